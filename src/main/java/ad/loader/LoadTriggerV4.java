@@ -1,0 +1,27 @@
+package ad.loader;
+
+import androidx.annotation.NonNull;
+
+import adcache.PlatformMatcher;
+
+/**
+ * Lets a platform event start a load for this placement, but only while auto-load is on.
+ */
+public final class LoadTriggerV4 implements PlatformMatcher {
+
+    public final PlacementLoaderV4 loader;
+
+    public LoadTriggerV4(@NonNull PlacementLoaderV4 loader, String placementId) {
+        this.loader = loader;
+    }
+
+    @Override
+    public boolean matchesPlatform(int i) {
+        // Any platform code other than 22 starts an instance-level load and reports a match.
+        if (loader.autoLoad && i != 22) {
+            loader.load(true);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,132 @@
+package ad.loader;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
+
+import java.util.HashMap;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ads.bidding.AdLoadListener;
+import autoload.AdLoader2;
+import autoload.AdMessage;
+import autoload.AdRequestParams;
+import adcache.NativeAdStore;
+import app.ads.loader2.AdResultTask;
+import ads.activity.TaskExecutor;
+
+/**
+ * Loads one placement, with at most one request in flight. It registers a LoadTriggerV4 with the
+ * native ad store so platform events can start loads.
+ */
+public final class PlacementLoaderV4 implements AdLoader2 {
+
+    public final String placementId;
+    public final AtomicBoolean loading = new AtomicBoolean(false);
+    public final AtomicBoolean loadComplete = new AtomicBoolean(false);
+    @Nullable
+    public volatile OptAdLoadListener listener;
+    public volatile AdResultTask adRequest;
+    public volatile RunnableScheduledFuture retryFuture;
+
+    public volatile boolean autoLoad;
+    public final HashMap params = new HashMap<>();
+    public volatile boolean instanceLoaded = false;
+
+    public PlacementLoaderV4(String placementId) {
+        this.placementId = placementId;
+        NativeAdStore adStore = NativeAdStore.getInstance();
+        LoadTriggerV4 trigger = new LoadTriggerV4(this, placementId);
+        // With a null placement id the trigger is never registered, so no platform event can start
+        // a load.
+        if (placementId != null) {
+            // Writes to the trigger registry must hold the store's lock.
+            synchronized (adStore.lock) {
+                adStore.triggers.put(placementId, trigger);
+            }
+        }
+    }
+
+    @Override
+    public boolean isAutoLoad() {
+        return autoLoad;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading.get();
+    }
+
+    @Override
+    public void cancelLoad() {
+        // Cancels a pending retry, releases the load guard, and stops the current request through
+        // its running flag. loadComplete keeps its value.
+        if (retryFuture != null) {
+            TaskExecutor.cancelTask(retryFuture);
+            retryFuture = null;
+        }
+        loading.set(false);
+
+        if (adRequest != null) {
+            adRequest.running.set(false);
+            adRequest = null;
+        }
+    }
+
+    @Override
+    public boolean isLoadComplete() {
+        return loadComplete.get();
+    }
+
+    @Override
+    public void load(boolean instanceLoad) {
+        // Repeated or concurrent calls do nothing while a load is in flight. The load-end
+        // callback, cancelLoad or destroy releases the flag.
+        if (!loading.compareAndSet(false, true)) return;
+
+        TaskExecutor.execute(new AdLoadTask(this, 0));
+    }
+
+    @Override
+    public void startAutoLoad(boolean autoLoad, @Nullable OptAdLoadListener listener) {
+        // Both fields are set before load, so the load runs with the new mode and listener.
+        this.autoLoad = autoLoad;
+        this.listener = listener;
+        load(false);
+    }
+
+    @Override
+    public void stopAutoLoad() {
+        this.autoLoad = false;
+        cancelLoad();
+    }
+
+    @Override
+    public void destroy() {
+        // Releasing the guard lets a later load(...) start again.
+        listener = null;
+
+        loading.set(false);
+    }
+
+    @Override
+    public void setParams(@Nullable AdRequestParams params) {
+        // Settings reach only the current request's bid listener. With no request in flight they
+        // are dropped.
+        if (adRequest != null) {
+            AdLoadListener bidCallback = adRequest.bidListener;
+            if (bidCallback != null) bidCallback.onSettingsLoaded(params);
+        }
+    }
+
+    @Override
+    public void onMessage(@NonNull AdMessage adMessage) {
+        // Config messages follow the same rule: without a current request they are dropped.
+        if (adRequest != null) {
+            AdLoadListener bidCallback = adRequest.bidListener;
+            if (bidCallback != null) bidCallback.onConfigLoaded(adMessage);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ad.novamob
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for reading a JSON array as List<Long>.
+ */
+class IntTask: TypeToken<List<Long>>()

@@ -1,0 +1,162 @@
+package ads.adapter
+
+import android.graphics.Path
+import android.os.RemoteException
+import ads.helper.AdValidator
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
+import com.mbridge.msdk.out.MBridgeIds
+import com.mbridge.msdk.out.RewardInfo
+
+/**
+ * owner holds a MintegralInterstitialAdapter, an InstallReferrerClient or an ArrayList, depending
+ * on the constructor. Each group of callbacks casts it to its own type and throws
+ * ClassCastException on a mismatch.
+ */
+class MintegralInterstitialListener private constructor(val owner: Any?) :
+    NewInterstitialListener, InstallReferrerStateListener {
+
+    constructor(adapter: MintegralInterstitialAdapter) : this(
+        adapter as Any?
+    )
+
+    constructor(client: InstallReferrerClient, listener: com.facebook.appevents.o_2.a.a) : this(
+        client as Any?
+    )
+
+    constructor() : this(ArrayList<g5.t_2>())
+
+    /**
+     * Campaign success is ignored. The ad counts as loaded only after its resources load.
+     */
+    override fun onLoadCampaignSuccess(ids: MBridgeIds?) {
+    }
+
+    /**
+     * Marks the id as loaded, so a duplicate load of it can be detected until it is shown or
+     * fails.
+     */
+    override fun onResourceLoadSuccess(ids: MBridgeIds?) {
+        (owner as MintegralInterstitialAdapter).let {
+            it.adId?.let { adId -> AdValidator.getMintegralAdapter()?.loadedAdIds?.add(adId) }
+            it.notifyLoaded()
+        }
+    }
+
+    override fun onResourceLoadFail(ids: MBridgeIds?, msg: String?) {
+        (owner as MintegralInterstitialAdapter).let {
+            val adId = it.adId
+            if (adId != null) {
+                AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
+            }
+            it.notifyLoadFailed(-1, msg)
+        }
+    }
+
+    /**
+     * The id is released on show and on show failure, so it can be loaded again.
+     */
+    override fun onAdShow(ids: MBridgeIds?) {
+        (owner as MintegralInterstitialAdapter).let {
+            val adId = it.adId
+            if (adId != null) {
+                AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
+            }
+            it.notifyShown(14, 14)
+        }
+    }
+
+    override fun onShowFail(ids: MBridgeIds, error: String?) {
+        (owner as MintegralInterstitialAdapter).let {
+            val adId = it.adId
+            if (adId != null) {
+                AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
+            }
+            it.notifyShowFailed(-1, "adId = ${ids.unitId} | $error")
+        }
+    }
+
+    override fun onAdClicked(ids: MBridgeIds?) {
+        (owner as MintegralInterstitialAdapter).notifyClicked()
+    }
+
+    override fun onEndcardShow(ids: MBridgeIds?) {
+    }
+
+    override fun onVideoComplete(ids: MBridgeIds?) {
+    }
+
+    override fun onAdClose(ids: MBridgeIds?, info: RewardInfo?) {
+        (owner as MintegralInterstitialAdapter).notifyClosed()
+    }
+
+    override fun onAdCloseWithNIReward(ids: MBridgeIds?, info: RewardInfo?) {
+    }
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        if (p8.a.b(this)) return
+        try {
+            when (responseCode) {
+                InstallReferrerClient.InstallReferrerResponse.OK -> {
+                    // On RemoteException the method returns early, skipping both the referrer flag
+                    // and endConnection below.
+                    val response: ReferrerDetails = try {
+                        (owner as InstallReferrerClient).installReferrer
+                    } catch (e: RemoteException) {
+                        return
+                    }
+                    val referrerUrl = response.installReferrer
+                    // The referrer is stored only if it contains "fb" or "facebook".
+                    // is_referrer_updated is still set on OK regardless of a match, and on
+                    // FEATURE_NOT_SUPPORTED. Other codes leave the flag unset.
+                    if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
+                        x7.k_2.a().getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            0
+                        ).edit().putString("install_referrer", referrerUrl).apply()
+                    }
+                    x7.k_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply()
+                }
+                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                    x7.k_2.a().getSharedPreferences(
+                        "com.facebook.sdk.appEventPreferences",
+                        0
+                    ).edit().putBoolean("is_referrer_updated", true).apply()
+                }
+            }
+            // The connection is closed after every response code, and errors while closing are
+            // ignored.
+            try {
+                (owner as InstallReferrerClient).endConnection()
+            } catch (_: Exception) {
+            }
+        } catch (e: Throwable) {
+            // Any other throwable is caught here, so this callback never throws.
+            p8.a.a(this, e)
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+
+    /**
+     * Walks the list from last to first and skips null entries and entries whose a is true. d and
+     * e are divided by 100 and f by 360, e.g. 50 becomes 0.5 and 90 becomes 0.25.
+     */
+    fun applyTrimPaths(path: Path) {
+        val list = owner as ArrayList<*>
+        for (i in list.size - 1 downTo 0) {
+            val item = list[i] as g5.t_2?
+            if (item != null && !item.a) {
+                q5.g.a(
+                    path,
+                    (item.d.l() as Float) / 100.0f,
+                    (item.e.l() as Float) / 100.0f,
+                    (item.f.l() as Float) / 360.0f
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package ads.adapter
+
+import ads.helper.AdValidator
+import ads.mediation.BaseAdAdapter
+import ads.pangle.PagBannerAdapter
+import android.content.Context
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.mbridge.msdk.out.MBridgeIds
+import com.mbridge.msdk.out.RewardInfo
+import com.mbridge.msdk.out.RewardVideoListener
+import continuation.b_2
+import xn.b2_2
+import xn.c2_2
+import xn.v_2
+import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * target's type depends on the constructor: an adapter, an ArrayList, a CopyOnWriteArrayList or
+ * null. Each method casts it to the type it needs.
+ */
+class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListener, b_2
+{
+    val target: Any?
+
+    constructor(adapter: BaseAdAdapter) {
+        target = adapter
+    }
+
+    // add2 and addAll need this ArrayList form. With any other target the cast throws.
+    constructor(capacity: Int) {
+        target = ArrayList<Any?>(capacity)
+    }
+
+    constructor() {
+        target = CopyOnWriteArrayList<Any?>()
+    }
+
+    constructor(scopeOwner: v_2?, parentJob: b2_2?, jobNode: c2_2?) {
+        target = null
+    }
+
+    fun add2(from: Any?) {
+        (target as ArrayList<Any?>).add(from)
+    }
+
+    // Spreads arrays, collections, iterables and iterators into the backing list.
+    fun addAll(from: Any?) {
+        // null spreads to nothing.
+        if (from == null) {
+            return
+        }
+
+        val list = target as ArrayList<Any?>
+        when (from) {
+            is Array<*> -> if (from.isNotEmpty()) {
+                // Capacity grows once for the whole array instead of once per element.
+                list.ensureCapacity(list.size + from.size)
+                Collections.addAll(
+                    list, *(from.clone() as Array<*>)
+                )
+            }
+            is Collection<*> -> {
+                list.addAll(from)
+            }
+            is Iterable<*> -> {
+                val iterator: Iterator<*> = from.iterator()
+                while (iterator.hasNext()) {
+                    val e: Any? = iterator.next()
+                    list.add(e)
+                }
+            }
+            is Iterator<*> -> {
+                val iterator: Iterator<*> = from
+                while (iterator.hasNext()) {
+                    val e: Any? = iterator.next()
+                    list.add(e)
+                }
+            }
+            else -> {
+                // Any other type, for example a Map, cannot be spread and throws.
+                throw UnsupportedOperationException("Don't know how to spread " + from.javaClass)
+            }
+        }
+    }
+
+    override fun onEndcardShow(ids: MBridgeIds?) {
+    }
+
+    // The id enters loadedAdIds on load success. Failure, show and show failure all remove it, so
+    // it can be loaded again.
+    override fun onVideoLoadSuccess(ids: MBridgeIds?) {
+        val adId= (target as RewardVideoAd).adId
+        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.add(it) }
+        (target as RewardVideoAd).notifyLoaded()
+    }
+
+    override fun onLoadSuccess(ids: MBridgeIds?) {
+    }
+
+    override fun onVideoLoadFail(ids: MBridgeIds?, msg: String?) {
+        val adId= (target as RewardVideoAd).adId
+        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        (target as RewardVideoAd).notifyLoadFailed(-1, msg)
+    }
+
+    override fun onAdShow(ids: MBridgeIds?) {
+        val adId= (target as RewardVideoAd).adId
+        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        (target as RewardVideoAd).notifyShown(14, 14)
+    }
+
+    override fun onAdClose(ids: MBridgeIds?, reward: RewardInfo?) {
+        // The reward is 1 only for a completed view and 0 otherwise. The reward notice always
+        // comes before notifyClosed.
+        if (reward!= null && reward.isCompleteView) {
+            (target as RewardVideoAd).notifyRewarded(1)
+        }
+        else {
+            (target as RewardVideoAd).notifyRewarded(0)
+        }
+        (target as RewardVideoAd).notifyClosed()
+    }
+
+    override fun onShowFail(ids: MBridgeIds?, msg: String?) {
+        val adId= (target as RewardVideoAd).adId
+        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        (target as RewardVideoAd).notifyShowFailed(0, msg)
+    }
+
+    override fun onVideoAdClicked(ids: MBridgeIds?) {
+        (target as RewardVideoAd).notifyClicked()
+    }
+
+    override fun onVideoComplete(ids: MBridgeIds?) {
+    }
+
+    override fun onAdShowed() {
+        // Acts only while bannerShown is set, and clears it. The first show calls notifyShown(6,
+        // 6) and marks the banner attached. Later shows call notifyReshown.
+        if ((target as PagBannerAdapter).bannerShown) {
+            (target as PagBannerAdapter).bannerShown = false
+            if ((target as PagBannerAdapter).bannerAttached) {
+                (target as PagBannerAdapter).notifyReshown()
+            } else {
+                (target as PagBannerAdapter).bannerAttached= true
+                (target as PagBannerAdapter).notifyShown(6, 6)
+            }
+        }
+    }
+
+    override fun onAdDismissed() {
+        (target as PagBannerAdapter).notifyClosed()
+    }
+
+    override fun onAdClicked() {
+        (target as PagBannerAdapter).notifyClicked()
+    }
+
+    companion object {
+        fun isPlayServicesAvailable(context: Context?): Boolean {
+            // context must be non-null, or !! throws. Only a missing Play services class is caught
+            // and turned into false.
+            return try {
+                val result = GoogleApiAvailability.getInstance()
+                    .isGooglePlayServicesAvailable(context!!)
+                result == ConnectionResult.SUCCESS
+            } catch (e: NoClassDefFoundError) {
+                false
+            }
+        }
+    }
+}

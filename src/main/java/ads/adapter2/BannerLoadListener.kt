@@ -1,0 +1,96 @@
+package ads.adapter2
+
+import app.dao.TagAdapter
+import ads.helper.AdManager
+import com.tradplus.ads.base.bean.TPAdError
+import com.tradplus.ads.base.bean.TPAdInfo
+import com.tradplus.ads.open.banner.BannerAdListener
+
+/**
+ * Banner callbacks. Type 22 resolves to the TradPlus initializer, which holds the set of loaded ad
+ * ids.
+ */
+class BannerLoadListener(
+    val owner: BannerAd,
+    val adId: String?
+) : BannerAdListener() {
+    override fun onAdLoaded(tPAdInfo: TPAdInfo?) {
+        val initializer = AdManager.getByType(22)
+        if (initializer is TradPlusInitializer) {
+            // This checks the listener's adId, but the mark added below is owner.adId. A repeat is
+            // reported as -2009 and nothing is recorded.
+            if (initializer.loadedAdIds.contains(adId)) {
+                owner.reportError(-2009, "load twice")
+                return
+            }
+        }
+
+        // Mark the owner's ad id as loaded
+        val loadedInitializer = AdManager.getByType(22)
+        if (loadedInitializer is TradPlusInitializer) {
+            loadedInitializer.loadedAdIds.add(owner.adId)
+        }
+
+        // The price is 0.0 when info is null or the ecpm lookup throws. owner.price is then left
+        // unchanged.
+        val ecpm = if (tPAdInfo != null) {
+            try {
+                AdHelper.getEcpm2(tPAdInfo).also {
+                    owner.price = it
+                    owner.reportRevenue(it)
+                }
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+                0.0
+            }
+        } else {
+            0.0
+        }
+        owner.adTimestamps.recordLoad(1, tPAdInfo, ecpm)
+        owner.loadGate.report(
+            adId,
+            owner.placement,
+            tPAdInfo,
+            owner.scene,
+            ecpm,
+            owner,
+            TagAdapter(owner, 9)
+        )
+    }
+
+    override fun onAdLoadFailed(tPAdError: TPAdError?) {
+        owner.reportError(tPAdError?.errorCode ?: 0, tPAdError?.errorMsg)
+    }
+
+    /**
+     * Clearing the loaded mark lets the id load again after it is shown. Only the first impression
+     * reports the network type through reportResult; later impressions just notify.
+     */
+    override fun onAdImpression(tPAdInfo: TPAdInfo?) {
+        owner.removeLoadedMark()
+        owner.loadGate.reset()
+        if (owner.loaded) {
+            owner.notifyImpression()
+        } else {
+            owner.loaded = true
+            val typeStr = AdHelper.networkFirmIdToType(tPAdInfo?.adNetworkId ?: "")
+            owner.reportResult(22, typeStr)
+        }
+        val payload = AdHelper.buildEcpmResult(owner.price, tPAdInfo)
+        owner.adTimestamps.record(payload.source, tPAdInfo)
+        owner.reportImpression(payload)
+    }
+
+    override fun onAdShowFailed(tPAdError: TPAdError?, tPAdInfo: TPAdInfo?) {
+        owner.removeLoadedMark()
+        owner.reportShowError(tPAdError?.errorCode ?: 0, tPAdError?.errorMsg ?: "")
+    }
+
+    override fun onAdClicked(tPAdInfo: TPAdInfo?) {
+        owner.onClick()
+    }
+
+    override fun onAdClosed(tPAdInfo: TPAdInfo?) {
+        owner.onClose()
+    }
+}

@@ -1,0 +1,84 @@
+package ads.adapter2
+
+import app.dao.ActionCallback
+import com.tradplus.ads.base.bean.TPAdError
+import com.tradplus.ads.base.bean.TPAdInfo
+import com.tradplus.ads.base.bean.TPBaseAd
+import com.tradplus.ads.open.splash.SplashAdListener
+import ads.helper.AdManager
+
+class SplashAdCallback(
+    val host: SplashAdapter2,
+    val adId: String
+) : SplashAdListener() {
+
+    /**
+     * The steps run in this order. A duplicate adId is rejected first, then a missing adSourceId
+     * fails. Only then is host.adId recorded, so a later load of it is rejected.
+     */
+    override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
+        // Reject an ad id that has already been loaded
+        val provider = AdManager.getProvider(22)
+        if (provider is TradPlusInitializer) {
+            if (provider.loadedAdIds.contains(adId)) {
+                host.handleError(-2009, "load twice")
+                return
+            }
+        }
+        // A null info counts as empty.
+        if (info?.adSourceId.isNullOrEmpty()) {
+            host.listener?.onInitMessage(host.sourceTag)
+            host.handleError(3, "load failed custom")
+            return
+        }
+        val loadedProvider = AdManager.getProvider(22)
+        if (loadedProvider is TradPlusInitializer) {
+            loadedProvider
+                .loadedAdIds
+                    .add(host.adId)
+        }
+        val ecpm = host.extractEcpm(info)
+        host.adTracker.recordLoad(5, info, ecpm)
+        // The block check finishes asynchronously. ActionCallback is what runs if the load turns
+        // out blocked.
+        host.requestGuard.tryLoad(
+            adId, host.bidTag, info, host.sourceTag, ecpm,
+            host, ActionCallback(host, 7)
+        )
+    }
+
+    override fun onAdLoadFailed(error: TPAdError?) {
+        host.handleError(error?.errorCode ?: 0, error?.errorMsg)
+    }
+
+    override fun onAdShowFailed(info: TPAdInfo?, error: TPAdError?) {
+        // The cached id is dropped on both show failure and impression.
+        host.removeCachedAdId()
+        host.handleShowFailure(error?.errorCode ?: 0, error?.errorMsg ?: "")
+    }
+
+    override fun onAdImpression(info: TPAdInfo?) {
+        host.removeCachedAdId()
+        host.requestGuard.resetPending()
+        host.trackEvent(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
+        val result = AdHelper.buildEcpmResult(host.ecpm, info)
+        host.adTracker.recordImpression(result.adType, info)
+        host.handleImpression(result)
+    }
+
+    override fun onAdClicked(info: TPAdInfo?) {
+        host.handleClick()
+    }
+
+    override fun onAdClosed(info: TPAdInfo?) {
+        // The views are detached only when both containers are set, and handleClose runs either
+        // way.
+        if (host.parentContainer != null && host.adContainer != null) {
+            host.adContainer?.removeAllViews()
+            host.parentContainer?.removeView(host.adContainer)
+            host.parentContainer = null
+            host.adContainer = null
+        }
+        host.handleClose()
+    }
+}

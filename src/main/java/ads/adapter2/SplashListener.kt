@@ -1,0 +1,83 @@
+package ads.adapter2
+
+import ads.helper.AdManager
+import com.tradplus.ads.base.bean.TPAdError
+import com.tradplus.ads.base.bean.TPAdInfo
+import com.tradplus.ads.base.bean.TPBaseAd
+import com.tradplus.ads.open.splash.SplashAdListener
+
+/**
+ * Forwards TradPlus splash callbacks to SplashAdapter2, tagged with the ad id this listener was
+ * created for.
+ */
+class SplashListener(
+    val owner: SplashAdapter2,
+    val adId: String
+) : SplashAdListener() {
+
+    override fun onAdClicked(info: TPAdInfo?) {
+        owner.reportClick()
+    }
+
+    override fun onAdClosed(info: TPAdInfo?) {
+        adId.track()
+        owner.run {
+            // Tears down views only when both parent and container are set. notifyClosed below
+            // runs in either case.
+            val parent = parentContainer ?: return@run
+            val container = adContainer ?: return@run
+            container.removeAllViews()
+            parent.removeView(container)
+            parentContainer = null
+            adContainer = null
+        }
+        owner.notifyClosed()
+    }
+
+    override fun onAdImpression(info: TPAdInfo?) {
+        // Clears the cached id and the guard's pending state before reporting the show.
+        owner.removeCachedAdId()
+        adId.track()
+        owner.requestGuard.resetPending()
+
+        // Get source type for statistics
+        val networkFirmId = info?.adNetworkId ?: ""
+        val sourceType = AdHelper.networkFirmIdToType(networkFirmId)
+        owner.reportShowResult(adType = 22, sourceType = sourceType)
+
+        val ecpm = owner.ecpm
+        val callbackData = AdHelper.buildEcpmResult(ecpm, info)
+        owner.adTracker.track(callbackData.sourceId, info)
+        owner.notifyImpression(callbackData)
+    }
+
+    override fun onAdLoadFailed(e: TPAdError?) {
+        adId.track()
+        // A missing error object is reported as code 0 with a null message.
+        val code = e?.errorCode ?: 0
+        val msg = e?.errorMsg
+        owner.reportError(code, msg)
+    }
+
+    override fun onAdLoaded(info: TPAdInfo?, baseAd: TPBaseAd?) {
+        // The initializer's loaded-id set catches a second onAdLoaded for the same id. That case
+        // is reported as -2009 and nothing is passed to the guard.
+        if ((AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.contains(adId) == true) {
+            owner.reportError(-2009, "load twice")
+            return
+        }
+        (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.add(owner.adId)
+
+        val ecpm = SplashAdapter2.extractEcpm(owner, info)
+        owner.adTracker.trackLoaded(5, info, ecpm)
+        owner.requestGuard.loadAd(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, owner::showAd)
+    }
+
+    override fun onAdShowFailed(info: TPAdInfo?, e: TPAdError?) {
+        owner.removeCachedAdId()
+        adId.track()
+        val code = e?.errorCode ?: 0
+        val msg = e?.errorMsg ?: ""
+        owner.reportShowFailure(code, msg)
+    }
+}

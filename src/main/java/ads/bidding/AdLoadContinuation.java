@@ -1,0 +1,25 @@
+package ads.bidding;
+
+public final class AdLoadContinuation extends vk.d_2 {
+
+    public AdCandidate service;
+    public Object result;
+    public AdBiddingManager together;
+    public AdCandidate ts;
+    public final AdBiddingManager this$0;
+    public int label;
+
+    public AdLoadContinuation(AdBiddingManager owner, vk.d_2 completion) {
+        super(completion);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the top bit of label, then re-enters loadIfNeeded on the owner with this same
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadIfNeeded(this);
+    }
+}

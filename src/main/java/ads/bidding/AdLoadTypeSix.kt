@@ -1,0 +1,19 @@
+package ads.bidding
+
+import kotlinx.coroutines.delay
+import qk.z_2
+
+class AdLoadTypeSix(private val manager: AdManager) {
+  suspend operator fun invoke(): Any? {
+    val bestRewarded = (z_2.H(manager.getPlatform6Candidates()) as AdCandidate?) ?: return null
+    if (manager.getHasCandidates()) {
+      delay(3000)
+    }
+    // Loads only when no platform 6 source is unfinished; without context or sources, nothing
+    // loads.
+    manager.adContext?.getAdSources()?.count { it.platform == 6 && !it.isFinished }?.let {
+      if (it == 0) return manager.requestAdLoad(bestRewarded.inner)
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,20 @@
+package ads.bidding
+
+import kotlinx.coroutines.delay
+import qk.z_2
+
+class AdLoadTypeTwentyTwo(private val manager: AdManager) {
+  suspend operator fun invoke(): Any? {
+    val bestRewarded = (z_2.H(manager.getPlatform22BidCandidates()) as AdCandidate?) ?: return null
+    if (manager.getHasCandidates()) {
+      delay(3000)
+    }
+    // Loads only when no platform 22 source is loading; without context or sources, nothing loads.
+    manager.adContext?.getAdSources()?.count { it.platform == 22 && it.isLoading }?.let {
+      if (it == 0) {
+        return manager.requestAdLoad(bestRewarded.inner)
+      }
+    }
+    return Unit
+  }
+}

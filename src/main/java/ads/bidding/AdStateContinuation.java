@@ -1,0 +1,25 @@
+package ads.bidding;
+
+public final class AdStateContinuation extends vk.d_2 {
+
+    public Object result;
+    public AdCandidate ts;
+    public AdCandidate service;
+    public final AdBiddingManager this$0;
+    public Object fu;
+    public int label;
+
+    public AdStateContinuation(AdBiddingManager owner, vk.d_2 completion) {
+        super(completion);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Unlike its siblings, it stores the resumed value in fu, not result, before re-entering
+        // loadNextCandidate.
+        this.fu = result;
+        this.label |= Integer.MIN_VALUE;
+        return AdBiddingManager.loadNextCandidate(this.this$0, this);
+    }
+}

@@ -1,0 +1,24 @@
+package ads.bidding;
+
+import java.util.ArrayList;
+
+public final class ArrayLoadContinuation extends vk.d_2 {
+    public ArrayList labels;
+    public Object result;
+    public final AdBidLoader state;
+    public int establish;
+
+    public ArrayLoadContinuation(AdBidLoader machine, vk.d_2 continuation) {
+        super(continuation);
+        this.state = machine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the top bit of establish, then re-enters loadBiddedAds with null arguments and
+        // this object.
+        this.establish |= Integer.MIN_VALUE;
+        return state.loadBiddedAds(null, null, 0, this);
+    }
+}

@@ -1,0 +1,21 @@
+package ads.bidding;
+
+public final class ContinuationN extends vk.d_2 {
+
+    public Object result;
+    public final AdBiddingManager this$0;
+    public int label;
+
+    public ContinuationN(AdBiddingManager owner, vk.d_2 completion) {
+        super(completion);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the top bit of label, then re-enters checkCanLoad with a null argument and itself.
+        return this.this$0.checkCanLoad(null, this);
+    }
+}

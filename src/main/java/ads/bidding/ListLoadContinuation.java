@@ -1,0 +1,26 @@
+package ads.bidding;
+
+import java.util.List;
+
+public final class ListLoadContinuation extends vk.d_2 {
+
+    public Object result;
+    public AdBiddingManager together;
+    public final AdBiddingManager this$0;
+    public List list;
+    public int label;
+
+    public ListLoadContinuation(AdBiddingManager owner, vk.d_2 completion) {
+        super(completion);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the top bit of label and re-enters resolveBidResults with a null list argument
+        // and itself.
+        this.label |= Integer.MIN_VALUE;
+        return AdBiddingManager.resolveBidResults(this.this$0, null, this);
+    }
+}

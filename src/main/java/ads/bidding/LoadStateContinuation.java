@@ -1,0 +1,23 @@
+package ads.bidding;
+
+public final class LoadStateContinuation extends vk.d_2 {
+
+    public Object result;
+    public AdBiddingManager together;
+    public final AdBiddingManager this$0;
+    public int label;
+
+    public LoadStateContinuation(AdBiddingManager owner, vk.d_2 completion) {
+        super(completion);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the top bit of label is set, and the lower bits keep their value. It then re-enters
+        // loadBiddingAd with this same object.
+        this.label |= Integer.MIN_VALUE;
+        return AdBiddingManager.loadBiddingAd(this.this$0, this);
+    }
+}

@@ -1,0 +1,26 @@
+package ads.bidding;
+
+import java.util.Comparator;
+
+public final class RankComparator implements Comparator {
+
+    public final int mode;
+
+    public RankComparator(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Mode 0 compares AdCandidate config ecpm. Other modes cast to tl.e_2, so the mode must match
+     * the element type.
+     */
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (mode) {
+            case 0:
+                return sk.a.a(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
+            default:
+                return sk.a.a(zm.e_2.g((tl.e_2) first).a.a, zm.e_2.g((tl.e_2) second).a.a);
+        }
+    }
+}

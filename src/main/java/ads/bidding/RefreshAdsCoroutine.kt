@@ -1,0 +1,8 @@
+package ads.bidding
+
+/**
+ * This suspending wrapper calls loadBiddingAd on the manager.
+ */
+internal suspend fun AdBiddingManager.refreshAdsCoroutine() {
+    loadBiddingAd()
+}

@@ -1,0 +1,8 @@
+package ads.bidding
+
+/**
+ * This suspending wrapper calls loadNextCandidate on the manager.
+ */
+internal suspend fun AdBiddingManager.releaseAdsCoroutine() {
+    loadNextCandidate()
+}

@@ -1,0 +1,147 @@
+package ads.dispatch
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import com.bytedance.sdk.openadsdk.cl.MY.IlO
+import com.facebook.internal.p_2
+import com.facebook.internal.t_2
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
+import com.maticoo.sdk.video.exo.extractor.mp4.r
+import com.maticoo.sdk.video.exo.extractor.mp4.x
+import com.maticoo.sdk.video.exo.extractor.ts.N
+import com.maticoo.sdk.video.exo.k_2
+import com.maticoo.sdk.video.exo.l_2
+import com.maticoo.sdk.video.exo.mediacodec.D
+import com.maticoo.sdk.video.exo.mediacodec.v_2
+import com.maticoo.sdk.video.exo.mediacodec.y_2
+import com.maticoo.sdk.video.exo.offline.q_2
+import com.mbridge.msdk.foundation.controller.c_2
+import com.tradplus.ads.base.common.TPError
+
+import z8.g
+
+class AdUtils(val variant: Int): v_2, p_2.a,
+    Bundleable.Creator<Bundleable>, g, k_2, TextInputLayout.e_2,
+    com.maticoo.sdk.video.guava.T, com.maticoo.sdk.video.exo.extractor.v_2 {
+    companion object {
+        /**
+         * For an Int, hashCode() is the value itself. For example, (7, 3, 31) gives 310. Overflow
+         * wraps silently.
+         */
+        @JvmStatic
+        fun combineHash(value: Int, addend: Int, multiplier: Int): Int =
+            (value.hashCode() + addend) * multiplier
+
+        @JvmStatic
+        fun createWithName(name: String?): IlO =
+            IlO().apply {
+                MY(name)
+            }
+
+        @JvmStatic
+        fun getSettingsFrom(manager: com.mbridge.msdk.setting.h): com.mbridge.msdk.setting.g =
+            manager.d(c_2.m().b())
+
+        @JvmStatic
+        fun createError(domain: String?, code: String?, message: String?): TPError =
+            TPError(domain).apply{
+                setErrorCode(code)
+                setErrorMessage(message)
+            }
+
+        @JvmStatic
+        fun describeFragment(string: String, fragment: Fragment?, string2: String?): String =
+            StringBuilder(string).append(fragment).append(string2).toString()
+
+        @JvmStatic
+        fun describeList(string: String, list: List<*>?, string2: String?): String =
+            StringBuilder(string).append(list).append(string2).toString()
+
+        @JvmStatic
+        fun replaceWithCount(builder: StringBuilder, count: Int, placementId: String, origin: String): String {
+            builder.append(count)
+            // origin is compiled as a regex, and the replacement treats $ and backslash as group
+            // references or escapes. For example, builder "n=", count 4, "a_X" and "X" give
+            // "a_n=4". The builder keeps the appended count.
+            return placementId.replace(
+                origin.toRegex(),
+                builder.toString()
+            )
+        }
+
+        @JvmStatic
+        fun logAdEvent(builder: StringBuilder, tag: Int, placementId: String?, adEvent: Int, message: String?) {
+            // The builder is left holding placementId after the call.
+            builder.append(placementId)
+            sg.bigo.ads.common.t.a.a(tag, adEvent, message, builder.toString())
+        }
+
+        @JvmStatic
+        fun appendAll(builder: StringBuilder, placementId: String?, origin: String?, adEvent: Int, message: String?) {
+            // Null values are appended as the text "null".
+            builder.append(placementId)
+                .append(origin)
+                .append(adEvent)
+                .append(message)
+        }
+    }
+
+    override fun a(bundle: Bundle): l_2 = q_2.a(bundle)
+
+    override fun apply(input: Any?): Any? = DataTransportCrashlyticsReportSender.a(input as CrashlyticsReport)
+
+    override fun a(f: Any?): Any? = r.a(f as x)
+
+    /**
+     * Only variant 5 reads Player.Commands. Every other variant reads AudioAttributes.
+     */
+    override fun fromBundle(bundle: Bundle): Bundleable =
+        when (variant) {
+            5 -> Player.Commands.a(bundle)
+            else -> AudioAttributes.a(bundle)
+        }
+
+    override fun a(): Array<com.maticoo.sdk.video.exo.extractor.q_2> = N.b()
+
+    override fun b(enabled: Boolean) {
+        // Nothing happens when enabled is false. Variant 4 works on d8.k_2 and every other variant
+        // on the com.facebook classes.
+        when (variant) {
+            4 -> {
+                if (enabled && !p8.a.b(d8.k_2::class.java)) {
+                    try {
+                        // The flag is set before d8.k_2.a() runs. Any Throwable goes to p8.a.a
+                        // instead of propagating.
+                        d8.k_2.b.set(true)
+                        d8.k_2.a()
+                    } catch (e: Throwable) {
+                        p8.a.a(d8.k_2::class.java, e)
+                    }
+                }
+            }
+            else -> {
+                if (enabled && !p8.a.b(com.facebook.appevents.q_2::class.java)) {
+                    try {
+                        // The p_2 is added to t_2.e before t_2.c() is called. Any Throwable goes
+                        // to p8.a.a.
+                        t_2.e.add(com.facebook.appevents.p_2())
+                        t_2.c()
+                    } catch (e: Throwable) {
+                        p8.a.a(com.facebook.appevents.q_2::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+
+    @Throws(y_2::class)
+    override fun a(content: String, multiValue: Boolean, replaceMode: Boolean): List<*> =
+        D.a(content, multiValue, replaceMode)
+}

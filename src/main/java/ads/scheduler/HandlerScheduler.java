@@ -1,0 +1,117 @@
+package ads.scheduler;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import app.disposables.c_2;
+
+import gk.n_2;
+
+import java.util.concurrent.TimeUnit;
+
+import xj.g;
+
+/**
+ * Posts all work to a single Handler; with the main looper, every task runs on the main thread.
+ */
+public final class HandlerScheduler extends g {
+    public final Handler handler;
+
+    public HandlerScheduler(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final g.b_2 a() {
+        return new HandlerWorker(handler);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final zj.b_2 c(n_2.b_2 run, TimeUnit unit) {
+        if (unit == null) throw new NullPointerException("unit == null");
+
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
+        // Message.obtain with a Runnable makes the handler run scheduled itself.
+        Message message = Message.obtain(handler, scheduled);
+
+        // The delay is unit.toMillis(0L), so it is always 0 ms; the task runs on the next looper
+        // turn whatever unit is passed.
+        handler.sendMessageDelayed(message, unit.toMillis(0L));
+
+        return scheduled;
+    }
+
+    public static final class HandlerWorker extends g.b_2 {
+        public final Handler handler;
+
+        public volatile boolean disposed;
+
+        public HandlerWorker(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public final void a() {
+            // The flag is set before removal, so a concurrent c() either sees it or has its
+            // message removed by the token.
+            disposed = true;
+            // Removes only messages whose obj is this worker, which c() sets on every message it
+            // posts.
+            handler.removeCallbacksAndMessages(this);
+        }
+
+        @SuppressLint("NewApi")
+        @Override
+        public final zj.b_2 c(Runnable run, TimeUnit unit) {
+            if (unit == null) throw new NullPointerException("unit == null");
+
+            if (disposed) {
+                return c_2.INSTANCE;
+            }
+
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
+
+            Message message = Message.obtain(handler, scheduled);
+            message.obj = this; // Used as token for batch disposal of this worker's runnables.
+
+            handler.sendMessageDelayed(message, unit.toMillis(0L));
+
+            // Re-check disposed state for removing in case we were racing a call to dispose().
+            if (disposed) {
+                handler.removeCallbacks(scheduled);
+                return c_2.INSTANCE;
+            }
+
+            return scheduled;
+        }
+    }
+
+    public static final class ScheduledRunnable implements Runnable, zj.b_2 {
+        public final Handler handler;
+        public final Runnable task;
+
+        public ScheduledRunnable(Handler handler, Runnable task) {
+            this.handler = handler;
+            this.task = task;
+        }
+
+        @Override
+        public final void a() {
+            // Removes only a pending post of this runnable; a run already in progress continues.
+            this.handler.removeCallbacks(this);
+        }
+
+        @Override
+        public final void run() {
+            // Exceptions from the task are passed to kk.a.b rather than propagating on the looper
+            // thread.
+            try {
+                task.run();
+            } catch (Throwable t) {
+                kk.a.b(t);
+            }
+        }
+    }
+}

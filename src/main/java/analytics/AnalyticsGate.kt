@@ -1,0 +1,60 @@
+package analytics
+
+import android.content.Context
+import app.crash.CrashGuard
+import com.facebook.internal.h0_2
+import sdk.FacebookSdkContext
+
+/**
+ * Purchase event names and a crash-guarded check of the SDK state.
+ */
+internal object AnalyticsGate {
+
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        // When the guard is disabled, returns false without touching the SDK.
+        if (CrashGuard.isDisabled(AnalyticsGate::class.java)) {
+            return false
+        }
+        return try {
+            var enabled = false
+            // Requires the SDK not to be blocked for its context and h0_2.x() to return false.
+            if (!FacebookSdkContext.isBlocked(FacebookSdkContext.getContext()) && !h0_2.x()) {
+                val available: Boolean = if (!CrashGuard.isDisabled(HorizontalRuleElement::class.java)) {
+                    try {
+                        // Resolved once and cached for later calls.
+                        if (HorizontalRuleElement.available == null) {
+                            val context: Context = FacebookSdkContext.getContext()
+                            // A null load result caches false. A throw leaves the value null, so a
+                            // later call retries the load.
+                            HorizontalRuleElement.available = HorizontalRuleElement.load(context) != null
+                        }
+                        HorizontalRuleElement.available ?: false
+                    } catch (e: Throwable) {
+                        CrashGuard.handle(HorizontalRuleElement::class.java, e)
+                        false
+                    }
+                } else {
+                    false
+                }
+                if (available) {
+                    enabled = true
+                }
+            }
+            enabled
+        } catch (t: Throwable) {
+            CrashGuard.handle(AnalyticsGate::class.java, t)
+            false
+        }
+    }
+
+    /**
+     * Set lookup is case-sensitive: "subscribe" does not match "Subscribe".
+     */
+    @JvmField
+    val purchaseEventNames: Set<String> = setOf(
+        "fb_mobile_purchase",
+        "StartTrial",
+        "Subscribe",
+    )
+}

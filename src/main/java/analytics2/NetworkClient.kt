@@ -1,0 +1,70 @@
+package analytics2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.google.gson.g
+import com.telrenia.analysis.DateSyncInterceptor
+import com.telrenia.analysis.ResponseCallback
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+object NetworkClient {
+    var client: OkHttpClient? = null
+    val jsonMediaType: MediaType = MediaType.Companion.b("application/json; charset=utf-8")
+
+    fun getClient(): OkHttpClient {
+        // The second null check stops two threads that both saw null from each building a client.
+        if (client == null) synchronized(NetworkClient::class.java) {
+            if (client == null) {
+                val builder = OkHttpClient.Builder()
+                builder.a(DateSyncInterceptor)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.d(60L, TimeUnit.SECONDS)
+                builder.c(60L, TimeUnit.SECONDS)
+                client = builder.build()
+            }
+        }
+        return client!!
+    }
+
+    fun isNetworkAvailable(context: Context): Boolean {
+        // Any failure while reading connectivity state counts as offline.
+        return try {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = cm.activeNetworkInfo
+            (null != activeNetwork && activeNetwork.isAvailable)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    fun postJson(
+        context: Context,
+        jArray: g,
+        request_url: String,
+        send_type: Int,
+        callback: ResponseCallback,
+    ) {
+        // A failure while building the body or request is passed to the callback with a null call,
+        // so callers handle one failure path.
+        try {
+            val content = AnalyticsRequest(context, send_type).buildSignedBody(jArray)
+            getClient().newCall(
+                Request.Builder()
+                    .g(request_url)
+                    .method("POST", content.toRequestBody(jsonMediaType))
+                    .c("Content-Encoding", "gzip")
+                    .b()
+            ).enqueue(callback)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // The original exception's message is carried over into the IOException.
+            callback.onFailure(null, IOException(e.message))
+        }
+    }
+}

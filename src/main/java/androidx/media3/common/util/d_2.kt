@@ -1,0 +1,95 @@
+package androidx.media3.common.util
+
+import android.os.Handler
+import android.os.Message
+
+import androidx.lifecycle.v_2
+
+import earthquake.feed.EarthquakeLoadDataCoroutine
+
+import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
+import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
+
+import java.util.ArrayList
+
+import binding.EarthquakeBinding
+import ui.binding.ForYouNewsBinding
+
+import coroutines.CoroutineLauncher
+
+/** Handler callback that starts a pending list refresh, selected by [n]. */
+class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
+    /**
+     * Except for branch 0, this returns false, so the Handler still passes the message to its own
+     * handleMessage.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        when (n) {
+            0 -> return ListenerSet.b(u as ListenerSet<*>, msg)
+            1 -> {
+                (u as EarthquakeFragment).also { f ->
+                    // While a load is running, check again shortly
+                    if (f.isForeground) {
+                        f.refreshHandler.run {
+                            // Removing before resending keeps at most one pending message 1, so
+                            // checks run every 50 ms.
+                            removeMessages(1)
+                            sendEmptyMessageDelayed(1, 50L)
+                        }
+                    } else {
+                        // Each pass takes one queued refresh, so several requests load one after
+                        // another. An empty queue sends nothing and the checks stop.
+                        if (f.pendingRefreshes.poll() != null) {
+                            f.emptyView?.setVisibility(8)
+                            // The flag is set before loading, so later checks take the waiting
+                            // path. 8 is View.GONE.
+                            f.isForeground = true
+
+                            // The list is cleared before reloading, so old items are not shown
+                            // during the refresh.
+                            f.adapter?.submitList(ArrayList())
+                            (f.binding as EarthquakeBinding?)?.let { it.refreshLayout.setRefreshing(true) }
+
+                            if (f.isAdded) {
+                                CoroutineLauncher.launch(v_2.a(f), null, null, EarthquakeLoadDataCoroutine(f, true, null), 3)
+                            }
+
+                            f.refreshHandler.run {
+                                removeMessages(1)
+                                sendEmptyMessageDelayed(1, 50L)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                val f = u as HeadlinesFragment
+                // This follows the same wait, poll and reschedule pattern as the branch above.
+                if (f.isLoading) {
+                    f.handler.removeMessages(1)
+                    f.handler.sendEmptyMessageDelayed(1, 50L)
+                } else {
+                    if (f.refreshQueue.poll() != null) {
+                        f.emptyView?.setVisibility(8)
+                        f.isLoading = true
+
+                        f.adapter?.submitList(ArrayList())
+
+                        f.viewModel().refreshRequested = true
+                        (f.binding as ForYouNewsBinding?)?.let { it.swipeRefresh.setRefreshing(true) }
+
+                        // pageType is set to 1 before loadNews reads it, and the refresh time is
+                        // recorded when the load starts.
+                        f.pageType = 1
+                        f.viewModel().lastRefreshTime = System.currentTimeMillis()
+                        f.viewModel().loadNews(f.pageType)
+
+                        f.handler.removeMessages(1)
+                        f.handler.sendEmptyMessageDelayed(1, 50L)
+                    }
+                }
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,70 @@
+package androidx.media3.common.util
+
+import android.os.Bundle
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.lifecycle.v_2
+
+import app.news.detail2.NewsItemViewHolder2
+import app.vip.product.TransitionCompletedCoroutine
+
+import com.applovin.impl.y1_2
+import com.applovin.impl.z1_2
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.mediation.MaxError
+import com.appsflyer.internal.AFi1kSDK
+import com.appsflyer.internal.AFi1pSDK
+import com.facebook.FacebookException
+import com.facebook.login.CustomTabLoginMethodHandler
+import com.facebook.login.LoginClient
+import com.maticoo.sdk.video.exo.M
+import com.maticoo.sdk.video.exo.m0_2
+import com.maticoo.sdk.video.exo.source.u_2
+import com.maticoo.sdk.video.guava.Z
+import com.telrenia.android.localnews.ui.vip.ProductFragment
+
+import ui.binding.ProductBinding
+
+import java.util.ArrayList
+
+import future.SourceFuture
+import future.ResultFuture
+import future.AsyncTransform
+
+import coroutines.CoroutineLauncher
+
+/** Runnable that performs one of several deferred three-argument calls, selected by [n]. */
+class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @JvmField val n: Int) : Runnable {
+    /**
+     * u, v and w must match the types of the call chosen by n, or the cast throws.
+     */
+    override fun run() {
+        when (n) {
+            0 -> Util.c(u as SourceFuture, v as ResultFuture, w as AsyncTransform)
+            1 -> MaxFullscreenAdImpl.b_2.a(u as MaxFullscreenAdImpl.b_2, v as String, w as MaxError)
+            2 -> z1_2.b(u as z1_2, v as y1_2, w as List<*>)
+            3 -> AFi1kSDK.b(u as AFi1kSDK, v as AFi1pSDK, w as Runnable)
+            4 -> {
+                val customTabLoginMethodHandler = u as CustomTabLoginMethodHandler
+                val request = v as LoginClient.Request
+                val extras = w as Bundle
+
+                // A FacebookException from either call leads to z with null extras and the
+                // exception. If the first z throws it, z runs a second time. Other exception types
+                // propagate.
+                try {
+                    customTabLoginMethodHandler.j(request, extras)
+                    customTabLoginMethodHandler.z(request, extras, null)
+                } catch (e: FacebookException) {
+                    customTabLoginMethodHandler.z(request, null, e)
+                }
+            }
+            // Both lists are passed as given, so their lengths and order must already match. 9 is
+            // passed through unchanged.
+            5 -> (u as NewsItemViewHolder2).binding.imageGrid.setImages(v as ArrayList<Any?>, w as ArrayList<Any?>, 9, (u as NewsItemViewHolder2).onClickListener)
+            6 -> (u as m0_2).a(v as Z, w as u_2)
+            7 -> (u as com.maticoo.sdk.video.exo.audio.w_2).b(v as M, w as com.maticoo.sdk.video.exo.decoder.k_2)
+            else -> CoroutineLauncher.launch(v_2.a(u as ProductFragment), null, null, TransitionCompletedCoroutine(v as MotionLayout, w as ProductBinding, null), 3)
+        }
+    }
+}

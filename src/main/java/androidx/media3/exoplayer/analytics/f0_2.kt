@@ -1,0 +1,121 @@
+package androidx.media3.exoplayer.analytics
+
+import app.callbacks.UiDeferredAction
+import android.os.Bundle
+import androidx.fragment.app.j0_2
+import androidx.fragment.app.q_2
+import androidx.lifecycle.v_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
+import app.util5.AppScopes
+import coroutine.DispatcherProvider
+import coroutine.Launcher
+import ui.binding.FragmentNewsListBinding
+import guard.SyncGuard
+import java.util.ArrayList
+import java.util.HashMap
+import popup.ActionPop
+import scheduling.Uploader
+import transport.BackendContext
+
+/**
+ * n is read only by invoke(). The other callbacks use u and v alone.
+ */
+class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : ListenerSet.Event<Any?>,
+    Continuation<Any?, Any?>, SyncGuard.Work, j0_2 {
+
+    // androidx.media3.common.util.ListenerSet.Event
+    override fun invoke(obj: Any?) {
+        when (n) {
+            0 -> DefaultAnalyticsCollector.g(
+                u as AnalyticsListener.EventTime?,
+                v as PlaybackException?,
+                obj as AnalyticsListener?
+            )
+
+            else -> DefaultAnalyticsCollector.l0(
+                u as AnalyticsListener.EventTime?,
+                v as CueGroup?,
+                obj as AnalyticsListener?
+            )
+        }
+    }
+
+    override fun execute(): Any? {
+        return (u as Uploader).store.findEvents(v as BackendContext?)
+    }
+
+    // Removes the un-favored item from the list and offers a revoke popup.
+    override fun h(bundle: Bundle, requestKey: String) {
+        // Results under any other key are ignored.
+        if (requestKey == "favor_dialog_request_news_key") {
+            val news = FavorNewsDialogFragment.cachedNews
+            val favorNewsFragment = u as FavorNewsFragment
+            val refreshJob = favorNewsFragment.refreshJob
+            // An active job is cancelled first. The job launched below then takes its place.
+            if (refreshJob != null && refreshJob.isActive) {
+                refreshJob.cancel(null)
+            }
+            favorNewsFragment.fetchPendingNews(null)
+            favorNewsFragment.pendingNews = news
+            val adapter = favorNewsFragment.adapter
+            val currentList = if (adapter != null) adapter.i_3.f else null
+            val list = ArrayList<NewsModel>()
+            if (currentList != null) {
+                @Suppress("UNCHECKED_CAST")
+                for (item in (currentList as List<NewsModel?>)) {
+                    if (item != null && item is NewsModel.CommonSmallItem) {
+                        // Only CommonSmallItem entries survive, and other item types are dropped.
+                        // If no news was cached, every such item is kept.
+                        if (news == null || item.news.newsId != news.newsId) {
+                            list.add(item)
+                        }
+                    }
+                }
+            }
+            favorNewsFragment.adapter?.d(list)
+            // The popup is created once and reused on later results.
+            if (favorNewsFragment.popupWindow == null) {
+                val requireActivity = favorNewsFragment.requireActivity()
+                val actionPop = ActionPop(requireActivity)
+                actionPop.setRevokeClickListener(UiDeferredAction(favorNewsFragment, 15))
+                favorNewsFragment.popupWindow = actionPop
+            }
+            // postValue delivers on the main thread later, so this is safe from any thread.
+            favorNewsFragment.getViewModel().newsList.postValue(list)
+            val fragmentNewsListBinding = favorNewsFragment.binding as FragmentNewsListBinding?
+            if (fragmentNewsListBinding != null) {
+                val popupWindow = favorNewsFragment.popupWindow
+                // The popup is shown only while a binding exists to anchor it.
+                if (popupWindow != null) {
+                    popupWindow.showAsDropDown(fragmentNewsListBinding.root)
+                }
+            }
+            val fragmentActivity = v as q_2
+            val lifecycleCoroutineScopeImpl = v_2.a(fragmentActivity)
+            val context = DispatcherProvider.background + AppScopes.handler
+            favorNewsFragment.refreshJob = Launcher.launch(
+                lifecycleCoroutineScopeImpl,
+                context,
+                null,
+                FavorNewsFragment.PopupDismissCoroutine(favorNewsFragment, null),
+                2
+            )
+            fragmentActivity.supportFragmentManager.e("favor_dialog_request_news_key")
+        }
+      }
+
+      override fun then(it: Task<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val t = v as HashMap<String, String>?
+        return ConfigFetchHandler.d(u as ConfigFetchHandler?, t, it)
+    }
+
+}

@@ -1,0 +1,31 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+
+public final class f_2 implements ListenerSet.Event {
+    public final int n;
+    public final AnalyticsListener.EventTime u;
+    public final String v;
+
+    /**
+     * Arguments come in the order eventTime, value, kind, unlike classes that take kind first.
+     */
+    public f_2(AnalyticsListener.EventTime eventTime, String value, int kind) {
+        this.n = kind;
+        this.u = eventTime;
+        this.v = value;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        // Kind 0 calls q0; any other kind calls f0.
+        switch (this.n) {
+            case 0:
+                DefaultAnalyticsCollector.q0(this.u, this.v, (AnalyticsListener) listener);
+                return;
+            default:
+                DefaultAnalyticsCollector.f0(this.u, this.v, (AnalyticsListener) listener);
+                return;
+        }
+    }
+}

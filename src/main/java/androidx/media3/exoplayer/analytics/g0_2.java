@@ -1,0 +1,35 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+
+public final class g0_2 implements ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event {
+    public final int n;
+    public final Object u;
+    public final int v;
+
+    /**
+     * Value comes before kind. Both are ints, so swapping them still compiles and silently routes
+     * the event wrongly.
+     */
+    public g0_2(int value, int kind, Object source) {
+        this.n = kind;
+        this.u = source;
+        this.v = value;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        // Kinds 0 and 1 expect a media3 EventTime in u. Any other kind expects the exoplayer2 one.
+        switch (this.n) {
+            case 0:
+                DefaultAnalyticsCollector.s((AnalyticsListener.EventTime) this.u, this.v, (AnalyticsListener) listener);
+                return;
+            case 1:
+                DefaultAnalyticsCollector.s0((AnalyticsListener.EventTime) this.u, this.v, (AnalyticsListener) listener);
+                return;
+            default:
+                com.google.android.exoplayer2.analytics.AnalyticsCollector.s((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, this.v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                return;
+        }
+    }
+}

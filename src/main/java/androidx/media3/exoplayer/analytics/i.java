@@ -1,0 +1,31 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+
+public final class i implements ListenerSet.Event {
+    public final int n;
+    public final AnalyticsListener.EventTime u;
+    public final boolean v;
+
+    /**
+     * The argument order here is eventTime, kind, flag.
+     */
+    public i(AnalyticsListener.EventTime eventTime, int kind, boolean flag) {
+        this.n = kind;
+        this.u = eventTime;
+        this.v = flag;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        // Kind 0 calls N; any other kind calls V.
+        switch (this.n) {
+            case 0:
+                DefaultAnalyticsCollector.N(this.u, this.v, (AnalyticsListener) listener);
+                return;
+            default:
+                DefaultAnalyticsCollector.V(this.u, this.v, (AnalyticsListener) listener);
+                return;
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package androidx.media3.exoplayer.analytics
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.credentials.playservices.HiddenActivity
+import androidx.media3.common.util.ListenerSet
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.home.LookupKey
+import app.loadmore.BaseActivity
+import app.util5.dpToPx
+import com.applovin.impl.v4_2
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvent
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.maticoo.sdk.video.exo.A
+import com.maticoo.sdk.video.exo.A0
+import com.maticoo.sdk.video.exo.analytics.e_2
+import com.maticoo.sdk.video.exo.video.y_2
+import com.maticoo.sdk.video.exo.x
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.home.bonus.MyPointsActivity
+import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import j2.r
+import ui.binding.ProfileDetailBinding
+import z8.g
+
+/**
+ * One class serves many single-method interfaces. Only some methods check n, and the rest just
+ * cast u, so u must match whichever interface this instance is handed out as.
+ */
+class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
+    ListenerSet.Event<AnalyticsListener>,
+    l1.a,
+    AnalyticsEventLogger,
+    g,
+    ObjectConstructor<Any>,
+    OnFailureListener,
+    com.google.android.material.tabs.d_2.b_2,
+    k9.a.a_2,
+    com.maticoo.sdk.video.exo.util.q_2,
+    ConsecutiveScrollerLayout.e_2,
+    r,
+    SwipeRefreshLayout.f_2 {
+
+    override fun invoke(listener: AnalyticsListener) {
+        DefaultAnalyticsCollector.Y(u as AnalyticsListener.EventTime, listener)
+    }
+
+    override fun apply(o: Any?): Any? {
+        // Only n == 1 takes the first call. Every other n treats u as EventGDTLogger and o as
+        // SessionEvent.
+        return if (n == 1) {
+            com.applovin.impl.sdk.ad.b_2.x(u as com.applovin.impl.sdk.ad.b_2, o as v4_2)
+        } else {
+            EventGDTLogger.a(u as EventGDTLogger, o as SessionEvent)
+        }
+    }
+
+    override fun execute(): Any? {
+        return (u as j9.LoadTask).load()
+    }
+
+    override fun construct(): Any {
+        // Never returns an instance and always throws, using u as the message, which may be null.
+        throw JsonIOException(u as String?)
+    }
+
+    override fun g(tab: TabLayout.g, position: Int) {
+        val context: Context = u as MyPointsActivity
+        // Position 0 gets App_Tasks4. Every other position, including any beyond 1, gets
+        // App_Tasks5.
+        tab.a(if (position == 0) context.getString(R.string.App_Tasks4) else context.getString(R.string.App_Tasks5))
+    }
+
+    override fun logEvent(name: String, params: Bundle?) {
+        AnalyticsDeferredProxy.b(u as AnalyticsDeferredProxy, name, params)
+    }
+
+    override fun b() {
+        (u as HomeWeatherFragment).refresh()
+    }
+
+    override fun c() {
+        (u as SafetyReportActivity).startLoadingReports()
+    }
+
+    override fun a(view: View, windowInsets: j2.x0_2): j2.x0_2 {
+        when (n) {
+            13 -> {
+                val insets = windowInsets.a_5.f(7)
+                val binding = u as ProfileDetailBinding
+                val mbClose = binding.mbClose
+                val marginLayoutParams = (mbClose.layoutParams as ViewGroup.MarginLayoutParams)
+                // The top margin is 4.dpToPx() plus insets.b. For example, if dpToPx gives 8 and
+                // insets.b is 48, the margin is 56.
+                marginLayoutParams.topMargin = 4.dpToPx().toInt() + insets.b
+                // Setting the params back is what makes the changed margin take effect in layout.
+                mbClose.setLayoutParams(marginLayoutParams)
+                val clBottomSheet = binding.clBottomSheet
+                val d = insets.d
+                // Only the bottom padding changes, and the other three sides keep their current
+                // values.
+                clBottomSheet.setPadding(clBottomSheet.paddingLeft, clBottomSheet.paddingTop, clBottomSheet.paddingRight, d)
+                // Both branches return j2.x0_2.b rather than the incoming windowInsets.
+                return j2.x0_2.b
+            }
+            else -> {
+                val activity = u as BaseActivity
+                val impl = windowInsets.a_5
+                // Any Throwable from reading insets or the binding is printed and swallowed.
+                // Padding then stays unchanged, and the same value is still returned.
+                try {
+                    val top = impl.f(1).b
+                    val bottom = impl.f(2).d
+                    val root = activity.viewBinding.root
+                    // Left and right padding are forced to zero, replacing whatever the layout had
+                    // set.
+                    root.setPadding(0, top, 0, bottom)
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+                return j2.x0_2.b
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        // When n is 5, the exception is ignored and only the lookup runs.
+        when (n) {
+            5 -> {
+                (u as LookupKey).invoke()
+            }
+            else -> {
+                val activity = u as HiddenActivity
+                // Status codes contained in r2.a.a map to GET_INTERRUPTED. Any other ApiException,
+                // or any non-ApiException, maps to GET_NO_CREDENTIALS.
+                val s = if (e is ApiException && r2.a.a.contains(e.statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
+                // If activity.n is null, this throws NullPointerException before the failure is
+                // reported.
+                val resultReceiver = activity.n!!
+                activity.a(resultReceiver, s, "During get sign-in intent, failure response from one tap: " + e.message)
+            }
+        }
+    }
+
+    override fun a(o: Any?) {
+        when (n) {
+            8 -> {
+                (u as A).b(o as A0)
+            }
+            9 -> {
+                x.a(u as y_2, o as A0)
+            }
+            else -> {
+                e_2.e(u as com.maticoo.sdk.video.exo.analytics.a, o as com.maticoo.sdk.video.exo.analytics.c_2)
+            }
+        }
+    }
+}

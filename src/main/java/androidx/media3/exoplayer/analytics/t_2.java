@@ -1,0 +1,36 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+
+/**
+ * Kind 0 calls DefaultAnalyticsCollector.f and any other kind calls z. Both get the string and the
+ * two longs in constructor order.
+ */
+public final class t_2 implements ListenerSet.Event {
+
+    public final int n;
+    public final AnalyticsListener.EventTime u;
+    public final String v;
+    public final long w;
+    public final long x;
+
+    public t_2(AnalyticsListener.EventTime eventTime, String sessionId, long startMs, long endMs, int kind) {
+        this.n = kind;
+        this.u = eventTime;
+        this.v = sessionId;
+        this.w = startMs;
+        this.x = endMs;
+    }
+
+    public final void invoke(Object listener) {
+        switch (n) {
+            case 0:
+                DefaultAnalyticsCollector.f(
+                        u, v, w, x, (AnalyticsListener) listener);
+                return;
+            default:
+                DefaultAnalyticsCollector.z(
+                        u, v, w, x, (AnalyticsListener) listener);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads.banner
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.b_2
+import app.ui.callbacks.DispatchRunnable
+import app.widget2.RoundedIconDrawable
+import app.util5.dpToPx
+import app.util5.getScreenSize
+import ui.binding.VipGuideBinding2
+
+class AdStyleView(context: FragmentActivity, slot: String) :
+    LinearLayout(context, null, 0) {
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var lastExposureTime: Long = -1L
+    private val pollIntervalMs = 100L
+    private val exposureThreshold = 400L
+    private val binding: VipGuideBinding2
+    val slot: String
+    private var isLoaded = false
+    private var exposed = false
+    private var adHandle: b_2? = null
+    private var adOwner: DispatchRunnable? = null
+
+    init {
+        this.slot = slot
+        // Uses the screen width minus an 18 dp margin on each side. For example, a 1080 px screen
+        // at density 3 gives 1080 − 2·54 = 972 px.
+        val screenWidth = context.getScreenSize().x - 2 * 18.dpToPx()
+        // 设置广告宽高比为1.238
+        val adHeight = screenWidth * 1.238f
+        val binding =
+            VipGuideBinding2.inflate(LayoutInflater.from(context),this,true)
+        this.binding = binding
+        exposed = false
+        // 动态设置 FrameLayout 宽高
+        val layoutParams = binding.layoutAd.layoutParams
+        layoutParams.height = adHeight.toInt()
+        layoutParams.width = screenWidth.toInt()
+        adHandle?.destroy()
+        binding.layoutAd.background = RoundedIconDrawable(binding.layoutAd.context)
+    }
+}

@@ -1,0 +1,151 @@
+package app.ads5;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATAdSourceStatusListener;
+import com.anythink.core.api.AdError;
+
+import ads.mediation.AdEventListener;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Bidding listener for a NativeAdAdapter. Only bidding fail and bidding filled are handled.
+ */
+public final class NativeBiddingListener implements ATAdSourceStatusListener {
+    public final NativeAdAdapter owner;
+
+    public NativeBiddingListener(NativeAdAdapter nativeAdAdapter, String str) {
+        this.owner = nativeAdAdapter;
+    }
+
+    @Override
+    public final void onAdSourceAttempt(ATAdInfo aTAdInfo) {
+    }
+
+    @Override
+    public final void onAdSourceBiddingAttempt(ATAdInfo aTAdInfo) {
+    }
+
+    @Override
+    public final void onAdSourceBiddingFail(ATAdInfo aTAdInfo, AdError adError) {
+        // Null info falls back to firm id 26, which maps to code 26.
+        int networkFirmId = aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26;
+        // TopOn network firm ids up to 100 are mapped to internal network codes; larger ids pass through
+        int showCode = networkFirmId;
+        // Example: 13 gives 12, 48 gives 28, unlisted ids up to 100 give 26, and ids above 100
+        // pass through.
+        if (networkFirmId <= 100) {
+            switch (networkFirmId) {
+                case 1:
+                    showCode = 11;
+                    break;
+                case 2:
+                    showCode = 4;
+                    break;
+                case 3:
+                    showCode = 13;
+                    break;
+                case 6:
+                    showCode = 14;
+                    break;
+                case 13:
+                    showCode = 12;
+                    break;
+                case 28:
+                    showCode = 30;
+                    break;
+                case 33:
+                    showCode = 29;
+                    break;
+                case 48:
+                    showCode = 28;
+                    break;
+                case 50:
+                    showCode = 6;
+                    break;
+                case 57:
+                    showCode = 32;
+                    break;
+                case 59:
+                    showCode = 19;
+                    break;
+                default:
+                    showCode = 26;
+                    break;
+            }
+        }
+        // With no listener attached, the code is dropped.
+        AdEventListener adEventListener = this.owner.listener;
+        if (adEventListener != null) {
+            adEventListener.onCodeReceived(showCode);
+        }
+    }
+
+    @Override
+    public final void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
+        int networkFirmId = aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26;
+        // TopOn network firm ids up to 100 are mapped to internal network codes; larger ids pass through
+        int showCode = networkFirmId;
+        if (networkFirmId <= 100) {
+            switch (networkFirmId) {
+                case 1:
+                    showCode = 11;
+                    break;
+                case 2:
+                    showCode = 4;
+                    break;
+                case 3:
+                    showCode = 13;
+                    break;
+                case 6:
+                    showCode = 14;
+                    break;
+                case 13:
+                    showCode = 12;
+                    break;
+                case 28:
+                    showCode = 30;
+                    break;
+                case 33:
+                    showCode = 29;
+                    break;
+                case 48:
+                    showCode = 28;
+                    break;
+                case 50:
+                    showCode = 6;
+                    break;
+                case 57:
+                    showCode = 32;
+                    break;
+                case 59:
+                    showCode = 19;
+                    break;
+                default:
+                    showCode = 26;
+                    break;
+            }
+        }
+        NativeAdAdapter nativeAdAdapter = this.owner;
+        // Code 4 with info is handed to xn.i.c with a PreloadCoroutine in mode 1.
+        // SourceStatusListener uses mode 0.
+        if (showCode == 4) {
+            if (aTAdInfo != null) {
+                xn.i.c(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(nativeAdAdapter, aTAdInfo, null, 1), 3);
+            } else {
+                // Without info, a price of 0.0 is reported under code 4.
+                nativeAdAdapter.reportPrice(0.0, 4);
+            }
+        } else {
+            // Every other code reports the info's eCPM, or 0.0 when the info is null.
+            nativeAdAdapter.reportPrice(aTAdInfo != null ? aTAdInfo.getEcpm() : 0.0, showCode);
+        }
+    }
+
+    @Override
+    public final void onAdSourceLoadFail(ATAdInfo aTAdInfo, AdError adError) {
+    }
+
+    @Override
+    public final void onAdSourceLoadFilled(ATAdInfo aTAdInfo) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.anchor;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class Anchor {
+}

@@ -1,0 +1,62 @@
+package app.bonus;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
+
+import app.util5.ViewExtKt;
+
+import ui.binding.RefreshListBinding;
+
+/**
+ * The type of target depends on variant. Variant 0 needs a LinearLayoutManager, and any other
+ * variant needs a PushNewsFragment. A mismatch throws ClassCastException.
+ */
+public final class ScrollToPositionTask implements Runnable {
+    public final int position;
+
+    public final Object target;
+
+    public final int variant;
+
+    public ScrollToPositionTask(int position, int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                ((LinearLayoutManager) this.target).j1(this.position, 0);
+                return;
+            default:
+                PushNewsFragment this$0 = (PushNewsFragment) this.target;
+                int pos = this.position;
+                // The binding is re-read before each of the three steps. A null binding or
+                // recyclerView silently skips that step, so some steps can run while others are
+                // skipped.
+                RefreshListBinding refreshListBinding = (RefreshListBinding) this$0.binding;
+                RecyclerView recyclerView;
+                RecyclerView.LayoutManager layoutManager = (refreshListBinding == null || (recyclerView = refreshListBinding.recyclerView) == null) ? null : recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    layoutManager.w0(pos);
+                }
+                RefreshListBinding refreshListBinding2 = (RefreshListBinding) this$0.binding;
+                RecyclerView recyclerView2;
+                if (refreshListBinding2 != null && (recyclerView2 = refreshListBinding2.recyclerView) != null) {
+                    recyclerView2.i0(pos);
+                }
+                RefreshListBinding refreshListBinding3 = (RefreshListBinding) this$0.binding;
+                RecyclerView recyclerView3;
+                if (refreshListBinding3 != null && (recyclerView3 = refreshListBinding3.recyclerView) != null) {
+                    // The final step hands the same position to a posted scroll.
+                    ViewExtKt.scrollToPositionPost(recyclerView3, pos);
+                    return;
+                }
+                return;
+        }
+    }
+}

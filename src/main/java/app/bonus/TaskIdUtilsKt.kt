@@ -1,0 +1,33 @@
+package app.bonus
+
+import androidx.datastore.preferences.protobuf.t0_2
+import com.telrenia.android.localnews.network.rsp.points.TaskId
+
+/**
+ * Read labels use position plus one; unlisted ids give an empty string.
+ */
+fun TaskId.taskLabel(position: Int): String = when (this) {
+    TaskId.READ -> t0_2.g(position + 1, "Read")
+    TaskId.CHECK_IN -> "CheckIn"
+    TaskId.ENABLE_NOTIFICATION -> "Notification"
+    TaskId.ENABLE_LOCATION -> "Location"
+    TaskId.OVER_FLOAT_WINDOW -> "FloatingWindow"
+    TaskId.WIDGET -> "Widget"
+    TaskId.LOGIN -> "Login"
+    TaskId.WATCH_AD -> "Ad"
+    TaskId.SHARE -> "Share"
+    TaskId.POST -> "Post"
+    TaskId.COMMENT -> "Comment"
+    TaskId.INVITE -> "OnlineTime"
+    TaskId.GUESS_WORD -> "Wordle"
+    else -> ""
+}
+
+/**
+ * The enum name followed by its numeric value in parentheses.
+ */
+fun TaskId.taskDescription(): String = "${name}(${value})"
+
+fun Int.logTaskName() {
+    TaskId.fromInt(this).name
+}

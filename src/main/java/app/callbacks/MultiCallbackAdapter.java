@@ -1,0 +1,138 @@
+package app.callbacks;
+
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.applovin.impl.v4_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.gson.JsonIOException;
+import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment;
+import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment;
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment;
+
+// Implements many callback interfaces at once; type picks the refresh behaviour.
+public final class MultiCallbackAdapter
+        implements SwipeRefreshLayout.f_2,
+        ProgressiveMediaExtractor.Factory,
+        ReorderingBufferQueue.OutputConsumer,
+        l1.a,
+        DrmSessionManagerProvider,
+        OutputBuffer.Owner,
+        Deferred.DeferredHandler,
+        Continuation,
+        com.google.gson.internal.g,
+        k9.a.a_2,
+        com.maticoo.sdk.video.exo.util.q_2 {
+    /**
+     * Only c() reads type. Each other method casts target to the class that method needs, whatever
+     * type holds.
+     */
+    public final int type;
+    public final Object target;
+
+    public MultiCallbackAdapter(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void a(Object o) {
+        com.maticoo.sdk.video.exo.analytics.e_2.c((com.maticoo.sdk.video.exo.analytics.a) target,
+                (com.maticoo.sdk.video.exo.analytics.c_2) o);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return com.applovin.impl.sdk.ad.b_2.A((com.applovin.impl.sdk.ad.b_2) target, (v4_2) o);
+    }
+
+    @Override
+    public void c() {
+        // Only 0 and 12 are special. Every other value, including 1 to 11, treats target as a
+        // ReadNewsFragment.
+        switch (type) {
+            case 0:
+                ((MyContentCommentVideoFragment) target).loadComments(true);
+                return;
+            case 12:
+                ((CommentNoticeFragment) target).loadData(true);
+                return;
+            default:
+                ReadNewsFragment fragment = (ReadNewsFragment) target;
+                // The fragment's current readMode is passed through, so the reload keeps the mode
+                // already chosen.
+                fragment.getViewModel().loadData(fragment.readMode);
+        }
+    }
+
+    @Override
+    public void consume(long timestamp, ParsableByteArray array) {
+        FragmentedMp4Extractor.c((FragmentedMp4Extractor) target, timestamp, array);
+    }
+
+    @Override
+    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId id) {
+        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) target, id);
+    }
+
+    @Override
+    public Object execute() {
+        // Each element from b.E() is passed to c.a with the fixed argument 1, and the method
+        // always returns null.
+        i9.k_2 subscriber = (i9.k_2) target;
+        for (c9.m_2 channel : subscriber.b.E()) {
+            subscriber.c.a(channel, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public Object f() {
+        // This never returns normally. target must be a String, and it becomes the exception
+        // message.
+        throw new JsonIOException((String) target);
+    }
+
+    @Override
+    public DrmSessionManager get(MediaItem item) {
+        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory.a((DrmSessionManager) target, item);
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) target, provider);
+    }
+
+    @Override
+    public void releaseOutputBuffer(OutputBuffer buffer) {
+        // The cast requires a SubtitleOutputBuffer. Any other OutputBuffer passed in throws
+        // ClassCastException.
+        SubtitleOutputBuffer subtitleBuffer = (SubtitleOutputBuffer) buffer;
+        ((SimpleSubtitleDecoder) target).releaseOutputBuffer(subtitleBuffer);
+    }
+
+    @Override
+    public Object then(Task task) {
+        // target must be a SuccessContinuation; the result comes entirely from
+        // CrashlyticsWorker.e.
+        return CrashlyticsWorker.e((SuccessContinuation) target, task);
+    }
+}

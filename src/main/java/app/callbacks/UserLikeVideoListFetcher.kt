@@ -1,0 +1,44 @@
+package app.callbacks
+
+import app.chat.ClientHolder
+import app.chat.NewsApi
+import app.request.runWithRetry
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+
+/**
+ * Posts a page of liked videos to userLikeVideoLiveData as (next page, items).
+ */
+class UserLikeVideoListFetcher(
+    private val viewModel: MyContentLikeViewModel,
+    private val userId: Long,
+    private val pageNo: Int
+) {
+    suspend fun fetch() {
+        val map = hashMapOf<String, Any>()
+        // user_id is sent only when positive; zero or negative leaves it out of the request.
+        if (userId > 0) {
+            map["user_id"] = userId
+        }
+        map["page_no"] = pageNo.toString()
+        // The news fetcher makes the same call with 0 here.
+        map["short_video"] = 1
+        val result = runWithRetry(ClientHolder, UserLikeVideoRequest(map))
+        val rsp = result.value as BaseResponse<PageResponse<News>>?
+        val error = result.exception
+        // Any exception, non-zero code or missing data posts (-1, empty list), the same -1 used
+        // when nextPage is absent.
+        if (error == null && rsp != null && rsp.code == 0 && rsp.data != null) {
+            viewModel.userLikeVideoLiveData.postValue(Pair(rsp.data?.nextPage ?: -1, rsp.data?.list ?: emptyList()))
+        } else {
+            viewModel.userLikeVideoLiveData.postValue(Pair(-1, emptyList<News>()))
+        }
+    }
+
+    private class UserLikeVideoRequest(private val map: HashMap<String, Any>) : suspend (NewsApi) -> Any? {
+        override suspend fun invoke(api: NewsApi): Any? {
+            return api.fetchUserLikeList(map)
+        }
+    }
+}

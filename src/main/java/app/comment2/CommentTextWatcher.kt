@@ -1,0 +1,42 @@
+package app.comment2
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.core.content.ContextCompat
+import app.util5.ViewExtKt
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.R as UiR
+import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
+import ui.binding.SearchBarBinding
+
+class CommentTextWatcher(
+    private val activity: NewsCommentActivity,
+    private val binding: SearchBarBinding
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        activity.onContentChanged()
+        binding.secondLabel.apply {
+            // Empty text or a refusal from checkCanComment disables the send label. showToast is
+            // false so no toast appears on each keystroke.
+            if (s.isNullOrEmpty() || !activity.checkCanComment(showToast = false)) {
+                setBackgroundResource(R.drawable.bg_radius4_c2)
+                setTextColor(ContextCompat.getColor(context, UiR.color.c3))
+                isEnabled = false
+            } else {
+                setTextColor(Color.parseColor("#ffffff"))
+                setBackgroundResource(R.drawable.bg_radius4_c5)
+                isEnabled = true
+                // Text over the limit keeps the label enabled and only shows a toast, again on
+                // every edit while it stays over.
+                if (s.length > activity.maxContentLength) {
+                    ViewExtKt.showToastRes(R.string.App_Comment_Characters)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.comment2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.network.rsp.comment.ReplyList
+import xn.o2_2
+import java.util.LinkedHashSet
+
+class CommentViewModel : ViewModel() {
+
+    val db = NewsDb.getInstance(NewsApplication.getInstance())
+
+    var job: o2_2? = null
+
+    /**
+     * LinkedHashSet keeps ids in insertion order and ignores duplicates.
+     */
+    val commentIds = LinkedHashSet<Long>()
+
+    /**
+     * Same ordering and duplicate rule as commentIds.
+     */
+    val replyIds = LinkedHashSet<Long>()
+
+    val replies = MutableLiveData<ReplyList>()
+}

@@ -1,0 +1,35 @@
+package app.crash
+
+import app.analytics.FeatureManager
+import app.instrument.CrashReporter
+import sdk.FacebookSdkContext
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * Reporting stays off until enabled is set true.
+ */
+object CrashGuard {
+
+    /**
+     * Backed by a weak-keyed map, so a tracked object drops out once it is garbage collected.
+     */
+    val trackedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
+    var enabled = false
+
+    fun reportError(obj: Any, thr: Throwable?) {
+        if (!enabled) return
+        trackedObjects.add(obj)
+        // The object is tracked even when no report can be sent yet.
+        if (FacebookSdkContext.isReady) {
+            FeatureManager.checkFeatureFromStackTrace(thr)
+            CrashReporter.Builder.report(thr, CrashReporter.Type.CrashShield)
+                .start()
+        }
+    }
+
+    fun isTracked(obj: Any): Boolean {
+        return trackedObjects.contains(obj)
+    }
+}

@@ -1,0 +1,31 @@
+package app.dao
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.telrenia.android.localnews.model.CommentRecord
+
+/**
+ * Reads run read-only and outside a transaction. insertComment runs as a write inside a
+ * transaction.
+ */
+class CommentRecordDao2(val db: RoomDatabase) : CommentRecordDao {
+    val insertAdapter: EntityInsertAdapter<CommentRecord> = CommentRecordInsertAdapter()
+
+    override suspend fun loadComments(newsId: Long): List<CommentRecord> {
+        return performSuspending(db, true, false, FunctionAdapter(newsId, 0))
+    }
+
+    override suspend fun loadCommentsByRecommend(newsId: Long, recommendId: Long): List<CommentRecord> {
+        return performSuspending(db, true, false, FollowViewModel(newsId, recommendId))
+    }
+
+    override suspend fun findComment(newsId: Long, recommendId: Long, replyId: Long): CommentRecord? {
+        return performSuspending(db, true, false, IntTask(newsId, recommendId, replyId))
+    }
+
+    override suspend fun insertComment(record: CommentRecord) {
+        // The write transaction applies the insert-or-replace atomically.
+        performSuspending(db, false, true, UnderlineBlock(0, this, record))
+    }
+}

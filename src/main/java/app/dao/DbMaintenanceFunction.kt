@@ -1,0 +1,81 @@
+package app.dao
+
+import android.view.View
+import app.ads.AdEntry
+import app.floating.FloatingWindow
+import app.location.CityManager
+import app.widget.EmptyView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.City
+
+/** Bundles several single-argument callbacks; [opcode] selects which one runs. */
+class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        return when (opcode) {
+            0 -> {
+                val connection = o as c4.b_2
+                // DELETE leaves the AUTOINCREMENT counter in sqlite_sequence as it is, so new ids
+                // carry on from the old count.
+                val statement = connection.B0("DELETE FROM fcm_push")
+                try {
+                    statement.z0()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            1 -> {
+                o as View
+                Unit
+            }
+            2 -> {
+                (o as Throwable).message
+                Unit
+            }
+            3 -> {
+                val emptyView = o as EmptyView
+                emptyView.showEmpty(R.string.App_NoData, R.drawable.no_video, 0)
+                Unit
+            }
+            4 -> {
+                val city = o as City?
+                if (city != null) {
+                    CityManager.saveCity(city, true)
+                }
+                Unit
+            }
+            5 -> {
+                val entry = o as AdEntry
+                // Entries with platformId 26 or 11 give false; all others give true.
+                entry.adConfig.platformId != 26 && entry.adConfig.platformId != 11
+            }
+            6 -> (o as MatchResult).groupValues[1]
+            7 -> {
+                o as View
+                // Detach the floating view and clear its state.
+                val root = FloatingWindow.rootView
+                if (root != null) {
+                    // State is cleared before the view is removed, so a second call finds rootView
+                    // null and does nothing. A failed removal is swallowed after the state is
+                    // already gone.
+                    FloatingWindow.rootView = null
+                    FloatingWindow.boundData = null
+                    FloatingWindow.boundCallback = null
+                    try {
+                        val windowManager = FloatingWindow.windowManager
+                        if (windowManager != null) {
+                            windowManager.removeViewImmediate(root)
+                        }
+                    } catch (e: Throwable) {
+                        e.message
+                    }
+                }
+                Unit
+            }
+            else -> {
+                o as View
+                Unit
+            }
+        }
+    }
+}

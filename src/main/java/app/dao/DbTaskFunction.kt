@@ -1,0 +1,92 @@
+package app.dao
+
+import android.view.View
+import app.ads.AdEntry
+import app.api.ApiService
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ResidentPush
+
+/** Bundles several single-argument callbacks; [opcode] selects which one runs. */
+class DbTaskFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
+    /**
+     * Each opcode casts o to a different type, so passing the wrong kind of value throws
+     * ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (opcode) {
+            0 -> {
+                val connection = o as c4.b_2
+                // sqlite_sequence holds the AUTOINCREMENT counter of fcm_push. Setting it to 0
+                // makes later ids restart from 1.
+                val statement = connection.B0("UPDATE sqlite_sequence SET seq = 0 WHERE name='fcm_push'")
+                try {
+                    statement.z0()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            1 -> {
+                val connection = o as c4.b_2
+                val statement = connection.B0("UPDATE push_news_record SET badge_shown = 0")
+                try {
+                    statement.z0()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            2 -> {
+                val connection = o as c4.b_2
+                // Group by news_id returns one row per news id. Rows come newest batch_code first,
+                // then by ascending id.
+                val statement = connection.B0("SELECT * FROM resident_push_v2 WHERE resident_push_v2.push_shown = 0 Group by news_id ORDER BY resident_push_v2.batch_code DESC, resident_push_v2.id ASC")
+                val list = try {
+                    // Column indexes are looked up by name once, before the loop, so the column
+                    // order of SELECT * does not matter.
+                    val newsIdIndex = a4.k_2.d(statement, "news_id")
+                    val pushShownIndex = a4.k_2.d(statement, "push_shown")
+                    val batchCodeIndex = a4.k_2.d(statement, "batch_code")
+                    val newsJsonIndex = a4.k_2.d(statement, "news_json")
+                    val idIndex = a4.k_2.d(statement, "id")
+                    val pushes = ArrayList<ResidentPush>()
+                    while (statement.z0()) {
+                        val push = ResidentPush(
+                            statement.getLong(newsIdIndex),
+                            statement.getLong(pushShownIndex).toInt(),
+                            statement.getLong(batchCodeIndex),
+                            statement.i0(newsJsonIndex)
+                        )
+                        push.id = statement.getLong(idIndex)
+                        pushes.add(push)
+                    }
+                    pushes
+                } finally {
+                    statement.close()
+                }
+                list
+            }
+            3 -> {
+                o as View
+                Unit
+            }
+            4 -> (o as ApiService).fetch()
+            5 -> {
+                o as View
+                Unit
+            }
+            6 -> NewsModel.AdCardItem(o as String)
+            7 -> {
+                val entry = o as AdEntry
+                // Entries with platformId 4 or 11 give false; all others give true.
+                entry.adConfig.platformId != 4 && entry.adConfig.platformId != 11
+            }
+            8 -> (o as MatchResult).groupValues[1]
+            9 -> o
+            else -> {
+                (o as Throwable).message
+                Unit
+            }
+        }
+    }
+}

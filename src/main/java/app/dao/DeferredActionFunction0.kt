@@ -1,0 +1,180 @@
+package app.dao
+
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.CallbackDispatcher4
+import app.callbacks.DeferredActionSupplier
+import app.callbacks.DispatchFunction
+import app.callbacks.ValueSupplier
+import app.home.DispatchHandler
+import app.news.adapter.LoadMoreScrollListener
+import app.news.detail.NewsContentLoader
+import app.post.SubjectPagingSource
+import app.userhome.ReportNameCoroutine
+import ads.adapter2.SplashAdapter2
+import com.telrenia.android.localnews.db.NewsDb_Impl
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
+import com.telrenia.android.localnews.ui.dialog.OverlayPermissionDialogFragment
+import com.telrenia.android.localnews.ui.dialog.RewardVipDialogFragment
+import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
+import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
+import com.telrenia.android.localnews.ui.home.CitySearchFragment
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
+import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
+import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
+import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import news.CommentGuideController
+import app.util5.UpEventUtils
+
+/**
+ * Dispatches on caseId. Every id not listed, including negative values, falls to the last branch,
+ * which needs a RepliesListActivity.
+ */
+class DeferredActionFunction0(
+    val target: Any?,
+    val caseId: Int,
+) : () -> Any? {
+    override fun invoke(): Any?  = when (caseId) {
+                0 -> ReadNewsDao(target as NewsDb_Impl)
+
+                // Same tag as the listener in MenuId kind 1, but here the supplier is bound to
+                // MyContentPostFragment. The listener is reset before it is returned.
+                1 -> LoadMoreScrollListener(
+                    "MyContentCommentFragment",
+                    DeferredActionSupplier(target as MyContentPostFragment, 1),
+                    null
+                ).also { it.resetState() }
+
+                2 -> {
+                    val fragment = target as BaseNewsContentFragment
+                    // All eight collaborators are bound to the same fragment. MenuId(fragment, 3)
+                    // clears the adapter's lastAttachedPosition to -1.
+                    CommentGuideController(
+                        MultiClosure0(fragment, 1),
+                        FragmentSupplier(fragment, 4),
+                        ValueSupplier(1),
+                        MediaPlayerSupplier(fragment, 2),
+                        MenuId(fragment, 3),
+                        CallbackDispatcher4(fragment, 1),
+                        NewsContentLoader(fragment, 1),
+                        DispatchFunction(fragment, 3),
+                    )
+                }
+
+                3 -> {
+                    val dialog = target as CommentListBottomDialog
+                    var news: News? = null
+                    // Parsing is skipped when the argument is missing or empty. Parse failures are
+                    // swallowed, so both cases return null.
+                    try {
+                        val json = dialog.arguments?.getString("news_json") ?: ""
+                        if (!TextUtils.isEmpty(json)) {
+                            news = androidx.media.a.b().c(json, News::class.java)
+                        }
+                    } catch (e: Throwable) {
+                    }
+                    news
+                }
+
+                4 -> (target as OverlayPermissionDialogFragment).dismissAllowingStateLoss()
+
+                // Null arguments or a missing key give 0.
+                5 -> (target as RewardVipDialogFragment).arguments?.getInt("arg_reward_vip_from", 0) ?: 0
+
+                6 -> GuessWordActivity.finishAfterAnimation(target as GuessWordActivity)
+
+                7 -> {
+                    (target as SplashAdapter2).removeCachedAdId()
+                    Unit
+                }
+
+                8 -> {
+                    val fragment = target as CitySearchFragment
+                    // The lazy value must be a SearchCityNoFindDialog, otherwise the cast throws.
+                    val value = fragment.loadingDialog.value as SearchCityNoFindDialog
+                    value.showDialog(fragment.childFragmentManager)
+                    Unit
+                }
+
+                9 -> DispatchHandler(
+                    target as PreferenceActivity,
+                    1,
+                )
+
+                10 -> SubjectPagingSource(target as String)
+
+                // Only null arguments or a missing key fall back to LOCATED_CITY. A stored string
+                // that names no constant makes valueOf throw IllegalArgumentException.
+                11 -> (target as LocationSettingFragment).arguments?.getString("EX_KEY_FROM")?.let {
+                    LocationSettingFragment.LocationSettingType.valueOf(it)
+                } ?: LocationSettingFragment.LocationSettingType.LOCATED_CITY
+
+                12 -> run {
+                    ((target as ShareAppActivity).intent.getStringExtra("EXTRA_KEY_WEATHER_CITY_NAME") ?: "")
+                }
+
+                13 -> {
+                    val continuation = target as r4.a0_2
+                    // The cycle check runs before the database is touched, so a cyclic
+                    // continuation throws without writing anything.
+                    if (r4.a0_2.l(continuation, HashSet())) {
+                        throw IllegalStateException("WorkContinuation has cycles ($continuation)")
+                    }
+                    val workManager = continuation.e
+                    val database = workManager.c
+                    val configuration = workManager.b
+                    val needsScheduling: Boolean
+                    // v() is reached only if both calls inside the try return normally. q() runs
+                    // in every case through finally.
+                    database.c()
+                    try {
+                        a5.i.a(database, configuration, continuation)
+                        needsScheduling = a5.h.a(continuation)
+                        database.v()
+                    } finally {
+                        database.q()
+                    }
+                    // Scheduling happens only after q() has run, and only when needsScheduling is
+                    // true.
+                    if (needsScheduling) {
+                        r4.s_2.b(configuration, workManager.c, workManager.e)
+                    }
+                    Unit
+                }
+
+                14 -> {
+                    (target as HomeWeatherFragment).weatherAdapter?.lastPosition = -1
+                    Unit
+                }
+
+                15 -> {
+                    (target as LoginActivity).performLogin()
+                    Unit
+                }
+
+                16 -> {
+                    val activity = target as UserHomePageActivity
+                    UpEventUtils.logEvent("UserProfile_More_ReportName_Click")
+                    UpEventUtils.logEventWithParam("ReportName_Click", "From", "UserProfile")
+                    xn.i.c(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
+                    Unit
+                }
+
+                // ":memory:" is SQLite's name for a database held only in memory.
+                17 -> (target as u3.c_2.a).open(":memory:")
+
+                18 -> {
+                    (target as NewsListFragment).scrollToNextItem()
+                    Unit
+                }
+
+                else -> (target as RepliesListActivity).intent.getIntExtra("extra_key_from", 0)
+            }
+}

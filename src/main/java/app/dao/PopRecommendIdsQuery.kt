@@ -1,0 +1,23 @@
+package app.dao
+
+/** Reads up to 100 unshown pop recommendation news ids for one scene. */
+class PopRecommendIdsQuery(@JvmField val scene: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        val scene = this.scene
+        val connection = o as c4.b_2
+        // Only rows with show = 0 are read, at most 100 of them. The query sets no order.
+        val statement = connection.B0("SELECT news_id FROM pop_recommend_news where show = 0 and scene =? Limit 100")
+        val list = try {
+            // scene fills the single placeholder.
+            statement.c(1, scene.toLong())
+            val ids = ArrayList<Long>()
+            while (statement.z0()) {
+                ids.add(statement.getLong(0))
+            }
+            ids
+        } finally {
+            statement.close()
+        }
+        return list
+    }
+}

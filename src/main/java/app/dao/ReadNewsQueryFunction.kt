@@ -1,0 +1,47 @@
+package app.dao
+
+import app.api.ApiService
+import com.telrenia.android.localnews.model.NewsModel
+
+/** Bundles several single-argument callbacks; [opcode] selects which one runs. */
+class ReadNewsQueryFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        return when (opcode) {
+            0 -> {
+                val connection = o as c4.b_2
+                // This restarts the AUTOINCREMENT counter of pop_recommend_news, so later ids
+                // begin again from 1.
+                val statement = connection.B0("UPDATE sqlite_sequence SET seq = 0 WHERE name='pop_recommend_news'")
+                try {
+                    statement.z0()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            1 -> {
+                val connection = o as c4.b_2
+                // The most recently read news comes first.
+                val statement = connection.B0("SELECT news_id FROM read_news ORDER BY last_read_time DESC")
+                val list = try {
+                    val ids = ArrayList<Long>()
+                    while (statement.z0()) {
+                        ids.add(statement.getLong(0))
+                    }
+                    ids
+                } finally {
+                    statement.close()
+                }
+                list
+            }
+            // The call is made with an empty parameter map.
+            2 -> (o as ApiService).fetchWithParams(HashMap())
+            3 -> {
+                o as Boolean?
+                Unit
+            }
+            4 -> (o as MatchResult).groupValues[1]
+            else -> NewsModel.AdItem(o as String)
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package app.dispatch2
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import ao.i1_2
+import e6.e_2
+import feed.FeedSource
+import bidding.g
+import i1.y0_2
+import i6.a
+import types.c0_2
+import types.d1_2
+import types.k1_2
+import types.l0_2
+import types.m1_2
+import types.n1_2
+import types.x1_2
+import nl.q_2
+import app.push2.PushSourceInfo
+import app.push2.PushTagged
+import tl.c1_2
+import java.io.File
+
+/**
+ * kind selects the tag() result and the message and exception type built by
+ * throwNullArgumentError.
+ */
+class AppUtils(val kind: Int) :
+    FeedSource, a, PushSourceInfo, PushTagged {
+
+    override fun getChannel() = ""
+
+    override fun isEnabled() = true
+
+    override fun clear() {
+    }
+
+    override fun d(key: e_2): File? = null
+
+    override fun a(key: e_2, content: g) {
+    }
+
+    /**
+     * Only kind 7 gives "post"; every other value, including unlisted ones, gives "lottery".
+     */
+    override fun tag(): String = when (kind) {
+        7 -> "post"
+        else -> "lottery"
+    }
+
+    companion object {
+
+        /**
+         * Always throws. Kinds 7 and 10 report a null return with IllegalStateException; every
+         * other kind reports a null parameter with IllegalArgumentException.
+         */
+        @JvmStatic
+        fun throwNullArgumentError(kind: Int): Nothing {
+            val message = when (kind) {
+                7,
+                10,
+                -> {
+                    "@NotNull method %s.%s must not return null"
+                }
+                else -> "Argument for @NotNull parameter '%s' of %s.%s must not be null"
+            }
+            val implClass =
+                "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure"
+            // Matches the number of %s placeholders in the chosen message: two for the return
+            // form, three for the parameter form.
+            val numberOfArguments = when (kind) {
+                7,
+                10 -> 2
+                else -> 3
+            }
+            // Kinds 7 and 10 get no third slot, so the empty branch for them further down must
+            // stay empty, or args[2] would be out of bounds.
+            val args = arrayOfNulls<Any?>(numberOfArguments)
+
+            when (kind) {
+                1,
+                3,
+                18,
+                20 -> {
+                    args[0] = "supertype"
+                }
+                4 -> {
+                    args[0] = "typeCheckingProcedureCallbacks"
+                }
+                5,
+                8,
+                23 -> {
+                    args[0] = "parameter"
+                }
+                6,
+                9 -> {
+                    args[0] = "argument"
+                }
+                7,
+                10 -> {
+                    args[0] = implClass
+                }
+                11 -> {
+                    args[0] = "type1"
+                }
+                12 -> {
+                    args[0] = "type2"
+                }
+                13 -> {
+                    args[0] = "typeParameter"
+                }
+                14 -> {
+                    args[0] = "typeArgument"
+                }
+                15 -> {
+                    args[0] = "typeParameterVariance"
+                }
+                16 -> {
+                    args[0] = "typeArgumentVariance"
+                }
+                21 -> {
+                    args[0] = "subtypeArgumentProjection"
+                }
+                22 -> {
+                    args[0] = "supertypeArgumentProjection"
+                }
+                else -> {
+                    // Covers kinds 0, 2, 17 and 19 and any unlisted value.
+                    args[0] = "subtype"
+                }
+            }
+
+            args[1] = when (kind) {
+                7 -> "getOutType"
+                10 -> "getInType"
+                else -> {
+                    implClass
+                }
+            }
+
+            when (kind) {
+                5,
+                6 -> {
+                    args[2] = "getOutType"
+                }
+                7,
+                10 -> {
+                }
+                8,
+                9 -> {
+                    args[2] = "getInType"
+                }
+                11,
+                12 -> {
+                    args[2] = "equalTypes"
+                }
+                13,
+                14,
+                15,
+                16 -> {
+                    args[2] = "getEffectiveProjectionKind"
+                }
+                17,
+                18 -> {
+                    args[2] = "isSubtypeOf"
+                }
+                19,
+                20 -> {
+                    args[2] = "checkSubtypeForTheSameConstructor"
+                }
+                21,
+                22,
+                23 -> {
+                    args[2] = "capture"
+                }
+                else -> {
+                    // Kinds 0 to 4 and unlisted values end up here. For example, kind 4 gives
+                    // "Argument for @NotNull parameter 'typeCheckingProcedureCallbacks' of
+                    // kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure.findCorrespondingSupertype
+                    // must not be null".
+                    args[2] = "findCorrespondingSupertype"
+                }
+            }
+
+            val exceptionMessage = message.format(*args)
+
+            throw when (kind) {
+                7,
+                10 -> {
+                    IllegalStateException(exceptionMessage)
+                }
+                else -> {
+                    IllegalArgumentException(exceptionMessage)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun copyToClipboard(context: Context, str: String?) {
+
+            // setting clip data to copy it to paste it
+            // somewhere else
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
+                setPrimaryClip(ClipData.newPlainText("label", str))
+            }
+        }
+
+        // A failure of the block wins; the earlier cause is attached to it as suppressed.
+        @JvmStatic
+        suspend fun invokeSuspendWithRetry(
+            listener: i1_2,
+            block: suspend (i1_2, Throwable?) -> Unit,
+            cause: Throwable?
+        ) {
+            try {
+                // If the block returns normally, nothing is thrown, even when cause is not null.
+                block(listener, cause)
+            } catch (closeException: Throwable) {
+                // Throwable.addSuppressed rejects the throwable itself, so the same object is
+                // rethrown untouched.
+                if (cause === null || cause === closeException) throw closeException
+                closeException.addSuppressed(cause)
+                throw closeException
+            }
+        }
+
+        @JvmStatic
+        fun captureTypeProjection(projection: k1_2, parameter: c1_2?): k1_2 {
+            // A null parameter or an INVARIANT projection is returned unchanged.
+            if (parameter == null || projection.c() == x1_2.INVARIANT) return projection
+            val deprecatedTypeParameter = parameter.y()
+            // When parameter.y() equals projection.c(), the result wraps either the projection's
+            // own type or, if projection.a() is true, an l0_2 built from it.
+            if (deprecatedTypeParameter == projection.c()) {
+                val firstCorrectType = if (projection.a()) {
+                    m1_2(
+                        l0_2(
+                            `in`.d_2.e,
+                            q_2(projection, 3)
+                        )
+                    )
+                } else {
+                    m1_2(projection.type)
+                }
+                return firstCorrectType
+            }
+            return m1_2(
+                wm.a(projection, wm.c_2(projection), false, d1_2.v)
+            )
+        }
+
+        @JvmStatic
+        fun interleaveStrings(s: String, s1: String): String {
+            // s must be the same length as s1 or exactly one longer. Otherwise it throws.
+            if (s.length - s1.length !in 0..1) throw IllegalArgumentException("Invalid input received")
+            // The capacity equals the final length. For example, "ace" and "bd" give "abcde".
+            return buildString(s.length + s1.length) {
+                for (i in s.indices) {
+                    append(s[i])
+                    if (s1.length > i) append(s1[i])
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setHintTextFromParent(outAttributes: EditorInfo, inputConnection: InputConnection?, textView: TextView) {
+            // Only fills the hint when there is a connection and no hint is already set. An
+            // existing hint is never replaced.
+            if (inputConnection != null && outAttributes.hintText == null) {
+                var parent = textView.parent
+                while (true) {
+                    // Stops at the first parent that is not a View, or at null. Only the nearest
+                    // y0_2 ancestor supplies the hint.
+                    if (parent !is View) break
+                    if (parent is y0_2) {
+                        outAttributes.hintText = parent.a()
+                        break
+                    }
+                    parent = parent.parent
+                }
+            }
+        }
+
+        @JvmStatic
+        fun n1_2.substituteTypeArguments(): n1_2 {
+            if (this is c0_2) {
+                // zip stops at the shorter of the arguments and parameters, so extra arguments are
+                // dropped.
+                val parameters = this.b
+                val capturedArguments = this.c
+                    .zip(parameters)
+                    .map { (typeArgument, parameter) ->
+                        captureTypeProjection(typeArgument, parameter)
+                    }
+                    .toTypedArray()
+
+                return c0_2(
+                    parameters,
+                    capturedArguments,
+                    true
+                )
+            }
+            // Types other than c0_2 are handed to wm.d_2 with true.
+            return wm.d_2(this, true)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.election
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import ui.binding.TagsLayoutBinding
+import util.setDebouncedClickListener
+
+class ActionTipView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Must be assigned before setActionView is called, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: TagsLayoutBinding
+
+    fun setActionView(onclickListener: () -> Unit) {
+        binding.actionTip.setDebouncedClickListener {
+            onclickListener.invoke()
+        }
+    }
+}

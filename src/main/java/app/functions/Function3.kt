@@ -1,0 +1,11 @@
+package app.functions
+
+import pk.b_2
+
+/**
+ * Callable with three arguments; inputs are contravariant and the result covariant.
+ */
+interface Function3<in P1, in P2, in P3, out R> : b_2<R> {
+
+    abstract operator fun invoke(p1: P1, p2: P2, p3: P3): R
+}

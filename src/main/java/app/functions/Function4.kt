@@ -1,0 +1,8 @@
+package app.functions
+
+import pk.b_2
+
+/**
+ * Four-argument function type marker; it declares no invoke of its own.
+ */
+interface Function4<in P1, in P2, in P3, in P4, out R> : b_2<R>

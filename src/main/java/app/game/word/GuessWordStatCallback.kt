@@ -1,0 +1,26 @@
+package app.game.word
+
+import androidx.lifecycle.lifecycleScope
+import ui.binding.ActivityMainBinding
+import com.telrenia.android.localnews.ui.game.word.GuessWordStatActivity
+import com.telrenia.android.localnews.ui.game.word.OpenGuessWordCoroutine
+
+class GuessWordStatCallback(private val activity: GuessWordStatActivity, private val refresh: Boolean) :
+    (Boolean) -> Unit {
+    /**
+     * allow is never read. The branch depends only on statsChanged.
+     */
+    override fun invoke(
+        allow: Boolean
+    ) {
+        // If the stats changed, the game is reopened and this activity finishes. Otherwise the
+        // main screen content reloads with refresh.
+        if(activity.statsChanged) {
+            xn.i.c(activity.lifecycleScope, null, null, OpenGuessWordCoroutine(activity, null), 3)
+            activity.finish()
+        } else {
+            val binding = activity.binding as ActivityMainBinding
+            xn.i.c(activity.lifecycleScope, null, null, LocalFollowCityViewModel(activity, refresh, binding, null), 3)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.home
+
+import com.telrenia.android.localnews.NewsApplication
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+
+private suspend fun FlowCollector<Long>.emitCacheImageSize(viewModel: MeViewModel) {
+    // Only the temp_share_image folder under the app cache directory is measured.
+    val shareImageSize = viewModel.directorySize(
+        File(
+            NewsApplication.getInstance().cacheDir.absolutePath +
+                File.separator +
+                "temp_share_image"
+        )
+    )
+    emit(shareImageSize)
+}

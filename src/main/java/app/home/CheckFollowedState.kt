@@ -1,0 +1,17 @@
+package app.home
+
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
+
+internal class CheckFollowedState(
+  private val activity: PreferenceActivity
+) {
+  /**
+   * Called on Dispatchers.IO from SetTitleRightTextCoroutine. Returns whether the activity's
+   * category is preferred.
+   */
+  fun run(): Boolean {
+    val preferredStore = activity.preferredStore.value
+    val category = activity.newsCategory
+    return preferredStore.isCategoryPreferred(category)
+  }
+}

@@ -1,0 +1,16 @@
+package app.home
+
+import app.delayinit.CleanCacheJob
+import com.telrenia.android.localnews.NewsApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun MeViewModel.cleanCache() {
+  val context = NewsApplication.getInstance() as NewsApplication
+  // Cleaning runs on the IO dispatcher; the caller resumes after it returns.
+  withContext(Dispatchers.IO) { CleanCacheJob(db, context) }
+  delay(1_000L)
+  // Posted one second after cleaning ends.
+  thirdAuthStatus.postValue(true)
+}

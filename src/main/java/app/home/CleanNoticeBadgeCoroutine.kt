@@ -1,0 +1,32 @@
+package app.home
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.tencent.mmkv.MMKV
+
+suspend fun MeViewModel.cleanNoticeBadge() {
+  val db = NewsDb.getInstance(NewsApplication.getInstance())
+  db.pushNewsDao().deleteRecords()
+  // MMKV errors are caught so later steps still run.
+  try {
+    MMKV.l().p(0L, "unread_notice_count")
+  } catch (e: Exception) {
+    e.toString()
+  }
+  val check =
+    try {
+      MMKV.l().i("check_notice_remind_seq")
+    } catch (e: Exception) {
+      e.toString()
+      0L
+    }
+
+  // A failed read counts as 0L; the stored value is only ever raised, never lowered.
+  if (check < lastCheckTime) {
+    try {
+      MMKV.l().p(lastCheckTime, "check_notice_remind_seq")
+    } catch (e: Exception) {
+      e.toString()
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import app.popup.RecommendNewsPop
+import com.telrenia.android.localnews.network.req.PopRecommendType
+import kotlinx.coroutines.sync.withLock
+
+private suspend inline fun NewsViewModel.deepLinkHotWordCoroutine() {
+  // Shares the RecommendNewsPop mutex with its other loads; a null result posts nothing.
+  RecommendNewsPop.mutex.withLock {
+    RecommendNewsPop.newsDb.loadRecommendNewsCoroutine2(PopRecommendType.FIRST_BOOT_FORYOU.type)
+    ?.let { hotWordNewsLiveData.postValue(it) }
+  }
+}

@@ -1,0 +1,38 @@
+package app.home
+
+import app.popup.MostCommentNewsLoader
+import app.popup.MostCommentPop
+import com.telrenia.android.localnews.model.News
+
+class ForyouPopupJob(private val notifyOnNull: Boolean, private val viewModel: NewsViewModel) {
+
+    suspend fun run() {
+
+        // The popup state is read once, and while the popup is showing no news is loaded.
+        val showing = MostCommentPop.showing
+        suspend fun getMostCommentNews(): News? {
+            return if (showing) {
+                null
+            } else {
+                xn.i.f(xn.z0_2.b, MostCommentNewsLoader(null, null))
+            }
+        }
+
+        val news: News? = getMostCommentNews()
+
+        val liveData = viewModel.topNewsLiveData
+        if (news == null) {
+            // With notifyOnNull false, nothing is posted, whether news was found or not.
+            if (notifyOnNull) {
+                liveData.postValue(null)
+            }
+        } else {
+            news.newsId
+            news.getShowTitle()
+            if (notifyOnNull) {
+                liveData.postValue(news)
+            }
+        }
+    }
+
+}

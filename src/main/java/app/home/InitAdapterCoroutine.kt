@@ -1,0 +1,22 @@
+package app.home
+
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import databinding.NewsFragmentBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import utils.CoroutineUtils
+
+// coroutine: run as part of initAdapter
+// coroutine: switch to Main
+internal class InitAdapterCoroutine(
+  private val fragment: NewsFragment,
+  private val binding: NewsFragmentBinding
+) {
+  suspend fun run() {
+    fragment.loadTabs()
+    // Tab setup runs on Main only after loadTabs has returned.
+    withContext(CoroutineUtils.exceptionHandler + Dispatchers.Main) {
+      SetupTabsCoroutine(fragment, binding).run()
+    }
+  }
+}

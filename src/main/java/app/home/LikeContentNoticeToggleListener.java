@@ -1,0 +1,27 @@
+package app.home;
+
+import android.widget.CompoundButton;
+
+import com.telrenia.android.localnews.network.rsp.User;
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
+
+import app.chat.UserCenter;
+
+public final class LikeContentNoticeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final NoticeSettingActivity this$0;
+
+    public LikeContentNoticeToggleListener(NoticeSettingActivity noticeSettingActivity) {
+        this.this$0 = noticeSettingActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int pageType = NoticeSettingActivity.pageType;
+        User currentUser = UserCenter.getCurrentUser();
+        if (currentUser != null) {
+            currentUser.setLikeContentNotice(z ? 1 : 0);
+            UserCenter.saveUser(currentUser);
+        }
+        this.this$0.pendingSave = true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.home
+
+import android.graphics.Bitmap
+import ui.binding.HomeTabsBinding2
+
+private class MeAvatarUpdate(
+    private val avatarBitmap: Bitmap?,
+    private val binding: HomeTabsBinding2,
+    private val nickname: String
+) {
+
+    fun run() {
+        // No bitmap shows the nickname; otherwise the text is cleared so only the image shows.
+        if (avatarBitmap == null) {
+            binding.actionText.setText(nickname)
+        } else {
+            binding.actionText.text = ""
+            binding.image.setImageBitmap(avatarBitmap)
+        }
+    }
+}

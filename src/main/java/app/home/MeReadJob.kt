@@ -1,0 +1,16 @@
+package app.home
+
+class MeReadJob(private val viewModel: MeViewModel) {
+    suspend fun run() {
+        val readCountFlow = viewModel.db.readDao().countFlow()
+        ao.h.d(readCountFlow, ReadCountUpdate(viewModel))
+    }
+
+    class ReadCountUpdate(private val viewModel: MeViewModel) {
+        fun update(count: Int) {
+            // postValue allows the count to arrive off the main thread.
+            viewModel.unreadCount.postValue(count)
+        }
+
+    }
+}

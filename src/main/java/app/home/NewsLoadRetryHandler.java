@@ -1,0 +1,65 @@
+package app.home;
+
+import com.telrenia.android.localnews.model.NewsLiveData;
+import com.telrenia.android.localnews.network.rsp.NewsCategory;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import app.util5.AppScopes;
+
+/**
+ * Failure callback for loading preference news. Below 3 retries another attempt is launched; at 3
+ * or more the failure is shown to the user.
+ */
+public final class NewsLoadRetryHandler implements Function1 {
+    public final NewsViewModel $this_newsLoadRetry;
+    public final NewsCategory $category;
+    public final int $refresh;
+    public final NewsLiveData $liveData;
+
+    public NewsLoadRetryHandler(NewsViewModel newsViewModel, NewsCategory newsCategory, int i, NewsLiveData newsLiveData) {
+        this.$this_newsLoadRetry = newsViewModel;
+        this.$category = newsCategory;
+        this.$refresh = i;
+        this.$liveData = newsLiveData;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        NewsViewModel newsViewModel = this.$this_newsLoadRetry;
+        int i = newsViewModel.retryCount;
+        Unit unit = Unit.INSTANCE;
+        if (i >= 3) {
+            // The count is reset before the failure is shown, so the next load starts a fresh
+            // series of retries.
+            newsViewModel.retryCount = 0;
+            NewsLiveData newsLiveData = this.$liveData;
+            // Refresh 0 flags no network and falls back to the local update. Any other refresh
+            // value marks the first city load and posts an empty list.
+            if (this.$refresh == 0) {
+                newsLiveData.setNoNetWork(true);
+                newsLiveData.setNotifyNoNetwork(true);
+                xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
+                fo.b_2 dispatcher = xn.z0_2.b;
+                AppScopes.NewsExceptionHandler handler = AppScopes.handler;
+                xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData, null), 2);
+            } else {
+                newsViewModel.isFirstCityLoad = true;
+                newsLiveData.setNews(new ArrayList<>());
+                newsViewModel.electionLiveData.postValue(newsLiveData);
+            }
+            return unit;
+        }
+        xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
+        fo.b_2 dispatcher2 = xn.z0_2.b;
+        AppScopes.NewsExceptionHandler handler2 = AppScopes.handler;
+        // This handler does not change retryCount.
+        xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category, null), 2);
+        return unit;
+    }
+}

@@ -1,0 +1,35 @@
+package app.home;
+
+import com.telrenia.android.localnews.ui.home.NoticeFragment;
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
+
+import app.ui.action.ScrollToNewsJob;
+import ui.binding.ImageTabPagerBinding;
+
+public final class NoticeDelayedRefresh implements Runnable {
+    public final NoticeFragment this$0;
+    public final long timestamp;
+
+    public NoticeDelayedRefresh(NoticeFragment noticeFragment, long j) {
+        this.this$0 = noticeFragment;
+        this.timestamp = j;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ImageTabPagerBinding imageTabPagerBinding = (ImageTabPagerBinding) this.this$0.binding;
+        // A null binding means the view is gone, so nothing happens.
+        if (imageTabPagerBinding != null) {
+            try {
+                // Jumps to the first page without animation before scrolling to the news item with
+                // this timestamp. Exceptions are printed, not rethrown.
+                imageTabPagerBinding.pager.c(0, false);
+                PushNewsFragment pushNewsFragment = this.this$0.pushNewsFragment;
+                long j = this.timestamp;
+                xn.i.c(androidx.lifecycle.v_2.a(pushNewsFragment), xn.z0_2.b, null, new ScrollToNewsJob(pushNewsFragment, j, null), 2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

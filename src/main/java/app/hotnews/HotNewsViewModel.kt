@@ -1,0 +1,102 @@
+package app.hotnews
+
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.v0_2
+import app.analytics.FeatureManager
+import app.chat.ClientHolder
+import app.util5.BlockUserHelper
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.TopNewsResp
+import xn.i
+import xn.z0_2
+import java.util.concurrent.TimeUnit
+
+class HotNewsViewModel : u0_2() {
+
+    var fetching = false
+
+    val newsLiveData = b0_2<List<News>>()
+
+    val newsList = arrayListOf<News>()
+
+    /**
+     * Runs suspendTopNews on a coroutine and posts its result to newsLiveData.
+     */
+    fun getTopNews(refresh: Boolean) {
+        i.c(v0_2.a(this), z0_2.b, null, {
+            newsLiveData.postValue(suspendTopNews(refresh))
+        }, 2)
+    }
+
+    /**
+     * The returned list is always de-duplicated by newsId, keeping first occurrences, with blocked
+     * news removed.
+     */
+    suspend fun suspendTopNews(refresh: Boolean): List<News> {
+        // Keep the first news of each id and drop blocked news
+        val seenIds = HashSet<Any?>()
+        val newsList = this.newsList
+            .filter { androidx.media3.exoplayer.analytics.b0_2.m(it.newsId, seenIds) }
+            .filter { !BlockUserHelper.isBlocked(it, false) }
+        // Paging stops with an empty token or at least 99 items; a refresh within ten minutes of
+        // the last one reuses 10 or more items.
+        if (!refresh && (token.isEmpty() || newsList.size >= 99)) {
+            newsLiveData.postValue(newsList)
+            return newsList
+        } else if (refresh && System.currentTimeMillis() - lastFetchTime < TimeUnit.MINUTES.toMillis(
+                10
+            ) && newsList.size >= 10
+        ) {
+            newsLiveData.postValue(newsList)
+            return newsList
+        }
+        // The flag guards only paging calls; a refresh still fetches while another request runs.
+        if (!refresh && fetching) {
+            return newsList
+        }
+        fetching = true
+        // A refresh clears the token and the list so the request starts from the first page.
+        if (refresh) {
+            token = ""
+            this.newsList.clear()
+        }
+        val result = FeatureManager.runWithRetry(ClientHolder.instance) {
+            it.fetchHotNews(
+                hashMapOf(
+                    "token" to token,
+                    "scene" to 0
+                )
+            )
+        }
+        val response = result.response as BaseResponse<TopNewsResp>?
+        if (result.error == null && response != null) {
+            val nextNews = response.data?.list
+            // The token is replaced even when empty, which ends paging for later non-refresh
+            // calls.
+            token = response.data?.token.orEmpty()
+            if (nextNews != null) {
+                this.newsList.addAll(nextNews)
+            }
+            if (refresh) {
+                // Only a successful refresh starts the ten-minute reuse window.
+                lastFetchTime = System.currentTimeMillis()
+            }
+        }
+        // Reset even after an error, when the list keeps its previous items.
+        fetching = false
+        val uniqueIds = HashSet<Any?>()
+        return this.newsList
+            .filter { androidx.media3.exoplayer.analytics.b0_2.m(it.newsId, uniqueIds) }
+            .filter { !BlockUserHelper.isBlocked(it, false) }
+    }
+
+    companion object {
+        /**
+         * Shared by all instances, so paging and refresh timing outlive a single ViewModel.
+         */
+        var token = ""
+        var lastFetchTime = 0L
+    }
+}

@@ -1,0 +1,70 @@
+package app.image.save
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.engine.GlideException
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.binding.ProgressPagerBinding
+
+/**
+ * 大图页图片加载：在 IO 线程构建请求，切回主线程加载到 ImageView，
+ * 并根据加载结果显示或隐藏下载按钮
+ */
+class ImageClickHandler(
+    val activity: ImageViewerActivity
+) : Function2<View, String?, Unit> {
+
+    override fun invoke(view: View, imgUrl: String?) {
+        // A null or empty URL starts no load, so the download button keeps its current state.
+        if (!TextUtils.isEmpty(imgUrl)) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                try {
+                    val load = com.bumptech.glide.b_2.e(view).m(imgUrl).e(g6.l_2.a_5)
+                        .F(ImageLoadListener(activity))
+                    // The request is built on IO, but attaching it to the view is done on the main
+                    // thread.
+                    withContext(Dispatchers.Main) {
+                        try {
+                            // Views that are not ImageView are skipped, and exceptions from
+                            // building or attaching are swallowed.
+                            if (view is ImageView) {
+                                load.D(view)
+                            }
+                        } catch (e: Throwable) {
+                            e.message
+                        }
+                    }
+                } catch (e: Throwable) {
+                    e.message
+                }
+            }
+        }
+    }
+
+    private class ImageLoadListener(
+        private val activity: ImageViewerActivity
+    ) : v6.g<Drawable> {
+        /**
+         * The download button is shown only after a successful load.
+         */
+        override fun a(resource: Drawable?): Boolean {
+            (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.VISIBLE
+            return false
+        }
+
+        /**
+         * A failed load hides the button, so a broken image offers nothing to save.
+         */
+        override fun g(e: GlideException?): Boolean {
+            (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.GONE
+            return true
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.image.save
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import app.util.showToast
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.ImageModel
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 大图下载目标：加载失败时改用封面地址重新加载一次
+ */
+class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() {
+    override fun f(placeholder: Drawable?) {
+    }
+
+    /**
+     * A null bitmap ends here with the download icon reset. Otherwise saving runs on IO in the
+     * activity's lifecycle scope, so it stops with the activity.
+     */
+    override fun h(resource: Drawable, transition: x6.b_2<in Drawable>?) {
+        activity.currentBitmap = (resource as BitmapDrawable).bitmap
+        if (activity.currentBitmap == null) {
+            activity.updateDownloadIcon(false)
+            return
+        }
+        activity.lifecycleScope.launch(Dispatchers.IO, block = ImageSaveCoroutine(activity))
+    }
+
+    /**
+     * Used for the single retry with the cover URL. Its failure shows the toast and resets the
+     * icon, with no further retry.
+     */
+    private inner class BackupImageTarget : w6.c_2<Drawable>() {
+        override fun f(placeholder: Drawable?) {
+        }
+
+        override fun h(
+            resource: Drawable,
+            transition: x6.b_2<in Drawable>?
+        ) {
+            activity.currentBitmap = (resource as BitmapDrawable).bitmap
+            if (activity.currentBitmap == null) {
+                activity.updateDownloadIcon(false)
+                return
+            }
+            activity.lifecycleScope.launch(Dispatchers.IO, block = ImageSaveCoroutine(activity))
+        }
+
+        override fun i(errorDrawable: Drawable?) {
+            // The toast and icon update run on the main thread.
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
+                    activity.getString(R.string.App_Download_Image_Fail).showToast()
+                    activity.updateDownloadIcon(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * On a negative startPosition or a non-ImageBean model, the icon is reset and no toast is
+     * shown.
+     */
+    override fun i(errorDrawable: Drawable?) {
+        val startPosition = activity.startPosition
+        if (startPosition < 0) {
+            activity.updateDownloadIcon(false)
+            return
+        }
+
+        val adapter = activity.adapter
+        if (adapter != null) {
+            val model = adapter.imageModels.get(startPosition)
+
+            if (model !is ImageModel.ImageBean) {
+                activity.updateDownloadIcon(false)
+                return
+            }
+
+            // Only a cover model yields a fallback URL; any other ImageBean ends in the failure
+            // toast.
+            val cover = if (model.isCover) {
+                model.url
+            } else {
+                null
+            }
+
+            val imageUrl = cover.orEmpty()
+            if (TextUtils.isEmpty(imageUrl)) {
+                activity.getString(R.string.App_Download_Image_Fail).showToast()
+                activity.updateDownloadIcon(false)
+                return
+            }
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                val request = com.bumptech.glide.b_2.c(activity).g(activity).m(imageUrl).e(g6.l_2.a_5)
+                request.E(BackupImageTarget(), null, request, z6.e_2.a)
+            }
+        }
+    }
+}

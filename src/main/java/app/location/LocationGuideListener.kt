@@ -1,0 +1,30 @@
+package app.location
+
+import androidx.media3.exoplayer.hls.b_2
+import app.callbacks.TaggedCallback
+import app.dao.ActionLambda2
+import app.dao.ClickActionHandler
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.ui.home.LocationGuideActivity
+import kotlin.jvm.internal.Ref
+import progress.ProgressEvent
+import progress.ProgressListener
+
+class LocationGuideListener(isUserCancelled: Ref.BooleanRef, locator: CityLocator, activity: LocationGuideActivity, presenter: ActionLambda2, continuation: ClickActionHandler) : ProgressListener {
+    val resolved = isUserCancelled
+    val owner = locator
+    val activity = activity
+    val presenter = presenter
+    val callback = continuation
+    override fun onError(error: ProgressEvent) {
+        // Marks the shared flag resolved before choosing between retry and failure.
+        resolved.element = true
+        // Without a background app or Play Services, the continuation gets -2 and no retry is
+        // made.
+        if (!NewsApplication.isBackground || !owner.geolocator.serviceChecker.isPlayServicesAvailable(activity)) {
+            callback.invoke(-2)
+        } else {
+            owner.geolocator.requestLocation(activity, true, b_2(owner, activity, presenter, callback), TaggedCallback(callback, 6))
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.main.tasks
+
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.network.rsp.points.TaskId
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.bonus.MyPointsActivity
+
+/**
+ * Opens the bonus area. Index 0 also starts MyPointsActivity as a check-in.
+ */
+class MainBonusRunnable(
+    private val activity: MainActivity,
+    private val index: Int,
+) : Runnable {
+    override fun run() {
+        when (index) {
+            0 -> {
+                // The switch event is skipped when the news fragment is not set, but
+                // MyPointsActivity still starts.
+                if (activity.hasNewsFragment()) {
+                    val event = SwitchNavBottomEvent(5)
+                    val eventBus = SharedViewModels.eventBus() as EventBus?
+                    if (eventBus != null) {
+                        androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
+                            "T::class.java.name",
+                            eventBus,
+                            false,
+                            event)
+                    }
+                }
+                MyPointsActivity.Launcher.start(activity, fromCheckIn = true)
+            }
+
+            else -> {
+                // Unlike index 0, this posts without checking the news fragment. It then opens the
+                // check-in task on bonusFragment, which must already be initialized.
+                val event = SwitchNavBottomEvent(5)
+                val eventBus = SharedViewModels.eventBus() as EventBus?
+                if (eventBus != null) {
+                    androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
+                        "T::class.java.name",
+                        eventBus,
+                        false,
+                        event)
+                }
+                activity.bonusFragment.showEarnTask(TaskId.CHECK_IN)
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.main.tasks
+
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.ui.MainActivity
+import ui.binding.MainNavigationBinding
+import ui.binding.NewsPagerBinding
+
+/**
+ * Moves the main screen to the news tab. The index chooses between posting an event and switching
+ * the tab directly.
+ */
+class MainNavRunnable(
+    private val activity: MainActivity,
+    private val index: Int,
+) : Runnable {
+    override fun run() {
+        when (index) {
+            // This posts SwitchNavBottomEvent(2) only when the news fragment is set and an event
+            // bus exists. Otherwise nothing happens.
+            0 -> {
+                if (activity.hasNewsFragment()) {
+                    val event = SwitchNavBottomEvent(2)
+                    val eventBus = SharedViewModels.eventBus() as EventBus?
+                    if (eventBus != null) {
+                        androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
+                            "T::class.java.name",
+                            eventBus,
+                            false,
+                            event)
+                    }
+                }
+            }
+
+            else -> {
+                // The bottom nav item is selected before switchTab, and the pager work is posted
+                // so it runs after the pending UI work.
+                activity.deepLinkHandled = false
+                (activity.binding as MainNavigationBinding).bottomNav.selectedItemId =
+                    R.id.navigation_news
+                activity.switchTab(R.id.navigation_news, false)
+                val fragment = activity.newsFragment
+                val binding = fragment.binding as NewsPagerBinding?
+                if (binding != null) {
+                    binding.viewPager.post(androidx.core.app.a(fragment, 12))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Whether the lateinit news fragment of the activity has been set.
+ */
+internal fun MainActivity.hasNewsFragment(): Boolean = try {
+    // Reading an unset lateinit property throws, so catching that exception is how this check
+    // works from outside the class.
+    newsFragment
+    true
+} catch (e: UninitializedPropertyAccessException) {
+    false
+}

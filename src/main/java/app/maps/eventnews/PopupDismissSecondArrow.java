@@ -1,0 +1,26 @@
+package app.maps.eventnews;
+
+import android.widget.PopupWindow;
+
+import com.telrenia.android.localnews.R$drawable;
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity;
+
+import ui.binding.SafetyMapBinding;
+
+public final class PopupDismissSecondArrow implements PopupWindow.OnDismissListener {
+    public final SafetyMapActivity activity;
+
+    public PopupDismissSecondArrow(SafetyMapActivity safetyMapActivity) {
+        this.activity = safetyMapActivity;
+    }
+
+    /**
+     * However the popup is closed, the second arrow goes back to icon_line_arrow_lower_small. The
+     * activity binding must be a SafetyMapBinding when this fires.
+     */
+    @Override
+    public final void onDismiss() {
+        int marker = SafetyMapActivity.INIT_MARKER;
+        ((SafetyMapBinding) this.activity.getBinding()).secondArrow.setImageResource(R$drawable.icon_line_arrow_lower_small);
+    }
+}

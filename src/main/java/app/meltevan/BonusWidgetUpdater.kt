@@ -1,0 +1,61 @@
+package app.meltevan
+
+import app.bonus.DailyTaskManager
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.points.TaskId
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
+import ui.binding.MelteVanBinding
+import ext.formatNumber
+
+/**
+ * Fills the points card, points widget and check-in widget from one points record. A missing
+ * record shows 0 points.
+ */
+class BonusWidgetUpdater(private val activity: MelteVanQuickAddActivity) {
+
+    suspend fun update() {
+        val userPoints = BonusViewModel.getUserPoints()
+
+        (activity.getBinding() as MelteVanBinding).pointsCard.run {
+            val points = userPoints?.points ?: 0L
+            tvPoints.text = points.formatNumber
+            tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
+            tvContent.text = activity.getString(
+                R.string.App_RewardsCenter_Content2,
+                DailyTaskManager.loadState().rewardPoints.formatNumber
+            )
+        }
+
+        (activity.getBinding() as MelteVanBinding).pointsWidget.run {
+            val points = userPoints?.points ?: 0L
+            tvPoints.text = points.formatNumber
+            tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
+        }
+
+        (activity.getBinding() as MelteVanBinding).checkInWidget.run {
+            val checkInDays = userPoints?.checkInInfo?.checkInDays ?: 0
+            val taskResp = BonusViewModel.getTaskList()
+            val checkInTask = taskResp?.taskList?.firstOrNull { it.taskId == TaskId.CHECK_IN }
+            // Without a check-in task or its round points this shows 500, formatted after a plus
+            // sign.
+            tvReward.text = "+" + (checkInTask?.roundConfig?.points ?: 500).formatNumber
+            // Only a count of exactly 1 uses the single-day string. Every other count, including
+            // 0, goes into the formatted string.
+            tvDays.text = when (checkInDays) {
+                1 -> {
+                    activity.getString(R.string.App_Tasks10_day)
+                }
+
+                else -> {
+                    activity.getString(
+                        R.string.App_Tasks10,
+                        checkInDays.toString()
+                    )
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.news.detail
+
+import actions.ClickAction
+import actions.ClickHandler
+import app.analytics.FeatureManager
+import app.chat.ClientHolder
+import app.chat.UserCenter
+
+class FavorNewsJob(
+    private val unfavor: Boolean,
+    private val newsId: Long?,
+    private val source: Int?,
+    private val viewModel: NewsDetailViewModel
+) {
+
+    /**
+     * unfavor picks the request type. On success either path refreshes the user's favor count from
+     * the response and posts 1 (favored) or 0 through postValue, so observers are notified on the
+     * main thread.
+     */
+    suspend fun favorNews() {
+        if (!unfavor) {
+            FeatureManager.requestWithDefaults(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
+                ClickHandler(
+                    2,
+                    newsId,
+                    source
+                )
+            )) { response ->
+                UserCenter.updateFavorCount(response.favorCount)
+                viewModel.favorStatus.postValue(1)
+            }
+        } else {
+            FeatureManager.requestWithDefaults(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
+                ClickAction(
+                    2,
+                    newsId,
+                    source
+                )
+            )) { response ->
+                UserCenter.updateFavorCount(response.favorCount)
+                viewModel.favorStatus.postValue(0)
+            }
+        }
+    }
+}

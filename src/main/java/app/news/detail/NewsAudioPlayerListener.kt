@@ -1,0 +1,50 @@
+package app.news.detail
+
+import android.view.View
+import com.google.android.exoplayer2.Player
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
+import java.text.SimpleDateFormat
+import java.util.Date
+import ui.binding.NewsContentBinding
+
+class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Listener {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        fragment.run {
+            if (isPlaying) {
+                (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.VISIBLE }
+                (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.GONE }
+                voiceBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
+                // While playing, the progress refresh is posted on handler2 one second later;
+                // nothing is posted when playback stops.
+                handler2.postDelayed({ updateProgressbar() }, 1000)
+            } else {
+                (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.GONE }
+                (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.VISIBLE }
+                voiceBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
+            }
+        }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_READY) {
+            fragment.voiceBinding?.run {
+                fragment.player?.let { player ->
+                    (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.VISIBLE }
+                    (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.h() }
+                    // Duration is in milliseconds and shown as minutes and seconds, e.g. 185000 ms
+                    // gives "03:05".
+                    fragment.placeholderTime = SimpleDateFormat("mm:ss").format(Date(player.duration))
+                    // The seek bar max is in whole seconds, truncated: 185900 ms gives 185.
+                    playProgress.max = (player.duration / 1000).toInt()
+                    timeText.text = "00:00/" + fragment.placeholderTime
+                    playProgress.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
+                    // Playback starts here only when autoPlay is set; otherwise the player stays
+                    // ready and paused.
+                    if (fragment.autoPlay) player.play()
+                }
+            }
+        }
+    }
+
+}

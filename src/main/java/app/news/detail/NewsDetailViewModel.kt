@@ -1,0 +1,134 @@
+package app.news.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.RequestOptions
+import app.chat.ClientHolder
+import app.home.FollowViewModel
+import app.loadmore.Event
+import app.network.requestFlow
+import app.util5.BlockUserHelper
+import app.util5.CoroutineErrorHandler
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.RelateRsp
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Objects
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
+
+class NewsDetailViewModel : FollowViewModel() {
+
+    var currentNews: News? = null
+    val loading = MutableLiveData<Boolean>()
+    var pendingNews: News? = null
+
+    val filteredNews = MutableLiveData<List<News>>()
+    val relatedNews = MutableLiveData<List<News>>()
+    val seenNewsIds = CopyOnWriteArrayList<Long>()
+
+    val commentCount = MutableLiveData<Int>()
+    val scrollPosition = MutableLiveData<Int>()
+    val newsResult = MutableLiveData<Event<News>>()
+    val currentNewsLive = MutableLiveData<News>()
+    val commentsPage = MutableLiveData<PageResponse<Comment>>()
+
+    var nextToken = ""
+    var hasMore = true
+    val newsItems = ArrayList<News>()
+    var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
+
+    fun getRelateNews(newsId: Long, include: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val newsModel = mediaRepository.getNewsList()
+            ClientHolder.instance.executeRequest(
+                ClientHolder.instance.requestFlow(RelateNewsRequest(newsModel, include, newsId)),
+                RequestOptions(true) { it is CancellationException },
+                RelateNewsErrorHandler(newsId, this@NewsDetailViewModel)
+            ) handleSuccess@{ data: RelateRsp ->
+                data.list?.size
+                // An empty or missing list still posts an empty list, so observers get a result
+                // and stop waiting.
+                if (data.list.isNullOrEmpty()) {
+                    relatedNews.postValue(ArrayList())
+                    return@handleSuccess
+                }
+                // Blocked items are dropped before their ids are recorded, so only shown related
+                // news is excluded from the main list.
+                val filtered = data.list.filter { !BlockUserHelper.isNewsBlocked(it, false) }
+                // Cleared first, so seenNewsIds holds only the ids of the latest related list that
+                // publishNews removes from the main list.
+                seenNewsIds.clear()
+                filtered.forEach { news ->
+                    val id = news.newsId
+                    seenNewsIds.add(id)
+                }
+                filtered.toString()
+                relatedNews.postValue(filtered)
+            }
+        }
+    }
+
+    fun loadDetailComments(news: News) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            ClientHolder.instance.executeRequest(
+                ClientHolder.instance.requestFlow(CommentsRequest(news, 0)),
+                RequestOptions(true) { it is CancellationException },
+                CommentsErrorHandler(this@NewsDetailViewModel, 2)
+            ) { data: PageResponse<Comment> ->
+                Objects.toString(data)
+                // postValue is needed because this runs on Dispatchers.IO; setValue off the main
+                // thread throws.
+                commentsPage.postValue(data)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Lives in the companion object, so every NewsDetailViewModel shares this one map.
+         */
+        val followStates = HashMap<Long, Boolean>()
+
+        suspend fun fetchNewsDetail(viewModel: NewsDetailViewModel, newsId: Long): Event<News>? {
+            // Stays null, and null is returned, unless the success block runs before
+            // executeRequest returns.
+            var result: Event<News>? = null
+            ClientHolder.instance.executeRequest(
+                ClientHolder.instance.requestFlow(IdRequest(newsId, 1)),
+                RequestOptions(true, DetailErrorFilter(0)),
+                DetailErrorHandler(1)
+            ) { result = it }
+            return result
+        }
+
+        // Posts the collected news without duplicates, related news already shown and blocked news.
+        fun publishNews(viewModel: NewsDetailViewModel) {
+            // Rebuilt from the full accumulated list on every call; newsItems itself is never
+            // modified.
+            val original = viewModel.newsItems
+            val seen = HashSet<Long>()
+            val step1 = ArrayList<News>()
+            // Keeps the first item per newsId in order. E.g. ids [5, 7, 5, 9] with related id 9
+            // already shown gives [5, 7].
+            for (news in original) {
+                if (seen.add(news.newsId)) step1.add(news)
+            }
+            val step2 = ArrayList<News>()
+            for (news in step1) {
+                if (!viewModel.seenNewsIds.contains(news.newsId)) step2.add(news)
+            }
+            val step3 = ArrayList<News>()
+            for (news in step2) {
+                if (!BlockUserHelper.isNewsBlocked(news, false)) step3.add(news)
+            }
+            viewModel.filteredNews.postValue(step3)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.news.detail
+
+import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
+
+class ShowNewsContentAction(
+    val fragment: NewsContentWebFragment,
+) {
+    private val adapter
+        get() = fragment.mAdapter
+
+    /**
+     * Returns null without using paragraphs while the fragment has no adapter.
+     */
+    fun invoke(): Unit? {
+        return adapter?.d(fragment.paragraphs)
+    }
+}

@@ -1,0 +1,27 @@
+package app.news.detail
+
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.b0_2
+import ad.control.AdController
+
+class ShowNewsDialogAction(
+    val fragment: BaseNewsContentFragment,
+    val news: News,
+    val activity: FragmentActivity,
+) : Function0<Unit> {
+    override fun invoke() {
+        // pendingNews is stored before the ad is requested, so it is already set whatever the ad
+        // call does.
+        fragment.pendingNews = news
+        val triggered = b0_2()
+        // The placement name is passed exactly as written.
+        AdController.showAppOpenAd(
+            activity,
+            "NewsDetails_BottomDialoge",
+            ChatHolder(triggered, news, activity, fragment),
+        )
+    }
+}

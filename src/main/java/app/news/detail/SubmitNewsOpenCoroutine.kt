@@ -1,0 +1,24 @@
+package app.news.detail
+
+import app.chat.ClientHolder
+import app.analytics.FeatureManager
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Request update news open source information network .
+ */
+class SubmitNewsOpenCoroutine(
+    private val news: News,
+    private val model: NewsDetailViewModel,
+    private val tab: String,
+    private val title: String
+) {
+    suspend operator fun invoke() {
+        // Builds the open-report flow from NewsOpenLambda, then passes it to
+        // FeatureManager.request for sending.
+        val flow = FeatureManager.requestApi(ClientHolder.instance) {
+            NewsOpenLambda(news, model, tab, title)(it)
+        }
+        FeatureManager.request(ClientHolder.instance, flow)
+    }
+}

@@ -1,0 +1,61 @@
+package app.news.detail2
+
+import android.content.Context
+import android.text.SpannableString
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.loadmore.ClickEventType
+import app.util5.setDebouncedClickListener
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.R
+import news.holder.CompactNewsViewHolder
+import ui.binding.NewsCardBinding2
+import ui.binding.NewsDetailCompactItemBinding
+
+/**
+ * Reuses CompactNewsViewHolder by binding the same root as NewsCardBinding2, so this layout must
+ * contain every view that binding expects.
+ */
+class HistoryTodayViewHolder(
+    private val context: Context,
+    private val binding: NewsDetailCompactItemBinding,
+    private val onClickLister: (View, Any?, ClickEventType) -> Unit,
+) : CompactNewsViewHolder(context, NewsCardBinding2.bind(binding.root), onClickLister) {
+    override fun bind(news: News, scenario: String?, keyword: String?) {
+        super.bind(news, scenario, keyword)
+
+        binding.hotCommentView.showComments = true
+        binding.root.setDebouncedClickListener {
+            // Clicking the whole card reports the news with News_Click.
+            onClickLister.invoke(binding.root, news, ClickEventType.News_Click)
+        }
+
+        if (news.isCopyrighted && !news.isNewsPostDiscuss) {
+            binding.newsContent.visibility = View.VISIBLE
+            binding.newsContent.setOriginalText(SpannableString(news.content))
+        } else {
+            binding.newsContent.visibility = View.GONE
+        }
+
+
+        // Hidden for other news for the same recycling reason.
+        if (news.isHistoryNews) {
+            binding.historyTodayView.visibility = View.VISIBLE
+            binding.historyTodayView.setNewsInfo(news)
+        } else {
+            binding.historyTodayView.visibility = View.GONE
+        }
+
+    }
+
+    override fun updateExtras(news: News) {
+        super.updateExtras(news)
+        // Only the value 1 selects t3; any other value uses t1.
+        if (news.isRead() == 1) {
+            binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
+        } else {
+            binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
+        }
+    }
+
+}

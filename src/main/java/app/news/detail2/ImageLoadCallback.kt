@@ -1,0 +1,40 @@
+package app.news.detail2
+
+import android.view.View
+import app.webview.WebViewCallback
+import java.io.Serializable
+
+class ImageLoadCallback : WebViewCallback {
+
+    val owner: Any
+    val value: Serializable
+
+    constructor(viewHolder: ChatHolder, linkUrl: String) {
+        this.owner = viewHolder
+        this.value = linkUrl
+    }
+
+    // Keeps the field and a list of polynomials that starts with the constant 1
+    constructor(editTool: zb.a) {
+        this.owner = editTool
+        val polynomials = ArrayList<zb.b_2>()
+        polynomials.add(zb.b_2(editTool, intArrayOf(1)))
+        this.value = polynomials
+    }
+
+    /**
+     * Progress is ignored.
+     */
+    override fun onProgress(progress: Int) {
+    }
+
+    /**
+     * Valid only for instances built with the ChatHolder constructor; with the other constructor
+     * both casts fail.
+     */
+    override fun isReady() {
+        val holder = owner as ChatHolder
+        holder.binding.run { this.layoutImage.visibility = View.GONE }
+        holder.autoPlayVideo(value as String)
+    }
+}

@@ -1,0 +1,96 @@
+package app.news.detail2
+
+import actions.RelateAiNewsAdapter
+import actions.RelatedNewsAdapter
+import android.graphics.Rect
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.news.detail.NewsActionListener
+import app.news.detail.ViewEventHandler
+import ui.binding.DividerListBinding
+
+/**
+ * Reports related-news rows that are fully on screen once the inner list stops scrolling.
+ */
+class ImpressionViewHolder(
+    private val context: FragmentActivity,
+    private val binding: DividerListBinding,
+    private val onFailLoadImage: ViewEventHandler,
+    private val onClickLister: NewsActionListener,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var pendingImpression = false
+
+    init {
+        val idleScrollListener = IdleScrollListener(this)
+        // Registered once per holder, so it stays attached while the holder is reused.
+        binding.recyclerView.h(idleScrollListener)
+    }
+
+    /**
+     * start and end are inclusive. An empty range (start > end) reports nothing.
+     */
+    fun trackVisibleItems(recyclerView: RecyclerView, start: Int, end: Int) {
+        if (start > end) {
+            return
+        }
+
+        for (position in start..end) {
+            // 获取当前位置的ViewHolder
+            val layoutHolder = recyclerView.layoutManager?.r(position) ?: continue
+            val viewHolder = recyclerView.G(position) ?: continue
+
+            // 判断ViewHolder完全显示
+            val displayRect = Rect()
+            // Counts only fully visible rows. A 300 px row with 250 px on screen has a visible
+            // height of 250, which does not match, so it is not reported.
+            if (layoutHolder.getGlobalVisibleRect(displayRect)) {
+                val layoutHolderWidth = layoutHolder.width
+                val layoutHolderHeight = layoutHolder.height
+                val width = displayRect.right - displayRect.left
+                val height = displayRect.bottom - displayRect.top
+
+                if (layoutHolderWidth == width && layoutHolderHeight == height) {
+                    // Only these two holder types report; any other type yields nothing.
+                    val news = when (viewHolder) {
+                        is RelatedNewsAdapter.RelatedNewsViewHolder -> listOf(viewHolder.news)
+                        is RelateAiNewsAdapter.AiNewsViewHolder -> listOf(viewHolder.news)
+                        else -> emptyList()
+                    }
+                    for (item in news) {
+                        if (item != null) {
+                            // 回调曝光
+                            recyclerView.post { onFailLoadImage.onViewAttached(item) }
+                        }
+                    }
+                }
+            }
+
+            // 检查是否到达列表的末尾
+            if (position == end) {
+                break
+            }
+        }
+    }
+
+    fun onScrollIdle() {
+        val recyclerView = binding.recyclerView
+        val layoutManager = recyclerView.layoutManager
+        // Other layout managers report no impressions.
+        when (layoutManager) {
+            is LinearLayoutManager -> {
+                val start = layoutManager.T0()
+                val end = layoutManager.U0()
+                trackVisibleItems(recyclerView, start, end)
+            }
+
+            is GridLayoutManager -> {
+                val start = layoutManager.T0()
+                val end = layoutManager.U0()
+                trackVisibleItems(recyclerView, start, end)
+            }
+        }
+    }
+}

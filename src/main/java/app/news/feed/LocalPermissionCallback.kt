@@ -1,0 +1,26 @@
+package app.news.feed
+
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+import app.location.CityLocator
+import permissions.PermissionResultCallback
+
+class LocalPermissionCallback(private val fragment: LocalFragment, private val extra: Any, private val news: List<NewsModel>) : PermissionResultCallback {
+    override fun onPermissionResult(permissions: ArrayList<*>, isGranted: Boolean) {
+        // Granted: open the located-city setting.
+        if (isGranted) { // 去设置
+            LocalSettingActivity.Starter.start(fragment.requireActivity(), LocationSettingFragment.LocationSettingType.LOCATED_CITY)
+        } else {
+            // Not granted: drop the item from the fragment's list.
+            fragment.removeItem(extra, news)
+        }
+    }
+
+    override fun onPermissionDenied(permissions: ArrayList<*>, canNotRequest: Boolean) {
+        // Called with no result callback.
+        CityLocator.requestLocation(fragment.requireActivity(), null)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.news.handlers
+
+import android.view.View
+
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+
+import app.follow.HotKeyRepository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun TopNewsFragment.loadHotKey() {
+    // Keywords load on the IO dispatcher, and the views are updated after resuming on the caller's
+    // context.
+    val keywords = withContext(Dispatchers.IO) {
+        HotKeyRepository.loadDailyKeywords(false)
+    }
+    // A null binding skips the update, and an empty keyword list hides the hot-key row.
+    binding?.apply {
+        if (keywords.isNotEmpty()) {
+            llHotKey.visibility = View.VISIBLE
+            hotKeyAdapter.bind(
+                NewsModel.HotSearchTermItem(
+                    keywords
+                )
+            )
+        } else {
+            llHotKey.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.news.search
+
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+
+/** Loads the recommended search keys and starts switching them while the input has no focus. */
+suspend fun RecommendKeyCoroutine(activity: SearchActivity) {
+    activity.binding.hintSwitcher.loadRecommendKeys()
+    // Hint words rotate only when the field is unfocused.
+    if (!activity.binding.etKey.isFocused) {
+        activity.binding.hintSwitcher.startSwitch()
+    }
+}

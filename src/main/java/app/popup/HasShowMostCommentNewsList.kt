@@ -1,0 +1,6 @@
+package app.popup
+
+/**
+ * Subclass that fixes the generic argument to HasShowMostCommentNews.
+ */
+class HasShowMostCommentNewsList : vb.a<HasShowMostCommentNews>()

@@ -1,0 +1,33 @@
+package app.post
+
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.ui.post.PostFeedFragment
+import ui.binding.FragmentNewsListBinding
+
+class RefreshEndRunnable(
+    private val refreshing: Boolean,
+    private val fragment: PostFeedFragment
+) : Runnable {
+
+    /**
+     * Acts only if a refresh was running. It then calls i0(0) on the list and posts a
+     * RefreshEndEvent.
+     */
+    override fun run() {
+        // A missing binding or event bus is skipped, and any exception is printed and dropped.
+        try {
+            if (refreshing) {
+                val binding = fragment.binding as FragmentNewsListBinding?
+                binding?.recyclerView?.i0(0)
+                RefreshEndEvent().let {
+                    (SharedViewModels.getEventBus() as EventBus?)
+                        ?.post(false, RefreshEndEvent::class.java.name, it)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.push.receiver;
+
+import android.content.Context;
+
+import app.builders.CoroutineLauncher;
+import app.coroutine.CoroutineDispatcher;
+import app.util5.AppScopes;
+import deviceid.CustomId;
+
+/**
+ * Device-id callback that starts a resident news refresh. The received ids are not used.
+ */
+public final class SessionLaunchListener implements CustomId.IdCallback {
+    public final ResidentRefreshReceiver sessionScope;
+    public final Context context;
+
+    public SessionLaunchListener(ResidentRefreshReceiver sessionScope, Context context) {
+        this.sessionScope = sessionScope;
+        this.context = context;
+    }
+
+    @Override
+    public final void onIdsReceived(CustomId.Ids ids) {
+        // Each callback launches a new coroutine on the app's default scope, so repeated callbacks
+        // start repeated refreshes.
+        CoroutineDispatcher workerScope = AppScopes.defaultScope;
+
+        CoroutineLauncher.launch(
+                workerScope,
+                null,
+                null,
+                new RefreshResidentNewsLambda(sessionScope, context, null),
+                3
+        );
+    }
+}

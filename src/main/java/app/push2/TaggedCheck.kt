@@ -1,0 +1,7 @@
+package app.push2
+
+interface TaggedCheck {
+    fun check(): Boolean
+
+    fun tag(): String
+}

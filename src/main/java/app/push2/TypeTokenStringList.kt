@@ -1,0 +1,6 @@
+package app.push2
+
+/**
+ * The concrete type argument stays readable at runtime through this class's generic superclass.
+ */
+class TypeTokenStringList : vb.a<List<String>>()

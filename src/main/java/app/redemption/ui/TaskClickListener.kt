@@ -1,0 +1,45 @@
+package app.redemption.ui
+
+import android.view.View
+import androidx.media3.common.e_2
+import app.util5.UpEventUtils
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.network.rsp.points.TaskItem
+
+class TaskClickListener(
+    val claimable: Boolean,
+    val task: TaskItem,
+    val taskGroup: BonusAdapter.ListItem.ReadTaskItem,
+    val owner: BonusAdapter,
+    val rewarded: Boolean,
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // Not claimable and already rewarded falls through both branches, so the click does
+        // nothing.
+        if (claimable) {
+            // An empty multiplier is turned into null, so the action carries either a non-empty
+            // value or none.
+            val multiplier = task.adsMultiplier?.takeIf { it.isNotEmpty() }
+            // If no stage is claimable and incomplete, -1 is sent as the stage index.
+            val nextStage = taskGroup.stageUiList.firstOrNull { it.isClaimable && !it.isComplete }
+            owner.onActionListener?.invoke(
+                BonusAdapter.BonusAction.ClaimReadStepAction(nextStage?.stageIndex ?: -1, multiplier)
+            )
+        } else if (!rewarded) {
+            UpEventUtils.instance.logEventWithPair(
+                "RewardsCenter_Go_Click",
+                "Task",
+                "Read"
+            )
+            // Index 0 of the bottom navigation is requested.
+            val event = SwitchNavBottomEvent(0)
+            // Posts the event on the app-wide event bus, if one is available
+            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            if (eventBus != null) {
+                e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.resource;
+
+import androidx.annotation.NonNull;
+
+import bidding.Resource;
+
+import app.checks.ArgChecks;
+
+/**
+ * Holds the given array itself, without a copy; null is rejected at construction.
+ */
+public final class ByteArrayResource implements Resource<byte[]> {
+  public final byte[] data;
+
+  public ByteArrayResource(byte[] data) {
+    ArgChecks.checkNotNull(data, "Argument must not be null");
+    this.data = data;
+  }
+
+  @NonNull
+  @Override
+  public final Class<byte[]> getResourceClass() {
+    return byte[].class;
+  }
+
+  @NonNull
+  @Override
+  public final Object get() {
+    return data;
+  }
+
+  @Override
+  public final int getSize() {
+    return data.length;
+  }
+
+  /**
+   * Nothing to release here; the size reported is the array length.
+   */
+  @Override
+  public final void recycle() {
+    // Do nothing.
+  }
+
+}

@@ -1,0 +1,20 @@
+package app.splash
+
+import androidx.fragment.app.DialogFragment
+
+private suspend fun dismissDialogJob(dialog: DialogFragment?, isAlreadyAccept: Boolean, splashActivity: BaseSplashActivity) {
+    // Skips the state-loss exception if the activity state is already saved.
+    dialog?.dismissAllowingStateLoss()
+    // Only the accepted path waits on the callback; otherwise main opens at once.
+    if (isAlreadyAccept) {
+        splashActivity.navigateWithCallback {
+            if (AdUtil.isOpenSplashAd()) {
+                splashActivity.loadSplash(true)
+            } else {
+                splashActivity.onDelayFinished()
+            }
+        }
+    } else {
+        splashActivity.navigateToMainNow()
+    }
+}

@@ -1,0 +1,22 @@
+package app.splash;
+
+import deviceid.CustomId;
+
+import app.util5.AppScopes;
+
+/**
+ * Ignores the ids and starts LoadUserCoroutine for host in the app's default scope.
+ */
+public final class NoticeLaunchListener implements CustomId.IdCallback {
+    public final SplashViewModel host;
+
+    public NoticeLaunchListener(SplashViewModel host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onIdsReceived(CustomId.Ids ids) {
+        xn.i.c(AppScopes.defaultScope, null, null, new LoadUserCoroutine(host, null), 3);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.ui.action
+
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
+
+class CleanPushNewsCoroutine(val fragment: PushNewsFragment) {
+    suspend operator fun invoke() {
+        fragment.newsDb.value.pushDao().deleteAll()
+        // The reload runs only after deleteAll has completed, so it sees the emptied table.
+        fragment.loadPushNews(-1L)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.loadmore.ClickEventType
+import app.functions.n_2
+import ui.binding.CardBinding
+
+class CardViewHolder(
+    val binding: CardBinding,
+    val onClickLister: n_2<View, Any?, ClickEventType, Unit>
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Kept per holder and starts false.
+     */
+    var expanded = false
+}

@@ -1,0 +1,104 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.loadmore.ClickEventType
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.telrenia.android.localnews.R
+import app.functions.n_2
+import m3.l0_2
+import ui.binding.LinearCircularProgressBinding
+
+class LoadStateViewHolder(
+    parent: ViewGroup,
+    val onClickLister: n_2<View, Any?, ClickEventType, Unit>
+) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(
+        R.layout.item_local_expand, parent, false
+    )
+) {
+
+    val binding: LinearCircularProgressBinding
+    init {
+        // bind the inflated layout, failing on the first required view that is missing
+        var id = R.id.action_change_location
+        var bound: LinearCircularProgressBinding? = null
+        val actionChangeLocation = m4.b_2.a(id, itemView) as ConstraintLayout?
+        if (actionChangeLocation != null) {
+            id = R.id.change_name
+            // change_name and icon_location are only checked for presence; the binding does not
+            // keep them.
+            if ((m4.b_2.a(id, itemView) as TextView?) != null) {
+                id = R.id.error_msg
+                val errorMsg = m4.b_2.a(id, itemView) as TextView?
+                if (errorMsg != null) {
+                    id = R.id.icon_location
+                    if ((m4.b_2.a(id, itemView) as AppCompatImageView?) != null) {
+                        id = R.id.progress_bar
+                        val progressBar = m4.b_2.a(id, itemView) as CircularProgressIndicator?
+                        if (progressBar != null) {
+                            id = R.id.retry_button
+                            val retryButton = m4.b_2.a(id, itemView) as TextView?
+                            if (retryButton != null) {
+                                bound = LinearCircularProgressBinding(
+                                    itemView as LinearLayout,
+                                    actionChangeLocation,
+                                    errorMsg,
+                                    progressBar,
+                                    retryButton
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (bound == null) {
+            val resourceName = itemView.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = bound
+    }
+
+    /**
+     * "NextPage" and "empty" hide the error text, retry button and progress bar; any other
+     * message, null included, is shown with the retry button. The progress bar always ends hidden.
+     */
+    fun showLoadState(loadState: l0_2.a) {
+        binding.progressBar.visibility = View.GONE
+        binding.retryButton.visibility = View.VISIBLE
+        if (loadState.b.message == "NextPage") {
+            binding.errorMsg.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
+        } else if (loadState.b.message == "empty") {
+            binding.errorMsg.visibility = View.GONE
+            binding.retryButton.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
+        } else {
+            binding.errorMsg.visibility = View.VISIBLE
+            binding.errorMsg.text = loadState.b.message
+            binding.retryButton.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
+        }
+        // Listeners are set again on every call and report a retry only while the error text is
+        // visible, so they do nothing in the "NextPage" and "empty" states.
+        binding.retryButton.setOnClickListener {
+            if (binding.errorMsg.visibility == View.VISIBLE) {
+                onClickLister.invoke(it, null, ClickEventType.CLICK_RETRY)
+            }
+        }
+        binding.actionChangeLocation.setOnClickListener {
+            if (binding.errorMsg.visibility == View.VISIBLE) {
+                onClickLister.invoke(it, null, ClickEventType.CLICK_RETRY)
+            }
+        }
+    }
+
+}

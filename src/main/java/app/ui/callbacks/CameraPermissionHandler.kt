@@ -1,0 +1,69 @@
+package app.ui.callbacks
+
+import android.content.ContentValues
+import android.content.Context
+import android.os.Build
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog
+import com.jalvator.ads.optAdApi.renderview.IRenderView
+import java.io.File
+import util.showToastRes
+
+class CameraPermissionHandler(val target: Any) : dc.c_2, e9.b_2, vd.g {
+    override fun destroy() {
+        (target as IRenderView).destroy()
+    }
+
+    override fun get(): Any {
+        val context = (target as com.android.billingclient.api.b_2).n as Context
+        return j9.s_2(context, "com.google.android.datatransport.events", j9.s_2.w)
+    }
+
+    /**
+     * Android 10 and later save the photo to shared Pictures through MediaStore. Older versions
+     * use the app's external files dir, shared through the FileProvider authority
+     * <package>.fileprovider, which must be declared in the manifest.
+     */
+    override fun p(permissions: ArrayList<String>, allGranted: Boolean) {
+        if (allGranted) {
+            val dialog = target as PhotoSelectDialog
+            dialog.context?.let { ctx ->
+                val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val values = ContentValues().apply {
+                        put(
+                            MediaStore.MediaColumns.DISPLAY_NAME,
+                            "IMG_${System.currentTimeMillis()}.jpg"
+                        )
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                        put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/")
+                    }
+                    ctx.contentResolver.insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        values
+                    )
+                } else {
+                    val file = File(
+                        ctx.getExternalFilesDir(null),
+                        "IMG_${System.currentTimeMillis()}.jpg"
+                    )
+                    FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", file)
+                }
+                // The URI is stored before the camera launches so the capture result can find the
+                // image; a null insert result skips the launch.
+                dialog.photoUri = uri
+                if (uri != null) {
+                    dialog.takePictureLauncher.launch(
+                        uri
+                    )
+                }
+            }
+        }
+    }
+
+    override fun l(permissions: ArrayList<String>, denied: Boolean) {
+        // Every denial shows the same toast, whichever permissions were refused.
+        showToastRes(R.string.App_CameraPermission_Title)
+    }
+}

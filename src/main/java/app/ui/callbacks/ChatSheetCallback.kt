@@ -1,0 +1,19 @@
+package app.ui.callbacks
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.telrenia.android.localnews.ui.dialog.ChatDialog
+
+class ChatSheetCallback(
+    val dialog: ChatDialog,
+) : BottomSheetBehavior.c_2() {
+    override fun b(bottomSheet: View) {}
+    /**
+     * Only the hidden state triggers a delayed chat refresh. Other states and slide events are
+     * ignored.
+     */
+    override fun c(i: Int, bottomSheet: View) {
+        // 5 is the hidden state
+        if (i == 5) dialog.refreshChatDelayed()
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.callbacks
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import location.GeoLocationManager
+import util.setDebouncedClickListener
+import weather.WeatherRepository
+
+suspend fun FutureWeatherDialog.initWeather() {
+    // Nothing to bind once the view is gone.
+    val binding = this.binding ?: return
+    val weatherInfo = withContext(Dispatchers.IO) {
+        WeatherRepository.getCurrentWeather(GeoLocationManager.getCurrentCity())
+    }
+    // Without current weather the dialog has nothing to show, so it closes.
+    if (weatherInfo?.weather == null) {
+        dismissAllowingStateLoss()
+        return
+    }
+    binding.tvCity.text = GeoLocationManager.getCurrentCityLabel()
+    FutureWeatherDialog.bindWeatherInfo(this, weatherInfo)
+    binding.actionChangeUnit.setDebouncedClickListener {
+        FutureWeatherDialog.changeTempUnitHandler(
+            this,
+            weatherInfo
+        )
+    }
+    // The background loads in a separate job so it does not hold up the alert lookup below.
+    lifecycleScope.launch(Dispatchers.IO) {
+        FutureWeatherDialog.setWeatherBackground(weatherInfo, this@initWeather)
+    }
+    val alerts = withContext(Dispatchers.IO) { WeatherRepository.getWeatherAlerts() }
+    // The alert card appears only when at least one alert exists; its title carries the count.
+    if (alerts.isNullOrEmpty()) {
+        binding.cardAlert.visibility = View.GONE
+    } else {
+        binding.cardAlert.visibility = View.VISIBLE
+        binding.tvAlertTitle.text = getString(R.string.App_BadWeather_DetailTitle, alerts.size.toString())
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.callbacks
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.media3.exoplayer.drm.f_2
+import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
+import ui.binding.DialogVideoSubscriptionGuideBinding
+
+class VideoGuideTransitionListener(
+    private val fragment: VideoSubscriptionGuideDialogFragment,
+    private val binding: DialogVideoSubscriptionGuideBinding
+): MotionLayout.h {
+    override fun a(state: Int, layout: MotionLayout?) {
+        // Only reaching the end state counts; other states and a null layout are ignored.
+        if (layout == null || state != layout.endState) return
+        // Posted, so it runs on a later message-loop pass rather than inside this callback.
+        layout.post(f_2(fragment, layout, binding, 2))
+    }
+}

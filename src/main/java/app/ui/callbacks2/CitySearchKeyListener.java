@@ -1,0 +1,34 @@
+package app.ui.callbacks2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
+
+import app.util5.ViewExtKt;
+import ui.binding.SearchBinding2;
+
+public final class CitySearchKeyListener implements View.OnKeyListener {
+
+    public final CitySearchActivity activity;
+
+    public CitySearchKeyListener(CitySearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        CitySearchActivity activity = this.activity;
+        String input = kotlin.text.v_2.R(((SearchBinding2) activity.getBinding()).input
+            .getText().toString()).toString();
+        // A search runs only for key code 66 with non-empty input, and not on a rapid repeat.
+        if (keyCode == 66 && input.length() > 0) {
+            if (!ViewExtKt.isRapidRepeatClick()) {
+                activity.searchCity(input);
+            }
+        }
+        // Always returns false, so the event is never consumed and default key handling still
+        // runs.
+        return false;
+    }
+}

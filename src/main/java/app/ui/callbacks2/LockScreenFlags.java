@@ -1,0 +1,9 @@
+package app.ui.callbacks2;
+
+public final class LockScreenFlags {
+
+    public static void showWhenLocked(final LockScreenActivity activity) {
+        // Only ever passes true; nothing here clears the flag again.
+        activity.setShowWhenLocked(true);
+    }
+}

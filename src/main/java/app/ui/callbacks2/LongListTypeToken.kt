@@ -1,0 +1,6 @@
+package app.ui.callbacks2
+
+/**
+ * The subclass keeps List<Long> in its generic supertype, readable at runtime.
+ */
+class LongListTypeToken : vb.a<List<Long>>()

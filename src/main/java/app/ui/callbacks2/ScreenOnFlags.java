@@ -1,0 +1,9 @@
+package app.ui.callbacks2;
+
+public final class ScreenOnFlags {
+
+    public static void turnScreenOn(final LockScreenActivity activity) {
+        // Only ever passes true; nothing here clears the flag again.
+        activity.setTurnScreenOn(true);
+    }
+}

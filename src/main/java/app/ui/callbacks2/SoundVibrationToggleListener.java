@@ -1,0 +1,47 @@
+package app.ui.callbacks2;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.telrenia.android.localnews.network.rsp.User;
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
+import ui.binding.VipNoticeSettingsBinding;
+
+import app.util5.UpEventUtils;
+
+public final class SoundVibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final NewsNotificationSettingsActivity activity;
+    public final User user;
+
+    public SoundVibrationToggleListener(final NewsNotificationSettingsActivity activity, final User user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    /**
+     * switch4 is made unclickable first, before any check. The launch at the end receives the
+     * activity.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((VipNoticeSettingsBinding) this.activity.getBinding()).switch4.setClickable(false);
+        // Only a user press logs and sets soundVibration to 1 or 0. Programmatic changes skip
+        // straight to the launch.
+        if (buttonView.isPressed()) {
+            User user = this.user;
+            if (isChecked) {
+                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_SoundVibration_Open");
+                user.setSoundVibration(1);
+            } else {
+                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_SoundVibration_Close");
+                user.setSoundVibration(0);
+            }
+        }
+
+        // This is launched whether or not the change came from a press.
+        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SwitchSoundEnabler(activity, null), 3);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.callbacks2;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.chat.UserCenter;
+import app.util5.UpEventUtils;
+import com.telrenia.android.localnews.network.rsp.User;
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
+import com.telrenia.android.localnews.ui.vip.ProductionActivity;
+
+public final class WeatherToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final NewsNotificationSettingsActivity activity;
+    public final SwitchCompat switchView;
+    public final User user;
+
+    public WeatherToggleListener(final NewsNotificationSettingsActivity activity, final SwitchCompat switchView,
+                                 final User user) {
+        this.activity = activity;
+        this.switchView = switchView;
+        this.user = user;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // With no current user, nothing is saved or logged. A non-VIP user gets the switch
+        // reverted and ProductionActivity opened with source Close_Weather.
+        if (UserCenter.getCurrentUser() != null) {
+            if (!UserCenter.isVip()) {
+                this.switchView.setChecked(!isChecked);
+                ProductionActivity.Starter.start(this.activity, "Close_Weather", null);
+            } else if (buttonView.isPressed()) {
+                User user = this.user;
+                if (isChecked) {
+                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Wheather_Open");
+                    user.setWeatherCompact(1);
+                } else {
+                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Wheather_Close");
+                    user.setWeatherCompact(0);
+                }
+            }
+        }
+        // This is launched on every path, including no user and the reverted non-VIP case.
+        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null,
+            null, new WeatherSwitchEnabler(switchView, null), 3);
+    }
+
+}

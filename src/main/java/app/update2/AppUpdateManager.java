@@ -1,0 +1,29 @@
+package app.update2;
+
+import android.content.IntentSender;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+import app.util5.AutoLoginStateListener;
+
+import app.host.HostActivity;
+
+public interface AppUpdateManager {
+    @NonNull
+    Task<Void> completeUpdate();
+
+    @NonNull
+    Task<AppUpdateInfo> getAppUpdateInfo();
+
+    void registerListener(@NonNull AutoLoginStateListener autoLoginStateListener);
+
+    /**
+     * Callers must handle SendIntentException, which is thrown when the update flow's intent
+     * cannot be sent.
+     */
+    boolean startUpdateFlow(@NonNull AppUpdateInfo appUpdateInfo, @NonNull HostActivity hostActivity, @NonNull AppUpdateOptions appUpdateOptions, int i) throws IntentSender.SendIntentException;
+
+    void unregisterListener(@NonNull AutoLoginStateListener autoLoginStateListener);
+}

@@ -1,0 +1,17 @@
+package app.util5
+
+import kotlinx.coroutines.withContext
+
+class BlockMediaChangeJob(private val mediaId: Int) {
+
+    class BlockMediaChangeInnerJob(private val mediaId: Int) {
+        suspend fun run() {
+            BlockUserHelper.blockMedia(mediaId)
+        }
+    }
+    suspend fun run() {
+        // withContext suspends until the block ends, so run returns only after blockMedia
+        // finishes.
+        withContext(xn.z0_2.b) { BlockMediaChangeInnerJob(mediaId).run() }
+    }
+}

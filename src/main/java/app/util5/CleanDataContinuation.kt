@@ -1,0 +1,10 @@
+package app.util5
+
+class CleanDataContinuation(
+    private val loginUtil: LoginUtil
+) {
+    /**
+     * Calling the instance delegates to loginUtil.cleanData and returns its result.
+     */
+    suspend operator fun invoke() = loginUtil.cleanData()
+}

@@ -1,0 +1,3 @@
+package app.util5
+
+class ListTypeToken : vb.a<MutableList<Any>>()

@@ -1,0 +1,6 @@
+package app.util5
+
+/**
+ * The subclass fixes List<Any> as the type argument in its generic supertype.
+ */
+class ObjectListTypeToken : vb.a<List<Any>>()

@@ -1,0 +1,6 @@
+package app.util5
+
+/**
+ * The subclass fixes Any as the type argument in its generic supertype.
+ */
+class ObjectTypeToken2 : vb.a<Any>()

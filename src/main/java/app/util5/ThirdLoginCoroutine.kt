@@ -1,0 +1,107 @@
+package app.util5
+
+import app.callbacks.ViewActionFunction
+import app.chat.ClientHolder
+import app.chat.UserCenter
+import app.install.source.InstallSource
+import app.interaction.ClickListenerDispatcher
+import app.locale.LocaleManager
+import app.location.LocationUtils
+import app.login.ThirdLoginSuccessCoroutine
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
+import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
+import com.telrenia.android.localnews.network.req.LoginReq
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.launch
+import pay.BillingClientWrapper
+import push2.PushTokenManager
+
+/**
+ * Logs in with req. A matching app language saves the session and posts a refresh. Any other
+ * language switches locale and posts a restart instead.
+ */
+suspend fun ThirdLoginCoroutine(
+    req: LoginReq,
+    viewModel: ClickListenerDispatcher,
+    onSuccess: ThirdLoginSuccessCoroutine
+){
+    val flow = ClientHolder.request { apiService ->
+        apiService.login(req)
+    }
+
+     // Empty or failed results go to viewModel.filterEmptyState. The block below runs only with an
+     // auth model.
+     ClientHolder.launchRequestFlow(flow, { viewModel.filterEmptyState(it) })
+     { authModel ->
+        authModel.user.id
+
+        authModel.user.appLanguage
+        val systemLocale = LocaleManager.getSystemLocale()
+        val firstActiveInfo = LocationUtils.getCurrentLanguageEntry()
+        authModel.user.appLanguage
+        firstActiveInfo.toString()
+
+        if (authModel.user.appLanguage == LocationUtils.getCurrentLanguageEntry().uploadLocal) {
+            val saveSuccess = UserCenter.saveAuthModel(authModel, true)
+
+            // A failed save also clears the media follow cache. The refresh event is still posted.
+            if(!saveSuccess){
+                InstallSource.getSession()
+                AppResetHelper.clearMediaFollowCache()
+            }
+
+            val refreshEvent = RefreshUserEvent()
+            // With no event bus, the event is dropped without notice.
+            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            if (eventBus != null) {
+                val name = RefreshUserEvent::class.java.name
+                eventBus.post(false, name, refreshEvent)
+            }
+        } else {
+            UserCenter.saveAuthModel(authModel, true)
+            AppResetHelper.resetAppState()
+            Thread.currentThread().name
+            LocaleManager.getSystemLocale()
+            LocaleManager.setLanguage(NewsApplication.getInstance(), authModel.user.appLanguage)
+            LocaleManager.wrapContext(NewsApplication.getInstance())
+            PushTokenManager.resetPushState()
+            val restartCommand = RestartAppCommand()
+            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            if (eventBus != null) {
+                val name = RestartAppCommand::class.java.name
+                eventBus.post(false, name, restartCommand)
+            }
+            // This branch ends here, so token refresh, cache setup and onSuccess never run after a
+            // language switch.
+            return@launchRequestFlow
+        }
+
+        try {
+            // Blanks the stored token before the refresh below. A storage failure is ignored and
+            // the refresh still runs.
+            MMKV.l().q("FCM_TOKEN", "")
+        } catch (e: Exception) {
+            e.toString()
+        }
+        FCMService.FcmTokenHelper.refreshToken()
+        MediaChangeRepository.refresh()
+
+        // Both jobs start on the default scope and are not awaited, so onSuccess may run before
+        // they finish.
+        val scope = AppScopes.getDefaultScope()
+        scope.launch {
+            CityCache.initialize()
+        }
+
+        scope.launch {
+            ChatHolder.holder.initHolder()
+        }
+
+        onSuccess(authModel)
+        BillingClientWrapper.notifyPurchaseResult(1, ViewActionFunction(6))
+    }
+ }

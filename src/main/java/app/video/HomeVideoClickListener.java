@@ -1,0 +1,45 @@
+package app.video;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.v_2;
+
+import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
+
+import deviceid.CustomId;
+
+import app.util5.AppScopes;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import xn.z0_2;
+
+/**
+ * When ids arrive, launches LoadVideoCoroutine for tag in a scope obtained from the fragment. It
+ * runs on dispatcher with the app exception handler.
+ */
+public final class HomeVideoClickListener implements CustomId.IdCallback {
+
+    public final HomeVideoFragment fragment;
+    public final String tag;
+
+    public HomeVideoClickListener(HomeVideoFragment fragment, String tag) {
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onIdsReceived(CustomId.Ids ids) {
+
+        HomeVideoFragment fragment = this.fragment;
+        LifecycleCoroutineScopeImpl scope = v_2.a(fragment);
+
+        fo.b_2 dispatcher = z0_2.b;
+        AppScopes.NewsExceptionHandler handler = AppScopes.exceptionHandler;
+
+        // The received ids are not passed on; the coroutine gets only fragment and tag.
+        Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag, null);
+
+        xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, coroutine, 2);
+    }
+}

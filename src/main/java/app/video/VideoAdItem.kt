@@ -1,0 +1,16 @@
+package app.video
+
+/**
+ * This list entry has no fields of its own.
+ */
+class VideoAdItem : VideoListItem() {
+    // All ad items compare equal.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is VideoAdItem
+    }
+
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = "VideoAdItem(positionId=null)"
+}

@@ -1,0 +1,6 @@
+package app.video
+
+/**
+ * This common supertype lets VideoItem and VideoAdItem share one list.
+ */
+abstract class VideoListItem

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import app.NewsCache
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+object SharedViewModels : ViewModelStoreOwner {
+
+    private val store = ViewModelStore()
+
+    override val viewModelStore: ViewModelStore
+        get() = store
+
+    /**
+     * Built once on first use; if NewsCache is not initialized then, null is cached and
+     * createViewModel keeps returning null.
+     */
+    private val lazyFactory = lazy {
+        if (NewsCache.isInitialized)
+            ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(NewsCache.application)!!)
+        else
+            null
+    }
+
+
+    fun createViewModel(): EventBus? {
+        return lazyFactory.value?.get(EventBus::class.java)
+    }
+
+}

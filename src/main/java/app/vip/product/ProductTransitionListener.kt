@@ -1,0 +1,22 @@
+package app.vip.product
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.media3.common.util.n_2
+import com.telrenia.android.localnews.ui.vip.ProductFragment
+import ui.binding.ProductBinding
+
+class ProductTransitionListener(
+    private val productFragment: ProductFragment,
+    private val container: ProductBinding
+) : MotionLayout.h {
+    /**
+     * A null layout is ignored. Only reaching the end state posts work.
+     */
+    override fun a(i: Int, motionLayout: MotionLayout?) {
+        val mainLayout: MotionLayout = motionLayout ?: return
+        if (i == mainLayout.getEndState()) {
+            // Posted rather than run inline, so it runs after this callback returns.
+            mainLayout.post(n_2(productFragment, mainLayout, container, 8))
+        }
+    }
+}

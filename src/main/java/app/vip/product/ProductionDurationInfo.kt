@@ -1,0 +1,9 @@
+package app.vip.product
+
+/**
+ * ProductFreeTrialTagLambda checks only whether this is null, never its fields.
+ */
+data class ProductionDurationInfo(
+    val duration: Int,
+    val unit: CanvasRenderer
+)

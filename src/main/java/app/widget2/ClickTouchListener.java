@@ -1,0 +1,28 @@
+package app.widget2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.callbacks.SwitchClickListener;
+
+public final class ClickTouchListener implements View.OnTouchListener {
+   public final EmojiDockView host;
+
+   public ClickTouchListener(EmojiDockView host) {
+      this.host = host;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      // Fires on ACTION_DOWN (0), not on release; returning true consumes every event, so the
+      // view's own touch handling never sees them.
+      if (event.getAction() == 0) {
+         SwitchClickListener action = this.host.pendingAction;
+         if (action != null) {
+            action.onClick(view);
+         }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,23 @@
+package app.widget2
+
+import android.view.View
+import app.loadmore.ClickEventType
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.widget.CoverImageView
+
+class CoverImageClickIndex1d(
+    val positionIds: LinkedHashMap<Any, Int>,
+    val urls: List<Any>,
+    val onImageClick: (ShapeableImageView, Int, ClickEventType) -> Unit,
+    val imageView: ShapeableImageView
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        val startIndex = CoverImageView.START_INDEX
+        // At least two urls are required, or this throws. A missing position for the second url
+        // skips the callback.
+        positionIds[urls[1]]?.let {
+            onImageClick(imageView, it, ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.widget2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.core.content.ContextCompat;
+
+import com.telrenia.android.localnews.ui.R;
+import com.telrenia.android.localnews.widget.SearchTextSwitcher;
+
+public final class SearchTextViewFactory implements ViewSwitcher.ViewFactory {
+   public final SearchTextSwitcher switcher;
+
+   public SearchTextViewFactory(SearchTextSwitcher switcher) {
+      this.switcher = switcher;
+   }
+
+   @Override
+   public final View makeView() {
+      TextView view = new TextView(this.switcher.getContext());
+      view.setTextSize(16.0F);
+      view.setLayoutParams(new FrameLayout.LayoutParams(-1, this.switcher.getHeight()));
+      // 16 is Gravity.CENTER_VERTICAL; single line plus end ellipsis keeps long text to one row.
+      view.setGravity(16);
+      view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.t4));
+      view.setSingleLine(true);
+      view.setMaxLines(1);
+      view.setEllipsize(TextUtils.TruncateAt.END);
+      return view;
+   }
+}

@@ -1,0 +1,374 @@
+package com.jalvator.ads.optAdApi.ad;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.jalvator.ads.optAdApi.OptAdSdk;
+import com.jalvator.ads.optAdApi.bean.OptAdError;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
+import com.jalvator.ads.optAdApi.bean.OptAdInfo;
+import com.jalvator.ads.optAdApi.bean.OptAdSceneType;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
+import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
+import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
+import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
+import com.jalvator.ads.optAdApi.renderview.IRenderView;
+
+import adlist.AdListFactory;
+
+import ads.adapter3.BaseAd;
+import ads.adapter3.NativeAd2;
+
+import appconfig.AdAppManager;
+
+import app.ads4.AdsContextHolder;
+
+import blocking.SceneBlocker;
+
+import game.GameShowConfig;
+
+import loadcontrol.HourlyLoadControl;
+
+import loader.AdLoader2;
+
+import ads.load.AdRequest2;
+import nativead.ContentUrlTask;
+import nativead.NativeAdCache;
+import nativead.NativeDelayedLoad;
+import nativead.NativeLoadTask;
+import nativead.NativeLoaderRegistry;
+import nativead.NativeShowListener;
+
+import ads.load.NativeCacheHolder;
+import nativecache.NativeCacheUtils;
+
+import app.remoteconfig.AdConfigManager;
+
+import render.NativeRenderView;
+
+import app.ads.report.AdEventReporter;
+
+import runtime.SdkRuntime;
+
+import scheduler.TaskScheduler;
+
+import show.RenderParams;
+import show.ShowTracker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Entry point for one native placement. Loaders and cached ads are looked up by placement id in
+ * shared holders.
+ */
+public class OptNative implements IOptAdRender {
+
+    private final AdRequest2 optNativeMgr;
+    private boolean isLoading = false;
+
+    public OptNative(String placementId) {
+        optNativeMgr = new AdRequest2(placementId);
+    }
+
+    @Override
+    public int getAdType() {
+        // Ad type code 3, also used for the scene-block check and the should-show report.
+        return 3;
+    }
+
+    public double getNativeRatioBeforeShow() {
+        AdAppManager.getInstance();
+        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        Object lock = cacheHolder.lock;
+        HashMap cacheMap = cacheHolder.cacheMap;
+        NativeAd2 nativeAd = (NativeAd2) NativeCacheUtils.getReadyAd(optNativeMgr.placementId, lock, cacheMap);
+        return 0.0;
+    }
+
+    public String getPlacementId() {
+        return optNativeMgr.placementId;
+    }
+
+    public int getAvailableCacheNum() {
+        return NativeAdCache.getPool().getAvailableCount(optNativeMgr.placementId);
+    }
+
+    public int availableHighOrMidPriceCacheNum() {
+        AdAppManager.getInstance();
+        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        ArrayList list = AdListFactory.highOrMidPriceLevels();
+        return NativeCacheUtils.countHighOrMidPrice(cacheHolder.lock, cacheHolder.cacheMap, optNativeMgr.placementId, list);
+    }
+
+    @Override
+    public boolean isLoadComplete() {
+        // Complete requires a registered loader that reports complete, and no load started through
+        // this instance still pending.
+        AdLoader2 loader = (AdLoader2) NativeLoaderRegistry.getInstance().loaderMap.get(optNativeMgr.placementId);
+        return loader != null && loader.isLoadComplete() && !isLoading;
+    }
+
+    @Override
+    public void loadAd(boolean isAutoReload, final OptAdLoadListener loadListener) {
+        // Without SDK init the listener gets one failed onAdLoadEnd, and isLoading is left
+        // unchanged.
+        if (!OptAdSdk.checkInitialize()) {
+            if (loadListener != null) {
+                loadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_SDK_INIT.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_NO_SDK_INIT.getMsg()));
+            }
+            return;
+        }
+
+        // Only onAdLoadEnd or the concurrency callback of the wrapper below clears this flag.
+        isLoading = true;
+        // Every forward is null-checked. onInstanceLoadEnd reaches the caller only if it
+        // implements the extended listener.
+        OptAdLoadExListener listener = new OptAdLoadExListener() {
+            @Override
+            public void onInstanceLoadEnd(OptStatus status, OptAdInfo optAdInfo, OptAdError optAdError) {
+                if (loadListener instanceof OptAdLoadExListener) {
+                    ((OptAdLoadExListener) loadListener).onInstanceLoadEnd(status, optAdInfo, optAdError);
+                }
+            }
+
+            @Override
+            public void onAdLoadFirst(OptAdInfo optAdInfo) {
+                if (loadListener != null) {
+                    loadListener.onAdLoadFirst(optAdInfo);
+                }
+            }
+
+            @Override
+            public void onAdLoadEnd(OptStatus status, OptAdInfo optAdInfo, OptAdError optAdError) {
+                isLoading = false;
+                if (loadListener != null) {
+                    loadListener.onAdLoadEnd(status, optAdInfo, optAdError);
+                }
+            }
+
+            @Override
+            public void cannotConcurrencyLoadByPlacementIsLoading() {
+                isLoading = false;
+                if (loadListener != null) {
+                    loadListener.cannotConcurrencyLoadByPlacementIsLoading();
+                }
+            }
+        };
+        // Auto reloads bypass hourly control. A manual load is delayed only when config, runtime
+        // flag and control period all agree.
+        if (!isAutoReload && AdAppManager.getInstance().config.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
+            // Under hourly load control the load is postponed by a random 2 to 20 minutes
+            long delay = (new Random().nextInt(19) + 2) * 60000;
+            // The delay is 120000 to 1200000 ms, from nextInt(19) giving 0 to 18. isLoading
+            // remains true meanwhile.
+            NativeDelayedLoad delayedLoad = new NativeDelayedLoad(optNativeMgr, isAutoReload, listener);
+            HourlyLoadControl.handler.postDelayed(delayedLoad, delay);
+        } else {
+            NativeLoaderRegistry loaderRegistry = NativeLoaderRegistry.getInstance();
+            Context context = AdsContextHolder.getInstance().getContext();
+            AdAppManager.getInstance();
+            // The immediate path goes through the remote config fetch, with the load task handed
+            // over as its callback.
+            AdConfigManager.getInstance().fetch(context, new NativeLoadTask(listener, optNativeMgr.placementId, loaderRegistry, isAutoReload, 0));
+        }
+    }
+
+    @Override
+    public OptAdInfo isReady() {
+        return isReady("default");
+    }
+
+    @Override
+    public OptAdInfo isReady(String sceneId) {
+        AdAppManager.getInstance();
+        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        Object lock = cacheHolder.lock;
+        HashMap cacheMap = cacheHolder.cacheMap;
+        BaseAd ad = (NativeAd2) NativeCacheUtils.getReadyAd(optNativeMgr.placementId, lock, cacheMap);
+        // Returns null when no ready ad is cached for this placement.
+        return ad != null ? ad.getAdInfo() : null;
+    }
+
+    public OptAdInfo isReadyPlatform(int adPlatform) {
+        AdAppManager.getInstance();
+        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        BaseAd ad = (NativeAd2) NativeCacheUtils.getReadyAdForPlatform(cacheHolder.lock, cacheHolder.cacheMap, adPlatform, optNativeMgr.placementId);
+        // A platform ad also needs a non-null adId to count as ready, the same rule showPlatform
+        // applies.
+        return ad != null && ad.adId != null ? ad.getAdInfo() : null;
+    }
+
+    @Override
+    public OptAdInfo isReadyForGame(String sceneName) {
+        return optNativeMgr.isReadyForGame();
+    }
+
+    @Override
+    public OptAdInfo isReadyForGame() {
+        return optNativeMgr.isReadyForGame();
+    }
+
+
+    @Override
+    public OptAdInfo isHighOrMidPriceReady() {
+        return optNativeMgr.isHighOrMidPriceReady();
+    }
+
+    @Override
+    public OptAdInfo isHighOrMidPriceReady(String sceneId) {
+        return optNativeMgr.isHighOrMidPriceReady();
+    }
+
+    @Override
+    public void stopAutoLoad() {
+        // Once removed, isLoadComplete returns false until a loader is registered again for this
+        // placement.
+        AdLoader2 loader = (AdLoader2) NativeLoaderRegistry.getInstance().loaderMap.remove(optNativeMgr.placementId);
+        if (loader != null) {
+            loader.stopAutoLoad();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        NativeLoaderRegistry loaderRegistry = NativeLoaderRegistry.getInstance();
+        // The loader is removed from the registry before being released and destroyed. If none is
+        // registered, that step is skipped.
+        AdLoader2 loader = (AdLoader2) loaderRegistry.loaderMap.remove(optNativeMgr.placementId);
+        if (loader != null) {
+            loader.release();
+            loader.destroy();
+        }
+        AdAppManager.getInstance();
+        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        String placementId = optNativeMgr.placementId;
+        // Cache cleanup runs only for a non-null placement id.
+        if (placementId != null) {
+            // Pending show listeners are dropped under the holder lock. clearPlacement is given
+            // the same lock.
+            synchronized (cacheHolder.lock) {
+                cacheHolder.listenerMap.remove(placementId);
+            }
+            NativeCacheUtils.clearPlacement(cacheHolder.lock, cacheHolder.cacheMap, placementId);
+        }
+    }
+
+    @Override
+    public void shouldShow(String sceneName) {
+        AdEventReporter.reportShouldShow(3, optNativeMgr.placementId, sceneName);
+    }
+
+    public IRenderView show(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
+        AdAppManager.getInstance();
+        // A null scene name is checked as an empty string, so the block lookup never receives
+        // null.
+        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
+        NativeRenderView renderView = null;
+        // Blocked scenes fail with the scene-block error before any cache lookup and before show
+        // tracking.
+        if (blocked) {
+            if (renderShowListener != null) {
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
+            }
+        } else {
+            NativeAd2 nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+            // Every unblocked attempt is tracked, with 1 or 0 for whether an ad was found and for
+            // the runtime report flag.
+            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            if (nativeAd != null) {
+                renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
+            } else if (renderShowListener != null) {
+                // With no ad, the listener first gets the no-ad failure and is then registered as
+                // pending for this placement. Without a listener nothing is registered.
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
+                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+            }
+        }
+        return renderView;
+    }
+
+    public IRenderView showForGame(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
+        AdAppManager.getInstance();
+        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
+        NativeRenderView renderView = null;
+        if (blocked) {
+            if (renderShowListener != null) {
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
+            }
+        } else {
+            NativeAd2 nativeAd;
+            // With platform preference on, the fallback to any cached ad avoids failing only
+            // because no platform 20 ad exists.
+            if (GameShowConfig.isPlatformPreferred()) {
+                // Try platform 20 first, then any cached ad
+                nativeAd = NativeCacheHolder.getInstance().getAdForPlatform(20, optNativeMgr.placementId);
+                if (nativeAd == null) {
+                    nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+                }
+            } else {
+                nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+            }
+            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            if (nativeAd != null) {
+                renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
+            } else if (renderShowListener != null) {
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
+                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+            }
+        }
+        return renderView;
+    }
+
+    public IRenderView showPlatform(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, int platform, OptAdRenderShowListener renderShowListener) {
+        AdAppManager.getInstance();
+        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
+        NativeRenderView renderView = null;
+        if (blocked) {
+            if (renderShowListener != null) {
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
+            }
+        } else {
+            NativeAd2 nativeAd = NativeCacheHolder.getInstance().getAdForPlatform(platform, optNativeMgr.placementId);
+            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            // Unlike show, an ad without an adId counts as no ad here.
+            if (nativeAd != null && nativeAd.adId != null) {
+                renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
+            } else if (renderShowListener != null) {
+                renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
+                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+            }
+        }
+        return renderView;
+    }
+
+    // Renders a cached ad into the container and records the show; returns null if rendering failed
+    private NativeRenderView renderNativeAd(NativeAd2 nativeAd, ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
+        // Scene data and the show listener are set before render. The show is reported before the
+        // render result is known, so a failed render is still reported.
+        nativeAd.prepareShow(sceneName, sceneType, optNativeMgr.placementId);
+        String placementId = optNativeMgr.placementId;
+        nativeAd.showListener = new NativeShowListener(renderShowListener, nativeAd, sceneName, sceneType, placementId);
+        AdEventReporter.reportShow(nativeAd.adId, sceneName, optNativeMgr.placementId);
+        NativeRenderView shownView = nativeAd.render(RenderParams.create(rootContainer, resId));
+        // Only a rendered view records the ad in the shown and show-time maps. A failed render
+        // gives the listener error -2.
+        if (shownView != null) {
+            NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+            NativeCacheUtils.onAdShown(cacheHolder.lock, cacheHolder.shownAdMap, cacheHolder.showTimeMap, optNativeMgr.placementId, nativeAd);
+            return shownView;
+        }
+        if (renderShowListener != null) {
+            renderShowListener.onAdShowFailed(nativeAd.getAdInfo(), new OptAdError(-2, 0, "show return false"));
+        }
+        return null;
+    }
+
+    public void setContentUrl(String url) {
+        NativeLoaderRegistry.getInstance();
+        AdsContextHolder.getInstance().getContext();
+        TaskScheduler scheduler = TaskScheduler.getInstance();
+        scheduler.execute(new ContentUrlTask());
+    }
+}

@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * msg defaults to an empty string when only a code is given.
+ */
+class LocationEvent(
+    val code: Int,
+    val msg: String = "",
+)

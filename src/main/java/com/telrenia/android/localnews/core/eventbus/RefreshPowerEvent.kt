@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * Carries no data; the class alone identifies the event.
+ */
+class RefreshPowerEvent

@@ -1,0 +1,43 @@
+package com.telrenia.android.localnews.core.push.task
+
+import androidx.core.app.t_2
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.FcmPush
+import kotlinx.coroutines.launch
+import pushcore.NoticeIdGenerator
+import pushcore.PushNotificationBuilder
+import app.util5.AppScopes
+import app.util5.NotificationPermissionHelper
+
+/**
+ * Shows a push only if notifications are enabled. Every throwable is swallowed, so callers never
+ * see a failure.
+ */
+fun showPushNotification(push: FcmPush) {
+    try {
+        if (NotificationPermissionHelper.areNotificationsEnabled(NewsApplication.getInstance())) {
+            // The id is set on the push before building, so the builder can use it.
+            val noticeId = NoticeIdGenerator.nextId()
+            push.mNoticeId = noticeId
+            val pushConfigBean = push.pushConfigBean
+            val pn = PushNotificationBuilder.build(push)
+            if (pn != null) {
+                try {
+                    t_2(NewsApplication.getInstance()).b(pn, noticeId)
+                    // Without a config the push is treated as message style
+                    if (pushConfigBean?.isMessageStyle != false) {
+                        AppScopes.appScope.launch {
+                            // Arrival is reported only after the notify call returned without
+                            // throwing.
+                            reportPushArrive(pn)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    } catch (e: Throwable) {
+        e.message
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.db
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.MarkNews
+
+interface MarkNewsDao {
+
+    companion object {
+        /**
+         * Resolved once, the first time the companion is accessed.
+         */
+        val database: NewsDb = NewsDb.getDatabase(NewsApplication.getInstance())
+    }
+
+    suspend fun insertMarkNews(markNews: MarkNews): Long?
+
+    suspend fun queryMarkNews(limit: Int): List<MarkNews>?
+}

@@ -1,0 +1,47 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.util.SizeF
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import locale.wrapContext
+import app.util5.AppScopes
+import app.widget.BaseWidgetProvider
+
+class BigRewardsCenterMelteVan : BaseWidgetProvider() {
+    override suspend fun updateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        id: Int,
+        newWidgetSize: SizeF?
+    ) {
+        // The size argument is ignored; every size gets the same layout.
+        updateWidget(context, appWidgetManager, id)
+    }
+
+    companion object {
+        suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, id: Int) {
+            // Any Throwable from building or pushing the views is caught and discarded, so callers
+            // never see a failure.
+            try {
+                val localeContext = context.wrapContext() ?: context
+                // Built off the main thread; applied on Main below.
+                val views = withContext(Dispatchers.Default + AppScopes.handler) {
+                    localeContext.getBigRewardsCenterRemoteViews(
+                        appWidgetId = id
+                    )
+                }
+                withContext(Dispatchers.Main + AppScopes.handler) {
+                    updateBigRewardsCenterWidget(
+                        appWidgetManager = appWidgetManager,
+                        appWidgetId = id,
+                        remoteViews = views
+                    )
+                }
+            } catch (t: Throwable) {
+                t.message
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.telrenia.android.localnews.meltevan

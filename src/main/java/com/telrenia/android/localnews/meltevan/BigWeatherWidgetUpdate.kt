@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.appwidget.AppWidgetManager
+import android.widget.RemoteViews
+
+fun BigWeatherWidgetUpdate(
+    appWidgetManager: AppWidgetManager, appWidgetId: Int,
+    views: RemoteViews
+) {
+    // Full update: views replaces everything this widget instance showed before.
+    appWidgetManager.updateAppWidget(appWidgetId, views)
+}

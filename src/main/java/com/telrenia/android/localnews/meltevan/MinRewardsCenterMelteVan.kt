@@ -1,0 +1,50 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.util.SizeF
+import app.locale.LocaleManager
+import app.util5.AppScopes
+import app.widget.BaseWidgetProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MinRewardsCenterMelteVan : BaseWidgetProvider() {
+
+    override suspend fun updateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        mWidgetSize: SizeF?,
+    ) {
+        RewardsCenterUpdater.updateWidget(context, appWidgetManager, appWidgetId)
+    }
+
+
+    companion object RewardsCenterUpdater {
+        suspend fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int,
+        ) {
+            // A Throwable from building or applying the views is caught here and does not reach
+            // the caller.
+            try {
+                val mContext: Context = LocaleManager.wrapContext(context) ?: context
+
+                val result = withContext(Dispatchers.IO + AppScopes.handler) {
+                    // No appWidgetId is passed, so every instance is built from the same data.
+                    minRewardsCenterRemoteViewsBuilder(mContext)
+                }
+                withContext(Dispatchers.Main + AppScopes.handler) {
+                    minRewardsCenterUpdateAction(appWidgetManager, appWidgetId, result)
+                }
+
+            } catch (exception: Throwable) {
+                exception.message
+            }
+        }
+    }
+
+
+}

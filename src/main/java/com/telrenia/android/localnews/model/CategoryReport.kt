@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+/**
+ * Mutating count changes hashCode, so avoid it inside hash collections.
+ */
+data class CategoryReport(
+    @b_2("category_id")
+    val categoryId: Int,
+    @b_2("count")
+    var count: Int
+)

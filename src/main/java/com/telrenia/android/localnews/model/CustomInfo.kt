@@ -1,0 +1,22 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+class CustomInfo(
+    @b_2("title") var title: String = "",
+    @b_2("img_url") val imgUrl: String = "",
+    @b_2("content") var content: String = "",
+) {
+    /**
+     * Null counts as changed; only title and imgUrl are compared, so a differing content alone
+     * returns false.
+     */
+    fun contentChange(content: CustomInfo?): Boolean {
+        if (content == null)
+            return true
+        if (title == content.title && imgUrl == content.imgUrl) {
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+class LocalPush(
+    @b_2("news_id")
+    var newsId: Long,
+    @b_2("push_type")
+    var pushType: Int = 0,
+    @b_2("push_shown")
+    var pushShown: Int = 0) {
+    /**
+     * id sits outside the constructor, so every new instance starts at 0.
+     */
+    var id = 0L
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+/**
+ * Both fields default to null, so callers must handle them being absent.
+ */
+class LuckyDay(
+    @b_2("mesDaSorte")
+    var luckyMonth: String? = null,
+    @b_2("timeDoCoracao")
+    var luckTeam: String? = null
+) : BaseLotteryData()

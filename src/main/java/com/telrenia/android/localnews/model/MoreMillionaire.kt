@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+/**
+ * luckyClovers defaults to null, not an empty list, so check it before iterating.
+ */
+class MoreMillionaire(
+    @b_2("trevosSorteados")
+    var luckyClovers: List<String>? = null
+) : BaseLotteryData()

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.model
+
+import sb.b_2
+
+class UserNewsTag constructor(
+    @field:b_2("tag")
+    val tag: String,
+    @field:b_2("follow_time")
+    val followTime: Long,
+) {
+    /**
+     * Builds an instance with an empty tag and zero follow time.
+     */
+    constructor() : this("", 0)
+}

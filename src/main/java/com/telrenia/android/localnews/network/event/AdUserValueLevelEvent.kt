@@ -1,0 +1,33 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.JsonArray
+import com.google.gson.k_2
+import com.telrenia.analysis.AnalysisManager
+import com.telrenia.analysis.DateSyncInterceptor
+
+class AdUserValueLevelEvent(private val adUserValueLevelString: String) : DefaultReporter() {
+    /**
+     * Builds a one-element array on every call.
+     */
+    override fun getBody(context: Context?): JsonArray {
+        val jsonArray = JsonArray()
+        val jsonObject = k_2()
+        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        jsonObject.h("event", EVENT)
+        // The level string goes under the shared "type" key, not a key of its own, so readers must
+        // tell it apart by the event name "userValue".
+        jsonObject.h("type", adUserValueLevelString)
+        jsonArray.f(jsonObject)
+        return jsonArray
+    }
+
+    companion object {
+        private const val EVENT = "userValue"
+
+        fun onEvent(adUserValueLevelString: String) {
+            AnalysisManager.submitEvent(AdUserValueLevelEvent(adUserValueLevelString))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.JsonArray
+import com.google.gson.k_2
+import com.telrenia.analysis.DateSyncInterceptor
+
+/**
+ * Has no companion helper; the caller builds and submits it.
+ */
+class AppDeepLinkEvent(private val url: String) : DefaultReporter() {
+
+    override fun getBody(context: Context?): JsonArray {
+        val jsonArray = JsonArray()
+        val jsonObject = k_2()
+        jsonObject.h("event", "appDeeplink")
+        // The url is sent as given, with no empty check.
+        jsonObject.h("url", url)
+        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        jsonArray.f(jsonObject)
+        return jsonArray
+    }
+}

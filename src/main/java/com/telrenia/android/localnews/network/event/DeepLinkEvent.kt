@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.JsonArray
+import com.google.gson.k_2
+import com.telrenia.analysis.DateSyncInterceptor
+
+/**
+ * Sends type and url as given, with no validation.
+ */
+class DeepLinkEvent(private val type: String, private val url: String) : DefaultReporter() {
+
+    override fun getBody(context: Context?): JsonArray {
+        val jsonArray = JsonArray()
+        val jsonObject = k_2()
+        jsonObject.h("event", "deeplink")
+        jsonObject.h("type", type)
+        jsonObject.h("url", url)
+        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        jsonArray.f(jsonObject)
+        return jsonArray
+    }
+
+    companion object {
+        /**
+         * These are the expected values for type, but the constructor takes any string. The tag
+         * text is not always the constant's suffix: TYPE_TT sends "TK".
+         */
+        const val TYPE_AF = "AF"
+        const val TYPE_FB = "FB"
+        const val TYPE_TT = "TK"
+        const val TYPE_GOOGLE = "GG"
+    }
+}

@@ -1,0 +1,41 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.g
+import com.google.gson.k_2
+import com.telrenia.analysis.AnalysisManager
+import com.telrenia.analysis.DateSyncInterceptor
+
+/**
+ * Reports how long a module was shown. The duration is sent as given; nothing here converts its
+ * unit.
+ */
+class ModuleDurationTime(
+    private val module: String,
+    private val duration: Long,
+    private val moduleType: String?
+) : DefaultReporter() {
+
+    companion object {
+        fun onEvent(module: String, duration: Long, moduleType: String? = null) {
+            AnalysisManager.submitEvent(ModuleDurationTime(module, duration, moduleType))
+        }
+    }
+
+    override fun getBody(context: Context?): g {
+        val contents = g()
+        val dataInfo = k_2()
+        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        dataInfo.h("event", "moduleTime")
+        dataInfo.h("module", module)
+        dataInfo.g(duration, "duration")
+        // A null or empty moduleType leaves the module_type key out entirely instead of sending a
+        // blank value.
+        if (!moduleType.isNullOrEmpty()) {
+            dataInfo.h("module_type", moduleType)
+        }
+        contents.f(dataInfo)
+        return contents
+    }
+}

@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.g
+import com.google.gson.k_2
+import com.telrenia.analysis.AnalysisManager
+import com.telrenia.analysis.DateSyncInterceptor
+
+/**
+ * Sends a moduleAction entry. from becomes module_type, resId becomes m_id and newsId becomes
+ * m_sid.
+ */
+class NewsletterEvent(private val action: String,
+                      private val newsId: Long,
+                      private val resId: Int,
+                      private val from: String) : DefaultReporter() {
+
+    companion object {
+
+        const val ACTION_CLICK = "click"
+        const val ACTION_CLICK_NOT_INTERESTED = "not_interested_click"
+        const val ACTION_SHOW = "show"
+
+        /**
+         * from values are copied unchanged into module_type.
+         */
+        const val FROM_RESIDENT_PUSH = "resident_push2"
+        const val FROM_PUSH = "normal_push2"
+        const val FROM_PUSH_LOCAL = "local_push2"
+        const val FROM_PUSH_LOCAL_RETAIN = "local_retain_push2"
+
+        /**
+         * A null newsId, a null resId or a resId of 0 drops the event. The three entry points
+         * share this check and differ only in action.
+         */
+        fun onClickEvent(newsId: Long?, resId: Int?, from: String) {
+            if (newsId != null && resId != null && resId != 0) {
+                AnalysisManager.submitEvent(NewsletterEvent(ACTION_CLICK, newsId!!, resId, from))
+            }
+        }
+
+        fun onClickNotInterestedEvent(newsId: Long?, resId: Int?, from: String) {
+            if (newsId != null && resId != null && resId != 0) {
+                AnalysisManager.submitEvent(NewsletterEvent(ACTION_CLICK_NOT_INTERESTED, newsId!!, resId!!, from))
+            }
+        }
+
+        fun onShowEvent(newsId: Long?, resId: Int?, from: String) {
+            if (newsId != null && resId != null && resId != 0) {
+                AnalysisManager.submitEvent(NewsletterEvent(ACTION_SHOW, newsId!!, resId!!, from))
+            }
+        }
+
+    }
+
+    override fun getBody(context: Context?): g {
+        val contents = g()
+        val dataInfo = k_2()
+        dataInfo.h("event", "moduleAction")
+        dataInfo.h("module_type", from)
+        dataInfo.h("action", action)
+        dataInfo.g(resId, "m_id")
+        dataInfo.g(newsId, "m_sid")
+        dataInfo.h("action", action)
+        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        contents.f(dataInfo)
+        return contents
+    }
+
+}

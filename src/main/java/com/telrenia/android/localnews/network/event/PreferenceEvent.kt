@@ -1,0 +1,37 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import analytics3.DefaultReporter
+import com.google.gson.JsonArray
+import com.google.gson.k_2
+import com.telrenia.analysis.AnalysisManager
+import com.telrenia.analysis.DateSyncInterceptor
+
+class PreferenceEvent(private val names: List<String>) : DefaultReporter() {
+    companion object {
+        private const val EVENT = "favorType"
+        private const val TITLE = "title"
+        fun onPreferenceEvent(names: List<String>) {
+            // An empty list submits nothing.
+            if (names.isNotEmpty()) {
+                AnalysisManager.submitEvent(PreferenceEvent(names))
+            }
+        }
+    }
+
+    /**
+     * Adds one entry per name, each with its own timestamp, in list order.
+     */
+    override fun getBody(context: Context?): JsonArray {
+        val eventArr = JsonArray()
+        names.forEach {
+            val event = k_2()
+            event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+            event.h(TITLE, it)
+            event.h("event", EVENT)
+            eventArr.f(event)
+        }
+        return eventArr
+    }
+
+}

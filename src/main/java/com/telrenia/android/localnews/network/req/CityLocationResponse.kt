@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.req
+
+import com.telrenia.android.localnews.model.City
+import serialization.SerializedName
+
+/**
+ * Both fields are nullable and stay null when absent, so check them before use.
+ */
+data class CityLocationResponse(
+    @SerializedName("report_flag") val reportFlag: Int?,
+    val city: City?
+)

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.network.req
+
+import serialization.SerializedName
+
+/**
+ * The news id is a Long, and type is sent under the key obj_type.
+ */
+data class CommonNewsIdReq(
+        @SerializedName("news_id")
+        val newsId:Long,
+        @SerializedName("obj_type")
+        val type:Int
+)

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.network.req
+
+import sb.SerializedName
+
+/**
+ * list is nullable, so callers must handle null as well as an empty list.
+ */
+data class CrimeTopCategory(
+    @SerializedName("top_category")
+    val topCategory: String = "",
+    val name: String,
+    val list: List<CrimeCategory>?
+)

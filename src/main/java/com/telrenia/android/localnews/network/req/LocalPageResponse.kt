@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.network.req
+
+import sb.b_2
+
+data class LocalPageResponse<T>(
+    var token: String,
+    val list: List<T>?,
+    @b_2("local_empty")
+    val empty: Int
+) {
+    /**
+     * The no-arg form gives an empty token, an empty list and empty set to 0.
+     */
+    constructor() : this("", mutableListOf(), 0)
+}

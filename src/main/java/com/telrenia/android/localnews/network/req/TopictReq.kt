@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.req
+
+import sb.SerializedName
+
+data class TopictReq(
+    @SerializedName("page_no")
+    var pageKey: Int,
+    @SerializedName("page_size")
+    val pageSize: Int,
+    @SerializedName("max_create_time")
+    val maxCreateTime: Long
+)

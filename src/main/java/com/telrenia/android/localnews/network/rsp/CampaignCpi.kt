@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.b_2
+
+/**
+ * cpi defaults to null, so callers must handle its absence.
+ */
+class CampaignCpi constructor(
+    @b_2("cpi") val cpi: String? = null
+)

@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.b_2
+
+/**
+ * info defaults to null when not supplied.
+ */
+class ChildInfo constructor(
+    @b_2("info") val info: ChildInfoDetail? = null
+)

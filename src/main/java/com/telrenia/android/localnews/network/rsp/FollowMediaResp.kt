@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.b_2
+
+/**
+ * Defaults to 0 when the count is absent.
+ */
+data class FollowMediaResp(@b_2("follow_count") val followCount: Int = 0)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.telrenia.android.localnews.model.NewsMediaV2
+import sb.b_2
+
+/**
+ * mediaInfo is nullable with no default, so callers must handle null.
+ */
+data class MediaInfoRsp(
+    @b_2("media_info")
+    val mediaInfo: NewsMediaV2?,
+)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.b_2
+
+/**
+ * topList and list hold the same element type, NewsCategoryLocal, and neither is null.
+ */
+data class NewsCategoriesLocal(
+    @b_2("top_list")
+    val topList: List<NewsCategoryLocal>,
+    val list: List<NewsCategoryLocal>
+)

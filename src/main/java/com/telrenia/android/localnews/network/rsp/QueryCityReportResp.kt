@@ -1,0 +1,26 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.SerializedName
+
+/**
+ * Every parameter has a default, so an instance can be built with no arguments; its list then
+ * starts empty.
+ */
+data class QueryCityReportResp(
+        @SerializedName("count1")
+        val count1: Int = 0,
+        @SerializedName("count2")
+        val count2: Int = 0,
+        @SerializedName("country")
+        val country: String = "",
+        @SerializedName("admin_name")
+        val adminName: String = "",
+        @SerializedName("city_id")
+        val cityId: String = "",
+        @SerializedName("city_name")
+        val cityName: String = "",
+        @SerializedName("postal_code")
+        val postalCode: String = "",
+        @SerializedName("list")
+        val list: List<SafetyCityReport> = emptyList()
+)

@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.SerializedName
+
+/**
+ * Not a data class, so instances compare by reference, not dataType.
+ */
+class SafetyWarninglyType(
+	@SerializedName("data_type")
+	val dataType: Int,
+)

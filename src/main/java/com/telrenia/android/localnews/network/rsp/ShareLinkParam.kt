@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.SerializedName
+
+/**
+ * The defaults let an instance be built with only some fields set.
+ */
+class ShareLinkParam(
+    @SerializedName("news_id")
+    val newsId: Long = 0L,
+    @SerializedName("obj_type")
+    val objType: Int = 0
+)

@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.network.rsp
+
+import sb.b_2
+
+/**
+ * Wraps the single user object, which is declared non-null.
+ */
+data class UserHomePageRsp(
+    @b_2("user")
+    val user: UserHomePage
+)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.telrenia.android.localnews.network.rsp.pay.UserPower
+import sb.b_2
+
+/**
+ * Wraps a single UserPower, which is declared non-null.
+ */
+data class UserPowerResp(
+    @b_2("user_power")
+    val userPower: UserPower,
+)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp.comment
+
+import sb.SerializedName
+
+/**
+ * Every field is nullable, so reply may be absent even when the black_type fields are present.
+ */
+data class AddReply(
+    @SerializedName("reply") val reply: ReplyComment?,//评论内容
+    @SerializedName("black_type") val blackType: Int?,//小黑屋位置
+    @SerializedName("black_end_time") val blackEndTime: Long?//小黑屋结束时间
+)

@@ -1,0 +1,14 @@
+package com.telrenia.android.localnews.network.rsp.comment
+
+import sb.b_2
+
+data class Commentator(
+    val name: String,
+    val photo: String,
+    @b_2("user_id") val userId: Long
+) {
+    /**
+     * Empty strings and a zero userId when no values are given.
+     */
+    constructor() : this("", "", 0L)
+}

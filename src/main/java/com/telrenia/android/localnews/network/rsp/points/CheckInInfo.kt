@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp.points
+
+import gson.SerializedName
+
+/**
+ * Carries only the check-in day count from "check_in_days".
+ */
+data class CheckInInfo(
+    @SerializedName("check_in_days") val checkInDays: Int
+)

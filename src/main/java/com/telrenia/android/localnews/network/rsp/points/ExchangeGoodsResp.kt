@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp.points
+
+import gson.SerializedName
+
+/**
+ * User points can be absent from the response, hence nullable.
+ */
+data class ExchangeGoodsResp(
+    @SerializedName("user_points") val userPoints: UserPointsData?
+)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp.points
+
+import sb.b_2
+
+/**
+ * vipMultiplier is a nullable String, so it must be null-checked and parsed before use as a
+ * number.
+ */
+data class PointsConfig(
+    @b_2("vip_multiplier")
+    val vipMultiplier: String?
+)

@@ -1,0 +1,46 @@
+package com.telrenia.android.localnews.network.rsp.points
+
+import java.text.NumberFormat
+import sb.b_2
+import utils.getAppLocale
+
+data class UserPointsResp(
+    @b_2("user_points")
+    var userPoints: UserPointsData?,
+    @b_2("points_config")
+    val pointsConfig: PointsConfig?,
+    @b_2("currency_info")
+    val currencyInfo: CurrencyInfo?,
+    @b_2("check_in_info")
+    var checkInInfo: CheckInInfo?
+) {
+
+    fun getEquivalentCurrencyStr(pts: Long): String {
+        // A missing or non-positive rate returns an empty string, which also rules out dividing by
+        // zero.
+        if (currencyInfo == null || currencyInfo.pointsExchangeRate <= 0) {
+            return ""
+        }
+        // Rounded up to two decimals
+        return (Math.ceil(
+            pts.toDouble() / currencyInfo.pointsExchangeRate * 100
+        ) / 100.toDouble())
+            .let { value ->
+                NumberFormat.getInstance(getAppLocale()).run {
+                    // Always two decimals, e.g. 1 point at rate 3 gives ceil(33.33)/100 = 0.34,
+                    // shown as ≈0.34 plus the sign in app-locale format.
+                    maximumFractionDigits = 2
+                    minimumFractionDigits = 2
+                    format(value)
+                }
+            }.run {
+                "\u2248$this${currencyInfo.currencySign}"
+            }
+    }
+
+    fun getPoints(): Long {
+        // No user points counts as 0.
+        return userPoints?.points ?: 0
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.telrenia.android.localnews.ui
+
+import com.google.android.material.badge.BadgeDrawable
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import utils.CoroutineElement
+
+class RefreshBadgeCoroutine(
+    private val badge: BadgeDrawable,
+    private val activity: MainActivity,
+    private val tag: Int
+) {
+    /**
+     * Runs on Dispatchers.Main because the update changes the BadgeDrawable.
+     */
+    suspend fun refreshBadge() {
+        withContext(CoroutineElement + Dispatchers.Main) {
+            BadgeStateUpdater(
+                badge,
+                activity,
+                tag
+            ).update()
+        }
+    }
+
+    class BadgeStateUpdater(
+        private val badge: BadgeDrawable,
+        private val activity: MainActivity,
+        private val tag: Int
+    ) {
+        fun update() {
+            val isMeTabRedDot = activity.meBadgeVisible
+            val showRedDot = if (isMeTabRedDot) {
+                true
+            } else {
+                val isPreferClick = try {
+                    MMKV.l().c(
+                        "preference_red_brade_click",
+                        false
+                    )
+                } catch (e: Exception) {
+                    e.toString(); false
+                }
+
+                if (isPreferClick) {
+                    val isLanguageClick = try {
+                        MMKV.l().c(
+                            "languag_red_brade_click",
+                            false
+                        )
+                    } catch (e: Exception) {
+                        e.toString(); false
+                    }
+                    // The badge shows whenever meBadgeVisible is set or the preference flag is
+                    // not. After the preference click it hides only if the language flag is set
+                    // and tag is 0, e.g. tag 1 still shows it.
+                    !isLanguageClick || tag != 0
+                } else {
+                    true
+                }
+            }
+            badge.setVisible(showRedDot)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import ui.binding.FourPanelBinding
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import utils.setDebouncedClickListener
+
+class FavorNewsDialogFragment : BaseBindingDialogFragment<FourPanelBinding>() {
+
+    var news: News? = null
+
+    override fun setupListeners(){
+        binding?.apply {
+            // Tapping the root, outside the menu rows, closes the menu.
+            root.setDebouncedClickListener {
+                dismiss()
+            }
+
+            rateLayout.setDebouncedClickListener {
+            }
+            menuShare.setDebouncedClickListener {
+                // With news null, tapping share does nothing.
+                news?.let { ShareUtil.shareNews(requireActivity(), it) }
+            }
+            menuDelete.setDebouncedClickListener {
+                // The news is copied over before showing. The cancel dialog uses the parent
+                // manager, so it survives this menu's dismiss just after.
+                FavorNewsCancelDialogFragment().run {
+                    news = this@FavorNewsDialogFragment.news
+                    showDialog(this@FavorNewsDialogFragment.parentFragmentManager)
+                }
+                dismiss()
+            }
+        }
+    }
+
+    override fun initViews() {}
+
+    override fun createBinding(): FourPanelBinding {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_favor_news_menu, null, false)
+        var id = R.id.ic_delete
+        run {
+            // ic_delete and ic_share must exist in the layout, though the binding does not keep
+            // them.
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            id = R.id.ic_share
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            id = R.id.menu_delete
+            val menuDelete = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = R.id.menu_share
+            val menuShare = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = R.id.rate_layout
+            val rateLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            // The root must be a ConstraintLayout, or this throws ClassCastException.
+            return FourPanelBinding(view as ConstraintLayout, menuDelete, menuShare, rateLayout)
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        var cachedNews: News? = null
+    }
+}

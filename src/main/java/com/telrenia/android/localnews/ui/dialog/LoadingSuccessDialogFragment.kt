@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import ui.binding.LoadingBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LoadingSuccessDialogFragment : BaseBindingDialogFragment<LoadingBinding>() {
+    override val binding: LoadingBinding
+        get() = LoadingBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+
+    }
+
+    override fun setupListeners() {
+
+    }
+
+    /**
+     * After 1 s, dismisses and then runs afterDismiss. A failed dismiss is only logged, and
+     * afterDismiss still runs. If the fragment is destroyed within that second, lifecycleScope
+     * cancels the job and afterDismiss never runs.
+     */
+    fun cleanDone(afterDismiss: () -> Unit) {
+        viewBinding?.progressBar?.visibility = View.GONE
+        viewBinding?.messageText?.text = getString(R.string.App_Common_Action_Success)
+        viewBinding?.animationView?.visibility = View.VISIBLE
+        viewBinding?.animationView?.h()
+
+        lifecycleScope.launch {
+            delay(1000)
+            kotlin.runCatching {
+                dismissAllowingStateLoss()
+            }.getOrElse {
+                it.printStackTrace()
+            }
+            afterDismiss()
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            // Lets content show through the status bar behind this dialog's window.
+            window?.statusBarColor = Color.TRANSPARENT
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import ui.binding.CardDetailBinding
+import utils.setDebouncedClickListener
+
+/**
+ * Choice between two cities. It cannot be cancelled, so it closes only through actionClose or a
+ * pick.
+ */
+class LocationChooseDialog : BaseBindingDialogFragment<CardDetailBinding>() {
+
+    var firstCity: City? = null
+    var secondCity: City? = null
+    var onCityChosen: ((selected: City) -> Unit)? = null
+
+    /**
+     * Call before the views are set up. The texts are filled only in initViews.
+     */
+    fun setCities(city1: City, city2: City) {
+        firstCity = city1
+        secondCity = city2
+    }
+
+    override val binding: CardDetailBinding
+        get() = CardDetailBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+        firstCity?.let {
+            viewBinding?.titleText?.text = "${it.cityName}, ${it.stateName}"
+        }
+        secondCity?.let {
+            viewBinding?.subtitleText?.text = "${it.cityName}, ${it.stateName}"
+        }
+        // Back press and outside taps no longer dismiss the dialog.
+        setCancelable(false)
+    }
+
+    override fun setupListeners() {
+        viewBinding?.apply {
+            // Closing this way never invokes onCityChosen.
+            actionClose.setDebouncedClickListener { dismissAllowingStateLoss() }
+            itemCity1.setDebouncedClickListener {
+                // A null city returns early, skipping both the callback and the dismiss.
+                onCityChosen?.invoke(firstCity ?: return@setDebouncedClickListener)
+                dismissAllowingStateLoss()
+            }
+            itemCity2.setDebouncedClickListener {
+                onCityChosen?.invoke(secondCity ?: return@setDebouncedClickListener)
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import app.news.adapter.TagAdapter2
+import app.news.adapter.TagItem
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.card.MaterialCardView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import ui.binding.CardRecyclerBinding
+import home.FollowViewModel
+import util.setDebouncedClickListener
+
+/**
+ * Shows tag items as wrapping chips. Toggled keywords are passed to viewModel.modifyFollows when
+ * the close button is tapped.
+ */
+class NewsTagsDialogFragment : BaseBindingDialogFragment<CardRecyclerBinding>() {
+
+    val viewModel by viewModels<FollowViewModel>()
+
+    val tagItems = ArrayList<TagItem>()
+
+    val keywords = ArrayList<AreaKeyWord>()
+
+    // 选中的状态
+    val selectedKeywords = ArrayList<AreaKeyWord>()
+
+    override fun createBinding(): CardRecyclerBinding {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_news_tags, null, false)
+        // id always holds the view being checked, so the exception below names the first one whose
+        // result was null. tv_desc and tv_title are checked but not kept in the binding.
+        var id = R.id.action_close
+        val actionClose = m4.b_2.a(id, view) as MaterialCardView?
+        if (actionClose != null) {
+            id = R.id.tags
+            val tags = m4.b_2.a(id, view) as RecyclerView?
+            if (tags != null) {
+                id = R.id.tv_desc
+                if ((m4.b_2.a(id, view) as TextView?) != null) {
+                    id = R.id.tv_title
+                    if ((m4.b_2.a(id, view) as TextView?) != null) {
+                        return CardRecyclerBinding(view as ConstraintLayout, actionClose, tags)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        binding?.run {
+            val layoutManager = FlexboxLayoutManager(root.context, FlexDirection.ROW)
+            tags.run {
+                this.layoutManager = layoutManager
+                // Visibility is decided once, from tagItems as it is when initViews runs.
+                if (tagItems.isEmpty()) {
+                    visibility = View.GONE
+                } else {
+                    visibility = View.VISIBLE
+                }
+                adapter = TagAdapter2(tagItems, {
+                    // Each tap flips the flag and mirrors it into selectedKeywords, so the list
+                    // holds only currently selected keywords. The whole adapter is then redrawn.
+                    it.selected = !it.selected
+                    if (it.selected) {
+                        selectedKeywords.add(it.keyword)
+                    } else {
+                        selectedKeywords.remove(it.keyword)
+                    }
+                    binding?.tags?.adapter?.notifyDataSetChanged()
+                }, "NewsList")
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        binding?.run {
+
+            actionClose.setDebouncedClickListener {
+                // The selection may be empty here; it is handed over before the dialog is
+                // dismissed.
+                viewModel.modifyFollows(selectedKeywords)
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+}

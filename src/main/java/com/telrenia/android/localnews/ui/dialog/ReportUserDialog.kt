@@ -1,0 +1,41 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import databinding.DialogReportUserBinding
+import util.setDebouncedClickListener
+
+class ReportUserDialog : BaseBindingDialogFragment<DialogReportUserBinding>() {
+    /**
+     * Both callbacks are optional. When one is null, the tap still dismisses.
+     */
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    override fun createBinding(): DialogReportUserBinding {
+        return DialogReportUserBinding.inflate(LayoutInflater.from(context), null, false)
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun setupListeners() {
+        binding?.run {
+            // A tap on the background counts as cancel, the same as tvReportName.
+            root.setDebouncedClickListener {
+                onCancel?.invoke()
+                dismissAllowingStateLoss()
+            }
+            // Only tvReportHeader confirms, and it runs onConfirm before dismissing.
+            tvReportHeader.setDebouncedClickListener {
+                onConfirm?.invoke()
+                dismissAllowingStateLoss()
+            }
+            tvReportName.setDebouncedClickListener {
+                onCancel?.invoke()
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+}

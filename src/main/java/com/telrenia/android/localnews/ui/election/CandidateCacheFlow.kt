@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.ui.election
+
+import ao.s_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each upstream response yields exactly one true, whether or not anything was cached.
+ */
+class CandidateCacheFlow(
+    private val source: s_2,
+) : Flow<Boolean> {
+
+    // Maps each candidate response to true after caching a non-empty list
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        val collectorMap = BrowserModeStore(collector)
+        source.collect(collectorMap)
+    }
+}

@@ -1,0 +1,56 @@
+package com.telrenia.android.localnews.ui.election
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import app.loadmore.BaseActivity
+import com.telrenia.android.localnews.R
+import databinding.ActivityElectionCandidateMoreBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import util.CoroutineHandlers
+
+class ElectionCandidateMoreActivity : BaseActivity(){
+
+    private val viewModel: ElectionViewModel by viewModels()
+
+    private val candidateAdapter by lazy { ElectionCandidateSummaryHolder().apply {
+        setFollowClick(viewModel::follow)
+    }.adapter() }
+
+    private val pagerAdapter by lazy { ElectionPagerStateAdapter(this, listOf()) }
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        return ActivityElectionCandidateMoreBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun initViews() {
+        setToolbarTitle(getString(R.string.App_Election_More))
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        // Runs on IO inside the view model's scope, and failures go to the shared handler instead
+        // of crashing.
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHandlers.exceptionHandler) {
+            viewModel.loadFollowState()
+        }
+    }
+
+    override fun initListener() {
+        // Each change in follow state reloads the whole candidate list, so follow marks stay
+        // current.
+        viewModel.followState.observe(this){
+            lifecycleScope.launch(Dispatchers.Default) {
+                // Loading runs on Default; only the bind below touches views, so it switches back
+                // to Main.
+                val list = ElectionViewModel.CandidateStore.loadCandidates()
+                withContext(Dispatchers.Main) {
+                    // The adapter gets its own copy of the loaded list.
+                    candidateAdapter.bindCandidates(ArrayList(list))
+                }
+            }
+        }
+    }
+}

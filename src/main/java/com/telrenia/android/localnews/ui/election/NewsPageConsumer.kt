@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.ui.election
+
+import com.telrenia.android.localnews.network.req.PageResponse
+
+/**
+ * Passes renewList = false, unlike ScheduleNewsPageConsumer, which passes true.
+ */
+internal class NewsPageConsumer(
+    private val viewModel: ElectionViewModel,
+    private val position: Int
+) {
+    suspend operator fun invoke(value: PageResponse<Any?>) {
+        viewModel.handleScheduleFeed(value, position, renewList = false)
+    }
+}

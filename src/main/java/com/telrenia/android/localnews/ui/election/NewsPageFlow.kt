@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.ui.election
+
+import ao.s_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one true per news page after NewsPageEmitter has replaced the view model's list and token.
+ */
+class NewsPageFlow(
+    private val source: s_2,
+    private val vm: ElectionViewModel,
+) : Flow<Boolean> {
+
+    // Maps each news page response to true after storing it in the view model
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        val collectorMap = NewsPageEmitter(collector, vm)
+        source.collect(collectorMap)
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.ui.election
+
+import ao.s_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one true per vote result response once the view model holds its data.
+ */
+class VoteResultFlow(
+    private val source: s_2,
+    private val vm: ElectionViewModel,
+) : Flow<Boolean> {
+
+    // Maps each vote result response to true after storing it in the view model
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        val collectorMap = VoteResultEmitter(collector, vm)
+        source.collect(collectorMap)
+    }
+}

@@ -1,0 +1,119 @@
+package com.telrenia.android.localnews.ui.game.word
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ClientHolder
+import app.chat.UserCenter
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.network.rsp.game.GuessWord
+import com.telrenia.android.localnews.network.rsp.game.GuessWordArchive
+import com.telrenia.android.localnews.network.rsp.game.GuessWordInfo
+import com.telrenia.android.localnews.network.rsp.game.GuessWordStats
+import com.tencent.mmkv.MMKV
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import request.collectRequestFlow
+import request.createRequestFlow
+import app.util5.AppScopes
+import app.util5.KvStore
+
+/**
+ * Holds the daily guess word and loads it from the cache or the server.
+ */
+class GuessWordViewModel : ViewModel() {
+    val guessWordKey = "mmkv_key_guess_word"
+    val playStatKeyPrefix = "mmkv_key_play_stat_"
+
+    val guessWord = MutableLiveData<GuessWord?>()
+
+    val resultState = MutableLiveData<Boolean>()
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    fun loadGuessWord() {
+        // This runs off the main thread, so LiveData is updated with postValue.
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            val curData: GuessWord? = try {
+                val json = try {
+                    MMKV.defaultMMKV().decodeString(guessWordKey) ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                androidx.media.a.b().c(json, GuessWord::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            curData.toString()
+            // The cached word is used only while it is not out of date. Otherwise it is fetched
+            // with the current time.
+            if (curData != null && !curData.checkOutOfDate()) {
+                guessWord.postValue(curData)
+            } else {
+                val params = HashMap<String, Any?>()
+                params["timestamp"] = System.currentTimeMillis()
+                val cliEnSleeve = ClientHolder.instance
+                collectRequestFlow(
+                    cliEnSleeve,
+                    createRequestFlow(cliEnSleeve) { api -> api.fetchGuessWord(params) },
+                    { guessWord.postValue(curData) }
+                ) { baseRsp: GuessWordInfo ->
+                    baseRsp.toString()
+                    val newData = baseRsp.info
+                    // The response info is written under guessWordKey before its null check.
+                    KvStore.putObject(newData, guessWordKey)
+                    if (newData != null) {
+                        // 日期变化，重置记录
+                        if (curData == null || newData.date != curData.date) {
+                            UserCenter.getCurrentUser()?.id
+                            val archive = GuessWordActivity.GuessWordStorage.loadArchive()
+                            val newArchive = GuessWordArchive()
+                            newArchive.date = newData.date
+                            newArchive.targetWord = newData.word.uppercase()
+                            newArchive.lastDate = archive.date
+                            newArchive.lastTargetWord = archive.targetWord
+                            newArchive.lastPlayStatusEnum = archive.playStatus
+                            GuessWordActivity.GuessWordStorage.saveArchive(newArchive)
+                        }
+                    }
+
+                    guessWord.postValue(newData)
+                }
+            }
+        }
+    }
+
+    fun loadPlayStats(): GuessWordStats? {
+        val userId = UserCenter.getCurrentUser()?.id
+        // Stats are keyed per user. With no current user, the template inserts "null" into the
+        // key.
+        val key = "$playStatKeyPrefix$userId"
+        return try {
+            val json = try {
+                MMKV.defaultMMKV().decodeString(key) ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            androidx.media.a.b().c(json, GuessWordStats::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }.also {
+            it.toString()
+        }
+    }
+
+    /**
+     * True when fetchNewsByType finds a row for the word.
+     */
+    suspend fun hasDictWord(targetWord: String): Boolean {
+        return NewsDb.getDatabase(NewsApplication.appContext).getNewsDataSource()
+            .fetchNewsByType(targetWord) != null
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.telrenia.android.localnews.ui.home.bonus
+
+import api.Feature
+import json.JsonUtil
+import app.analytics.FeatureManager
+
+/**
+ * Every path, including a thrown error, posts exactly one Result to exchangeGoodsEvent and returns
+ * nothing.
+ */
+suspend fun BonusViewModel.exchangeGoods(itemId: String, watchAds: Int) {
+    try {
+        val params = hashMapOf(
+            "item_id" to itemId,
+            "watch_ads" to watchAds,
+            "vip_discount_flag" to 1,
+        )
+        val response = FeatureManager.runWithRetry(Feature.CHAT) {
+            it.exchangeMallGoods(params)
+        }
+        // 积分不足
+        if (response.body()?.code == -6101) {
+            exchangeGoodsEvent.postValue(Result.failure(BonusViewModel.InsufficientPointsException()))
+            return
+        }
+        val resp = response.body()?.data
+        if (resp != null) {
+            JsonUtil.toJson(resp)
+            exchangeGoodsEvent.postValue(Result.success(resp))
+        } else {
+            // A null body or null data is reported as a failure, including error codes other than
+            // -6101.
+            exchangeGoodsEvent.postValue(Result.failure(IllegalStateException("exchangeGoods api invalid")))
+        }
+    } catch (e: Throwable) {
+        exchangeGoodsEvent.postValue(Result.failure(e))
+    }
+}

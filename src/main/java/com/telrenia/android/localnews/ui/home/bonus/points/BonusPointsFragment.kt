@@ -1,0 +1,67 @@
+package com.telrenia.android.localnews.ui.home.bonus.points
+
+import android.support.v4.media.b_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import bonuspoint.viewmodel.BonusPointViewModel
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.points.BonusPoint
+import com.telrenia.android.localnews.ui.R as UiR
+import com.telrenia.android.localnews.ui.base.BaseListFragment
+import ui.binding.SwipeRecyclerBinding
+import app.view.decor.SectionDecoration
+import app.redemption.ui.BonusPointAdapter
+import util.dpToPx
+
+/**
+ * List of bonus point records shown on the shared list screen, with a coins icon and task text
+ * when empty.
+ */
+class BonusPointsFragment : BaseListFragment<BonusPoint>() {
+
+    override fun initViews() {
+        super.initViews()
+
+        (binding as SwipeRecyclerBinding?)?.apply {
+            val context = requireContext()
+            recyclerView.addItemDecoration(
+                SectionDecoration(
+                    context, b_2.d(context, 1, "requireContext(...)").toInt(),
+                    ContextCompat.getColor(requireContext(), UiR.color.c3)
+                ).apply {
+                    // Both sides use the same 14 dp, converted to whole pixels by dropping the
+                    // fraction.
+                    leftInset = 14.dpToPx().toInt()
+                    rightInset = 14.dpToPx().toInt()
+                })
+        }
+    }
+
+    override val listBackgroundColor: Int
+        get() = UiR.color.c1
+
+    override val emptyIcon: Int
+        get() = R.drawable.coins_no
+
+    override val emptyText: Int
+        get() = R.string.App_Tasks39
+
+    override fun createAdapter() = BonusPointAdapter()
+
+    override fun createViewModel() =
+        ViewModelProvider(this).get(BonusPointViewModel::class.java)
+
+    override fun showData(models: List<BonusPoint>) {
+        (adapter as BonusPointAdapter?)?.let { adapter ->
+            adapter.data.apply {
+                // The list is replaced, not appended to, so an empty result leaves the adapter
+                // empty.
+                clear()
+                addAll(models)
+            }
+            // A full refresh, since the list is swapped wholesale and no per-item changes are
+            // computed.
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

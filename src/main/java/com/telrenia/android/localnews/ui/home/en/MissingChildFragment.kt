@@ -1,0 +1,48 @@
+package com.telrenia.android.localnews.ui.home.en
+
+import androidx.fragment.app.viewModels
+import app.util5.UpEventUtils
+import app.util5.isRefreshIndicatorVisible
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import nordator.SafeWarningViewModel
+
+class MissingChildFragment : NewsListFragment() {
+    private val viewModel by viewModels<SafeWarningViewModel>()
+
+    override fun initState() {
+        viewModel.warningLiveData.observe(this) {
+            onChanged(it)
+        }
+    }
+
+    override fun isNotLocalGuide(): Boolean {
+        return binding?.swipeRefresh?.isRefreshing != true
+    }
+
+    override fun shouldShowToolbar(): Boolean {
+        return binding?.swipeRefresh?.isRefreshIndicatorVisible() == true
+    }
+
+    /**
+     * Show the spinner, drop old rows and reset view model state before loading, so a reload never
+     * shows stale items and isNotLocalGuide returns false until loading ends.
+     */
+    override fun onReady() {
+        binding?.swipeRefresh?.isRefreshing = true
+        adapter?.submitList(emptyList())
+        viewModel.resetState()
+        loadData()
+    }
+
+    override fun loadData() {
+        viewModel.loadMissingChild()
+    }
+
+    override fun onRefresh() {
+        viewModel.loadMissingChild()
+    }
+
+    override fun onResumeExtra() {
+        UpEventUtils.instance.logSimpleEvent("NordaTor_MissingChildren_Show")
+    }
+}

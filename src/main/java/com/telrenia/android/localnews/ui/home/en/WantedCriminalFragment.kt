@@ -1,0 +1,51 @@
+package com.telrenia.android.localnews.ui.home.en
+
+import androidx.fragment.app.viewModels
+import app.util5.UpEventUtils
+import app.util5.isRefreshIndicatorVisible
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import nordator.SafeWarningViewModel
+
+class WantedCriminalFragment : NewsListFragment() {
+
+    private val viewModel by viewModels<SafeWarningViewModel>()
+
+    /**
+     * With no binding this returns true, because the null case falls back to false before the
+     * negation.
+     */
+    override fun isNotLocalGuide(): Boolean =
+        !(binding?.run { swipeRefresh.isRefreshing } ?: false)
+
+    override fun shouldShowToolbar(): Boolean =
+        binding?.run { swipeRefresh.isRefreshIndicatorVisible } ?: false
+
+    /**
+     * The spinner shows, the list is cleared and the view model is reset before loading, so a
+     * fresh load starts with no stale rows.
+     */
+    override fun onReady() {
+        binding?.run { swipeRefresh.setRefreshing(true) }
+        adapter?.submitList(emptyList())
+        viewModel.reset()
+        viewModel.loadWantedWarrant()
+    }
+
+    override fun loadData() {
+        viewModel.loadWantedWarrant()
+    }
+
+    override fun onRefresh() {
+        viewModel.loadWantedWarrant()
+    }
+
+    override fun onResumeExtra() {
+        UpEventUtils.logSimpleEvent("NordaTor_Wanted_Show")
+    }
+
+    override fun initState() {
+        viewModel.listLiveData.observe(this, FunctionObserver {
+            submitData(it.list, it.hasNext)
+        })
+    }
+}

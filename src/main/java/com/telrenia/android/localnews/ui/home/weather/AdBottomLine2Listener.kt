@@ -1,0 +1,34 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import ad.control.AdListener2
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import ui.binding.WeatherPageBinding
+
+class AdBottomLine2Listener(private val binding: WeatherPageBinding) : AdListener2 {
+    override fun onAdLoaded(ad: OptAdInfo?) {
+    }
+
+    /**
+     * Once the banner shows, its frame switches to wrap content; params that are not LinearLayout
+     * ones stay unchanged. The second bottom line appears only then.
+     */
+    override fun onAdShown() {
+        val layoutParams = binding.bannerFrame.layoutParams
+        if (layoutParams is LinearLayout.LayoutParams) {
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        binding.adBottomLine2.isVisible = true
+    }
+
+    override fun onAdClosed(adParam: Boolean) {
+    }
+
+    override fun onAdReward(ad: OptAdInfo?, code: Int) {
+    }
+
+    override fun onPaidEvent(adValue: Double, precisionType: Int) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import ui.binding.WeatherPageBinding
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+
+class WeatherListUpdater(
+    private val binding: WeatherPageBinding,
+    private val weathers: List<WeatherInfo>
+) {
+
+    /**
+     * Replaces the hourly view's items with the given list as it is.
+     */
+    fun run() {
+        binding.hourWeatherView.setItems(weathers)
+    }
+}

@@ -1,0 +1,69 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import api.ApiClient
+import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
+import com.telrenia.android.localnews.network.req.UserReactionListResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UserContent
+import eventbus.BusProvider
+import eventbus.EventChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.RequestExecutor
+import qk.z_2
+import result.RequestResult
+
+internal class LoadUserReactionListCoroutine(private val fragment: UserReactionAndPostFragment, private val isRefresh: Boolean) {
+    suspend fun invoke(scope: CoroutineScope): Any {
+        val map = HashMap<String, Any>()
+        val self = this
+        val fragment = self.fragment
+
+        // user_id is omitted unless positive.
+        if (fragment.getUserId() > 0) {
+            map["user_id"] = fragment.getUserId()
+        }
+        map["all_flag"] = 1
+        map["max_id"] = fragment.maxId.toString()
+        var ret = RequestExecutor.execute(ApiClient.DEFAULT) { it.fetchUserReactionList(map) }
+
+        ret as RequestResult<*>
+        val response = ret.response as BaseResponse<UserReactionListResponse<UserContent>>?
+        val nextMaxId = response?.data?.nextMaxId ?: -1L
+        val data = mutableListOf<UserContent>()
+        response?.data?.list?.let { data.addAll(it) }
+        // Views and the adapter are touched only on the main thread.
+        withContext(Dispatchers.Main) {
+            fragment.binding?.refreshLayout?.isRefreshing = false
+            fragment.getViewModel().isLoading = false
+            fragment.privacyFlag = response?.data?.privacyFlag ?: 0
+            val maxId = fragment.maxId
+            // A maxId of 0 marks the first page, so the list is replaced rather than extended.
+            if (maxId == 0L) {
+                // First page: announce the auto-refresh time and replace the list
+                if (fragment.getUserId() == 0L && !isRefresh) {
+                    val refresh = OnUserReactionAutoRefresh((z_2.H(data)?.createTime ?: 0L) * 1000)
+                    (BusProvider.provideBus() as EventChannel?)?.post(false, OnUserReactionAutoRefresh::class.java.name, refresh)
+                }
+                val adapter = fragment.getAdapter()
+                adapter.items.clear()
+                adapter.items.addAll(data)
+                adapter.notifyDataSetChanged()
+            } else if (maxId != nextMaxId) {
+                val adapter = fragment.getAdapter()
+                adapter.items.addAll(data)
+                adapter.notifyDataSetChanged()
+            }
+            // A missing response yields -1, leaving the cursor and hasMore unchanged. hasMore
+            // becomes false once the server's cursor stops advancing.
+            if (nextMaxId > 0L) {
+                fragment.hasMore = fragment.maxId != nextMaxId
+                fragment.maxId = nextMaxId
+            }
+            fragment.onReactionListLoaded()
+        }
+
+        return Unit
+    }
+}

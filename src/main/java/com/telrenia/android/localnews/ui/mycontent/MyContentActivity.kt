@@ -1,0 +1,39 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.commit
+import app.loadmore.BaseActivity
+import com.telrenia.android.localnews.R
+import ui.binding.FrameContainerBinding
+
+class MyContentActivity : BaseActivity() {
+
+    override fun createBinding(parent: ViewGroup): m4.a {
+        return FrameContainerBinding.inflate(
+            layoutInflater,
+            parent,
+            false
+        )
+    }
+
+    override fun initViews() {
+        setToolbarTitle(getString(R.string.App_Mycontent))
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.container.elevation = 0F//阴影
+        // The fragment is added in initViews; allowStateLoss lets the commit run even after state
+        // is saved, though such a commit is not kept across a restore.
+        supportFragmentManager.commit(allowStateLoss = true) {
+            add(R.id.main_content, UserContentFragment().apply {
+                arguments = Bundle().apply {
+                    // 0 is also the fallback the content fragments read when this key is absent.
+                    putLong("EX_KEY_USER_ID", 0)
+                }
+            })
+        }
+    }
+
+    override fun initListeners() {
+    }
+}

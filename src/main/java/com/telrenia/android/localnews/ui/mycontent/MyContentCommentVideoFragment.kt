@@ -1,0 +1,206 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import app.news.adapter.LoadMoreScrollListener
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.callbacks.CommentVideoClickListener
+import app.callbacks.UserContentViewModel
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import com.telrenia.android.localnews.ui.R.color
+import ui.binding.FragmentMyContentBinding
+import ui.binding.NewsSummaryBinding
+import app.view.decor.SectionDecoration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util5.AppScopes
+import util.dpToPx
+import util.setDebouncedClickListener
+import util.timeAgo
+import app.widget2.EmptyStateView
+
+class MyContentCommentVideoFragment : BaseBindingFragment() {
+    var pageLoader: EmptyStateView? = null
+
+    /**
+     * Read once, on first use, so a later change of LoginRepo.mUserId is not seen by this fragment
+     * instance.
+     */
+    private val userId by lazy {
+        LoginRepo.mUserId
+    }
+
+    private val viewModel by viewModels<UserContentViewModel>()
+
+    /**
+     * This is the next page to request, starting at 1, and a refresh resets it to 1.
+     */
+    private var page = 1
+    private var hasMore = true
+
+    private val emptyAdapter by lazy {
+        EmptyLearnMoreAdapter(10)
+    }
+
+    private val commentAdapter by lazy {
+        CommentAdapter { entity ->
+            val extra = Bundle().apply {
+                putInt(PARAM_PRE_PAGE, PAGE_ME)
+            }
+            NewsDetailActivity.start(requireActivity(), entity.newsId, extra = extra)
+        }
+    }
+
+    /**
+     * Despite the name this is a scroll listener, not a decoration, and it asks for the next page
+     * only while hasMore is true.
+     */
+    private val itemDecoration by lazy {
+        LoadMoreScrollListener {
+            if (hasMore) {
+                loadComments(false)
+            }
+        }
+    }
+
+    inner class CommentAdapter(private val clickListener: CommentVideoClickListener) :
+        RecyclerView.Adapter<CommentViewHolder>() {
+        val contents = arrayListOf<UserContent>()
+
+        override fun getItemCount(): Int {
+            return contents.size
+        }
+
+        override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
+            val content = contents[position]
+            // The holder keeps the bound item so that its click listener, set once in init, opens
+            // whichever row it shows at click time.
+            holder.content = content
+            holder.binding.run {
+                // createTime is multiplied by 1000, so it is treated as seconds and passed on as
+                // milliseconds: 1700000000 becomes 1700000000000.
+                subtitleText.text =
+                    root.context.timeAgo(content.createTime.times(1000))
+
+                Glide.with(image)
+                    .load(content.newsImgUrl)
+                    .b()
+                    .l(R.drawable.big_news_loading)
+                    .g(R.drawable.big_news_loading)
+                    .into(image)
+
+                // A null content shows as an empty title, which also clears any text left over
+                // from a recycled row.
+                titleText.text = content.content ?: ""
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
+            val binding = NewsSummaryBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return CommentViewHolder(binding, clickListener)
+        }
+
+    }
+
+    inner class CommentViewHolder(
+        val binding: NewsSummaryBinding,
+        private val clickListener: CommentVideoClickListener
+    ) :
+        RecyclerView.ViewHolder(binding.root) {
+        var content: UserContent? = null
+
+        init {
+            binding.root.setDebouncedClickListener {
+                // A click that comes before the first bind finds content null and does nothing.
+                content?.let {
+                    clickListener.invoke(it)
+                }
+            }
+        }
+    }
+
+
+    override fun createBinding(): ViewBinding {
+        return FragmentMyContentBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        (binding as FragmentMyContentBinding?)?.apply {
+            swipe.setColorSchemeColors(
+                ContextCompat.getColor(swipe.context, color.c5)
+            )
+            // The spinner shows at once because the first load is started from setupListeners.
+            swipe.isRefreshing = true
+
+            list.apply {
+                itemAnimator = null
+                addOnScrollListener(itemDecoration)
+                addItemDecoration(
+                    SectionDecoration(
+                        requireContext(),
+                        1f.dpToPx().toInt(),
+                        Color.TRANSPARENT
+                    )
+                )
+                adapter = commentAdapter
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        (binding as FragmentMyContentBinding?)?.apply {
+            swipe.setOnRefreshListener {
+                loadComments(true)
+            }
+        }
+
+        viewModel.apply {
+            newsPair.observe(this@MyContentCommentVideoFragment) { (result, data) ->
+            }
+
+            loadingState.observe(this@MyContentCommentVideoFragment) {
+            }
+
+            postPairs.observe(this@MyContentCommentVideoFragment) { (postModel, pair) ->
+            }
+        }
+
+        // Loading starts only after the observers above are registered.
+        loadComments(true)
+    }
+
+    fun loadComments(refresh: Boolean) {
+        if (refresh) {
+            (binding as FragmentMyContentBinding?)?.apply {
+                swipe.isRefreshing = true
+            }
+            // A refresh clears the scroll listener's state and restarts from page 1, while every
+            // call, refresh or not, turns loading more back on.
+            itemDecoration.resetState()
+            page = 1
+        }
+        itemDecoration.loadEnabled = true
+        // user id and page are read before the coroutine starts
+        val id = userId
+        val currentPage = page
+        // The request runs in the view model's scope rather than the view's, and errors go to the
+        // shared handler instead of crashing.
+        viewModel.viewModelScope.launch(Dispatchers.b + AppScopes.exceptionHandler) {
+            viewModel.loadUserCommentContents(id, currentPage)
+        }
+    }
+
+}

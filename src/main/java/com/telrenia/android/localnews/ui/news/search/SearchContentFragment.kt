@@ -1,0 +1,378 @@
+package com.telrenia.android.localnews.ui.news.search
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import com.telrenia.android.localnews.ui.R
+import ui.binding.FragmentNewsListBinding
+import app.view.decor.SectionDecoration
+import dialog.NewsActionDialog
+import dialog.NewsShareDialog
+import eventhub.EventHub
+import eventhub.EventHubProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.news.adapter.LoadMoreScrollListener
+import app.news.adapter.NewsSearchAdapter
+import util.dpToPx
+import app.news.search.SearchViewModel
+
+class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
+
+    var adapter: NewsSearchAdapter? = null
+    var actionDialog: NewsActionDialog? = null
+    var shareDialog: NewsShareDialog? = null
+    private var loaded = false
+
+    val searchType: String = "searchPost"
+
+    /**
+     * The view model is scoped to the activity, so this fragment shares the search keyword and
+     * results with the activity and its other fragments.
+     */
+    private val viewModel: SearchViewModel by activityViewModels()
+
+    private var keyword: String = ""
+
+    private val itemCallback: (NewsModel) -> Unit = { }
+
+    private val scrollListener by lazy { LoadMoreScrollListener() }
+
+    override fun createBinding() =
+        FragmentNewsListBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        adapter = NewsSearchAdapter(
+            requireContext(),
+            { },
+            { }
+        )
+        binding?.run {
+            swipeRefresh.run {
+                setColorSchemeColors(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.c5
+                    )
+                )
+                // The spinner shows from the start and stays until the first searchResult arrives.
+                isRefreshing = true
+                setOnRefreshListener {
+                    // Pull-to-refresh restarts the search from the first page rather than
+                    // reloading only what is already shown.
+                    viewModel.searchFromStart(keyword)
+                }
+            }
+
+            newsList.apply {
+                // The list's view animation is cleared here.
+                animation = null
+                adapter = this@SearchContentFragment.adapter
+                addOnScrollListener(scrollListener)
+
+                // The divider is 0.5 dp thick in color c4. Items and section headers are spaced 16
+                // dp apart, converted to whole pixels.
+                addItemDecoration(SectionDecoration(context, dpToPx(0.5f).toInt(), ContextCompat.getColor(
+                    requireContext(),
+                    R.color.c4
+                )).apply {
+                    spacing = dpToPx(16f).toInt()
+                    headerSpacing = dpToPx(16f).toInt()
+                })
+            }
+        }
+    }
+
+    /**
+     * After a network change the search restarts from the first page with the cached keyword.
+     * Handlers run on Main.immediate while the fragment is at least CREATED.
+     */
+    override fun initListener() {
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: NetworkChangeEvent ->
+            viewModel.searchFromStart(keyword)
+        }
+        // The latest keyword is cached here, so refreshes and network changes repeat the current
+        // search instead of an old one.
+        viewModel.searchKeyword.observe(this) {
+            keyword = it
+        }
+        viewModel.searchResult.observe(this) {
+            // Every result, whether from the first load, a pull-to-refresh or a network change,
+            // stops the spinner before the list is replaced.
+            binding?.swipeRefresh?.isRefreshing = false
+            adapter?.submitList(it)
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            LikeShareEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: LikeShareEvent ->
+            lifecycleScope.launch {
+                // Items are changed in place, so a new submitList would compare each item against
+                // itself. The explicit notifyItemChanged with a "like_share" payload tells the
+                // adapter which rows to rebind. Every row with a matching newsId is updated, not
+                // only the first one.
+                adapter?.currentList?.forEachIndexed { index, item ->
+                    if (item is NewsModel.CommonNewsItem) {
+                        if (event.news.newsId == item.news.newsId) {
+                            item.news.updateReactionInfo(event.news)
+                            adapter?.notifyItemChanged(index, "like_share")
+                        }
+                    } else if (item is NewsModel.ElectionDiscussItem) {
+                        if (event.news.newsId == item.news.newsId) {
+                            item.news.electionContentJson = event.news.electionContentJson
+                            item.news.electionContent = event.news.electionContent
+                            item.news.interactionType = event.news.interactionType
+                            item.news.isRead = event.news.isRead
+                            adapter?.notifyItemChanged(index, "like_share")
+                        }
+                    } else if (item is NewsModel.NorPostItem) {
+                        if (event.news.newsId == item.news.newsId) {
+                            item.news.userContentJson = event.news.userContentJson
+                            item.news.userContent = event.news.userContent
+                            item.news.interactionType = event.news.interactionType
+                            item.news.isRead = event.news.isRead
+                            adapter?.notifyItemChanged(index, "like_share")
+                        }
+                    }
+                }
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            AddCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: AddCommentEvent ->
+            lifecycleScope.launch {
+                // Each event adds exactly one to the count of every matching row. If no row
+                // matches, nothing changes.
+                adapter?.currentList?.forEachIndexed { index, item ->
+                    if (item is NewsModel.CommonNewsItem) {
+                        if (event.commentInfo.newId == item.news.newsId) {
+                            item.news.commentCountAdd(1)
+                            adapter?.notifyItemChanged(index, "add_comment")
+                        }
+                    } else if (item is NewsModel.ElectionDiscussItem) {
+                        if (event.commentInfo.newId == item.news.newsId) {
+                            item.news.commentCountAdd(1)
+                            adapter?.notifyItemChanged(index, "add_comment")
+                        }
+                    } else if (item is NewsModel.NorPostItem) {
+                        if (event.commentInfo.newId == item.news.newsId) {
+                            item.news.commentCountAdd(1)
+                            adapter?.notifyItemChanged(index, "add_comment")
+                        }
+                    }
+                }
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            DelCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: DelCommentEvent ->
+            lifecycleScope.launch {
+                // Each event removes one from the count of every matching row, with a
+                // "del_comment" payload for partial rebinding.
+                adapter?.currentList?.forEachIndexed { index, item ->
+                    if (item is NewsModel.CommonNewsItem) {
+                        if (event.newsId == item.news.newsId) {
+                            item.news.commentCountAdd(-1)
+                            adapter?.notifyItemChanged(index, "del_comment")
+                        }
+                    } else if (item is NewsModel.ElectionDiscussItem) {
+                        if (event.newsId == item.news.newsId) {
+                            item.news.commentCountAdd(-1)
+                            adapter?.notifyItemChanged(index, "del_comment")
+                        }
+                    } else if (item is NewsModel.NorPostItem) {
+                        if (event.newsId == item.news.newsId) {
+                            item.news.commentCountAdd(-1)
+                            adapter?.notifyItemChanged(index, "del_comment")
+                        }
+                    }
+                }
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            NoInterestedEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: NoInterestedEvent ->
+            lifecycleScope.launch {
+                // Rebuild the list without the news the user is not interested in
+                val tmp = arrayListOf<NewsModel>()
+                // A new list is built and submitted instead of editing the adapter's current list,
+                // so the adapter can diff the two and drop the removed rows. Items of other types
+                // have no newsId to compare and are always kept.
+                adapter?.currentList?.forEach { item ->
+                    when (item) {
+                        is NewsModel.CommonNewsItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.ElectionDiscussItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.NorPostItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        else -> {
+                            tmp.add(item)
+                        }
+                    }
+                }
+                adapter?.submitList(tmp)
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: BlockUserEvent ->
+            lifecycleScope.launch {
+                // Drop posts written by the blocked user
+                val tmp = arrayListOf<NewsModel>()
+                adapter?.currentList?.forEach { item ->
+                    when (item) {
+                        is NewsModel.NorPostItem -> {
+                            // Only user posts are filtered here, and other item types stay
+                            // whatever their author. A post whose userContentFromJson is null
+                            // compares null against event.userId, so it is kept unless
+                            // event.userId is also null.
+                            if (event.userId != item.news.userContentFromJson?.userId) {
+                                tmp.add(item)
+                            }
+                        }
+                        else -> {
+                            tmp.add(item)
+                        }
+                    }
+                }
+                adapter?.submitList(tmp)
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            DelUserContentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: DelUserContentEvent ->
+            lifecycleScope.launch {
+                val tmp = arrayListOf<NewsModel>()
+                // Every row whose newsId matches the deleted content is removed. Items of other
+                // types are carried over unchanged.
+                adapter?.currentList?.forEach { item ->
+                    when (item) {
+                        is NewsModel.CommonNewsItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.ElectionDiscussItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.NorPostItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        else -> {
+                            tmp.add(item)
+                        }
+                    }
+                }
+                adapter?.submitList(tmp)
+            }
+        }
+
+        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+            this,
+            DelUserContentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: DelUserContentEvent ->
+            lifecycleScope.launch {
+                val tmp = arrayListOf<NewsModel>()
+                adapter?.currentList?.forEach { item ->
+                    when (item) {
+                        is NewsModel.CommonNewsItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.ElectionDiscussItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        is NewsModel.NorPostItem -> {
+                            if (event.newsId != item.news.newsId) {
+                                tmp.add(item)
+                            }
+                        }
+                        else -> {
+                            tmp.add(item)
+                        }
+                    }
+                }
+                adapter?.submitList(tmp)
+            }
+        }
+    }
+
+    override fun onReady() {
+        viewModel.searchFromStart(keyword)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The loaded flag makes this search run only on the first resume of this fragment
+        // instance. Later resumes keep the current results.
+        if (!loaded) {
+            viewModel.searchFromStart(keyword)
+            loaded = true
+        }
+    }
+}

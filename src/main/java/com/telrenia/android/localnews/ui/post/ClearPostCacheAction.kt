@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.ui.post
+
+/**
+ * Shown callers run this inside Dispatchers.IO; it clears only the temporary post cache.
+ */
+internal fun PostActivity.clearPostCache() {
+    mViewModel.clearTempPostCache()
+}

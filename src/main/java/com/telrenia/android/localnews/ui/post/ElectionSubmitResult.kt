@@ -1,0 +1,100 @@
+package com.telrenia.android.localnews.ui.post
+
+import androidx.activity.b_2
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
+import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
+import extensions.getDaysUntilExpiry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.Analytics
+import app.util5.AppScopes
+import app.util5.ReportPeriod
+import utils.showToastRes
+
+/**
+ * Mirrors handlePostResult without the task credit or rate prompt. A failure shows a single-button
+ * dialog instead of a toast.
+ */
+internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, ElectionDetailInfoRsp?>) {
+    dismissPublishDialog()
+    val data = result.second
+    if (result.first && data != null) {
+        // A nonzero days-until-expiry shows only BannedTipDialog, with null ban fields passed as
+        // 0.
+        if (data.blackType.getDaysUntilExpiry(data.blackEndTime) != 0) {
+            val blackType = data.blackType
+            val blackEndTime = data.blackEndTime
+            val dialog = BannedTipDialog()
+            val bundle = b_2.e("from", "Post_Pop")
+            bundle.putInt("blackType", blackType ?: 0)
+            bundle.putLong("blackEndTime", blackEndTime ?: 0L)
+            dialog.arguments = bundle
+            dialog.showDialog(supportFragmentManager)
+        } else {
+            // Exactly one Post_Support_Click event is logged per successful submission, tagged
+            // with the chosen side.
+            when (mSupport) {
+                Support.None -> Analytics.logEventWithPair(
+                    "Post_Support_Click",
+                    "from",
+                    "none"
+                )
+
+                Support.Republican -> Analytics.logEventWithPair(
+                    "Post_Support_Click",
+                    "from",
+                    "Republican"
+                )
+
+                Support.Democrat -> Analytics.logEventWithPair(
+                    "Post_Support_Click",
+                    "from",
+                    "Democrat"
+                )
+
+                Support.Third -> Analytics.logEventWithPair(
+                    "Post_Support_Click",
+                    "from",
+                    "ThirdParty "
+                )
+            }
+
+            postNewsEvent(data.news)
+            showToastRes(R.string.App_Comment_Success)
+            // Cleanup on IO is awaited before the state is reset and the activity finishes.
+            withContext(Dispatchers.IO) {
+                clearPostCache()
+            }
+            clearDeliverState()
+            finish()
+            // Launched on the app-wide main scope so the tip still shows after finish().
+            AppScopes.mainScope.launch {
+                showElectionSuccessTip()
+            }
+            if (mMediaType != ObjTypeEnum.Video.type) {
+                Analytics.run {
+                    logEventIfWithinWindow(
+                        eventId = "s_101",
+                        period = ReportPeriod.MONTH,
+                        eventValue = "post"
+                    )
+                    logEventIfWithinWindow(
+                        eventId = "s_104",
+                        period = ReportPeriod.MONTH,
+                        eventValue = "post"
+                    )
+                }
+            }
+        }
+    } else {
+        CommonSingleBtnDialog.newInstance(
+            title = R.string.App_Comment_Failed,
+            tips = R.string.App_Comment_Failed_Network,
+            from = "post_comment_failed"
+        ).show(supportFragmentManager, "")
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.ui.post
+
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+
+/**
+ * The adapter's items are replaced wholesale, so the whole list is redrawn.
+ */
+internal fun PostActivity.updateSubjectList(list: List<SubjectResp>) {
+    (mSubjectListView.value as PostActivity.PostAdapter).apply {
+        with(items) {
+            clear()
+            addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+}

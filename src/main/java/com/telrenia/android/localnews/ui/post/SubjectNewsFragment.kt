@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.post
+
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import util.NetworkUtils
+import app.post.SubjectNewsViewModel
+
+class SubjectNewsFragment : NewsListFragment() {
+    private val viewModel by viewModels<SubjectNewsViewModel>()
+    /**
+     * Read on first use from the "container" argument; a missing argument fails the cast and
+     * throws.
+     */
+    private val subjectId: Number by lazy { arguments?.getSerializable("container") as Number }
+
+    override fun onReady() {
+        val model = viewModel
+        val id = subjectId.toLong()
+        // Clear the list and paging state and cancel any running load before the first load, so
+        // stale results are not appended.
+        model.newsList.clear()
+        model.loadJob?.cancel()
+        model.hasMore = true
+        model.cursor = ""
+        model.load(id)
+    }
+
+    override fun onLoadMore() {
+        viewModel.load(subjectId.toLong())
+    }
+
+    override fun onRefresh() {
+        viewModel.load(subjectId.toLong())
+    }
+
+    override fun initState() {
+        viewModel.newsLiveData.observe(this) {
+            updateViewState()
+        }
+    }
+
+    // Shows the list when it has items, otherwise the view chosen by the network state.
+    fun updateViewState() {
+        val adapter = adapter
+        if (adapter != null && adapter.itemCount == 0) {
+            if (!NetworkUtils.isNetworkConnected(requireContext())) {
+                showLoading()
+            } else {
+                showNetworkError()
+            }
+        } else {
+            showNewsList()
+        }
+    }
+}

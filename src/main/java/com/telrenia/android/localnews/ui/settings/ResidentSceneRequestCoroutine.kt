@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.ui.settings
+
+import api.API
+
+/**
+ * The request map always carries a token key, with scene set to 0.
+ */
+internal val residentSceneRequest: suspend (API) -> Any? = { api ->
+    val map = hashMapOf<String, Any>("token" to "")
+    map["scene"] = 0
+    api.fetchHotNews(map)
+}

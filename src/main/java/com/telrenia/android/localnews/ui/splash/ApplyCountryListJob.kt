@@ -1,0 +1,14 @@
+package com.telrenia.android.localnews.ui.splash
+
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem
+
+/**
+ * The whole list is replaced, so a full notifyDataSetChanged is needed.
+ */
+internal fun SelectCountryActivity.applyCountryList(mList: List<ListItem>) {
+    countryAdapter.value.apply {
+        items.clear()
+        items.addAll(mList)
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,469 @@
+package com.telrenia.android.localnews.ui.splash
+
+import app.chat.UserCenter
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.loadmore.BaseActivity
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.card.MaterialCardView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.network.rsp.User
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
+import com.tencent.mmkv.MMKV
+import ui.binding.NewGuideLocationBinding
+import app.splash.GuideInterestViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.locale.LocaleManager
+import app.location.CityLocator
+import app.location.LocationUtils
+import app.popup.MenuItemType
+import app.popup.ToolbarPopMenu
+import popup.showToolbarPopMenuList
+import utils.CoroutineErrorHandler
+import app.util5.DateUtils
+import app.util5.KvStore
+import app.util5.NotificationPermissionHelper
+import utils.setDebouncedClickListener
+import utils.setPolicyAgreementText
+
+/**
+ * Guide screen that shows the detected city and the country's language choice, then hands off to
+ * MainActivity at most once.
+ */
+class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
+
+    private var hasPendingCheck = false
+    private var lottieStarted = false
+    private val viewModel by viewModels<GuideInterestViewModel>()
+    private var navigateOnResume = false
+    private var noticePermissionDialog: NoticePermissionDialog? = null
+    private var loadingDialog: LoadingDialogFragment? = null
+
+    private fun showLoading() {
+        // Reuses one dialog instance across calls instead of building a new fragment each time.
+        loadingDialog = loadingDialog ?: LoadingDialogFragment()
+        loadingDialog?.showDialog(supportFragmentManager)
+        // The language is read before switching to the IO dispatcher; the reply comes back through
+        // languageResult, which leads to navigateToMain.
+        val language = LocationUtils.getCurrentLanguageEntry().second
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            viewModel.updateCityLanguage(language)
+        }
+    }
+
+    private val locationPermissionLauncher =
+        registerForActivityResult(b1.e_2()) {
+            // Only a granted result starts the animation; a denial leaves the screen unchanged.
+            if (it) {
+                hasPendingCheck = true
+                startLocationAnimation()
+            }
+        }
+
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    private var pendingLocationResult = false
+
+    private var mainLaunched = false
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        permissionLauncher =
+            registerForActivityResult(b1.d_2()) {
+                showNoticePermissionIfNeeded()
+            }
+        showNoticePermissionIfNeeded()
+    }
+
+    private fun showNoticePermissionIfNeeded() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && !NotificationPermissionHelper.isPermissionGranted(
+                this
+            )
+        ) {
+            val key = "full_srreen_permission_guide_notice_show"
+            // A failed read of the stored date is treated as no stored date.
+            val oldDate = try {
+                MMKV.l().j(key) ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            val curDate = DateUtils.formatDate(System.currentTimeMillis())
+            // A dialog is only created when the stored date differs from today's formatted date.
+            if (oldDate != curDate) {
+                if (noticePermissionDialog == null) {
+                    noticePermissionDialog = NoticePermissionDialog()
+                }
+            }
+            noticePermissionDialog?.showDialog(supportFragmentManager)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared first so that a later resume does not navigate again.
+        if (navigateOnResume) {
+            navigateOnResume = false
+            navigateToMain()
+        }
+    }
+
+    // Back navigation is disabled on this guide screen.
+    override fun onBackPressed() = Unit
+
+    private fun navigateToMain() {
+        // Both the No button and languageResult lead here, so only the first call starts
+        // MainActivity.
+        if (mainLaunched) return
+        mainLaunched = true
+        val next = Intent(this, MainActivity::class.java)
+        // Extras and action are forwarded so MainActivity receives the intent data this screen was
+        // opened with.
+        intent?.extras?.let { next.putExtras(it) }
+        intent?.action?.let { next.action = it }
+        startActivity(next)
+        finish()
+    }
+
+    private fun startLocationAnimation() {
+        // One-shot: once started, a tap on OK shows loading instead (see actionOk).
+        if (lottieStarted) return
+        lottieStarted = true
+        binding.apply {
+            llLocation.visibility = View.GONE
+            lottieGeo.visibility = View.VISIBLE
+            lottieGeo.repeatCount = 0
+            lottieGeo.h()
+        }
+    }
+
+    private fun bindCountry(user: User) {
+        binding.apply {
+            val drawableResId = user.countryDrawableRes
+            countryFlg.setImageResource(drawableResId)
+            val languageResId = user.countryLanguageRes
+            // With no language entries the flag is set, but the language label and selector keep
+            // their layout defaults.
+            if (languageResId.isEmpty()) {
+                return
+            }
+            var text = getString(languageResId[0])
+            // A single language hides the dropdown and disables the selector; for Mexico the
+            // Spanish locale is applied directly.
+            if (languageResId.size == 1) {
+                icDrop.visibility = View.GONE
+                selectLanguage.isClickable = false
+                if (user.isUserMexico) applyLanguage(
+                    this@NewGuideLocationActivity,
+                    getString(R.string.App_Spanish_US)
+                )
+            } else {
+                icDrop.visibility = View.VISIBLE
+                selectLanguage.isClickable = true
+
+                // Pulse: grow to 1.3x in 300 ms, shrink back in 300 ms, so each set takes 600 ms
+                // and animSet2 takes 1.2 s per cycle.
+                val animatorX1 =
+                    ObjectAnimator.ofFloat(selectLanguage, "scaleX", 1f, 1.3f).setDuration(300)
+                val animatorY1 =
+                    ObjectAnimator.ofFloat(selectLanguage, "scaleY", 1f, 1.3f).setDuration(300)
+
+                val animatorX2 =
+                    ObjectAnimator.ofFloat(selectLanguage, "scaleX", 1.3f, 1f).setDuration(300)
+                val animatorY2 =
+                    ObjectAnimator.ofFloat(selectLanguage, "scaleY", 1.3f, 1f).setDuration(300)
+
+                val animSet0 = AnimatorSet()
+                animSet0.play(animatorX1).with(animatorY1)
+                // The shrink pair starts only after animatorX1 ends, so the grow and shrink steps
+                // never overlap.
+                animSet0.play(animatorX2).with(animatorY2).after(animatorX1)
+
+                val animSet1 = AnimatorSet()
+                // Clones give animSet1 its own animator instances rather than sharing them with
+                // animSet0.
+                animSet1.play(animatorX1.clone()).with(animatorY1.clone())
+                animSet1.play(animatorX2.clone()).with(animatorY2.clone()).after(animatorX1.clone())
+
+                val animSet2 = AnimatorSet()
+                animSet2.playSequentially(animSet0, animSet1)
+                animSet2.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        // The loop restarts itself only while the activity is alive, so it stops
+                        // after finish or destroy.
+                        if (!isFinishing && !isDestroyed) {
+                            animSet2.start()
+                        }
+                    }
+                })
+                animSet2.start()
+
+                // Only the first two language entries are offered; any further entries are
+                // ignored.
+                val popMenus = ArrayList<ToolbarPopMenu>().apply {
+                    add(
+                        ToolbarPopMenu(
+                            getString(languageResId[0]),
+                            drawableResId,
+                            MenuItemType.MENU_LANG_1
+                        )
+                    )
+                    add(
+                        ToolbarPopMenu(
+                            getString(languageResId[1]),
+                            drawableResId,
+                            MenuItemType.MENU_LANG_2
+                        )
+                    )
+                }
+                selectLanguage.setDebouncedClickListener {
+                    showToolbarPopMenuList(binding.selectLanguage, popMenus) { item ->
+                        if (item.title != text) {
+                            text = item.title
+                            binding.language.text = text
+                            applyLanguage(this@NewGuideLocationActivity, text)
+                        }
+                    }
+                }
+            }
+            language.text = text
+        }
+
+    }
+
+    private fun applyLanguage(context: Context, text: String) {
+        // Titles are matched against localized strings; an unmatched title leaves the locale
+        // unchanged but still refreshes the texts below.
+        if (text == context.getString(R.string.App_English_US)) {
+            LocaleManager.setLanguage(context, "en")
+        } else if (text == context.getString(R.string.App_Spanish_US)) {
+            LocaleManager.setLanguage(context, "es")
+        } else if (text == context.getString(R.string.App_French_Canada)) {
+            LocaleManager.setLanguage(context, "fr")
+        }
+        // These texts are set again because they were loaded under the previous locale.
+        binding.apply {
+            locationSet.text = getString(R.string.App_Location_Set)
+            locationSetDesc.text = getString(R.string.App_GuidCity_Content)
+            tvCityConfirm.text =
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+            actionOk.text = getString(R.string.App_NewGuide_Yes)
+            actionNo.text = getString(R.string.App_NewGuide_No)
+            setPolicyAgreementText(privacyService, context)
+        }
+    }
+
+    override fun createBinding(container: ViewGroup?): NewGuideLocationBinding {
+        val view = layoutInflater.inflate(R.layout.activity_new_guide_location, container, false)
+
+        // Reports the first required child view that the layout lacks.
+        fun missingView(id: Int) = NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+        )
+
+        // action_layout is only checked for presence and is not passed to the binding.
+        m4.b_2.a(R.id.action_layout, view) as LinearLayoutCompat?
+            ?: throw missingView(R.id.action_layout)
+        val actionNo = m4.b_2.a(R.id.action_no, view) as TextView?
+            ?: throw missingView(R.id.action_no)
+        val actionOk = m4.b_2.a(R.id.action_ok, view) as TextView?
+            ?: throw missingView(R.id.action_ok)
+        val countryFlg = m4.b_2.a(R.id.country_flg, view) as AppCompatImageView?
+            ?: throw missingView(R.id.country_flg)
+        val icDrop = m4.b_2.a(R.id.ic_drop, view) as AppCompatImageView?
+            ?: throw missingView(R.id.ic_drop)
+        val language = m4.b_2.a(R.id.language, view) as TextView?
+            ?: throw missingView(R.id.language)
+        val llLocation = m4.b_2.a(R.id.ll_location, view) as LinearLayout?
+            ?: throw missingView(R.id.ll_location)
+        val locationSet = m4.b_2.a(R.id.location_set, view) as TextView?
+            ?: throw missingView(R.id.location_set)
+        val locationSetDesc = m4.b_2.a(R.id.location_set_desc, view) as TextView?
+            ?: throw missingView(R.id.location_set_desc)
+        val lottieGeo = m4.b_2.a(R.id.lottie_geo, view) as LottieAnimationView?
+            ?: throw missingView(R.id.lottie_geo)
+        val lottieLocation = m4.b_2.a(R.id.lottie_location, view) as LottieAnimationView?
+            ?: throw missingView(R.id.lottie_location)
+        val lottieRipple = m4.b_2.a(R.id.lottie_ripple, view) as LottieAnimationView?
+            ?: throw missingView(R.id.lottie_ripple)
+        val privacyService = m4.b_2.a(R.id.privacy_service, view) as TextView?
+            ?: throw missingView(R.id.privacy_service)
+        val selectLanguage = m4.b_2.a(R.id.select_language, view) as MaterialCardView?
+            ?: throw missingView(R.id.select_language)
+        val tvCityConfirm = m4.b_2.a(R.id.tv_city_confirm, view) as TextView?
+            ?: throw missingView(R.id.tv_city_confirm)
+        val tvCityName = m4.b_2.a(R.id.tv_city_name, view) as TextView?
+            ?: throw missingView(R.id.tv_city_name)
+
+        // Arguments must follow the binding constructor's parameter order.
+        return NewGuideLocationBinding(
+            view as ConstraintLayout,
+            actionNo, actionOk, countryFlg, icDrop, language,
+            llLocation, locationSet, locationSetDesc, lottieGeo, lottieLocation,
+            lottieRipple, privacyService, selectLanguage, tvCityConfirm, tvCityName
+        )
+    }
+
+    override fun initViews() {
+        // Cache the user's preference ids and keep the stored auth model in step with them.
+        val user = UserCenter.getCurrentUser()
+        // Null or empty categories become an empty list, so the cache is always written.
+        val preferenceIds: ArrayList<Int> =
+            if (user != null && !user.preferenceCategories.isNullOrEmpty()) {
+                user.preferenceCategories!!
+            } else {
+                ArrayList()
+            }
+        KvStore.save("local_preference_ids_cache", preferenceIds)
+        // A parse failure yields null, which skips the sync below.
+        val authModel: AuthModel? = try {
+            androidx.media.a.b().c(KvStore.getString("key_auth_model"), AuthModel::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        if (authModel != null) {
+            val categories = authModel.user.preferenceCategories
+            // The stored list is replaced in place; when it is null nothing is saved and the user
+            // is not refreshed.
+            if (categories != null) {
+                categories.clear()
+                categories.addAll(preferenceIds)
+                KvStore.saveModel(authModel, "key_auth_model")
+                UserCenter.refreshUser()
+            }
+        }
+
+        intent.getBooleanExtra("key_supple_guide", false)
+        resetToolbarAlpha()
+        toolbarBinding.toolbar.visibility = View.GONE
+        // Without a current user, a placeholder carrying the last detected country ISO still
+        // drives the flag and language choice.
+        if (UserCenter.getCurrentUser() == null) {
+            val u = User().apply {
+                lastCountry = LocationUtils.lastCountryIso
+            }
+            bindCountry(u)
+        } else {
+            UserCenter.getCurrentUser()?.let { bindCountry(it) }
+        }
+
+        binding.apply {
+            setPolicyAgreementText(privacyService, this@NewGuideLocationActivity)
+
+            val cityName = CityLocator.currentDisplayName
+            tvCityName.text = cityName
+            tvCityConfirm.text =
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+
+            // Only the first end of the location animation reveals llLocation.
+            var isFirstAnim = true
+
+            if (NewsApplication.Utils.isDayNightMode()) {
+                lottieLocation.setAnimation(R.raw.json_location_night)
+            } else {
+                lottieLocation.setAnimation(R.raw.json_location)
+            }
+            lottieLocation.repeatCount = 0
+
+            lottieLocation.h()
+
+            lottieLocation.c(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (isFirstAnim) {
+                        isFirstAnim = false
+                        binding.llLocation.visibility = View.VISIBLE
+                    }
+                }
+            })
+            lottieRipple.c(object : AnimatorListenerAdapter() {})
+            permissionLauncher =
+                registerForActivityResult(b1.d_2()) {
+                    showNoticePermissionIfNeeded()
+                }
+            showNoticePermissionIfNeeded()
+        }
+    }
+
+    override fun initListeners() {
+        binding.apply {
+            actionOk.setOnClickListener {
+                // The first OK tap only starts the location animation; a later tap marks a pending
+                // result and shows loading.
+                if (!lottieStarted) {
+                    startLocationAnimation()
+                    return@setOnClickListener
+                }
+                // While this stays true, a LocationEvent received while resumed shows loading
+                // again.
+                pendingLocationResult = true
+                showLoading()
+            }
+
+            actionNo.setOnClickListener {
+                navigateToMain()
+            }
+        }
+
+        (t7.a.a() as t7.b_2?)?.d(
+            this,
+            LocationChooseEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // Both city labels follow the latest choice whenever a LocationChooseEvent arrives.
+            binding.tvCityName.text = CityLocator.currentDisplayName
+            binding.tvCityConfirm.text =
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+        }
+
+        (t7.a.a() as t7.b_2?)?.e(
+            this,
+            LocationEvent::class.java.name,
+            Lifecycle.State.RESUMED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // Loading is shown again only while a location result is still awaited.
+            if (pendingLocationResult) {
+                showLoading()
+            }
+        }
+
+        viewModel.apply {
+            languageResult.observe(this@NewGuideLocationActivity) {
+                // Any languageResult value ends the wait and leaves the screen.
+                pendingLocationResult = false
+                navigateToMain()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

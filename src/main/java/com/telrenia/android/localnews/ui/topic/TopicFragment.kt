@@ -1,0 +1,409 @@
+package com.telrenia.android.localnews.ui.topic
+
+import ad.control.AdController
+import ad.control.AdPlacement
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.UserNewsTag
+import com.telrenia.android.localnews.model.deeplink.DeepLinkData
+import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
+import com.telrenia.android.localnews.network.rsp.TopicInfoResp
+import com.telrenia.android.localnews.network.rsp.TopicTagInfo
+import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.tencent.mmkv.MMKV
+import ui.binding.CoordinatorFeedBinding
+import ui.binding.MaterialCardItemBinding
+import app.widget2.SpacingItemDecoration
+import app.deeplink.DeepLinkHelper
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import app.news.adapter.ExposureScrollListener
+import app.news.adapter.NewsFeedAdapter
+import app.follow.FollowTagStore
+import java.util.ArrayList
+import java.util.LinkedList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.util5.UpEventUtils
+import util.dp
+import util.isVisible
+import util.setOnClick
+import util.showToast
+import util.updateSpacing
+import viewmodel.NewsViewModel
+
+class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
+    private val viewModel = NewsViewModel()
+    override fun isNotLocalGuide(): Boolean {
+        // True only while a tracker exists and has not reached the end; before initViews sets the
+        // tracker this is false.
+        return exposureTracker?.reachedEnd == false
+    }
+
+    override fun initBinding(): CoordinatorFeedBinding {
+        return CoordinatorFeedBinding.inflate(layoutInflater)
+    }
+
+    private val bottomItem = NewsModel.BottomItem("")
+
+    private var currentIndex = 0
+
+    private var isResumed = false
+
+    private var selectedTopicTag: TopicTagInfo? = null
+
+    private val pendingMessages = LinkedList<Int>()
+
+    private val tagAdapter: TagAdapter by lazy {
+        TagAdapter()
+    }
+
+    private var loadingView: View? = null
+    private var emptyView: View? = null
+
+    private val loadingDialog by lazy {
+        LoadingDialogFragment()
+    }
+
+    // Message 1 loads the next page of the selected topic
+    private val handler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == 1 && pendingMessages.poll() != null) {
+            // Each delivered message consumes one queued entry. An empty queue makes the message
+            // do nothing, so stray messages never trigger a load.
+            viewModel.loadTopicNews(selectedTopicTag?.name)
+        }
+        true
+    }
+
+    override fun initViews() {
+
+        viewModel.loadTopicNews(selectedTopicTag?.name)
+
+        // Any failure, whether reading or parsing, yields null. A missing or unreadable deep link
+        // then counts as no deep link.
+        val deepLinkData: DeepLinkData? = try {
+            val intentData = try {
+                MMKV.defaultMMKV().decodeString("deeplink_intent_data") ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            androidx.media.a.b().c(intentData, DeepLinkData::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        // A missing link or a missing "specialId" becomes "0", so the Topic deep link is not
+        // marked as shown.
+        val specialId =
+            deepLinkData?.parameterMap?.get("specialId") ?: "0"
+        val showDeeplinkTab = specialId.toInt() != 0
+
+        // The tag row is built only from the cached topic response. A parse failure or an empty
+        // tag list hides the row instead of showing an empty strip.
+        val topicInfoResp: TopicInfoResp? = try {
+            val jsonData = try {
+                MMKV.defaultMMKV().decodeString("KEY_HOME_TOPIC") ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            androidx.media.a.b().c(jsonData, TopicInfoResp::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+
+
+        // This is the first read of the lazy property, so the adapter is created here. The apply
+        // block below then receives this local value.
+        val tagAdapter = tagAdapter
+        if (topicInfoResp != null) {
+            if (topicInfoResp.tagList.isNotEmpty()) {
+                binding?.listTag?.visibility = View.VISIBLE
+                tagAdapter.setData(topicInfoResp.tagList)
+            } else {
+                binding?.listTag?.visibility = View.GONE
+            }
+        } else {
+            binding?.listTag?.visibility = View.GONE
+        }
+
+
+        adapter = NewsFeedAdapter(
+            requireContext(), {
+            }, {
+                onReady()
+            }, ""
+        )
+        binding?.let {
+            it.listTag.apply {
+                addItemDecoration(SpacingItemDecoration().apply { spacing = 16.dp.toInt() })
+                adapter = tagAdapter
+            }
+            it.rvTopicNews.apply {
+                // Turns off item animations for the news list when new lists are submitted.
+                itemAnimator = null
+                // Qualified because inside apply a bare adapter would resolve to the
+                // RecyclerView's own property.
+                adapter = this@TopicFragment.adapter
+                // Scrolling through exposure calls onReady, which queues the next page load until
+                // reachedEnd is set.
+                exposureTracker = ExposureScrollListener("topicNews") {
+                    onReady()
+                }.apply {
+                    addOnScrollListener(this)
+                }
+            }
+        }
+
+        binding?.swipeRefresh?.isRefreshing = true
+        viewModel.newsLiveData.observe(this) {
+            showNewsList(it)
+        }
+
+
+        binding?.let { addDividerDecoration(it.rvTopicNews, "Topic") }
+        binding?.swipeRefresh?.apply {
+            isRefreshing = true
+            setColorSchemeColors(
+                ContextCompat.getColor(
+                    requireContext(),
+                    com.telrenia.android.localnews.ui.R.color.c5
+                )
+            )
+            setOnRefreshListener {
+                viewModel.loadTopicNews(selectedTopicTag?.name)
+            }
+        }
+
+        if (showDeeplinkTab) {
+            DeepLinkHelper.markShown(DeepLinkEnum.Topic)
+        }
+
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            FollowTagEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // Only the follow icons are refreshed. The tag order from sortTopicTags is not
+            // recomputed until setData runs again.
+            tagAdapter.notifyDataSetChanged()
+        }
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // A network change reloads the feed for the currently selected tag. A null selection
+            // loads with a null name, as on first open.
+            viewModel.loadTopicNews(selectedTopicTag?.name)
+        }
+    }
+
+    override fun shouldShowToolbar(): Boolean {
+        return binding?.swipeRefresh?.isVisible() == true
+    }
+
+
+    override fun onReady() {
+        if (exposureTracker?.reachedEnd == false) {
+            pendingMessages.offer(1)
+            // Dropping any undelivered message first merges a burst of onReady calls into one
+            // delivery. The queue still gains one entry per call.
+            handler.removeMessages(1)
+            handler.sendEmptyMessage(1)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        UpEventUtils.logEvent("Home_Topic_Show")
+        UpEventUtils.logEventWithParam("Toptic_Show", "Topic_ID", NewsFragment.topicId.toString())
+    }
+
+    inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
+        private val tags = ArrayList<TopicTagInfo>()
+        fun setData(newData: List<TopicTagInfo>) {
+            tags.clear()
+            val data = FollowTagStore.loadTags()
+            tags.addAll(sortTopicTags(data, newData))
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+            return ItemHolder(
+                MaterialCardItemBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+            )
+        }
+
+        override fun getItemCount(): Int {
+            return tags.size
+        }
+
+        override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+            val data = tags[position]
+            holder.tagInfo = data
+            holder.binding.apply {
+                Glide.with(ivIcon).load(data.icon)
+                    .placeholder(R.drawable.small_news_loading).into(
+                        ivIcon
+                    )
+                tvName.text = data.name
+                if (FollowTagStore.containsTag(data.name)) {
+                    ivFollow.setImageResource(R.drawable.icon_line_determine)
+                } else {
+                    ivFollow.setImageResource(R.drawable.icon_line_add)
+                }
+                // Tags are matched by name. When nothing is selected, no tag is highlighted.
+                if (selectedTopicTag?.name == data.name) {
+                    root.isSelected = true
+                    tvName.isSelected = true
+                    vLine.isSelected = true
+                } else {
+                    root.isSelected = false
+                    tvName.isSelected = false
+                    vLine.isSelected = false
+                }
+            }
+        }
+    }
+
+    inner class ItemHolder(val binding: MaterialCardItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        var tagInfo: TopicTagInfo? = null
+
+        init {
+            binding.llContent.setOnClick {
+                // The selection is set before the rebind so the highlight moves at once. Every row
+                // is rebound because the previously selected row is not tracked.
+                selectedTopicTag = tagInfo
+                tagAdapter.notifyDataSetChanged()
+                viewModel.loadTopicNews(tagInfo?.name)
+            }
+            binding.ivFollow.setOnClick {
+                tagInfo?.let { info ->
+                    this@TopicFragment.lifecycleScope.launch {
+                        followTag(info)
+                    }
+                }
+            }
+        }
+
+
+        private suspend fun followTag(topicInfo: TopicTagInfo) {
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show(childFragmentManager)
+            }
+            val ids = arrayListOf(topicInfo.name)
+            val name = ids[0]
+            // The follow state is read before the IO save and decides both the event name and the
+            // new state: followed becomes unfollowed and the reverse.
+            val isLike = FollowTagStore.containsTag(name)
+            if (isLike) {
+                UpEventUtils.logEvent("TopicTag_UnFollow_Click")
+            } else {
+                UpEventUtils.logEvent("TopicTag_Follow_Click")
+            }
+            val result = withContext(Dispatchers.IO) {
+                FollowTagStore.saveTags(ids, !isLike)
+            }
+            if (loadingDialog.isShowing()) {
+                // State loss is allowed because the save may finish after the fragment's state has
+                // been saved.
+                loadingDialog.dismissAllowingStateLoss()
+            }
+            // A success toast appears only for a new follow. A failure toast appears for either
+            // direction.
+            if (result) {
+                if (!isLike) {
+                    showToast(R.string.App_Me_Followed_Media)
+                }
+            } else {
+                showToast(R.string.App_Common_Action_Fail)
+            }
+
+        }
+
+    }
+
+    fun showNewsList(newsList: List<NewsModel>) {
+        loadingView?.visibility = View.GONE
+        binding?.rvTopicNews?.visibility = View.VISIBLE
+        emptyView?.visibility = View.GONE
+        // Ads are inserted starting at the list's current size, which is 0. The bottom item always
+        // goes last, so even an empty result shows one row.
+        ArrayList<NewsModel>().toMutableList().apply {
+            AdController.insertAds(
+                this,
+                newsList,
+                size,
+                AdPlacement.TOPIC_FEED
+            )
+            add(bottomItem)
+        }.also {
+            binding?.rvTopicNews?.updateSpacing(0)
+            // The refresh spinner stops only after the list differ has committed the new list.
+            adapter?.submitList(it) {
+                binding?.swipeRefresh?.isRefreshing = false
+            }
+        }
+    }
+
+    // Followed tags first, newest follow first; ties keep the server order
+    fun sortTopicTags(
+        data: ArrayList<UserNewsTag>,
+        newData: List<TopicTagInfo>
+    ): ArrayList<TopicTagInfo> {
+        // If a tag appears twice among followed tags, the last followTime wins. Unfollowed tags
+        // map to null, which sorts below any time in descending order, so they stay at the end.
+        val rangeMap = data.associateBy({ it.tag }, { it.followTime })
+        // Example: server order A, B, C with B followed at 100 and C at 200 gives C, B, A.
+        return newData.mapIndexed { index, newsTagInfo ->
+            Triple(
+                index,
+                newsTagInfo,
+                rangeMap[newsTagInfo.name]
+            )
+        }
+            .sortedWith(compareByDescending<Triple<Int, TopicTagInfo, Long?>> { it.third }.thenBy { it.first })
+            .map {
+                it.second
+            } as ArrayList<TopicTagInfo>
+    }
+}

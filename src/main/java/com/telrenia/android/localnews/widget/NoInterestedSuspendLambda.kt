@@ -1,0 +1,49 @@
+package com.telrenia.android.localnews.widget
+
+import app.chat.ClientHolder
+import app.util5.AppScopes
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import network.runWithRetry
+import app.news.db.NewsRepository
+import xn.z0_2
+
+suspend fun News.noInterested() {
+    // History news is neither marked locally nor announced, but the server is still told.
+    if (!isHistoryNews) {
+        interest = 1
+        NewsRepository.instance.updateNewsInterest(this)
+        val event = NoInterestedEvent(newsId)
+        SharedViewModels.get<EventBus>()?.post(false, NoInterestedEvent::class.java.name, event)
+    }
+    // This runs in a separate scope, so the function returns without waiting for the request.
+    CoroutineScope(z0_2.b + AppScopes.handler).launch {
+        ClientHolder.instance.runWithRetry(
+            request = {
+                markNewsUninterested(
+                    HashMap<String, String>().apply {
+                        // The server codes are "1" for Post, "2" for Discuss and "0" for anything
+                        // else.
+                        put("obj_type", when (objType) {
+                            ObjTypeEnum.Post.type -> {
+                                "1"
+                            }
+                            ObjTypeEnum.Discuss.type -> {
+                                "2"
+                            }
+                            else -> {
+                                "0"
+                            }
+                        })
+                        put("news_id", newsId.toString())
+                    }
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.telrenia.android.localnews.widget
+
+import kotlinx.coroutines.delay
+import qk.z_2
+import app.follow.HotKeyRepository
+
+/**
+ * 执行切换动画
+ */
+suspend fun SearchTextSwitcher.runAnim() {
+    SearchTextSwitcher.instances.add(this)
+    // Only the first caller runs the loop, and later switchers just join the shared list.
+    if (SearchTextSwitcher.pendingRefresh) return
+    while (!SearchTextSwitcher.instances.isEmpty()) {
+        SearchTextSwitcher.pendingRefresh = true
+        try {
+            val hotKeyList = z_2.i0(HotKeyRepository.searchWords)
+            SearchTextSwitcher.instanceCount =
+                if (SearchTextSwitcher.instanceCount == -1) 0 else (SearchTextSwitcher.instanceCount + 1) % hotKeyList.size
+            SearchTextSwitcher.curWord = (z_2.I(SearchTextSwitcher.instanceCount, hotKeyList) as String?) ?: ""
+            SearchTextSwitcher.refreshAllSwitchers()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            // After an error, the next round starts again from the first word.
+            SearchTextSwitcher.instanceCount = -1
+            SearchTextSwitcher.refreshAllSwitchers()
+        }
+        delay(3000)
+    }
+    SearchTextSwitcher.pendingRefresh = false
+}

@@ -1,0 +1,81 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextSwitcher
+import app.follow.HotKeyRepository
+import app.util5.AppScopes
+import app.widget2.SearchSwitcherLayoutListener
+import com.telrenia.android.localnews.R
+import kotlinx.coroutines.launch
+
+class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(context, attrs) {
+
+    /**
+     * The flag is set before the suspending load. A repeat call while loading therefore cannot
+     * register a second layout listener.
+     */
+    private var initialized = false
+    private val defSearchTip by lazy {
+        context.getString(R.string.search_news_title)
+    }
+
+    suspend fun initOnce() {
+        if (!initialized) {
+            initialized = true
+            viewTreeObserver.addOnGlobalLayoutListener(SearchSwitcherLayoutListener(this))
+            HotKeyRepository.loadSearchWords(false)
+        }
+    }
+
+    fun updateText() {
+        // Shows the shared word straight away. setCurrentText needs at least one child view.
+        if (curWord.isNotEmpty() && childCount > 0) {
+            setCurrentText(curWord)
+        }
+        AppScopes.launch {
+            // Link entries are excluded. With no usable hot word, the default search hint is
+            // shown.
+            curWord = HotKeyRepository.hotSearchWords
+                .filter { !it.isSearchLink() }
+                .map { it.word }
+                .randomOrNull() ?: defSearchTip
+            curWord.apply {
+                this@SearchTextSwitcher.setCurrentText(this)
+            }
+            if (pendingRefresh) {
+                pendingRefresh = false
+                instanceCount = instances.size
+                instances.filter { it != this@SearchTextSwitcher }.forEach {
+                    it.updateText()
+                }
+            }
+        }
+    }
+
+    object SwitcherRefresher {
+        fun refreshAllSwitchers() {
+            // Iterates a copy so the shared list is not touched during the loop.
+            val switchers = instances.toMutableList()
+            switchers.forEach {
+                if (it.isAttachedToWindow && curWord.isNotEmpty() && it.childCount > 0) {
+                    it.setText(curWord)
+                }
+            }
+            switchers.clear()
+        }
+    }
+
+    fun getCurWord() = curWord
+
+    companion object {
+        /**
+         * These are shared by every instance, so all switchers show the same word.
+         */
+        private var curWord = ""
+        private val instances = ArrayList<SearchTextSwitcher>()
+        private var instanceCount = -1
+        private var pendingRefresh = false
+    }
+
+}

@@ -1,0 +1,19 @@
+package context.receivers
+
+import descriptors.ClassDescriptor
+import names.Name
+import types.KotlinType
+
+class ClassReceiverContext(
+    val classDescriptor: ClassDescriptor,
+    receiverType: KotlinType,
+    private val name: Name?,
+) : AbstractReceiverContext(receiverType, null), NamedReceiverContext {
+
+    override fun getName(): Name? = name
+
+    override fun toString(): String {
+        // Output is the receiver type, then the class descriptor, e.g. "T: Ctx { ... }".
+        return "${getType()}: Ctx { $classDescriptor }"
+    }
+}

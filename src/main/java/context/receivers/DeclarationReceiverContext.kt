@@ -1,0 +1,25 @@
+package context.receivers
+
+import declarations.CallableDeclaration
+import descriptors.DeclarationDescriptor
+import names.Name
+import types.KotlinType
+
+class DeclarationReceiverContext(
+    declarationDescriptor: DeclarationDescriptor,
+    receiverType: KotlinType,
+    private val name: Name?,
+    owner: ReceiverContext?,
+) : AbstractReceiverContext(receiverType, owner), NamedReceiverContext {
+    /**
+     * The cast runs at construction, so a descriptor that is not a CallableDeclaration fails here
+     * with ClassCastException.
+     */
+    val declarationDescriptor = declarationDescriptor as CallableDeclaration
+
+    override fun getName(): Name? = name
+
+    override fun toString(): String {
+        return "Cxt { $declarationDescriptor }"
+    }
+}

@@ -1,0 +1,41 @@
+package election.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.loadmore.ClickEventType
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.ui.R as UiR
+import databinding.ElectionCandidateBinding
+
+/**
+ * The from value decides whether the click and follow continuations log analytics events. Only
+ * FromSummary logs.
+ */
+class ElectionCandidateViewHolder(
+    val binding: ElectionCandidateBinding,
+    val onClickLister: (View?, Any?, ClickEventType) -> Unit,
+    val from: DividerBlock
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * A followed candidate hides the flag and shows the followed label in i1_4. Otherwise the flag
+     * shows with the follow label in c5.
+     */
+    fun updateFollowState(candidate: ElectionCandidate) {
+        val modelFollowed = candidate.isFollowed()
+        if (modelFollowed) {
+            binding.followFlg.visibility = View.GONE
+            binding.titleText.text = binding.root.context.getString(R.string.App_Me_Followed_Media)
+            binding.titleText.setTextColor(binding.root.context.getColor(UiR.color.i1_4))
+        } else {
+            binding.followFlg.visibility = View.VISIBLE
+            binding.titleText.text = binding.root.context.getString(R.string.App_Common_Follow)
+            binding.titleText.setTextColor(binding.root.context.getColor(UiR.color.c5))
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

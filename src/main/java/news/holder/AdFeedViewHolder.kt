@@ -1,0 +1,16 @@
+package news.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DeferredActionSupplier
+import com.android.billingclient.api.b_2
+import ui.binding.FrameLinearBinding
+
+/**
+ * ad starts null; nothing in this class assigns or destroys it.
+ */
+class AdFeedViewHolder(val binding: FrameLinearBinding) : RecyclerView.ViewHolder(binding.rootView) {
+
+    var ad: b_2? = null
+
+    val adListener = DeferredActionSupplier(this, 4)
+}

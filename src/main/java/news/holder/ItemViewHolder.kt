@@ -1,0 +1,24 @@
+package news.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.news.detail.ActionHandler
+import app.news.handlers.NewsItemHandler
+import app.util5.setDebouncedClickListener
+import ui.binding.LinearSingleTextBinding
+
+class ItemViewHolder(
+    val binding: LinearSingleTextBinding,
+    val onClickLister: NewsItemHandler
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The listener is set once when the holder is created, not on each bind. Debouncing ignores
+     * rapid repeat taps.
+     */
+    init {
+        binding.root.setDebouncedClickListener {
+            ActionHandler.instance.openTagNews(this)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package news.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.ItemPlaceholderBinding
+
+/**
+ * Item view is the placeholder layout's root; nothing is bound to it.
+ */
+class PlaceholderItemHolder(val binding: ItemPlaceholderBinding)
+    : RecyclerView.ViewHolder(binding.root) {
+
+}

@@ -1,0 +1,8 @@
+package pay
+
+import com.android.billingclient.api.Purchase
+
+/**
+ * Uses the same Purchase type argument as PurchaseTypeToken, kept in this class's signature.
+ */
+class PurchaseListTypeToken : vb.a<Purchase>()

@@ -1,0 +1,8 @@
+package pay
+
+import com.android.billingclient.api.Purchase
+
+/**
+ * Declared as a subclass so that the Purchase type argument is kept in the class signature.
+ */
+class PurchaseTypeToken : vb.a<Purchase>()

@@ -1,0 +1,208 @@
+package peldero
+
+import ads.adapter2.BannerAttachLambda
+import ads.adapter3.BaseAd
+import ads.bidding.AdBiddingManager
+import ads.bidding.CloseAction
+import adstate.AdStateListener
+import app.ads.TaskCoroutine
+import app.coroutine.MainDispatchers
+import com.jalvator.ads.ad.data.OptAdInfoInner
+import model.ValueSource
+import popup.BasePopup
+import render.CanvasRenderer
+import tasks.CoroutineLauncher
+import tasks.MainScope
+import java.util.ArrayDeque
+
+/**
+ * What target holds depends on use: ad callbacks cast it to AdBiddingManager, addEvent to
+ * ArrayDeque and getList to List. Calling a method on the wrong kind throws ClassCastException.
+ */
+public abstract class AdEventHandler : ValueSource, AdStateListener {
+    @JvmField
+    val type: Int
+
+    @JvmField
+    val target: Any
+
+    constructor(target: Any, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * Event-queue form: type is 0 and target is an ArrayDeque with room for 20 entries.
+     */
+    constructor() {
+        this.type = 0
+        val chars = BasePopup.CHARS
+        this.target = ArrayDeque<Any?>(20)
+    }
+
+    /**
+     * Requires target to be a List; the ArrayDeque set by the no-arg constructor is not one.
+     */
+    override fun getList(): List<Any> {
+        return this.target as List<Any>
+    }
+
+    override fun onAdPrepared(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+        val adCore = this.target as AdBiddingManager
+        adCore.adContext?.cacheResult(adCore.placementId, ad)
+    }
+
+    override fun onAdLoaded(networkName: String?) {}
+
+    override fun onAdStarted() {}
+
+    fun addEvent(event: Element2?) {
+        val queue = target as ArrayDeque<Any?>
+        // Caps the queue at 20. Later events are dropped rather than evicting older ones, and
+        // ArrayDeque.offer throws NullPointerException for a null event.
+        if (queue.size < 20) {
+            queue.offer(event)
+        }
+    }
+
+
+    override fun onAdError(code: Int, message: String?) {}
+
+    override fun onAdMuted(secondary: Boolean) {}
+
+    override fun onAdPaid(revenue: Double) {}
+
+    override fun onAdRequested(code: Int, sourceId: String) {}
+
+    override fun onAdImpression(data: OptAdInfoInner?) {
+        val adCore = this.target as AdBiddingManager
+        adCore.adContext?.let { aVar ->
+            if (aVar.isReady == true) {
+                adCore.adContext?.let {
+                    // Launches only for platformId 22, and only while the context is both ready
+                    // and loading.
+                    if (it.isLoading == true && data?.platformId == 22) {
+                        CoroutineLauncher.launch(
+                            MainScope, MainDispatchers.dispatcher, null, TaskCoroutine(adCore, null, 2), 2)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAdBid(winnerNetwork: String?, loserNetwork: Int, winnerPrice: Double) {}
+
+    override fun onAdClicked(ad: BaseAd?) {
+        ad?.let { ad ->
+            ad.adInfo?.let {
+                (target as AdBiddingManager).run {
+                    // The same key is built in onAdFilled for recordBid, so this removeBid matches
+                    // the bid recorded at fill. onAdFailed removes it the same way.
+                    val buildObjectId = AdBiddingManager.buildObjectId(ad, it)
+                    val adId: String = it.adId
+                    removeBid(adId, buildObjectId)
+                }
+            }
+        }
+    }
+
+    override fun onAdBidSuccess(commonNetwork: Double, winnerNetwork: String?, loserNetwork: String?) {}
+
+    override fun onAdShown(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+        val adCore = this.target as AdBiddingManager
+        adCore.adContext?.let { aVar ->
+            if (aVar.isReady == true) {
+                adCore.adContext?.let { it ->
+                    if (it.isLoading == true && adInfo?.platformId == 22) {
+                        CoroutineLauncher.launch(
+                            MainScope, MainDispatchers.dispatcher, null, CloseAction(adCore, null), 2)
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun isEmpty(): Boolean {
+        // Empty also means a single fixed CanvasRenderer. A single element of any other type
+        // throws ClassCastException.
+        return getList().isEmpty() || (getList().size == 1 && (getList().get(0) as CanvasRenderer).isFixed())
+    }
+
+
+    /**
+     * If adContext is null the cache step is skipped, but the attach coroutine still launches and
+     * the bid is still recorded.
+     */
+    override fun onAdFilled(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+        val adCore = this.target as AdBiddingManager
+        adCore.adContext?.let { aVar ->
+            aVar.cacheResult(adCore.placementId, ad)
+        }
+        CoroutineLauncher.launch(
+            MainScope, MainDispatchers.dispatcher, null, BannerAttachLambda(adInfo, adCore, null, 1), 2)
+        ad?.let { ad ->
+            ad.adInfo?.let {
+                val buildObjectId = AdBiddingManager.buildObjectId(ad, it)
+                val adId: String = it.adId
+                adCore.recordBid(it.ecpm, adId, buildObjectId)
+            }
+        }
+    }
+
+    override fun onAdFailed(ad: BaseAd?, adInfo: OptAdInfoInner?, errorCode: Int, errorMsg: String?) {
+        ad?.let { ad ->
+            ad.adInfo?.let {
+                (target as AdBiddingManager).run {
+                    val buildObjectId = AdBiddingManager.buildObjectId(ad, it)
+                    val adId: String = it.adId
+                    removeBid(adId, buildObjectId)
+                }
+            }
+        }
+    }
+
+    override fun onAdExpired(winnerNetwork: String?, loserNetwork: String?) {}
+
+    override fun onAdVisibility(visible: Boolean) {}
+
+    /**
+     * remove returns the entry, so complete runs at most once per key; an unknown key does
+     * nothing.
+     */
+    override fun removeCallback(key: String?) {
+        (target as AdBiddingManager).let { aVar ->
+            aVar.pendingCallbacks.remove(key)?.let {
+                it.complete()
+            }
+        }
+    }
+
+    override fun removeCallbackById(adId: String?) {
+        (target as AdBiddingManager).let { aVar ->
+            aVar.pendingRequests.remove(adId)?.let {
+                it.finish()
+            }
+        }
+    }
+
+    override fun toString(): String {
+        // Type 1 prints the list, for example [1, 2] as "values=[1, 2]", or an empty string for an
+        // empty list. Other types use the default toString.
+        when (type) {
+            1 -> {
+                StringBuilder().run {
+                    getList().let {
+                        if (!it.isEmpty()) {
+                            append("values=")
+                            append(it.toTypedArray().contentToString())
+                        }
+                    }
+                    return this.toString()
+                }
+            }
+
+            else -> return super.toString()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package push
+
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Same type argument as NewsListTypeToken, kept as its own class.
+ */
+class CachedNewsListTypeToken : vb.a<List<News>>()

@@ -1,0 +1,14 @@
+package push
+
+import android.content.Context
+import android.support.v4.media.session.MediaSessionCompat
+import xn.j0_2
+
+fun mediaSessionCoroutine(context: Context): suspend j0_2.() -> MediaSessionCompat? {
+    return {
+        // Each run of the returned block creates a new session and activates it.
+        MediaSessionCompat(context, "mediaSession").also { mediaSession ->
+            mediaSession.isActive = true
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package push
+
+/**
+ * Carries List<MediaShow> as the supertype's type argument.
+ */
+class MediaShowListTypeToken : vb.a<List<MediaShow>>()

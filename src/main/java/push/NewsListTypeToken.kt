@@ -1,0 +1,8 @@
+package push
+
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Carries List<News> as the supertype's type argument.
+ */
+class NewsListTypeToken : vb.a<List<News>>()

@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * Value factory interface
+ */
+interface ValueFactory<T> : () -> T

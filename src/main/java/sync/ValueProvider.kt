@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * Value provider interface
+ */
+interface ValueProvider<T> : () -> T

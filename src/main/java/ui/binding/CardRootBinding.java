@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Image + Two Text View + Root Card
+ */
+public final class CardRootBinding implements m4.a {
+    @NonNull
+    public final CardView rootView;
+
+    public CardRootBinding(@NonNull CardView rootView, @NonNull ShapeableImageView notificationCover,
+            @NonNull TextView notificationTitle, @NonNull TextView notificationContent) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

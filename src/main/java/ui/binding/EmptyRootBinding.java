@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class EmptyRootBinding implements m4.a {
+  @NonNull
+  public final ConstraintLayout root;
+
+  /**
+   * Only root is stored. The image and two text views passed in cannot be reached through this
+   * binding.
+   */
+  public EmptyRootBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView emptyImg,
+      @NonNull AppCompatTextView emptyTv, @NonNull AppCompatTextView emptyRetryTv) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

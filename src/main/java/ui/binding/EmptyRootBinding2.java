@@ -1,0 +1,24 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Wraps only a root ConstraintLayout; no child views are exposed as fields.
+ */
+public final class EmptyRootBinding2 implements m4.a {
+  @NonNull
+  public final ConstraintLayout root;
+
+  public EmptyRootBinding2(@NonNull ConstraintLayout root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

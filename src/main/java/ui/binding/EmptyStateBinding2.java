@@ -1,0 +1,24 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wraps a layout whose only bound view is its LinearLayout root, which getRoot returns.
+ */
+public final class EmptyStateBinding2 implements m4.a {
+    @NonNull
+    public final LinearLayout rootView;
+
+    public EmptyStateBinding2(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,36 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.interaction.InteractionView;
+
+/**
+ * Binds an InteractionView next to a ViewStub. The stub field keeps pointing at the ViewStub
+ * object itself, not at whatever layout it later inflates.
+ */
+public final class InteractionStubBinding implements m4.a {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final InteractionView interactionView;
+
+    @NonNull
+    public final ViewStub stub;
+
+    public InteractionStubBinding(@NonNull LinearLayout rootView, @NonNull InteractionView interactionView, @NonNull ViewStub stub) {
+        this.rootView = rootView;
+        this.interactionView = interactionView;
+        this.stub = stub;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

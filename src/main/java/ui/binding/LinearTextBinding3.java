@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is a LinearLayout, and getRoot hands back that LinearLayout unchanged.
+ */
+public final class LinearTextBinding3 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    public LinearTextBinding3(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvContent) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

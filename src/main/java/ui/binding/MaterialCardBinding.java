@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class MaterialCardBinding implements m4.a {
+    @NonNull
+    public final MaterialCardView rootView;
+
+    public MaterialCardBinding(@NonNull ConstraintLayout parentView, @NonNull MaterialCardView rootView) {
+        this.rootView = rootView;
+    }
+
+    /**
+     * Returns the MaterialCardView passed as rootView, not the ConstraintLayout passed first.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
+
+/**
+ * The root is the only view held, so rootView and getRoot return the same
+ * NewsCommonFirstParagraphView.
+ */
+public final class NewsFirstParagraphBinding implements m4.a {
+  @NonNull
+  public final NewsCommonFirstParagraphView rootView;
+
+  public NewsFirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

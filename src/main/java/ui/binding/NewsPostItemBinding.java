@@ -1,0 +1,227 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.CoverImageView;
+import com.telrenia.android.localnews.widget.NewListItemTopView;
+import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import com.telrenia.android.localnews.widget.post.QuoteNewsView;
+import com.telrenia.android.localnews.widget.post.QuoteVideoView;
+
+/**
+ * Binding for the item_nor_post_default layout. Several fields have names that differ from their
+ * view IDs; the mapping is fixed in inflate.
+ */
+public final class NewsPostItemBinding implements m4.a {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final CardView cardContainer;
+
+  @NonNull
+  public final TextView categoryText;
+
+  @NonNull
+  public final ConstraintLayout quoteLayout;
+
+  @NonNull
+  public final CoverImageView coverImage;
+
+  @NonNull
+  public final TextView dotText;
+
+  @NonNull
+  public final InteractionHotCommentView hotCommentView;
+
+  @NonNull
+  public final AppCompatImageView locationIcon;
+
+  @NonNull
+  public final NewListItemTopView topView;
+
+  @NonNull
+  public final RecyclerView tagList;
+
+  @NonNull
+  public final TextView newsTitle;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final AppCompatTextView moreImagesText;
+
+  @NonNull
+  public final QuoteNewsView quoteNewsView;
+
+  @NonNull
+  public final QuoteVideoView quoteVideoView;
+
+  public NewsPostItemBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull CardView cardContainer, @NonNull TextView categoryText,
+      @NonNull ConstraintLayout quoteLayout, @NonNull CoverImageView coverImage,
+      @NonNull TextView dotText, @NonNull InteractionHotCommentView hotCommentView,
+      @NonNull AppCompatImageView locationIcon, @NonNull NewListItemTopView topView,
+      @NonNull RecyclerView tagList, @NonNull TextView newsTitle, @NonNull TextView timeText,
+      @NonNull AppCompatTextView moreImagesText, @NonNull QuoteNewsView quoteNewsView,
+      @NonNull QuoteVideoView quoteVideoView) {
+    this.rootLayout = rootLayout;
+    this.cardContainer = cardContainer;
+    this.categoryText = categoryText;
+    this.quoteLayout = quoteLayout;
+    this.coverImage = coverImage;
+    this.dotText = dotText;
+    this.hotCommentView = hotCommentView;
+    this.locationIcon = locationIcon;
+    this.topView = topView;
+    this.tagList = tagList;
+    this.newsTitle = newsTitle;
+    this.timeText = timeText;
+    this.moreImagesText = moreImagesText;
+    this.quoteNewsView = quoteNewsView;
+    this.quoteVideoView = quoteVideoView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Inflates item_nor_post_default and binds its children. Passing false means the row is not
+   * attached to parent; parent, which may be null, only supplies layout parameters.
+   */
+  @NonNull
+  public static NewsPostItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_nor_post_default, parent, false);
+    int id;
+    // Lookups run in a fixed order and stop at the first missing ID, so only that one is reported
+    // and later IDs are not checked.
+    missingId: {
+      // id is updated before every lookup so the failure branch can name the view that was absent.
+      id = R.id.card_list_img_content;
+      CardView cardListImgContent = (CardView) m4.b_2.a(id, root);
+      if (cardListImgContent == null) {
+        break missingId;
+      }
+
+      id = R.id.city_name;
+      TextView cityName = (TextView) m4.b_2.a(id, root);
+      if (cityName == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_quote;
+      ConstraintLayout clQuote = (ConstraintLayout) m4.b_2.a(id, root);
+      if (clQuote == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_content;
+      CoverImageView coverContent = (CoverImageView) m4.b_2.a(id, root);
+      if (coverContent == null) {
+        break missingId;
+      }
+
+      id = R.id.dot;
+      TextView dot = (TextView) m4.b_2.a(id, root);
+      if (dot == null) {
+        break missingId;
+      }
+
+      id = R.id.hot_comment_view;
+      InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, root);
+      if (hotCommentView == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_location;
+      AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, root);
+      if (icLocation == null) {
+        break missingId;
+      }
+
+      // Must exist, but is not kept in the binding.
+      id = R.id.layout_location;
+      ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, root);
+      if (layoutLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.like_share_view;
+      NewListItemTopView likeShareView = (NewListItemTopView) m4.b_2.a(id, root);
+      if (likeShareView == null) {
+        break missingId;
+      }
+
+      id = R.id.list_select_tag;
+      RecyclerView listSelectTag = (RecyclerView) m4.b_2.a(id, root);
+      if (listSelectTag == null) {
+        break missingId;
+      }
+
+      id = R.id.news_title;
+      TextView newsTitle = (TextView) m4.b_2.a(id, root);
+      if (newsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = (TextView) m4.b_2.a(id, root);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_img;
+      AppCompatTextView tvMoreImg = (AppCompatTextView) m4.b_2.a(id, root);
+      if (tvMoreImg == null) {
+        break missingId;
+      }
+
+      // Must exist, but is not kept in the binding.
+      id = R.id.view_big;
+      ConstraintLayout viewBig = (ConstraintLayout) m4.b_2.a(id, root);
+      if (viewBig == null) {
+        break missingId;
+      }
+
+      id = R.id.view_quote_news;
+      QuoteNewsView viewQuoteNews = (QuoteNewsView) m4.b_2.a(id, root);
+      if (viewQuoteNews == null) {
+        break missingId;
+      }
+
+      id = R.id.view_quote_video;
+      QuoteVideoView viewQuoteVideo = (QuoteVideoView) m4.b_2.a(id, root);
+      if (viewQuoteVideo == null) {
+        break missingId;
+      }
+
+      // Constructor order maps city_name to categoryText, cl_quote to quoteLayout, ic_location to
+      // locationIcon, like_share_view to topView and list_select_tag to tagList. The cast throws
+      // ClassCastException if the layout's root is not a ConstraintLayout.
+      return new NewsPostItemBinding((ConstraintLayout) root, cardListImgContent, cityName,
+          clQuote, coverContent, dot, hotCommentView, icLocation, likeShareView, listSelectTag,
+          newsTitle, time, tvMoreImg, viewQuoteNews, viewQuoteVideo);
+    }
+    // Resolved only on failure; the message carries the full resource name, in the form
+    // package:id/name.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.R$id;
+import com.telrenia.android.localnews.R$layout;
+
+/**
+ * Binding for one tag card. rootView and cardView are the same MaterialCardView, so styling either
+ * one changes the whole card.
+ */
+public final class OperableTagBinding implements m4.a {
+    @NonNull
+    public final MaterialCardView rootView;
+
+    @NonNull
+    public final LinearLayout followLayout;
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final AppCompatImageView followIcon;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView tagName;
+
+    public OperableTagBinding(@NonNull MaterialCardView rootView, @NonNull LinearLayout followLayout, @NonNull MaterialCardView cardView, @NonNull AppCompatImageView followIcon, @NonNull View divider, @NonNull TextView tagName) {
+        this.rootView = rootView;
+        this.followLayout = followLayout;
+        this.cardView = cardView;
+        this.followIcon = followIcon;
+        this.divider = divider;
+        this.tagName = tagName;
+    }
+
+    /**
+     * Inflates item_operable_tag without attaching it, so the caller must add the returned root to
+     * parent itself. parent only supplies layout parameters.
+     */
+    @NonNull
+    public static OperableTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View root = inflater.inflate(R$layout.item_operable_tag, parent, false);
+        int id = R$id.action_follow;
+        LinearLayout actionFollow = (LinearLayout) m4.b_2.a(id, root);
+        if (actionFollow != null) {
+            // The root is cast only after action_follow is found. A root that is not a
+            // MaterialCardView fails here with ClassCastException.
+            MaterialCardView cardView = (MaterialCardView) root;
+
+            id = R$id.icon_follow;
+            AppCompatImageView iconFollow = (AppCompatImageView) m4.b_2.a(id, root);
+            if (iconFollow != null) {
+                id = R$id.line;
+                View line = m4.b_2.a(id, root);
+                if (line != null) {
+                    id = R$id.tag_name;
+                    TextView tagName = (TextView) m4.b_2.a(id, root);
+                    if (tagName != null) {
+                        return new OperableTagBinding(cardView, actionFollow, cardView, iconFollow,
+                                line, tagName);
+                    }
+                }
+            }
+        }
+        // id still holds the last ID looked up, so the message names the first required view that
+        // was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Image View + Text
+ */
+public final class ShapeImageTextBinding implements m4.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView shapeImage;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * titleText takes the fifth argument, messageViewText. Passing a plain TextView there does not
+     * compile, because the field is an AppCompatTextView.
+     */
+    public ShapeImageTextBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ShapeableImageView shapeImage, @NonNull TextView channelNewsText,
+            @NonNull TextView messageNewsText, @NonNull AppCompatTextView messageViewText) {
+        this.rootView = rootView;
+        this.shapeImage = shapeImage;
+        this.titleText = messageViewText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

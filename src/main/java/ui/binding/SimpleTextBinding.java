@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class SimpleTextBinding implements m4.a {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView textView;
+
+  public SimpleTextBinding(@NonNull ConstraintLayout root, @NonNull TextView textView) {
+    this.root = root;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

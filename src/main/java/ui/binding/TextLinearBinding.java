@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Text View + Container
+ */
+public final class TextLinearBinding implements m4.a {
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * getRoot returns this LinearLayout. The constructor performs no lookups or checks.
+     */
+    public TextLinearBinding(@NonNull LinearLayout rootView, @NonNull TextView goToNewsValue) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The TextView is itself the root. There are no child views.
+ */
+public final class TextOnlyBinding implements m4.a {
+  @NonNull
+  public final TextView rootView;
+
+  public TextOnlyBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

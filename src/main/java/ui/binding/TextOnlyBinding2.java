@@ -1,0 +1,29 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binds a ConstraintLayout root and its single text view; both fields are final.
+ */
+public final class TextOnlyBinding2 implements m4.a {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView textView;
+
+  public TextOnlyBinding2(@NonNull ConstraintLayout root, @NonNull TextView textView) {
+    this.root = root;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,37 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Three text views under one ConstraintLayout root. The numbered names follow constructor argument
+ * order alone, so swapping two arguments silently swaps the fields.
+ */
+public final class ThreeTextBinding implements m4.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final TextView text1;
+    @NonNull
+    public final TextView text2;
+    @NonNull
+    public final TextView text3;
+
+    public ThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text1,
+            @NonNull TextView text2, @NonNull TextView text3) {
+        this.rootView = rootView;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.text3 = text3;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

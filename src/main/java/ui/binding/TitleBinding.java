@@ -1,0 +1,30 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Exposes the root and titleView; both constructor TextViews share a type, so their order matters.
+ */
+public final class TitleBinding implements m4.a {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView titleView;
+
+  public TitleBinding(@NonNull ConstraintLayout root, @NonNull TextView subtitleView,
+      @NonNull TextView titleView) {
+    this.root = root;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

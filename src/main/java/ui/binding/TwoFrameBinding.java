@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds two FrameLayouts. getRoot always returns rootView, so frameLayout is reached only through
+ * its own field.
+ */
+public final class TwoFrameBinding implements m4.a {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    public TwoFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout) {
+        this.rootView = rootView;
+        this.frameLayout = frameLayout;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

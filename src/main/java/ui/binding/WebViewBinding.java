@@ -1,0 +1,30 @@
+package ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A plain WebView under a ConstraintLayout root. Both references are fixed at construction.
+ */
+public final class WebViewBinding implements m4.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final WebView webView;
+
+    public WebViewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+
+}

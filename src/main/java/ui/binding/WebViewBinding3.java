@@ -1,0 +1,54 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+
+import m4.b_2;
+
+public final class WebViewBinding3 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final NewsWebView webView;
+
+    public WebViewBinding3(@NonNull ConstraintLayout rootView, @NonNull NewsWebView webView) {
+        this.rootView = rootView;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Wraps an already-inflated view. rootView must be a ConstraintLayout holding web_view, or
+     * this throws.
+     */
+    @NonNull
+    public static WebViewBinding3 bind(@NonNull View rootView) {
+        // The cast runs before the lookup, so a wrong root type fails with ClassCastException
+        // rather than the missing-view error.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        int id;
+        missingId: {
+            id = R.id.web_view;
+            NewsWebView webView = (NewsWebView) b_2.a(id, rootView);
+            if (webView != null) {
+                return new WebViewBinding3(root, webView);
+            }
+            // Reached only when webView is null, which leads to the exception below.
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,22 @@
+package ui.home.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.NewsApplication
+import app.functions.Function3
+import app.loadmore.ClickEventType
+import com.telrenia.android.localnews.app.util5.getScreenSize
+import ui.binding.TickerImageBinding
+
+class CardViewHolder(
+    val binding: TickerImageBinding,
+    val onClickListener: Function3<View, Any?, ClickEventType, Unit>
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The x component of the screen size, read once at construction and never refreshed
+     * afterwards.
+     */
+    val screenWidth = getScreenSize(NewsApplication.getInstance()).x
+
+}

@@ -1,0 +1,47 @@
+package ui.snackbar;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import accessibility.delegate.AccessibilityDelegateBase;
+import accessibility.nodeinfo.NodeInfoWrapper;
+
+/**
+ * Adds the accessibility dismiss action to the snackbar's view and handles it by calling the
+ * snackbar directly.
+ */
+public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateBase {
+    public final BaseTransientBottomBar<?> snackbar;
+
+    public SnackbarAccessibilityDelegate(BaseTransientBottomBar<?> baseTransientBottomBar) {
+        this.snackbar = baseTransientBottomBar;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, @NonNull NodeInfoWrapper infoCompat) {
+        // The wrapped delegate fills the node first, so the dismiss action and flag are added on
+        // top of its defaults.
+        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, infoCompat.info);
+        // 1048576 is the dismiss accessibility action
+        infoCompat.addAction(1048576);
+        infoCompat.info.setDismissable(true);
+    }
+
+    @Override
+    public final boolean performAccessibilityAction(View view, int action, Bundle args) {
+        boolean r;
+        // Dismiss is consumed here and never reaches the base delegate; every other action is
+        // passed on.
+        if (action == 1048576) {
+            this.snackbar.a();
+            r = true;
+        } else {
+            r = super.performAccessibilityAction(view, action, args);
+        }
+        return r;
+    }
+}
