@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ui.binding.RecyclerRefreshListBinding
-import bindings.ToolbarBinding
+import ui.binding.ToolbarBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ad.control.AdController
 import app.chat.NewsApi
-import app.databinding.ActivityNewsDetailBinding
+import ui.binding.ActivityNewsDetailBinding
 import ui.binding.ConstraintTabPagerBinding
 import ui.binding.FragmentMyContentBinding
 import ui.binding.FragmentNewsListBinding

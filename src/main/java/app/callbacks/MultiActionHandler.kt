@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ActionCallback
 import app.chat.NewsApi
 import app.comment.CommentViewHolder
-import app.databinding.FragmentLocationSettingBinding
+import ui.binding.FragmentLocationSettingBinding
 import app.loadmore.ClickEventType
 import app.home.NewsViewModel
 import app.news.adapter.CityAdapter

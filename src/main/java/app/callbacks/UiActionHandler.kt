@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiService
-import app.databinding.FragmentNewsTimeLineContentBinding
+import ui.binding.FragmentNewsTimeLineContentBinding
 import app.html.HtmlContentHelper
 import app.popup.CityNoFindTipPop
 import app.redemption.ui.BonusAdapter

@@ -33,9 +33,9 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityPostBinding
-import databinding.LayoutEmptyBinding
-import databinding.ViewShareImageToScreenshotBinding
+import ui.binding.ActivityPostBinding
+import ui.binding.LayoutEmptyBinding
+import ui.binding.ViewShareImageToScreenshotBinding
 import kotlin.jvm.functions.Function0
 
 /** Deferred actions on a captured [target], chosen by [caseId]. */

@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV
 
 import comment.CommentItemView
 
-import databinding.CommentInputBinding
+import ui.binding.CommentInputBinding
 import ui.binding.NewsWebFragmentBinding
 
 import cyrilio.ActivityUtils

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import app.content.ContentLoader
 import app.content.ContentSource
 import app.core.StateHolder
-import app.databinding.ActivityPostBinding
-import app.databinding.FragmentMyContentLikeNorBinding
+import ui.binding.ActivityPostBinding
+import ui.binding.FragmentMyContentLikeNorBinding
 import app.viewmodel.EventBus
 import app.eventbus.EventBusCore
 import app.json.JsonUtils

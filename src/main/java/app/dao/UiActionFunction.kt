@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
 import ui.binding.NewsActionBarBinding
-import bindings.WeatherBinding
+import ui.binding.WeatherBinding
 import app.news.feed.EventCallback2
 import election.holder.CandidateClickContinuation
 import election.holder.ElectionCandidateViewHolder

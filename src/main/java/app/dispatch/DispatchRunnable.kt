@@ -38,8 +38,8 @@ import com.tp.adx.sdk.ui.InnerActivity
 import com.tp.adx.sdk.util.BitmapUtil
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineScopes
-import databinding.ActivityPostBinding
-import databinding.PopupBonusTipBinding
+import ui.binding.ActivityPostBinding
+import ui.binding.PopupBonusTipBinding
 import device.DeviceInfoUtil
 import app.crash.CrashGuard
 import java.util.Locale

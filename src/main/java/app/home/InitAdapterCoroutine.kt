@@ -1,7 +1,7 @@
 package app.home
 
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import databinding.NewsFragmentBinding
+import ui.binding.NewsFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.CoroutineUtils

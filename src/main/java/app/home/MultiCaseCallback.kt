@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
-import databinding.MeHeaderBinding
+import ui.binding.MeHeaderBinding
 import app.home.MeFragmentEventHandler2
 import java.io.Serializable
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,7 @@ import home.tabs.HomeTabAdapter
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import databinding.NewsFragmentBinding
+import ui.binding.NewsFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.CoroutineUtils

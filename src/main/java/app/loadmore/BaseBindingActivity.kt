@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import app.binding.ToolbarBinding
+import ui.binding.ToolbarBinding
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.launch
-import app.popup.PostSuccessTipBinding
+import ui.binding.PostSuccessTipBinding
 import kotlin.random.Random
 
 class PostSuccessTipPop(activity: FragmentActivity, val news: News) : BasePopup(activity) {

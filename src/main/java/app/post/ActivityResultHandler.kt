@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityPostBinding
+import ui.binding.ActivityPostBinding
 import app.location.CityLocator
 import utils.Analytics
 

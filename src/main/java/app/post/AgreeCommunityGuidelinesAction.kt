@@ -3,7 +3,7 @@ package app.post
 import android.view.View
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityPostBinding
+import ui.binding.ActivityPostBinding
 
 class AgreeCommunityGuidelinesAction(
     private val activity: PostActivity,

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import databinding.ActivityPostBinding
-import databinding.ActivitySafetyMapBinding
+import ui.binding.ActivityPostBinding
+import ui.binding.ActivitySafetyMapBinding
 import app.maps.eventnews.CrimeMapLookups
 import util.dp
 import util.showToast

@@ -2,7 +2,7 @@ package app.post
 
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.post.PostActivity
-import databinding.ActivityPostBinding
+import ui.binding.ActivityPostBinding
 import utils.Analytics
 
 /**

@@ -37,8 +37,8 @@ import com.telrenia.android.localnews.ui.tts.ListenNewsDialog
 import com.telrenia.android.localnews.ui.video.VideoSingleDetailFragment
 import com.tencent.mmkv.MMKV
 import com.tools.android.custom.markdownview.TableBlock
-import databinding.FragmentFavorNewsBinding
-import databinding.FragmentVideoSingleDetailBinding
+import ui.binding.FragmentFavorNewsBinding
+import ui.binding.FragmentVideoSingleDetailBinding
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 import app.markdown.image.TextLine

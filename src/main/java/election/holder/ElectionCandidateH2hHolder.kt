@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.ui.R as UiR
-import com.telrenia.android.localnews.ui.binding.ItemElectionCandidateH2hBinding
+import ui.binding.ItemElectionCandidateH2hBinding
 import com.telrenia.android.localnews.ui.election.CandidateStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

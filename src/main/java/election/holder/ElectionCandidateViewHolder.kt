@@ -6,7 +6,7 @@ import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.ElectionCandidateBinding
+import ui.binding.ElectionCandidateBinding
 
 /**
  * The from value decides whether the click and follow continuations log analytics events. Only

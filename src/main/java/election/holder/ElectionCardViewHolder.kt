@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import com.telrenia.android.localnews.R
-import databinding.ElectionCardBinding
+import ui.binding.ElectionCardBinding
 
 class ElectionCardViewHolder(val binding: ElectionCardBinding) : RecyclerView.ViewHolder(binding.root) {
     init {

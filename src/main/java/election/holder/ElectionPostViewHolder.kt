@@ -9,7 +9,7 @@ import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter
 import util.setDebouncedClickListener
 import com.telrenia.android.localnews.model.News
-import databinding.ElectionPostBinding
+import ui.binding.ElectionPostBinding
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import actions.NewsDetailAdapter

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.ReadNewsDao
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.interaction.InteractionView
-import databinding.NewsCardBinding
+import ui.binding.NewsCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

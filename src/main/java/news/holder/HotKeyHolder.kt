@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
-import databinding.ItemNewsHotKeyBinding
+import ui.binding.ItemNewsHotKeyBinding
 import ui.binding.TagsHolderBinding
 import app.follow.FollowTagStore
 import kotlinx.coroutines.CoroutineScope

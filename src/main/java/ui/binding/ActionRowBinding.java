@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with two buttons, an icon and a label. Both buttons are MaterialButton, so passing them in
  * reverse order compiles but swaps primary and secondary everywhere.
  */
-public final class ActionRowBinding implements m4.a {
+public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with an inner ad container and a bottom LinearLayout; the references are final
  * and set once.
  */
-public final class AdContainerBinding implements m4.a {
+public final class AdContainerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.AdContainerFrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Ad Video Container
  */
-public final class AdVideoItemBinding implements m4.a {
+public final class AdVideoItemBinding implements ViewBinding {
     @NonNull
     public final AdContainerFrameLayout rootView;
 

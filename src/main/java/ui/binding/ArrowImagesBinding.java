@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an up arrow and a down arrow image. Both share a type, so swapping the two constructor
  * arguments compiles but flips them.
  */
-public final class ArrowImagesBinding implements m4.a {
+public final class ArrowImagesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

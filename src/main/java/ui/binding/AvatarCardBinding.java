@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a card with a badge icon, a ShapeableImageView avatar, name and time texts, and a divider.
  */
-public final class AvatarCardBinding implements m4.a {
+public final class AvatarCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three images + four text views
  */
-public final class AvatarCoverBinding implements m4.a {
+public final class AvatarCoverBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar with name and time texts and a LinearLayout root. The fields are final, so
  * showing new data means updating these views, not replacing them.
  */
-public final class AvatarItemBinding implements m4.a {
+public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

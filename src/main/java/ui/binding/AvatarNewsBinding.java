@@ -10,13 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar, an image, a cover, a title and a subtitle with a LinearLayout root. imageView
  * and coverView have different types, so swapping those two arguments fails to compile. titleView
  * is a plain TextView.
  */
-public final class AvatarNewsBinding implements m4.a {
+public final class AvatarNewsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An avatar image and a user name text under a ConstraintLayout root. Both references are final
  * and marked non-null, and getRoot returns the root unchanged.
  */
-public final class AvatarTextBinding implements m4.a {
+public final class AvatarTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the banner ad container and a frame container, both under one ConstraintLayout root
  * returned by getRoot.
  */
-public final class BannerAdBinding implements m4.a {
+public final class BannerAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import me.relex.circleindicator.CircleIndicator3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder pairing a CircleIndicator3 with a ViewPager2. It only stores both and does not connect
  * the indicator to the pager.
  */
-public final class BannerPagerBinding implements m4.a {
+public final class BannerPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

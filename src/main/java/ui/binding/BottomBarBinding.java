@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with the bar, two containers and a button. The constructor does no
  * lookup.
  */
-public final class BottomBarBinding implements m4.a {
+public final class BottomBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with one button and one container.
  */
-public final class ButtonBarBinding implements m4.a {
+public final class ButtonBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A button, a separate label TextView and an image under a LinearLayout root. The label is its own
  * view, so setting text on the button does not change buttonText.
  */
-public final class ButtonImageBinding implements m4.a {
+public final class ButtonImageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * TextView + Button
  */
-public final class ButtonTextBinding implements m4.a {
+public final class ButtonTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

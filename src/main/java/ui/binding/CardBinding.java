@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder storing root and card as passed. getRoot returns root, never the card.
  */
-public final class CardBinding implements m4.a {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the LinearLayout root and its CardView as fields; getRoot returns the LinearLayout,
  * not the card.
  */
-public final class CardBinding2 implements m4.a {
+public final class CardBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

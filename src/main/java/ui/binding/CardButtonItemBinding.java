@@ -8,8 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardButtonItemBinding implements m4.a {
+public final class CardButtonItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * includedBinding is a nested WeatherBinding. imageView, textFirst and textSecond are accepted but
  * dropped, so only rootView, card, container and includedBinding can be reached.
  */
-public final class CardContainerBinding2 implements m4.a {
+public final class CardContainerBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

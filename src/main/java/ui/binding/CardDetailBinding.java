@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a card with a title, a subtitle and two side panels. rootView, leftPanel and rightPanel
  * are all ConstraintLayout, so only their position in the constructor separates them.
  */
-public final class CardDetailBinding implements m4.a {
+public final class CardDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

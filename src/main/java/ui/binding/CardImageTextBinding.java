@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card with two images and two texts, whose root is the CardView itself. Arguments of the same
  * type can be swapped without a compile error, so argument order decides which field is which.
  */
-public final class CardImageTextBinding implements m4.a {
+public final class CardImageTextBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements m4.a {
+public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 

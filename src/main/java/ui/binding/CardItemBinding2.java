@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A card root with an inner constraint layout holding two images, a title and a count text. All of
  * them are exposed as final fields.
  */
-public final class CardItemBinding2 implements m4.a {
+public final class CardItemBinding2 implements ViewBinding {
     @NonNull
     public final CardView root;
 

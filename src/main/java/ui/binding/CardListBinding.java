@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CardView, a LinearLayout and a RecyclerView with a ConstraintLayout root. getRoot
  * returns the root, not the card. The constructor sets no adapter or layout manager on the list.
  */
-public final class CardListBinding implements m4.a {
+public final class CardListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * CardView root holding a single RecyclerView; both references are final.
  */
-public final class CardListBinding2 implements m4.a {
+public final class CardListBinding2 implements ViewBinding {
   @NonNull
   public final CardView rootLayout;
 

@@ -9,11 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with a Lottie animation, a title and a subtitle under a LinearLayout root.
  */
-public final class CardLottieBinding implements m4.a {
+public final class CardLottieBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image + Two Text View + Root Card
  */
-public final class CardRootBinding implements m4.a {
+public final class CardRootBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 

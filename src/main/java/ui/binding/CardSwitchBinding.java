@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder whose root is a LinearLayout, unlike CardBinding's ConstraintLayout. The card and switch
  * are stored as given, without any lookup.
  */
-public final class CardSwitchBinding implements m4.a {
+public final class CardSwitchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

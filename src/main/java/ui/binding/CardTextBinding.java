@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single text view inside a CardView. getRoot returns the card, not the text view.
  */
-public final class CardTextBinding implements m4.a {
+public final class CardTextBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull

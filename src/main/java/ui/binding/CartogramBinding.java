@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.ElectionCartogramView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An ElectionCartogramView inside a FrameLayout root. getRoot returns the frame, so callers that
  * need the view itself use cartogram.
  */
-public final class CartogramBinding implements m4.a {
+public final class CartogramBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class CategorySettingBinding implements ViewBinding {
     @NonNull
@@ -60,17 +61,17 @@ public final class CategorySettingBinding implements ViewBinding {
         missingId: {
             // Each required child is looked up by id; the first missing one is reported below.
             id = R.id.sw;
-            SwitchCompat toggleSwitch = (SwitchCompat) m4.b_2.a(id, root);
+            SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
             id = R.id.tv_check;
-            AppCompatTextView checkText = (AppCompatTextView) m4.b_2.a(id, root);
+            AppCompatTextView checkText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (checkText == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView titleText = (AppCompatTextView) m4.b_2.a(id, root);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }

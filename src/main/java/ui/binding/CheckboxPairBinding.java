@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two checkboxes, each paired with an instruction view. The instruction fields are typed as
  * plain View, so any view class can be passed in, and callers who need a narrower type must cast.
  */
-public final class CheckboxPairBinding implements m4.a {
+public final class CheckboxPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

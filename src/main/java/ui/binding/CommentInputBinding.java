@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a comment label, an input field, an icon and a divider with a ConstraintLayout root.
  */
-public final class CommentInputBinding implements m4.a {
+public final class CommentInputBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

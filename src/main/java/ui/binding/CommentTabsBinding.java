@@ -46,17 +46,17 @@ public final class CommentTabsBinding implements ViewBinding {
     // i tracks the id being checked, so the thrown message names the first one that came back
     // null.
     int i = R.id.btn_news;
-    MaterialButton btnNews = (MaterialButton) ViewBindings.a(i, view);
+    MaterialButton btnNews = (MaterialButton) ViewBindings.findChildViewById(view, i);
     if (btnNews != null) {
       i = R.id.btn_video;
-      MaterialButton btnVideo = (MaterialButton) ViewBindings.a(i, view);
+      MaterialButton btnVideo = (MaterialButton) ViewBindings.findChildViewById(view, i);
       if (btnVideo != null) {
         // The fly id is stored under the field name flContent.
         i = R.id.fly;
-        FrameLayout flContent = (FrameLayout) ViewBindings.a(i, view);
+        FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (flContent != null) {
           i = R.id.toggle_group;
-          MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.a(i, view);
+          MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view, i);
           if (toggleGroup != null) {
             // Throws ClassCastException if the inflated root is not a LinearLayout.
             return new CommentTabsBinding((LinearLayout) view, flContent, toggleGroup);

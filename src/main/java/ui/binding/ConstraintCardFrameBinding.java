@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with a MaterialCardView and a FrameLayout. The FrameLayout is exposed as
  * frame, separate from the rootView that getRoot returns.
  */
-public final class ConstraintCardFrameBinding implements m4.a {
+public final class ConstraintCardFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

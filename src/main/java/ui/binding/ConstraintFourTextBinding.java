@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four texts under a ConstraintLayout. The first two are typed as plain TextView and the last two
  * as AppCompatTextView, so AppCompat-only calls work only on textThird and textFourth.
  */
-public final class ConstraintFourTextBinding implements m4.a {
+public final class ConstraintFourTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The outer ConstraintLayout root holds a second ConstraintLayout, container. getRoot returns
  * rootView, not container.
  */
-public final class ConstraintLinearBinding implements m4.a {
+public final class ConstraintLinearBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ConstraintRecyclerBinding: a ConstraintLayout root and one RecyclerView, both
  * final and non-null.
  */
-public final class ConstraintListBinding implements m4.a {
+public final class ConstraintListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

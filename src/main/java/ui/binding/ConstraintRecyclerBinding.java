@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout and its RecyclerView. Both are fixed at construction and never
  * reassigned.
  */
-public final class ConstraintRecyclerBinding implements m4.a {
+public final class ConstraintRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ConstraintLayout with no child view fields; getRoot returns that same layout.
  */
-public final class ConstraintRootBinding implements m4.a {
+public final class ConstraintRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

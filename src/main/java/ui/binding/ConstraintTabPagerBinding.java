@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ViewPager2 with a TabLayout under one ConstraintLayout root, next to two images and a
  * nested SearchHeaderBinding.
  */
-public final class ConstraintTabPagerBinding implements m4.a {
+public final class ConstraintTabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

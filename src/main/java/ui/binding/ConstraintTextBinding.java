@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint root and its one text view; getRoot returns that root.
  */
-public final class ConstraintTextBinding implements m4.a {
+public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups a ConstraintLayout root with three text views. The fields are final, so a binding always
  * refers to the same views.
  */
-public final class ConstraintThreeTextBinding implements m4.a {
+public final class ConstraintThreeTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrenia.android.localnews.widget.HRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a feed under a CoordinatorLayout. It holds an AppBarLayout, a category list of type
  * HRecyclerView, the content RecyclerView and a SwipeRefreshLayout.
  */
-public final class CoordinatorFeedBinding implements m4.a {
+public final class CoordinatorFeedBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

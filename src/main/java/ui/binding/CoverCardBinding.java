@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with cover and avatar images, title, subtitle and count texts, a follow button and a more
  * icon. Fields are final and set only by the constructor.
  */
-public final class CoverCardBinding implements m4.a {
+public final class CoverCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,12 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_del_comment. Every field is required, so a layout that lacks one fails
  * in inflate rather than at first use.
  */
-public final class DialogDelCommentBinding implements m4.a {
+public final class DialogDelCommentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -56,13 +58,13 @@ public final class DialogDelCommentBinding implements m4.a {
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         // id is reassigned before each lookup, so on failure it names the view that was not found.
         int id = R.id.ll_copy;
-        LinearLayout llCopy = (LinearLayout) m4.b_2.a(id, root);
+        LinearLayout llCopy = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (llCopy != null) {
             id = R.id.ll_del;
-            LinearLayout llDel = (LinearLayout) m4.b_2.a(id, root);
+            LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llDel != null) {
                 id = R.id.tv_tip;
-                AppCompatTextView tvTip = (AppCompatTextView) m4.b_2.a(id, root);
+                AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (tvTip != null) {
                     return new DialogDelCommentBinding((ConstraintLayout) root, rootLayout, llCopy, llDel,
                             tvTip);

@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root of dialog_recommend_news. The children are looked up in inflate just to
  * prove they exist, then dropped.
  */
-public final class DialogRecommendNewsBinding implements m4.a {
+public final class DialogRecommendNewsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -41,67 +43,67 @@ public final class DialogRecommendNewsBinding implements m4.a {
       // Checks run in this fixed order, so when several ids are missing, only the first one here
       // is named in the exception.
       id = R.id.action_close;
-      AppCompatImageView actionClose = (AppCompatImageView) m4.b_2.a(id, view);
+      AppCompatImageView actionClose = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (actionClose == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) m4.b_2.a(id, view);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bg_image;
-      ShapeableImageView bgImage = (ShapeableImageView) m4.b_2.a(id, view);
+      ShapeableImageView bgImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.img_video;
-      AppCompatImageView imgVideo = (AppCompatImageView) m4.b_2.a(id, view);
+      AppCompatImageView imgVideo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.img_video_flg;
-      AppCompatImageView imgVideoFlg = (AppCompatImageView) m4.b_2.a(id, view);
+      AppCompatImageView imgVideoFlg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imgVideoFlg == null) {
         break missingId;
       }
 
       id = R.id.img_voice_2;
-      AppCompatImageView imgVoice2 = (AppCompatImageView) m4.b_2.a(id, view);
+      AppCompatImageView imgVoice2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imgVoice2 == null) {
         break missingId;
       }
 
       id = R.id.news_content;
-      ConstraintLayout newsContent = (ConstraintLayout) m4.b_2.a(id, view);
+      ConstraintLayout newsContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (newsContent == null) {
         break missingId;
       }
 
       id = R.id.news_image;
-      ShapeableImageView newsImage = (ShapeableImageView) m4.b_2.a(id, view);
+      ShapeableImageView newsImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (newsImage == null) {
         break missingId;
       }
 
       id = R.id.news_image_top;
-      ShapeableImageView newsImageTop = (ShapeableImageView) m4.b_2.a(id, view);
+      ShapeableImageView newsImageTop = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (newsImageTop == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = (TextView) m4.b_2.a(id, view);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.voice_layout;
-      ConstraintLayout voiceLayout = (ConstraintLayout) m4.b_2.a(id, view);
+      ConstraintLayout voiceLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (voiceLayout == null) {
         break missingId;
       }

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * divider is typed as a plain View, so only View methods are available on it without a cast.
  * getRoot returns the ConstraintLayout root.
  */
-public final class DividerItemBinding implements m4.a {
+public final class DividerItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

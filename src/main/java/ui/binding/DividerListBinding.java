@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder with a LinearLayout root. divider is typed as plain View, so any view type may be passed
  * for it.
  */
-public final class DividerListBinding implements m4.a {
+public final class DividerListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups two buttons, two icons and two labels under one ConstraintLayout root. Fields are
  * assigned in parameter order, and the icons and labels share types, so a swapped argument still
  * compiles but binds the wrong view.
  */
-public final class DualActionBinding implements m4.a {
+public final class DualActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a card with two titled lists, an action bar and a footer. The caller finds every
  * view.
  */
-public final class DualListBinding implements m4.a {
+public final class DualListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

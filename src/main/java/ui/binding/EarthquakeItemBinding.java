@@ -9,10 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.telrenia.android.localnews.R$id;
 import com.telrenia.android.localnews.widget.EarthquakeIntensityView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 /**
  * The root is the card itself, so getRoot returns a MaterialCardView.
@@ -64,58 +65,58 @@ public final class EarthquakeItemBinding implements ViewBinding {
     // Views are checked in this fixed order, and the first missing one is named in the exception;
     // later ones are never looked up.
     missingId: {
-      id = R$id.cl_new;
-      ConstraintLayout clNew = (ConstraintLayout) m4.b_2.a(id, rootView);
+      id = R.id.cl_new;
+      ConstraintLayout clNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNew == null) {
         break missingId;
       }
 
       // iv_fire, iv_right, tv_tip_1 and tv_top1 must exist or binding fails, but none is kept, so
       // code needing them looks them up from the root.
-      id = R$id.iv_fire;
-      AppCompatImageView ivFire = (AppCompatImageView) m4.b_2.a(id, rootView);
+      id = R.id.iv_fire;
+      AppCompatImageView ivFire = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFire == null) {
         break missingId;
       }
 
-      id = R$id.iv_right;
-      AppCompatImageView ivRight = (AppCompatImageView) m4.b_2.a(id, rootView);
+      id = R.id.iv_right;
+      AppCompatImageView ivRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R$id.level_view;
-      EarthquakeIntensityView levelView = (EarthquakeIntensityView) m4.b_2.a(id, rootView);
+      id = R.id.level_view;
+      EarthquakeIntensityView levelView = (EarthquakeIntensityView) ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
-      LinearLayout llContent = (LinearLayout) m4.b_2.a(id, rootView);
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_location;
-      AppCompatTextView tvLocation = (AppCompatTextView) m4.b_2.a(id, rootView);
+      id = R.id.tv_location;
+      AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) m4.b_2.a(id, rootView);
+      id = R.id.tv_time;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_1;
-      AppCompatTextView tvTip1 = (AppCompatTextView) m4.b_2.a(id, rootView);
+      id = R.id.tv_tip_1;
+      AppCompatTextView tvTip1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_top1;
-      AppCompatTextView tvTop1 = (AppCompatTextView) m4.b_2.a(id, rootView);
+      id = R.id.tv_top1;
+      AppCompatTextView tvTop1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop1 == null) {
         break missingId;
       }

@@ -9,12 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card's image, edit field and text view. Every field is final and set once in the
  * constructor, so a binding always refers to the same view instances.
  */
-public final class EditTextCardBinding implements m4.a {
+public final class EditTextCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -15,12 +15,14 @@ import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_election_discuss. inflate builds it and fails at once if any required
  * child id is absent.
  */
-public final class ElectionDiscussItemBinding implements m4.a {
+public final class ElectionDiscussItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,7 +89,7 @@ public final class ElectionDiscussItemBinding implements m4.a {
     // Any break skips the return below and falls through to the throw.
     missingId: {
       id = R.id.city_name;
-      TextView cityName = m4.b_2.a(id, rootView);
+      TextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
@@ -97,55 +99,55 @@ public final class ElectionDiscussItemBinding implements m4.a {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.content;
-      ExpandableTextView content = m4.b_2.a(id, rootView);
+      ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = m4.b_2.a(id, rootView);
+      TextView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.faction;
-      MaterialCardView faction = m4.b_2.a(id, rootView);
+      MaterialCardView faction = ViewBindings.findChildViewById(rootView, id);
       if (faction == null) {
         break missingId;
       }
 
       id = R.id.faction_name;
-      TextView factionName = m4.b_2.a(id, rootView);
+      TextView factionName = ViewBindings.findChildViewById(rootView, id);
       if (factionName == null) {
         break missingId;
       }
 
       id = R.id.hot_comment_view;
-      InteractionHotCommentView hotCommentView = m4.b_2.a(id, rootView);
+      InteractionHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
       if (hotCommentView == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      AppCompatImageView locationIcon = m4.b_2.a(id, rootView);
+      AppCompatImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = m4.b_2.a(id, rootView);
+      ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocation == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = m4.b_2.a(id, rootView);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      NewListItemTopView topView = m4.b_2.a(id, rootView);
+      NewListItemTopView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

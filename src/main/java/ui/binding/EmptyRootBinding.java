@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyRootBinding implements m4.a {
+public final class EmptyRootBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a root ConstraintLayout; no child views are exposed as fields.
  */
-public final class EmptyRootBinding2 implements m4.a {
+public final class EmptyRootBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with pull-to-refresh, a ViewStub for the empty case and a nested error-state
  * binding.
  */
-public final class ErrorListBinding implements m4.a {
+public final class ErrorListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.ExpandableTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder with no lookup. Three LinearLayout parameters come first with the same type, so their
  * order at the call site decides which panel is which.
  */
-public final class ExpandableNewsBinding implements m4.a {
+public final class ExpandableNewsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

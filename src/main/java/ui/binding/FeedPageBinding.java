@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one feed page so callers reach them through fields instead of repeated
  * lookups. Every field is final and set once in the constructor, so the references stay fixed for
  * the life of the binding.
  */
-public final class FeedPageBinding implements m4.a {
+public final class FeedPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

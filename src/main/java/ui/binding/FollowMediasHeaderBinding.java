@@ -10,8 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FollowMediasHeaderBinding implements m4.a {
+public final class FollowMediasHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -47,7 +49,7 @@ public final class FollowMediasHeaderBinding implements m4.a {
         // id holds the last id looked up, so the exception names the view that was not found.
         missingId: {
             id = R.id.media_list;
-            RecyclerView mediaList = (RecyclerView) m4.b_2.a(id, root);
+            RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (mediaList == null) {
                 break missingId;
             }

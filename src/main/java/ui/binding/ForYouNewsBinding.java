@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 public final class ForYouNewsBinding implements ViewBinding {
   @NonNull
@@ -41,28 +41,28 @@ public final class ForYouNewsBinding implements ViewBinding {
   public static ForYouNewsBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root gets no parent-derived layout params;
     // whoever adds it to a container supplies them.
-    View rootView = inflater.inflate(R$layout.fragment_foryou_news, null, false);
+    View rootView = inflater.inflate(R.layout.fragment_foryou_news, null, false);
     // id always holds the view being looked up, so the error names the missing one.
     int id;
     // Each view is checked in turn; the first null result jumps past the return to the error
     // below, with id still naming that view.
     missingId: {
-      id = R$id.empty_content;
+      id = R.id.empty_content;
       // The stub is only checked for presence and is not kept, yet a layout without it still fails
       // here.
-      ViewStub emptyContent = (ViewStub) m4.b_2.a(id, rootView);
+      ViewStub emptyContent = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (emptyContent == null) {
         break missingId;
       }
 
-      id = R$id.list;
-      RecyclerView list = (RecyclerView) m4.b_2.a(id, rootView);
+      id = R.id.list;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) m4.b_2.a(id, rootView);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

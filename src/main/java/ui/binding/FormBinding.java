@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for three inputs and their labels, with a LinearLayout root. There is no bind here, so
  * which view lands in which field depends only on the caller's argument order.
  */
-public final class FormBinding implements m4.a {
+public final class FormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four ConstraintLayout containers
  */
-public final class FourPanelBinding implements m4.a {
+public final class FourPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

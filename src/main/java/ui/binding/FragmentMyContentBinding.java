@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Binding for fragment_my_content, holding a list, a NestedScrollView and a SwipeRefreshLayout.
@@ -55,19 +55,19 @@ public final class FragmentMyContentBinding implements ViewBinding {
     // All three views are required, and each lookup result is kept as a field.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Holds the views of R.layout.fragment_news_list. Each field is set once in the constructor.
@@ -63,25 +63,25 @@ public final class FragmentNewsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) b_2.a(id, root);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.news_list;
-      RecyclerView newsList = (RecyclerView) b_2.a(id, root);
+      RecyclerView newsList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (newsList == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) b_2.a(id, root);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(id, root);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label together with a LinearLayout and a FrameLayout root.
  */
-public final class FrameImageItemBinding implements m4.a {
+public final class FrameImageItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with its label. The caller must supply both views.
  */
-public final class FrameLabelBinding implements m4.a {
+public final class FrameLabelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

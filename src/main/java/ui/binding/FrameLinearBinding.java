@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with a FrameLayout container; getRoot returns the LinearLayout, never
  * the container.
  */
-public final class FrameLinearBinding implements m4.a {
+public final class FrameLinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with a RecyclerView and a second FrameLayout. That FrameLayout is kept as its
  * own field, frame, and getRoot returns rootView instead.
  */
-public final class FrameRecyclerBinding implements m4.a {
+public final class FrameRecyclerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class GuessNumberBinding implements ViewBinding {
     @NonNull
@@ -38,12 +39,12 @@ public final class GuessNumberBinding implements ViewBinding {
         // later views are not checked.
         missingId: {
             id = R.id.tv_guess_correct;
-            TextView correctText = (TextView) m4.b_2.a(id, rootView);
+            TextView correctText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (correctText == null) {
                 break missingId;
             }
             id = R.id.tv_guess_number;
-            TextView numberText = (TextView) m4.b_2.a(id, rootView);
+            TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberText == null) {
                 break missingId;
             }

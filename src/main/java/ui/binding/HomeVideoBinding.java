@@ -14,11 +14,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 /**
  * The root is itself the SwipeRefreshLayout, so rootView and swipeRefresh always hold the same
@@ -84,44 +84,44 @@ public final class HomeVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // The parent supplies layout params only; with attachToRoot false the caller still adds the
     // root.
-    View rootView = inflater.inflate(R$layout.fragment_home_video, parent, false);
+    View rootView = inflater.inflate(R.layout.fragment_home_video, parent, false);
     // id always holds the view being looked up, so the error names the missing one.
     int id;
     // Views are checked in this order and the first missing one is named in the exception; nothing
     // after it is checked.
     missingId: {
-      id = R$id.banner_ad;
-      BannerAdContainer bannerAd = (BannerAdContainer) m4.b_2.a(id, rootView);
+      id = R.id.banner_ad;
+      BannerAdContainer bannerAd = (BannerAdContainer) ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
-      id = R$id.banner_layout;
-      ConstraintLayout bannerLayout = (ConstraintLayout) m4.b_2.a(id, rootView);
+      id = R.id.banner_layout;
+      ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) m4.b_2.a(id, rootView);
+      id = R.id.iv_cover;
+      ShapeableImageView ivCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) m4.b_2.a(id, rootView);
+      id = R.id.ll_empty;
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R$id.mb_view;
-      MaterialButton mbView = (MaterialButton) m4.b_2.a(id, rootView);
+      id = R.id.mb_view;
+      MaterialButton mbView = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbView == null) {
         break missingId;
       }
 
-      id = R$id.news_content;
-      LinearLayout newsContent = (LinearLayout) m4.b_2.a(id, rootView);
+      id = R.id.news_content;
+      LinearLayout newsContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsContent == null) {
         break missingId;
       }
@@ -130,14 +130,14 @@ public final class HomeVideoBinding implements ViewBinding {
       // throws ClassCastException if the layout root changes type.
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R$id.tv_title;
-      TextView tvTitle = (TextView) m4.b_2.a(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) m4.b_2.a(id, rootView);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.HRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * HRecyclerView + Container
  */
-public final class HorizontalListBinding implements m4.a {
+public final class HorizontalListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one hot-comment row. It holds the author name, the time, avatar and badge images, the
  * content layout, like, reply and share texts, and an InteractionHotCommentView.
  */
-public final class HotCommentBinding implements m4.a {
+public final class HotCommentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

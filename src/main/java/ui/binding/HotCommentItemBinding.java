@@ -8,15 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.telrenia.android.localnews.R$id;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
 /**
  * Holds the views of one hot-comment list item. Only bind checks that each child exists; the
  * constructor stores whatever it is given.
  */
-public final class HotCommentItemBinding implements m4.a {
+public final class HotCommentItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -82,49 +84,46 @@ public final class HotCommentItemBinding implements m4.a {
         // The labelled block lets the first missing view jump straight to the error path, with id
         // still set to that view's id.
         missingId: {
-            id = R$id.city_name;
-            TextView cityNameView = (TextView) m4.b_2.a(id, rootView);
+            id = R.id.city_name;
+            TextView cityNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cityNameView != null) {
-                id = R$id.dot;
-                TextView dotView = (TextView) m4.b_2.a(id, rootView);
+                id = R.id.dot;
+                TextView dotView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dotView != null) {
-                    id = R$id.hot_comment_view;
-                    InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, rootView);
+                    id = R.id.hot_comment_view;
+                    InteractionHotCommentView hotCommentView = (InteractionHotCommentView) ViewBindings.findChildViewById(rootView, id);
                     if (hotCommentView != null) {
-                        id = R$id.ic_location;
-                        AppCompatImageView icLocationView = (AppCompatImageView) m4.b_2.a(id, rootView);
+                        id = R.id.ic_location;
+                        AppCompatImageView icLocationView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (icLocationView != null) {
-                            id = R$id.iv_type;
-                            AppCompatImageView ivTypeView = (AppCompatImageView) m4.b_2.a(id, rootView);
+                            id = R.id.iv_type;
+                            AppCompatImageView ivTypeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivTypeView != null) {
                                 // layout_location must also be present for bind to succeed, even
                                 // though the constructor takes no view for it.
-                                id = R$id.layout_location;
-                                ConstraintLayout layoutLocationView = (ConstraintLayout) m4.b_2.a(id, rootView);
+                                id = R.id.layout_location;
+                                ConstraintLayout layoutLocationView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutLocationView != null) {
-                                    id = R$id.like_share_view;
-                                    LikeShareView likeShareView = (LikeShareView) m4.b_2.a(id, rootView);
+                                    id = R.id.like_share_view;
+                                    LikeShareView likeShareView = (LikeShareView) ViewBindings.findChildViewById(rootView, id);
                                     if (likeShareView != null) {
-                                        id = R$id.news_image_small;
-                                        ShapeableImageView newsImageSmallView = (ShapeableImageView) m4.b_2.a(id,
-                                                rootView);
+                                        id = R.id.news_image_small;
+                                        ShapeableImageView newsImageSmallView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (newsImageSmallView != null) {
-                                            id = R$id.news_image_small_top;
-                                            ShapeableImageView newsImageSmallTopView = (ShapeableImageView) m4.b_2
-                                                    .a(id, rootView);
+                                            id = R.id.news_image_small_top;
+                                            ShapeableImageView newsImageSmallTopView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (newsImageSmallTopView != null) {
-                                                id = R$id.news_title_small;
-                                                TextView newsTitleSmallView = (TextView) m4.b_2.a(id, rootView);
+                                                id = R.id.news_title_small;
+                                                TextView newsTitleSmallView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (newsTitleSmallView != null) {
-                                                    id = R$id.time;
-                                                    TextView timeView = (TextView) m4.b_2.a(id, rootView);
+                                                    id = R.id.time;
+                                                    TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (timeView != null) {
-                                                        id = R$id.tv_relate;
-                                                        TextView tvRelateView = (TextView) m4.b_2.a(id, rootView);
+                                                        id = R.id.tv_relate;
+                                                        TextView tvRelateView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvRelateView != null) {
-                                                            id = R$id.view_small;
-                                                            ConstraintLayout viewSmall = (ConstraintLayout) m4.b_2
-                                                                    .a(id, rootView);
+                                                            id = R.id.view_small;
+                                                            ConstraintLayout viewSmall = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (viewSmall != null) {
                                                                 // Reached only when all thirteen lookups are
                                                                 // non-null. The cast throws ClassCastException if

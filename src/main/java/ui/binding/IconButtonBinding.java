@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout row whose only exposed child is the action button; getRoot returns the row itself.
  */
-public final class IconButtonBinding implements m4.a {
+public final class IconButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself an image view, so getRoot returns the primary icon. secondaryIcon is a second
  * AppCompatImageView.
  */
-public final class IconPairBinding implements m4.a {
+public final class IconPairBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView rootView;
 

@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two ImageViews + two TextViews
  */
-public final class IconTextPairBinding implements m4.a {
+public final class IconTextPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

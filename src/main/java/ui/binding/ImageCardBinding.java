@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image card with spacer views above and below. topView and bottomView share a type, so the
  * constructor's parameter order alone decides which is which.
  */
-public final class ImageCardBinding implements m4.a {
+public final class ImageCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three shapeable images, an input field and a list under a constraint root. Every field is
  * final and set once by the constructor.
  */
-public final class ImageEditListBinding implements m4.a {
+public final class ImageEditListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

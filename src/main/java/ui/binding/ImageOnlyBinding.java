@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding whose only field is the root ConstraintLayout. getRoot returns that root as passed in.
  */
-public final class ImageOnlyBinding implements m4.a {
+public final class ImageOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two icons, a pager and a tab row under one constraint root.
  */
-public final class ImageTabPagerBinding implements m4.a {
+public final class ImageTabPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout. The two images and the text are kept in constructor order as final
  * fields.
  */
-public final class ImageTextBinding implements m4.a {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

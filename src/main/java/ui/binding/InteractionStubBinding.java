@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.interaction.InteractionView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an InteractionView next to a ViewStub. The stub field keeps pointing at the ViewStub
  * object itself, not at whatever layout it later inflates.
  */
-public final class InteractionStubBinding implements m4.a {
+public final class InteractionStubBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

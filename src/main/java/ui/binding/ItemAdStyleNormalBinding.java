@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.VipGuideView;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Binding for item_ad_style_normal. inflate builds it and throws if any required child is absent.
@@ -69,32 +69,32 @@ public final class ItemAdStyleNormalBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.layout_ad;
-      FrameLayout layoutAd = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout layoutAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = b_2.a(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line_vip;
-      View lineVip = b_2.a(id, rootView);
+      View lineVip = ViewBindings.findChildViewById(rootView, id);
       if (lineVip == null) {
         break missingId;
       }
 
       // vip_guide must be present for inflation to succeed, even though no field keeps it.
       id = R.id.vip_guide;
-      LinearLayout vipGuide = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout vipGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipGuide == null) {
         break missingId;
       }
 
       id = R.id.vip_guide_view;
-      VipGuideView vipGuideView = (VipGuideView) b_2.a(id, rootView);
+      VipGuideView vipGuideView = (VipGuideView) ViewBindings.findChildViewById(rootView, id);
       if (vipGuideView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Binding for item_chat_header_question, holding the question text and the line view under the
@@ -52,19 +52,19 @@ public final class ItemChatHeaderQuestionBinding implements ViewBinding {
       // iv_arrow is required for inflate to succeed, even though the binding keeps no reference to
       // it.
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = (TextView) b_2.a(id, rootView);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = b_2.a(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an already inflated comment item rather than inflating one. The view passed in must have a
  * ConstraintLayout root.
  */
-public final class ItemCommentBinding implements m4.a {
+public final class ItemCommentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -78,7 +80,7 @@ public final class ItemCommentBinding implements m4.a {
         // the block any other way than through the return always means an error.
         missingId: {
             id = R.id.avatar;
-            ShapeableImageView avatar = (ShapeableImageView) m4.b_2.a(id, rootView);
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -91,55 +93,55 @@ public final class ItemCommentBinding implements m4.a {
             id = R.id.info;
             // info and space are required but never stored. Dropping either one from the layout
             // still makes bind throw.
-            LinearLayout info = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout info = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            AppCompatImageView vipIcon = (AppCompatImageView) m4.b_2.a(id, rootView);
+            AppCompatImageView vipIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (vipIcon == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView nameText = (TextView) m4.b_2.a(id, rootView);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = (Space) m4.b_2.a(id, rootView);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.space_bottom;
-            Space spaceBottom = (Space) m4.b_2.a(id, rootView);
+            Space spaceBottom = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
 
             id = R.id.text_avatar;
-            TextView avatarText = (TextView) m4.b_2.a(id, rootView);
+            TextView avatarText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avatarText == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView timeText = (TextView) m4.b_2.a(id, rootView);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment;
-            AppCompatTextView commentText = (AppCompatTextView) m4.b_2.a(id, rootView);
+            AppCompatTextView commentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (commentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_me;
-            AppCompatTextView meText = (AppCompatTextView) m4.b_2.a(id, rootView);
+            AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (meText == null) {
                 break missingId;
             }

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.CommentLikeView;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Holds the views of R.layout.item_comment_main. Each field is set once in the constructor and
@@ -90,62 +90,62 @@ public final class ItemCommentMainBinding implements ViewBinding {
         missingId:
         {
             id = R.id.avatar;
-            ShapeableImageView avatar = (ShapeableImageView) b_2.a(id, root);
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.comment_like_view;
-            CommentLikeView commentLikeView = (CommentLikeView) b_2.a(id, root);
+            CommentLikeView commentLikeView = (CommentLikeView) ViewBindings.findChildViewById(root, id);
             if (commentLikeView == null) {
                 break missingId;
             }
 
             id = R.id.ic_hot;
-            AppCompatImageView icHot = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView icHot = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icHot == null) {
                 break missingId;
             }
 
             // info and space must be present or inflate throws, even though no field keeps them.
             id = R.id.info;
-            LinearLayout info = (LinearLayout) b_2.a(id, root);
+            LinearLayout info = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (info == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            AppCompatImageView ivVip = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) b_2.a(id, root);
+            TextView name = (TextView) ViewBindings.findChildViewById(root, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = (Space) b_2.a(id, root);
+            Space space = (Space) ViewBindings.findChildViewById(root, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.text_avatar;
-            TextView textAvatar = (TextView) b_2.a(id, root);
+            TextView textAvatar = (TextView) ViewBindings.findChildViewById(root, id);
             if (textAvatar == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) b_2.a(id, root);
+            TextView time = (TextView) ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.tv_me;
-            AppCompatTextView tvMe = (AppCompatTextView) b_2.a(id, root);
+            AppCompatTextView tvMe = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (tvMe == null) {
                 break missingId;
             }

@@ -16,12 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.ReplyLikeView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_comment_secondary. inflate checks every required child and throws if one is
  * absent.
  */
-public final class ItemCommentSecondaryBinding implements m4.a {
+public final class ItemCommentSecondaryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -85,39 +87,39 @@ public final class ItemCommentSecondaryBinding implements m4.a {
         // currently being looked up, so the error names the first missing view even if later ones
         // are also absent.
         int id = R.id.avatar;
-        ShapeableImageView avatar = (ShapeableImageView) m4.b_2.a(id, root);
+        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
         if (avatar != null) {
             id = R.id.comment_like_view;
-            ReplyLikeView likeView = (ReplyLikeView) m4.b_2.a(id, root);
+            ReplyLikeView likeView = (ReplyLikeView) ViewBindings.findChildViewById(root, id);
             if (likeView != null) {
                 // info and space must exist in the layout but are not kept in the binding.
                 // Removing either one from the layout still makes inflate throw.
                 id = R.id.info;
-                LinearLayout info = (LinearLayout) m4.b_2.a(id, root);
+                LinearLayout info = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (info != null) {
                     id = R.id.iv_vip;
-                    AppCompatImageView vipIcon = (AppCompatImageView) m4.b_2.a(id, root);
+                    AppCompatImageView vipIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (vipIcon != null) {
                         id = R.id.name;
-                        TextView nameText = (TextView) m4.b_2.a(id, root);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(root, id);
                         if (nameText != null) {
                             id = R.id.space;
-                            Space space = (Space) m4.b_2.a(id, root);
+                            Space space = (Space) ViewBindings.findChildViewById(root, id);
                             if (space != null) {
                                 id = R.id.space_bottom;
-                                Space spaceBottom = (Space) m4.b_2.a(id, root);
+                                Space spaceBottom = (Space) ViewBindings.findChildViewById(root, id);
                                 if (spaceBottom != null) {
                                     id = R.id.text_avatar;
-                                    TextView avatarText = (TextView) m4.b_2.a(id, root);
+                                    TextView avatarText = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (avatarText != null) {
                                         id = R.id.time;
-                                        TextView timeText = (TextView) m4.b_2.a(id, root);
+                                        TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (timeText != null) {
                                             id = R.id.tv_me;
-                                            AppCompatTextView meText = (AppCompatTextView) m4.b_2.a(id, root);
+                                            AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                             if (meText != null) {
                                                 id = R.id.tv_refer_content;
-                                                AppCompatTextView referContentText = (AppCompatTextView) m4.b_2.a(id, root);
+                                                AppCompatTextView referContentText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                 if (referContentText != null) {
                                                     // The root is cast to ConstraintLayout. A layout
                                                     // with a different root type fails here with

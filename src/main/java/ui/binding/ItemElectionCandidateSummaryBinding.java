@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 /**
  * Binding for item_election_candidate_summary with three RecyclerView lists. The three header
@@ -62,37 +62,37 @@ public final class ItemElectionCandidateSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.democrat;
-      RecyclerView democrat = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView democrat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (democrat == null) {
         break missingId;
       }
 
       id = R.id.democrat_candidate_header;
-      LinearLayout democratCandidateHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout democratCandidateHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (democratCandidateHeader == null) {
         break missingId;
       }
 
       id = R.id.neutral;
-      RecyclerView neutral = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView neutral = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (neutral == null) {
         break missingId;
       }
 
       id = R.id.neutral_candidate_header;
-      LinearLayout neutralCandidateHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout neutralCandidateHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (neutralCandidateHeader == null) {
         break missingId;
       }
 
       id = R.id.public_candidate_header;
-      LinearLayout publicCandidateHeader = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout publicCandidateHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicCandidateHeader == null) {
         break missingId;
       }
 
       id = R.id.republic;
-      RecyclerView republic = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView republic = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (republic == null) {
         break missingId;
       }

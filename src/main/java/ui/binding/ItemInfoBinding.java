@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This holder does no lookup of its own. The three AppCompatTextView parameters share a type, so
  * argument order alone ties textFirst, textSecond and textThird to the right views. divider
  * accepts any View.
  */
-public final class ItemInfoBinding implements m4.a {
+public final class ItemInfoBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

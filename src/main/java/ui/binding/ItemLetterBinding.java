@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row of five letter TextViews and an explanation text in a LinearLayout root.
@@ -67,22 +68,22 @@ public final class ItemLetterBinding implements ViewBinding {
         // id is updated before each lookup. When the chain fails, it still holds the id that came
         // back null, and the exception message names that view.
         int id = R.id.letter1;
-        TextView letter1 = (TextView) m4.b_2.a(id, rootView);
+        TextView letter1 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (letter1 != null) {
             id = R.id.letter2;
-            TextView letter2 = (TextView) m4.b_2.a(id, rootView);
+            TextView letter2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (letter2 != null) {
                 id = R.id.letter3;
-                TextView letter3 = (TextView) m4.b_2.a(id, rootView);
+                TextView letter3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (letter3 != null) {
                     id = R.id.letter4;
-                    TextView letter4 = (TextView) m4.b_2.a(id, rootView);
+                    TextView letter4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (letter4 != null) {
                         id = R.id.letter5;
-                        TextView letter5 = (TextView) m4.b_2.a(id, rootView);
+                        TextView letter5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (letter5 != null) {
                             id = R.id.tvExplain;
-                            TextView explainView = (TextView) m4.b_2.a(id, rootView);
+                            TextView explainView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (explainView != null) {
                                 return new ItemLetterBinding((LinearLayout) rootView, letter1, letter2,
                                         letter3, letter4, letter5, explainView);

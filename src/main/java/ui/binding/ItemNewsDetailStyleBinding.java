@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * inflate requires more children than this class stores. Only historyTodayView, hotCommentView and
@@ -72,109 +73,109 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
             id = R.id.city_name;
             // Each cast must match the class declared in the layout. A mismatch throws
             // ClassCastException, not the missing-view error.
-            TextView cityName = (TextView) m4.b_2.a(id, root);
+            TextView cityName = (TextView) ViewBindings.findChildViewById(root, id);
             if (cityName == null) {
                 break missingId;
             }
 
             id = R.id.cover_content;
-            LinearLayout coverContent = (LinearLayout) m4.b_2.a(id, root);
+            LinearLayout coverContent = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (coverContent == null) {
                 break missingId;
             }
 
             id = R.id.cover_line;
-            Barrier coverLine = (Barrier) m4.b_2.a(id, root);
+            Barrier coverLine = (Barrier) ViewBindings.findChildViewById(root, id);
             if (coverLine == null) {
                 break missingId;
             }
 
             id = R.id.dot;
-            TextView dot = (TextView) m4.b_2.a(id, root);
+            TextView dot = (TextView) ViewBindings.findChildViewById(root, id);
             if (dot == null) {
                 break missingId;
             }
 
             id = R.id.history_today_view;
-            NewsDetailHistoryTodayItemTop historyTodayView = (NewsDetailHistoryTodayItemTop) m4.b_2.a(id, root);
+            NewsDetailHistoryTodayItemTop historyTodayView = (NewsDetailHistoryTodayItemTop) ViewBindings.findChildViewById(root, id);
             if (historyTodayView == null) {
                 break missingId;
             }
 
             id = R.id.hot_comment_view;
-            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, root);
+            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) ViewBindings.findChildViewById(root, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
             id = R.id.ic_location;
-            AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, root);
+            AppCompatImageView icLocation = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icLocation == null) {
                 break missingId;
             }
 
             id = R.id.iv_type;
-            AppCompatImageView ivType = (AppCompatImageView) m4.b_2.a(id, root);
+            AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivType == null) {
                 break missingId;
             }
 
             id = R.id.layout_location;
-            ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, root);
+            ConstraintLayout layoutLocation = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (layoutLocation == null) {
                 break missingId;
             }
 
             id = R.id.like_share_view;
-            LikeShareView likeShareView = (LikeShareView) m4.b_2.a(id, root);
+            LikeShareView likeShareView = (LikeShareView) ViewBindings.findChildViewById(root, id);
             if (likeShareView == null) {
                 break missingId;
             }
 
             id = R.id.mb_editor;
-            MaterialButton mbEditor = (MaterialButton) m4.b_2.a(id, root);
+            MaterialButton mbEditor = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (mbEditor == null) {
                 break missingId;
             }
 
             id = R.id.news_content;
-            ExpandableTextView newsContent = (ExpandableTextView) m4.b_2.a(id, root);
+            ExpandableTextView newsContent = (ExpandableTextView) ViewBindings.findChildViewById(root, id);
             if (newsContent == null) {
                 break missingId;
             }
 
             id = R.id.news_image;
-            ShapeableImageView newsImage = (ShapeableImageView) m4.b_2.a(id, root);
+            ShapeableImageView newsImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (newsImage == null) {
                 break missingId;
             }
 
             id = R.id.news_image_top;
-            ShapeableImageView newsImageTop = (ShapeableImageView) m4.b_2.a(id, root);
+            ShapeableImageView newsImageTop = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (newsImageTop == null) {
                 break missingId;
             }
 
             id = R.id.news_title;
-            TextView newsTitle = (TextView) m4.b_2.a(id, root);
+            TextView newsTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (newsTitle == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) m4.b_2.a(id, root);
+            TextView time = (TextView) ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.tv_relate;
-            TextView tvRelate = (TextView) m4.b_2.a(id, root);
+            TextView tvRelate = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRelate == null) {
                 break missingId;
             }
 
             id = R.id.view_big;
-            ConstraintLayout viewBig = (ConstraintLayout) m4.b_2.a(id, root);
+            ConstraintLayout viewBig = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (viewBig == null) {
                 break missingId;
             }

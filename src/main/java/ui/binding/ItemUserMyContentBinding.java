@@ -76,25 +76,25 @@ public final class ItemUserMyContentBinding implements ViewBinding {
     // i is overwritten before each lookup, so at the throw it holds the id that came back null.
     // For example, it holds tv_time when the first four ids resolved.
     int i = R.id.iv_header;
-    AvatarView ivHeader = (AvatarView) ViewBindings.a(i, view);
+    AvatarView ivHeader = (AvatarView) ViewBindings.findChildViewById(view, i);
     if (ivHeader != null) {
       i = R.id.iv_news;
-      ShapeableImageView ivNews = (ShapeableImageView) ViewBindings.a(i, view);
+      ShapeableImageView ivNews = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
       if (ivNews != null) {
         i = R.id.tv_content;
-        AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.a(i, view);
+        AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (tvContent != null) {
           i = R.id.tv_news;
-          TextView tvNews = (TextView) ViewBindings.a(i, view);
+          TextView tvNews = (TextView) ViewBindings.findChildViewById(view, i);
           if (tvNews != null) {
             i = R.id.tv_time;
-            TextView tvTime = (TextView) ViewBindings.a(i, view);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, i);
             if (tvTime != null) {
               i = R.id.tv_user;
-              TextView tvUser = (TextView) ViewBindings.a(i, view);
+              TextView tvUser = (TextView) ViewBindings.findChildViewById(view, i);
               if (tvUser != null) {
                 i = R.id.v_news_click;
-                View vNewsClick = ViewBindings.a(i, view);
+                View vNewsClick = ViewBindings.findChildViewById(view, i);
                 if (vNewsClick != null) {
                   // Throws ClassCastException if the layout root is not a ConstraintLayout.
                   return new ItemUserMyContentBinding((ConstraintLayout) view, ivHeader, ivNews, tvContent, tvNews, tvTime, tvUser, vNewsClick);

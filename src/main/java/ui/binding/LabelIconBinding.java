@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root layout with a label text and an icon; all references are final and set once by the
  * constructor.
  */
-public final class LabelIconBinding implements m4.a {
+public final class LabelIconBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

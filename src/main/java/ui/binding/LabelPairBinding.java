@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a label text with its value text. Both are AppCompatTextView, so the argument order alone
  * decides which is which.
  */
-public final class LabelPairBinding implements m4.a {
+public final class LabelPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Voice player controls from layout_voice_player. Only playButton, playProgress and timeText are
  * kept.
  */
-public final class LayoutVoicePlayerBinding implements m4.a {
+public final class LayoutVoicePlayerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -53,21 +55,21 @@ public final class LayoutVoicePlayerBinding implements m4.a {
         // first missing ID is reported, checked in the order bg_image, btn_play, img_voice,
         // play_process, tv_time.
         int id = R.id.bg_image;
-        ShapeableImageView bgImage = (ShapeableImageView) m4.b_2.a(id, root);
+        ShapeableImageView bgImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
         if (bgImage != null) {
             id = R.id.btn_play;
-            AppCompatImageView playButton = (AppCompatImageView) m4.b_2.a(id, root);
+            AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (playButton != null) {
                 id = R.id.img_voice;
-                AppCompatImageView imgVoice = (AppCompatImageView) m4.b_2.a(id, root);
+                AppCompatImageView imgVoice = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (imgVoice != null) {
                     // The ID is play_process while the field is playProgress. Renaming the view in
                     // the layout must keep this reference in step.
                     id = R.id.play_process;
-                    SeekBar playProgress = (SeekBar) m4.b_2.a(id, root);
+                    SeekBar playProgress = (SeekBar) ViewBindings.findChildViewById(root, id);
                     if (playProgress != null) {
                         id = R.id.tv_time;
-                        TextView timeText = (TextView) m4.b_2.a(id, root);
+                        TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
                         if (timeText != null) {
                             return new LayoutVoicePlayerBinding((ConstraintLayout) root, playButton, playProgress, timeText);
                         }

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root holding a ConstraintLayout container, a value text, a
  * CircularProgressIndicator and a message text. All five references stay fixed once constructed.
  */
-public final class LinearCircularProgressBinding implements m4.a {
+public final class LinearCircularProgressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

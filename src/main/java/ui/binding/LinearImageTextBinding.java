@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * iconView and imageView are both AppCompatImageView, and titleView and subtitleView are both
  * AppCompatTextView. Swapping two arguments of the same type still compiles but binds the wrong
  * views.
  */
-public final class LinearImageTextBinding implements m4.a {
+public final class LinearImageTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

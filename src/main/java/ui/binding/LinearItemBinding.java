@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearItemBinding implements m4.a {
+public final class LinearItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an outer LinearLayout root and an inner contentLayout of the same type; argument order
  * alone keeps them apart.
  */
-public final class LinearPairBinding implements m4.a {
+public final class LinearPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

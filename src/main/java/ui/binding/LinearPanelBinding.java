@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder with no lookup. Root and panel are stored as passed, and getRoot always returns that same
  * root.
  */
-public final class LinearPanelBinding implements m4.a {
+public final class LinearPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

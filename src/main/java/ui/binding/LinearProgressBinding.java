@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with two images, two nested LinearLayouts, a ProgressBar, title and subtitle
  * texts, and two plain View lines.
  */
-public final class LinearProgressBinding implements m4.a {
+public final class LinearProgressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a root LinearLayout; getRoot returns that same instance.
  */
-public final class LinearRootBinding implements m4.a {
+public final class LinearRootBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

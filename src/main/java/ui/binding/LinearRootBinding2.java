@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Callers get only the root. The image, inner layout and text passed to the constructor are not
  * reachable through this object.
  */
-public final class LinearRootBinding2 implements m4.a {
+public final class LinearRootBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

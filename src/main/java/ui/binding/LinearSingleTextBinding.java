@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root and one text view, both set once in the constructor.
  */
-public final class LinearSingleTextBinding implements m4.a {
+public final class LinearSingleTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

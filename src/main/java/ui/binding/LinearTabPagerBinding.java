@@ -10,12 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with an AvatarView, an info container, three texts, and a ViewPager2 with its
  * TabLayout.
  */
-public final class LinearTabPagerBinding implements m4.a {
+public final class LinearTabPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

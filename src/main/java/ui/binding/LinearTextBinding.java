@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout and a text view with a ConstraintLayout root. getRoot returns the
  * ConstraintLayout, never the inner linearLayout.
  */
-public final class LinearTextBinding implements m4.a {
+public final class LinearTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

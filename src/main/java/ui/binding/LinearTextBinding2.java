@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with one AppCompatTextView; getRoot returns the root given to the
  * constructor, never the text view.
  */
-public final class LinearTextBinding2 implements m4.a {
+public final class LinearTextBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same three text fields as ConstraintThreeTextBinding, but the root is a LinearLayout, and
  * getRoot returns it.
  */
-public final class LinearThreeTextBinding implements m4.a {
+public final class LinearThreeTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

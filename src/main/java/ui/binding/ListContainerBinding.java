@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with one RecyclerView. The caller supplies both, and nothing is looked
  * up.
  */
-public final class ListContainerBinding implements m4.a {
+public final class ListContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root layout with a header container and one RecyclerView; the fields are final and fixed at
  * construction.
  */
-public final class ListContainerBinding2 implements m4.a {
+public final class ListContainerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsSmallView;
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsViewBig;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one large news view and two small ones under a constraint root. The small ones are told
  * apart only by field name.
  */
-public final class LocalTopNewsBinding implements m4.a {
+public final class LocalTopNewsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the item_lottery layout. Instances come from inflate below or from a caller that already
  * holds every child view.
  */
-public final class LotteryItemBinding implements m4.a {
+public final class LotteryItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -82,49 +84,49 @@ public final class LotteryItemBinding implements m4.a {
     // A break leaves id holding the lookup that failed, which the throw below reports.
     missingId: {
       id = R.id.ll_type_header;
-      LinearLayout typeHeader = (LinearLayout) m4.b_2.a(id, root);
+      LinearLayout typeHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (typeHeader == null) {
         break missingId;
       }
 
       id = R.id.lottery_numbers_container;
-      LinearLayout numbersContainer = (LinearLayout) m4.b_2.a(id, root);
+      LinearLayout numbersContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (numbersContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_contest_number;
-      TextView contestNumber = (TextView) m4.b_2.a(id, root);
+      TextView contestNumber = (TextView) ViewBindings.findChildViewById(root, id);
       if (contestNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_draw_date;
-      TextView drawDate = (TextView) m4.b_2.a(id, root);
+      TextView drawDate = (TextView) ViewBindings.findChildViewById(root, id);
       if (drawDate == null) {
         break missingId;
       }
 
       id = R.id.tv_jackpot_status;
-      TextView jackpotStatus = (TextView) m4.b_2.a(id, root);
+      TextView jackpotStatus = (TextView) ViewBindings.findChildViewById(root, id);
       if (jackpotStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_lottery_type;
-      TextView lotteryType = (TextView) m4.b_2.a(id, root);
+      TextView lotteryType = (TextView) ViewBindings.findChildViewById(root, id);
       if (lotteryType == null) {
         break missingId;
       }
 
       id = R.id.tv_lucky_month;
-      TextView luckyMonth = (TextView) m4.b_2.a(id, root);
+      TextView luckyMonth = (TextView) ViewBindings.findChildViewById(root, id);
       if (luckyMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_amount;
-      TextView prizeAmount = (TextView) m4.b_2.a(id, root);
+      TextView prizeAmount = (TextView) ViewBindings.findChildViewById(root, id);
       if (prizeAmount == null) {
         break missingId;
       }

@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a detail screen with cover and author images, two Lottie animations, and the texts inside
  * a ScrollView.
  */
-public final class LottieDetailBinding implements m4.a {
+public final class LottieDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

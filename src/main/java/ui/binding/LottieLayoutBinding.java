@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with its Lottie animation view; getRoot always returns the root
  * given to the constructor.
  */
-public final class LottieLayoutBinding implements m4.a {
+public final class LottieLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

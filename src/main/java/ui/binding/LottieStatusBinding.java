@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Status layout with a Lottie animation and a message. root and contentContainer are both
  * ConstraintLayout; getRoot returns the outer one, not the content container.
  */
-public final class LottieStatusBinding implements m4.a {
+public final class LottieStatusBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Top-level binding with a bottom navigation bar and a fragment container.
  */
-public final class MainNavigationBinding implements m4.a {
+public final class MainNavigationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

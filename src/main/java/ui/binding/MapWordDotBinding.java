@@ -8,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class MapWordDotBinding implements m4.a {
+public final class MapWordDotBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -40,16 +42,16 @@ public final class MapWordDotBinding implements m4.a {
         // first missing view, and the exception names that view.
         int id;
         id = R.id.action_guess_word;
-        FrameLayout actionGuessWord = (FrameLayout) m4.b_2.a(id, rootView);
+        FrameLayout actionGuessWord = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionGuessWord != null) {
             id = R.id.action_map;
-            MaterialCardView actionMap = (MaterialCardView) m4.b_2.a(id, rootView);
+            MaterialCardView actionMap = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (actionMap != null) {
                 id = R.id.map_red_dot;
-                View mapRedDot = m4.b_2.a(id, rootView);
+                View mapRedDot = ViewBindings.findChildViewById(rootView, id);
                 if (mapRedDot != null) {
                     id = R.id.word_red_dot;
-                    View wordRedDot = m4.b_2.a(id, rootView);
+                    View wordRedDot = ViewBindings.findChildViewById(rootView, id);
                     if (wordRedDot != null) {
                         // The root is cast here, so a root that is not a ConstraintLayout throws
                         // ClassCastException even when all four children exist.

@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.tools.android.custom.markdownview.CustomMarkdownView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with a markdown body, a title and two buttons under a LinearLayout root.
  */
-public final class MarkdownCardBinding implements m4.a {
+public final class MarkdownCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class MaterialCardBinding implements m4.a {
+public final class MaterialCardBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 

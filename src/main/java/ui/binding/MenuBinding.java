@@ -6,12 +6,13 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.MenuItemView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the menu's scroll root and its sixteen item views. It only stores references the caller
  * passes in and looks nothing up.
  */
-public final class MenuBinding implements m4.a {
+public final class MenuBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

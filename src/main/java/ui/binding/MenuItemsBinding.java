@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.MenuItemView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five MenuItemView fields under one ConstraintLayout root, named by position. All five must be
  * non-null and stay fixed once constructed.
  */
-public final class MenuItemsBinding implements m4.a {
+public final class MenuItemsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

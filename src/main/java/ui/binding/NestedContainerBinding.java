@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with a footer that is a nested EarthquakeItemBinding rather than a
  * single view.
  */
-public final class NestedContainerBinding implements m4.a {
+public final class NestedContainerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

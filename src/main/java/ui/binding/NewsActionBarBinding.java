@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An action bar for a news item. It holds collection, comment, like, share and more actions, with
  * their icons, Lottie animations and texts, plus the media avatar and the title.
  */
-public final class NewsActionBarBinding implements m4.a {
+public final class NewsActionBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -96,73 +98,73 @@ public final class NewsActionBarBinding implements m4.a {
         // which the exception message reports.
         int id;
         id = R.id.action_collection;
-        ConstraintLayout actionCollection = (ConstraintLayout) m4.b_2.a(id, rootView);
+        ConstraintLayout actionCollection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionCollection != null) {
             id = R.id.action_comment;
-            ConstraintLayout actionComment = (ConstraintLayout) m4.b_2.a(id, rootView);
+            ConstraintLayout actionComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionComment != null) {
                 id = R.id.action_like;
-                ConstraintLayout actionLike = (ConstraintLayout) m4.b_2.a(id, rootView);
+                ConstraintLayout actionLike = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (actionLike != null) {
                     id = R.id.action_more;
-                    LinearLayout actionMore = (LinearLayout) m4.b_2.a(id, rootView);
+                    LinearLayout actionMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (actionMore != null) {
                         id = R.id.action_share;
-                        ConstraintLayout actionShare = (ConstraintLayout) m4.b_2.a(id, rootView);
+                        ConstraintLayout actionShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (actionShare != null) {
                             id = R.id.iv_collection;
-                            AppCompatImageView ivCollection = (AppCompatImageView) m4.b_2.a(id, rootView);
+                            AppCompatImageView ivCollection = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivCollection != null) {
                                 // The iv_comment, iv_more, iv_share and ll_action lookups are as
                                 // required as the others. If any of them is absent from the
                                 // layout, bind throws.
                                 id = R.id.iv_comment;
-                                AppCompatImageView ivComment = (AppCompatImageView) m4.b_2.a(id, rootView);
+                                AppCompatImageView ivComment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivComment != null) {
                                     id = R.id.iv_like;
-                                    AppCompatImageView ivLike = (AppCompatImageView) m4.b_2.a(id, rootView);
+                                    AppCompatImageView ivLike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivLike != null) {
                                         id = R.id.iv_media;
                                         // The view at iv_media must be the app's AvatarView. Any
                                         // other view class there fails with ClassCastException,
                                         // not with the missing-view exception.
-                                        AvatarView ivMedia = (AvatarView) m4.b_2.a(id, rootView);
+                                        AvatarView ivMedia = (AvatarView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivMedia != null) {
                                             id = R.id.iv_more;
-                                            AppCompatImageView ivMore = (AppCompatImageView) m4.b_2.a(id, rootView);
+                                            AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivMore != null) {
                                                 id = R.id.iv_share;
-                                                AppCompatImageView ivShare = (AppCompatImageView) m4.b_2.a(id, rootView);
+                                                AppCompatImageView ivShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivShare != null) {
                                                     id = R.id.ll_action;
-                                                    LinearLayout llAction = (LinearLayout) m4.b_2.a(id, rootView);
+                                                    LinearLayout llAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llAction != null) {
                                                         id = R.id.lottie_collection;
                                                         // Each Lottie view is cast on its own, so a layout
                                                         // that uses a different class for either one fails
                                                         // with ClassCastException.
-                                                        LottieAnimationView lottieCollection = (LottieAnimationView) m4.b_2.a(id, rootView);
+                                                        LottieAnimationView lottieCollection = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                         if (lottieCollection != null) {
                                                             id = R.id.lottie_like;
-                                                            LottieAnimationView lottieLike = (LottieAnimationView) m4.b_2.a(id, rootView);
+                                                            LottieAnimationView lottieLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                             if (lottieLike != null) {
                                                                 id = R.id.tv_collection;
-                                                                TextView tvCollection = (TextView) m4.b_2.a(id, rootView);
+                                                                TextView tvCollection = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvCollection != null) {
                                                                     id = R.id.tv_comment;
-                                                                    TextView tvComment = (TextView) m4.b_2.a(id, rootView);
+                                                                    TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvComment != null) {
                                                                         id = R.id.tv_like;
-                                                                        TextView tvLike = (TextView) m4.b_2.a(id, rootView);
+                                                                        TextView tvLike = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvLike != null) {
                                                                             id = R.id.tv_media;
-                                                                            TextView tvMedia = (TextView) m4.b_2.a(id, rootView);
+                                                                            TextView tvMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvMedia != null) {
                                                                                 id = R.id.tv_share;
-                                                                                TextView tvShare = (TextView) m4.b_2.a(id, rootView);
+                                                                                TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvShare != null) {
                                                                                     id = R.id.tv_title;
-                                                                                    TextView tvTitle = (TextView) m4.b_2.a(id, rootView);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvTitle != null) {
                                                                                         // The root is cast only after every lookup has
                                                                                         // succeeded, so a root that is not a

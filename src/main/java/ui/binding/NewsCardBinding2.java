@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Twelve-field holder. bind requires thirteen children; layout_location and ll_content are checked
  * but not kept.
  */
-public final class NewsCardBinding2 implements m4.a {
+public final class NewsCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -89,82 +91,82 @@ public final class NewsCardBinding2 implements m4.a {
     int id;
     missingId: {
       id = R.id.city_name;
-      TextView cityName = (TextView) m4.b_2.a(id, rootView);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = (TextView) m4.b_2.a(id, rootView);
+      TextView dot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.hot_comment_view;
-      InteractionHotCommentView hotComments = (InteractionHotCommentView) m4.b_2.a(id, rootView);
+      InteractionHotCommentView hotComments = (InteractionHotCommentView) ViewBindings.findChildViewById(rootView, id);
       if (hotComments == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView icLocation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      AppCompatImageView ivType = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       // layout_location must exist and be a ConstraintLayout, but only this check uses it.
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, rootView);
+      ConstraintLayout layoutLocation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLocation == null) {
         break missingId;
       }
 
       id = R.id.like_share_view;
-      LikeShareView likeShare = (LikeShareView) m4.b_2.a(id, rootView);
+      LikeShareView likeShare = (LikeShareView) ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }
 
       // ll_content is required here, then discarded.
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) m4.b_2.a(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       // ll_type is what ends up in the typeLayout field.
       id = R.id.ll_type;
-      LinearLayout llType = (LinearLayout) m4.b_2.a(id, rootView);
+      LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = (TextView) m4.b_2.a(id, rootView);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) m4.b_2.a(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_relate;
-      TextView tvRelate = (TextView) m4.b_2.a(id, rootView);
+      TextView tvRelate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelate == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) m4.b_2.a(id, rootView);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

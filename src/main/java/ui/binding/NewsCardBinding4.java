@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a news card under a ConstraintLayout root. Two ShapeableImageView and three
  * AppCompatImageView fields share types, so argument order alone decides which view lands in which
  * field.
  */
-public final class NewsCardBinding4 implements m4.a {
+public final class NewsCardBinding4 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -12,12 +12,14 @@ import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.DragFloatView;
 import com.telrenia.android.localnews.widget.NoAccessibilityRecyclerView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_news_content. A FrameLayout root holds a list, a scroll bar, a
  * draggable float view and play and pause controls.
  */
-public final class NewsContentBinding implements m4.a {
+public final class NewsContentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -64,31 +66,31 @@ public final class NewsContentBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.float_view;
-      DragFloatView dragFloatView = m4.b_2.a(id, rootView);
+      DragFloatView dragFloatView = ViewBindings.findChildViewById(rootView, id);
       if (dragFloatView == null) {
         break missingId;
       }
 
       id = R.id.iv_pause;
-      AppCompatImageView pauseIcon = m4.b_2.a(id, rootView);
+      AppCompatImageView pauseIcon = ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.list_content;
-      NoAccessibilityRecyclerView list = m4.b_2.a(id, rootView);
+      NoAccessibilityRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.lottie_play;
-      LottieAnimationView playAnimation = m4.b_2.a(id, rootView);
+      LottieAnimationView playAnimation = ViewBindings.findChildViewById(rootView, id);
       if (playAnimation == null) {
         break missingId;
       }
 
       id = R.id.scrollbar;
-      StandaloneScrollBar scrollBar = m4.b_2.a(id, rootView);
+      StandaloneScrollBar scrollBar = ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }

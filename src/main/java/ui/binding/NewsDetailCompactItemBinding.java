@@ -16,8 +16,10 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class NewsDetailCompactItemBinding implements m4.a {
+public final class NewsDetailCompactItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -69,98 +71,98 @@ public final class NewsDetailCompactItemBinding implements m4.a {
       // Ids are checked in this order, so with several missing the message names the first one,
       // city_name.
       id = R.id.city_name;
-      TextView cityName = (TextView) m4.b_2.a(id, root);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(root, id);
       if (cityName == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = (TextView) m4.b_2.a(id, root);
+      TextView dot = (TextView) ViewBindings.findChildViewById(root, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.history_today_view;
       NewsDetailHistoryTodayItemTop historyTodayView =
-          (NewsDetailHistoryTodayItemTop) m4.b_2.a(id, root);
+          (NewsDetailHistoryTodayItemTop) ViewBindings.findChildViewById(root, id);
       if (historyTodayView == null) {
         break missingId;
       }
 
       id = R.id.hot_comment_view;
-      InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, root);
+      InteractionHotCommentView hotCommentView = (InteractionHotCommentView) ViewBindings.findChildViewById(root, id);
       if (hotCommentView == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, root);
+      AppCompatImageView icLocation = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      AppCompatImageView ivType = (AppCompatImageView) m4.b_2.a(id, root);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, root);
+      ConstraintLayout layoutLocation = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (layoutLocation == null) {
         break missingId;
       }
 
       id = R.id.like_share_view;
-      LikeShareView likeShareView = (LikeShareView) m4.b_2.a(id, root);
+      LikeShareView likeShareView = (LikeShareView) ViewBindings.findChildViewById(root, id);
       if (likeShareView == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = m4.b_2.a(id, root);
+      View line = ViewBindings.findChildViewById(root, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) m4.b_2.a(id, root);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      LinearLayout llType = (LinearLayout) m4.b_2.a(id, root);
+      LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.news_content;
-      ExpandableTextView newsContent = (ExpandableTextView) m4.b_2.a(id, root);
+      ExpandableTextView newsContent = (ExpandableTextView) ViewBindings.findChildViewById(root, id);
       if (newsContent == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = (TextView) m4.b_2.a(id, root);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) m4.b_2.a(id, root);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_relate;
-      TextView tvRelate = (TextView) m4.b_2.a(id, root);
+      TextView tvRelate = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvRelate == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) m4.b_2.a(id, root);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvType == null) {
         break missingId;
       }

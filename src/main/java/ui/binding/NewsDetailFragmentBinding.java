@@ -13,12 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer;
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView;
 import com.telrenia.android.localnews.widget.interaction.InteractionView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail screen binding under a ConstraintLayout root. bottomBar and actionBar are typed
  * MapWordDotBinding and IconGridBinding, so their views are reached through those objects.
  */
-public final class NewsDetailFragmentBinding implements m4.a {
+public final class NewsDetailFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -16,12 +16,14 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_news_detail_style_small with eleven view fields. Build instances
  * through inflate, which first checks that every required view exists.
  */
-public final class NewsDetailSmallItemBinding implements m4.a {
+public final class NewsDetailSmallItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -97,55 +99,55 @@ public final class NewsDetailSmallItemBinding implements m4.a {
         id = R.id.city_name;
         // Checks run in a fixed order and stop at the first null, so later ids are never looked
         // up. A view of another type fails the cast with ClassCastException.
-        final TextView cityName = (TextView) m4.b_2.a(id, root);
+        final TextView cityName = (TextView) ViewBindings.findChildViewById(root, id);
         if (cityName != null) {
             id = R.id.dot;
-            final TextView dotView = (TextView) m4.b_2.a(id, root);
+            final TextView dotView = (TextView) ViewBindings.findChildViewById(root, id);
             if (dotView != null) {
                 id = R.id.history_today_view;
-                final NewsDetailHistoryTodayItemTop historyTodayView = (NewsDetailHistoryTodayItemTop) m4.b_2.a(id, root);
+                final NewsDetailHistoryTodayItemTop historyTodayView = (NewsDetailHistoryTodayItemTop) ViewBindings.findChildViewById(root, id);
                 if (historyTodayView != null) {
                     id = R.id.hot_comment_view;
-                    final InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, root);
+                    final InteractionHotCommentView hotCommentView = (InteractionHotCommentView) ViewBindings.findChildViewById(root, id);
                     if (hotCommentView != null) {
                         id = R.id.ic_location;
-                        final AppCompatImageView locationIcon = (AppCompatImageView) m4.b_2.a(id, root);
+                        final AppCompatImageView locationIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (locationIcon != null) {
                             // iv_type, news_image_small, news_image_small_top, news_title_small,
                             // tv_relate and view_small must also exist, even though no field keeps
                             // them. Removing one from the layout makes inflate throw.
                             id = R.id.iv_type;
-                            final AppCompatImageView ivType = (AppCompatImageView) m4.b_2.a(id, root);
+                            final AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                             if (ivType != null) {
                                 id = R.id.layout_location;
-                                final ConstraintLayout locationLayout = (ConstraintLayout) m4.b_2.a(id, root);
+                                final ConstraintLayout locationLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                 if (locationLayout != null) {
                                     id = R.id.like_share_view;
-                                    final LikeShareView likeShareView = (LikeShareView) m4.b_2.a(id, root);
+                                    final LikeShareView likeShareView = (LikeShareView) ViewBindings.findChildViewById(root, id);
                                     if (likeShareView != null) {
                                         id = R.id.line;
-                                        final View line = m4.b_2.a(id, root);
+                                        final View line = ViewBindings.findChildViewById(root, id);
                                         if (line != null) {
                                             id = R.id.news_content;
-                                            final ExpandableTextView newsContent = (ExpandableTextView) m4.b_2.a(id, root);
+                                            final ExpandableTextView newsContent = (ExpandableTextView) ViewBindings.findChildViewById(root, id);
                                             if (newsContent != null) {
                                                 id = R.id.news_image_small;
-                                                final ShapeableImageView newsImageSmall = (ShapeableImageView) m4.b_2.a(id, root);
+                                                final ShapeableImageView newsImageSmall = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                 if (newsImageSmall != null) {
                                                     id = R.id.news_image_small_top;
-                                                    final ShapeableImageView newsImageSmallTop = (ShapeableImageView) m4.b_2.a(id, root);
+                                                    final ShapeableImageView newsImageSmallTop = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                                                     if (newsImageSmallTop != null) {
                                                         id = R.id.news_title_small;
-                                                        final TextView newsTitleSmall = (TextView) m4.b_2.a(id, root);
+                                                        final TextView newsTitleSmall = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (newsTitleSmall != null) {
                                                             id = R.id.time;
-                                                            final TextView time = (TextView) m4.b_2.a(id, root);
+                                                            final TextView time = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (time != null) {
                                                                 id = R.id.tv_relate;
-                                                                final TextView tvRelate = (TextView) m4.b_2.a(id, root);
+                                                                final TextView tvRelate = (TextView) ViewBindings.findChildViewById(root, id);
                                                                 if (tvRelate != null) {
                                                                     id = R.id.view_small;
-                                                                    final ConstraintLayout viewSmall = (ConstraintLayout) m4.b_2.a(id, root);
+                                                                    final ConstraintLayout viewSmall = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                     if (viewSmall != null) {
                                                                         // The root is cast to ConstraintLayout, so the
                                                                         // layout's top element must be one. Views map by

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view held, so rootView and getRoot return the same
  * NewsCommonFirstParagraphView.
  */
-public final class NewsFirstParagraphBinding implements m4.a {
+public final class NewsFirstParagraphBinding implements ViewBinding {
   @NonNull
   public final NewsCommonFirstParagraphView rootView;
 

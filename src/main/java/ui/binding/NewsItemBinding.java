@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A row for one news item: read marker, left and right images, title block and user details.
  * Several of the ten arguments share the types ShapeableImageView or TextView. Only argument order
  * keeps leftImage and rightImage, or tvTitle and tvUserName, from being crossed.
  */
-public final class NewsItemBinding implements m4.a {
+public final class NewsItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -14,12 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a news item whose views are all found by bind. Sixteen ids are checked but only
  * thirteen are kept in fields.
  */
-public final class NewsItemBinding2 implements m4.a {
+public final class NewsItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -103,7 +105,7 @@ public final class NewsItemBinding2 implements m4.a {
       id = R.id.city_name;
       // Each cast throws ClassCastException, not the missing-view error, if the id exists but
       // names a different view type.
-      TextView cityName = (TextView) m4.b_2.a(id, rootView);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
@@ -111,92 +113,92 @@ public final class NewsItemBinding2 implements m4.a {
       // cover_content, cover_line, layout_location and view_big are required like the rest, so a
       // missing one fails the bind, though no field keeps them.
       id = R.id.cover_content;
-      LinearLayout coverContent = (LinearLayout) m4.b_2.a(id, rootView);
+      LinearLayout coverContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverContent == null) {
         break missingId;
       }
 
       id = R.id.cover_line;
-      Barrier coverLine = (Barrier) m4.b_2.a(id, rootView);
+      Barrier coverLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (coverLine == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = (TextView) m4.b_2.a(id, rootView);
+      TextView dot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.hot_comment_view;
       InteractionHotCommentView hotCommentView =
-          (InteractionHotCommentView) m4.b_2.a(id, rootView);
+          (InteractionHotCommentView) ViewBindings.findChildViewById(rootView, id);
       if (hotCommentView == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView icLocation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      AppCompatImageView ivType = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, rootView);
+      ConstraintLayout layoutLocation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLocation == null) {
         break missingId;
       }
 
       id = R.id.like_share_view;
-      LikeShareView likeShareView = (LikeShareView) m4.b_2.a(id, rootView);
+      LikeShareView likeShareView = (LikeShareView) ViewBindings.findChildViewById(rootView, id);
       if (likeShareView == null) {
         break missingId;
       }
 
       id = R.id.mb_editor;
-      MaterialButton mbEditor = (MaterialButton) m4.b_2.a(id, rootView);
+      MaterialButton mbEditor = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbEditor == null) {
         break missingId;
       }
 
       id = R.id.news_image;
-      ShapeableImageView newsImage = (ShapeableImageView) m4.b_2.a(id, rootView);
+      ShapeableImageView newsImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
 
       id = R.id.news_image_top;
-      ShapeableImageView newsImageTop = (ShapeableImageView) m4.b_2.a(id, rootView);
+      ShapeableImageView newsImageTop = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsImageTop == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = (TextView) m4.b_2.a(id, rootView);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) m4.b_2.a(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_relate;
-      TextView tvRelate = (TextView) m4.b_2.a(id, rootView);
+      TextView tvRelate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelate == null) {
         break missingId;
       }
 
       id = R.id.view_big;
-      ConstraintLayout viewBig = (ConstraintLayout) m4.b_2.a(id, rootView);
+      ConstraintLayout viewBig = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBig == null) {
         break missingId;
       }

@@ -60,25 +60,25 @@ public final class NewsItemBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_news_image;
-      ImageView ivNewsImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivNewsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNewsImage == null) {
         break missingId;
       }
 
       id = R.id.iv_no_data;
-      ImageView ivNoData = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_news_item;
-      LinearLayout llNewsItem = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llNewsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNewsItem == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
@@ -90,43 +90,43 @@ public final class NewsItemBinding3 implements ViewBinding {
       // The view under rl_content must be a LinearLayout; any other view type throws
       // ClassCastException here.
       id = R.id.rl_content;
-      LinearLayout rlContent = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout rlContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_approx_traffic;
-      TextView tvApproxTraffic = (TextView) ViewBindings.a(id, rootView);
+      TextView tvApproxTraffic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApproxTraffic == null) {
         break missingId;
       }
 
       id = R.id.tv_google_trend;
-      TextView tvGoogleTrend = (TextView) ViewBindings.a(id, rootView);
+      TextView tvGoogleTrend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleTrend == null) {
         break missingId;
       }
 
       id = R.id.tv_news_title;
-      TextView tvNewsTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNewsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to the views of one screen layout. Every field is final and set only by the
  * constructor, so a binding never changes which views it points to.
  */
-public final class NewsListBinding implements m4.a {
+public final class NewsListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -12,11 +12,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * News Notice Item
  */
-public final class NewsNoticeItemBinding implements m4.a {
+public final class NewsNoticeItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -60,26 +62,26 @@ public final class NewsNoticeItemBinding implements m4.a {
         int id;
         missingId: {
             id = R.id.desc_notification;
-            TextView descNotification = (TextView) m4.b_2.a(id, rootView);
+            TextView descNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descNotification == null) {
                 break missingId;
             }
 
             // Only checked for presence, not kept
             id = R.id.iv_time;
-            AppCompatImageView ivTime = (AppCompatImageView) m4.b_2.a(id, rootView);
+            AppCompatImageView ivTime = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTime == null) {
                 break missingId;
             }
 
             id = R.id.switch_notification;
-            SwitchCompat switchNotification = (SwitchCompat) m4.b_2.a(id, rootView);
+            SwitchCompat switchNotification = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchNotification == null) {
                 break missingId;
             }
 
             id = R.id.tv_notification;
-            TextView tvNotification = (TextView) m4.b_2.a(id, rootView);
+            TextView tvNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotification == null) {
                 break missingId;
             }

@@ -19,12 +19,14 @@ import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
 import com.telrenia.android.localnews.widget.post.QuoteVideoView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the item_nor_post_default layout. Several fields have names that differ from their
  * view IDs; the mapping is fixed in inflate.
  */
-public final class NewsPostItemBinding implements m4.a {
+public final class NewsPostItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -115,99 +117,99 @@ public final class NewsPostItemBinding implements m4.a {
     missingId: {
       // id is updated before every lookup so the failure branch can name the view that was absent.
       id = R.id.card_list_img_content;
-      CardView cardListImgContent = (CardView) m4.b_2.a(id, root);
+      CardView cardListImgContent = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardListImgContent == null) {
         break missingId;
       }
 
       id = R.id.city_name;
-      TextView cityName = (TextView) m4.b_2.a(id, root);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(root, id);
       if (cityName == null) {
         break missingId;
       }
 
       id = R.id.cl_quote;
-      ConstraintLayout clQuote = (ConstraintLayout) m4.b_2.a(id, root);
+      ConstraintLayout clQuote = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (clQuote == null) {
         break missingId;
       }
 
       id = R.id.cover_content;
-      CoverImageView coverContent = (CoverImageView) m4.b_2.a(id, root);
+      CoverImageView coverContent = (CoverImageView) ViewBindings.findChildViewById(root, id);
       if (coverContent == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = (TextView) m4.b_2.a(id, root);
+      TextView dot = (TextView) ViewBindings.findChildViewById(root, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.hot_comment_view;
-      InteractionHotCommentView hotCommentView = (InteractionHotCommentView) m4.b_2.a(id, root);
+      InteractionHotCommentView hotCommentView = (InteractionHotCommentView) ViewBindings.findChildViewById(root, id);
       if (hotCommentView == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      AppCompatImageView icLocation = (AppCompatImageView) m4.b_2.a(id, root);
+      AppCompatImageView icLocation = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icLocation == null) {
         break missingId;
       }
 
       // Must exist, but is not kept in the binding.
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = (ConstraintLayout) m4.b_2.a(id, root);
+      ConstraintLayout layoutLocation = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (layoutLocation == null) {
         break missingId;
       }
 
       id = R.id.like_share_view;
-      NewListItemTopView likeShareView = (NewListItemTopView) m4.b_2.a(id, root);
+      NewListItemTopView likeShareView = (NewListItemTopView) ViewBindings.findChildViewById(root, id);
       if (likeShareView == null) {
         break missingId;
       }
 
       id = R.id.list_select_tag;
-      RecyclerView listSelectTag = (RecyclerView) m4.b_2.a(id, root);
+      RecyclerView listSelectTag = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (listSelectTag == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = (TextView) m4.b_2.a(id, root);
+      TextView newsTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) m4.b_2.a(id, root);
+      TextView time = (TextView) ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_more_img;
-      AppCompatTextView tvMoreImg = (AppCompatTextView) m4.b_2.a(id, root);
+      AppCompatTextView tvMoreImg = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvMoreImg == null) {
         break missingId;
       }
 
       // Must exist, but is not kept in the binding.
       id = R.id.view_big;
-      ConstraintLayout viewBig = (ConstraintLayout) m4.b_2.a(id, root);
+      ConstraintLayout viewBig = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (viewBig == null) {
         break missingId;
       }
 
       id = R.id.view_quote_news;
-      QuoteNewsView viewQuoteNews = (QuoteNewsView) m4.b_2.a(id, root);
+      QuoteNewsView viewQuoteNews = (QuoteNewsView) ViewBindings.findChildViewById(root, id);
       if (viewQuoteNews == null) {
         break missingId;
       }
 
       id = R.id.view_quote_video;
-      QuoteVideoView viewQuoteVideo = (QuoteVideoView) m4.b_2.a(id, root);
+      QuoteVideoView viewQuoteVideo = (QuoteVideoView) ViewBindings.findChildViewById(root, id);
       if (viewQuoteVideo == null) {
         break missingId;
       }

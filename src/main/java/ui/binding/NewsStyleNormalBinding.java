@@ -13,15 +13,16 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
 /**
  * Holds the views of the normal-style news list item. Only inflate checks that every child exists;
  * the constructor stores whatever it is given.
  */
-public final class NewsStyleNormalBinding implements m4.a {
+public final class NewsStyleNormalBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -71,49 +72,48 @@ public final class NewsStyleNormalBinding implements m4.a {
     public static NewsStyleNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // With attachToRoot false, parent only supplies layout parameters, and root is the
         // inflated layout itself rather than parent.
-        View root = inflater.inflate(R$layout.item_news_stylel_normal, parent, false);
+        View root = inflater.inflate(R.layout.item_news_stylel_normal, parent, false);
         int id;
         // Leaving this block by break means a required child was missing, and id still holds the
         // id that failed.
         missingId: {
             // Both barrier and right_barrier must exist for inflate to succeed, even though the
             // constructor takes neither.
-            id = R$id.barrier;
-            Barrier barrier = (Barrier) m4.b_2.a(id, root);
+            id = R.id.barrier;
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(root, id);
             if (barrier != null) {
-                id = R$id.img_video;
-                AppCompatImageView videoIconView = (AppCompatImageView) m4.b_2.a(id, root);
+                id = R.id.img_video;
+                AppCompatImageView videoIconView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (videoIconView != null) {
-                    id = R$id.iv_check;
-                    AppCompatImageView checkView = (AppCompatImageView) m4.b_2.a(id, root);
+                    id = R.id.iv_check;
+                    AppCompatImageView checkView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (checkView != null) {
-                        id = R$id.news_image;
-                        ShapeableImageView newsImageView = (ShapeableImageView) m4.b_2.a(id, root);
+                        id = R.id.news_image;
+                        ShapeableImageView newsImageView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                         if (newsImageView != null) {
-                            id = R$id.news_image_top;
-                            ShapeableImageView newsImageTopView = (ShapeableImageView) m4.b_2.a(id, root);
+                            id = R.id.news_image_top;
+                            ShapeableImageView newsImageTopView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                             if (newsImageTopView != null) {
-                                id = R$id.news_image_view;
-                                FrameLayout newsImageViewContainer = (FrameLayout) m4.b_2.a(id, root);
+                                id = R.id.news_image_view;
+                                FrameLayout newsImageViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                 if (newsImageViewContainer != null) {
-                                    id = R$id.news_title;
-                                    TextView titleView = (TextView) m4.b_2.a(id, root);
+                                    id = R.id.news_title;
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (titleView != null) {
-                                        id = R$id.publish_time;
-                                        TextView publishTimeView = (TextView) m4.b_2.a(id, root);
+                                        id = R.id.publish_time;
+                                        TextView publishTimeView = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (publishTimeView != null) {
-                                            id = R$id.right_barrier;
-                                            Barrier newsBarrier1 = (Barrier) m4.b_2.a(id, root);
+                                            id = R.id.right_barrier;
+                                            Barrier newsBarrier1 = (Barrier) ViewBindings.findChildViewById(root, id);
                                             if (newsBarrier1 != null) {
-                                                id = R$id.source_icon;
-                                                AvatarView sourceIconView = (AvatarView) m4.b_2.a(id, root);
+                                                id = R.id.source_icon;
+                                                AvatarView sourceIconView = (AvatarView) ViewBindings.findChildViewById(root, id);
                                                 if (sourceIconView != null) {
-                                                    id = R$id.source_name;
-                                                    TextView sourceNameView = (TextView) m4.b_2.a(id, root);
+                                                    id = R.id.source_name;
+                                                    TextView sourceNameView = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (sourceNameView != null) {
-                                                        id = R$id.top_num;
-                                                        AppCompatImageView topNumView = (AppCompatImageView) m4.b_2
-                                                                .a(id, root);
+                                                        id = R.id.top_num;
+                                                        AppCompatImageView topNumView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                                         if (topNumView != null) {
                                                             // Reached only when all twelve lookups succeed. The
                                                             // cast throws ClassCastException if the layout's top

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the news web fragment's views. It does no lookup itself, so the caller must pass each view
  * in its proper slot.
  */
-public final class NewsWebFragmentBinding implements m4.a {
+public final class NewsWebFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

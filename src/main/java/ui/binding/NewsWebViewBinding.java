@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a NewsWebView, a cover image and a Lottie loading animation under a ConstraintLayout root.
  * The videoPlayer field is typed NewsActionBarBinding, so its views are reached through that
  * object.
  */
-public final class NewsWebViewBinding implements m4.a {
+public final class NewsWebViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

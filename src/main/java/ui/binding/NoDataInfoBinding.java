@@ -57,25 +57,25 @@ public final class NoDataInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_no_data;
-      ImageView ivNoData = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_content_info;
-      LinearLayout llContentInfo = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llContentInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContentInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class NoDataInfoBinding implements ViewBinding {
       RelativeLayout rootView2 = (RelativeLayout) rootView;
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_detail1;
-      TextView tvDetail1 = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDetail1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail1 == null) {
         break missingId;
       }
 
       id = R.id.tv_detail2;
-      TextView tvDetail2 = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDetail2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail2 == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) ViewBindings.a(id, rootView);
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }

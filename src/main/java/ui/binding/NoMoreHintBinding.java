@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class NoMoreHintBinding implements ViewBinding {
     @NonNull
@@ -36,10 +37,10 @@ public final class NoMoreHintBinding implements ViewBinding {
         // type throws ClassCastException.
         View view = inflater.inflate(R.layout.item_comment_no_more_hint, parent, false);
         int id = R.id.line;
-        View line = m4.b_2.a(id, view);
+        View line = ViewBindings.findChildViewById(view, id);
         if (line != null) {
             id = R.id.more_hint;
-            TextView moreHint = (TextView) m4.b_2.a(id, view);
+            TextView moreHint = (TextView) ViewBindings.findChildViewById(view, id);
             if (moreHint != null) {
                 return new NoMoreHintBinding((ConstraintLayout) view, line);
             }

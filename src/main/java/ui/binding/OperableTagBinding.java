@@ -11,14 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
 /**
  * Binding for one tag card. rootView and cardView are the same MaterialCardView, so styling either
  * one changes the whole card.
  */
-public final class OperableTagBinding implements m4.a {
+public final class OperableTagBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
@@ -52,22 +53,22 @@ public final class OperableTagBinding implements m4.a {
      */
     @NonNull
     public static OperableTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        View root = inflater.inflate(R$layout.item_operable_tag, parent, false);
-        int id = R$id.action_follow;
-        LinearLayout actionFollow = (LinearLayout) m4.b_2.a(id, root);
+        View root = inflater.inflate(R.layout.item_operable_tag, parent, false);
+        int id = R.id.action_follow;
+        LinearLayout actionFollow = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (actionFollow != null) {
             // The root is cast only after action_follow is found. A root that is not a
             // MaterialCardView fails here with ClassCastException.
             MaterialCardView cardView = (MaterialCardView) root;
 
-            id = R$id.icon_follow;
-            AppCompatImageView iconFollow = (AppCompatImageView) m4.b_2.a(id, root);
+            id = R.id.icon_follow;
+            AppCompatImageView iconFollow = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iconFollow != null) {
-                id = R$id.line;
-                View line = m4.b_2.a(id, root);
+                id = R.id.line;
+                View line = ViewBindings.findChildViewById(root, id);
                 if (line != null) {
-                    id = R$id.tag_name;
-                    TextView tagName = (TextView) m4.b_2.a(id, root);
+                    id = R.id.tag_name;
+                    TextView tagName = (TextView) ViewBindings.findChildViewById(root, id);
                     if (tagName != null) {
                         return new OperableTagBinding(cardView, actionFollow, cardView, iconFollow,
                                 line, tagName);

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Linear panel + two views + frame
  */
-public final class PanelFrameBinding implements m4.a {
+public final class PanelFrameBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -10,8 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ParagraphContentBinding implements m4.a {
+public final class ParagraphContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -42,14 +44,14 @@ public final class ParagraphContentBinding implements m4.a {
         // Views are checked in this order, so when both are missing the error names more_content.
         missingId: {
             id = R.id.more_content;
-            TextView moreContent = (TextView) m4.b_2.a(id, root);
+            TextView moreContent = (TextView) ViewBindings.findChildViewById(root, id);
             if (moreContent == null) {
                 break missingId;
             }
 
             // tv_count must be present in the layout but is not kept
             id = R.id.tv_count;
-            TextView tvCount = (TextView) m4.b_2.a(id, root);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvCount == null) {
                 break missingId;
             }

@@ -10,11 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.widget.BonusRollingPointsTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an existing view tree. The fields keep five of the seven children that bind requires.
  */
-public final class PointsRecordBinding implements m4.a {
+public final class PointsRecordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -61,45 +63,45 @@ public final class PointsRecordBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.btn_record;
-      AppCompatTextView recordButton = (AppCompatTextView) m4.b_2.a(id, rootView);
+      AppCompatTextView recordButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       // iv_coins must be present, but no field keeps it. The same goes for tv_my_points below.
       id = R.id.iv_coins;
-      AppCompatImageView coins = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView coins = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coins == null) {
         break missingId;
       }
 
       id = R.id.tv_currency_value;
-      TextView currencyValue = (TextView) m4.b_2.a(id, rootView);
+      TextView currencyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyValue == null) {
         break missingId;
       }
 
       id = R.id.tv_my_points;
-      TextView myPoints = (TextView) m4.b_2.a(id, rootView);
+      TextView myPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myPoints == null) {
         break missingId;
       }
 
       id = R.id.tv_points;
-      BonusRollingPointsTextView pointsTicker = (BonusRollingPointsTextView) m4.b_2.a(id, rootView);
+      BonusRollingPointsTextView pointsTicker = (BonusRollingPointsTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsTicker == null) {
         break missingId;
       }
 
       id = R.id.tv_today_points;
-      TextView todayPoints = (TextView) m4.b_2.a(id, rootView);
+      TextView todayPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todayPoints == null) {
         break missingId;
       }
 
       id = R.id.view_record_red_dot;
       // There is no cast here, so view_record_red_dot may be any View type.
-      View recordRedDot = m4.b_2.a(id, rootView);
+      View recordRedDot = ViewBindings.findChildViewById(rootView, id);
       if (recordRedDot == null) {
         break missingId;
       }

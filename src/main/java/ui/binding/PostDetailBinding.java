@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Post detail screen: card, header and body layouts, comment input and list, like, share and
  * comment icons with their counts, and two Lottie animations. Every field is final and set only by
  * the constructor.
  */
-public final class PostDetailBinding implements m4.a {
+public final class PostDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

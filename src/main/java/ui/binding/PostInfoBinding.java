@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Post header: name, avatar, verified icon, time and content texts, plus info and action
  * containers. Every field is final and set only here.
  */
-public final class PostInfoBinding implements m4.a {
+public final class PostInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

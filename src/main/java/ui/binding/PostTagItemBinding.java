@@ -12,8 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class PostTagItemBinding implements m4.a {
+public final class PostTagItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -60,13 +62,13 @@ public final class PostTagItemBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) m4.b_2.a(id, root);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) m4.b_2.a(id, root);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -76,13 +78,13 @@ public final class PostTagItemBinding implements m4.a {
       LinearLayout tagContainer = (LinearLayout) root;
 
       id = R.id.tv_tag;
-      AppCompatTextView tvTag = (AppCompatTextView) m4.b_2.a(id, root);
+      AppCompatTextView tvTag = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_tip;
-      AppCompatTextView tvTagTip = (AppCompatTextView) m4.b_2.a(id, root);
+      AppCompatTextView tvTagTip = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (tvTagTip == null) {
         break missingId;
       }

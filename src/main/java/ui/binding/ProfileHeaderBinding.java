@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a profile header. headerView is a PointsRecordBinding, not a view of this class. getRoot
  * returns the ConstraintLayout root, not the header.
  */
-public final class ProfileHeaderBinding implements m4.a {
+public final class ProfileHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card item with an image, a ProgressBar and three AppCompatTextView fields under a
  * ConstraintLayout root.
  */
-public final class ProgressCardBinding implements m4.a {
+public final class ProgressCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ProgressBar, a Lottie animation view and a message TextView under a ConstraintLayout
  * root. All are annotated non-null and fixed once constructed.
  */
-public final class ProgressLottieBinding implements m4.a {
+public final class ProgressLottieBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the root, a content container, an info row, a logo, a message, a progress indicator and a
  * ViewPager2. The fields are final and marked non-null, so callers use them without null checks,
  * and there is no way to swap a view later.
  */
-public final class ProgressPagerBinding implements m4.a {
+public final class ProgressPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

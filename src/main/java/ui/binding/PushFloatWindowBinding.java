@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout_push_float_window layout.
@@ -104,7 +105,7 @@ public final class PushFloatWindowBinding implements ViewBinding {
 
         // The barrier is only checked for presence.
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) m4.b_2.a(id, rootView);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier == null) {
             throw missingRequiredView(rootView, id);
         }
@@ -112,13 +113,13 @@ public final class PushFloatWindowBinding implements ViewBinding {
         // id is reassigned before every lookup, so missingRequiredView always names the ID whose
         // check failed.
         id = R.id.float_card;
-        ConstraintLayout float_card = (ConstraintLayout) m4.b_2.a(id, rootView);
+        ConstraintLayout float_card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (float_card == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.iv_close;
-        ShapeableImageView iv_close = (ShapeableImageView) m4.b_2.a(id, rootView);
+        ShapeableImageView iv_close = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (iv_close == null) {
             throw missingRequiredView(rootView, id);
         }
@@ -126,43 +127,43 @@ public final class PushFloatWindowBinding implements ViewBinding {
         id = R.id.iv_media_icon;
         // Each result is cast before its null check. A view of the wrong type fails with
         // ClassCastException, not the missing-view message.
-        AppCompatImageView iv_media_icon = (AppCompatImageView) m4.b_2.a(id, rootView);
+        AppCompatImageView iv_media_icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iv_media_icon == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.iv_news_image;
-        ShapeableImageView iv_news_image = (ShapeableImageView) m4.b_2.a(id, rootView);
+        ShapeableImageView iv_news_image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (iv_news_image == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.tv_action_left;
-        TextView tv_action_left = (TextView) m4.b_2.a(id, rootView);
+        TextView tv_action_left = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_action_left == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.tv_action_right;
-        TextView tv_action_right = (TextView) m4.b_2.a(id, rootView);
+        TextView tv_action_right = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_action_right == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.tv_media_name;
-        TextView tv_media_name = (TextView) m4.b_2.a(id, rootView);
+        TextView tv_media_name = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_media_name == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.tv_time;
-        TextView tv_time = (TextView) m4.b_2.a(id, rootView);
+        TextView tv_time = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_time == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.tv_title;
-        TextView tv_title = (TextView) m4.b_2.a(id, rootView);
+        TextView tv_title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tv_title == null) {
             throw missingRequiredView(rootView, id);
         }
@@ -170,13 +171,13 @@ public final class PushFloatWindowBinding implements ViewBinding {
         id = R.id.v_divider;
         // v_divider and v_h_divider are stored as plain View, so no cast is needed and any view
         // type with these IDs passes.
-        View v_divider = m4.b_2.a(id, rootView);
+        View v_divider = ViewBindings.findChildViewById(rootView, id);
         if (v_divider == null) {
             throw missingRequiredView(rootView, id);
         }
 
         id = R.id.v_h_divider;
-        View v_h_divider = m4.b_2.a(id, rootView);
+        View v_h_divider = ViewBindings.findChildViewById(rootView, id);
         if (v_h_divider == null) {
             throw missingRequiredView(rootView, id);
         }

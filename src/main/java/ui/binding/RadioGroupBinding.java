@@ -6,12 +6,13 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder only. It stores the group and three buttons as given and does not check that the buttons
  * sit inside radioGroup or that radioGroup sits under root.
  */
-public final class RadioGroupBinding implements m4.a {
+public final class RadioGroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

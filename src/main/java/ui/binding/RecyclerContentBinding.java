@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout as final fields set once by the constructor; using different views
  * means building a new instance.
  */
-public final class RecyclerContentBinding implements m4.a {
+public final class RecyclerContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder only. No adapter or layout manager is set on recyclerView here.
  */
-public final class RecyclerListBinding implements m4.a {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView and a SwipeRefreshLayout under a ConstraintLayout root. The fields are
  * final, so replacing either view needs a new binding.
  */
-public final class RecyclerRefreshBinding implements m4.a {
+public final class RecyclerRefreshBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * RecyclerView + SwipeRefreshLayout
  */
-public final class RecyclerRefreshListBinding implements m4.a {
+public final class RecyclerRefreshListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 
-public final class RedemptionTooltipBinding implements m4.a {
+public final class RedemptionTooltipBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -31,14 +32,14 @@ public final class RedemptionTooltipBinding implements m4.a {
      */
     @NonNull
     public static RedemptionTooltipBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R$layout.popup_redemption_tooltip, null, false);
-        int id = R$id.iv_arrow_up;
+        View root = inflater.inflate(R.layout.popup_redemption_tooltip, null, false);
+        int id = R.id.iv_arrow_up;
         // Both views are looked up only to make sure the layout contains them. The binding keeps
         // just the root.
-        AppCompatImageView arrowUp = (AppCompatImageView) m4.b_2.a(id, root);
+        AppCompatImageView arrowUp = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (arrowUp != null) {
-            id = R$id.tv_tooltip_text;
-            TextView tooltipText = (TextView) m4.b_2.a(id, root);
+            id = R.id.tv_tooltip_text;
+            TextView tooltipText = (TextView) ViewBindings.findChildViewById(root, id);
             if (tooltipText != null) {
                 return new RedemptionTooltipBinding((LinearLayout) root);
             }

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
-import com.telrenia.android.localnews.R$id;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
-public final class RefreshButtonBinding implements m4.a {
+public final class RefreshButtonBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -38,11 +40,11 @@ public final class RefreshButtonBinding implements m4.a {
     @NonNull
     public static RefreshButtonBinding bind(@NonNull View rootView) {
         LinearLayout root = (LinearLayout) rootView;
-        int id = R$id.mb_refresh;
-        MaterialButton refreshButton = (MaterialButton) m4.b_2.a(id, rootView);
+        int id = R.id.mb_refresh;
+        MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (refreshButton != null) {
-            id = R$id.tv_feedback;
-            TextView feedbackText = (TextView) m4.b_2.a(id, rootView);
+            id = R.id.tv_feedback;
+            TextView feedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (feedbackText != null) {
                 return new RefreshButtonBinding(root, refreshButton, feedbackText);
             }

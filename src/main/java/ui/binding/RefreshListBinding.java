@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The smaller form of the refreshable list: root, RecyclerView and SwipeRefreshLayout only.
  * getRoot returns the ConstraintLayout, not the refresh layout.
  */
-public final class RefreshListBinding implements m4.a {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

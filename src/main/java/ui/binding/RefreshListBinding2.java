@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder only. emptyStub keeps the ViewStub object itself, and once inflated a ViewStub removes
  * itself from its parent, so the field then no longer points into root's tree.
  */
-public final class RefreshListBinding2 implements m4.a {
+public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

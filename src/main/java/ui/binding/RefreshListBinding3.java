@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with a list and its refresh layout, all supplied by the caller.
  */
-public final class RefreshListBinding3 implements m4.a {
+public final class RefreshListBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout, a RecyclerView and a SwipeRefreshLayout with a ConstraintLayout root. The
  * constructor neither configures nor connects them; it only stores the references.
  */
-public final class RefreshListBinding4 implements m4.a {
+public final class RefreshListBinding4 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

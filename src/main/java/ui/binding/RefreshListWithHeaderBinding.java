@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A refreshable list with a divider and bottom and content layouts. getRoot returns the outer
  * ConstraintLayout, not the SwipeRefreshLayout, so refresh handling has to go through
  * refreshLayout.
  */
-public final class RefreshListWithHeaderBinding implements m4.a {
+public final class RefreshListWithHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a RelativeLayout card. The caller supplies every view.
  */
-public final class RelativeCardBinding implements m4.a {
+public final class RelativeCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder with a RelativeLayout root. title and subtitle are both TextView, so passing them in
  * swapped order still compiles.
  */
-public final class RelativeItemBinding implements m4.a {
+public final class RelativeItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 

@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two Text View + Root RelativeLayout
  */
-public final class RelativeTextBinding implements m4.a {
+public final class RelativeTextBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root. getRoot returns that same instance on every call.
  */
-public final class RootLayoutBinding implements m4.a {
+public final class RootLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root layout; getRoot returns it unchanged.
  */
-public final class RootOnlyBinding implements m4.a {
+public final class RootOnlyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

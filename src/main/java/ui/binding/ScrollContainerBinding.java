@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a NestedScrollView root around a FrameLayout container. Only those two views are kept as
  * fields.
  */
-public final class ScrollContainerBinding implements m4.a {
+public final class ScrollContainerBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 

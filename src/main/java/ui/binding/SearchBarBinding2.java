@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a search bar with an edit field, a clear icon, and cancel, hint and confirm texts.
  */
-public final class SearchBarBinding2 implements m4.a {
+public final class SearchBarBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

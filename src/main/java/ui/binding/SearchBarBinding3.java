@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search bar with an input, a clear group, four icons, three labels and three dividers, held in
  * left and right containers inside the root.
  */
-public final class SearchBarBinding3 implements m4.a {
+public final class SearchBarBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

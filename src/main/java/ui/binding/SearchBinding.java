@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search screen: an input with search and clear icons, a tag container, a result list and an
  * empty-result text.
  */
-public final class SearchBinding implements m4.a {
+public final class SearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.SearchTextSwitcher;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the search header. bind requires thirteen ids under a LinearLayout root and keeps
  * eleven of them in fields.
  */
-public final class SearchHeaderBinding implements m4.a {
+public final class SearchHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -93,57 +95,57 @@ public final class SearchHeaderBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.card_vip;
-      CardView vipCard = (CardView) m4.b_2.a(id, rootView);
+      CardView vipCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (vipCard == null) {
         break missingId;
       }
 
       id = R.id.cl_post;
-      CardView clPost = (CardView) m4.b_2.a(id, rootView);
+      CardView clPost = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clPost == null) {
         break missingId;
       }
 
       // cl_post_content and iv_post must exist for bind to succeed but are not stored.
       id = R.id.cl_post_content;
-      ConstraintLayout clPostContent = (ConstraintLayout) m4.b_2.a(id, rootView);
+      ConstraintLayout clPostContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPostContent == null) {
         break missingId;
       }
 
       id = R.id.cl_start;
-      CardView clStart = (CardView) m4.b_2.a(id, rootView);
+      CardView clStart = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clStart == null) {
         break missingId;
       }
 
       id = R.id.iv_post;
-      AppCompatImageView ivPost = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivPost = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPost == null) {
         break missingId;
       }
 
       id = R.id.iv_start_tip;
-      AppCompatImageView ivStartTip = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivStartTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartTip == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      AppCompatImageView ivVip = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      CardView llSearch = (CardView) m4.b_2.a(id, rootView);
+      CardView llSearch = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.post_red_dot;
       // This lookup has no cast, so post_red_dot, like v_red_dot, may be any view type.
-      View postRedDot = m4.b_2.a(id, rootView);
+      View postRedDot = ViewBindings.findChildViewById(rootView, id);
       if (postRedDot == null) {
         break missingId;
       }
@@ -151,26 +153,26 @@ public final class SearchHeaderBinding implements m4.a {
       // The field name differs from the id tv_remain_no_ad_duration, so searching the layout by
       // field name will not find it.
       id = R.id.tv_remain_no_ad_duration;
-      TextView remainAdDurationText = (TextView) m4.b_2.a(id, rootView);
+      TextView remainAdDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainAdDurationText == null) {
         break missingId;
       }
 
       id = R.id.tv_start_tip;
-      AppCompatTextView startTipText = (AppCompatTextView) m4.b_2.a(id, rootView);
+      AppCompatTextView startTipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startTipText == null) {
         break missingId;
       }
 
       // Despite the tv_ prefix, this id must name a SearchTextSwitcher, or the cast fails.
       id = R.id.tv_suggestion;
-      SearchTextSwitcher suggestionSwitcher = (SearchTextSwitcher) m4.b_2.a(id, rootView);
+      SearchTextSwitcher suggestionSwitcher = (SearchTextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (suggestionSwitcher == null) {
         break missingId;
       }
 
       id = R.id.v_red_dot;
-      View vRedDot = m4.b_2.a(id, rootView);
+      View vRedDot = ViewBindings.findChildViewById(rootView, id);
       if (vRedDot == null) {
         break missingId;
       }

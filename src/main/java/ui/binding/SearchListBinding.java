@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 public final class SearchListBinding implements ViewBinding {
   @NonNull
@@ -40,19 +40,19 @@ public final class SearchListBinding implements ViewBinding {
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container until the caller adds it to
     // one.
-    View rootView = inflater.inflate(R$layout.fragment_search_list, null, false);
+    View rootView = inflater.inflate(R.layout.fragment_search_list, null, false);
     // id always holds the view being looked up, so the error names the missing one.
     int id;
     // Checks run in order, so if both views are missing, only rv_list is named in the exception.
     missingId: {
-      id = R$id.rv_list;
-      RecyclerView rvList = (RecyclerView) m4.b_2.a(id, rootView);
+      id = R.id.rv_list;
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) m4.b_2.a(id, rootView);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

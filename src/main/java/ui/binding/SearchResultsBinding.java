@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search screen with a query input, back and clear icons, a header, an empty text and two lists.
  */
-public final class SearchResultsBinding implements m4.a {
+public final class SearchResultsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one settings row with icons, a title, a description, a SwitchCompat toggle and a divider.
  */
-public final class SettingsSwitchItemBinding implements m4.a {
+public final class SettingsSwitchItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

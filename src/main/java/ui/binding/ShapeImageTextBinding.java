@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image View + Text
  */
-public final class ShapeImageTextBinding implements m4.a {
+public final class ShapeImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

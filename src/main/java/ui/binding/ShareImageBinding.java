@@ -9,12 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.ShareItemToImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the share sheet: seven ShareItemToImageView targets, a QR code image and a progress bar
  * inside a card.
  */
-public final class ShareImageBinding implements m4.a {
+public final class ShareImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.R;
 
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
 
-public final class ShortsVideoItemBinding implements m4.a {
+public final class ShortsVideoItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -43,12 +44,12 @@ public final class ShortsVideoItemBinding implements m4.a {
     @NonNull
     public static ShortsVideoItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View root = inflater.inflate(R$layout.item_shorts_video, parent, false);
-        int id = R$id.shorts_video;
-        RecyclerView videoList = (RecyclerView) m4.b_2.a(id, root);
+        View root = inflater.inflate(R.layout.item_shorts_video, parent, false);
+        int id = R.id.shorts_video;
+        RecyclerView videoList = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (videoList != null) {
-            id = R$id.title;
-            TextView title = (TextView) m4.b_2.a(id, root);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title != null) {
                 // The root must be a ConstraintLayout. Any other root type throws
                 // ClassCastException here, after both views were found.

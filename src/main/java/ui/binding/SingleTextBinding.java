@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with one text view; getRoot returns that root, not the text
  * view.
  */
-public final class SingleTextBinding implements m4.a {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

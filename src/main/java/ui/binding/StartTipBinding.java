@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a view tree that already exists. Unlike inflate, bind creates no views.
  */
-public final class StartTipBinding implements m4.a {
+public final class StartTipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,25 +52,25 @@ public final class StartTipBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.action_close;
-      ShapeableImageView closeButton = m4.b_2.a(id, rootView);
+      ShapeableImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.cl_start;
-      ConstraintLayout startLayout = m4.b_2.a(id, rootView);
+      ConstraintLayout startLayout = ViewBindings.findChildViewById(rootView, id);
       if (startLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_start_tip;
-      AppCompatImageView ivStartTip = m4.b_2.a(id, rootView);
+      AppCompatImageView ivStartTip = ViewBindings.findChildViewById(rootView, id);
       if (ivStartTip == null) {
         break missingId;
       }
 
       id = R.id.tv_start_tip;
-      AppCompatTextView startTipText = m4.b_2.a(id, rootView);
+      AppCompatTextView startTipText = ViewBindings.findChildViewById(rootView, id);
       if (startTipText == null) {
         break missingId;
       }

@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A statistics card with a title, a bottom line and three nested ItemLetterBinding instances. The
  * nested bindings are kept whole, so their inner views are reached through each binding, not
  * through fields on this class.
  */
-public final class StatsCardBinding implements m4.a {
+public final class StatsCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

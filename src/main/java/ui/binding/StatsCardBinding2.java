@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a card with six text fields. No lookup happens here.
  */
-public final class StatsCardBinding2 implements m4.a {
+public final class StatsCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class SummaryPanelBinding implements m4.a {
+public final class SummaryPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class SwipeRecyclerBinding implements m4.a {
+public final class SwipeRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ViewPager2, a TabLayout and an image view with a ConstraintLayout root. The constructor
  * only stores them; it does not link the tabs to the pages.
  */
-public final class TabPagerBinding implements m4.a {
+public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -7,12 +7,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.widget.HorizontalView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a pager with its tab strip under a HorizontalView root; getRoot returns that
  * HorizontalView typed as View.
  */
-public final class TabbedPagerBinding implements m4.a {
+public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public final HorizontalView root;
 

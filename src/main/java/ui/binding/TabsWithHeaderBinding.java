@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pager and tabs plus a nested SearchHeaderBinding; reach the header's views through
  * headerInclude, since getRoot returns only this layout's root.
  */
-public final class TabsWithHeaderBinding implements m4.a {
+public final class TabsWithHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

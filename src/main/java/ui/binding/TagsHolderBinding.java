@@ -46,7 +46,7 @@ public final class TagsHolderBinding implements ViewBinding {
     // The view is already attached at this point, so a missing tags id throws while root is still
     // added to parent.
     int id = R.id.tags;
-    RecyclerView tags = (RecyclerView) ViewBindings.a(id, root);
+    RecyclerView tags = (RecyclerView) ViewBindings.findChildViewById(root, id);
     if (tags == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

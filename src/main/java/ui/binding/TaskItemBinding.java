@@ -9,8 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class TaskItemBinding implements m4.a {
+public final class TaskItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -48,26 +50,26 @@ public final class TaskItemBinding implements m4.a {
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the ID that failed.
       id = R.id.btn_action;
-      MaterialButton actionButton = (MaterialButton) m4.b_2.a(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // This view must be present even though the binding keeps no field for it.
       id = R.id.iv_coins;
-      AppCompatImageView ivCoins = (AppCompatImageView) m4.b_2.a(id, rootView);
+      AppCompatImageView ivCoins = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      TextView taskName = (TextView) m4.b_2.a(id, rootView);
+      TextView taskName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_points;
-      TextView taskPoints = (TextView) m4.b_2.a(id, rootView);
+      TextView taskPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskPoints == null) {
         break missingId;
       }

@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a label, an inner ConstraintLayout and an arrow icon under a ConstraintLayout root.
  * rootView and containerLayout share a type, so argument order keeps them apart.
  */
-public final class TextCardBinding implements m4.a {
+public final class TextCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Text View + Container
  */
-public final class TextLinearBinding implements m4.a {
+public final class TextLinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root and its single text view; both fields are final.
  */
-public final class TextOnlyBinding2 implements m4.a {
+public final class TextOnlyBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The same shape as ConstraintTextBinding: a constraint root with one text view, both final.
  */
-public final class TextOnlyBinding4 implements m4.a {
+public final class TextOnlyBinding4 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds title and time TextViews plus tagView, which is an AppCompatTextView, with a
  * ConstraintLayout root. The fields are final and set only in the constructor.
  */
-public final class TextPairBinding implements m4.a {
+public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is itself a text view and serves as the primary text. secondaryText is supplied
  * separately by the caller.
  */
-public final class TextPairBinding4 implements m4.a {
+public final class TextPairBinding4 implements ViewBinding {
     @NonNull
     public final AppCompatTextView rootView;
 

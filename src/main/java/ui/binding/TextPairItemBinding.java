@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a row with a title and a subtitle text. getRoot returns the ConstraintLayout passed first
  * to the constructor, not either text view.
  */
-public final class TextPairItemBinding implements m4.a {
+public final class TextPairItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

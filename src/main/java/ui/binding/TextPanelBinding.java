@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six views of one text panel. Every reference is final and set once in the constructor,
  * so pointing at other views means creating a new instance.
  */
-public final class TextPanelBinding implements m4.a {
+public final class TextPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout, two further ConstraintLayouts and a text view. getRoot only ever
  * returns rootView, never firstLayout or secondLayout.
  */
-public final class ThreeLayoutBinding implements m4.a {
+public final class ThreeLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three text views under one ConstraintLayout root. The numbered names follow constructor argument
  * order alone, so swapping two arguments silently swaps the fields.
  */
-public final class ThreeTextBinding implements m4.a {
+public final class ThreeTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

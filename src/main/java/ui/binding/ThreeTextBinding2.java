@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three TextViews under one root. They share a type, so the constructor's argument order alone
  * maps each view to first, second or third.
  */
-public final class ThreeTextBinding2 implements m4.a {
+public final class ThreeTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.robinhood.ticker.TickerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder storing a TickerView and a ShapeableImageView with their ConstraintLayout root. It does
  * no lookup and sets no ticker characters.
  */
-public final class TickerImageBinding implements m4.a {
+public final class TickerImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the root and titleView; both constructor TextViews share a type, so their order matters.
  */
-public final class TitleBinding implements m4.a {
+public final class TitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

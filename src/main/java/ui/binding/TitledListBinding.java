@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root holding a title and a RecyclerView; both references are final and set once.
  */
-public final class TitledListBinding implements m4.a {
+public final class TitledListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

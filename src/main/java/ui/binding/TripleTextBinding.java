@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three AppCompatTextView fields under a ConstraintLayout root. Because they share one type,
  * argument order alone decides which is title, subtitle and time.
  */
-public final class TripleTextBinding implements m4.a {
+public final class TripleTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

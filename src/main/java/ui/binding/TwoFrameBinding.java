@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two FrameLayouts. getRoot always returns rootView, so frameLayout is reached only through
  * its own field.
  */
-public final class TwoFrameBinding implements m4.a {
+public final class TwoFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root layout with a title and a subtitle text view; all three references are final and set once
  * here.
  */
-public final class TwoLineTextBinding implements m4.a {
+public final class TwoLineTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextBinding implements m4.a {
+public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

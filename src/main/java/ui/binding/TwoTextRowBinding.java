@@ -5,12 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Left and right text views in a row. The root is a RelativeLayout, so getRoot returns that type
  * rather than a ConstraintLayout.
  */
-public final class TwoTextRowBinding implements m4.a {
+public final class TwoTextRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull

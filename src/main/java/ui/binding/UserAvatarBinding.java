@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a user row: icon, avatar image, avatar view, divider, name, time and content. nameView,
  * timeView and contentView are all TextView, so argument order is the only guard against text
  * landing in the wrong slot.
  */
-public final class UserAvatarBinding implements m4.a {
+public final class UserAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

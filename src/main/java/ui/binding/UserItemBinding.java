@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the views of one user row; all fields are final and set only by the constructor.
  */
-public final class UserItemBinding implements m4.a {
+public final class UserItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -11,11 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_video. inflate checks every listed child id before building it.
  */
-public final class VideoItemBinding implements m4.a {
+public final class VideoItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,31 +58,31 @@ public final class VideoItemBinding implements m4.a {
     int id;
     missingId: {
       id = R.id.iv_check;
-      AppCompatImageView checkIcon = m4.b_2.a(id, rootView);
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      AppCompatImageView coverImage = m4.b_2.a(id, rootView);
+      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = m4.b_2.a(id, rootView);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = m4.b_2.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_view;
-      TextView viewCountText = m4.b_2.a(id, rootView);
+      TextView viewCountText = ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;
       }

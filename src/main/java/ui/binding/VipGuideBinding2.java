@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.VipGuideView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with its container frame and guide view. All three are annotated
  * non-null and fixed once constructed.
  */
-public final class VipGuideBinding2 implements m4.a {
+public final class VipGuideBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.VipGuideView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * overlayView and dividerView are both plain View, and so are root and contentContainer both
  * LinearLayout, so argument order alone keeps them apart; the compiler will not catch a swap.
  */
-public final class VipGuideDialogBinding implements m4.a {
+public final class VipGuideDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Weather widget binding under a RelativeLayout root: weather icon, list, loading tip, location,
@@ -70,41 +71,41 @@ public final class WeatherBinding implements ViewBinding {
         // id tracks the lookup in progress. On failure it holds the id of the view that came back
         // null, which the final message reports.
         int id = R.id.iv_no_data;
-        ImageView noDataImage = (ImageView) m4.b_2.a(id, rootView);
+        ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (noDataImage != null) {
             id = R.id.iv_weather;
-            ImageView iconView = (ImageView) m4.b_2.a(id, rootView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = R.id.list_view;
-                ListView listView = (ListView) m4.b_2.a(id, rootView);
+                ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
                 if (listView != null) {
                     id = R.id.ll_no_data;
-                    LinearLayout noDataLayout = (LinearLayout) m4.b_2.a(id, rootView);
+                    LinearLayout noDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (noDataLayout != null) {
                         id = R.id.rl_content;
-                        LinearLayout contentLayout = (LinearLayout) m4.b_2.a(id, rootView);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
                             // This cast happens partway through the chain. A root that is not a
                             // RelativeLayout throws ClassCastException here, before tv_app_name is
                             // looked up, rather than the NullPointerException below.
                             RelativeLayout root = (RelativeLayout) rootView;
                             id = R.id.tv_app_name;
-                            TextView appNameView = (TextView) m4.b_2.a(id, rootView);
+                            TextView appNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (appNameView != null) {
                                 id = R.id.tv_loading_tip;
-                                TextView loadingTipView = (TextView) m4.b_2.a(id, rootView);
+                                TextView loadingTipView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (loadingTipView != null) {
                                     id = R.id.tv_location;
-                                    TextView locationView = (TextView) m4.b_2.a(id, rootView);
+                                    TextView locationView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (locationView != null) {
                                         id = R.id.tv_no_data;
-                                        TextView noDataView = (TextView) m4.b_2.a(id, rootView);
+                                        TextView noDataView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (noDataView != null) {
                                             id = R.id.tv_tem_unit;
-                                            TextView tempUnitView = (TextView) m4.b_2.a(id, rootView);
+                                            TextView tempUnitView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tempUnitView != null) {
                                                 id = R.id.tv_tem_value;
-                                                TextView tempValueView = (TextView) m4.b_2.a(id, rootView);
+                                                TextView tempValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tempValueView != null) {
                                                     return new WeatherBinding(root, iconView, listView,
                                                             loadingTipView, locationView, tempUnitView, tempValueView);

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Weather Content
  */
-public final class WeatherContentBinding implements m4.a {
+public final class WeatherContentBinding implements ViewBinding {
     /**
      * Every field is final and set only by the constructor. bind is the one place in this class
      * that checks the views are non-null before building an instance.
@@ -166,73 +168,73 @@ public final class WeatherContentBinding implements m4.a {
             id = R.id.iv_no_data;
             // A view found under this id but of another class throws ClassCastException here, not
             // the missing-view error.
-            ImageView noDataIcon = (ImageView) m4.b_2.a(id, rootView);
+            ImageView noDataIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noDataIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather;
-            ImageView weatherIcon = (ImageView) m4.b_2.a(id, rootView);
+            ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather_icon_1;
-            ImageView weatherIcon1 = (ImageView) m4.b_2.a(id, rootView);
+            ImageView weatherIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather_icon_2;
-            ImageView weatherIcon2 = (ImageView) m4.b_2.a(id, rootView);
+            ImageView weatherIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather_icon_3;
-            ImageView weatherIcon3 = (ImageView) m4.b_2.a(id, rootView);
+            ImageView weatherIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_weather_icon_4;
-            ImageView weatherIcon4 = (ImageView) m4.b_2.a(id, rootView);
+            ImageView weatherIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon4 == null) {
                 break missingId;
             }
 
             id = R.id.ll_no_data;
-            LinearLayout noDataLayout = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout noDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noDataLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_weather_1;
-            LinearLayout weatherLayout1 = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout weatherLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_weather_2;
-            LinearLayout weatherLayout2 = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout weatherLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_weather_3;
-            LinearLayout weatherLayout3 = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout weatherLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_weather_4;
-            LinearLayout weatherLayout4 = (LinearLayout) m4.b_2.a(id, rootView);
+            LinearLayout weatherLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.rl_content;
-            RelativeLayout contentLayout = (RelativeLayout) m4.b_2.a(id, rootView);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -243,79 +245,79 @@ public final class WeatherContentBinding implements m4.a {
             RelativeLayout weatherRoot = (RelativeLayout) rootView;
 
             id = R.id.tv_cur_tem_unit;
-            TextView currentTempUnit = (TextView) m4.b_2.a(id, rootView);
+            TextView currentTempUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTempUnit == null) {
                 break missingId;
             }
 
             id = R.id.tv_cur_tem_value;
-            TextView currentTempValue = (TextView) m4.b_2.a(id, rootView);
+            TextView currentTempValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTempValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_data;
-            TextView noDataText = (TextView) m4.b_2.a(id, rootView);
+            TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
                 break missingId;
             }
 
             id = R.id.tv_tem_1;
-            TextView temp1Text = (TextView) m4.b_2.a(id, rootView);
+            TextView temp1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp1Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_tem_2;
-            TextView temp2Text = (TextView) m4.b_2.a(id, rootView);
+            TextView temp2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp2Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_tem_3;
-            TextView temp3Text = (TextView) m4.b_2.a(id, rootView);
+            TextView temp3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp3Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_tem_4;
-            TextView temp4Text = (TextView) m4.b_2.a(id, rootView);
+            TextView temp4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp4Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_tem_rang_value;
-            TextView tempRangeValue = (TextView) m4.b_2.a(id, rootView);
+            TextView tempRangeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tempRangeValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_1;
-            TextView time1Text = (TextView) m4.b_2.a(id, rootView);
+            TextView time1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time1Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_2;
-            TextView time2Text = (TextView) m4.b_2.a(id, rootView);
+            TextView time2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time2Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_3;
-            TextView time3Text = (TextView) m4.b_2.a(id, rootView);
+            TextView time3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time3Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_4;
-            TextView time4Text = (TextView) m4.b_2.a(id, rootView);
+            TextView time4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time4Text == null) {
                 break missingId;
             }
 
             id = R.id.tv_weather_desc;
-            TextView weatherDescText = (TextView) m4.b_2.a(id, rootView);
+            TextView weatherDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weatherDescText == null) {
                 break missingId;
             }

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 import com.telrenia.android.localnews.weather.widget.HourWeatherView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an ad banner, a consecutive scroller, an hourly weather view and a list under one
  * constraint root.
  */
-public final class WeatherScrollBinding implements m4.a {
+public final class WeatherScrollBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,13 +10,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A web page screen: a preloaded NewsWebView, a title, a refresh button wrapped in a
  * NestedScrollView, and a ViewStub for detail content. Once the stub is inflated it is removed
  * from its parent, so this field no longer refers to visible content.
  */
-public final class WebPageBinding implements m4.a {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull

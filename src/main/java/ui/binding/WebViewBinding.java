@@ -5,11 +5,12 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain WebView under a ConstraintLayout root. Both references are fixed at construction.
  */
-public final class WebViewBinding implements m4.a {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

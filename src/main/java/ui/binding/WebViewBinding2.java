@@ -6,8 +6,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding2 implements m4.a {
+public final class WebViewBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

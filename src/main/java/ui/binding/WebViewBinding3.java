@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+import androidx.viewbinding.ViewBindings;
 
-import m4.b_2;
 
 public final class WebViewBinding3 implements ViewBinding {
     @NonNull
@@ -41,7 +41,7 @@ public final class WebViewBinding3 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.web_view;
-            NewsWebView webView = (NewsWebView) b_2.a(id, rootView);
+            NewsWebView webView = (NewsWebView) ViewBindings.findChildViewById(rootView, id);
             if (webView != null) {
                 return new WebViewBinding3(root, webView);
             }

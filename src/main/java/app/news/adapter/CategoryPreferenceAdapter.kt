@@ -10,7 +10,7 @@ import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.ItemPreferenceBinding
+import ui.binding.ItemPreferenceBinding
 
 /**
  * Shows a list of categories; tapping any row passes that row's category to unSelectListener.

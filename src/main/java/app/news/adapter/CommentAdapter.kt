@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
 import app.comment2.CommentItemActionListener
-import databinding.ItemCommentMainBinding
-import databinding.ItemCommentMoreHintBinding
-import databinding.ItemCommentSecondaryBinding
+import ui.binding.ItemCommentMainBinding
+import ui.binding.ItemCommentMoreHintBinding
+import ui.binding.ItemCommentSecondaryBinding
 import ui.binding.NoMoreHintBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

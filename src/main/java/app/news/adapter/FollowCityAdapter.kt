@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import databinding.ItemLocalFollowCityBinding
-import databinding.ItemLocalHistoryFollowCityBinding
+import ui.binding.ItemLocalFollowCityBinding
+import ui.binding.ItemLocalHistoryFollowCityBinding
 import util.setDebouncedClickListener
 
 /**

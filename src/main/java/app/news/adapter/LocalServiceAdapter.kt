@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.model.election.ElectionMenu
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import databinding.ItemLocalServiceBinding
+import ui.binding.ItemLocalServiceBinding
 import app.loadmore.ClickEventType
 import news.holder.ClickableItemHolder
 import holder.loadWithWeatherIcon

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
-import databinding.ItemLongNewsDeskWidgetBinding
+import ui.binding.ItemLongNewsDeskWidgetBinding
 import util.loadNewsImage
 
 /**

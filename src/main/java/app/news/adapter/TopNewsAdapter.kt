@@ -26,7 +26,7 @@ import news.holder.ItemClickListener
 import news.holder.MultiClickListener
 import news.holder.VipViewHolder
 import ui.binding.ItemBottomCommonBinding
-import databinding.ItemHottestNewsBinding
+import ui.binding.ItemHottestNewsBinding
 import ui.binding.NewsStyleNormalBinding
 import ui.binding.UserItemBinding2
 import ui.binding.VipGuideBinding3

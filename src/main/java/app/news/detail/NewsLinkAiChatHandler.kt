@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import databinding.ActivityNewsLinkBinding
+import ui.binding.ActivityNewsLinkBinding
 
 /** Event handlers of NewsLinkActivity: mode 0 for AiChatInvokeEvent, else for LikeShareEvent. */
 class NewsLinkAiChatHandler(

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import databinding.ActivityNewsLinkBinding
+import ui.binding.ActivityNewsLinkBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import utils.DisplayUtils

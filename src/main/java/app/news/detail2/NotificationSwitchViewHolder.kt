@@ -10,7 +10,7 @@ import app.util5.UpEventUtils
 import util.setDebouncedClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import databinding.ItemNotificationBinding
+import ui.binding.ItemNotificationBinding
 
 class NotificationSwitchViewHolder(
     val binding: ItemNotificationBinding,

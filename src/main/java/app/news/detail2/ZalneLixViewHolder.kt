@@ -10,7 +10,7 @@ import app.util5.UpEventUtils
 import com.telrenia.android.localnews.model.ZalneLixNews
 import com.telrenia.android.localnews.ui.zalnelix.ZalneLixMediaDialog
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import databinding.HotEventBinding
+import ui.binding.HotEventBinding
 
 class ZalneLixViewHolder(
     val binding: HotEventBinding

@@ -2,7 +2,7 @@ package app.news.search
 
 import android.os.Handler
 import android.os.Message
-import app.databinding.FragmentSearchNewsBinding
+import ui.binding.FragmentSearchNewsBinding
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 
 internal class SearchRequestCallback(private val fragment: SearchNewsFragment) : Handler.Callback {

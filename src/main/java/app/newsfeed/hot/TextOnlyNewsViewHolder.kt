@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R
-import databinding.NewsCardBinding
+import ui.binding.NewsCardBinding
 import app.loadmore.ClickEventType
 
 class TextOnlyNewsViewHolder internal constructor(

@@ -23,15 +23,15 @@ import com.telrenia.android.localnews.network.rsp.points.TaskItem
 import com.telrenia.android.localnews.network.rsp.points.UserPointsResp
 import com.telrenia.android.localnews.ui.R as UiR
 import com.tencent.mmkv.MMKV
-import databinding.ItemBonusAddWidgetTipBinding
-import databinding.ItemBonusCheckinBinding
-import databinding.ItemBonusGoodsCardBinding
-import databinding.ItemBonusPointsCardBinding
-import databinding.ItemBonusReadStepBinding
-import databinding.ItemBonusReadTaskBinding
-import databinding.ItemBonusTaskGroupBinding
-import databinding.ItemBonusTaskRowBinding
-import databinding.ItemBonusVipBannerBinding
+import ui.binding.ItemBonusAddWidgetTipBinding
+import ui.binding.ItemBonusCheckinBinding
+import ui.binding.ItemBonusGoodsCardBinding
+import ui.binding.ItemBonusPointsCardBinding
+import ui.binding.ItemBonusReadStepBinding
+import ui.binding.ItemBonusReadTaskBinding
+import ui.binding.ItemBonusTaskGroupBinding
+import ui.binding.ItemBonusTaskRowBinding
+import ui.binding.ItemBonusVipBannerBinding
 import image.RoundCornerTransform
 import points.PointsTaskManager
 import util.applyColorSpan

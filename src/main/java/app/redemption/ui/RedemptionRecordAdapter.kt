@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.points.ExchangeRecordItem
 import com.telrenia.android.localnews.network.rsp.points.RedemptionStatus
 import com.telrenia.android.localnews.network.rsp.points.RedemptionType
 import com.telrenia.android.localnews.ui.R as UiR
-import com.telrenia.android.localnews.ui.binding.RedemptionRecordBinding
+import ui.binding.RedemptionRecordBinding
 import java.util.Date
 
 /**

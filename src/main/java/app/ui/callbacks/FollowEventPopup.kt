@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import callback.FollowClickListener
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.PopFollowEventBinding
+import ui.binding.PopFollowEventBinding
 import kotlinx.coroutines.delay
 import util.dpToPx
 import util.launchOnLifecycle

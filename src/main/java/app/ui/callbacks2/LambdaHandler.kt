@@ -45,7 +45,7 @@ import com.tencent.mmkv.MMKV
 import com.tools.android.custom.markdownview.CustomMarkdownView
 import com.tools.android.custom.markdownview.ImageElement
 import com.tools.android.custom.markdownview.TableBlock
-import databinding.ActivityBrowserModeBinding
+import ui.binding.ActivityBrowserModeBinding
 import ui.binding.ConstraintRecyclerBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider

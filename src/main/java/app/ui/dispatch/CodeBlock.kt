@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks2.MediaIdFilter
 import app.collections.CollectionUtils
 import app.common.TagAdapter
-import app.databinding.LocalFollowCitySettingsBinding
+import ui.binding.LocalFollowCitySettingsBinding
 import ui.binding.NewGuideLocationBinding
-import app.databinding.WeeklyWeatherBinding
+import ui.binding.WeeklyWeatherBinding
 import app.filters.HorizontalRuleElement
 import app.widget2.RoundedIconDrawable
 import app.loader.ContentLoader

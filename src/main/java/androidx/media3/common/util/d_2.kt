@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 
 import java.util.ArrayList
 
-import binding.EarthquakeBinding
+import ui.binding.EarthquakeBinding
 import ui.binding.ForYouNewsBinding
 
 import coroutines.CoroutineLauncher

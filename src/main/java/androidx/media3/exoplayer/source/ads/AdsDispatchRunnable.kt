@@ -12,7 +12,7 @@ import com.maticoo.sdk.video.exo.drm.k_2
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import app.crash.CrashGuard
-import databinding.ItemTopicBinding
+import ui.binding.ItemTopicBinding
 import app.dispatch.DispatchRunnable
 
 /** Runs one of several deferred tasks on [fo], chosen by [index]. */

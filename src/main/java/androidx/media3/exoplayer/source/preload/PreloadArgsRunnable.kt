@@ -16,7 +16,7 @@ import com.applovin.impl.sdk.c_2
 import com.applovin.sdk.AppLovinAd
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
-import databinding.FragmentNorLocalBinding
+import ui.binding.FragmentNorLocalBinding
 import kotlin.jvm.internal.b0_2
 import model.LocalFollowCityViewModel
 import ads.pangle.PagAdEventBridge

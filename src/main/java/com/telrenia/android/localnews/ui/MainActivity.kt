@@ -84,9 +84,9 @@ import common.MMKVUtils
 import app.util5.ReportPeriod
 import common.TimeUtils
 import common.UiUtils
-import databinding.ActivityMainBinding
-import databinding.DialogTtsFullPlayerBinding
-import databinding.LayoutMainMenuBinding
+import ui.binding.ActivityMainBinding
+import ui.binding.DialogTtsFullPlayerBinding
+import ui.binding.LayoutMainMenuBinding
 import guide.GuideState
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
-import databinding.ViewLikeShareBinding
+import ui.binding.ViewLikeShareBinding
 import app.news.db.NewsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

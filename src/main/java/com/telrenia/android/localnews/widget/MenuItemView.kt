@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.MenuItemViewBinding
+import ui.binding.MenuItemViewBinding
 import com.telrenia.android.localnews.R
 
 /**

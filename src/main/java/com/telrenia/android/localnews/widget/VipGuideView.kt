@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
-import databinding.ViewVipGuideBinding
+import ui.binding.ViewVipGuideBinding
 import util.EventTracker
 import util.registerNoDoubleClickListener
 import views.ViewFinder

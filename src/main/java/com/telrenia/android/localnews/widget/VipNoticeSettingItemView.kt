@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
-import databinding.ItemVipNoticeSettingViewBinding
+import ui.binding.ItemVipNoticeSettingViewBinding
 import views.ViewFinder
 
 /**

@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ItemCommentNoMoreHintBinding
+import ui.binding.NoMoreHintBinding as ItemCommentNoMoreHintBinding
 import app.loadmore.ClickEventType
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.ui.R
-import databinding.ActivityFullScreenNativeAdBinding
+import ui.binding.ActivityFullScreenNativeAdBinding
 import util.dpToPx
 import util.setDebouncedClickListener
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.event.AiQuestionAnswerEvent
 import com.telrenia.android.localnews.network.rsp.ai.AiQuestion
 import com.telrenia.android.localnews.ui.chat.ChatViewModel
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
-import databinding.ViewBannerPlaceholderBinding
+import ui.binding.ViewBannerPlaceholderBinding
 import detail.NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
-import databinding.FragmentNewsVideoListBinding
+import ui.binding.FragmentNewsVideoListBinding
 import ui.binding.VideoItemBinding
 import app.loadmore.VideoItemClickHandler
 import app.loadmore.VideoItemLongClickListener

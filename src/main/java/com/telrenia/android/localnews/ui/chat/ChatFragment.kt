@@ -33,7 +33,7 @@ import app.util5.KvStore
 import common.dpToPx
 import common.setDebouncedClickListener
 import common.showToastRes
-import databinding.FragmentChatBinding
+import ui.binding.FragmentChatBinding
 import app.view.decor.SectionDecoration
 import app.main.tasks.Dismissible
 import evranix.EvraNixProvider

@@ -14,7 +14,7 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
-import databinding.ActivityAllCommunityGuidelinesBinding
+import ui.binding.ActivityAllCommunityGuidelinesBinding
 import util.applyWebDarkMode
 import util.setDebouncedClickListener
 import viewbinding.BindingViews

@@ -15,7 +15,7 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
-import databinding.ActivityCommentListBinding
+import ui.binding.ActivityCommentListBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

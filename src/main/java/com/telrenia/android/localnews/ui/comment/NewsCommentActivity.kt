@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.ActivityNewsCommentBinding
+import ui.binding.ActivityNewsCommentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

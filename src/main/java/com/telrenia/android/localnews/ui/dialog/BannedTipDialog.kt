@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.analytics.FeatureManager
-import binding.TextPairBinding
+import ui.binding.TextPairBinding
 import util.Analytics
 import util.setDebouncedClickListener
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import android.view.View
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import app.binding.ConstraintTextBinding
+import ui.binding.ConstraintTextBinding
 
 class LoadingDialogFragment : BaseBindingDialogFragment<ConstraintTextBinding>() {
     /**

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.DialogNewsReportBinding
+import ui.binding.DialogNewsReportBinding
 import app.news.adapter.TagItem
 import app.follow.FollowTagStore
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.NoticeListMoreDialogBinding
+import ui.binding.NoticeListMoreDialogBinding
 import util.setDebouncedClickListener
 
 class NoticeListMoreDialog(

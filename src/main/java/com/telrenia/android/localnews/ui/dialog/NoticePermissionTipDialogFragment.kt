@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.tencent.mmkv.MMKV
-import databinding.DialogNoticePermissionTipBinding
+import ui.binding.DialogNoticePermissionTipBinding
 import app.meltevan.UiCallback
 import holders.SafetyMapHolder
 import app.install.source.InstallSource

@@ -12,7 +12,7 @@ import app.callbacks.CallbackDispatcher3
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.DialogOverlayPermissionBinding
+import ui.binding.DialogOverlayPermissionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dao.ClickDispatchLambda

@@ -10,7 +10,7 @@ import app.callbacks.ActionDispatcher
 import app.callbacks.ActionDispatcher2
 import app.callbacks.ViewCallbackHandler
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogPhotoSelectBinding
+import ui.binding.DialogPhotoSelectBinding
 import app.ui.callbacks.ActivityResultHandler
 import app.ui.callbacks.ResultHandler
 import util.setDebouncedClickListener

@@ -6,7 +6,7 @@ import app.callbacks.ActionListener
 import app.callbacks.UiActionHandler
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.DialogPreferenceFollowGuideBinding
+import ui.binding.DialogPreferenceFollowGuideBinding
 import util.setDebouncedClickListener
 
 class PreferenceFollowDialog : BaseBindingDialogFragment<DialogPreferenceFollowGuideBinding>() {

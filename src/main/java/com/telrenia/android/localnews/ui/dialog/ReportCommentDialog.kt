@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogReportCommentBinding
+import ui.binding.DialogReportCommentBinding
 import eventbus.EventBusProvider
 import eventbus.EventPoster
 import java.util.UUID

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogReportPostBinding
+import ui.binding.DialogReportPostBinding
 import util.setDebouncedClickListener
 
 class ReportPostDialog : BaseBindingDialogFragment<DialogReportPostBinding>() {

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogReportUserBinding
+import ui.binding.DialogReportUserBinding
 import util.setDebouncedClickListener
 
 class ReportUserDialog : BaseBindingDialogFragment<DialogReportUserBinding>() {

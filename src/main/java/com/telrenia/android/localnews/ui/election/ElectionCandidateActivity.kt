@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivityCandidateBinding
+import ui.binding.ActivityCandidateBinding
 
 /*候选人入口*/
 class ElectionCandidateActivity : BaseActivity() {

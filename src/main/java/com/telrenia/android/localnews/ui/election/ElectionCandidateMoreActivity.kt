@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
-import databinding.ActivityElectionCandidateMoreBinding
+import ui.binding.ActivityElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
-import databinding.ActivityDiscussFactionBinding
+import ui.binding.ActivityDiscussFactionBinding
 import election.Faction
 
 class ElectionDiscussFactionActivity : BaseActivity(){

@@ -23,7 +23,7 @@ import com.baseflow.geolocator.errors.PermissionUndefinedException
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.ActivityLocationGuideBinding
+import ui.binding.ActivityLocationGuideBinding
 import app.view.decor.SectionDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

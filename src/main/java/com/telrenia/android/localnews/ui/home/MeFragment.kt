@@ -47,7 +47,7 @@ import common.EditNickNameCallback
 import app.dao.HistoryTodayHelper
 import common.ReadHistoryCallback
 import common.ReplyEventCallback
-import databinding.FragmentMeBinding
+import ui.binding.FragmentMeBinding
 import eventbus.EventBusProvider
 import handlers.AppIconClickCallback
 import home.MeAvatarLoadCallback

@@ -6,7 +6,7 @@ import app.callbacks.ActionDispatcher2
 import app.callbacks.ViewCallbackHandler
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.FragmentNoticeBinding
+import ui.binding.FragmentNoticeBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import app.home.LayoutHeightListener

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.chat.UserCenter
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivityNoticeSettingBinding
+import ui.binding.ActivityNoticeSettingBinding
 import app.home.CommentNoticeToggleListener
 import app.home.LikeContentNoticeToggleListener
 import app.home.LikeNoticeToggleListener

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.DispatchFunction
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivityPreferenceBinding
+import ui.binding.ActivityPreferenceBinding
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.dao.DeferredActionFunction0

@@ -17,8 +17,8 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.utils.VipInteractionHelper
-import databinding.ActivityEventNewsBinding
-import databinding.ToolbarVipBinding
+import ui.binding.ActivityEventNewsBinding
+import ui.binding.ToolbarVipBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils

@@ -46,9 +46,9 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.widget.SafetyReportGridView
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySafetyMapsBinding
-import databinding.ItemSafetyMapNewsBinding
-import databinding.LayoutSafetyMapTopBinding
+import ui.binding.ActivitySafetyMapsBinding
+import ui.binding.ItemSafetyMapNewsBinding
+import ui.binding.LayoutSafetyMapTopBinding
 import decoration.SpaceItemDecoration
 import errorview.NetworkErrorView
 import eventbus.EventBusCore

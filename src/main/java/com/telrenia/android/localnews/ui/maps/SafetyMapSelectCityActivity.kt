@@ -15,7 +15,7 @@ import app.loadmore.BaseBindingActivity
 import app.ui.callbacks.ActivityResultHandler
 import app.ui.callbacks2.UiCallbackHandler
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivitySafetyMapSelectCityBinding
+import ui.binding.ActivitySafetyMapSelectCityBinding
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity

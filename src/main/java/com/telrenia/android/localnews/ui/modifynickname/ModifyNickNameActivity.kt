@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivityModifyNickNameBinding
+import ui.binding.ActivityModifyNickNameBinding
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R.id
 import com.telrenia.android.localnews.R.layout
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import databinding.FragmentUserContentBinding
+import ui.binding.FragmentUserContentBinding
 
 /**
  * Hosts a tab bar linked to a ViewPager2 of pages for the host activity's user.

@@ -40,8 +40,8 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityPostBinding
-import databinding.ItemPostPicBinding
+import ui.binding.ActivityPostBinding
+import ui.binding.ItemPostPicBinding
 import ui.binding.PostTagItemBinding
 import app.view.decor.SpacingDecoration
 import election.ElectionSelect

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.post
 import androidx.core.view.isVisible
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import databinding.NewsDetailBinding
+import ui.binding.NewsDetailBinding
 
 class SelectQuoteLinkCoroutine(
     private val activity: PostActivity,

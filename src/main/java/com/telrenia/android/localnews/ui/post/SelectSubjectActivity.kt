@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.ItemSelectTagBinding
+import ui.binding.ItemSelectTagBinding
 import ui.binding.SearchResultsBinding
 import json.JsonUtil
 import kotlinx.coroutines.flow.collectLatest

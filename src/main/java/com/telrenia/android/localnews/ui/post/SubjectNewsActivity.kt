@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 import app.loadmore.BaseActivity
-import databinding.FrameContainerBinding
+import ui.binding.FrameContainerBinding
 import app.location.LocationUtils
 import util.setDebouncedClickListener
 

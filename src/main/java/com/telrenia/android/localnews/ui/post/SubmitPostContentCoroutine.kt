@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import androidx.lifecycle.viewModelScope
-import databinding.NewsDetailBinding
+import ui.binding.NewsDetailBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
-import databinding.ActivityRelateNewsBinding
+import ui.binding.ActivityRelateNewsBinding
 
 class RelateNewsActivity : BaseActivity() {
 

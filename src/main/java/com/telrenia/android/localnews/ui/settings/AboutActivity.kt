@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.ActivityAboutBinding
+import ui.binding.ActivityAboutBinding
 import app.viewmodel.EventBus
 import eventbus.EventBusCore
 import app.home.DispatchHandler

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
 import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
 import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
 import com.telrenia.android.localnews.widget.AvatarView
-import databinding.RefreshListBinding
+import ui.binding.RefreshListBinding
 import ui.binding.UserInfoBinding
 import date.DateFormatCache
 import app.viewmodel.EventBus

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import databinding.BrowserModeBinding
+import ui.binding.BrowserModeBinding
 import app.util5.UpEventUtils
 import util.setDebouncedClickListener
 

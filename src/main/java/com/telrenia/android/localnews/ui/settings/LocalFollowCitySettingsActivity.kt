@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.ActivityLocalFollowCitySettingsBinding
+import ui.binding.ActivityLocalFollowCitySettingsBinding
 import app.view.decor.SectionDecoration
 import eventbus.EventBusCore
 import eventbus.EventBusProvider

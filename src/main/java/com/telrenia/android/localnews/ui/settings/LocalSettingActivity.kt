@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
-import databinding.ActivityLocalSettingBinding
+import ui.binding.ActivityLocalSettingBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.delay

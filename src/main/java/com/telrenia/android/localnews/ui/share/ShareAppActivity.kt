@@ -37,10 +37,10 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import databinding.ActivityShareAppBinding
+import ui.binding.ActivityShareAppBinding
 import ui.binding.CoverItemBinding
-import databinding.ShareInstaBinding
-import databinding.ShareStoryBinding
+import ui.binding.ShareInstaBinding
+import ui.binding.ShareStoryBinding
 import ui.binding.ShareWeatherBinding
 import fileutil.FileUtils
 import app.dao.HistoryTodayHelper

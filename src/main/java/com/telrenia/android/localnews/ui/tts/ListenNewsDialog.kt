@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.core.eventbus.TTSPlaybackStateEvent
 import com.telrenia.android.localnews.media.ListenNewsManager
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogListenNewsBinding
+import ui.binding.DialogListenNewsBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import app.news.adapter.ZalneLixMediaAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.DialogHotEventMediaBinding
+import ui.binding.DialogHotEventMediaBinding
 import app.view.decor.SectionDecoration
 import kotlinx.coroutines.launch
 import app.zalnelix.ZalneLixMediaViewModel

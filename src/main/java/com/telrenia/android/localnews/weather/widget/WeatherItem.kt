@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.weather.R
-import databinding.WeatherItemBinding
+import ui.binding.WeatherItemBinding
 
 /**
  * A labelled weather index row (icon, value, unit, description). Its question icon opens a tip

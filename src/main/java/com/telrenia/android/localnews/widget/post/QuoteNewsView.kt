@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.AvatarView
 import contextutil.getActivity
-import databinding.ViewQuoteNewsBinding
+import ui.binding.ViewQuoteNewsBinding
 import news.image.CacheImageLoader
 import viewutil.loadNewsCoverImage
 import viewutil.setDebouncedClickListener

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import contextutil.getActivity
-import databinding.ViewQuoteVideoBinding
+import ui.binding.ViewQuoteVideoBinding
 import app.home.DispatchHandler
 import viewutil.setDebouncedClickListener
 

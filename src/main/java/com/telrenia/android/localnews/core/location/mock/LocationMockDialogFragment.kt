@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.core.location.mock
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogLocationMockBinding
+import ui.binding.DialogLocationMockBinding
 
 class LocationMockDialogFragment : BaseBindingDialogFragment() {
 

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import databinding.ActivityGuessWordStatBinding
+import ui.binding.ActivityGuessWordStatBinding
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils

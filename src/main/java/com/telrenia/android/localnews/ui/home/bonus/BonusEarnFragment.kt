@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.core.eventbus.RedemptionRedDotEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
-import com.telrenia.android.localnews.databinding.FragmentBonusEarnBinding
+import ui.binding.FragmentBonusEarnBinding
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.network.rsp.points.TaskListResp

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import binding.TabPagerBinding
+import ui.binding.TabPagerBinding
 import app.bonus.BonusTabSelectedListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R

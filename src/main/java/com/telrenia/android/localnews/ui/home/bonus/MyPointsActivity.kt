@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import binding.TabPagerBinding
+import ui.binding.TabPagerBinding
 import app.bonus.PointsPageChangeListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import app.loadmore.BaseActivity
-import bindings.ChildDetailBinding
+import ui.binding.ChildDetailBinding
 import app.detail.PersonPhotoAdapter
 import app.ads.banner.BannerRefreshReason
 import calls.runWithRetry

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import databinding.FragmentCardNewsContentBinding
+import ui.binding.FragmentCardNewsContentBinding
 import app.ui.dispatch.EventDispatcher
 import eventbus.EventBusProvider
 import app.home.DispatchHandler

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.BindingViews
-import bindings.LayoutBinding
+import ui.binding.LayoutBinding
 import callbacks.AdInsertCallback
 import app.cardnews.CardNewsRepository
 import clicks.NewsClickHandler
@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import compat.ContextColors
 import contracts.StartForResultContract
-import databinding.FragmentCardNewsBinding
+import ui.binding.FragmentCardNewsBinding
 import decoration.GridSpacingDecoration
 import dispatch.MainDispatcherHolder
 import eventbus.EventBusProvider

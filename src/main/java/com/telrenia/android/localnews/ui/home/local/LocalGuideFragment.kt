@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
-import databinding.FragmentLocalGuideBinding
+import ui.binding.FragmentLocalGuideBinding
 import app.view.decor.SectionDecoration
 import kotlinx.coroutines.launch
 import app.location.CityLocator

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.tencent.mmkv.MMKV
-import databinding.RecyclerRefreshBinding
+import ui.binding.RecyclerRefreshBinding
 import app.news.detail.NewsActionListener
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.tencent.mmkv.MMKV
-import databinding.FragmentLocalNewsBinding
+import ui.binding.FragmentLocalNewsBinding
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.news.feed.FeedClickHandler

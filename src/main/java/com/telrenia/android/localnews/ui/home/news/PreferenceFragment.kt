@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import databinding.FragmentPreferenceNewsBinding
+import ui.binding.FragmentPreferenceNewsBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers

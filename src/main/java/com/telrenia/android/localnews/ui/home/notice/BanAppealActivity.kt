@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseBindingActivity
 import com.telrenia.android.localnews.ui.R.color
-import databinding.ActivityBannedAppealBinding
+import ui.binding.ActivityBannedAppealBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util5.UpEventUtils

@@ -50,7 +50,7 @@ import com.telrenia.android.localnews.utils.VipInteractionHelper
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import news.CommentGuideController
-import databinding.FragmentHomeWeatherBinding
+import ui.binding.FragmentHomeWeatherBinding
 import app.view.decor.SectionDecoration
 import events.ViewEventHandler
 import app.news.detail2.HistoryTodayViewHolder

@@ -59,9 +59,9 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import databinding.ActionMenuBinding
-import databinding.ActivityNewsLinkBinding
-import databinding.ErrorLayoutBinding
+import ui.binding.ActionMenuBinding
+import ui.binding.ActivityNewsLinkBinding
+import ui.binding.ErrorLayoutBinding
 import ui.binding.IconRowBinding
 import eventbus.EventBusCore
 import app.viewmodel.SharedViewModels

@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R as UiR
-import databinding.FragmentTopNewsBinding
+import ui.binding.FragmentTopNewsBinding
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import news.holder.HotKeyHolder

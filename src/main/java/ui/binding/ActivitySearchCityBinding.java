@@ -1,0 +1,117 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class ActivitySearchCityBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionBack;
+
+  @NonNull
+  public final View inputCityKey;
+
+  @NonNull
+  public final View ivBtn;
+
+  @NonNull
+  public final View llBtn;
+
+  @NonNull
+  public final View rvCityList;
+
+  @NonNull
+  public final View tvEmptyView;
+
+  public ActivitySearchCityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View actionBack,
+      @NonNull View inputCityKey,
+      @NonNull View ivBtn,
+      @NonNull View llBtn,
+      @NonNull View rvCityList,
+      @NonNull View tvEmptyView) {
+    this.rootView = rootView;
+    this.actionBack = actionBack;
+    this.inputCityKey = inputCityKey;
+    this.ivBtn = ivBtn;
+    this.llBtn = llBtn;
+    this.rvCityList = rvCityList;
+    this.tvEmptyView = tvEmptyView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchCityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchCityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search_city, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchCityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_back;
+      View actionBack = ViewBindings.findChildViewById(rootView, id);
+      if (actionBack == null) {
+        break missingId;
+      }
+
+      id = R.id.input_city_key;
+      View inputCityKey = ViewBindings.findChildViewById(rootView, id);
+      if (inputCityKey == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_btn;
+      View ivBtn = ViewBindings.findChildViewById(rootView, id);
+      if (ivBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_btn;
+      View llBtn = ViewBindings.findChildViewById(rootView, id);
+      if (llBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_city_list;
+      View rvCityList = ViewBindings.findChildViewById(rootView, id);
+      if (rvCityList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty_view;
+      View tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyView == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchCityBinding((ConstraintLayout) rootView, actionBack, inputCityKey, ivBtn, llBtn, rvCityList, tvEmptyView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

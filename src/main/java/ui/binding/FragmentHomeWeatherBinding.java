@@ -1,0 +1,841 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrenia.android.localnews.R;
+
+public final class FragmentHomeWeatherBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View act;
+
+  @NonNull
+  public final View adBottomLine;
+
+  @NonNull
+  public final View adBottomLine2;
+
+  @NonNull
+  public final LottieAnimationView animations;
+
+  @NonNull
+  public final View bar;
+
+  @NonNull
+  public final View both;
+
+  @NonNull
+  public final View call;
+
+  @NonNull
+  public final CardView cardShare;
+
+  @NonNull
+  public final CardView cardVip;
+
+  @NonNull
+  public final View changeCity;
+
+  @NonNull
+  public final View city;
+
+  @NonNull
+  public final TextView clickText;
+
+  @NonNull
+  public final View commentGuide;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final View currentCity;
+
+  @NonNull
+  public final View curve;
+
+  @NonNull
+  public final TextView descNotification;
+
+  @NonNull
+  public final TextView detailTitleBar;
+
+  @NonNull
+  public final View e;
+
+  @NonNull
+  public final View earthView;
+
+  @NonNull
+  public final View event;
+
+  @NonNull
+  public final TextView hourlyTitleBar;
+
+  @NonNull
+  public final ImageView iconTemp;
+
+  @NonNull
+  public final View inline;
+
+  @NonNull
+  public final View insets;
+
+  @NonNull
+  public final View instance;
+
+  @NonNull
+  public final View invalid;
+
+  @NonNull
+  public final View items;
+
+  @NonNull
+  public final View layoutAd;
+
+  @NonNull
+  public final View layoutAd2;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final LinearLayout llNotification;
+
+  @NonNull
+  public final View news;
+
+  @NonNull
+  public final View noticeManager;
+
+  @NonNull
+  public final View off;
+
+  @NonNull
+  public final View offset;
+
+  @NonNull
+  public final View paging;
+
+  @NonNull
+  public final View peak;
+
+  @NonNull
+  public final View recomputing;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View resultLauncher;
+
+  @NonNull
+  public final View returning;
+
+  @NonNull
+  public final View secondAd;
+
+  @NonNull
+  public final View set;
+
+  @NonNull
+  public final View slot;
+
+  @NonNull
+  public final View spannable;
+
+  @NonNull
+  public final View specific;
+
+  @NonNull
+  public final View sunView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final SwitchCompat switchNotification;
+
+  @NonNull
+  public final View t7;
+
+  @NonNull
+  public final View taps;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView tvAddWidgetTip;
+
+  @NonNull
+  public final TextView tvMoreNews;
+
+  @NonNull
+  public final TextView tvNotification;
+
+  @NonNull
+  public final View v;
+
+  @NonNull
+  public final View views;
+
+  @NonNull
+  public final View vipGuideView;
+
+  @NonNull
+  public final View vipLine;
+
+  @NonNull
+  public final View vipLineTop;
+
+  @NonNull
+  public final View weather;
+
+  @NonNull
+  public final View weatherAirPressure;
+
+  @NonNull
+  public final View weatherAlert;
+
+  @NonNull
+  public final View weatherDewPoint;
+
+  @NonNull
+  public final View weatherHumidity;
+
+  @NonNull
+  public final View weatherRainFall;
+
+  @NonNull
+  public final View weatherUltraviolet;
+
+  @NonNull
+  public final View weatherVisibility;
+
+  @NonNull
+  public final View weatherWarnning;
+
+  @NonNull
+  public final TextView weeklyTitleBar;
+
+  public FragmentHomeWeatherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View act,
+      @NonNull View adBottomLine,
+      @NonNull View adBottomLine2,
+      @NonNull LottieAnimationView animations,
+      @NonNull View bar,
+      @NonNull View both,
+      @NonNull View call,
+      @NonNull CardView cardShare,
+      @NonNull CardView cardVip,
+      @NonNull View changeCity,
+      @NonNull View city,
+      @NonNull TextView clickText,
+      @NonNull View commentGuide,
+      @NonNull FrameLayout container,
+      @NonNull View currentCity,
+      @NonNull View curve,
+      @NonNull TextView descNotification,
+      @NonNull TextView detailTitleBar,
+      @NonNull View e,
+      @NonNull View earthView,
+      @NonNull View event,
+      @NonNull TextView hourlyTitleBar,
+      @NonNull ImageView iconTemp,
+      @NonNull View inline,
+      @NonNull View insets,
+      @NonNull View instance,
+      @NonNull View invalid,
+      @NonNull View items,
+      @NonNull View layoutAd,
+      @NonNull View layoutAd2,
+      @NonNull RecyclerView list,
+      @NonNull LinearLayout llNotification,
+      @NonNull View news,
+      @NonNull View noticeManager,
+      @NonNull View off,
+      @NonNull View offset,
+      @NonNull View paging,
+      @NonNull View peak,
+      @NonNull View recomputing,
+      @NonNull RecyclerView recyclerView,
+      @NonNull View resultLauncher,
+      @NonNull View returning,
+      @NonNull View secondAd,
+      @NonNull View set,
+      @NonNull View slot,
+      @NonNull View spannable,
+      @NonNull View specific,
+      @NonNull View sunView,
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull SwitchCompat switchNotification,
+      @NonNull View t7,
+      @NonNull View taps,
+      @NonNull TextView text,
+      @NonNull TextView tvAddWidgetTip,
+      @NonNull TextView tvMoreNews,
+      @NonNull TextView tvNotification,
+      @NonNull View v,
+      @NonNull View views,
+      @NonNull View vipGuideView,
+      @NonNull View vipLine,
+      @NonNull View vipLineTop,
+      @NonNull View weather,
+      @NonNull View weatherAirPressure,
+      @NonNull View weatherAlert,
+      @NonNull View weatherDewPoint,
+      @NonNull View weatherHumidity,
+      @NonNull View weatherRainFall,
+      @NonNull View weatherUltraviolet,
+      @NonNull View weatherVisibility,
+      @NonNull View weatherWarnning,
+      @NonNull TextView weeklyTitleBar) {
+    this.rootView = rootView;
+    this.act = act;
+    this.adBottomLine = adBottomLine;
+    this.adBottomLine2 = adBottomLine2;
+    this.animations = animations;
+    this.bar = bar;
+    this.both = both;
+    this.call = call;
+    this.cardShare = cardShare;
+    this.cardVip = cardVip;
+    this.changeCity = changeCity;
+    this.city = city;
+    this.clickText = clickText;
+    this.commentGuide = commentGuide;
+    this.container = container;
+    this.currentCity = currentCity;
+    this.curve = curve;
+    this.descNotification = descNotification;
+    this.detailTitleBar = detailTitleBar;
+    this.e = e;
+    this.earthView = earthView;
+    this.event = event;
+    this.hourlyTitleBar = hourlyTitleBar;
+    this.iconTemp = iconTemp;
+    this.inline = inline;
+    this.insets = insets;
+    this.instance = instance;
+    this.invalid = invalid;
+    this.items = items;
+    this.layoutAd = layoutAd;
+    this.layoutAd2 = layoutAd2;
+    this.list = list;
+    this.llNotification = llNotification;
+    this.news = news;
+    this.noticeManager = noticeManager;
+    this.off = off;
+    this.offset = offset;
+    this.paging = paging;
+    this.peak = peak;
+    this.recomputing = recomputing;
+    this.recyclerView = recyclerView;
+    this.resultLauncher = resultLauncher;
+    this.returning = returning;
+    this.secondAd = secondAd;
+    this.set = set;
+    this.slot = slot;
+    this.spannable = spannable;
+    this.specific = specific;
+    this.sunView = sunView;
+    this.swipeRefresh = swipeRefresh;
+    this.switchNotification = switchNotification;
+    this.t7 = t7;
+    this.taps = taps;
+    this.text = text;
+    this.tvAddWidgetTip = tvAddWidgetTip;
+    this.tvMoreNews = tvMoreNews;
+    this.tvNotification = tvNotification;
+    this.v = v;
+    this.views = views;
+    this.vipGuideView = vipGuideView;
+    this.vipLine = vipLine;
+    this.vipLineTop = vipLineTop;
+    this.weather = weather;
+    this.weatherAirPressure = weatherAirPressure;
+    this.weatherAlert = weatherAlert;
+    this.weatherDewPoint = weatherDewPoint;
+    this.weatherHumidity = weatherHumidity;
+    this.weatherRainFall = weatherRainFall;
+    this.weatherUltraviolet = weatherUltraviolet;
+    this.weatherVisibility = weatherVisibility;
+    this.weatherWarnning = weatherWarnning;
+    this.weeklyTitleBar = weeklyTitleBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeWeatherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeWeatherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_weather, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeWeatherBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.act;
+      View act = ViewBindings.findChildViewById(rootView, id);
+      if (act == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_bottom_line;
+      View adBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (adBottomLine == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_bottom_line2;
+      View adBottomLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (adBottomLine2 == null) {
+        break missingId;
+      }
+
+      id = R.id.animations;
+      LottieAnimationView animations = ViewBindings.findChildViewById(rootView, id);
+      if (animations == null) {
+        break missingId;
+      }
+
+      id = R.id.bar;
+      View bar = ViewBindings.findChildViewById(rootView, id);
+      if (bar == null) {
+        break missingId;
+      }
+
+      id = R.id.both;
+      View both = ViewBindings.findChildViewById(rootView, id);
+      if (both == null) {
+        break missingId;
+      }
+
+      id = R.id.call;
+      View call = ViewBindings.findChildViewById(rootView, id);
+      if (call == null) {
+        break missingId;
+      }
+
+      id = R.id.card_share;
+      CardView cardShare = ViewBindings.findChildViewById(rootView, id);
+      if (cardShare == null) {
+        break missingId;
+      }
+
+      id = R.id.card_vip;
+      CardView cardVip = ViewBindings.findChildViewById(rootView, id);
+      if (cardVip == null) {
+        break missingId;
+      }
+
+      id = R.id.change_city;
+      View changeCity = ViewBindings.findChildViewById(rootView, id);
+      if (changeCity == null) {
+        break missingId;
+      }
+
+      id = R.id.city;
+      View city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+
+      id = R.id.click_text;
+      TextView clickText = ViewBindings.findChildViewById(rootView, id);
+      if (clickText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_guide;
+      View commentGuide = ViewBindings.findChildViewById(rootView, id);
+      if (commentGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.current_city;
+      View currentCity = ViewBindings.findChildViewById(rootView, id);
+      if (currentCity == null) {
+        break missingId;
+      }
+
+      id = R.id.curve;
+      View curve = ViewBindings.findChildViewById(rootView, id);
+      if (curve == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_notification;
+      TextView descNotification = ViewBindings.findChildViewById(rootView, id);
+      if (descNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_title_bar;
+      TextView detailTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (detailTitleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      View e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
+      id = R.id.earth_view;
+      View earthView = ViewBindings.findChildViewById(rootView, id);
+      if (earthView == null) {
+        break missingId;
+      }
+
+      id = R.id.event;
+      View event = ViewBindings.findChildViewById(rootView, id);
+      if (event == null) {
+        break missingId;
+      }
+
+      id = R.id.hourly_title_bar;
+      TextView hourlyTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (hourlyTitleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_temp;
+      ImageView iconTemp = ViewBindings.findChildViewById(rootView, id);
+      if (iconTemp == null) {
+        break missingId;
+      }
+
+      id = R.id.inline;
+      View inline = ViewBindings.findChildViewById(rootView, id);
+      if (inline == null) {
+        break missingId;
+      }
+
+      id = R.id.insets;
+      View insets = ViewBindings.findChildViewById(rootView, id);
+      if (insets == null) {
+        break missingId;
+      }
+
+      id = R.id.instance;
+      View instance = ViewBindings.findChildViewById(rootView, id);
+      if (instance == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid;
+      View invalid = ViewBindings.findChildViewById(rootView, id);
+      if (invalid == null) {
+        break missingId;
+      }
+
+      id = R.id.items;
+      View items = ViewBindings.findChildViewById(rootView, id);
+      if (items == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ad;
+      View layoutAd = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAd == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ad2;
+      View layoutAd2 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAd2 == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_notification;
+      LinearLayout llNotification = ViewBindings.findChildViewById(rootView, id);
+      if (llNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.news;
+      View news = ViewBindings.findChildViewById(rootView, id);
+      if (news == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_manager;
+      View noticeManager = ViewBindings.findChildViewById(rootView, id);
+      if (noticeManager == null) {
+        break missingId;
+      }
+
+      id = R.id.off;
+      View off = ViewBindings.findChildViewById(rootView, id);
+      if (off == null) {
+        break missingId;
+      }
+
+      id = R.id.offset;
+      View offset = ViewBindings.findChildViewById(rootView, id);
+      if (offset == null) {
+        break missingId;
+      }
+
+      id = R.id.paging;
+      View paging = ViewBindings.findChildViewById(rootView, id);
+      if (paging == null) {
+        break missingId;
+      }
+
+      id = R.id.peak;
+      View peak = ViewBindings.findChildViewById(rootView, id);
+      if (peak == null) {
+        break missingId;
+      }
+
+      id = R.id.recomputing;
+      View recomputing = ViewBindings.findChildViewById(rootView, id);
+      if (recomputing == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.result_launcher;
+      View resultLauncher = ViewBindings.findChildViewById(rootView, id);
+      if (resultLauncher == null) {
+        break missingId;
+      }
+
+      id = R.id.returning;
+      View returning = ViewBindings.findChildViewById(rootView, id);
+      if (returning == null) {
+        break missingId;
+      }
+
+      id = R.id.second_ad;
+      View secondAd = ViewBindings.findChildViewById(rootView, id);
+      if (secondAd == null) {
+        break missingId;
+      }
+
+      id = R.id.set;
+      View set = ViewBindings.findChildViewById(rootView, id);
+      if (set == null) {
+        break missingId;
+      }
+
+      id = R.id.slot;
+      View slot = ViewBindings.findChildViewById(rootView, id);
+      if (slot == null) {
+        break missingId;
+      }
+
+      id = R.id.spannable;
+      View spannable = ViewBindings.findChildViewById(rootView, id);
+      if (spannable == null) {
+        break missingId;
+      }
+
+      id = R.id.specific;
+      View specific = ViewBindings.findChildViewById(rootView, id);
+      if (specific == null) {
+        break missingId;
+      }
+
+      id = R.id.sun_view;
+      View sunView = ViewBindings.findChildViewById(rootView, id);
+      if (sunView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_notification;
+      SwitchCompat switchNotification = ViewBindings.findChildViewById(rootView, id);
+      if (switchNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.t7;
+      View t7 = ViewBindings.findChildViewById(rootView, id);
+      if (t7 == null) {
+        break missingId;
+      }
+
+      id = R.id.taps;
+      View taps = ViewBindings.findChildViewById(rootView, id);
+      if (taps == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add_widget_tip;
+      TextView tvAddWidgetTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddWidgetTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_news;
+      TextView tvMoreNews = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoreNews == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_notification;
+      TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.v;
+      View v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = R.id.views;
+      View views = ViewBindings.findChildViewById(rootView, id);
+      if (views == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_guide_view;
+      View vipGuideView = ViewBindings.findChildViewById(rootView, id);
+      if (vipGuideView == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_line;
+      View vipLine = ViewBindings.findChildViewById(rootView, id);
+      if (vipLine == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_line_top;
+      View vipLineTop = ViewBindings.findChildViewById(rootView, id);
+      if (vipLineTop == null) {
+        break missingId;
+      }
+
+      id = R.id.weather;
+      View weather = ViewBindings.findChildViewById(rootView, id);
+      if (weather == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_air_pressure;
+      View weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
+      if (weatherAirPressure == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_alert;
+      View weatherAlert = ViewBindings.findChildViewById(rootView, id);
+      if (weatherAlert == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_dew_point;
+      View weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
+      if (weatherDewPoint == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_humidity;
+      View weatherHumidity = ViewBindings.findChildViewById(rootView, id);
+      if (weatherHumidity == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_rain_fall;
+      View weatherRainFall = ViewBindings.findChildViewById(rootView, id);
+      if (weatherRainFall == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_ultraviolet;
+      View weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
+      if (weatherUltraviolet == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_visibility;
+      View weatherVisibility = ViewBindings.findChildViewById(rootView, id);
+      if (weatherVisibility == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_warnning;
+      View weatherWarnning = ViewBindings.findChildViewById(rootView, id);
+      if (weatherWarnning == null) {
+        break missingId;
+      }
+
+      id = R.id.weekly_title_bar;
+      TextView weeklyTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (weeklyTitleBar == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, city, clickText, commentGuide, container, currentCity, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, secondAd, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

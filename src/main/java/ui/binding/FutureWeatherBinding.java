@@ -1,0 +1,216 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class FutureWeatherBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionChangeUnit;
+
+  @NonNull
+  public final View actionClose;
+
+  @NonNull
+  public final View actionCloseBig;
+
+  @NonNull
+  public final View actionOpen;
+
+  @NonNull
+  public final View cardAlert;
+
+  @NonNull
+  public final View flContent;
+
+  @NonNull
+  public final View ivCurWeather;
+
+  @NonNull
+  public final View ivWeatherBg;
+
+  @NonNull
+  public final View tvCurHigh;
+
+  @NonNull
+  public final View tvCurLow;
+
+  @NonNull
+  public final View tvCurTemUnit;
+
+  @NonNull
+  public final View tvCurTemValue;
+
+  @NonNull
+  public final View tvCurWeather;
+
+  @NonNull
+  public final View tvLocation;
+
+  @NonNull
+  public final View tvWeatherWarnning;
+
+  public FutureWeatherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View actionChangeUnit,
+      @NonNull View actionClose,
+      @NonNull View actionCloseBig,
+      @NonNull View actionOpen,
+      @NonNull View cardAlert,
+      @NonNull View flContent,
+      @NonNull View ivCurWeather,
+      @NonNull View ivWeatherBg,
+      @NonNull View tvCurHigh,
+      @NonNull View tvCurLow,
+      @NonNull View tvCurTemUnit,
+      @NonNull View tvCurTemValue,
+      @NonNull View tvCurWeather,
+      @NonNull View tvLocation,
+      @NonNull View tvWeatherWarnning) {
+    this.rootView = rootView;
+    this.actionChangeUnit = actionChangeUnit;
+    this.actionClose = actionClose;
+    this.actionCloseBig = actionCloseBig;
+    this.actionOpen = actionOpen;
+    this.cardAlert = cardAlert;
+    this.flContent = flContent;
+    this.ivCurWeather = ivCurWeather;
+    this.ivWeatherBg = ivWeatherBg;
+    this.tvCurHigh = tvCurHigh;
+    this.tvCurLow = tvCurLow;
+    this.tvCurTemUnit = tvCurTemUnit;
+    this.tvCurTemValue = tvCurTemValue;
+    this.tvCurWeather = tvCurWeather;
+    this.tvLocation = tvLocation;
+    this.tvWeatherWarnning = tvWeatherWarnning;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FutureWeatherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FutureWeatherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_future_weather, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FutureWeatherBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_change_unit;
+      View actionChangeUnit = ViewBindings.findChildViewById(rootView, id);
+      if (actionChangeUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.action_close;
+      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.id.action_close_big;
+      View actionCloseBig = ViewBindings.findChildViewById(rootView, id);
+      if (actionCloseBig == null) {
+        break missingId;
+      }
+
+      id = R.id.action_open;
+      View actionOpen = ViewBindings.findChildViewById(rootView, id);
+      if (actionOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.card_alert;
+      View cardAlert = ViewBindings.findChildViewById(rootView, id);
+      if (cardAlert == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_content;
+      View flContent = ViewBindings.findChildViewById(rootView, id);
+      if (flContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cur_weather;
+      View ivCurWeather = ViewBindings.findChildViewById(rootView, id);
+      if (ivCurWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_weather_bg;
+      View ivWeatherBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivWeatherBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_high;
+      View tvCurHigh = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_low;
+      View tvCurLow = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurLow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_tem_unit;
+      View tvCurTemUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurTemUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_tem_value;
+      View tvCurTemValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurTemValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_weather;
+      View tvCurWeather = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_location;
+      View tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_weather_warnning;
+      View tvWeatherWarnning = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeatherWarnning == null) {
+        break missingId;
+      }
+
+      return new FutureWeatherBinding((ConstraintLayout) rootView, actionChangeUnit, actionClose, actionCloseBig, actionOpen, cardAlert, flContent, ivCurWeather, ivWeatherBg, tvCurHigh, tvCurLow, tvCurTemUnit, tvCurTemValue, tvCurWeather, tvLocation, tvWeatherWarnning);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class ItemSafetyMapNewsBinding implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final View clContent;
+
+  @NonNull
+  public final View ivCover;
+
+  @NonNull
+  public final View ivIcon;
+
+  @NonNull
+  public final View llType;
+
+  @NonNull
+  public final View tvTime;
+
+  @NonNull
+  public final View tvTitle;
+
+  @NonNull
+  public final View tvType;
+
+  public ItemSafetyMapNewsBinding(@NonNull CardView rootView,
+      @NonNull View clContent,
+      @NonNull View ivCover,
+      @NonNull View ivIcon,
+      @NonNull View llType,
+      @NonNull View tvTime,
+      @NonNull View tvTitle,
+      @NonNull View tvType) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+    this.ivCover = ivCover;
+    this.ivIcon = ivIcon;
+    this.llType = llType;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.tvType = tvType;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSafetyMapNewsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSafetyMapNewsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_safety_map_news, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSafetyMapNewsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_content;
+      View clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      View ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      View ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_type;
+      View llType = ViewBindings.findChildViewById(rootView, id);
+      if (llType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      View tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type;
+      View tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+
+      return new ItemSafetyMapNewsBinding((CardView) rootView, clContent, ivCover, ivIcon, llType, tvTime, tvTitle, tvType);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,151 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class NewsLastParagraphBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View commentLayout;
+
+  @NonNull
+  public final View likeShareBottomView;
+
+  @NonNull
+  public final View likeShareView;
+
+  @NonNull
+  public final TextView moreContent;
+
+  @NonNull
+  public final TextView tvAngry;
+
+  @NonNull
+  public final TextView tvHappy;
+
+  @NonNull
+  public final TextView tvLike;
+
+  @NonNull
+  public final TextView tvSurprise;
+
+  @NonNull
+  public final TextView tvSweat;
+
+  public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View commentLayout,
+      @NonNull View likeShareBottomView,
+      @NonNull View likeShareView,
+      @NonNull TextView moreContent,
+      @NonNull TextView tvAngry,
+      @NonNull TextView tvHappy,
+      @NonNull TextView tvLike,
+      @NonNull TextView tvSurprise,
+      @NonNull TextView tvSweat) {
+    this.rootView = rootView;
+    this.commentLayout = commentLayout;
+    this.likeShareBottomView = likeShareBottomView;
+    this.likeShareView = likeShareView;
+    this.moreContent = moreContent;
+    this.tvAngry = tvAngry;
+    this.tvHappy = tvHappy;
+    this.tvLike = tvLike;
+    this.tvSurprise = tvSurprise;
+    this.tvSweat = tvSweat;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsLastParagraphBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewsLastParagraphBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_last_paragraph, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewsLastParagraphBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.comment_layout;
+      View commentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (commentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.like_share_bottom_view;
+      View likeShareBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (likeShareBottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.like_share_view;
+      View likeShareView = ViewBindings.findChildViewById(rootView, id);
+      if (likeShareView == null) {
+        break missingId;
+      }
+
+      id = R.id.more_content;
+      TextView moreContent = ViewBindings.findChildViewById(rootView, id);
+      if (moreContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_angry;
+      TextView tvAngry = ViewBindings.findChildViewById(rootView, id);
+      if (tvAngry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_happy;
+      TextView tvHappy = ViewBindings.findChildViewById(rootView, id);
+      if (tvHappy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_like;
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_surprise;
+      TextView tvSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (tvSurprise == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sweat;
+      TextView tvSweat = ViewBindings.findChildViewById(rootView, id);
+      if (tvSweat == null) {
+        break missingId;
+      }
+
+      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class NoticePermissionBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionClose;
+
+  @NonNull
+  public final View actionOpen;
+
+  @NonNull
+  public final View cancelled;
+
+  @NonNull
+  public final TextView closeText;
+
+  @NonNull
+  public final TextView skipText;
+
+  @NonNull
+  public final View string;
+
+  public NoticePermissionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View actionClose,
+      @NonNull View actionOpen,
+      @NonNull View cancelled,
+      @NonNull TextView closeText,
+      @NonNull TextView skipText,
+      @NonNull View string) {
+    this.rootView = rootView;
+    this.actionClose = actionClose;
+    this.actionOpen = actionOpen;
+    this.cancelled = cancelled;
+    this.closeText = closeText;
+    this.skipText = skipText;
+    this.string = string;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NoticePermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NoticePermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_notice_permission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NoticePermissionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_close;
+      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.id.action_open;
+      View actionOpen = ViewBindings.findChildViewById(rootView, id);
+      if (actionOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelled;
+      View cancelled = ViewBindings.findChildViewById(rootView, id);
+      if (cancelled == null) {
+        break missingId;
+      }
+
+      id = R.id.close_text;
+      TextView closeText = ViewBindings.findChildViewById(rootView, id);
+      if (closeText == null) {
+        break missingId;
+      }
+
+      id = R.id.skip_text;
+      TextView skipText = ViewBindings.findChildViewById(rootView, id);
+      if (skipText == null) {
+        break missingId;
+      }
+
+      id = R.id.string;
+      View string = ViewBindings.findChildViewById(rootView, id);
+      if (string == null) {
+        break missingId;
+      }
+
+      return new NoticePermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, cancelled, closeText, skipText, string);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
