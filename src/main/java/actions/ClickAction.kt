@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.location.LocationUtils
 import app.redemption.ui.RedemptionRecordAdapter
 import app.util5.UpEventUtils
-import utils.showToast
+import app.util5.showToast
 
 /**
  * Shared callback; [action] selects which handler runs with [target] and [payload].

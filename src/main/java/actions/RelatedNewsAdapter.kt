@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
-import utils.loadNewsImage
-import utils.setDebouncedClickListener
-import viewutil.ViewLookup
+import app.util5.loadNewsImage
+import app.util5.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Callers fill items directly. This class never calls a notify method when the list changes.

@@ -28,7 +28,7 @@ import app.ads.report.AdEventReporter;
 
 import app.core.AdEventTracker;
 
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 import adlist.AdListFactory;
 

@@ -6,7 +6,7 @@ import ad.loader.PlacementLoader;
 
 import loader.AdLoader;
 
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 import ads.helper.AdManager;
 
@@ -58,7 +58,7 @@ public final class ConfigLoadCallback implements RemoteConfigCallback {
 
         // Preload runs only for show requests, and only with an init config present, preload
         // enabled and no cache hit.
-        if (shouldShow && AdAppManager.getInstance().initConfig != null && AdManager.isPreloadEnabled() && !TrackerHolder.tracker.cacheHit) {
+        if (shouldShow && AdAppManager.getInstance().sdkConfig != null && AdManager.isPreloadEnabled() && !TrackerHolder.tracker.cacheHit) {
             loader.preload();
         }
     }

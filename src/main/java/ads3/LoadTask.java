@@ -8,7 +8,7 @@ import app.ads4.AdsContextHolder;
 
 import app.remoteconfig.AdConfigManager;
 
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * Refreshes remote config and hands the actual load to ConfigLoadCallback, so nothing loads until

@@ -51,7 +51,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * 广告隐藏事件回调
      * 将广告本身分发给状态监听器
      */
-    override fun onHidden() {
+    override fun onShowStart() {
         // Each callback casts wrapped to the type it needs: Context, BannerAd, DialogQueue or
         // LocationGuideActivity. An instance must only receive callbacks that match its wrapped
         // object, or the cast throws ClassCastException.
@@ -63,7 +63,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * 广告刷新事件回调
      * 上报 eCPM 事件并通知展示监听器
      */
-    override fun onRefresh() {
+    override fun onPrepared() {
         // 处理广告刷新的上报事件
         wrapped as BannerAd
         // The eCPM event is sent only when all three fields are set. The refresh listener below is
@@ -115,7 +115,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
     /**
      * 已展示时上报展示事件，否则标记广告为就绪状态
      */
-    override fun onReady() {
+    override fun onLoaded() {
         wrapped as BannerAd
         // A ready signal after the ad was shown is reported as a show event. Before showing, it
         // only marks the ad ready.
@@ -171,7 +171,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param errCode 错误码
      * @param errMsg 错误消息
      */
-    override fun onLoadError(errCode: Int, errMsg: String?) {
+    override fun onError(errCode: Int, errMsg: String?) {
         // 通知BannerAd处理加载失败
         val bannerAd = wrapped as BannerAd
         bannerAd.onLoadFailed(errCode, errMsg)
@@ -182,7 +182,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param status 状态值
      */
-    override fun onStatusChanged(status: Int) {
+    override fun onLoadCode(status: Int) {
     }
 
     /**
@@ -190,7 +190,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param newPositionId 新的广告位置ID
      */
-    override fun onPositionUpdate(newPositionId: String?) {
+    override fun onMessage(newPositionId: String?) {
         getListener()?.onPositionChanged(newPositionId)
     }
 
@@ -199,7 +199,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param ecpm 更新后的eCPM值
      */
-    override fun onEcpmUpdated(ecpm: Double) {
+    override fun onValue(ecpm: Double) {
         val bannerAd = wrapped as BannerAd
         bannerAd.listener?.let {
             bannerAd.requestId.toString()
@@ -213,7 +213,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param errCode 错误码
      * @param errMsg 错误消息
      */
-    override fun onShowFailed(errCode: Int, errMsg: String?) {
+    override fun onFailure(errCode: Int, errMsg: String?) {
         val bannerAd = wrapped as BannerAd
         // The ad is expired first. The show listener is then notified once and cleared, so later
         // show callbacks do not reach it.
@@ -234,7 +234,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param errCode 错误码
      */
-    override fun onPreloadFailed(errCode: Int) {
+    override fun onCodeReceived(errCode: Int) {
         getListener()?.onPreloadError(errCode, (wrapped as BannerAd).requestId.toString())
     }
 
@@ -244,7 +244,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param platformId 平台ID
      * @param subPlatformId 子平台ID
      */
-    override fun onShown(platformId: Int, subPlatformId: Int) {
+    override fun onShowResult(platformId: Int, subPlatformId: Int) {
         val bannerAd = wrapped as BannerAd
         // The ad is marked loaded before the listener is told. The callback's platform ids
         // override those from toOptAdInfo.
@@ -264,7 +264,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param permissions 权限列表
      * @param userAgree 回调标记
      */
-    override fun onPermissionsChecked(permissions: ArrayList<*>, userAgree: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, userAgree: Boolean) {
     }
 
     /**
@@ -275,7 +275,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param revenue 收益金额
      * @param adId 附加值
      */
-    override fun onPaid(currency: String?, adNetwork: String?, revenue: Double, adId: Int) {
+    override fun onBidWon(currency: String?, adNetwork: String?, revenue: Double, adId: Int) {
         getListener()?.onPaidEvent(revenue, currency, adNetwork)
     }
 
@@ -286,7 +286,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param errMsg 错误消息
      * @param extraData 额外数据
      */
-    override fun onErrorReport(errCode: Int, errMsg: String?, extraData: String?) {
+    override fun onRequestError(errCode: Int, errMsg: String?, extraData: String?) {
         getListener()?.onReportError(errCode, errMsg, extraData)
     }
 
@@ -296,7 +296,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param ecpm 结果eCPM值
      * @param bidType 竞价类型
      */
-    override fun onBid(ecpm: Double, bidType: Int) {
+    override fun onPrice(ecpm: Double, bidType: Int) {
         val bannerAd = wrapped as BannerAd
         if (bannerAd.listener != null) {
             bannerAd.listener!!.onBidResult(bannerAd.requestId.toString(), bidType, ecpm)
@@ -310,7 +310,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param permissions 请求的权限列表
      * @param userAgree 回调标记
      */
-    override fun onPermissionsResult(permissions: ArrayList<*>, userAgree: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, userAgree: Boolean) {
         try {
             // The switch is reported only when userAgree is true, but the city is requested in
             // both cases. Any Throwable, including a wrong wrapped type, is caught and printed.
@@ -335,7 +335,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param content 消息内容
      * @param extra 额外内容
      */
-    override fun onMessageEvent(type: Int, content: String?, extra: String?) {
+    override fun onLoadResult(type: Int, content: String?, extra: String?) {
         getListener()?.onMessage(content, extra)
     }
 
@@ -345,7 +345,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param info 广告价值信息
      */
-    override fun onAdValue(info: AdInfo) {
+    override fun onImpression(info: AdInfo) {
         val bannerAd = wrapped as BannerAd
         // reportEcpm always runs. adInfo!! is evaluated only when a show listener exists, and then
         // throws if adInfo is null.
@@ -364,7 +364,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param ecpm eCPM值
      */
-    override fun onEcpmResolved(ecpm: Double) {
+    override fun onRevenue(ecpm: Double) {
         val bannerAd = wrapped as BannerAd
         // adInfo must be non-null. Pure and regular eCPM are both set to the same value.
         bannerAd.adInfo!!.setPureEcpm(ecpm)
@@ -376,7 +376,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param subPlatformId 子平台ID
      */
-    override fun onSubPlatformChanged(subPlatformId: Int) {
+    override fun onStatus(subPlatformId: Int) {
         val bannerAd = wrapped as BannerAd
         bannerAd.adInfo!!.setSubPlatformId(subPlatformId)
         // The expire duration is applied after the new sub platform id is stored.
@@ -391,7 +391,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param extra 额外内容
      * @param success 结果标记
      */
-    override fun onRequestDone(code: Int, adId: String?, extra: String?, success: Boolean) {
+    override fun onPlayResult(code: Int, adId: String?, extra: String?, success: Boolean) {
         val listener = getListener()
         listener?.onRequestResult(adId, code, success)
     }
@@ -401,7 +401,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @param errMsg 错误消息
      */
-    override fun onInitError(errMsg: String?) {
+    override fun onInitMessage(errMsg: String?) {
         val listener = getListener()
         listener?.onAdInitError(errMsg)
     }
@@ -445,7 +445,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param message 消息内容
      * @param extraData 额外数据
      */
-    override fun onNotice(resultCode: Int, message: String?, extraData: String?) {
+    override fun onBidFailure(resultCode: Int, message: String?, extraData: String?) {
         getListener()?.onNotify(resultCode, message)
     }
 
@@ -457,7 +457,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      * @param extra 额外内容
      * @param flag 结果标记
      */
-    override fun onTimeout(
+    override fun onBidResponse(
         timeoutMs: Int,
         adId: String?,
         extra: String?,

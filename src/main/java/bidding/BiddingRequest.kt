@@ -7,7 +7,7 @@ import ads.load.AdLoader2
 import bidding.adapter.NativeBiddingCallback
 import com.anythink.core.api.ATBiddingListener
 import com.anythink.core.api.ATBiddingResult
-import network.BiddingNetwork
+import bidding.network.BiddingNetwork
 import platform.AdPlatformInfo
 import platform.AdPlatformParams
 import util.MapUtils

@@ -5,7 +5,7 @@ import android.os.ResultReceiver
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentResultListener as j0_2
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ui.binding.NewsInteractionBarBinding
 import ui.binding.WeatherPageBinding
 import com.applovin.impl.v4_2
-import com.facebook.internal.p_2
+import com.facebook.internal.FeatureManager as p_2
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.offline.DownloadManager
@@ -26,8 +26,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.encoders.EncodingException
-import com.google.gson.f_2
-import com.google.gson.internal.g
+import com.google.gson.InstanceCreator as f_2
+import com.google.gson.internal.ObjectConstructor as g
 import com.maticoo.sdk.core.imp.video.HybridAdView2
 import com.maticoo.sdk.utils.ThreadSwitcher
 import com.maticoo.sdk.video.exo.A
@@ -48,8 +48,8 @@ import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.tradplus.ads.base.common.TPDataCenter
 import com.tradplus.ads.base.common.TPDataManager
 import credentials.RetryPolicy
-import insets.OnInsetsListener
-import insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as OnInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import instrument.ReportData
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -80,7 +80,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.f_2, OnFailureListener, d_2, p_2.a, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int
@@ -91,7 +91,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     }
 
     // The type argument is not used; the creator alone builds the instance.
-    constructor(creator: f_2, type: Type) : this(creator, 9)
+    constructor(creator: f_2<*>, type: Type) : this(creator, 9)
 
 
     override fun invoke(listener: Any) {
@@ -108,7 +108,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
        }
     }
 
-    override fun c() {
+    override fun onRefresh() {
 
        // Kinds 14, 15 and 18 are handled explicitly; any other kind is cast to TopicFragment.
        when (kind) {
@@ -156,15 +156,15 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     }
 
 
-    override fun f(): Any? {
-        return (target as f_2).a()
+    override fun construct(): Any? {
+        return (target as f_2<*>).createInstance(null)
     }
 
     override fun create(call: Call): EventListener {
        return EventListener.a(target as EventListener, call)
     }
 
-    override fun b(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val name = target as String
         // A record is written only when enabled and when both type and timestamp parse. Any
         // exception is swallowed, so a bad name just skips the write.
@@ -201,7 +201,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         val screen: BaseScreen = target as InsetScreen
-        val impl: WindowInsetsWrapper.Impl = insets.impl
+        val impl: WindowInsetsWrapper = insets
         try {
             // The root gets the top of inset type 1 and the bottom of type 2, with zero horizontal
             // padding.
@@ -222,7 +222,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         DownloadManager.b(target as DownloadManager, watcher, notMetRequirements)
     }
 
-    override fun h(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Only the "confirm" action shows the banner; any other result is ignored.
         if (bundle.getString("action") == "confirm") {
             val activity = target as NewsLinkActivity

@@ -68,7 +68,7 @@ class MeViewModel: ViewModel() {
             }
             // Any exception while reading or converting leaves authModel null, which falls through
             // the when below without signing out.
-            authModel = androidx.media.a.b().c(localStr, ThirdAuthModel::class.java)
+            authModel = androidx.media.a.b().fromJson(localStr, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -127,7 +127,7 @@ class MeViewModel: ViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(localStr, ThirdAuthModel::class.java)
+                androidx.media.a.b().fromJson(localStr, ThirdAuthModel::class.java)
             } catch(e: Exception) {
                 e.toString()
             }

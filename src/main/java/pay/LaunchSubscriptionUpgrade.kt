@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.HostActivity
 import app.util5.UpEventUtils
-import util.showToastRes
+import app.util5.showToastRes
 
 internal class LaunchSubscriptionUpgrade(private val billingFlow: HostActivity, private val productId: String, private val purchase: m_2) {
     suspend fun run() {

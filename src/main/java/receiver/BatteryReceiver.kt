@@ -19,7 +19,7 @@ class BatteryReceiver : BroadcastReceiver() {
             return
         lastLoadMillis = now
 
-        AppScopes.appScope.launch {
+        AppScopes.defaultScope.launch {
             chargePush()
         }
     }

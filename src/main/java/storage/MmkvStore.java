@@ -23,7 +23,7 @@ public abstract class MmkvStore {
         if (!initialized.get()) {
             MmkvStore.init(context);
         }
-        return MMKV.l();
+        return MMKV.defaultMMKV();
     }
 
     public static void init(Context context) {
@@ -41,7 +41,7 @@ public abstract class MmkvStore {
             MmkvStore.context = context;
 
             try {
-                MMKV.s(context);
+                MMKV.initialize(context);
             } catch (Throwable e) {
                 initialized.set(false);
             }
@@ -53,7 +53,7 @@ public abstract class MmkvStore {
      */
     public static long getLong(String key) {
         try {
-            return getMmkv().h(0L, key);
+            return getMmkv().decodeLong(key, 0L);
         } catch (Exception ignored) {
         }
         return 0;
@@ -61,7 +61,7 @@ public abstract class MmkvStore {
 
     public static String getString(String key) {
         try {
-            return getMmkv().k(key, "");
+            return getMmkv().decodeString(key, "");
         } catch (Exception ignored) {
         }
         return "";
@@ -73,7 +73,7 @@ public abstract class MmkvStore {
     public static Object getObject(Class<?> clazz, String key) {
         try {
             String json = getString(key);
-            return AdUtils.getGson().c(json, clazz);
+            return AdUtils.getGson().fromJson(json, clazz);
         } catch (Exception ignored) {
             return null;
         }
@@ -81,7 +81,7 @@ public abstract class MmkvStore {
 
     public static void putLong(long value, String key) {
         try {
-            getMmkv().p(value, key);
+            getMmkv().encode(key, value);
         } catch (Exception ignored) {
 
         }
@@ -89,7 +89,7 @@ public abstract class MmkvStore {
 
     public static void putString(String key, String value) {
         try {
-            getMmkv().q(key, value);
+            getMmkv().encode(key, value);
         } catch (Exception ignored) {
 
         }
@@ -99,9 +99,9 @@ public abstract class MmkvStore {
         try {
             // A null object removes the key instead of storing a value.
             if (object == null) {
-                getMmkv().u(key);
+                getMmkv().removeValueForKey(key);
             } else {
-                String json = AdUtils.getGson().h(object);
+                String json = AdUtils.getGson().toJson(object);
                 putString(key, json);
             }
         } catch (Exception ignored) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import ads.activity.TaskExecutor;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
-import adapp.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * Wraps the caller's listener and updates the loader's state before forwarding each event.
@@ -49,7 +49,7 @@ public final class LoadListenerAdapter implements OptAdLoadExListener {
         if (this.loader.autoLoad) {
             // A retry needs auto-load plus at least one of these conditions. Otherwise the
             // placement stays idle until load is called again.
-            if (TrackerHolder.tracker.enabled || AdAppManager.getInstance().config == null || !AdManager.isInitialized()) {
+            if (TrackerHolder.tracker.enabled || AdAppManager.getInstance().sdkConfig == null || !AdManager.isInitialized()) {
                 PlacementLoader2 placementLoader22 = this.loader;
                 // retry sooner when an instance loaded successfully
                 placementLoader22.retryTask = TaskExecutor.schedule(new androidx.activity.i(this, 9), placementLoader22.instanceLoaded ? 5L : 20L, TimeUnit.SECONDS);

@@ -12,7 +12,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import java.util.concurrent.TimeUnit;
 
 import ads.helper.AdManager;
-import app.AdAppManager;
+import adsdk.AdAppManager;
 import ads.activity.TaskExecutor;
 import ads.lifecycle.TrackerHolder;
 
@@ -56,7 +56,7 @@ public final class PlacementLoadListenerV2 implements OptAdLoadExListener {
         // cancelLoad can stop it.
         if (loader.autoLoad) {
             if (TrackerHolder.tracker.background
-                    || AdAppManager.getManager().currentActivity == null
+                    || AdAppManager.getInstance().currentActivity == null
                     || !AdManager.isReady()) {
                 // retry sooner once an instance has loaded
                 loader.retryFuture = TaskExecutor.schedule(() -> loader.load(false), loader.instanceLoaded ? 5L : 20L, TimeUnit.SECONDS);

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.bidding.AdLoadListener;
 import autoload.AdLoader2;
-import autoload.AdMessage;
-import autoload.AdRequestParams;
+import adrequest.AdMessage;
+import adrequest.AdRequestParams;
 import adcache.PlacementCacheGroup;
 import app.ads.loader2.ExpressAdLoader;
 import ads.activity.TaskExecutor;

@@ -11,9 +11,9 @@ import ads.activity.TaskExecutor;
 import ads.bidding.AdLoadListener;
 import adcache.OptCacheContext;
 import app.ads.loader2.MainAdLoader;
-import adapi.AdLoader2;
-import adapi.AdMessage;
-import adapi.AdRequestParams;
+import autoload.AdLoader2;
+import adrequest.AdMessage;
+import adrequest.AdRequestParams;
 
 /**
  * Manages loading for one placement. loading allows only one load in flight. request holds the

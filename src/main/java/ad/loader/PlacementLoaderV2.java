@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.bidding.AdLoadListener;
 import autoload.AdLoader2;
-import autoload.AdMessage;
-import autoload.AdRequestParams;
+import adrequest.AdMessage;
+import adrequest.AdRequestParams;
 import adcache.AdHelperFactory;
 import app.ads.loader2.NativeAdLoader;
 import ads.activity.TaskExecutor;

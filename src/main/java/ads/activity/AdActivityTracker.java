@@ -13,7 +13,7 @@ import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
 
 import ads.lifecycle.ActivityLifecycleTracker;
 
-import ads.manager.AdAppManager;
+import adsdk.AdAppManager;
 
 import ads.session.SessionTimer;
 
@@ -65,7 +65,7 @@ public final class AdActivityTracker  {
     public static void hideSystemBarsIfNeeded(AdActivityTracker listener, Activity activity) {
         if (Build.VERSION.SDK_INT >= 35 &&
                 "com.google.android.gms.ads.AdActivity".equals(activity.getClass().getName())) {
-            OptAdSdkConfig config = AdAppManager.getInstance().config;
+            OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
 
             // A missing config falls back to IMMERSIVE, so bars are hidden only when the config
             // explicitly selects HIDE_SYSTEM_BAR.

@@ -46,7 +46,7 @@ class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventList
     override fun get() = ((owner as b_2).n as Context).packageName
         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 
-    override fun onMessageExtra(code : Int, s:String, s2: String)
+    override fun onLoadResult(code : Int, s:String, s2: String)
     {
         (owner as InterstitialAd2).listener?.onMessage(s, s2)
     }
@@ -79,7 +79,7 @@ class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventList
         (owner as InterstitialAd2).listener?.onPositionChanged(s)
     }
 
-    override fun onAdReady() {
+    override fun onShowStart() {
         val e = owner as InterstitialAd2
         e.listener?.onAdReady(e)
     }
@@ -145,7 +145,7 @@ class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventList
     /**
      * Both pureEcpm and ecpm take the same value, overwriting whatever either held before.
      */
-    override fun updateEcpm(value: Double) {
+    override fun onRevenue(value: Double) {
         val e = owner as InterstitialAd2
         e.adInfo.pureEcpm = value
         e.adInfo.ecpm = value

@@ -11,7 +11,7 @@ import ads.adapter2.RewardAd
 import ads.adapter2.TradPlusInitializer
 import ads.helper.AdManager
 import ads.helper.AdValidator
-import ads.mediation.FullScreenAdAdapter
+import ads.mediation.AdAdapter
 
 /**
  * Listener for both Mintegral splash show callbacks and TradPlus reward callbacks;
@@ -21,7 +21,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
     val adId: Any?
     val adapter: Any?
 
-    constructor(adId: String?, adapter: FullScreenAdAdapter?) {
+    constructor(adId: String?, adapter: AdAdapter?) {
         this.adId = adId
         this.adapter = adapter
     }
@@ -58,7 +58,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
                 e.printStackTrace()
             }
         }
-        rewardAd.impressionTracker.trackLoad(4, adInfo, price)
+        rewardAd.impressionTracker.recordLoad(4, adInfo, price)
         // Load end is reported only through the guard's callback, not directly here.
         rewardAd.loadGuard.start(adId as String, rewardAd.placementId, adInfo, rewardAd.extraData, price, rewardAd, {
             rewardAd.reportLoadEnd(it)
@@ -88,7 +88,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
         // The impression price comes from buildEcpmResult, which is given the price stored at
         // load.
         val event = AdHelper.buildEcpmResult(rewardAd.price, adInfo)
-        rewardAd.impressionTracker.trackImpression(event.price, adInfo)
+        rewardAd.impressionTracker.reportEcpmDeviation(adInfo, event.ecpm)
         rewardAd.reportImpression(event)
     }
 

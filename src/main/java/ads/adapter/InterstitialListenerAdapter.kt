@@ -7,8 +7,8 @@ import ads.adapter3.InterstitialAd2
 import ads.common.ActionDispatcher
 import ads.helper.AdManager
 import ads.adapter2.TradPlusInitializer
-import ads.tradplus.TradPlusInterstitialAd
-import ads.tradplus.TradPlusNetworks
+import ads.adapter2.InterstitialAd2 as TradPlusInterstitialAd
+import ads.adapter2.AdHelper
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -54,11 +54,11 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
     }
 
     override fun onAdClicked(info: TPAdInfo?) {
-        (owner as TradPlusInterstitialAd).notifyClicked()
+        (owner as TradPlusInterstitialAd).reportClick()
     }
 
     override fun onAdClosed(info: TPAdInfo?) {
-        (owner as TradPlusInterstitialAd).notifyClosed()
+        (owner as TradPlusInterstitialAd).reportClose()
     }
 
     // If the id in handler is already in platform 22's loadedAdIds, the load fails with -2009 and
@@ -68,7 +68,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
         val u = owner as TradPlusInterstitialAd
         if (f is TradPlusInitializer && f.loadedAdIds.contains(handler as String))
         {
-            u.notifyLoadFailed(-2009, "load twice")
+            u.reportError(-2009, "load twice")
             return
         }
 
@@ -86,13 +86,13 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
             u.loadGate.loadAd(handler as String, u.placement, info, u.bidToken, h, u, ActionDispatcher(u, 7))
         } else {
             u.listener?.onInitMessage(u.bidToken)
-            u.notifyLoadFailed(3, "load failed custom")
+            u.reportError(3, "load failed custom")
         }
     }
 
     override fun onAdVideoError(info: TPAdInfo?, adError: TPAdError?) {
         (owner as TradPlusInterstitialAd).markShowHandled()
-        (owner as TradPlusInterstitialAd).notifyShowFailed(adError?.errorCode?:0, adError?.errorMsg?:"")
+        (owner as TradPlusInterstitialAd).reportFailure(adError?.errorCode?:0, adError?.errorMsg?:"")
     }
 
     override fun onAdVideoEnd(info: TPAdInfo?) {
@@ -114,14 +114,14 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
         val u = (owner as TradPlusInterstitialAd)
         u.markShowHandled()
         u.loadGate.clearShowTimeout()
-        u.notifyShown(22, TradPlusNetworks.subPlatformOf(info?.adNetworkId ?: ""))
-        val r = TradPlusNetworks.toAdInfo(u.price, info)
-        u.state.recordImpression(r.ecpm, info)
+        u.reportShowResult(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
+        val r = AdHelper.buildEcpmResult(u.price, info)
+        u.state.reportEcpmDeviation(info, r.ecpm)
         u.reportImpression(r)
     }
 
     override fun onAdFailed(error: TPAdError?) {
-        (owner as TradPlusInterstitialAd).notifyLoadFailed(error?.errorCode?:0, error?.errorMsg)
+        (owner as TradPlusInterstitialAd).reportError(error?.errorCode?:0, error?.errorMsg)
     }
 
     override fun onAdShowSuccessInfo(info: OptAdInfo?) {

@@ -6,17 +6,20 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import xn.j0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts an interstitial load on the holder's handler matching the bid flag.
  */
-public final class LoadInterstitialCoroutine extends vk.i implements Function2 {
+public final class LoadInterstitialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isBid;
     public final String $placementId;
     public final MintegralInterstitialAdapter this$0;
 
-    public LoadInterstitialCoroutine(boolean isBid, MintegralInterstitialAdapter mintegralInterstitialAdapter, String placementId, tk.c_2 continuation) {
+    public LoadInterstitialCoroutine(boolean isBid, MintegralInterstitialAdapter mintegralInterstitialAdapter, String placementId, Continuation continuation) {
         super(2, continuation);
         this.$isBid = isBid;
         this.this$0 = mintegralInterstitialAdapter;
@@ -24,18 +27,18 @@ public final class LoadInterstitialCoroutine extends vk.i implements Function2 {
     }
 
     @Override
-    public final tk.c_2 create(Object obj, tk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadInterstitialCoroutine(this.$isBid, this.this$0, this.$placementId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadInterstitialCoroutine) create((j0_2) scope, (tk.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadInterstitialCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pk.j.b(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isBid = this.$isBid;
         // Set by the null check below; stays null when the holder is missing.
         MBBidNewInterstitialHandler mBBidNewInterstitialHandler = null;

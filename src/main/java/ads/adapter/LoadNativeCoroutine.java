@@ -6,17 +6,20 @@ import com.mbridge.msdk.out.MBNativeHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import xn.j0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a native ad load on the handler matching the bid flag.
  */
-public final class LoadNativeCoroutine extends vk.i implements Function2 {
+public final class LoadNativeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isBid;
     public final String $placementId;
     public final MintegralNativeAdapter this$0;
 
-    public LoadNativeCoroutine(boolean isBid, MintegralNativeAdapter mintegralNativeAdapter, String placementId, tk.c_2 continuation) {
+    public LoadNativeCoroutine(boolean isBid, MintegralNativeAdapter mintegralNativeAdapter, String placementId, Continuation continuation) {
         super(2, continuation);
         this.$isBid = isBid;
         this.this$0 = mintegralNativeAdapter;
@@ -24,19 +27,19 @@ public final class LoadNativeCoroutine extends vk.i implements Function2 {
     }
 
     @Override
-    public final tk.c_2 create(Object obj, tk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadNativeCoroutine(this.$isBid, this.this$0, this.$placementId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadNativeCoroutine) create((j0_2) scope, (tk.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadNativeCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         MBBidNativeHandler mBBidNativeHandler = null;
-        pk.j.b(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isBid = this.$isBid;
         MBNativeHandler mBNativeHandler = null;
         MintegralNativeAdapter mintegralNativeAdapter = this.this$0;

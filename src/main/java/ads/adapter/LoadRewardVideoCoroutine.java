@@ -6,17 +6,20 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import xn.j0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a reward video load on the handler matching the bid flag.
  */
-public final class LoadRewardVideoCoroutine extends vk.i implements Function2 {
+public final class LoadRewardVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isBid;
     public final String $placementId;
     public final RewardVideoAd this$0;
 
-    public LoadRewardVideoCoroutine(boolean isBid, RewardVideoAd rewardVideoAd, String placementId, tk.c_2 continuation) {
+    public LoadRewardVideoCoroutine(boolean isBid, RewardVideoAd rewardVideoAd, String placementId, Continuation continuation) {
         super(2, continuation);
         this.$isBid = isBid;
         this.this$0 = rewardVideoAd;
@@ -24,18 +27,18 @@ public final class LoadRewardVideoCoroutine extends vk.i implements Function2 {
     }
 
     @Override
-    public final tk.c_2 create(Object obj, tk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadRewardVideoCoroutine(this.$isBid, this.this$0, this.$placementId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadRewardVideoCoroutine) create((j0_2) scope, (tk.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadRewardVideoCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pk.j.b(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isBid = this.$isBid;
         RewardVideoAd rewardVideoAd = this.this$0;
         MBBidRewardVideoHandler mBBidRewardVideoHandler = null;

@@ -11,18 +11,21 @@ import ads.mediation.InitCallbackBridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import xn.j0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine body that initializes the SDK and then reports success.
  */
-public final class MBridgeInitCoroutine extends vk.i implements Function2 {
+public final class MBridgeInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final InitCallbackBridge $callback;
     public final MBridgeSDKImpl $sdk;
     public final Map $settings;
 
-    public MBridgeInitCoroutine(MBridgeSDKImpl mBridgeSDKImpl, Map map, Context context, InitCallbackBridge initCallbackBridge, tk.c_2 continuation) {
+    public MBridgeInitCoroutine(MBridgeSDKImpl mBridgeSDKImpl, Map map, Context context, InitCallbackBridge initCallbackBridge, Continuation continuation) {
         // 2 is the arity, matching the scope and continuation arguments of Function2.
         super(2, continuation);
         this.$sdk = mBridgeSDKImpl;
@@ -32,7 +35,7 @@ public final class MBridgeInitCoroutine extends vk.i implements Function2 {
     }
 
     @Override
-    public final tk.c_2 create(Object obj, tk.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance carrying the same captured values and the new
         // continuation.
         return new MBridgeInitCoroutine(this.$sdk, this.$settings, this.$context, this.$callback, continuation);
@@ -40,12 +43,12 @@ public final class MBridgeInitCoroutine extends vk.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MBridgeInitCoroutine) create((j0_2) scope, (tk.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MBridgeInitCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pk.j.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Success is reported only after init returns; if init throws, the callback is never
         // called.
         this.$sdk.init(this.$settings, this.$context);

@@ -25,7 +25,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
     var splashHandler: MBSplashHandler? = null
     var splashContainer: ViewGroup? = null
 
-    override fun showAd(adId: String, map: HashMap<*, *>) {
+    override fun showAd(adId: String, map: HashMap<String, Any?>) {
         this.adId = adId
         val token = map["a7Gd1nM4qX"] is String
         val initializer = AdManager.getInitializer(14)
@@ -34,7 +34,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
             // twice at once.
             val contains = adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.contains(it) } ?: false
             if (contains) {
-                notifyLoadFailed(-2006, "load appopen exception, platformId= ${14} error: ad has loaded adId: $adId")
+                reportError(-2006, "load appopen exception, platformId= ${14} error: ad has loaded adId: $adId")
                 return
             }
 
@@ -62,7 +62,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
         } else {
             // Platform 14 must be backed by MintegralBidAdapter. Otherwise loading fails with
             // -2006.
-            notifyLoadFailed(-2006, "load appopen exception, platformId= ${14} error: adPlatform error adId: $adId")
+            reportError(-2006, "load appopen exception, platformId= ${14} error: adPlatform error adId: $adId")
         }
     }
 

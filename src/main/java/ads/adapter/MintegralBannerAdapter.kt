@@ -21,7 +21,7 @@ class MintegralBannerAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
      * Builds and loads the banner. A null app context does nothing. A non-empty bid response uses
      * loadFromBid, and an empty one uses load().
      */
-    override fun onReward(rewardType: Int, adId: String, exMap: HashMap<Any, Any?>) {
+    override fun onReward(rewardType: Int, adId: String, exMap: HashMap<String, Any?>) {
         val adName = exMap["a7Gd1nM4qX"] as? String
         val context = AdsContextHolder.instance.appContext
         context?.let {

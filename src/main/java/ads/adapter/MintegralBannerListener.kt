@@ -18,11 +18,11 @@ class MintegralBannerListener(val owner: Any?) : BannerAdListener, PermissionCal
     constructor(adapter: MintegralBannerAdapter, adType: String?) : this(adapter as Any?)
 
     override fun onLoadFailed(ids: MBridgeIds?, msg: String?) {
-        (owner as MintegralBannerAdapter).notifyLoadFailed(-1, msg)
+        (owner as MintegralBannerAdapter).reportError(-1, msg)
     }
 
     override fun onLoadSuccessed(ids: MBridgeIds?) {
-        (owner as MintegralBannerAdapter).notifyLoaded()
+        (owner as MintegralBannerAdapter).reportLoaded()
     }
 
     override fun onLogImpression(ids: MBridgeIds?) {
@@ -33,13 +33,13 @@ class MintegralBannerListener(val owner: Any?) : BannerAdListener, PermissionCal
                 it.notifyRepeatedImpression()
             } else {
                 it.isShown = true
-                it.notifyShown(14, 14)
+                it.reportShowResult(14, 14)
             }
         }
     }
 
     override fun onClick(ids: MBridgeIds?) {
-        (owner as MintegralBannerAdapter).notifyClicked()
+        (owner as MintegralBannerAdapter).reportClick()
     }
 
     override fun showFullScreen(ids: MBridgeIds?) {
@@ -49,16 +49,16 @@ class MintegralBannerListener(val owner: Any?) : BannerAdListener, PermissionCal
     }
 
     override fun onCloseBanner(ids: MBridgeIds?) {
-        (owner as MintegralBannerAdapter).notifyClosed()
+        (owner as MintegralBannerAdapter).reportClose()
     }
 
     override fun onLeaveApp(ids: MBridgeIds?) {
     }
 
-    override fun onPermissionsRequestDone(permissions: ArrayList<String>?, granted: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, granted: Boolean) {
     }
 
-    override fun onPermissionsResult(permissions: ArrayList<String>, granted: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, granted: Boolean) {
         try {
             // The location switch is reported only when granted. The location request below runs
             // whether or not permission was granted, and any failure, including the cast, is

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import ads.bid.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import app.remoteconfig.AdConfigManager
 import app.ads4.AdsContextHolder
 import ads.mediation.AbstractInitializer
@@ -29,7 +29,7 @@ class MintegralBidAdapter : AbstractInitializer() {
      * Win and billing URLs get the same substitution: the price fills both price macros and the
      * loss code is always "1".
      */
-    override fun fillWinUrl(template: String?, priceDouble: Double): String {
+    override fun buildPriceToken(template: String?, priceDouble: Double): String {
         template ?: return ""
         // Double string form, e.g. 2.0 becomes "2.0" and 0.0001 becomes "1.0E-4", never a plain
         // decimal for very small prices.
@@ -40,7 +40,7 @@ class MintegralBidAdapter : AbstractInitializer() {
         return result
     }
 
-    override fun fillBillingUrl(template: String?, priceDouble: Double): String {
+    override fun buildLossToken(template: String?, priceDouble: Double): String {
         template ?: return ""
         var clearPrice = "$priceDouble"
         val result = template.replace("{{AUCTION_PRICE}}", clearPrice)
@@ -49,7 +49,7 @@ class MintegralBidAdapter : AbstractInitializer() {
         return result
     }
 
-    override fun fillLossUrl(
+    override fun buildWinToken(
         template: String?,
         priceDouble: Double,
         reason: AuctionLossReason?
@@ -83,7 +83,7 @@ class MintegralBidAdapter : AbstractInitializer() {
         // Fails synchronously, before any coroutine is launched, so the listener is told exactly
         // once either way.
         if (context == null || appId.isEmpty() || appKey.isEmpty()) {
-            listener.owner.onInitFinished("init fail: context or mintegral config (getConfigAdn) is null/empty", false)
+            listener.owner.notifyInitResult("init fail: context or mintegral config (getConfigAdn) is null/empty", false)
             return
         }
         // The config map and privacy settings are prepared on IO. Only init itself is switched to
@@ -98,11 +98,11 @@ class MintegralBidAdapter : AbstractInitializer() {
             withContext(Dispatchers.Main) {
                 mBridgeSDK.init(mbConfigurationMap, context, object : SDKInitStatusListener {
                     override fun onInitSuccess() {
-                        listener.owner.onInitFinished("", true)
+                        listener.owner.notifyInitResult("", true)
                     }
 
                     override fun onInitFail(errorMsg: String?) {
-                        listener.owner.onInitFinished(errorMsg ?: "", false)
+                        listener.owner.notifyInitResult(errorMsg ?: "", false)
                     }
                 })
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import com.jalvator.ads.admanager.log.AdLog
-import ads.app.AdAppManager
+import adsdk.AdAppManager
 import ads.mediation.AdEventListener
 import ads.mediation.InterstitialAdapter
 import ads.helper.AdManager
@@ -26,7 +26,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
     var adId: String? = null
 
 
-    override fun loadAd(adId: String, exMap: HashMap<Any, Any?>) {
+    override fun load(adId: String, exMap: HashMap<String, Any?>) {
         this.adId = adId
         // The name falls back to the ad id when the extra map has no string name, so log lines
         // always carry a label.
@@ -58,7 +58,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
                     setInterstitialVideoListener(MintegralInterstitialListener(this@MintegralInterstitialAdapter))
                     // The mute setting is read once when the handler is built. Changing it later
                     // does not affect this handler.
-                    if (AdAppManager.instance().settings.isMute) {
+                    if (AdAppManager.getInstance().sdkConfig.isMute) {
                         playVideoMute(1)
                     } else {
                         playVideoMute(2)
@@ -68,7 +68,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
             interstitialHandler =
                 InterstitialHandlerHolder(MBNewInterstitialHandler(context, "", adId).apply {
                     setInterstitialVideoListener(MintegralInterstitialListener(this@MintegralInterstitialAdapter))
-                    if (AdAppManager.instance().settings.isMute) {
+                    if (AdAppManager.getInstance().sdkConfig.isMute) {
                         playVideoMute(1)
                     } else {
                         playVideoMute(2)
@@ -89,11 +89,11 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
         }
     }
 
-    override fun isReady(curActivity: Activity): Boolean {
+    override fun canHandleBack(curActivity: Activity): Boolean {
         return false
     }
 
-    override fun showAd(activity: Activity, exMap: HashMap<Any, Any?>): Boolean {
+    override fun show(activity: Activity, exMap: HashMap<String, Any?>): Boolean {
         // The id leaves the cache before the null check, so a show that returns false still frees
         // it for another load.
         adId?.let {

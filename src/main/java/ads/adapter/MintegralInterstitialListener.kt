@@ -6,6 +6,11 @@ import ads.helper.AdValidator
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
+import com.facebook.FacebookSdk
+import com.facebook.internal.InstallReferrerUtil
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
@@ -22,11 +27,11 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
         adapter as Any?
     )
 
-    constructor(client: InstallReferrerClient, listener: com.facebook.appevents.o_2.a.a) : this(
+    constructor(client: InstallReferrerClient, listener: InstallReferrerUtil.Callback) : this(
         client as Any?
     )
 
-    constructor() : this(ArrayList<g5.t_2>())
+    constructor() : this(ArrayList<TrimPathContent>())
 
     /**
      * Campaign success is ignored. The ad counts as loaded only after its resources load.
@@ -41,7 +46,7 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
     override fun onResourceLoadSuccess(ids: MBridgeIds?) {
         (owner as MintegralInterstitialAdapter).let {
             it.adId?.let { adId -> AdValidator.getMintegralAdapter()?.loadedAdIds?.add(adId) }
-            it.notifyLoaded()
+            it.reportLoaded()
         }
     }
 
@@ -51,7 +56,7 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
             if (adId != null) {
                 AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
             }
-            it.notifyLoadFailed(-1, msg)
+            it.reportError(-1, msg)
         }
     }
 
@@ -64,7 +69,7 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
             if (adId != null) {
                 AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
             }
-            it.notifyShown(14, 14)
+            it.reportShowResult(14, 14)
         }
     }
 
@@ -74,12 +79,12 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
             if (adId != null) {
                 AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(adId)
             }
-            it.notifyShowFailed(-1, "adId = ${ids.unitId} | $error")
+            it.reportFailure(-1, "adId = ${ids.unitId} | $error")
         }
     }
 
     override fun onAdClicked(ids: MBridgeIds?) {
-        (owner as MintegralInterstitialAdapter).notifyClicked()
+        (owner as MintegralInterstitialAdapter).reportClick()
     }
 
     override fun onEndcardShow(ids: MBridgeIds?) {
@@ -89,14 +94,14 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
     }
 
     override fun onAdClose(ids: MBridgeIds?, info: RewardInfo?) {
-        (owner as MintegralInterstitialAdapter).notifyClosed()
+        (owner as MintegralInterstitialAdapter).reportClose()
     }
 
     override fun onAdCloseWithNIReward(ids: MBridgeIds?, info: RewardInfo?) {
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (p8.a.b(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             when (responseCode) {
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
@@ -112,15 +117,15 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
                     // is_referrer_updated is still set on OK regardless of a match, and on
                     // FEATURE_NOT_SUPPORTED. Other codes leave the flag unset.
                     if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
-                        x7.k_2.a().getSharedPreferences(
+                        FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             0
                         ).edit().putString("install_referrer", referrerUrl).apply()
                     }
-                    x7.k_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                    x7.k_2.a().getSharedPreferences(
+                    FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         0
                     ).edit().putBoolean("is_referrer_updated", true).apply()
@@ -134,7 +139,7 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
             }
         } catch (e: Throwable) {
             // Any other throwable is caught here, so this callback never throws.
-            p8.a.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -148,13 +153,13 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
     fun applyTrimPaths(path: Path) {
         val list = owner as ArrayList<*>
         for (i in list.size - 1 downTo 0) {
-            val item = list[i] as g5.t_2?
-            if (item != null && !item.a) {
-                q5.g.a(
+            val item = list[i] as TrimPathContent?
+            if (item != null && !item.isHidden) {
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    (item.d.l() as Float) / 100.0f,
-                    (item.e.l() as Float) / 100.0f,
-                    (item.f.l() as Float) / 360.0f
+                    (item.start.value as Float) / 100.0f,
+                    (item.end.value as Float) / 100.0f,
+                    (item.offset.value as Float) / 360.0f
                 )
             }
         }

@@ -31,7 +31,7 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
      * Starts the load. Exactly one handler is created, the bidding one when the bid response is
      * non-blank. Results reach NativeAdListenerImpl, and rendering happens later in loadAd.
      */
-    override fun showAd(adId: String, exMap: HashMap<Any, Any?>) {
+    override fun showAd(adId: String, exMap: HashMap<String, Any?>) {
         val adName = exMap["a7Gd1nM4qX"] as? String
         CoroutineScope(Dispatchers.Main).launch {
             val context = AdsContextHolder.instance.appContext

@@ -1,7 +1,7 @@
 package ads.adapter
 
 import ads.helper.AdValidator
-import ads.mediation.BaseAdAdapter
+import ads.mediation.AdAdapter
 import ads.pangle.PagBannerAdapter
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
@@ -25,7 +25,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
 {
     val target: Any?
 
-    constructor(adapter: BaseAdAdapter) {
+    constructor(adapter: AdAdapter) {
         target = adapter
     }
 
@@ -94,7 +94,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
     override fun onVideoLoadSuccess(ids: MBridgeIds?) {
         val adId= (target as RewardVideoAd).adId
         adId?.let { AdValidator.getMintegral()?.loadedAdIds?.add(it) }
-        (target as RewardVideoAd).notifyLoaded()
+        (target as RewardVideoAd).reportLoaded()
     }
 
     override fun onLoadSuccess(ids: MBridgeIds?) {
@@ -103,13 +103,13 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
     override fun onVideoLoadFail(ids: MBridgeIds?, msg: String?) {
         val adId= (target as RewardVideoAd).adId
         adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
-        (target as RewardVideoAd).notifyLoadFailed(-1, msg)
+        (target as RewardVideoAd).reportError(-1, msg)
     }
 
     override fun onAdShow(ids: MBridgeIds?) {
         val adId= (target as RewardVideoAd).adId
         adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
-        (target as RewardVideoAd).notifyShown(14, 14)
+        (target as RewardVideoAd).reportShowResult(14, 14)
     }
 
     override fun onAdClose(ids: MBridgeIds?, reward: RewardInfo?) {
@@ -121,24 +121,24 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
         else {
             (target as RewardVideoAd).notifyRewarded(0)
         }
-        (target as RewardVideoAd).notifyClosed()
+        (target as RewardVideoAd).reportClose()
     }
 
     override fun onShowFail(ids: MBridgeIds?, msg: String?) {
         val adId= (target as RewardVideoAd).adId
         adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
-        (target as RewardVideoAd).notifyShowFailed(0, msg)
+        (target as RewardVideoAd).reportFailure(0, msg)
     }
 
     override fun onVideoAdClicked(ids: MBridgeIds?) {
-        (target as RewardVideoAd).notifyClicked()
+        (target as RewardVideoAd).reportClick()
     }
 
     override fun onVideoComplete(ids: MBridgeIds?) {
     }
 
     override fun onAdShowed() {
-        // Acts only while bannerShown is set, and clears it. The first show calls notifyShown(6,
+        // Acts only while bannerShown is set, and clears it. The first show calls reportShowResult(6,
         // 6) and marks the banner attached. Later shows call notifyReshown.
         if ((target as PagBannerAdapter).bannerShown) {
             (target as PagBannerAdapter).bannerShown = false
@@ -146,17 +146,17 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
                 (target as PagBannerAdapter).notifyReshown()
             } else {
                 (target as PagBannerAdapter).bannerAttached= true
-                (target as PagBannerAdapter).notifyShown(6, 6)
+                (target as PagBannerAdapter).reportShowResult(6, 6)
             }
         }
     }
 
     override fun onAdDismissed() {
-        (target as PagBannerAdapter).notifyClosed()
+        (target as PagBannerAdapter).reportClose()
     }
 
     override fun onAdClicked() {
-        (target as PagBannerAdapter).notifyClicked()
+        (target as PagBannerAdapter).reportClick()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import ads.app.AdAppManager
+import adsdk.AdAppManager
 import ads.helper.AdValidator
 import ads.sdk.SdkInitializer
 import android.content.Context
@@ -33,14 +33,14 @@ class MintegralSplashLoadListener private constructor(
         (extra as String?)?.let {
             AdValidator.getMintegralAdapter()?.loadedAdIds?.add(it)
         }
-        (owner as MintegralAppOpenAd).notifyLoaded()
+        (owner as MintegralAppOpenAd).reportLoaded()
     }
 
     override fun onLoadFailed(ids: MBridgeIds?, msg: String?, reqType: Int) {
         (extra as String?)?.let {
             AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it)
         }
-        (owner as MintegralAppOpenAd).notifyLoadFailed(-1, "msg : $msg | reqType : $reqType")
+        (owner as MintegralAppOpenAd).reportError(-1, "msg : $msg | reqType : $reqType")
     }
 
     override fun isSupportZoomOut(ids: MBridgeIds?, supported: Boolean) {

@@ -60,7 +60,7 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
 
     @Override
     public void onAdClick(Campaign campaign) {
-        ((MintegralNativeAdapter) this.target).notifyClick();
+        ((MintegralNativeAdapter) this.target).reportClick();
     }
 
     @Override
@@ -83,14 +83,14 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
 
     @Override
     public void onAdLoadError(String message) {
-        ((MintegralNativeAdapter) this.target).notifyLoadError(-1, message);
+        ((MintegralNativeAdapter) this.target).reportError(-1, message);
     }
 
     @Override
     public void onAdLoaded(List list, int type) {
         MintegralNativeAdapter mintegralNativeAdapter = (MintegralNativeAdapter) this.target;
         // Callbacks run by notifyLoaded still see the previous campaigns list.
-        mintegralNativeAdapter.notifyLoaded();
+        mintegralNativeAdapter.reportLoaded();
         mintegralNativeAdapter.campaigns = list;
     }
 

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import ads.appmanager.AdAppManager
+import adsdk.AdAppManager
 import ads.helper.AdManager
 import ads.helper.AdValidator
 import ads.mediation.AdAdapter
@@ -33,7 +33,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
             // once.
             if (this@RewardVideoAd.adId?.let { AdValidator.getMintegral()?.loadedAdIds?.contains(it) }==true)
             {
-                notifyLoadFailed(-2006,
+                reportError(-2006,
                     "load video exception, platformId= 14 error: ad has loaded adId: $adId"
                 )
                 return
@@ -47,7 +47,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
             if (isBid) {
                 videoHandler = InterstitialListenerAdapter(MBBidRewardVideoHandler(ctx, "", adId).also {
                     it.playVideoMute(
-                        if (AdAppManager.getInstance().config.isMute()) 1 else 2
+                        if (AdAppManager.getInstance().sdkConfig.isMute()) 1 else 2
                     )
                     it.setRewardVideoListener(MintegralRewardListener(this@RewardVideoAd))
                     it.setRewardPlus(true)
@@ -56,7 +56,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
             {
                 videoHandler = InterstitialListenerAdapter(MBRewardVideoHandler(ctx, "", adId).also {
                     it.playVideoMute(
-                        if (AdAppManager.getInstance().config.isMute()) 1 else 2
+                        if (AdAppManager.getInstance().sdkConfig.isMute()) 1 else 2
                     )
                     it.setRewardVideoListener(MintegralRewardListener(this@RewardVideoAd))
                     it.setRewardPlus(true)
@@ -69,7 +69,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
             )
         } else
         {
-            notifyLoadFailed(-2006, "load video exception, platformId= 14 error: adPlatform error adId: $adId")
+            reportError(-2006, "load video exception, platformId= 14 error: adPlatform error adId: $adId")
         }
     }
 

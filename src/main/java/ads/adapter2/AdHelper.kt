@@ -147,7 +147,7 @@ object AdHelper {
      */
     fun readStrategyFile(context: Context, unitId: String): String? {
         val cacheDir =
-            AdAppManager.getInstance().config?.tradplusLocalStrategyDir?.takeIf { it.isNotBlank() }
+            AdAppManager.getInstance().sdkConfig?.tradplusLocalStrategyDir?.takeIf { it.isNotBlank() }
                 ?: return null
         unitIdSet.add(unitId)
         val filePath = "$cacheDir${File.separator}$unitId"
@@ -209,7 +209,7 @@ object AdHelper {
     }
 
     fun shouldUseLocalStrategy(unitId: String): Boolean =
-        AdAppManager.getInstance().config?.tradplusLocalStrategyDir.orEmpty()
+        AdAppManager.getInstance().sdkConfig?.tradplusLocalStrategyDir.orEmpty()
             .isNotBlank() && unitId !in unitIdSet
 
 }

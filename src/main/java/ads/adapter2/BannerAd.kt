@@ -87,7 +87,7 @@ class BannerAd(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
 
         banner?.setAdListener(BannerLoadListener(this, newAdId))
 
-        val allAdLoadListener = AllAdLoadListener(newAdId, placement)
+        val allAdLoadListener = ImageBlock(newAdId, placement)
         banner?.setAllAdLoadListener(allAdLoadListener)
 
         // A banner that is not ready drops this adId from the initializer's loaded-id set.

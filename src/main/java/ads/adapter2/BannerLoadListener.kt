@@ -46,7 +46,7 @@ class BannerLoadListener(
         } else {
             0.0
         }
-        owner.adTimestamps.recordLoad(1, tPAdInfo, ecpm)
+        owner.state.recordLoad(1, tPAdInfo, ecpm)
         owner.loadGate.report(
             adId,
             owner.placement,
@@ -77,7 +77,7 @@ class BannerLoadListener(
             owner.reportResult(22, typeStr)
         }
         val payload = AdHelper.buildEcpmResult(owner.price, tPAdInfo)
-        owner.adTimestamps.record(payload.source, tPAdInfo)
+        owner.state.reportEcpmDeviation(tPAdInfo, payload.ecpm)
         owner.reportImpression(payload)
     }
 

@@ -1,6 +1,5 @@
 package ads.adapter2
 
-import adlisteners.PayloadInterstitialListener
 import ads.adapter.AdEventForwarder
 import ads.adapter.InterstitialListenerAdapter
 import ads.helper.AdLoadRecorder
@@ -51,8 +50,8 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
                     removeLoadedMark()
                 }
                 interstitial?.setAutoLoadCallback(true)
-                interstitial?.setAdListener(PayloadInterstitialListener(adId, this))
-                interstitial?.setAllAdLoadListener(PayloadAllAdLoadListener(adId, placement))
+                interstitial?.setAdListener(InterstitialListenerAdapter(adId, this))
+                interstitial?.setAllAdLoadListener(ImageBlock(adId, placement))
             } else {
                 if (interstitial?.isReady == false) {
                     removeLoadedMark()
@@ -80,7 +79,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
         return
     }
 
-    override fun canShow(curActivity: Activity): Boolean {
+    override fun canHandleBack(curActivity: Activity): Boolean {
         // Always returns false.
         return false
     }
@@ -140,7 +139,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
                 val posId = f3.get(mgr) as String
                 // Puts CodeBlock around the existing listener, passing it the manager and the
                 // String read from "h".
-                f2.set(mgr, CodeBlock(mgr, posId, local))
+                f2.set(mgr, AdListenerForwarder(mgr, posId, local))
             } catch (t: Throwable) {
                 // Any reflection failure is only printed, and loading continues with the SDK's own
                 // listener.
@@ -173,7 +172,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
             interstitial?.setAutoLoadCallback(true)
 
             interstitial?.setAdListener(InterstitialListenerAdapter(newAdId, this))
-            interstitial?.setAllAdLoadListener(NewsLoader(newAdId, this, placement))
+            interstitial?.setAllAdLoadListener(AdBiddingListener(newAdId, this, placement))
 
         } else {
             if (interstitial?.isReady == false) {

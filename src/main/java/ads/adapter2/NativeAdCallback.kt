@@ -24,7 +24,7 @@ class NativeAdCallback(
         )
         // owner.ecpm is the price stored by onAdLoaded.
         val adInfo = AdHelper.buildEcpmResult(owner.ecpm, data)
-        owner.ecpmReporter.report(adInfo.ecpm, data)
+        owner.ecpmReporter.reportEcpmDeviation(data, adInfo.ecpm)
         owner.reportImpression(adInfo)
     }
 
@@ -73,7 +73,7 @@ class NativeAdCallback(
             0.0
         }
 
-        owner.ecpmReporter.reportLoad(3, data, price)
+        owner.ecpmReporter.recordLoad(3, data, price)
         owner.loadController.loadAd(
             adId,
             owner.placement,

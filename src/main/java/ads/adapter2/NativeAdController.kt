@@ -104,7 +104,7 @@ class NativeAdController(iAdsAction: b_2) : AdAdapter(iAdsAction) {
                 strategy?.ifBlank { null }?.let { setDefaultConfig(it) }
                 setAutoLoadCallback(true)
                 setAdListener(NativeAdCallback(adId, this@NativeAdController))
-                setAllAdLoadListener(AllAdLoadListener2(adId, placement))
+                setAllAdLoadListener(ImageBlock(adId, placement))
                 // If nothing is ready, the unit is dropped from loadedAdIds so this load is not
                 // rejected as "load twice".
                 if (!isReady) {

@@ -92,7 +92,7 @@ class RewardAd(iAdsAction: com.android.billingclient.api.j) : AdAdapter(iAdsActi
                 //设置单个广告的加载监听
                 rewardAd?.setAdListener(AdShowListener(id,this))
                 //设置全局广告加载监听
-                rewardAd?.setAllAdLoadListener(AllAdLoadListener(id, placementId))
+                rewardAd?.setAllAdLoadListener(ImageBlock(id, placementId))
             }else if (rewardAd?.isReady == false){
                 removeFromCache()
             }
@@ -105,11 +105,11 @@ class RewardAd(iAdsAction: com.android.billingclient.api.j) : AdAdapter(iAdsActi
                 return
             }
         }
-        notifyLoadFailed(-2006, "context null")
+        reportError(-2006, "context null")
     }
 
-    val impressionTracker = LocalFollowCityViewModel()
-    private val loadGuard = AdLoadHelper(4,AdType.TYPE_REWARD)
+    val impressionTracker = EcpmReporter()
+    val loadGuard = AdLoadHelper(4,AdType.TYPE_REWARD)
 
     /**
      * This does nothing when initializer 22 is not a TradPlusInitializer.

@@ -62,7 +62,7 @@ class SplashAdCallback(
         host.requestGuard.resetPending()
         host.trackEvent(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
         val result = AdHelper.buildEcpmResult(host.ecpm, info)
-        host.adTracker.recordImpression(result.adType, info)
+        host.adTracker.reportEcpmDeviation(info, result.ecpm)
         host.handleImpression(result)
     }
 

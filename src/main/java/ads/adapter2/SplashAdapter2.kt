@@ -141,7 +141,7 @@ class SplashAdapter2(
                             removeCachedAdId()
                         }
                         splashAd?.setAutoLoadCallback(true)
-                        splashAd?.setAdListener(PayloadSplashAdCallback(this, adId))
+                        splashAd?.setAdListener(SplashListener(this, adId))
                         splashAd?.setAllAdLoadListener(ImageBlock(adId, bidTag))
                     } else if (!splashAd!!.isReady) {
                         removeCachedAdId()
@@ -226,7 +226,7 @@ class SplashAdapter2(
                     val original = pField.get(mgr) as LoadAdListener
                     val gField = mgr.javaClass.getDeclaredField("g").also { it.isAccessible = true }
                     val placementId = gField.get(mgr) as String
-                    pField.set(mgr, di_container_file_path(mgr, placementId, original))
+                    pField.set(mgr, AdListenerForwarder(mgr, placementId, original))
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }

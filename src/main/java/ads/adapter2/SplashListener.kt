@@ -31,7 +31,7 @@ class SplashListener(
             parentContainer = null
             adContainer = null
         }
-        owner.notifyClosed()
+        owner.reportClose()
     }
 
     override fun onAdImpression(info: TPAdInfo?) {
@@ -47,8 +47,8 @@ class SplashListener(
 
         val ecpm = owner.ecpm
         val callbackData = AdHelper.buildEcpmResult(ecpm, info)
-        owner.adTracker.track(callbackData.sourceId, info)
-        owner.notifyImpression(callbackData)
+        owner.adTracker.reportEcpmDeviation(info, callbackData.ecpm)
+        owner.reportImpression(callbackData)
     }
 
     override fun onAdLoadFailed(e: TPAdError?) {
@@ -69,7 +69,7 @@ class SplashListener(
         (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.add(owner.adId)
 
         val ecpm = SplashAdapter2.extractEcpm(owner, info)
-        owner.adTracker.trackLoaded(5, info, ecpm)
+        owner.adTracker.recordLoad(5, info, ecpm)
         owner.requestGuard.loadAd(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, owner::showAd)
     }
 

@@ -4,12 +4,12 @@ import com.tradplus.ads.open.TradPlusSdk
 import java.util.Collections
 import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
-import app.bidding.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import app.ads.AdUtils
 import app.ads.ListenerDispatcher
 import app.ads4.AdsContextHolder
 import app.remoteconfig.AdConfigManager
-import app.manager.AdAppManager
+import adsdk.AdAppManager
 
 class TradPlusInitializer : AbstractInitializer() {
 
@@ -50,7 +50,7 @@ class TradPlusInitializer : AbstractInitializer() {
                     ?.takeUnless { it.isBlank() }
                     .orEmpty()
 
-                AdAppManager.instance.config?.tradplusLocalStrategyDir
+                AdAppManager.getInstance().sdkConfig?.tradplusLocalStrategyDir
                 if (str.isNotEmpty()) {
 
                     AdUtils.initAds(appContext)

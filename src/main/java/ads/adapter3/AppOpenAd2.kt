@@ -19,7 +19,7 @@ import java.util.Timer
 /**
  * AO（canHandleBack）
  */
-class AppOpenAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: Element2?) : BaseAd(optAdInfoInner, d, element2) {
+class AppOpenAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateListener?) : BaseAd(optAdInfoInner, d, element2) {
 
     var adapter: AdAdapter? = null
     var shown: Boolean = false

@@ -19,7 +19,7 @@ import java.util.HashMap
 /**
  * Banner（showBanner）
  */
-class BannerAd(optAdInfoInner: OptAdInfoInner?, d: Double, element2: Element2?) : BaseAd(optAdInfoInner, d, element2) {
+class BannerAd(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateListener?) : BaseAd(optAdInfoInner, d, element2) {
 
     var adapter: AdAdapter? = null
     var shown: Boolean = false

@@ -82,7 +82,7 @@ public abstract class BaseAd {
 
     public abstract boolean isInvalid();
 
-    public abstract void load(HashMap hashMap);
+    public abstract void load(HashMap<String, Object> hashMap);
 
     public abstract void show();
 

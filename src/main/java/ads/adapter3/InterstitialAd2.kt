@@ -23,7 +23,7 @@ import java.util.Timer
 /**
  * 插屏（展示时附带 position_id / scene_type）
  */
-class InterstitialAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: Element2?) : BaseAd(optAdInfoInner, d, element2) {
+class InterstitialAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateListener?) : BaseAd(optAdInfoInner, d, element2) {
 
     var adapter: InterstitialAdapter? = null
     var shown: Boolean = false

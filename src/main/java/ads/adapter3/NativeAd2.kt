@@ -18,7 +18,7 @@ import java.util.HashMap
 /**
  * Native（loadAd(container)）
  */
-class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: Element2?) : BaseAd(optAdInfoInner, d, element2) {
+class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateListener?) : BaseAd(optAdInfoInner, d, element2) {
 
     var adapter: AdAdapter? = null
     var shown: Boolean = false

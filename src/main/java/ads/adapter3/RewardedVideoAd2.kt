@@ -23,7 +23,7 @@ import java.util.Timer
 /**
  * 全屏广告（展示成功时返回 IRenderView）
  */
-class RewardedVideoAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: Element2?) : BaseAd(optAdInfoInner, d, element2) {
+class RewardedVideoAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateListener?) : BaseAd(optAdInfoInner, d, element2) {
 
     var adapter: AdAdapter? = null
     var shown: Boolean = false

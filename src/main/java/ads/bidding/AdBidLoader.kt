@@ -5,8 +5,6 @@ import ads.extra.AdConfigResult
 import android.util.LongSparseArray
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import kotlin.coroutines.suspendCoroutine
-import qk.q_2
-import qk.z_2
 
 object AdBidLoader {
 
@@ -18,7 +16,7 @@ object AdBidLoader {
     // Null or empty input returns a new empty list and sends no bid request.
     if (bestBiddedCandidates.isNullOrEmpty()) return arrayListOf()
 
-    val bestOptAdInfos = ArrayList<OptAdInfoInner>(q_2.n(bestBiddedCandidates))
+    val bestOptAdInfos = ArrayList<OptAdInfoInner>(bestBiddedCandidates.size)
     bestBiddedCandidates.forEach {
       val adInfo = it.inner
       bestOptAdInfos.add(adInfo)
@@ -64,7 +62,7 @@ object AdBidLoader {
       }
     }
 
-    val biddedAdsInfo = z_2.k0(z_2.c0(IntTask(), optAdInfosWithBid))
+    val biddedAdsInfo = optAdInfosWithBid.sortedWith(IntTask()).toMutableList()
     return biddedAdsInfo
   }
 }

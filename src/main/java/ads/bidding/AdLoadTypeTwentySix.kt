@@ -1,13 +1,12 @@
 package ads.bidding
 
 import kotlinx.coroutines.delay
-import qk.z_2
 
 class AdLoadTypeTwentySix(private val manager: AdManager) {
 
   suspend operator fun invoke(): Any? {
     val bestRewarded =
-        (z_2.H(manager.getPlatform26BiddingCandidates()) as AdCandidate?) ?: return null
+        (manager.getPlatform26BiddingCandidates().firstOrNull() as AdCandidate?) ?: return null
     if (manager.getHasCandidates()) {
       delay(3000)
     }

@@ -1,11 +1,10 @@
 package ads.bidding
 
 import kotlinx.coroutines.delay
-import qk.z_2
 
 class AdLoadTypeTwentyTwo(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
-    val bestRewarded = (z_2.H(manager.getPlatform22BidCandidates()) as AdCandidate?) ?: return null
+    val bestRewarded = (manager.getPlatform22BidCandidates().firstOrNull() as AdCandidate?) ?: return null
     if (manager.getHasCandidates()) {
       delay(3000)
     }

@@ -1,7 +1,5 @@
 package ads.bidding
 
-import androidx.datastore.preferences.protobuf.t0_2
-
 class AdRequestKey(
     val rank: Int,
     val adId: String,
@@ -24,6 +22,6 @@ class AdRequestKey(
   }
 
   override fun hashCode(): Int {
-    return t0_2.d(t0_2.d(adId.hashCode() * 31, 31, placementId), 31, objectId) + rank
+    return (((adId.hashCode() * 31 + placementId.hashCode()) * 31) + objectId.hashCode()) * 31 + rank
   }
 }

@@ -35,7 +35,7 @@ import config.ConfigMeta;
 import config.ConfigResponse2;
 import config.CountryFloor;
 import device.LocaleHolder;
-import manager.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * Sends one server bid request for the bid-type-1 ads and routes the answer into the gate. Client

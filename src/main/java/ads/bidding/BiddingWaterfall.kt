@@ -10,7 +10,7 @@ import app.remoteconfig.AdConfigManager
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import consent.ConsentUtils
-import manager.AdAppManager
+import adsdk.AdAppManager
 import notify.AdMessage
 import notify.AdRequestParams
 import java.util.concurrent.CountDownLatch
@@ -87,7 +87,7 @@ class BiddingWaterfall : AdLoadListener {
         // with factor 1.1, bid 0.8 with factor 1.2, ecpm 0.6 gives 0.8 * 1.2 = 0.96.
         var price: Double
         if (ads.isNotEmpty()) {
-            val cachedAd: CachedAd? = qk.z_2.H(adContext?.getCachedAds() ?: emptyList())
+            val cachedAd: CachedAd? = (adContext?.getCachedAds() ?: emptyList()).firstOrNull()
             price = cachedAd?.ecpm ?: 0.01
             // The cached ad's own bidUpFactor is used only for type 26 with loadType 4 or type 11,
             // and only above the floor. Otherwise it is 1.1.
@@ -296,7 +296,7 @@ class BiddingWaterfall : AdLoadListener {
             // Waits at most 15 seconds, then continues with whatever finalBidPool holds by then.
             bidResultLatch.await(15, TimeUnit.SECONDS)
 
-            val sortedBidPool = qk.z_2.k0(finalBidPool)
+            val sortedBidPool = finalBidPool.toMutableList()
             loadBidAd(sortedBidPool)
 
             // When empty, loadedAds becomes the same list object as finalBidPool.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ads.adapter3.RewardedVideoAd2;
 import adcache.AdListUtils;
 import adcache.OptCacheContext;
-import app.manager.AdAppManager;
+import adsdk.AdAppManager;
 import ads.list.AdListFactory;
 import ads2.AdUtils;
 

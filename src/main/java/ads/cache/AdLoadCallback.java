@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ad.loader.AdLoader2;
 import ad.loader.PlacementLoader2;
-import app.manager.AdAppManager;
+import adsdk.AdAppManager;
 import app.remoteconfig.RemoteConfigCallback;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
@@ -67,7 +67,7 @@ public final class AdLoadCallback
         a2.load(loading, cb);
 
         // Only when a config is present, the SDK is initialized and debug mode is off
-        if (loading && AdAppManager.getInstance().config != null && AdManager.isInitialized()
+        if (loading && AdAppManager.getInstance().sdkConfig != null && AdManager.isInitialized()
                 && !TrackerHolder.tracker.debugMode) {
             a2.cancelLoad();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import app.ads4.AdsContextHolder;
-import app.manager.AdAppManager;
+import adsdk.AdAppManager;
 import app.remoteconfig.AdConfigManager;
 
 /** Refreshes the ad config and then loads a single placement. */

@@ -31,7 +31,7 @@ import app.remoteconfig.AdConfigManager
 import app.remoteconfig.DefaultConfigHolder
 import app.remoteconfig.model.ConfigItem
 import app.dao.ColorUtils
-import app.appconfig.AdAppManager
+import adsdk.AdAppManager
 import ads.mediation.BiddingTokenProvider
 import ads2.AdUtils
 import response.ResponseHolder
@@ -913,7 +913,7 @@ abstract class AdManager
         @JvmStatic
         fun isDisableAutoLoadInBackground(): Boolean
         {
-            return AdAppManager.getInstance().config.isDisableAutoLoadInBackground
+            return AdAppManager.getInstance().sdkConfig.isDisableAutoLoadInBackground
         }
 
         // Returns false for an empty country code, or when neither the current config nor the

@@ -12,7 +12,7 @@ import app.remoteconfig.AdConfigManager;
 
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import appmanager.AdAppManager;
+import adsdk.AdAppManager;
 
 import tasks.TaskScheduler;
 

@@ -16,18 +16,26 @@ public abstract class AdAdapter extends AdEventForwarder {
         super(adapterListener);
     }
 
-    public abstract boolean loadAd(NativeAdContainerView container);
+    public boolean loadAd(NativeAdContainerView container) {
+        return false;
+    }
 
-    public abstract boolean showInterstitial(Activity activity);
+    public boolean showInterstitial(Activity activity) {
+        return false;
+    }
 
-    public abstract boolean showBanner(ViewGroup container);
+    public boolean showBanner(ViewGroup container) {
+        return false;
+    }
 
-    public abstract void showAd(String placementId, HashMap extra);
+    public void showAd(String placementId, HashMap<String, Object> extra) {
+    }
 
-    public abstract void onReward(int status, String placementId, HashMap extra);
+    public void onReward(int status, String placementId, HashMap<String, Object> extra) {
+    }
 
     /**
-     * Returns false unless a subclass overrides it.
+     * Each format overrides only its own calls; the rest do nothing and return false.
      */
     public boolean canHandleBack(Activity activity) {
         return false;

@@ -11,7 +11,7 @@ import app.ads.util.ActivityCleaner;
 import ads.forceclose.ClickCloseTask;
 import ads.forceclose.ForceCloseTask;
 
-import ads.manager.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * 广告事件转发者
@@ -70,12 +70,12 @@ public abstract class AdEventForwarder {
                     ActivityCleaner.specialNetwork = specialNetwork;
                     Handler handler = ActivityCleaner.handler;
                     handler.removeCallbacksAndMessages(null);
-                    OptAdSdkConfig config = AdAppManager.getInstance().config;
+                    OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
                     // The show time is in seconds; a missing config gives -1, so no timer is set.
                     // For example, 30 posts the task after 30000 ms.
                     if ((config == null ? -1L : config.getForceCloseShowTime()) > 0L) {
                         ForceCloseTask task = new ForceCloseTask();
-                        OptAdSdkConfig delayConfig = AdAppManager.getInstance().config;
+                        OptAdSdkConfig delayConfig = AdAppManager.getInstance().sdkConfig;
                         handler.postDelayed(task,
                                 (delayConfig == null ? -1L : delayConfig.getForceCloseShowTime()) * 1000L);
                     }
@@ -107,7 +107,7 @@ public abstract class AdEventForwarder {
         if (this instanceof DividerBlock) {
             boolean active = ActivityCleaner.active;
             if (AdAppManager.getInstance().isInitialized()) {
-                OptAdSdkConfig config = AdAppManager.getInstance().config;
+                OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
                 // A click-close is posted only when the switch is on and showing was set by
                 // reportShowResult. It runs 2000 ms after the click, and each click posts another
                 // one.

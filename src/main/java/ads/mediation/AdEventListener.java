@@ -7,7 +7,7 @@ import ads.helper.AdInfo;
  */
 public interface AdEventListener {
     /**
-     * Only onPrepared has a default; implementers must supply every other method.
+     * Only onPrepared and onLoaded have defaults; implementers must supply every other method.
      */
     default void onPrepared() {}
 
@@ -47,8 +47,9 @@ public interface AdEventListener {
 
     /**
      * AdEventForwarder calls this at the start of reportShowResult, not when loading finishes.
+     * Does nothing unless overridden.
      */
-    void onLoaded();
+    default void onLoaded() {}
 
     void onShowStart();
 

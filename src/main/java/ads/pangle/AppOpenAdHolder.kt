@@ -18,7 +18,7 @@ class AppOpenAdHolder(eventListener: AdEventListener?) : AdAdapter(eventListener
         if (exMap["x9Kp2mQ7wN"] != null && exMap["x9Kp2mQ7wN"].toString().length > 0) {
             val request = PAGAppOpenRequest()
             request.setAdString(exMap["x9Kp2mQ7wN"]?.toString() ?: "")
-            PAGAppOpenAd.loadAd(adId, request, AppOpenTokenLoadListener(adId, this))
+            PAGAppOpenAd.loadAd(adId, request, AppOpenLoadListener(adId, this, null))
             return
         }
 

@@ -1,6 +1,7 @@
 package ads.pangle
 
-import bidding.BidInfo
+import ads.bidding.BidInfo
+import ads.interstitial.InterstitialBidCallback
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -29,7 +30,7 @@ class AppOpenLoadListener(
             // Prices below 1e-10 count as absent, so no revenue or bid info is reported.
             if (!(price < 1.0E-10)) {
                 holder.reportRevenue(price)
-                adInfo?.setBidInfo(BidInfo(price, "USD", "", UnderlineBlock(appOpenAd)))
+                adInfo?.setBidInfo(BidInfo(price, "USD", "", InterstitialBidCallback(appOpenAd)))
             }
         }
         // The ad is stored and status 6 reported whether or not a price was found.

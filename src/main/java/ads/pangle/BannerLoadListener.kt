@@ -1,6 +1,7 @@
 package ads.pangle
 
-import bidding.BidInfo
+import ads.bidding.BidInfo
+import ads.interstitial.InterstitialBidCallback
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -27,7 +28,7 @@ class BannerLoadListener(s: String?, val owner: PagBannerAdapter, val adInfo: Op
             // Near-zero prices are skipped, so neither revenue nor bid info is reported.
             if (!(price < 1.0E-10))  {
                 adapter.reportRevenue(price)
-                adInfo?.setBidInfo(BidInfo(price, "USD", "", CenterCrop(bannerAd)))
+                adInfo?.setBidInfo(BidInfo(price, "USD", "", InterstitialBidCallback(bannerAd)))
             }
         }
         // Loading always stores the banner and reports status 6, priced or not.

@@ -75,11 +75,11 @@ class PagAdEventBridge(val owner: Any) :
         (owner as RewardedVideoAd2).markReady()
     }
 
-    override fun onNotify(platformId: Int, placementId: String, extra: String) {
+    override fun onBidFailure(platformId: Int, placementId: String, extra: String) {
         (owner as RewardedVideoAd2).listener?.onNotify(platformId, placementId)
     }
 
-    override fun onTimeoutResult(code: Int, placementName: String, reason: String) {
+    override fun onLoadResult(code: Int, placementName: String, reason: String) {
         (owner as RewardedVideoAd2).listener?.onStatusMessage(placementName, reason)
     }
 
@@ -101,7 +101,7 @@ class PagAdEventBridge(val owner: Any) :
         (owner as RewardedVideoAd2).listener?.onPositionChanged(message)
     }
 
-    override fun onReport(statusCode: Int, message: String, details: String) {
+    override fun onRequestError(statusCode: Int, message: String, details: String) {
         (owner as RewardedVideoAd2).listener?.onReportError(statusCode, message, details)
     }
 

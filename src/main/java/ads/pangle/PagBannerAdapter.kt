@@ -32,7 +32,7 @@ class PagBannerAdapter(
                 setAdString(params["x9Kp2mQ7wN"]?.toString().orEmpty())
             }
 
-            PAGBannerAd.loadAd(positionId, request, Element2(positionId, this))
+            PAGBannerAd.loadAd(positionId, request, BannerLoadListener(positionId, this, null))
             return
         }
 

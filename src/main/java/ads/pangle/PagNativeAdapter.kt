@@ -38,7 +38,7 @@ class PagNativeAdapter(
                 PAGNativeRequest().apply {
                     setAdString(params["x9Kp2mQ7wN"]?.toString().orEmpty())
                 },
-                PagNativeRequestListener(this, placementId)
+                PagNativeLoadListener(placementId, this, null)
             )
             return
         }
@@ -52,7 +52,7 @@ class PagNativeAdapter(
         )
     }
 
-    override fun showNativeAd(nativeAdView: NativeAdContainerView): Boolean {
+    override fun loadAd(nativeAdView: NativeAdContainerView): Boolean {
         // Returns false when no ad is loaded, when the container has no ViewGroup parent, or when
         // any binding step throws.
         val ad = nativeAd ?: return false

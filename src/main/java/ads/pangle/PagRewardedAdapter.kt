@@ -28,7 +28,7 @@ class PagRewardedAdapter(
                 setAdString(params["x9Kp2mQ7wN"]?.toString().orEmpty())
             }
 
-            PAGRewardedAd.loadAd(placementId, request, NewsLoader(placementId, this))
+            PAGRewardedAd.loadAd(placementId, request, PagRewardedLoadListener(placementId, this, null))
             return
         }
 

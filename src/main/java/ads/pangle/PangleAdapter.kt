@@ -4,13 +4,13 @@ import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
 import app.ads4.AdsContextHolder
 import app.remoteconfig.AdConfigManager
-import bidding.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import android.content.pm.PackageManager
-import coroutines.DispatcherHolder
-import coroutines.MainScope
-import coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class PangleAdapter : AbstractInitializer() {
     /**
@@ -71,10 +71,10 @@ class PangleAdapter : AbstractInitializer() {
         if (PAGSdk.isInitSuccess()) {
             // When the SDK is already initialised, success is reported at once with an empty
             // message and init is not repeated.
-            listener.callback.notifyInitResult("", true)
+            listener.owner.notifyInitResult("", true)
         } else {
             // Init runs on the main dispatcher.
-            MainScope.launch(DispatcherHolder.main) {
+            MainScope().launch(Dispatchers.Main) {
                 try {
                     val appContext = AdsContextHolder.getInstance().appContext
                     if (appContext != null) {
@@ -100,13 +100,13 @@ class PangleAdapter : AbstractInitializer() {
                             SdkInitCallback(listener),
                         )
                     } else {
-                        listener.onInitError(
+                        listener.onInitFailed(
                             "init error by context is null",
                         )
                     }
                 } catch (e: Throwable) {
                     // Any throwable becomes an init error; its message may be null.
-                    listener.onInitError(e.message)
+                    listener.onInitFailed(e.message)
                 }
             }
         }

@@ -9,7 +9,7 @@ class SdkInitCallback(private val listener: InitCallbackBridge) :
      * Only the message is forwarded; the error code is dropped.
      */
     override fun fail(code: Int, msg: String) {
-        listener.onInitError(msg)
+        listener.onInitFailed(msg)
     }
 
     override fun success() {

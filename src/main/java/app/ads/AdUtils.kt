@@ -13,7 +13,7 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil
 import ads.helper.AdInfo
 import app.core.AdEventTracker
 import app.ads.report.AdEventReporter
-import app.admanager.AdAppManager
+import adsdk.AdAppManager
 import app.eventswitch.EventKey
 import app.eventswitch.EventSwitch
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import com.google.android.gms.ads.appopen.AppOpenAd
 import ads.mediation.AdAdapter
-import ads.mediation.IAdsAction
+import ads.mediation.AdEventListener
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
 import java.util.HashMap
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Open (splash) ad manager backed by AppOpenAd.
  */
-class AppOpenAdManager(iAdsAction: IAdsAction) : AdAdapter(iAdsAction) {
+class AppOpenAdManager(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
     // Loaded AppOpenAd instance
     var appOpenAd: AppOpenAd? = null
 
@@ -45,7 +45,7 @@ class AppOpenAdManager(iAdsAction: IAdsAction) : AdAdapter(iAdsAction) {
     // Display helper
     val ecpmChecker = AdDisplayHelper(5, AdType.TYPE_OPEN)
 
-    override fun showAd(code: String, map: HashMap<Any?, Any?>) {
+    override fun showAd(code: String, map: HashMap<String, Any?>) {
         adUnitId = code
         // adId falls back to the ad unit code when the key is absent.
         adId = map.get("a7Gd1nM4qX")?.toString() ?: code

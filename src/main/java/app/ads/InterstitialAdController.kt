@@ -1,13 +1,13 @@
 package app.ads
 
-import ads.adapter.IAdsAction
-import ads.mediation.BaseAdAdapter
+import ads.mediation.AdEventListener
+import ads.mediation.InterstitialAdapter
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
 import android.app.Activity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class InterstitialAdController(iAdsAction: IAdsAction) : BaseAdAdapter(iAdsAction) {
+class InterstitialAdController(iAdsAction: AdEventListener) : InterstitialAdapter(iAdsAction) {
 
     var interstitialAd: InterstitialAd? = null
     var adId = ""
@@ -21,7 +21,7 @@ class InterstitialAdController(iAdsAction: IAdsAction) : BaseAdAdapter(iAdsActio
     val ecpmTracker = EcpmExtractor()
     private val displayHelper = AdDisplayHelper(2, AdType.TYPE_INTER)
 
-    override fun loadAd(adId: String, exMap: HashMap<String, Any?>) {
+    override fun load(adId: String, exMap: HashMap<String, Any?>) {
         this.adId = adId
         // The placement falls back to the ad id when no placement is passed.
         this.placementId = exMap["a7Gd1nM4qX"]?.toString() ?: adId
@@ -68,7 +68,7 @@ class InterstitialAdController(iAdsAction: IAdsAction) : BaseAdAdapter(iAdsActio
         return false
     }
 
-    override fun showAd(activity: Activity, exMap: HashMap<String, Any?>): Boolean {
+    override fun show(activity: Activity, exMap: HashMap<String, Any?>): Boolean {
         interstitialAd?.let { ad ->
             ad.onPaidEventListener = CallbackAdapter(this)
             ad.fullScreenContentCallback = FullScreenCallback(this)

@@ -37,7 +37,7 @@ class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
     val coordinator = AdDisplayHelper(3, AdType.TYPE_NATIVE)
     
 
-    override fun showAd(adId: String, exMap: HashMap<*, *>) {
+    override fun showAd(adId: String, exMap: HashMap<String, Any?>) {
         // An id supplied in exMap takes precedence over the argument, and the block check receives
         // both.
         this.adId = exMap["a7Gd1nM4qX"]?.toString() ?: adId

@@ -2,7 +2,7 @@ package app.ads5
 
 import ads.adapter.AdEventForwarder
 import ads.helper.AdManager
-import ads.mediation.AdSourceBase
+import ads.mediation.InterstitialAdapter
 import android.app.Activity
 import app.ads4.AdsContextHolder
 import app.core.AdUtils
@@ -14,7 +14,7 @@ import java.util.HashMap
  * One ATInterstitial is reused across loads. Its listeners are attached only when it is first
  * created.
  */
-class AdSourceHost(iAdsAction: AdEventForwarder) : AdSourceBase(iAdsAction) {
+class AdSourceHost(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAction) {
 
     var interstitialAd: ATInterstitial? = null
 

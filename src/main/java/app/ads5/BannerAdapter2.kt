@@ -23,7 +23,7 @@ class BannerAdapter2(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
     val stats = AdEcpmStats()
     val gate = AdLoadController(1, AdType.TYPE_BANNER)
 
-    override fun onReward(code: Int, adId: String, exMap: HashMap<Any, Any>) {
+    override fun onReward(code: Int, adId: String, exMap: HashMap<String, Any?>) {
         AdUtils.updateForbiddenNetworks(adId, false)
         adUnitId = adId
         this.customData = exMap["e2Hj9vR3kT"]?.toString() ?: ""

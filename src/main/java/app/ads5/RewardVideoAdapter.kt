@@ -22,7 +22,7 @@ class RewardVideoAdapter(iAdsAction: j) : AdAdapter(iAdsAction) {
     val stats = AdEcpmStats()
     val gate = AdLoadController(4, AdType.TYPE_REWARD)
 
-    override fun showAd(adId: String, exMap: HashMap<Any, Any>) {
+    override fun showAd(adId: String, exMap: HashMap<String, Any?>) {
         AdUtils.updateForbiddenNetworks(adId, false)
         adUnitId = adId
         // customData is empty when the key is absent. placementId falls back to adId when its

@@ -7,7 +7,7 @@ import app.ads4.AdsContextHolder
 import app.core.AdUtils
 import app.remoteconfig.AdConfigManager
 import com.anythink.core.api.ATSDK
-import gj.AdAppManager
+import adsdk.AdAppManager
 import java.util.Collections
 import java.util.HashSet
 
@@ -35,7 +35,7 @@ class TopOnSdkInitializer : AbstractInitializer() {
                 val segments = raw.split("#")
                 val appId = segments.getOrNull(0)?.takeUnless { it.isBlank() } ?: ""
                 val appKey = segments.getOrNull(1)?.takeUnless { it.isBlank() } ?: ""
-                val rawLocalPath = AdAppManager.getInstance().config?.getToponLocalStrategyDir() ?: ""
+                val rawLocalPath = AdAppManager.getInstance().sdkConfig?.getToponLocalStrategyDir() ?: ""
                 if (appId.isNotEmpty() && appKey.isNotEmpty()) {
                     // The local strategy path is set before ATSDK.init is called below.
                     if (rawLocalPath.isNotBlank()) ATSDK.setLocalStrategyAssetPath( ctx, rawLocalPath )

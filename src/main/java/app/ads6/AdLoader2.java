@@ -8,7 +8,7 @@ import ads.adapter3.AppOpenAd2;
 import ads.adapter3.BaseAd;
 import app.adstore.AdStoreLookup;
 import adcache.NativeAdStore;
-import app.config.AdAppManager;
+import adsdk.AdAppManager;
 import app.filter.AdFilter;
 import ads2.AdUtils;
 

@@ -6,7 +6,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import ads.load.ConfigLoadCallback;
 import app.ads4.AdsContextHolder;
-import app.config.AdAppManager;
+import adsdk.AdAppManager;
 import app.remoteconfig.AdConfigManager;
 
 /**

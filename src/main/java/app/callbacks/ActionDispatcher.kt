@@ -57,11 +57,11 @@ import app.location.CityLocator
 import menu.NewsMenuAction
 import app.news.detail2.NotificationSwitchViewHolder
 import share.ShareItemType
-import util.CoroutineErrorHandler
-import util.EventTracker
+import app.util5.CoroutineErrorHandler
+import app.util.EventTracker
 import app.util5.NotificationPermissionHelper
-import util.ToastUtils
-import util.VipManager
+import app.util5.ToastUtils
+import vip.VipManager
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.fragment.app.DialogFragment
 import ui.binding.RateDialogBinding
-import app.util.showToastRes
+import app.util5.showToastRes
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2

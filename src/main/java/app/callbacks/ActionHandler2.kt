@@ -22,7 +22,7 @@ import app.util5.UpEventUtils
 import app.util5.showToast
 import app.util5.showToastRes
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.widget2.EmptyStateView
 import ad.control.AdController
 import com.telrenia.android.localnews.R

@@ -60,7 +60,7 @@ import share.ShareItem
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import app.util5.UpEventUtils
-import utils.showToastRes
+import app.util5.showToastRes
 import java.util.Objects
 
 /**

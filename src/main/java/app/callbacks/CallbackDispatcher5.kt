@@ -87,9 +87,9 @@ import app.widget2.NoNetworkView
 import utils.Analytics
 import app.util5.AppScopes
 import app.util5.KvStore
-import utils.sendEmail
-import utils.showToast
-import utils.showToastRes
+import app.util5.sendEmail
+import app.util5.showToast
+import app.util5.showToastRes
 
 /**
  * Runs one of several callbacks on [target], chosen by [caseIndex].

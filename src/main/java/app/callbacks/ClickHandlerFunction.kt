@@ -22,8 +22,8 @@ import share.ShareItem
 import app.share.ShareCard
 import cyrilio.ActivityUtils
 import app.util5.UpEventUtils
-import util.requestOverlayPermission
-import util.showToastRes
+import app.util5.OverlayPermissionGuide.launchIfNeeded as requestOverlayPermission
+import app.util5.showToastRes
 import app.widget2.EmojiDockView
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication

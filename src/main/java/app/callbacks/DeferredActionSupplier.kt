@@ -10,7 +10,7 @@ import ui.binding.SearchBinding
 import app.handlers.RetryClickAction
 import app.news.adapter.CityListAdapter
 import app.news.adapter.LoadMoreScrollListener
-import app.util.showToastRes
+import app.util5.showToastRes
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dao.SuccessAction
 import ui.binding.ProductBinding
 import app.home.MeViewModel
-import app.util.dpToPx
+import app.util5.dpToPx
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.v4_2
 import com.appsflyer.internal.AFb1vSDK
@@ -101,7 +101,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         try {
             // An out-of-range position throws. The exception is printed and the tab stays
             // untitled.
-            tab.a(fragment.tabItems[position].title)
+            tab.setText(fragment.tabItems[position].title)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }

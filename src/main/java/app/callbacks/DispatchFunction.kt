@@ -70,9 +70,9 @@ import share.ShareItem
 import utils.Analytics
 import app.util5.AppInstaller
 import app.util5.BlockUserHelper
-import utils.CoroutineErrorHandler
+import app.util5.CoroutineErrorHandler
 import app.util5.DeviceUtils
-import utils.showToast
+import app.util5.showToast
 import app.news.detail.FavorNewsJob
 import app.widget2.CommentItemView
 import app.widget2.NoNetworkView

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import ad.control.AdController
 import app.chat.NewsApi
@@ -23,7 +24,7 @@ import share.ShareItem
 import app.util.Analytics
 import app.util5.AppScopes
 import app.util.shareNews
-import app.util.showToastRes
+import app.util5.showToastRes
 import app.widget2.EmptyStateView
 import com.applovin.impl.sa_2
 import com.telrenia.android.localnews.AppGlobals
@@ -81,7 +82,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shared callback for several screens: [kind] selects the handler and [target] is the object it acts on.
  */
-class DividerBlock : (Any?) -> Any? {
+class DividerBlock : (Any?) -> Any?, Observer<Any?> {
     /**
      * The newsId argument is not stored; this builds the kind 6 handler with the view model as its
      * target.
@@ -97,6 +98,10 @@ class DividerBlock : (Any?) -> Any? {
      * kind picks the branch and target is cast to the type that branch expects, so a mismatched
      * pair throws ClassCastException; any kind without its own branch opens the contact dialog.
      */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(arg: Any?): Any? {
         val receiver: Any? = target
         when (kind) {

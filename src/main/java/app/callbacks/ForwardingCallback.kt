@@ -39,25 +39,25 @@ import com.tencent.mmkv.MMKV
 import ad.novamob.AdAnalytics
 import app.util5.UpEventUtils
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 
 /**
  * Shared callback that forwards to [target]; [kind] selects the behaviour of the
  * callbacks that are used by several call sites.
  */
 class ForwardingCallback(val target: Any?, val kind: Int) :
-    SwipeRefreshLayout.f_2,
+    SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<AnalyticsListener>,
     RequirementsWatcher.Listener,
     ReorderingBufferQueue.OutputConsumer,
-    androidx.fragment.app.j0_2,
+    androidx.fragment.app.FragmentResultListener,
     com.maticoo.sdk.video.exo.upstream.cache.n_2,
     l1.a,
     com.applovin.impl.sdk.c_2.b_2,
     CacheWriter.ProgressListener,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
-    com.google.gson.internal.g,
-    com.google.android.material.tabs.d_2.b_2,
+    com.google.gson.internal.ObjectConstructor<Any>,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     AssistCallback,
     OnCompleteListener<Any> {
 
@@ -77,7 +77,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
      * The same refresh callback serves three screens: kind 1 and kind 0 pick the post fragments,
      * and every other kind treats the target as a LocalFragment.
      */
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             1 -> {
                 (target as UserReactionAndPostFragment).updateFragment(true, true)
@@ -106,14 +106,14 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
         SeiReader.a(target as SeiReader, presentationTime, data)
     }
 
-    override fun f(): Any {
+    override fun construct(): Any {
         // This never returns a value. It always throws, with the target string as the message.
         throw JsonIOException(target as String)
     }
 
-    override fun g(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity: Context = target as SearchActivity
-        tab.a(
+        tab.setText(
             when (position) {
                 0 -> activity.getString(R.string.App_Tab_News)
                 1 -> activity.getString(R.string.App_Tab_Media)
@@ -123,7 +123,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
         )
     }
 
-    override fun h(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
             13 -> {
                 val value = result.getInt("result")

@@ -192,7 +192,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val context = target as UserHomePageActivity
-        tab.a(
+        tab.setText(
             if (position != 0) {
                 if (position != 1) context.getString(R.string.App_Me_Reaction) else context.getString(R.string.App_Post_24)
             } else {

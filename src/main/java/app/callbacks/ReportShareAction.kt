@@ -8,7 +8,7 @@ import app.ext.findActivity
 import app.home.NewsViewModel
 import app.share.ShareCard
 import app.util5.UpEventUtils
-import app.util.showToastRes
+import app.util5.showToastRes
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.ui.dialog.ReportPostDialog

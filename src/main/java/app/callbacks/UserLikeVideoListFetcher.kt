@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.chat.ClientHolder
 import app.chat.NewsApi
-import app.request.runWithRetry
+import app.network.runWithRetry
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

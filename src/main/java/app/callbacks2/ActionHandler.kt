@@ -3,7 +3,7 @@ package app.callbacks2
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.ads.CallbackAdapter2
-import app.callbacks.FragmentCallback
+import app.ui.callbacks2.UiCallbackDispatcher as FragmentCallback
 import app.chat.UserCenter
 import app.comment2.CommentViewModel
 import app.storage.MmkvCache
@@ -13,7 +13,6 @@ import app.util5.AutoLoginStateListener
 import app.util5.CheckUpdateHelper
 import app.util5.KvStore
 import app.util5.UpdateResultHandler
-import app.util5.ViewExtKt
 import com.applovin.impl.sdk.w_2
 import com.applovin.impl.x8
 import app.update2.AppUpdateManagerFactory
@@ -112,7 +111,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                     // a response with no new version carries on below.
                     if (!versionResp.hasNewVersion() && checkUpdateHelper.showLoading) {
                         checkUpdateHelper.dismissLoading()
-                        ViewExtKt.showToast(
+                        app.util5.showToast(
                             checkUpdateHelper.activity.getString(R.string.App_Is_Latest_Version)
                         )
                         return Unit

@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 /**
  * All three tab callbacks are empty, so tab events do nothing here.
  */
-class FavorTabListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g) {
+class FavorTabListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import request.daysUntilExpiry
 import request.runWithRetry
 import utils.password
-import utils.showToastRes
+import app.util5.showToastRes
 import viewmodel.EventViewModel
 import app.viewmodel.SharedViewModels
 import java.util.HashMap

@@ -5,7 +5,6 @@ import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.NewsApi
 import app.chat.UserCenter
-import app.util5.ViewExtKt
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -127,7 +126,7 @@ internal class AddReplyCoroutine(
         private val activity: NewsCommentActivity,
     ) {
         suspend operator fun invoke() {
-            ViewExtKt.showToastRes(R.string.App_Comment_Success)
+            app.util5.showToastRes(R.string.App_Comment_Success)
             // dismissAllowingStateLoss does not throw if the activity state has already been
             // saved.
             activity.loadingDialog?.dismissAllowingStateLoss()

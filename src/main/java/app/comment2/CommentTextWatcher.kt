@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
-import app.util5.ViewExtKt
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -34,7 +33,7 @@ class CommentTextWatcher(
                 // Text over the limit keeps the label enabled and only shows a toast, again on
                 // every edit while it stays over.
                 if (s.length > activity.maxContentLength) {
-                    ViewExtKt.showToastRes(R.string.App_Comment_Characters)
+                    app.util5.showToastRes(R.string.App_Comment_Characters)
                 }
             }
         }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
 import ads2.NetworkTypeResolver;
 import app.ads4.AdsContextHolder;
 import app.update2.AppPermissionHelper;
 import app.util4.CrimeHelper;
-import locale.LocaleHolder;
-import manager.AdAppManager;
-import metrics.NewsCache;
+import app.locale.LocaleHolder;
+import adsdk.AdAppManager;
+import cache.NewsCache;
 
 import java.util.Locale;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class DeviceInfo2 {
 
     public final String language;
     public final String uuid;
-    public k_2 params;
+    public JsonObject params;
     public final String appVersionCode;
 
     public DeviceInfo2() {
@@ -106,7 +106,7 @@ public final class DeviceInfo2 {
         }
         this.networkType = networkTypeString;
 
-        AdAppManager.getInstance().config.getLanguage();
+        AdAppManager.getInstance().sdkConfig.getLanguage();
         String osVersionTmp = Build.VERSION.RELEASE;
         this.sysVersion = osVersionTmp;
 
@@ -118,7 +118,7 @@ public final class DeviceInfo2 {
 
         int widthPixels = NewsCache.getDisplayMetrics().widthPixels;
         int heightPixels = NewsCache.getDisplayMetrics().heightPixels;
-        AdAppManager.getInstance().config.getChannel();
+        AdAppManager.getInstance().sdkConfig.getChannel();
 
         // A versionCode of 0 is treated as not loaded yet, so load(context) runs on every
         // construction while it stays 0.
@@ -140,25 +140,25 @@ public final class DeviceInfo2 {
      * Built on the first call and cached in params. Fields are read only then, so assigning brand
      * later does not change the returned object. "user_id" is always sent as an empty string.
      */
-    public k_2 getParams() {
+    public JsonObject getParams() {
         if (params == null) {
-            k_2 object = new k_2();
-            object.h("brand", brand);
-            object.h("app_version", appVersion);
-            object.h("appvcode", appVersionCode);
-            object.h("sdk_version", sdkVersion);
-            object.h("sdkvcode", sdkVersionCode);
-            object.g(osType, "os");
-            object.h("sys_version", sysVersion);
-            object.h("sys_lang", language);
-            object.h("gaid", adId);
-            object.h("user_id", "");
-            object.g(lmt, "lmt");
-            object.h("network_type", networkType);
-            object.h("uuid", uuid);
-            object.h("device_id", deviceId);
-            object.h("device_model", deviceModel);
-            object.g(apiLevel, "api_level");
+            JsonObject object = new JsonObject();
+            object.addProperty("brand", brand);
+            object.addProperty("app_version", appVersion);
+            object.addProperty("appvcode", appVersionCode);
+            object.addProperty("sdk_version", sdkVersion);
+            object.addProperty("sdkvcode", sdkVersionCode);
+            object.addProperty("os", osType);
+            object.addProperty("sys_version", sysVersion);
+            object.addProperty("sys_lang", language);
+            object.addProperty("gaid", adId);
+            object.addProperty("user_id", "");
+            object.addProperty("lmt", lmt);
+            object.addProperty("network_type", networkType);
+            object.addProperty("uuid", uuid);
+            object.addProperty("device_id", deviceId);
+            object.addProperty("device_model", deviceModel);
+            object.addProperty("api_level", apiLevel);
             params = object;
         }
         return params;
@@ -171,15 +171,15 @@ public final class DeviceInfo2 {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        for (Map.Entry<String, i> entry : getParams().n.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : getParams().entrySet()) {
             if (entry != null) {
                 String key = entry.getKey();
-                i value = entry.getValue();
+                JsonElement value = entry.getValue();
                 String strValue = null;
-                if (value != null && !(value instanceof j)) {
-                    strValue = value.e();
+                if (value != null && !(value instanceof JsonNull)) {
+                    strValue = value.getAsString();
                 }
-                android.support.v4.media.session.b_2.m(builder, key, "=", strValue);
+                builder.append(key).append("=").append(strValue);
             }
         }
         return builder.toString();

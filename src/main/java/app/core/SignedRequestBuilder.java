@@ -1,7 +1,7 @@
 package app.core;
 
-import com.google.gson.g;
-import com.google.gson.k_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.ads4.AdsContextHolder;
 import app.util4.CrimeHelper;
@@ -27,7 +27,7 @@ public final class SignedRequestBuilder {
      * Each call takes a fresh timestamp, a 16-character nonce and a new DeviceInfo2. The same
      * deviceInfo feeds both the signed text and the sent "property", so the two agree.
      */
-    public String buildRequest(g data) {
+    public String buildRequest(JsonArray data) {
         timestamp = System.currentTimeMillis();
         nonce = CrimeHelper.randomAlphanumeric(16);
         deviceInfo = new DeviceInfo2();
@@ -57,15 +57,15 @@ public final class SignedRequestBuilder {
         }
         sign = sb.toString();
 
-        k_2 object = new k_2();
-        object.h("app_id", String.valueOf(appId));
-        object.h("timestamp", String.valueOf(timestamp));
-        object.h("source", String.valueOf(1));
-        object.h("nonce_str", nonce);
-        object.f("data", data);
-        object.f("property", deviceInfo.getParams());
-        object.h("sign_type", "md5");
-        object.h("sign", sign);
+        JsonObject object = new JsonObject();
+        object.addProperty("app_id", String.valueOf(appId));
+        object.addProperty("timestamp", String.valueOf(timestamp));
+        object.addProperty("source", String.valueOf(1));
+        object.addProperty("nonce_str", nonce);
+        object.add("data", data);
+        object.add("property", deviceInfo.getParams());
+        object.addProperty("sign_type", "md5");
+        object.addProperty("sign", sign);
 
         String dataStr = object.toString();
         CrimeHelper.isDebugBuild();

@@ -1,7 +1,7 @@
 package app.crash
 
 import app.analytics.FeatureManager
-import app.instrument.CrashReporter
+import com.facebook.internal.instrument.InstrumentData as CrashReporter
 import sdk.FacebookSdkContext
 import java.util.Collections
 import java.util.WeakHashMap
@@ -24,8 +24,8 @@ object CrashGuard {
         // The object is tracked even when no report can be sent yet.
         if (FacebookSdkContext.isReady) {
             FeatureManager.checkFeatureFromStackTrace(thr)
-            CrashReporter.Builder.report(thr, CrashReporter.Type.CrashShield)
-                .start()
+            CrashReporter.Builder.build(thr, CrashReporter.Type.CrashShield)
+                .save()
         }
     }
 

@@ -50,10 +50,10 @@ import share.ShareItem
 
 import tasks.PostCommentTask
 
-import tracking.ClickAction
+import app.loadmore.ClickEventType
 
 import utils.DefaultScopes
-import utils.ToastUtils
+import app.util5.ToastUtils
 import app.util5.UpEventUtils
 
 import views.PostContentBinder
@@ -147,14 +147,14 @@ class ActionHandler(
                     subjectView.event
                 )
                 val data = (arg as UserContentItem.SubjectItem).subject
-                val action = ClickAction.CLICK_USER_CONTENT_SUBJECT
+                val action = ClickEventType.CLICK_USER_CONTENT_SUBJECT
                 subjectView.onClickListener.invoke(view, data, action)
                 return Unit
             }
             6 -> {
                 val view = value as View
                 val onClickListener = (target as CommentItemView).onClickListener
-                val action = ClickAction.CLICK_COMMENT_MORE_HINT
+                val action = ClickEventType.CLICK_COMMENT_MORE_HINT
                 onClickListener.invoke(view, arg as Comment, action)
                 return Unit
             }

@@ -1,16 +1,18 @@
 package app.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import com.telrenia.android.localnews.model.AiSummaryRecord
 
-public class AiSummaryInsertAdapter : u3.g() {
+public class AiSummaryInsertAdapter : EntityInsertAdapter<Any?>() {
 
-    public override fun b(): String {
+    public override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `ai_summary_record` (`news_id`) VALUES (?)"
     }
 
-    public override fun a(statement: c4.d_2, value: Any?) {
+    public override fun bind(statement: SQLiteStatement, value: Any?) {
         val record = value as AiSummaryRecord
         // Binds news_id to the single placeholder.
-        statement.c(1, record.getNewsId())
+        statement.bindLong(1, record.newsId)
     }
 }

@@ -16,12 +16,12 @@ import app.json.JsonUtil
 import app.network.isNetworkConnected
 import app.popup.showWeatherUnitMenu
 import app.post.PostDetailViewModel
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
 import app.utils.showToast
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent

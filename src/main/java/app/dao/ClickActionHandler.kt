@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import com.telrenia.android.localnews.widget.SafetyReportGridView
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import push.NotificationHelper
 import kotlinx.coroutines.launch
 import news.holder.EarthquakeListHolder
@@ -61,7 +61,7 @@ class ClickActionHandler(
                 val ids = p2 as ArrayList<*>
                 with(unit as SqlConnection) {
                     // p1 holds the SQL text and p2 the ids to bind.
-                    val statement = prepareStatement(p1 as String)
+                    val statement = prepare(p1 as String)
                     try {
                         // Bind indexes are 1-based, so three ids fill placeholders 1 to 3. Each id
                         // must be a Number, and the count must match the placeholders.

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View
@@ -60,10 +61,10 @@ class ClickActionHandler2(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val db = p1 as c4.b_2
-                val self = owner as NewsSaveController
+                val db = p1 as SQLiteConnection
+                val self = owner as PopRecommendDaoImpl
                 val news = payload as PopRecommendShowNews
-                self.insertAdapter.insert(db, news)
+                self.__insertAdapterOfPopRecommendShowNews.insert(db, news)
                 return Unit
             }
             1 -> {

@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -100,7 +102,7 @@ class ClickDispatchLambda(
         // Any caseId outside 0..28 falls through to the final branch, which reloads a
         // CommentNoticeFragment.
         when (caseId) {
-            0 -> return getNewsPushRecord(target as String, arg as c4.b_2)
+            0 -> return getNewsPushRecord(target as String, arg as SQLiteConnection)
             1 -> return fetchNextPage(target as NewsDetailViewModel, arg as NewsApi)
             2 -> { (target as AdRewardBlockAdsRetainFragment).dismissAllowingStateLoss(); return Unit }
             3 -> { val f = target as AddTrendsWidgetTipDialog; MelteVanHelper.addWidget(f.requireActivity(), MelteVanHelper.WidgetSource.GoogleTrend); f.dismissAllowingStateLoss(); return Unit }
@@ -428,47 +430,47 @@ class ClickDispatchLambda(
          * Returns one row per news_id, newest push_show_time first. Rows whose type equals key are
          * left out, and so are rows with obj_type 3.
          */
-        fun getNewsPushRecord(key: String, _stmt: c4.b_2): List<PushNewsRecord> {
-            val _stmt_0 = _stmt.B0("select * from push_news_record where type != ? and obj_type != 3 group by news_id order by push_show_time desc")
+        fun getNewsPushRecord(key: String, _stmt: SQLiteConnection): List<PushNewsRecord> {
+            val _stmt_0 = _stmt.prepare("select * from push_news_record where type != ? and obj_type != 3 group by news_id order by push_show_time desc")
             try {
                 // Placeholder indexes start at 1, so this binds key to the single "?" in the
                 // query.
-                _stmt_0.i(1, key)
+                _stmt_0.bindText(1, key)
                 // Column indexes are looked up by name once, before the loop, so the order of the
                 // selected columns does not matter.
-                val _columnIndexOfNewsId = a4.k_2.d(_stmt_0, "news_id")
-                val _columnIndexOfTitle = a4.k_2.d(_stmt_0, "title")
-                val _columnIndexOfContent = a4.k_2.d(_stmt_0, "content")
-                val _columnIndexOfImgUrl = a4.k_2.d(_stmt_0, "img_url")
-                val _columnIndexOfBadgeShown = a4.k_2.d(_stmt_0, "badge_shown")
-                val _columnIndexOfPushShowTime = a4.k_2.d(_stmt_0, "push_show_time")
-                val _columnIndexOfLikeCount = a4.k_2.d(_stmt_0, "like_count")
-                val _columnIndexOfElectionContent = a4.k_2.d(_stmt_0, "election_content")
-                val _columnIndexOfClosedComment = a4.k_2.d(_stmt_0, "comment_closed")
-                val _columnIndexOfObjType = a4.k_2.d(_stmt_0, "obj_type")
-                val _columnIndexOfUserContent = a4.k_2.d(_stmt_0, "user_content")
-                val _columnIndexOfNoticeType = a4.k_2.d(_stmt_0, "notice_type")
-                val _columnIndexOfMediaName = a4.k_2.d(_stmt_0, "media_name")
-                val _columnIndexOfCommentCount = a4.k_2.d(_stmt_0, "comment_count")
-                val _columnIndexOfType = a4.k_2.d(_stmt_0, "type")
+                val _columnIndexOfNewsId = getColumnIndexOrThrow(_stmt_0, "news_id")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt_0, "title")
+                val _columnIndexOfContent = getColumnIndexOrThrow(_stmt_0, "content")
+                val _columnIndexOfImgUrl = getColumnIndexOrThrow(_stmt_0, "img_url")
+                val _columnIndexOfBadgeShown = getColumnIndexOrThrow(_stmt_0, "badge_shown")
+                val _columnIndexOfPushShowTime = getColumnIndexOrThrow(_stmt_0, "push_show_time")
+                val _columnIndexOfLikeCount = getColumnIndexOrThrow(_stmt_0, "like_count")
+                val _columnIndexOfElectionContent = getColumnIndexOrThrow(_stmt_0, "election_content")
+                val _columnIndexOfClosedComment = getColumnIndexOrThrow(_stmt_0, "comment_closed")
+                val _columnIndexOfObjType = getColumnIndexOrThrow(_stmt_0, "obj_type")
+                val _columnIndexOfUserContent = getColumnIndexOrThrow(_stmt_0, "user_content")
+                val _columnIndexOfNoticeType = getColumnIndexOrThrow(_stmt_0, "notice_type")
+                val _columnIndexOfMediaName = getColumnIndexOrThrow(_stmt_0, "media_name")
+                val _columnIndexOfCommentCount = getColumnIndexOrThrow(_stmt_0, "comment_count")
+                val _columnIndexOfType = getColumnIndexOrThrow(_stmt_0, "type")
 
-                val _columnIndexOfId = a4.k_2.d(_stmt_0, "id")
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt_0, "id")
                 val _result = mutableListOf<PushNewsRecord>()
-                while (_stmt_0.z0()) {
+                while (_stmt_0.step()) {
                     val _item: PushNewsRecord
                     val _tmpNewsId: Long
                     _tmpNewsId = _stmt_0.getLong(_columnIndexOfNewsId)
                     val _tmpTitle: String
-                    _tmpTitle = _stmt_0.i0(_columnIndexOfTitle)
+                    _tmpTitle = _stmt_0.getText(_columnIndexOfTitle)
                     val _tmpContent: String
-                    _tmpContent = _stmt_0.i0(_columnIndexOfContent)
+                    _tmpContent = _stmt_0.getText(_columnIndexOfContent)
                     val _tmpImgUrl: String
-                    _tmpImgUrl = _stmt_0.i0(_columnIndexOfImgUrl)
+                    _tmpImgUrl = _stmt_0.getText(_columnIndexOfImgUrl)
                     val _tmpCommentCount: Int
                     // Integer columns are read as Long and narrowed with toInt.
                     _tmpCommentCount = _stmt_0.getLong(_columnIndexOfCommentCount).toInt()
                     val _tmpType: String
-                    _tmpType = _stmt_0.i0(_columnIndexOfType)
+                    _tmpType = _stmt_0.getText(_columnIndexOfType)
                     val _tmpPushShowTime: Long
                     _tmpPushShowTime = _stmt_0.getLong(_columnIndexOfPushShowTime)
                     val _tmpBadgeShown: Int
@@ -476,15 +478,15 @@ class ClickDispatchLambda(
                     val _tmpObjType: Int
                     _tmpObjType = _stmt_0.getLong(_columnIndexOfObjType).toInt()
                     val _tmpMediaName: String
-                    _tmpMediaName = _stmt_0.i0(_columnIndexOfMediaName)
+                    _tmpMediaName = _stmt_0.getText(_columnIndexOfMediaName)
                     val _tmpLikeCount: String
-                    _tmpLikeCount = _stmt_0.i0(_columnIndexOfLikeCount)
+                    _tmpLikeCount = _stmt_0.getText(_columnIndexOfLikeCount)
                     val _tmpUserContent: String
-                    _tmpUserContent = _stmt_0.i0(_columnIndexOfUserContent)
+                    _tmpUserContent = _stmt_0.getText(_columnIndexOfUserContent)
                     val _tmpElectionContent: String
-                    _tmpElectionContent = _stmt_0.i0(_columnIndexOfElectionContent)
+                    _tmpElectionContent = _stmt_0.getText(_columnIndexOfElectionContent)
                     val _tmpNoticeType: String
-                    _tmpNoticeType = _stmt_0.i0(_columnIndexOfNoticeType)
+                    _tmpNoticeType = _stmt_0.getText(_columnIndexOfNoticeType)
                     val _tmpClosedComment: Int
                     _tmpClosedComment = _stmt_0.getLong(_columnIndexOfClosedComment).toInt()
                     _item = PushNewsRecord(_tmpNewsId, _tmpTitle, _tmpContent, _tmpImgUrl, _tmpCommentCount, _tmpType, _tmpPushShowTime, _tmpBadgeShown, _tmpObjType, _tmpMediaName, _tmpLikeCount, _tmpUserContent, _tmpElectionContent, _tmpNoticeType, _tmpClosedComment)

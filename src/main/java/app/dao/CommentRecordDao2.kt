@@ -13,19 +13,19 @@ class CommentRecordDao2(val db: RoomDatabase) : CommentRecordDao {
     val insertAdapter: EntityInsertAdapter<CommentRecord> = CommentRecordInsertAdapter()
 
     override suspend fun loadComments(newsId: Long): List<CommentRecord> {
-        return performSuspending(db, true, false, FunctionAdapter(newsId, 0))
+        return performSuspending(db, true, false, CommentRecordQuery2(newsId, 0)) as List<CommentRecord>
     }
 
     override suspend fun loadCommentsByRecommend(newsId: Long, recommendId: Long): List<CommentRecord> {
-        return performSuspending(db, true, false, FollowViewModel(newsId, recommendId))
+        return performSuspending(db, true, false, CommentRecordByNewsAndRecommendQuery(newsId, recommendId)) as List<CommentRecord>
     }
 
-    override suspend fun findComment(newsId: Long, recommendId: Long, replyId: Long): CommentRecord? {
-        return performSuspending(db, true, false, IntTask(newsId, recommendId, replyId))
+    override suspend fun findComment(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord> {
+        return performSuspending(db, true, false, CommentRecordQuery(newsId, recommendId, replyId)) as List<CommentRecord>
     }
 
     override suspend fun insertComment(record: CommentRecord) {
         // The write transaction applies the insert-or-replace atomically.
-        performSuspending(db, false, true, UnderlineBlock(0, this, record))
+        performSuspending(db, false, true, ActionLambda2(0, this, record))
     }
 }

@@ -19,7 +19,7 @@ class CommentRecordInsertAdapter() : EntityInsertAdapter<CommentRecord>() {
         statement.bindLong(1, entity.newsId)
         statement.bindLong(2, entity.recommendId)
         statement.bindLong(3, entity.replyId)
-        statement.bindLong(4, entity.show)
-        statement.bindLong(5, entity.like)
+        statement.bindLong(4, entity.show.toLong())
+        statement.bindLong(5, entity.like.toLong())
     }
 }

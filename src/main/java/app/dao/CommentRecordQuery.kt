@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.model.CommentRecord
 
 class CommentRecordQuery(
@@ -8,19 +10,19 @@ class CommentRecordQuery(
     val replyId: Long
 ) : Function1<Any?, Any> {
     override fun invoke(o: Any?): Any {
-        val statement = (o as c4.b_2).B0("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?")
+        val statement = (o as SQLiteConnection).prepare("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?")
         try {
             val arrayList = ArrayList<CommentRecord>()
-            statement.c(1, newsId)
-            statement.c(2, recommendId)
-            statement.c(3, replyId)
+            statement.bindLong(1, newsId)
+            statement.bindLong(2, recommendId)
+            statement.bindLong(3, replyId)
             // Column positions are looked up by name once, before any rows are stepped.
-            val newsIdIndex = a4.k_2.d(statement, "news_id")
-            val columnIndex = a4.k_2.d(statement, "recommend_id")
-            val columnIndex2 = a4.k_2.d(statement, "reply_id")
-            val columnIndex3 = a4.k_2.d(statement, "show")
-            val columnIndex4 = a4.k_2.d(statement, "like")
-            while (statement.z0()) {
+            val newsIdIndex = getColumnIndexOrThrow(statement, "news_id")
+            val columnIndex = getColumnIndexOrThrow(statement, "recommend_id")
+            val columnIndex2 = getColumnIndexOrThrow(statement, "reply_id")
+            val columnIndex3 = getColumnIndexOrThrow(statement, "show")
+            val columnIndex4 = getColumnIndexOrThrow(statement, "like")
+            while (statement.step()) {
                 // show and like are read as long and narrowed with toInt, which drops the high
                 // bits of values outside Int range.
                 arrayList.add(

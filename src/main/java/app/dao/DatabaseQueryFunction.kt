@@ -1,5 +1,8 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.game.DictWord
 
@@ -7,34 +10,34 @@ import com.telrenia.android.localnews.model.game.DictWord
 class DatabaseQueryFunction(
     val keyValue: String,
     val opcode: Int
-) : Function1<c4.b_2, Any?> {
+) : Function1<SQLiteConnection, Any?> {
     /**
      * Runs one query on the receiver, with keyValue as its only argument: a word for opcode 0, a
      * push_type for any other opcode. The result is a DictWord? or a List<PushConfig>, so callers
      * cast it according to the opcode they passed.
      */
-    override fun invoke(receiver: c4.b_2): Any? {
+    override fun invoke(receiver: SQLiteConnection): Any? {
         return when (opcode) {
             0 -> {
-                val _connection = receiver as c4.b_2
-                val _stmt: c4.d_2 = _connection.B0("SELECT * FROM dict_word WHERE word = ?")
+                val _connection = receiver as SQLiteConnection
+                val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM dict_word WHERE word = ?")
                 try {
                     // The query has a single placeholder, and SQL parameters are numbered from 1.
                     var _argIndex = 1
-                    _stmt.i(_argIndex, keyValue)
+                    _stmt.bindText(_argIndex, keyValue)
                     // Column positions are computed once, before the row is read, and reused for
                     // each field.
-                    val _cursorIndexOfWord: Int = a4.k_2.d(_stmt, "word")
-                    val _cursorIndexOfId: Int = a4.k_2.d(_stmt, "id")
+                    val _cursorIndexOfWord: Int = getColumnIndexOrThrow(_stmt, "word")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _result: com.telrenia.android.localnews.model.game.DictWord?
-                    if (_stmt.z0()) {
+                    if (_stmt.step()) {
                         val _item: com.telrenia.android.localnews.model.game.DictWord
                         val _tmpWord: String
-                        _tmpWord = _stmt.i0(_cursorIndexOfWord)
+                        _tmpWord = _stmt.getText(_cursorIndexOfWord)
                         _item = com.telrenia.android.localnews.model.game.DictWord(_tmpWord)
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_cursorIndexOfId)
-                        _item.setId(_tmpId)
+                        _item.id = _tmpId
                         _result = _item
                     } else {
                         _result = null
@@ -45,50 +48,50 @@ class DatabaseQueryFunction(
                 }
             }
             else -> {
-                val _connection = receiver as c4.b_2
-                val _stmt: c4.d_2 = _connection.B0("SELECT * from push_config where push_type = ?")
+                val _connection = receiver as SQLiteConnection
+                val _stmt: SQLiteStatement = _connection.prepare("SELECT * from push_config where push_type = ?")
                 try {
                     var _argIndex = 1
-                    _stmt.i(_argIndex, keyValue)
+                    _stmt.bindText(_argIndex, keyValue)
                     // All column positions are looked up before the loop, so each row reuses them
                     // instead of repeating the lookups.
-                    val _cursorIndexOfPushType: Int = a4.k_2.d(_stmt, "push_type")
-                    val _cursorIndexOfPullFreq: Int = a4.k_2.d(_stmt, "pull_freq")
-                    val _cursorIndexOfStartTime: Int = a4.k_2.d(_stmt, "start_time")
-                    val _cursorIndexOfEndTime: Int = a4.k_2.d(_stmt, "end_time")
-                    val _cursorIndexOfPreLoadAd: Int = a4.k_2.d(_stmt, "pre_load_ad")
-                    val _cursorIndexOfIsHang: Int = a4.k_2.d(_stmt, "is_hang")
-                    val _cursorIndexOfScreenStatus: Int = a4.k_2.d(_stmt, "screen_status")
-                    val _cursorIndexOfLightScreen: Int = a4.k_2.d(_stmt, "light_screen")
-                    val _cursorIndexOfNeedSound: Int = a4.k_2.d(_stmt, "need_sound")
-                    val _cursorIndexOfNeedVibrate: Int = a4.k_2.d(_stmt, "need_vibrate")
-                    val _cursorIndexOfMaskReturnKey: Int = a4.k_2.d(_stmt, "mask_return_key")
-                    val _cursorIndexOfClosePopWindow: Int = a4.k_2.d(_stmt, "close_pop_window")
-                    val _cursorIndexOfUseAc: Int = a4.k_2.d(_stmt, "use_ac")
-                    val _cursorIndexOfFirstDayEffect: Int = a4.k_2.d(_stmt, "first_day_effect")
-                    val _cursorIndexOfShowDetail: Int = a4.k_2.d(_stmt, "show_detail")
-                    val _cursorIndexOfShowExpire: Int = a4.k_2.d(_stmt, "show_expire")
-                    val _cursorIndexOfUpdateTime: Int = a4.k_2.d(_stmt, "update_time")
-                    val _cursorIndexOfLangscapeDisplay: Int = a4.k_2.d(_stmt, "langscape_display")
-                    val _cursorIndexOfReceptionDisplay: Int = a4.k_2.d(_stmt, "reception_display")
-                    val _cursorIndexOfMaxFlag: Int = a4.k_2.d(_stmt, "max_flag")
-                    val _cursorIndexOfAllowClean: Int = a4.k_2.d(_stmt, "allow_clean")
-                    val _cursorIndexOfClosePopWindowByUnlock: Int = a4.k_2.d(_stmt, "close_pop_window_by_unlock")
-                    val _cursorIndexOfIsMute: Int = a4.k_2.d(_stmt, "is_mute")
-                    val _cursorIndexOfNoticeCount: Int = a4.k_2.d(_stmt, "notice_count")
-                    val _cursorIndexOfNoticeExpire: Int = a4.k_2.d(_stmt, "notice_expire")
-                    val _cursorIndexOfSysFlag: Int = a4.k_2.d(_stmt, "sys_flag")
-                    val _cursorIndexOfMemType: Int = a4.k_2.d(_stmt, "mem_type")
-                    val _cursorIndexOfCallFlag: Int = a4.k_2.d(_stmt, "call_flag")
-                    val _cursorIndexOfIsFloat: Int = a4.k_2.d(_stmt, "is_float")
-                    val _cursorIndexOfShowFloatExpire: Int = a4.k_2.d(_stmt, "show_float_expire")
-                    val _cursorIndexOfId: Int = a4.k_2.d(_stmt, "id")
+                    val _cursorIndexOfPushType: Int = getColumnIndexOrThrow(_stmt, "push_type")
+                    val _cursorIndexOfPullFreq: Int = getColumnIndexOrThrow(_stmt, "pull_freq")
+                    val _cursorIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "start_time")
+                    val _cursorIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "end_time")
+                    val _cursorIndexOfPreLoadAd: Int = getColumnIndexOrThrow(_stmt, "pre_load_ad")
+                    val _cursorIndexOfIsHang: Int = getColumnIndexOrThrow(_stmt, "is_hang")
+                    val _cursorIndexOfScreenStatus: Int = getColumnIndexOrThrow(_stmt, "screen_status")
+                    val _cursorIndexOfLightScreen: Int = getColumnIndexOrThrow(_stmt, "light_screen")
+                    val _cursorIndexOfNeedSound: Int = getColumnIndexOrThrow(_stmt, "need_sound")
+                    val _cursorIndexOfNeedVibrate: Int = getColumnIndexOrThrow(_stmt, "need_vibrate")
+                    val _cursorIndexOfMaskReturnKey: Int = getColumnIndexOrThrow(_stmt, "mask_return_key")
+                    val _cursorIndexOfClosePopWindow: Int = getColumnIndexOrThrow(_stmt, "close_pop_window")
+                    val _cursorIndexOfUseAc: Int = getColumnIndexOrThrow(_stmt, "use_ac")
+                    val _cursorIndexOfFirstDayEffect: Int = getColumnIndexOrThrow(_stmt, "first_day_effect")
+                    val _cursorIndexOfShowDetail: Int = getColumnIndexOrThrow(_stmt, "show_detail")
+                    val _cursorIndexOfShowExpire: Int = getColumnIndexOrThrow(_stmt, "show_expire")
+                    val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_stmt, "update_time")
+                    val _cursorIndexOfLangscapeDisplay: Int = getColumnIndexOrThrow(_stmt, "langscape_display")
+                    val _cursorIndexOfReceptionDisplay: Int = getColumnIndexOrThrow(_stmt, "reception_display")
+                    val _cursorIndexOfMaxFlag: Int = getColumnIndexOrThrow(_stmt, "max_flag")
+                    val _cursorIndexOfAllowClean: Int = getColumnIndexOrThrow(_stmt, "allow_clean")
+                    val _cursorIndexOfClosePopWindowByUnlock: Int = getColumnIndexOrThrow(_stmt, "close_pop_window_by_unlock")
+                    val _cursorIndexOfIsMute: Int = getColumnIndexOrThrow(_stmt, "is_mute")
+                    val _cursorIndexOfNoticeCount: Int = getColumnIndexOrThrow(_stmt, "notice_count")
+                    val _cursorIndexOfNoticeExpire: Int = getColumnIndexOrThrow(_stmt, "notice_expire")
+                    val _cursorIndexOfSysFlag: Int = getColumnIndexOrThrow(_stmt, "sys_flag")
+                    val _cursorIndexOfMemType: Int = getColumnIndexOrThrow(_stmt, "mem_type")
+                    val _cursorIndexOfCallFlag: Int = getColumnIndexOrThrow(_stmt, "call_flag")
+                    val _cursorIndexOfIsFloat: Int = getColumnIndexOrThrow(_stmt, "is_float")
+                    val _cursorIndexOfShowFloatExpire: Int = getColumnIndexOrThrow(_stmt, "show_float_expire")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _result: MutableList<PushConfig> = mutableListOf()
                     // Every row is collected. No rows gives an empty list, never null.
-                    while (_stmt.z0()) {
+                    while (_stmt.step()) {
                         val _item: PushConfig
                         val _tmpPushType: String
-                        _tmpPushType = _stmt.i0(_cursorIndexOfPushType)
+                        _tmpPushType = _stmt.getText(_cursorIndexOfPushType)
                         val _tmpPullFreq: Int
                         // Long columns are narrowed with toInt(), which keeps only the low 32
                         // bits. For example, 4294967297 becomes 1 and 2147483648 becomes
@@ -156,7 +159,7 @@ class DatabaseQueryFunction(
                             PushConfig(_tmpPushType,_tmpPullFreq,_tmpStartTime,_tmpEndTime,_tmpPreLoadAd,_tmpIsHang,_tmpScreenStatus,_tmpLightScreen,_tmpNeedSound,_tmpNeedVibrate,_tmpMaskReturnKey,_tmpClosePopWindow,_tmpUseAc,_tmpFirstDayEffect,_tmpShowDetail,_tmpShowExpire,_tmpUpdateTime,_tmpLangscapeDisplay,_tmpReceptionDisplay,_tmpMaxFlag,_tmpAllowClean,_tmpClosePopWindowByUnlock,_tmpIsMute,_tmpNoticeCount,_tmpNoticeExpire,_tmpSysFlag,_tmpMemType,_tmpCallFlag,_tmpIsFloat,_tmpShowFloatExpire)
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_cursorIndexOfId)
-                        _item.setId(_tmpId)
+                        _item.id = _tmpId
                         _result.add(_item)
                     }
                     _result

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.ads.AdEntry
 import app.floating.FloatingWindow
@@ -13,12 +14,12 @@ class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         return when (opcode) {
             0 -> {
-                val connection = o as c4.b_2
+                val connection = o as SQLiteConnection
                 // DELETE leaves the AUTOINCREMENT counter in sqlite_sequence as it is, so new ids
                 // carry on from the old count.
-                val statement = connection.B0("DELETE FROM fcm_push")
+                val statement = connection.prepare("DELETE FROM fcm_push")
                 try {
-                    statement.z0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.ads.AdEntry
 import app.api.ApiService
@@ -15,47 +17,47 @@ class DbTaskFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         return when (opcode) {
             0 -> {
-                val connection = o as c4.b_2
+                val connection = o as SQLiteConnection
                 // sqlite_sequence holds the AUTOINCREMENT counter of fcm_push. Setting it to 0
                 // makes later ids restart from 1.
-                val statement = connection.B0("UPDATE sqlite_sequence SET seq = 0 WHERE name='fcm_push'")
+                val statement = connection.prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='fcm_push'")
                 try {
-                    statement.z0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             1 -> {
-                val connection = o as c4.b_2
-                val statement = connection.B0("UPDATE push_news_record SET badge_shown = 0")
+                val connection = o as SQLiteConnection
+                val statement = connection.prepare("UPDATE push_news_record SET badge_shown = 0")
                 try {
-                    statement.z0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             2 -> {
-                val connection = o as c4.b_2
+                val connection = o as SQLiteConnection
                 // Group by news_id returns one row per news id. Rows come newest batch_code first,
                 // then by ascending id.
-                val statement = connection.B0("SELECT * FROM resident_push_v2 WHERE resident_push_v2.push_shown = 0 Group by news_id ORDER BY resident_push_v2.batch_code DESC, resident_push_v2.id ASC")
+                val statement = connection.prepare("SELECT * FROM resident_push_v2 WHERE resident_push_v2.push_shown = 0 Group by news_id ORDER BY resident_push_v2.batch_code DESC, resident_push_v2.id ASC")
                 val list = try {
                     // Column indexes are looked up by name once, before the loop, so the column
                     // order of SELECT * does not matter.
-                    val newsIdIndex = a4.k_2.d(statement, "news_id")
-                    val pushShownIndex = a4.k_2.d(statement, "push_shown")
-                    val batchCodeIndex = a4.k_2.d(statement, "batch_code")
-                    val newsJsonIndex = a4.k_2.d(statement, "news_json")
-                    val idIndex = a4.k_2.d(statement, "id")
+                    val newsIdIndex = getColumnIndexOrThrow(statement, "news_id")
+                    val pushShownIndex = getColumnIndexOrThrow(statement, "push_shown")
+                    val batchCodeIndex = getColumnIndexOrThrow(statement, "batch_code")
+                    val newsJsonIndex = getColumnIndexOrThrow(statement, "news_json")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
                     val pushes = ArrayList<ResidentPush>()
-                    while (statement.z0()) {
+                    while (statement.step()) {
                         val push = ResidentPush(
                             statement.getLong(newsIdIndex),
                             statement.getLong(pushShownIndex).toInt(),
                             statement.getLong(batchCodeIndex),
-                            statement.i0(newsJsonIndex)
+                            statement.getText(newsJsonIndex)
                         )
                         push.id = statement.getLong(idIndex)
                         pushes.add(push)

@@ -42,7 +42,7 @@ class DeferredActionFunction0(
     val caseId: Int,
 ) : () -> Any? {
     override fun invoke(): Any?  = when (caseId) {
-                0 -> ReadNewsDao(target as NewsDb_Impl)
+                0 -> ReadNewsDao_Impl(target as NewsDb_Impl)
 
                 // Same tag as the listener in MenuId kind 1, but here the supplier is bound to
                 // MyContentPostFragment. The listener is reset before it is returned.

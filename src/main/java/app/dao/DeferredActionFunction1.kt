@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import app.chat.UserCenter
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
@@ -13,8 +14,8 @@ class DeferredActionFunction1(
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (caseId) {
                 0 -> {
-                    (p1 as c4.b_2).B0("DELETE FROM read_news").use {
-                        it.z0()
+                    (p1 as SQLiteConnection).prepare("DELETE FROM read_news").use {
+                        it.step()
                     }
                     Unit
                 }

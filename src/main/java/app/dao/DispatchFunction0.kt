@@ -93,7 +93,7 @@ class DispatchFunction0(
             8 -> {
                 val activity = target as BlackListActivity
                 val emptyState = EmptyStateView(activity)
-                emptyState.showEmpty(R.string.App_NoData, R.drawable.no_news, 0)
+                emptyState.showContent(R.string.App_NoData, R.drawable.no_news, 0)
                 val binding = activity.getBinding() as ActivityBlackListBinding
                 // The view is attached to the binding's root, so the binding must already exist
                 // the first time this value is read.

@@ -1,8 +1,8 @@
 package app.dao
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
-import roomdb.InsertAdapter
-import sqlite.SqlStatement
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class ElectionScheduleInsertionAdapter : InsertAdapter<ElectionSchedule>() {
     override fun createQuery(): String {
@@ -13,7 +13,7 @@ class ElectionScheduleInsertionAdapter : InsertAdapter<ElectionSchedule>() {
 
     override fun bind(statement: SqlStatement, entity: ElectionSchedule) {
         val schedule = entity
-        statement.bindLong(1, schedule.id)
+        statement.bindLong(1, schedule.id.toLong())
         statement.bindLong(2, schedule.status.toLong())
         statement.bindLong(3, schedule.specialId.toLong())
         statement.bindText(4, schedule.title)

@@ -1,9 +1,9 @@
 package app.dao
 
-import a4.k_2
+import androidx.room.util.getColumnIndexOrThrow
 import android.view.View
 import androidx.media3.common.e_2
-import c4.b_2
+import androidx.sqlite.SQLiteConnection as b_2
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.FcmPush
 import events.AppEventBus
@@ -24,101 +24,101 @@ class FcmPushQueryDispatcher(
             // Matches rows whose screen_status equals value, plus rows with screen_status 0,
             // newest timestamp first. For example, value 2 returns rows with status 2 and status 0
             // mixed by time. Status-0 rows match every value.
-            0 ->  (c as b_2).B0("SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC").let { statement ->
+            0 ->  (c as b_2).prepare("SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC").let { statement ->
                 try {
                     // The parameter is bound before any row is read. Its position is 1 because the
                     // query has a single placeholder, and value widens to Long with no loss.
-                    statement.c(1, value.toLong())
+                    statement.bindLong(1, value.toLong())
                     // Column positions are resolved by name once, before the row loop. Each row
                     // then reads by position, so the SELECT * column order never matters.
-                    val noticeType = k_2.d(statement, "notice_type")
-                    val jumpPape = k_2.d(statement, "jump_pape")
-                    val newsId = k_2.d(statement, "news_id")
-                    val title = k_2.d(statement, "title")
-                    val content = k_2.d(statement, "content")
-                    val imgUrl = k_2.d(statement, "img_url")
-                    val commentCount = k_2.d(statement, "comment_count")
-                    val newsType = k_2.d(statement, "news_type")
-                    val objType = k_2.d(statement, "obj_type")
-                    val pushGroup = k_2.d(statement, "push_group")
-                    val pushId = k_2.d(statement, "push_id")
-                    val pushConf = k_2.d(statement, "push_conf")
-                    val commentatorList = k_2.d(statement, "commentator_list")
-                    val hotComment = k_2.d(statement, "hot_comment")
-                    val resId = k_2.d(statement, "res_id")
-                    val timestamp = k_2.d(statement, "timestamp")
-                    val dayTime = k_2.d(statement, "day_time")
-                    val newsList = k_2.d(statement, "news_list")
-                    val isShortVideo = k_2.d(statement, "is_short_video")
-                    val mediaId = k_2.d(statement, "media_id")
-                    val fromUserId = k_2.d(statement, "from_user_id")
-                    val newsEvent = k_2.d(statement, "news_event")
-                    val recommendType = k_2.d(statement, "recommend_type")
-                    val stateName = k_2.d(statement, "state_name")
-                    val cityName = k_2.d(statement, "city_name")
-                    val iso = k_2.d(statement, "iso")
-                    val mediaName = k_2.d(statement, "media_name")
-                    val likeCount = k_2.d(statement, "like_count")
-                    val readCount = k_2.d(statement, "read_count")
-                    val userContent = k_2.d(statement, "user_content")
-                    val electionContent = k_2.d(statement, "election_content")
-                    val crimeMapReport = k_2.d(statement, "crime_map_report")
-                    val dataId = k_2.d(statement, "data_id")
-                    val approxTraffic = k_2.d(statement, "approx_traffic")
-                    val tsfImgUrl = k_2.d(statement, "tsf_img_url")
-                    val googleTrendList = k_2.d(statement, "google_trend_list")
-                    val nordaTorMsg = k_2.d(statement, "safety_warning_msg")
-                    val lotteryList = k_2.d(statement, "lottery_list")
-                    val earthquakeInfo = k_2.d(statement, "earthquake_info")
-                    val commentUserId = k_2.d(statement, "comment_user_id")
-                    val commentUserName = k_2.d(statement, "comment_user_name")
-                    val commentContent = k_2.d(statement, "comment_content")
-                    val interactiveType = k_2.d(statement, "interactive_type")
-                    val commentId = k_2.d(statement, "comment_id")
-                    val replyId = k_2.d(statement, "reply_id")
-                    val fromUserName = k_2.d(statement, "from_user_name")
-                    val fromUserPhoto = k_2.d(statement, "from_user_photo")
-                    val blackType = k_2.d(statement, "black_type")
-                    val blackEndTime = k_2.d(statement, "black_end_time")
-                    val mediaIcon = k_2.d(statement, "media_icon")
-                    val mixNewsType = k_2.d(statement, "mix_news_type")
-                    val copyrighted = k_2.d(statement, "copyrighted")
-                    val referenceIds = k_2.d(statement, "reference_ids")
-                    val callFlag = k_2.d(statement, "call_flag")
-                    val isCountryMedia = k_2.d(statement, "is_country_media")
-                    val maxFlag = k_2.d(statement, "max_flag")
-                    val allowClean = k_2.d(statement, "allow_clean")
-                    val preData = k_2.d(statement, "pre_data")
-                    val nextData = k_2.d(statement, "next_data")
-                    val linkUrl = k_2.d(statement, "link_url")
-                    val commentClosed = k_2.d(statement, "comment_closed")
-                    val aiRewriteFlag = k_2.d(statement, "ai_rewrite_flag")
-                    val isFloat = k_2.d(statement, "is_float")
-                    val showFloatExpire = k_2.d(statement, "show_float_expire")
-                    val categoryId = k_2.d(statement, "category_id")
-                    val id = k_2.d(statement, "id")
-                    val screenStatus = k_2.d(statement, "screen_status")
-                    val showExpire = k_2.d(statement, "show_expire")
+                    val noticeType = getColumnIndexOrThrow(statement, "notice_type")
+                    val jumpPape = getColumnIndexOrThrow(statement, "jump_pape")
+                    val newsId = getColumnIndexOrThrow(statement, "news_id")
+                    val title = getColumnIndexOrThrow(statement, "title")
+                    val content = getColumnIndexOrThrow(statement, "content")
+                    val imgUrl = getColumnIndexOrThrow(statement, "img_url")
+                    val commentCount = getColumnIndexOrThrow(statement, "comment_count")
+                    val newsType = getColumnIndexOrThrow(statement, "news_type")
+                    val objType = getColumnIndexOrThrow(statement, "obj_type")
+                    val pushGroup = getColumnIndexOrThrow(statement, "push_group")
+                    val pushId = getColumnIndexOrThrow(statement, "push_id")
+                    val pushConf = getColumnIndexOrThrow(statement, "push_conf")
+                    val commentatorList = getColumnIndexOrThrow(statement, "commentator_list")
+                    val hotComment = getColumnIndexOrThrow(statement, "hot_comment")
+                    val resId = getColumnIndexOrThrow(statement, "res_id")
+                    val timestamp = getColumnIndexOrThrow(statement, "timestamp")
+                    val dayTime = getColumnIndexOrThrow(statement, "day_time")
+                    val newsList = getColumnIndexOrThrow(statement, "news_list")
+                    val isShortVideo = getColumnIndexOrThrow(statement, "is_short_video")
+                    val mediaId = getColumnIndexOrThrow(statement, "media_id")
+                    val fromUserId = getColumnIndexOrThrow(statement, "from_user_id")
+                    val newsEvent = getColumnIndexOrThrow(statement, "news_event")
+                    val recommendType = getColumnIndexOrThrow(statement, "recommend_type")
+                    val stateName = getColumnIndexOrThrow(statement, "state_name")
+                    val cityName = getColumnIndexOrThrow(statement, "city_name")
+                    val iso = getColumnIndexOrThrow(statement, "iso")
+                    val mediaName = getColumnIndexOrThrow(statement, "media_name")
+                    val likeCount = getColumnIndexOrThrow(statement, "like_count")
+                    val readCount = getColumnIndexOrThrow(statement, "read_count")
+                    val userContent = getColumnIndexOrThrow(statement, "user_content")
+                    val electionContent = getColumnIndexOrThrow(statement, "election_content")
+                    val crimeMapReport = getColumnIndexOrThrow(statement, "crime_map_report")
+                    val dataId = getColumnIndexOrThrow(statement, "data_id")
+                    val approxTraffic = getColumnIndexOrThrow(statement, "approx_traffic")
+                    val tsfImgUrl = getColumnIndexOrThrow(statement, "tsf_img_url")
+                    val googleTrendList = getColumnIndexOrThrow(statement, "google_trend_list")
+                    val nordaTorMsg = getColumnIndexOrThrow(statement, "safety_warning_msg")
+                    val lotteryList = getColumnIndexOrThrow(statement, "lottery_list")
+                    val earthquakeInfo = getColumnIndexOrThrow(statement, "earthquake_info")
+                    val commentUserId = getColumnIndexOrThrow(statement, "comment_user_id")
+                    val commentUserName = getColumnIndexOrThrow(statement, "comment_user_name")
+                    val commentContent = getColumnIndexOrThrow(statement, "comment_content")
+                    val interactiveType = getColumnIndexOrThrow(statement, "interactive_type")
+                    val commentId = getColumnIndexOrThrow(statement, "comment_id")
+                    val replyId = getColumnIndexOrThrow(statement, "reply_id")
+                    val fromUserName = getColumnIndexOrThrow(statement, "from_user_name")
+                    val fromUserPhoto = getColumnIndexOrThrow(statement, "from_user_photo")
+                    val blackType = getColumnIndexOrThrow(statement, "black_type")
+                    val blackEndTime = getColumnIndexOrThrow(statement, "black_end_time")
+                    val mediaIcon = getColumnIndexOrThrow(statement, "media_icon")
+                    val mixNewsType = getColumnIndexOrThrow(statement, "mix_news_type")
+                    val copyrighted = getColumnIndexOrThrow(statement, "copyrighted")
+                    val referenceIds = getColumnIndexOrThrow(statement, "reference_ids")
+                    val callFlag = getColumnIndexOrThrow(statement, "call_flag")
+                    val isCountryMedia = getColumnIndexOrThrow(statement, "is_country_media")
+                    val maxFlag = getColumnIndexOrThrow(statement, "max_flag")
+                    val allowClean = getColumnIndexOrThrow(statement, "allow_clean")
+                    val preData = getColumnIndexOrThrow(statement, "pre_data")
+                    val nextData = getColumnIndexOrThrow(statement, "next_data")
+                    val linkUrl = getColumnIndexOrThrow(statement, "link_url")
+                    val commentClosed = getColumnIndexOrThrow(statement, "comment_closed")
+                    val aiRewriteFlag = getColumnIndexOrThrow(statement, "ai_rewrite_flag")
+                    val isFloat = getColumnIndexOrThrow(statement, "is_float")
+                    val showFloatExpire = getColumnIndexOrThrow(statement, "show_float_expire")
+                    val categoryId = getColumnIndexOrThrow(statement, "category_id")
+                    val id = getColumnIndexOrThrow(statement, "id")
+                    val screenStatus = getColumnIndexOrThrow(statement, "screen_status")
+                    val showExpire = getColumnIndexOrThrow(statement, "show_expire")
                     // If no row matches, the empty list is returned, never null.
                     val _result = ArrayList<FcmPush>()
                     // Each pass builds one FcmPush from the current row, in query order, so the
                     // list keeps the newest-first sort.
-                    while (statement.z0()) {
+                    while (statement.step()) {
                         val _item: FcmPush
                         // Text columns are taken as nullable Strings. Numeric columns below are
                         // read as non-null Long.
                         val _tmpNoticeType: String?
-                        _tmpNoticeType = statement.i0(noticeType)
+                        _tmpNoticeType = statement.getText(noticeType)
                         val _tmpJumpPape: String?
-                        _tmpJumpPape = statement.i0(jumpPape)
+                        _tmpJumpPape = statement.getText(jumpPape)
                         val _tmpNewsId: String?
-                        _tmpNewsId = statement.i0(newsId)
+                        _tmpNewsId = statement.getText(newsId)
                         val _tmpTitle: String?
-                        _tmpTitle = statement.i0(title)
+                        _tmpTitle = statement.getText(title)
                         val _tmpContent: String?
-                        _tmpContent = statement.i0(content)
+                        _tmpContent = statement.getText(content)
                         val _tmpImgUrl: String?
-                        _tmpImgUrl = statement.i0(imgUrl)
+                        _tmpImgUrl = statement.getText(imgUrl)
                         val _tmpCommentCount: Int
                         // Int fields are read as Long and narrowed with toInt, which keeps only
                         // the low 32 bits. For example, 4294967297 becomes 1, and 2147483648
@@ -127,19 +127,19 @@ class FcmPushQueryDispatcher(
                         val _tmpNewsType: Int
                         _tmpNewsType = statement.getLong(newsType).toInt()
                         val _tmpObjType: String?
-                        _tmpObjType = statement.i0(objType)
+                        _tmpObjType = statement.getText(objType)
                         val _tmpPushGroup: String?
-                        _tmpPushGroup = statement.i0(pushGroup)
+                        _tmpPushGroup = statement.getText(pushGroup)
                         val _tmpPushId: String?
-                        _tmpPushId = statement.i0(pushId)
+                        _tmpPushId = statement.getText(pushId)
                         val _tmpPushConf: String?
-                        _tmpPushConf = statement.i0(pushConf)
+                        _tmpPushConf = statement.getText(pushConf)
                         val _tmpCommentatorList: String?
-                        _tmpCommentatorList = statement.i0(commentatorList)
+                        _tmpCommentatorList = statement.getText(commentatorList)
                         val _tmpHotComment: String?
-                        _tmpHotComment = statement.i0(hotComment)
+                        _tmpHotComment = statement.getText(hotComment)
                         val _tmpResId: String?
-                        _tmpResId = statement.i0(resId)
+                        _tmpResId = statement.getText(resId)
                         val _tmpTimestamp: Long
                         // timestamp, day_time, from_user_id, comment_user_id, comment_id, reply_id
                         // and black_end_time stay Long and are never narrowed.
@@ -147,79 +147,79 @@ class FcmPushQueryDispatcher(
                         val _tmpDayTime: Long
                         _tmpDayTime = statement.getLong(dayTime)
                         val _tmpNewsList: String?
-                        _tmpNewsList = statement.i0(newsList)
+                        _tmpNewsList = statement.getText(newsList)
                         val _tmpIsShortVideo: String?
-                        _tmpIsShortVideo = statement.i0(isShortVideo)
+                        _tmpIsShortVideo = statement.getText(isShortVideo)
                         val _tmpMediaId: Int
                         _tmpMediaId = statement.getLong(mediaId).toInt()
                         val _tmpFromUserId: Long
                         _tmpFromUserId = statement.getLong(fromUserId)
                         val _tmpNewsEvent: String?
-                        _tmpNewsEvent = statement.i0(newsEvent)
+                        _tmpNewsEvent = statement.getText(newsEvent)
                         val _tmpRecommendType: String?
-                        _tmpRecommendType = statement.i0(recommendType)
+                        _tmpRecommendType = statement.getText(recommendType)
                         val _tmpStateName: String?
-                        _tmpStateName = statement.i0(stateName)
+                        _tmpStateName = statement.getText(stateName)
                         val _tmpCityName: String?
-                        _tmpCityName = statement.i0(cityName)
+                        _tmpCityName = statement.getText(cityName)
                         val _tmpIso: String?
-                        _tmpIso = statement.i0(iso)
+                        _tmpIso = statement.getText(iso)
                         val _tmpMediaName: String?
-                        _tmpMediaName = statement.i0(mediaName)
+                        _tmpMediaName = statement.getText(mediaName)
                         // like_count and read_count are read as text, unlike comment_count, which
                         // is an Int.
                         val _tmpLikeCount: String?
-                        _tmpLikeCount = statement.i0(likeCount)
+                        _tmpLikeCount = statement.getText(likeCount)
                         val _tmpReadCount: String?
-                        _tmpReadCount = statement.i0(readCount)
+                        _tmpReadCount = statement.getText(readCount)
                         val _tmpUserContent: String?
-                        _tmpUserContent = statement.i0(userContent)
+                        _tmpUserContent = statement.getText(userContent)
                         val _tmpElectionContent: String?
-                        _tmpElectionContent = statement.i0(electionContent)
+                        _tmpElectionContent = statement.getText(electionContent)
                         val _tmpCrimeMapReport: String?
-                        _tmpCrimeMapReport = statement.i0(crimeMapReport)
+                        _tmpCrimeMapReport = statement.getText(crimeMapReport)
                         val _tmpDataId: String?
-                        _tmpDataId = statement.i0(dataId)
+                        _tmpDataId = statement.getText(dataId)
                         val _tmpApproxTraffic: String?
-                        _tmpApproxTraffic = statement.i0(approxTraffic)
+                        _tmpApproxTraffic = statement.getText(approxTraffic)
                         val _tmpTsfImgUrl: String?
-                        _tmpTsfImgUrl = statement.i0(tsfImgUrl)
+                        _tmpTsfImgUrl = statement.getText(tsfImgUrl)
                         val _tmpGoogleTrendList: String?
-                        _tmpGoogleTrendList = statement.i0(googleTrendList)
+                        _tmpGoogleTrendList = statement.getText(googleTrendList)
                         val _tmpNordaTorMsg: String?
-                        _tmpNordaTorMsg = statement.i0(nordaTorMsg)
+                        _tmpNordaTorMsg = statement.getText(nordaTorMsg)
                         val _tmpLotteryList: String?
-                        _tmpLotteryList = statement.i0(lotteryList)
+                        _tmpLotteryList = statement.getText(lotteryList)
                         val _tmpEarthquakeInfo: String?
-                        _tmpEarthquakeInfo = statement.i0(earthquakeInfo)
+                        _tmpEarthquakeInfo = statement.getText(earthquakeInfo)
                         val _tmpCommentUserId: Long
                         _tmpCommentUserId = statement.getLong(commentUserId)
                         val _tmpCommentUserName: String?
-                        _tmpCommentUserName = statement.i0(commentUserName)
+                        _tmpCommentUserName = statement.getText(commentUserName)
                         val _tmpCommentContent: String?
-                        _tmpCommentContent = statement.i0(commentContent)
+                        _tmpCommentContent = statement.getText(commentContent)
                         val _tmpInteractiveType: String?
-                        _tmpInteractiveType = statement.i0(interactiveType)
+                        _tmpInteractiveType = statement.getText(interactiveType)
                         val _tmpCommentId: Long
                         _tmpCommentId = statement.getLong(commentId)
                         val _tmpReplyId: Long
                         _tmpReplyId = statement.getLong(replyId)
                         val _tmpFromUserName: String?
-                        _tmpFromUserName = statement.i0(fromUserName)
+                        _tmpFromUserName = statement.getText(fromUserName)
                         val _tmpFromUserPhoto: String?
-                        _tmpFromUserPhoto = statement.i0(fromUserPhoto)
+                        _tmpFromUserPhoto = statement.getText(fromUserPhoto)
                         val _tmpBlackType: Int
                         _tmpBlackType = statement.getLong(blackType).toInt()
                         val _tmpBlackEndTime: Long
                         _tmpBlackEndTime = statement.getLong(blackEndTime)
                         val _tmpMediaIcon: String?
-                        _tmpMediaIcon = statement.i0(mediaIcon)
+                        _tmpMediaIcon = statement.getText(mediaIcon)
                         val _tmpMixNewsType: String?
-                        _tmpMixNewsType = statement.i0(mixNewsType)
+                        _tmpMixNewsType = statement.getText(mixNewsType)
                         val _tmpCopyrighted: Int
                         _tmpCopyrighted = statement.getLong(copyrighted).toInt()
                         val _tmpReferenceIds: String?
-                        _tmpReferenceIds = statement.i0(referenceIds)
+                        _tmpReferenceIds = statement.getText(referenceIds)
                         val _tmpCallFlag: Int
                         _tmpCallFlag = statement.getLong(callFlag).toInt()
                         val _tmpIsCountryMedia: Int
@@ -233,7 +233,7 @@ class FcmPushQueryDispatcher(
                         val _tmpNextData: Int
                         _tmpNextData = statement.getLong(nextData).toInt()
                         val _tmpLinkUrl: String?
-                        _tmpLinkUrl = statement.i0(linkUrl)
+                        _tmpLinkUrl = statement.getText(linkUrl)
                         val _tmpCommentClosed: Int
                         _tmpCommentClosed = statement.getLong(commentClosed).toInt()
                         val _tmpAiRewriteFlag: Int

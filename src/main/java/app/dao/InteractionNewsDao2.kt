@@ -12,14 +12,14 @@ class InteractionNewsDao2(
     @JvmField
     val insertAdapter = InteractionNewsInsertionAdapter()
 
-    override suspend fun loadNews(newsId: Long): Any? {
+    override suspend fun loadNews(newsId: Long): InteractionNews? {
         // Read-only query run outside a transaction.
         return performSuspending(
             database,
             true,
             false,
             InteractionNewsQuery(newsId, 0)
-        )
+        ) as InteractionNews?
     }
 
     override suspend fun saveNews(news: InteractionNews) {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.InteractionNews
 import com.telrenia.android.localnews.network.req.NewsLoadService
 
 // `kind` 0 reads a row of interaction_news; any other value calls NewsLoadService.
-class InteractionNewsQuery(val id: Long, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class InteractionNewsQuery(val id: Long, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

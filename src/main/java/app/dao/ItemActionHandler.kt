@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -35,9 +36,9 @@ class ItemActionHandler(
     override fun invoke(receiver: Any?) {
         when (opcode) {
             0 -> {
-                val _connection = receiver as c4.b_2
+                val _connection = receiver as SQLiteConnection
                 val _arg = payload as com.telrenia.android.localnews.model.PushNewsRecord
-                (target as PushNewsRecordDaoImpl).`insertAdapter`.d(_connection,
+                (target as PushNewsRecordDaoImpl).`insertAdapter`.insert(_connection,
                     _arg)
             }
             1 -> {

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.appconfig.AppConfigUtils
 import app.callbacks.ActionDispatcher
-import app.callbacks.LinkMenuActionHandler
-import app.callbacks.MenuActionHandler
+import app.callbacks.UiActionHandler as LinkMenuActionHandler
+import app.callbacks.ActionDispatcher as MenuActionHandler
 import app.callbacks.UiDeferredAction
 import app.chat.UserCenter
 import app.listener.DismissListener
@@ -53,7 +53,7 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import ui.binding.ButtonBinding
 import ui.binding.IconRowBinding
 import ui.binding.NewsActionBarBinding
@@ -88,17 +88,17 @@ class NewsCardHolder(
                     // exactly one placeholder per id. Ids are narrowed with toInt.
                     var index = 1
                     for (id in ids) {
-                        statement.bind(index, id.toInt())
+                        statement.bindInt(index, id.toInt())
                         index++
                     }
-                    statement.executeUpdate()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
             }
             1 -> {
                 val connection = param as SqlConnection
-                (target as ReadingReportDaoImpl).insertAdapter.insert(connection, extra as ReadingReports)
+                (target as ReadingReportsDaoImpl).insertAdapter.insert(connection, extra as ReadingReports)
             }
             2 -> {
                 val userContent = (target as MyContentLikeVideoFragment.LikeVideoAdapter.ViewHolder).userContent

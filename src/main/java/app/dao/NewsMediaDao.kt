@@ -15,8 +15,8 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 class NewsMediaDao(val db: RoomDatabase) : NewsFeedRepository {
     val insertAdapter = NewsMediaInsertAdapter()
 
-    override suspend fun loadNewsPage(followStatus: Int): List<NewsMediaV2> =
-        performSuspending(db, true, false, NewsMediaQuery(followStatus, 0)) as List<NewsMediaV2>
+    override suspend fun loadNewsPage(followStatus: Int): NewsMediaV2? =
+        performSuspending(db, true, false, NewsMediaQuery(followStatus, 0)) as NewsMediaV2?
 
     override suspend fun loadNewsBatch(followStatus: Int) {
         performSuspending(db, false, true, DeleteNewsMediaById(followStatus))
@@ -39,14 +39,14 @@ class NewsMediaDao(val db: RoomDatabase) : NewsFeedRepository {
     override suspend fun fetchByKey(key: String): List<NewsMediaV2> =
         performSuspending(db, true, false, ClickHandler(key, 0)) as List<NewsMediaV2>
 
-    override suspend fun syncNews(keys: ArrayList<Int>) {
+    override suspend fun syncNews(keys: List<NewsMediaV2>) {
         performSuspending(db, false, true, MultiClosure1(1, this, keys))
     }
 
-    override suspend fun syncNewsBatch(keys: ArrayList<Int>) {
+    override suspend fun syncNewsBatch(keys: List<Int>) {
         performSuspending(
             db, false, true,
-            ActionHandler2(0, buildString {
+            NewsCardHolder(0, buildString {
                 append("DELETE FROM news_media_v2 WHERE media_id in (")
                 // One placeholder per key, so 3 keys give "... media_id in (?,?,?)". The keys are
                 // then bound in list order.

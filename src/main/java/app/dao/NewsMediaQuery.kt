@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.PageReq
 
 // `kind` 0 reads a media row, 1 lists recently read news ids, any other value loads a page over the API.
-class NewsMediaQuery(val value: Int, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class NewsMediaQuery(val value: Int, val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * value has a different meaning per kind: the media id, the obj_type filter, or the first

@@ -1,12 +1,12 @@
 package app.dao
 
 /**
- * Remote counterpart of NewsFeedRepository. Its results are likewise untyped.
+ * Reads and writes of push_config. Its results are untyped, so callers cast them.
  */
 interface NewsRemoteApi {
-    suspend fun fetchByKey(key: String): Any?
-    suspend fun fetchNewsPage(key: String, page: Int): Any?
-    suspend fun fetchNewsList(list: List<Any?>): Any?
-    suspend fun fetchConfig(): Any?
-    suspend fun fetchNewsCount(key: String, count: Int): Any?
+    suspend fun queryPushConfigSecond(s: String): Any?
+    suspend fun queryByKey(s: String, i: Int): Any?
+    suspend fun insertConfigs(list: List<*>): Any?
+    suspend fun deleteAllConfigs(): Any?
+    suspend fun queryPushConfig(s: String, i: Int): Any?
 }

@@ -7,11 +7,11 @@ import com.telrenia.android.localnews.model.FcmPush
  */
 interface NewsRepository {
 
-    suspend fun queryTag(tag: String): Any?
+    suspend fun deleteByNoticeType(noticeType: String): Any?
     suspend fun updateNewsIds(list: ArrayList<String>): Any?
     suspend fun clearCache(): Any?
-    suspend fun sendPushResult(fcmPush: FcmPush): Any?
-    suspend fun fetchSettings(): Any?
-    suspend fun saveToken(token: String): Any?
+    suspend fun insert(fcmPush: FcmPush): Any?
+    suspend fun clearCleanable(): Any?
+    suspend fun deleteByNewsId(newsId: String): Any?
     suspend fun loadPage(page: Int, elderly: Boolean): Any?
 }

@@ -1,10 +1,10 @@
 package app.dao
 
 import com.telrenia.android.localnews.model.Notice
-import dbutil.performSuspending
-import roomdb.Database
-import roomdb.InsertAdapter
-import sqlite.SqlStatement
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase as Database
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Every operation goes through performSuspending on db with the same two flags. Keep them aligned
@@ -16,11 +16,11 @@ class NoticeDao(val db: Database) : PushDao {
     override suspend fun markPushShown(userId: Long, readTime: Long, noticeType: Int) {
         // The callable takes noticeType first, then userId, then readTime. This order differs from
         // this method's parameters.
-        performSuspending(db, false, true, MarkPushShownCallable(noticeType, userId, readTime))
+        performSuspending(db, false, true, NoticeFlagUpdater(noticeType, userId, readTime))
     }
     
     override suspend fun insertNotices(list: List<*>) {
-        performSuspending(db, false, true, DeleteByIdsCallable(0, this, list))
+        performSuspending(db, false, true, ViewActionHandler(0, this, list))
     }
     
     override suspend fun queryPushBatch(userId: Long) {
@@ -67,7 +67,7 @@ class NoticeDao(val db: Database) : PushDao {
             statement.bindLong(11, notice.objType.toLong())
             statement.bindLong(12, notice.createTime)
             statement.bindLong(13, notice.noticeFlag.toLong())
-            statement.bindLong(14, notice.isRead.toLong())
+            statement.bindLong(14, notice.isRead().toLong())
             statement.bindLong(15, notice.noticeType.toLong())
         }
     }

@@ -36,7 +36,7 @@ import app.location.CityLocator
 import news.CommentGuideController
 import app.ui.callbacks.ListPop
 import app.news.search.ViewEventHandler
-import utils.isRapidTap
+import app.util5.isRapidTap
 
 // Runs one of several no-argument callbacks against target, chosen by index.
 class NullaryDispatcher(

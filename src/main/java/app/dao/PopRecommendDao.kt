@@ -7,10 +7,10 @@ import com.telrenia.android.localnews.model.PopRecommendShowNews
  */
 interface PopRecommendDao {
     suspend fun findRecommendById(newsId: Long): Any?
-    suspend fun insertRecommendRecord(newsId: Long): Any?
+    suspend fun insertRecommendRecord(): Any?
     fun clearRecommends()
-    suspend fun queryRecommendsPage(): Any?
-    suspend fun queryRecommends(): Any?
+    suspend fun queryRecommendsPage(newsId: Long): Any?
+    suspend fun insertRecommendPage(): Any?
     suspend fun insertShowNews(news: PopRecommendShowNews): Any?
     suspend fun queryRecommendsByType(type: Int): Any?
     fun getCount(): Int

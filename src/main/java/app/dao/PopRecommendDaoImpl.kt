@@ -27,15 +27,15 @@ public class PopRecommendDaoImpl(
   }
 
   public override suspend fun findRecommendById(newsId: Long): Unit {
-    performSuspending(__db, false, true, FindRecommendByIdFunction(newsId))
+    performSuspending(__db, false, true, PopRecommendShowFunction1(newsId))
   }
 
   public override fun clearRecommends(): Unit {
-    performBlocking(__db, false, true, ClearRecommendsFunction(0))
+    performBlocking(__db, false, true, ViewActionHandler2(0))
   }
 
   public override suspend fun insertShowNews(news: PopRecommendShowNews): Unit {
-    performSuspending(__db, false, true, InsertShowNewsFunction(0, this, news))
+    performSuspending(__db, false, true, ClickActionHandler2(0, this, news))
   }
 
   /**
@@ -46,21 +46,21 @@ public class PopRecommendDaoImpl(
       performSuspending(__db, true, false, PopRecommendQueryFunction(newsId, 0)) as PopRecommendShowNews?
 
   @Suppress("UNCHECKED_CAST")
-  public override suspend fun queryRecommendsByType(scene: Int): List<PopRecommendShowNews> =
-      performSuspending(__db, true, false, QueryRecommendsByTypeFunction(scene)) as List<PopRecommendShowNews>
+  public override suspend fun queryRecommendsByType(scene: Int): List<Long> =
+      performSuspending(__db, true, false, PopRecommendIdsQuery(scene)) as List<Long>
 
   /**
    * Runs on the calling thread. The count comes back untyped and is narrowed to Int through
    * Number.
    */
   public override fun getCount(): Int =
-      (performBlocking(__db, true, false, CountFunction(0)) as Number).toInt()
+      (performBlocking(__db, true, false, UnaryDispatcher(0)) as Number).toInt()
 
   public override suspend fun insertRecommendRecord(): Unit {
-    performSuspending(__db, false, true, InsertRecommendRecordFunction(0))
+    performSuspending(__db, false, true, ReadNewsQueryFunction(0))
   }
 
   public override suspend fun insertRecommendPage(): Unit {
-    performSuspending(__db, false, true, InsertRecommendPageFunction(0))
+    performSuspending(__db, false, true, ReadNewsQueryFunction1(0))
   }
 }

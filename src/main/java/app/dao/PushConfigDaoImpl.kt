@@ -1,40 +1,45 @@
 package app.dao
 
-class PushConfigDaoImpl(val db: u3.r) : PushConfigDao {
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+class PushConfigDaoImpl(val db: RoomDatabase) : NewsRemoteApi {
     /**
      * Public so that PushConfigListWrite, which is given this DAO, can reach it.
      */
     val insertAdapter: PushConfigInsertAdapter = PushConfigInsertAdapter()
 
-    override suspend fun queryPushConfig(s: String, i: Int): Any {
-        // Reads pass true, false to a4.b_2.d and writes pass false, true; keep that pairing when
+    override suspend fun queryPushConfig(s: String, i: Int): Any? {
+        // Reads pass true, false to performSuspending and writes pass false, true; keep that pairing when
         // adding members.
-        return a4.b_2.d(
+        return performSuspending(
+            db, true, false,
             PushConfigQuery(
                 i,
                 0,
                 s
-            ), db, true, false
+            )
         )
     }
 
     override suspend fun insertConfigs(list: List<*>) {
-        a4.b_2.d(
-            PushConfigListWrite(
+        performSuspending(
+            db, false, true,
+            ActionLambda(
                 0, this, list
-            ), db, false, true
+            )
         )
     }
 
     override suspend fun deleteAllConfigs() {
-        a4.b_2.d(PushConfigWrite(0), db, false, true)
+        performSuspending(db, false, true, SwitchFunction1(0))
     }
 
     override suspend fun queryPushConfigSecond(s: String): Any? {
-        return a4.b_2.d(StringArgQuery(s, 1), db, true, false)
+        return performSuspending(db, true, false, DatabaseQueryFunction(s, 1))
     }
 
     override suspend fun queryByKey(s: String, i: Int): Any? {
-        return a4.b_2.d(QueryPushConfig(s, i), db, true, false)
+        return performSuspending(db, true, false, QueryPushConfig(s, i))
     }
 }

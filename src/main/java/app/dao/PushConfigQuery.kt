@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.callbacks2.FavorNewsViewModel
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.PushConfig
@@ -13,60 +15,60 @@ class PushConfigQuery(
 ) : (Any?) -> Any? {
 
     /**
-     * Kind 0 expects input to be a c4.b_2 and arg a String; other kinds expect a NewsApi and a
+     * Kind 0 expects input to be a SQLiteConnection and arg a String; other kinds expect a NewsApi and a
      * FavorNewsViewModel. The wrong type throws ClassCastException.
      */
     override fun invoke(input: Any?): Any? {
         return when (this.kind) {
             0 -> {
-                val connection = input as c4.b_2
+                val connection = input as SQLiteConnection
                 val pushTypeArg = this.arg as String
                 // Matches rows for the push type whose screen_status equals intArg or is 0, so a
                 // screen_status of 0 applies to every intArg value.
                 val sql = "SELECT * from push_config where push_type = ? and (screen_status =? or screen_status = 0)"
-                val statement = connection.B0(sql)
+                val statement = connection.prepare(sql)
 
                 var config: PushConfig?
                 try {
                     // Bind indices are 1-based: 1 is push_type and 2 is screen_status, in the
                     // order the placeholders appear in the SQL.
-                    statement.i(1, pushTypeArg)
-                    statement.c(2, this.intArg.toLong())
-                    val pushTypeIndex = a4.k_2.d(statement, "push_type")
-                    val pullFreqIndex = a4.k_2.d(statement, "pull_freq")
-                    val startTimeIndex = a4.k_2.d(statement, "start_time")
-                    val endTimeIndex = a4.k_2.d(statement, "end_time")
-                    val preLoadAdIndex = a4.k_2.d(statement, "pre_load_ad")
-                    val isHangIndex = a4.k_2.d(statement, "is_hang")
-                    val screenStatusIndex = a4.k_2.d(statement, "screen_status")
-                    val lightScreenIndex = a4.k_2.d(statement, "light_screen")
-                    val needSoundIndex = a4.k_2.d(statement, "need_sound")
-                    val needVibrateIndex = a4.k_2.d(statement, "need_vibrate")
-                    val maskKeyIndex = a4.k_2.d(statement, "mask_return_key")
-                    val closeIndex = a4.k_2.d(statement, "close_pop_window")
-                    val useAcIndex = a4.k_2.d(statement, "use_ac")
-                    val dayIndex = a4.k_2.d(statement, "first_day_effect")
-                    val showDetailIndex = a4.k_2.d(statement, "show_detail")
-                    val showExpireIndex = a4.k_2.d(statement, "show_expire")
-                    val updateTimeIndex = a4.k_2.d(statement, "update_time")
-                    val langscapeIndex = a4.k_2.d(statement, "langscape_display")
-                    val receptionIndex = a4.k_2.d(statement, "reception_display")
-                    val maxIndex = a4.k_2.d(statement, "max_flag")
-                    val cleanIndex = a4.k_2.d(statement, "allow_clean")
-                    val closeByUnlockIndex = a4.k_2.d(statement, "close_pop_window_by_unlock")
-                    val muteIndex = a4.k_2.d(statement, "is_mute")
-                    val noticeCountIndex = a4.k_2.d(statement, "notice_count")
-                    val noticeExpireIndex = a4.k_2.d(statement, "notice_expire")
-                    val sysFlagIndex = a4.k_2.d(statement, "sys_flag")
-                    val memTypeIndex = a4.k_2.d(statement, "mem_type")
-                    val callFlagIndex = a4.k_2.d(statement, "call_flag")
-                    val floatIndex = a4.k_2.d(statement, "is_float")
-                    val showFloatExpireIndex = a4.k_2.d(statement, "show_float_expire")
-                    val pushIdIndex = a4.k_2.d(statement, "id")
+                    statement.bindText(1, pushTypeArg)
+                    statement.bindLong(2, this.intArg.toLong())
+                    val pushTypeIndex = getColumnIndexOrThrow(statement, "push_type")
+                    val pullFreqIndex = getColumnIndexOrThrow(statement, "pull_freq")
+                    val startTimeIndex = getColumnIndexOrThrow(statement, "start_time")
+                    val endTimeIndex = getColumnIndexOrThrow(statement, "end_time")
+                    val preLoadAdIndex = getColumnIndexOrThrow(statement, "pre_load_ad")
+                    val isHangIndex = getColumnIndexOrThrow(statement, "is_hang")
+                    val screenStatusIndex = getColumnIndexOrThrow(statement, "screen_status")
+                    val lightScreenIndex = getColumnIndexOrThrow(statement, "light_screen")
+                    val needSoundIndex = getColumnIndexOrThrow(statement, "need_sound")
+                    val needVibrateIndex = getColumnIndexOrThrow(statement, "need_vibrate")
+                    val maskKeyIndex = getColumnIndexOrThrow(statement, "mask_return_key")
+                    val closeIndex = getColumnIndexOrThrow(statement, "close_pop_window")
+                    val useAcIndex = getColumnIndexOrThrow(statement, "use_ac")
+                    val dayIndex = getColumnIndexOrThrow(statement, "first_day_effect")
+                    val showDetailIndex = getColumnIndexOrThrow(statement, "show_detail")
+                    val showExpireIndex = getColumnIndexOrThrow(statement, "show_expire")
+                    val updateTimeIndex = getColumnIndexOrThrow(statement, "update_time")
+                    val langscapeIndex = getColumnIndexOrThrow(statement, "langscape_display")
+                    val receptionIndex = getColumnIndexOrThrow(statement, "reception_display")
+                    val maxIndex = getColumnIndexOrThrow(statement, "max_flag")
+                    val cleanIndex = getColumnIndexOrThrow(statement, "allow_clean")
+                    val closeByUnlockIndex = getColumnIndexOrThrow(statement, "close_pop_window_by_unlock")
+                    val muteIndex = getColumnIndexOrThrow(statement, "is_mute")
+                    val noticeCountIndex = getColumnIndexOrThrow(statement, "notice_count")
+                    val noticeExpireIndex = getColumnIndexOrThrow(statement, "notice_expire")
+                    val sysFlagIndex = getColumnIndexOrThrow(statement, "sys_flag")
+                    val memTypeIndex = getColumnIndexOrThrow(statement, "mem_type")
+                    val callFlagIndex = getColumnIndexOrThrow(statement, "call_flag")
+                    val floatIndex = getColumnIndexOrThrow(statement, "is_float")
+                    val showFloatExpireIndex = getColumnIndexOrThrow(statement, "show_float_expire")
+                    val pushIdIndex = getColumnIndexOrThrow(statement, "id")
                     // Only the first row is read. With no ORDER BY, SQL does not define which row
                     // that is when several match. No row gives null.
-                    val result = if (statement.z0()) {
-                        val pushType = statement.i0(pushTypeIndex)
+                    val result = if (statement.step()) {
+                        val pushType = statement.getText(pushTypeIndex)
                         // Integer columns are read as Long and narrowed with toInt(), which keeps
                         // only the low 32 bits. start_time and end_time stay Long; update_time
                         // does not.
@@ -111,7 +113,7 @@ class PushConfigQuery(
                         )
                         // The row id is not a constructor argument, so it is set after
                         // construction.
-                        item.setId(statement.getLong(pushIdIndex))
+                        item.id = statement.getLong(pushIdIndex)
                         item
                     } else {
                         null

@@ -1,18 +1,16 @@
 package app.dao
 
-import com.telrenia.android.localnews.model.ResidentPush
-
 /**
  * Every call suspends, so implementations can run their queries off the main thread.
  */
 interface PushDao {
-    suspend fun queryPushBatch(batchCode: Long, contentType: Int): List<ResidentPush>
+    suspend fun queryNewsBatch(userId: Long, objType: Int)
 
-    suspend fun queryNewsBatch(batchCode: Long): List<ResidentPush>
+    suspend fun queryPushBatch(userId: Long)
 
-    suspend fun queryCommentBatch(batchCode: Long): List<ResidentPush>
+    suspend fun queryCommentBatch(userId: Long)
 
-    suspend fun updateNewsShowState(pushId: Long, batchCode: Long, pushNews: Int)
+    suspend fun markPushShown(userId: Long, readTime: Long, noticeType: Int)
 
-    suspend fun deletePushById(list: List<Long>)
+    suspend fun insertNotices(list: List<*>)
 }

@@ -2,8 +2,8 @@ package app.dao
 
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.ReadNews
-import dbutil.getColumnIndexOrThrow
-import sqlite.SqlConnection
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * caseIndex 0 loads one read_news row by newsId. Any other value asks NewsApi for AI questions

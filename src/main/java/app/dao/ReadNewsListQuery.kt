@@ -2,8 +2,8 @@ package app.dao
 
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.ReadNews
-import dbutil.getColumnIndexOrThrow
-import sqlite.SqlConnection
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * caseIndex picks the job. 0 reads read_news rows for one obj_type. Any other value sends the user

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import app.api.ApiService
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -8,24 +9,24 @@ class ReadNewsQueryFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         return when (opcode) {
             0 -> {
-                val connection = o as c4.b_2
+                val connection = o as SQLiteConnection
                 // This restarts the AUTOINCREMENT counter of pop_recommend_news, so later ids
                 // begin again from 1.
-                val statement = connection.B0("UPDATE sqlite_sequence SET seq = 0 WHERE name='pop_recommend_news'")
+                val statement = connection.prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='pop_recommend_news'")
                 try {
-                    statement.z0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             1 -> {
-                val connection = o as c4.b_2
+                val connection = o as SQLiteConnection
                 // The most recently read news comes first.
-                val statement = connection.B0("SELECT news_id FROM read_news ORDER BY last_read_time DESC")
+                val statement = connection.prepare("SELECT news_id FROM read_news ORDER BY last_read_time DESC")
                 val list = try {
                     val ids = ArrayList<Long>()
-                    while (statement.z0()) {
+                    while (statement.step()) {
                         ids.add(statement.getLong(0))
                     }
                     ids

@@ -50,7 +50,7 @@ class ResidentPushDaoImpl(val database: RoomDatabase) : ResidentPushStore {
             // Bind positions 1 to 5 must follow the column order in createQuery, with id last to
             // match nullif.
             statement.bindLong(1, entity.newsId)
-            statement.bindLong(2, entity.pushShown)
+            statement.bindLong(2, entity.pushShown.toLong())
             statement.bindLong(3, entity.batchCode)
             statement.bindText(4, entity.newsJson)
             statement.bindLong(5, entity.id)

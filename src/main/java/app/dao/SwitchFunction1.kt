@@ -7,7 +7,7 @@ import app.markdown.image.TextLine
 import com.telrenia.android.localnews.ui.MainActivity
 
 // Shared callback class; `kind` selects the operation that runs.
-class SwitchFunction1(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class SwitchFunction1(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -46,7 +47,6 @@ import share.ShareItem
 import news.holder.TapHolder
 import utils.NumberHelper
 import app.util5.UpEventUtils
-import app.util5.ViewExtKt
 
 // Shared callback; kind selects which action runs on target and payload.
 class UiActionFunction(
@@ -62,8 +62,8 @@ class UiActionFunction(
         when (kind) {
             0 -> {
                 // o is the connection the media insert runs on, and payload is the row written.
-                val connection = o as c4.b_2
-                (target as NewsMediaDao).insertAdapter.d(connection, (payload as NewsMediaV2))
+                val connection = o as SQLiteConnection
+                (target as NewsMediaDao).insertAdapter.insert(connection, (payload as NewsMediaV2))
                 
                 return Unit
             }
@@ -193,7 +193,7 @@ class UiActionFunction(
                     }
                     // No matching app means the install hint is shown and nothing is sent.
                     if (result == null) {
-                        ViewExtKt.showToastRes(R.string.App_Share_install)
+                        app.util5.showToastRes(R.string.App_Share_install)
                         return Unit
                     }
                     // Pinning the package limits the chooser to that app's activities.
@@ -214,7 +214,7 @@ class UiActionFunction(
                     return Unit
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
-                    ViewExtKt.showToastRes(R.string.App_Share_install)
+                    app.util5.showToastRes(R.string.App_Share_install)
                     return Unit
                 }
             }

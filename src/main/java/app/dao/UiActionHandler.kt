@@ -236,10 +236,10 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 }
             }
             1 -> {
-                val sql = arg1 as NoticeViewModelDaoHolder
+                val sql = arg1 as ResidentPushDaoImpl
                 val entity = arg2 as ResidentPush
                 // Runs the insert on the connection passed in, and the branch returns Unit.
-                sql.insertAdapter.d(it as SQLiteConnection, entity)
+                sql.insertAdapter.insert(it as SQLiteConnection, entity)
                 Unit
             }
             2 -> {

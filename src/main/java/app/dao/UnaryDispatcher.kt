@@ -2,8 +2,8 @@ package app.dao
 
 import android.view.View
 import app.chat.NewsApi
-import bonus.taskDescription
-import c4.b_2
+import app.bonus.taskDescription
+import androidx.sqlite.SQLiteConnection as b_2
 import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
 import app.location.CityLocator
 import app.redemption.ui.BonusAdapter
@@ -18,8 +18,8 @@ class UnaryDispatcher(
     override fun invoke(v: Any?): Any? =
         when (index) {
             // use closes the statement even if reading throws. With no row, the count is 0.
-            0 -> (v as b_2).B0("SELECT COUNT(*) FROM pop_recommend_news").use {
-                if (it.z0()) it.getLong(0).toInt() else 0
+            0 -> (v as b_2).prepare("SELECT COUNT(*) FROM pop_recommend_news").use {
+                if (it.step()) it.getLong(0).toInt() else 0
             }
             1 -> (v as NewsApi).fetchNewsLastFinalVote()
             2 -> {
@@ -27,14 +27,14 @@ class UnaryDispatcher(
                 CityLocator.sendLocationEvent(-1, "")
             }
             3 -> EarthquakeAffectedArea.joinAreaValues(v as Map<String, String>)
-            4 -> (v as MatchResult).a().get(1)
+            4 -> (v as MatchResult).groupValues.get(1)
             5 -> {
                 (v as String)
                 Unit
             }
             else -> {
                 val item = v as BonusAdapter.EarnTaskUiModel
-                "${taskDescription(item.task.taskId)}: claimable ${item.isClaimable}"
+                "${item.task.taskId.taskDescription()}: claimable ${item.isClaimable}"
             }
         }
 }

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -52,9 +53,9 @@ class ViewActionHandler(
     override fun invoke(receiver: Any?) {
         when (opcode) {
             0 -> {
-                val _connection = receiver as c4.b_2
+                val _connection = receiver as SQLiteConnection
                 val _arg = payload as List<Nothing>
-                (target as NoticeDao).`noticeInsertAdapter`.c(_connection,
+                (target as NoticeDao).`noticeInsertAdapter`.insert(_connection,
                     _arg)
             }
             1 -> {

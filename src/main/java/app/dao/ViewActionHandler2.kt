@@ -4,7 +4,7 @@ import android.view.View
 import ad.control.AdController
 import app.chat.NewsApi
 import app.util5.UpEventUtils
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import cyrilio.ActivityUtils
@@ -22,11 +22,11 @@ class ViewActionHandler2(
         0 ->
         {
             with(p1 as SqlConnection) {
-                // The statement is closed in finally, so it is released even if executeUpdate
+                // The statement is closed in finally, so it is released even if step
                 // throws.
-                val stmt = prepareStatement("DELETE FROM pop_recommend_news")
+                val stmt = prepare("DELETE FROM pop_recommend_news")
                 try {
-                    stmt.executeUpdate()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }

@@ -72,7 +72,7 @@ abstract class DeepLink {
         try {
             val data = DeepLinkData(deepLink, isGoogle)
             data.deepLinkType = DeepLinkEnum.News
-            KvStore.putObject(data, "deeplink_intent_data")
+            KvStore.putObject("deeplink_intent_data", data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -105,7 +105,7 @@ abstract class DeepLink {
                     data.setDeepLinkParameter("parm1", it)
                 }
             }
-            KvStore.putObject(data, "deeplink_intent_data")
+            KvStore.putObject("deeplink_intent_data", data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,7 +120,7 @@ abstract class DeepLink {
                 val data = DeepLinkData(deepLink, isGoogle)
                 data.deepLinkType = DeepLinkEnum.Topic
                 data.setDeepLinkParameter("specialId", it)
-                KvStore.putObject(data, "deeplink_intent_data")
+                KvStore.putObject("deeplink_intent_data", data)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -149,7 +149,7 @@ abstract class DeepLink {
         fun clearDeepLinkData() {
             try {
                 MMKV.defaultMMKV()
-                    .u("deeplink_intent_data")
+                    .removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {
             }
             // The flag is set even when the removal throws. Nothing here sets it back to false.
@@ -265,7 +265,7 @@ abstract class DeepLink {
                 }
                 // When news is null nothing is saved and no success event is posted.
                 newsInfo.news?.let {
-                    KvStore.putObject(it, "deep_link_news")
+                    KvStore.putObject("deep_link_news", it)
                     val uri = Uri.parse(deepLink)
                     // A newsId that is missing or not a valid Long sets 0. For example, "newsId=
                     // 42 " gives 42 after trimming.

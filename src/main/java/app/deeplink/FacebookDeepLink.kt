@@ -29,7 +29,7 @@ class FacebookDeepLink : DeepLink() {
             try {
                 // A failed read counts as not reported, and a failed write leaves the flag unset,
                 // so either can repeat the report.
-                reported = MMKV.l().c("report_deep_link", false)
+                reported = MMKV.defaultMMKV().decodeBool("report_deep_link", false)
             } catch (exception: Exception) {
                 exception.toString()
             }
@@ -38,7 +38,7 @@ class FacebookDeepLink : DeepLink() {
                 AnalysisManager.report(DeepLinkEvent("FB", link))
                 UpEventUtils.saveUserType(3)
                 try {
-                    MMKV.l().r("report_deep_link", true)
+                    MMKV.defaultMMKV().encode("report_deep_link", true)
                 } catch (exception: Exception) {
                     exception.toString()
                 }

@@ -22,7 +22,7 @@ object GoogleDeepLink : DeepLink() {
         try {
             // This flag key is separate from the Facebook one, so the two sources are reported
             // independently.
-            reported = MMKV.l().c("report_gg_deep_link", false)
+            reported = MMKV.defaultMMKV().decodeBool("report_gg_deep_link", false)
         } catch (exception: Exception) {
             exception.toString()
         }
@@ -31,7 +31,7 @@ object GoogleDeepLink : DeepLink() {
             AnalysisManager.report(DeepLinkEvent("GG", link))
             UpEventUtils.saveUserType(3)
             try {
-                MMKV.l().r("report_gg_deep_link", true)
+                MMKV.defaultMMKV().encode("report_gg_deep_link", true)
             } catch (exception: Exception) {
                 exception.toString()
             }
@@ -42,7 +42,7 @@ object GoogleDeepLink : DeepLink() {
         try {
             var saved = ""
             try {
-                val stored = MMKV.l().j("key_ddl_deep_link")
+                val stored = MMKV.defaultMMKV().decodeString("key_ddl_deep_link")
                 if (stored != null) {
                     saved = stored
                 }
@@ -56,7 +56,7 @@ object GoogleDeepLink : DeepLink() {
                 try {
                     // The link is stored even when empty, so a later empty link counts as a
                     // repeat.
-                    MMKV.l().q("key_ddl_deep_link", link)
+                    MMKV.defaultMMKV().encode("key_ddl_deep_link", link)
                 } catch (exception: Exception) {
                     exception.toString()
                 }

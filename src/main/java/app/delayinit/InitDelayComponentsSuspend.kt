@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.install.source.RemoteConfigHelper
-import app.util5.ViewExtKt
 
 internal class InitDelayComponentsSuspend(
     private val application: NewsApplication
@@ -35,7 +34,7 @@ internal class InitDelayComponentsSuspend(
      */
     suspend fun CoroutineScope.initDelayComponents(): Job {
         launch {
-            ViewExtKt.failedImageNewsIds
+            app.util5.failedImageNewsIds
         }
 
 

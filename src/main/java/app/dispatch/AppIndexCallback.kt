@@ -1,15 +1,15 @@
 package app.dispatch
 
-import app.platform.LogBehavior
-import app.platform.ReportResponse
+import com.facebook.LoggingBehavior as LogBehavior
+import com.facebook.GraphResponse as ReportResponse
 import com.facebook.GraphRequest
-import com.facebook.internal.x
+import com.facebook.internal.Logger as x
 
-class AppIndexCallback : GraphRequest.b_2 {
+class AppIndexCallback : GraphRequest.Callback {
     /**
      * The response is not inspected; every completion logs success under APP_EVENTS.
      */
-    override fun b(response: ReportResponse) {
-        x.a.a(LogBehavior.APP_EVENTS, IndexManager.tag(), "App index sent to FB!")
+    override fun onCompleted(response: ReportResponse) {
+        x.Companion.log(LogBehavior.APP_EVENTS, IndexManager.tag(), "App index sent to FB!")
     }
 }

@@ -27,7 +27,7 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.b8_2
 import com.applovin.impl.h2_2
 import com.facebook.AccessToken
-import com.facebook.internal.h0_2
+import com.facebook.internal.Utility as h0_2
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ktx.`RemoteConfigKt$configUpdates$1$registration$1`
@@ -73,8 +73,8 @@ class CallbackRunnable : Runnable {
                     try {
                         // An MD5 digest of the UTF-8 payload lets an unchanged payload be
                         // recognised.
-                        val digest = h0_2.t("MD5", payload.toByteArray(Charsets.UTF_8))
-                        val token = AccessToken.b_2.b()
+                        val digest = h0_2.md5hash(payload)
+                        val token = AccessToken.getCurrentAccessToken()
                         // A null digest always submits; otherwise a payload whose digest equals
                         // the stored last hash is skipped.
                         if (digest == null || digest != indexer.lastHash) {
@@ -86,10 +86,10 @@ class CallbackRunnable : Runnable {
                 }
             }
             1 -> BasePreloadManager.a(target as BasePreloadManager, argument as MediaSource)
-            2 -> VideoRendererEventListener.EventDispatcher.b(target as VideoRendererEventListener.EventDispatcher, argument as Exception)
+            2 -> (target as VideoRendererEventListener.EventDispatcher).videoCodecError(argument as Exception)
             3 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity, argument as h2_2)
             4 -> b8_2.d(argument as WebView, target as String)
-            5 -> CrashlyticsCore.d(argument as CrashlyticsCore, target as String)
+            5 -> (argument as CrashlyticsCore).log(target as String)
             6 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(target as ConfigUpdateScope, argument as ConfigUpdate)
             7 -> {
                 val news = argument as News

@@ -10,7 +10,7 @@ import android.widget.TextView
 import ao.i1_2
 import e6.e_2
 import feed.FeedSource
-import bidding.g
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as g
 import i1.y0_2
 import i6.a
 import types.c0_2

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.ui.R
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * Draws a 45 dp wide bar centred horizontally and filling the bounds vertically.

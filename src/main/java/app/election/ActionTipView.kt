@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import ui.binding.TagsLayoutBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ActionTipView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package app.functions
 
-import pk.b_2
+import kotlin.Function as b_2
 
 /**
  * Ten-argument function type marker; it declares no invoke of its own.

@@ -1,6 +1,6 @@
 package app.functions
 
-import pk.b_2
+import kotlin.Function as b_2
 
 /**
  * Callable with three arguments; inputs are contravariant and the result covariant.

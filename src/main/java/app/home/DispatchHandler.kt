@@ -15,7 +15,7 @@ import share.ShareItem
 import app.ui.callbacks2.LocationViewModel
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
-import app.util.showToastRes
+import app.util5.showToastRes
 import app.video.VideoTemplateLoader
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R

@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     private val newsDb = NewsDb.getInstance(NewsApplication.app)
-    private val mediaRepository = NewsRepository.instance
+    protected val mediaRepository = NewsRepository.instance
 
     val followLiveData = MutableLiveData<Boolean>()
 

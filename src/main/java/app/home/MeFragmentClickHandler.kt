@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 
-private class MeFragmentClickHandler(
+internal class MeFragmentClickHandler(
     private val fragment: MeFragment,
     private val kind: Int
 ) : (Any?) -> Unit {

@@ -24,7 +24,6 @@ import app.viewmodel.SharedViewModels
 import source.NewsSource
 import app.util5.BlockUserHelper
 import app.analytics.FeatureManager
-import app.util5.ViewExtKt
 
 /**
  * Click and menu callbacks of several home screens; [type] selects the screen and [owner] is its fragment or activity.
@@ -108,7 +107,7 @@ class NewsActionHandler(
                 val item = second
                 val clickType = third as ClickEventType
                 // A fast repeat click is dropped completely, with no logging and no navigation.
-                if (!ViewExtKt.isFastClick()) {
+                if (!app.util5.isFastClick()) {
                     // This branches on the ordinal, not the constant, so reordering ClickEventType
                     // changes which branch runs.
                     when (clickType.ordinal) {
@@ -218,7 +217,7 @@ class NewsActionHandler(
                 val view = first as View
                 val clickType = third as ClickEventType
                 if (clickType == ClickEventType.LOAD_CACHE_IMAGE && second is News && view is ShapeableImageView) {
-                    ViewExtKt.loadCachedImage(view, (owner as NorLocalFragment).lifecycleScope, second)
+                    app.util5.loadCachedImage(view, (owner as NorLocalFragment).lifecycleScope, second)
                 }
             }
         }

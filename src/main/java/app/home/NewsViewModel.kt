@@ -21,10 +21,42 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ErrorFilter
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.event.NewsRefreshEvent
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import app.analytics.FeatureManager
+import app.callbacks.MultiActionHandler
+import app.dao.UiActionHandler
+import app.follow.LocalFollowCityRepository
+import app.hotnews.HotNewsViewModel
+import app.location.CityLocator
+import app.popup.RecommendNewsPop
+import app.util5.AppScopes
+import com.telrenia.android.localnews.model.ZalneLixInfo
+import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
+import com.telrenia.android.localnews.network.req.PopRecommendType
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.ElectionScheduleResp
+import kotlinx.coroutines.withContext
+import java.util.Objects
 
-class NewsViewModel : BaseViewModel() {
+/**
+ * Holds the list and LiveData for each feed (city, local, follow, election, topic, discover,
+ * extra). Each load* call posts one NewsLiveData whose loadKey is the requested offset, so
+ * observers can tell a refresh from a next page.
+ *
+ * Holds three feeds (preference, topic and headlines). Each keeps the list gathered so far across
+ * pages and posts a rebuilt NewsLiveData through postValue, because the requests run on
+ * Dispatchers.IO.
+ */
+class NewsViewModel : FollowViewModel() {
 
-    private val cityNewsList = ArrayList<News>()
 
     private var isForYouLoading = false
 
@@ -87,9 +119,7 @@ class NewsViewModel : BaseViewModel() {
         isForYouLoading = false
     }
 
-    private var zalneLixNews: ZalneLixNews? = null
     private var editorChoiceNews: News? = null
-    private var topNews: News? = null
 
     fun followNews(refreshTime: Int) = viewModelScope.launch {
         try {
@@ -176,4 +206,764 @@ class NewsViewModel : BaseViewModel() {
     }
 
 
+    val preferenceNewsLiveData = MutableLiveData<NewsLiveData>()
+    val preferenceNewsList = ArrayList<News>()
+    var preferenceHasMore = true
+    var preferenceToken: String = ""
+    var preferenceErrorCount = 0
+
+    val topicNewsLiveData = MutableLiveData<NewsLiveData>()
+    val topicNewsList = ArrayList<News>()
+    var topicHasMore = true
+    var topicToken: String? = ""
+
+
+    /**
+     * Matches only CancellationException, which on the JVM is also the type coroutine cancellation
+     * throws.
+     */
+    class HeadLinesCancellationFilter : ErrorFilter {
+        override fun filter(e: Throwable): Boolean {
+            return e is CancellationException
+        }
+    }
+
+    // ---------------------- Preference News ----------------------
+    fun getPreferenceNews(category: NewsCategory, page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Page 0 is a refresh: clearing the token and re-enabling paging makes the request
+            // start from the first page.
+            if (page == 0) {
+                preferenceToken = ""
+                preferenceHasMore = true
+            }
+            // Once the last page has been reached, the cached list is posted again and no request
+            // is made.
+            if (!preferenceHasMore) {
+                // Nothing more to load: show the cached list again
+                val newsLiveData = NewsLiveData(ArrayList(), page)
+                newsLiveData.news = preferenceNewsList.distinctBy { it.newsId }
+                    .map { news ->
+                        if (news.objType == ObjTypeEnum.Post.type) {
+                            news.realPostContent
+                            NewsModel.NorPostItem(news)
+                        } else {
+                            NewsModel.CommonNewsItem(news)
+                        }
+                    }
+                newsLiveData.loadKey = page
+                preferenceHasMore = false
+                preferenceNewsLiveData.postValue(newsLiveData)
+            } else {
+                try {
+                    val newsLiveData = NewsLiveData(ArrayList(), page)
+                    val flow = ClientHolder.createRequestFlow {
+                        it.getPreferenceNews(category.id, preferenceToken)
+                    }
+                    ClientHolder.collectResult(
+                        flow,
+                        RequestOptions(
+                            true,
+                            object : ErrorFilter {
+                                override fun filter(e: Throwable): Boolean {
+                                    return e is CancellationException
+                                }
+                            }
+                        ),
+                        {
+                            // Request failed: fall back to the cached list
+                            viewModelScope.launch {
+                                // This launch has no dispatcher, so the fallback runs on
+                                // viewModelScope's main dispatcher.
+                                val newsModelList = preferenceNewsList.distinctBy { it.newsId }
+                                    .filter { !BlockUserHelper.isBlocked(it, false) }
+                                    .map { news ->
+                                        if (news.objType == ObjTypeEnum.Post.type) {
+                                            news.realPostContent
+                                            NewsModel.NorPostItem(news)
+                                        } else {
+                                            NewsModel.CommonNewsItem(news)
+                                        }
+                                    }
+                                newsLiveData.loadKey = 2
+                                newsLiveData.noNetWork = newsModelList.isEmpty()
+                                newsLiveData.news = newsModelList
+                                // Re-enabled so the next call retries the request with the same
+                                // token instead of replaying the cache.
+                                preferenceHasMore = true
+                                preferenceNewsLiveData.postValue(newsLiveData)
+                            }
+                        }
+                    ) { pageResponse ->
+                        preferenceErrorCount = 0
+                        val token = pageResponse.token
+                        preferenceToken = token
+                        // An empty token marks the last page. A non-empty one is the cursor for
+                        // the next request.
+                        preferenceHasMore = token.length > 0
+                        newsLiveData.loadKey = pageResponse.nextPage
+                        val list = pageResponse.list
+                        if (!list.isNullOrEmpty()) {
+                            val newsIdList = ArrayList<Long>()
+                            for (news in list) {
+                                // Ids are reset before they are collected, so the new-item count
+                                // and distinctBy both use the reset values.
+                                news.resetNewsId()
+                            }
+                            val responseNewsList = list.map {
+                                newsIdList.add(it.newsId)
+                                it
+                            }
+                            // The count compares ids, e.g. cached {1,2,3} and response {2,3,4,5}
+                            // give 2. With an empty cache every response item counts, duplicates
+                            // included.
+                            if (page == 0) {
+                                // Count the news that were not in the list before the refresh
+                                val newCount = if (preferenceNewsList.isEmpty()) {
+                                    responseNewsList.size
+                                } else {
+                                    val oldIds = preferenceNewsList.map { it.newsId }
+                                    newsIdList.filter { !oldIds.contains(it) }.size
+                                }
+                                if (newCount > 0) {
+                                    NewsRefreshEvent.onEvent(newCount, "Preference")
+                                }
+                                // The old list is cleared only after counting, because the count
+                                // needs its ids.
+                                preferenceNewsList.clear()
+                            }
+                            preferenceNewsList.addAll(responseNewsList)
+                            // The whole accumulated list is rebuilt on every page. distinctBy
+                            // keeps the first item with each newsId, and blocked items are
+                            // dropped.
+                            val newsModelList = preferenceNewsList.distinctBy { it.newsId }
+                                .filter { !BlockUserHelper.isBlocked(it, false) }
+                                .map { news ->
+                                    if (news.objType == ObjTypeEnum.Post.type) {
+                                        news.realPostContent
+                                        NewsModel.NorPostItem(news)
+                                    } else {
+                                        NewsModel.CommonNewsItem(news)
+                                    }
+                                }
+                            val resultList = ArrayList<NewsModel>()
+                            resultList.addAll(newsModelList)
+                            // The end marker is added only on the final page.
+                            if (!preferenceHasMore) {
+                                resultList.add(NewsModel.BottomItem(""))
+                            }
+                            newsLiveData.news = resultList
+                        } else {
+                            // An empty page posts an empty list while the cached list stays as it
+                            // was. The token and has-more flag above are still updated.
+                            newsLiveData.news = ArrayList()
+                        }
+                        preferenceNewsLiveData.postValue(newsLiveData)
+                    }
+                } catch (e: Throwable) {
+                    // Anything thrown outside the failure callback is reported, and nothing is
+                    // posted for this call.
+                    CrashReporter.report("getPreferenceNews", e)
+                }
+            }
+        }
+    }
+
+    // ---------------------- Topic News ----------------------
+    fun getTopicNewsList(topicId: String, page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val newsLiveData = NewsLiveData(ArrayList(), page)
+            val flow = ClientHolder.createRequestFlow {
+                it.getTopicNewsList(topicId, topicToken)
+            }
+            ClientHolder.collectResult(
+                flow,
+                RequestOptions(
+                    true,
+                    object : ErrorFilter {
+                        override fun filter(e: Throwable): Boolean {
+                            return e is CancellationException
+                        }
+                    }
+                ),
+                {
+                    viewModelScope.launch {
+                        val newsModelList = topicNewsList.map { NewsModel.CommonNewsItem(it) }
+                        newsLiveData.noNetWork = newsModelList.isEmpty()
+                        newsLiveData.news = newsModelList
+                        topicHasMore = true
+                        topicNewsLiveData.postValue(newsLiveData)
+                    }
+                }
+            ) { pageResponse ->
+                if (TextUtils.isEmpty(topicToken)) {
+                    topicNewsList.clear()
+                }
+                val responseTopicId = pageResponse.topicId
+                topicToken = pageResponse.token
+                topicHasMore = !TextUtils.isEmpty(topicToken)
+                newsLiveData.loadKey = pageResponse.nextPage
+                val list = pageResponse.list
+                if (!list.isNullOrEmpty()) {
+                    // Each item is tagged with the response's topicId before it is stored.
+                    list.map { it.topicId = responseTopicId }
+                    topicNewsList.addAll(list)
+                    val newsModelList = topicNewsList.distinctBy { it.newsId }
+                        .filter { !BlockUserHelper.isBlocked(it, false) }
+                        .map { NewsModel.CommonNewsItem(it) }
+                    newsLiveData.news = newsModelList
+                } else {
+                    newsLiveData.news = ArrayList()
+                }
+                topicNewsLiveData.postValue(newsLiveData)
+            }
+        }
+    }
+
+    // ---------------------- Head Lines News ----------------------
+    fun headLinesNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val newsLiveData = NewsLiveData(ArrayList(), page)
+            val flow = ClientHolder.createRequestFlow {
+                // Headlines are paged by page number, not by token.
+                it.getHeadLinesNews(page)
+            }
+            ClientHolder.collectResult(
+                flow,
+                RequestOptions(
+                        false,
+                        HeadLinesCancellationFilter()
+                ),
+                {
+                    viewModelScope.launch {
+                        val newsModelList = mutableListOf<NewsModel>()
+                        followNewsList.forEach {
+                            newsModelList.add(NewsModel.CommonNewsItem(it))
+                        }
+                        newsLiveData.noNetWork = newsModelList.isEmpty()
+                        newsLiveData.news = newsModelList
+                        isFirstFollowLoad = true
+                        followNewsLiveData.postValue(newsLiveData)
+                    }
+                }
+            ) { pageResponse ->
+                newsLiveData.loadKey = pageResponse.nextPage
+                val list = pageResponse.list
+                if (!list.isNullOrEmpty()) {
+                    // Within this class followNewsList is only ever appended to, so every page
+                    // adds to it and nothing is removed or deduplicated.
+                    followNewsList.addAll(list)
+                }
+                val newsModelList = mutableListOf<NewsModel>()
+                followNewsList.forEach {
+                    newsModelList.add(NewsModel.CommonNewsItem(it))
+                }
+                newsLiveData.news = newsModelList
+                followNewsLiveData.postValue(newsLiveData)
+            }
+        }
+    }
+
+    var newsTabType = 0
+    var pageIndex = 0
+    var lastRequestTime = 0L
+    var loadKey = 0
+    var loadOffset = 0
+    var zalneLixNews: ZalneLixNews? = null
+    var latestNews: News? = null
+    var topNews: News? = null
+    var foryouElectionItem: NewsModel.ForyouElectionScheduleItem? = null
+    var pendingIndex = 0
+    var refreshCount = 0
+    var localTopHeaderItem: NewsModel.LocalTopHeaderItem? = null
+
+    val followNewsLiveData = MutableLiveData<NewsLiveData>()
+    val followNewsList = arrayListOf<News>()
+    val topNewsLiveData = MutableLiveData<News>()
+    val localNewsLiveData = MutableLiveData<NewsLiveData>()
+    val localNewsList = arrayListOf<News>()
+    val electionLiveData = MutableLiveData<NewsLiveData>()
+    val electionList = arrayListOf<News>()
+    val topicLiveData = MutableLiveData<NewsLiveData>()
+    val topicList = arrayListOf<News>()
+    val cityNewsLiveData = MutableLiveData<NewsLiveData>()
+    val cityNewsList = arrayListOf<News>()
+
+    var isFirstLocalLoad = true
+    var isFirstForyouLoad = true
+    var isFirstFollowLoad = true
+    var currentCityId = ""
+    var isFirstCityLoad = true
+
+    val discoverLiveData = MutableLiveData<NewsLiveData>()
+    var isFirstTopicLoad = true
+    val discoverList = arrayListOf<News>()
+    val timeoutMillis = 100L
+    val hotWordNewsLiveData = MutableLiveData<News>()
+    val deepLinkNewsLiveData = MutableLiveData<News>()
+    val zalneLixLiveData = MutableLiveData<Boolean>()
+    val pairedNewsLiveData = PairMediatorLiveData(deepLinkNewsLiveData, zalneLixLiveData)
+    var cityName = ""
+    var cityId = ""
+    var isLocalFirstPage = true
+    var isRefreshing = true
+    var keyword = ""
+    var topicName = ""
+    val repository = HotNewsViewModel()
+    val cachedItems = arrayListOf<Any>()
+    var extraText = ""
+    var extraKey = ""
+    var isFirstExtraLoad = true
+    val extraNewsLiveData = MutableLiveData<NewsLiveData>()
+    val extraNewsList = arrayListOf<News>()
+
+    init {
+        val categoryLiveData = MutableLiveData<Any>()
+    }
+
+    val newsStateLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()
+
+    fun loadNewsList(offset: Int) {
+        // Only the first load goes to the network. Later calls post an empty page for the same
+        // offset instead. FollowNewsSuspend sets the flag back to true.
+        if (isFirstLocalLoad) {
+            viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+                try {
+                    // The paging anchor comes from cityNewsList. Offset 1 takes the first item's
+                    // publish time and offset 2 the last item's. With items published at 500 and
+                    // 300, offset 1 gives 500 and offset 2 gives 300. Any other offset, or an
+                    // empty list, gives 0.
+                    val startTime = when {
+                        offset == 1 && cityNewsList.isNotEmpty() -> cityNewsList[0].getRealPublishTime()
+                        offset == 2 && cityNewsList.isNotEmpty() -> cityNewsList[cityNewsList.size - 1].getRealPublishTime()
+                        else -> 0L
+                    }
+                    AppLog.d("loadLocalNewsList: $offset,$startTime")
+                    // Asks for a location only when permission is granted and none is known yet,
+                    // so repeated loads don't keep requesting it.
+                    if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                        NewsPageLoader.requestLocation()
+                    }
+                    val request = FeatureManager.createRequestFlow(ClientHolder.instance,
+                        MultiActionHandler(offset, this@NewsViewModel, startTime)
+                    )
+                    // The filter matches only cancellation exceptions.
+                    val semanticUtils = RequestOptions(loading = false, errorFilter = CancellationFilter())
+                    val widgetPool = UiActionHandler(10, this@NewsViewModel, offset)
+                    ClientHolder.instance.collectResult(
+                        request,
+                        semanticUtils,
+                        widgetPool,
+                        HeadLinesNewsEventHandler(this@NewsViewModel, offset, startTime),
+                    )
+                } catch (e: Throwable) {
+                    // Failures are only recorded. Nothing is posted for this offset.
+                    CrashReporter.recordThrowable("getFollowCityNewsList", e)
+                }
+            }
+        } else {
+            NewsLiveData(arrayListOf<News>(), offset).apply {
+                this.loadKey = offset
+                this.news = arrayListOf()
+            }.also {
+                isFirstLocalLoad = false
+                cityNewsLiveData.postValue(it)
+            }
+        }
+    }
+
+
+    fun loadMoreNews(offset: Int) {
+        // Offset 0 always reopens the for-you path, so a pull-to-refresh fetches again even after
+        // a later page was gated off.
+        if (offset == 0) {
+            isFirstForyouLoad = true
+        }
+        if (isFirstForyouLoad) {
+            viewModelScope.launch(Dispatchers.Default) {
+                try {
+                    val pageResp = PageResponse<News?>()
+                    when (offset) {
+                        0 -> {
+                            // The top header is fetched before the feed. It is null when that
+                            // request fails or returns no items.
+                            localTopHeaderItem = fetchLocalTopNews(this@NewsViewModel)
+
+                            val location = CityLocator.getCurrentCityAndStateAscii()
+                            val options = RequestOptions(loading = false)
+                            val deferred = FeatureManager.createRequestFlow(ClientHolder.instance,
+                                PreferenceNewsFlowHandler(location, this@NewsViewModel, pageResp, offset)
+                            )
+                            ClientHolder.instance.collectResult(
+                                deferred,
+                                options,
+                                UiActionHandler(20, this@NewsViewModel, offset)
+                            )
+                        }
+
+                        else -> {
+                            when {
+                                // With no local news yet, no next-page request is made and nothing
+                                // is posted from this branch.
+                                localNewsList.isEmpty() -> {
+                                    pageResp.list = arrayListOf()
+                                }
+
+                                else -> {
+                                    val category = NewsCategory.LOCAL
+                                    FeatureManager.createRequestFlow(ClientHolder.instance,
+                                        PreferenceNewsFlowHandler(category, this@NewsViewModel, pageResp, offset)
+                                    ).collectIn(
+                                        ClientHolder.instance, RequestOptions(loading = false),
+                                        UiActionHandler(20, this@NewsViewModel, offset)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    // Posts an empty page so the observer can end its loading state for this
+                    // offset.
+                    CrashReporter.recordThrowable("requestForYou", e)
+                    postEmptyNews(offset)
+                } finally {
+                    // Counts every attempt on this path, whether it succeeded or failed.
+                    refreshCount++
+                }
+            }
+        } else {
+            postEmptyNews(offset)
+        }
+    }
+
+    fun loadNewsByCity(offset: Int, cityId: String, cityName: String) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            try {
+                if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                    NewsPageLoader.requestLocation()
+                }
+                val request = FeatureManager.createRequestFlow(ClientHolder.instance,
+                    MultiActionHandler(offset, this@NewsViewModel, cityId, cityName)
+                )
+                // The loading indicator is shown only for the first page (offset 0).
+                val semanticUtils = RequestOptions(loading = offset == 0, errorFilter = CancellationFilter())
+                val widgetPool = UiActionHandler(30, this@NewsViewModel, offset)
+                ClientHolder.instance.collectResult(
+                    request,
+                    semanticUtils,
+                    widgetPool,
+                    LocalNewsFlowHandler(this@NewsViewModel, offset, cityId, cityName),
+                )
+            } catch (e: Throwable) {
+                CrashReporter.recordThrowable("getLocalCityNews", e)
+            }
+        }
+    }
+
+    /**
+     * Returns null when the request reports an error, the list is null or empty, or anything
+     * throws. Only thrown exceptions are recorded.
+     */
+    suspend fun fetchLocalTopNews(viewModel: NewsViewModel): NewsModel.LocalTopHeaderItem? {
+        var newsItem: NewsModel.LocalTopHeaderItem? = null
+        try {
+            val cityName = CityLocator.getCurrentCityAndStateAscii()
+            val result = FeatureManager.runWithRetry(ClientHolder.instance, TopNewsFetchLambda(cityName))
+            // as? gives null when data is not a BaseResponse. The type argument is not checked at
+            // runtime.
+            val pageResp = result.data as? BaseResponse<PageResponse<News>>
+            val pageData = pageResp?.data
+            val error = result.error
+            if (error == null) {
+                if (pageData?.list?.isNotEmpty() == true) {
+                    pageData.list?.let { newsList ->
+                        newsItem = NewsModel.LocalTopHeaderItem(newsList)
+                    }
+                }
+            }
+            error?.toString()
+        } catch (e: Throwable) {
+            e.toString()
+            CrashReporter.recordThrowable("getLocalTopNews", e)
+        }
+        return newsItem
+    }
+
+    /**
+     * Posts an empty page to localNewsLiveData with loadKey equal to offset.
+     */
+    fun postEmptyNews(offset: Int) {
+        val emptyData = NewsLiveData(arrayListOf(), offset).apply {
+            this.loadKey = offset
+            this.news = arrayListOf()
+        }
+        localNewsLiveData.postValue(emptyData)
+    }
+
+
+    /**
+     * Returns null on a request error, when the response holds no event, or when the event is
+     * blocked for the user.
+     */
+    suspend fun fetchZalneLix(): ZalneLixNews? {
+        val result = FeatureManager.runWithRetry(ClientHolder.instance, ZalneLixNewsCoroutine(2))
+        val err = result.error
+        var news: ZalneLixNews? = null
+        if (err != null) {
+            err.message
+        } else {
+            news = (result.data as? BaseResponse<ZalneLixInfo>)?.data?.zalneLixNews
+            news?.shortToString()
+            // Blocked events are dropped here, so callers never receive one.
+            if (news != null && BlockUserHelper.isNewsBlocked(news, false)) {
+                news = null
+            }
+        }
+        return news
+    }
+
+
+    fun loadDiscoverNews(offset: Int) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            try {
+                if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                    NewsPageLoader.requestLocation()
+                }
+                val source = FeatureManager.createRequestFlow(ClientHolder.instance,
+                    DiscoverFlowHandler(offset, this@NewsViewModel)
+                )
+                ClientHolder.instance.collectResult(
+                    source,
+                    RequestOptions(loading = offset == 0, errorFilter = CancellationFilter()),
+                    UiActionHandler(1, this@NewsViewModel, offset),
+                )
+            } catch (e: Throwable) {
+                // A failure on a later page only shows a toast, and only when logging is enabled.
+                // A first-page failure is recorded instead.
+                if (offset > 0) {
+                    if (AppLog.showLog) {
+                        ToastUtil.show("Offline mode: No new articles.")
+                    }
+                } else {
+                    CrashReporter.recordThrowable("getNewsList", e)
+                    e.toString()
+                }
+            }
+        }
+    }
+
+    fun loadCategoryNews(category: NewsCategory, offset: Int) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            try {
+                if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                    NewsPageLoader.requestLocation()
+                }
+                val deferred = FeatureManager.createRequestFlow(ClientHolder.instance,
+                    PreferenceNewsLoader(offset, this@NewsViewModel, category)
+                )
+                ClientHolder.instance.collectResult(
+                    deferred,
+                    RequestOptions(loading = offset == 0, errorFilter = CancellationFilter()),
+                    UiActionHandler(1, this@NewsViewModel, offset),
+                )
+            } catch (e: Throwable) {
+                // Same handling as the discover feed: later-page failures toast when logging is
+                // on, and first-page failures are recorded.
+                if (offset > 0) {
+                    if (AppLog.showLog) {
+                        ToastUtil.show("Offline mode: No new articles.")
+                    }
+                } else {
+                    CrashReporter.recordThrowable("getNewsList", e)
+                    e.toString()
+                }
+            }
+        }
+    }
+
+    fun loadTopicNews(topicId: String) {
+        // Only the first topic load fetches. After that an empty page is posted to
+        // discoverLiveData.
+        if (isFirstTopicLoad) {
+            viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+                try {
+                    // The same container goes to both handlers, so they fill one object.
+                    val container = NewsLiveData(arrayListOf(), 0)
+
+                    val flow = FeatureManager.createRequestFlow(ClientHolder.instance,
+                        MultiActionHandler(8, this@NewsViewModel, topicId)
+                    )
+                    ClientHolder.instance.collectResult(
+                        flow,
+                        RequestOptions(loading = true, errorFilter = TopicErrorFilter()),
+                        UiActionHandler(10, this@NewsViewModel, container),
+                        TopicNewsPageHandler(this@NewsViewModel, container),
+                    )
+                } catch (e: Throwable) {
+                    CrashReporter.recordThrowable("getTopicNewsList", e)
+                }
+            }
+        } else {
+            NewsLiveData(arrayListOf(), 0).apply {
+                this.news = arrayListOf()
+            }.also {
+                isFirstTopicLoad = false
+                discoverLiveData.postValue(it)
+            }
+        }
+    }
+
+    fun loadFollowNews(offset: Int) {
+        if (isFirstFollowLoad) {
+            viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+                try {
+                    if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                        NewsPageLoader.requestLocation()
+                    }
+
+                    var emptyList = false
+                    // Locks the follow list instance while its size and first item are read.
+                    // emptyList records the no-follow case for buildActiveFollowNewsList.
+                    val cityIdList = synchronized(LocalFollowCityRepository.getFollowList()) {
+                        when {
+                            LocalFollowCityRepository.getFollowList().isEmpty() -> {
+                                emptyList = true
+                            }
+
+                            LocalFollowCityRepository.getFollowList().size == 1 -> {
+                                val item = LocalFollowCityRepository.getFollowList()[0]
+                                item.isSameCity(
+                                    CityLocator.getCurrentServiceCityId(), CityLocator.getCurrentCityName()
+                                )
+                            }
+
+                            else -> false
+                        }
+                    }
+
+                    val result: BaseResponse<PageResponse<News?>?>? = fetchFollowNewsList(cityIdList)
+                    val pageResp = result?.data
+                    val newsList = when {
+                        // A missing page response leaves newsList null, and that null is posted as
+                        // the page's news.
+                        pageResp == null -> pageResp
+
+                        else -> {
+
+                            buildActiveFollowNewsList(
+                                pageResp.list ?: return@launch,
+                                emptyList
+                            )
+                        }
+                    }
+
+                    // Every returned item is flagged as follow news before it is posted.
+                    newsList?.forEach { news ->
+                        news.isFollowNews = true
+                    }
+
+                    NewsLiveData(arrayListOf<News>(), offset).apply {
+                        this.loadKey = offset
+                        val cityName = CityLocator.getCurrentCityName()
+                        // currentCityId gets the current city name only when followNewsList
+                        // already has an item whose cityId equals it. Otherwise it is cleared.
+                        val isInList = followNewsList.any { it.cityId == cityName }
+                        currentCityId = if (isInList) cityName else ""
+                        this.news = newsList
+                    }.also {
+                        isFirstFollowLoad = false
+                        followNewsLiveData.postValue(it)
+                    }
+                } catch (e: Throwable) {
+                    // A failed follow load posts null news, while a gated call posts an empty
+                    // list, so observers can tell the two apart.
+                    CrashReporter.recordThrowable("getFollowList", e)
+                    NewsLiveData(arrayListOf(), offset).apply {
+                        this.loadKey = offset
+                        this.news = null
+                    }.also {
+                        followNewsLiveData.postValue(it)
+                    }
+                }
+            }
+        } else {
+            // A gated call clears currentCityId and posts an empty list.
+            NewsLiveData(arrayListOf(), offset).apply {
+                currentCityId = ""
+                this.news = arrayListOf()
+            }.also {
+                isFirstFollowLoad = false
+                followNewsLiveData.postValue(it)
+            }
+        }
+    }
+
+    /**
+     * Returns null on error, an empty schedule, or an exception. Exceptions here are swallowed and
+     * not recorded.
+     */
+    suspend fun fetchElectionSchedule(viewModel: NewsViewModel, position: Int): NewsModel.ForyouElectionScheduleItem? {
+        var electionItem: NewsModel.ForyouElectionScheduleItem? = null
+        try {
+            val result = FeatureManager.runWithRetry(ClientHolder.instance, ElectionFlow(2))
+            val scheduleResp = result.data as? BaseResponse<ElectionScheduleResp>
+            val respData = scheduleResp?.data
+            val error = result.error
+            if (error == null) {
+                if (respData?.list?.isNotEmpty() == true) {
+                    Objects.toString(respData.list)
+                    respData.list?.let { scheduleList ->
+                        electionItem = NewsModel.ForyouElectionScheduleItem(scheduleList, position)
+                    }
+                }
+            }
+            error?.toString()
+        } catch (e: Throwable) {
+            e.toString()
+        }
+        return electionItem
+    }
+
+    // True on tab 1 when no city is followed or the only followed city is the current one.
+    fun isFollowingCurrentCity(): Boolean {
+        if (newsTabType != 1) return false
+        return synchronized(LocalFollowCityRepository.getFollowList()) {
+            when {
+                LocalFollowCityRepository.getFollowList().isEmpty() -> true
+                LocalFollowCityRepository.getFollowList().size == 1 -> {
+                    val item = LocalFollowCityRepository.getFollowList()[0]
+                    item.isSameCity(
+                        CityLocator.getCurrentServiceCityId(),
+                        CityLocator.getCurrentDisplayName()
+                    )
+                }
+
+                else -> false
+            }
+        }
+    }
+
+
+    fun loadDeepLinkHotWord() {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            // The shared lock serialises this fetch against other holders of the same mutex. It is
+            // released in finally so a thrown exception can't leave it held.
+            val mutex = RecommendNewsPop.logger
+            mutex.lock(null)
+            try {
+                val news = withContext(Dispatchers.Default) {
+                    RecommendNewsPop.test(
+                        null,
+                        PopRecommendType.FIRST_BOOT_FORYOU.type
+                    )
+                }
+                // A null result posts nothing, so observers keep their last value.
+                if (news != null) {
+                    hotWordNewsLiveData.postValue(news)
+                }
+            } finally {
+                mutex.unlock(null)
+            }
+        }
+    }
 }

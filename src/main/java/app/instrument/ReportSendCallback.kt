@@ -2,7 +2,7 @@ package app.instrument
 
 import com.facebook.GraphRequest
 import org.json.JSONException
-import x7.p_2
+import com.facebook.GraphResponse as p_2
 
 /**
  * Graph request callback that clears the sent reports once the response reports success.
@@ -11,19 +11,19 @@ import x7.p_2
 class ReportSendCallback(
     val data: Any?,
     val type: Int
-) : GraphRequest.b_2 {
+) : GraphRequest.Callback {
 
     /**
      * Reports are removed only when c is null and d has success set to true. A null d leaves them
      * in place. A missing or non-boolean key throws JSONException, which is swallowed, so those
      * reports are kept.
      */
-    override fun b(response: p_2) {
+    override fun onCompleted(response: p_2) {
         if (type == 0) {
             val dataObj = data as CodeBlock
             try {
-                if (response.c == null) {
-                    val isSuccessful = response.d?.getBoolean("success") == true
+                if (response.error == null) {
+                    val isSuccessful = response.jsonObject?.getBoolean("success") == true
                     if (isSuccessful) {
                         ReportSender.removeReport(dataObj.reportKey)
                     }
@@ -36,8 +36,8 @@ class ReportSendCallback(
             @Suppress("UNCHECKED_CAST")
             val validReportList = data as List<CodeBlock>
             try {
-                if (response.c == null) {
-                    val isSuccessful = response.d?.getBoolean("success") == true
+                if (response.error == null) {
+                    val isSuccessful = response.jsonObject?.getBoolean("success") == true
                     if (isSuccessful) {
                         validReportList.let { list ->
                             for (validReport in list) {

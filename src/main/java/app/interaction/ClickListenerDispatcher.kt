@@ -32,7 +32,6 @@ import app.util5.AppScopes
 import app.util5.CrashReporter
 import app.util5.KvStore
 import app.util5.UpEventUtils
-import app.util5.ViewExtKt
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import app.dao.ActionLambda2
@@ -185,7 +184,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         fragment.requestLocation()
                     } else {
                         val message = fragment.getString(R.string.App_Preference_Failed_Content)
-                        ViewExtKt.showToast(message)
+                        app.util5.showToast(message)
                     }
                 }
             }

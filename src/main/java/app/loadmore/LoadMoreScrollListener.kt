@@ -14,7 +14,7 @@ import app.viewmodel.EventBus
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * Hides the toolbar or bottom bar while scrolling and brings it back when scrolling stops. Posts

@@ -114,7 +114,7 @@ object LocaleManager {
 
     fun saveUserLanguage(language: String) {
         try {
-            MMKV.l().q("user_language", language)
+            MMKV.defaultMMKV().encode("user_language", language)
         } catch (e: Exception) {
             e.toString()
         }
@@ -126,7 +126,7 @@ object LocaleManager {
         saveUserLanguage(select) // 缓存用户语言
         applyLocale(context) // 应用新语言
         try {
-            MMKV.l().j("user_language")
+            MMKV.defaultMMKV().decodeString("user_language")
 
         } catch (e: Exception) {
             e.toString()

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showToastRes
+import app.util5.showToastRes
 
 /**
  * Reports the media as type 2, then shows a confirmation dialog or a failure toast.

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dao.HistoryTodayHelper
 import app.loadmore.BaseActivity
-import app.util.dpToPx
-import app.util.launchOnLifecycle
+import app.util5.dpToPx
+import app.util5.launchOnLifecycle
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dao.HistoryTodayHelper
-import app.util.dpToPx
-import app.util.launchOnLifecycle
-import app.util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.launchOnLifecycle
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.LayoutCityNoFindTipPopBinding

@@ -1,6 +1,6 @@
 package app.popup
 
-import app.util.recordThrowable
+import app.util5.CrashReporter.recordThrowable
 
 class ClosePopCoroutine(private val pop:RecommendNewsPop) {
 

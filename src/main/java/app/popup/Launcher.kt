@@ -3,7 +3,7 @@ package app.popup
 import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.util.dpToPx
+import app.util5.dpToPx
 
 object Launcher {
 

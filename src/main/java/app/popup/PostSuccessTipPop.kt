@@ -15,8 +15,8 @@ import androidx.core.view.isGone
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.util5.LifecycleScopeHelper
-import app.util.setDebouncedClickListener
-import app.util.setStatusBarColor
+import app.util5.setDebouncedClickListener
+import app.util5.setStatusBarColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -12,7 +12,7 @@ import ui.binding.ActivityPostBinding
 import ui.binding.ActivitySafetyMapBinding
 import app.maps.eventnews.CrimeMapLookups
 import util.dp
-import util.showToast
+import app.util5.showToast
 import java.io.File
 
 /**

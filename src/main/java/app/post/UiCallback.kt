@@ -51,7 +51,7 @@ import app.util5.EcpmWithTime
 import app.util5.UpEventUtils
 import util.appScope
 import util.onCountryChanged
-import util.showToast
+import app.util5.showToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

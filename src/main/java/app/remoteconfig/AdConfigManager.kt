@@ -24,7 +24,7 @@ import ads3.AdCacheCounter
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import com.jalvator.ads.optUtils.AdmobEcpmUtil
 import com.tradplus.ads.open.TradPlusSdk
-import manager.AdAppManager
+import adsdk.AdAppManager
 import configmap.NetworkConfigMap
 import model.AdConfigItem
 import model.ConfigResponse2
@@ -361,7 +361,7 @@ class AdConfigManager {
                 if (isExpired) {
                     // With hourly control and the tracker enabled, a fetch at the top of the hour
                     // is handed to RefreshTask on its own thread instead of being made directly.
-                    if (AdAppManager.getInstance().config.isLoadHourlyControl() && TrackerHolder.tracker.isEnabled) {
+                    if (AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.isEnabled) {
                         // 满足整点控制条件时在新线程中执行刷新任务
                         if (TimeUtils.isTopOfHour()) {
                             Thread(RefreshTask(11, this, context)).start()

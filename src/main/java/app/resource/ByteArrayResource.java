@@ -2,7 +2,7 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import bidding.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.checks.ArgChecks;
 
@@ -25,7 +25,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
   @NonNull
   @Override
-  public final Object get() {
+  public final byte[] get() {
     return data;
   }
 

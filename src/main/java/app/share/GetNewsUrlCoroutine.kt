@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.showToastRes
+import app.util5.showToastRes
 
 /** Shows loading, fetches the share link, then passes it on or falls back when it is empty. */
 suspend fun getNewsUrlCoroutine(

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import app.photoshare.PhotoShareCallback
 import app.util5.AppScopes
-import app.util.showToastRes
+import app.util5.showToastRes
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog

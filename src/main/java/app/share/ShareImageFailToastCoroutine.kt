@@ -1,7 +1,7 @@
 package app.share
 
 import com.telrenia.android.localnews.R
-import app.util.showToastRes
+import app.util5.showToastRes
 
 /**
  * Callers run this on Dispatchers.Main, as saveViewAsImage does, because toasts need the main

@@ -9,7 +9,7 @@ import app.chat.UserCenter
 import app.util5.UpEventUtils
 
 // Every 200 ms checks the open-ad caches and advances the splash progress bar until it reaches 100%.
-private suspend fun adCheckJob(splashActivity: BaseSplashActivity, primary: Boolean) {
+internal suspend fun adCheckJob(splashActivity: BaseSplashActivity, primary: Boolean) {
     // Ends the loop only once the progress bar reports 100 or more; the cache checks alone never
     // end it.
     var progressFinished = false

@@ -64,7 +64,7 @@ class AfConversionHandler(
             // sources.
             if (!is_organic && !isIntAfStatus) {
                 try {
-                    MMKV.l().r(
+                    MMKV.defaultMMKV().encode(
                         "KEY_HAS_ACCEPT_PERMISSION",
                         true
                     )
@@ -93,8 +93,8 @@ class AfConversionHandler(
             } else {
                 if (media_source.lowercase(Locale.ROOT).contains("facebook")) {
                     try {
-                        MMKV.l()
-                            .r("key_fb_user", true)
+                        MMKV.defaultMMKV()
+                            .encode("key_fb_user", true)
                     } catch (e: java.lang.Exception) {
                         e.toString()
                     }
@@ -123,7 +123,7 @@ class AfConversionHandler(
         }
         // Runs whenever the data was non-empty, even if the block above threw.
         try {
-            MMKV.l().r("key_gy_from", true)
+            MMKV.defaultMMKV().encode("key_gy_from", true)
         } catch (e: java.lang.Exception) {
             e.toString()
         }

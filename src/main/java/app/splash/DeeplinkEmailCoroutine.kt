@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import request.ApiResultUtils
-import util.NewsCache
+import app.util5.KvStore
 
 /**
  * Resolves share parameters from the deep link, reports the open event and starts loading the
@@ -137,7 +137,7 @@ class DeeplinkEmailCoroutine(
 
         suspend fun invokeSuspend() {
             try {
-                NewsCache.put(news, "deep_link_news")
+                KvStore.putObject("deep_link_news", news)
                 // The cache entry is written even when the activity is already finishing or
                 // destroyed. Only the intent extras are skipped.
                 if (!activity.isFinishing && !activity.isDestroyed) {

@@ -32,13 +32,13 @@ import com.tencent.mmkv.MMKV
 internal fun BaseSplashActivity.goMain() {
         if (goMainStarted) return
         goMainStarted = true
-        isShowingSplash = false
+        BaseSplashActivity.isSplashShowing = false
 
         // Order matters: an intent that passes both checks takes the local push or shortcut
         // branch, and the server-push extras are never read.
         when {
             // Opened from a local push notification or a shortcut
-            MainActivity.NavIntentHelper.isFromPushOrShortcut(intent) -> {
+            MainActivity.NavIntentHelper.isFromNotification(intent) -> {
                 // The session is flagged active before any destination is started.
                 ActivityLifecycleListener.sessionActive = true
                 val intent: Intent? = this.intent
@@ -58,7 +58,7 @@ internal fun BaseSplashActivity.goMain() {
                                 11 -> {
                                     try {
                                         // Any failure is swallowed so openHome still runs.
-                                        MMKV.l().r("mmkv_key_has_weather_dot", false)
+                                        MMKV.defaultMMKV().encode("mmkv_key_has_weather_dot", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -66,7 +66,7 @@ internal fun BaseSplashActivity.goMain() {
                                 }
                                 12 -> {
                                     try {
-                                        MMKV.l().r("mmkv_key_has_post_dot", false)
+                                        MMKV.defaultMMKV().encode("mmkv_key_has_post_dot", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -74,7 +74,7 @@ internal fun BaseSplashActivity.goMain() {
                                 }
                                 13 -> {
                                     try {
-                                        MMKV.l().r("mmkv_key_has_hot_news_dot", false)
+                                        MMKV.defaultMMKV().encode("mmkv_key_has_hot_news_dot", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -104,7 +104,7 @@ internal fun BaseSplashActivity.goMain() {
                                 // A read failure becomes "" so the outer parse still runs. Any
                                 // failure there leaves tmpNews null.
                                 val msg = try {
-                                    MMKV.l().j("deep_link_news") ?: ""
+                                    MMKV.defaultMMKV().decodeString("deep_link_news") ?: ""
                                 } catch (e: Exception) {
                                     e.toString()
                                     ""
@@ -118,7 +118,7 @@ internal fun BaseSplashActivity.goMain() {
                             // The cached deep link news has been consumed
                             if (tmpNews != null && tmpNews.newsId == newsId) {
                                 try {
-                                    MMKV.l().u("deep_link_news")
+                                    MMKV.defaultMMKV().removeValueForKey("deep_link_news")
                                 } catch (ex: java.lang.Exception) {
                                     ex.toString()
                                 }
@@ -339,7 +339,7 @@ internal fun BaseSplashActivity.goMain() {
                 }
             }
             // Opened from a server push (FCM)
-            MainActivity.NavIntentHelper.hasServerPushType(intent) -> {
+            MainActivity.NavIntentHelper.isServerPush(intent) -> {
                 // Set here too, so server-push opens are flagged the same way as local ones.
                 ActivityLifecycleListener.sessionActive = true
                 val intent: Intent? = this.intent

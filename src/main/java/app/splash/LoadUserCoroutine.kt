@@ -103,9 +103,9 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
                         val size = KvStore.getInt("key_cache_new_user_follow_list_array_index")
                         for (i in 0 until size) {
                             val mmkvKey = "key_cache_new_user_follow_list$i"
-                            mmkv.u(mmkvKey)
+                            mmkv.removeValueForKey(mmkvKey)
                         }
-                        mmkv.u("key_cache_new_user_follow_list_array_index")
+                        mmkv.removeValueForKey("key_cache_new_user_follow_list_array_index")
                     } catch (e: Exception) {
                         e.toString()
                     }

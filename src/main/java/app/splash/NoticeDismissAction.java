@@ -2,8 +2,8 @@ package app.splash;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog;
 
@@ -69,9 +69,9 @@ public final class NoticeDismissAction implements Function0 {
                 FragmentActivity activity = dialog.getActivity();
                 if (activity != null) {
 
-                    LifecycleCoroutineScopeImpl scope = v_2.a(activity);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     Function2 job = new BaseSplashActivity.PermissionFlowDelayJob(presenter, null);
-                    xn.i.c(scope, null, null, job, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, job, 3, null);
                 }
             }
 

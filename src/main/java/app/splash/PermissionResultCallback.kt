@@ -21,7 +21,7 @@ class PermissionResultCallback(private val isAlreadyAccept: Boolean, private val
             // write is ignored.
             if (!isAlreadyAccept) {
                 try {
-                    MMKV.l().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                    MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

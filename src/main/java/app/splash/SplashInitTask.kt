@@ -6,6 +6,7 @@ import app.chat.UserCenter
 import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.UpEventUtils
+import utils.InteractTracker
 import app.video.VideoTemplateLoader
 import analytics.reporter.InteractLaunchReporter
 import analytics.reporter.LaunchReporter
@@ -58,9 +59,9 @@ class SplashInitTask(
         var isFirstInteract = false
         // The in-memory flag stops a repeat in this process, and the stored flag stops one across
         // launches.
-        if (!UpEventUtils.firstInteractChecked) {
+        if (!InteractTracker.firstInteractBooted) {
             val booted = try {
-                MMKV.defaultMMKV().c("first_interact_booted", false)
+                MMKV.defaultMMKV().decodeBool("first_interact_booted", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -68,11 +69,11 @@ class SplashInitTask(
             isFirstInteract = !booted
         }
         if (isFirstInteract) {
-            UpEventUtils.firstInteractChecked = true
+            InteractTracker.firstInteractBooted = true
             try {
                 // Written before attribution starts, so a failure there does not retrigger it next
                 // launch.
-                MMKV.defaultMMKV().r("first_interact_booted", true)
+                MMKV.defaultMMKV().encode("first_interact_booted", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -95,7 +96,7 @@ class SplashInitTask(
         AnalysisManager.submitEvent(LaunchReporter())
         // Source 1 marks a new user, split into notification, push or guide by the intent.
         if (sourceRef.element == 1) {
-            if (MainActivity.NavIntentHelper.isFromPushOrShortcut(activity.intent)) {
+            if (MainActivity.NavIntentHelper.isFromNotification(activity.intent)) {
                 if (activity.intent?.getIntExtra(
                         "intent_param_from", -1
                     ) == 2
@@ -176,8 +177,8 @@ class SplashInitTask(
             from == 2 -> pageName = "NotificationBar"
             // Only intents without a server push type and not from push or shortcut are mapped by
             // code.
-            !MainActivity.NavIntentHelper.hasServerPushType(activity.intent)
-                    && !MainActivity.NavIntentHelper.isFromPushOrShortcut(activity.intent) -> {
+            !MainActivity.NavIntentHelper.isServerPush(activity.intent)
+                    && !MainActivity.NavIntentHelper.isFromNotification(activity.intent) -> {
                 pageName = when (from) {
                     13 -> "DeskShortCut"
                     100017, 100018, 100022, 100023, 100024, 100025, 100026 -> "Widget"

@@ -79,9 +79,9 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
                         val mmkv = MMKV.defaultMMKV()
                         val arraySize = KvStore.getInt("local_preference_ids_cache_array_index")
                         for (index in 0..<arraySize) {
-                            mmkv.u("local_preference_ids_cache$index")
+                            mmkv.removeValueForKey("local_preference_ids_cache$index")
                         }
-                        mmkv.u("local_preference_ids_cache_array_index")
+                        mmkv.removeValueForKey("local_preference_ids_cache_array_index")
                     } catch (e1: Exception) {
                         e1.toString()
                     }
@@ -93,7 +93,7 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
                     }
                     userInfoRsp.user.preferenceCategories?.addAll(collect)
                     try {
-                        MMKV.defaultMMKV().u("local_preference_ids_cache")
+                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
                     } catch (e: Exception) {
                         e.toString()
                     }

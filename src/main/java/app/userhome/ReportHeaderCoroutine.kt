@@ -2,7 +2,7 @@ package app.userhome
 
 import app.chat.ClientHolder
 import app.analytics.FeatureManager
-import app.util.showToastRes
+import app.util5.showToastRes
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog

@@ -86,7 +86,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, AuthModel::class.java) as AuthModel?
+                androidx.media.a.b().fromJson(json, AuthModel::class.java) as AuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -130,7 +130,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
 
         fun createCartogramInfo(
             config: GaConfig,
-            info: ElectoralCollegeVote
+            info: ElectoralCollegeVote?
         ): ElectionCartogramInfo {
             return ElectionCartogramInfo(config.code, config.name).apply {
                 this.info = info

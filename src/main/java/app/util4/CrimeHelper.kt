@@ -2,7 +2,7 @@ package app.util4
 
 import android.content.Context
 import android.text.TextUtils
-import app.ads.AdAppManager
+import adsdk.AdAppManager
 import ads.helper.AdManager
 import app.chat.UserCenter
 import app.core.AdUtils
@@ -36,8 +36,8 @@ class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
             // Any failure while reading the stored value yields an empty channel instead of an
             // exception. The key string must stay exactly as written or previously stored values
             // are no longer found.
-            MMKV.l()
-                .j("key_last_push_cirme_report_date2")
+            MMKV.defaultMMKV()
+                .decodeString("key_last_push_cirme_report_date2")
                 ?: ""
         } catch (e: Exception) {
             e.toString()
@@ -56,7 +56,7 @@ class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
     companion object {
         @JvmStatic
         fun isDebugBuild(): Boolean {
-            return AdAppManager.getInstance().appConfig.isDebug()
+            return AdAppManager.getInstance().sdkConfig.isDebug()
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import app.splash.BaseSplashActivity
 
 private const val guide_complete = "mmkv_guide_complete"
 fun isGuideComplete(): Boolean {
-    return try { MMKV.l().c(guide_complete, false) } catch (e: Exception) { e.toString(); false }
+    return try { MMKV.defaultMMKV().decodeBool(guide_complete, false) } catch (e: Exception) { e.toString(); false }
 }
 suspend fun AfGuideCompletedCoroutine() {
     // A failed read counts as not complete. The flag is written only after the events, so a failed
@@ -17,5 +17,5 @@ suspend fun AfGuideCompletedCoroutine() {
     if (  BaseSplashActivity.isEnabled()) {
         AdAnalytics.trackEvent(TagAdapter.TUTORIAL)
     }
-    try { MMKV.l().r(guide_complete, true) } catch (e: Exception) { e.toString() }
+    try { MMKV.defaultMMKV().encode(guide_complete, true) } catch (e: Exception) { e.toString() }
 }

@@ -32,16 +32,16 @@ object AppResetHelper {
     suspend fun resetAppState() {
         // reset check history news open time
         try {
-            MMKV.l()
-                .p(0L, "key_last_check_history_news_open_time")
+            MMKV.defaultMMKV()
+                .encode("key_last_check_history_news_open_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
 
         // drop the desk widget cache
         try {
-            MMKV.l()
-                .u("key_news_desk_widget_cache_info")
+            MMKV.defaultMMKV()
+                .removeValueForKey("key_news_desk_widget_cache_info")
         } catch (e: Exception) {
             e.toString()
         }
@@ -55,7 +55,7 @@ object AppResetHelper {
 
         // clear media follow cache
         val mediaShow = try {
-            MMKV.l().g("media_show_filter_type")
+            MMKV.defaultMMKV().decodeInt("media_show_filter_type")
         } catch (e: Exception) {
             e.toString()
             0
@@ -99,26 +99,26 @@ object AppResetHelper {
         KvStore.remove("mmkv_key_topic_check")
 
         try {
-            MMKV.l().u("key_top_recommend_media_cache")
+            MMKV.defaultMMKV().removeValueForKey("key_top_recommend_media_cache")
         } catch (e: Exception) {
             e.toString()
         }
 
         // clear app config request time, then fetch the config again
         try {
-            MMKV.l()
-                .u("mmkv_app_config_req_time")
+            MMKV.defaultMMKV()
+                .removeValueForKey("mmkv_app_config_req_time")
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.l()
-                .q("mmkv_app_config_req_time", "")
+            MMKV.defaultMMKV()
+                .encode("mmkv_app_config_req_time", "")
         } catch (e: Exception) {
             e.toString()
         }
         val lastTime = try {
-            MMKV.l().j("mmkv_app_config_req_time")
+            MMKV.defaultMMKV().decodeString("mmkv_app_config_req_time")
                 .orEmpty()
         } catch (e: Exception) {
             e.toString()
@@ -151,10 +151,7 @@ object AppResetHelper {
             }
         }
         try {
-            MMKV.l().p(
-                0L,
-                "media_follow_req_sequence_v2"
-            )
+            MMKV.defaultMMKV().encode("media_follow_req_sequence_v2", 0L)
         } catch (e: Exception) {
             e.toString()
         }

@@ -1,8 +1,10 @@
 package app.util5
 
-import kotlin.jvm.functions.Function0
+import com.facebook.bolts.Task
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object AppScopes {
     /**
@@ -10,11 +12,11 @@ object AppScopes {
      */
     val handler = NewsExceptionHandler(CoroutineExceptionHandler.Key)
     val defaultScope = CoroutineScope(
-        handler + xn.r2_2.a() + xn.z0_2.b
+        handler + SupervisorJob() + Dispatchers.Default
     )
 
     val ioScope = CoroutineScope(
-        handler + xn.r2_2.a() + co.s_2.a
+        handler + SupervisorJob() + Dispatchers.Main
     )
 
     fun runAfterDelay(
@@ -27,7 +29,7 @@ object AppScopes {
             if (delay <= 0L) {
                 onEnd()
             } else {
-                d5.h.c(delay).b(SeekBarChangeListener(onEnd), d5.h.f)
+                Task.delay(delay).continueWith(SeekBarChangeListener(onEnd), Task.UI_THREAD_EXECUTOR)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

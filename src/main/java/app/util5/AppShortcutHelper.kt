@@ -14,7 +14,7 @@ object AppShortcutHelper {
     fun addAppShortcut(context: Context) {
         var canTryAddShortCut = false
         try {
-            canTryAddShortCut = MMKV.defaultMMKV().c("key_has_try_add_app_short_cut", false)
+            canTryAddShortCut = MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -26,7 +26,7 @@ object AppShortcutHelper {
         val iconRes = R.drawable.short_cut
         try {
             // A failure here is swallowed, so the shortcut update still runs.
-            MMKV.defaultMMKV().o(10100001, "key_last_add_app_short_cut_version_code")
+            MMKV.defaultMMKV().encode("key_last_add_app_short_cut_version_code", 10100001)
         } catch (e: Exception) {
             e.toString()
         }

@@ -25,13 +25,13 @@ fun FragmentActivity.showBlockAdsDialog(productEvent: String, blockEvent: String
     val isAdsDisabled = AdController.isAdsDisabled()
     // A read that throws counts as zero reward ads watched.
     val watchAdTime = try {
-        MMKV.l().f(0, "mmkv_watch_reward_ad_times")
+        MMKV.defaultMMKV().decodeInt("mmkv_watch_reward_ad_times", 0)
     } catch (e: Exception) {
         e.toString()
         0
     }
     val unlock = try {
-        MMKV.l().c("mmkv_key_reward_block_ads_feature_unlock", false)
+        MMKV.defaultMMKV().decodeBool("mmkv_key_reward_block_ads_feature_unlock", false)
     } catch (e: Exception) {
         e.toString()
         false

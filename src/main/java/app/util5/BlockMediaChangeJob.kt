@@ -1,5 +1,6 @@
 package app.util5
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BlockMediaChangeJob(private val mediaId: Int) {
@@ -12,6 +13,6 @@ class BlockMediaChangeJob(private val mediaId: Int) {
     suspend fun run() {
         // withContext suspends until the block ends, so run returns only after blockMedia
         // finishes.
-        withContext(xn.z0_2.b) { BlockMediaChangeInnerJob(mediaId).run() }
+        withContext(Dispatchers.Default) { BlockMediaChangeInnerJob(mediaId).run() }
     }
 }

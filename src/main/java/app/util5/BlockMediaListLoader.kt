@@ -24,13 +24,13 @@ class BlockMediaListLoader(
             // Ids are merged into the shared list without duplicates, and the whole list is then
             // persisted.
             list.forEach { id ->
-                if (!BlockUserHelper.getBlockedMediaIds().contains(id)) {
-                    BlockUserHelper.getBlockedMediaIds().add(id)
+                if (!BlockUserHelper.blockedMediaIds.contains(id)) {
+                    BlockUserHelper.blockedMediaIds.add(id)
                 }
             }
             KvStore.putList(
                 "KEY_BLOCK_MEDIA_ID_LIST",
-                BlockUserHelper.getBlockedMediaIds()
+                BlockUserHelper.blockedMediaIds
             )
             return
         }
@@ -41,7 +41,7 @@ class BlockMediaListLoader(
 
         delay(3000)
 
-        AppScopes.getDefaultScope().launch {
+        AppScopes.defaultScope.launch {
             BlockMediaListLoader(retryCount + 1).load()
         }
     }

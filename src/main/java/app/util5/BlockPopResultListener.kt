@@ -3,7 +3,7 @@ package app.util5
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class BlockPopResultListener(
             // The block job is tied to the fragment's lifecycle and is cancelled if the fragment
             // is destroyed.
             fragment.lifecycleScope.launch {
-                BlockUserChangeMediaJob(blockId)
+                BlockUserHelper.blockUser(blockId)
             }
         }
     }

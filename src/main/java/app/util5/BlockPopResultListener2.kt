@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class BlockPopResultListener2(
-    private val f: androidx.fragment.app.q_2,
+    private val f: androidx.fragment.app.FragmentActivity,
     private val mediaId: Int
 ) : FragmentResultListener {
 
@@ -24,7 +24,7 @@ class BlockPopResultListener2(
 
             // Tied to f's lifecycle, so the job is cancelled when f is destroyed.
             f.lifecycleScope.launch {
-                BlockMediaChangeJob(mediaId).start()
+                BlockMediaChangeJob(mediaId).run()
             }
         }
     }

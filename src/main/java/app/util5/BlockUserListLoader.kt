@@ -23,13 +23,13 @@ class BlockUserListLoader(
         if (list != null) {
             // Only ids not already present are added, and the full merged list is persisted.
             list.forEach { id ->
-                if (!BlockUserHelper.getBlockedUserIds().contains(id)) {
-                    BlockUserHelper.getBlockedUserIds().add(id)
+                if (!BlockUserHelper.blockedUserIds.contains(id)) {
+                    BlockUserHelper.blockedUserIds.add(id)
                 }
             }
             KvStore.putList(
                 "KEY_BLOCK_USER_ID_LIST",
-                BlockUserHelper.getBlockedUserIds()
+                BlockUserHelper.blockedUserIds
             )
             return
         }
@@ -40,7 +40,7 @@ class BlockUserListLoader(
 
         delay(3000)
 
-        AppScopes.getDefaultScope().launch {
+        AppScopes.defaultScope.launch {
             BlockUserListLoader(retryCount + 1).load()
         }
     }

@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
  */
 class CheckUpdateAppHelper(
     private val activity: HostActivity,
-    private val showLoading: Boolean,
+    val showLoading: Boolean,
     private val onFinish: (() -> Unit)?,
 ) {
     /**
@@ -45,7 +45,7 @@ class CheckUpdateAppHelper(
     private val requestCode = 1000086
     private val loadingDialog by lazy { LoadingDialogFragment() }
     private var version: VersionResp? = null
-    private var updateDialog: UpdateDialogFragment? = null
+    var updateDialog: UpdateDialogFragment? = null
     private var appUpdateManager: za.b_2? = null
     private var listener: AutoLoginStateListener? = null
 

@@ -22,7 +22,7 @@ suspend fun complianceDisplay(credential: Boolean, sdkId: Int) {
 
     client.collectResult(request, requestOptions, reporter) {
         try {
-            MMKV.defaultMMKV().u("key_from_e_user_type")
+            MMKV.defaultMMKV().removeValueForKey("key_from_e_user_type")
         } catch (e: Exception) {
             e.toString()
         }

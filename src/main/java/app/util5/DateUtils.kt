@@ -179,7 +179,7 @@ object DateUtils {
             var firstInstallTime: Long = 0
             val context = NewsApplication.getInstance()
             try {
-                firstInstallTime = MMKV.l().i("appfirstinstalltime")
+                firstInstallTime = MMKV.defaultMMKV().decodeLong("appfirstinstalltime")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -198,7 +198,7 @@ object DateUtils {
                 }
                 cachedFirstInstallTime = firstInstallTime
                 try {
-                    MMKV.l().p(firstInstallTime, "appfirstinstalltime")
+                    MMKV.defaultMMKV().encode("appfirstinstalltime", firstInstallTime)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -216,7 +216,7 @@ object DateUtils {
     fun getPermissionGuideDays(): Int {
         var firstDayTime: Long = 0
         try {
-            firstDayTime = MMKV.l().i("permission_guide_first_day")
+            firstDayTime = MMKV.defaultMMKV().decodeLong("permission_guide_first_day")
         } catch (e: Exception) {
             e.toString()
         }
@@ -225,7 +225,7 @@ object DateUtils {
         if (firstDayTime == 0L) {
             firstDayTime = System.currentTimeMillis()
             try {
-                MMKV.l().p(firstDayTime, "permission_guide_first_day")
+                MMKV.defaultMMKV().encode("permission_guide_first_day", firstDayTime)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -25,7 +25,7 @@ object InstallReferrerHelper {
         Log.e("InstallReferrerClient", "cache nonce:$nonce")
         GoogleChannelEvent.onEvent(nonce, cipher)
         try {
-            MMKV.l().r("InstallReferrer_is_sync_success", true)
+            MMKV.defaultMMKV().encode("InstallReferrer_is_sync_success", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -38,13 +38,13 @@ object InstallReferrerHelper {
      */
     fun restoreCachedReferrer() {
         val cacheCipher = try {
-            MMKV.l().j("InstallReferrer_install_info_cipher") ?: ""
+            MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_cipher") ?: ""
         } catch (e: Exception) {
             e.toString()
             ""
         }
         val cacheNonce = try {
-            MMKV.l().j("InstallReferrer_install_info_nonce") ?: ""
+            MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_nonce") ?: ""
         } catch (e: Exception) {
             e.toString()
             ""
@@ -63,7 +63,7 @@ object InstallReferrerHelper {
      */
     fun initInstallReferrer() {
         val isSync = try {
-            MMKV.l().c("InstallReferrer_is_sync_success", false)
+            MMKV.defaultMMKV().decodeBool("InstallReferrer_is_sync_success", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -72,7 +72,7 @@ object InstallReferrerHelper {
             return
         }
         val cacheCipher = try {
-            MMKV.l().j("InstallReferrer_install_info_cipher") ?: ""
+            MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_cipher") ?: ""
         } catch (e: Exception) {
             e.toString()
             ""
@@ -81,7 +81,7 @@ object InstallReferrerHelper {
         // instead of reconnecting.
         if (!TextUtils.isEmpty(cacheCipher)) {
             val isSyncSuccess = try {
-                MMKV.l().c("InstallReferrer_is_sync_success", false)
+                MMKV.defaultMMKV().decodeBool("InstallReferrer_is_sync_success", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -114,7 +114,7 @@ object InstallReferrerHelper {
                             if (!referrerUrl.contains("fb") && !referrerUrl.contains("facebook")) {
                                 Log.e("InstallReferrerClient", "not from facebook")
                                 try {
-                                    MMKV.l().r("InstallReferrer_is_sync_success", true)
+                                    MMKV.defaultMMKV().encode("InstallReferrer_is_sync_success", true)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -157,12 +157,12 @@ object InstallReferrerHelper {
                                 // Both values go under the same keys that restoreCachedReferrer
                                 // reads, before the report is sent.
                                 try {
-                                    MMKV.l().q("InstallReferrer_install_info_cipher", cipher)
+                                    MMKV.defaultMMKV().encode("InstallReferrer_install_info_cipher", cipher)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
                                 try {
-                                    MMKV.l().q("InstallReferrer_install_info_nonce", nonce)
+                                    MMKV.defaultMMKV().encode("InstallReferrer_install_info_nonce", nonce)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

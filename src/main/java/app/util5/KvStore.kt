@@ -14,8 +14,8 @@ object KvStore {
      */
     fun putString(key: String, value: String) {
         try {
-            MMKV.l()
-                    .q(key, value)
+            MMKV.defaultMMKV()
+                    .encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -23,7 +23,7 @@ object KvStore {
 
     fun putBoolean(key: String, value: Boolean) {
         try {
-            MMKV.l().r(key, value)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -31,8 +31,8 @@ object KvStore {
 
     fun putInt(key: String, value: Int) {
         try {
-            MMKV.l()
-                    .o(value, key)
+            MMKV.defaultMMKV()
+                    .encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -40,8 +40,8 @@ object KvStore {
 
     fun putLong(key: String, value: Long) {
         try {
-            MMKV.l()
-                    .p(value, key)
+            MMKV.defaultMMKV()
+                    .encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -54,8 +54,8 @@ object KvStore {
      */
     infix fun getString(key: String): String {
         try {
-            return MMKV.l()
-                    .j(key)
+            return MMKV.defaultMMKV()
+                    .decodeString(key)
                     ?: ""
         } catch (e: java.lang.Exception) {
             e.toString()
@@ -65,7 +65,7 @@ object KvStore {
 
     infix fun getBoolean(key: String): Boolean {
         try {
-            return MMKV.l().c(key, false)
+            return MMKV.defaultMMKV().decodeBool(key, false)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
@@ -74,8 +74,8 @@ object KvStore {
 
     fun getBoolean(key: String, bool: Boolean): Boolean {
         try {
-            return MMKV.l()
-                    .c(key, bool)
+            return MMKV.defaultMMKV()
+                    .decodeBool(key, bool)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
@@ -84,8 +84,8 @@ object KvStore {
 
     infix fun getInt(key: String): Int {
         try {
-            return MMKV.l()
-                    .g(key)
+            return MMKV.defaultMMKV()
+                    .decodeInt(key)
         } catch (e: Exception) {
             e.toString()
         }
@@ -94,8 +94,8 @@ object KvStore {
 
     fun getLong(key: String, def: Long): Long {
         try {
-            return MMKV.l()
-                    .i(key)
+            return MMKV.defaultMMKV()
+                    .decodeLong(key)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
@@ -104,8 +104,8 @@ object KvStore {
 
     fun getInt(key: String, def: Int): Int {
         try {
-            return MMKV.l()
-                    .f(def, key)
+            return MMKV.defaultMMKV()
+                    .decodeInt(key, def)
         } catch (e: Exception) {
             e.toString()
         }
@@ -114,8 +114,8 @@ object KvStore {
 
     infix fun remove(key: String?) {
         try {
-            MMKV.l()
-                    .u(key)
+            MMKV.defaultMMKV()
+                    .removeValueForKey(key)
         } catch (e: Exception) {
             e.toString()
         }
@@ -123,7 +123,7 @@ object KvStore {
 
     fun hasKey(key: String): Boolean {
         try {
-            return MMKV.l().b(key)
+            return MMKV.defaultMMKV().containsKey(key)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
@@ -137,12 +137,12 @@ object KvStore {
      */
     fun putList(key: String, list: List<*>?) {
         try {
-            val mmkv = MMKV.l()
+            val mmkv = MMKV.defaultMMKV()
             // A null or empty list removes the old element entries and leaves the count at 0.
             if (list == null || list.isEmpty()) {
                 val oldCount = getInt(key + "_array_index")
                 for (i in 0 until oldCount) {
-                    mmkv.u(key + i)
+                    mmkv.removeValueForKey(key + i)
                 }
                 putInt(key + "_array_index", 0)
                 return
@@ -151,10 +151,10 @@ object KvStore {
             // with 5 stored and 2 written, entries 2 to 4 would otherwise remain.
             val oldCount = getInt(key + "_array_index")
             for (i in 0 until oldCount) {
-                mmkv.u(key + i)
+                mmkv.removeValueForKey(key + i)
             }
             list.forEachIndexed { index, element ->
-                putString(key + index, androidx.media.a.b().h(element))
+                putString(key + index, androidx.media.a.b().toJson(element))
             }
             putInt(key + "_array_index", list.size)
         } catch (e: Throwable) {
@@ -170,11 +170,11 @@ object KvStore {
 
     fun putObject(key: String, value: Any?) {
         try {
-            val mmkv = MMKV.l()
+            val mmkv = MMKV.defaultMMKV()
             if (value == null)
-                mmkv.u(key)
+                mmkv.removeValueForKey(key)
             else
-                putString(key, androidx.media.a.b().h(value))
+                putString(key, androidx.media.a.b().toJson(value))
         } catch (e: Exception) {
             e.toString()
         }
@@ -186,8 +186,8 @@ object KvStore {
      */
     fun putListV2(key: String, list: List<*>?) {
         try {
-            val mmkv = MMKV.l()
-            mmkv.q(key, androidx.media.a.b().h(list))
+            val mmkv = MMKV.defaultMMKV()
+            mmkv.encode(key, androidx.media.a.b().toJson(list))
         } catch (e: Throwable) {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")

@@ -1,12 +1,12 @@
 package app.util5
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
-fun LifecycleCoroutineScopeImpl.launchOnLifecycle(
+fun LifecycleCoroutineScope.launchOnLifecycle(
     lifecycle: Lifecycle,
     block: suspend () -> Unit
 ) {
@@ -27,4 +27,9 @@ fun LifecycleCoroutineScopeImpl.launchOnLifecycle(
     job.invokeOnCompletion {
         lifecycle.removeObserver(combinedObserver)
     }
+}
+
+object LifecycleScopeHelper {
+    fun launchWithLifecycle(scope: LifecycleCoroutineScope, lifecycle: Lifecycle, block: suspend () -> Unit) =
+        scope.launchOnLifecycle(lifecycle, block)
 }

@@ -40,7 +40,7 @@ object NotificationPermissionHelper {
 
     @JvmStatic
     fun hasAcceptedPermission(): Boolean = try {
-        MMKV.l().c("KEY_HAS_ACCEPT_PERMISSION", false)
+        MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
     } catch (e: Exception) {
         e.toString()
         false

@@ -25,7 +25,7 @@ class ReadEventCoroutine(
             UpEventUtils.logAppsFlyerEvent("NEWSDETAIL_TIMES")
             return
         }
-        val videoJson = MMKV.l().j("mmkv_24h_read_news_video")
+        val videoJson = MMKV.defaultMMKV().decodeString("mmkv_24h_read_news_video")
         val ids: List<Long> = if (TextUtils.isEmpty(videoJson)) {
             ArrayList()
         } else {
@@ -68,7 +68,7 @@ class ReadEventCoroutine(
 
         // skipNormalRead skips only the plain list. The video list above is updated either way.
         if (!skipNormalRead) {
-            val newsJson = MMKV.l().j("mmkv_24h_read_news")
+            val newsJson = MMKV.defaultMMKV().decodeString("mmkv_24h_read_news")
             val newsIds: List<Long> = if (TextUtils.isEmpty(newsJson)) {
                 ArrayList()
             } else {

@@ -83,7 +83,7 @@ suspend fun ThirdLoginCoroutine(
         try {
             // Blanks the stored token before the refresh below. A storage failure is ignored and
             // the refresh still runs.
-            MMKV.l().q("FCM_TOKEN", "")
+            MMKV.defaultMMKV().encode("FCM_TOKEN", "")
         } catch (e: Exception) {
             e.toString()
         }

@@ -32,6 +32,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object UpEventUtils {
+    @JvmStatic
+    val instance: UpEventUtils
+        get() = this
+
     var locationSwitchFlag: Boolean = false
     var lastEventTime: Long? = null
 
@@ -45,7 +49,7 @@ object UpEventUtils {
         var campaignId = ""
         try {
             try {
-                MMKV.l().j("af_campaign_id")?.let { campaignId = it }
+                MMKV.defaultMMKV().decodeString("af_campaign_id")?.let { campaignId = it }
             } catch (expt: Exception) {
                 expt.toString()
             }
@@ -74,7 +78,7 @@ object UpEventUtils {
      */
     fun saveUserType(day: Int) {
         try {
-            MMKV.l().o(day, "key_from_e_user_type")
+            MMKV.defaultMMKV().encode("key_from_e_user_type", day)
         } catch (expt: Exception) {
             expt.toString()
         }
@@ -96,7 +100,7 @@ object UpEventUtils {
             logEventWithSource("s_102", "location switched")
         }
         try {
-            MMKV.l().r("mmk_previous_location_switch", true)
+            MMKV.defaultMMKV().encode("mmk_previous_location_switch", true)
         } catch (exception: Exception) {
             exception.toString()
         }
@@ -111,8 +115,8 @@ object UpEventUtils {
         var ecpmList: List<EcpmWithTime> = emptyList()
 
         if (ecpm > 0f) {
-            val mmkv = MMKV.l()
-            val savedString = mmkv.j("s2s_tai_ji25_ecpm")
+            val mmkv = MMKV.defaultMMKV()
+            val savedString = mmkv.decodeString("s2s_tai_ji25_ecpm")
             val savedList: List<EcpmWithTime> = if (TextUtils.isEmpty(savedString)) {
                 ArrayList()
             } else {
@@ -179,8 +183,8 @@ object UpEventUtils {
                     // calls made after this request was built are kept. Only the entries that were
                     // sent are removed.
                     try {
-                        val mmkv = MMKV.l()
-                        val savedString = mmkv.j("s2s_tai_ji25_ecpm")
+                        val mmkv = MMKV.defaultMMKV()
+                        val savedString = mmkv.decodeString("s2s_tai_ji25_ecpm")
                         val savedList: List<EcpmWithTime> = if (TextUtils.isEmpty(savedString)) {
                             ArrayList()
                         } else {
@@ -222,12 +226,12 @@ object UpEventUtils {
         // For example, id 42 and name spring give "id: 42, name: spring".
         val campaignData = "id: $campaignId, name: $campaignName"
         try {
-            MMKV.l().q("af_campaign_data", campaignData)
+            MMKV.defaultMMKV().encode("af_campaign_data", campaignData)
         } catch (expt: Exception) {
             expt.toString()
         }
         try {
-            MMKV.l().q("af_campaign_id", campaignId)
+            MMKV.defaultMMKV().encode("af_campaign_id", campaignId)
         } catch (expt: Exception) {
             expt.toString()
         }
@@ -237,7 +241,7 @@ object UpEventUtils {
         // The channel is fixed, whatever adChannel holds.
         params["channel"] = "ggps"
         params.toString()
-        CoroutineScope(Dispatchers.IO + AppScopes).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
             FeatureManager.requestWithDefaults(
                 ClientHolder,
                 FeatureManager.createRequestFlow(ClientHolder) { ->
@@ -264,7 +268,7 @@ object UpEventUtils {
             val cpiDouble = cpi.toDouble()
             if (cpiDouble > 0) {
                 try {
-                    MMKV.l().m("cpi_value", cpiDouble)
+                    MMKV.defaultMMKV().encode("cpi_value", cpiDouble)
                 } catch (expt: Exception) {
                     expt.toString()
                 }
@@ -316,7 +320,7 @@ object UpEventUtils {
     ) {
         val currentTime = System.currentTimeMillis()
         val fistOpenAppTime = try {
-            MMKV.l().i("first_open_app_time")
+            MMKV.defaultMMKV().decodeLong("first_open_app_time")
         } catch (expt: Exception) {
             expt.toString()
             // If the first-open time can't be read, elapsed time counts from the epoch, so the
@@ -351,7 +355,7 @@ object UpEventUtils {
         }
         var deepLinkPushed = false
         try {
-            deepLinkPushed = MMKV.l().c("deep_link_push", false)
+            deepLinkPushed = MMKV.defaultMMKV().decodeBool("deep_link_push", false)
         } catch (expt: Exception) {
             expt.toString()
         }
@@ -363,7 +367,7 @@ object UpEventUtils {
             val news: News? = try {
                 var newsJson = ""
                 try {
-                    MMKV.l().j("deep_link_news")?.let { newsJson = it }
+                    MMKV.defaultMMKV().decodeString("deep_link_news")?.let { newsJson = it }
                 } catch (expt: Exception) {
                     expt.toString()
                 }
@@ -384,7 +388,7 @@ object UpEventUtils {
                         try {
                             // The flag is set even when news failed to parse and is null, so that
                             // news is never retried. The Weather branch does not set it.
-                            MMKV.l().r("deep_link_push", true)
+                            MMKV.defaultMMKV().encode("deep_link_push", true)
                         } catch (expt: Exception) {
                             expt.toString()
                         }
@@ -406,6 +410,11 @@ object UpEventUtils {
         }
         logEventInternal(eventName)
     }
+
+    fun logEvent(eventName: String, vararg args: String) = logEventWithParams(eventName, *args)
+
+    fun logEventWithParam(eventName: String, paramName: String, paramValue: String) =
+        logEventWithPair(eventName, paramName, paramValue)
 
     fun logEventWithParams(eventName: String, vararg args: String) {
         if (TextUtils.isEmpty(eventName)) {
@@ -542,7 +551,7 @@ object UpEventUtils {
         // This is a one-time report, since the key defaults to true and is cleared after logging.
         // A read failure counts as true, so the event can be sent again.
         val shouldReport = try {
-            MMKV.l().c("location_up_event", true)
+            MMKV.defaultMMKV().decodeBool("location_up_event", true)
         } catch (expt: Exception) {
             expt.toString()
             true
@@ -551,7 +560,7 @@ object UpEventUtils {
             logEvent2("user_DW_active")
 
             try {
-                MMKV.l().r("location_up_event", false)
+                MMKV.defaultMMKV().encode("location_up_event", false)
             } catch (expt: Exception) {
                 expt.toString()
             }
@@ -562,7 +571,7 @@ object UpEventUtils {
         // This works the same way as reportLocationActive. reportNotificationSwitch uses the same
         // key name through KvStore.
         val reported = try {
-            MMKV.l().c("notification_def_up_event", true)
+            MMKV.defaultMMKV().decodeBool("notification_def_up_event", true)
         } catch (expt: Exception) {
             expt.toString()
             true
@@ -571,7 +580,7 @@ object UpEventUtils {
             logEvent2("user_TS_active_0")
 
             try {
-                MMKV.l().r("notification_def_up_event", false)
+                MMKV.defaultMMKV().encode("notification_def_up_event", false)
             } catch (expt: Exception) {
                 expt.toString()
             }

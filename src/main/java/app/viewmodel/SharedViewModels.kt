@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.NewsCache
+import logging.NewsCache
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,13 +17,14 @@ object SharedViewModels : ViewModelStoreOwner {
      * createViewModel keeps returning null.
      */
     private val lazyFactory = lazy {
-        if (NewsCache.isInitialized)
+        if (NewsCache.initialized)
             ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(NewsCache.application)!!)
         else
             null
     }
 
 
+    @JvmStatic
     fun createViewModel(): EventBus? {
         return lazyFactory.value?.get(EventBus::class.java)
     }

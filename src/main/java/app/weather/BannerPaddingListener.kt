@@ -3,7 +3,7 @@ package app.weather
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.home.weather.WeeklyWeatherDetailActivity
 import kotlin.jvm.internal.Ref
-import app.util.dpToPx
+import app.util5.dpToPx
 import ui.binding.ScrollableDetailBinding
 
 /**

@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import ui.binding.GuidelineLayoutBinding
+import androidx.viewbinding.ViewBindings
 
 class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,28 +40,28 @@ class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         var id = R.id.content
-        if ((m4.b_2.a(id, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
             id = R.id.dem
-            val dem = m4.b_2.a(id, view)
+            val dem = ViewBindings.findChildViewById<View>(view, id)
             if (dem != null) {
                 id = R.id.empty
-                val empty = m4.b_2.a(id, view)
+                val empty = ViewBindings.findChildViewById<View>(view, id)
                 if (empty != null) {
                     val rootLayout = view as ConstraintLayout
                     id = R.id.guideline1
-                    val guidelineStart = m4.b_2.a(id, view) as Guideline?
+                    val guidelineStart = ViewBindings.findChildViewById<View>(view, id) as Guideline?
                     if (guidelineStart != null) {
                         id = R.id.guideline2
-                        val guidelineEnd = m4.b_2.a(id, view) as Guideline?
+                        val guidelineEnd = ViewBindings.findChildViewById<View>(view, id) as Guideline?
                         if (guidelineEnd != null) {
                             id = R.id.rep
-                            val rep = m4.b_2.a(id, view)
+                            val rep = ViewBindings.findChildViewById<View>(view, id)
                             if (rep != null) {
                                 id = R.id.tv_electoral_votes
-                                val labelOne = m4.b_2.a(id, view) as TextView?
+                                val labelOne = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (labelOne != null) {
                                     id = R.id.tv_name
-                                    val labelTwo = m4.b_2.a(id, view) as TextView?
+                                    val labelTwo = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (labelTwo != null) {
                                         // The root layout fills both the root and the container
                                         // slots of the binding.
@@ -92,23 +94,23 @@ class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
     inner class CartogramViewHolder(val binding: GuidelineLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(cartogramInfo: ElectionCartogramInfo) {
-            binding.labelTwo.text = cartogramInfo.name
+            binding.tvDay2.text = cartogramInfo.name
             val info = cartogramInfo.info
             // Entries without info hide the bar and show only the name.
             if (info == null) {
-                binding.container.visibility = View.GONE
+                binding.dayHolder.visibility = View.GONE
             } else {
-                binding.container.visibility = View.VISIBLE
+                binding.dayHolder.visibility = View.VISIBLE
                 cartogramInfo.info?.let {
-                    binding.labelOne.text = it.total.toString()
+                    binding.tvDay1.text = it.total.toString()
 
                     // A zero total would divide by zero. Both guidelines collapse to 0 and the
                     // container gets the fixed background color instead.
                     if (it.total == 0) {
-                        binding.guidelineStart.setGuidelinePercent(0f)
-                        binding.guidelineEnd.setGuidelinePercent(0f)
-                        binding.container.setBackgroundColor(
-                            y1.a.getColor(
+                        binding.guide1.setGuidelinePercent(0f)
+                        binding.guide2.setGuidelinePercent(0f)
+                        binding.dayHolder.setBackgroundColor(
+                            ContextCompat.getColor(
                                 binding.root.context,
                                 R.color.election_republic_nk_70
                             )
@@ -116,10 +118,10 @@ class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
                     } else {
                         // Guidelines mark cumulative vote shares. With 30 dem and 50 rep of 100,
                         // they land at 0.3 and 0.8.
-                        binding.guidelineStart.setGuidelinePercent(
+                        binding.guide1.setGuidelinePercent(
                             it.demVotes * 1.0f / it.total
                         )
-                        binding.guidelineEnd.setGuidelinePercent(
+                        binding.guide2.setGuidelinePercent(
                             (it.demVotes + it.repVotes) * 1.0f / it.total
                         )
                     }

@@ -13,15 +13,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.activity.currentActivity
+import contextutil.getActivity
 import app.ui.callbacks.SwitchClickListener
 import app.util5.dpToPx
-import com.applovin.impl.e9_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.DockEmoji
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import kotlin.math.abs
 import ui.binding.AdContainerBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Emoji popup added to the current activity's decor view. The user presses, slides along the row,
@@ -109,7 +109,7 @@ class EmojiDockView(context: Context) : FrameLayout(context) {
     }
 
     init {
-        val decorView = context.currentActivity?.window?.decorView
+        val decorView = context.getActivity()?.window?.decorView
         if (decorView is ViewGroup) {
             parentView = decorView
 
@@ -118,10 +118,10 @@ class EmojiDockView(context: Context) : FrameLayout(context) {
                     .inflate(R.layout.pop_emoji_select_view, parentView, false)
             // Both views are required. A missing one throws with its resource name.
             var id = R.id.frame_label
-            var frameLabel = m4.b_2.a(id, inflate) as FrameLayout?
+            var frameLabel = ViewBindings.findChildViewById<View>(inflate, id) as FrameLayout?
 
             var id2 = R.id.ll_emoji
-            var emojiLayout = if (frameLabel != null) m4.b_2.a(id2, inflate) as LinearLayout? else null
+            var emojiLayout = if (frameLabel != null) ViewBindings.findChildViewById<View>(inflate, id2) as LinearLayout? else null
 
             binding = if (frameLabel == null || emojiLayout == null) {
                 throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(if (frameLabel == null) id else id2)}")
@@ -264,7 +264,11 @@ class EmojiDockView(context: Context) : FrameLayout(context) {
             parentView.addView(binding.rootLayout)
             popupShown = true
 
-            val runnable = e9_2(9, this, binding)
+            // Once laid out, the row's position lets touches on the anchor map onto the emojis.
+            val runnable = Runnable {
+                emojiLeft = binding.bottomContainer.left
+                emojiBottom = binding.bottomContainer.bottom
+            }
             binding.bottomContainer.post(runnable)
         }
     }

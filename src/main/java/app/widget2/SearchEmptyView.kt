@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
 import ui.binding.CommentInputBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every id looked up below must exist in the inflated layout, or construction throws with that
@@ -24,38 +25,38 @@ class SearchEmptyView @JvmOverloads constructor(context: Context) :
         val root = LayoutInflater.from(context).inflate(R.layout.layout_common_search_empty, this, false)
         addView(root)
         val actionSubmit =
-            m4.b_2.a<TextView>(R.id.action_submit, root) ?: missingView(
+            ViewBindings.findChildViewById<TextView>(root, R.id.action_submit) ?: missingView(
                 R.id.action_submit,
                 root
             )
         // The result is unused, but a layout without this id still fails construction. The same
         // applies to the next two lookups.
-        m4.b_2.a<ConstraintLayout>(R.id.content_input, root) ?: missingView(
+        ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.content_input) ?: missingView(
             R.id.content_input,
             root
         )
-        val etKey = m4.b_2.a<EditText>(R.id.et_key, root) ?: missingView(
+        val etKey = ViewBindings.findChildViewById<EditText>(root, R.id.et_key) ?: missingView(
             R.id.et_key,
             root
         )
-        val icClose = m4.b_2.a<AppCompatImageView>(R.id.ic_close, root) ?: missingView(
+        val icClose = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.ic_close) ?: missingView(
             R.id.ic_close,
             root
         )
-        val layoutClean = m4.b_2.a<LinearLayout>(R.id.layout_clean, root) ?: missingView(
+        val layoutClean = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_clean) ?: missingView(
             R.id.layout_clean,
             root
         )
-        m4.b_2.a<TextView>(R.id.tv_empty_view, root) ?: missingView(
+        ViewBindings.findChildViewById<TextView>(root, R.id.tv_empty_view) ?: missingView(
             R.id.tv_empty_view,
             root
         )
-        m4.b_2.a<TextView>(R.id.tv_hint_add, root) ?: missingView(
+        ViewBindings.findChildViewById<TextView>(root, R.id.tv_hint_add) ?: missingView(
             R.id.tv_hint_add,
             root
         )
         val viewLine =
-            m4.b_2.a<View>(R.id.view_line, root) ?: missingView(R.id.view_line, root)
+            ViewBindings.findChildViewById<View>(root, R.id.view_line) ?: missingView(R.id.view_line, root)
         binding = CommentInputBinding(
             root as ConstraintLayout,
             actionSubmit,
@@ -74,7 +75,7 @@ class SearchEmptyView @JvmOverloads constructor(context: Context) :
             listener?.onKeywordChanged(binding.inputView.text.trim().toString())
         }
 
-        binding.layoutClean.setOnClickListener {
+        layoutClean.setOnClickListener {
             // Clearing the text triggers the watcher, which hides the close icon. Then an empty
             // keyword is reported.
             binding.inputView.setText("")

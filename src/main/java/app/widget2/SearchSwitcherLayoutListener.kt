@@ -30,7 +30,7 @@ class SearchSwitcherLayoutListener(val switcher: SearchTextSwitcher) :
             if (SearchTextSwitcher.curWord.isNotEmpty()) {
                 this.switcher.setCurrentText(SearchTextSwitcher.curWord)
             } else {
-                this.switcher.setCurrentText(this.switcher.getSearchTip())
+                this.switcher.setCurrentText(this.switcher.defSearchTip)
             }
         }
     }

@@ -21,10 +21,10 @@ class SearchTextWatcher(private val searchView: SearchEmptyView) : TextWatcher {
             return
         }
         if (s.isEmpty()) {
-            searchView.binding.icClose.visibility = View.GONE
+            searchView.binding.iconView.visibility = View.GONE
             searchView.binding.labelView.isEnabled = false
         } else {
-            searchView.binding.icClose.visibility = View.VISIBLE
+            searchView.binding.iconView.visibility = View.VISIBLE
             searchView.binding.labelView.isEnabled = true
         }
     }

@@ -14,7 +14,7 @@ import app.loadmore.ClickEventType
 import app.network.collectRequest
 import app.network.createRequestFlow
 import app.util5.UpEventUtils
-import app.util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.viewmodel.SharedViewModels
 import app.widget2.RoundedIconDrawable
 import com.bumptech.glide.Glide

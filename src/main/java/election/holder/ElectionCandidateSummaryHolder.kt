@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import app.news.adapter.ElectionCandidateAdapter
-import app.util.dpToPx
+import app.util5.dpToPx
 import app.viewmodel.SharedViewModels
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager

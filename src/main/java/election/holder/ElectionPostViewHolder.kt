@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.model.News
 import ui.binding.ElectionPostBinding
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity

@@ -25,7 +25,7 @@ import app.loadmore.ClickEventType
 import related.RelatedNewsActivity
 import app.repository.MmkvNewsRepository
 import app.util5.AppScopes
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Card holder for one news item; bind fills the whole card, bindExtras refreshes only the parts

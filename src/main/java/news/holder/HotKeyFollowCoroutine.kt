@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.follow.FollowTagStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showToast
+import app.util5.showToast
 
 /**
  * Saves the opposite of isFollow. The toast appears only for a successful new follow and is shown

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.loadmore.ClickEventType
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import views.ViewLookup
 
 /**

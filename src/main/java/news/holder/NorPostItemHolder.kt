@@ -14,7 +14,7 @@ import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter
 import app.util5.AppScopes
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.db.ReadNewsDao

@@ -5,6 +5,8 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.widget.interaction.InteractionView;
 import androidx.viewbinding.ViewBinding;
@@ -33,5 +35,27 @@ public final class InteractionStubBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static InteractionStubBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.interaction_view;
+            InteractionView interactionView = ViewBindings.findChildViewById(rootView, id);
+            if (interactionView == null) {
+                break missingId;
+            }
+
+            id = R.id.view_stub_hot_comment;
+            ViewStub stub = ViewBindings.findChildViewById(rootView, id);
+            if (stub == null) {
+                break missingId;
+            }
+
+            return new InteractionStubBinding((LinearLayout) rootView, interactionView, stub);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

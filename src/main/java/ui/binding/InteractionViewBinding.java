@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -31,13 +32,13 @@ public final class InteractionViewBinding implements ViewBinding {
   public final ImageView icShare;
 
   @NonNull
-  public final ImageView ivEmojiFirst;
+  public final AppCompatImageView ivEmojiFirst;
 
   @NonNull
-  public final ImageView ivEmojiSecond;
+  public final AppCompatImageView ivEmojiSecond;
 
   @NonNull
-  public final ImageView ivEmojiThird;
+  public final AppCompatImageView ivEmojiThird;
 
   @NonNull
   public final LinearLayout llComment;
@@ -75,14 +76,23 @@ public final class InteractionViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvHintReact;
 
+  @NonNull
+  public final ImageView ivLike;
+
+  @NonNull
+  public final TextView tvLikeCount;
+
+  @NonNull
+  public final TextView tvCommentCount;
+
   public InteractionViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull View assigned,
       @NonNull View below,
       @NonNull RecyclerView commentClickListener,
       @NonNull ImageView icShare,
-      @NonNull ImageView ivEmojiFirst,
-      @NonNull ImageView ivEmojiSecond,
-      @NonNull ImageView ivEmojiThird,
+      @NonNull AppCompatImageView ivEmojiFirst,
+      @NonNull AppCompatImageView ivEmojiSecond,
+      @NonNull AppCompatImageView ivEmojiThird,
       @NonNull LinearLayout llComment,
       @NonNull LinearLayout llLike,
       @NonNull LinearLayout llReaction,
@@ -94,7 +104,10 @@ public final class InteractionViewBinding implements ViewBinding {
       @NonNull View setViewVisibility,
       @NonNull View slots,
       @NonNull TextView tvEmoji,
-      @NonNull TextView tvHintReact) {
+      @NonNull TextView tvHintReact,
+      @NonNull ImageView ivLike,
+      @NonNull TextView tvLikeCount,
+      @NonNull TextView tvCommentCount) {
     this.rootView = rootView;
     this.assigned = assigned;
     this.below = below;
@@ -115,6 +128,9 @@ public final class InteractionViewBinding implements ViewBinding {
     this.slots = slots;
     this.tvEmoji = tvEmoji;
     this.tvHintReact = tvHintReact;
+    this.ivLike = ivLike;
+    this.tvLikeCount = tvLikeCount;
+    this.tvCommentCount = tvCommentCount;
   }
 
   @Override
@@ -167,19 +183,19 @@ public final class InteractionViewBinding implements ViewBinding {
       }
 
       id = R.id.iv_emoji_first;
-      ImageView ivEmojiFirst = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEmojiFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiFirst == null) {
         break missingId;
       }
 
       id = R.id.iv_emoji_second;
-      ImageView ivEmojiSecond = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEmojiSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiSecond == null) {
         break missingId;
       }
 
       id = R.id.iv_emoji_third;
-      ImageView ivEmojiThird = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEmojiThird = ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiThird == null) {
         break missingId;
       }
@@ -256,7 +272,25 @@ public final class InteractionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InteractionViewBinding((ConstraintLayout) rootView, assigned, below, commentClickListener, icShare, ivEmojiFirst, ivEmojiSecond, ivEmojiThird, llComment, llLike, llReaction, llShare, news, setImageViewResource, setOnClickPendingIntent, setTextViewText, setViewVisibility, slots, tvEmoji, tvHintReact);
+      id = R.id.iv_like;
+      ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_like_count;
+      TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_comment_count;
+      TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentCount == null) {
+        break missingId;
+      }
+
+      return new InteractionViewBinding((ConstraintLayout) rootView, assigned, below, commentClickListener, icShare, ivEmojiFirst, ivEmojiSecond, ivEmojiThird, llComment, llLike, llReaction, llShare, news, setImageViewResource, setOnClickPendingIntent, setTextViewText, setViewVisibility, slots, tvEmoji, tvHintReact, ivLike, tvLikeCount, tvCommentCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,9 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,6 +45,30 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final View viewWeatherExtra;
 
+  @NonNull
+  public final ProgressBar loadBar;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final TextView tvAppName;
+
+  @NonNull
+  public final TextView tvSlogan;
+
+  @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
+  public final ImageView ivBottomLogo;
+
+  @NonNull
+  public final TextView tvBottomName;
+
   public SplashBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llWeather,
       @NonNull TextView tvFirst,
@@ -52,7 +78,15 @@ public final class SplashBinding implements ViewBinding {
       @NonNull View viewFirst,
       @NonNull View viewSecond,
       @NonNull View viewThird,
-      @NonNull View viewWeatherExtra) {
+      @NonNull View viewWeatherExtra,
+      @NonNull ProgressBar loadBar,
+      @NonNull TextView tvLoading,
+      @NonNull ImageView ivLogo,
+      @NonNull TextView tvAppName,
+      @NonNull TextView tvSlogan,
+      @NonNull LinearLayout llBottom,
+      @NonNull ImageView ivBottomLogo,
+      @NonNull TextView tvBottomName) {
     this.rootView = rootView;
     this.llWeather = llWeather;
     this.tvFirst = tvFirst;
@@ -63,6 +97,14 @@ public final class SplashBinding implements ViewBinding {
     this.viewSecond = viewSecond;
     this.viewThird = viewThird;
     this.viewWeatherExtra = viewWeatherExtra;
+    this.loadBar = loadBar;
+    this.tvLoading = tvLoading;
+    this.ivLogo = ivLogo;
+    this.tvAppName = tvAppName;
+    this.tvSlogan = tvSlogan;
+    this.llBottom = llBottom;
+    this.ivBottomLogo = ivBottomLogo;
+    this.tvBottomName = tvBottomName;
   }
 
   @Override
@@ -144,7 +186,55 @@ public final class SplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashBinding((ConstraintLayout) rootView, llWeather, tvFirst, tvSecond, tvThird, tvWeather, viewFirst, viewSecond, viewThird, viewWeatherExtra);
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_app_name;
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_slogan;
+      TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
+      if (tvSlogan == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bottom_logo;
+      ImageView ivBottomLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_name;
+      TextView tvBottomName = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomName == null) {
+        break missingId;
+      }
+
+      return new SplashBinding((ConstraintLayout) rootView, llWeather, tvFirst, tvSecond, tvThird, tvWeather, viewFirst, viewSecond, viewThird, viewWeatherExtra, loadBar, tvLoading, ivLogo, tvAppName, tvSlogan, llBottom, ivBottomLogo, tvBottomName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdSceneType;
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 import adlist.AdListFactory;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import adloader.AdLoader2;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 import app.remoteconfig.ConfigCallback;
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * Loads one placement once remote config has resolved. If config failed, it reports

@@ -3,7 +3,7 @@ package app.ads.event;
 import android.text.TextUtils;
 import ads.helper.AdValidator;
 import adconfig.AdConfigResult;
-import appconfig.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * 广告事件基类
@@ -66,8 +66,8 @@ public abstract class AdEvent {
 
         // 添加广告应用ID
         String adAppId = null;
-        if (AdAppManager.getInstance().adConfig != null) {
-            adAppId = AdAppManager.getInstance().adConfig.getAppId();
+        if (AdAppManager.getInstance().sdkConfig != null) {
+            adAppId = AdAppManager.getInstance().sdkConfig.getAppId();
         }
         json.h("ad_app_id", adAppId);
 

@@ -3,7 +3,7 @@ package app.ads.event;
 import android.text.TextUtils;
 import ads.helper.AdValidator;
 import app.core.AdUtils;
-import appconfig.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * 广告竞价事件类
@@ -63,8 +63,8 @@ public final class BiddingEvent extends AdEvent {
         putIfValid(json, "aid", adId);
         // 添加广告应用ID
         String appId = null;
-        if (AdAppManager.getInstance().adConfig != null) {
-            appId = AdAppManager.getInstance().adConfig.getAppId();
+        if (AdAppManager.getInstance().sdkConfig != null) {
+            appId = AdAppManager.getInstance().sdkConfig.getAppId();
         }
         putIfValid(json, "ad_app_id", appId);
         // 添加广告平台类型

@@ -2,7 +2,7 @@ package app.ads.event;
 
 import ads.helper.AdValidator;
 import app.core.AdUtils;
-import appconfig.AdAppManager;
+import adsdk.AdAppManager;
 
 /**
  * 内容事件类
@@ -44,8 +44,8 @@ public final class ContentEvent extends AdEvent {
         putIfValid(json, "con", AdUtils.encryptAes(content));
         // 添加广告应用ID
         String appId = null;
-        if (AdAppManager.getInstance().adConfig != null) {
-            appId = AdAppManager.getInstance().adConfig.getAppId();
+        if (AdAppManager.getInstance().sdkConfig != null) {
+            appId = AdAppManager.getInstance().sdkConfig.getAppId();
         }
         // When adConfig is null, appId stays null and the "ad_app_id" key is left out.
         putIfValid(json, "ad_app_id", appId);

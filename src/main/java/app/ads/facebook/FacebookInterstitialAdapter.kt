@@ -10,7 +10,7 @@ class FacebookInterstitialAdapter(adEventListener: AdEventListener) : Interstiti
     @JvmField
     var interstitialAd: InterstitialAd? = null
 
-    override fun loadAd(adId: String, exMap: HashMap<String, Any?>) {
+    override fun load(adId: String, exMap: HashMap<String, Any?>) {
         if (exMap["a7Gd1nM4qX"] != null) {
             exMap["a7Gd1nM4qX"].toString()
         }
@@ -32,7 +32,7 @@ class FacebookInterstitialAdapter(adEventListener: AdEventListener) : Interstiti
         }
     }
 
-    override fun dismissIfFacebookActivity(curActivity: Activity): Boolean {
+    override fun canHandleBack(curActivity: Activity): Boolean {
         val className = curActivity.javaClass.name
         // Only an activity whose class name contains the Audience Network package and that is not
         // already finishing gets closed. A close is then reported and true is returned.
@@ -50,7 +50,7 @@ class FacebookInterstitialAdapter(adEventListener: AdEventListener) : Interstiti
         return true
     }
 
-    override fun destroyAd() {
+    override fun destroy() {
         val interstitialAd = this.interstitialAd
         interstitialAd?.destroy()
         this.interstitialAd = null

@@ -418,11 +418,11 @@ public final class AdEventReporter {
         if (sdkConfig != null) {
             EventCallback eventCallback = sdkConfig.getEventCallback();
             if (eventCallback != null) {
-                com.google.gson.g jsonArray = new com.google.gson.g();
-                com.google.gson.k_2 jsonObject = new com.google.gson.k_2();
-                jsonObject.h("event", "ad_test");
-                jsonObject.g(System.currentTimeMillis(), "timestamp");
-                jsonObject.h("behavior_id", behaviorId);
+                com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
+                com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+                jsonObject.addProperty("event", "ad_test");
+                jsonObject.addProperty("timestamp", System.currentTimeMillis());
+                jsonObject.addProperty("behavior_id", behaviorId);
                 // A null list leaves out sub_behavior_id, and an empty list sends it as "". Pairs
                 // are joined as first=second with commas, so (a,1),(b,2) gives "a=1,b=2". Each
                 // first and second must be a String or null, or the cast throws
@@ -446,10 +446,10 @@ public final class AdEventReporter {
                         builder.deleteCharAt(builder.length() - 1);
                     }
 
-                    jsonObject.h("sub_behavior_id", builder.toString());
+                    jsonObject.addProperty("sub_behavior_id", builder.toString());
                 }
 
-                jsonArray.f(jsonObject);
+                jsonArray.add(jsonObject);
                 eventCallback.onEvent(jsonArray);
             }
         }

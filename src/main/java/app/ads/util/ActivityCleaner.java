@@ -9,7 +9,7 @@ import androidx.media3.common.y_2;
 import ads.activity.AdActivityTracker;
 import ads.lifecycle.TrackerHolder;
 import ads.mediation.AdEventForwarder;
-import app.admanager.AdAppManager;
+import adsdk.AdAppManager;
 import app.admanager.AdPlatformRegistry;
 
 import java.util.HashMap;

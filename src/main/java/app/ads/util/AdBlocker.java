@@ -2,7 +2,7 @@ package app.ads.util;
 
 import com.jalvator.ads.ad.data.AdBlockConfig;
 
-import app.admanager.AdAppManager;
+import adsdk.AdAppManager;
 import app.configdata.BlockSettings;
 import app.configdata.ConfigMeta;
 import app.configdata.ConfigResponse2;

@@ -63,7 +63,7 @@ object InstallSource {
         if (canOtherSource) {
             var trusted = "";
             try {
-                trusted = MMKV.l().j("mmkv_af_source") ?: "";
+                trusted = MMKV.defaultMMKV().decodeString("mmkv_af_source") ?: "";
             } catch (e: Exception) {
                     e.toString();
             };
@@ -80,12 +80,12 @@ object InstallSource {
      */
     fun saveAfStatus(af_status:String,af_source:String){
         try {
-            MMKV.l().q("mmkv_af_status", af_status)
+            MMKV.defaultMMKV().encode("mmkv_af_status", af_status)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.l().q("mmkv_af_source", af_source)
+            MMKV.defaultMMKV().encode("mmkv_af_source", af_source)
         } catch (e: Exception) {
             e.toString()
         }

@@ -35,7 +35,7 @@ class MainDayNightObserver(
                 if (isDay) {
                     activity.newsDetailHelper?.markDismissed()
                 } else {
-                    activity.homeViewModel.run {
+                    activity.getHomeViewModel().run {
                         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
                             DeepLinkHotWordCoroutine(this@run)()
                         }

@@ -26,7 +26,7 @@ class MainDeepLinkObserver(
             else -> {
                 val isDay = other as Boolean
                 if (!isDay) {
-                    activity.homeViewModel.loadDeepLinkHotWord()
+                    activity.getHomeViewModel().loadDeepLinkHotWord()
                 }
             }
         }

@@ -90,7 +90,7 @@ class MainNavObserver(
                             // event.
                             activity.pendingAction++
                         }
-                        activity.homeViewModel.run {
+                        activity.getHomeViewModel().run {
                             // Hot word loading runs on Dispatchers.Default with AppScopes.handler,
                             // off the main thread.
                             viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
@@ -115,11 +115,11 @@ class MainNavObserver(
                         }
                     }
                     2 -> {
-                        activity.homeViewModel.zalneLixLiveData.postValue(true)
+                        activity.getHomeViewModel().zalneLixLiveData.postValue(true)
                     }
                     else -> {
                         // restore_main_bean is overwritten with null before the activity finishes.
-                        KvStore.saveObject(null, "restore_main_bean")
+                        KvStore.putObject("restore_main_bean", null)
                         activity.finish()
                     }
                 }

@@ -34,7 +34,7 @@ class MainShortcutObserver(
                 if (isDay) {
                     activity.newsDetailHelper?.markDismissed()
                 } else {
-                    activity.homeViewModel.run {
+                    activity.getHomeViewModel().run {
                         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
                             DeepLinkHotWordCoroutine(this@run)()
                         }

@@ -233,7 +233,7 @@ object PushClickTracker {
             }
             // This is launched in the app scope, so this method can return before the event is
             // reported.
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 val pushType = if (isFcm) "normal_push2" else "local_push2"
                 NewsletterEvent.onClickNotInterestedEvent(newsId, resId, pushType)
             }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import app.follow.FollowTagStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showToastRes
+import app.util5.showToastRes
 
 /**
  * Follows followTag on IO. A toast appears only when saveTags reports success; a failure is

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import listener.FollowClickListener
 import app.ui.callbacks.FollowEventPopup
 import popup.followEventPopAutoDismiss
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * Runs once before drawing. Any throw, including requireActivity on a detached fragment, is

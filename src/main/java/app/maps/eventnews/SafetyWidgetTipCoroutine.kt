@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.FeatureManager
 import report.QueryCityReportReqBuilder
-import util.showToastRes
+import app.util5.showToastRes
 
 suspend fun SafetyWidgetTipCoroutine(activity: SafetyReportActivity) {
 

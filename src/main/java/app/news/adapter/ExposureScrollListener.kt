@@ -14,7 +14,7 @@ import news.holder.NewsViewHolder
 import news.holder.NorPostItemHolder
 import app.newsfeed.hot.ReadStatusViewHolder
 import app.newsfeed.hot.TopNewsViewHolder
-import util.isFullyVisible
+import app.util5.isFullyVisible
 
 /**
  * Reports impressions only when scrolling stops, and only for tabs in tabNames. Load-more handling

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import ui.binding.ItemLocalFollowCityBinding
 import ui.binding.ItemLocalHistoryFollowCityBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * historyMode fixes a single row layout for the whole adapter; onCreateViewHolder ignores

@@ -20,7 +20,7 @@ import holder.loadWithWeatherIcon
 import app.widget2.RoundedIconDrawable
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Each row's content depends on the runtime type of item.data; a type matching none of the four

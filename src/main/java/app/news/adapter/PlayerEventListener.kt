@@ -70,7 +70,7 @@ class PlayerEventListener(
                     binding.lottieThree.visibility = View.GONE
                     binding.divider.visibility = View.VISIBLE
                 }
-                if (binding.seekBar.getSeekBarModeEnum() == SeekBarMode.NORMAL) {
+                if (binding.seekBar.seekBarModeEnum == SeekBarMode.NORMAL) {
                     // Cancels any pending shrink so each holder keeps at most one, and the 1.8 s
                     // delay restarts on each resume.
                     holder.job?.cancel()

@@ -16,7 +16,8 @@ import diff.NewsMediaDiffCallback
 import news.holder.MediaFollowViewHolder
 import app.news.search.ViewEventHandler
 import util.ViewUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class SearchMediaAdapter(
     val context: Context,
@@ -30,13 +31,13 @@ class SearchMediaAdapter(
         // missingId tracks the view being looked up, so the exception names the first one that is
         // absent.
         var missingId = R.id.iv_media_icon
-        val mediaIcon = ViewFinder.findChildViewById(missingId, view) as ShapeableImageView?
+        val mediaIcon = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
         if (mediaIcon != null) {
             missingId = R.id.tv_follow
-            val followView = ViewFinder.findChildViewById(missingId, view) as TextView?
+            val followView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (followView != null) {
                 missingId = R.id.tv_media
-                val mediaView = ViewFinder.findChildViewById(missingId, view) as TextView?
+                val mediaView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (mediaView != null) {
                     // The inflated root must be a LinearLayout, or this cast throws.
                     val binding = LinearItemBinding(view as LinearLayout, mediaIcon, followView, mediaView)

@@ -19,7 +19,7 @@ import app.loadmore.ClickEventType
 import ui.binding.AvatarTitleBinding
 import cyrilio.ActivityUtils
 import m4.b_2
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Lists the media entries of a hot event as News items. Each row shows publish info and an avatar,

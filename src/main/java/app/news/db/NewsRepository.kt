@@ -46,7 +46,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
     suspend fun getPushConfig(key: String, type: Int): PushConfig? {
         // A missing row and a failed query both come back as null.
         return try {
-            db.newsRemoteApi().fetchNewsCount(key, type)
+            db.pushConfigDao().queryPushConfig(key, type) as PushConfig?
         } catch (err: Throwable) {
             err.printStackTrace()
             null
@@ -59,7 +59,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
     suspend fun findPushConfig(countryName: String): PushConfig? {
         return try {
             // Both an empty result and a null result give null.
-            db.newsRemoteApi().fetchByKey(countryName)?.firstOrNull()
+            (db.pushConfigDao().queryPushConfigSecond(countryName) as List<PushConfig>?)?.firstOrNull()
         } catch (err: Throwable) {
             err.printStackTrace()
             null
@@ -71,7 +71,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun fetchPushConfig(key: String, type: Int): PushConfig? {
         return try {
-            db.newsRemoteApi().fetchNewsPage(key, type)
+            db.pushConfigDao().queryByKey(key, type) as PushConfig?
         } catch (err: Throwable) {
             err.printStackTrace()
             null
@@ -84,7 +84,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun savePushConfig(launchDomains: List<PushConfig>) {
         try {
-            db.newsRemoteApi().fetchNewsList(launchDomains)
+            db.pushConfigDao().insertConfigs(launchDomains)
 
         } catch (err: Throwable) {
 
@@ -118,7 +118,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
             // nothing is saved.
             when (news.objType) {
                 ObjTypeEnum.Discuss.type -> {
-                    news.realElectionContent?.let {
+                    news.getRealElectionContent()?.let {
                         db.interactionNewsDao().saveNews(
                             InteractionNews(
                                 it.newsId,
@@ -135,7 +135,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                 }
 
                 ObjTypeEnum.Post.type -> {
-                    news.realPostContent?.let {
+                    news.getRealPostContent()?.let {
                         db.interactionNewsDao().saveNews(
                             InteractionNews(
                                 it.newsId,
@@ -178,7 +178,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
         return try {
             val lang = LocaleManager.getSystemLocale()
             val countryName = LocationUtils.getCurrentLanguageEntry().enName
-            db.newsFeedDao().fetchByKey(countryName)
+            db.newsMediaDao().fetchByKey(countryName) as List<NewsMediaV2>
         } catch (err: Throwable) {
             err.message
             arrayListOf()
@@ -190,11 +190,11 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun updateFollowMedia(mediaList: List<NewsMediaV2>) {
         try {
-            val dao = db.newsFeedDao()
+            val dao = db.newsMediaDao()
             // Follow status 1 is saved, and every other value is removed by id. If the save
             // throws, the removal is skipped.
-            dao.saveFollowedMedia(mediaList.filter { it.followStatus == 1 })
-            dao.removeMediaByIds(mediaList.filter { it.followStatus != 1 }.map { it.mediaId })
+            dao.syncNews(mediaList.filter { it.followStatus == 1 })
+            dao.syncNewsBatch(mediaList.filter { it.followStatus != 1 }.map { it.mediaId })
         } catch (err: Throwable) {
             err.printStackTrace()
             MediaFollowRefreshTask.refreshDispatcher
@@ -240,7 +240,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun deleteAllMedia() {
         try {
-            db.newsFeedDao().saveNews()
+            db.newsMediaDao().saveNews()
         } catch (err: Throwable) {
             err.message
         }
@@ -253,7 +253,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
         try {
             // Only short-video news is recorded. Other news neither writes a row nor refreshes the
             // badge.
-            if (news.isNewsShortVideo) {
+            if (news.isNewsShortVideo()) {
                 val record =
                     PushNewsRecord(
                         news.newsId,
@@ -357,7 +357,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun getMediaById(objType: Int): NewsMediaV2? {
         return try {
-            db.newsFeedDao().loadNewsPage(objType)
+            db.newsMediaDao().loadNewsPage(objType) as NewsMediaV2?
         } catch (err: Throwable) {
             err.message
             null
@@ -380,7 +380,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun removeResidentPush(id: Long) {
         try {
-            db.residentPushStore().deletePush(id)
+            db.residentPushDao().loadPushSchedule(id)
         } catch (err: Throwable) {
             err.message
         }
@@ -405,7 +405,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
             }
             //昨天最后一毫秒
             val yesterdayTime = calendar.timeInMillis - 1
-            db.residentPushStore().savePushSchedule(yesterdayTime)
+            db.residentPushDao().savePushSchedule(yesterdayTime)
 
             DateUtils.logDateTime(yesterdayTime)
             DateUtils.logDateTime(currentTime)
@@ -414,7 +414,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                 // Stores this call's timestamp under "last_request_batch_code".
                 // loadPendingPushNews reads the same key, and every ResidentPush saved below
                 // carries the same value. A failure here is swallowed, so recording continues.
-                MMKV.l().p(currentTime, "last_request_batch_code")
+                MMKV.defaultMMKV().encode("last_request_batch_code", currentTime)
             } catch (err: Exception) {
                 err.toString()
             }
@@ -440,7 +440,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                         MediaNewsEvent.onMediaNewsEvent("recieve", it)
                     }
                     count++
-                    db.residentPushStore().savePush(
+                    db.residentPushDao().savePush(
                         ResidentPush(
                             it.newsId,
                             0,
@@ -464,7 +464,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun clearOldPushConfig() {
         try {
-            db.newsRemoteApi().fetchConfig()
+            db.pushConfigDao().deleteAllConfigs()
         } catch (err: Throwable) {
             err.printStackTrace()
         }
@@ -477,7 +477,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
         try {
             val accountType = try {
                 // A read error maps to 0L, which sends the query to the fallback branch below.
-                MMKV.l().i("last_request_batch_code")
+                MMKV.defaultMMKV().decodeLong("last_request_batch_code")
 
             } catch (err: Exception) {
                 err.toString()
@@ -487,21 +487,21 @@ class NewsRepository(@JvmField val db: NewsDb) {
             // true. In each branch, isSubSwitch picks the DAO call.
             val list = if (accountType != 0L && aIsRender) {
                 if (isSubSwitch) {
-                    db.residentPushStore().savePushSettings(accountType)
+                    db.residentPushDao().savePushSettings(accountType)
 
                 } else {
-                    db.residentPushStore().loadPushSettings(accountType)
+                    db.residentPushDao().loadPushSettings(accountType)
                 }
             } else {
                 if (isSubSwitch) {
-                    db.residentPushStore().loadPushHistory()
+                    db.residentPushDao().loadPushHistory()
                 } else {
-                    db.residentPushStore().clearPushHistory()
+                    db.residentPushDao().clearPushHistory()
                 }
             }
             // Each stored newsJson is parsed back into a News. One failure anywhere makes the
             // whole call return null instead of a partial list.
-            return list.map {
+            return (list as List<ResidentPush>).map {
                 androidx.media.a.b().c(it.newsJson, News::class.java)
             }
         } catch (err: Throwable) {

@@ -15,8 +15,8 @@ import ads.adapter.NativeAdListenerImpl
 import ads.pangle.AppOpenAdHolder
 import news.holder.AdViewHolder
 import oaid.OaidInfo
-import bidding.AuctionLossReason
-import bidding.BiddingListener
+import ads.bidding.AuctionLossReason
+import ads.bidding.BiddingListener
 
 // kind selects which target type is held and which behaviour each callback runs
 class AdCallbackAdapter(

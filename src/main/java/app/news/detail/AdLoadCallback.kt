@@ -10,7 +10,7 @@ import ads.adapter3.AppOpenAd2
 import ads.adapter3.BaseAd
 import ads.helper.AdManager
 import android.content.Context
-import app.ads.AdAppManager
+import adsdk.AdAppManager
 import app.ads.loader2.AdResultTask
 import app.ads.loader2.LoadEvents
 import app.dao.MultiClosure0
@@ -113,7 +113,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
         override fun onIdGot(first: String?, second: String?) {
             AdIdUtil.setId(first, second)
             SdkInitializer.getInstance()
-                .init(listener as Context, (owner as AdAppManager).config.isDebug, true)
+                .init(listener as Context, (owner as AdAppManager).sdkConfig.isDebug, true)
         }
 
         override fun onBidResult(id: String?, code: Int, price: Double) {

@@ -1,6 +1,6 @@
 package app.news.detail
 
-import actions.ActionRunnable
+import app.ui.callbacks.ViewActionRunnable as ActionRunnable
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package app.news.detail
 
 import android.content.Intent
 import android.text.TextUtils
-import app.callbacks.Callback
+import app.callbacks.CallbackDispatcher3 as Callback
 import app.util5.AppScopes
 import app.util5.NewsShowEventJob
 import com.telrenia.android.localnews.model.News

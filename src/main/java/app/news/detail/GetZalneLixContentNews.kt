@@ -1,6 +1,6 @@
 package app.news.detail
 
-import app.callbacks.ActionListener
+import app.callbacks.DividerBlock as ActionListener
 import app.chat.ClientHolder
 import app.dao.PopRecommendQueryFunction
 import app.request.createRequestFlow

@@ -7,7 +7,7 @@ import app.install.source.InstallSource
 import app.loadmore.ClickEventType
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import ui.binding.ItemNotificationBinding

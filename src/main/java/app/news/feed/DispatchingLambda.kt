@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.analytics.o0_2
-import actions.FeedActionLambda
+import app.ui.callbacks.SwitchClickListener as FeedActionLambda
 import app.dao.DeferredInitFunction0
 import app.loadmore.BaseActivity
 import app.follow.FollowTagStore

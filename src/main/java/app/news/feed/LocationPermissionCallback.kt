@@ -1,7 +1,7 @@
 package app.news.feed
 
 import app.location.CityLocator
-import app.permission.PermissionCallback
+import permission.PermissionCallback
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity

@@ -9,7 +9,7 @@ import app.functions.TriFunction
 import app.loadmore.ClickEventType
 import app.news.detail.NewsSource
 import app.util.Analytics
-import app.util.isRapidRepeatClick
+import app.util5.isRapidRepeatClick
 import app.util.preloadNewsImage
 
 import com.google.android.material.imageview.ShapeableImageView

@@ -7,7 +7,7 @@ import app.bonus.recordTaskGo
 import app.chat.NewsApi
 import app.redemption.ui.BonusAdapter
 import app.util5.UpEventUtils
-import app.viewmodel.AppEventBus
+import app.viewmodel.EventBus as AppEventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.network.rsp.points.TaskId

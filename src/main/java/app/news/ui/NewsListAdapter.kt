@@ -14,7 +14,7 @@ import app.newslist.NewsItemClickAction
 import app.newslist.NewsViewHolder
 import app.popup.ClickHandler
 import util.bindNewsMedia
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R

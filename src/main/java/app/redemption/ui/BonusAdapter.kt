@@ -35,8 +35,8 @@ import ui.binding.ItemBonusVipBannerBinding
 import image.RoundCornerTransform
 import points.PointsTaskManager
 import util.applyColorSpan
-import util.formatNumber
-import util.setDebouncedClickListener
+import app.util5.formatNumber
+import app.util5.setDebouncedClickListener
 import vip.VipManager
 
 class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

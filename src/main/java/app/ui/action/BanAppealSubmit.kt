@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.FeatureManager
 import app.util5.AppScopes
-import util.showToast
+import app.util5.showToast
 
 class BanAppealSubmit(
     val activity: BanAppealActivity,

@@ -2,7 +2,7 @@ package app.ui.action
 
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
-import util.showToastRes
+import app.util5.showToastRes
 
 // action 0 reloads the list on a view click; any other value handles a success flag
 class CommentNoticeClickHandler(val fragment: CommentNoticeFragment, val action: Int) : (Any?) -> Unit {

@@ -15,8 +15,8 @@ import app.redemption.ui.BonusAdapter
 import app.store.StoreHandle
 import app.ui.callbacks.ListPop
 import app.util.EventTracker
-import app.util.hideKeyboard
-import app.util.showToastRes
+import app.util5.hideKeyboard
+import app.util5.showToastRes
 import app.video.VideoItem
 import app.video.VideoNewsItem
 import com.telrenia.android.localnews.AppConfig

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import actions.PendingAction
+import app.dispatch.ActionRunnable as PendingAction
 import ad.loader.PlacementLoaderV2
 import android.content.SharedPreferences
 import android.view.View

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import java.io.File
-import util.showToastRes
+import app.util5.showToastRes
 
 class CameraPermissionHandler(val target: Any) : dc.c_2, e9.b_2, vd.g {
     override fun destroy() {

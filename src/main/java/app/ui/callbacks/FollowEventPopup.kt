@@ -11,9 +11,9 @@ import callback.FollowClickListener
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.PopFollowEventBinding
 import kotlinx.coroutines.delay
-import util.dpToPx
-import util.launchOnLifecycle
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.launchOnLifecycle
+import app.util5.setDebouncedClickListener
 
 /**
  * Near-full-width popup that closes itself after three seconds, or on tap before running the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.GeoLocationManager
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import weather.WeatherRepository
 
 suspend fun FutureWeatherDialog.initWeather() {

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.dao.UiActionSupplier
 import app.util5.setDebouncedClickListener
-import actions.ActionDispatcher
+import app.callbacks.ActionDispatcher2 as ActionDispatcher
 import app.callbacks.DispatchFunction
 import ui.binding.SingleTextBinding
 

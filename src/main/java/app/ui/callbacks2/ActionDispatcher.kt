@@ -19,7 +19,7 @@ import app.util5.dpToPx
 import app.util5.hideKeyboard
 import app.util5.isRapidRepeatClick
 import app.util5.setDebouncedClickListener
-import app.viewmodel.EventBusViewModel
+import app.viewmodel.EventBus as EventBusViewModel
 import app.viewmodel.SharedViewModels
 import app.widget2.SeekBarMode
 import com.telrenia.android.localnews.R

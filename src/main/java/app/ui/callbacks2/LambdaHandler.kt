@@ -61,7 +61,7 @@ import app.util5.AppScopes
 import app.util5.AppShortcutHelper
 import app.util5.KvStore
 import app.util5.UpEventUtils
-import utils.showToast
+import app.util5.showToast
 
 /**
  * Shared callback whose behaviour is selected by [id]; [repositoryThread] is the

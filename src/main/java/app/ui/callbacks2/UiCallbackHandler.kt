@@ -52,7 +52,7 @@ import app.util5.AppScopes
 import app.util5.CheckUpdateHelper
 import app.util5.KvStore
 import app.util5.UpEventUtils
-import utils.showToastRes
+import app.util5.showToastRes
 import app.video.PlayerType
 import app.video.VideoItem
 import app.widget2.EmptyStateView

@@ -23,7 +23,7 @@ import app.localnews.modifynickname.PhotoUploadJob
 import app.share.ShareAppThunk
 import app.share.ShareBeanNews
 import app.util.Analytics
-import app.util5.ViewExtKt
+import app.util5.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -185,7 +185,7 @@ class CodeBlock(
                 val event = p1 as LocationEvent
                 // A rapid repeat returns before any UI change, so refreshLocationState is skipped
                 // as well.
-                if (ViewExtKt.isRapidRepeatClick()) {
+                if (app.util5.isRapidRepeatClick()) {
                     return Unit
                 }
                 val activity = this.target as NewGuideLocationActivity
@@ -196,7 +196,7 @@ class CodeBlock(
                     binding.tvConfirm.text =
                         activity.getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentDisplayName())
                 } else {
-                    ViewExtKt.showToast(activity.getString(R.string.App_Location_Failed))
+                    app.util5.showToast(activity.getString(R.string.App_Location_Failed))
                 }
                 activity.refreshLocationState()
                 return Unit
@@ -292,7 +292,7 @@ class CodeBlock(
                     if (news != null) {
                         // The click listener, the show event and the text are set only when a news
                         // item was found.
-                        ViewExtKt.setDebouncedClickListener(binding.root, MultiActionFunction(10, news, container))
+                        binding.root.setDebouncedClickListener(MultiActionFunction(10, news, container))
                         Analytics.instance.logSimpleEvent("Banner_Related_Show")
                         binding.tvTitle.text = news.title
                         binding.tvLabel.text = container.context.getString(R.string.App_Detail_Relate_News)

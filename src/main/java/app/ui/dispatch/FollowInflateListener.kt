@@ -14,7 +14,7 @@ import ui.binding.ScrollContainerBinding
 import ui.home.holder.FollowMediaViewHolder
 import app.ui.actions.ActionBlock
 import app.util.Analytics
-import app.util5.ViewExtKt
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
@@ -45,7 +45,7 @@ class FollowInflateListener(
                 // The binding is stored on the fragment before the header and child fragment are
                 // added.
                 f.emptyBinding = binding
-                ViewExtKt.setDebouncedClickListener(llRecommendFollowView, ActionBlock(f, 26))
+                llRecommendFollowView.setDebouncedClickListener(ActionBlock(f, 26))
                 val adapterHeader = f.followMediaItem
                 // The header is added only when both the header item and the adapter exist.
                 // Passing attachToParent true adds it directly inside the recommend container.

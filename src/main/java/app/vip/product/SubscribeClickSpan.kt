@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util5.UpEventUtils
-import app.util5.ViewExtKt
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
@@ -29,7 +28,7 @@ class SubscribeClickSpan(private val productFragment: ProductFragment?, private 
             productFragment!!.startActivity(intent)
         } catch (e: Throwable) {
             e.message
-            ViewExtKt.showToastRes(R.string.App_Subscribe_Failed)
+            app.util5.showToastRes(R.string.App_Subscribe_Failed)
         }
     }
 

@@ -23,7 +23,7 @@ import com.jalvator.ads.optAdApi.listener.OptUmpLoadListener;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
 import sdk.AdAppHelper;
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 import consent.ConsentDismissListener;
 import consent.ConsentManager;

@@ -59,6 +59,9 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
     private var isPaused = false
     private var lastBackgroundTime = 0L
 
+    /** Set by the application when it registers this listener. */
+    var enabled = false
+
     companion object {
         val activityStack = Stack<Activity>()
         var lastAppActivity: WeakReference<Activity>? = null
@@ -203,7 +206,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         resumedActivity = WeakReference(activity)
         // Update online time as soon as a user's activity is resumed
         if (isEligibleActivity(activity)) {
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 DailyTaskManager.updateOnlineTime()
             }
         }
@@ -302,11 +305,11 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
                 // Home自动刷新保持一致
                 if (duration >= 30 * 60 * 1000) {
                     val event = RefreshHomeEvent()
-                    val eventBus = SharedViewModels.get() as EventBus?
+                    val eventBus = SharedViewModels.createViewModel()
                     eventBus?.postEvent(false, RefreshHomeEvent::class.java.name, event)
                 }
             }
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 MediaPushManager.scheduleMediaPush()
             }
         }
@@ -323,7 +326,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             AdController.openAdRequested.set(false)
             AdController.interstitialsPreloaded.set(false)
             lastBackgroundTime = System.currentTimeMillis()
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 FcmTokenCheckJob.execute()
             }
             if (!adLaunch && !adReturn) {
@@ -374,7 +377,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             // next session.
             startedCount = 0
             sessionActive = false
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 DailyTaskManager.updateOnlineTime()
             }
             startTimestamp = 0L

@@ -19,7 +19,7 @@ import app.storage.MmkvCache
 import app.storage.UpgradeLauncher
 import tasks.AnalysisFlushTask
 import utils.InteractTracker
-import utils.PrefsUtil
+import app.util5.KvStore as PrefsUtil
 
 class BackgroundInitCoroutine(private val application: NewsApplication) {
     /**
@@ -43,7 +43,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
             }
             val analysisManager = AnalysisManager.instance
             analysisManager.paramsProvider = AnalysisParamsProvider(context, 6)
-            analysisManager.init(context, AppSettings.getInstance().channel)
+            analysisManager.init(context, AppSettings.channel)
             val reportFuture = analysisManager.reportFuture
             // A live schedule is kept, so calling start again does not stack a second flush task.
             // The first run also waits a full minute.
@@ -89,7 +89,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
         return coroutineScope.launch {
             // Clearing the flag last means the reset runs once for each time the flag is set.
             if (PrefsUtil.getBoolean("key_update_app_now")) {
-                PrefsUtil.putObject(null, "key_auth_model")
+                PrefsUtil.putObject("key_auth_model", null)
                 PrefsUtil.putBoolean("key_update_app_now", false)
                 PrefsUtil.putString("key_push_strategy_update_date", "")
                 PrefsUtil.putString("KEY_LAST_CHECK_NOTICE_DATE", "")

@@ -61,15 +61,15 @@ class NewsApplication:Application() {
          * thread, then 3 s later deferred components.
          */
         suspend fun runStartupTasks(app: NewsApplication) {
-            coroutineScope { BackgroundInitCoroutine(app)() }
+            coroutineScope { BackgroundInitCoroutine(app).start(this) }
             delay(1000L)
-            coroutineScope { SecondaryInitCoroutine(app)() }
-            withContext(Dispatchers.Main) { ComponentRegistrationJob(app)() }
+            coroutineScope { SecondaryInitCoroutine(app).start(this) }
+            withContext(Dispatchers.Main) { ComponentRegistrationJob(app).run() }
             delay(3000.toDuration(DurationUnit.MILLISECONDS))
             // If the app is reported stopped, the process is killed and the deferred components
             // are not initialized.
             if(!UpgradeLauncher.isAppStopped()) {
-                coroutineScope { InitDelayComponentsSuspend(app)() } 
+                coroutineScope { with(InitDelayComponentsSuspend(app)) { initDelayComponents() } } 
             } else {
                 Process.killProcess(Process.myPid())
             }
@@ -81,12 +81,12 @@ class NewsApplication:Application() {
         // Failures are only printed, so process start continues.
         try {
             StartupHelper.install(this)
-            val oldLocale = LocaleManager.systemLocale 
+            val oldLocale = LocaleManager.systemCurrentLocal 
             val localeList = LocaleList.getDefault()
             // Index 0 is the system's highest-priority locale.
             val newLocale = localeList[0] 
             newLocale.language
-            LocaleManager.systemLocale = newLocale 
+            LocaleManager.systemCurrentLocal = newLocale 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Secondary processes get a WebView data directory of their own, so pkg:remote
                 // becomes the suffix pkg_remote.

@@ -5,8 +5,6 @@ import ads.dispatch.AdUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.datastore.preferences.protobuf.h;
-
 import com.maticoo.sdk.ad.splash.SplashAd;
 import com.maticoo.sdk.ad.splash.SplashAdListener;
 import com.maticoo.sdk.ad.utils.error.Error;
@@ -125,7 +123,9 @@ public class MaticooSplash extends TPSplashAdapter {
             });
         } else {
             // Null or empty params never start SDK init.
-            h.n("Native Network or Custom Event adapter was configured incorrectly.", mLoadAdapterListener);
+            if (mLoadAdapterListener != null) {
+                mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
+            }
         }
     }
 

@@ -20,7 +20,6 @@ import ui.binding.FragmentNorLocalBinding
 import kotlin.jvm.internal.b0_2
 import model.LocalFollowCityViewModel
 import ads.pangle.PagAdEventBridge
-import app.util5.ViewExtKt
 
 /** Runs one of several deferred tasks on [fo] with [bar] and [baz], chosen by [index]. */
 class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) : Runnable {
@@ -97,7 +96,7 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
                         val binding2 = fragment.binding as FragmentNorLocalBinding?
                         val recyclerView = binding2?.recyclerView
                         if (recyclerView != null) {
-                            ViewExtKt.scrollToPosition(recyclerView, 0)
+                            app.util5.scrollToPosition(recyclerView, 0)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import adextra.AdExtraPlatformInfo;
 
 import bid.BidInfo;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept from shrinking and renaming, because the JSON keys and the getters are looked up on this
@@ -21,31 +21,31 @@ import json.JsonKey;
  */
 @Keep
 public class OptAdInfoInner {
-    @JsonKey("id")
+    @SerializedName("id")
     private long instanceId;
-    @JsonKey("ecpm")
+    @SerializedName("ecpm")
     private double ecpm;
-    @JsonKey("pure_ecpm")
+    @SerializedName("pure_ecpm")
     private double pureEcpm;
-    @JsonKey("instance_key")
+    @SerializedName("instance_key")
     private String adId;
-    @JsonKey("adn_id")
+    @SerializedName("adn_id")
     private int platformId;
-    @JsonKey("ad_type")
+    @SerializedName("ad_type")
     private int adType;
-    @JsonKey("ad_style")
+    @SerializedName("ad_style")
     private int adStyle;
-    @JsonKey("precision")
+    @SerializedName("precision")
     private int precision;
-    @JsonKey("instance_value")
+    @SerializedName("instance_value")
     private int instanceValue = 2;
-    @JsonKey("expire_time")
+    @SerializedName("expire_time")
     private long adExpiredTime;
-    @JsonKey("request_retry_interval")
+    @SerializedName("request_retry_interval")
     private Map<String, Integer> requestRetryInterval;
-    @JsonKey("request_frequency_interval")
+    @SerializedName("request_frequency_interval")
     private RequestFrequencyInterval requestFrequencyInterval;
-    @JsonKey("impression_frequency_interval")
+    @SerializedName("impression_frequency_interval")
     private ShowFrequencyInterval showFrequencyInterval;
     /**
      * Transient fields are skipped by default Java serialization and must be set again after any
@@ -54,13 +54,13 @@ public class OptAdInfoInner {
     private transient double cpmValueForFloor;
     private transient double cpmValueWeights;
     private transient boolean isDynamic;
-    @JsonKey("wrapped_instances")
+    @SerializedName("wrapped_instances")
     private List<WrappedInstance> wrappedInstances;
     private transient int index;
     private transient int bannerSize;
-    @JsonKey("bid_type")
+    @SerializedName("bid_type")
     private int bidType;
-    @JsonKey("forecast_level")
+    @SerializedName("forecast_level")
     private int forecastLevel;
     private transient BidInfo bidInfo;
     private transient int cacheType;
@@ -86,7 +86,7 @@ public class OptAdInfoInner {
     private double configEcpm = -1;
     private boolean isPersistent = false;
     private boolean isOnlyUseWhenMetaPlatEnable = false;
-    @JsonKey("weight")
+    @SerializedName("weight")
     private double admobDynamicWeight;
     private AdmobDynamicFlag admobDynamicFlag = AdmobDynamicFlag.UNDEFINE;
     private boolean isAdmobDynamicFloor = false;
@@ -515,11 +515,11 @@ public class OptAdInfoInner {
 
     @Keep
     public static class WrappedInstance {
-        @JsonKey("adn_id")
+        @SerializedName("adn_id")
         private int adnId;
-        @JsonKey("ecpm")
+        @SerializedName("ecpm")
         private double ecpm;
-        @JsonKey("instance_id")
+        @SerializedName("instance_id")
         private int instanceId;
 
         public int getAdnId() {

@@ -15,7 +15,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
-import sdk.AdAppManager;
+import adsdk.AdAppManager;
 
 import adcache.AdListUtils;
 import adcache.OptCacheContext;
@@ -170,7 +170,7 @@ public class OptAppOpen implements IOptAd {
         // tracker and the shared handler ready. Delay example: nextInt(19) gives 0 to 18, so 2 to
         // 20 minutes, 120000 to 1200000 ms. The int product peaks at 1200000, well within int
         // range.
-        if (!forceLoad && AdAppManager.getInstance().adConfig.isLoadHourlyControl()
+        if (!forceLoad && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
                 && TrackerHolder.INSTANCE.hourlyDelayEnabled && AdUtils.isHandlerReady()) {
             // hourly load control: defer the load by a random 2 to 20 minutes
             long delayMillis = (new Random().nextInt(19) + 2) * 60000;

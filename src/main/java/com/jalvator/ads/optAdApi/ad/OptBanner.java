@@ -117,7 +117,7 @@ public class OptBanner implements IOptAdRender {
             }
         };
         // Under hourly load control, a non-forced load is deferred by a random 2 to 20 minutes.
-        if (!itlImpression && AdAppManager.getInstance().adConfig.isLoadHourlyControl()
+        if (!itlImpression && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
                 && TrackerHolder.instance.enabled && TimeUtils.isDelayAllowed()) {
             // nextInt(19) yields 0 to 18, so the delay is 2 to 20 minutes. For example, 5 gives (5
             // + 2) * 60000 = 420000 ms. The largest value, 1200000, fits in int arithmetic.

@@ -104,7 +104,7 @@ public class OptInterstitial implements IOptAd {
             }
         };
         // Under hourly load control, a non-forced load is deferred by a random 2 to 20 minutes (20 seconds in debug).
-        if (!itlImpression && AdAppManager.getInstance().adConfig.isLoadHourlyControl()
+        if (!itlImpression && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
                 && TrackerHolder.instance.enabled && TimeUtils.isDelayAllowed()) {
             // 2 to 20 minutes. For example, nextInt returning 0 gives 2 * 60000 = 120000 ms. In
             // debug the random value is replaced by a flat 20000 ms.

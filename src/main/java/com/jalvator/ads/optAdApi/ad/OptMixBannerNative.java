@@ -15,7 +15,7 @@ import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import adlist.AdListFactory;
 
-import appconfig.AdAppManager;
+import adsdk.AdAppManager;
 
 import app.ads4.AdsContextHolder;
 
@@ -113,7 +113,7 @@ public class OptMixBannerNative implements IOptAdRender {
         };
         // Auto reloads bypass hourly control. A manual load is postponed only when the config
         // switch, the runtime flag and the current control period all agree.
-        if (!isAutoReload && AdAppManager.getInstance().config.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
+        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
             // Under hourly load control the load is postponed by a random 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60000;
             // nextInt(19) yields 0 to 18, so the delay is 120000 to 1200000 ms. isLoading stays

@@ -19,7 +19,7 @@ import adlist.AdListFactory;
 import ads.adapter3.BaseAd;
 import ads.adapter3.NativeAd2;
 
-import appconfig.AdAppManager;
+import adsdk.AdAppManager;
 
 import app.ads4.AdsContextHolder;
 
@@ -158,7 +158,7 @@ public class OptNative implements IOptAdRender {
         };
         // Auto reloads bypass hourly control. A manual load is delayed only when config, runtime
         // flag and control period all agree.
-        if (!isAutoReload && AdAppManager.getInstance().config.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
+        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
             // Under hourly load control the load is postponed by a random 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60000;
             // The delay is 120000 to 1200000 ms, from nextInt(19) giving 0 to 18. isLoading

@@ -15,7 +15,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
-import manager.AdAppManager;
+import adsdk.AdAppManager;
 
 import adcache.AdListUtils;
 import adcache.NativeAdStore;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.ads6.AdCache2;
-import reward.AdLoader2;
+import app.ads6.AdLoader2;
 import app.ads6.LoadTask;
 import app.ads6.ShowListenerWrapper;
 
@@ -208,7 +208,7 @@ public class OptReward implements IOptAd {
         };
         // Only non-immediate loads are deferred, and only when hourly control, the tracker's delay
         // flag and the top-of-hour check all hold.
-        if (!immediate && AdAppManager.getInstance().config.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
+        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
             // spread the load over a random delay of 2 to 20 minutes
             long delayMs = (new Random().nextInt(19) + 2) * 60 * 1000;
             // nextInt(19) yields 0 to 18. A draw of 5 waits 7 minutes, 420000 ms, and the largest

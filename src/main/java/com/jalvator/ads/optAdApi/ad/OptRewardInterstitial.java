@@ -30,7 +30,7 @@ import task.TaskScheduler;
 import adlist.AdListFactory;
 
 import autoload.AdAutoLoader;
-import manager.AdAppManager;
+import adsdk.AdAppManager;
 import app.util3.TimeUtils;
 import ads.lifecycle.TrackerHolder;
 import app.ads4.AdsContextHolder;
@@ -191,7 +191,7 @@ public class OptRewardInterstitial implements IOptAd {
         };
         // Deferral applies only to non-immediate loads that pass all three hourly checks. The
         // delay is 2 to 20 whole minutes, so a draw of 0 gives 120000 ms.
-        if (!immediate && AdAppManager.getInstance().config.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
+        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
             // spread the load over a random delay of 2 to 20 minutes
             long delayMs = (new Random().nextInt(19) + 2) * 60 * 1000;
             AdLoadRunnable adLoadRunnable = new AdLoadRunnable(adPlacement, immediate, exListener);

@@ -30,7 +30,7 @@ import app.ads.report.AdEventReporter;
 import app.ads4.AdsContextHolder;
 import app.util3.TimeUtils;
 import app.util4.CrimeHelper;
-import appmanager.AdAppManager;
+import adsdk.AdAppManager;
 import scheduler.TaskScheduler;
 import adlist.AdListFactory;
 import adloader.AdLoader2;
@@ -189,7 +189,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         // Loads at once unless all four hold: not forced, hourly control on in config, tracker
         // enabled, and TimeUtils reports the top of the hour.
-        if (force || !AdAppManager.getInstance().config.isLoadHourlyControl() || !TrackerHolder.tracker.enabled || !TimeUtils.isTopOfHour()) {
+        if (force || !AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() || !TrackerHolder.tracker.enabled || !TimeUtils.isTopOfHour()) {
             AdCache2 adCache = AdCache2.getInstance();
             adCache.getClass();
             // The context holder is prepared before the task is scheduled.

@@ -1,7 +1,5 @@
 package com.jalvator.ads.optAdApi.bean;
 
-import androidx.fragment.app.f0_2;
-
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
 /**
@@ -68,7 +66,13 @@ public class OptAdInfo {
         sb.append(",subPlatformId=");
         sb.append(this.subPlatformId);
         sb.append(", adId=");
-        return f0_2.j(sb, this.adId, ']');
+        sb.append(this.adId);
+        sb.append(']');
+        return sb.toString();
+    }
+
+    public void logInfo() {
+        android.util.Log.d("OptAdInfo", getMainInfo());
     }
 
     public double getMetaFactor() {

@@ -1,6 +1,6 @@
 package com.jalvator.ads.optAdApi.helper;
 
-import ads.core.AdAppManager;
+import adsdk.AdAppManager;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class OptLoaderHelper {
     public static synchronized void resetAllAutoLoader() {
         try {
             // Registries are only touched once the app manager holds a config.
-            if (AdAppManager.getInstance().config != null) {
+            if (AdAppManager.getInstance().sdkConfig != null) {
                 // 获取各加载管理器实例
                 AdCache2.getInstance();
                 AdAppManager.getInstance();
@@ -46,8 +46,8 @@ public class OptLoaderHelper {
                 AdCacheManager.getInstance().resetAutoLoad();
                 ads.loader.AdCacheManager.getInstance().resetAutoLoad();
             } else {
-                if (AdAppManager.getInstance().config != null && AdAppManager.getInstance().config.getAssistCallback() != null) {
-                    AdAppManager.getInstance().config.getAssistCallback().reInitSdk();
+                if (AdAppManager.getInstance().sdkConfig != null && AdAppManager.getInstance().sdkConfig.getAssistCallback() != null) {
+                    AdAppManager.getInstance().sdkConfig.getAssistCallback().reInitSdk();
                 }
             }
         } catch (Throwable t) {
@@ -63,7 +63,7 @@ public class OptLoaderHelper {
     public static synchronized void startAllAutoLoader() {
         // Without a config, no loader is started.
         try {
-            if (AdAppManager.getInstance().config != null) {
+            if (AdAppManager.getInstance().sdkConfig != null) {
 
                 // All seven loops below follow the same rule. Null loaders are skipped, and only
                 // loaders whose isAutoLoadEnabled returns true are started, always with true.
@@ -119,8 +119,8 @@ public class OptLoaderHelper {
                 }
 
             } else {
-                if (AdAppManager.getInstance().config != null && AdAppManager.getInstance().config.getAssistCallback() != null) {
-                    AdAppManager.getInstance().config.getAssistCallback().reInitSdk();
+                if (AdAppManager.getInstance().sdkConfig != null && AdAppManager.getInstance().sdkConfig.getAssistCallback() != null) {
+                    AdAppManager.getInstance().sdkConfig.getAssistCallback().reInitSdk();
                 }
             }
         } catch (Throwable t) {

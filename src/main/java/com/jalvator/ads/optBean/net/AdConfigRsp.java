@@ -13,38 +13,38 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import sb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ads.helper.AdValidator;
 
 @Keep
 public class AdConfigRsp {
 
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @b_2("report_event_ids")
+    @SerializedName("report_event_ids")
     private List<Integer> reportEventIds;
 
-    @b_2("is_test")
+    @SerializedName("is_test")
     private boolean isTest;
 
-    @b_2("ip")
+    @SerializedName("ip")
     private String ip;
 
-    @b_2("country")
+    @SerializedName("country")
     private String country;
 
-    @b_2("request_id")
+    @SerializedName("request_id")
     private String requestId;
 
-    @b_2("uarx")
+    @SerializedName("uarx")
     private List<Double> uarx;
 
-    @b_2("data")
+    @SerializedName("data")
     private AdConfigData adConfigData;
 
     /**

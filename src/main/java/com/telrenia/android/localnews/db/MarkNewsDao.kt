@@ -12,7 +12,7 @@ interface MarkNewsDao {
         val database: NewsDb = NewsDb.getDatabase(NewsApplication.getInstance())
     }
 
-    suspend fun insertMarkNews(markNews: MarkNews): Long?
+    suspend fun insertMarkNews(markNews: MarkNews)
 
-    suspend fun queryMarkNews(limit: Int): List<MarkNews>?
+    suspend fun queryMarkNews(markType: Int): List<Long>
 }

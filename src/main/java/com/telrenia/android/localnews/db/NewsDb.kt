@@ -4,21 +4,23 @@ import android.app.Application
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.dao.AiSummaryDao
-import dao.DictWordDao
-import dao.ElectionScheduleDao
-import dao.FcmPushDao
+import app.dao.CommentRecordDao
+import app.dao.DictWordDao
+import app.dao.ElectionScheduleDao
+import app.dao.NewsRepository as FcmPushDao
 import app.dao.InteractionNewsDao
-import dao.NewsMediaDao
-import dao.NoticeDao
+import app.dao.NewsFeedRepository as NewsMediaDao
+import app.dao.PushDao as NoticeDao
 import app.dao.PopRecommendDao
-import dao.PushConfigDao
+import app.dao.NewsRemoteApi as PushConfigDao
 import app.dao.PushNewsDao
 import app.dao.ReadingReportDao
-import dao.ResidentPushDao
-import ho.f_2
+import app.dao.ResidentPushStore as ResidentPushDao
+import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
     abstract fun readingReportDao(): ReadingReportDao
+    abstract fun commentRecordDao(): CommentRecordDao
     abstract fun interactionNewsDao(): InteractionNewsDao
     abstract fun markNewsDao(): MarkNewsDao
     abstract fun pushConfigDao(): PushConfigDao
@@ -37,7 +39,7 @@ abstract class NewsDb : RoomDatabase() {
 
         init {
             // Runs once, when the companion is first loaded, before any getDatabase call.
-            f_2.a()
+            Mutex()
         }
 
         // For Singleton instantiation
@@ -50,7 +52,7 @@ abstract class NewsDb : RoomDatabase() {
             return instance ?: synchronized(this) {
                 instance?.let { return it }
                 val builder = Room.databaseBuilder(context, NewsDb::class.java, "news.db")
-                builder.a()
+                builder.allowMainThreadQueries()
                 // A schema change with no matching migration drops and recreates the tables, so
                 // stored rows are lost instead of the app crashing.
                 return builder.fallbackToDestructiveMigration().build().also {

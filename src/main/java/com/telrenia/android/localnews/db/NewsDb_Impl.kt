@@ -5,35 +5,38 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.dao.AiSummaryDao
-import dao.AiSummaryDao_Impl
+import app.dao.AiSummaryRecordDao as AiSummaryDao_Impl
 import app.dao.CommentRecordDao
-import dao.CommentRecordDao_Impl
-import dao.DictWordDao
-import dao.DictWordDao_Impl
-import dao.ElectionScheduleDao
-import dao.ElectionScheduleDao_Impl
+import app.dao.CommentRecordDao2 as CommentRecordDao_Impl
+import app.dao.DictWordDao
+import app.dao.DictWordDaoImpl as DictWordDao_Impl
+import app.dao.ElectionScheduleDao
+import app.dao.ElectionScheduleDaoImpl as ElectionScheduleDao_Impl
 import app.dao.FcmPushCategoryMigration
-import dao.FcmPushDao
-import dao.FcmPushDao_Impl
+import app.dao.NewsRepository as FcmPushDao
+import app.dao.FcmPushDao as FcmPushDao_Impl
 import app.dao.InteractionNewsDao
-import dao.InteractionNewsDao_Impl
-import dao.LocalPushDao
-import dao.LocalPushDao_Impl
+import app.dao.InteractionNewsDao2 as InteractionNewsDao_Impl
+import app.dao.LocalPushDao
+import app.dao.LocalPushDaoImpl as LocalPushDao_Impl
 import app.dao.NewsDbOpenCallback
-import dao.NewsMediaDao
-import dao.NewsMediaDao_Impl
-import dao.NoticeDao
-import dao.NoticeDao_Impl
+import app.dao.NewsFeedRepository as NewsMediaDao
+import app.dao.NewsMediaDao as NewsMediaDao_Impl
+import app.dao.PushDao as NoticeDao
+import app.dao.NoticeDao as NoticeDao_Impl
 import app.dao.PopRecommendDao
-import dao.PopRecommendDao_Impl
-import dao.PushConfigDao
-import dao.PushConfigDao_Impl
+import app.dao.PopRecommendDaoImpl as PopRecommendDao_Impl
+import app.dao.NewsRemoteApi as PushConfigDao
+import app.dao.PushConfigDaoImpl as PushConfigDao_Impl
 import app.dao.PushNewsDao
-import dao.PushNewsDao_Impl
+import app.dao.PushNewsRecordDaoImpl as PushNewsDao_Impl
 import app.dao.ReadingReportDao
-import dao.ReadingReportDao_Impl
-import dao.ResidentPushDao
-import dao.ResidentPushDao_Impl
+import app.dao.ReadingReportsDaoImpl as ReadingReportDao_Impl
+import app.dao.ResidentPushStore as ResidentPushDao
+import app.dao.ResidentPushDaoImpl as ResidentPushDao_Impl
+import app.dao.MarkNewsDao as MarkNewsDao_Impl
+import app.dao.ReadNewsDao_Impl
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 /**
@@ -127,6 +130,9 @@ class NewsDb_Impl : NewsDb() {
 
     public override fun createOpenDelegate(): RoomOpenDelegateMarker = NewsDbOpenCallback(this)
 
+    /** Lets the open delegate start the invalidation tracker on a newly opened connection. */
+    fun onConnectionOpened(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     /**
      * No auto-migration spec classes are needed, because the 1-to-2 migration is supplied
      * directly.
@@ -165,6 +171,8 @@ class NewsDb_Impl : NewsDb() {
      * Each accessor returns the lazily created instance, so repeated calls give the same object.
      */
     public override fun readingReportDao(): ReadingReportDao = this._readingReportDao.value
+
+    public override fun commentRecordDao(): CommentRecordDao = this._commentRecordDao.value
 
     public override fun interactionNewsDao(): InteractionNewsDao = this._interactionNewsDao.value
 

@@ -23,30 +23,30 @@ class ReadNewsCoroutine(
                     news.objType, news.mediaId, news.mediaName, news.mediaIconUrl,
                     System.currentTimeMillis(), news.aiNewsFlag
                 )
-                readNewsDao.insertRead(readNews)
+                readNewsDao.insertNews(readNews)
             } else if (news.objType == ObjTypeEnum.Post.type) {
                 // A post with no realPostContent is skipped.
-                news.realPostContent?.let {
+                news.getRealPostContent()?.let {
                     // This row uses the content's own id, title and author. The author's userId
                     // goes in the media id slot, and both URL fields are empty.
                     val readNews = ReadNews(
-                        it.newsId, it.showTitle, 1, news.firstImg,
+                        it.newsId, it.getShowTitle(), 1, news.getFirstImg(),
                         "", "", 1,
                         it.publishTime, news.objType, it.userId.toInt(), it.author,
                         it.headUrl, System.currentTimeMillis()
                     )
-                    readNewsDao.insertRead(readNews)
+                    readNewsDao.insertNews(readNews)
                 }
             } else if (news.objType == ObjTypeEnum.Discuss.type) {
                 // A discussion with no realElectionContent is skipped.
-                news.realElectionContent?.let {
+                news.getRealElectionContent()?.let {
                     val readNews = ReadNews(
-                        it.newsId, it.showTitle, 1, news.firstImg,
+                        it.newsId, it.showTitle, 1, news.getFirstImg(),
                         "", "", 1,
                         it.publishTime, news.objType, it.userId.toInt(), it.author,
                         it.headUrl, System.currentTimeMillis()
                     )
-                    readNewsDao.insertRead(readNews)
+                    readNewsDao.insertNews(readNews)
                 }
             }
         } catch (e: Throwable) {

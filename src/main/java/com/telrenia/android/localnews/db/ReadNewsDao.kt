@@ -3,26 +3,26 @@ package com.telrenia.android.localnews.db
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ReadNews
-import w3.j
+import kotlinx.coroutines.flow.Flow
 
 interface ReadNewsDao {
-    suspend fun getAllIds(): List<Long>
+    suspend fun getAllNewsIds(): List<Long>
 
-    suspend fun queryNews(): ArrayList<ReadNews>
+    suspend fun getAllReadNews(): List<ReadNews>
 
-    suspend fun loadByPage(page: Int): ArrayList<ReadNews>
+    suspend fun getReadNewsPage(index: Int): List<ReadNews>
 
-    fun getReadNewsFlow(): j
+    fun getReadNewsFlow(): Flow<Int>
 
-    suspend fun insert(readNews: ReadNews)
+    suspend fun insertNews(news: ReadNews)
 
-    suspend fun insertAll(readNews: ArrayList<ReadNews>)
+    suspend fun getReadNewsByIds(ids: ArrayList<Long>): List<ReadNews>
 
-    suspend fun updateState(state: Int)
+    suspend fun getReadNewsLimit(count: Int): List<Long>
 
-    suspend fun deleteAll(readNews: ArrayList<ReadNews>)
+    suspend fun deleteAll()
 
-    suspend fun loadAll(): ArrayList<ReadNews>
+    suspend fun deleteByNewsIds(ids: ArrayList<Long>)
 
     suspend fun findReadNews(newsId: Long): ReadNews?
 

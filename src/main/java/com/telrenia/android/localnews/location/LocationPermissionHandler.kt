@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.action.ActivityAction
 import app.action.ActivityResultAction
-import app.ads.AdAppManager
+import adsdk.AdAppManager
 import app.client.ClientFactory
 import app.config.ComponentConfig
 import app.manager.ManagerFactory

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import app.util.CountryNewsFilter
 import kotlinx.coroutines.CoroutineScope
-import utils.formatNumber
+import app.util5.formatNumber
 
 internal class BigRewardsCenterRemoteViewsBuilder(
     private val context: Context,

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import network.isNetworkConnected
-import util.dpToPx
+import app.util5.dpToPx
 import util.toRoundedBitmap
 
 suspend fun bigSafetyMapRemoteViewsBuilder(

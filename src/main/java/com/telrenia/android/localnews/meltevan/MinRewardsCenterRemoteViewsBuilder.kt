@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
-import utils.formatNumber
+import app.util5.formatNumber
 
 internal class MinRewardsCenterRemoteViewsBuilder(
     private val context: Context

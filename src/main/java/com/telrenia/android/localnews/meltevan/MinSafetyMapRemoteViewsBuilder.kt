@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 import app.util.CountryNewsFilter
 import kotlinx.coroutines.CoroutineScope
 import app.util5.ImageUtils
-import utils.dpToPx
+import app.util5.dpToPx
 
 internal class MinSafetyMapRemoteViewsBuilder(
     private val context: Context,

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import java.util.Locale
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class City(
     @b_2("country") val country: String,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.telrenia.android.localnews.R
 import election.ElectionSupport
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import util.timeAgo
 
 data class ElectionPostContent(

@@ -11,8 +11,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import app.util5.DeviceUtils
 import app.util5.ImageUtils
-import utils.dpToPx
-import sb.b_2
+import app.util5.dpToPx
+import com.google.gson.annotations.SerializedName as b_2
 import vb.a
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable with null defaults, so a no-argument constructor exists and every reader

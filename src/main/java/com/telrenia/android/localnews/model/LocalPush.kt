@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class LocalPush(
     @b_2("news_id")

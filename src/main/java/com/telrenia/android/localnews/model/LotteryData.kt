@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import android.content.Context
 import com.google.gson.Gson
 import com.telrenia.android.localnews.R
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin generates a no-argument constructor and Gson can build

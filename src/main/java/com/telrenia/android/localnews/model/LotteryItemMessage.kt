@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import com.telrenia.android.localnews.R
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.news.db.NewsRepository
 import app.follow.LocalFollowCityRepository
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.locale.LocaleManager
 import app.repository.MmkvNewsRepository
 import app.chat.UserCenter

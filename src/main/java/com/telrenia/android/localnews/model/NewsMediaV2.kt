@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not a data class, so equals uses identity. insertTime is read from the clock each time

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import android.content.Context
 import android.text.TextUtils
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.util5.timeAgo
 
 data class PostContent(

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is filled from the JSON key named in its SerializedName annotation.

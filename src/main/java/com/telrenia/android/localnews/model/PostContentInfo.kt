@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built from the keys obj_type and user_content, with objType kept as a raw Int.

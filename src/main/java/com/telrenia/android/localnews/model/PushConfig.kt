@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.os.Build
 import com.telrenia.android.localnews.NewsApplication
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import app.util5.DeviceUtils
 import app.util5.NotificationPermissionHelper
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are nullable Strings; news_id is not parsed to a Long here.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model
 
 import android.content.Context
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import util.timeAgo
 
 /**

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ReadingReports(
     @SerializedName("news_id")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null with no defaults, and equality compares name and icon together.

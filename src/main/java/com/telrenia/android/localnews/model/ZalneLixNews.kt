@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The counts default to 0 and mediaList to empty. mediaCount is not kept in step with

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.MainRestoreBean
 import app.util5.KvStore
-import utils.applyDayNightMode
+import app.util5.applyDayNightMode
 
 class DayNightRestoreCoroutine(private val event:DayNightEvent) {
         fun restore() {
@@ -13,7 +13,7 @@ class DayNightRestoreCoroutine(private val event:DayNightEvent) {
             // restore_main_bean before applyDayNightMode runs, with the ActivityLifecycleListener
             // flags set on both sides of it.
             val bean = MainRestoreBean(MainActivity.currentTagName, true, event.isFromMain())
-            KvStore.putObject(bean, "restore_main_bean")
+            KvStore.putObject("restore_main_bean", bean)
             bean.toString()
         applyDayNightMode()
         ActivityLifecycleListener.isAdLaunch = true

@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.ui
 
+import app.viewmodel.SharedViewModels
+import app.location.CityLocator
+import app.util5.setDebouncedClickListener
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -76,13 +79,14 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.tts.TTSFullPlayerDialog
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.tencent.mmkv.MMKV
-import common.ActivityResultHelper
-import common.CoroutineErrorHandler
+import app.util5.CheckUpdateAppHelper as ActivityResultHelper
+import app.util5.CoroutineErrorHandler
+import app.util5.AppScopes
 import app.util5.DialogQueue
 import common.EventReporter
-import common.MMKVUtils
+import app.util5.KvStore as MMKVUtils
 import app.util5.ReportPeriod
-import common.TimeUtils
+import app.util5.DateUtils as TimeUtils
 import common.UiUtils
 import ui.binding.ActivityMainBinding
 import ui.binding.DialogTtsFullPlayerBinding
@@ -95,11 +99,11 @@ import kotlinx.coroutines.withContext
 import log.Logger
 import popup.GuidePopup
 import popup.MenuPopup
-import popup.NewsPopup
+import app.popup.DeepLinkNewsPop as NewsPopup
 import safety.SafetyTabModel
-import settings.LanguageSettings
+import app.locale.LocaleManager as LanguageSettings
 import settings.UserSettings
-import viewmodel.HomeViewModel
+import app.home.NewsViewModel as HomeViewModel
 import widget.RecoveryIcon
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -173,7 +177,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
          */
         var deepLinkHandled = false
 
-        var isSplashRequested = false
+        var isRestoringState = false
 
         @JvmStatic
         fun handleDeepLinkData(intent: Intent?) {
@@ -246,8 +250,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var fromPushIntent = false
     var openingNewsDetail = false
 
-    private val activityResultHelper by lazy {
-        ActivityResultHelper(this)
+    val activityResultHelper by lazy {
+        ActivityResultHelper(this, false, null)
     }
 
     var g_for_you = true
@@ -272,28 +276,28 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             intent?.putExtra("intent_param_from", fromInt)
 
             // Clears the stored deep-link item so the same item is not opened again from storage.
-            MMKVUtils.saveObject(null, "deep_link_news")
+            MMKVUtils.putObject("deep_link_news", null)
             NotificationManagerCompat.from(NewsApplication.getInstance()).cancel(null, 40001)
             if (fromInt == 100016) {
                 // defaultNewsId is fixed at 0. The popup is used only when
                 // EventReporter.lastNewsId differs from 0 and the data was not preloaded;
                 // otherwise the full detail screen opens directly.
                 if (!preloadData && defaultNewsId != EventReporter.lastNewsId) {
-                    newsDetailHelper?.showNews(this) {
+                    newsDetailHelper?.setNews(this) {
                         openingNewsDetail = true
                     } ?: run { pendingNews = this }
                 } else {
-                    newsDetailHelper?.close()
+                    newsDetailHelper?.dismiss()
                     openingNewsDetail = true
                     NewsDetailNavigator.openNewsDetail(this@MainActivity, this, "DeepLink")
                 }
             } else if (this.objType != ObjTypeEnum.Video.type) {
                 if (!preloadData && fromInt != 29 && defaultNewsId != EventReporter.lastNewsId) {
-                    newsDetailHelper?.showNews(this) {
+                    newsDetailHelper?.setNews(this) {
                         openingNewsDetail = true
                     } ?: run { pendingNews = this }
                 } else {
-                    newsDetailHelper?.close()
+                    newsDetailHelper?.dismiss()
                     openingNewsDetail = true
                     NewsDetailNavigator.openNewsDetail(this@MainActivity, this, from)
                 }
@@ -382,7 +386,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         newsDetailHelper = NewsPopup(this)
 
         pendingNews?.let { news ->
-            newsDetailHelper?.showNews(news) {
+            newsDetailHelper?.setNews(news) {
                 openingNewsDetail = true
             }
         }
@@ -640,7 +644,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun bonusDot() {
         val todayDay = DateHelper.currentDate()
         try {
-            MMKV.defaultMMKV().p(todayDay, "key_bonus_badge_date")
+            MMKV.defaultMMKV().encode("key_bonus_badge_date", todayDay)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
@@ -687,7 +691,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Menu items are addressed by position: 0 Home, 1 Local, 2 Rewards. The size checks keep a
         // shorter menu from throwing.
         if (menu.size() > 2) {
-            menu.getItem(2).icon = d1.a.a(this@MainActivity, R.drawable.ic_bonus_selector)
+            menu.getItem(2).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_bonus_selector)
             menu.getItem(2).title = getString(R.string.App_RewardsCenter_Tab)
             refreshAnimator?.cancel()
         }
@@ -735,7 +739,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun resetNewsTabIcon() {
         val menu = viewBinding.bottomBar.menu
         if (menu.size() != 0) {
-            menu.getItem(0).icon = d1.a.a(this@MainActivity, R.drawable.ic_home_selector)
+            menu.getItem(0).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_home_selector)
             menu.getItem(0).title = getString(R.string.App_Home)
             refreshAnimator?.cancel()
         }
@@ -744,7 +748,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun resetHomeTabIcon() {
         val menu = viewBinding.bottomBar.menu
         if (menu.size() != 0) {
-            menu.getItem(0).icon = d1.a.a(this@MainActivity, R.drawable.ic_home_selector)
+            menu.getItem(0).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_home_selector)
             menu.getItem(0).title = getString(R.string.App_Home)
             refreshAnimator?.cancel()
         }
@@ -753,7 +757,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun resetLocalTabIcon() {
         val menu = viewBinding.bottomBar.menu
         if (menu.size() > 1) {
-            menu.getItem(1).icon = d1.a.a(this@MainActivity, R.drawable.ic_find_selector)
+            menu.getItem(1).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_find_selector)
             menu.getItem(1).title = getString(R.string.App_Home_Local)
             refreshAnimator?.cancel()
         }
@@ -766,7 +770,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val menu = viewBinding.bottomBar.menu
 
         if (recoveryIcon == null) {
-            recoveryIcon = RecoveryIcon(resources, d1.a.a(this@MainActivity, R.drawable.icon_recovery))
+            recoveryIcon = RecoveryIcon(resources, ContextCompat.getDrawable(this@MainActivity, R.drawable.icon_recovery))
         }
         // Menu index of the tab whose icon becomes the refresh icon: 1 for Local and 0 for every
         // other tag, including tabs without a feed.
@@ -784,10 +788,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // At least two items are needed because position may be 1.
         if (menu.size() > 1) {
             if (recoveryIcon != null) {
-                menu.getItem(position).icon = d1.a.a(this@MainActivity, R.drawable.icon_recovery)
+                menu.getItem(position).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.icon_recovery)
                 menu.getItem(position).icon = recoveryIcon
             } else {
-                menu.getItem(position).icon = d1.a.a(this@MainActivity, R.drawable.icon_recovery)
+                menu.getItem(position).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.icon_recovery)
             }
             if (shouldChangeIcon) {
                 // Built once and reused. Each status below rewrites repeatCount before starting
@@ -1028,7 +1032,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 } catch (e: java.lang.Exception) {
                     e.toString()
                     false
-                }) && LanguageSettings.getConfig().language == Locale.ENGLISH.language) {
+                }) && LanguageSettings.getAppLocale().language == Locale.ENGLISH.language) {
                 second.visibility = View.VISIBLE
             } else {
                 second.visibility = View.GONE
@@ -1072,7 +1076,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // restoreBean itself stays set.
             restoreBean?.let { bean ->
                 currentTag = bean.currentTag
-                UiUtils.clearMainRestore()
+                MMKVUtils.remove("restore_main_bean")
             }
             // After a day/night recreation the intent is not routed again.
             if (restoreBean?.dayNightModeChange != true) {
@@ -1090,7 +1094,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         val pushAction = intent.getIntExtra("intent_key_push_action", -1)
                         when (from) {
                             1 -> {
-                                activityResultHelper.check()
+                                activityResultHelper.checkUpdate()
                             }
                             2 -> {
                                 when (pushAction) {
@@ -1122,7 +1126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 deepLinkHandled = true
                                 // objType 4 switches to the feed tab instead of opening a detail.
                                 val objType = intent.getIntExtra("objType", 0)
-                                newsDetailHelper?.close()
+                                newsDetailHelper?.dismiss()
                                 if (objType == 4) {
                                     viewBinding.bottomBar.post {
                                         viewBinding.bottomBar.selectedItemId = R.id.navigation_news
@@ -1205,7 +1209,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     e.toString()
                                 }
 
-                                newsDetailHelper?.close()
+                                newsDetailHelper?.dismiss()
                                 deepLinkHandled = true
                                 // preloadData = true makes openDeepLinkNews skip the popup and
                                 // open the detail screen.
@@ -1352,7 +1356,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // Runs even after a day/night restore, but not when routing threw, because it sits
             // inside runCatching.
-            activityResultHelper.check()
+            activityResultHelper.checkUpdate()
         }.onFailure {
             it.printStackTrace()
         }
@@ -1390,7 +1394,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // A pending day/night marker drops the saved restore record once and then clears itself.
         if (MMKVUtils.getString("changeDayNight").isNotEmpty()) {
-            UiUtils.clearMainRestore()
+            MMKVUtils.remove("restore_main_bean")
             MMKVUtils.putString("changeDayNight", "")
         }
 
@@ -1439,10 +1443,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         if (bean == null) {
             val newBean = MainRestoreBean(currentTag)
-            MMKVUtils.saveObject(newBean, "restore_main_bean")
+            MMKVUtils.putObject("restore_main_bean", newBean)
         } else {
             bean.currentTag = currentTag
-            MMKVUtils.saveObject(bean, "restore_main_bean")
+            MMKVUtils.putObject("restore_main_bean", bean)
         }
         super.onSaveInstanceState(outState)
     }
@@ -1471,14 +1475,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // id is advanced before each lookup, so when one comes back null the exception names that
         // view's resource.
         var id = R.id.bottom_bar
-        val bottomBar = m4.b_2.a(id, view) as BottomNavigationView?
+        val bottomBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id) as BottomNavigationView?
         if (bottomBar != null) {
             id = R.id.main_menu
-            val mainMenuView = m4.b_2.a(id, view)
+            val mainMenuView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id)
             if (mainMenuView != null) {
                 val mainMenu = LayoutMainMenuBinding.bind(mainMenuView)
                 id = R.id.nav_host_container
-                val navHostContainer = m4.b_2.a(id, view) as FrameLayout?
+                val navHostContainer = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                 if (navHostContainer != null) {
                     return ActivityMainBinding(view as ConstraintLayout, bottomBar, mainMenu, navHostContainer)
                 }
@@ -1491,12 +1495,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initView() {
         supportFragmentManager.setFragmentResultListener("CommonDialog", this) { _, _ -> }
 
-        CoroutineErrorHandler.appScope.launch {
+        AppScopes.defaultScope.launch {
             EventReporter.uploadPending()
         }
         // Home popup setup waits for the next onResume.
         needsInsetsSetup = true
-        CoroutineErrorHandler.appScope.launch {
+        AppScopes.defaultScope.launch {
             EventReporter.reportDailyActive()
         }
         dialogQueue.onDialogShowFinish = {
@@ -1523,8 +1527,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         if (restoreBean == null) {
-            CoroutineErrorHandler.appScope.launch {
-                MMKVUtils.saveObject(MainRestoreBean(currentTag), "restore_main_bean")
+            AppScopes.defaultScope.launch {
+                MMKVUtils.putObject("restore_main_bean", MainRestoreBean(currentTag))
             }
         }
 
@@ -1633,7 +1637,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Launch intents go through the same routing as later intents.
         onNewIntent(intent)
 
-        val location = UserSettings.getCurrentCity()
+        val location = CityLocator.getCurrentCity()
         CityLocationEvent.onEvent(location.lng, location.lat, location.cityName, location.adminCode, location.stateName)
 
         lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
@@ -1651,21 +1655,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initListener() {
-        (t7.a.a() as t7.b_2?)?.d(this, ForyouFirstPageNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, ForyouFirstPageNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             showMenuPopup()
         }
-        (t7.a.a() as t7.b_2?)?.e(this, AddAppShortCutEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, AddAppShortCutEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             // shortcutDialogPending lets resumeDialogs(true) release this dialog from the queue on
             // the next resume.
             shortcutDialogPending = true
             dialogQueue.add(AddAppShortCutDialogFragment())
             resumeDialogs()
         }
-        (t7.a.a() as t7.b_2?)?.e(this, HistoryTodayDialogEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, HistoryTodayDialogEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             dialogQueue.add(HistoryTodayDialogFragment())
             resumeDialogs()
         }
-        (t7.a.a() as t7.b_2?)?.e(this, GoogleReviewEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, GoogleReviewEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             googleReviewDialog = GoogleReviewDialogFragment()
             dialogQueue.add(googleReviewDialog)
             resumeDialogs()
@@ -1676,52 +1680,52 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         homeViewModel.redDotLiveData.observe(this) {
             updateMenuRedDots()
         }
-        (t7.a.a() as t7.b_2?)?.e(this, LocationSettingFragment.CityChangedEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, LocationSettingFragment.CityChangedEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             mainLocalFragment.selectTab(HomeTabModel.TabLocal::class.java)
         }
-        (t7.a.a() as t7.b_2?)?.d(this, SubscribeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, SubscribeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(-1, true)
         }
-        (t7.a.a() as t7.b_2?)?.d(this, NewLocalNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, NewLocalNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // The new-news badge is only set while Local is not the tab showing.
             if (currentTag != MainLocalFragment::class.java.name) {
                 viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true)
             }
         }
-        (t7.a.a() as t7.b_2?)?.d(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewBinding.bottomBar.selectedItemId = R.id.navigation_local
         }
-        (t7.a.a() as t7.b_2?)?.d(this, RefreshEndEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, RefreshEndEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(1, true)
         }
-        (t7.a.a() as t7.b_2?)?.d(this, RefreshResetEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, RefreshResetEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(0, true)
         }
-        (t7.a.a() as t7.b_2?)?.d(this, SwitchNavBottomEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, SwitchNavBottomEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewBinding.bottomBar.selectedItemId = R.id.navigation_news
         }
-        (t7.a.a() as t7.b_2?)?.e(this, MainForyouEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, MainForyouEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             viewBinding.bottomBar.selectedItemId = R.id.navigation_news
         }
-        (t7.a.a() as t7.b_2?)?.d(this, LoadDeepLink::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
+        SharedViewModels.createViewModel()?.observeEvent(this, LoadDeepLink::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
             handleDeepLinkData(intent)
         }
-        (t7.a.a() as t7.b_2?)?.d(this, RestartAppCommand::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, RestartAppCommand::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             recreate()
         }
-        (t7.a.a() as t7.b_2?)?.d(this, DayNightEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, DayNightEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             updateBottomBarColor()
         }
-        (t7.a.a() as t7.b_2?)?.d(this, PostUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, PostUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             mainLocalFragment.selectTab(HomeTabModel.TabPostFeed::class.java)
             viewBinding.bottomBar.selectedItemId = R.id.navigation_local
         }
-        (t7.a.a() as t7.b_2?)?.e(this, RateInvokeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
+        SharedViewModels.createViewModel()?.observeEvent(this, RateInvokeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
             rateDialog = RateDialogFragment()
             dialogQueue.add(rateDialog)
             resumeDialogs()
         }
-        (t7.a.a() as t7.b_2?)?.e(this, PowerChangeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+        SharedViewModels.createViewModel()?.observeEvent(this, PowerChangeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(0, false)
         }
         homeViewModel.dialogReadyLiveData.observe(this) {
@@ -1739,7 +1743,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         val mainMenu = viewBinding.mainMenu
-        UiUtils.setOnClick(mainMenu.actionMap) {
+        mainMenu.actionMap.setDebouncedClickListener {
             try {
                 // Marks the map as opened, which hides its red dot on the next updateMenuRedDots.
                 MMKV.defaultMMKV().encode("MMKV_KEY_HINT_MAP", true)
@@ -1752,12 +1756,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         val actionGuessWord = mainMenu.actionGuessWord
         // The guess word entry is offered only when the app language is English.
-        if (LanguageSettings.getConfig().language == Locale.ENGLISH.language) {
+        if (LanguageSettings.getAppLocale().language == Locale.ENGLISH.language) {
             actionGuessWord.visibility = View.VISIBLE
         } else {
             actionGuessWord.visibility = View.GONE
         }
-        UiUtils.setOnClick(actionGuessWord) {
+        actionGuessWord.setDebouncedClickListener {
             try {
                 MMKV.defaultMMKV().encode("mmkv_key_word_red_badge", true)
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.CoroutineElement
+import app.util5.AppScopes
 
 class RefreshBadgeCoroutine(
     private val badge: BadgeDrawable,
@@ -15,7 +15,7 @@ class RefreshBadgeCoroutine(
      * Runs on Dispatchers.Main because the update changes the BadgeDrawable.
      */
     suspend fun refreshBadge() {
-        withContext(CoroutineElement + Dispatchers.Main) {
+        withContext(AppScopes.handler + Dispatchers.Main) {
             BadgeStateUpdater(
                 badge,
                 activity,
@@ -35,7 +35,7 @@ class RefreshBadgeCoroutine(
                 true
             } else {
                 val isPreferClick = try {
-                    MMKV.l().c(
+                    MMKV.defaultMMKV().decodeBool(
                         "preference_red_brade_click",
                         false
                     )
@@ -45,7 +45,7 @@ class RefreshBadgeCoroutine(
 
                 if (isPreferClick) {
                     val isLanguageClick = try {
-                        MMKV.l().c(
+                        MMKV.defaultMMKV().decodeBool(
                             "languag_red_brade_click",
                             false
                         )

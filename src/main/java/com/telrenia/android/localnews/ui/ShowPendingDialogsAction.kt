@@ -15,11 +15,11 @@ import com.telrenia.android.localnews.ui.dialog.OverlayPermissionDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
-import deeplink.DeepLink
+import app.deeplink.DeepLink
 import app.install.source.InstallSource
 import app.popup.DeepLinkNewsPop
 import app.main.tasks.MainDeepLinkObserver
-import app.util5.CheckUpdateHelper
+import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.DateUtils
 import app.util5.KvStore
 
@@ -31,7 +31,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
     override fun invoke() {
         // While CheckUpdateHelper.showLoading is true, nothing runs and the queue is left as it
         // is.
-        if (!(receiver.activityResultHelperLazy.value as CheckUpdateHelper).showLoading) {
+        if (!receiver.activityResultHelper.showLoading) {
             val dialogQueue = receiver.dialogQueue
             val queue = dialogQueue.queue
             val log1 = queue.size
@@ -39,23 +39,23 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             didShowNovaReview@ do {
                 // If the grade_done lookup throws, it counts as false.
                 if (try {
-                        MMKV.l().c(
+                        MMKV.defaultMMKV().decodeBool(
                             "grade_done",
                             false
                         )
                     } catch (e: Exception) {
                         e.toString();false
                     }) {
-                    receiver.rateDialog2 = null
+                    receiver.rateDialog = null
                     } else {
-                    val dismissTime = try {MMKV.l().i("grade_review_dismiss_time")} catch (e: java.lang.Exception) { e.toString(); 0L}
+                    val dismissTime = try {MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time")} catch (e: java.lang.Exception) { e.toString(); 0L}
 
                     // Rating dialogs are only considered when the last dismissal fell on a
                     // different formatted date. A failed lookup gives 0L, so the check passes.
                     if(DateUtils.formatDate(dismissTime) != DateUtils.formatDate(System.currentTimeMillis())) {
                         // 是否主动点击x关闭的评分
                         val closeActionFlag = try {
-                            MMKV.l().c(
+                            MMKV.defaultMMKV().decodeBool(
                                 "grade_review_closeD_action",
                                 false
                             )
@@ -68,7 +68,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                         for (source in RateDialogFragment.RateSource.entries) {
                             // 是否弹出过
                             val hasShown = try {
-                                MMKV.l().c(
+                                MMKV.defaultMMKV().decodeBool(
                                     source.key,
                                     true
                                 )
@@ -78,7 +78,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                             if (hasShown) {
                                 // 是否触发的
                                 val hasTrigger = try {
-                                    MMKV.l().c(
+                                    MMKV.defaultMMKV().decodeBool(
                                         source.actionKey,
                                         false
                                     )
@@ -91,14 +91,14 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
 
                                     // An existing rateDialog2 is reused and only its currentFrom
                                     // changes, so a repeated pass never creates a second fragment.
-                                    if (receiver.rateDialog2 == null) {
-                                        receiver.rateDialog2 =
+                                    if (receiver.rateDialog == null) {
+                                        receiver.rateDialog =
                                             RateDialogFragment().apply {
                                                 this.currentFrom = fromTag
                                                 this.dialogQueue = dialogQueue
                                             }
                                     }else {
-                                        receiver.rateDialog2?.currentFrom = fromTag
+                                        receiver.rateDialog?.currentFrom = fromTag
                                     }
                                     break@didShowNovaReview
                                 }
@@ -110,7 +110,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                         // show_guide_review is not, the rating dialog is dropped and only the
                         // Google review dialog can be chosen.
                         if (KvStore.getBoolean("grade_view") || !KvStore.getBoolean("show_guide_review")) {
-                            receiver.rateDialog2 = null
+                            receiver.rateDialog = null
 
                             val lastDismissTime =
                                 KvStore.getLong("grade_review_dismiss_time", 0L)
@@ -128,7 +128,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                                 // The Google review dialog is offered at most until
                                 // grade_review_has_show_google becomes true.
                                 if (daysPassed >= 7 && !hasShowGuideGoogle) {
-                                    receiver.googleReviewDialog2 =
+                                    receiver.googleReviewDialog =
                                         GoogleReviewDialogFragment()
                                 }
                             }
@@ -137,20 +137,20 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                                 val fromTag =
                                     if (closeActionFlag) "Add" else "Second"
 
-                                if (receiver.rateDialog2 == null) {
-                                    receiver.rateDialog2 =
+                                if (receiver.rateDialog == null) {
+                                    receiver.rateDialog =
                                         RateDialogFragment().apply {
                                             this.currentFrom = fromTag
                                             this.dialogQueue = dialogQueue
                                         }
                                 }else {
-                                    receiver.rateDialog2?.currentFrom = fromTag
+                                    receiver.rateDialog?.currentFrom = fromTag
                                 }
 
                                 MainActivity.isRestoringState = true
                         }
                     }else {
-                        receiver.rateDialog2 = null
+                        receiver.rateDialog = null
                     }
                 }
                 break@didShowNovaReview
@@ -161,7 +161,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
 
             // 2. 升级（小版本升级弹框）
             val upgradedShownVersion = try {
-                MMKV.l().g("upgraded_version_latest")
+                MMKV.defaultMMKV().decodeInt("upgraded_version_latest")
             } catch (e: Exception) {
                 e.toString(); 0
             }
@@ -171,10 +171,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             if (10100001 > upgradedShownVersion) {
                 UpgradedDialogFragment.shown = upgradedShownVersion != 0
                 try {
-                    MMKV.l().o(
-                        10100001,
-                        "upgraded_version_latest"
-                    )
+                    MMKV.defaultMMKV().encode("upgraded_version_latest", 10100001)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -201,7 +198,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             // 3. open guide
             val isNeedShowFloatPermissionGuide =
                 !try {
-                    MMKV.l().c(
+                    MMKV.defaultMMKV().decodeBool(
                         "mmkv_overlay_permission_dialog_shown",
                         false
                     )
@@ -210,7 +207,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                 } && InstallSource.isEligibleForAttribution(true) &&
                         !(Settings.canDrawOverlays(NewsApplication.Utils.getInstance()) &&
                                 try {
-                                    MMKV.l().c(
+                                    MMKV.defaultMMKV().decodeBool(
                                         "mmkv_key_float_window_switch_v2",
                                         true
                                     )
@@ -226,15 +223,15 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             }
 
             // 4. 快捷方式
-            if (receiver.adsEnabled) {
+            if (receiver.shortcutDialogPending) {
                 // adsEnabled is cleared, so the shortcut step runs only once until it is set
                 // again.
-                receiver.adsEnabled = false
+                receiver.shortcutDialogPending = false
                 val log4 = queue.size
 
                 // 加桌的条件
                 if (try {
-                        MMKV.l().c(
+                        MMKV.defaultMMKV().decodeBool(
                             "key_has_try_add_app_short_cut",
                             false
                         )
@@ -244,7 +241,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
 
                     } else {
                     try {
-                        MMKV.l().c(
+                        MMKV.defaultMMKV().decodeBool(
                             "key_has_try_add_app_short_cut",
                             false
                         )
@@ -258,7 +255,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             }
 
             // 更新
-            (receiver.activityResultHelperLazy.value as CheckUpdateHelper).updateDialog?.let {
+            receiver.activityResultHelper.updateDialog?.let {
                 dialogQueue.enqueue(it)
             }
 
@@ -267,7 +264,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             }
 
             // 天气的 DeepLinkFutureWeather
-            DeepLink.helper.getDeepLinkData().also {
+            DeepLink.DeepLinkHelper.getDeepLinkData().also {
                 // homeReady stays false unless a deep-link dialog is enqueued below.
                 receiver.homeReady = false
                 // 先判断是否是天气的 DeepLinkFutureWeather
@@ -285,7 +282,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                                 receiver.homeReady = true
 
                                 // clear deep link
-                                DeepLink.helper.clearDeepLinkData()
+                                DeepLink.DeepLinkHelper.clearDeepLinkData()
                             }
 
                             else -> {
@@ -299,7 +296,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                     // shown.
                     val deepLinkNews = (try {
                         val json = try {
-                            MMKV.l().j("deep_link_news") ?: ""
+                            MMKV.defaultMMKV().decodeString("deep_link_news") ?: ""
                         } catch (e: Exception) {
                             e.toString(); ""
                         }
@@ -326,12 +323,12 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                 }
             }
 
-                ((receiver.rateDialog2)?.apply {
+                ((receiver.rateDialog)?.apply {
                     // Rating and Google review dialogs are queued after any deep-link dialog, so
                     // they wait behind it.
                     dialogQueue.enqueue(this)
                 })
-                ((receiver.googleReviewDialog2)?.apply {
+                ((receiver.googleReviewDialog)?.apply {
                     dialogQueue.enqueue(
                         this
                     )

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import com.telrenia.android.localnews.R
 import app.util5.BlockAdsClickListener
 import app.util5.DateUtils
-import common.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import common.startPulseAnimation
 import app.chat.UserCenter
 
@@ -31,7 +31,7 @@ class VipInteractionHelper(
     private var countDownTimer: VipCountDownTimer? = null
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**
@@ -61,11 +61,11 @@ class VipInteractionHelper(
     /**
      * Rebuilds the card state whenever d is called.
      */
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshVipState()
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         vipAnimator?.cancel()
         countDownTimer?.cancel()
     }
@@ -73,7 +73,7 @@ class VipInteractionHelper(
     override fun onDestroy(owner: LifecycleOwner) {
         vipAnimator?.cancel()
         countDownTimer?.cancel()
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
     }
 
     /**

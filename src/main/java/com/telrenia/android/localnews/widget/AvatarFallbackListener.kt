@@ -2,26 +2,26 @@ package com.telrenia.android.localnews.widget
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import kotlin.text.v_2
-import kotlin.text.x
-import v6.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener as g
+import com.bumptech.glide.request.target.Target
 
 class AvatarFallbackListener(val fallbackText: String?, val avatarView: AvatarView) : g<Drawable> {
 
-    override fun a(p1: Any?): Boolean {
+    override fun onResourceReady(p1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val isPlaceHolder = p1 as Drawable
         // Once an image loads, the initials are cleared so only the image shows.
-        avatarView.binding.tvInitial.text = ""
+        avatarView.binding.nameText.text = ""
         return false
     }
 
-    override fun g(p1: GlideException?): Boolean {
+    override fun onLoadFailed(p1: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         fallbackText?.let {
             try {
                 // An empty fallback leaves the initials unchanged, and any error while building
                 // them is only logged.
                 if (fallbackText.isNotEmpty()) {
-                    avatarView.binding.tvInitial.text = x.W(1, v_2.R(fallbackText).toString())
+                    avatarView.binding.nameText.text = fallbackText.trim().take(1)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

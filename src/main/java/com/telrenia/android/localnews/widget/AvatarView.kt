@@ -23,18 +23,20 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.headerBackgroundRes
-import v6.g
+import app.util5.headerBackgroundRes
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener as g
+import com.bumptech.glide.request.target.Target
 
 class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    private val binding: AvatarViewBinding
+    val binding: AvatarViewBinding
 
     /**
      * Reads the name through a provider, so a failure uses the name current at that time. A
      * drawable clears the letter.
      */
     class GlideLoadListener(private val nameProvider: () -> String, private val avatarView: AvatarView) : g<Drawable> {
-        override fun g(e: GlideException?): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             val name = nameProvider()
             runCatching {
                 // An empty name leaves the text as it was, unlike the other paths that fall back
@@ -48,7 +50,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
             return false
         }
 
-        override fun a(resource: Drawable?): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             avatarView.binding.nameText.text = ""
             return false
         }
@@ -58,7 +60,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
      * The name is fixed when created. A drawable leaves any earlier letter in place.
      */
     private class AvatarFallbackListener(private val name: String, private val avatarView: AvatarView) : g<Drawable> {
-        override fun g(e: GlideException?): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             runCatching {
                 if (name.isEmpty()) {
                     "U"
@@ -71,7 +73,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
             return false
         }
 
-        override fun a(resource: Drawable?): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return false
         }
     }
@@ -143,7 +145,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                     if (mockName.isEmpty() || mockUrl.isEmpty()) {
                         if (owner != null) {
                             owner.lifecycleScope.launch(Dispatchers.IO) {
-                                val media = NewsDetailNavigator.mediaRepository.getMediaById(news.mediaId)
+                                val media = NewsDetailNavigator.appConfig.getMediaById(news.mediaId)
                                 withContext(Dispatchers.Main) {
                                     if (media != null && context != null) {
                                         mockUrl = media.iconUrl
@@ -158,7 +160,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                 avatarImage.setBackgroundResource(mockBackgroundRes)
                 if (mockUrl.isNotEmpty()) {
                     // The lambda captures mockName itself, not its current value.
-                    Glide.with(avatarImage).load(mockUrl).l(0).listener(GlideLoadListener({ mockName }, this@AvatarView)).into(avatarImage)
+                    Glide.with(avatarImage).load(mockUrl).placeholder(0).listener(GlideLoadListener({ mockName }, this@AvatarView)).into(avatarImage)
                 } else {
                     // Text size is applied only on this path. With a URL, nameText keeps whatever
                     // size it had before.

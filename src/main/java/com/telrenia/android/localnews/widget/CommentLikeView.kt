@@ -15,7 +15,7 @@ class CommentLikeView @JvmOverloads constructor(context: Context, attributeSet: 
      * With no comment set, it reads as not liked with zero likes.
      */
     override fun isLiked(): Boolean {
-        return comment?.isLike ?: false
+        return comment?.isLike() ?: false
     }
 
     /**
@@ -24,7 +24,7 @@ class CommentLikeView @JvmOverloads constructor(context: Context, attributeSet: 
      */
     override fun onLikeClicked() {
         val current = comment ?: return
-        CommentLikeHelper.update(position, current, !current.isLike)
+        CommentLikeHelper.updateCommentLikeStatus(position, current, !current.isLike())
     }
 
     override fun getLikeCount(): Int {

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import app.loadmore.ClickEventType
-import extensions.dpToPx
-import extensions.setDebouncedClickListener
+import app.format.dpToPx
+import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
 
 /**

@@ -7,9 +7,10 @@ import android.widget.LinearLayout
 import ui.binding.FooterBinding
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
-import election.GaConfig
-import app.util5.ViewExtKt
+import app.election.GaConfig
+import app.format.dpToPx
 import app.location.CityLocator
+import app.widget2.CartogramInfoCallback
 import app.widget2.ElectionCartogramAdapter
 import app.widget2.GridSpacingDecoration
 import app.util2.AppUtils
@@ -27,7 +28,7 @@ class ElectionCartogramView @JvmOverloads constructor(
     private val binding: FooterBinding =
         FooterBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val adapterLazy = lazy { ElectionCartogramAdapter() }
+    private val adapterLazy = lazy { ElectionCartogramAdapter(CartogramInfoCallback()) }
     private val mAdapter by adapterLazy
 
     private var adminCode: String? = null
@@ -198,7 +199,7 @@ class ElectionCartogramView @JvmOverloads constructor(
         mAdapter.notifyDataSetChanged()
 
         binding.recyclerView.adapter = mAdapter
-        binding.emptyText.text = info.title
+        binding.empty.text = info.title
 
         val recyclerView = binding.recyclerView
         // setData can run more than once. Without this check, each call would stack another
@@ -208,7 +209,7 @@ class ElectionCartogramView @JvmOverloads constructor(
             recyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     11,
-                    ViewExtKt.dpToPx(2).toInt()
+                    2.dpToPx().toInt()
                 )
             )
         }

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -35,11 +36,13 @@ import app.chat.UserCenter
 import app.util5.AppScopes
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import java.util.UUID
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Compound view showing a news item's media icon, name, publish time and a report button; its
@@ -78,16 +81,16 @@ class LikeShareView(
             // missingId always holds the id being checked, so the exception names the first view
             // not found, in order ivReport, mediaIcon, tvMediaName, tvTime.
             var missingId = R.id.iv_report
-            val ivReport = m4.b_2.a(missingId, view) as ShapeableImageView?
+            val ivReport = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (ivReport != null) {
                 missingId = R.id.media_icon
-                val mediaIcon = m4.b_2.a(missingId, view) as AvatarView?
+                val mediaIcon = ViewBindings.findChildViewById<View>(view, missingId) as AvatarView?
                 if (mediaIcon != null) {
                     missingId = R.id.tv_media_name
-                    val tvMediaName = m4.b_2.a(missingId, view) as TextView?
+                    val tvMediaName = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (tvMediaName != null) {
                         missingId = R.id.tv_time
-                        val tvTime = m4.b_2.a(missingId, view) as TextView?
+                        val tvTime = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (tvTime != null) {
                             return@bind ViewLikeShareBinding(
                                 view as ConstraintLayout,
@@ -129,14 +132,14 @@ class LikeShareView(
             val binding = view.binding ?: return
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             binding.tvTime.text = news.getPublish(view.context)
-            binding.mediaIcon.setData(news, nameView = binding.tvMediaName)
+            binding.mediaIcon.setData(news, additionView = binding.tvMediaName)
         }
 
         fun upLoadNewsLike(news: News?, oldLikeType: Int) {
             news ?: return
             // Each call launches on a fresh IO scope that nothing here cancels; failures go to
-            // AppScopes.exceptionHandler.
-            CoroutineScope(Dispatchers.IO + AppScopes.exceptionHandler).launch {
+            // AppScopes.handler.
+            CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 val params = HashMap<String, Any>().apply {
                     put("obj_type", news.objType)
                     put("news_id", news.newsId)
@@ -182,7 +185,7 @@ class LikeShareView(
                 UpEventUtils.upEvent("s_101", ReportPeriod.MONTH, "like")
                 UpEventUtils.upEvent("s_104", ReportPeriod.MONTH, "like")
             }
-            CoroutineScope(Dispatchers.IO + AppScopes.exceptionHandler).launch {
+            CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 // Order is repository sync, then pushed-news sync, then the event.
                 NewsRepository.syncInteraction(news)
 
@@ -222,8 +225,8 @@ class LikeShareView(
                 if (manager != null) {
                     // Clears any callback left from an earlier call with a listener, so it cannot
                     // fire for this report.
-                    reportDialogFragment.reportCallback = null
-                    reportDialogFragment.showReportBottomDialog(manager, from)
+                    reportDialogFragment.setReportCallback(null)
+                    reportDialogFragment.showReportDialog(manager, from)
                 }
             }
         }
@@ -246,8 +249,8 @@ class LikeShareView(
             context?.let {
                 val manager = findFragmentManager(it)
                 if (manager != null) {
-                    reportDialogFragment.reportCallback = reportCallback
-                    reportDialogFragment.showReportBottomDialog(manager, from)
+                    reportDialogFragment.setReportCallback(reportCallback)
+                    reportDialogFragment.showReportDialog(manager, from)
                 }
             }
         }
@@ -258,7 +261,7 @@ class LikeShareView(
         private fun findFragmentManager(context: Context): FragmentManager? {
             var fManager: FragmentManager? = null
             //对不同Context区分处理
-            if (context is c1.d_2) {
+            if (context is AppCompatActivity) {
                 fManager = context.supportFragmentManager
             } else if (context is ContextThemeWrapper) {
                 fManager = findFragmentManager(context.baseContext)

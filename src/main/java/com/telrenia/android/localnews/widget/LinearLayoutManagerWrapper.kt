@@ -19,13 +19,13 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
      */
     constructor() : super(null)
 
-    override fun I0() = false;
+    override fun supportsPredictiveItemAnimations() = false;
 
     val isScrollEnabled = true
 
-    override fun f(): Boolean {
-        // isScrollEnabled is always true, so this returns whatever super.f() returns.
-        return super.f() && isScrollEnabled
+    override fun canScrollVertically(): Boolean {
+        // isScrollEnabled is always true, so this returns whatever super.canScrollVertically() returns.
+        return super.canScrollVertically() && isScrollEnabled
     }
 
     override fun onLayoutChildren(

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.MenuItemViewBinding
 import com.telrenia.android.localnews.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * A settings row inflated from item_settings_menu and configured from the MenuItemView attributes
@@ -32,16 +33,16 @@ class MenuItemView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Every child view of the layout is required
-        val badge = m4.b_2.a(R.id.badge, view) ?: missing(R.id.badge)
-        m4.b_2.a(R.id.barrier, view) as Barrier? ?: missing(R.id.barrier)
-        m4.b_2.a(R.id.dot_more, view) as LinearLayout? ?: missing(R.id.dot_more)
-        val ivRight = m4.b_2.a(R.id.iv_right, view) as AppCompatImageView? ?: missing(R.id.iv_right)
-        val menuIcon = m4.b_2.a(R.id.menu_icon, view) as AppCompatImageView? ?: missing(R.id.menu_icon)
-        val menuTitle = m4.b_2.a(R.id.menu_title, view) as TextView? ?: missing(R.id.menu_title)
-        val right = m4.b_2.a(R.id.right, view) as AppCompatImageView? ?: missing(R.id.right)
-        val rightTextView = m4.b_2.a(R.id.right_text, view) as TextView? ?: missing(R.id.right_text)
-        val switchCompat = m4.b_2.a(R.id.switch_compat, view) as SwitchCompat? ?: missing(R.id.switch_compat)
-        val underLineView = m4.b_2.a(R.id.under_line, view) ?: missing(R.id.under_line)
+        val badge = ViewBindings.findChildViewById<View>(view, R.id.badge) ?: missing(R.id.badge)
+        ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier? ?: missing(R.id.barrier)
+        ViewBindings.findChildViewById<View>(view, R.id.dot_more) as LinearLayout? ?: missing(R.id.dot_more)
+        val ivRight = ViewBindings.findChildViewById<View>(view, R.id.iv_right) as AppCompatImageView? ?: missing(R.id.iv_right)
+        val menuIcon = ViewBindings.findChildViewById<View>(view, R.id.menu_icon) as AppCompatImageView? ?: missing(R.id.menu_icon)
+        val menuTitle = ViewBindings.findChildViewById<View>(view, R.id.menu_title) as TextView? ?: missing(R.id.menu_title)
+        val right = ViewBindings.findChildViewById<View>(view, R.id.right) as AppCompatImageView? ?: missing(R.id.right)
+        val rightTextView = ViewBindings.findChildViewById<View>(view, R.id.right_text) as TextView? ?: missing(R.id.right_text)
+        val switchCompat = ViewBindings.findChildViewById<View>(view, R.id.switch_compat) as SwitchCompat? ?: missing(R.id.switch_compat)
+        val underLineView = ViewBindings.findChildViewById<View>(view, R.id.under_line) ?: missing(R.id.under_line)
 
         binding = MenuItemViewBinding(
             view as ConstraintLayout, badge, ivRight, menuIcon, menuTitle, right,
@@ -51,7 +52,7 @@ class MenuItemView : ConstraintLayout {
         // Styled attributes must be recycled. The finally block does this even if a setter throws.
         val a = getContext().obtainStyledAttributes(attrs, R.styleable.MenuItemView)
         try {
-            binding.titleText.setText(a.getString(R.styleable.MenuItemView_menu_name))
+            binding.menuTitle.setText(a.getString(R.styleable.MenuItemView_menu_name))
 
             // 0 is the default when no icon is given. The icon is then GONE, so it takes no space.
             val res = a.getResourceId(R.styleable.MenuItemView_menu_icon, 0)
@@ -112,13 +113,13 @@ class MenuItemView : ConstraintLayout {
     }
 
     fun setBadgeVisible(visible: Boolean) {
-        binding.background.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.badge.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setMenuText(content: String?) {
         // A null string keeps the current title.
         content ?: return
-        binding.titleText.text = content
+        binding.menuTitle.text = content
     }
 
     fun setRightIcon(resId: Int) {

@@ -11,17 +11,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import ui.binding.AvatarNewsBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import app.functions.n_2
+import kotlin.jvm.functions.Function3 as n_2
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * The header row of a news item, with avatar, author or media name, post review status and a
@@ -48,14 +49,14 @@ class NewListItemTopView : LinearLayout {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Every child view of the layout is required
-        val avatarView = m4.b_2.a(R.id.avatar_view, view) as AvatarView? ?: missing(R.id.avatar_view)
-        val ivChoice = m4.b_2.a(R.id.iv_choice, view) as AppCompatImageView? ?: missing(R.id.iv_choice)
-        val ivReport = m4.b_2.a(R.id.iv_report, view) as ShapeableImageView? ?: missing(R.id.iv_report)
-        val tvMediaName = m4.b_2.a(R.id.tv_media_name, view) as TextView? ?: missing(R.id.tv_media_name)
-        val tvPostStatus = m4.b_2.a(R.id.tv_post_status, view) as AppCompatTextView? ?: missing(R.id.tv_post_status)
+        val avatarView = ViewBindings.findChildViewById<View>(view, R.id.avatar_view) as AvatarView? ?: missing(R.id.avatar_view)
+        val ivChoice = ViewBindings.findChildViewById<View>(view, R.id.iv_choice) as AppCompatImageView? ?: missing(R.id.iv_choice)
+        val ivReport = ViewBindings.findChildViewById<View>(view, R.id.iv_report) as ShapeableImageView? ?: missing(R.id.iv_report)
+        val tvMediaName = ViewBindings.findChildViewById<View>(view, R.id.tv_media_name) as TextView? ?: missing(R.id.tv_media_name)
+        val tvPostStatus = ViewBindings.findChildViewById<View>(view, R.id.tv_post_status) as AppCompatTextView? ?: missing(R.id.tv_post_status)
         binding = AvatarNewsBinding(view as LinearLayout, avatarView, ivChoice, ivReport, tvMediaName, tvPostStatus)
 
-        binding.ivReport.setDebouncedClickListener {
+        binding.coverView.setDebouncedClickListener {
             // When the context is not a q_2, the click is ignored.
             val activity = context as? q_2 ?: return@setDebouncedClickListener
             // news is still null if the icon is tapped before bindNews.
@@ -88,12 +89,12 @@ class NewListItemTopView : LinearLayout {
                 val author = news.realElectionContent
                 if (author != null) {
                     if (author.isEditChoice) {
-                        binding.ivChoice.visibility = View.VISIBLE
+                        binding.imageView.visibility = View.VISIBLE
                         // Logged on every bind of an editor's-choice discussion, so rebinding the
                         // same item logs again.
                         UpEventUtils.instance.logSimpleEvent("Election_Discuss_HotPost_Show")
                     } else {
-                        binding.ivChoice.visibility = View.GONE
+                        binding.imageView.visibility = View.GONE
                     }
                     if (showPostStatus) {
                         updatePostStatus(author.status)
@@ -106,7 +107,7 @@ class NewListItemTopView : LinearLayout {
             else -> news.mediaName
         }
 
-        binding.tvMediaName.text = title
+        binding.titleView.text = title
         binding.avatarView.setData(news)
     }
 
@@ -117,19 +118,19 @@ class NewListItemTopView : LinearLayout {
     fun updatePostStatus(status: Int) {
         when (status) {
             1 -> {
-                binding.tvPostStatus.visibility = View.GONE
+                binding.subtitleView.visibility = View.GONE
             }
             2 -> {
-                binding.tvPostStatus.visibility = View.VISIBLE
-                binding.tvPostStatus.setText(R.string.App_Post_NoPass)
-                binding.tvPostStatus.setTextColor(Color.parseColor("#FB2626"))
-                binding.tvPostStatus.setBackgroundResource(R.drawable.bg_r2_26fb2626)
+                binding.subtitleView.visibility = View.VISIBLE
+                binding.subtitleView.setText(R.string.App_Post_NoPass)
+                binding.subtitleView.setTextColor(Color.parseColor("#FB2626"))
+                binding.subtitleView.setBackgroundResource(R.drawable.bg_r2_26fb2626)
             }
             else -> {
-                binding.tvPostStatus.visibility = View.VISIBLE
-                binding.tvPostStatus.setText(R.string.App_Post_UderView)
-                binding.tvPostStatus.setTextColor(Color.parseColor("#1070FF"))
-                binding.tvPostStatus.setBackgroundResource(R.drawable.bg_r2_261070ff)
+                binding.subtitleView.visibility = View.VISIBLE
+                binding.subtitleView.setText(R.string.App_Post_UderView)
+                binding.subtitleView.setTextColor(Color.parseColor("#1070FF"))
+                binding.subtitleView.setBackgroundResource(R.drawable.bg_r2_261070ff)
             }
         }
     }
@@ -139,7 +140,7 @@ class NewListItemTopView : LinearLayout {
      * still always goes to super, so the click listener fires.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        val rect = binding.ivReport
+        val rect = binding.coverView
 
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN && Rect(rect.left, rect.top, rect.right, rect.bottom)
                 .contains(ev.x.toInt(), ev.y.toInt())
@@ -153,7 +154,7 @@ class NewListItemTopView : LinearLayout {
      * One debounced action serves both the name and the avatar.
      */
     fun setMediaNameClick(action: Function1<View, Unit>) {
-        binding.tvMediaName.setDebouncedClickListener(action)
+        binding.titleView.setDebouncedClickListener(action)
         binding.avatarView.setDebouncedClickListener(action)
     }
 

@@ -10,6 +10,8 @@ import ui.binding.LinearTextBinding2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import app.util5.DateUtils
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class NewsDetailHistoryTodayItemTop : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
@@ -23,7 +25,7 @@ class NewsDetailHistoryTodayItemTop : ConstraintLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.item_top_news_detail_history_today, this, false)
         addView(view)
         val tvDayTime = R.id.tv_day_time
-        val dayTimeView = m4.b_2.a(tvDayTime, view) as AppCompatTextView?
+        val dayTimeView = ViewBindings.findChildViewById<View>(view, tvDayTime) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(tvDayTime)
             )

@@ -7,6 +7,9 @@ import app.comment2.CommentLikeHelper
 import app.comment2.UpdateReplyLikeStatusCoroutine
 import app.util5.AppScopes
 import app.widget2.CommentItemView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ReplyLikeView : CommentItemView {
 
@@ -22,7 +25,7 @@ class ReplyLikeView : CommentItemView {
      * With no comment bound, this reports not liked and a count of 0.
      */
     override fun isLiked(): Boolean {
-        return comment?.isLike ?: false
+        return comment?.isLike() ?: false
     }
 
     override fun getLikeCount(): Int {
@@ -32,18 +35,12 @@ class ReplyLikeView : CommentItemView {
     override fun onLikeClicked() {
         // A click with no comment bound does nothing.
         val inst = this.comment ?: return
-        val helper = CommentLikeHelper.instance
         val position = step
         // The requested state is the inverse of isLike, read before the background update starts.
-        val liked = !inst.isLike
-        val dispatcher = xn.z0_2.b
+        val liked = !inst.isLike()
         // Update the like state of the reply in the background
-        xn.i.c(
-            android.support.v4.media.a.g(dispatcher, dispatcher, AppScopes.handler),
-            null,
-            null,
-            UpdateReplyLikeStatusCoroutine(position, inst, null, liked),
-            3
-        )
+        CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
+            UpdateReplyLikeStatusCoroutine(position, inst, liked).run()
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.widget
 
 import kotlinx.coroutines.delay
-import qk.z_2
 import app.follow.HotKeyRepository
 
 /**
@@ -14,16 +13,16 @@ suspend fun SearchTextSwitcher.runAnim() {
     while (!SearchTextSwitcher.instances.isEmpty()) {
         SearchTextSwitcher.pendingRefresh = true
         try {
-            val hotKeyList = z_2.i0(HotKeyRepository.searchWords)
+            val hotKeyList = HotKeyRepository.searchWords.toList()
             SearchTextSwitcher.instanceCount =
                 if (SearchTextSwitcher.instanceCount == -1) 0 else (SearchTextSwitcher.instanceCount + 1) % hotKeyList.size
-            SearchTextSwitcher.curWord = (z_2.I(SearchTextSwitcher.instanceCount, hotKeyList) as String?) ?: ""
-            SearchTextSwitcher.refreshAllSwitchers()
+            SearchTextSwitcher.curWord = hotKeyList.getOrNull(SearchTextSwitcher.instanceCount) ?: ""
+            SearchTextSwitcher.SwitcherRefresher.refreshAllSwitchers()
         } catch (e: Throwable) {
             e.printStackTrace()
             // After an error, the next round starts again from the first word.
             SearchTextSwitcher.instanceCount = -1
-            SearchTextSwitcher.refreshAllSwitchers()
+            SearchTextSwitcher.SwitcherRefresher.refreshAllSwitchers()
         }
         delay(3000)
     }

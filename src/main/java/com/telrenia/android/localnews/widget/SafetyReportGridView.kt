@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.R as UiR
 import com.tencent.mmkv.MMKV
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.CardItemBinding2
 
 /**
@@ -78,19 +78,19 @@ class SafetyReportGridView @JvmOverloads constructor(
                 .inflate(R.layout.item_safety_report, parent, false)
             // 依次查找子 View，记录当前查找的 ID 以便缺失时报错
             var missingId = R.id.cl_content
-            val clContent = b_2.a(missingId, view) as ConstraintLayout?
+            val clContent = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?
             if (clContent != null) {
                 missingId = R.id.iv
-                val iv = b_2.a(missingId, view) as AppCompatImageView?
+                val iv = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
                 if (iv != null) {
                     missingId = R.id.iv_icon
-                    val ivIcon = b_2.a(missingId, view) as AppCompatImageView?
+                    val ivIcon = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
                     if (ivIcon != null) {
                         missingId = R.id.tv_count
-                        val tvCount = b_2.a(missingId, view) as AppCompatTextView?
+                        val tvCount = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
                         if (tvCount != null) {
                             missingId = R.id.tv_name
-                            val tvName = b_2.a(missingId, view) as AppCompatTextView?
+                            val tvName = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
                             if (tvName != null) {
                                 val binding = CardItemBinding2(
                                     view as CardView, clContent, iv, ivIcon, tvCount, tvName

@@ -16,7 +16,7 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
      * register a second layout listener.
      */
     private var initialized = false
-    private val defSearchTip by lazy {
+    val defSearchTip by lazy {
         context.getString(R.string.search_news_title)
     }
 
@@ -72,10 +72,10 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         /**
          * These are shared by every instance, so all switchers show the same word.
          */
-        private var curWord = ""
-        private val instances = ArrayList<SearchTextSwitcher>()
-        private var instanceCount = -1
-        private var pendingRefresh = false
+        var curWord = ""
+        val instances = ArrayList<SearchTextSwitcher>()
+        var instanceCount = -1
+        var pendingRefresh = false
     }
 
 }

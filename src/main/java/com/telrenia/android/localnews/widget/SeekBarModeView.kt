@@ -45,7 +45,7 @@ class SeekBarModeView @JvmOverloads constructor(
     /**
      * seekBarModeEnum defaults to SMALL, but nothing visual changes until this is called.
      */
-    fun applyMode(modeEnum: SeekBarMode) {
+    fun setMode(modeEnum: SeekBarMode) {
             seekBarModeEnum = modeEnum
             when (modeEnum) {
                 // Each mode pairs a track height with its own thumb, track drawable and padding:

@@ -8,7 +8,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
-import m4.b_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ShareItemToImageView @JvmOverloads constructor(
     context: Context,
@@ -38,14 +39,14 @@ class ShareItemToImageView @JvmOverloads constructor(
 
         // 依次查找子 View，记录当前查找的 ID 以便缺失时报错
         var missingId = R.id.iv_item
-        val ivItem = b_2.a(missingId, root) as ShapeableImageView?
+        val ivItem = ViewBindings.findChildViewById<View>(root, missingId) as ShapeableImageView?
         var tvName: TextView? = null
         if (ivItem != null) {
             missingId = R.id.iv_item_bg
             // iv_item_bg is only checked for presence and is not kept.
-            if ((b_2.a(missingId, root) as ShapeableImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, missingId) as ShapeableImageView?) != null) {
                 missingId = R.id.tv_name
-                tvName = b_2.a(missingId, root) as TextView?
+                tvName = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
             }
         }
         if (ivItem == null || tvName == null) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import ui.binding.ItemImageTextBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Compound row: icon, label and divider, set from the share_src, share_name, share_tint and
@@ -49,13 +49,13 @@ class ShareItemView(context: Context, attributeSet: AttributeSet?) :
             // id always holds the last looked-up view, so the exception names the first one
             // missing.
             var id = R.id.iv_item
-            val image = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
+            val image = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
             if (image != null) {
                 id = R.id.tv_name
-                val text = ViewFinder.findChildViewById(id, view) as TextView?
+                val text = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (text != null) {
                     id = R.id.v_item_line
-                    val divider = ViewFinder.findChildViewById(id, view)
+                    val divider = ViewBindings.findChildViewById<View>(view, id)
                     if (divider != null) {
                         return@run ItemImageTextBinding(
                             view as ConstraintLayout,
@@ -86,7 +86,7 @@ class ShareItemView(context: Context, attributeSet: AttributeSet?) :
     fun updateViews() {
         binding.image.setImageResource(shareSrc)
         binding.text.text = shareName
-        binding.vItemLine.visibility = if (!shareIsShowLine) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (!shareIsShowLine) View.GONE else View.VISIBLE
     }
 
     @Suppress("unused")

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
 import fontsetting.FontSettingDialog.Callbacks.FontSelectListener
 import app.chat.UserCenter
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * Gear slider. trackRect, reduceRect, largeRect, reduceImage, largeImage and stepWidth are set

@@ -10,9 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import ui.binding.ViewVipGuideBinding
-import util.EventTracker
-import util.registerNoDoubleClickListener
-import views.ViewFinder
+import app.util.EventTracker
+import app.util5.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Banner that opens the product page. open_product_from is both the page source and the prefix of
@@ -42,12 +43,12 @@ class VipGuideView(
         binding = run {
             var id = R.id.iv_vip_icon
             // The icon is only checked for presence; the binding does not keep it.
-            if (ViewFinder.findChildViewById(id, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? != null) {
                 id = R.id.tv_title
-                val titleView = ViewFinder.findChildViewById(id, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (titleView != null) {
                     id = R.id.tv_title_tip
-                    val titleTipView = ViewFinder.findChildViewById(id, view) as TextView?
+                    val titleTipView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (titleTipView != null) {
                         return@run ViewVipGuideBinding(
                             view as ConstraintLayout,
@@ -100,7 +101,7 @@ class VipGuideView(
         }
         // positionId is read at click time, so a later updatePosition changes what the click
         // sends.
-        binding.root.registerNoDoubleClickListener {
+        binding.root.setDebouncedClickListener {
             context.let { it1 ->
                 ProductionActivity.Starter.start(
                     it1,

@@ -8,7 +8,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
 import ui.binding.ItemVipNoticeSettingViewBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Settings row with title, description and a switch. The switch is exposed so callers can read it
@@ -21,7 +22,7 @@ class VipNoticeSettingItemView(
 
     private val binding: ItemVipNoticeSettingViewBinding
     val switch: SwitchCompat
-        get() = binding.sw
+        get() = binding.switchView
 
     init {
         val view = LayoutInflater.from(context).inflate(
@@ -34,14 +35,14 @@ class VipNoticeSettingItemView(
         // bind the child views, failing on the first one that is missing
         binding = run {
             var id = R.id.sw
-            val switchView = ViewFinder.findChildViewById(id, view) as SwitchCompat?
+            val switchView = ViewBindings.findChildViewById<View>(view, id) as SwitchCompat?
             if (switchView != null) {
                 id = R.id.tv_desc
-                val descView = ViewFinder.findChildViewById(id, view) as TextView?
+                val descView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (descView != null) {
                     // The title is bound from tv_title_tip.
                     id = R.id.tv_title_tip
-                    val titleView = ViewFinder.findChildViewById(id, view) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (titleView != null) {
                         // The constructor takes description, title, switch and then root; the
                         // order differs from the lookups above.
@@ -72,7 +73,7 @@ class VipNoticeSettingItemView(
                     }
 
                     val desc = getString(R.styleable.VipNoticeSettingItemView_vip_setting_desc)
-                    binding.descView.let {
+                    binding.rootView.let {
                         it.text = desc
                     }
                 } finally {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ElectionVoteResult(
     @SerializedName("title")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the snake_case JSON keys they map to.

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.widget.game.KeyboardView
 import app.share.ShareCard
 import share.ShareHelper
 import share.ShareItem
-import util.showToastRes
+import app.util5.showToastRes
 
 /**
  * Case 0 updates a [TripleMediatorLiveData] from its second source, case 1 handles a

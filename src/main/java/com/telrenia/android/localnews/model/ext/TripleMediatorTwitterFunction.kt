@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import app.share.ShareCard
 import share.ShareHelper
 import share.ShareItem
-import util.showToastRes
+import app.util5.showToastRes
 
 /**
  * Case 0 updates a [TripleMediatorLiveData] from its third source; any other case

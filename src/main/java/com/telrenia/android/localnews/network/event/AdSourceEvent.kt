@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -19,11 +19,11 @@ class AdSourceEvent(private val type: String) : DefaultReporter() {
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         // Every instance reports under the same fixed event name; only the type field differs.
-        jsonObject.h("event", EVENT)
-        jsonObject.h("type", type)
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty("event", EVENT)
+        jsonObject.addProperty("type", type)
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event;
 
 import android.content.Context;
 
-import com.google.gson.g;
+import com.google.gson.JsonArray;
 
 import analytics3.DefaultReporter;
 
@@ -11,7 +11,7 @@ public abstract class BaseCachedEvent extends DefaultReporter {
     /**
      * Returns the same result as getBody, so a subclass that overrides getBody changes this too.
      */
-    public g getBody2(Context context) {
+    public JsonArray getBody2(Context context) {
         return getBody(context);
     }
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -20,15 +20,15 @@ class CityLocationEvent(
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.h("event", VALUE_EVENT)
+        jsonObject.addProperty("event", VALUE_EVENT)
         // The values go under the lon and lat keys through the same call the timestamp uses.
-        jsonObject.g(lon, KEY_LON)
-        jsonObject.g(lat, KEY_LAT)
-        jsonObject.h(KEY_CITY, city)
-        jsonObject.h(KEY_STATE_ID, stateId)
-        jsonObject.h(KEY_STATE_NAME, stateName)
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty(KEY_LON, lon)
+        jsonObject.addProperty(KEY_LAT, lat)
+        jsonObject.addProperty(KEY_CITY, city)
+        jsonObject.addProperty(KEY_STATE_ID, stateId)
+        jsonObject.addProperty(KEY_STATE_NAME, stateName)
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -44,28 +44,28 @@ class CoreBusinessEvent(
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.h("event", "businessBehavior")
-        jsonObject.h("behavior_id", action)
+        jsonObject.addProperty("event", "businessBehavior")
+        jsonObject.addProperty("behavior_id", action)
         if (!function.isNullOrEmpty()) {
-            jsonObject.h("sub_behavior_id", function)
+            jsonObject.addProperty("sub_behavior_id", function)
         }
         // "0" counts as no notice type and is omitted, the same as null or empty.
         if (!noticeType.isNullOrEmpty() && noticeType != "0") {
-            jsonObject.h("ext1", noticeType)
+            jsonObject.addProperty("ext1", noticeType)
         }
         if (!from.isNullOrEmpty()) {
-            jsonObject.h("ext2", from)
+            jsonObject.addProperty("ext2", from)
         }
         if (!showStyle.isNullOrEmpty()) {
-            jsonObject.h("ext3", showStyle)
+            jsonObject.addProperty("ext3", showStyle)
         }
         // Only null is skipped, so 0 is still sent; isCallCategory = 1 gives ext4 =
         // "showAsCategory=1".
         isCallCategory?.let {
-            jsonObject.h("ext4", "showAsCategory=${isCallCategory}")
+            jsonObject.addProperty("ext4", "showAsCategory=${isCallCategory}")
         }
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 }

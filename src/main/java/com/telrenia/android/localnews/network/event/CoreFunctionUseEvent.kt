@@ -4,7 +4,7 @@ import android.content.Context
 import analytics3.DefaultReporter
 import app.analytics.FeatureManager
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -12,14 +12,14 @@ class CoreFunctionUseEvent(private val from: String) : DefaultReporter() {
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.h("event", "coreBehavior")
-        jsonObject.h("behavior_id", "Core_Function_Use_SuxD")
-        jsonObject.h("sub_behavior_id", from)
+        jsonObject.addProperty("event", "coreBehavior")
+        jsonObject.addProperty("behavior_id", "Core_Function_Use_SuxD")
+        jsonObject.addProperty("sub_behavior_id", from)
         // A new nonce is drawn on every getBody call, so two builds of one event carry different
         // nonce_id values.
-        jsonObject.h("nonce_id", FeatureManager.randomSixteenChars())
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty("nonce_id", FeatureManager.randomSixteenChars())
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -19,11 +19,11 @@ class CoustomNewsPushEvent(
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        jsonObject.h("event", EVENT)
-        jsonObject.h("action", action)
-        jsonObject.h("news_id", newsId)
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        jsonObject.addProperty("event", EVENT)
+        jsonObject.addProperty("action", action)
+        jsonObject.addProperty("news_id", newsId)
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.DateSyncInterceptor
 
 /**
@@ -14,11 +14,11 @@ class DeepLinkEvent(private val type: String, private val url: String) : Default
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
         val jsonObject = k_2()
-        jsonObject.h("event", "deeplink")
-        jsonObject.h("type", type)
-        jsonObject.h("url", url)
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        jsonArray.f(jsonObject)
+        jsonObject.addProperty("event", "deeplink")
+        jsonObject.addProperty("type", type)
+        jsonObject.addProperty("url", url)
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        jsonArray.add(jsonObject)
         return jsonArray
     }
 

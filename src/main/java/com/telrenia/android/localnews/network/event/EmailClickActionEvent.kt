@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.DateSyncInterceptor
 import java.util.Locale
@@ -86,27 +86,27 @@ class EmailClickActionEvent : DefaultReporter {
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().also { array ->
             k_2().apply {
-                h("event", "emailCliAction")
-                h("action", action.str)
+                addProperty("event", "emailCliAction")
+                addProperty("action", action.str)
 
                 val str = getFromType().str
                 // UNKNOWN has an empty str, so an unrecognised link path sends no from_type at
                 // all.
-                if (str.isNotEmpty()) h("from_type", str)
+                if (str.isNotEmpty()) addProperty("from_type", str)
 
                 // The raw string is sent as given, with its original casing, even when it matched
                 // no known path. It is left out only when empty.
-                if (linkPathStr.isNotEmpty()) h("link_path", linkPathStr)
+                if (linkPathStr.isNotEmpty()) addProperty("link_path", linkPathStr)
 
-                h("email", email)
-                h("eid", emailId)
-                h("nid", newsId)
+                addProperty("email", email)
+                addProperty("eid", emailId)
+                addProperty("nid", newsId)
 
                 // The corrected time is read when the body is built, not when the event was
                 // constructed.
-                g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+                addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
             }.let { map ->
-                array.f(map)
+                array.add(map)
             }
         }
     }

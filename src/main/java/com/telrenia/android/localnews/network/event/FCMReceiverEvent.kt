@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import analytics3.ReportManager
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -70,19 +70,19 @@ class FCMReceiverEvent(
 
         return JsonArray().apply {
             k_2().apply {
-                h("event", "businessBehavior")
-                h("behavior_id", action)
+                addProperty("event", "businessBehavior")
+                addProperty("behavior_id", action)
                 // The slots are positional: state goes to ext1, style to ext2, pushId to ext3,
                 // allowState to ext4 and priority to ext5. Reordering them changes what each ext
                 // key means.
-                if (noticeType.notNullOrEmpty()) h("sub_behavior_id", noticeType)
-                if (state.notNullOrEmpty()) h("ext1", state)
-                if (style.notNullOrEmpty()) h("ext2", style)
-                if (pushId.notNullOrEmpty()) h("ext3", pushId)
-                if (allowState.notNullOrEmpty()) h("ext4", allowState)
-                if (priority.notNullOrEmpty()) h("ext5", priority)
+                if (noticeType.notNullOrEmpty()) addProperty("sub_behavior_id", noticeType)
+                if (state.notNullOrEmpty()) addProperty("ext1", state)
+                if (style.notNullOrEmpty()) addProperty("ext2", style)
+                if (pushId.notNullOrEmpty()) addProperty("ext3", pushId)
+                if (allowState.notNullOrEmpty()) addProperty("ext4", allowState)
+                if (priority.notNullOrEmpty()) addProperty("ext5", priority)
 
-                g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+                addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
             }.let { map ->
                 f(map)
             }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -42,10 +42,10 @@ class FollowCategoryEvent(
             // Duplicate ids produce duplicate entries, each with its own timestamp read.
             for (id in categoryId) {
                 k_2().apply {
-                    g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-                    g(id, CATEGORY_ID)
-                    h("event", EVENT)
-                    h("action", action)
+                    addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+                    addProperty(CATEGORY_ID, id)
+                    addProperty("event", EVENT)
+                    addProperty("action", action)
                 }.let { map ->
                     f(map)
                 }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -38,10 +38,10 @@ class FollowKeywordEvent(
             // removed.
             for (id in keyword) {
                 k_2().apply {
-                    g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-                    h(KEYWORD_ID, id)
-                    h("event", EVENT)
-                    h("action", action)
+                    addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+                    addProperty(KEYWORD_ID, id)
+                    addProperty("event", EVENT)
+                    addProperty("action", action)
                 }.let { map ->
                     f(map)
                 }

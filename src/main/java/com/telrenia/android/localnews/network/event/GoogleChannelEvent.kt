@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.BaseEvent
@@ -23,14 +23,14 @@ class GoogleChannelEvent(private val key: String, private val referrer: String) 
                 // The add to the array sits inside the try, so any exception drops the entry and
                 // getBody returns an empty array.
                 try {
-                    h("event", "googleChannel")
-                    h("key", key)
-                    h("key_value", referrer)
+                    addProperty("event", "googleChannel")
+                    addProperty("key", key)
+                    addProperty("key_value", referrer)
                     BaseEvent.fillMccMnc(context, this)
                     // This uses the device clock, unlike the other events, which use
                     // DateSyncInterceptor.getCorrectedTime().
-                    g(System.currentTimeMillis(), "timestamp")
-                    array.f(this)
+                    addProperty("timestamp", System.currentTimeMillis())
+                    array.add(this)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import analytics3.DefaultReporter
 import app.chat.UserCenter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -26,15 +26,15 @@ class LocalServiceEvent(
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().apply {
             k_2().apply {
-                h("event", "localCanNotOpen")
-                h("local_id", localId)
-                h("url", url)
+                addProperty("event", "localCanNotOpen")
+                addProperty("local_id", localId)
+                addProperty("url", url)
                 // With no current user, country, city, state_name and network_type are all
                 // omitted. Only event, local_id, url and timestamp are sent.
                 UserCenter.getCurrentUser()?.run {
-                    h("country", lastCountry)
-                    h("city", cityName)
-                    h("state_name", stateName)
+                    addProperty("country", lastCountry)
+                    addProperty("city", cityName)
+                    addProperty("state_name", stateName)
 
                     val isDebug = NewsApplication.isDebugBuild
 
@@ -46,14 +46,14 @@ class LocalServiceEvent(
                     val networkInfo = connMgr.getNetworkCapabilities(connMgr.activeNetwork)
                     // "WiFi" only when the active network has a Wi-Fi transport. Cellular,
                     // ethernet, VPN-only and no network all report "Other".
-                    h(
+                    addProperty(
                         "network_type", if (networkInfo != null && networkInfo.hasTransport(
                                 NetworkCapabilities.TRANSPORT_WIFI
                             )
                         ) "WiFi" else "Other"
                     )
                 }
-                g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+                addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
             }.let { map ->
                 f(map)
             }

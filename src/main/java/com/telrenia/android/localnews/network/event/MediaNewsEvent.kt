@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -110,18 +110,18 @@ class MediaNewsEvent(
             k_2().apply {
                 // Every field is written regardless of null or empty. Unlike the other events,
                 // nothing is skipped here.
-                g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-                h("event", EVENT)
-                h("action", action)
-                h("news_id", newsId)
-                h("key_word", key_word)
-                h("media_id", media_id)
-                h("recommend_type", recommend_type)
-                h("media_type", media_type)
-                h("state_name", state_name)
-                h("city_name", city_name)
-                h("code", code)
-                h("push_type", push_type)
+                addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+                addProperty("event", EVENT)
+                addProperty("action", action)
+                addProperty("news_id", newsId)
+                addProperty("key_word", key_word)
+                addProperty("media_id", media_id)
+                addProperty("recommend_type", recommend_type)
+                addProperty("media_type", media_type)
+                addProperty("state_name", state_name)
+                addProperty("city_name", city_name)
+                addProperty("code", code)
+                addProperty("push_type", push_type)
             }.let { map ->
                 f(map)
             }

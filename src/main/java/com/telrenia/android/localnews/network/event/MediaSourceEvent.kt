@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -38,11 +38,11 @@ class MediaSourceEvent(private val names: MutableList<String>, private val actio
             val dataInfo = k_2()
             // The corrected time is read again for each name, so entries in one body can have
             // slightly different timestamps.
-            dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-            dataInfo.h(MEDIA_SOURCE, it)
-            dataInfo.h("event", EVENT)
-            dataInfo.h("action", action)
-            contents.f(dataInfo)
+            dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+            dataInfo.addProperty(MEDIA_SOURCE, it)
+            dataInfo.addProperty("event", EVENT)
+            dataInfo.addProperty("action", action)
+            contents.add(dataInfo)
         }
         return contents
     }

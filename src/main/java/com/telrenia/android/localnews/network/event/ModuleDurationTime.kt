@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -26,16 +26,16 @@ class ModuleDurationTime(
     override fun getBody(context: Context?): g {
         val contents = g()
         val dataInfo = k_2()
-        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        dataInfo.h("event", "moduleTime")
-        dataInfo.h("module", module)
-        dataInfo.g(duration, "duration")
+        dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        dataInfo.addProperty("event", "moduleTime")
+        dataInfo.addProperty("module", module)
+        dataInfo.addProperty("duration", duration)
         // A null or empty moduleType leaves the module_type key out entirely instead of sending a
         // blank value.
         if (!moduleType.isNullOrEmpty()) {
-            dataInfo.h("module_type", moduleType)
+            dataInfo.addProperty("module_type", moduleType)
         }
-        contents.f(dataInfo)
+        contents.add(dataInfo)
         return contents
     }
 }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 
 class NewsClickEvent(private val newsId: Long,
@@ -24,15 +24,15 @@ class NewsClickEvent(private val newsId: Long,
         // If any step throws, the trace is printed and contents is returned without dataInfo
         // added.
         try {
-            dataInfo.h("event", "newsClick")
-            dataInfo.g(newsId, "news_id")
-            dataInfo.h("action", "click")
-            dataInfo.g(mediaId, "media_id")
-            dataInfo.g(0, "type")
+            dataInfo.addProperty("event", "newsClick")
+            dataInfo.addProperty("news_id", newsId)
+            dataInfo.addProperty("action", "click")
+            dataInfo.addProperty("media_id", mediaId)
+            dataInfo.addProperty("type", 0)
             // Uses the device clock, unlike the sibling events, which take
             // DateSyncInterceptor.getCorrectedTime().
-            dataInfo.g(System.currentTimeMillis(), "timestamp")
-            contents.f(dataInfo)
+            dataInfo.addProperty("timestamp", System.currentTimeMillis())
+            contents.add(dataInfo)
         } catch (e: Exception) {
             e.printStackTrace()
         }

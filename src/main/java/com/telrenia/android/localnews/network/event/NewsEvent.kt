@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.model.News
@@ -100,27 +100,27 @@ class NewsEvent(
     override fun getBody(context: Context?): g {
         val contents = g()
         val dataInfo = k_2()
-        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        dataInfo.h("event", EVENT)
-        dataInfo.g(news.newsId, "news_id")
-        dataInfo.g(news.categoryId, "category_id")
-        dataInfo.h("media_name", news.mediaName)
-        dataInfo.h("tags", news.tags)
-        dataInfo.h("topic_id", news.topicId)
-        dataInfo.h("action", action)
-        dataInfo.g(duration, "duration")
+        dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        dataInfo.addProperty("event", EVENT)
+        dataInfo.addProperty("news_id", news.newsId)
+        dataInfo.addProperty("category_id", news.categoryId)
+        dataInfo.addProperty("media_name", news.mediaName)
+        dataInfo.addProperty("tags", news.tags)
+        dataInfo.addProperty("topic_id", news.topicId)
+        dataInfo.addProperty("action", action)
+        dataInfo.addProperty("duration", duration)
         // Passing the read action through either onNewsEvent overload still adds these keys, with
         // values "", "", 0 and 0.
         if (action == NewsInterActiveEnum.ActionRead.actionName) {
-            dataInfo.h("page", page)
-            dataInfo.h("module_type", moduleType)
-            dataInfo.g(readProcess,"read_process")
-            dataInfo.g(isWeb, "web")
+            dataInfo.addProperty("page", page)
+            dataInfo.addProperty("module_type", moduleType)
+            dataInfo.addProperty("read_process", readProcess)
+            dataInfo.addProperty("web", isWeb)
         }
 
-        dataInfo.h("event_id", news.eventId)
+        dataInfo.addProperty("event_id", news.eventId)
 
-        contents.f(dataInfo)
+        contents.add(dataInfo)
         return contents
     }
 }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -37,17 +37,17 @@ class NewsRefreshEvent(
     override fun getBody(context: Context?): g {
         val contents = g()
         val dataInfo = k_2()
-        dataInfo.h("event",
+        dataInfo.addProperty("event",
             VALUE_EVENT
         )
-        dataInfo.g(num,
-            KEY_NUM
+        dataInfo.addProperty(KEY_NUM,
+            num
         )
-        dataInfo.h(KEY_SOURCE,
+        dataInfo.addProperty(KEY_SOURCE,
             source
         )
-        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        contents.f(dataInfo)
+        dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        contents.add(dataInfo)
         return contents
     }
 }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.g
-import com.google.gson.k_2
+import com.google.gson.JsonArray as g
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -57,14 +57,14 @@ class NewsletterEvent(private val action: String,
     override fun getBody(context: Context?): g {
         val contents = g()
         val dataInfo = k_2()
-        dataInfo.h("event", "moduleAction")
-        dataInfo.h("module_type", from)
-        dataInfo.h("action", action)
-        dataInfo.g(resId, "m_id")
-        dataInfo.g(newsId, "m_sid")
-        dataInfo.h("action", action)
-        dataInfo.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        contents.f(dataInfo)
+        dataInfo.addProperty("event", "moduleAction")
+        dataInfo.addProperty("module_type", from)
+        dataInfo.addProperty("action", action)
+        dataInfo.addProperty("m_id", resId)
+        dataInfo.addProperty("m_sid", newsId)
+        dataInfo.addProperty("action", action)
+        dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        contents.add(dataInfo)
         return contents
     }
 

@@ -12,7 +12,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.NewsApplication
@@ -211,7 +211,7 @@ class PermissionStatusEvent : DefaultReporter() {
         val eventArr = JsonArray()
         val event = k_2()
         try {
-            event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
+            event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
 
             val permissionDetail = k_2()
             //定位权限
@@ -219,25 +219,25 @@ class PermissionStatusEvent : DefaultReporter() {
                 NewsApplication.AppHolder.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-            permissionDetail.g(if (isLocationPermissionOpen) 1 else 0, LOCATION)
+            permissionDetail.addProperty(LOCATION, if (isLocationPermissionOpen) 1 else 0)
             //系统通知
             val isSystemNotificationOpen =
                 NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.AppHolder.getInstance())
-            permissionDetail.g(if (isSystemNotificationOpen) 1 else 0, NOTICE)
+            permissionDetail.addProperty(NOTICE, if (isSystemNotificationOpen) 1 else 0)
             //悬浮窗
             val isOverlayUsable = NotificationPermissionHelper.isOverlayUsable()
-            permissionDetail.g(if (isOverlayUsable) 1 else 0, FLOATING_WINDOW)
+            permissionDetail.addProperty(FLOATING_WINDOW, if (isOverlayUsable) 1 else 0)
             //全屏权限
-            permissionDetail.g(0, FULL_SCREEN)
+            permissionDetail.addProperty(FULL_SCREEN, 0)
 
             //允许通知
             val isAllowNotify = NotificationPermissionHelper.hasAcceptedPermission()
-            permissionDetail.g(if (isAllowNotify) 1 else 0, ALLOW_NOTIFY)
+            permissionDetail.addProperty(ALLOW_NOTIFY, if (isAllowNotify) 1 else 0)
 
             val s = permissionDetail.toString()
-            event.h(KEY_PERMISSION, s)
-            event.h("event", EVENT)
-            eventArr.f(event)
+            event.addProperty(KEY_PERMISSION, s)
+            event.addProperty("event", EVENT)
+            eventArr.add(event)
         } catch (e: Exception) {
             e.printStackTrace()
         }

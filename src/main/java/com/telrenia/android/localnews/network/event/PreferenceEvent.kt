@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -26,10 +26,10 @@ class PreferenceEvent(private val names: List<String>) : DefaultReporter() {
         val eventArr = JsonArray()
         names.forEach {
             val event = k_2()
-            event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-            event.h(TITLE, it)
-            event.h("event", EVENT)
-            eventArr.f(event)
+            event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+            event.addProperty(TITLE, it)
+            event.addProperty("event", EVENT)
+            eventArr.add(event)
         }
         return eventArr
     }

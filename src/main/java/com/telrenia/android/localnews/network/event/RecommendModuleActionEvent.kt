@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.model.News
@@ -167,16 +167,16 @@ class RecommendModuleActionEvent constructor(
     override fun getBody(context: Context?): JsonArray {
         val eventArr = JsonArray()
         val event = k_2()
-        event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        event.h("event", "recommendModuleAction")
-        event.h("page", page)
-        event.h("module_type", moduleType)
-        event.h("action", action)
-        event.h("batch_id", news.batchId)
-        event.g(news.resId, "m_id")
-        event.g(news.newsId, "news_id")
-        event.g(news.categoryId, "category_id")
-        event.h("tags", news.tags)
+        event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        event.addProperty("event", "recommendModuleAction")
+        event.addProperty("page", page)
+        event.addProperty("module_type", moduleType)
+        event.addProperty("action", action)
+        event.addProperty("batch_id", news.batchId)
+        event.addProperty("m_id", news.resId)
+        event.addProperty("news_id", news.newsId)
+        event.addProperty("category_id", news.categoryId)
+        event.addProperty("tags", news.tags)
         // Non-empty area names are joined with commas. Areas [("Austin","Texas"),("","Ohio")] give
         // citys "Austin" and state "Texas,Ohio". A null area list gives two empty strings.
         val citysBuilder = StringBuffer()
@@ -197,10 +197,10 @@ class RecommendModuleActionEvent constructor(
                 }
             }
         }
-        event.h("citys", citysBuilder.toString())
-        event.h("state", statesBuilder.toString())
-        event.h("event_id", news.eventId)
-        eventArr.f(event)
+        event.addProperty("citys", citysBuilder.toString())
+        event.addProperty("state", statesBuilder.toString())
+        event.addProperty("event_id", news.eventId)
+        eventArr.add(event)
 
         return eventArr
     }

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -27,10 +27,10 @@ class ReviewRateEvent(private val score: Int) : DefaultReporter() {
         val eventArr = JsonArray()
         val event = k_2()
         try {
-            event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-            event.g(score, SCORE)
-            event.h("event", EVENT)
-            eventArr.f(event)
+            event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+            event.addProperty(SCORE, score)
+            event.addProperty("event", EVENT)
+            eventArr.add(event)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.City
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and stay null when absent, so check them before use.

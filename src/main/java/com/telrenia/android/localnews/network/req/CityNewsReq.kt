@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CityNewsReq(
         @SerializedName("city_id")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextPage and list may be null, while city is declared non-null as T.

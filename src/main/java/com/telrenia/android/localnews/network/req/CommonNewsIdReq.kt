@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The news id is a Long, and type is sent under the key obj_type.

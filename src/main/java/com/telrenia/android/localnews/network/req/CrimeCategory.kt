@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * iconUrl is a var with an empty default, so it can be filled after construction.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is nullable, so callers must handle null as well as an empty list.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageSize is unchecked, so zero or negative values pass through as given.

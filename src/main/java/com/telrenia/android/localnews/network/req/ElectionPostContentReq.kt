@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a required String, even lat and lon, so coordinates must be turned into text

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for GCS file tokens; fields are sent under the JSON keys apply_token and list.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only token is declared nullable, so callers must handle a response without one.

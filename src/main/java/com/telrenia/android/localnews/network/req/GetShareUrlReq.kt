@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * geo has no SerializedName, so Gson writes it under its field name; it defaults to null.

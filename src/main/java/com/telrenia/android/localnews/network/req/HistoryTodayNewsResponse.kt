@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.News
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag defaults to 0 when not supplied.

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.req
 
 import app.chat.UserCenter
 import com.tencent.mmkv.MMKV
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class InitType(
     val type: Int = 0, // 0-默认 2-facebook登录 3-Google登录

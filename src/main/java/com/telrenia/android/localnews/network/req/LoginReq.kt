@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are required and cannot change after creation.

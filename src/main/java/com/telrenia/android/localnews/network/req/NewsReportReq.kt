@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.SessionReadNews
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class NewsReportReq(
     @b_2("read_list")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * city2 is the only nullable field; city and step have no b_2 tag.

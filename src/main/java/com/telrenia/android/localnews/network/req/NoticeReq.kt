@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isContent is an Int, not a Boolean, and sequence is a Long.

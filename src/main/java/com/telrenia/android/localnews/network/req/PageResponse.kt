@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import android.text.TextUtils
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PageResponse<T>(
     var token: String,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * list may be null, so callers must handle a missing list.

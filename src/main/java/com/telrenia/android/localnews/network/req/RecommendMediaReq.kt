@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Asks for recommendations by media name rather than by media id.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property reads the server key in its SerializedName, and several property names differ from

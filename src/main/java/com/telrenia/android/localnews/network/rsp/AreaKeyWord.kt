@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AreaKeyWord(
         val id: String,

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import api.FollowViewModel
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * API response wrapper

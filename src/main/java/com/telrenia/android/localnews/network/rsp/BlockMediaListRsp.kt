@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any value can be missing and callers must handle null.

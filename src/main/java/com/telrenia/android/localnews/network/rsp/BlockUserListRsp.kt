@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields may be null; showName falls back to a masked id when name is missing.

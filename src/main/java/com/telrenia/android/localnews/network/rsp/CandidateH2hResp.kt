@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both title and list may be null, not just empty.

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NordaTorMessage
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import app.util5.DateUtils
 
 class ChildInfoDetail constructor(

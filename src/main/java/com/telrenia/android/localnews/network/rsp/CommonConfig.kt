@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * appConfig is non-null and has no default, unlike most other response fields.

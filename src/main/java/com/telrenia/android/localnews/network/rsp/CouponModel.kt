@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are non-null with no defaults; only some carry a key annotation.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every flag is an Int defaulting to 0; list is nullable without a default, so callers must

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import app.util5.BlockUserHelper
 import utils.formatCount
 import com.telrenia.android.localnews.model.News
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response item for one trending keyword, with its counts and related news.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for "keywords_list"; the list may be null.

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import app.util5.DateUtils
 import com.google.gson.Gson
 import com.telrenia.android.localnews.model.EarthquakeIntensity
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import reflection.TypeToken
 
 class EarthquakeDetail(

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds two separate details; either one may be null.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail content plus black type and end time, each nullable.

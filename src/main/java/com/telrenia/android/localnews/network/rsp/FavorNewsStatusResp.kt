@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The status is an Int, not a Boolean; the default is 0.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import com.telrenia.android.localnews.network.req.FollowCityItemReq
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class FollowCityListItem(
     @b_2("id")

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.NewsMediaV2
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FollowMediaSequenceResp(
     @b_2("continue_flag")

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property has a default, so this can be built with no arguments.

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id, categoryTopId, names and orderNum take part in equals and hashCode, so isCheck never

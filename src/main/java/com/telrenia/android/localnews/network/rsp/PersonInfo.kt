@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // safety warning info
 class PersonInfo(

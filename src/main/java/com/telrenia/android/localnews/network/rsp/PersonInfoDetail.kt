@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NordaTorMessage
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.util5.DateUtils
 
 class PersonInfoDetail(

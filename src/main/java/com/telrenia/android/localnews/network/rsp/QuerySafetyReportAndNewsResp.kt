@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so keys missing from the response keep these values; forCity starts

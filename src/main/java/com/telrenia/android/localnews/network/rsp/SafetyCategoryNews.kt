@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * newsInfo may be null, so a category can arrive without news.

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.os.Parcel
 import android.os.Parcelable
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class SubjectResp(
     @SerializedName("subject_id")

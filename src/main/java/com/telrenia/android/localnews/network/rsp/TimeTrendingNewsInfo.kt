@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 import app.util5.BlockUserHelper
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class TimeTrendingNewsInfo(
     @b_2("keyword_list") val keywordList: List<String>?,

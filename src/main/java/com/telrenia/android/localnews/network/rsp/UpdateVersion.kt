@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.media.a
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tencent.mmkv.MMKV
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.util5.KvStore
 import vb.TypeToken
 

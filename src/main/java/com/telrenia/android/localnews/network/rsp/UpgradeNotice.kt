@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.os.Parcel
 import android.os.Parcelable
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be missing from the response and then stays null.

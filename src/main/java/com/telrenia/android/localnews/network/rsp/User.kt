@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.R
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.location.CityLocator
 
 /**

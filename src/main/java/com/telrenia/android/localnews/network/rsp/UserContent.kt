@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import utils.formatCount
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * id, newsId and mediaId are var, so reassigning them changes equals and hashCode; don't reassign

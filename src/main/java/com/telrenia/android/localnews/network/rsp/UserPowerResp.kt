@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps a single UserPower, which is declared non-null.

@@ -13,7 +13,7 @@ import ui.binding.ConstraintCardFrameBinding
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class FullScreenInsertNativeAdActivity : BaseActivity() {
     companion object {

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.ui.R
 import ui.binding.ActivityFullScreenNativeAdBinding
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bus.EventHub
+import app.viewmodel.EventBus as EventHub
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -52,42 +52,42 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
      * If the hub is null, that event is not observed.
      */
     override fun setupListeners() {
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             applyLikeShare(event)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             applyAddComment(event.commentInfo.newId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
             applyAddReply(event.replyInfo.newId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             applyDelComment(event.newsId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             filterNoInterested(event.newsId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
             filterBlockMedia(event.mediaId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
             filterBlockUser(event.userId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observe(
+        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             filterDelUserContent(event.newsId)

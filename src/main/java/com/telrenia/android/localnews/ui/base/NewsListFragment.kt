@@ -50,7 +50,7 @@ import ui.binding.FragmentNewsListBinding
  * Base for news feed screens. It owns the adapter, the loading and error views, and keeps list
  * items in step with like, comment, block and delete events from the shared event bus.
  */
-abstract class NewsListFragment : BaseBindingFragment() {
+abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
 
     protected var adapter: NewsFeedAdapter? = null
     protected var loadingView: NoNetworkView? = null

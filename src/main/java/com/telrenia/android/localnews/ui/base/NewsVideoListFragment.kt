@@ -28,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.adapter.LoadMoreScrollListener
 import app.news.ui.ReadMode
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 import widget.BorderRoundedTransformation
 import app.widget2.EmptyStateView
 import app.widget2.GridSpacingDecoration
@@ -39,7 +39,7 @@ import app.widget2.NoNetworkView
  * Base for three-column video grids. Subclasses supply loading through bindEvents, refreshData,
  * loadData, loadMore and onNewsClick.
  */
-abstract class NewsVideoListFragment : BaseBindingFragment() {
+abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     val adapter = NewsAdapter()
     var favorDialog: FavorNewsDialogFragment? = null
     var loadingView: NoNetworkView? = null

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import ui.binding.ActivityAllCommunityGuidelinesBinding
 import util.applyWebDarkMode
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import viewbinding.BindingViews
 
 class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelinesBinding>() {

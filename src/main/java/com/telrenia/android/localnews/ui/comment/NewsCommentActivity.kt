@@ -42,8 +42,8 @@ import app.util5.ClickableLinkSpan
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
 import utils.formatUserId
-import utils.setDebouncedClickListener
-import utils.showToastRes
+import app.util5.setDebouncedClickListener
+import app.util5.showToastRes
 
 class NewsCommentActivity : BaseActivity() {
 

@@ -10,8 +10,8 @@ import app.eventbus.EventBusCore
 import app.eventbus.EventBusProvider
 import app.main.tasks.Dismissible
 import app.util5.UpEventUtils
-import app.util.showToast
-import app.util.setDebouncedClickListener
+import app.util5.showToast
+import app.util5.setDebouncedClickListener
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent

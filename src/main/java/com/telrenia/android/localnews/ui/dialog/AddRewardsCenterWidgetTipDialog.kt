@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bonus.DailyTaskManager
 import app.util5.UpEventUtils
-import app.util.formatNumber
-import app.util.setDebouncedClickListener
+import app.util5.formatNumber
+import app.util5.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R

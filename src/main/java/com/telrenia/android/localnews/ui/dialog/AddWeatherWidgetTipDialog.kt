@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import ui.binding.AuthorCardBinding
 import ui.binding.WeatherContentBinding
 import kotlinx.coroutines.launch
-import util.Analytics
-import util.setDebouncedClickListener
+import app.util5.Analytics
+import app.util5.setDebouncedClickListener
 
 /**
  * Tip dialog for the weather widget. The binding is assembled by hand from the inflated layout

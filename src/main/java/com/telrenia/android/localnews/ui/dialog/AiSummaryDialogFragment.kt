@@ -35,9 +35,9 @@ import app.chat.ClientHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog that requests an AI summary for one news item and types the reply out.

@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.analytics.FeatureManager
 import ui.binding.TextPairBinding
-import util.Analytics
-import util.setDebouncedClickListener
+import app.util5.Analytics
+import app.util5.setDebouncedClickListener
 import java.util.Calendar
 
 /**

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.CommentMenuDialogBinding
 import app.util5.BlockUserHelper
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Action menu for a comment's author. Every choice posts one action string under a single request

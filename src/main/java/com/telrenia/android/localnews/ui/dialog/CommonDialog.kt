@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ThreeTextBinding3
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Two-button dialog with texts taken from arguments. It posts no fragment result. OK dismisses and

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ConstraintThreeTextBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * One-button notice. Title, content and button text are string resource ids.

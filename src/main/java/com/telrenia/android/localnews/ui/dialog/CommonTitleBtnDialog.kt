@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ConstraintFourTextBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Confirm dialog where only the confirm button posts a result. Cancel just closes it.

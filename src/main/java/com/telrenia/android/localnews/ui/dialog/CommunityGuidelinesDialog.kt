@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ThreeTextBinding4
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
     override fun createBinding(): ViewBinding {

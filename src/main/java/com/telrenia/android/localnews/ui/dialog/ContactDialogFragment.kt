@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ItemCardBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Card showing the developer name and support email, with buttons to close it or write an email.

@@ -28,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import request.runWithRetry
-import util.setDebouncedClickListener
-import util.showToast
+import app.util5.setDebouncedClickListener
+import app.util5.showToast
 
 class CustomReportDialogFragment :
     BaseBindingDialogFragment() {

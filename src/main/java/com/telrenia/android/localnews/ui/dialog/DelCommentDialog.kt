@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class DelCommentDialog(
     val news: News, val commentId: Long, val replyId: Long = 0, val content: String

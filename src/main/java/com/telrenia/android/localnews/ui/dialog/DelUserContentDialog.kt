@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class DelUserContentDialog(
     val newsId: Long, val objType: Int, val content: String

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.R as UiR
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ElectionScheduleSubscriptionDialog : BaseBindingDialogFragment<ShapeImageTextBinding>() {
 

@@ -8,7 +8,7 @@ import ui.binding.FourPanelBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class FavorNewsDialogFragment : BaseBindingDialogFragment<FourPanelBinding>() {
 

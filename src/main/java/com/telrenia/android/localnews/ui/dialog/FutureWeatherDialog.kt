@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.launch
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class FutureWeatherDialog : BaseBindingDialogFragment<FutureWeatherBinding>() {
     companion object {

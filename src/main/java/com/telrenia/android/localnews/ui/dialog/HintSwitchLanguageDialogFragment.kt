@@ -16,7 +16,7 @@ import java.util.Locale
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Offers to switch language. Only the trailing second string is tappable-looking: it is underlined

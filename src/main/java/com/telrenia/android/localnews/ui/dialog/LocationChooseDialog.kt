@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.CardDetailBinding
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Choice between two cities. It cannot be cancelled, so it closes only through actionClose or a

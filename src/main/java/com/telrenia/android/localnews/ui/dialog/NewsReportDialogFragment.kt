@@ -19,10 +19,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Analytics
+import app.util5.Analytics
 import app.util5.BlockUserHelper
-import util.CoroutineErrorHandler
-import util.setDebouncedClickListener
+import app.util5.CoroutineErrorHandler
+import app.util5.setDebouncedClickListener
 import util.setTintColor
 
 class NewsReportDialogFragment : BaseBindingDialogFragment() {
@@ -37,7 +37,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
         this.reportCallback = reportCallback
     }
 
-    private var news: News? = null
+    var news: News? = null
 
     /**
      * One instance per report dialog, shared by the report and custom report rows.

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.CardRecyclerBinding
 import home.FollowViewModel
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Shows tag items as wrapping chips. Toggled keywords are passed to viewModel.modifyFollows when

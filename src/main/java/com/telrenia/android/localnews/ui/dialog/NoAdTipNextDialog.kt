@@ -14,9 +14,9 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.NoAdTipNextDialogBinding
 import kotlinx.coroutines.launch
-import util.Analytics
-import util.setDebouncedClickListener
-import util.showToast
+import app.util5.Analytics
+import app.util5.setDebouncedClickListener
+import app.util5.showToast
 
 class NoAdTipNextDialog : BaseBindingDialogFragment<NoAdTipNextDialogBinding>() {
     /**

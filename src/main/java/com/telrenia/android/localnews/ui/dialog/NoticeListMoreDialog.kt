@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.NoticeListMoreDialogBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class NoticeListMoreDialog(
     val notice: Notice,

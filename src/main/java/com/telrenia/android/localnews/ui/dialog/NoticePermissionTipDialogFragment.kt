@@ -28,7 +28,7 @@ import app.ui.callbacks.NoticeTipType
 import app.util5.DateUtils
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Bottom dialog asking for the notification permission. Its texts depend on the NoticeTipType

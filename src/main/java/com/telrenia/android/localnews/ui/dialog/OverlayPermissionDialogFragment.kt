@@ -20,7 +20,7 @@ import app.ui.callbacks.ActivityResultHandler2
 import app.ui.callbacks.ValueCheckLambda
 import util.CoroutineUtils
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog asking for the draw-over-other-apps permission, with an optional coin reward shown.

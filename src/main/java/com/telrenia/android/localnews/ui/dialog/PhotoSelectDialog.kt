@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogPhotoSelectBinding
 import app.ui.callbacks.ActivityResultHandler
 import app.ui.callbacks.ResultHandler
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog offering a photo from the camera or from the gallery.

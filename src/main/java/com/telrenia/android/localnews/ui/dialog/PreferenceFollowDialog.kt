@@ -2,12 +2,12 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
-import app.callbacks.ActionListener
+import app.callbacks.DividerBlock as ActionListener
 import app.callbacks.UiActionHandler
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import ui.binding.DialogPreferenceFollowGuideBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class PreferenceFollowDialog : BaseBindingDialogFragment<DialogPreferenceFollowGuideBinding>() {
 

@@ -6,7 +6,7 @@ import ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.launch
 import request.runWithRetry
-import utils.showToast
+import app.util5.showToast
 
 fun RateDialogFragment.rateSubmit(
     binding: RateDialogBinding

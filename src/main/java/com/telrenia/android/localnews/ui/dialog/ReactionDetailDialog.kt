@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import util.formatCount
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ReactionDetailDialog : BaseBindingDialogFragment() {
 

@@ -20,8 +20,8 @@ import app.chat.UserCenter
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import util.dp
-import util.formatNumber
-import util.setDebouncedClickListener
+import app.util5.formatNumber
+import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
 
 /**

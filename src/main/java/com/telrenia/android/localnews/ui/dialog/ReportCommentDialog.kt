@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
 import net.safeApiCall
 import app.util5.ClickableLinkSpan
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
-import util.showToastRes
+import app.util5.setDebouncedClickListener
+import app.util5.showToastRes
 
 class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding>() {
     private var objType: Int = 0

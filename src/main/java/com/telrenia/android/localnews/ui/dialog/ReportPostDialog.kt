@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogReportPostBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ReportPostDialog : BaseBindingDialogFragment<DialogReportPostBinding>() {
     private val reasonText =

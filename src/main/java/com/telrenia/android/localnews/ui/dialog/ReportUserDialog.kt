@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogReportUserBinding
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ReportUserDialog : BaseBindingDialogFragment<DialogReportUserBinding>() {
     /**

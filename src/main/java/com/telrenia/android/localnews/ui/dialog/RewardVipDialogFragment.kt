@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.EventCardBinding
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * 观看激励视频以获取会员体验弹框

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.SearchBarBinding
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {
     var submitListener: ((String, String, String) -> Unit)? = null

@@ -15,8 +15,8 @@ import app.share.ShareAppThunk
 import app.share.ShareBeanNews
 import app.share.ShareCard
 import app.share.WeatherShareCard
-import app.util.dpToPx
-import app.util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView

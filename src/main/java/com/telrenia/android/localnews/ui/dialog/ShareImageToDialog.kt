@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.ShareItemToImageView
 import app.ui.callbacks.BottomSheetOnShowListener
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Bottom sheet of share targets for an image. Each target closes the sheet first and then passes

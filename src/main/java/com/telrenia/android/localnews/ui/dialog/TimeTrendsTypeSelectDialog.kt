@@ -12,7 +12,7 @@ import ui.binding.DetailRowBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog listing realtime news types. Picking one passes that type to readNewsQuery and then

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.widget.TypeFaceFontView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog showing the font list, with the saved font marked once it has been looked up.

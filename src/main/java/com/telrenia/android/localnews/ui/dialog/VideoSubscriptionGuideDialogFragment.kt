@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.ui.callbacks.VideoGuideTransitionListener
 import app.util5.UpEventUtils
 import util.applyBoldColor
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import androidx.core.content.ContextCompat
 
 class VideoSubscriptionGuideDialogFragment : GestureDialogFragment() {

@@ -40,8 +40,8 @@ import app.location.CityLocator
 import app.location.LocationUtils
 import app.popup.CityNoFindTipPop
 import app.util5.UpEventUtils
-import util.dpToPx
-import util.hideKeyboard
+import app.util5.dpToPx
+import app.util5.hideKeyboard
 import app.ui.callbacks2.LocationViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

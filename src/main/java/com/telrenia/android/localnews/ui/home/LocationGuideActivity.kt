@@ -33,9 +33,9 @@ import location.getDefaultCities
 import permission.PermissionRequest
 import app.util5.UpEventUtils
 import util.appScope
-import util.dpToPx
-import util.hideKeyboard
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.hideKeyboard
+import app.util5.setDebouncedClickListener
 import app.ui.callbacks2.LocationViewModel
 import kotlin.math.sqrt
 

@@ -50,7 +50,7 @@ import util.AppScope
 import app.util5.DeviceUtils
 import app.util5.KvStore
 import util.configurePager
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import java.util.Objects
 import kotlin.time.Duration.Companion.milliseconds
 

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home
 
 import app.chat.UserCenter
-import actions.SettingClickCallback
+import app.meltevan.UiCallback as SettingClickCallback
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.util.TypedValue
@@ -13,9 +13,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import callbacks.CommentDeleteCallback
-import callbacks.LoginClickCallback
-import callbacks.UnreadCountCallback
+import app.callbacks.DispatchFunction as CommentDeleteCallback
+import app.callbacks.CallbackDispatcher as LoginClickCallback
+import app.callbacks.CallbackDispatcher3 as UnreadCountCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -45,24 +45,24 @@ import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.tencent.mmkv.MMKV
 import common.EditNickNameCallback
 import app.dao.HistoryTodayHelper
-import common.ReadHistoryCallback
-import common.ReplyEventCallback
+import app.dao.ClickDispatchLambda as ReadHistoryCallback
+import app.dao.UiEventHandler as ReplyEventCallback
 import ui.binding.FragmentMeBinding
 import eventbus.EventBusProvider
-import handlers.AppIconClickCallback
+import app.news.detail.CodeBlock as AppIconClickCallback
 import home.MeAvatarLoadCallback
-import home.MeFavorCallback
-import home.MeFavorClickCallback
-import home.MeFcmCallback
+import app.home.MeEventHandler2 as MeFavorCallback
+import app.home.MeFragmentListener2 as MeFavorClickCallback
+import app.home.MeEventHandler as MeFcmCallback
 import home.MeFollowCallback
-import home.MeFollowClickCallback
-import home.MeLocationCallback
-import home.MeNoticeClickCallback
-import home.MeTabBadgeCallback
+import app.home.MeFragmentClickHandler as MeFollowClickCallback
+import app.home.MeFragmentEventHandler2 as MeLocationCallback
+import app.home.MeFragmentClickHandler2 as MeNoticeClickCallback
+import app.home.MeFragmentListener as MeTabBadgeCallback
 import app.home.MeTabSelectedListener
 import app.home.MeTabsAdapter
-import home.MeUserCallback
-import home.MeViewModel
+import app.home.MeFragmentClickHandler3 as MeUserCallback
+import app.home.MeViewModel
 import home.MeVipCardCallback
 import home.MeVipGuideCallback
 import image.ImageLoader
@@ -75,10 +75,10 @@ import shared.TabConfigCallback
 import time.DateFormatCache
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
-import util.dpToPx
+import app.util5.dpToPx
 import util.headerColorRes
-import util.isRapidRepeatClick
-import util.setDebouncedClickListener
+import app.util5.isRapidRepeatClick
+import app.util5.setDebouncedClickListener
 import util.startPulseAnimation
 import java.util.Date
 

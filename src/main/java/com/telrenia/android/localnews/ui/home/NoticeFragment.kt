@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import app.home.LayoutHeightListener
 import app.home.NoticePagerAdapter
 import app.home.NoticeTabListener
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class NoticeFragment : BaseBindingFragment() {
 

@@ -9,14 +9,14 @@ import ui.binding.ActivityNoticeSettingBinding
 import app.home.CommentNoticeToggleListener
 import app.home.LikeContentNoticeToggleListener
 import app.home.LikeNoticeToggleListener
-import home.NoticeViewModel
+import app.home.NoticeViewModel
 import app.home.ReferNoticeToggleListener
 import app.home.ReplyNoticeToggleListener
 import app.home.UpdateNoticeConfCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.loadmore.BaseActivity
-import util.CoroutineErrorHandler
+import app.util5.CoroutineErrorHandler
 
 class NoticeSettingActivity : BaseActivity() {
 

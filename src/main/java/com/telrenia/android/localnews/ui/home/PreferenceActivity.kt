@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.loadmore.BaseActivity
-import util.showToastRes
+import app.util5.showToastRes
 import app.ui.callbacks2.FollowCategoryCoroutine
 import app.ui.callbacks2.PreferenceViewModel
 

@@ -22,7 +22,7 @@ import ui.binding.ToolbarVipBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class EventNewsListActivity : BaseActivity() {
 

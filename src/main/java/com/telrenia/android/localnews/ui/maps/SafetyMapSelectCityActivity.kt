@@ -25,8 +25,8 @@ import json.JsonUtil
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
 import utils.Analytics
-import utils.dpToPx
-import utils.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 
 class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectCityBinding>() {
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import b6.JsonUtil
 import app.location.CityLocator
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.maps.eventnews.LinkClickSpan
 import app.loadmore.BaseActivity
 import app.util5.UpEventUtils

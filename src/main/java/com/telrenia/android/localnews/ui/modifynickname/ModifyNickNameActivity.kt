@@ -29,8 +29,8 @@ import app.localnews.modifynickname.UserInfoViewModel
 import app.post.PostTempFiles
 import app.file.FileHelper
 import app.util.headerColorRes
-import app.util.setDebouncedClickListener
-import app.util.showToastRes
+import app.util5.setDebouncedClickListener
+import app.util5.showToastRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

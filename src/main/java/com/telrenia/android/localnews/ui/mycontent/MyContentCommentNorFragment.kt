@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.news.adapter.LoadMoreScrollListener
 import app.news.adapter.NewsAdapter
 import app.util.CoroutineHandlers
-import app.util.dpToPx
+import app.util5.dpToPx
 import app.view.decor.SectionDecoration
 import app.callbacks.UserContentViewModel
 import app.widget2.EmptyStateView

@@ -23,8 +23,8 @@ import app.view.decor.SectionDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 import util.timeAgo
 import app.widget2.EmptyStateView
 

@@ -17,7 +17,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
-import util.dpToPx
+import app.util5.dpToPx
 import app.widget2.EmptyStateView
 
 class MyContentLikeNorFragment : BaseBindingFragment() {

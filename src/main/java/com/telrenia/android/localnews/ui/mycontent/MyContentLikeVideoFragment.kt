@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R
 import app.callbacks.CitySearchLoadingFactory
-import app.callbacks.MyContentLikeViewModel
+import app.ui.callbacks2.MyContentLikeViewModel
 import app.news.adapter.LoadMoreScrollListener
 import app.util5.AppScopes
 import app.util5.dpToPx

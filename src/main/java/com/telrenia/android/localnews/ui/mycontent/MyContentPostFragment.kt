@@ -22,7 +22,7 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.dpToPx
+import app.util5.dpToPx
 import app.widget2.EmptyStateView
 
 /**

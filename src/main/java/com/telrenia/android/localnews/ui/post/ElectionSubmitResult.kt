@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import utils.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
-import utils.showToastRes
+import app.util5.showToastRes
 
 /**
  * Mirrors handlePostResult without the task credit or rate prompt. A failure shows a single-button

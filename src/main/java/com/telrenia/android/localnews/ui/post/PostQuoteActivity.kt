@@ -22,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import post.InputTouchListener
 import app.post.PostDetailViewModel
-import util.CoroutineErrorHandler
+import app.util5.CoroutineErrorHandler
 import app.util5.UpEventUtils
-import util.hideKeyboard
-import util.setDebouncedClickListener
+import app.util5.hideKeyboard
+import app.util5.setDebouncedClickListener
 
 /**
  * Lets the user pick one news item to quote, either from the read list or by pasting a link. Next

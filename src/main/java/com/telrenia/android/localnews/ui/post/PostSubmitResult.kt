@@ -21,7 +21,7 @@ import qk.z_2
 import utils.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
-import utils.showToastRes
+import app.util5.showToastRes
 
 /**
  * Success needs both a true flag and non-null data. Otherwise a failure toast shows, worded by

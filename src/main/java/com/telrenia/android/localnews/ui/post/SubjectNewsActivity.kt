@@ -12,7 +12,7 @@ import java.util.Locale
 import app.loadmore.BaseActivity
 import ui.binding.FrameContainerBinding
 import app.location.LocationUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Shows the news for one subject. It closes right away when no subject id was passed.

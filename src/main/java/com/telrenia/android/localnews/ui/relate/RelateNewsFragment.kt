@@ -2,13 +2,13 @@ package com.telrenia.android.localnews.ui.relate
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.callbacks.ActionListener
+import app.callbacks.DividerBlock as ActionListener
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import ui.binding.FragmentNewsListBinding
 import app.view.decor.SectionDecoration
 import app.ui.relate.RelateNewsViewModel
-import util.dpToPx
+import app.util5.dpToPx
 
 class RelateNewsFragment : NewsListFragment() {
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import app.callbacks.ActionHandler2
-import app.callbacks.ActionListener
+import app.callbacks.DividerBlock as ActionListener
 import app.callbacks.CallbackDispatcher5
 import app.callbacks.DelegatingListener
 import com.telrenia.android.localnews.R
@@ -26,14 +26,14 @@ import ui.binding.ActivityAboutBinding
 import app.viewmodel.EventBus
 import eventbus.EventBusCore
 import app.home.DispatchHandler
-import home.MeViewModel
+import app.home.MeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.LinkSpan
 import app.util5.OnPrivacyClickListener
 import app.util5.TermsClickAction
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class AboutActivity : BaseActivity() {
 

@@ -21,7 +21,7 @@ import app.util5.CoroutineErrorHandler
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.widget2.DarkModeSwitchListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
 import util.headerBackgroundRes
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 

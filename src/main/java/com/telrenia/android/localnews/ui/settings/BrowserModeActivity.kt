@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ui.binding.BrowserModeBinding
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Offers two choices: bigMode stores 0 and noMode stores 2. The value 1 is never chosen here, and

@@ -40,8 +40,8 @@ import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import app.dao.ComponentLambda
 import app.dao.TipClickCallback
-import app.callbacks.LocationEventHandler
-import app.callbacks.RequestPermissionAction
+import app.callbacks.CallbackDispatcher5 as LocationEventHandler
+import app.callbacks.CallbackDispatcher2 as RequestPermissionAction
 import b6.JsonUtil
 import app.home.DismissAction
 import app.interaction.ClickListenerDispatcher
@@ -56,7 +56,7 @@ import app.ui.callbacks2.LocationChooseHandler
 import app.ui.callbacks2.LocationViewModel
 import app.location.LocationUtils
 import app.location.SessionUtils
-import app.viewmodel.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.CityListAdapter
 import app.loadmore.BaseActivity
 import app.util5.UpEventUtils

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.LocationUtils
 import app.follow.LocalFollowCityRepository
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 import kotlin.math.min
 
 /**

@@ -31,9 +31,9 @@ import app.location.CityLocator
 import region.getLastCountryIso
 import region.getManualLocation
 import region.saveLocationCountry
-import util.Analytics
+import app.util5.Analytics
 import app.util5.KvStore
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * Location picker screen; both city adapters report picks and "use current location" taps back

@@ -25,7 +25,7 @@ import app.chat.ClientHolder
 import repository.NewsLocalRepository
 import request.buildRequestFlow
 import app.util5.UpEventUtils
-import util.dpToPx
+import app.util5.dpToPx
 import util.setOnSingleClickListener
 import java.util.concurrent.CancellationException
 

@@ -47,7 +47,7 @@ import app.ui.callbacks2.WeatherToggleListener
 import app.util5.AppScopes
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBinding>() {
 

@@ -38,7 +38,7 @@ import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.DateUtils
 import app.util5.KvStore
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Holds the settings screen for the resident notification: an on/off switch, a choice between two

@@ -27,7 +27,7 @@ import push2.PushTokenManager
 import app.chat.UserCenter
 import app.util5.AppResetHelper
 import app.util5.AppShortcutHelper
-import util.dpToPx
+import app.util5.dpToPx
 import app.localnews.modifynickname.UserInfoViewModel
 
 class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {

@@ -54,7 +54,7 @@ import app.share.ShareCard
 import app.share.WeatherShareCard
 import app.util5.AppScopes
 import app.util5.ReportPeriod
-import util.ToastUtils
+import app.util5.ToastUtils
 import app.util5.UpEventUtils
 import java.io.File
 import java.io.FileOutputStream

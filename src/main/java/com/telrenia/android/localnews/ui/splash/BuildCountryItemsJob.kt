@@ -5,9 +5,9 @@ import app.chat.ClientHolder
 import app.location.LocationUtils
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem
-import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.CountryLanguageItem
-import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.SelectableLanguageItem
-import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.SingleLanguageItem
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.CountryLanguageListItem as CountryLanguageItem
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.SelectCountryListItem as SelectableLanguageItem
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.CountrySingleLanguageItem as SingleLanguageItem
 import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.TitleItem
 
 internal fun buildCountryItems(activity: SelectCountryActivity): ArrayList<ListItem> {

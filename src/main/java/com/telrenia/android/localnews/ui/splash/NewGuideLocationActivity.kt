@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.splash
 
+import app.viewmodel.SharedViewModels
 import app.chat.UserCenter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -42,11 +43,11 @@ import app.location.LocationUtils
 import app.popup.MenuItemType
 import app.popup.ToolbarPopMenu
 import popup.showToolbarPopMenuList
-import utils.CoroutineErrorHandler
+import app.util5.CoroutineErrorHandler
 import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.NotificationPermissionHelper
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import utils.setPolicyAgreementText
 
 /**
@@ -106,7 +107,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             val key = "full_srreen_permission_guide_notice_show"
             // A failed read of the stored date is treated as no stored date.
             val oldDate = try {
-                MMKV.l().j(key) ?: ""
+                MMKV.defaultMMKV().decodeString(key) ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -285,37 +286,37 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         )
 
         // action_layout is only checked for presence and is not passed to the binding.
-        m4.b_2.a(R.id.action_layout, view) as LinearLayoutCompat?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.action_layout) as LinearLayoutCompat?
             ?: throw missingView(R.id.action_layout)
-        val actionNo = m4.b_2.a(R.id.action_no, view) as TextView?
+        val actionNo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.action_no) as TextView?
             ?: throw missingView(R.id.action_no)
-        val actionOk = m4.b_2.a(R.id.action_ok, view) as TextView?
+        val actionOk = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.action_ok) as TextView?
             ?: throw missingView(R.id.action_ok)
-        val countryFlg = m4.b_2.a(R.id.country_flg, view) as AppCompatImageView?
+        val countryFlg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.country_flg) as AppCompatImageView?
             ?: throw missingView(R.id.country_flg)
-        val icDrop = m4.b_2.a(R.id.ic_drop, view) as AppCompatImageView?
+        val icDrop = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ic_drop) as AppCompatImageView?
             ?: throw missingView(R.id.ic_drop)
-        val language = m4.b_2.a(R.id.language, view) as TextView?
+        val language = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.language) as TextView?
             ?: throw missingView(R.id.language)
-        val llLocation = m4.b_2.a(R.id.ll_location, view) as LinearLayout?
+        val llLocation = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_location) as LinearLayout?
             ?: throw missingView(R.id.ll_location)
-        val locationSet = m4.b_2.a(R.id.location_set, view) as TextView?
+        val locationSet = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.location_set) as TextView?
             ?: throw missingView(R.id.location_set)
-        val locationSetDesc = m4.b_2.a(R.id.location_set_desc, view) as TextView?
+        val locationSetDesc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.location_set_desc) as TextView?
             ?: throw missingView(R.id.location_set_desc)
-        val lottieGeo = m4.b_2.a(R.id.lottie_geo, view) as LottieAnimationView?
+        val lottieGeo = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lottie_geo) as LottieAnimationView?
             ?: throw missingView(R.id.lottie_geo)
-        val lottieLocation = m4.b_2.a(R.id.lottie_location, view) as LottieAnimationView?
+        val lottieLocation = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lottie_location) as LottieAnimationView?
             ?: throw missingView(R.id.lottie_location)
-        val lottieRipple = m4.b_2.a(R.id.lottie_ripple, view) as LottieAnimationView?
+        val lottieRipple = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.lottie_ripple) as LottieAnimationView?
             ?: throw missingView(R.id.lottie_ripple)
-        val privacyService = m4.b_2.a(R.id.privacy_service, view) as TextView?
+        val privacyService = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.privacy_service) as TextView?
             ?: throw missingView(R.id.privacy_service)
-        val selectLanguage = m4.b_2.a(R.id.select_language, view) as MaterialCardView?
+        val selectLanguage = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.select_language) as MaterialCardView?
             ?: throw missingView(R.id.select_language)
-        val tvCityConfirm = m4.b_2.a(R.id.tv_city_confirm, view) as TextView?
+        val tvCityConfirm = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_city_confirm) as TextView?
             ?: throw missingView(R.id.tv_city_confirm)
-        val tvCityName = m4.b_2.a(R.id.tv_city_name, view) as TextView?
+        val tvCityName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_city_name) as TextView?
             ?: throw missingView(R.id.tv_city_name)
 
         // Arguments must follow the binding constructor's parameter order.
@@ -428,7 +429,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             }
         }
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -441,7 +442,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
                 getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
         }
 
-        (t7.a.a() as t7.b_2?)?.e(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,

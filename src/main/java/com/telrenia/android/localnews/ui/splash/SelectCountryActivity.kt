@@ -20,7 +20,7 @@ import app.locale.LocaleInfo
 import kotlinx.coroutines.launch
 import app.ui.callbacks2.SelectCountryViewModel
 import app.ui.callbacks2.StartFrom
-import app.location.AppSettings
+import settings.AppSettings
 import app.location.LanguageUtils
 import push2.ConfigSync
 import app.loadmore.BaseBindingActivity
@@ -42,7 +42,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
     private var finishing: Boolean = false
     private var startFrom: StartFrom = StartFrom.GUIDE
     private var noticeDialog: NoticePermissionDialog? = null
-    private var selectedLanguage: LocaleInfo = LanguageUtils.getCurrentLanguage()
+    var selectedLanguage: LocaleInfo = LanguageUtils.getCurrentLanguage()
     private val viewModel by viewModels<SelectCountryViewModel>()
     private val countryAdapter by lazy { CountryAdapter() }
     private val countryList by lazy { ArrayList<CountryLanguageBean>() }

@@ -8,7 +8,7 @@ import android.view.View
 import app.callbacks.ValueSupplier
 import app.splash.BaseSplashActivity
 import app.splash.DeepLinkPreloader
-import app.splash.PreShareNewsCoroutine
+import app.splash.preShareNews
 import app.storage.MmkvCache
 import app.storage.UpgradeLauncher
 import app.util5.AppScopes
@@ -79,15 +79,15 @@ class SplashActivity : BaseSplashActivity() {
         intent?.let {
             val uri = it.data
             if (uri != null) {
-                AppScopes.defaultScope.launch(
-                    block = DeepLinkPreloader(uri, this, it)
-                )
+                AppScopes.defaultScope.launch {
+                    DeepLinkPreloader(uri, this@SplashActivity, it).preLoadDeepLinkNews()
+                }
             }
             val shareUri = intent.data
             if (shareUri != null) {
-                AppScopes.defaultScope.launch(
-                    block = PreShareNewsCoroutine(shareUri, this, it)
-                )
+                AppScopes.defaultScope.launch {
+                    preShareNews(shareUri, this@SplashActivity, it)
+                }
             }
         }
     }
@@ -101,7 +101,7 @@ class SplashActivity : BaseSplashActivity() {
         var firstAppOpenTime: Long = 0
 
         try {
-            firstAppOpenTime = MMKV.l().i("first_open_app_time")
+            firstAppOpenTime = MMKV.defaultMMKV().decodeLong("first_open_app_time")
         } catch (e: Exception) {
             e.toString()
         }
@@ -111,7 +111,7 @@ class SplashActivity : BaseSplashActivity() {
             // 用户首次打开 APP
             val firstOpenAppTime = System.currentTimeMillis()
             try {
-                MMKV.l().p(firstOpenAppTime, "first_open_app_time")
+                MMKV.defaultMMKV().encode("first_open_app_time", firstOpenAppTime)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -121,7 +121,7 @@ class SplashActivity : BaseSplashActivity() {
         // string.
         val lastOpenAppTime = DateUtils.formatDate(System.currentTimeMillis())
         try {
-            MMKV.l().q("last_open_app_time", lastOpenAppTime)
+            MMKV.defaultMMKV().encode("last_open_app_time", lastOpenAppTime)
         } catch (e: Exception) {
             e.toString()
         }

@@ -43,9 +43,9 @@ import app.util5.UpEventUtils
 import util.dp
 import util.isVisible
 import util.setOnClick
-import util.showToast
+import app.util5.showToast
 import util.updateSpacing
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 
 class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
     private val viewModel = NewsViewModel()

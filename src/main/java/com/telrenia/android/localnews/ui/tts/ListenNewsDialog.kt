@@ -15,7 +15,7 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import m4.b_2
 import playlist.PlaylistCallbackHolder
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
     private val adapter by lazy {

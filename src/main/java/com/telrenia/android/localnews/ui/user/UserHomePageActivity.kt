@@ -29,7 +29,7 @@ import app.userhome.UserPageAdapter
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
 import util.randomColor
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import java.util.Date

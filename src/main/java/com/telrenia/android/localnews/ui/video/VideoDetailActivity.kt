@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ImageBinding

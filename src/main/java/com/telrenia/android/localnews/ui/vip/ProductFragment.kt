@@ -54,9 +54,9 @@ import app.util5.DeviceUtils
 import util.NetworkUtils
 import app.util5.UpEventUtils
 import util.applyBoldColor
-import util.dpToPx
+import app.util5.dpToPx
 import util.setOnSingleClickListener
-import util.showToast
+import app.util5.showToast
 
 class ProductFragment : BaseBindingFragment<ProductBinding>() {
 

@@ -19,8 +19,8 @@ import app.view.decor.SectionDecoration
 import kotlinx.coroutines.launch
 import app.zalnelix.ZalneLixMediaViewModel
 import app.util5.UpEventUtils
-import utils.dpToPx
-import utils.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 
 class ZalneLixMediaDialog : BaseBindingDialogFragment<DialogHotEventMediaBinding>() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.telrenia.android.localnews.weather.R
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gas and particle readings; the default of 0 applies to every field not supplied.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.weather.data
 
 import com.telrenia.android.localnews.weather.R
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SunSet(
     val sunrise: Long,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.data
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherAlert(
     @SerializedName("headline_text")

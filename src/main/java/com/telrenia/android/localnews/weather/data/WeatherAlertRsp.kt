@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.data
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * alerts may be null, so callers must handle a missing list.

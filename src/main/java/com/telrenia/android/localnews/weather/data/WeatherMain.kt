@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
 import com.telrenia.android.localnews.weather.R
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlin.math.roundToInt
 
 data class WeatherMain(

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.req
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import game.PopTextView
-import util.dpToPx
+import app.util5.dpToPx
 
 class GridLettersView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewGroup(context, attrs, 0) {

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import app.game.word.KeyState
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util5.dpToPx
+import app.util5.setDebouncedClickListener
 
 class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs, 0) {

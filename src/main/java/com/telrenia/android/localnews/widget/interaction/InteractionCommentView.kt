@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R.color
 import app.interaction.BaseInteractionView
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Comment bar with an input field, comment count, share and like; the look is picked by XML

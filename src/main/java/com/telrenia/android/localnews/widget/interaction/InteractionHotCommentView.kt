@@ -12,7 +12,7 @@ import app.chat.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import app.util5.BlockUserHelper
-import util.headerBackgroundRes
+import app.util5.headerBackgroundRes
 import util.timeAgo
 
 /**
@@ -36,7 +36,7 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
         addView(rootView)
         val stubBinding = InteractionStubBinding.bind(rootView)
         binding = stubBinding
-        stubBinding.viewStubHotComment.setOnInflateListener(ViewStub.OnInflateListener { _, inflated ->
+        stubBinding.stub.setOnInflateListener(ViewStub.OnInflateListener { _, inflated ->
             hotCommentBinding = AvatarItemBinding2.bind(inflated)
         })
     }
@@ -45,41 +45,41 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
         this.news = news
         binding?.run {
             interactionView.apply {
-                visibility = if (news.isCardNews) View.GONE else View.VISIBLE
+                visibility = if (news.isCardNews()) View.GONE else View.VISIBLE
                 commentClickListener = onCommentClick
                 setContentData(news)
             }
             if (showHotComment) {
                 // When the stub was never inflated, the binding is still null and nothing is
                 // hidden or created.
-                if (news.hotCommentFromJson == null) {
+                if (news.getHotCommentFromJson() == null) {
                     hotCommentBinding?.root?.visibility = View.GONE
                 } else {
                     // The stub is inflated on first use; its inflate listener creates the binding.
                     if (hotCommentBinding == null) {
                         // A ViewStub can be inflated only once, so the null check must guard this
                         // call; later binds reuse the row.
-                        viewStubHotComment.inflate()
+                        stub.inflate()
                     } else {
                         hotCommentBinding?.root?.visibility = View.VISIBLE
                     }
 
                     // This is the same news that was stored at the start of this method.
-                    val hotComment = this@InteractionHotCommentView.news?.hotCommentFromJson
+                    val hotComment = this@InteractionHotCommentView.news?.getHotCommentFromJson()
                     hotComment?.run {
                         hotCommentBinding?.apply {
                             val headerBackgroundRes = headerBackgroundRes(userId)
-                            avatarView.updateAvatarImage(
+                            avatarView.setAvatar(
                                 headerBackgroundRes,
                                 avatar,
                                 17f,
                                 userName
                             )
                             timeText.text = userName
-                            val user = UserCenter.currentUser()
+                            val user = UserCenter.getCurrentUser()
                             // Shown only for a signed-in user who wrote this comment; with no
                             // current user it stays hidden.
-                            tvMe.visibility =
+                            firstText.visibility =
                                 if (user != null && userId == user.id) View.VISIBLE else View.GONE
 
                             // Reads as "<timeAgo text>  ·  <city>", or just the time text when the
@@ -91,8 +91,8 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
                                     timeAgo(nameText.context, createTime)
                                 }
 
-                            commentText.text = content
-                            if (commentText.text.isEmpty() || BlockUserHelper.isUserBlocked(userId)) {
+                            secondText.text = content
+                            if (secondText.text.isEmpty() || BlockUserHelper.isUserBlocked(userId)) {
                                 root.visibility = View.GONE
                             } else {
                                 root.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.emojiRes
 import app.interaction.BaseInteractionView
 import util.formatCount
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Bar with like, comment, share and a reaction summary of up to three emoji icons plus a total
@@ -71,7 +71,7 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
             bindLikeCount(news, ivLike, tvLikeCount)
 
             // Closed comments hide the comment entry, but its count is still bound below.
-            if (news.isCommentClosed) {
+            if (news.isCommentClosed()) {
                 llComment.visibility = View.GONE
             } else {
                 llComment.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
             bindCommentCount(news, tvCommentCount)
 
             binding?.run {
-                val emojiList = news.top3InteractionEmoji
+                val emojiList = news.getTop3InteractionEmoji()
                 // With no reactions, the hint text is shown in place of the three emoji slots.
                 if (emojiList.isEmpty()) {
                     tvHintReact.visibility = View.VISIBLE

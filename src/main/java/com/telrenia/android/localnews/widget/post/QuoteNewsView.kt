@@ -20,8 +20,8 @@ import com.telrenia.android.localnews.widget.AvatarView
 import contextutil.getActivity
 import ui.binding.ViewQuoteNewsBinding
 import news.image.CacheImageLoader
-import viewutil.loadNewsCoverImage
-import viewutil.setDebouncedClickListener
+import app.util5.loadNewsCoverImage
+import app.util5.setDebouncedClickListener
 
 class QuoteNewsView constructor(
     context: Context, attrs: AttributeSet?

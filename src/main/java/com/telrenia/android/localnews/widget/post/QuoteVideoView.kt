@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.widget.AvatarView
 import contextutil.getActivity
 import ui.binding.ViewQuoteVideoBinding
 import app.home.DispatchHandler
-import viewutil.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class QuoteVideoView constructor(
     context: Context, attrs: AttributeSet?

@@ -23,7 +23,6 @@ import region.GeoCountryHelper
 import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.NotificationPermissionHelper
-import app.util5.ViewExtKt
 
 /**
  * Periodic worker for daily housekeeping, user and config refresh, and notification refresh.
@@ -38,7 +37,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         if (currentTime in 1..9999) {
             return Result.success()
         }
-        ViewExtKt.lastRefreshMillis = currentTime
+        app.util5.lastRefreshMillis = currentTime
 
         AppScopes.appScope.launch {
             BackgroundUtils.maliciousDevice()

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req.chat
 
 import com.telrenia.android.localnews.model.chat.ChatModel
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * msgId has no default and must be passed, even as null; totalChatCount defaults to 1, index to 0.

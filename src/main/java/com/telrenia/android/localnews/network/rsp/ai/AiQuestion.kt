@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp.ai
 
 import android.os.Parcel
 import android.os.Parcelable
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AiQuestion(
     @b_2("question_id") val questionId: String,

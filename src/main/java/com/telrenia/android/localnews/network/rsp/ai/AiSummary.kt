@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.ai
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AiSummary(
     @b_2("summary") val summary: String,

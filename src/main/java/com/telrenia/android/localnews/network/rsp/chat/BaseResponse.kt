@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.chat
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponse<T>(
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so reply may be absent even when the black_type fields are present.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
 import android.text.TextUtils
-import sb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
     @SerializedName("comment_id") //评论ID

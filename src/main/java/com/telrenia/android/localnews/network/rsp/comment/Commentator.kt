@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Commentator(
     val name: String,

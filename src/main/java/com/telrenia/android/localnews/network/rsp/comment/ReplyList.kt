@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs one Comment with a list of ReplyComment items and the next page number.

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp.game
 import androidx.datastore.preferences.protobuf.e_2
 import com.telrenia.analysis.DateSyncInterceptor
 import java.util.Calendar
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class GuessWord(
     @b_2("word")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.game
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * info stays null when the response has no info field.

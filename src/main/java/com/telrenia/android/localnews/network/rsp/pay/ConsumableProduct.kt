@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.pay
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * If month_type is absent, period defaults to the MONTH code, 1.

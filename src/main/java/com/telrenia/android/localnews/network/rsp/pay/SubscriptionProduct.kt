@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp.pay
 import android.text.TextUtils
 import java.text.DecimalFormat
 import java.util.Currency
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SubscriptionProduct(
     @b_2("product_id") val itemId: String = "",

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp.pay
 import android.content.Context
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.R
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.util5.DateUtils
 
 data class UserPower(

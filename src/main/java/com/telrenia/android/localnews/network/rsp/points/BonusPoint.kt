@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import gson.SerializedName
-import utils.formatNumber
+import com.google.gson.annotations.SerializedName
+import app.util5.formatNumber
 
 data class BonusPoint(
     @SerializedName("id") val id: Long,

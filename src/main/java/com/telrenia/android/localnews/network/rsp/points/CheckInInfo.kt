@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the check-in day count from "check_in_days".

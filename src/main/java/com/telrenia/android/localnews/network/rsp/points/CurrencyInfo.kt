@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Currency and its sign can be null, so callers must handle absence.

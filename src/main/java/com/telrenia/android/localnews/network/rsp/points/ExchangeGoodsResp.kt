@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * User points can be absent from the response, hence nullable.

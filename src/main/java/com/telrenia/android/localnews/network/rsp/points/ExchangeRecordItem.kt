@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * points and price are nullable strings here, unlike the Int points fields in MallGoodsItem.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * list is nullable, so callers must handle null as well as empty.

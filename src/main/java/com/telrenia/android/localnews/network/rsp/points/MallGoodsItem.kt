@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp.points
 
 import android.os.Parcel
 import android.os.Parcelable
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * After a parcel round trip, a null name, purpose, description, highlight or image comes back as

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * vipMultiplier is a nullable String, so it must be null-checked and parsed before use as a

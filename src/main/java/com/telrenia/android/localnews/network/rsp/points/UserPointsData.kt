@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Point balance and its update time, both non-null Long values.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp.points
 
 import java.text.NumberFormat
-import sb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import utils.getAppLocale
 
 data class UserPointsResp(

@@ -29,8 +29,8 @@ import app.util5.AppScopes
 import app.util5.KvStore
 import app.util5.UpEventUtils
 import utils.clickTrigger
-import utils.showToast
-import utils.showToastRes
+import app.util5.showToast
+import app.util5.showToastRes
 import app.game.word.DictWordInitializer
 import app.game.word.GuessWordBackspaceHandler
 import app.game.word.GuessWordKeyHandler

@@ -14,7 +14,7 @@ import ui.binding.StatsCardBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util5.DeviceUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class GuessWordRuleDialog : BaseBindingDialogFragment() {
 

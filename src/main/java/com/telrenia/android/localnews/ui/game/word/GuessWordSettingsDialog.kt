@@ -6,7 +6,7 @@ import ui.binding.CardSwitchBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.game.word.HardModeSwitchListener
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class GuessWordSettingsDialog : BaseBindingDialogFragment() {
 

@@ -19,8 +19,8 @@ import ui.binding.ActivityGuessWordStatBinding
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils
-import utils.setDebouncedClickListener
-import utils.showToast
+import app.util5.setDebouncedClickListener
+import app.util5.showToast
 
 /**
  * Result and statistics screen for the word game: shows plays, win percentage and streaks, and

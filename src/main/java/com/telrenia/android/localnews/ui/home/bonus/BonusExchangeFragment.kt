@@ -20,7 +20,7 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.redemption.ui.BonusAdapter
 import app.util5.UpEventUtils
-import utils.showToastRes
+import app.util5.showToastRes
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 

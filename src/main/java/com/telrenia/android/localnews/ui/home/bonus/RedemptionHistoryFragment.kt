@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel.Companion.Red
 import app.view.decor.SectionDecoration
 import app.loadmore.PagingViewModel
 import app.redemption.ui.RedemptionRecordAdapter
-import util.dpToPx
+import app.util5.dpToPx
 
 class RedemptionHistoryFragment : BaseListFragment() {
 

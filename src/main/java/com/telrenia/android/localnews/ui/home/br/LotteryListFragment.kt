@@ -15,7 +15,7 @@ import ui.binding.SwipeRecyclerBinding
 import app.view.decor.SectionDecoration
 import app.loadmore.LotteryViewModel
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
+import app.util5.isRefreshIndicatorVisible
 
 /**
  * One page of LotteryFragment. Its lottery type argument picks the data and also lets the parent

@@ -30,7 +30,7 @@ import app.loadmore.BaseActivity
 import app.analytics.FeatureManager
 import utils.Analytics
 import app.util5.AppScopes
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 import com.android.billingclient.api.b_2
 import com.telrenia.android.localnews.R

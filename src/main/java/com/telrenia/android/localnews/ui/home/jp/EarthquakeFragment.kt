@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.dao.ActionHandler3
 import app.dao.ComponentLambda
-import app.dispatch2.EventDispatcher
+import dispatch.CodeBlock as EventDispatcher
 import app.home.MixedLambda
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter

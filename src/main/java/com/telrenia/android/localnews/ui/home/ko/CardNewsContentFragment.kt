@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentBinding>() {
 

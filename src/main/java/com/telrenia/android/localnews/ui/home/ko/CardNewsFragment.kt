@@ -45,7 +45,7 @@ import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import utils.EventTracker
 import utils.dp
-import utils.isRefreshIndicatorVisible
+import app.util5.isRefreshIndicatorVisible
 import java.util.ArrayList
 import java.util.LinkedList
 

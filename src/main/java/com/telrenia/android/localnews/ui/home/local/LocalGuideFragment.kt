@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.LocationUtils
 import app.util5.UpEventUtils
-import util.dpToPx
-import util.hideKeyboard
+import app.util5.dpToPx
+import app.util5.hideKeyboard
 import app.ui.callbacks2.LocationViewModel
 import kotlin.math.sqrt
 

@@ -30,12 +30,12 @@ import app.news.adapter.NewsFeedAdapter
 import follow.FollowCityCallback
 import home.NetworkChangeCallback
 import app.home.NewsActionHandler
-import home.NewsViewModel
+import app.home.NewsViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import messages.HandlerCallback
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
+import app.util5.isRefreshIndicatorVisible
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import java.util.LinkedList

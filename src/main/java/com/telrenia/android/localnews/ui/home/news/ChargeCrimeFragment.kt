@@ -14,7 +14,7 @@ import ui.binding.CardItemBinding
 import interaction.ClickCallback
 import app.location.LocationUtils
 import app.util5.DateUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Crime report card; showing it records today's date and clicking it is debounced.

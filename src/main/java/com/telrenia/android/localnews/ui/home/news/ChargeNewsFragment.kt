@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CardRootBinding
 import listeners.NewsClickCallback
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * News card with cover, title and description; the whole card is a debounced click target.

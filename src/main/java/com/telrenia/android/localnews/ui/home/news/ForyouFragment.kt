@@ -25,12 +25,12 @@ import ui.binding.ForYouNewsBinding
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.TopNewsCarouselHolder
-import home.NewsViewModel
+import app.home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
+import app.util5.isRefreshIndicatorVisible
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import app.widget2.LocalEmptyView

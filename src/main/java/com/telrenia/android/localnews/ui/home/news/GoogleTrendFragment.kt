@@ -13,8 +13,8 @@ import app.newsfeed.hot.ReadStatusViewHolder
 import app.loadmore.PagingViewModel
 import app.news.feed.GoogleTrendLoader
 import app.util5.UpEventUtils
-import util.isFullyVisible
-import util.isRefreshIndicatorVisible
+import app.util5.isFullyVisible
+import app.util5.isRefreshIndicatorVisible
 
 /**
  * Rows are produced by GoogleTrendLoader and rendered by GoogleTrendAdapter; pull-to-refresh

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import ui.binding.ForYouNewsBinding
 import ads.dispatch.DeferredAction
-import app.dispatch2.EventDispatcher
+import dispatch.CodeBlock as EventDispatcher
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.news.feed.DispatchingLambda
@@ -27,8 +27,8 @@ import app.news.feed.FeedClickHandler
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
-import viewmodel.NewsViewModel
+import app.util5.isRefreshIndicatorVisible
+import app.home.NewsViewModel
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
 

@@ -37,8 +37,8 @@ import app.callbacks.ForwardingCallback
 import app.location.CityLocator
 import util.AppUtils
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
-import viewmodel.NewsViewModel
+import app.util5.isRefreshIndicatorVisible
+import app.home.NewsViewModel
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
 

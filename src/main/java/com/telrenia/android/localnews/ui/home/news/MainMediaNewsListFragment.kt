@@ -22,7 +22,7 @@ import app.news.adapter.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.CountryNewsFilter
-import util.Analytics
+import app.util5.Analytics
 import util.isVisible
 import app.media.MediaHomeViewModel
 import app.widget2.EmptyStateView

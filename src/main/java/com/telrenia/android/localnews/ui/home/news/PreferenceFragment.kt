@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.util5.UpEventUtils
-import utils.isRefreshIndicatorVisible
-import viewmodel.NewsViewModel
+import app.util5.isRefreshIndicatorVisible
+import app.home.NewsViewModel
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import java.util.LinkedList

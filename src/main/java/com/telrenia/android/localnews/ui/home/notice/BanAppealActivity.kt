@@ -17,7 +17,7 @@ import ui.binding.ActivityBannedAppealBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 /**
  * Dialog-like screen where a blocked user types and submits an appeal.

@@ -42,7 +42,7 @@ import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import app.view.decor.SectionDecoration
 import app.viewmodel.EventBus
-import app.viewmodel.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent

@@ -52,7 +52,7 @@ import app.news.adapter.VideoPagerAdapter
 import app.post.UiCallback
 import app.news.db.NewsRepository
 import app.util5.UpEventUtils
-import util.isRefreshIndicatorVisible
+import app.util5.isRefreshIndicatorVisible
 import app.viewmodel.SharedViewModels
 
 abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {

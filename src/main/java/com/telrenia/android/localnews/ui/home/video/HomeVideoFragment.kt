@@ -27,7 +27,7 @@ import app.news.detail.RecommendSource
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.hotnews.HotNewsViewModel
 import app.widget2.RoundedIconDrawable
 

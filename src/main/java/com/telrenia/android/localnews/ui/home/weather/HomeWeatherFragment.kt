@@ -76,9 +76,9 @@ import app.util5.DateUtils
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import util.UserStatus
-import util.isFullyVisible
+import app.util5.isFullyVisible
 import util.px
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import kotlin.math.cos
 
 class HomeWeatherFragment : BaseBindingFragment() {

@@ -17,7 +17,7 @@ import app.loadmore.BaseActivity
 import app.location.CityLocator
 import app.share.MultiActionLambda
 import app.util5.UpEventUtils
-import util.dpToPx
+import app.util5.dpToPx
 import app.view.decor.SectionDecoration
 import app.weather.BannerAdPaddingListener
 import app.weather.HourlyWeatherAdapter

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.repository.MMKVWeatherRepository
-import util.dpToPx
+import app.util5.dpToPx
 import java.text.SimpleDateFormat
 import java.util.Date
 

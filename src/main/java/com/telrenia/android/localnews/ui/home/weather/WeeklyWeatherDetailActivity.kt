@@ -25,7 +25,7 @@ import ui.binding.ScrollableDetailBinding
 import app.view.decor.SectionDecoration
 import app.location.CityLocator
 import app.util5.UpEventUtils
-import util.dpToPx
+import app.util5.dpToPx
 import app.weather.BannerPaddingListener
 import app.weather.WeatherDetailViewModel
 import app.weather.WeeklyWeatherAdapter

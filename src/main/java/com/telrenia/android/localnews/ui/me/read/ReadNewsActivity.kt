@@ -15,7 +15,7 @@ import app.news.ui.ReadMode
 import app.readnews.ReadNewsViewModel
 import ui.binding.BottomBarBinding
 import app.util5.UpEventUtils
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 import androidx.activity.viewModels
 import androidx.core.view.isVisible

@@ -24,7 +24,7 @@ import app.news.ui.NewsListAdapter
 import app.news.ui.ReadMode
 import app.news.ui.ReadMode.NORMAL_MODE
 import app.news.ui.ReadMode.SINGLE_MODE
-import utils.dpToPx
+import app.util5.dpToPx
 import app.readnews.ReadNewsViewModel
 import app.widget2.EmptyStateView
 

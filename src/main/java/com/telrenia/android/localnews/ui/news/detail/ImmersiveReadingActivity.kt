@@ -21,7 +21,7 @@ import task.UiTaskRunner
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import util.applyWebDarkMode
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import util.setScaledTextSize
 import app.appconfig.NewsTemplateLoader
 

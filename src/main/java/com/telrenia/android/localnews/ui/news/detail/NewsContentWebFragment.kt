@@ -43,9 +43,9 @@ import app.util5.NewsContentParser
 import app.util5.UpEventUtils
 import utils.UserStatus
 import utils.applyWebDarkMode
-import utils.dpToPx
+import app.util5.dpToPx
 import utils.getScreenSize
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlin.jvm.internal.Ref

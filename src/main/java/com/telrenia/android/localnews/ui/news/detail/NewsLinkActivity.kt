@@ -76,12 +76,12 @@ import app.popup.ToolbarMenuPop
 import app.chat.UserCenter
 import util.ActionTypeUnused
 import app.util5.AnalyticsInstance
-import util.CoroutineErrorHandler
+import app.util5.CoroutineErrorHandler
 import app.util5.CrashReporter
 import app.util5.DeviceUtils
 import util.applyWebDarkMode
-import util.setDebouncedClickListener
-import util.showToastRes
+import app.util5.setDebouncedClickListener
+import app.util5.showToastRes
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

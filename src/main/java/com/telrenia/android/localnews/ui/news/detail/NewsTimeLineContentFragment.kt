@@ -39,7 +39,7 @@ import m4.b_2
 import request.createRequestFlow
 import request.requestWithDefaults
 import app.util5.AppScopes
-import utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

@@ -27,7 +27,7 @@ import app.news.adapter.ExposureScrollListener
 import app.news.adapter.TopNewsAdapter
 import app.news.detail.ViewEventHandler
 import app.util5.UpEventUtils
-import util.dpToPx
+import app.util5.dpToPx
 import app.view.decor.SectionDecoration
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.search
 import android.view.View
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
-import util.showToast
+import app.util5.showToast
 
 class FollowTagHandler(
     private val activity: SearchActivity,

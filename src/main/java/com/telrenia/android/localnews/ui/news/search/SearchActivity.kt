@@ -49,9 +49,9 @@ import app.news.search.SearchInitCoroutine
 import app.news.search.SearchKeyListener
 import app.news.search.SearchPagerAdapter
 import app.news.search.SearchViewModel
-import util.Analytics
+import app.util5.Analytics
 import app.util5.AppInstaller
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.adapter.LoadMoreScrollListener
 import app.news.adapter.NewsSearchAdapter
-import util.dpToPx
+import app.util5.dpToPx
 import app.news.search.SearchViewModel
 
 class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {

@@ -25,8 +25,8 @@ import app.news.search.SearchClickDispatcher
 import app.news.search.SearchNewsClickHandler
 import app.news.search.SearchRequestCallback
 import app.news.search.SearchViewModel
-import util.dpToPx
-import viewmodel.AppEventBus
+import app.util5.dpToPx
+import app.viewmodel.EventBus as AppEventBus
 import app.viewmodel.SharedViewModels
 import app.widget2.NoNetworkView
 import app.widget2.SearchEmptyView

@@ -41,9 +41,9 @@ import app.news.handlers.ListClickHandler
 import app.news.handlers.NewsItemHandler
 import app.util5.UpEventUtils
 import utils.applyLayoutAnimation
-import utils.dpToPx
-import utils.isFullyVisible
-import utils.isRefreshIndicatorVisible
+import app.util5.dpToPx
+import app.util5.isFullyVisible
+import app.util5.isRefreshIndicatorVisible
 import app.newsfeed.hot.ReadStatusViewHolder
 import widget.EmptyView
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import app.loadmore.PagingViewModel
 import app.discovery.MediaViewModel
 import app.news.search.ViewEventHandler
-import util.dpToPx
+import app.util5.dpToPx
 
 class MediaFragment : BaseListFragment() {
 

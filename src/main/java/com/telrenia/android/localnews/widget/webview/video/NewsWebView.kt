@@ -30,12 +30,12 @@ import android.widget.FrameLayout
 import com.telrenia.android.localnews.R
 
 import app.home.callbacks.WebViewAvailability
-import compat.ViewSupport
+import androidx.core.view.ViewCompat as ViewSupport
 import app.util5.CrashReporter
 import webview.CodeBlock
 import app.webview.ConsumeLongClickListener
-import webview.WebViewLoadListener
-import webview.WebViewProgressListener
+import app.webview.WebViewListener as WebViewLoadListener
+import app.webview.ProgressCallback as WebViewProgressListener
 
 open class NewsWebView @JvmOverloads constructor(
     context: Context,

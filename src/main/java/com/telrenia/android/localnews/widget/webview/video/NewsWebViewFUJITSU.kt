@@ -15,6 +15,6 @@ class NewsWebViewFUJITSU(
 
     // Matches the hidden View.onDetachedFromWindowInternal at runtime and leaves it empty on purpose
     @Keep
-    fun onDetachedFromWindowInternal() {
+    override fun onDetachedFromWindowInternal() {
     }
 }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.base.BaseListFragment
 import ui.binding.SwipeRecyclerBinding
 import app.view.decor.SectionDecoration
 import app.redemption.ui.BonusPointAdapter
-import util.dpToPx
+import app.util5.dpToPx
 
 /**
  * List of bonus point records shown on the shared list screen, with a coins icon and task text

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import ui.binding.ItemTextBinding
 import app.loadmore.BaseActivity
-import util.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 
 class GuideSystemAlertWindowActivity : BaseActivity<ItemTextBinding>() {
 

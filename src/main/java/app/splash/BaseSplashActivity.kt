@@ -1,0 +1,215 @@
+package app.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.util5.UpEventUtils
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
+import com.telrenia.android.localnews.ui.news.detail.openPushNews
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.binding.SplashBinding
+
+/**
+ * The launcher screen: shows the brand and the loading bar, runs the start-up tasks, waits for the
+ * open ad or its timeout, then hands the launch intent on (goMain) and finishes.
+ */
+open class BaseSplashActivity : AppCompatActivity() {
+
+    companion object {
+        /** True from the splash's onCreate until it hands off to its destination. */
+        var isSplashShowing = false
+    }
+
+    /**
+     * Launched on the lifecycle scope by the notice dialog: the same fixed pause as the onCreate
+     * path, then the flow moves on.
+     */
+    class PermissionFlowDelayJob(
+        private val activity: BaseSplashActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+            (suspend { permissionFlowDelayJob(activity) } as (Continuation<Unit>) -> Any?)(completion)
+    }
+
+    var binding: SplashBinding? = null
+
+    private val splashViewModel: SplashViewModel by viewModels()
+
+    fun viewModel(): SplashViewModel = splashViewModel
+
+    var isLoadStarted = false
+    var isLoadFinished = false
+    var isAdLoaded = false
+    var isAdShown = false
+    var isJumped = false
+    var pendingTarget: Any? = null
+    var retryCount = 0
+    var isTimeout = false
+
+    /** Set by goMain, so the launch intent is handed on once. */
+    var goMainStarted = false
+
+    /** Milliseconds since loading started, advanced by the ad check loop. */
+    var elapsedTime = 0
+
+    /** The loading bar shows after this many milliseconds... */
+    var delayTime = 1000
+
+    /** ...and fills over this many more. */
+    var cacheDuration = 5000
+
+    /** How long the brand views take to fade in, all together. */
+    var totalDuration = 1000L
+
+    /** Delay of the timer started when the notice dialog closes. */
+    @JvmField
+    var permissionDelay = 5000
+
+    /** Set once the start delay has passed; the notice dialog then proceeds at once. */
+    @JvmField
+    var readyToProceed = false
+
+    @JvmField
+    var noticeDialog: DialogFragment? = null
+
+    var noticeShowing = false
+
+    var onPermissionDone: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isSplashShowing = true
+        val splashBinding = SplashBinding.inflate(layoutInflater)
+        binding = splashBinding
+        setContentView(splashBinding.root)
+        lifecycleScope.launch { SplashInitTask(this@BaseSplashActivity, Ref.IntRef()).execute() }
+        lifecycleScope.launch { onCreateDelayJob(this@BaseSplashActivity) }
+        startLoading()
+    }
+
+    /** Starts the ad check loop and its timeout; a started load is not started again. */
+    fun startLoading() {
+        if (isLoadStarted) return
+        isLoadStarted = true
+        elapsedTime = 0
+        loadSplash(true)
+        lifecycleScope.launch { AdTimeoutCoroutine(this@BaseSplashActivity).invokeSuspend() }
+    }
+
+    fun loadSplash(primary: Boolean) {
+        lifecycleScope.launch {
+            adCheckJob(this@BaseSplashActivity, primary)
+            isLoadFinished = true
+        }
+    }
+
+    fun onDelayFinished() {
+        readyToProceed = true
+        if (!noticeShowing) {
+            proceed()
+        }
+    }
+
+    /** Leaves the splash once; later calls do nothing. */
+    fun proceed() {
+        if (isJumped || isFinishing || isDestroyed) return
+        isJumped = true
+        goMain()
+    }
+
+    fun goNext() {
+        proceed()
+    }
+
+    fun navigateNext(loaded: Boolean, shown: Boolean) {
+        isLoadFinished = loaded
+        isAdShown = shown
+        proceed()
+    }
+
+    fun navigateWithCallback(callback: () -> Unit) {
+        callback()
+    }
+
+    fun navigateToMainNow() {
+        proceed()
+    }
+
+    /** Moves on after [permissionDelay] unless the splash has already left. */
+    fun startTimer() {
+        lifecycleScope.launch {
+            delay(permissionDelay.toLong())
+            goNext()
+        }
+    }
+
+    fun handleNoticeState(showing: Boolean, forced: Boolean) {
+        noticeShowing = showing
+        if (!showing && (forced || readyToProceed)) {
+            proceed()
+        }
+    }
+
+    fun onNoticeClosed(dialog: NoticePermissionDialog, refresh: Boolean) {
+        noticeShowing = false
+        if (noticeDialog === dialog) {
+            noticeDialog = null
+        }
+        log("notice closed, refresh=$refresh")
+    }
+
+    fun reportEntrySource(source: String) {
+        UpEventUtils.logEventWithPair("App_Open", "Source", source)
+    }
+
+    fun reportPageName(pageName: String) {
+        UpEventUtils.logEventWithPair("App_Open_Page", "Page", pageName)
+    }
+
+    /** Opens the main screen, which reads the launch extras to pick its tab. */
+    fun openHome() {
+        startActivity(Intent(this, MainActivity::class.java).apply {
+            intent?.extras?.let { putExtras(it) }
+        })
+    }
+
+    fun openFromIntent(intent: Intent, serverPush: Boolean) {
+        startActivity(Intent(this, MainActivity::class.java).apply {
+            intent.extras?.let { putExtras(it) }
+            putExtra("server_push", serverPush)
+        })
+    }
+
+    /** Opens the pushed news of the launch intent, or home when it names none. */
+    fun openNewsFromPush(copyrighted: Boolean, aiRewriteFlag: Int, webLinkUrl: String) {
+        val newsId = intent?.getLongExtra("intent_param_news_id", 0) ?: 0
+        if (newsId == 0L) {
+            openHome()
+        } else {
+            openPushNews(this, newsId, webLinkUrl = webLinkUrl, copyRightFlag = copyrighted, aiRewriteFlag = aiRewriteFlag)
+        }
+    }
+
+    /** Opens the safety warning tab of the local page for the given warning. */
+    fun openNordaTor(type: Int, id: String) {
+        intent?.putExtra("intent_param_from", 38)
+        intent?.putExtra("intent_key_safety_warning_type", type)
+        intent?.putExtra("intent_key_safety_warning_id", id)
+        openHome()
+    }
+
+    fun log(msg: String) {
+        Log.d("Splash", msg)
+    }
+}

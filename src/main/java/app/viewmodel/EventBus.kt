@@ -1,0 +1,52 @@
+package app.viewmodel
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import evranix.CommonBus
+import evranix.StickyEventBus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/**
+ * The app-wide event bus, kept by [SharedViewModels]: events are keyed by name, sticky ones are
+ * replayed to later observers, plain ones reach only the observers already there.
+ */
+class EventBus : ViewModel() {
+
+    private val bus = CommonBus(viewModelScope)
+
+    private val stickyBus = StickyEventBus(viewModelScope)
+
+    /** For handlers that take the event as Any, or ignore it. */
+    fun observeEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: MainCoroutineDispatcher,
+        isSticky: Boolean,
+        onReceived: (Any) -> Unit
+    ): Job {
+        return (if (isSticky) stickyBus else bus).observeEvent(lifecycleOwner, eventName, minState, dispatcher, onReceived)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("observeTypedEvent")
+    fun <T> observeEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: MainCoroutineDispatcher,
+        isSticky: Boolean,
+        onReceived: (T) -> Unit
+    ): Job {
+        return (if (isSticky) stickyBus else bus).observeEvent(lifecycleOwner, eventName, minState, dispatcher) {
+            onReceived(it as T)
+        }
+    }
+
+    fun postEvent(sticky: Boolean, event: String, data: Any) {
+        (if (sticky) stickyBus else bus).postEvent(data, event)
+    }
+}

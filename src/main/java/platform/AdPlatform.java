@@ -1,0 +1,10 @@
+package platform;
+
+/**
+ * One ad network's adapter, registered by its platform id and initialized by the SDK.
+ */
+public interface AdPlatform {
+    int getPlatformId();
+
+    void init();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TopOn SDK (com.anythink), which no registry serves: no network, plain placeholder ads.
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
+    }
+}

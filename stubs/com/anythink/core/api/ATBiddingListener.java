@@ -1,0 +1,6 @@
+// Stand-in for the TopOn SDK (com.anythink), which no registry serves: no network, plain placeholder ads.
+package com.anythink.core.api;
+
+public interface ATBiddingListener {
+    void onC2SBiddingResultWithCache(ATBiddingResult result, BaseAd ad);
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the Maticoo ad SDK (not served): only the members the app calls.
+package com.maticoo.sdk.video.exo;
+
+import com.maticoo.sdk.video.exo.util.n_2;
+
+public class A {
+    public void a(A0 event, n_2 flags) {
+    }
+}

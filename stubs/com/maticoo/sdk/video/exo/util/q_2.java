@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Maticoo ad SDK (not served): only the members the app calls.
+package com.maticoo.sdk.video.exo.util;
+
+public interface q_2<T> {
+    void a(T value);
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Maticoo ad SDK (not served): only the members the app calls.
+package com.maticoo.sdk.video.exo;
+
+import java.util.List;
+
+public class x {
+    public static void a(List<Object> list, A0 value) {
+        list.add(value);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TradPlus SDK (com.tradplus.ads), which no registry serves: no network, plain placeholder ads.
+package com.tradplus.ads.base.adapter.banner;
+
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+
+public abstract class TPBannerAdapter extends TPBaseAdapter {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TradPlus SDK (com.tradplus.ads), which no registry serves: no network, plain placeholder ads.
+package com.tradplus.ads.base.adapter.nativead;
+
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+
+public abstract class TPNativeAdapter extends TPBaseAdapter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TradPlus SDK (com.tradplus.ads), which no registry serves: no network, plain placeholder ads.
+package com.tradplus.ads.base.bean;
+
+public class TPBaseAd {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the TradPlus ad SDK (not served): only the members the app calls.
+package com.tradplus.ads.base.common;
+
+public class TPDataManager {
+    public static void a(TPDataManager manager, int networkType) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the TradPlus SDK (com.tradplus.ads), which no registry serves: no network, plain placeholder ads.
+package com.tradplus.ads.open.nativead;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.bean.TPBaseAd;
+
+public abstract class NativeAdListener {
+    public void onAdLoaded(TPAdInfo info, TPBaseAd ad) {}
+
+    public void onAdLoadFailed(TPAdError error) {}
+
+    public void onAdImpression(TPAdInfo info) {}
+
+    public void onAdShowFailed(TPAdError error, TPAdInfo info) {}
+
+    public void onAdClicked(TPAdInfo info) {}
+
+    public void onAdClosed(TPAdInfo info) {}
+}
