@@ -70,11 +70,11 @@ class Api<T> {
                           val pair = exceptionHandler?.report(e)
                           if (pair != null && pair.first) {
                               return pair.second as ApiResult<V>?
-                                  ?: ApiResult(err = IllegalStateException("null response from apiExceptionHandler"))
+                                  ?: ApiResult(error = IllegalStateException("null response from apiExceptionHandler"))
                           }
                       }
                   }
-                  return ApiResult(err = e)
+                  return ApiResult(error = e)
               }
           }
     }

@@ -1,8 +1,5 @@
 package api
 
-import ao.f_2
-import ao.p_2
-import ao.s_2
 import app.chat.ClientHolder
 import app.chat.NetworkErrorHandler
 import app.chat.NewsApi
@@ -10,13 +7,17 @@ import app.ixlatix.FlowCallAdapterFactory
 import app.network.AuthInterceptor
 import app.network.ResponseDecryptInterceptor
 import app.network.TimeoutInterceptor
+import app.net.GsonConverterFactory
 import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import java.util.concurrent.TimeUnit
-import lp.x
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import xn.z0_2
+import retrofit2.Retrofit
 
 abstract class NewsLoader<T> {
     /**
@@ -28,44 +29,56 @@ abstract class NewsLoader<T> {
             AuthInterceptor(),
             TimeoutInterceptor()
         )
-        application = NewsApplication.getInstance()
-        errorHandler = NetworkErrorHandler()
-        apiRequestDispatcher = z0_2.b
+        app = NewsApplication.Utils.getInstance()
+        exceptionHandler = NetworkErrorHandler() as ErrorHandler<T>
+        dispatcher = Dispatchers.IO
 
         val unit = TimeUnit.SECONDS
         val clientBuilder = OkHttpClient.Builder()
         // 三项超时均为 10 秒
-        clientBuilder.b(10L, unit)
-        clientBuilder.c(10L, unit)
-        clientBuilder.d(10L, unit)
+        clientBuilder.connectTimeout(10L, unit)
+        clientBuilder.readTimeout(10L, unit)
+        clientBuilder.writeTimeout(10L, unit)
         // Interceptors are added in array order: decrypt, then auth, then timeout.
         for (interceptor in interceptors) {
-            clientBuilder.a(interceptor)
+            clientBuilder.addInterceptor(interceptor)
         }
         // The client is built only after every interceptor and timeout is set on the builder.
-        val client = OkHttpClient(clientBuilder)
+        val client = clientBuilder.build()
 
-        val retrofitBuilder = x.b_2()
-        retrofitBuilder.a("https://api.host.example/")
-        retrofitBuilder.b = client
-        retrofitBuilder.d.add(np.a(Gson()))
-        retrofitBuilder.e.add(FlowCallAdapterFactory())
-        val created = retrofitBuilder.b().b(NewsApi::class.java)
-        service = created as T
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl("https://api.host.example/")
+        retrofitBuilder.client(client)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory(Gson()))
+        retrofitBuilder.addCallAdapterFactory(FlowCallAdapterFactory())
+        val created = retrofitBuilder.build().create(NewsApi::class.java)
+        reqApi = created as T
         // The same created service is also published to ClientHolder.service for other callers.
         ClientHolder.service = created!!
     }
 
+    /**
+     * A service of serviceClass on another host, with the decrypt and timeout interceptors.
+     */
+    fun <S> createService(serviceClass: Class<S>, baseUrl: String): S {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ResponseDecryptInterceptor())
+            .addInterceptor(TimeoutInterceptor())
+            .build()
+        return Retrofit.Builder().baseUrl(baseUrl).client(client)
+            .addConverterFactory(GsonConverterFactory(Gson())).build().create(serviceClass)
+    }
+
     suspend fun <V> collectResult(
-        apiCall: f_2<out ChatHolder<V>>,
+        apiCall: f_2<out ApiResponse<V>>,
         option: RequestOptions,
         onError: ((Throwable) -> Unit)?,
         onSuccess: (suspend (V) -> Unit)?
     ) {
         // Only ResultCollector receives onSuccess, wrapped in successAction; the error action gets
         // onError directly.
-        val successAction = Api.SuccessAction(api, apiCall, option, onError, onSuccess, null)
-        s_2(p_2(apiCall, FlowStartAction(2, null)), FlowErrorAction(api, apiCall, option, onError, null))
-            .collect(ResultCollector(api, apiCall, option, onError, successAction))
+        val successAction = DataRespCollector(api, apiCall, option, onError, onSuccess as (suspend (Any) -> Unit)?)
+        apiCall.onStart { }.catch { FlowRespErrorHandler(api, apiCall, option, onError)(this, it) }
+            .collect(FlowEmitter(api, apiCall, option, onError, successAction))
     }
 }

@@ -56,7 +56,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
         // LocationGuideActivity. An instance must only receive callbacks that match its wrapped
         // object, or the cast throws ClassCastException.
         wrapped as BannerAd
-        wrapped.listener?.onAdHidden(wrapped)
+        wrapped.listener?.onAdShown()
     }
 
     /**

@@ -20,9 +20,9 @@ class TtsStateCollector(
      */
     suspend fun collect() {
         // The support check runs on IO; if the event bus is null, nothing is subscribed.
-        if (withContext(Dispatchers.IO) { TtsSupportCheck.isSupported() }) {
+        if (withContext(Dispatchers.IO) { TtsSupportCheck()() }) {
             // Follow playback state events while the activity is at least created
-            (SharedViewModels.getEventBus() as EventBus?)?.observeEvent(
+            SharedViewModels.createViewModel()?.observeEvent(
                 activity as LifecycleOwner,
                 TTSPlaybackStateEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import xn.f2_2
+import kotlinx.coroutines.MainCoroutineDispatcher as f2_2
+import com.common.android.evranix.bus.beforeObserveEvent
 
 open class CommonBus(viewModelScope: CoroutineScope) : EvraNix(viewModelScope) {
     final override fun checkObserveParams(
@@ -19,13 +20,13 @@ open class CommonBus(viewModelScope: CoroutineScope) : EvraNix(viewModelScope) {
         super.checkObserveParams(lifecycleOwner, eventName, minState, dispatcher, onReceived)
         // beforeObserveEvent runs in its own coroutine and is not awaited, so observing may start
         // before it finishes.
-        lifecycleOwner.lifecycleScope.launch {
-            beforeObserveEvent(
-                lifecycleOwner = lifecycleOwner,
-                bus = this@CommonBus,
+        lifecycleOwner.lifecycleScope.launch(
+            block = beforeObserveEvent(
+                owner = lifecycleOwner,
+                evraNix = this@CommonBus,
                 eventName = eventName
             )
-        }
+        )
     }
 
     /**

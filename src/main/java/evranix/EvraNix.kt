@@ -4,17 +4,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import cache.NewsCache
+import logging.NewsCache
 import java.util.logging.Level
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import xn.f2_2
+import kotlinx.coroutines.MainCoroutineDispatcher as f2_2
 
 abstract class EvraNix(internal val viewModelScope: CoroutineScope) {
-    protected val flowMap = HashMap<String, MutableSharedFlow<Any>>()
+    companion object {
+        fun getBus(): EvraNixCore? = EvraNixProvider.getBus()
+    }
+
+    val flowMap = HashMap<String, MutableSharedFlow<Any>>()
 
     /**
      * Handler errors are logged and swallowed, so one bad message never ends collection.

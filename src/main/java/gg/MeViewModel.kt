@@ -68,7 +68,7 @@ class MeViewModel: ViewModel() {
             }
             // Any exception while reading or converting leaves authModel null, which falls through
             // the when below without signing out.
-            authModel = androidx.media.a.b().fromJson(localStr, ThirdAuthModel::class.java)
+            authModel = app.util.GsonProvider.getGson().fromJson(localStr, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -127,7 +127,7 @@ class MeViewModel: ViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().fromJson(localStr, ThirdAuthModel::class.java)
+                app.util.GsonProvider.getGson().fromJson(localStr, ThirdAuthModel::class.java)
             } catch(e: Exception) {
                 e.toString()
             }
@@ -143,7 +143,7 @@ class MeViewModel: ViewModel() {
                 try {
                     // Stored third-party auth is cleared first, so it is gone even if a later step
                     // throws.
-                    KvStore.putObject(null, "third_auth_key")
+                    KvStore.putObject("third_auth_key", null)
                     val oldLanguage = data.user.appLanguage
                     //判断刷新locale
                     if (data.user.appLanguage != LocationUtils.getCurrentLanguageEntry().ldeCode) {
@@ -168,7 +168,7 @@ class MeViewModel: ViewModel() {
                         liveData.postValue(true)
 
                         //先解绑再绑定  fcm
-                        KvStore.saveStringToMMKV("FCM_TOKEN", "")
+                        KvStore.putString("FCM_TOKEN", "")
                         FCMService.FcmTokenHelper.refreshToken()
 
                         if (isSameUser) {
@@ -198,10 +198,10 @@ class MeViewModel: ViewModel() {
                         // ViewModel.
                         BlockUserHelper.clearBlockLists()
                         AppScopes.defaultScope.launch {
-                            BlockUserListLoader()
+                            BlockUserListLoader().load()
                         }
                         AppScopes.defaultScope.launch {
-                            BlockMediaListLoader()
+                            BlockMediaListLoader().load()
                         }
                         BillingClientWrapper.dispatchResult(1) { }
                     }
@@ -237,7 +237,7 @@ class MeViewModel: ViewModel() {
     /**
      * 获取目录文件大小
      */
-    private fun directorySize(dir: File?): Long {
+    fun directorySize(dir: File?): Long {
         if (dir == null) {
             return 0L
         }

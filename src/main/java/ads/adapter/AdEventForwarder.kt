@@ -81,7 +81,7 @@ class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventList
 
     override fun onShowStart() {
         val e = owner as InterstitialAd2
-        e.listener?.onAdReady(e)
+        e.listener?.onAdShown()
     }
 
     /**
@@ -126,7 +126,7 @@ class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventList
     override fun onAdClosed() {
         val e = owner as InterstitialAd2
         e.instanceId= 0
-        e.listener?.onAvailable()
+        e.listener?.onAdAvailable()
         e.showListener?.let {
             it.onAdClose(e.toOptAdInfo())
             e.showListener= null

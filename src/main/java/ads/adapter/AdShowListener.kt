@@ -36,13 +36,13 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
      * Otherwise the reward ad's unit id is recorded.
      */
     override fun onAdLoaded(adInfo: TPAdInfo?) {
-        var adAdapter = AdManager.getAdapter(22)
+        var adAdapter = AdManager.getBiddingTokenProvider(22)
         val rewardAd = adapter as RewardAd
         if (adAdapter is TradPlusInitializer && adAdapter.loadedAdIds.contains(adId as String)) {
             rewardAd.reportError(-2009, "load twice")
             return
         }
-        adAdapter = AdManager.getAdapter(22)
+        adAdapter = AdManager.getBiddingTokenProvider(22)
         if (adAdapter is TradPlusInitializer) {
             adAdapter.loadedAdIds.add(rewardAd.adUnitId)
         }
@@ -119,8 +119,8 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
      * The splash view is hidden before the close is reported.
      */
     override fun onDismiss(mBridgeIds: MBridgeIds?, reason: Int) {
-        val splashAdapter = adapter as MintegralSplashAdapter
-        splashAdapter.view?.visibility = View.GONE
+        val splashAdapter = adapter as MintegralAppOpenAd
+        splashAdapter.splashContainer?.visibility = View.GONE
         splashAdapter.reportClose()
     }
 
@@ -132,18 +132,18 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
         (adId as String?)?.let {
             AdValidator.currentCache()?.adIds?.remove(it)
         }
-        (adapter as MintegralSplashAdapter).reportFailure(0, "msg : $msg")
+        (adapter as MintegralAppOpenAd).reportFailure(0, "msg : $msg")
     }
 
     override fun onShowSuccessed(mBridgeIds: MBridgeIds?) {
         (adId as String?)?.let {
             AdValidator.currentCache()?.adIds?.remove(it)
         }
-        (adapter as MintegralSplashAdapter).reportShowResult(14, 14)
+        (adapter as MintegralAppOpenAd).reportShowResult(14, 14)
     }
 
     override fun onAdClicked(mBridgeIds: MBridgeIds?) {
-        (adapter as MintegralSplashAdapter).reportClick()
+        (adapter as MintegralAppOpenAd).reportClick()
     }
 
     override fun onAdTick(mBridgeIds: MBridgeIds?, millisUtilFinished: Long) {
@@ -155,7 +155,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
     }
 
     override fun onZoomOutPlayFinish(mBridgeIds: MBridgeIds?) {
-        (adapter as MintegralSplashAdapter).view!!.visibility = View.GONE
+        (adapter as MintegralAppOpenAd).splashContainer!!.visibility = View.GONE
     }
 
 }

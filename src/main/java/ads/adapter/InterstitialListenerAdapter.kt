@@ -64,7 +64,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
     // If the id in handler is already in platform 22's loadedAdIds, the load fails with -2009 and
     // nothing else runs.
     override fun onAdLoaded(info: TPAdInfo?) {
-        val f= AdManager.getPlatform(22)
+        val f= AdManager.getBiddingTokenProvider(22)
         val u = owner as TradPlusInterstitialAd
         if (f is TradPlusInitializer && f.loadedAdIds.contains(handler as String))
         {
@@ -75,7 +75,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
         // A missing or empty adSourceId is treated as a failed load with code 3.
         if (info?.adSourceId?.isNotEmpty()==true) {
 
-            val b= AdManager.getPlatform(22)
+            val b= AdManager.getBiddingTokenProvider(22)
             if (b is TradPlusInitializer)
                 // currentAdId must be non-null here, or !! throws. Recording it makes a second
                 // onAdLoaded for the same id fail the check above.

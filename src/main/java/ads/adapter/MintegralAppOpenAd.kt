@@ -28,7 +28,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
     override fun showAd(adId: String, map: HashMap<String, Any?>) {
         this.adId = adId
         val token = map["a7Gd1nM4qX"] is String
-        val initializer = AdManager.getInitializer(14)
+        val initializer = AdManager.getBiddingTokenProvider(14)
         if (initializer is MintegralBidAdapter) {
             // An id still in loadedAdIds is refused with -2006, so the same id is never preloaded
             // twice at once.

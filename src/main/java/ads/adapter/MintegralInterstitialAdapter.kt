@@ -31,8 +31,8 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
         // The name falls back to the ad id when the extra map has no string name, so log lines
         // always carry a label.
         adName = exMap["a7Gd1nM4qX"] as? String ?: adId
-        val adPlatform = AdManager.getAdapter(14)
-        if (adPlatform !is MintegralPlatform) {
+        val adPlatform = AdManager.getBiddingTokenProvider(14)
+        if (adPlatform !is MintegralBidAdapter) {
             reportError(-2006, "load Interstitial exception, platformId= 14 error: adPlatform error adId: $adId")
             return
         }

@@ -24,7 +24,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
     override fun showAd(adId: String, map: HashMap<String, Any?>) {
         this@RewardVideoAd.adId= adId
         val flag= map["a7Gd1nM4qX"] is String
-        val plat= AdManager.getPlatform(14)
+        val plat= AdManager.getBiddingTokenProvider(14)
         // Loading only proceeds when platform 14 is a MintegralBidAdapter. Otherwise it fails with
         // -2006.
         if (plat is MintegralBidAdapter)

@@ -102,6 +102,6 @@ class BannerAd(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
     }
 
     fun removeLoadedMark() {
-        (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.remove(adId)
+        (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.remove(adId)
     }
 }

@@ -15,7 +15,7 @@ class BannerLoadListener(
     val adId: String?
 ) : BannerAdListener() {
     override fun onAdLoaded(tPAdInfo: TPAdInfo?) {
-        val initializer = AdManager.getByType(22)
+        val initializer = AdManager.getBiddingTokenProvider(22)
         if (initializer is TradPlusInitializer) {
             // This checks the listener's adId, but the mark added below is owner.adId. A repeat is
             // reported as -2009 and nothing is recorded.
@@ -26,7 +26,7 @@ class BannerLoadListener(
         }
 
         // Mark the owner's ad id as loaded
-        val loadedInitializer = AdManager.getByType(22)
+        val loadedInitializer = AdManager.getBiddingTokenProvider(22)
         if (loadedInitializer is TradPlusInitializer) {
             loadedInitializer.loadedAdIds.add(owner.adId)
         }

@@ -185,7 +185,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
     }
 
     fun removeLoadedMark() {
-        (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.remove(currentAdId)
+        (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.remove(currentAdId)
     }
 
     companion object {

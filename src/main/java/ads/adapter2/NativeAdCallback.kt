@@ -51,14 +51,14 @@ class NativeAdCallback(
     override fun onAdLoaded(data: TPAdInfo?, tpBaseAd: TPBaseAd?) {
         // A unit already in loadedAdIds is reported as -2009 and ignored. Otherwise it is recorded
         // as loaded.
-        if ((AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.contains(
+        if ((AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.contains(
                 adId
             ) == true
         ) {
             owner.reportError(-2009, "load twice")
             return
         }
-        (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.add(
+        (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.add(
             owner.adId
         )
 

@@ -119,7 +119,7 @@ class NativeAdController(iAdsAction: b_2) : AdAdapter(iAdsAction) {
 
 
     fun removeFromCache() {
-        val adInit = (AdManager.getInitializer(22) as? TradPlusInitializer)
+        val adInit = (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)
         adInit?.loadedAdIds?.remove(adId)
     }
 

@@ -115,7 +115,7 @@ class RewardAd(iAdsAction: com.android.billingclient.api.j) : AdAdapter(iAdsActi
      * This does nothing when initializer 22 is not a TradPlusInitializer.
      */
     fun removeFromCache() {
-        (AdManager.getInitializer(22) as? TradPlusInitializer)
+        (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)
             ?.loadedAdIds
             ?.remove(adUnitId)
     }

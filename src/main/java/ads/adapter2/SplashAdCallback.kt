@@ -18,7 +18,7 @@ class SplashAdCallback(
      */
     override fun onAdLoaded(info: TPAdInfo?, ad: TPBaseAd?) {
         // Reject an ad id that has already been loaded
-        val provider = AdManager.getProvider(22)
+        val provider = AdManager.getBiddingTokenProvider(22)
         if (provider is TradPlusInitializer) {
             if (provider.loadedAdIds.contains(adId)) {
                 host.handleError(-2009, "load twice")
@@ -31,7 +31,7 @@ class SplashAdCallback(
             host.handleError(3, "load failed custom")
             return
         }
-        val loadedProvider = AdManager.getProvider(22)
+        val loadedProvider = AdManager.getBiddingTokenProvider(22)
         if (loadedProvider is TradPlusInitializer) {
             loadedProvider
                 .loadedAdIds

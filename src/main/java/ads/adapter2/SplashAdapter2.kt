@@ -279,7 +279,7 @@ class SplashAdapter2(
      * that initializer is absent.
      */
     fun removeCachedAdId() {
-        val initializer = AdManager.getByType(22)
+        val initializer = AdManager.getBiddingTokenProvider(22)
         if (initializer is TradPlusInitializer) {
             initializer.loadedAdIds.remove(adId)
         }

@@ -62,11 +62,11 @@ class SplashListener(
     override fun onAdLoaded(info: TPAdInfo?, baseAd: TPBaseAd?) {
         // The initializer's loaded-id set catches a second onAdLoaded for the same id. That case
         // is reported as -2009 and nothing is passed to the guard.
-        if ((AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.contains(adId) == true) {
+        if ((AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.contains(adId) == true) {
             owner.reportError(-2009, "load twice")
             return
         }
-        (AdManager.getInitializer(22) as? TradPlusInitializer)?.loadedAdIds?.add(owner.adId)
+        (AdManager.getBiddingTokenProvider(22) as? TradPlusInitializer)?.loadedAdIds?.add(owner.adId)
 
         val ecpm = SplashAdapter2.extractEcpm(owner, info)
         owner.adTracker.recordLoad(5, info, ecpm)

@@ -36,7 +36,7 @@ public interface AdStateListener {
 
     void onPositionChanged(String positionName);
 
-    void onPriceChanged(double price);
+    void onEcpmUpdate(double price);
 
     void onAdAvailable();
 

@@ -283,7 +283,7 @@ public abstract class BaseAd {
      * ERROR_INIT_PLATFORM_NOT_SUPPORTED instead of initialising.
      */
     public final void startInit() {
-        BiddingTokenProvider provider = AdManager.getProvider(this.adInfo.getPlatformId());
+        BiddingTokenProvider provider = AdManager.getBiddingTokenProvider(this.adInfo.getPlatformId());
         if (provider != null) {
             provider.initialize2(new PlatformInitCallback(this));
             return;

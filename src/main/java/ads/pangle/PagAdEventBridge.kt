@@ -80,12 +80,12 @@ class PagAdEventBridge(val owner: Any) :
     }
 
     override fun onLoadResult(code: Int, placementName: String, reason: String) {
-        (owner as RewardedVideoAd2).listener?.onStatusMessage(placementName, reason)
+        (owner as RewardedVideoAd2).listener?.onMessage(placementName, reason)
     }
 
     override fun onShowStart() {
         val ad = owner as RewardedVideoAd2
-        ad.listener?.onShowStart(ad)
+        ad.listener?.onAdShown()
     }
 
     override fun onBidResponse(statusCode: Int, placementName: String, reason: String, hasAd: Boolean) {
@@ -156,10 +156,10 @@ class PagAdEventBridge(val owner: Any) :
     override fun onAdClosed() {
         val ad = owner as RewardedVideoAd2
 
-        // showState is reset before any listener runs, so listeners already see the ad as not
+        // instanceId is reset before any listener runs, so listeners already see the ad as not
         // showing.
-        ad.showState = 0
-        ad.listener?.onAdClosed()
+        ad.instanceId = 0
+        ad.listener?.onAdAvailable()
 
         ad.showListener?.let {
             it.onAdClose(ad.toOptAdInfo())

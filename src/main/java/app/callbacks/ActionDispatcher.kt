@@ -396,7 +396,7 @@ class ActionDispatcher(
                     val activity = fragment.activity
                     // Navigation is skipped if the activity is gone or closing.
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                        val news = NewsFragment.todayHistoryNews
+                        val news = NewsFragment.currentNews
                         if (news != null) {
                             // The date tip is hidden only when there is a news item to open.
                             fragment.viewModel.isDateTipVisible.value = false

@@ -10,7 +10,7 @@ import app.storage.MmkvCache
 import app.storage.UpgradeLauncher
 import app.util.CountryNewsFilter
 import app.util5.AutoLoginStateListener
-import app.util5.CheckUpdateHelper
+import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.KvStore
 import app.util5.UpdateResultHandler
 import com.applovin.impl.sdk.w_2

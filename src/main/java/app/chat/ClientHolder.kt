@@ -1,11 +1,14 @@
 package app.chat
 
-import api.ApiRepository
+import api.NewsLoader
 
 /**
  * Shared holder whose createService builds the service used by ServiceProvider.
  */
-object ClientHolder:ApiRepository<NewsApi>() {
+object ClientHolder:NewsLoader<NewsApi>() {
+    val instance: ClientHolder
+        get() = this
+
     var service: NewsApi? = null
 
         var enabled: Boolean = true

@@ -1,6 +1,6 @@
 package app.chat
 
-import api.FunctionAdapter
+import api.ErrorHandler
 import com.common.android.coroutinehttp.lib.ApiException
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -11,15 +11,16 @@ import java.util.concurrent.CancellationException
  * Treats I/O failures, including ones wrapped in a cancellation, as network errors.
  * Server-reported API errors are not.
  */
-class NetworkErrorHandler : FunctionAdapter<NewsApi> {
+class NetworkErrorHandler : ErrorHandler<NewsApi> {
 
-    override fun onError(e: Throwable): Boolean {
+    override fun handle(e: Throwable): Boolean {
         e.toString()
         return isNetworkException(e)
     }
 
-    override fun onException(e: Exception) {
+    override fun report(e: Exception): Pair<Boolean, Any?>? {
         isNetworkException(e)
+        return null
     }
 
     companion object {

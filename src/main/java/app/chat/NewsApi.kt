@@ -124,7 +124,7 @@ import com.telrenia.android.localnews.weather.req.WeatherReq
 
 import java.util.HashMap
 
-import ao.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 import retrofit2.Call
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package app.comment2
 
-import ao.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import api.ErrorFilter
 import api.RequestOptions
 import app.chat.ClientHolder

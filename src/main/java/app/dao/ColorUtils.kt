@@ -1,6 +1,5 @@
 package app.dao
 
-import androidx.datastore.preferences.protobuf.e_2
 import checks.ObjectChecks
 import reactive.JustSource
 
@@ -45,10 +44,10 @@ class ColorUtils : ChatHolder {
             val toL3 = toLinear((to and 0xFF) / 255f)
 
             // 在“linear 空间”插值
-            val a = e_2.d(toA, fromA, t, fromA)
-            val l1 = e_2.d(toL1, fromL1, t, fromL1)
-            val l2 = e_2.d(toL2, fromL2, t, fromL2)
-            val l3 = e_2.d(toL3, fromL3, t, fromL3)
+            val a = (toA - fromA) * t + fromA
+            val l1 = (toL1 - fromL1) * t + fromL1
+            val l2 = (toL2 - fromL2) * t + fromL2
+            val l3 = (toL3 - fromL3) * t + fromL3
 
             // 转回 sRGB 再缩放到 0-255
             val s1 = toSrgb(l1) * 255f

@@ -27,9 +27,8 @@ class FragmentArgSupplier(private val target: Any, private val type: Int) : () -
     override fun invoke(): Any? = when (type) {
         0 -> {
             // The cast only checks the target's class. The value returned is the new DbDaoImpl.
-            target as NewsDb_Impl
-            val dao = DbDaoImpl()
-            DbDaoAdapter()
+            val dao = DbDaoImpl(target as NewsDb_Impl)
+            ElectionScheduleInsertionAdapter()
             dao
         }
         // A missing arguments bundle or key both give 0L, so callers get user id 0 and never null.

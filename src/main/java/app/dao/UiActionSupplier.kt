@@ -45,8 +45,7 @@ import kotlinx.coroutines.launch
 class UiActionSupplier(private val target: Any, private val type: Int) : () -> Any? {
     override fun invoke(): Any? = when (type) {
         0 -> {
-            target as NewsDb_Impl
-            DbStoreDaoImpl()
+            DbStoreDaoImpl(target as NewsDb_Impl)
         }
         1 -> {
             val userId = (target as MyContentLikeFragment).userId
@@ -98,17 +97,17 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             // Opening the detail is skipped for a destroyed or finishing activity. The popup below
             // is dismissed either way.
             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                val news = NewsFragment.historyNews
+                val news = NewsFragment.currentNews
                 if (news != null) {
                     // The history tip is hidden only when a news item is actually opened.
-                    fragment.viewModel.historyTipVisible.value = false
+                    fragment.newsViewModel.tipEnabled.value = false
                     openNewsDetail(activity, news, "HistoryToday")
                 }
             }
-            val popupWindow = fragment.historyPopupWindow
+            val popupWindow = fragment.tipPopup
             // Only a showing popup is dismissed. A null or hidden popup is left alone.
             if (popupWindow != null && popupWindow.isShowing) {
-                fragment.historyPopupWindow?.dismiss()
+                fragment.tipPopup?.dismiss()
             }
             Unit
         }

@@ -22,7 +22,7 @@ import actions.NewsDetailAdapter;
 import app.ads5.RegisteredIdHolder;
 import app.callbacks.CommentVideoClickListener;
 import app.news.adapter.VideoPagerAdapter;
-import app.util5.CheckUpdateHelper;
+import app.util5.CheckUpdateAppHelper;
 
 import bindings.ViewLookup;
 
@@ -118,7 +118,7 @@ public final class ViewSupplier implements Function0 {
                 return ((Iterable) obj).iterator();
             case 9:
                 boolean deepLinkHandled = MainActivity.deepLinkHandled;
-                return new CheckUpdateHelper((MainActivity) obj, false, new MainActivity.ShowPendingDialogsAction(0, (MainActivity) obj, MainActivity.class, "initDialogs", "initDialogs()V", 0));
+                return new CheckUpdateAppHelper((MainActivity) obj, false, new MainActivity.ShowPendingDialogsAction(0, (MainActivity) obj, MainActivity.class, "initDialogs", "initDialogs()V", 0));
             case 10:
                 BaseBundle adminArguments = ((EventNewsListFragment) obj).getArguments();
                 String string2 = adminArguments != null ? adminArguments.getString("KEY_ADMIN_NAME") : null;

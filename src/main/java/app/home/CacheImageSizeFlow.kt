@@ -15,3 +15,8 @@ private suspend fun FlowCollector<Long>.emitCacheImageSize(viewModel: MeViewMode
     )
     emit(shareImageSize)
 }
+
+/** Flow body that emits the size of the shared-image cache folder. */
+class CacheImageSizeFlow(private val viewModel: MeViewModel, private val completion: Any?) : suspend (FlowCollector<Long>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Long>) = collector.emitCacheImageSize(viewModel)
+}

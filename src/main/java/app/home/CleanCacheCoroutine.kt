@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import app.delayinit.CleanCacheJob
 import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.Dispatchers
@@ -13,4 +14,9 @@ suspend fun MeViewModel.cleanCache() {
   delay(1_000L)
   // Posted one second after cleaning ends.
   thirdAuthStatus.postValue(true)
+}
+
+/** Clears the app caches of the settings screen. */
+class CleanCacheCoroutine(private val viewModel: MeViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.cleanCache()
 }

@@ -11,3 +11,8 @@ private suspend inline fun NewsViewModel.deepLinkHotWordCoroutine() {
     ?.let { hotWordNewsLiveData.postValue(it) }
   }
 }
+
+/** Loads the hot-word news that a deep link or shortcut asks for. */
+class DeepLinkHotWordCoroutine(private val viewModel: NewsViewModel) {
+    suspend operator fun invoke() = viewModel.deepLinkHotWordCoroutine()
+}

@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import kotlinx.coroutines.Dispatchers
@@ -35,4 +36,9 @@ private suspend fun NoticeViewModel.deleteRemindCoroutine(remindId: Long) {
         unreadLiveData.postValue(Pair(remindId, false))
 
     }
+}
+
+/** Deletes one comment remind and reports the result through unreadLiveData. */
+class DeleteRemindCoroutine(private val viewModel: NoticeViewModel, private val remindId: Long, private val completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteRemindCoroutine(remindId)
 }

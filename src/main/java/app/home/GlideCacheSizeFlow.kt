@@ -5,8 +5,10 @@ import com.telrenia.android.localnews.NewsApplication
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
-private inline fun glideCacheSizeFlow(): Flow<Long> = flow<Long> {
+private inline fun glideCacheSizeFlow(viewModel: MeViewModel): Flow<Long> = flow<Long> {
   // Glide's default disk cache location
   val cacheDir = NewsApplication.context().cacheDir
   var cacheFile: File? = null
@@ -23,6 +25,11 @@ private inline fun glideCacheSizeFlow(): Flow<Long> = flow<Long> {
   if (cacheFile == null) {
     emit(0L)
   } else {
-    emit(MeViewModel.directorySize(cacheFile))
+    emit(viewModel.directorySize(cacheFile))
   }
+}
+
+/** Flow body that emits the size of Glide's disk cache. */
+class GlideCacheSizeFlow(private val viewModel: MeViewModel, private val completion: Any?) : suspend (FlowCollector<Long>) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<Long>) = collector.emitAll(glideCacheSizeFlow(viewModel))
 }

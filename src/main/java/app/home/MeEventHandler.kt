@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent
 import com.telrenia.android.localnews.core.eventbus.ReceiveFcmEvent
 import com.telrenia.android.localnews.ui.home.MeFragment
 import kotlinx.coroutines.launch
-import utils.CoroutineUtils
+import app.util5.AppScopes as CoroutineUtils
 
 internal class MeEventHandler(
   private val fragment: MeFragment,
@@ -31,7 +31,7 @@ internal class MeEventHandler(
   fun handleFcm(it: ReceiveFcmEvent) {
     val viewModel = fragment.vm
     // The reload runs in the app scope, so it is not tied to the fragment's lifecycle.
-    CoroutineUtils.appScope.launch {
+    CoroutineUtils.defaultScope.launch {
       viewModel.loadNoticeRemind()
     }
   }

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.CoroutineHelper
+import app.util5.AppScopes as CoroutineHelper
 import utils.NetworkUtils
 
 class NetworkRetryHandler(
@@ -24,7 +24,7 @@ class NetworkRetryHandler(
                 // Retry up to three times, then reset the counter
                 if (retryCount < 3) {
                     viewModelScope.launch(
-                        Dispatchers.IO + CoroutineHelper.exceptionHandler,
+                        Dispatchers.IO + CoroutineHelper.handler,
                         block = NewsRetryTask(retryType, this, null)
                     )
                     // retrying is set as soon as the retry is launched, not when it finishes.

@@ -130,7 +130,7 @@ class NewsActionHandler(
                                         e.toString()
                                     }
                                     if (!guideShown) {
-                                        NewsCache.pendingGuideNews = news
+                                        NewsCache.pendingNews = news
                                     }
                                 }
                             } catch (e: Throwable) {

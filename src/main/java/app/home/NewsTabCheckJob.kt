@@ -27,7 +27,7 @@ class NewsTabCheckJob(private val fragment: NewsFragment) {
                 fragment.tabs.indices.all { fragment.tabs[it].type == newTabs[it].type }
         if (!sameOrder) {
             fragment.reloadTabs()
-        } else if (fragment.pendingTabClass != null) {
+        } else if (fragment.pendingTab != null) {
             // Without a structural change, only a pending tab selection triggers selectTab, which
             // runs on Main.
             withContext(Dispatchers.Main) { NewsTabRefreshJob(fragment).run() }

@@ -57,6 +57,14 @@ import java.util.Objects
  */
 class NewsViewModel : FollowViewModel() {
 
+    /** The top news shown as the first card of the for-you feed. */
+    val recommendList = ArrayList<News>()
+    val recommendListChange = MutableLiveData<List<Any>>()
+    val forYouNewsList = ArrayList<News>()
+    var forYouStartKey = ""
+    var forYouEndKey = ""
+    /** Whether the "today in history" tip of the news header may show. */
+    val tipEnabled = MutableLiveData<Boolean>()
 
     private var isForYouLoading = false
 
@@ -71,11 +79,11 @@ class NewsViewModel : FollowViewModel() {
         val tasks = listOf(
             async {
                 recommendList.clear()
-                recommendList.addAll(repository.getRecommendNews(true))
+                recommendList.addAll(repository.suspendTopNews(true))
             },
             async {
                 ElectionActivity.Companion.From.Home
-                foryouElectionItem = fetchElectionSchedule(3)
+                foryouElectionItem = fetchElectionSchedule(this@NewsViewModel, 3)
             },
             async {
                 zalneLixNews = fetchZalneLix()
@@ -119,7 +127,7 @@ class NewsViewModel : FollowViewModel() {
         isForYouLoading = false
     }
 
-    private var editorChoiceNews: News? = null
+    var editorChoiceNews: News? = null
 
     fun followNews(refreshTime: Int) = viewModelScope.launch {
         try {
@@ -922,6 +930,11 @@ class NewsViewModel : FollowViewModel() {
             e.toString()
         }
         return electionItem
+    }
+
+    /** Loads the top news; the first item is posted to topNewsLiveData. */
+    suspend fun loadTopNews() {
+        repository.suspendTopNews(true).firstOrNull()?.let { topNewsLiveData.postValue(it) }
     }
 
     // True on tab 1 when no city is followed or the only followed city is the current one.

@@ -5,7 +5,7 @@ import api.RequestOptions
 import app.callbacks.CallbackDispatcher
 import app.chat.ClientHolder
 import app.dao.NoticeDeleteClosure
-import app.flow.createRequestFlow
+import app.network.createRequestFlow
 import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException

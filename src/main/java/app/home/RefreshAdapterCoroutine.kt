@@ -16,11 +16,11 @@ suspend fun refreshAdapter(fragment: NewsFragment) {
     // Tabs are refreshed first, then the adapter is built and fed on the main thread.
     withContext(AppScopes.handler + Dispatchers.Main) {
         // 刷新列表
-        if(fragment.pendingCallback == null) {
+        if(fragment.tabAdapter == null) {
             // Built once and reused, so later refreshes only submit the new tabs.
-            fragment.pendingCallback = HomeTabAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle)
+            fragment.tabAdapter = HomeTabAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle)
         }
-        fragment.pendingCallback?.submitTabs(fragment.tabs)
+        fragment.tabAdapter?.submitTabs(fragment.tabs)
         fragment.selectTab()
     }
 }

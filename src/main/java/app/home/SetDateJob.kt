@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import app.util5.DateUtils
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import kotlinx.coroutines.Dispatchers
@@ -12,4 +13,9 @@ private suspend fun MainLocalFragment.setDate() {
     withContext(Dispatchers.Main) {
         binding?.headerInclude?.startTipText?.setText(currentDate)
     }
+}
+
+/** Shows today's date in the local tab header. */
+class SetDateJob(private val fragment: MainLocalFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.setDate()
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import api.ErrorFilter
 import api.RequestOptions
 import app.chat.ClientHolder
@@ -29,4 +30,9 @@ suspend fun updateNoticeConf(viewModel: NoticeViewModel) {
         ),
         {onStart(viewModel) },
          { _ ->})
+}
+
+/** Sends the changed notice settings. */
+class UpdateNoticeConfCoroutine(private val viewModel: NoticeViewModel, private val completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateNoticeConf(viewModel)
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import account.BanHelper
+import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
 import adcache.AdWrapper
 import ads.RewardAdManager
 import android.app.Activity
@@ -43,16 +43,17 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import ui.binding.ConstraintTabPagerBinding
 import ui.binding.ProgressCardBinding
 import ui.binding.WeatherPageBinding
-import eventbus.EventBusHolder
+import app.viewmodel.SharedViewModels as EventBusHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import location.LocationStore
-import utils.CoroutineHelper
-import utils.EventTracker
-import utils.MMKVUtils
+import app.util5.AppScopes as CoroutineHelper
+import app.util5.UpEventUtils as EventTracker
+import app.util5.KvStore as MMKVUtils
 import utils.NotificationHelper
-import utils.SubscribePeriod
-import utils.UiUtils
+import app.util5.ReportPeriod as SubscribePeriod
+import app.util5.ToastUtils as UiUtils
+import app.util5.isFastClick
 import app.video.PlayerType
 import app.video.VideoItem
 import app.vip.product.RewardAdCallback
@@ -105,7 +106,7 @@ class ViewEventHandler(
                     // fragment.
                     if (settingType == LocationSettingFragment.LocationSettingType.PUSH && activity != null) {
                         val event = SwitchNavBottomEvent(2)
-                        EventBusHolder.get()?.post(SwitchNavBottomEvent::class.java.name, event, false)
+                        EventBusHolder.get()?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
             }
@@ -123,7 +124,7 @@ class ViewEventHandler(
                             this.refreshStyle()
                             UiUtils.showToast(R.string.App_Notificaiton_Toast)
                             EventTracker.logEventWithParam("Me_Notification_ChangeSuccess", "Style", "NEWS")
-                            CoroutineHelper.appScope.launch(
+                            CoroutineHelper.defaultScope.launch(
                                 block = RefreshPushTaskOnBack(
                                     2,
                                     null
@@ -166,8 +167,8 @@ class ViewEventHandler(
                     val b = viewModel
                     // The banned tip goes in at index 0 first, and the recommend tip at index 0
                     // after it, so the recommend tip ends up above the banned tip.
-                    if (BanHelper.getBanState(b.bannedType, b.bannedTime) != 0) {
-                        newList.add(0, NoticeModel.BannedTipItem(b.bannedType, b.bannedTime))
+                    if (daysUntilExpiry(b.pendingPosition, b.pendingId) != 0) {
+                        newList.add(0, NoticeModel.BannedTipItem(b.pendingPosition, b.pendingId))
                     }
                     if (context != null && NotificationHelper.shouldShowRecommendTip()) {
                         newList.add(0, NoticeModel.RecommendNewsNotice(""))
@@ -204,7 +205,7 @@ class ViewEventHandler(
             }
             13 -> {
                 // Taps that come too close together are ignored, including their log event.
-                if (!UiUtils.isFastClick()) {
+                if (!isFastClick()) {
                     EventTracker.logEvent("Me_Login_Facebook_Click")
                     (target as LoginActivity).apply {
                         showLoading()
@@ -264,7 +265,7 @@ class ViewEventHandler(
                     // When no reward ad is ready, only the toast shows and no subscribe events are
                     // logged.
                     if (!RewardAdManager.isRewardReady()) {
-                        UiUtils.showToastText(getString(R.string.App_NoADpop_Working))
+                        UiUtils.showToast(getString(R.string.App_NoADpop_Working))
                     } else {
                         // The flag is shared with the callback so it can record whether the reward
                         // was earned.
@@ -274,8 +275,8 @@ class ViewEventHandler(
                         }
                         // These events are logged even when the fragment has no activity and no ad
                         // is shown.
-                        EventTracker.logSubscribeEvent("s_101", SubscribePeriod.MONTH, "watch ads")
-                        EventTracker.logSubscribeEvent("s_103", SubscribePeriod.MONTH, "watch ads")
+                        EventTracker.logEventIfWithinWindow("s_101", SubscribePeriod.MONTH, "watch ads")
+                        EventTracker.logEventIfWithinWindow("s_103", SubscribePeriod.MONTH, "watch ads")
                     }
                 }
             }

@@ -1,52 +1,49 @@
 package app.ixlatix
 
-import ao.f_2
-import ao.h
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.channelFlow
 
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import lp.c_2
-import lp.o_2
-import lp.w_2
+import retrofit2.Call as o_2
+import retrofit2.CallAdapter as c_2
+import retrofit2.Response as w_2
 
-import xn.k0_2
-
-import zn.l_2
-import zn.n_2
-import zn.r
-import zn.t_2
+import kotlinx.coroutines.channels.ProducerScope as t_2
 
 class FlowCallAdapter<R>(
     val responseType: Type
 
 ) : c_2<R, f_2<out R>> {
-    override fun a(): Type {
+    override fun responseType(): Type {
         return responseType
     }
 
-    override fun b(call: o_2<R>): f_2<R> {
+    override fun adapt(call: o_2<R>): f_2<R> {
         val started = AtomicBoolean(false)
-        return h.b {
+        return channelFlow {
             // The call runs at most once per adapted flow. Later collections return without
             // executing it again.
-            if (!started.compareAndSet(false, true)) return@b
+            if (!started.compareAndSet(false, true)) return@channelFlow
             try {
                 val response = call.execute()
                 deliverResponse(this, response)
             } catch (throwable: Throwable) {
                 // Any failure, including one from execute(), is wrapped in a CancellationException
                 // whose cause is the original throwable.
-                k0_2.c(
-                    this,
+                cancel(
                     CancellationException(throwable.localizedMessage).apply {
                         initCause(throwable)
                     }
                 )
             }
-            r.a(this) { call.cancel() }
+            awaitClose { call.cancel() }
         }
     }
 
@@ -57,46 +54,42 @@ class FlowCallAdapter<R>(
     ) {
         // On failure the message comes from the body text, else from response.a.v, else "unknown
         // error".
-        if (!response.a.k()) {
-            val responseBody = response.c
+        if (!response.isSuccessful) {
+            val responseBody = response.errorBody()
             var error: String? = responseBody?.string()
-            if (error.isNullOrEmpty()) error = response.a.v
-            k0_2.c(
-                emitter,
+            if (error.isNullOrEmpty()) error = response.message()
+            emitter.cancel(
                 CancellationException(
                     error ?: "unknown error"
                 )
             )
             return
         }
-        val body = response.b
-        val code = response.a.w
+        val body = response.body()
+        val code = response.code()
 
         // A null body or status 204 counts as a failure, with the status code in the message.
         if (body == null || code == 204) {
-            k0_2.c(
-                emitter,
+            emitter.cancel(
                 CancellationException("HTTP status code: $code")
             )
             return
         }
 
-        val obj = n_2.a(emitter, body)
-        if (obj !is l_2.b_2) emitter.i(null)
+        val obj = emitter.trySendBlocking(body)
+        if (!obj.isFailure) emitter.close(null)
         // Both failure results close with their cause attached.
-        if (obj is l_2.a) {
-            val cause: Throwable? = l_2.a(obj)
-            k0_2.c(
-                emitter,
+        if (obj.isClosed) {
+            val cause: Throwable? = obj.exceptionOrNull()
+            emitter.cancel(
                 CancellationException(cause?.localizedMessage).apply {
                     initCause(cause)
                 }
             )
         }
-        if (obj is l_2.b_2) {
-            val cause: Throwable? = l_2.a(obj)
-            k0_2.c(
-                emitter,
+        if (obj.isFailure) {
+            val cause: Throwable? = obj.exceptionOrNull()
+            emitter.cancel(
                 CancellationException(cause?.localizedMessage).apply {
                     initCause(cause)
                 }

@@ -1,24 +1,23 @@
 package app.ixlatix
 
-import ao.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import lp.b0_2
-import lp.c_2
-import lp.x
+import retrofit2.CallAdapter as c_2
+import retrofit2.Retrofit as x
 
-class FlowCallAdapterFactory : c_2.a() {
-    override fun a(
+class FlowCallAdapterFactory : c_2.Factory() {
+    override fun get(
         returnType: Type,
         annotations: Array<out Annotation>,
         retrofit: x
     ): c_2<*, *>? {
         // Returns null unless the raw return type is f_2. Its first type argument becomes the
         // response type.
-        if (b0_2.f(returnType) != f_2::class.java) return null
-        val responseType = b0_2.e(0, returnType as ParameterizedType)
+        if (getRawType(returnType) != f_2::class.java) return null
+        val responseType = getParameterUpperBound(0, returnType as ParameterizedType)
         return FlowCallAdapter<Any?>(responseType)
     }
 }

@@ -42,14 +42,16 @@ import ad.control.AdController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Objects
-import j2.g0_2
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBinding
+import app.viewmodel.SharedViewModels
 
 /**
  * Shared setup for screens: a per-screen dialog queue, event-bus subscriptions, status-bar insets
  * and a rebuild when day/night mode changes. The orientation and uiMode fields are compared
  * against incoming configurations.
  */
-abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
+abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
     private var orientation: Int = 1
     private var uiMode: Int = 16
     private var dialogQueueManager: DialogQueue? = null
@@ -334,7 +336,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
         }
 
         // Event bus subscriptions bound to this activity's lifecycle
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             FinishAcEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -344,7 +346,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
             finish()
         }
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -354,7 +356,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
             finish()
         }
 
-        (t7.a.a() as t7.b_2?)?.e(
+        SharedViewModels.createViewModel()?.observeActiveEvent(
             this,
             RewardBlockedAdEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -367,7 +369,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
         // MainActivity gets no GoogleReviewEvent handler here. On other screens the event is
         // dropped when no queue was created.
         if (this !is MainActivity) {
-            (t7.a.a() as t7.b_2?)?.d(
+            SharedViewModels.createViewModel()?.observeEvent(
                 this,
                 GoogleReviewEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -383,7 +385,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
         // found, and the padding is unchanged. Insets are returned unconsumed.
         if (hasToolbar()) {
             val toolbarBinding = mToolbarBinding
-            g0_2.d_2.u(toolbarBinding.toolbar) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(toolbarBinding.toolbar) { v, insets ->
                 val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
                 if (resourceId != 0) {
                     v.setPadding(
@@ -398,7 +400,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
         } else {
             val container = contentContainer
             if (container != null) {
-                g0_2.d_2.u(container) { v, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(container) { v, insets ->
                     val resourceId =
                         container.resources.getIdentifier("status_bar_height", "dimen", "android")
                     if (resourceId != 0) {
@@ -412,7 +414,7 @@ abstract class BaseActivity<T : m4.a>() : BaseBindingActivity<T>() {
                     insets
                 }
             } else if (!isMainActivity()) {
-                g0_2.d_2.u(binding.root) { v, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
                     if (resourceId != 0) {
                         v.setPadding(

@@ -12,13 +12,17 @@ import ui.binding.ToolbarBinding
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
-import j2.g0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the subclass binding, either under a shared toolbar layout or directly. It then calls
  * initViews() and initListeners().
  */
-abstract class BaseBindingActivity<T : m4.a> : c1.d_2() {
+abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     /**
      * Only assigned when hasToolbar() is true. setToolbarTitle and resetToolbarAlpha throw if
@@ -81,32 +85,32 @@ abstract class BaseBindingActivity<T : m4.a> : c1.d_2() {
             window.setBackgroundDrawableResource(R.color.c1)
         }
         super.onCreate(savedInstanceState)
-        setStatusBarColor2(this, y1.a.getColor(this, R.color.c1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
         if (hasToolbar()) {
             val view: View = layoutInflater.inflate(R.layout.layout_base_toolbar, null, false)
             // id always holds the last view looked up, so the exception below names the first
             // required toolbar view that is missing.
             var id: Int = R.id.action_back
-            val imageView: AppCompatImageView? = m4.b_2.a(id, view) as AppCompatImageView?
+            val imageView: AppCompatImageView? = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (imageView != null) {
                 id = R.id.action_left_main_menu
-                if (m4.b_2.a(id, view) as AppCompatImageView? != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = R.id.action_right_main_menu
-                    val imageView2: AppCompatImageView? = m4.b_2.a(id, view) as AppCompatImageView?
+                    val imageView2: AppCompatImageView? = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (imageView2 != null) {
                         id = R.id.action_right_text_menu
-                        val textView: TextView? = m4.b_2.a(id, view) as TextView?
+                        val textView: TextView? = ViewBindings.findChildViewById<TextView>(view, id)
                         if (textView != null) {
                             id = R.id.action_right_vice_menu
-                            if (m4.b_2.a(id, view) as AppCompatImageView? != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                 id = R.id.bg_title
-                                val textView2: TextView? = m4.b_2.a(id, view) as TextView?
+                                val textView2: TextView? = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (textView2 != null) {
                                     id = R.id.title
-                                    val textView3: TextView? = m4.b_2.a(id, view) as TextView?
+                                    val textView3: TextView? = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (textView3 != null) {
                                         id = R.id.toolbar
-                                        val linearLayout2: LinearLayout? = m4.b_2.a(id, view) as LinearLayout?
+                                        val linearLayout2: LinearLayout? = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                         if (linearLayout2 != null) {
                                             this.mToolbarBinding = ToolbarBinding(view as LinearLayout, imageView, imageView2, textView, textView2, textView3, linearLayout2)
                                             setContentView(this.mToolbarBinding.root)
@@ -167,7 +171,7 @@ abstract class BaseBindingActivity<T : m4.a> : c1.d_2() {
 
     fun resetToolbarAlpha() {
         val toolbarBinding = this.mToolbarBinding
-        g0_2.d_2.s(toolbarBinding.toolbar, 0.0f)
+        ViewCompat.setElevation(toolbarBinding.toolbar, 0.0f)
     }
 
     open fun isMainActivity(): Boolean = this is MainActivity

@@ -1,7 +1,7 @@
 package app.loadmore
 
 import android.view.View
-import ak.NewsCache
+import cache.NewsCache
 import app.news.detail.NewsSource
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
@@ -89,7 +89,7 @@ class NewsItemClickHandler(
                         }
                         // 评论引导尚未展示过时记下这条新闻
                         if (!hasShownGuide) {
-                            NewsCache.uncopyrightNews = realNews
+                            NewsCache.pendingNews = realNews
                         }
                     }
                 } catch (th: Throwable) {

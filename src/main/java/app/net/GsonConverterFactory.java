@@ -5,17 +5,18 @@ import com.google.gson.Gson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import converter.AdSourceHost;
-import converter.BodyConverter;
+import com.google.gson.reflect.TypeToken;
 
-import jsonreflect.TypeToken;
-
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Each call resolves a TypeAdapter for the requested type from the one shared Gson instance.
  */
-public final class GsonConverterFactory extends BodyConverter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
     public final Gson gson;
 
     public GsonConverterFactory(final Gson gson) {
@@ -23,14 +24,14 @@ public final class GsonConverterFactory extends BodyConverter.Factory {
     }
 
     @Override
-    public final BodyConverter requestBodyConverter(final Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, final Retrofit retrofit) {
         final TypeToken typeToken = TypeToken.get(type);
         final Gson gson = this.gson;
         return new GsonRequestBodyConverter<>(gson, gson.getAdapter(typeToken));
     }
 
     @Override
-    public final BodyConverter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] array, final AdSourceHost adSourceHost) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] array, final Retrofit adSourceHost) {
         final TypeToken typeToken = TypeToken.get(type);
         final Gson gson = this.gson;
         return new GsonResponseBodyConverter<>(gson, gson.getAdapter(typeToken));

@@ -68,7 +68,7 @@ class AuthInterceptor : Interceptor {
             }
             // Blocks the calling thread. A null body is passed through to callers, which treat it
             // as no result.
-            return ClientHolder.api.initEnterCall(type).execute().body()
+            return ClientHolder.service!!.initEnterCall(type).execute().body()
         }
 
         /**

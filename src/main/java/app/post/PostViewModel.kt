@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import files.cleanAllSafely
 import app.follow.LocalFollowCityRepository
 import kotlinx.coroutines.Dispatchers

@@ -10,6 +10,7 @@ import app.notice.FcmNotifyManager
 import app.util5.KvStore
 import app.util5.UpEventUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.HistoryTodayNewsResponse
@@ -87,7 +88,7 @@ class MmkvNewsRepository {
   ): Boolean {
     // A failed read counts as 0, so the day check below passes and a refresh is attempted.
     val lastUpdateTime = try {
-      MMKV.defaultMMKV().i("key_category_last_update_time_v2")
+      MMKV.defaultMMKV().decodeLong("key_category_last_update_time_v2")
     } catch (e: Exception) {
       e.toString()
       0L
@@ -150,7 +151,7 @@ class MmkvNewsRepository {
           saveV2 = KvStore.getString("key_cache_news_media_category_top_list_v2$i")
           if (!TextUtils.isEmpty(saveV2)) {
             cacheListV2.add(
-              androidx.media.a.b().fromJson<NewsTopCategory>(saveV2, object : vb.a<NewsTopCategory>() {}.type)
+              androidx.media.a.b().fromJson<NewsTopCategory>(saveV2, object : TypeToken<NewsTopCategory>() {}.type)
             )
           }
         }
@@ -174,9 +175,9 @@ class MmkvNewsRepository {
           val prefix = "key_cache_news_media_category_top_list_v2"
           val total = KvStore.getInt("key_cache_news_media_category_top_list_v2_array_index")
           for (i in 0 until total) {
-            kv.u("$prefix$i")
+            kv.removeValueForKey("$prefix$i")
           }
-          kv.u("${prefix}_array_index")
+          kv.removeValueForKey("${prefix}_array_index")
         } catch (e: Exception) {
           e.toString()
         }
@@ -202,7 +203,7 @@ class MmkvNewsRepository {
           save2 = KvStore.getString("$prefix${i}")
           if (!TextUtils.isEmpty(save2)) {
             cacheList2.add(
-              androidx.media.a.b().fromJson<NewsCategory>(save2, object : vb.a<NewsCategory>() {}.type)
+              androidx.media.a.b().fromJson<NewsCategory>(save2, object : TypeToken<NewsCategory>() {}.type)
             )
           }
         }
@@ -222,9 +223,9 @@ class MmkvNewsRepository {
           val prefix = "key_news_media_category_list_v2"
           val total = KvStore.getInt("${prefix}_array_index")
           for (i in 0 until total) {
-            kv.u("$prefix${i}")
+            kv.removeValueForKey("$prefix${i}")
           }
-          kv.u("${prefix}_array_index")
+          kv.removeValueForKey("${prefix}_array_index")
         } catch (e: Exception) {
           e.toString()
         }
@@ -272,7 +273,7 @@ class MmkvNewsRepository {
     if (jsonStr != null) {
       try {
         val newsCategoriesRsp =
-          androidx.media.a.b().fromJson<NewsCategoriesLocal>(jsonStr, object : vb.a<NewsCategoriesLocal>() {}.type)
+          androidx.media.a.b().fromJson<NewsCategoriesLocal>(jsonStr, object : TypeToken<NewsCategoriesLocal>() {}.type)
         val topListRefresh = newsCategoriesRsp.topList
         val listRefresh = newsCategoriesRsp.list
         // Only categories for the last known country, or those marked "all", are kept.
@@ -346,17 +347,17 @@ class MmkvNewsRepository {
               // Each store write has its own try, so one failure does not block the other or the
               // return.
               try {
-                MMKV.defaultMMKV().q("history_today_news_json", "")
+                MMKV.defaultMMKV().encode("history_today_news_json", "")
               } catch (e: Exception) {
                 e.toString()
               }
               try {
-                MMKV.defaultMMKV().r("history_today_news_from_fcm", false)
+                MMKV.defaultMMKV().encode("history_today_news_from_fcm", false)
               } catch (e: Exception) {
                 e.toString()
               }
               news.jumpPape = "1"
-              news.setNoticeType(noticeType)
+              news.noticeType = noticeType
               news.pushId = pushId
               return news
             } else {

@@ -1,6 +1,8 @@
 package app.repository
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * This named subclass fixes the type argument of vb.a to String.
+ * This named subclass fixes the type argument of TypeToken to String.
  */
-class StringTypeToken : vb.a<String>() {}
+class StringTypeToken : TypeToken<String>() {}

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -86,7 +86,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().fromJson(json, AuthModel::class.java) as AuthModel?
+                app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null

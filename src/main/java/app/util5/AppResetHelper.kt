@@ -66,7 +66,7 @@ object AppResetHelper {
             clearMediaFollowCache()
         }
 
-        KvStore.putObject(null, "KEY_HOME_TOPIC")
+        KvStore.putObject("KEY_HOME_TOPIC", null)
 
         EditorChoiceReq.resetEditorChoiceReq()
 

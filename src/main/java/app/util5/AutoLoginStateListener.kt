@@ -1,27 +1,30 @@
 package app.util5
 
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.telrenia.android.localnews.ActivityLifecycleListener
 
 class AutoLoginStateListener(
-    private val ownerHolder: CheckUpdateHelper,
-    private val controller: za.b_2
-) : db.a {
+    private val ownerHolder: CheckUpdateAppHelper,
+    private val controller: AppUpdateManager
+) : InstallStateUpdatedListener {
 
-    override fun a(state: bb.a) {
-        when (state.c()) {
+    override fun onStateUpdate(state: InstallState) {
+        when (state.installStatus()) {
             // install status 11: the update has been downloaded
             11 -> {
                 // When isRapidRepeatClick reports a repeat, state 11 is ignored entirely.
                 if (!isRapidRepeatClick()) {
-                    val listener = ownerHolder.stateListener
+                    val listener = ownerHolder.installStateListener
                     // The controller is called only while ownerHolder still holds a listener.
                     if (listener != null) {
-                        controller.b(listener)
+                        controller.unregisterListener(listener)
                     }
                     val appStarted = ActivityLifecycleListener.appStarted
                     // The pending flag is set before the snackbar is requested.
                     ActivityLifecycleListener.updateTipPending = true
-                    ActivityLifecycleListener.ActivityUtils.showUpdateSnackbar()
+                    ActivityLifecycleListener.showUpdateTip()
                 }
             }
             else -> Unit

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import net.runWithRetry
 
 class BlockUserListLoader(
-    private val retryCount: Int
+    private val retryCount: Int = 0
 ) {
 
     suspend fun load() {

@@ -9,7 +9,7 @@ class BlockUserRequestFunction(
 
     override suspend operator fun invoke(apiService: NewsApi): Any? {
         // Sends type 1 with the user id through reportUser and returns its result unchanged.
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "type" to 1,
             "user_id" to userId
         )

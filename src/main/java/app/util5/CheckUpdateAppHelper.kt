@@ -12,7 +12,9 @@ import app.chat.ClientHolder
 import app.chat.UserCenter
 import base.HostActivity
 import com.bumptech.glide.Glide
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.VersionResp
@@ -30,7 +32,7 @@ import java.util.concurrent.CancellationException
  * fails, or the dialog is dismissed.
  */
 class CheckUpdateAppHelper(
-    private val activity: HostActivity,
+    val activity: HostActivity,
     val showLoading: Boolean,
     private val onFinish: (() -> Unit)?,
 ) {
@@ -42,12 +44,12 @@ class CheckUpdateAppHelper(
     /**
      * Matched against the request code passed to onActivityResult. Other results are ignored.
      */
-    private val requestCode = 1000086
+    val requestCode = 1000086
     private val loadingDialog by lazy { LoadingDialogFragment() }
     private var version: VersionResp? = null
     var updateDialog: UpdateDialogFragment? = null
-    private var appUpdateManager: za.b_2? = null
-    private var listener: AutoLoginStateListener? = null
+    var appUpdateManager: AppUpdateManager? = null
+    var installStateListener: AutoLoginStateListener? = null
 
     init {
         versionLiveData.observe(activity) {
@@ -68,7 +70,7 @@ class CheckUpdateAppHelper(
                     continue
                 }
                 val value2 = value.let {
-                    androidx.media.a.getGson().fromJson<String>(it, object : vb.a<String>() {}.type)
+                    app.util.GsonProvider.getGson().fromJson<String>(it, IgnoreVersionTypeToken().type)
                 }
                 ignoreVersions.add(value2)
             }
@@ -83,7 +85,7 @@ class CheckUpdateAppHelper(
     fun handleVersion(it: VersionResp, ignoreVersions: ArrayList<String>) {
         if (it.hasNewVersion()) {
             if (showLoading) {
-                if (it.info?.isInAppUpdate == false) {
+                if (it.info?.isInAppUpdate() == false) {
                     updateDialog = UpdateDialogFragment().also { it1 ->
                         it1.arguments = Bundle().apply {
                             putParcelable("version_info", it.info)
@@ -94,7 +96,7 @@ class CheckUpdateAppHelper(
                         updateDialog?.showDialog(activity.supportFragmentManager)
                     }
                 }
-            } else if (it.info?.notForce() == true && ignoreVersions.contains(it.info.version) || it.info?.isInAppUpdate == true) {
+            } else if (it.info?.notForce() == true && ignoreVersions.contains(it.info.version) || it.info?.isInAppUpdate() == true) {
                 finishAndNotify()
             } else {
                 it.info?.also { info ->
@@ -113,7 +115,7 @@ class CheckUpdateAppHelper(
                             binding?.run {
                                 // A full-force update hides the cancel button and blocks back or
                                 // outside dismissal, so the user cannot skip it.
-                                if (info.isFullForce) {
+                                if (info.isFullForce()) {
                                     this@apply.isCancelable = false
                                     actionCancel.visibility = View.GONE
                                 } else {
@@ -127,7 +129,7 @@ class CheckUpdateAppHelper(
                                 }
                                 Glide.with(iconView.context)
                                     .load(info.newAppIcon)
-                                    .g(R.drawable.ic_logo)
+                                    .placeholder(R.drawable.ic_logo)
                                     .into(iconView)
                             }
                         }
@@ -156,7 +158,7 @@ class CheckUpdateAppHelper(
                 it.printStackTrace()
             }
         }
-        activity.lifecycleScope.launch(Dispatchers.Default + CopyrightMode) {
+        activity.lifecycleScope.launch(Dispatchers.Default + AppScopes.handler) {
             ClientHolder.instance.execute(
                 ClientHolder.instance.createVersionFlow { it.checkVersion() },
                 RequestOptions(true, object : ErrorFilter {
@@ -203,9 +205,9 @@ class CheckUpdateAppHelper(
                             value = KvStore.getString("ignore_version$i")
                             if (!TextUtils.isEmpty(value)) {
                                 val value2 = value.let {
-                                    androidx.media.a.getGson().fromJson<String>(
+                                    app.util.GsonProvider.getGson().fromJson<String>(
                                         it,
-                                        object : vb.a<String>() {}.type
+                                        IgnoreVersionTypeToken().type
                                     )
                                 }
                                 ignoreVersions.add(value2)
@@ -244,7 +246,7 @@ class CheckUpdateAppHelper(
                         if (it.info != null) {
                             runCatching {
                                 // A declined full-force update closes every tracked activity.
-                                if (it.info?.isFullForce == true) {
+                                if (it.info?.isFullForce() == true) {
                                     runCatching {
                                         for (activity in ActivityLifecycleListener.activityStack) {
                                             activity.finish()
@@ -283,4 +285,7 @@ class CheckUpdateAppHelper(
             }
         }
     }
+
+    /** The type of one stored ignored version (a JSON string). */
+    class IgnoreVersionTypeToken : TypeToken<String>()
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.model.News
@@ -23,7 +24,7 @@ class CoverLoadCoroutine(private val coverView: ImageView, private val news: New
         val request = Glide.with(coverView.context).asBitmap().load(news.imgUrl)
         val context = coverView.context
         request.transform(CoverTransformation(context))
-        request.diskCacheStrategy(g6.l_2.a_5).into(CoverLoadCallback(coverView, scope, news))
+        request.diskCacheStrategy(DiskCacheStrategy.ALL).into(CoverLoadCallback(coverView, scope, news))
     }
 
     private class CoverLoadCallback(private val coverView: ImageView, private val scope: LifecycleCoroutineScope, private val news: News) : CustomTarget<Bitmap>() {
@@ -50,7 +51,7 @@ class CoverLoadCoroutine(private val coverView: ImageView, private val news: New
                     // The decoded bitmap is handed off on an IO thread rather than inside the
                     // Glide callback.
                     scope.launch(Dispatchers.IO) {
-                        DetailCoverLoader(coverView, resource, news)
+                        DetailCoverLoader(coverView, resource, news).load()
                     }
                 }
             } catch (e: Throwable) {

@@ -28,7 +28,7 @@ internal class FailCoverLoader(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean,
             ): Boolean {
                 // Returning true marks the failure as handled, so no error drawable is set on the

@@ -3,8 +3,10 @@ package app.util5
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.loadmore.ClickEventType
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
@@ -16,6 +18,9 @@ class ImageLoadFallbackListener(
 ) : RequestListener<Drawable?> {
     override fun onLoadFailed(
         e: GlideException?,
+        model: Any?,
+        target: Target<Drawable?>,
+        isFirstResource: Boolean,
     ): Boolean {
         if (reportOnFail) {
             // The news id is recorded only when reportOnFail is set.
@@ -32,7 +37,11 @@ class ImageLoadFallbackListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable?>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
     ): Boolean {
         // False lets Glide put the drawable on the view as usual.
         return false

@@ -2,8 +2,8 @@ package app.util5
 
 import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.update2.AppUpdateManager
-import app.update2.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

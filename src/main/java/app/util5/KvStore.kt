@@ -154,7 +154,7 @@ object KvStore {
                 mmkv.removeValueForKey(key + i)
             }
             list.forEachIndexed { index, element ->
-                putString(key + index, androidx.media.a.b().toJson(element))
+                putString(key + index, app.util.GsonProvider.getGson().toJson(element))
             }
             putInt(key + "_array_index", list.size)
         } catch (e: Throwable) {
@@ -174,7 +174,7 @@ object KvStore {
             if (value == null)
                 mmkv.removeValueForKey(key)
             else
-                putString(key, androidx.media.a.b().toJson(value))
+                putString(key, app.util.GsonProvider.getGson().toJson(value))
         } catch (e: Exception) {
             e.toString()
         }
@@ -187,7 +187,7 @@ object KvStore {
     fun putListV2(key: String, list: List<*>?) {
         try {
             val mmkv = MMKV.defaultMMKV()
-            mmkv.encode(key, androidx.media.a.b().toJson(list))
+            mmkv.encode(key, app.util.GsonProvider.getGson().toJson(list))
         } catch (e: Throwable) {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")

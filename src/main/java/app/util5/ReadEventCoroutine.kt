@@ -30,7 +30,7 @@ class ReadEventCoroutine(
             ArrayList()
         } else {
             val type = ReadVideoIdListType().type
-            val gson = androidx.media.a.b()
+            val gson = app.util.GsonProvider.getGson()
             // If the stored JSON is corrupt, it is reported with the user and the raw string and
             // treated as empty. The next add then overwrites it with this id alone.
             try {
@@ -73,7 +73,7 @@ class ReadEventCoroutine(
                 ArrayList()
             } else {
                 val type = ReadNewsIdListType().type
-                val gson = androidx.media.a.b()
+                val gson = app.util.GsonProvider.getGson()
                 try {
                     gson.fromJson<List<Long>>(newsJson, type)
                 } catch (e: Exception) {

@@ -56,10 +56,10 @@ suspend fun ThirdLoginCoroutine(
 
             val refreshEvent = RefreshUserEvent()
             // With no event bus, the event is dropped without notice.
-            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            val eventBus = SharedViewModels.createViewModel()
             if (eventBus != null) {
                 val name = RefreshUserEvent::class.java.name
-                eventBus.post(false, name, refreshEvent)
+                eventBus.postEvent(false, name, refreshEvent)
             }
         } else {
             UserCenter.saveAuthModel(authModel, true)
@@ -70,10 +70,10 @@ suspend fun ThirdLoginCoroutine(
             LocaleManager.wrapContext(NewsApplication.getInstance())
             PushTokenManager.resetPushState()
             val restartCommand = RestartAppCommand()
-            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            val eventBus = SharedViewModels.createViewModel()
             if (eventBus != null) {
                 val name = RestartAppCommand::class.java.name
-                eventBus.post(false, name, restartCommand)
+                eventBus.postEvent(false, name, restartCommand)
             }
             // This branch ends here, so token refresh, cache setup and onSuccess never run after a
             // language switch.
@@ -92,7 +92,7 @@ suspend fun ThirdLoginCoroutine(
 
         // Both jobs start on the default scope and are not awaited, so onSuccess may run before
         // they finish.
-        val scope = AppScopes.getDefaultScope()
+        val scope = AppScopes.defaultScope
         scope.launch {
             CityCache.initialize()
         }

@@ -121,7 +121,7 @@ object UpEventUtils {
                 ArrayList()
             } else {
                 val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                val gson = androidx.media.a.b()
+                val gson = app.util.GsonProvider.getGson()
                 val parsed: List<EcpmWithTime>? = try {
                     gson.fromJson(savedString, type)
                 } catch (expt: Exception) {
@@ -189,7 +189,7 @@ object UpEventUtils {
                             ArrayList()
                         } else {
                             val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                            val gson = androidx.media.a.b()
+                            val gson = app.util.GsonProvider.getGson()
                             val parsed: List<EcpmWithTime>? = try {
                                 gson.fromJson(savedString, type)
                             } catch (expt: Exception) {
@@ -309,7 +309,7 @@ object UpEventUtils {
         // Before the app has started, the event is also saved under deeplink_event_key in addition
         // to being posted.
         if (!ActivityLifecycleListener.appStarted) {
-            KvStore.putObject(event, "deeplink_event_key")
+            KvStore.putObject("deeplink_event_key", event)
         }
     }
 
@@ -371,7 +371,7 @@ object UpEventUtils {
                 } catch (expt: Exception) {
                     expt.toString()
                 }
-                androidx.media.a.b().fromJson(newsJson, News::class.java)
+                app.util.GsonProvider.getGson().fromJson(newsJson, News::class.java)
             } catch (expt: Exception) {
                 expt.toString()
                 null

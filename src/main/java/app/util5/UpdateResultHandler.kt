@@ -2,19 +2,23 @@ package app.util5
 
 import android.content.IntentSender
 import androidx.lifecycle.lifecycleScope
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class UpdateResultHandler(
-    private val activity: CheckUpdateHelper,
+    private val activity: CheckUpdateAppHelper,
     private val resultHandled: Ref.BooleanRef,
-    private val updateManager: za.b_2,
+    private val updateManager: AppUpdateManager,
     private val requestCode: Int
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
-        // Throws ClassCastException if the result is not a za.a.
-        val updateResult = result as za.a
+        // Throws ClassCastException if the result is not an AppUpdateInfo.
+        val updateResult = result as AppUpdateInfo
         
         // Returning here leaves resultHandled false when the activity is already destroyed.
         if (activity.activity.isDestroyed) return
@@ -23,24 +27,21 @@ class UpdateResultHandler(
         resultHandled.element = true
         
         when {
-            updateResult.a == 2 -> {
+            updateResult.updateAvailability() == 2 -> {
                 // Status 2 hands off to InAppUpdateCoroutine with the activity's lifecycleScope.
                 // Loading is not dismissed on this path.
-                xn.i.c(
-                    activity.activity.lifecycleScope,
-                    xn.z0_2.b,
-                    null,
-                    InAppUpdateCoroutine(updateManager, updateResult, activity, requestCode, null),
-                    2
+                activity.activity.lifecycleScope.launch(
+                    Dispatchers.Default,
+                    block = InAppUpdateCoroutine(updateManager, updateResult, activity, requestCode)
                 )
             }
-            updateResult.a == 3 -> {
+            updateResult.updateAvailability() == 3 -> {
                 try {
                     // Only b == 11 sets the pending tip and shows the snackbar. dismissLoading
                     // runs for every status 3.
-                    if (updateResult.b == 11) {
-                        ActivityLifecycleListener.ActivityUtils.updateTipPending = true
-                        ActivityLifecycleListener.ActivityUtils.showUpdateSnackbar()
+                    if (updateResult.installStatus() == 11) {
+                        ActivityLifecycleListener.updateTipPending = true
+                        ActivityLifecycleListener.showUpdateTip()
                     }
                     activity.dismissLoading()
                 } catch (e: IntentSender.SendIntentException) {
@@ -49,7 +50,7 @@ class UpdateResultHandler(
             }
             // The latest-version toast appears only if loading was shown. finishAndNotify runs
             // regardless, as it does for unmatched statuses.
-            updateResult.a == 1 -> {
+            updateResult.updateAvailability() == 1 -> {
                 if (activity.showLoading) {
                     // 显示已是最新版本的消息
                     showToast(activity.activity.getString(R.string.App_Is_Latest_Version))

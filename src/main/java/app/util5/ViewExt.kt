@@ -2,11 +2,14 @@ package app.util5
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Point
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -137,3 +140,16 @@ fun SwipeRefreshLayout.isRefreshIndicatorVisible(): Boolean = isRefreshing
 
 val SwipeRefreshLayout.isRefreshIndicatorVisible: Boolean
     @JvmName("refreshIndicatorVisible") get() = isRefreshing
+
+/**
+ * Scales the bitmap to the screen width minus 16dp on each side, keeping its aspect ratio; null
+ * when both sizes come out as zero.
+ */
+fun createScaledDrawable(view: ImageView, bitmap: Bitmap): BitmapDrawable? {
+    val aspectRatio = bitmap.height.toFloat() / bitmap.width
+    val containerWidth = getScreenSize(view.context).x.toFloat() - (dpToPx(16) * 2.0f)
+    val scaledHeight = (containerWidth * aspectRatio).toInt()
+    if (containerWidth == 0.0f && scaledHeight == 0) return null
+    val resized = Bitmap.createScaledBitmap(bitmap, containerWidth.toInt(), scaledHeight, false)
+    return BitmapDrawable(view.resources, resized)
+}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 // Consumes every long click.
 public final class ConsumeLongClickListener implements View.OnLongClickListener {

@@ -23,7 +23,7 @@ class DarkModeSwitchListener(
         view: CompoundButton,
         isChecked: Boolean
     ) {
-        menuItem.binding.toggle.isClickable = false
+        menuItem.binding.switchCompat.isClickable = false
 
         // isPressed is true only for a user tap, so a setChecked call from code does not log, save
         // or broadcast.
@@ -62,7 +62,7 @@ class DarkModeSwitchListener(
 
         AppScopes.defaultScope.launch {
             delay(1000)
-            menuItem.binding.toggle.isClickable = true
+            menuItem.binding.switchCompat.isClickable = true
         }
     }
 }

@@ -9,6 +9,9 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.VectorDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 
@@ -28,18 +31,18 @@ class RoundedIconDrawable(
      */
     val icon: Drawable? = if (tintRes > 0) {
         try {
-            d1.a.a(context, iconRes)?.mutate()?.also { drawable ->
-                c2.a.a_2.g(drawable, context.resources.getColor(tintRes))
+            AppCompatResources.getDrawable(context, iconRes)?.mutate()?.also { drawable ->
+                DrawableCompat.setTint(drawable, context.resources.getColor(tintRes))
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             null
         }
     } else {
-        y1.a.getDrawable(context, iconRes)
+        ContextCompat.getDrawable(context, iconRes)
     }
     val paint = Paint().apply {
-        color = y1.a.getColor(context, colorRes)
+        color = ContextCompat.getColor(context, colorRes)
     }
     @JvmField
     val rect = RectF()

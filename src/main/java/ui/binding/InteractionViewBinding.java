@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -77,10 +78,10 @@ public final class InteractionViewBinding implements ViewBinding {
   public final TextView tvHintReact;
 
   @NonNull
-  public final ImageView ivLike;
+  public final AppCompatImageView ivLike;
 
   @NonNull
-  public final TextView tvLikeCount;
+  public final AppCompatTextView tvLikeCount;
 
   @NonNull
   public final TextView tvCommentCount;
@@ -105,8 +106,8 @@ public final class InteractionViewBinding implements ViewBinding {
       @NonNull View slots,
       @NonNull TextView tvEmoji,
       @NonNull TextView tvHintReact,
-      @NonNull ImageView ivLike,
-      @NonNull TextView tvLikeCount,
+      @NonNull AppCompatImageView ivLike,
+      @NonNull AppCompatTextView tvLikeCount,
       @NonNull TextView tvCommentCount) {
     this.rootView = rootView;
     this.assigned = assigned;
@@ -273,13 +274,13 @@ public final class InteractionViewBinding implements ViewBinding {
       }
 
       id = R.id.iv_like;
-      ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.tv_like_count;
-      TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }

@@ -2,6 +2,10 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+import com.telrenia.android.localnews.widget.AvatarView;
+import com.google.android.material.imageview.ShapeableImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,34 +19,34 @@ public final class ViewQuoteNewsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View ivClose;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final View ivType;
+  public final AppCompatImageView ivType;
 
   @NonNull
-  public final View newsImage;
+  public final ShapeableImageView newsImage;
 
   @NonNull
-  public final View newsImageTop;
+  public final ShapeableImageView newsImageTop;
 
   @NonNull
-  public final View sourceIcon;
+  public final AvatarView sourceIcon;
 
   @NonNull
-  public final View sourceName;
+  public final TextView sourceName;
 
   @NonNull
-  public final View tvTitle;
+  public final TextView tvTitle;
 
   public ViewQuoteNewsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View ivClose,
-      @NonNull View ivType,
-      @NonNull View newsImage,
-      @NonNull View newsImageTop,
-      @NonNull View sourceIcon,
-      @NonNull View sourceName,
-      @NonNull View tvTitle) {
+      @NonNull AppCompatImageView ivClose,
+      @NonNull AppCompatImageView ivType,
+      @NonNull ShapeableImageView newsImage,
+      @NonNull ShapeableImageView newsImageTop,
+      @NonNull AvatarView sourceIcon,
+      @NonNull TextView sourceName,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivType = ivType;
@@ -79,43 +83,43 @@ public final class ViewQuoteNewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      View ivClose = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      View ivType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.news_image;
-      View newsImage = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
 
       id = R.id.news_image_top;
-      View newsImageTop = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
       if (newsImageTop == null) {
         break missingId;
       }
 
       id = R.id.source_icon;
-      View sourceIcon = ViewBindings.findChildViewById(rootView, id);
+      AvatarView sourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }
 
       id = R.id.source_name;
-      View sourceName = ViewBindings.findChildViewById(rootView, id);
+      TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -2,6 +2,10 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+import com.telrenia.android.localnews.widget.AvatarView;
+import com.google.android.material.imageview.ShapeableImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,30 +19,30 @@ public final class ViewQuoteVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View ivClose;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final View coverImage;
+  public final ShapeableImageView coverImage;
 
   @NonNull
-  public final View ivMedia;
+  public final AvatarView ivMedia;
 
   @NonNull
-  public final View ivPlay;
+  public final AppCompatImageView ivPlay;
 
   @NonNull
-  public final View tvMedia;
+  public final TextView tvMedia;
 
   @NonNull
-  public final View tvTitle;
+  public final TextView tvTitle;
 
   public ViewQuoteVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View ivClose,
-      @NonNull View coverImage,
-      @NonNull View ivMedia,
-      @NonNull View ivPlay,
-      @NonNull View tvMedia,
-      @NonNull View tvTitle) {
+      @NonNull AppCompatImageView ivClose,
+      @NonNull ShapeableImageView coverImage,
+      @NonNull AvatarView ivMedia,
+      @NonNull AppCompatImageView ivPlay,
+      @NonNull TextView tvMedia,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.coverImage = coverImage;
@@ -74,37 +78,37 @@ public final class ViewQuoteVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      View ivClose = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.cover_image;
-      View coverImage = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_cover;
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.iv_media;
-      View ivMedia = ViewBindings.findChildViewById(rootView, id);
+      AvatarView ivMedia = ViewBindings.findChildViewById(rootView, id);
       if (ivMedia == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      View ivPlay = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_media;
-      View tvMedia = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
       if (tvMedia == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

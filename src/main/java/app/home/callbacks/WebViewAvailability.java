@@ -3,6 +3,8 @@ package app.home.callbacks;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.webkit.WebView;
 
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment;
@@ -14,9 +16,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lazy.Lazy;
-import app.webkit.WebViewConstants;
-import app.webkitapi.WebViewPackageApi;
+import kotlin.Lazy;
 
 /**
  * Value depends on kind: 0 yields a new LoadingSuccessDialogFragment; any other value yields a
@@ -44,7 +44,7 @@ public final class WebViewAvailability implements Function0<Object> {
         try {
           boolean debugBuild = NewsApplication.isDebugBuild;
           Context ctx = NewsApplication.Companion.getContext();
-          int webViewLevel = WebViewConstants.level;
+          int webViewLevel = Build.VERSION.SDK_INT;
           PackageInfo pkg = getCurrentWebViewPackageInfoCompat(ctx);
           Objects.toString(pkg);
           // False only when both lookups give no package.
@@ -61,7 +61,7 @@ public final class WebViewAvailability implements Function0<Object> {
    * neither finds a package or the reflective call fails.
    */
   private PackageInfo getCurrentWebViewPackageInfoCompat(Context context) {
-    PackageInfo result = WebViewPackageApi.getCurrentWebViewPackageInfo();
+    PackageInfo result = WebView.getCurrentWebViewPackage();
     if (result != null) {
       return result;
     } else {

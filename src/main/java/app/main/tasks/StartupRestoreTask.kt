@@ -38,10 +38,10 @@ internal class StartupRestoreTask(private val activity: MainActivity) {
         BlockUserHelper.clearBlockLists()
         val scope = AppScopes.defaultScope
         scope.launch {
-            BlockUserListLoader()
+            BlockUserListLoader().load()
         }
         scope.launch {
-            BlockMediaListLoader()
+            BlockMediaListLoader().load()
         }
     }
 }

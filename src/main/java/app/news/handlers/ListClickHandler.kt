@@ -81,7 +81,7 @@ class ListClickHandler(val target:Any, val kind:Int) :  TriFunction<Any?, Any?, 
                                 Analytics.logEvent(
                                     "TopticNews_Click",
                                     "Topic_ID",
-                                    NewsFragment.currentTopicId.toString()
+                                    NewsFragment.topicId.toString()
                                 )
                                 RecommendModuleActionEvent.onEvent(
                                     "Topic",

@@ -48,7 +48,7 @@ import com.tools.android.custom.markdownview.TableBlock
 import ui.binding.ActivityBrowserModeBinding
 import ui.binding.ConstraintRecyclerBinding
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

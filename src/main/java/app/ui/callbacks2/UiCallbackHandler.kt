@@ -49,7 +49,7 @@ import app.chat.NewsApi
 import app.chat.UserCenter
 import app.main.tasks.MainNavRunnable
 import app.util5.AppScopes
-import app.util5.CheckUpdateHelper
+import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.KvStore
 import app.util5.UpEventUtils
 import app.util5.showToastRes

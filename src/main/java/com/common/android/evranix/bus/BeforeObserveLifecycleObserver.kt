@@ -15,7 +15,7 @@ class BeforeObserveLifecycleObserver(private val evraNix: CommonBus, private val
                 // subscribers keep their flow.
                 if(subscriptionCount.value <= 0) {
                     NewsCache.logger?.i(Level.WARNING,"auto remove observeEvent:$eventName")
-                    evraNix.flows.remove(eventName)
+                    evraNix.flowMap.remove(eventName)
                 }
             }
         }

@@ -11,14 +11,14 @@ import app.dao.CommentRecordDao2 as CommentRecordDao_Impl
 import app.dao.DictWordDao
 import app.dao.DictWordDaoImpl as DictWordDao_Impl
 import app.dao.ElectionScheduleDao
-import app.dao.ElectionScheduleDaoImpl as ElectionScheduleDao_Impl
+import app.dao.DbDaoImpl as ElectionScheduleDao_Impl
 import app.dao.FcmPushCategoryMigration
 import app.dao.NewsRepository as FcmPushDao
 import app.dao.FcmPushDao as FcmPushDao_Impl
 import app.dao.InteractionNewsDao
 import app.dao.InteractionNewsDao2 as InteractionNewsDao_Impl
 import app.dao.LocalPushDao
-import app.dao.LocalPushDaoImpl as LocalPushDao_Impl
+import app.dao.DbStoreDaoImpl as LocalPushDao_Impl
 import app.dao.NewsDbOpenCallback
 import app.dao.NewsFeedRepository as NewsMediaDao
 import app.dao.NewsMediaDao as NewsMediaDao_Impl
@@ -43,6 +43,14 @@ import kotlin.reflect.KClass
  * Each DAO is built on first access and reused for the life of this database object.
  */
 class NewsDb_Impl : NewsDb() {
+    companion object {
+        /** Schema version, the same as in NewsDbOpenCallback. */
+        const val VERSION = 2
+
+        /** Read by the DAO factories so that this class is loaded before a DAO is built. */
+        const val INIT_FLAG = 1
+    }
+
     private val _commentRecordDao: Lazy<CommentRecordDao> = lazy {
         CommentRecordDao_Impl(this)
     }

@@ -17,9 +17,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import kotlin.jvm.functions.Function3 as n_2
+import kotlin.Function3 as n_2
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import androidx.viewbinding.ViewBindings
@@ -58,7 +57,7 @@ class NewListItemTopView : LinearLayout {
 
         binding.coverView.setDebouncedClickListener {
             // When the context is not a q_2, the click is ignored.
-            val activity = context as? q_2 ?: return@setDebouncedClickListener
+            val activity = context as? q_2 ?: return@setDebouncedClickListener Unit
             // news is still null if the icon is tapped before bindNews.
             onItemClick?.invoke(DEFAULT_STATUS, activity, news)
         }
@@ -153,7 +152,7 @@ class NewListItemTopView : LinearLayout {
     /**
      * One debounced action serves both the name and the avatar.
      */
-    fun setMediaNameClick(action: Function1<View, Unit>) {
+    fun setMediaNameClick(action: (View) -> Unit) {
         binding.titleView.setDebouncedClickListener(action)
         binding.avatarView.setDebouncedClickListener(action)
     }

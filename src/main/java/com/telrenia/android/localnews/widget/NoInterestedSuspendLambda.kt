@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import network.runWithRetry
 import app.news.db.NewsRepository
-import xn.z0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun News.noInterested() {
     // History news is neither marked locally nor announced, but the server is still told.
-    if (!isHistoryNews) {
-        interest = 1
+    if (!isHistoryNews()) {
+        isInterest = 1
         NewsRepository.instance.updateNewsInterest(this)
         val event = NoInterestedEvent(newsId)
         SharedViewModels.get<EventBus>()?.post(false, NoInterestedEvent::class.java.name, event)
     }
     // This runs in a separate scope, so the function returns without waiting for the request.
-    CoroutineScope(z0_2.b + AppScopes.handler).launch {
+    CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
         ClientHolder.instance.runWithRetry(
             request = {
                 markNewsUninterested(

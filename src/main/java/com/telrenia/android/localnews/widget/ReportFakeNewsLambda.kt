@@ -8,7 +8,7 @@ import app.news.db.NewsRepository
 
 suspend fun News.reportFakeNews() {
     // The flag is set before storing, so the saved record carries it.
-    fake = 1
+    isFake = 1
     NewsRepository.instance.markNewsAsDisliked(this)
     ClientHolder.instance.runWithRetry(
         request = {

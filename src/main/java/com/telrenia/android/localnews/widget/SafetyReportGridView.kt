@@ -25,6 +25,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.R as UiR
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBindings
 import ui.binding.CardItemBinding2
@@ -61,7 +62,7 @@ class SafetyReportGridView @JvmOverloads constructor(
         var report: SafetyCityReport? = null
 
         init {
-            binding.clContent.setDebouncedClickListener(
+            binding.layout.setDebouncedClickListener(
                 ClickActionHandler(3, this, this@SafetyReportGridView)
             )
         }
@@ -117,14 +118,14 @@ class SafetyReportGridView @JvmOverloads constructor(
                 // configured names are used, so an unlisted key leaves the text null.
                 countView.apply {
                     if (crimeTypeConfig == null) {
-                        val nameId = CrimeMapLookups.getCrimeTypeLabels()[item.topCategoryKey] ?: 0
+                        val nameId = CrimeMapLookups.crimeTypeLabels[item.topCategoryKey] ?: 0
                         text = if (nameId == 0) item.topCategory else this@SafetyReportGridView.context.getString(nameId)
                     } else {
                         text = categoryNames[item.topCategoryKey]
                     }
                 }
 
-                val iconId = CrimeMapLookups.getCrimeTypeIcons()[item.topCategoryKey] ?: 0
+                val iconId = CrimeMapLookups.crimeTypeIcons[item.topCategoryKey] ?: 0
 
                 imageSecond.apply {
                     setImageResource(iconId)
@@ -169,8 +170,8 @@ class SafetyReportGridView @JvmOverloads constructor(
             state: RecyclerView.State
         ) {
             val layoutManager = parent.getLayoutManager() as? GridLayoutManager ?: return
-            val spanCount = layoutManager.F
-            val position = RecyclerView.K(view)
+            val spanCount = layoutManager.spanCount
+            val position = parent.getChildAdapterPosition(view)
 
             if (position == RecyclerView.NO_POSITION) {
                 return
@@ -188,18 +189,18 @@ class SafetyReportGridView @JvmOverloads constructor(
             }
         }
 
-        override fun d(
+        override fun onDraw(
             c: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
             val layoutManager = parent.getLayoutManager() as? GridLayoutManager ?: return
-            val spanCount = layoutManager.F
+            val spanCount = layoutManager.spanCount
 
             val childCount = parent.getChildCount()
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) {
                     continue
                 }
@@ -221,7 +222,7 @@ class SafetyReportGridView @JvmOverloads constructor(
                 }
             }
 
-            val totalItemCount = state.b()
+            val totalItemCount = state.itemCount
             // Rounds up: 7 items in 3 columns give 3 rows.
             val rowCount = (totalItemCount + spanCount - 1) / spanCount
 
@@ -233,7 +234,7 @@ class SafetyReportGridView @JvmOverloads constructor(
             // skipped below.
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) {
                     continue
                 }
@@ -273,12 +274,12 @@ class SafetyReportGridView @JvmOverloads constructor(
     private val crimeTypeConfig: CrimeTypeConfig? =
         try {
             val json = try {
-                MMKV.l().j("KEY_CRIME_TYPE_CONFIG") ?: ""
+                MMKV.defaultMMKV().decodeString("KEY_CRIME_TYPE_CONFIG") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
+            Gson().fromJson(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
         } catch (e: Exception) {
             e.toString()
             null
@@ -291,8 +292,8 @@ class SafetyReportGridView @JvmOverloads constructor(
      */
     init {
         val recyclerView = RecyclerView(context).apply {
-            layoutManager = GridLayoutManager(3)
-            g(GridItemDecoration(context))
+            layoutManager = GridLayoutManager(context, 3)
+            addItemDecoration(GridItemDecoration(context))
         }
         this.addView(recyclerView)
 
@@ -325,7 +326,7 @@ class SafetyReportGridView @JvmOverloads constructor(
 
             // 生成默认列表（附带名称）
             if (crimeTypeConfig == null) {
-                CrimeMapLookups.getCrimeTypeLabels().keys.forEach { key ->
+                CrimeMapLookups.crimeTypeLabels.keys.forEach { key ->
                     if (key != "all") {
                         tempList.add(SafetyCityReport(key, key, 0, 0))
                     }

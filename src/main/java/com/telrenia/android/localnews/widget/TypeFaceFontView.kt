@@ -12,12 +12,12 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.x
+import androidx.fragment.app.setFragmentResult
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
-import fontsetting.FontSettingDialog.Callbacks.FontSelectListener
+import app.ui.callbacks.FontSelectListener
 import app.chat.UserCenter
 import app.util5.dpToPx
 
@@ -44,7 +44,7 @@ class TypeFaceFontView(
     }
 
     @JvmField
-    var listener: FontSelectListener? = null
+    internal var listener: FontSelectListener? = null
 
     /**
      * rect and size
@@ -335,22 +335,21 @@ class TypeFaceFontView(
 
                     // Persists and publishes only when the gear changes, so a drag fires once per
                     // new gear.
-                    if (this.gear.element != gear) {
-                        this.gear.element = gear
+                    if (this.font.element != gear) {
+                        this.font.element = gear
 
                         // A failed write is swallowed, and the result bundle is still sent.
                         try {
-                            MMKV.l().o(gear, "news_content_font_gear")
+                            MMKV.defaultMMKV().encode("news_content_font_gear", gear)
                         } catch (e: Exception) {
                             e.toString()
                         }
 
-                        x.a(
+                        fragment.setFragmentResult(
+                            "typeface_font_request_key",
                             Bundle().apply {
                                 putInt("type_font_gear", gear)
-                            },
-                            owner,
-                            "typeface_font_request_key"
+                            }
                         )
                     }
                 }

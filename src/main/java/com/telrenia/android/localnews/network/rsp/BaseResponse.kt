@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import api.FollowViewModel
+import api.ApiResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +12,7 @@ data class BaseResponse<T>(
         val data: T,
         @SerializedName("request_id")
         val requestId: String
-) : FollowViewModel<T> {
+) : ApiResponse<T> {
     /**
      * Only code 0 counts as success; every other value, negative ones included, fails isCodeOk.
      */

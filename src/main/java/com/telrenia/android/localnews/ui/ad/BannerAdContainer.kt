@@ -6,7 +6,7 @@ import ad.control.BannerAdCallback
 import adcontrol.BannerLoadListener
 import adcontrol.NativeAdCallback
 import ad.novamob.AdAnalytics
-import adsdk.BannerShowWrapper
+import ad.novamob.BannerShowListener as BannerShowWrapper
 import adview.BannerAdHandle
 import android.content.Context
 import android.graphics.Color
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.NativeAdHandle
-import network.NetworkUtils
+import analytics2.NetworkClient as NetworkUtils
 import app.util5.DeviceUtils
 import util.ScopeExceptionHandler
 import app.util5.UpEventUtils
@@ -114,20 +114,20 @@ open class BannerAdContainer : LinearLayout {
                 positionId =
                     getString(R.styleable.BannerAdContainer_banner_position_id) ?: "Banner"
                 if (positionId == "Banner_Listen") {
-                    binding.line.setBackgroundColor(
+                    binding.topDivider.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
                             R.color.white_20
                         )
                     )
-                    binding.lineBottom.visibility = GONE
+                    binding.bottomDivider.visibility = GONE
                 } else if (positionId == "Banner_Video") {
-                    binding.line.visibility = GONE
-                    binding.lineBottom.visibility = GONE
-                    binding.adContent.setBackgroundColor(Color.BLACK)
+                    binding.topDivider.visibility = GONE
+                    binding.bottomDivider.visibility = GONE
+                    binding.leftPanel.setBackgroundColor(Color.BLACK)
                 } else {
-                    binding.lineBottom.visibility = if (positionId == "Banner_Safe_Event") VISIBLE else GONE
-                    binding.line.setBackgroundColor(
+                    binding.bottomDivider.visibility = if (positionId == "Banner_Safe_Event") VISIBLE else GONE
+                    binding.topDivider.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
                             UiR.color.c3
@@ -205,13 +205,13 @@ open class BannerAdContainer : LinearLayout {
             hasBannerReady = AdAnalytics.nativeAd.isReady() != null
         }
         if (hasBannerReady) {
-            binding.adContent.visibility = VISIBLE
+            binding.leftPanel.visibility = VISIBLE
             try {
                 // Removes only the first child, the previously rendered ad, before a new one is
                 // placed in rlAd.
-                if (binding.rlAd.childCount > 0) {
-                    val view = binding.rlAd.getChildAt(0)
-                    binding.rlAd.removeView(view)
+                if (binding.contentFrame.childCount > 0) {
+                    val view = binding.contentFrame.getChildAt(0)
+                    binding.contentFrame.removeView(view)
                 }
             } catch (e: Throwable) {
                 e.message
@@ -219,7 +219,7 @@ open class BannerAdContainer : LinearLayout {
         }
 
         adView = loadAndShowBannerAd(
-            parent = binding.rlAd,
+            parent = binding.contentFrame,
             positionId = positionId,
             filterFlow = filterFlow,
             shouldCheckPolicy = shouldCheckPolicy,
@@ -405,7 +405,7 @@ open class BannerAdContainer : LinearLayout {
     fun hideAd() {
         // Hides the ad and reports a failure, so listeners treat a hidden banner like a failed
         // one.
-        binding.adContent.visibility = GONE
+        binding.leftPanel.visibility = GONE
         listener?.onBannerFailed()
     }
 

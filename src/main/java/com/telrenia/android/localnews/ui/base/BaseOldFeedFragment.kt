@@ -104,14 +104,14 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         val context = requireContext()
         // The divider height is 6 dp converted to pixels and truncated by toInt. At density 2.625
         // that gives 15.75, so 15 px.
-        recyclerView.g(
+        recyclerView.addItemDecoration(
                 SectionDecoration(
                     context,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, context.resources.displayMetrics).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).also {
-                    it.filter = object : SectionDecoration.DividerFilter {
-                        override fun shouldDraw(position: Int): Boolean {
+                    it.filter = object : SectionDecoration.ItemFilter {
+                        override fun accepts(position: Int): Boolean {
                             // Draws the divider when there is no adapter or list, or when the
                             // item's check yields null.
                             return adapter?.currentList?.get(position)?.checkDrawDivider() ?: true

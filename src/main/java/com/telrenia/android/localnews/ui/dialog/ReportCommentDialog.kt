@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogReportCommentBinding
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import eventbus.EventPoster
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import com.tencent.mmkv.MMKV
 import ui.binding.TabsWithHeaderBinding
 import app.viewmodel.EventBus
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.home.SearchUiJob
 import app.home.SetDateJob
 import app.home.StateViewModel
@@ -58,7 +58,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * Home page that hosts the local news tabs (top news, local or local guide, regional tabs,
  * posts and an optional topic tab) in a ViewPager2.
  */
-class MainLocalFragment : BaseBindingFragment() {
+class MainLocalFragment : BaseBindingFragment<ViewBinding>() {
 
     val homeViewModel: StateViewModel by activityViewModels()
 
@@ -501,7 +501,7 @@ class MainLocalFragment : BaseBindingFragment() {
                             if (it.name != null) {
                                 fragment.tabModels.add(HomeTabModel.TabTopic(it.name, "Topic"))
                             }
-                            NewsFragment.lastTipShownTime = it.specialId
+                            NewsFragment.topicId = it.specialId
                         }
                     }
                 } catch (e: Exception) {

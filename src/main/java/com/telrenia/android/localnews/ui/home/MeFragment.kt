@@ -48,7 +48,7 @@ import app.dao.HistoryTodayHelper
 import app.dao.ClickDispatchLambda as ReadHistoryCallback
 import app.dao.UiEventHandler as ReplyEventCallback
 import ui.binding.FragmentMeBinding
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.detail.CodeBlock as AppIconClickCallback
 import home.MeAvatarLoadCallback
 import app.home.MeEventHandler2 as MeFavorCallback

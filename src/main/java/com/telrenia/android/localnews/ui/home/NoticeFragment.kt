@@ -14,7 +14,7 @@ import app.home.NoticePagerAdapter
 import app.home.NoticeTabListener
 import app.util5.setDebouncedClickListener
 
-class NoticeFragment : BaseBindingFragment() {
+class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
 
     var pendingCount: Int = 0
 

@@ -52,7 +52,7 @@ import ui.binding.LayoutSafetyMapTopBinding
 import decoration.SpaceItemDecoration
 import errorview.NetworkErrorView
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

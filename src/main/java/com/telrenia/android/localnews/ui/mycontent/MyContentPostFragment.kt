@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.R.color
 import ui.binding.FragmentMyContentBinding
 import app.view.decor.SectionDecoration
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -16,7 +16,7 @@ import app.chat.UserCenter
 import app.home.MeViewModel
 import app.loadmore.BaseActivity
 import app.location.CityLocator
-import app.util5.CheckUpdateHelper
+import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.CoroutineErrorHandler
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener

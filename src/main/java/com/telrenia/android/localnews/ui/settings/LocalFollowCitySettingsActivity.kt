@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ActivityLocalFollowCitySettingsBinding
 import app.view.decor.SectionDecoration
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.ui.callbacks2.CityListViewModel
 import app.ui.callbacks2.FollowCityToggleHandler
 import kotlinx.coroutines.Dispatchers

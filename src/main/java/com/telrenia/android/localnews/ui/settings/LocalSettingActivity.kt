@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import ui.binding.ActivityLocalSettingBinding
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util5.AppScopes

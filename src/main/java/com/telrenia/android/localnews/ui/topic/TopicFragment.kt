@@ -30,7 +30,7 @@ import ui.binding.MaterialCardItemBinding
 import app.widget2.SpacingItemDecoration
 import app.deeplink.DeepLinkHelper
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.follow.FollowTagStore

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogListenNewsBinding
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import m4.b_2
 import playlist.PlaylistCallbackHolder

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import ui.binding.ContentDetailBinding
+import ui.binding.ViewInteractionWithCommentBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R.color
@@ -19,7 +19,7 @@ import app.util5.setDebouncedClickListener
 class InteractionCommentView(context: Context, attrs: AttributeSet?) :
     BaseInteractionView(context, attrs, 0) {
 
-    private var binding: ContentDetailBinding? = null
+    private var binding: ViewInteractionWithCommentBinding? = null
 
     var style: Int = 0
 
@@ -29,7 +29,7 @@ class InteractionCommentView(context: Context, attrs: AttributeSet?) :
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.view_interaction_with_comment, this, false)
         addView(rootView)
-        binding = ContentDetailBinding.bind(rootView)
+        binding = ViewInteractionWithCommentBinding.bind(rootView)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InteractionCommentView)
         try {
             style = typedArray.getInt(R.styleable.InteractionCommentView_interaction_style, 0)

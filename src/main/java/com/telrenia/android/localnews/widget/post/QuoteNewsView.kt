@@ -95,7 +95,7 @@ class QuoteNewsView constructor(
             (activity as? FragmentActivity)?.let {
                 val lifecycleOwnerActivity = it as LifecycleOwner
 
-                sourceIcon.bindAvatar(
+                sourceIcon.setData(
                     news, lifecycleOwnerActivity,
                     sourceName
                 )

@@ -107,7 +107,7 @@ class QuoteVideoView constructor(
 
                         val lifecycleOwnerActivity = it as LifecycleOwner
 
-                        ivMedia.bindAvatar(
+                        ivMedia.setData(
                             news, lifecycleOwnerActivity, tvMedia, 10f
                         )
                     }

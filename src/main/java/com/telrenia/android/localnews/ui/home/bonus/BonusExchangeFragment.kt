@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.redemption.ui.BonusAdapter
 import app.util5.UpEventUtils

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.dao.ActivityArgSupplier
+import app.dao.DbCallbackFunction
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
@@ -39,7 +39,7 @@ class EarthquakeInfoActivity : BaseActivity() {
 
     var isAdFinish: Boolean = false
     var canFinish: Boolean = false
-    private val detailId: String? by lazy(ActivityArgSupplier(this, 10))
+    private val detailId: String? by lazy(DbCallbackFunction(this, 10))
 
     /**
      * -1 means onResume shows the banner. Any other value skips one banner request and resets to

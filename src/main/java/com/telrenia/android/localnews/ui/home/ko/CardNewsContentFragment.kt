@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import ui.binding.FragmentCardNewsContentBinding
 import app.ui.dispatch.EventDispatcher
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.home.DispatchHandler
 import app.home.ViewEventHandler
 import app.interaction.ClickListenerDispatcher

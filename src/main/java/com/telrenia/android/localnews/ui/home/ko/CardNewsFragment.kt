@@ -32,7 +32,7 @@ import contracts.StartForResultContract
 import ui.binding.FragmentCardNewsBinding
 import decoration.GridSpacingDecoration
 import dispatch.MainDispatcherHolder
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import eventbus.EventStore
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter

@@ -28,7 +28,7 @@ import app.util5.hideKeyboard
 import app.ui.callbacks2.LocationViewModel
 import kotlin.math.sqrt
 
-class LocalGuideFragment : BaseBindingFragment(), CityListAdapter.CitySelectListener {
+class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), CityListAdapter.CitySelectListener {
     private val viewModel by createViewModelLazy(
         LocationViewModel::class,
         { viewModelStore },

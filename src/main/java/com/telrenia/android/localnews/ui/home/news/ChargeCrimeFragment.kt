@@ -19,7 +19,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Crime report card; showing it records today's date and clicking it is debounced.
  */
-class ChargeCrimeFragment : BaseBindingFragment() {
+class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_charge_crime_report, null, false)
         // id holds the last view looked up, so the exception names the first missing child.

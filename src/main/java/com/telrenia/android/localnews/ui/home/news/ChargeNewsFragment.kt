@@ -14,7 +14,7 @@ import app.util5.setDebouncedClickListener
 /**
  * News card with cover, title and description; the whole card is a debounced click target.
  */
-class ChargeNewsFragment : BaseBindingFragment() {
+class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_charge_news, null, false)
         // id holds the last view looked up, so the exception names the first missing child.

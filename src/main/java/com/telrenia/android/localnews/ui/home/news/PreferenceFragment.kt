@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import ui.binding.FragmentPreferenceNewsBinding
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.callbacks.MultiCallbackAdapter
-import app.dao.CallbackDispatcher1
 import app.dao.ClickDispatchLambda
 import app.dao.DbCallbackFunction
 import app.dao.ViewSupplier
@@ -28,7 +27,7 @@ import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NoticeAdapter
 import app.news.feed.DispatchingLambda
 import app.news.feed.EventCallback2
-import app.result.DetailResultCallback
+import app.post.ActivityResultHandler as DetailResultCallback
 import app.ui.action.ActionCallback
 import app.ui.action.CommentNoticeClickHandler
 import app.ui.action.DividerAdjacentCheck
@@ -58,7 +57,7 @@ import notice.NoticeManager
 import ui.binding.ImageOnlyBinding
 import ui.binding.RefreshListBinding5
 
-class CommentNoticeFragment : BaseBindingFragment() {
+class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
     private var contentType = 0
     private var adapter: NoticeAdapter? = null
     private var pageLoader: ExposureScrollListener? = null
@@ -125,7 +124,7 @@ class CommentNoticeFragment : BaseBindingFragment() {
         (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, action
         )
-        val callback = CallbackDispatcher1(this, 24)
+        val callback = app.dao.CallbackDispatcher(this, 24)
         (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
             this, AcceptLocalNoticeEvent::class.java.name, minState, Dispatchers.Main.immediate, false, callback
         )

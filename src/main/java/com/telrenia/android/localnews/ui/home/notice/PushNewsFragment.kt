@@ -30,7 +30,7 @@ import notice.NoticeManager
 import ui.binding.FragmentPushNewsBinding
 import ui.binding.ImageOnlyBinding
 
-class PushNewsFragment : BaseBindingFragment() {
+class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
     private var loading = false
     private var adapter: PushHistoryAdapter? = null
     private var pageSwitchTracker: NoticeManager? = null

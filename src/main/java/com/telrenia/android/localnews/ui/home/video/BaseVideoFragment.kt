@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.video
 
-import action.ActionCallback
+import app.ui.action.UiActionLambda as ActionCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ui.binding.HomeVideoBinding
-import callbacks.CommentCountHandler
+import app.ui.callbacks2.CallbackDispatcher as CommentCountHandler
 import app.ui.callbacks2.LambdaHandler
 import collection.CollectionUtils3
 import com.applovin.impl.sdk.x
@@ -38,7 +38,7 @@ import com.telrenia.android.localnews.ui.video.VideoPushNoticeDetailFragment
 import com.telrenia.android.localnews.ui.video.VideoReadDetailFragment
 import com.telrenia.android.localnews.ui.video.VideoSearchDetailFragment
 import com.telrenia.android.localnews.ui.video.VideoSingleDetailFragment
-import eventreport.CallbackDispatcher
+import app.video.CallbackDispatcher
 import app.video.LoadLocalVideoCoroutine
 import app.video.ReportOpenCoroutine
 import app.video.VideoItem

@@ -81,7 +81,7 @@ import util.px
 import app.util5.setDebouncedClickListener
 import kotlin.math.cos
 
-class HomeWeatherFragment : BaseBindingFragment() {
+class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         var currentCity: City? = null

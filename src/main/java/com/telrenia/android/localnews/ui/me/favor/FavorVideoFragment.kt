@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
 import common.CoroutineHelper
 import app.viewmodel.EventBus
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.callbacks2.FavorActionRevokePop
 import app.callbacks2.FavorNewsViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ import common.displayMetrics
 import ui.binding.RefreshFeedBinding
 import app.view.decor.SectionDecoration
 import eventbus.EventBusCenter
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.ui.NewsListAdapter

@@ -30,7 +30,7 @@ import ui.binding.LayoutVoicePlayerBinding
 import ui.binding.NewsContentBinding
 import app.view.decor.SectionDecoration
 import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.detail2.ImpressionViewHolder
 import kotlin.jvm.internal.Ref
 import kotlin.math.max

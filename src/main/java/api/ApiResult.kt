@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Either the response or the error of one request.
+ */
+class ApiResult<V>(val response: V? = null, val error: Throwable? = null)
