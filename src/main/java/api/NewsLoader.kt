@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.NewsApplication
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import okhttp3.Interceptor
@@ -78,7 +79,7 @@ abstract class NewsLoader<T> {
         // Only ResultCollector receives onSuccess, wrapped in successAction; the error action gets
         // onError directly.
         val successAction = DataRespCollector(api, apiCall, option, onError, onSuccess as (suspend (Any) -> Unit)?)
-        apiCall.onStart { }.catch { FlowRespErrorHandler(api, apiCall, option, onError)(this, it) }
+        apiCall.onStart { }.catch { FlowRespErrorHandler(api, apiCall, option, onError)(this as FlowCollector<Any?>, it) }
             .collect(FlowEmitter(api, apiCall, option, onError, successAction))
     }
 }

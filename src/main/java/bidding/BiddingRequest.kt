@@ -10,7 +10,6 @@ import com.anythink.core.api.ATBiddingResult
 import bidding.network.BiddingNetwork
 import platform.AdPlatformInfo
 import platform.AdPlatformParams
-import util.MapUtils
 import java.util.HashMap
 
 /**
@@ -19,7 +18,7 @@ import java.util.HashMap
  */
 class BiddingRequest : BiddingNetwork {
     private var placementId: Any
-    private val requestId: Any
+    val requestId: Any
     private val networkInfoMap: Any
 
     override fun getBannerView(): View? = null
@@ -49,7 +48,7 @@ class BiddingRequest : BiddingNetwork {
         this.requestId = requestId
         this.placementId = ""
         // The placement id stays empty until startBiddingRequest sets it.
-        this.networkInfoMap = MapUtils.hashMapOf("custom" to "admob")
+        this.networkInfoMap = hashMapOf("custom" to "admob")
     }
 
     constructor(

@@ -92,7 +92,7 @@ class GcsUploadCoroutine(
                 }
                 contentType.toMediaType()
                 // The target path matches the remote path recorded in the map.
-                return api.uploadFileToUrl(
+                return api.fileUpload(
                     "$basePath/${m.third}", "Bearer ${PathUtil.basePath}",
                     file.asRequestBody(contentType.toMediaType())
                 )

@@ -1,7 +1,7 @@
 package gcs
 
 import android.app.Application
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as u_2
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.network.req.GcsFileSuccessListItemReq
 import com.telrenia.android.localnews.network.req.GcsFileSuccessReq
@@ -20,7 +20,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
-import remote.withRetryRemote
+import app.network.runWithRetry
 
 class GcsUploadUtil (
     private val files: List<File>,
@@ -56,8 +56,8 @@ class GcsUploadUtil (
         }
 
         val request = GcsFileTokenReq(1, fileList)
-        val response = withRetryRemote(ClientHolder.instance) {
-            it.fetchGcsFileToken(request)
+        val response = ClientHolder.instance.runWithRetry {
+            it.getFileToken(request)
         }
 
         val finalBody = response.response?.data
@@ -85,12 +85,12 @@ class GcsUploadUtil (
                         if (tempPath.startsWith(domain)) {
                             resultMap [localAbsolutePath] = tempPath
                         } else {
-                            resultMap [localAbsolutePath] = PathUtil.joinPath(domain, tempPath)
+                            resultMap [localAbsolutePath] = PathUtil(domain, tempPath)
                         }
                     }
                 } else {
                     if (localFile != null) {
-                        val path = PathUtil.joinPath(domain, tempPath)
+                        val path = PathUtil(domain, tempPath)
                         val fileName = localFile.absolutePath
                         val key = path.substringAfterLast("/", path)
                         // For "a/b/c.jpg" the key is "c.jpg" and the bucket is "a/b". With no "/",
@@ -143,8 +143,8 @@ class GcsUploadUtil (
 
         //上报上传成功的文件
         if (mapUploadSuccess.isNotEmpty()) {
-            withRetryRemote(ClientHolder.instance) {
-                it.reportGcsFileUploadSuccess(GcsFileSuccessReq(mapUploadSuccess))
+            ClientHolder.instance.runWithRetry {
+                it.fileSuclcess(GcsFileSuccessReq(mapUploadSuccess))
             }
         }
         resultMap

@@ -6,7 +6,7 @@ import ad.novamob.AdAnalytics
 import ads.adapter3.InterstitialAd2
 import ads.helper.AdInfo
 import ads.mediation.AdEventListener
-import ads.oaid.OaidCallback
+import javax.inject.Provider
 import android.content.Context
 import android.net.Uri
 import app.news.detail.AdCallbackAdapter
@@ -21,7 +21,7 @@ import com.tradplus.ads.base.util.PrivacyDataInfo
  * Context). An instance therefore only serves the callbacks that match the object it was built
  * with. Any other callback throws ClassCastException.
  */
-class AdEventForwarder(val owner: Any?) : OaidCallback, AdListener2, AdEventListener {
+class AdEventForwarder(val owner: Any?) : Provider<String>, AdListener2, AdEventListener {
 
     constructor(owner: NativeAdOwner?, adNative: NativeAdSource) : this(owner)
 

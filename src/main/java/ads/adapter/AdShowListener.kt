@@ -60,7 +60,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
         }
         rewardAd.impressionTracker.recordLoad(4, adInfo, price)
         // Load end is reported only through the guard's callback, not directly here.
-        rewardAd.loadGuard.start(adId as String, rewardAd.placementId, adInfo, rewardAd.extraData, price, rewardAd, {
+        rewardAd.loadGuard.tryLoad(adId as String, rewardAd.placementId, adInfo, rewardAd.extraData, price, rewardAd, {
             rewardAd.reportLoadEnd(it)
         })
     }
@@ -78,7 +78,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
         // The cache entry and the load guard are cleared before the show and impression reports go
         // out.
         rewardAd.removeFromCache()
-        rewardAd.loadGuard.reset()
+        rewardAd.loadGuard.resetPending()
         AdHelper.run {
             rewardAd.reportShowResult(
                 22,

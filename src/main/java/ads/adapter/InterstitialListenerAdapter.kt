@@ -47,7 +47,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
         val activity= e.activity
         if (activity!= null)
         {
-            e.adapter?.let { return it.show(activity) }
+            e.adapter?.let { return it.show(activity, HashMap()) }
         }
 
         return false
@@ -83,7 +83,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
 
             val h= TradPlusInterstitialAd.recordPrice(u, info)
             u.state.recordLoad(2, info, h)
-            u.loadGate.loadAd(handler as String, u.placement, info, u.bidToken, h, u, ActionDispatcher(u, 7))
+            u.loadGate.tryLoad(handler as String, u.placement, info, u.bidToken, h, u, ActionDispatcher(u, 7))
         } else {
             u.listener?.onInitMessage(u.bidToken)
             u.reportError(3, "load failed custom")
@@ -113,7 +113,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
     override fun onAdImpression(info: TPAdInfo?) {
         val u = (owner as TradPlusInterstitialAd)
         u.markShowHandled()
-        u.loadGate.clearShowTimeout()
+        u.loadGate.resetPending()
         u.reportShowResult(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
         val r = AdHelper.buildEcpmResult(u.price, info)
         u.state.reportEcpmDeviation(info, r.ecpm)

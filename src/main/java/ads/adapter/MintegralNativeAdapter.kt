@@ -57,9 +57,9 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
             // This is already on Main, so the load call runs after the holder has been assigned.
             withContext(Dispatchers.Main) {
                 if (isBid) {
-                    nativeHolder?.bidNativeHandler?.bidLoad(bidResponse)
+                    (nativeHolder?.bidNativeHandler as? MBBidNativeHandler)?.bidLoad(bidResponse)
                 } else {
-                    nativeHolder?.nativeHandler?.load()
+                    (nativeHolder?.nativeHandler as? MBNativeHandler)?.load()
                 }
             }
         }
@@ -79,7 +79,6 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
             var loaded = false
             val nativeHolder = nativeHolder
             val campaigns = campaigns
-            val eventForwarder = AdEventForwarder(nativeHolder, this)
             if (nativeHolder != null && campaigns != null) {
                 try {
                     // Only the first campaign is used, and any further campaigns are ignored.
@@ -107,7 +106,7 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
                                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                                 mediaContainer.addView(imageView, layoutParams)
                                 Glide.with(imageView).load(campaign.imageUrl)
-                                    .listener(NativeImageLoadListener(eventForwarder, imageView, campaign))
+                                    .listener(NativeImageLoadListener(nativeHolder, imageView, campaign))
                                     .into(imageView)
                             }
                         }
@@ -140,8 +139,8 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
                         // handler the holder has. The other handler is null, so its call is
                         // skipped.
                         adChoice.setCampaign(campaign)
-                        (nativeHolder.nativeHandler)?.registerView(nativeAdView, campaign)
-                        (nativeHolder.bidNativeHandler)?.registerView(nativeAdView, campaign)
+                        (nativeHolder.nativeHandler as? MBNativeHandler)?.registerView(nativeAdView, campaign)
+                        (nativeHolder.bidNativeHandler as? MBBidNativeHandler)?.registerView(nativeAdView, campaign)
                         // nativeAdView is already a child of this parent. Clearing the parent
                         // first keeps addView from throwing for a view that still has a parent,
                         // and it also drops any other children.
@@ -169,9 +168,9 @@ class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) 
      */
     override fun destroy() {
         nativeHolder?.let {
-            it.nativeHandler?.release()
+            (it.nativeHandler as? MBNativeHandler)?.release()
             it.nativeHandler = null
-            it.bidNativeHandler?.bidRelease()
+            (it.bidNativeHandler as? MBBidNativeHandler)?.bidRelease()
             it.bidNativeHandler = null
         }
         nativeHolder = null

@@ -50,6 +50,6 @@ class MintegralSplashLoadListener private constructor(
     override fun onIdGot(adId: String, adIdType: String) {
         AdIdUtil.setId(adId, adIdType)
         // The SDK initializes only after the id has been stored.
-        SdkInitializer.getInstance().initialize(extra as Context, (owner as AdAppManager).globalConfig.isDebug, true)
+        SdkInitializer.getInstance().initialize(extra as Context, (owner as AdAppManager).sdkConfig.isDebug, true)
     }
 }

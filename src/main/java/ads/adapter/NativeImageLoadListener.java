@@ -3,32 +3,32 @@ package ads.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBBidNativeHandler;
 import com.mbridge.msdk.out.MBNativeHandler;
 
-import v6.g;
-
 /**
  * Registers the loaded image with the native handlers once the image is ready.
  */
-public final class NativeImageLoadListener implements g {
-    public final NativeAdRenderer renderer;
+public final class NativeImageLoadListener implements RequestListener<Drawable> {
+    public final NativeHandlerHolder handlerHolder;
     public final ImageView imageView;
     public final Campaign campaign;
 
-    public NativeImageLoadListener(NativeAdRenderer nativeAdRenderer, ImageView imageView, Campaign campaign) {
-        renderer = nativeAdRenderer;
+    public NativeImageLoadListener(NativeHandlerHolder handlerHolder, ImageView imageView, Campaign campaign) {
+        this.handlerHolder = handlerHolder;
         this.imageView = imageView;
         this.campaign = campaign;
     }
 
-    @Override // v6.g
-    public boolean a(Object obj) {
-        Drawable drawable = (Drawable) obj;
-        // Assumes the renderer already holds a holder; a null holder throws here.
-        NativeHandlerHolder nativeHandlerHolder = (NativeHandlerHolder) renderer.handlerHolder;
+    @Override
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Assumes a holder was given; a null holder throws here.
+        NativeHandlerHolder nativeHandlerHolder = handlerHolder;
         MBNativeHandler mBNativeHandler = (MBNativeHandler) nativeHandlerHolder.nativeHandler;
         // Each non-null handler gets the view, so both are registered when both exist.
         if (mBNativeHandler != null) {
@@ -41,8 +41,8 @@ public final class NativeImageLoadListener implements g {
         return false;
     }
 
-    @Override // v6.g
-    public boolean g(GlideException glideException) {
+    @Override
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 }

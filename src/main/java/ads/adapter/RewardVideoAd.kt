@@ -65,7 +65,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
 
             // The load runs on the main dispatcher, in a new scope that this ad does not cancel.
             CoroutineScope(Dispatchers.Main).launch(
-                block = LoadRewardVideoCoroutine(isBid, this@RewardVideoAd, bidTokenString, null)
+                block = LoadRewardVideoCoroutine(isBid, this@RewardVideoAd, bidTokenString, null) as suspend CoroutineScope.() -> Unit
             )
         } else
         {

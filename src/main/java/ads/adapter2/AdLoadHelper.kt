@@ -83,7 +83,7 @@ class AdLoadHelper(
         if (AdBlocker.instance.isBlockedTooOften(adId)) {
             AdEventTracker.reportOnceEvent(adTypeId)
             val error = OptAdErrorEnum.ERROR_LOAD_AD_BLOCKED
-            bean.handleError(error.code, error.msg)
+            bean.reportError(error.code, error.msg)
             return false
         }
         return true

@@ -47,7 +47,7 @@ class BannerLoadListener(
             0.0
         }
         owner.state.recordLoad(1, tPAdInfo, ecpm)
-        owner.loadGate.report(
+        owner.loadGate.tryLoad(
             adId,
             owner.placement,
             tPAdInfo,
@@ -68,13 +68,13 @@ class BannerLoadListener(
      */
     override fun onAdImpression(tPAdInfo: TPAdInfo?) {
         owner.removeLoadedMark()
-        owner.loadGate.reset()
+        owner.loadGate.resetPending()
         if (owner.loaded) {
             owner.notifyImpression()
         } else {
             owner.loaded = true
             val typeStr = AdHelper.networkFirmIdToType(tPAdInfo?.adNetworkId ?: "")
-            owner.reportResult(22, typeStr)
+            owner.reportShowResult(22, typeStr)
         }
         val payload = AdHelper.buildEcpmResult(owner.price, tPAdInfo)
         owner.state.reportEcpmDeviation(tPAdInfo, payload.ecpm)
@@ -83,14 +83,14 @@ class BannerLoadListener(
 
     override fun onAdShowFailed(tPAdError: TPAdError?, tPAdInfo: TPAdInfo?) {
         owner.removeLoadedMark()
-        owner.reportShowError(tPAdError?.errorCode ?: 0, tPAdError?.errorMsg ?: "")
+        owner.reportFailure(tPAdError?.errorCode ?: 0, tPAdError?.errorMsg ?: "")
     }
 
     override fun onAdClicked(tPAdInfo: TPAdInfo?) {
-        owner.onClick()
+        owner.reportClick()
     }
 
     override fun onAdClosed(tPAdInfo: TPAdInfo?) {
-        owner.onClose()
+        owner.reportClose()
     }
 }

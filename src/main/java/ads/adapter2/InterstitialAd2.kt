@@ -38,7 +38,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
             placement = exMap["a7Gd1nM4qX"] as? String ?: ""
             if (!loadGate.checkNotBlocked(adId, placement, this)) return
             // skip while a payload load for this ad id is still pending
-            if (adId.isNotEmpty() && loadingAdIds.contains(adId)) return
+            if (adId.isNotEmpty() && AdIdTracker.contains(adId)) return
 
             val payloadContext = AdsContextHolder.getInstance().appContext
                 ?: return reportError(-2006, "context null")
@@ -60,7 +60,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
             // Marked as loading before loadPayload, so a repeat call with the same id returns
             // early above.
             if (adId.isNotEmpty()) {
-                loadingAdIds.add(adId)
+                AdIdTracker.add(adId)
             }
             interstitial?.loadPayload(bidToken)
             return

@@ -18,7 +18,7 @@ class NativeAdCallback(
         // duplicate check in onAdLoaded.
         owner.removeFromCache()
         owner.loadController.resetPending()
-        owner.reportNetworkType(
+        owner.reportShowResult(
             22,
             AdHelper.networkFirmIdToType(data?.adNetworkId.orEmpty())
         )
@@ -74,7 +74,7 @@ class NativeAdCallback(
         }
 
         owner.ecpmReporter.recordLoad(3, data, price)
-        owner.loadController.loadAd(
+        owner.loadController.tryLoad(
             adId,
             owner.placement,
             data,

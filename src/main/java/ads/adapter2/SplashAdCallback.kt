@@ -21,14 +21,14 @@ class SplashAdCallback(
         val provider = AdManager.getBiddingTokenProvider(22)
         if (provider is TradPlusInitializer) {
             if (provider.loadedAdIds.contains(adId)) {
-                host.handleError(-2009, "load twice")
+                host.reportError(-2009, "load twice")
                 return
             }
         }
         // A null info counts as empty.
         if (info?.adSourceId.isNullOrEmpty()) {
             host.listener?.onInitMessage(host.sourceTag)
-            host.handleError(3, "load failed custom")
+            host.reportError(3, "load failed custom")
             return
         }
         val loadedProvider = AdManager.getBiddingTokenProvider(22)
@@ -37,7 +37,7 @@ class SplashAdCallback(
                 .loadedAdIds
                     .add(host.adId)
         }
-        val ecpm = host.extractEcpm(info)
+        val ecpm = SplashAdapter2.extractEcpm(host, info)
         host.adTracker.recordLoad(5, info, ecpm)
         // The block check finishes asynchronously. ActionCallback is what runs if the load turns
         // out blocked.
@@ -48,26 +48,26 @@ class SplashAdCallback(
     }
 
     override fun onAdLoadFailed(error: TPAdError?) {
-        host.handleError(error?.errorCode ?: 0, error?.errorMsg)
+        host.reportError(error?.errorCode ?: 0, error?.errorMsg)
     }
 
     override fun onAdShowFailed(info: TPAdInfo?, error: TPAdError?) {
         // The cached id is dropped on both show failure and impression.
         host.removeCachedAdId()
-        host.handleShowFailure(error?.errorCode ?: 0, error?.errorMsg ?: "")
+        host.reportFailure(error?.errorCode ?: 0, error?.errorMsg ?: "")
     }
 
     override fun onAdImpression(info: TPAdInfo?) {
         host.removeCachedAdId()
         host.requestGuard.resetPending()
-        host.trackEvent(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
+        host.reportShowResult(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
         val result = AdHelper.buildEcpmResult(host.ecpm, info)
         host.adTracker.reportEcpmDeviation(info, result.ecpm)
-        host.handleImpression(result)
+        host.reportImpression(result)
     }
 
     override fun onAdClicked(info: TPAdInfo?) {
-        host.handleClick()
+        host.reportClick()
     }
 
     override fun onAdClosed(info: TPAdInfo?) {
@@ -79,6 +79,6 @@ class SplashAdCallback(
             host.parentContainer = null
             host.adContainer = null
         }
-        host.handleClose()
+        host.reportClose()
     }
 }

@@ -127,7 +127,7 @@ class SplashAdapter2(
 
             // Skip ad ids that are already registered as requested
             if (adId.isNotEmpty() &&
-                HorizontalRuleElement.adIdSet.contains(adId)
+                AdIdTracker.contains(adId)
             ) {
                 return
             } else {
@@ -150,7 +150,7 @@ class SplashAdapter2(
                     // Once registered, a later showAd with the same id returns early at the check
                     // above. Empty ids are never registered.
                     if (adId.isNotEmpty()) {
-                        HorizontalRuleElement.adIdSet.add(adId)
+                        AdIdTracker.add(adId)
                     }
 
                     splashAd?.let {

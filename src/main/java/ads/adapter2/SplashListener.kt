@@ -43,7 +43,7 @@ class SplashListener(
         // Get source type for statistics
         val networkFirmId = info?.adNetworkId ?: ""
         val sourceType = AdHelper.networkFirmIdToType(networkFirmId)
-        owner.reportShowResult(adType = 22, sourceType = sourceType)
+        owner.reportShowResult(22, sourceType)
 
         val ecpm = owner.ecpm
         val callbackData = AdHelper.buildEcpmResult(ecpm, info)
@@ -70,7 +70,7 @@ class SplashListener(
 
         val ecpm = SplashAdapter2.extractEcpm(owner, info)
         owner.adTracker.recordLoad(5, info, ecpm)
-        owner.requestGuard.loadAd(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, owner::showAd)
+        owner.requestGuard.tryLoad(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, owner::showAd)
     }
 
     override fun onAdShowFailed(info: TPAdInfo?, e: TPAdError?) {
@@ -78,6 +78,6 @@ class SplashListener(
         adId.track()
         val code = e?.errorCode ?: 0
         val msg = e?.errorMsg ?: ""
-        owner.reportShowFailure(code, msg)
+        owner.reportFailure(code, msg)
     }
 }

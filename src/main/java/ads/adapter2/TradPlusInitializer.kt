@@ -38,7 +38,7 @@ class TradPlusInitializer : AbstractInitializer() {
     ): String = ""
 
     override fun startInit(listener: InitCallbackBridge) {
-        val initializer = listener.initializer
+        val initializer = listener.owner
         try {
             val appContext = AdsContextHolder.instance.appContext
             if (appContext != null) {

@@ -79,7 +79,7 @@ class AppOpenAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLi
         // These fields are set before canHandleBack runs, so they stay set when it returns false.
         shown = true
         instanceId = -1
-        hasShow = true
+        showed = true
 
         // Any earlier timer is cancelled so only one DividerBlock is pending. It fires 5000 ms
         // later on the Timer's thread.

@@ -92,7 +92,7 @@ public abstract class BaseAd {
      * Three keys always exist, defaulting to "". The floor keys are filled only for a floor above
      * 0, so the -1 "no floor" value leaves them empty.
      */
-    public final HashMap buildTrackParams() {
+    public final HashMap<String, Object> buildTrackParams() {
         HashMap m = MiscUtils.mapOf(
                 "x9Kp2mQ7wN", "",
                 "v4Rt8hJ1sL", "");

@@ -93,7 +93,7 @@ class InterstitialAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdSt
         // true even if the adapter refuses.
         shown = true
         instanceId = -1
-        hasShow = true
+        showed = true
 
         // Any earlier timer is cancelled first, so only one DividerBlock is pending. It fires 5000
         // ms later on the Timer's thread.

@@ -92,7 +92,7 @@ class RewardedVideoAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdS
         // isInvalid() stays true even when showInterstitial then fails.
         shown = true
         instanceId = -1
-        hasShow = true
+        showed = true
 
         // Any earlier timer is cancelled first, so only one DividerBlock is pending. It fires 5000
         // ms later on the Timer's own thread.

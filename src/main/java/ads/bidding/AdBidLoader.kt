@@ -1,7 +1,7 @@
 package ads.bidding
 
-import ads.bid.BidInfo
-import ads.extra.AdConfigResult
+import bid.BidInfo
+import adextra.AdConfigResult
 import android.util.LongSparseArray
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import kotlin.coroutines.suspendCoroutine

@@ -2,7 +2,7 @@ package ads.bidding
 
 import android.util.Pair
 import app.AppHolder
-import bid.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import cache.CachedAd
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig
@@ -459,7 +459,7 @@ class AdManager : BidLoadListenerAdapter {
         if (hasNoActiveAds()) {
             val winner = bidCache.firstOrNull()?.second ?: return
             bidCache.removeAt(0)
-            winner.bidInfo?.notifier?.notifyWin(winner)
+            winner.bidInfo?.biddingListener?.onBidWin(winner)
             recordWinningBid(winner)
             dropLosingBids(bidCache)
             requestAdLoad(winner)
@@ -471,7 +471,7 @@ class AdManager : BidLoadListenerAdapter {
                 dropLosingBids(bidCache)
             } else {
                 bidCache.removeAt(0)
-                top.bidInfo?.notifier?.notifyWin(top)
+                top.bidInfo?.biddingListener?.onBidWin(top)
                 recordWinningBid(top)
                 dropLosingBids(bidCache)
                 requestAdLoad(top)
@@ -510,7 +510,7 @@ class AdManager : BidLoadListenerAdapter {
         val shouldLose = !(bidInner.ecpm > maxEcpm) && ! (bidInner.ecpm == 0.0 && maxEcpm == 0.0)
         if (!shouldLose) {
             val winningBid = bidInner.bidInfo
-            winningBid?.notifier?.notifyWin(bidInner)
+            winningBid?.biddingListener?.onBidWin(bidInner)
             recordWinningBid(bidInner)
             bidResults.removeFirstOrNull()
 
@@ -521,7 +521,7 @@ class AdManager : BidLoadListenerAdapter {
     }
 
     private fun notifyLostBid(inner: OptAdInfoInner, reason: AuctionLossReason?) {
-        inner.bidInfo?.notifier?.notifyLoss(inner, null as String?, reason)
+        inner.bidInfo?.biddingListener?.onBidLoss(inner, null, reason)
     }
 
     private fun recordWinningBid(inner: OptAdInfoInner) {

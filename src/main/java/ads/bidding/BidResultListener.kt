@@ -1,7 +1,7 @@
 package ads.bidding
 
 import ads.adapter3.BaseAd
-import auction.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import executor.TaskExecutor
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class BidResultListener(
         val ahead = pending
         try {
             GlobalScope.launch(Dispatchers.Main, block = ErrorReportAction(adInfo, mgr, errorCode, errorMsg, null))
-            adBean?.adInfo?.bidInfo?.biddingListener?.notifyLoss(adBean.adInfo, null, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
+            adBean?.adInfo?.bidInfo?.biddingListener?.onBidLoss(adBean.adInfo, null, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
             // Removal and the emptiness check share one lock, so no other callback can change the
             // list between them.
             val exhausted = synchronized(ahead) {
@@ -103,13 +103,13 @@ class BidResultListener(
             TaskExecutor.getInstance().post(androidx.media3.exoplayer.video.j(bidSink, 11))
         }
         val mgr = manager
-        adBean.adInfo.bidInfo?.biddingListener?.notifyWin(adBean.adInfo)
+        adBean.adInfo.bidInfo?.biddingListener?.onBidWin(adBean.adInfo)
         synchronized(mgr.cachedAds) {
             for (r in mgr.cachedAds) {
                 // Only other cached ads with a strictly lower realEcpm get a loss notice. Ties and
                 // higher bids get none.
                 if (r.adInfo.adId != adBean.adInfo.adId && !(r.adInfo.realEcpm >= adBean.adInfo.realEcpm)) {
-                    r.adInfo.bidInfo?.biddingListener?.notifyLoss(r.adInfo, adBean.adInfo, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
+                    r.adInfo.bidInfo?.biddingListener?.onBidLoss(r.adInfo, adBean.adInfo, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
                 }
             }
             // The cache is cleared after the winner, so the next round starts empty.

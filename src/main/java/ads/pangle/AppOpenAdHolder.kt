@@ -40,7 +40,7 @@ class AppOpenAdHolder(eventListener: AdEventListener?) : AdAdapter(eventListener
         // Returns true only when an ad has loaded; the interaction listener is attached before
         // show.
         if (appOpenAd != null) {
-            appOpenAd?.setAdInteractionListener(AdCallbackAdapter<PAGAppOpenAd>(this, 2))
+            appOpenAd?.setAdInteractionListener(AdCallbackAdapter(this, 2))
             if (appOpenAd != null) {
                 appOpenAd?.show(activity)
             }

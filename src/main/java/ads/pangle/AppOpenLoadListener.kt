@@ -1,6 +1,6 @@
 package ads.pangle
 
-import ads.bidding.BidInfo
+import bid.BidInfo
 import ads.interstitial.InterstitialBidCallback
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener

@@ -11,6 +11,10 @@ import ads.mediation.AdAdapter
 import ads.mediation.AdEventListener
 import app.ads.TaskCoroutine
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class PagBannerAdapter(
     listener: AdEventListener
@@ -73,9 +77,8 @@ class PagBannerAdapter(
 
     override fun destroy() {
         // This method clears no field itself. It starts TaskCoroutine with this adapter through
-        // xn.i.c.
-        val scope = xn.n1_2.n
-        val dispatcher = xn.z0_2.a
-        xn.i.c(scope, co.s_2.a, null, TaskCoroutine(this, null, 1), 2)
+        // GlobalScope on the main dispatcher.
+        val scope = GlobalScope
+        scope.launch(Dispatchers.Main, block = TaskCoroutine(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -3,7 +3,7 @@ package ads.pangle
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
 import com.jalvator.ads.ad.data.OptAdInfoInner
-import ads.bidding.BidInfo
+import bid.BidInfo
 import ads.interstitial.InterstitialBidCallback
 
 class PagInterstitialLoadListener(

@@ -115,7 +115,7 @@ class PagNativeAdapter(
                     iconContainer.addView(imageView)
 
                     Glide.with(imageView)
-                        .g()
+                        .asDrawable()
                         .load(icon.imageUrl)
                         .into(imageView)
                 }

@@ -1,6 +1,6 @@
 package ads.pangle
 
-import ads.bidding.BidInfo
+import bid.BidInfo
 import app.news.detail.AdCallbackAdapter
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener

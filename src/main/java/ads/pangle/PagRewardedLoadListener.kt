@@ -3,7 +3,7 @@ package ads.pangle
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import com.jalvator.ads.ad.data.OptAdInfoInner
-import ads.bidding.BidInfo
+import bid.BidInfo
 
 class PagRewardedLoadListener(
     placementId: String,

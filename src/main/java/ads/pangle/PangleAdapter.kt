@@ -45,11 +45,11 @@ class PangleAdapter : AbstractInitializer() {
         reason: AuctionLossReason?,
     ): String {
         token ?: return ""
-        // A null reason maps to -1 and so to code 4. Mapped value 1 gives 2, 2 or 3 gives 3, and
-        // anything else gives 4. Throws if the switch map is null.
-        val code = when (reason?.let { LossReasonMappings.lossReasonSwitchMap!![it.ordinal] } ?: -1) {
-            1 -> 2
-            2, 3 -> 3
+        // A bid below the floor gives 2, category competition or a blocked advertiser 3, and
+        // anything else, a null reason included, 4.
+        val code = when (reason) {
+            AuctionLossReason.BID_BELOW_FLOOR -> 2
+            AuctionLossReason.CATEGORY_COMPETITION, AuctionLossReason.ADVERTISER_BLOCKED -> 3
             else -> 4
         }
         return token.replace("{{AUCTION_PRICE}}", price.toString())

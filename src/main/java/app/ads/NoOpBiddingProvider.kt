@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.auction.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
 

@@ -2,7 +2,7 @@ package app.ads5
 
 import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
-import aj.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import app.ads4.AdsContextHolder
 import app.core.AdUtils
 import app.remoteconfig.AdConfigManager

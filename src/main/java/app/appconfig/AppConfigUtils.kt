@@ -1,5 +1,6 @@
 package app.appconfig
 
+import app.json.JsonUtil
 import app.chat.UserCenter
 import app.locale.LocaleManager
 import app.util5.AppScopes
@@ -25,12 +26,12 @@ object AppConfigUtils {
     fun getDataReportBlackList(): List<String> {
         val configBean = try {
             val json = try {
-                MMKV.l().decodeString("mmkv_app_config") ?: ""
+                MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+            JsonUtil.get().fromJson(json, AppConfigBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -51,12 +52,12 @@ object AppConfigUtils {
             ensureConfigLoaded()
             val configBean = try {
                 val json = try {
-                    MMKV.l().decodeString("mmkv_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+                JsonUtil.get().fromJson(json, AppConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -90,12 +91,12 @@ object AppConfigUtils {
             ensureConfigLoaded()
             val configBean = try {
                 val json = try {
-                    MMKV.l().decodeString("mmkv_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+                JsonUtil.get().fromJson(json, AppConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -122,12 +123,12 @@ object AppConfigUtils {
             ensureConfigLoaded()
             val configBean = try {
                 val json = try {
-                    MMKV.l().decodeString("mmkv_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+                JsonUtil.get().fromJson(json, AppConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -153,12 +154,12 @@ object AppConfigUtils {
             ensureConfigLoaded()
             val configBean = try {
                 val json = try {
-                    MMKV.l().decodeString("mmkv_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+                JsonUtil.get().fromJson(json, AppConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -184,12 +185,12 @@ object AppConfigUtils {
             ensureConfigLoaded()
             val configBean = try {
                 val json = try {
-                    MMKV.l().decodeString("mmkv_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().fromJson(json, AppConfigBean::class.java)
+                JsonUtil.get().fromJson(json, AppConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -10,8 +10,8 @@ import app.chat.UserCenter
 import app.redemption.ui.BonusAdapter.BonusAction
 import com.telrenia.android.localnews.app.util5.Analytics
 import app.util5.OverlayPermissionGuide
-import com.telrenia.android.localnews.app.util5.failedImageNewsIds
-import com.telrenia.android.localnews.json.JsonUtil
+import app.util5.failedImageNewsIds
+import app.util.JsonUtil
 import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.network.rsp.points.TaskId

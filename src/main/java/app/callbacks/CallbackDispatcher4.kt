@@ -388,8 +388,8 @@ class CallbackDispatcher4(
             }
             24 -> {
                 val viewModel = target as MeViewModel
-                // noticeRefresh runs on AppScopes.appScope rather than a screen's scope.
-                AppScopes.appScope.launch {
+                // noticeRefresh runs on AppScopes.defaultScope rather than a screen's scope.
+                AppScopes.defaultScope.launch {
                     viewModel.noticeRefresh()
                 }
                 return Unit

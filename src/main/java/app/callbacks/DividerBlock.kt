@@ -23,7 +23,7 @@ import app.news.detail.NewsDetailViewModel
 import share.ShareItem
 import app.util.Analytics
 import app.util5.AppScopes
-import app.util.shareNews
+import app.util5.shareNews
 import app.util5.showToastRes
 import app.widget2.EmptyStateView
 import com.applovin.impl.sa_2
@@ -313,7 +313,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                                     // SummaryFlowCoroutine runs on Default inside the host's
                                     // lifecycle scope and is cancelled with it.
                                     hostActivity.lifecycleScope.launch(
-                                        Dispatchers.Default + AppScopes.exceptionHandler,
+                                        Dispatchers.Default + AppScopes.handler,
                                         block = NewsDetailActivity.SummaryFlowCoroutine(activity, hostActivity, null)
                                     )
                                     // The dialog is shown through
@@ -414,7 +414,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                             }
                             // This scope is not tied to the dialog, so the work outlives the
                             // dismissal on the next lines.
-                            CoroutineScope(Dispatchers.Default + AppScopes.exceptionHandler)
+                            CoroutineScope(Dispatchers.Default + AppScopes.handler)
                                 .launch(block = NoInterestedSuspendLambda(news, null))
                         }
                         // The success toast and dismissal happen even when the dialog has no news.

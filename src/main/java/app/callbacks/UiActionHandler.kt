@@ -390,7 +390,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 // the increment finish even if the fragment goes away.
                 if ((target as BonusEarnFragment).context != null && granted) {
                     val taskId = TaskId.ENABLE_NOTIFICATION
-                    AppScopes.appScope.launch(block = IncrementCountAndToastContinuation(taskId))
+                    AppScopes.defaultScope.launch(block = IncrementCountAndToastContinuation(taskId))
                 }
                 Unit
             }

@@ -259,7 +259,7 @@ class AiStreamCollector(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(
+                JsonUtil.get().fromJson(
                     content,
                     ThirdAuthModel::class.java
                 ) as ThirdAuthModel?
@@ -282,7 +282,7 @@ class AiStreamCollector(
                 InitType.createDef()
             }
             // execute() is a blocking Retrofit call, so it runs on the collector's current thread.
-            val response = ClientHolder.api.initEnterCall(initType).execute()
+            val response = ClientHolder.service!!.initEnterCall(initType).execute()
             val body = response.body()
             // The stream is requested again only after a successful login with non-null data;
             // otherwise the stream is reported finished.

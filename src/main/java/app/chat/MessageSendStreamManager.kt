@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
 class MessageSendStreamManager {
@@ -27,7 +27,7 @@ class MessageSendStreamManager {
     private val messages2 = arrayListOf<ChatModel>()
 
     @Volatile
-    private var isStreaming: Boolean = false
+    var isStreaming: Boolean = false
 
     data class EventStream(val eventCode: Int, val data: String)
 
@@ -72,7 +72,7 @@ class MessageSendStreamManager {
         ) {
             var msgId: String? = null
             val content = StringBuilder()
-            flow(StreamAsFlowCoroutine(req)).catch {
+            callbackFlow { StreamAsFlowCoroutine(req)(this) }.catch {
                 it.message
                 val position = message.position
                 msgId
@@ -128,7 +128,7 @@ class MessageSendStreamManager {
         isStreaming = true
         fragmentRef?.fragment?.let { fragment ->
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                SendingStatusJob(isSending = true, fragment = fragment)
+                SendingStatusJob(sending = true, fragment = fragment)
             }
         }
         sendJob = scope.launch {

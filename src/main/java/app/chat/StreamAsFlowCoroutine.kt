@@ -19,7 +19,7 @@ class StreamAsFlowCoroutine(private val questionReq: QuestionReq) {
      * through awaitClose.
      */
     suspend operator fun invoke(collector: ProducerScope<MessageSendStreamManager.EventStream>) {
-        val call = ServiceProvider.apiLazy.streamChat(questionReq)
+        val call = ServiceProvider.apiLazy.stream(questionReq)
 
         val callback = StreamCallback(collector)
         call.enqueue(callback)

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.json.JsonUtil
 import android.text.TextUtils
 import app.analytics.AnalyticsEvents
 import app.locale.LocaleManager
@@ -43,6 +44,11 @@ object UserCenter {
     private var currentUser: User? = null
     private var visibleConfig: VisibleConfig? = null
     private var userPower: UserPower? = null
+
+    /**
+     * Set when the city is restored: false for a located city, true for the stored one.
+     */
+    var flagSettingCurrentCountry: Boolean = false
 
     /**
      * When a user is already cached, the passed user's language, country, service city and city
@@ -95,7 +101,7 @@ object UserCenter {
             if (cityAndStateShow
                 != user.cityShow.replace(",\\s+".toRegex(), ",")
             ) {
-                user.setUserCityShow(cityAndStateShow)
+                user.userCityShow = cityAndStateShow
                 changeLocation = true
             }
         }
@@ -109,12 +115,12 @@ object UserCenter {
             // changed.
             CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 val city1 = city
-                val userResult = Element2.runWithRetry {
+                val userResult = ClientHolder.runWithRetry {
                     it.updateCity(
                         UpdateCityReq(
                             countryIso, cityAndState2, cityAndState3,
                             lat = city1.lat.toString(), lon = city1.lng.toString(),
-                            serviceCityId = serviceCityId)
+                            city_id = serviceCityId)
                     )
                 }
                 // The election flag is updated only when the call succeeded and returned data.
@@ -132,13 +138,13 @@ object UserCenter {
         // counts as not yet reported and the event is sent.
         var b = false
         try {
-            b = MMKV.l().c("key_report_user_state_event", false)
+            b = MMKV.defaultMMKV().decodeBool("key_report_user_state_event", false)
         } catch (e: Exception) {
             e.toString()
         }
         if (!b) {
             try {
-                MMKV.l().r("key_report_user_state_event", true)
+                MMKV.defaultMMKV().encode("key_report_user_state_event", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -160,12 +166,12 @@ object UserCenter {
         try {
             // A read or parse failure leaves the result null instead of throwing.
             val data: String = try {
-                MMKV.l().j("key_auth_model") ?: ""
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            authModel = androidx.media.a.b().c(
+            authModel = JsonUtil.get().fromJson(
                 data,
                 AuthModel::class.java
             )
@@ -183,12 +189,12 @@ object UserCenter {
         var authModel: AuthModel? = null
         try {
             val data: String = try {
-                MMKV.l().j("key_auth_model") ?: ""
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            authModel = androidx.media.a.b().c(
+            authModel = JsonUtil.get().fromJson(
                 data,
                 AuthModel::class.java
             )
@@ -221,12 +227,12 @@ object UserCenter {
         var authModel: AuthModel? = null
         try {
             val data: String = try {
-                MMKV.l().j("key_auth_model") ?: ""
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            authModel = androidx.media.a.b().c(
+            authModel = JsonUtil.get().fromJson(
                 data,
                 AuthModel::class.java
             )
@@ -241,7 +247,7 @@ object UserCenter {
             // updateNoticeSettings.
             if (this.morningPaperNotice == 0 || this.eveningPaperNotice == 0) {
                 if (this.dailyPaperNotice == 1) {
-                    this.dailyPaperCompact = 0
+                    this.setDailyPaperCompact(0)
                     hasChanged = true
                 }
             }
@@ -250,13 +256,13 @@ object UserCenter {
             if (this.hotNewsNotice == 1 && this.dailyPaperNotice == 0
                 || this.hotNewsNotice == 0 && this.dailyPaperNotice == 1
             ) {
-                this.hotNewsDailyPaperCompact = 1
+                this.setHotNewsDailyPaperCompact(1)
                 hasChanged = true
             }
             if (this.weatherNotice == 1 && this.badWeatherNotice == 0
                 || this.weatherNotice == 0 && this.badWeatherNotice == 1
             ) {
-                this.weatherCompact = 1
+                this.setWeatherCompact(1)
                 hasChanged = true
             }
             // Hot news is always switched on, whatever was stored.
@@ -315,19 +321,19 @@ object UserCenter {
         val auth = clz
         val dataThirdId = auth.user.accountThirdId
         try {
-            MMKV.l().q("third_auth_account_id", dataThirdId)
+            MMKV.defaultMMKV().encode("third_auth_account_id", dataThirdId)
         } catch (e: Exception) {
             e.toString()
         }
         var data: AuthModel? = null
         try {
             val json: String = try {
-                MMKV.l().j("key_auth_model") ?: ""
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            data = androidx.media.a.b().c(
+            data = JsonUtil.get().fromJson(
                 json,
                 AuthModel::class.java
             )
@@ -370,7 +376,7 @@ object UserCenter {
             application,
             LocationUtils.getCurrentLanguageEntry().language
         )
-        if (auth.user.isNew) {
+        if (auth.user.isNew()) {
             if (auth.followList != null && auth.followList.isNotEmpty()) {
                 KvStore.putList("key_cache_new_user_follow_list", auth.followList)
             }
@@ -430,9 +436,9 @@ object UserCenter {
                             adminCode = city.adminCode,
                             postalCode = city.postalCode
                         )
-                        Element2.flagSettingCurrentCountry = false
+                        flagSettingCurrentCountry = false
                     } else {
-                        Element2.flagSettingCurrentCountry = true
+                        flagSettingCurrentCountry = true
                         city = City(
                             currentUser.lastCountry, currentUser.lastCountry,
                             currentUser.lat.toDouble(), currentUser.lon.toDouble(),
@@ -471,12 +477,12 @@ object UserCenter {
         var authModel: AuthModel? = null
         try {
             val data: String = try {
-                MMKV.l().j("key_auth_model") ?: ""
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
             }
-            authModel = androidx.media.a.b().c(
+            authModel = JsonUtil.get().fromJson(
                 data,
                 AuthModel::class.java
             )
@@ -512,7 +518,7 @@ object UserCenter {
         // has already been loaded.
         val user = currentUser ?: return
         user.city = city
-        user.setUserCityShow(cityShow)
+        user.userCityShow = cityShow
         user.lat = lat
         user.lon = lon
         user.adminCode = adminCode

@@ -46,7 +46,7 @@ internal class ChatActionHandler(
             3 -> {
                 if (msg is ChatMessage.AI && data is Boolean) {
                     msg.msgId?.toLong()?.let {
-                        AppScopes.scope.launch {
+                        AppScopes.defaultScope.launch {
                             // The chat manager does no further work for a regenerate request
                             fragment.chatManager
                         }

@@ -49,13 +49,13 @@ internal class RewardAdListener2(
             } else {
                 // A read failure counts as 0, so the stored value becomes 1. A stored 2 becomes 3.
                 val used = try {
-                    MMKV.l().f(0, "mmkv_key_reward_used_time")
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
                 } catch (e: Exception) {
                     0
                 } + 1
                 // If the write fails, the increment is lost without any report.
                 try {
-                    MMKV.l().o(used, "mmkv_key_reward_used_time")
+                    MMKV.defaultMMKV().encode("mmkv_key_reward_used_time", used)
                 } catch (e: Exception) {
                 }
                 AdController.startRewardBlock(false)

@@ -48,7 +48,7 @@ import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import json.JsonUtil
+import app.util.JsonUtil
 import news.holder.NewsCardHolder
 import news.holder.NorPostItemHolder
 import news.holder.SelectableHolder

@@ -29,8 +29,7 @@ import app.cardnews.CardNewsPageListener;
 import app.news.adapter.CityListAdapter;
 import app.news.adapter.LoadMoreScrollListener;
 
-import json.JsonUtil;
-
+import app.util.JsonUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

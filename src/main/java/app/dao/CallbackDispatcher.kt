@@ -19,7 +19,7 @@ import app.post.PostDetailViewModel
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
-import app.utils.showToast
+import app.util5.showToast
 import app.viewmodel.EventBus
 import app.viewmodel.EventBus as EventBusCore
 import com.telrenia.android.localnews.ActivityLifecycleListener

@@ -171,7 +171,7 @@ class FcmPushDao(__db: RoomDatabase) : NewsRepository {
                 priorityArgs.add(noticeType.toString())
             }
             var sql: String
-            val context: Context = NewsApplication.getContext()
+            val context: Context = NewsApplication.Utils.getInstance()
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // 通知关闭时只取悬浮推送

@@ -7,7 +7,7 @@ import news.holder.AdSlotViewHolder
 import app.ads.banner.AdStyleView
 import app.news.detail2.WebViewHolder
 import app.speech.PlaybackStatus
-import app.utils.isRapidTap
+import app.util5.isRapidTap
 import com.telrenia.android.localnews.db.NewsDb_Impl
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity

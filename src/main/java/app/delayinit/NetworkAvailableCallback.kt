@@ -14,7 +14,7 @@ class NetworkAvailableCallback : ConnectivityManager.NetworkCallback() {
         super.onAvailable(network)
         // The event is posted from the app scope rather than the callback thread. It is dropped if
         // no EventBus is returned.
-        AppScopes.launch {
+        AppScopes.defaultScope.launch {
             SharedViewModels.createViewModel<EventBus>()
                 ?.postEvent(false, NetworkChangeEvent::class.java.name,  NetworkChangeEvent(true))
         }

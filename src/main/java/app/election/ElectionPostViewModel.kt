@@ -16,8 +16,7 @@ import request.createRequestFlow
 import request.requestWithDefaults
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
-import util.UserStatus
-
+import app.util5.UserStatus
 class ElectionPostViewModel : ViewModel() {
     private var nextToken = ""
     private var hasMore = true

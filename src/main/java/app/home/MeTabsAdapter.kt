@@ -16,7 +16,7 @@ class MeTabsAdapter(fa: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fa, lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
-        val fragment: BaseBindingFragment = when (position) {
+        val fragment: BaseBindingFragment<*> = when (position) {
             0 -> TopNewsFragment().apply {
                 arguments = Bundle().apply {
                     putString(fromKey, "Me")

@@ -43,7 +43,7 @@ class OpenScreenNewsJob(private val isRetry: Boolean, private val fragment: News
         // Try once more after a short pause
         delay(5000L)
         // The retry runs in viewModelScope, so clearing the ViewModel cancels it.
-        fragment.viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        fragment.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             OpenScreenNewsJob(true, fragment).run()
         }
     }

@@ -224,7 +224,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
         // Cancels the previous load so a slower query for earlier news cannot rebind over this
         // one.
         job?.cancel()
-        job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
             val interaction = withContext(Dispatchers.IO) {
                 return@withContext NewsDb.getInstance(NewsApplication.appContext).dao()
                     .getInteraction(news.newsId)

@@ -75,7 +75,7 @@ class CityLocator {
         geolocator.requestLocation(activity, false, listener, errorCallback)
 
         // Without a fix after 5 seconds, fall back to the city from the user profile.
-        AppScopes.launch {
+        AppScopes.defaultScope.launch {
             // Five seconds is the whole wait for a location fix before the profile city is used.
             delay(5000)
             if (!isReported.element) {
@@ -312,7 +312,7 @@ class CityLocator {
             // Only a successful result (code 0) clears the widget cache and reruns the widget
             // check. Events are posted for every code.
             if (code == 0) {
-                AppScopes.launch {
+                AppScopes.defaultScope.launch {
                     try {
                         MMKV.l().u("key_news_desk_widget_cache_info")
                     } catch (e: Exception) {
@@ -456,7 +456,7 @@ class CityLocator {
                 city.toString()
                 // Reported on the IO dispatcher, off the caller's thread. The handler catches any
                 // failure from it.
-                CoroutineScope(Dispatchers.IO + AppScopes.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                     val map = mutableMapOf<String,String>()
                     // A country change wins over a city change, and both compare
                     // case-insensitively. Anything else, including no difference at all, is

@@ -86,7 +86,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         if (loadingJob != null && loadingJob!!.isActive) {
             return
         }
-        loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             LoadNewsFeedCoroutine(this@MediaHomeViewModel, page, type)()
         }
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.R
 import ui.binding.ImageTextBinding
-import ext.dpToPx
+import app.util5.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.analytics.FeatureManager

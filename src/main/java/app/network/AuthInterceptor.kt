@@ -1,5 +1,6 @@
 package app.network
 
+import app.json.JsonUtil
 import android.text.TextUtils
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -37,14 +38,14 @@ class AuthInterceptor : Interceptor {
             val authModel = try {
                 var string = ""
                 try {
-                    val cached = MMKV.l().j("third_auth_key")
+                    val cached = MMKV.defaultMMKV().decodeString("third_auth_key")
                     if (cached != null) {
                         string = cached
                     }
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(string, ThirdAuthModel::class.java)
+                JsonUtil.get().fromJson(string, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -173,7 +174,7 @@ class AuthInterceptor : Interceptor {
         // An empty body is returned as is, without parsing.
         if (TextUtils.isEmpty(jsonStr)) return oldResponse
         try {
-            val baseResponse = androidx.media.a.b().c(jsonStr, BaseResponse::class.java)
+            val baseResponse = JsonUtil.get().fromJson(jsonStr, BaseResponse::class.java)
             val invalid = baseResponse.code == -8 || baseResponse.code == -5
             if (!invalid) {
                 return oldResponse
@@ -215,7 +216,7 @@ class AuthInterceptor : Interceptor {
              */
             try {
                 val path = oldRequest.url.toUri().path
-                val user: User? = UserCenter.currentUser
+                val user: User? = UserCenter.getCurrentUser()
                 FirebaseCrashlytics.getInstance().setCustomKey("User", user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance()
                     .log("requestApi: $path, response json: $jsonStr")

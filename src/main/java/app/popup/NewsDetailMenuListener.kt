@@ -6,7 +6,7 @@ import app.base.HostActivity
 import app.home.NewsActionHandler
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
-import app.util.shareNews
+import app.util5.shareNews
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.ActivityLifecycleListener

@@ -74,7 +74,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
     }
 
     private suspend fun fetchRecommendSubjects(): List<SubjectResp> {
-        return withContext(Dispatchers.IO + AppScopes.ui) {
+        return withContext(Dispatchers.IO + AppScopes.handler) {
             subjectList.toList()
         }
     }
@@ -87,7 +87,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
         if (loadingJob?.isActive == true) {
             return
         }
-        loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.ui) {
+        loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             val (data, err) = ClientHolder.instance.runWithRetry {
                 fetchUgcByCountry(hashMapOf<String, Any>().apply {
                     put("token", channel)

@@ -70,7 +70,7 @@ class AdConfigManager {
     var configAssetPath: String = ""
 
     // === 加载状态管理 ===
-    val pendingCallbacks: ConcurrentLinkedQueue<CanvasRenderer?> = ConcurrentLinkedQueue()
+    val pendingCallbacks: ConcurrentLinkedQueue<ConfigCallback?> = ConcurrentLinkedQueue()
     /**
      * Only fetchRemoteConfig sets this, and only on a false to true switch. ConfigLoadCallback or
      * a failed request setup clears it.
@@ -312,7 +312,7 @@ class AdConfigManager {
      * 刷新广告配置入口。
      * 先尝试从本地缓存加载，然后判断是否需要发起远程请求。
      */
-    fun refresh(context: Context, callback: CanvasRenderer?) {
+    fun refresh(context: Context, callback: ConfigCallback?) {
         // Holding the queue lock keeps concurrent refreshes from interleaving cache loading and
         // callback draining.
         synchronized(pendingCallbacks) {
@@ -331,7 +331,7 @@ class AdConfigManager {
                 val scJson = MmkvStore.getString("key_omstyle_sc_json")
                 if (scJson != null && scJson.isNotEmpty()) {
                     try {
-                        val cfg = JsonUtil.get().c(scJson, ScConfig::class.java)
+                        val cfg = JsonUtil.get().fromJson(scJson, ScConfig::class.java)
                         if (cfg != null) {
                             scConfig = cfg
                             CoroutineScope(Dispatchers.IO).launch {
@@ -545,9 +545,9 @@ class AdConfigManager {
                     context.assets.open(configAssetPath),
                     StandardCharsets.UTF_8
                 ).use { reader ->
-                    val configResp: ConfigResponse2? = JsonUtil.get().b(
+                    val configResp: ConfigResponse2? = JsonUtil.get().fromJson(
                         reader,
-                        vb.a.get(ConfigResponse2::class.java)
+                        com.google.gson.reflect.TypeToken.get(ConfigResponse2::class.java)
                     )
                     if (configResp != null) {
                         applyResponse(configResp)
@@ -584,7 +584,7 @@ class AdConfigManager {
         val json = MmkvStore.getString("key_omstyle_ga_json")
         if (json != null && !json.isEmpty()) {
             try {
-                val ga = JsonUtil.get().c(json, GaConfig::class.java)
+                val ga = JsonUtil.get().fromJson(json, GaConfig::class.java)
                 // A GA config without rules is ignored, so the SDK keeps its current rules.
                 if (ga != null && !ga.rules.isNullOrEmpty()) {
                     gaConfig = ga
@@ -617,7 +617,7 @@ class AdConfigManager {
         var cache: ConfigCache? = null
         if (json != null && !json.isEmpty()) {
             try {
-                cache = JsonUtil.get().c(json, ConfigCache::class.java)
+                cache = JsonUtil.get().fromJson(json, ConfigCache::class.java)
             } catch (_: Throwable) {
             }
         }

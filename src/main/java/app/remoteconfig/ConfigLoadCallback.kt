@@ -41,7 +41,7 @@ class ConfigLoadCallback(
                     // A repeated or empty reply keeps the current placements.
                     if (ads != null && configId != (current?.configId ?: "") && ads.placements != null && ads.placements!!.isNotEmpty()) {
                         manager.applyCachedConfig(ads)
-                        MmkvStore.putString("key_omstyle_configInit_json", JsonUtil.get().h(ads) ?: "")
+                        MmkvStore.putString("key_omstyle_configInit_json", JsonUtil.get().toJson(ads) ?: "")
                     }
 
                     // === GA 规则 ===
@@ -52,7 +52,7 @@ class ConfigLoadCallback(
                     // GA follows the same rule: the version must change and the rules must be
                     // non-empty before memory, the SDK and MMKV are updated.
                     if (ga != null && gaConfigId != (gaId?.version ?: "") && ga.rules != null && ga.rules!!.isNotEmpty()) {
-                        val json = JsonUtil.get().h(ga)
+                        val json = JsonUtil.get().toJson(ga)
                         manager.gaConfig = ga
                         AdGateway.getSdkApi().applyRules(ga.rules)
                         MmkvStore.putString("key_omstyle_ga_json", json ?: "")
@@ -66,7 +66,7 @@ class ConfigLoadCallback(
                     // SC has no emptiness check. Any new configId replaces it, and its entries are
                     // applied on the IO dispatcher.
                     if (param != null && paramId != (p?.configId ?: "")) {
-                        val json = JsonUtil.get().h(param)
+                        val json = JsonUtil.get().toJson(param)
                         manager.scConfig = param
                         MmkvStore.putString("key_omstyle_sc_json", json ?: "")
                         val sc = manager.scConfig

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import app.news.detail.PushNoticeHelper
-import json.JsonUtil
+import app.util.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

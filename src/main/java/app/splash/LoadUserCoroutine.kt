@@ -49,7 +49,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
         
         LocationUtils.saveWeatherUnitType()
         // Weather loads in the background; the rest of load continues without waiting for it.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             LoadCurrentWeatherCoroutine(viewModel).load()
         }
         EditorChoiceReq.resetEditorChoiceReq()

@@ -10,11 +10,14 @@ object AppScopes {
     /**
      * One handler sends uncaught exceptions from both scopes to crash reporting.
      */
+    @JvmField
     val handler = NewsExceptionHandler(CoroutineExceptionHandler.Key)
+    @JvmField
     val defaultScope = CoroutineScope(
         handler + SupervisorJob() + Dispatchers.Default
     )
 
+    @JvmField
     val ioScope = CoroutineScope(
         handler + SupervisorJob() + Dispatchers.Main
     )

@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import storage.FileUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -47,7 +48,7 @@ object ImageUtils {
                     if (width != 0) {
                         var request = Glide.with(context)
                             .asBitmap()
-                            .set(l6.a.b, 15000)
+                            .set(HttpGlideUrlLoader.TIMEOUT, 15000)
                             .load(url)
                         if (cornerRadius >= width / 2 && cornerRadius >= height / 2 && width == height) {
                             request = request.transform(CircleCrop())
@@ -61,7 +62,7 @@ object ImageUtils {
                         val request = Glide.with(context)
                             .asBitmap()
                             .load(url)
-                            .set(l6.a.b, 15000)
+                            .set(HttpGlideUrlLoader.TIMEOUT, 15000)
                         val target = CircleAvatarTarget(cornerRadius, width, height, url, dispatched, cont)
                         request.into(target)
                         cont.invokeOnCancellation { Glide.with(context).clear(target) }
@@ -158,8 +159,8 @@ object ImageUtils {
             mutableBitmap.compress(Bitmap.CompressFormat.JPEG, nowQuality, fos)
             // Lower the JPEG quality step by step until the file fits the size limit
             while (outputFile.length() > sizeInBytes) {
-                fos.flush()
-                fos.close()
+                fos!!.flush()
+                fos!!.close()
                 nowQuality -= 10
                 fos = FileOutputStream(outputFile)
                 mutableBitmap.compress(Bitmap.CompressFormat.JPEG, nowQuality, fos)

@@ -135,13 +135,13 @@ object NewsContentParser {
         // The non-ad path removes image tags and preloads their URLs. The ad path keeps the tags,
         // and its image-splitting branch reads news.content directly and ignores this string.
         val contentString: String? = if (!isAd) {
-            if (news.isContentHtml) {
+            if (news.isContentHtml()) {
                 stripHtml(removeImageSources(news))
             } else {
                 removeImageSources(news)
             }
         } else {
-            if (news.isContentHtml) {
+            if (news.isContentHtml()) {
                 stripHtml(news.content)
             } else {
                 news.content
@@ -150,16 +150,16 @@ object NewsContentParser {
         val paragraphs = if (!isAd) {
             splitIntoParagraphs(
                 news,
-                MeasureParam(width.toInt(), textSize, lineSpaceExtra),
+                MeasureParam(textSize, width.toInt(), lineSpaceExtra),
                 contentString
             )
         } else {
-            if (news.isContentShouldSplitImages) {
+            if (news.isContentShouldSplitImages()) {
                 buildParagraphsWithImages(news, width.toInt(), textSize, lineSpaceExtra)
             } else {
                 splitIntoParagraphs(
                     news,
-                    MeasureParam(width.toInt(), textSize, lineSpaceExtra),
+                    MeasureParam(textSize, width.toInt(), lineSpaceExtra),
                     contentString
                 )
             }

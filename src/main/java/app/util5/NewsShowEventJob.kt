@@ -18,11 +18,11 @@ class NewsShowEventJob(private val news: News) {
      */
     suspend fun run() {
         delay(200)
-        CopyrightMode.scope.launch(block = ReadEventCoroutine(news.newsId, false))
+        AppScopes.defaultScope.launch { ReadEventCoroutine(news.newsId, false).run() }
         BaseNewsContentFragment.EarnReadCounter.onNewsShow()
         InstallSource.session.recordReadNews(news, System.currentTimeMillis())
         CoreFunctionUseEvent.onCoreEvent("NewsDetail_Show")
-        CopyrightMode.scope.launch(block = ReadNewsCoroutine(news))
+        AppScopes.defaultScope.launch { ReadNewsCoroutine(news).run() }
 
         news.newsId
         FeatureManager.requestWithDefaults(

@@ -20,7 +20,7 @@ object NotificationChannelHelper {
         // A signed-in user in DND mode is muted at night regardless of the config; with no user
         // only the config flag counts.
         UserCenter.getCurrentUser()?.run {
-            return isDNDMode || pushConfig?.useMuteChannel() == true
+            return isDNDMode() || pushConfig?.useMuteChannel() == true
         }
         return pushConfig?.useMuteChannel() == true
     }
@@ -216,7 +216,7 @@ object NotificationChannelHelper {
         // User mute or the night rule overrides whatever the config chose; with no signed-in user
         // the config choice stands.
         UserCenter.getCurrentUser()?.run {
-            if (isMute || shouldUseMuteChannel(pushConfig)) {
+            if (isMute() || shouldUseMuteChannel(pushConfig)) {
                 channelKey = "notification_mute_max"
             }
         }
@@ -245,7 +245,7 @@ object NotificationChannelHelper {
         }
         // Applied last, so user mute and the night rule win over both the config and needMute.
         UserCenter.getCurrentUser()?.run {
-            if (isMute || shouldUseMuteChannel(pushConfig)) {
+            if (isMute() || shouldUseMuteChannel(pushConfig)) {
                 channelKey = "notification_mute"
             }
         }

@@ -2,7 +2,7 @@ package app.util5
 
 import android.content.Context
 import android.view.View
-import app.terms.TermsType
+import app.privacy.TermsType
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 
 /**

@@ -1,8 +1,9 @@
 package app.util5
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LiveData as b0_2
 import app.news.detail.RelatedNewsObserver
+import com.telrenia.android.localnews.model.News
 
 class OneShotObserver(
     private val observer: RelatedNewsObserver,
@@ -12,7 +13,8 @@ class OneShotObserver(
      * Forwards the first value, then detaches, so later changes are ignored.
      */
     override fun onChanged(news: Any?) {
-        observer.onChanged(news)
+        @Suppress("UNCHECKED_CAST")
+        observer.onChanged(news as List<News>?)
         liveData.removeObserver(this)
     }
 }

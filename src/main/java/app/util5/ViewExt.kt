@@ -1,20 +1,37 @@
 package app.util5
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Point
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.text.Spannable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.telrenia.android.localnews.NewsApplication
+import config.ToastConfig
+import toast.ToastHelper
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -64,7 +81,7 @@ fun View.setUnClickAction(block: (View) -> Any?) {
 }
 
 fun dpToPx(dp: Number): Float = TypedValue.applyDimension(
-    TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), NewsApplication.Utils.getInstance().resources.displayMetrics
+    TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics
 )
 
 @JvmName("dpToPxExt")
@@ -74,9 +91,13 @@ fun dp2px(dp: Number): Float = dpToPx(dp)
 
 fun numberDpToPx(dp: Number): Float = dpToPx(dp)
 
+/** A toast with the app's toast settings (ToastHelper, set at start). */
 fun showToast(text: String?) {
     if (text.isNullOrEmpty()) return
-    Toast.makeText(NewsApplication.Utils.getInstance(), text, Toast.LENGTH_SHORT).show()
+    val config: ToastConfig = ToastHelper.config
+    val toast = Toast.makeText(ToastHelper.application, text, config.duration)
+    if (config.gravity != Gravity.BOTTOM) toast.setGravity(config.gravity, 0, 0)
+    toast.show()
 }
 
 fun showToast(resId: Int) = showToastRes(resId)
@@ -84,7 +105,7 @@ fun showToast(resId: Int) = showToastRes(resId)
 @JvmName("showToastExt")
 fun String?.showToast() = showToast(this)
 
-fun showToastRes(resId: Int) = showToast(NewsApplication.Utils.getInstance().getString(resId))
+fun showToastRes(resId: Int) = showToast(ToastHelper.application.getString(resId))
 
 @JvmName("showToastResExt")
 fun Int.showToastRes() = showToastRes(this)
@@ -152,4 +173,52 @@ fun createScaledDrawable(view: ImageView, bitmap: Bitmap): BitmapDrawable? {
     if (containerWidth == 0.0f && scaledHeight == 0) return null
     val resized = Bitmap.createScaledBitmap(bitmap, containerWidth.toInt(), scaledHeight, false)
     return BitmapDrawable(view.resources, resized)
+}
+
+/** Opens a mail app with the message; false when no app takes it. */
+fun sendEmail(context: Context, subject: String, content: String, to: Array<String>?): Boolean {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        .putExtra(Intent.EXTRA_SUBJECT, subject)
+        .putExtra(Intent.EXTRA_TEXT, content)
+    if (to != null) intent.putExtra(Intent.EXTRA_EMAIL, to)
+    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    return try {
+        context.startActivity(intent)
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    }
+}
+
+/** A bitmap of the drawable at its intrinsic size (1x1 when it has none). */
+fun drawableToBitmap(drawable: Drawable): Bitmap {
+    if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
+    val width = drawable.intrinsicWidth.coerceAtLeast(1)
+    val height = drawable.intrinsicHeight.coerceAtLeast(1)
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, canvas.width, canvas.height)
+    drawable.draw(canvas)
+    return bitmap
+}
+
+/** Makes the first occurrence of target in text bold and colored. */
+fun applyBoldColor(text: Spannable, target: String, color: Int) {
+    val start = text.indexOf(target)
+    if (target.isEmpty() || start < 0) return
+    val end = start + target.length
+    text.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    text.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+}
+
+/** Darkens the web page when the activity is in night mode. */
+@Suppress("DEPRECATION")
+fun applyWebDarkMode(activity: Activity, webView: WebView) {
+    val night = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+        Configuration.UI_MODE_NIGHT_YES
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        webView.settings.isAlgorithmicDarkeningAllowed = night
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        webView.settings.forceDark = if (night) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
+    }
 }

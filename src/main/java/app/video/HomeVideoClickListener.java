@@ -35,7 +35,7 @@ public final class HomeVideoClickListener implements CustomId.IdCallback {
         LifecycleCoroutineScopeImpl scope = v_2.a(fragment);
 
         fo.b_2 dispatcher = z0_2.b;
-        AppScopes.NewsExceptionHandler handler = AppScopes.exceptionHandler;
+        AppScopes.NewsExceptionHandler handler = AppScopes.handler;
 
         // The received ids are not passed on; the coroutine gets only fragment and tag.
         Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag, null);

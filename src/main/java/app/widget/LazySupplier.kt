@@ -7,8 +7,7 @@ import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import data.LogManager
-import json.JsonUtil
-
+import app.util.JsonUtil
 /**
  * Produces a value chosen by kind; unknown kinds return Unit.
  */

@@ -22,7 +22,8 @@ class NativeBiddingCallback(
         // A win carries a new CustomNativeAd that holds the request's network info. A failure
         // passes no ad object.
         val customNativeAd = CustomNativeAd()
-        customNativeAd.networkInfoMap = ad.networkInfoMap
+        @Suppress("UNCHECKED_CAST")
+        customNativeAd.networkInfoMap = ad.networkInfoMap as Map<String, Any>
         listener?.onC2SBiddingResultWithCache(ATBiddingResult.success(price, token, null, currency), customNativeAd);
     }
 
@@ -31,7 +32,7 @@ class NativeBiddingCallback(
     }
 
     override fun getRequestId(): String {
-        return ad.requestId
+        return ad.requestId.toString()
     }
 
     override fun reset() {

@@ -2,8 +2,7 @@ package earthquake.feed
 
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer.BannerShowListener
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoActivity
-import common.dpToPx
-
+import app.util5.dpToPx
 class BannerAdListener2(private val activity: EarthquakeInfoActivity) : BannerShowListener {
 
     override fun onBannerShown() {

@@ -15,8 +15,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
 import app.util5.UpEventUtils
-import common.isRapidRepeatClick
-import common.preloadNewsImage
+import app.util5.isRapidRepeatClick
+import app.util5.preloadNewsImage
 import app.loadmore.ClickEventType
 import newscache.NewsCache
 

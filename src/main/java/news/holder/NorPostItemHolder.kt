@@ -71,7 +71,7 @@ class NorPostItemHolder(
         if (news.isRead() == DEFAULT_FLAG) {
             loadJob?.cancel()
             // Check the read state off the main thread and refresh the title once it is known
-            loadJob = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.exceptionHandler).launch {
+            loadJob = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
                 withContext(Dispatchers.IO) {
                     if (ReadNewsDao.isRead(news)) {
                         // Storing the flag on the model lets later binds skip the lookup.

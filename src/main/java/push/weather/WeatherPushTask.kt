@@ -238,7 +238,7 @@ object WeatherPushTask {
             )
             // Shortcut removal runs on the app scope, so it does not hold up this suspend call.
             if (fcmPush.isMessageStyle) {
-                AppScopes.scope.launch {
+                AppScopes.defaultScope.launch {
                     RemoveTodayShortcutTask(notification)
                 }
             }
@@ -414,7 +414,7 @@ object WeatherPushTask {
                 )
                 if (fcmPush.isMessageStyle) {
                     try {
-                        AppScopes.scope.launch {
+                        AppScopes.defaultScope.launch {
                             RemoveTodayShortcutTask(notification)
                         }
                     } catch (t: Throwable) {

@@ -2,7 +2,7 @@ package app.ads.event;
 
 import android.text.TextUtils;
 import ads.helper.AdValidator;
-import adconfig.AdConfigResult;
+import adextra.AdConfigResult;
 import adsdk.AdAppManager;
 
 /**

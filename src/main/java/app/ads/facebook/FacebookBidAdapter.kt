@@ -1,6 +1,6 @@
 package app.ads.facebook
 
-import ads.auction.AuctionLossReason
+import ads.bidding.AuctionLossReason
 import app.ads.InitListenerAdapter
 import app.ads4.AdsContextHolder
 import ads.mediation.AbstractInitializer

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.dialog.AddSafetyMapWidgetTipDialog
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import json.JsonUtil
+import app.util.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import app.discovery.CategorySelectHandler
 import news.holder.CategoryClickHandler
 import news.holder.DiscoveryItemHolder
-import viewext.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import ui.binding.TextOnlyBinding
 
 class CategoryAdapter(

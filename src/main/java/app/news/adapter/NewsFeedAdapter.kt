@@ -75,7 +75,7 @@ import common.BannerClickAction
 import common.RootClickAction
 import common.SourceClickAction
 import common.TopicClickAction
-import common.dpToPx
+import app.util5.dpToPx
 import ui.binding.EarthquakeInfoBinding
 import ui.binding.FourCardBinding
 import ui.binding.ItemAdStyleCardBinding

@@ -81,7 +81,7 @@ class PlayerEventListener(
                     if (activity != null && activity is LoginOwnerActivity) {
 
                         holder.job = activity.lifecycleScope.launch(
-                            Dispatchers.IO + AppScopes.exceptionHandler,
+                            Dispatchers.IO + AppScopes.handler,
                             block = ResetToSmallCoroutine(holder)
                         )
                     }

@@ -27,7 +27,7 @@ import app.dao.MiscClosure
 import app.election.FunctionDispatcher
 import app.home.callbacks.UiEventHandler
 import app.topic.binding.NewsOrderComparator
-import viewext.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import ui.binding.LabelRowBinding
 import ui.binding.RecyclerItemBinding
 import ui.binding.RecyclerListBinding2

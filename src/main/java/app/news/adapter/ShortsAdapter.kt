@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.common.dpToPx
+import app.util5.dpToPx
 import app.host.HostActivity
 import app.loadmore.ClickEventType
 import app.transform.RoundedCornersTransform

@@ -39,7 +39,7 @@ import app.news.detail.ClickActionListener
 import m4.b_2
 import app.util5.ImageLoadFallbackListener
 import util.coroutineExceptionHandler
-import util.failedImageNewsIds
+import app.util5.failedImageNewsIds
 import util.loadNewsImage
 import app.newsfeed.hot.ReadStatusViewHolder
 import app.newsfeed.hot.TextOnlyNewsViewHolder

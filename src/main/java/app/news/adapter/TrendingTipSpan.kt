@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import json.JsonUtil
+import app.util.JsonUtil
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog
 import cyrilio.ActivityUtils

@@ -37,7 +37,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
     companion object {
         @JvmField
         val instance: NewsRepository =
-            NewsRepository(NewsDb.getInstance(NewsApplication.Utils.getInstance()))
+            NewsRepository(NewsDb.getDatabase(NewsApplication.Utils.getInstance()))
     }
 
     /**

@@ -148,7 +148,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 // The read record is saved on the IO dispatcher in the view model
                                 // scope; failures go to the shared exception handler.
                                 detailViewModel.viewModelScope.launch(
-                                    Dispatchers.IO + AppScopes.exceptionHandler,
+                                    Dispatchers.IO + AppScopes.handler,
                                     block = SaveReadNewsTask(it.newsId, it.objType, detailViewModel)
                                 )
                                 it.apply {
@@ -158,7 +158,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                         if (needReporting == 1) {
                                             val reportViewModel = viewModel
                                             reportViewModel.viewModelScope.launch(
-                                                Dispatchers.IO + AppScopes.exceptionHandler,
+                                                Dispatchers.IO + AppScopes.handler,
                                                 block = ReportNewsTask(newsId, reportViewModel)
                                             )
                                         }
@@ -178,7 +178,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 extra.putParcelable("INTENT_KEY_HTML_LINK_EVENT", htmlLinkEvent)
                                 extra.putString("news_event_from", from)
                                 currentNews?.let { value ->
-                                    AppScopes.appScope.launch(block = ReadEventCoroutine(value.newsId, false))
+                                    AppScopes.defaultScope.launch(block = ReadEventCoroutine(value.newsId, false))
                                     adContainer.bindData(
                                         viewModel,
                                         chatViewModelLazy.value,

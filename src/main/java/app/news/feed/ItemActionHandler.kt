@@ -297,7 +297,7 @@ class ItemActionHandler(
                 val categoryId = data.categoryId
                 // Opens the preference page for the category
                 CoroutineLauncher.launch(
-                    AppScopes.appScope,
+                    AppScopes.defaultScope,
                     block = PreferenceStartCoroutine(categoryId, activity, null)
                 )
             }

@@ -10,8 +10,7 @@ import app.loadmore.ClickEventType
 import app.news.detail.NewsSource
 import app.util.Analytics
 import app.util5.isRapidRepeatClick
-import app.util.preloadNewsImage
-
+import app.util5.preloadNewsImage
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent

@@ -7,8 +7,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import app.functions.n_2
 import app.loadmore.ClickEventType
-import util.preloadNewsImage
-
+import app.util5.preloadNewsImage
 class TopicImageBinder(private val fragment: TopicFragment) :
     n_2<View, Any, ClickEventType, Unit> {
     override fun invoke(view: View, any: Any, type: ClickEventType) {

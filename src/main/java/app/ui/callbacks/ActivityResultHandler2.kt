@@ -45,7 +45,7 @@ class ActivityResultHandler2(val owner: Any, val kind: Int) :
                     NewsNotificationSettingsActivity.isFloatWindowSwitchOn()
                 ) {
                     val taskId = TaskId.OVER_FLOAT_WINDOW
-                    AppScopes.scope.launch(block = IncrementCountAndToastContinuation(taskId))
+                    AppScopes.defaultScope.launch(block = IncrementCountAndToastContinuation(taskId))
                 }
             }
             1 -> {

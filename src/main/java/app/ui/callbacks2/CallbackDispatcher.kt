@@ -253,7 +253,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         } else if (activity.selectedLanguage.country == languageEntry.country) {
                             val viewModel = activity.viewModel
                             val selectLanguage = activity.selectedLanguage
-                            viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+                            viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                                 viewModel.applySelectLanguage(selectLanguage)
                             }
                         } else {

@@ -111,7 +111,7 @@ class SelectCountryViewModel : ViewModel() {
             NewsApplication.localeContext = context
 
             // Launched on the app scope so it is not cancelled with this ViewModel.
-            AppScopes.appScope.launch(block = ResetTopRecommendMediaTask(2, null))
+            AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))
             cityUpdated.postValue(true)
         }
     }

@@ -355,7 +355,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                 .setProductType("subs").build()
                             // Runs on IO with the shared exception handler, tied to the activity's
                             // lifecycle.
-                            context.lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+                            context.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                                 BillingClientWrapper.queryPurchases(
                                     paramQueryPurchasesParams,
                                     callback

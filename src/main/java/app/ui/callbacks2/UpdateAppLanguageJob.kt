@@ -55,7 +55,7 @@ class UpdateAppLanguageJob(
         NewsApplication.localeContext = context
 
         // Launched on the app scope so the task is not tied to the caller's lifetime.
-        AppScopes.appScope.launch(block = ResetTopRecommendMediaTask(2, null))
+        AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))
 
         liveData.postValue(true)
     }

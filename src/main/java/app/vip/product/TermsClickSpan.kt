@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.terms.TermsType
+import app.privacy.TermsType
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import app.functions.Function3
 import app.loadmore.ClickEventType
-import com.telrenia.android.localnews.app.util5.getScreenSize
+import app.util5.getScreenSize
 import ui.binding.LinearPanelBinding
 
 class ItemViewHolder(

@@ -226,7 +226,7 @@ public class OptAdInfoInner {
 
     public double getRealBidEcpm() {
         // -1 signals that no bid has been attached.
-        return bidInfo != null ? bidInfo.ecpm : -1D;
+        return bidInfo != null ? bidInfo.price : -1D;
     }
 
     public String getRealCurrency() {
@@ -236,7 +236,7 @@ public class OptAdInfoInner {
 
     public double getRealEcpm() {
         // A bid price, once attached, takes precedence over the configured ecpm.
-        return bidInfo != null ? bidInfo.ecpm : ecpm;
+        return bidInfo != null ? bidInfo.price : ecpm;
     }
 
     public int getRealPrecision() {

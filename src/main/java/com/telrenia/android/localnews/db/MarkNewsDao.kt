@@ -9,7 +9,7 @@ interface MarkNewsDao {
         /**
          * Resolved once, the first time the companion is accessed.
          */
-        val database: NewsDb = NewsDb.getDatabase(NewsApplication.getInstance())
+        val database: NewsDb = NewsDb.getDatabase(NewsApplication.Utils.getInstance())
     }
 
     suspend fun insertMarkNews(markNews: MarkNews)

@@ -14,7 +14,7 @@ class ReadNewsCoroutine(
      */
     suspend fun run() {
         try {
-            val readNewsDao = NewsDb.getDatabase(NewsApplication.getInstance()).readNewsDao()
+            val readNewsDao = NewsDb.getDatabase(NewsApplication.Utils.getInstance()).readNewsDao()
             if (news.objType == ObjTypeEnum.New.type) {
                 // The last timestamp is the read time, not the publish time.
                 val readNews = ReadNews(

@@ -30,7 +30,7 @@ interface ReadNewsDao {
         // True only when a read record exists for this news id; the database is opened through the
         // application instance, so no Context is needed.
         suspend fun isRead(news: News): Boolean {
-            return NewsDb.getDatabase(NewsApplication.getInstance()).readNewsDao().findReadNews(news.newsId) != null
+            return NewsDb.getDatabase(NewsApplication.Utils.getInstance()).readNewsDao().findReadNews(news.newsId) != null
         }
     }
 }

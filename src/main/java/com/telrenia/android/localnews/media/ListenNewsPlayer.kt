@@ -18,7 +18,7 @@ import app.speech.TtsPlaybackState
 import app.speech.TtsPlayer
 import app.ui.callbacks.DispatchRunnable
 import app.util5.DateUtils
-import app.util5.getAppLocale
+import app.locale.LocaleManager.getAppLocale
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import ad.control.AdController

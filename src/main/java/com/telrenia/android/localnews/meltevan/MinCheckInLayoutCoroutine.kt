@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import format.formatNumber
+import app.util5.formatNumber
 import app.util.CountryNewsFilter
 
 /**

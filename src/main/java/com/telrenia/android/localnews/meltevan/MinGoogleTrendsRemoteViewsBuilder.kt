@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import app.ext.dpToPx
+import app.util5.dpToPx
 import app.follow.HotKeyRepository
 import app.network.isNetworkConnected
 import app.util5.DateUtils

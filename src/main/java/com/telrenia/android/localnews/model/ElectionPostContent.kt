@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.telrenia.android.localnews.R
 import election.ElectionSupport
 import com.google.gson.annotations.SerializedName as b_2
-import util.timeAgo
+import app.util5.timeAgo
 
 data class ElectionPostContent(
         @b_2("news_id")
@@ -64,7 +64,7 @@ data class ElectionPostContent(
 
     fun hasUserName() = !TextUtils.isEmpty(author)
 
-    fun getPublish(context: Context) = context.timeAgo(publishTime)
+    fun getPublish(context: Context) = publishTime.timeAgo(context)
 
     // supportPart codes: "RP" republican, "DP" democrat, "NP" neutral
     val supportEnum

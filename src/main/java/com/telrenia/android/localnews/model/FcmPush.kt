@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.model
 
+import app.json.JsonUtil
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -13,7 +14,7 @@ import app.util5.DeviceUtils
 import app.util5.ImageUtils
 import app.util5.dpToPx
 import com.google.gson.annotations.SerializedName as b_2
-import vb.a
+import com.google.gson.reflect.TypeToken as a
 import java.util.Locale
 
 /**
@@ -172,11 +173,11 @@ class FcmPush(
         fun parsePushConfigFromJson(config: String, noticeType: String): PushConfig? {
             try {
                 if (TextUtils.isEmpty(config)) return null
-                val gson = androidx.media.a.b()
+                val gson = JsonUtil.get()
 
                 val news: PushConfig =
                     gson.fromJson(config, object : a<PushConfig>() {}.type)
-                news.setPushType(noticeType)
+                news.pushType = noticeType
                 return news
             } catch (e: Throwable) {
                 e.message
@@ -212,7 +213,7 @@ class FcmPush(
     fun getCrimeMapReportFromJson(): CirmeReportPush? {
         try {
             if (TextUtils.isEmpty(crimeMapReportJson)) return null
-            val gson = androidx.media.a.b()
+            val gson = JsonUtil.get()
             val report: CirmeReportPush =
                 gson.fromJson(crimeMapReportJson, object : a<CirmeReportPush>() {}.type)
             return report
@@ -281,7 +282,7 @@ class FcmPush(
         val config = getPushConfigBean()
         // Needs both the config's sysFlag 2 and API 29 (Q) or newer. It is evaluated on every
         // call, but the config itself is cached.
-        return config != null && config.getSysFlag() == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        return config != null && config.sysFlag == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     /**
@@ -398,7 +399,7 @@ class FcmPush(
                             if (it.has("news_push_info")) {
                                 val newsJ = it.get("news_push_info")
                                 if (newsJ != null) {
-                                    val gson = androidx.media.a.b()
+                                    val gson = JsonUtil.get()
                                     val news: PushNews = gson.fromJson(
                                         newsJ.toString(),
                                         object : a<PushNews>() {}.type
@@ -436,7 +437,7 @@ class FcmPush(
     fun getNewsListFromJson(): List<PushNews>? {
         try {
             if (TextUtils.isEmpty(newsList)) return null
-            val gson = androidx.media.a.b()
+            val gson = JsonUtil.get()
             val news: List<PushNews> =
                 gson.fromJson(newsList, object : a<List<PushNews>>() {}.type)
             return news
@@ -449,11 +450,11 @@ class FcmPush(
     fun getNordaTorMsgFromJson(): NordaTorMessage? {
         try {
             if (TextUtils.isEmpty(nordaTorMsg)) return null
-            val gson = androidx.media.a.b()
+            val gson = JsonUtil.get()
             val msg: NordaTorMessage =
                 gson.fromJson(nordaTorMsg, object : a<NordaTorMessage>() {}.type)
             if (mixNewsArgument == "2"){
-                msg.setMixType("3")
+                msg.mixType = "3"
             }
             return msg
         } catch (e: Throwable) {
@@ -466,11 +467,11 @@ class FcmPush(
     fun getEarthquakeMsgFromJson(): PushEarthquakeMessage? {
         try {
             if (TextUtils.isEmpty(earthquakeInfo)) return null
-            val gson = androidx.media.a.b()
+            val gson = JsonUtil.get()
             val msg: PushEarthquakeMessage =
                 gson.fromJson(earthquakeInfo, object : a<PushEarthquakeMessage>() {}.type)
             if (mixNewsArgument == "3"){
-                msg.setMixType("3")
+                msg.mixType = "3"
             }
             return msg
         } catch (e: Throwable) {
@@ -482,7 +483,7 @@ class FcmPush(
     fun getLotteryListFromJson(): List<LotteryItemMessage>? {
         try {
             if (TextUtils.isEmpty(lotteryList)) return null
-            val gson = androidx.media.a.b()
+            val gson = JsonUtil.get()
             val msg: List<LotteryItemMessage> =
                 gson.fromJson(lotteryList, object : a<List<LotteryItemMessage>>() {}.type)
             return msg
@@ -611,8 +612,8 @@ class FcmPush(
         imageData: NotificationImageData
     ){
         if (isMessageStyle()) {
-            actionData.setMediaIcon(imageData.bigBitmap)
-            actionData.setBitmap(imageData.messageBitmap)
+            actionData.mediaIcon = imageData.bigBitmap
+            actionData.bitmap = imageData.messageBitmap
         } else {
             val bitmap = ImageUtils.loadBitmap(
                 b0_2.d(50).toInt(), b0_2.d(50).toInt(), b0_2.d(25).toInt(), context,
@@ -631,8 +632,8 @@ class FcmPush(
                     )
             }
 
-            actionData.setMediaIcon(bitmap)
-            actionData.setBitmap(messageBitmap)
+            actionData.mediaIcon = bitmap
+            actionData.bitmap = messageBitmap
         }
 
     }

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
+import app.json.JsonUtil
 import app.news.adapter.TagItem
 import android.content.Context
 import android.graphics.Point
 import android.text.TextUtils
 import android.text.format.DateFormat
-import androidx.media.a
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
@@ -23,9 +23,9 @@ import app.chat.UserCenter
 import app.util5.CommentValidator
 import app.util5.DateUtils
 import app.util5.DeviceUtils
-import util.failedImageNewsIds
-import util.formatCount
-import util.timeAgo
+import app.util5.failedImageNewsIds
+import app.util5.formatCount
+import app.util5.timeAgo
 import java.util.Calendar
 import java.util.regex.Pattern
 import kotlin.math.ceil
@@ -429,7 +429,7 @@ open class News {
         if (TextUtils.isEmpty(customInfoJson)) {
             null
         } else {
-            a.b().fromJson<CustomInfo>(customInfoJson, object : TypeToken<CustomInfo>() {}.type)
+            JsonUtil.get().fromJson<CustomInfo>(customInfoJson, object : TypeToken<CustomInfo>() {}.type)
         }
 
     /**
@@ -440,7 +440,7 @@ open class News {
             null
         } else {
             try {
-                a.b().fromJson<List<String>>(coverListJson, object : TypeToken<List<String>>() {}.type)
+                JsonUtil.get().fromJson<List<String>>(coverListJson, object : TypeToken<List<String>>() {}.type)
             } catch (e: Exception) {
                 null
             }
@@ -453,7 +453,7 @@ open class News {
         if (TextUtils.isEmpty(hotCommentJson)) {
             null
         } else {
-            a.b().fromJson<Comment>(hotCommentJson, object : TypeToken<Comment>() {}.type)
+            JsonUtil.get().fromJson<Comment>(hotCommentJson, object : TypeToken<Comment>() {}.type)
         }
 
     /**
@@ -476,7 +476,7 @@ open class News {
             null
         } else {
             try {
-                a.b().fromJson<List<AreaKeyWord>>(areaListJson, object : TypeToken<List<AreaKeyWord>>() {}.type)
+                JsonUtil.get().fromJson<List<AreaKeyWord>>(areaListJson, object : TypeToken<List<AreaKeyWord>>() {}.type)
             } catch (e: Exception) {
                 null
             }
@@ -590,15 +590,15 @@ open class News {
     fun isCardNews(): Boolean = mediaType == 10
     fun isShowFullContent(): Boolean = showFragment != 1
     fun getPublish(context: Context): String {
-        return timeAgo(
-            context, if (objType == ObjTypeEnum.Post.type) {
+        return (
+            if (objType == ObjTypeEnum.Post.type) {
                 getRealPostContent()?.publishTime ?: publishTime
             } else if (objType == ObjTypeEnum.Discuss.type) {
                 getRealElectionContent()?.publishTime ?: publishTime
             } else {
                 publishTime
             }
-        )
+        ).timeAgo(context)
     }
 
     fun linkUrlContainYoutube(): Boolean {
@@ -1214,7 +1214,7 @@ open class News {
         if (electionContentJson.isEmpty()) {
             null
         } else {
-            a.b().fromJson<ElectionPostContent>(electionContentJson, object : TypeToken<ElectionPostContent>() {}.type)
+            JsonUtil.get().fromJson<ElectionPostContent>(electionContentJson, object : TypeToken<ElectionPostContent>() {}.type)
         }
     } catch (e: Exception) {
         null
@@ -1225,7 +1225,7 @@ open class News {
         if (userContentJson.isEmpty()) {
             null
         } else {
-            a.b().fromJson<PostContent>(userContentJson, object : TypeToken<PostContent>() {}.type)
+            JsonUtil.get().fromJson<PostContent>(userContentJson, object : TypeToken<PostContent>() {}.type)
         }
     } catch (e: Exception) {
         null

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.model
 
+import app.json.JsonUtil
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -97,7 +98,7 @@ class NewsSession {
                     tempValue = KvStore.getString("session_read_news$i")
                     if (!TextUtils.isEmpty(tempValue)) {
                         sessionReadNewsList.add(
-                            androidx.media.a.b().fromJson(
+                            JsonUtil.get().fromJson(
                                 tempValue,
                                 object : TypeToken<SessionReadNews>() {}.type
                             )
@@ -201,7 +202,7 @@ class NewsSession {
                     tempValue = KvStore.getString("session_read_news$i")
                     if (!TextUtils.isEmpty(tempValue)) {
                         newsList.add(
-                            androidx.media.a.b().fromJson(
+                            JsonUtil.get().fromJson(
                                 tempValue,
                                 object : TypeToken<SessionReadNews>() {}.type
                             )

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import com.google.gson.annotations.SerializedName
-import util.timeAgo
+import app.util5.timeAgo
 
 /**
  * As a data class, equality covers every field, so the same newsId read at another lastReadTime is
@@ -27,5 +27,5 @@ data class ReadNews(
     /**
      * Recomputed from publishTime on every call; nothing is cached.
      */
-    fun getPublish(context: Context): String = timeAgo(context, publishTime)
+    fun getPublish(context: Context): String = publishTime.timeAgo(context)
 }

@@ -67,7 +67,7 @@ class LikeShareView(
      */
     init {
         likeStyle = 0
-        val padding = 100.dpToPx
+        val padding = 100.dpToPx()
         context.obtainStyledAttributes(attrs, R.styleable.LikeShareView).apply {
             likeStyle = getInteger(R.styleable.LikeShareView_like_style, 0)
             recycle()
@@ -273,8 +273,8 @@ class LikeShareView(
     private val bgDrawable: GradientDrawable
         get() = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, UiR.color.c5))
-            cornerRadius = 22.dpToPx
-            setStroke(1.dpToPx.toInt(), ContextCompat.getColor(context, UiR.color.c1))
+            cornerRadius = 22.dpToPx()
+            setStroke(1.dpToPx().toInt(), ContextCompat.getColor(context, UiR.color.c1))
         }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -33,7 +33,7 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         if (curWord.isNotEmpty() && childCount > 0) {
             setCurrentText(curWord)
         }
-        AppScopes.launch {
+        AppScopes.defaultScope.launch {
             // Link entries are excluded. With no usable hot word, the default search hint is
             // shown.
             curWord = HotKeyRepository.hotSearchWords

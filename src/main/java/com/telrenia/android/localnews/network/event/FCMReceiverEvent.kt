@@ -84,7 +84,7 @@ class FCMReceiverEvent(
 
                 addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
             }.let { map ->
-                f(map)
+                add(map)
             }
         }
     }

@@ -47,7 +47,7 @@ class FollowCategoryEvent(
                     addProperty("event", EVENT)
                     addProperty("action", action)
                 }.let { map ->
-                    f(map)
+                    add(map)
                 }
             }
         }

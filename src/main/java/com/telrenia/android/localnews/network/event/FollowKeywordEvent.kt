@@ -43,7 +43,7 @@ class FollowKeywordEvent(
                     addProperty("event", EVENT)
                     addProperty("action", action)
                 }.let { map ->
-                    f(map)
+                    add(map)
                 }
             }
         }

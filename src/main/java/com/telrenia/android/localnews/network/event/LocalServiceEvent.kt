@@ -55,7 +55,7 @@ class LocalServiceEvent(
                 }
                 addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
             }.let { map ->
-                f(map)
+                add(map)
             }
         }
     }

@@ -123,7 +123,7 @@ class MediaNewsEvent(
                 addProperty("code", code)
                 addProperty("push_type", push_type)
             }.let { map ->
-                f(map)
+                add(map)
             }
         }
     }

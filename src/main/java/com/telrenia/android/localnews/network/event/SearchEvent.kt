@@ -39,11 +39,11 @@ class SearchEvent(private val type: String, private val keyword: String) :
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val item = JsonObject()
-        item.h("event", VALUE_EVENT)
-        item.h(KEY_TYPE, type)
-        item.h(KEY_KEYWORD, keyword)
-        item.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        array.f(item)
+        item.addProperty("event", VALUE_EVENT)
+        item.addProperty(KEY_TYPE, type)
+        item.addProperty(KEY_KEYWORD, keyword)
+        item.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        array.add(item)
         return array
     }
 }

@@ -34,11 +34,11 @@ class StateLocationEvent(
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val item = JsonObject()
-        item.h("event", VALUE_EVENT)
-        item.h(KEY_STATE_ID, stateId)
-        item.h(KEY_STATE_NAME, stateName)
-        item.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-        array.f(item)
+        item.addProperty("event", VALUE_EVENT)
+        item.addProperty(KEY_STATE_ID, stateId)
+        item.addProperty(KEY_STATE_NAME, stateName)
+        item.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+        array.add(item)
         return array
     }
 }

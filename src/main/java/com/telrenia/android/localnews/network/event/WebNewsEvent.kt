@@ -29,12 +29,12 @@ class WebNewsEvent(private val news: News) : DefaultReporter() {
   override fun getBody(context: Context?): JsonArray {
     val array = JsonArray()
     val item = JsonObject()
-    item.g(DateSyncInterceptor.getCorrectedTime(), "timestamp")
-    item.h("event", EVENT)
-    item.g(news.newsId, "news_id")
-    item.g(news.mediaId, "mediaid")
-    item.h("msource", news.mediaName)
-    array.f(item)
+    item.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
+    item.addProperty("event", EVENT)
+    item.addProperty("news_id", news.newsId)
+    item.addProperty("mediaid", news.mediaId)
+    item.addProperty("msource", news.mediaName)
+    array.add(item)
     return array
   }
 }

@@ -18,7 +18,7 @@ import app.news.db.NewsRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import request.requestFlow
+import app.network.createRequestFlow
 import app.util5.AppScopes
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
@@ -36,22 +36,22 @@ object NewsLoadService {
     private fun requestElectionContent(newsId: Long,api: NewsApi): Flow<BaseResponse<ElectionDetailInfoRsp>> {
         // The election and UGC endpoints get news_id as a string, while the listen endpoint gets
         // it as a number. Keep each one as it is.
-        val content = hashMapOf("news_id" to newsId.toString())
-        return api.fetchElectionDetail(content)
+        val content = hashMapOf<String, Any>("news_id" to newsId.toString())
+        return api.electionInfoDetail(content)
     }
 
     private fun requestNewsContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<NewsInfoRsp>> {
-        return api.fetchNewsInfo(FullNewsReq(newsId))
+        return api.getFullNews(FullNewsReq(newsId))
     }
 
     private fun requestVideoContent(newsId: Long,api: NewsApi): Flow<BaseResponse<VideoInfoRsp>> {
-        return api.fetchShortVideoDetail(FullNewsReq(newsId))
+        return api.getShortVideoDetail(FullNewsReq(newsId))
     }
 
-    private fun requestListenContent(newsId: Long,api: NewsApi): Flow<BaseResponse<ListenNewsRsp>> {
+    fun requestListenContent(newsId: Long,api: NewsApi): Flow<BaseResponse<ListenNewsRsp>> {
         val content = HashMap<String, Any>()
         content["news_id"] = newsId
-        return api.fetchNewsTextDetail(content)
+        return api.getNewsTextDetail(content)
     }
 
     /**
@@ -68,8 +68,8 @@ object NewsLoadService {
     }
 
     private fun requestUserContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<UgcDetailInfoRsp>> {
-        val content = hashMapOf("news_id" to newsId.toString())
-        return api.fetchUgcDetail(content)
+        val content = hashMapOf<String, Any>("news_id" to newsId.toString())
+        return api.getDetail(content)
     }
 
 
@@ -78,7 +78,7 @@ object NewsLoadService {
      */
     private suspend fun loadElectionContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         ClientHolder.collectResult(
-            ClientHolder.requestFlow { requestElectionContent(newsId, this) },
+            ClientHolder.createRequestFlow { requestElectionContent(newsId, this) },
             RequestOptions(true, object : ErrorFilter {
                 // This matches coroutine cancellation too, because
                 // kotlinx.coroutines.CancellationException is an alias of this class.
@@ -120,7 +120,7 @@ object NewsLoadService {
             return
         }
         // The flow is built on the caller's thread but collected in the coroutine below.
-        val flow = ClientHolder.requestFlow { requestListenContent(newsId, this) }
+        val flow = ClientHolder.createRequestFlow { requestListenContent(newsId, this) }
         AppScopes.defaultScope.launch {
             ClientHolder.collectResult(
                 flow,
@@ -148,7 +148,7 @@ object NewsLoadService {
      */
     private suspend fun loadNewsContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         ClientHolder.collectResult(
-            ClientHolder.requestFlow { requestNewsContent(newsId, this) },
+            ClientHolder.createRequestFlow { requestNewsContent(newsId, this) },
             RequestOptions(true, object : ErrorFilter {
                 override fun filter(e: Throwable): Boolean {
                     return e is CancellationException
@@ -173,7 +173,7 @@ object NewsLoadService {
      */
     private suspend fun loadUserContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         ClientHolder.collectResult(
-            ClientHolder.requestFlow { requestUserContent(newsId, this) },
+            ClientHolder.createRequestFlow { requestUserContent(newsId, this) },
             RequestOptions(true, object : ErrorFilter {
                 override fun filter(e: Throwable): Boolean {
                     return e is CancellationException
@@ -209,7 +209,7 @@ object NewsLoadService {
         // Unlike getFullContentNews, this does not check for a newsId of 0. The caller must be in
         // a coroutine.
         ClientHolder.collectResult(
-            ClientHolder.requestFlow { requestVideoContent(newsId, this) },
+            ClientHolder.createRequestFlow { requestVideoContent(newsId, this) },
             RequestOptions(true, object : ErrorFilter {
                 override fun filter(e: Throwable): Boolean {
                     return e is CancellationException
@@ -231,7 +231,7 @@ object NewsLoadService {
         // This is fire-and-forget: the caller gets no result and no error from this check.
         AppScopes.defaultScope.launch {
             ClientHolder.collectResult(
-                ClientHolder.requestFlow { checkCollection(CommonNewsIdReq(news.newsId, news.objType)) }
+                ClientHolder.createRequestFlow { checkCollection(CommonNewsIdReq(news.newsId, news.objType)) }
             ) {
                     // Only isFavor values 0 and 1 post a BackgroundFavorEvent. Any other value
                     // posts nothing.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.util5.BlockUserHelper
-import utils.formatCount
+import app.util5.formatCount
 import com.telrenia.android.localnews.model.News
 import com.google.gson.annotations.SerializedName
 

@@ -4,7 +4,7 @@ import app.util5.DateUtils
 import com.google.gson.Gson
 import com.telrenia.android.localnews.model.EarthquakeIntensity
 import com.google.gson.annotations.SerializedName
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class EarthquakeDetail(
     @SerializedName("id")

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.rsp
 
+import app.json.JsonUtil
 import app.chat.UserCenter
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import androidx.media.a
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tencent.mmkv.MMKV
 import com.google.gson.annotations.SerializedName
 import app.util5.KvStore
-import vb.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Update settings from the server. The int flags are compared against 0 or 1 only, so any other
@@ -102,8 +102,8 @@ data class UpdateVersion constructor(
                 tempValue = KvStore.getString("ignore_version$k")
                 if (!TextUtils.isEmpty(tempValue)) {
                     val list =
-                        a.b()
-                            .d<String>(tempValue, object : TypeToken<String>() {}.type)
+                        JsonUtil.get()
+                            .fromJson<String>(tempValue, object : TypeToken<String>() {}.type)
                     temp.add(list)
                 }
             }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import utils.formatCount
+import app.util5.formatCount
 import com.google.gson.annotations.SerializedName as b_2
 
 /**

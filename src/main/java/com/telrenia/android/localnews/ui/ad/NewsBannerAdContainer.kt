@@ -21,8 +21,7 @@ import detail.NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
-import util.UserStatus
-
+import app.util5.UserStatus
 class NewsBannerAdContainer(
     context: Context, attrs: AttributeSet?
 ) : BannerAdContainer(context, attrs, 0) {

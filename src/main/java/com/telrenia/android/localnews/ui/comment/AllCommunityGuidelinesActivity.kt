@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import ui.binding.ActivityAllCommunityGuidelinesBinding
-import util.applyWebDarkMode
+import app.util5.applyWebDarkMode
 import app.util5.setDebouncedClickListener
 import viewbinding.BindingViews
 

@@ -208,7 +208,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
 
         // Runs on the app-wide scope so the record is written even if the dialog closes first. The
         // check before saving avoids inserting the same id twice.
-        AppScopes.scope.launch {
+        AppScopes.defaultScope.launch {
             if (!checkRecorded(newsId)) {
                 saveRecord(newsId)
             }
@@ -260,7 +260,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         }
         // No request is made once the view is gone.
         binding ?: return
-        lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             streamSummary(getString(R.string.AISummary_Content5))
         }
     }

@@ -16,7 +16,7 @@ import app.ui.callbacks.EcpmRecord
 import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.UpEventUtils
-import app.utils.setDebouncedClickListener
+import app.util5.setDebouncedClickListener
 import com.telrenia.analysis.AppsFlyerHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent

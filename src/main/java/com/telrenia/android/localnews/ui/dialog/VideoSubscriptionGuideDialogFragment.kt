@@ -20,7 +20,7 @@ import ui.binding.DialogVideoSubscriptionGuideBinding
 import kotlinx.coroutines.launch
 import app.ui.callbacks.VideoGuideTransitionListener
 import app.util5.UpEventUtils
-import util.applyBoldColor
+import app.util5.applyBoldColor
 import app.util5.setDebouncedClickListener
 import androidx.core.content.ContextCompat
 

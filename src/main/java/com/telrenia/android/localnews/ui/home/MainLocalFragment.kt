@@ -58,7 +58,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * Home page that hosts the local news tabs (top news, local or local guide, regional tabs,
  * posts and an optional topic tab) in a ViewPager2.
  */
-class MainLocalFragment : BaseBindingFragment<ViewBinding>() {
+class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
     val homeViewModel: StateViewModel by activityViewModels()
 
@@ -71,7 +71,7 @@ class MainLocalFragment : BaseBindingFragment<ViewBinding>() {
     var tabsReady = false
     var dynamicTabChecked = false
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TabsWithHeaderBinding {
         return TabsWithHeaderBinding.inflate(layoutInflater)
     }
 

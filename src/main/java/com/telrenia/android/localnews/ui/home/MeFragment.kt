@@ -50,7 +50,7 @@ import app.dao.UiEventHandler as ReplyEventCallback
 import ui.binding.FragmentMeBinding
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.detail.CodeBlock as AppIconClickCallback
-import home.MeAvatarLoadCallback
+import app.home.MultiCaseCallback as MeAvatarLoadCallback
 import app.home.MeEventHandler2 as MeFavorCallback
 import app.home.MeFragmentListener2 as MeFavorClickCallback
 import app.home.MeEventHandler as MeFcmCallback
@@ -76,10 +76,10 @@ import time.DateFormatCache
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.util5.dpToPx
-import util.headerColorRes
+import app.util5.headerColorRes
 import app.util5.isRapidRepeatClick
 import app.util5.setDebouncedClickListener
-import util.startPulseAnimation
+import common.startPulseAnimation
 import java.util.Date
 
 class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
@@ -441,7 +441,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         // Without a current user, none of the header views are touched.
         val user = UserCenter.getCurrentUser() ?: return
         binding?.let {
-            val color = headerColorRes(user.id)
+            val color = user.id.headerColorRes()
             it.appIcon.setBackgroundResource(color)
 
             it.tvJoinTime.text = getString(

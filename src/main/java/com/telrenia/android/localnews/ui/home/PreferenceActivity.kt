@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.dao.DeferredActionFunction0
 import app.home.SetTitleRightTextCoroutine
-import json.JsonUtil
+import app.util.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

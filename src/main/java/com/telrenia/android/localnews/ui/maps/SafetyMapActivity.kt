@@ -64,9 +64,8 @@ import utils.AppScope
 import utils.EventLogger
 import utils.PageTracker
 import utils.SystemBarUtils
-import utils.dp2px
-import utils.onSingleClick
-
+import app.util5.dp2px
+import app.util5.onSingleClick
 class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     override val tag = "SafetyMapTag"

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.view.decor.SectionDecoration
 import eventnews.CityListFilter
-import json.JsonUtil
+import app.util.JsonUtil
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
 import utils.Analytics

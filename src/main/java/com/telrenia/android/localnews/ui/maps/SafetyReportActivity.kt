@@ -36,7 +36,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import b6.JsonUtil
+import app.util.JsonUtil
 import app.location.CityLocator
 import app.viewmodel.EventBus
 import app.viewmodel.EventBus as EventBusCore

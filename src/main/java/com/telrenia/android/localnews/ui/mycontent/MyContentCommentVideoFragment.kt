@@ -198,7 +198,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment() {
         val currentPage = page
         // The request runs in the view model's scope rather than the view's, and errors go to the
         // shared handler instead of crashing.
-        viewModel.viewModelScope.launch(Dispatchers.b + AppScopes.exceptionHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.b + AppScopes.handler) {
             viewModel.loadUserCommentContents(id, currentPage)
         }
     }

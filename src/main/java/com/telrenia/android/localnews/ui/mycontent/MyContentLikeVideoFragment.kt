@@ -69,7 +69,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment() {
         val page = pageNo
         // Runs in the view model's scope, so the request outlives this view; failures go to the
         // shared handler instead of crashing.
-        model.viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        model.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             model.loadLikeVideos(userId, page)
         }
     }

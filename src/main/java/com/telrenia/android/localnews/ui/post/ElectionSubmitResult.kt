@@ -72,7 +72,7 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
             clearDeliverState()
             finish()
             // Launched on the app-wide main scope so the tip still shows after finish().
-            AppScopes.mainScope.launch {
+            AppScopes.ioScope.launch {
                 showElectionSuccessTip()
             }
             if (mMediaType != ObjTypeEnum.Video.type) {

@@ -56,10 +56,10 @@ import app.widget2.GridSpacingDecoration
 import app.util5.ClickableLinkSpan
 import util.KeyboardObserver
 import app.util5.UpEventUtils
-import util.dp2px
+import app.util5.dp2px
 import util.isContentValid
 import util.saveAsJson
-import util.setOnSingleClickListener
+import app.util5.setOnSingleClickListener
 import util.toast
 import util.toastRes
 

@@ -73,7 +73,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
             )
             finish()
             // The app-wide main scope keeps the tip coroutine alive after finish().
-            AppScopes.mainScope.launch {
+            AppScopes.ioScope.launch {
                 showPostSuccessTip()
             }
             val from = RateDialogFragment.From.POST

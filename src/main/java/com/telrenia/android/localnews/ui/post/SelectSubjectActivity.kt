@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ItemSelectTagBinding
 import ui.binding.SearchResultsBinding
-import json.JsonUtil
+import app.util.JsonUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -42,7 +42,7 @@ import app.dao.ComponentLambda
 import app.dao.TipClickCallback
 import app.callbacks.CallbackDispatcher5 as LocationEventHandler
 import app.callbacks.CallbackDispatcher2 as RequestPermissionAction
-import b6.JsonUtil
+import app.util.JsonUtil
 import app.home.DismissAction
 import app.interaction.ClickListenerDispatcher
 import app.popup.CityNoFindTipPop

@@ -26,7 +26,7 @@ import repository.NewsLocalRepository
 import request.buildRequestFlow
 import app.util5.UpEventUtils
 import app.util5.dpToPx
-import util.setOnSingleClickListener
+import app.util5.setOnSingleClickListener
 import java.util.concurrent.CancellationException
 
 class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBinding>() {

@@ -164,7 +164,7 @@ class ShareAppActivity : BaseActivity() {
                 // An empty title takes the coroutine path and returns early, so shareUi is called
                 // exactly once on either path.
                 if (TextUtils.isEmpty(newsVal.title)) {
-                    viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                         withContext(Dispatchers.Main) {
                             viewModel.shareUi(ShareBeanNews(newsVal))
                         }

@@ -53,9 +53,9 @@ import app.util5.DateUtils
 import app.util5.DeviceUtils
 import util.NetworkUtils
 import app.util5.UpEventUtils
-import util.applyBoldColor
+import app.util5.applyBoldColor
 import app.util5.dpToPx
-import util.setOnSingleClickListener
+import app.util5.setOnSingleClickListener
 import app.util5.showToast
 
 class ProductFragment : BaseBindingFragment<ProductBinding>() {
@@ -510,7 +510,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                                 // hosts; otherwise the tap is ignored.
                                 if (!BillingClientWrapper.billingClient.isReady) {
                                     if (activity is BaseActivity) {
-                                        activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+                                        activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                                             if (BillingClientWrapper.connect().success) {
                                                 withContext(Dispatchers.Main) {
                                                     BillingClientWrapper.launchUpgradeFlow(activity, itemId, productDetails)
@@ -524,7 +524,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                             } else {
                                 if (!BillingClientWrapper.billingClient.isReady) {
                                     if (activity is BaseActivity) {
-                                        activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+                                        activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                                             if (BillingClientWrapper.connect().success) {
                                                 withContext(Dispatchers.Main) {
                                                     BillingClientWrapper.launchBillingFlow(activity, productDetails)
@@ -553,7 +553,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             clEmpty.visibility = View.GONE
             clContent.visibility = View.GONE
         }
-        lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             // The connection result is not checked here; billing reconnects on tap when needed.
             BillingClientWrapper.connect()
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import common.formatNumber
+import app.util5.formatNumber
 import kotlin.math.max
 
 /**

@@ -16,7 +16,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import dimens.dpToPx
+import app.util5.dpToPx
 import app.ui.clicks.DayWeatherData
 import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.weather.R

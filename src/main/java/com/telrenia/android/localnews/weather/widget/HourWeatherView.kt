@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import dimension.dpToPx
+import app.util5.dpToPx
 import app.ui.clicks.HourWeatherPoint
 import kotlin.math.abs
 import kotlin.math.min

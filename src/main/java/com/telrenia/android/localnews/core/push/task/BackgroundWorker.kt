@@ -60,13 +60,13 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                     "33","34","35"->{
                         // This is launched on the app scope and not awaited, so the worker reports
                         // success before the notification is shown.
-                        AppScopes.appScope.launch {
+                        AppScopes.defaultScope.launch {
                             showPushNotification(fcmPush)
                         }
                         return finish()
                     }
                     "42" -> {
-                        AppScopes.appScope.launch {
+                        AppScopes.defaultScope.launch {
                             markRedemptionRedDot(fcmPush)
                         }
                         return finish()

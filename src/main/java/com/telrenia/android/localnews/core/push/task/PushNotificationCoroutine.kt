@@ -26,7 +26,7 @@ fun showPushNotification(push: FcmPush) {
                     t_2(NewsApplication.getInstance()).b(pn, noticeId)
                     // Without a config the push is treated as message style
                     if (pushConfigBean?.isMessageStyle != false) {
-                        AppScopes.appScope.launch {
+                        AppScopes.defaultScope.launch {
                             // Arrival is reported only after the notify call returned without
                             // throwing.
                             reportPushArrive(pn)

@@ -39,7 +39,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         }
         app.util5.lastRefreshMillis = currentTime
 
-        AppScopes.appScope.launch {
+        AppScopes.defaultScope.launch {
             BackgroundUtils.maliciousDevice()
         }
 
@@ -53,7 +53,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         }
         val today = DateUtils.formatDay(System.currentTimeMillis())
         if (configRequestDay != today) {
-            AppScopes.appScope.launch {
+            AppScopes.defaultScope.launch {
                 AppConfigParamsRequestUtils.requestParamsCoroutine(today)
             }
         }
@@ -83,7 +83,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                     try {
                         // launch returns at once, so the day below is saved even if the deletion
                         // later fails. It is not retried until the next day.
-                        AppScopes.appScope.launch {
+                        AppScopes.defaultScope.launch {
                             newsRepository.deleteNewsForWeekAgo()
                         }
                     } catch (e: Throwable) {
@@ -122,7 +122,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             notifyTask.refreshNotification()
             // The ad push runs only when the current region's language is English.
             if (GeoCountryHelper.current().language == Locale.ENGLISH.language) {
-                AppScopes.appScope.launch {
+                AppScopes.defaultScope.launch {
                     notifyTask.triggerAdPush()
                 }
             }
@@ -144,7 +144,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         }
         // This is not awaited; success is returned before the resident refresh or broadcast
         // happen.
-        AppScopes.appScope.launch {
+        AppScopes.defaultScope.launch {
             SelectedPreferenceDataViewModel.localRun(false)
             val application = NewsApplication.getInstance()
             val deviceState = withContext(Dispatchers.IO) {

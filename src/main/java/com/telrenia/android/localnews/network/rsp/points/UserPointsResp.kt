@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp.points
 
 import java.text.NumberFormat
 import com.google.gson.annotations.SerializedName as b_2
-import utils.getAppLocale
+import app.locale.LocaleManager
 
 data class UserPointsResp(
     @b_2("user_points")
@@ -26,7 +26,7 @@ data class UserPointsResp(
             pts.toDouble() / currencyInfo.pointsExchangeRate * 100
         ) / 100.toDouble())
             .let { value ->
-                NumberFormat.getInstance(getAppLocale()).run {
+                NumberFormat.getInstance(LocaleManager.getAppLocale()).run {
                     // Always two decimals, e.g. 1 point at rate 3 gives ceil(33.33)/100 = 0.34,
                     // shown as ≈0.34 plus the sign in app-locale format.
                     maximumFractionDigits = 2

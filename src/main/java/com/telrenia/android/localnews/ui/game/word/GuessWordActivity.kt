@@ -207,7 +207,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         try {
             // The app-wide scope lets loading outlive this screen. The try only covers starting
             // the coroutine, not errors raised while loading.
-            AppScopes.scope.launch {
+            AppScopes.defaultScope.launch {
                 DictWordInitializer.ensureDictLoaded()
             }
         } catch (e: Exception) {

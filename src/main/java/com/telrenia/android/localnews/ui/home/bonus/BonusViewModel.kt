@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskCompleteResp
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.network.rsp.points.TaskListResp
 import com.telrenia.android.localnews.network.rsp.points.UserPointsResp
-import json.JsonUtil
+import app.util.JsonUtil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
 import api.Feature
-import json.JsonUtil
+import app.util.JsonUtil
 import app.analytics.FeatureManager
 
 /**

@@ -39,7 +39,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
 
     override fun initViews() {
         lifecycleScope.launch(
-            Dispatchers.IO + AppScopes.exceptionHandler,
+            Dispatchers.IO + AppScopes.handler,
             block = NordaTorInit(this, null)
         )
     }

@@ -14,11 +14,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindings.BindingViews
+import androidx.viewbinding.ViewBindings
 import ui.binding.LayoutBinding
 import callbacks.AdInsertCallback
 import app.cardnews.CardNewsRepository
-import clicks.NewsClickHandler
+import app.callbacks.UiEventHandler as NewsClickHandler
 import com.applovin.impl.pa
 import com.applovin.impl.v8_2
 import com.telrenia.android.localnews.R
@@ -27,23 +27,23 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import compat.ContextColors
-import contracts.StartForResultContract
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import ui.binding.FragmentCardNewsBinding
 import decoration.GridSpacingDecoration
 import dispatch.MainDispatcherHolder
 import app.viewmodel.SharedViewModels as EventBusProvider
-import eventbus.EventStore
+import app.viewmodel.EventBus as EventStore
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
-import listeners.NetworkChangeHandler
-import listeners.RefreshUserHandler
+import app.ui.callbacks2.CallbackDispatcher as NetworkChangeHandler
+import app.ui.callbacks2.ActionDispatcher as RefreshUserHandler
 import listeners.SpanCountProvider
 import network.NetworkUtils
 import results.ActivityResultHandler
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
-import utils.EventTracker
+import app.util5.UpEventUtils as EventTracker
 import utils.dp
 import app.util5.isRefreshIndicatorVisible
 import java.util.ArrayList
@@ -78,10 +78,10 @@ class CardNewsFragment : BaseOldFeedFragment() {
             val event = RefreshEndEvent()
             // If no event store is available, the refresh-end event is dropped and nothing is
             // posted.
-            val store = EventBusProvider.store() as EventStore?
+            val store = EventBusProvider.createViewModel() as EventStore?
             if (store != null) {
                 val name = RefreshEndEvent::class.java.name
-                store.post(false, name, event)
+                store.postEvent(false, name, event)
             }
         }
     }
@@ -112,10 +112,10 @@ class CardNewsFragment : BaseOldFeedFragment() {
     override fun createBinding(): LayoutBinding {
         val view = layoutInflater.inflate(R.layout.fragment_card_news, null, false)
         var id = R.id.list
-        val list = BindingViews.findChild(id, view) as RecyclerView?
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (list != null) {
             id = R.id.swipe_refresh
-            val swipeRefresh = BindingViews.findChild(id, view) as SwipeRefreshLayout?
+            val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
             if (swipeRefresh != null) {
                 return FragmentCardNewsBinding(view as ConstraintLayout, list, swipeRefresh)
             }
@@ -187,18 +187,18 @@ class CardNewsFragment : BaseOldFeedFragment() {
         // Both observers receive events while the fragment is at least CREATED, and they dispatch
         // immediately on the main dispatcher.
         val minActiveState = Lifecycle.State.CREATED
-        val networkStore = EventBusProvider.store() as EventStore?
+        val networkStore = EventBusProvider.createViewModel() as EventStore?
         if (networkStore != null) {
             val name = NetworkChangeEvent::class.java.name
-            networkStore.observe(this, name, minActiveState, networkDispatcher, false, networkHandler)
+            networkStore.observeEvent(this, name, minActiveState, networkDispatcher, false, networkHandler)
         }
 
         val userHandler = RefreshUserHandler(this, 2)
         val userDispatcher = mainDispatcher.immediate
-        val userStore = EventBusProvider.store() as EventStore?
+        val userStore = EventBusProvider.createViewModel() as EventStore?
         if (userStore != null) {
             val name = RefreshUserEvent::class.java.name
-            userStore.observe(this, name, minActiveState, userDispatcher, false, userHandler)
+            userStore.observeEvent(this, name, minActiveState, userDispatcher, false, userHandler)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import callbacks.ExposureCallback
+import app.dao.UiCallbackFunction as ExposureCallback
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -27,13 +27,13 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
-import follow.FollowCityCallback
-import home.NetworkChangeCallback
+import app.home.callbacks.UiEventHandler as FollowCityCallback
+import app.home.DispatchHandler as NetworkChangeCallback
 import app.home.NewsActionHandler
 import app.home.NewsViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import messages.HandlerCallback
+import app.refresh.RefreshHandler as HandlerCallback
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
 import app.widget2.EmptyStateView

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.viewmodel.SharedViewModels
 import earthquake.feed.FeedActionHandler
 import ad.control.AdController
 import ad.control.AdPlacement
@@ -117,7 +118,7 @@ class HeadlinesFragment : BaseOldFeedFragment() {
     override fun setupListeners() {
         super.setupListeners()
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -185,7 +186,7 @@ class HeadlinesFragment : BaseOldFeedFragment() {
          */
         fun postRefreshEndEvent() {
             val event = RefreshEndEvent()
-            (t7.a.a() as t7.b_2?)?.f(false, RefreshEndEvent::class.java.name, event)
+            SharedViewModels.createViewModel()?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
 }

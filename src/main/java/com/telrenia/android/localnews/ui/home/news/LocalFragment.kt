@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.viewmodel.SharedViewModels
 import ad.control.AdController
 import ad.control.AdPlacement
 import android.Manifest
@@ -35,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import app.callbacks.BindingClickHandler
 import app.callbacks.ForwardingCallback
 import app.location.CityLocator
-import util.AppUtils
+import app.util5.DateUtils as AppUtils
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
 import app.home.NewsViewModel
@@ -149,7 +150,7 @@ class LocalFragment : BaseOldFeedFragment() {
     override fun setupListeners() {
         super.setupListeners()
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -167,7 +168,7 @@ class LocalFragment : BaseOldFeedFragment() {
             }
         }
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             RefreshHomeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -177,7 +178,7 @@ class LocalFragment : BaseOldFeedFragment() {
             onReady()
         }
 
-        (t7.a.a() as t7.b_2?)?.e(
+        SharedViewModels.createViewModel()?.observeActiveEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -188,7 +189,7 @@ class LocalFragment : BaseOldFeedFragment() {
             requestPage(0)
         }
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             RefreshWeatherUnitEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -199,7 +200,7 @@ class LocalFragment : BaseOldFeedFragment() {
             adapter?.notifyDataSetChanged()
         }
 
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -390,7 +391,7 @@ class LocalFragment : BaseOldFeedFragment() {
         @JvmStatic
         fun postRefreshEndEvent() {
             val event = RefreshEndEvent()
-            (t7.a.a() as t7.b_2?)?.f(false, RefreshEndEvent::class.java.name, event)
+            SharedViewModels.createViewModel()?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
 
         private val hasRequested = AtomicBoolean(false)

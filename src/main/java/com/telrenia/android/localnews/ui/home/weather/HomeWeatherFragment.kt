@@ -72,10 +72,11 @@ import notice.FragmentLauncherFactory
 import notice.NoticeManager
 import qk.z_2
 import repository.WeatherRepository
+import app.viewmodel.SharedViewModels
 import app.util5.DateUtils
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
-import util.UserStatus
+import app.util5.UserStatus
 import app.util5.isFullyVisible
 import util.px
 import app.util5.setDebouncedClickListener
@@ -400,7 +401,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             val blockMediaReceiver: (BlockMediaEvent) -> Unit = {
                 viewModel.loadRecommendNews(currentCity?.serviceCityId ?: "")
             }
-            (t7.a.a() as t7.b_2?)?.d(
+            SharedViewModels.createViewModel()?.observeEvent(
                 this@HomeWeatherFragment,
                 BlockMediaEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -447,7 +448,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             val unitReceiver: (RefreshWeatherUnitEvent) -> Unit = {
                 currentCity?.let { city -> updateCity(city, true) }
             }
-            (t7.a.a() as t7.b_2?)?.d(
+            SharedViewModels.createViewModel()?.observeEvent(
                 this@HomeWeatherFragment,
                 RefreshWeatherUnitEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -458,7 +459,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
 
             val powerReceiver: (RefreshPowerEvent) -> Unit = {
             }
-            (t7.a.a() as t7.b_2?)?.e(
+            SharedViewModels.createViewModel()?.observeActiveEvent(
                 this@HomeWeatherFragment,
                 RefreshPowerEvent::class.java.name,
                 Lifecycle.State.RESUMED,
@@ -470,7 +471,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             val locationReceiver: (LocationEvent) -> Unit = { event ->
                 event.city?.let { city -> updateCity(city, true) }
             }
-            (t7.a.a() as t7.b_2?)?.e(
+            SharedViewModels.createViewModel()?.observeActiveEvent(
                 this@HomeWeatherFragment,
                 LocationEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.weather.data.WeatherAlert
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.LinearThreeTextBinding
 import ui.binding.RecyclerLayoutBinding
-import datetime.DateFormatCache
+import time.DateFormatCache
 import app.view.decor.SectionDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

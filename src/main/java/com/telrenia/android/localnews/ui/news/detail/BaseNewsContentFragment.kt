@@ -283,7 +283,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // The read event is sent only once per resume/pause pair, because onResume sets
         // msgReadCheck and this block clears it. The duration is measured from the last resume,
         // not from the first open.
-        lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             if (msgReadCheck) {
                 val endTime = System.currentTimeMillis()
                 news?.let { current ->
@@ -447,7 +447,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             startTime = System.currentTimeMillis()
             msgReadCheck = true
             ownerState?.cancel()
-            ownerState = lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionHandler) {
+            ownerState = lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                 // Time already read before this resume
                 val elapsed = readDurationLimit - readDuration
                 if (elapsed > 3000L) {
@@ -544,7 +544,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (!markReadDone) {
             news?.let { newItem ->
                 markReadDone = true
-                CoroutineScope(Dispatchers.IO + AppScopes.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                     val records = ArrayList<Long>()
                     var tempValue: String? = ""
                     try {

@@ -20,7 +20,7 @@ import newsdetail.ImmersiveReadInflateListener
 import task.UiTaskRunner
 import app.util5.AppScopes
 import app.util5.UpEventUtils
-import util.applyWebDarkMode
+import app.util5.applyWebDarkMode
 import app.util5.setDebouncedClickListener
 import util.setScaledTextSize
 import app.appconfig.NewsTemplateLoader

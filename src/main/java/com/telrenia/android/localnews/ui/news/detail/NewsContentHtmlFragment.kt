@@ -44,7 +44,7 @@ import app.news.detail.ScrollbarLayoutListener
 import app.news.adapter.LoadMoreScrollListener
 import scrollbar.attachToRecyclerView
 import app.util5.AppScopes
-import util.UserStatus
+import app.util5.UserStatus
 import java.util.UUID
 
 /**

@@ -41,10 +41,10 @@ import scrolling.attach
 import app.util5.AppScopes
 import app.util5.NewsContentParser
 import app.util5.UpEventUtils
-import utils.UserStatus
-import utils.applyWebDarkMode
+import app.util5.UserStatus
+import app.util5.applyWebDarkMode
 import app.util5.dpToPx
-import utils.getScreenSize
+import app.util5.getScreenSize
 import app.util5.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import java.util.UUID

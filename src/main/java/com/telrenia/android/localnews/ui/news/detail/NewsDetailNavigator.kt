@@ -274,3 +274,25 @@ object NewsDetailNavigator {
         var zalneLix: Boolean = false
     }
 }
+
+/** Push entry: the copyright flag decides whether the detail page shows, the AI flag marks a hot event. */
+fun openPushNews(
+    activity: FragmentActivity,
+    newsId: Long,
+    fromType: String? = null,
+    type: Int = 0,
+    isClickReply: Boolean = false,
+    webLinkUrl: String? = null,
+    copyRightFlag: Boolean = true,
+    aiRewriteFlag: Int = 0
+) = NewsDetailNavigator.openPushNews(activity, newsId, fromType, type, isClickReply, webLinkUrl, copyRightFlag, aiRewriteFlag)
+
+fun openFcmPushNews(
+    activity: FragmentActivity,
+    newsId: Long,
+    pushType: String? = null,
+    objType: Int = 0,
+    webLinkUrl: String? = null,
+    copyRightFlag: Boolean? = true,
+    aiRewriteFlag: Int = 0
+) = NewsDetailNavigator.openFcmPushNews(activity, newsId, pushType, objType, webLinkUrl, copyRightFlag, aiRewriteFlag)

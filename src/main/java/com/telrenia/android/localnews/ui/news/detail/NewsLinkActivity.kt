@@ -79,7 +79,7 @@ import app.util5.AnalyticsInstance
 import app.util5.CoroutineErrorHandler
 import app.util5.CrashReporter
 import app.util5.DeviceUtils
-import util.applyWebDarkMode
+import app.util5.applyWebDarkMode
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
 import java.util.Locale

@@ -13,9 +13,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import ui.binding.WebViewBinding
 import app.loadmore.BaseActivity
-import terms.TermsType
-import util.applyWebDarkMode
-
+import app.privacy.TermsType
+import app.util5.applyWebDarkMode
 class PrivacyTermsActivity : BaseActivity<WebViewBinding>() {
 
     /**

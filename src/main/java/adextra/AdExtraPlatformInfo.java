@@ -1,0 +1,7 @@
+package adextra;
+
+/**
+ * Extra platform details that a network returns with an ad, kept with the ad.
+ */
+public class AdExtraPlatformInfo {
+}

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * One resolved config param.
+ */
+class AdConfigItem {
+    var key: Int = 0
+    var value: String = ""
+}
