@@ -72,8 +72,8 @@ abstract class NewsLoader<T> {
 
     suspend fun <V> collectResult(
         apiCall: f_2<out ApiResponse<V>>,
-        option: RequestOptions,
-        onError: ((Throwable) -> Unit)?,
+        option: RequestOptions = RequestOptions(),
+        onError: ((Throwable) -> Unit)? = null,
         onSuccess: (suspend (V) -> Unit)?
     ) {
         // Only ResultCollector receives onSuccess, wrapped in successAction; the error action gets

@@ -3,4 +3,4 @@ package api
 /**
  * With filterFirst, errorFilter is asked before the loader's error handler.
  */
-class RequestOptions(val filterFirst: Boolean = true, val errorFilter: ErrorFilter? = null)
+class RequestOptions(val filterFirst: Boolean = false, val errorFilter: ErrorFilter? = null)

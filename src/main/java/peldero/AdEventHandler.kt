@@ -6,13 +6,13 @@ import ads.bidding.AdBiddingManager
 import ads.bidding.CloseAction
 import adstate.AdStateListener
 import app.ads.TaskCoroutine
-import app.coroutine.MainDispatchers
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import model.ValueSource
 import popup.BasePopup
 import render.CanvasRenderer
-import tasks.CoroutineLauncher
-import tasks.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.util.ArrayDeque
 
 /**
@@ -82,8 +82,7 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
                     // Launches only for platformId 22, and only while the context is both ready
                     // and loading.
                     if (it.isLoading == true && data?.platformId == 22) {
-                        CoroutineLauncher.launch(
-                            MainScope, MainDispatchers.dispatcher, null, TaskCoroutine(adCore, null, 2), 2)
+                        GlobalScope.launch(Dispatchers.Main, block = TaskCoroutine(adCore, null, 2))
                     }
                 }
             }
@@ -114,8 +113,7 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
             if (aVar.isReady == true) {
                 adCore.adContext?.let { it ->
                     if (it.isLoading == true && adInfo?.platformId == 22) {
-                        CoroutineLauncher.launch(
-                            MainScope, MainDispatchers.dispatcher, null, CloseAction(adCore, null), 2)
+                        GlobalScope.launch(Dispatchers.Main, block = CloseAction(adCore, null))
                     }
                 }
             }
@@ -139,8 +137,7 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
         adCore.adContext?.let { aVar ->
             aVar.cacheResult(adCore.placementId, ad)
         }
-        CoroutineLauncher.launch(
-            MainScope, MainDispatchers.dispatcher, null, BannerAttachLambda(adInfo, adCore, null, 1), 2)
+        GlobalScope.launch(Dispatchers.Main, block = BannerAttachLambda(adInfo, adCore, null, 1))
         ad?.let { ad ->
             ad.adInfo?.let {
                 val buildObjectId = AdBiddingManager.buildObjectId(ad, it)

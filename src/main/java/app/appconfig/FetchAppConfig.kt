@@ -21,9 +21,9 @@ class FetchAppConfig(private val requestTime: String) {
         val successHandler = UiEventLambda(8)
         // On success the config is stored, stamped with requestTime, and then recentEvents is
         // rebuilt.
-        httpClient.executeRequest(publisher, options, successHandler) { config ->
+        httpClient.collectResult(publisher, options, successHandler) { config ->
             config.toString()
-            KvStore.putObject(config, "mmkv_app_config")
+            KvStore.putObject("mmkv_app_config", config)
             KvStore.putString("mmkv_app_config_req_time", requestTime)
             // getDataReportBlackList reads the "mmkv_app_config" key back, so this refresh must
             // follow the write above.

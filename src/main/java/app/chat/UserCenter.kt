@@ -370,7 +370,7 @@ object UserCenter {
 
         // The new model must be persisted before clearCurrentUser() and getVisibleConfig() below,
         // because both reload from this key.
-        KvStore.putObject(clz, "key_auth_model")
+        KvStore.putObject("key_auth_model", clz)
         val application = NewsApplication.Utils.getInstance()
         AnalysisManager.init(
             application,
@@ -494,7 +494,7 @@ object UserCenter {
             isCountryChanged = !authModel.user!!.lastCountry.equals(it.lastCountry)
             authModel.user = it
         }
-        KvStore.putObject(authModel, "key_auth_model")
+        KvStore.putObject("key_auth_model", authModel)
 
         clearCurrentUser()
         // The country event and weather unit reload happen only on a country change.

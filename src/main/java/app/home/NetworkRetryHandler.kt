@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes as CoroutineHelper
-import utils.NetworkUtils
+import analytics2.NetworkClient as NetworkUtils
 
 class NetworkRetryHandler(
     val viewModel: NewsViewModel,

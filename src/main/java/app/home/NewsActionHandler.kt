@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivi
 import com.tencent.mmkv.MMKV
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
-import source.NewsSource
+import app.news.detail.RecommendSource as NewsSource
 import app.util5.BlockUserHelper
 import app.analytics.FeatureManager
 
@@ -139,7 +139,7 @@ class NewsActionHandler(
                             // event have already been applied.
                             val activity = followFragment.activity
                             if (activity != null) {
-                                NewsDetailNavigator.start(activity, news, "Follow", NewsSource.FOLLOW)
+                                NewsDetailNavigator.openNews(activity, news, "Follow", NewsSource.FOLLOW)
                             }
                         }
 

@@ -18,7 +18,7 @@ object JsonUtil {
     fun getInstance(): Gson = gson
 
     @JvmStatic
-    fun <T> fromJson(json: String?, clazz: Class<T>): T? = gson.fromJson(json, clazz)
+    fun <T> fromJson(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
 
     @JvmStatic
     fun toJson(obj: Any?): String = gson.toJson(obj)

@@ -10,6 +10,7 @@ import app.chat.NewsApi
 import app.util.CountryNewsFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -28,7 +29,7 @@ suspend fun <V> NewsLoader<NewsApi>.runWithRetry(block: suspend NewsApi.(NewsApi
 fun <R> NewsLoader<NewsApi>.createRequestFlow(createRequest: NewsApi.() -> Flow<R>): Flow<R> =
     api.reqApi?.let {
         RequestFlow(createRequest(it) as Flow<Any?>, api).flowOn(Dispatchers.IO) as Flow<R>
-    } ?: flow { RequestFlowInit()(this) }
+    } ?: flow { RequestFlowInit()(this as FlowCollector<Any?>) }
 
 val Context.isNetworkConnected: Boolean
     get() = CountryNewsFilter.isNetworkConnected(this)

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentMeBinding implements ViewBinding {
@@ -48,6 +49,42 @@ public final class FragmentMeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  @NonNull
+  public final TextView favorNum;
+
+  @NonNull
+  public final TextView followNum;
+
+  @NonNull
+  public final TextView info;
+
+  @NonNull
+  public final View ivSettingRed;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ImageView thirdType;
+
+  @NonNull
+  public final TextView tvHeader;
+
+  @NonNull
+  public final TextView tvJoin;
+
+  @NonNull
+  public final TextView tvJoinTime;
+
+  @NonNull
+  public final TextView tvLocation;
+
+  @NonNull
+  public final View vipGuide;
+
+  @NonNull
+  public final ImageView vipLottie;
+
   public FragmentMeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView appIcon,
       @NonNull CardView cardVip,
@@ -58,7 +95,19 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull View layoutNotice,
       @NonNull View layoutRead,
       @NonNull TextView loginLabel,
-      @NonNull ViewPager2 pager) {
+      @NonNull ViewPager2 pager,
+      @NonNull TextView favorNum,
+      @NonNull TextView followNum,
+      @NonNull TextView info,
+      @NonNull View ivSettingRed,
+      @NonNull TabLayout tabLayout,
+      @NonNull ImageView thirdType,
+      @NonNull TextView tvHeader,
+      @NonNull TextView tvJoin,
+      @NonNull TextView tvJoinTime,
+      @NonNull TextView tvLocation,
+      @NonNull View vipGuide,
+      @NonNull ImageView vipLottie) {
     this.rootView = rootView;
     this.appIcon = appIcon;
     this.cardVip = cardVip;
@@ -70,6 +119,18 @@ public final class FragmentMeBinding implements ViewBinding {
     this.layoutRead = layoutRead;
     this.loginLabel = loginLabel;
     this.pager = pager;
+    this.favorNum = favorNum;
+    this.followNum = followNum;
+    this.info = info;
+    this.ivSettingRed = ivSettingRed;
+    this.tabLayout = tabLayout;
+    this.thirdType = thirdType;
+    this.tvHeader = tvHeader;
+    this.tvJoin = tvJoin;
+    this.tvJoinTime = tvJoinTime;
+    this.tvLocation = tvLocation;
+    this.vipGuide = vipGuide;
+    this.vipLottie = vipLottie;
   }
 
   @Override
@@ -157,7 +218,139 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMeBinding((ConstraintLayout) rootView, appIcon, cardVip, ivEditNickName, ivSetting, layoutFavor, layoutFollow, layoutNotice, layoutRead, loginLabel, pager);
+      id = R.id.favor_num;
+
+      TextView favorNum = ViewBindings.findChildViewById(rootView, id);
+
+      if (favorNum == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.follow_num;
+
+      TextView followNum = ViewBindings.findChildViewById(rootView, id);
+
+      if (followNum == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.info;
+
+      TextView info = ViewBindings.findChildViewById(rootView, id);
+
+      if (info == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.iv_setting_red;
+
+      View ivSettingRed = ViewBindings.findChildViewById(rootView, id);
+
+      if (ivSettingRed == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tab_layout;
+
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+
+      if (tabLayout == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.third_type;
+
+      ImageView thirdType = ViewBindings.findChildViewById(rootView, id);
+
+      if (thirdType == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_header;
+
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvHeader == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_join;
+
+      TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvJoin == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_join_time;
+
+      TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvJoinTime == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_location;
+
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvLocation == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.vip_guide;
+
+      View vipGuide = ViewBindings.findChildViewById(rootView, id);
+
+      if (vipGuide == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.vip_lottie;
+
+      ImageView vipLottie = ViewBindings.findChildViewById(rootView, id);
+
+      if (vipLottie == null) {
+
+        break missingId;
+
+      }
+
+
+      return new FragmentMeBinding((ConstraintLayout) rootView, appIcon, cardVip, ivEditNickName, ivSetting, layoutFavor, layoutFollow, layoutNotice, layoutRead, loginLabel, pager, favorNum, followNum, info, ivSettingRed, tabLayout, thirdType, tvHeader, tvJoin, tvJoinTime, tvLocation, vipGuide, vipLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,7 @@ public final class NewsDetailFragmentBinding implements ViewBinding {
     public final LinearLayout footerLayout;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadBar;
 
     /**
      * stubTop and stubBottom are ViewStubs that inflate their layout only when inflated or made
@@ -66,7 +66,7 @@ public final class NewsDetailFragmentBinding implements ViewBinding {
             @NonNull NewsBannerAdContainer adContainer, @NonNull FrameLayout contentContainer,
             @NonNull IconGridBinding actionBar, @NonNull InteractionCommentView commentView,
             @NonNull InteractionView interactionView, @NonNull LinearLayout footerLayout,
-            @NonNull ProgressBar progressBar, @NonNull ViewStub stubTop,
+            @NonNull ProgressBar loadBar, @NonNull ViewStub stubTop,
             @NonNull ViewStub stubBottom) {
         this.rootView = rootView;
         this.bottomBar = bottomBar;
@@ -77,7 +77,7 @@ public final class NewsDetailFragmentBinding implements ViewBinding {
         this.commentView = commentView;
         this.interactionView = interactionView;
         this.footerLayout = footerLayout;
-        this.progressBar = progressBar;
+        this.loadBar = loadBar;
         this.stubTop = stubTop;
         this.stubBottom = stubBottom;
     }

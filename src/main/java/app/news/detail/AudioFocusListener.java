@@ -12,6 +12,5 @@ import kotlin.reflect.KProperty;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public void onAudioFocusChange(final int focusChange) {
-        final KProperty<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
     }
 }

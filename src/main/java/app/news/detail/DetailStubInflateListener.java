@@ -26,11 +26,10 @@ public final class DetailStubInflateListener implements ViewStub.OnInflateListen
 
     @Override
     public void onInflate(ViewStub stub, View inflated) {
-        final KProperty<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
         final RefreshButtonBinding binding = RefreshButtonBinding.bind(inflated);
         final NewsDetailActivity this_ = activity;
 
-        this_.stubBinding = binding;
+        this_.setLoadErrorBinding(binding);
         ViewExtKt.setDebouncedClickListener(binding.refreshButton, new NewsDetailEventHandler2(this_, 1));
     }
 }

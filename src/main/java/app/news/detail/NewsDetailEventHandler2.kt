@@ -33,7 +33,7 @@ class NewsDetailEventHandler2(
             }
             else -> {
                 val view = value as View
-                val button = activity.refreshButtonBinding
+                val button = activity.loadErrorBinding
                 if (button != null) {
                     val root = button.root
                     if (root != null) {

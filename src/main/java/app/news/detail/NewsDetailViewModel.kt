@@ -38,6 +38,8 @@ class NewsDetailViewModel : FollowViewModel() {
     val newsResult = MutableLiveData<Event<News>>()
     val currentNewsLive = MutableLiveData<News>()
     val commentsPage = MutableLiveData<PageResponse<Comment>>()
+    /** 1 when the shown news is a favourite, else 0; posted by favour events. */
+    val favorState = MutableLiveData<Int>()
 
     var nextToken = ""
     var hasMore = true

@@ -1232,7 +1232,7 @@ open class News {
     }
 
     fun getShowMediaName(): String {
-        return if (objType == ObjTypeEnum.Post.type) {
+        return (if (objType == ObjTypeEnum.Post.type) {
             // Posts and discussions show the embedded author, and a null author becomes an empty
             // string.
             getRealPostContent()?.author
@@ -1240,17 +1240,17 @@ open class News {
             getRealElectionContent()?.author
         } else {
             mediaName
-        } ?: ""
+        }) ?: ""
     }
 
     fun getShowMediaUrl(): String {
-        return if (objType == ObjTypeEnum.Post.type) {
+        return (if (objType == ObjTypeEnum.Post.type) {
             getRealPostContent()?.headUrl
         } else if (objType == ObjTypeEnum.Discuss.type) {
             getRealElectionContent()?.headUrl
         } else {
             mediaIconUrl
-        } ?: ""
+        }) ?: ""
     }
 
     fun isMediaNews(): Boolean {

@@ -59,7 +59,7 @@ data class PostContent(
 
     fun hasUserName() = !TextUtils.isEmpty(author)
 
-    fun getPublish(context: Context): String = timeAgo(context, publishTime)
+    fun getPublish(context: Context): String = publishTime.timeAgo(context)
 
     fun getShowTitle() = if(TextUtils.isEmpty(title)) content else title
 

@@ -231,7 +231,7 @@ object NewsLoadService {
         // This is fire-and-forget: the caller gets no result and no error from this check.
         AppScopes.defaultScope.launch {
             ClientHolder.collectResult(
-                ClientHolder.createRequestFlow { checkCollection(CommonNewsIdReq(news.newsId, news.objType)) }
+                ClientHolder.createRequestFlow { checkCollect(CommonNewsIdReq(news.newsId, news.objType)) }
             ) {
                     // Only isFavor values 0 and 1 post a BackgroundFavorEvent. Any other value
                     // posts nothing.

@@ -59,8 +59,8 @@ class ChildInfoDetail constructor(
         return NordaTorMessage(
             3,
             id,
-            content = fcmContent(),
-            time = publishTime,
+            details = fcmContent(),
+            publishTime = publishTime,
         )
     }
 }

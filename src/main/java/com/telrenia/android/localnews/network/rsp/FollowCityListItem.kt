@@ -134,7 +134,7 @@ class FollowCityListItem(
         return FollowCityItemReq(
             id = id,
             name = name,
-            names = names,
+            nameMap = names,
         )
     }
 }

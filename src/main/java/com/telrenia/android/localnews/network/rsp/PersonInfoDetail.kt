@@ -62,7 +62,7 @@ class PersonInfoDetail(
     fun toPushMessage(type: Int): NordaTorMessage {
         // The publish time, not the current time, becomes the message's send time.
         return NordaTorMessage(type, id, photo = photo,
-                messageContent = fcmContent(), sendTime = publishTime)
+                details = fcmContent(), publishTime = publishTime)
     }
 
     fun fcmContent(): String {

@@ -110,7 +110,7 @@ data class UpdateVersion constructor(
         } catch (e: Throwable) {
             // Report the unreadable entry and clear the stored ignore list
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.currentUser?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 FirebaseCrashlytics.getInstance().recordException(e)
 

@@ -19,13 +19,13 @@ data class BonusPoint(
     val coins: String
         get() = when (changeType) {
             1 -> {//积分获得
-                "+${formatNumber(points.toLong())}"
+                "+${points.toLong().formatNumber()}"
             }
             2 -> {//积分消耗
-                "-${formatNumber(points.toLong())}"
+                "-${points.toLong().formatNumber()}"
             }
             else -> {
-                "+${formatNumber(points.toLong())}"
+                "+${points.toLong().formatNumber()}"
             }
         }
 

@@ -14,8 +14,8 @@ import app.util5.UpEventUtils
 import app.util5.showToastRes
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.adapter.bonus.BonusAdapter
-import com.telrenia.android.localnews.adapter.bonus.BonusAdapter.BonusEarnItem
+import app.redemption.ui.BonusAdapter
+import app.redemption.ui.BonusAdapter.BonusItem as BonusEarnItem
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.ReadNewsValidReadEvent
 import com.telrenia.android.localnews.core.eventbus.RedemptionRedDotEvent
@@ -171,10 +171,10 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
             try {
                 val isWidgetAdded = MelteVanHelper.isWidgetAdded()
                 val items = adapter.items
-                val hasTip = items.any { it is BonusEarnItem.AddWidgetTipItem }
+                val hasTip = items.any { it is BonusEarnItem.AddWidgetTip }
                 if (isWidgetAdded && hasTip) {
                     // Remove tip if widget is added
-                    val index = items.indexOfFirst { it is BonusEarnItem.AddWidgetTipItem }
+                    val index = items.indexOfFirst { it is BonusEarnItem.AddWidgetTip }
                     if (index != -1) {
                         // Edits the adapter's backing list in place and notifies the exact
                         // position so only that row animates.
@@ -183,13 +183,13 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
                     }
                 } else if (!isWidgetAdded && !hasTip) {
                     // Add tip if widget is not added
-                    val index = items.indexOfFirst { it is BonusEarnItem.VipBannerItem }
+                    val index = items.indexOfFirst { it is BonusEarnItem.VipBanner }
                         .takeIf { it != -1 }
-                        ?: items.indexOfFirst { it is BonusEarnItem.PointsCardItem }
+                        ?: items.indexOfFirst { it is BonusEarnItem.PointsCard }
                     // The tip goes after VipBannerItem when present, otherwise after
                     // PointsCardItem. With neither item, no tip is added.
                     if (index != -1) {
-                        items.add(index + 1, BonusEarnItem.AddWidgetTipItem)
+                        items.add(index + 1, BonusEarnItem.AddWidgetTip)
                         adapter.notifyItemInserted(index + 1)
                     }
                 }
@@ -395,8 +395,8 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
 
         val flatPosition = when (targetId) {
             TaskId.READ -> items.indexOfFirst { it is BonusEarnItem.ReadTask }
-            TaskId.CHECK_IN -> items.indexOfFirst { it is BonusEarnItem.CheckInItem }
-            else -> items.indexOfFirst { it is BonusEarnItem.TaskGroupItem && it.taskUiList.any { ui -> ui.task.taskId == targetId } }
+            TaskId.CHECK_IN -> items.indexOfFirst { it is BonusEarnItem.CheckIn }
+            else -> items.indexOfFirst { it is BonusEarnItem.TaskGroup && it.taskUiList.any { ui -> ui.task.taskId == targetId } }
         }
 
         if (flatPosition < 0) return
@@ -406,7 +406,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         // Index of the target task inside its task group
         var internalOffset = 0
         if (targetId != TaskId.READ && targetId != TaskId.CHECK_IN) {
-            val groupItem = items.filterIsInstance<BonusEarnItem.TaskGroupItem>().find { group ->
+            val groupItem = items.filterIsInstance<BonusEarnItem.TaskGroup>().find { group ->
                 group.taskUiList.any { it.task.taskId == targetId }
             }
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
+import kotlinx.coroutines.CoroutineScope
 import app.bonus.DailyTaskManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
@@ -36,4 +37,15 @@ private suspend fun incrementCountAndToast(taskId: TaskId) {
             }
         }
     }
+}
+
+/** Counts one step of a daily task and shows the reward toast when that step completes the round. */
+class IncrementCountAndToastContinuation(private val taskId: TaskId, private val completion: Any? = null) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = incrementCountAndToast(taskId)
+}
+
+/** Credits one step of a daily task, the same way as IncrementCountAndToastContinuation. */
+object BonusTaskHelper {
+    suspend fun finishTask(taskId: TaskId) = incrementCountAndToast(taskId)
 }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 
 import app.util5.AppScopes
 import app.util5.UpEventUtils
-import utils.clicks
+import app.util5.setDebouncedClickListener as clicks
 
 class ChildDetailActivity : BaseActivity<ChildDetailBinding>() {
 

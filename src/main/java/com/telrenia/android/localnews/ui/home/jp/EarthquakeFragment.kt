@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.jp
 
+import app.loadmore.ClickEventType
 import ad.control.AdController
 import android.os.Handler
 import android.os.Looper
@@ -42,7 +43,7 @@ import java.util.LinkedList
 /**
  * Feed of earthquake news with ads mixed in. The first resume triggers the initial load.
  */
-class EarthquakeFragment : BaseOldFeedFragment() {
+class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
 
     companion object {
 
@@ -50,6 +51,14 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         fun postRefreshEnd(fragment: EarthquakeFragment) {
             val event = RefreshEndEvent()
             EventBus.instance()?.postEvent(false, RefreshEndEvent::class.java.name, event)
+        }
+    }
+
+    /** Maps a click type's ordinal to its branch in the search click dispatcher: 1 opens the earthquake info. */
+    object ClickTypeMap {
+        @JvmField
+        val switchMapClickEventType = IntArray(ClickEventType.entries.size).also {
+            it[ClickEventType.CLICK_EARTHQUAKE_INFO.ordinal] = 1
         }
     }
 

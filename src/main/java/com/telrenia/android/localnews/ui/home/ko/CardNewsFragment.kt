@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import ui.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import callbacks.AdInsertCallback
 import app.cardnews.CardNewsRepository
 import app.callbacks.UiEventHandler as NewsClickHandler
@@ -49,7 +49,7 @@ import app.util5.isRefreshIndicatorVisible
 import java.util.ArrayList
 import java.util.LinkedList
 
-class CardNewsFragment : BaseOldFeedFragment() {
+class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
     companion object {
         fun addNewsItems(
             players: ArrayList<NewsModel>,

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Feed of local news for one city, identified by the "cityId" and "cityName" fragment arguments.
  */
-class NorLocalFragment : BaseOldFeedFragment() {
+class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     val viewModel = NewsViewModel()
 

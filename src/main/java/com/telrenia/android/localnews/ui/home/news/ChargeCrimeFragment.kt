@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
 import ui.binding.CardItemBinding
-import interaction.ClickCallback
+import app.callbacks.CallbackDispatcher5 as ClickCallback
 import app.location.LocationUtils
 import app.util5.DateUtils
 import app.util5.setDebouncedClickListener

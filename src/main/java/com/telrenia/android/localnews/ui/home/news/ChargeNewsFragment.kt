@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CardRootBinding
-import listeners.NewsClickCallback
+import app.ui.callbacks2.CallbackDispatcher as NewsClickCallback
 import app.util5.setDebouncedClickListener
 
 /**

@@ -38,7 +38,7 @@ import app.widget2.NoNetworkView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ForyouFragment : BaseOldFeedFragment() {
+class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
   companion object {
     @JvmField
     var showSource: String = "Other"

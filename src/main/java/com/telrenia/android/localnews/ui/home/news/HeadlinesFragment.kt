@@ -33,7 +33,7 @@ import app.home.NewsViewModel
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
 
-class HeadlinesFragment : BaseOldFeedFragment() {
+class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
     private val viewModel by activityViewModels<NewsViewModel>()
 
     private var pageType = 1

@@ -43,7 +43,7 @@ import app.home.NewsViewModel
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
 
-class LocalFragment : BaseOldFeedFragment() {
+class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
     /**
      * This is a plain instance, not taken from the activity's ViewModel store, so its state
      * belongs to this fragment object and is not shared with other screens.

@@ -30,7 +30,7 @@ import app.widget2.NoNetworkView
 import java.util.ArrayList
 import java.util.LinkedList
 
-class MainMediaNewsListFragment : BaseOldFeedFragment() {
+class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
 
     companion object {
 

@@ -31,7 +31,7 @@ import java.util.LinkedList
  * Feed page for one category. News loads on first resume, on pull-to-refresh, on network change
  * and on user refresh, and only when a category was parsed from the arguments.
  */
-class PreferenceFragment : BaseOldFeedFragment() {
+class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
 
     companion object {
 

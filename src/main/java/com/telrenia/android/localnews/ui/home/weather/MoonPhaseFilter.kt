@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import app.location.LocationUtils
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
-import utils.DateHelper
+import app.util5.DateUtils as DateHelper
 
 class MoonPhaseFilter(
     private val weathers: List<WeatherInfo>,
@@ -53,7 +53,7 @@ class MoonPhaseFilter(
                     val timeZone = TimeZone.getTimeZone(
                         "GMT" + (if (hours >= 0) "+$hours" else hours.toString()) + ":00"
                     )
-                    val month = context.resources.getString(DateHelper.getMonthNameRes(time, timeZone))
+                    val month = context.resources.getString(DateHelper.getMonthResId(time, timeZone))
                     // Only JP and KR append a localized suffix after the day number.
                     val suffix = if (LocationUtils.getCountryCode() == "JP") {
                         context.getString(R.string.App_Sun)
