@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 /**
  * Binding holding five image views, two CardView containers and a label. iconOne to iconFour and
@@ -41,6 +43,9 @@ public final class IconGridBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    @NonNull
+    public final AppCompatImageView actionSummary;
+
     /**
      * Argument order follows the field order; keep both in step when adding or removing a view.
      */
@@ -53,7 +58,8 @@ public final class IconGridBinding implements ViewBinding {
             @NonNull CardView cardOne,
             @NonNull CardView cardTwo,
             @NonNull AppCompatImageView badgeIcon,
-            @NonNull TextView label
+            @NonNull TextView label,
+            @NonNull AppCompatImageView actionSummary
     ) {
         this.rootView = rootView;
         this.iconOne = iconOne;
@@ -64,6 +70,7 @@ public final class IconGridBinding implements ViewBinding {
         this.cardTwo = cardTwo;
         this.badgeIcon = badgeIcon;
         this.label = label;
+        this.actionSummary = actionSummary;
     }
 
     @Override
@@ -72,4 +79,41 @@ public final class IconGridBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static IconGridBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon_one;
+            AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+            if (iconOne == null) break missingId;
+            id = R.id.icon_two;
+            AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
+            if (iconTwo == null) break missingId;
+            id = R.id.icon_three;
+            AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
+            if (iconThree == null) break missingId;
+            id = R.id.icon_four;
+            AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
+            if (iconFour == null) break missingId;
+            id = R.id.card_one;
+            CardView cardOne = ViewBindings.findChildViewById(rootView, id);
+            if (cardOne == null) break missingId;
+            id = R.id.card_two;
+            CardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+            if (cardTwo == null) break missingId;
+            id = R.id.badge_icon;
+            AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (badgeIcon == null) break missingId;
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) break missingId;
+            id = R.id.action_summary;
+            AppCompatImageView actionSummary = ViewBindings.findChildViewById(rootView, id);
+            if (actionSummary == null) break missingId;
+            return new IconGridBinding((LinearLayout) rootView, iconOne, iconTwo, iconThree,
+                    iconFour, cardOne, cardTwo, badgeIcon, label, actionSummary);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -747,7 +747,7 @@ open class News {
         // Posts and discussions report the interactCount of their embedded content, or 0 when it
         // can't be parsed.
         return if (objType == ObjTypeEnum.Post.type) {
-            getRealPostContent()?.interactCount ?: 0
+            getRealPostContent()?.getInteractCount() ?: 0
         } else if (objType == ObjTypeEnum.Discuss.type) {
             getRealElectionContent()?.interactCount ?: 0
         } else {
@@ -956,7 +956,7 @@ open class News {
 
     fun getShowTitle(): String {
         return if (objType == ObjTypeEnum.Post.type) {
-            getRealPostContent()?.showTitle ?: title
+            getRealPostContent()?.getShowTitle() ?: title
         } else if (objType == ObjTypeEnum.Discuss.type) {
             getRealElectionContent()?.showTitle ?: title
         } else {

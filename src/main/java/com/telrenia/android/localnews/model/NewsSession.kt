@@ -18,7 +18,7 @@ import app.analytics.FeatureManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.SessionPrefs
+import app.util5.KvStore as SessionPrefs
 import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.KvStore

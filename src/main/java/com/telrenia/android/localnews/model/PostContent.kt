@@ -102,7 +102,7 @@ data class PostContent(
         news.newsId = try { quoteId.toLong() } catch (e:Throwable) {0L}
         news.title = this.quoteData.title
         news.orgImgUrl = this.quoteData.orgImgUrl
-        news.setObjType(ObjTypeEnum.New.type)
+        news.objType = ObjTypeEnum.New.type
         news.imgUrl = this.quoteData.imgUrl
         news.mediaName = this.quoteData.author
         news.mediaIconUrl = this.quoteData.authorIcon
