@@ -3,4 +3,4 @@ package api
 /**
  * Either the response or the error of one request.
  */
-class ApiResult<V>(val response: V? = null, val error: Throwable? = null)
+data class ApiResult<V>(val response: V? = null, val error: Throwable? = null)

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.CopyOnWriteArrayList
 import ad.control.AdController
 import kotlinx.coroutines.delay
-import net.runWithRetry
+import app.network.runWithRetry
 import app.util5.BlockUserHelper
 import app.util5.DateUtils
 import app.util5.DeviceUtils

@@ -2,7 +2,7 @@ package app.comment2
 
 import app.chat.ClientHolder
 import app.util5.BlockUserHelper
-import net.runWithRetry
+import app.network.runWithRetry
 
 internal class RepliesQueryJob(
     private val model: RepliesListModel,

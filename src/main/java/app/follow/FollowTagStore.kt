@@ -2,11 +2,11 @@ package app.follow
 
 import android.text.TextUtils
 import app.chat.UserCenter
-import app.chat.UserRepository
+import app.chat.ClientHolder as UserRepository
 import app.event.EventBusCore
 import app.event.EventBusHost
 import app.network.collectFlow
-import app.network.requestFlow
+import app.network.createRequestFlow as requestFlow
 import app.ui.callbacks.UiEventLambda
 import app.util5.KvStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics

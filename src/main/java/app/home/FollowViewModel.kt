@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 open class FollowViewModel : ViewModel() {
     private val newsDb = NewsDb.getInstance(NewsApplication.app)
-    protected val mediaRepository = NewsRepository.instance
+    val mediaRepository = NewsRepository.instance
 
     val followLiveData = MutableLiveData<Boolean>()
 

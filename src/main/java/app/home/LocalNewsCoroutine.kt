@@ -1,6 +1,6 @@
 package app.home
 
-import api.ApiRepository
+import app.chat.ClientHolder as ApiRepository
 import api.ErrorFilter
 import api.RequestOptions
 import app.analytics.FeatureManager

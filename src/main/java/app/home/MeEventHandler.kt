@@ -29,7 +29,7 @@ internal class MeEventHandler(
   }
 
   fun handleFcm(it: ReceiveFcmEvent) {
-    val viewModel = fragment.vm
+    val viewModel = fragment.viewModel
     // The reload runs in the app scope, so it is not tied to the fragment's lifecycle.
     CoroutineUtils.defaultScope.launch {
       viewModel.loadNoticeRemind()

@@ -19,7 +19,7 @@ internal class MeFragmentClickHandler(
             0 -> {
                 p1 as OnUserReactionAutoRefresh
                 fragment.reactionCount = p1.lastDataTime
-                fragment.selectTab()
+                fragment.selectDefaultTab()
             }
             else -> {
                 p1 as View

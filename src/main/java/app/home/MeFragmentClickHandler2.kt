@@ -27,7 +27,7 @@ internal class MeFragmentClickHandler2(private val fragment: MeFragment, private
                 // This runs on its own new scope, not tied to the fragment. Clearing the badge
                 // does not delay opening the screen and can finish after the fragment is gone.
                 CoroutineScope(Dispatchers.Default + AppScopes.handler).launch {
-                    MeFragmentCleanNoticeBadgeCoroutine(viewModel)()
+                    viewModel.cleanNoticeBadge()
                 }
 
                 val context = fragment.requireContext()

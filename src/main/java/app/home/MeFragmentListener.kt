@@ -11,13 +11,13 @@ class MeFragmentListener(private val fragment: MeFragment, private val type: Int
             0 -> {
                 // The cast only asserts the message type; a different type throws.
                 msg as PostUserContentEvent
-                fragment.refreshContent()
+                fragment.showPostTab()
                 // Content is refreshed either way. When hidden, the switch to tab 2 is deferred
                 // through pendingTabSwitch.
-                if (fragment.isShowing) {
-                    fragment.binding?.viewPager?.setCurrentItem(2, false)
+                if (fragment.isPageResumed) {
+                    fragment.binding?.pager?.setCurrentItem(2, false)
                 } else {
-                    fragment.pendingTabSwitch = true
+                    fragment.pendingPostScroll = true
                 }
             }
 

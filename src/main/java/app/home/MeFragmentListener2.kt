@@ -17,7 +17,7 @@ class MeFragmentListener2(val meFragment: MeFragment, val index: Int) : Function
             0 -> {
                 with(p1 as OnUserPostAutoRefresh) {
                     meFragment.postCount = lastDataTime
-                    meFragment.selectTab()
+                    meFragment.selectDefaultTab()
                 }
             }
 

@@ -10,12 +10,12 @@ import com.telrenia.android.localnews.ui.home.MeFragment
 class MeTabSelectedListener(val fragment: MeFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // No show events while hidden or while either count is still -1.
-        if (!fragment.isShowing || fragment.reactionCount == -1L || fragment.postCount == -1L) {
+        if (!fragment.isPageResumed || fragment.reactionCount == -1L || fragment.postCount == -1L) {
             return
         }
         when (tab.position) {
             0 -> {
-                MeFragment.trackTopNewsShow()
+                fragment.top_topic_showLog()
             }
             1 -> {
                 UpEventUtils.instance.logSimpleEvent("Me_Reaction_Show")

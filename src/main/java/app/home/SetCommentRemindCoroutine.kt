@@ -1,13 +1,14 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
-internal class SetCommentRemindCoroutine(private val viewModel: NoticeViewModel, private val newsId: Long, private val commentId: Long, private val objType: Int, private val replyType: Int, private val replyId: Long, private val noticeFlag: Boolean) {
-    suspend operator fun invoke() {
+internal class SetCommentRemindCoroutine(private val viewModel: NoticeViewModel, private val newsId: Long, private val commentId: Long, private val objType: Int, private val replyType: Int, private val replyId: Long, private val noticeFlag: Boolean, private val completion: Any? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
             // Loading is switched off before any result check, so it is cleared on every path.
             viewModel.loadingLiveData.postValue(true)
             val (result, error) = withContext(Dispatchers.Default) {

@@ -60,9 +60,9 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
     private var updateDialog: UpdateDialogFragment? = null
     private var hintSwitchLanguageDialog: HintSwitchLanguageDialogFragment? = null
     private var blockAdsDialog: BlockAdsDialogFragment? = null
-    private val shouldResumeDialogs = true
+    val shouldResumeDialogs = true
     private var isStarted = false
-    private var isPendingRecreate = false
+    var isPendingRecreate = false
 
     open fun getExtraDialogs(): List<Any> = emptyList()
 

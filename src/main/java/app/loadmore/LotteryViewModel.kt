@@ -1,7 +1,7 @@
 package app.loadmore
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.analytics.runWithRetry

@@ -26,12 +26,19 @@ suspend fun <V> NewsLoader<NewsApi>.runWithRetry(block: suspend NewsApi.(NewsApi
  * dispatcher; without a service it fails as realRequest does.
  */
 @Suppress("UNCHECKED_CAST")
-fun <R> NewsLoader<NewsApi>.createRequestFlow(createRequest: NewsApi.() -> Flow<R>): Flow<R> =
+fun <R> NewsLoader<NewsApi>.createRequestFlow(createRequest: NewsApi.(NewsApi) -> Flow<R>): Flow<R> =
     api.reqApi?.let {
-        RequestFlow(createRequest(it) as Flow<Any?>, api).flowOn(Dispatchers.IO) as Flow<R>
+        RequestFlow(createRequest(it, it) as Flow<Any?>, api).flowOn(Dispatchers.IO) as Flow<R>
     } ?: flow { RequestFlowInit()(this as FlowCollector<Any?>) }
 
 val Context.isNetworkConnected: Boolean
     get() = CountryNewsFilter.isNetworkConnected(this)
 
 fun isNetworkConnected(context: Context?): Boolean = CountryNewsFilter.isNetworkConnected(context)
+
+/**
+ * The same as loader.runWithRetry(block), for callers that pass the loader.
+ */
+@JvmName("runWithRetryOn")
+suspend fun <V> runWithRetry(loader: NewsLoader<NewsApi>, block: suspend NewsApi.(NewsApi) -> V): ApiResult<V> =
+    loader.runWithRetry(block)

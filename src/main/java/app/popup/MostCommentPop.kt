@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -68,7 +69,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
         // Looks up a required child view; the first missing one aborts with its resource name
         fun <T : View> requireView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return m4.b_2.a(id, cv) as T?
+            return ViewBindings.findChildViewById<T>(cv, id)
                 ?: throw NullPointerException("Missing required view with ID: " + cv.resources.getResourceName(id))
         }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ClickHandler
 import app.dao.SwitchFunction1
 import app.news.db.NewsRepository
@@ -88,39 +89,39 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
      */
     private fun bindViews(view: View): NewsCardBinding5 {
         var id = R.id.action_close
-        val actionClose = m4.b_2.a(id, view) as MaterialCardView?
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
             id = R.id.action_close_big
-            val actionCloseBig = m4.b_2.a(id, view) as FrameLayout?
+            val actionCloseBig = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (actionCloseBig != null) {
                 id = R.id.card
-                val card = m4.b_2.a(id, view) as MaterialCardView?
+                val card = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                 if (card != null) {
                     id = R.id.img_video_flg
-                    val videoFlag = m4.b_2.a(id, view) as AppCompatImageView?
+                    val videoFlag = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (videoFlag != null) {
                         id = R.id.news_content
-                        val newsContent = m4.b_2.a(id, view) as ConstraintLayout?
+                        val newsContent = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                         if (newsContent != null) {
                             id = R.id.news_image
-                            val newsImage = m4.b_2.a(id, view) as ShapeableImageView?
+                            val newsImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
                             if (newsImage != null) {
                                 id = R.id.news_image_top
-                                val newsImageTop = m4.b_2.a(id, view) as ShapeableImageView?
+                                val newsImageTop = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
                                 if (newsImageTop != null) {
                                     id = R.id.news_title
-                                    val newsTitle = m4.b_2.a(id, view) as TextView?
+                                    val newsTitle = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (newsTitle != null) {
                                         val rootLayout = view as ConstraintLayout
                                         id = R.id.title
                                         // title is only checked for presence; the binding does not
                                         // keep it.
-                                        if ((m4.b_2.a(id, view) as TextView?) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                             id = R.id.tv_media_name
-                                            val textView1 = m4.b_2.a(id, view) as TextView?
+                                            val textView1 = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (textView1 != null) {
                                                 id = R.id.tv_time
-                                                val textView2 = m4.b_2.a(id, view) as TextView?
+                                                val textView2 = ViewBindings.findChildViewById<TextView>(view, id)
                                                 if (textView2 != null) {
                                                     return NewsCardBinding5(rootLayout, actionClose, actionCloseBig, card, videoFlag, newsContent, newsImage, newsImageTop, newsTitle, textView1, textView2)
                                                 }

@@ -1,6 +1,6 @@
 package app.post
 
-import api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.SubjectResp

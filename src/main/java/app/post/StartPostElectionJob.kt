@@ -1,6 +1,6 @@
 package app.post
 
-import api.NetworkClient
+import app.chat.ClientHolder as NetworkClient
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.ElectionPostContentReq

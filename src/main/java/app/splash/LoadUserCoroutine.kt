@@ -1,6 +1,6 @@
 package app.splash
 
-import api.ApiRepository
+import app.chat.ClientHolder as ApiRepository
 import app.chat.UserCenter
 import app.location.LocationUtils
 import app.network.ApiCall

@@ -3,7 +3,7 @@ package app.util5
 import app.chat.ClientHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.runWithRetry
+import app.network.runWithRetry
 
 class BlockUserListLoader(
     private val retryCount: Int = 0

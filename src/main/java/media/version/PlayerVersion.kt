@@ -1,12 +1,12 @@
 package media.version
 
-import androidx.media3.exoplayer.o_2
+import androidx.media3.common.MediaLibraryInfo
 
 object PlayerVersion {
     /**
-     * Each call delegates to o_2.f(); nothing is cached here.
+     * The media3 library version as an int; nothing is cached here.
      */
     fun getVersion(): Int {
-        return o_2.f()
+        return MediaLibraryInfo.VERSION_INT
     }
 }

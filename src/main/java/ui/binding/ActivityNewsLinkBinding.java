@@ -3,11 +3,19 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer;
+import com.telrenia.android.localnews.widget.interaction.InteractionCommentView;
+import com.telrenia.android.localnews.widget.interaction.InteractionView;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityNewsLinkBinding implements ViewBinding {
@@ -18,43 +26,43 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
   public final ActionMenuBinding bottomActions;
 
   @NonNull
-  public final View actionMoreNews;
+  public final MaterialButton actionMoreNews;
 
   @NonNull
-  public final View bannerAd;
+  public final NewsBannerAdContainer bannerAd;
 
   @NonNull
-  public final View contentContainer;
+  public final LinearLayout contentContainer;
 
   @NonNull
-  public final View flContent;
+  public final FrameLayout flContent;
 
   @NonNull
-  public final View interactionView;
+  public final InteractionCommentView interactionView;
 
   @NonNull
-  public final View interactionView2;
+  public final InteractionView interactionView2;
 
   @NonNull
   public final IconRowBinding toolbarBinding;
 
   @NonNull
-  public final View loadBar;
+  public final ProgressBar loadBar;
 
   @NonNull
-  public final View stubError;
+  public final ViewStub stubError;
 
   public ActivityNewsLinkBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActionMenuBinding bottomActions,
-      @NonNull View actionMoreNews,
-      @NonNull View bannerAd,
-      @NonNull View contentContainer,
-      @NonNull View flContent,
-      @NonNull View interactionView,
-      @NonNull View interactionView2,
+      @NonNull MaterialButton actionMoreNews,
+      @NonNull NewsBannerAdContainer bannerAd,
+      @NonNull LinearLayout contentContainer,
+      @NonNull FrameLayout flContent,
+      @NonNull InteractionCommentView interactionView,
+      @NonNull InteractionView interactionView2,
       @NonNull IconRowBinding toolbarBinding,
-      @NonNull View loadBar,
-      @NonNull View stubError) {
+      @NonNull ProgressBar loadBar,
+      @NonNull ViewStub stubError) {
     this.rootView = rootView;
     this.bottomActions = bottomActions;
     this.actionMoreNews = actionMoreNews;
@@ -101,37 +109,37 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
       ActionMenuBinding bottomActions = ActionMenuBinding.bind(bottomActionsView);
 
       id = R.id.action_more_news;
-      View actionMoreNews = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionMoreNews = ViewBindings.findChildViewById(rootView, id);
       if (actionMoreNews == null) {
         break missingId;
       }
 
       id = R.id.banner_ad;
-      View bannerAd = ViewBindings.findChildViewById(rootView, id);
+      NewsBannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      View flContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.interaction_view;
-      View interactionView = ViewBindings.findChildViewById(rootView, id);
+      InteractionCommentView interactionView = ViewBindings.findChildViewById(rootView, id);
       if (interactionView == null) {
         break missingId;
       }
 
       id = R.id.interaction_view2;
-      View interactionView2 = ViewBindings.findChildViewById(rootView, id);
+      InteractionView interactionView2 = ViewBindings.findChildViewById(rootView, id);
       if (interactionView2 == null) {
         break missingId;
       }
@@ -144,13 +152,13 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
       IconRowBinding toolbarBinding = IconRowBinding.bind(toolbarBindingView);
 
       id = R.id.load_bar;
-      View loadBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
       if (loadBar == null) {
         break missingId;
       }
 
       id = R.id.stub_error;
-      View stubError = ViewBindings.findChildViewById(rootView, id);
+      ViewStub stubError = ViewBindings.findChildViewById(rootView, id);
       if (stubError == null) {
         break missingId;
       }

@@ -17,37 +17,37 @@ public final class ToolbarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView actionRightMainMenu;
 
   @NonNull
-  public final TextView textView;
+  public final TextView actionRightTextMenu;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView bgTitle;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView title;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout toolbar;
 
   public ToolbarBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView imageView,
-      @NonNull AppCompatImageView imageView2,
-      @NonNull TextView textView,
-      @NonNull TextView textView2,
-      @NonNull TextView textView3,
-      @NonNull LinearLayout linearLayout2) {
+      @NonNull AppCompatImageView backButton,
+      @NonNull AppCompatImageView actionRightMainMenu,
+      @NonNull TextView actionRightTextMenu,
+      @NonNull TextView bgTitle,
+      @NonNull TextView title,
+      @NonNull LinearLayout toolbar) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.imageView2 = imageView2;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.linearLayout2 = linearLayout2;
+    this.backButton = backButton;
+    this.actionRightMainMenu = actionRightMainMenu;
+    this.actionRightTextMenu = actionRightTextMenu;
+    this.bgTitle = bgTitle;
+    this.title = title;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.toolbar, parent, false);
+    View root = inflater.inflate(R.layout.layout_base_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,43 +75,43 @@ public final class ToolbarBinding implements ViewBinding {
   public static ToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.image_view;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      id = R.id.action_back;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.image_view2;
-      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      id = R.id.action_right_main_menu;
+      AppCompatImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightMainMenu == null) {
         break missingId;
       }
 
-      id = R.id.text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      id = R.id.action_right_text_menu;
+      TextView actionRightTextMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightTextMenu == null) {
         break missingId;
       }
 
-      id = R.id.text_view2;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      id = R.id.bg_title;
+      TextView bgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bgTitle == null) {
         break missingId;
       }
 
-      id = R.id.text_view3;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout2;
-      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      id = R.id.toolbar;
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
-      return new ToolbarBinding((LinearLayout) rootView, imageView, imageView2, textView, textView2, textView3, linearLayout2);
+      return new ToolbarBinding((LinearLayout) rootView, backButton, actionRightMainMenu, actionRightTextMenu, bgTitle, title, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

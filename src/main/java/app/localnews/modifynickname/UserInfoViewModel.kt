@@ -8,7 +8,7 @@ import app.util5.AppScopes
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.runWithRetry
+import app.network.runWithRetry
 
 class UserInfoViewModel : ViewModel() {
     /**

@@ -1,6 +1,6 @@
 package app.maps.eventnews
 
-import api.clientMini
+import app.chat.ClientHolder as clientMini
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.QuerySafetyReportAndNewsResp
 import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews

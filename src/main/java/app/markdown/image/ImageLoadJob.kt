@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listener.PagAdEventSource
+import ads.pangle.PagAdEventBridge as PagAdEventSource
 
 /**
  * 图片加载任务
@@ -76,12 +76,12 @@ class ImageLoadJob(
                 }
             } else {
                 loader.mainHandler.post {
-                    listener.onImageLoadFailed(url)
+                    listener.onImageLoadFailed(url, RuntimeException("Failed to load bitmap"))
                 }
             }
         } catch (e: Exception) {
             loader.mainHandler.post {
-                listener.onImageLoadError(url, e)
+                listener.onImageLoadFailed(url, e)
             }
         } finally {
             // Runs on every outcome, including cancellation, so the url never stays in pendingJobs

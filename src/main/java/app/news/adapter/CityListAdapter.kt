@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as RR
 import com.tencent.mmkv.MMKV
 import m3.d2_2
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.ItemCityBinding
 import ui.binding.ItemCityLocationBinding
 import ui.binding.ItemSearchCityReportBinding
@@ -125,33 +125,33 @@ class CityListAdapter constructor(
             val view = inflater.inflate(R.layout.item_city_location, parent, false)
             // Each required child view is looked up in turn; id keeps the first one that is missing
             var id = R.id.btn_location
-            val btnLocation = b_2.a(id, view) as AppCompatImageView?
+            val btnLocation = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
             if (btnLocation != null) {
                 id = R.id.iv_current_city
-                if ((b_2.a(id, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?) != null) {
                     id = R.id.iv_location_warn
-                    val ivLocationWarn = b_2.a(id, view) as AppCompatImageView?
+                    val ivLocationWarn = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
                     if (ivLocationWarn != null) {
                         id = R.id.ll_history_city
-                        val llHistoryCity = b_2.a(id, view) as LinearLayout?
+                        val llHistoryCity = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                         if (llHistoryCity != null) {
                             id = R.id.location_ll
-                            val locationLl = b_2.a(id, view) as LinearLayout?
+                            val locationLl = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                             if (locationLl != null) {
                                 id = R.id.pb_location
-                                val pbLocation = b_2.a(id, view) as ProgressBar?
+                                val pbLocation = ViewBindings.findChildViewById<android.view.View>(view, id) as ProgressBar?
                                 if (pbLocation != null) {
                                     id = R.id.rectangle_1
-                                    val rectangle1: View? = b_2.a(id, view)
+                                    val rectangle1: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
                                     if (rectangle1 != null) {
                                         id = R.id.tv_current_city
-                                        val tvCurrentCity = b_2.a(id, view) as TextView?
+                                        val tvCurrentCity = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                         if (tvCurrentCity != null) {
                                             id = R.id.tv_history_city
-                                            val tvHistoryCity = b_2.a(id, view) as TextView?
+                                            val tvHistoryCity = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                             if (tvHistoryCity != null) {
                                                 id = R.id.v_history_city_line
-                                                val vHistoryCityLine: View? = b_2.a(id, view)
+                                                val vHistoryCityLine: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
                                                 if (vHistoryCityLine != null) {
                                                     return LocationViewHolder(
                                                         ItemCityLocationBinding(
@@ -177,31 +177,31 @@ class CityListAdapter constructor(
             val view = inflater.inflate(R.layout.item_search_city_report, parent, false)
             // Same lookup order as above; id ends on the first missing view.
             var id = R.id.et_admin
-            val etAdmin = b_2.a(id, view) as AppCompatEditText?
+            val etAdmin = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
             if (etAdmin != null) {
                 id = R.id.et_city
-                val etCity = b_2.a(id, view) as AppCompatEditText?
+                val etCity = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
                 if (etCity != null) {
                     id = R.id.et_code
-                    val etCode = b_2.a(id, view) as AppCompatEditText?
+                    val etCode = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
                     if (etCode != null) {
                         id = R.id.ll_add_city_info
-                        val llAddCityInfo = b_2.a(id, view) as LinearLayout?
+                        val llAddCityInfo = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                         if (llAddCityInfo != null) {
                             id = R.id.ll_empty
-                            val llEmpty = b_2.a(id, view) as LinearLayout?
+                            val llEmpty = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                             if (llEmpty != null) {
                                 id = R.id.tv_on_find_tip
-                                val tvOnFindTip = b_2.a(id, view) as AppCompatTextView?
+                                val tvOnFindTip = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                 if (tvOnFindTip != null) {
                                     id = R.id.tv_submit
-                                    val tvSubmit = b_2.a(id, view) as AppCompatTextView?
+                                    val tvSubmit = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                     if (tvSubmit != null) {
                                         id = R.id.tv_title_tip
-                                        val tvTitleTip = b_2.a(id, view) as AppCompatTextView?
+                                        val tvTitleTip = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                         if (tvTitleTip != null) {
                                             id = R.id.v_top_line
-                                            val vTopLine: View? = b_2.a(id, view)
+                                            val vTopLine: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
                                             if (vTopLine != null) {
                                                 return ReportViewHolder(
                                                     ItemSearchCityReportBinding(
@@ -224,9 +224,9 @@ class CityListAdapter constructor(
         // Any view type other than the two above falls through to the plain city row.
         val view = inflater.inflate(R.layout.item_city, parent, false)
         var id = R.id.icon
-        if ((b_2.a(id, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?) != null) {
             id = R.id.name
-            val name = b_2.a(id, view) as TextView?
+            val name = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
             if (name != null) {
                 return CityViewHolder(ItemCityBinding(view as ConstraintLayout, name))
             }

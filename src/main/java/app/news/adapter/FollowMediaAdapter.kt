@@ -1,5 +1,7 @@
 package app.news.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -167,13 +169,13 @@ class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Un
                 // missingId tracks the view being checked, so the exception names the first
                 // missing one. source_name must exist even though the binding does not keep it.
                 var missingId = R.id.media_num
-                val ticker = m4.b_2.a<TickerView>(missingId, view)
+                val ticker = ViewBindings.findChildViewById<TickerView>(view, missingId)
                 if (ticker != null) {
                     missingId = R.id.source_icon
-                    val image = m4.b_2.a<ShapeableImageView>(missingId, view)
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                     if (image != null) {
                         missingId = R.id.source_name
-                        if (m4.b_2.a<TextView>(missingId, view) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                             return CardViewHolder(TickerImageBinding(view as ConstraintLayout, ticker, image),onClickListener)
                         }
                     }
@@ -183,10 +185,10 @@ class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Un
             3 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_follow_top_media_discover, parent, false)
                 var missingId = R.id.source_icon
-                val panel = m4.b_2.a<LinearLayout>(missingId, view)
+                val panel = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                 if (panel != null) {
                     missingId = R.id.source_name
-                    if (m4.b_2.a<TextView>(missingId, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                         return ItemViewHolder(LinearPanelBinding(view as ConstraintLayout, panel),onClickListener)
                     }
                 }
@@ -195,10 +197,10 @@ class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Un
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_follow_top_media, parent, false)
                 var missingId = R.id.source_icon
-                val avatar = m4.b_2.a<ShapeableImageView>(missingId, view)
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                 if (avatar != null) {
                     missingId = R.id.source_name
-                    val nameText = m4.b_2.a<TextView>(missingId, view)
+                    val nameText = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (nameText != null) {
                         return TileViewHolder(AvatarTextBinding(view as ConstraintLayout, avatar, nameText),onClickListener)
                     }

@@ -1,5 +1,7 @@
 package app.news.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.Spannable
@@ -218,7 +220,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     parent,
                     false
                 )
-                val tvAddWidgetTip = m4.b_2.a(R.id.tv_add_widget_tip, view) as TextView?
+                val tvAddWidgetTip = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_add_widget_tip) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.tv_add_widget_tip)
@@ -235,27 +237,27 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val missingView = { id: Int ->
                     NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
                 }
-                val clNews = m4.b_2.a(R.id.cl_news, view) as ConstraintLayout?
+                val clNews = ViewBindings.findChildViewById<android.view.View>(view, R.id.cl_news) as ConstraintLayout?
                     ?: throw missingView(R.id.cl_news)
-                val ivCover = m4.b_2.a(R.id.iv_cover, view) as ShapeableImageView?
+                val ivCover = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_cover) as ShapeableImageView?
                     ?: throw missingView(R.id.iv_cover)
-                val ivUp = m4.b_2.a(R.id.iv_up, view) as AppCompatImageView?
+                val ivUp = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_up) as AppCompatImageView?
                     ?: throw missingView(R.id.iv_up)
-                val line = m4.b_2.a(R.id.line, view) as View?
+                val line = ViewBindings.findChildViewById<android.view.View>(view, R.id.line) as View?
                     ?: throw missingView(R.id.line)
-                val tvKeyword = m4.b_2.a(R.id.tv_keyword, view) as TextView?
+                val tvKeyword = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_keyword) as TextView?
                     ?: throw missingView(R.id.tv_keyword)
-                val tvMediaName = m4.b_2.a(R.id.tv_media_name, view) as TextView?
+                val tvMediaName = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_media_name) as TextView?
                     ?: throw missingView(R.id.tv_media_name)
-                val tvRank = m4.b_2.a(R.id.tv_rank, view) as TextView?
+                val tvRank = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_rank) as TextView?
                     ?: throw missingView(R.id.tv_rank)
-                val tvSearchCount = m4.b_2.a(R.id.tv_search_count, view) as TextView?
+                val tvSearchCount = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_search_count) as TextView?
                     ?: throw missingView(R.id.tv_search_count)
-                val tvSearchCountChange = m4.b_2.a(R.id.tv_search_count_change, view) as TextView?
+                val tvSearchCountChange = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_search_count_change) as TextView?
                     ?: throw missingView(R.id.tv_search_count_change)
-                val tvTime = m4.b_2.a(R.id.tv_time, view) as TextView?
+                val tvTime = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_time) as TextView?
                     ?: throw missingView(R.id.tv_time)
-                val tvTitle = m4.b_2.a(R.id.tv_title, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_title) as TextView?
                     ?: throw missingView(R.id.tv_title)
                 TrendViewHolder(
                     GoogleTrendItemBinding(

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.widget.SafePhotoView
 import com.tencent.mmkv.MMKV
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import news.holder.AdFeedViewHolder
 import news.holder.ImageViewHolder
 import ui.binding.FrameLinearBinding
@@ -157,7 +157,7 @@ class ImageViewerAdapter(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_ad_style_image_viewer, parent, false)
             val layoutAdId = R.id.layout_ad
             // A missing view here ends creation with an exception that names the resource.
-            val layoutAd = b_2.a(layoutAdId, view) as FrameLayout?
+            val layoutAd = ViewBindings.findChildViewById<android.view.View>(view, layoutAdId) as FrameLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(layoutAdId)
                 )
@@ -171,10 +171,10 @@ class ImageViewerAdapter(
         // Holds the ID of the lookup being tried, so the exception below names the view that
         // failed.
         var missingId = R.id.big_image
-        val photo = b_2.a(missingId, inflate) as SafePhotoView?
+        val photo = ViewBindings.findChildViewById<android.view.View>(inflate, missingId) as SafePhotoView?
         if (photo != null) {
             missingId = R.id.img_loading
-            val progress = b_2.a(missingId, inflate) as CircularProgressIndicator?
+            val progress = ViewBindings.findChildViewById<android.view.View>(inflate, missingId) as CircularProgressIndicator?
             if (progress != null) {
                 val root = inflate as FrameLayout
                 return ImageViewHolder(

@@ -1,5 +1,7 @@
 package app.news.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import actions.ClickAction
 import ad.control.AdController
 import ad.control.AdExposureTracker
@@ -718,19 +720,19 @@ class NewsFeedAdapter(
                         val view = LayoutInflater.from(root.context)
                             .inflate(R.layout.item_election_schedule2, null, false)
                         // A missing view id throws a NullPointerException that names the resource.
-                        val desc = m4.b_2.a(R.id.desc, view) as TextView?
+                        val desc = ViewBindings.findChildViewById<android.view.View>(view, R.id.desc) as TextView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.desc)}"
                             )
-                        val divider = m4.b_2.a(R.id.divider, view)
+                        val divider = ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.divider)}"
                             )
-                        val line = m4.b_2.a(R.id.line, view)
+                        val line = ViewBindings.findChildViewById<android.view.View>(view, R.id.line)
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.line)}"
                             )
-                        val scheduleName = m4.b_2.a(R.id.schedule_name, view) as TextView?
+                        val scheduleName = ViewBindings.findChildViewById<android.view.View>(view, R.id.schedule_name) as TextView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.schedule_name)}"
                             )
@@ -867,13 +869,13 @@ class NewsFeedAdapter(
                         val view = LayoutInflater.from(itemContext)
                             .inflate(R.layout.item_election_candidate_biography, biographyView, false)
                         biographyView.addView(view)
-                        val biography = m4.b_2.a(R.id.biography, view) as TextView?
+                        val biography = ViewBindings.findChildViewById<android.view.View>(view, R.id.biography) as TextView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.biography)}"
                             )
                         // The result is not kept. The lookup only makes sure the dot view exists
                         // and throws if it does not.
-                        m4.b_2.a(R.id.dot, view) as ShapeableImageView?
+                        ViewBindings.findChildViewById<android.view.View>(view, R.id.dot) as ShapeableImageView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${view.resources.getResourceName(R.id.dot)}"
                             )
@@ -1225,11 +1227,11 @@ class NewsFeedAdapter(
                 // The root must be a RelativeLayout, and card_vote and iv_vote must both exist.
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_election_banner, parent, false)
-                val cardVote = m4.b_2.a(R.id.card_vote, inflate) as MaterialCardView?
+                val cardVote = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.card_vote) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.card_vote)}"
                     )
-                val ivVote = m4.b_2.a(R.id.iv_vote, inflate) as AppCompatImageView?
+                val ivVote = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_vote) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_vote)}"
                     )
@@ -1253,7 +1255,7 @@ class NewsFeedAdapter(
             R.layout.local_header -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.local_header, parent, false)
-                val localServiceList = m4.b_2.a(R.id.local_service_list, inflate) as HRecyclerView?
+                val localServiceList = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.local_service_list) as HRecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.local_service_list)}"
                     )
@@ -1267,67 +1269,67 @@ class NewsFeedAdapter(
             R.layout.news_header_weather -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.news_header_weather, parent, false)
-                val divider = m4.b_2.a(R.id.divider, inflate)
+                val divider = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.divider)
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.divider)}")
                 // The four slots not kept in the binding are looked up anyway, so a layout missing
                 // any one of them fails here.
-                m4.b_2.a(R.id.item_view_weather_1, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item_view_weather_1) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.item_view_weather_1)}")
-                m4.b_2.a(R.id.item_view_weather_2, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item_view_weather_2) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.item_view_weather_2)}")
-                m4.b_2.a(R.id.item_view_weather_3, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item_view_weather_3) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.item_view_weather_3)}")
-                m4.b_2.a(R.id.item_view_weather_4, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item_view_weather_4) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.item_view_weather_4)}")
-                val itemViewWeather5 = m4.b_2.a(R.id.item_view_weather_5, inflate) as LinearLayout?
+                val itemViewWeather5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item_view_weather_5) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.item_view_weather_5)}")
-                val ivWeather = m4.b_2.a(R.id.iv_weather, inflate) as AppCompatImageView?
+                val ivWeather = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather)}")
-                val ivWeather1 = m4.b_2.a(R.id.iv_weather_1, inflate) as ImageView?
+                val ivWeather1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_1) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather_1)}")
-                val ivWeather2 = m4.b_2.a(R.id.iv_weather_2, inflate) as ImageView?
+                val ivWeather2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_2) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather_2)}")
-                val ivWeather3 = m4.b_2.a(R.id.iv_weather_3, inflate) as ImageView?
+                val ivWeather3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_3) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather_3)}")
-                val ivWeather4 = m4.b_2.a(R.id.iv_weather_4, inflate) as ImageView?
+                val ivWeather4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_4) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather_4)}")
-                val ivWeather5 = m4.b_2.a(R.id.iv_weather_5, inflate) as ImageView?
+                val ivWeather5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_5) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_weather_5)}")
-                val tvHightTemp1 = m4.b_2.a(R.id.tv_hight_temp_1, inflate) as TextView?
+                val tvHightTemp1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hight_temp_1) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hight_temp_1)}")
-                val tvHightTemp2 = m4.b_2.a(R.id.tv_hight_temp_2, inflate) as TextView?
+                val tvHightTemp2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hight_temp_2) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hight_temp_2)}")
-                val tvHightTemp3 = m4.b_2.a(R.id.tv_hight_temp_3, inflate) as TextView?
+                val tvHightTemp3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hight_temp_3) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hight_temp_3)}")
-                val tvHightTemp4 = m4.b_2.a(R.id.tv_hight_temp_4, inflate) as TextView?
+                val tvHightTemp4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hight_temp_4) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hight_temp_4)}")
-                val tvHightTemp5 = m4.b_2.a(R.id.tv_hight_temp_5, inflate) as TextView?
+                val tvHightTemp5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hight_temp_5) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hight_temp_5)}")
-                val tvLowTemp1 = m4.b_2.a(R.id.tv_low_temp_1, inflate) as TextView?
+                val tvLowTemp1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_low_temp_1) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_low_temp_1)}")
-                val tvLowTemp2 = m4.b_2.a(R.id.tv_low_temp_2, inflate) as TextView?
+                val tvLowTemp2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_low_temp_2) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_low_temp_2)}")
-                val tvLowTemp3 = m4.b_2.a(R.id.tv_low_temp_3, inflate) as TextView?
+                val tvLowTemp3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_low_temp_3) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_low_temp_3)}")
-                val tvLowTemp4 = m4.b_2.a(R.id.tv_low_temp_4, inflate) as TextView?
+                val tvLowTemp4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_low_temp_4) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_low_temp_4)}")
-                val tvLowTemp5 = m4.b_2.a(R.id.tv_low_temp_5, inflate) as TextView?
+                val tvLowTemp5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_low_temp_5) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_low_temp_5)}")
-                val tvTemp = m4.b_2.a(R.id.tv_temp, inflate) as TextView?
+                val tvTemp = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_temp) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_temp)}")
-                val tvUnit = m4.b_2.a(R.id.tv_unit, inflate) as TextView?
+                val tvUnit = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_unit) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_unit)}")
-                val tvWeekday1 = m4.b_2.a(R.id.tv_weekday_1, inflate) as TextView?
+                val tvWeekday1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_weekday_1) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_weekday_1)}")
-                val tvWeekday2 = m4.b_2.a(R.id.tv_weekday_2, inflate) as TextView?
+                val tvWeekday2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_weekday_2) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_weekday_2)}")
-                val tvWeekday3 = m4.b_2.a(R.id.tv_weekday_3, inflate) as TextView?
+                val tvWeekday3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_weekday_3) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_weekday_3)}")
-                val tvWeekday4 = m4.b_2.a(R.id.tv_weekday_4, inflate) as TextView?
+                val tvWeekday4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_weekday_4) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_weekday_4)}")
-                val tvWeekday5 = m4.b_2.a(R.id.tv_weekday_5, inflate) as TextView?
+                val tvWeekday5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_weekday_5) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_weekday_5)}")
-                val viewWeather = m4.b_2.a(R.id.view_weather, inflate)
+                val viewWeather = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.view_weather)
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.view_weather)}")
                 // The root must be a LinearLayoutCompat. The argument order must match the
                 // binding's constructor.
@@ -1366,16 +1368,16 @@ class NewsFeedAdapter(
             R.layout.news_foryou_top_news_list -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.news_foryou_top_news_list, parent, false)
-                val dotsIndicator = m4.b_2.a(R.id.dots_indicator, inflate) as CircleIndicator3?
+                val dotsIndicator = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.dots_indicator) as CircleIndicator3?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.dots_indicator)}"
                     )
                 // Only checked for presence. The holder gets just the indicator and the pager.
-                m4.b_2.a(R.id.host, inflate) as NestedScrollableHost?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.host) as NestedScrollableHost?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.host)}"
                     )
-                val viewpager = m4.b_2.a(R.id.viewpager, inflate) as ViewPager2?
+                val viewpager = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.viewpager) as ViewPager2?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.viewpager)}"
                     )
@@ -1415,19 +1417,19 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_foryou_location, parent, false)
                 // The views looked up without being kept are checked so the layout fails fast at
                 // creation. Only the two buttons and the city name reach the binding.
-                m4.b_2.a(R.id.btn_ll, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn_ll) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn_ll)}"
                     )
-                val btnNo = m4.b_2.a(R.id.btn_no, inflate) as TextView?
+                val btnNo = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn_no) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn_no)}"
                     )
-                val btnYes = m4.b_2.a(R.id.btn_yes, inflate) as TextView?
+                val btnYes = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn_yes) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn_yes)}"
                     )
-                m4.b_2.a(R.id.ll_location, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_location) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1435,19 +1437,19 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.lottie_location, inflate) as LottieAnimationView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.lottie_location) as LottieAnimationView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.lottie_location)}"
                     )
-                m4.b_2.a(R.id.lottie_ripple, inflate) as LottieAnimationView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.lottie_ripple) as LottieAnimationView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.lottie_ripple)}"
                     )
-                m4.b_2.a(R.id.start, inflate) as RelativeLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.start) as RelativeLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.start)}"
                     )
-                val tvCityName = m4.b_2.a(R.id.tv_city_name, inflate) as AppCompatTextView?
+                val tvCityName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_city_name) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1455,7 +1457,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.tv_desc, inflate) as TextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_desc) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_desc)}"
                     )
@@ -1472,7 +1474,7 @@ class NewsFeedAdapter(
             R.layout.item_foryou_lable -> {
                 val inflate =
                     LayoutInflater.from(context).inflate(R.layout.item_foryou_lable, parent, false)
-                val tags = m4.b_2.a(R.id.tags, inflate) as RecyclerView?
+                val tags = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tags) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tags)}"
                     )
@@ -1500,7 +1502,7 @@ class NewsFeedAdapter(
                 // The layout root is a MaterialCardView. It is passed twice because it is both the
                 // binding's root and its card, which the bind enables or disables.
                 val card = inflate as MaterialCardView
-                val cardDay = m4.b_2.a(R.id.card_day, inflate) as MaterialCardView?
+                val cardDay = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.card_day) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1508,7 +1510,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val cardMonth = m4.b_2.a(R.id.card_month, inflate) as MaterialCardView?
+                val cardMonth = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.card_month) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1516,7 +1518,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.date, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.date) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1524,16 +1526,16 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val day = m4.b_2.a(R.id.day, inflate) as TextView?
+                val day = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.day) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.day)}"
                     )
-                val desc = m4.b_2.a(R.id.desc, inflate) as TextView?
+                val desc = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.desc) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.desc)}"
                     )
                 val line =
-                    m4.b_2.a(R.id.line, inflate)
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.line)
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1541,7 +1543,7 @@ class NewsFeedAdapter(
                                 )
                             }"
                         )
-                val month = m4.b_2.a(R.id.month, inflate) as TextView?
+                val month = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.month) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1549,7 +1551,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val scheduleName = m4.b_2.a(R.id.schedule_name, inflate) as TextView?
+                val scheduleName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.schedule_name) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1557,7 +1559,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val status = m4.b_2.a(R.id.status, inflate) as TextView?
+                val status = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.status) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1585,7 +1587,7 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_election_schedule_today, parent, false)
                 // The root of this layout is a ConstraintLayout. container holds the extra
                 // schedule rows added during bind.
-                val btnAlarm = m4.b_2.a(R.id.btn_alarm, inflate) as MaterialButton?
+                val btnAlarm = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn_alarm) as MaterialButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1593,7 +1595,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val cardDay = m4.b_2.a(R.id.card_day, inflate) as MaterialCardView?
+                val cardDay = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.card_day) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1601,7 +1603,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val cardMonth = m4.b_2.a(R.id.card_month, inflate) as MaterialCardView?
+                val cardMonth = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.card_month) as MaterialCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1609,7 +1611,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val container = m4.b_2.a(R.id.container, inflate) as LinearLayoutCompat?
+                val container = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.container) as LinearLayoutCompat?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1617,7 +1619,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.date, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.date) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1625,15 +1627,15 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val day = m4.b_2.a(R.id.day, inflate) as TextView?
+                val day = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.day) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.day)}"
                     )
-                val desc = m4.b_2.a(R.id.desc, inflate) as TextView?
+                val desc = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.desc) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.desc)}"
                     )
-                m4.b_2.a(R.id.item1, inflate) as ConstraintLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.item1) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1642,7 +1644,7 @@ class NewsFeedAdapter(
                         }"
                     )
                 val line =
-                    m4.b_2.a(R.id.line, inflate)
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.line)
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1651,7 +1653,7 @@ class NewsFeedAdapter(
                             }"
                         )
                 val month =
-                    m4.b_2.a(R.id.month, inflate) as TextView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.month) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1660,7 +1662,7 @@ class NewsFeedAdapter(
                             }"
                         )
                 val scheduleName =
-                    m4.b_2.a(R.id.schedule_name, inflate) as TextView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.schedule_name) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1669,7 +1671,7 @@ class NewsFeedAdapter(
                             }"
                         )
                 val status =
-                    m4.b_2.a(R.id.status, inflate) as TextView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.status) as TextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1739,7 +1741,7 @@ class NewsFeedAdapter(
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_election_vote_result, parent, false)
                 val electionVoteResult =
-                    m4.b_2.a(R.id.view_election_cartogram, inflate) as ElectionCartogramView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.view_election_cartogram) as ElectionCartogramView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1758,41 +1760,41 @@ class NewsFeedAdapter(
             R.layout.item_election_candidate_detail -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_election_candidate_detail, parent, false)
-                val about = m4.b_2.a(R.id.about, inflate) as TextView?
+                val about = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.about) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.about)}")
-                val actonFollow = m4.b_2.a(R.id.acton_follow, inflate) as MaterialCardView?
+                val actonFollow = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.acton_follow) as MaterialCardView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.acton_follow)}")
-                val avatar = m4.b_2.a(R.id.avatar, inflate) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.avatar) as ShapeableImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.avatar)}")
-                m4.b_2.a(R.id.avatar_bg, inflate) as ShapeableImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.avatar_bg) as ShapeableImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.avatar_bg)}")
-                val biographies = m4.b_2.a(R.id.biographies, inflate) as LinearLayoutCompat?
+                val biographies = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.biographies) as LinearLayoutCompat?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.biographies)}")
-                val boarder = m4.b_2.a(R.id.boarder, inflate) as ShapeableImageView?
+                val boarder = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.boarder) as ShapeableImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.boarder)}")
-                val decelerate = m4.b_2.a(R.id.decelerate, inflate) as TextView?
+                val decelerate = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.decelerate) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.decelerate)}")
-                val followFlg = m4.b_2.a(R.id.follow_flg, inflate) as AppCompatImageView?
+                val followFlg = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.follow_flg) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.follow_flg)}")
-                val followStatus = m4.b_2.a(R.id.follow_status, inflate) as TextView?
+                val followStatus = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.follow_status) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.follow_status)}")
                 // This local shadows the adapter's from property only within this branch.
-                val from = m4.b_2.a(R.id.from, inflate) as TextView?
+                val from = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.from) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.from)}")
                 // Only checked for presence. The binding takes the root and twelve views.
-                m4.b_2.a(R.id.guideline, inflate) as Guideline?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.guideline) as Guideline?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.guideline)}")
-                m4.b_2.a(R.id.header, inflate) as AppCompatImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.header) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.header)}")
-                val name = m4.b_2.a(R.id.name, inflate) as TextView?
+                val name = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.name) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.name)}")
-                m4.b_2.a(R.id.part_one, inflate) as LinearLayoutCompat?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.part_one) as LinearLayoutCompat?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.part_one)}")
-                m4.b_2.a(R.id.part_two, inflate) as LinearLayoutCompat?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.part_two) as LinearLayoutCompat?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.part_two)}")
-                val profession = m4.b_2.a(R.id.profession, inflate) as TextView?
+                val profession = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.profession) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.profession)}")
-                val summary = m4.b_2.a(R.id.summary, inflate) as TextView?
+                val summary = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.summary) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.summary)}")
                 val binding = ItemElectionCandidateDetailBinding(
                     inflate as ConstraintLayout,
@@ -1837,7 +1839,7 @@ class NewsFeedAdapter(
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.local_hint_more_city, parent, false)
                 // The tip view is checked but not kept. Only the manage-city action is bound.
-                val actionManageCity = m4.b_2.a(R.id.action_manage_city, inflate) as TextView?
+                val actionManageCity = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.action_manage_city) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1845,7 +1847,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.tip, inflate) as TextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tip) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tip)}"
                     )
@@ -1863,7 +1865,7 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_local_top_news, parent, false)
                 // All three top-news views are required, and the bind toggles the two small ones
                 // by item count.
-                val topViewBig = m4.b_2.a(R.id.top_view_big, inflate) as ItemLocalTopNewsViewBig?
+                val topViewBig = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.top_view_big) as ItemLocalTopNewsViewBig?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -1872,7 +1874,7 @@ class NewsFeedAdapter(
                         }"
                     )
                 val topViewSmall2 =
-                    m4.b_2.a(R.id.top_view_small_2, inflate) as ItemLocalTopNewsSmallView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.top_view_small_2) as ItemLocalTopNewsSmallView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1881,7 +1883,7 @@ class NewsFeedAdapter(
                             }"
                         )
                 val topViewSmall3 =
-                    m4.b_2.a(R.id.top_view_small_3, inflate) as ItemLocalTopNewsSmallView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.top_view_small_3) as ItemLocalTopNewsSmallView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -1921,69 +1923,69 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_recommended_topics, parent, false)
                 // The five slots and five topic labels are listed in matching order, so index n in
                 // one list pairs with index n in the other during bind.
-                val sub1 = m4.b_2.a(R.id.sub_1, inflate) as LinearLayout?
+                val sub1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.sub_1) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.sub_1)}"
                     )
-                val sub2 = m4.b_2.a(R.id.sub_2, inflate) as LinearLayout?
+                val sub2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.sub_2) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.sub_2)}"
                     )
-                val sub3 = m4.b_2.a(R.id.sub_3, inflate) as LinearLayout?
+                val sub3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.sub_3) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.sub_3)}"
                     )
-                val sub4 = m4.b_2.a(R.id.sub_4, inflate) as LinearLayout?
+                val sub4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.sub_4) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.sub_4)}"
                     )
-                val sub5 = m4.b_2.a(R.id.sub_5, inflate) as LinearLayout?
+                val sub5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.sub_5) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.sub_5)}"
                     )
-                m4.b_2.a(R.id.topic_container, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.topic_container) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.topic_container)
                         }"
                     )
-                m4.b_2.a(R.id.tv_title, inflate) as TextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_title)
                         }"
                     )
-                val topic1 = m4.b_2.a(R.id.tv_topic_1, inflate) as TextView?
+                val topic1 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_topic_1) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_topic_1)
                         }"
                     )
-                val topic2 = m4.b_2.a(R.id.tv_topic_2, inflate) as TextView?
+                val topic2 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_topic_2) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_topic_2)
                         }"
                     )
-                val topic3 = m4.b_2.a(R.id.tv_topic_3, inflate) as TextView?
+                val topic3 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_topic_3) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_topic_3)
                         }"
                     )
-                val topic4 = m4.b_2.a(R.id.tv_topic_4, inflate) as TextView?
+                val topic4 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_topic_4) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_topic_4)
                         }"
                     )
-                val topic5 = m4.b_2.a(R.id.tv_topic_5, inflate) as TextView?
+                val topic5 = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_topic_5) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
@@ -2012,7 +2014,7 @@ class NewsFeedAdapter(
             R.layout.item_local_top_location_weather -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_local_top_location_weather, parent, false)
-                m4.b_2.a(R.id.iv_location_colourful, inflate) as AppCompatImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_location_colourful) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2020,7 +2022,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                m4.b_2.a(R.id.iv_lower_triangle, inflate) as AppCompatImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_lower_triangle) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2029,7 +2031,7 @@ class NewsFeedAdapter(
                         }"
                     )
                 val ivWeatherSmall =
-                    m4.b_2.a(R.id.iv_weather_small, inflate) as AppCompatImageView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_weather_small) as AppCompatImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources.getResourceName(
@@ -2037,7 +2039,7 @@ class NewsFeedAdapter(
                                 )
                             }"
                         )
-                m4.b_2.a(R.id.ll_location, inflate) as ConstraintLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_location) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2045,11 +2047,11 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val llWeather = m4.b_2.a(R.id.ll_weather, inflate) as LinearLayout?
+                val llWeather = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_weather) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ll_weather)}"
                     )
-                val tvCurTemp = m4.b_2.a(R.id.tv_cur_temp, inflate) as AppCompatTextView?
+                val tvCurTemp = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_cur_temp) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2057,7 +2059,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val tvCurTempUnit = m4.b_2.a(R.id.tv_cur_temp_unit, inflate) as AppCompatTextView?
+                val tvCurTempUnit = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_cur_temp_unit) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2065,7 +2067,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val tvLocation = m4.b_2.a(R.id.tv_location, inflate) as AppCompatTextView?
+                val tvLocation = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_location) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2073,7 +2075,7 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val vLocation = m4.b_2.a(R.id.v_location, inflate)
+                val vLocation = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.v_location)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2097,23 +2099,23 @@ class NewsFeedAdapter(
             R.layout.item_missing_person -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_missing_person, parent, false)
-                val ivCover = m4.b_2.a(R.id.iv_cover, inflate) as ShapeableImageView?
+                val ivCover = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_cover) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_cover)}"
                     )
-                m4.b_2.a(R.id.ll_info, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_info) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ll_info)}"
                     )
-                val tvDesc = m4.b_2.a(R.id.tv_desc, inflate) as TextView?
+                val tvDesc = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_desc) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_desc)}"
                     )
-                val tvName = m4.b_2.a(R.id.tv_name, inflate) as TextView?
+                val tvName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_name) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_name)}"
                     )
-                val tvTime = m4.b_2.a(R.id.tv_time, inflate) as TextView?
+                val tvTime = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_time) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_time)}"
                     )
@@ -2132,19 +2134,19 @@ class NewsFeedAdapter(
             R.layout.item_missing_child -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_missing_child, parent, false)
-                val ivCover = m4.b_2.a(R.id.iv_cover, inflate) as ShapeableImageView?
+                val ivCover = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_cover) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_cover)}"
                     )
-                m4.b_2.a(R.id.ll_info, inflate) as LinearLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_info) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ll_info)}"
                     )
-                val tvDesc = m4.b_2.a(R.id.tv_desc, inflate) as TextView?
+                val tvDesc = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_desc) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_desc)}"
                     )
-                val tvLocation = m4.b_2.a(R.id.tv_location, inflate) as TextView?
+                val tvLocation = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_location) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2152,11 +2154,11 @@ class NewsFeedAdapter(
                             )
                         }"
                     )
-                val tvName = m4.b_2.a(R.id.tv_name, inflate) as TextView?
+                val tvName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_name) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_name)}"
                     )
-                val tvTime = m4.b_2.a(R.id.tv_time, inflate) as TextView?
+                val tvTime = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_time) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_time)}"
                     )
@@ -2176,36 +2178,36 @@ class NewsFeedAdapter(
             R.layout.item_news_style_card -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_news_style_card, parent, false)
-                val av = m4.b_2.a(R.id.av, inflate) as AvatarView?
+                val av = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.av) as AvatarView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.av)}"
                     )
-                val cl = m4.b_2.a(R.id.cl, inflate) as ConstraintLayout?
+                val cl = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.cl) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.cl)}"
                     )
-                val newsImage = m4.b_2.a(R.id.news_image, inflate) as ShapeableImageView?
+                val newsImage = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_image) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.news_image)
                         }"
                     )
-                val newsImageTop = m4.b_2.a(R.id.news_image_top, inflate) as ShapeableImageView?
+                val newsImageTop = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_image_top) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.news_image_top)
                         }"
                     )
-                val newsTitle = m4.b_2.a(R.id.news_title, inflate) as AppCompatTextView?
+                val newsTitle = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_title) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.news_title)
                         }"
                     )
-                val tvMediaName = m4.b_2.a(R.id.tv_media_name, inflate) as AppCompatTextView?
+                val tvMediaName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_media_name) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
@@ -2236,16 +2238,16 @@ class NewsFeedAdapter(
                 // The root must be a ConstraintLayout. Several views are only checked and not kept
                 // in the binding.
                 val root = inflate as ConstraintLayout
-                m4.b_2.a(R.id.av, inflate) as ShapeableImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.av) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.av)}"
                     )
-                val cl = m4.b_2.a(R.id.cl, inflate) as ConstraintLayout?
+                val cl = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.cl) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.cl)}"
                     )
                 val layoutAd =
-                    m4.b_2.a(R.id.layout_ad, inflate) as FrameLayout?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_ad) as FrameLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources
@@ -2253,35 +2255,35 @@ class NewsFeedAdapter(
                             }"
                         )
                 val newsImage =
-                    m4.b_2.a(R.id.news_image, inflate)
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_image)
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${
                                 inflate.resources
                                     .getResourceName(R.id.news_image)
                             }"
                         )
-                m4.b_2.a(R.id.news_title, inflate) as AppCompatTextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_title) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.news_title)
                         }"
                     )
-                m4.b_2.a(R.id.tv_media_name, inflate) as AppCompatTextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_media_name) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.tv_media_name)
                         }"
                     )
-                val vMediaName = m4.b_2.a(R.id.v_media_name, inflate)
+                val vMediaName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.v_media_name)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
                                 .getResourceName(R.id.v_media_name)
                         }"
                     )
-                m4.b_2.a(R.id.v_title, inflate) as ShapeableImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.v_title) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources
@@ -2305,11 +2307,11 @@ class NewsFeedAdapter(
             R.layout.item_earthquake -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_earthquake, parent, false)
-                val list = m4.b_2.a(R.id.list, inflate) as RecyclerView?
+                val list = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.list) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.list)}"
                     )
-                val tvTime = m4.b_2.a(R.id.tv_time, inflate) as AppCompatTextView?
+                val tvTime = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_time) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_time)}"
                     )
@@ -2329,7 +2331,7 @@ class NewsFeedAdapter(
             R.layout.item_earthquake_title -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_earthquake_title, parent, false)
-                val tvTime = m4.b_2.a(R.id.tv_time, inflate) as AppCompatTextView?
+                val tvTime = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_time) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_time)}"
                     )
@@ -2351,7 +2353,7 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_earthquake_nor, parent, false)
                 // layout_info is an included layout, so it gets its own binding nested in the row
                 // binding.
-                val layoutInfo = m4.b_2.a(R.id.layout_info, inflate)
+                val layoutInfo = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_info)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.layout_info)}"
                     )
@@ -2371,7 +2373,7 @@ class NewsFeedAdapter(
             R.layout.item_earthquake_last -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_earthquake_last, parent, false)
-                val layoutInfo = m4.b_2.a(R.id.layout_info, inflate)
+                val layoutInfo = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_info)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.layout_info)}"
                     )
@@ -2387,20 +2389,20 @@ class NewsFeedAdapter(
             R.layout.item_earthquake_info_detial -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_earthquake_info_detial, parent, false)
-                val layoutInfo = m4.b_2.a(R.id.layout_info, inflate)
+                val layoutInfo = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_info)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.layout_info)}"
                     )
                 val infoBinding = EarthquakeInfoBinding.bind(layoutInfo)
-                val list = m4.b_2.a(R.id.list, inflate) as RecyclerView?
+                val list = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.list) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.list)}"
                     )
-                val llNew = m4.b_2.a(R.id.ll_new, inflate) as LinearLayout?
+                val llNew = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_new) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ll_new)}"
                     )
-                val tvLocation = m4.b_2.a(R.id.tv_location, inflate) as AppCompatTextView?
+                val tvLocation = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_location) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             inflate.resources.getResourceName(
@@ -2423,60 +2425,60 @@ class NewsFeedAdapter(
             R.layout.item_hot_event -> {
                 val inflate = LayoutInflater.from(context)
                     .inflate(R.layout.item_hot_event, parent, false)
-                val categoryName = m4.b_2.a(R.id.category_name, inflate) as TextView?
+                val categoryName = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.category_name) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.category_name)}"
                     )
-                m4.b_2.a(R.id.cl_content, inflate) as ConstraintLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.cl_content) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.cl_content)}"
                     )
-                val dot = m4.b_2.a(R.id.dot, inflate) as TextView?
+                val dot = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.dot) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.dot)}"
                     )
-                val gradientOverlay = m4.b_2.a(R.id.gradient_overlay, inflate)
+                val gradientOverlay = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.gradient_overlay)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.gradient_overlay)}"
                     )
                 val hotCommentView =
-                    m4.b_2.a(R.id.hot_comment_view, inflate) as InteractionHotCommentView?
+                    ViewBindings.findChildViewById<android.view.View>(inflate, R.id.hot_comment_view) as InteractionHotCommentView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ${inflate.resources.getResourceName(R.id.hot_comment_view)}"
                         )
-                m4.b_2.a(R.id.iv_fire, inflate) as AppCompatImageView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.iv_fire) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.iv_fire)}"
                     )
-                m4.b_2.a(R.id.layout_category, inflate) as ConstraintLayout?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.layout_category) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.layout_category)}"
                     )
-                val llMediaIcons = m4.b_2.a(R.id.ll_media_icons, inflate) as LinearLayout?
+                val llMediaIcons = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.ll_media_icons) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ll_media_icons)}"
                     )
-                val newsImage = m4.b_2.a(R.id.news_image, inflate) as ShapeableImageView?
+                val newsImage = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_image) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.news_image)}"
                     )
-                val newsImageTop = m4.b_2.a(R.id.news_image_top, inflate) as ShapeableImageView?
+                val newsImageTop = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_image_top) as ShapeableImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.news_image_top)}"
                     )
-                val newsTitle = m4.b_2.a(R.id.news_title, inflate) as TextView?
+                val newsTitle = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.news_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.news_title)}"
                     )
-                val time = m4.b_2.a(R.id.time, inflate) as TextView?
+                val time = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.time) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.time)}"
                     )
-                m4.b_2.a(R.id.tv_hot_event, inflate) as AppCompatTextView?
+                ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_hot_event) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_hot_event)}"
                     )
-                val tvMediaCount = m4.b_2.a(R.id.tv_media_count, inflate) as TextView?
+                val tvMediaCount = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.tv_media_count) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${inflate.resources.getResourceName(R.id.tv_media_count)}"
                     )

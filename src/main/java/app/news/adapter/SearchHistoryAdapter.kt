@@ -1,5 +1,7 @@
 package app.news.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -36,7 +38,7 @@ class SearchHistoryAdapter(val onClickListener: SearchHistoryKeyClickListener): 
     override fun onCreateViewHolder(parent: ViewGroup, p: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_history, parent, false)
         val tvKeyId = R.id.tv_key
-        val tvKey = m4.b_2.a<TextView>(tvKeyId, view)
+        val tvKey = ViewBindings.findChildViewById<TextView>(view, tvKeyId)
         // a missing view fails with its resource name
         if (tvKey == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(tvKeyId))

@@ -1,5 +1,7 @@
 package app.news.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,11 +77,11 @@ class TagAdapter(tags: ArrayList<TagBean>, val onClickLister: n_2<View, Any, Cli
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false)
         // views are looked up by hand; a missing one fails with its resource name
         var missingId = R.id.tag_name
-        val tagName = m4.b_2.a<TextView>(missingId, view)
+        val tagName = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (tagName != null) {
             // tag_prefix must exist even though the binding does not keep it.
             missingId = R.id.tag_prefix
-            if (m4.b_2.a<TextView>(missingId, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                 return TapHolder(CardTextBinding2(view as MaterialCardView, tagName),onClickLister)
             }
         }

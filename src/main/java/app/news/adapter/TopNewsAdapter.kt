@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.detail.ClickActionListener
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import app.util5.ImageLoadFallbackListener
 import util.coroutineExceptionHandler
 import app.util5.failedImageNewsIds
@@ -303,35 +303,35 @@ class TopNewsAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_hottest_news, parent, false)
             var id = R.id.image_top1
-            val imageTop1 = b_2.a(id, view) as AppCompatImageView?
+            val imageTop1 = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
             if (imageTop1 != null) {
                 id = R.id.img_video
-                val imgVideo = b_2.a(id, view) as AppCompatImageView?
+                val imgVideo = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
                 if (imgVideo != null) {
                     id = R.id.news_image
-                    val newsImage = b_2.a(id, view) as ShapeableImageView?
+                    val newsImage = ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView?
                     if (newsImage != null) {
                         id = R.id.news_image_top
                         // news_image_top must exist for inflation to succeed, even though the
                         // binding does not keep it.
-                        if ((b_2.a(id, view) as ShapeableImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView?) != null) {
                             id = R.id.news_image_view
-                            val newsImageView = b_2.a(id, view) as FrameLayout?
+                            val newsImageView = ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout?
                             if (newsImageView != null) {
                                 id = R.id.news_title
-                                val newsTitle = b_2.a(id, view) as TextView?
+                                val newsTitle = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                 if (newsTitle != null) {
                                     id = R.id.publish_time
-                                    val publishTime = b_2.a(id, view) as TextView?
+                                    val publishTime = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                     if (publishTime != null) {
                                         id = R.id.source_icon
-                                        val sourceIcon = b_2.a(id, view) as ShapeableImageView?
+                                        val sourceIcon = ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView?
                                         if (sourceIcon != null) {
                                             id = R.id.source_name
-                                            val sourceName = b_2.a(id, view) as TextView?
+                                            val sourceName = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                             if (sourceName != null) {
                                                 id = R.id.without_image_top1
-                                                val withoutImageTop1 = b_2.a(id, view) as AppCompatImageView?
+                                                val withoutImageTop1 = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
                                                 if (withoutImageTop1 != null) {
                                                     return TextOnlyNewsViewHolder(
                                                         context,
@@ -372,19 +372,19 @@ class TopNewsAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_top_news_for_search, parent, false)
             var id = R.id.img_type
-            val imgType = b_2.a(id, view) as ShapeableImageView?
+            val imgType = ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView?
             if (imgType != null) {
                 id = R.id.line
-                val line = b_2.a(id, view) as View?
+                val line = ViewBindings.findChildViewById<android.view.View>(view, id) as View?
                 if (line != null) {
                     id = R.id.news_image
-                    val newsImage = b_2.a(id, view) as ShapeableImageView?
+                    val newsImage = ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView?
                     if (newsImage != null) {
                         id = R.id.tv_number
-                        val tvNumber = b_2.a(id, view) as TextView?
+                        val tvNumber = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                         if (tvNumber != null) {
                             id = R.id.tv_title
-                            val tvTitle = b_2.a(id, view) as TextView?
+                            val tvTitle = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                             if (tvTitle != null) {
                                 return ReadStatusViewHolder(
                                     context,
@@ -414,19 +414,19 @@ class TopNewsAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_ad_style_small, parent, false)
             var id = R.id.layout_ad
-            val layoutAd = b_2.a(id, view) as FrameLayout?
+            val layoutAd = ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout?
             if (layoutAd != null) {
                 id = R.id.line
-                val line = b_2.a(id, view) as View?
+                val line = ViewBindings.findChildViewById<android.view.View>(view, id) as View?
                 if (line != null) {
                     id = R.id.line_vip
-                    val lineVip = b_2.a(id, view) as View?
+                    val lineVip = ViewBindings.findChildViewById<android.view.View>(view, id) as View?
                     if (lineVip != null) {
                         id = R.id.vip_guide
                         // vip_guide is required to be present but is not passed into the binding.
-                        if ((b_2.a(id, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?) != null) {
                             id = R.id.vip_guide_view
-                            val vipGuideView = b_2.a(id, view) as VipGuideView?
+                            val vipGuideView = ViewBindings.findChildViewById<android.view.View>(view, id) as VipGuideView?
                             if (vipGuideView != null) {
                                 return VipViewHolder(
                                     VipGuideBinding3(

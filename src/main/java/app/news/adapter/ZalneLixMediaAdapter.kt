@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.widget.AvatarView
 import app.loadmore.ClickEventType
 import ui.binding.AvatarTitleBinding
 import cyrilio.ActivityUtils
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import app.util5.setDebouncedClickListener
 
 /**
@@ -36,13 +36,13 @@ class ZalneLixMediaAdapter :
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_hot_event_media, parent, false)
         var id = R.id.publish_time
-        val publishTime = b_2.a(id, view) as TextView?
+        val publishTime = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
         if (publishTime != null) {
             id = R.id.source_icon
-            val sourceIcon = b_2.a(id, view) as AvatarView?
+            val sourceIcon = ViewBindings.findChildViewById<android.view.View>(view, id) as AvatarView?
             if (sourceIcon != null) {
                 id = R.id.source_name
-                val sourceName = b_2.a(id, view) as TextView?
+                val sourceName = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                 if (sourceName != null) {
                     return MediaViewHolder(
                         AvatarTitleBinding(

@@ -4,7 +4,7 @@ import ad.control.AdController
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.cache.NewsCache
+import cache.NewsCache
 import app.functions.ViewActionCallback
 import app.loadmore.ClickEventType
 import app.util5.UpEventUtils
@@ -292,7 +292,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                         e.toString()
                                     }
                                     if (!hasShownGuide) {
-                                        NewsCache.pendingGuideNews = data
+                                        NewsCache.pendingNews = data
                                     }
                                 }
                             } catch (ignored: Throwable) {

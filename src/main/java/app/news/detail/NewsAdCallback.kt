@@ -1,7 +1,7 @@
 package app.news.detail
 
 import ad.control.AdListener2
-import app.cache.NewsCache
+import cache.NewsCache
 import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
                   // The comment guide is queued only if it has not been shown yet. A failed read
                   // leaves guideShown false, so it counts as not shown.
                   if (!guideShown) {
-                    NewsCache.commentGuideNews = item
+                    NewsCache.pendingNews = item
                   }
                 }
               } catch (e: Throwable) {
@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
                     e.toString()
                   }
                   if (!guideShown) {
-                    NewsCache.commentGuideNews = item
+                    NewsCache.pendingNews = item
                   }
                 }
               } catch (e: Throwable) {

@@ -6,7 +6,7 @@ import api.RequestOptions
 import app.chat.ClientHolder
 import app.home.FollowViewModel
 import app.loadmore.Event
-import app.network.requestFlow
+import app.network.createRequestFlow as requestFlow
 import app.util5.BlockUserHelper
 import app.util5.CoroutineErrorHandler
 import com.telrenia.android.localnews.model.News

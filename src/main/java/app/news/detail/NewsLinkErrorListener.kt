@@ -12,7 +12,7 @@ import app.api.lambda.ParamsCall
 import app.network.NetworkUtil
 import app.util5.ScopeErrorHandler
 import app.util5.UpEventUtils
-import app.webview.WebErrorListener
+import app.webview.WebViewListener as WebErrorListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.event.LocalServiceEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 class NewsLinkErrorListener(activity: NewsLinkActivity, webView: NewsWebView) : WebErrorListener {
     val activity: NewsLinkActivity
     val webView: NewsWebView
-    override fun onPageStarted() {}
-    override fun onReceivedError(errorCode: Int, msg: String) {
+    override fun onLoadStart() {}
+    override fun onLoadError(errorCode: Int, msg: String) {
         // Mode 3: isHideBannerAd makes this happen once. The service failure is reported only
         // while the device is online.
         if (activity.browserMode == 3) {
@@ -130,7 +130,7 @@ class NewsLinkErrorListener(activity: NewsLinkActivity, webView: NewsWebView) : 
         }
     }
 
-    override fun onPageFinished(hasError: Boolean) {
+    override fun onLoadFinished(hasError: Boolean) {
         if (activity.browserMode == 3) {
             if (NetworkUtil.isNetworkConnected(webView.context)) {
                 // Mode 3 sends the page result off the main thread, with error as 1 or 0. catch {}

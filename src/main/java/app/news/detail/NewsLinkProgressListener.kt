@@ -1,7 +1,7 @@
 package app.news.detail
 
 import android.view.View
-import app.webview.WebProgressListener
+import app.webview.ProgressCallback as WebProgressListener
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 
 class NewsLinkProgressListener(val activity: NewsLinkActivity) : WebProgressListener {

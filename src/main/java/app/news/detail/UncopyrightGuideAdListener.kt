@@ -3,7 +3,7 @@ package app.news.detail
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import ad.control.AdListener2
-import app.viewmodel.NewsCache
+import cache.NewsCache
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
@@ -45,7 +45,7 @@ class UncopyrightGuideAdListener(
                         false
                     }
                     if (!guideShow) {
-                        NewsCache.news = news
+                        NewsCache.pendingNews = news
                     }
                 }
             }

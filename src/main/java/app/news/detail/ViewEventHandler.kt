@@ -21,9 +21,9 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.tencent.mmkv.MMKV
-import guide.NewsCache
+import cache.NewsCache
 
-private fun BaseNewsContentFragment.onClickToNewsDetail(
+private fun BaseNewsContentFragment<*>.onClickToNewsDetail(
     view: View, item: Any, eventType: ClickEventType
 ) {
     // Only LOAD_CACHE_IMAGE is handled here; other event types do nothing.
@@ -32,7 +32,7 @@ private fun BaseNewsContentFragment.onClickToNewsDetail(
             if (item is News && view is ShapeableImageView) {
                 // Only the news already shown here loads its cover in place; any other item is
                 // just preloaded.
-                if (mNews != null && item.newsId == mNews!!.newsId) {
+                if (news != null && item.newsId == news!!.newsId) {
                     view.loadCoverSimpleNotReset2(item, lifecycleScope)
                 } else {
                     view.preloadNewsImage(lifecycleScope, item)
@@ -112,7 +112,7 @@ private fun MainMediaNewsListFragment.onClickToNewsDetail(
             // The detail opens only when this fragment sits in MainActivity.
             if (newsDetail is MainActivity) {
                 try {
-                    if (item.showCustomTab() && !item.isCommentClosed) {
+                    if (item.showCustomTab() && !item.isCommentClosed()) {
                         var hasGuide = false
                         try {
                             // If the flag can't be read, the guide counts as not shown.
@@ -175,5 +175,22 @@ private fun FragmentActivity.onClickToNewsDetail(
         }
 
         else -> {}
+    }
+}
+
+/**
+ * Item-click and image-cache callback of a news list, handed to its adapter; each event goes to
+ * the onClickToNewsDetail of its host. The kind only tells hosts with several lists apart.
+ */
+class ViewEventHandler(private val host: Any, private val kind: Int = 0) :
+    (View, Any, ClickEventType) -> Unit {
+    override fun invoke(view: View, item: Any, eventType: ClickEventType) {
+        when (host) {
+            is BaseNewsContentFragment<*> -> host.onClickToNewsDetail(view, item, eventType)
+            is FollowFragment -> host.onClickToNewsDetail(view, item, eventType)
+            is MainMediaNewsListFragment -> host.onClickToNewsDetail(view, item, eventType)
+            is HotNewsActivity -> host.onClickToNewsDetail(view, item, eventType)
+            is FragmentActivity -> host.onClickToNewsDetail(view, item, eventType)
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.news.detail2
 
 import android.view.View
-import app.webview.WebViewCallback
+import app.webview.ProgressCallback as WebViewCallback
 import java.io.Serializable
 
 class ImageLoadCallback : WebViewCallback {
@@ -25,7 +25,7 @@ class ImageLoadCallback : WebViewCallback {
     /**
      * Progress is ignored.
      */
-    override fun onProgress(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
     }
 
     /**

@@ -32,7 +32,7 @@ import ui.binding.NewsLastParagraphBinding
  * five reaction counters.
  */
 class NewsLastParagraphViewHolder(
-    private val context: FragmentActivity, private val binding: NewsLastParagraphBinding,
+    private val context: FragmentActivity, val binding: NewsLastParagraphBinding,
     private val onClickLister: NewsActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
     var paragraph: ParagraphModel.NewsLastParagraph? = null

@@ -2,7 +2,7 @@ package app.news.feed
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import api.ApiRoute
+import api.FetchState as ApiRoute
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.loadmore.PagingViewModel

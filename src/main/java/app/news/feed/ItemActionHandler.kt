@@ -7,7 +7,7 @@ import app.coroutine.CoroutineLauncher
 import app.home.PreferenceStartCoroutine
 import app.loadmore.ClickEventType
 import app.news.adapter.TagItem
-import app.news.cache.NewsCache
+import cache.NewsCache
 import app.permission.PermissionRequest
 import app.util5.AppScopes
 import app.util5.UpEventUtils
@@ -224,7 +224,7 @@ class ItemActionHandler(
                     }
                     if (!hasShownGuide) {
                         // Only one item is held, so each such click replaces the previous one.
-                        NewsCache.news = news
+                        NewsCache.pendingNews = news
                     }
                 }
             } catch (ignored: Throwable) {

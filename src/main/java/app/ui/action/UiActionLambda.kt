@@ -18,7 +18,7 @@ import app.util.EventTracker
 import app.util5.hideKeyboard
 import app.util5.showToastRes
 import app.video.VideoItem
-import app.video.VideoNewsItem
+import app.video.VideoItem as VideoNewsItem
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent

@@ -25,11 +25,11 @@ class FetchNewsTask(
             map["token"] = manager.token
         }
 
-        val api = ClientHolder.api
+        val api = ClientHolder.api.reqApi!!
 
         // Upstream errors go to the error handler and post Error, and the collector is not called
         // for them.
-        api.fetchListenNews(map)
+        api.getListenNews(map)
             .catch(FetchNewsErrorHandler(manager))
             .collect(FetchNewsCollector(refresh, manager))
     }
@@ -56,7 +56,7 @@ class FetchNewsTask(
             if (success && data != null) {
 
                 val listNewsList = data.list ?: emptyList()
-                val newsList = manager.newsList
+                val newsList = manager.loadedNews
 
                 // Refresh replaces the list; a load-more appends to it.
                 if (refresh) {

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import app.speech.PlaybackStatus
 import app.speech.TtsInitListener
 import app.speech.TtsPlaybackState
@@ -37,22 +38,22 @@ import java.util.Locale
 import player.ExpandableDialogState
 
 class ListenNewsPlayer {
-    private val ttsEngine = TtsPlayer()
-    private val playerView = ExpandableDialogState(NewsApplication.getInstance())
-    private var playbackState = TtsPlaybackState()
+    val ttsEngine = TtsPlayer()
+    val playerView = ExpandableDialogState(NewsApplication.Utils.getInstance())
+    var playbackState = TtsPlaybackState()
 
     private var viewAttached = false
-    private var activityRef: WeakReference<Activity>? = null
+    var activityRef: WeakReference<Activity>? = null
 
     /**
      * -1f means no drag position recorded yet; otherwise the last y is reapplied so the floating
      * player keeps its place across activities.
      */
-    private var viewY: Float = -1f
+    var viewY: Float = -1f
 
     private var pendingNews: News? = null
 
-    private var service: TTSService? = null
+    var service: TTSService? = null
 
     /**
      * Binding is asynchronous, so startSpeaking may finish before service is set; once connected,
@@ -79,9 +80,9 @@ class ListenNewsPlayer {
 
     init {
         ttsEngine.apply {
-            audioManager = NewsApplication.getInstance()
+            audioManager = NewsApplication.Utils.getInstance()
                 .getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-            tts = TextToSpeech(NewsApplication.getInstance(), TtsInitListener(ttsEngine))
+            tts = TextToSpeech(NewsApplication.Utils.getInstance(), TtsInitListener(ttsEngine))
         }
 
         playerView.apply {
@@ -96,7 +97,10 @@ class ListenNewsPlayer {
                 stop()
             }
             setOnPlayerClickListener {
-                ListenPlayerActivity.open()
+                // The full player opens over the activity showing the floating one.
+                (activityRef?.get() as? FragmentActivity)?.let {
+                    TTSFullPlayerDialog().show(it.supportFragmentManager, "TTSFullDialog")
+                }
             }
             setOnNextClickListener {
                 playNextNews()
@@ -202,7 +206,7 @@ class ListenNewsPlayer {
     }
 
     fun postStateUpdate() {
-        handler.post(DispatchRunnable(this))
+        handler.post(DispatchRunnable(this, 10))
     }
 
     fun startSpeaking(news: News, text: String, locale: Locale) {
@@ -219,7 +223,7 @@ class ListenNewsPlayer {
             }
         }
 
-        news.listened = true
+        news.isListened = true
         // The title is spoken first, e.g. title "Rain" and text "Storms ahead" give "Rain Storms
         // ahead".
         val content = "${news.title} $text"
@@ -229,12 +233,12 @@ class ListenNewsPlayer {
         DateUtils.logDateTime(s)
         try {
             val serviceIntent = Intent(
-                NewsApplication.getInstance(),
+                NewsApplication.Utils.getInstance(),
                 TTSService::class.java
             )
             // Starting before binding keeps the service alive after the connection is unbound.
-            NewsApplication.getInstance().startService(serviceIntent)
-            NewsApplication.getInstance().bindService(
+            NewsApplication.Utils.getInstance().startService(serviceIntent)
+            NewsApplication.Utils.getInstance().bindService(
                 serviceIntent,
                 connection,
                 Context.BIND_AUTO_CREATE
@@ -453,7 +457,7 @@ class ListenNewsPlayer {
     }
 
     fun playListenTips() {
-        val tips = NewsApplication.getInstance().getString(R.string.App_ListenNews_Tips)
+        val tips = NewsApplication.Utils.getInstance().getString(R.string.App_ListenNews_Tips)
         // Tips play with no news and do not replace playbackState; finishing them resets to IDLE
         // and removes the floating player.
         val tipsState =

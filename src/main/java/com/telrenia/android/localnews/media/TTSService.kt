@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
@@ -14,7 +15,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.media.app.NotificationCompat.MediaStyle
-import androidx.media3.exoplayer.mediacodec.l_2
 import app.speech.PlaybackStatus
 import app.util5.AppScopes
 import app.util5.ImageUtils
@@ -75,7 +75,7 @@ class TTSService : Service() {
     // 100011 is the id of the TTS notification
     private val clickParameter =
         PushClickParameter(
-            100011, 101, newsSource = "101"
+            100011, 101, noticeType = "101"
         ).apply {
             // buildActionIntent mutates this shared object, so action always holds the value from
             // the latest call.
@@ -150,10 +150,7 @@ class TTSService : Service() {
             // ongoing.
             if (playing) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    l_2.f(
-                        this,
-                        notification
-                    )
+                    startForeground(100011, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                 } else {
                     startForeground(100011, notification)
                 }
@@ -179,7 +176,7 @@ class TTSService : Service() {
 
     fun buildActionIntent(
         action: Int
-    ): PendingIntent {
+    ): PendingIntent? {
         val play = clickParameter.apply {
             this.action = action
         }
@@ -192,14 +189,14 @@ class TTSService : Service() {
             .putString(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
             .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, news.mediaName)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
-            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, news.listenerDurationSecond * 1000L)
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, news.getListenerDurationSecond() * 1000L)
         mediaSession?.setMetadata(metadataBuilder.build())
         // The notification appears at once without art. Album art is filled in later by
         // MetadataUpdateTask.
         showNotification(news, true)
 
         // Bitmap loading runs on IO, off the main thread.
-        CoroutineScope(Dispatchers.IO + AppScopes).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
             MetadataUpdateTask(metadataBuilder, this@TTSService, news).run()
         }
     }
@@ -217,14 +214,14 @@ class TTSService : Service() {
                     width = 0,
                     height = dpToPx(96f).toInt(),
                     context = context,
-                    imgUrl = news.orgImgUrl
+                    url = news.orgImgUrl
                 )
                 if (itemImg == null) {
                     itemImg = ImageUtils.loadBitmap(
                         width = 0,
                         height = dpToPx(96f).toInt(),
                         context = NewsApplication.Utils.getBaseContext(),
-                        imgUrl = news.imgUrl
+                        url = news.imgUrl
                     )
                 }
                 // If neither image loads, the metadata and notification keep no album art and are

@@ -532,7 +532,7 @@ class CanvasRenderer(private val styleConfig: MarkdownStyleConfig?) {
                 tableBlockElement.rows.forEachIndexed { rowIndex, row ->
                     if (row.isHeader) {
                         val headerBgPaint = fillPaint.apply {
-                            color = tableBlockElement.headerColor
+                            color = tableBlockElement.headerBackgroundColor
                             style = Paint.Style.FILL
                         }
                         // 计算表头的整体bounds：从第一个表头单元格的top到最后一个表头单元格的bottom，宽度覆盖整个表格

@@ -572,7 +572,7 @@ class CustomMarkdownView @JvmOverloads constructor(
                     if (sb.isNotEmpty()) sb.append("\n")
                     val table = element
                     table.rows.forEachIndexed { index, row ->
-                        sb.append(row.cells.joinToString("\t") { it.content })
+                        sb.append(row.cells.joinToString("\t") { it.text })
                         if (index < table.rows.size - 1) sb.append("\n")
                     }
                 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bonus.DailyTaskManager
 import app.util5.AppScopes
-import util.showRewardTaskToast
+import app.util5.showRewardTaskToast
 
 class ReadNewsValidReadEvent {
  init {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.card.MaterialCardView
@@ -38,15 +39,15 @@ class NewsTagsDialogFragment : BaseBindingDialogFragment<CardRecyclerBinding>() 
         // id always holds the view being checked, so the exception below names the first one whose
         // result was null. tv_desc and tv_title are checked but not kept in the binding.
         var id = R.id.action_close
-        val actionClose = m4.b_2.a(id, view) as MaterialCardView?
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
             id = R.id.tags
-            val tags = m4.b_2.a(id, view) as RecyclerView?
+            val tags = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (tags != null) {
                 id = R.id.tv_desc
-                if ((m4.b_2.a(id, view) as TextView?) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                     id = R.id.tv_title
-                    if ((m4.b_2.a(id, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         return CardRecyclerBinding(view as ConstraintLayout, actionClose, tags)
                     }
                 }

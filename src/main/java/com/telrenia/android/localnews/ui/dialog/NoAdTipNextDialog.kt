@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import callbacks.BackKeyListener
 import com.google.android.material.button.MaterialButton
 import com.telrenia.android.localnews.R
@@ -49,27 +50,27 @@ class NoAdTipNextDialog : BaseBindingDialogFragment<NoAdTipNextDialogBinding>() 
         // id tracks the view being checked, so the exception names the first missing one.
         // ll_bottom is only checked and never stored.
         var id = R.id.content
-        val content = m4.b_2.a(id, view) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (content != null) {
             id = R.id.ll_bottom
-            if ((m4.b_2.a(id, view) as LinearLayout?) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                 id = R.id.mb_exit
-                val mbExit = m4.b_2.a(id, view) as MaterialButton?
+                val mbExit = ViewBindings.findChildViewById<MaterialButton>(view, id)
                 if (mbExit != null) {
                     id = R.id.mb_watch_ad
-                    val mbWatchAd = m4.b_2.a(id, view) as MaterialButton?
+                    val mbWatchAd = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (mbWatchAd != null) {
                         id = R.id.tv_dialog_content
-                        val tvDialogContent = m4.b_2.a(id, view) as TextView?
+                        val tvDialogContent = ViewBindings.findChildViewById<TextView>(view, id)
                         if (tvDialogContent != null) {
                             id = R.id.tv_dialog_content1
-                            val tvDialogContent1 = m4.b_2.a(id, view) as TextView?
+                            val tvDialogContent1 = ViewBindings.findChildViewById<TextView>(view, id)
                             if (tvDialogContent1 != null) {
                                 id = R.id.tv_dialog_title
-                                val tvDialogTitle = m4.b_2.a(id, view) as TextView?
+                                val tvDialogTitle = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (tvDialogTitle != null) {
                                     id = R.id.tv_unit
-                                    val tvUnit = m4.b_2.a(id, view) as TextView?
+                                    val tvUnit = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (tvUnit != null) {
                                         return NoAdTipNextDialogBinding(
                                             view as ConstraintLayout, content, mbExit, mbWatchAd,

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -24,16 +25,16 @@ class NoticeListMoreDialog(
         val rootLayout = view as ConstraintLayout
         // id tracks the view being checked, so the exception names the first missing one.
         var id = R.id.iv_mute
-        val ivMute = m4.b_2.a(id, view) as AppCompatImageView?
+        val ivMute = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivMute != null) {
             id = R.id.ll_del
-            val llDel = m4.b_2.a(id, view) as LinearLayout?
+            val llDel = ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (llDel != null) {
                 id = R.id.ll_mute
-                val llMute = m4.b_2.a(id, view) as LinearLayout?
+                val llMute = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (llMute != null) {
                     id = R.id.tv_mute
-                    val tvMute = m4.b_2.a(id, view) as AppCompatTextView?
+                    val tvMute = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvMute != null) {
                         return NoticeListMoreDialogBinding(rootLayout, rootLayout, ivMute, llDel, llMute, tvMute)
                     }

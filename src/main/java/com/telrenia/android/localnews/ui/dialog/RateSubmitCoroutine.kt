@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.dialog
 
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.launch

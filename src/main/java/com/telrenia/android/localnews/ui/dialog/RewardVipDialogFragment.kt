@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.R
@@ -61,25 +62,25 @@ class RewardVipDialogFragment : BaseBindingDialogFragment() {
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_reward_vip, null, false)
         var id = R.id.action_close
-        val actionClose = m4.b.a(id, view) as MaterialCardView?
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
             id = R.id.content
-            val content = m4.b.a(id, view) as ConstraintLayout?
+            val content = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
             if (content != null) {
                 id = R.id.iv_hint
-                val ivHint = m4.b.a(id, view) as AppCompatImageView?
+                val ivHint = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (ivHint != null) {
                     id = R.id.mb_vip
-                    val mbVip = m4.b.a(id, view) as MaterialButton?
+                    val mbVip = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (mbVip != null) {
                         id = R.id.mb_watch_ad
-                        val mbWatchAd = m4.b.a(id, view) as MaterialButton?
+                        val mbWatchAd = ViewBindings.findChildViewById<MaterialButton>(view, id)
                         if (mbWatchAd != null) {
                             id = R.id.tv_desc
-                            val tvDesc = m4.b.a(id, view) as TextView?
+                            val tvDesc = ViewBindings.findChildViewById<TextView>(view, id)
                             if (tvDesc != null) {
                                 id = R.id.tv_tip
-                                val tvTip = m4.b.a(id, view) as TextView?
+                                val tvTip = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (tvTip != null) {
                                     return EventCardBinding(
                                         view as ConstraintLayout, actionClose, content, ivHint, mbVip, mbWatchAd,

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -25,22 +26,22 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment() {
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_search_city_no_find, null, false)
         var id = R.id.action_close
-        val actionClose = m4.b.a(id, view) as ShapeableImageView?
+        val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
         if (actionClose != null) {
             id = R.id.et_admin
-            val etAdmin = m4.b.a(id, view) as AppCompatEditText?
+            val etAdmin = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
             if (etAdmin != null) {
                 id = R.id.et_city
-                val etCity = m4.b.a(id, view) as AppCompatEditText?
+                val etCity = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                 if (etCity != null) {
                     id = R.id.et_code
-                    val etCode = m4.b.a(id, view) as AppCompatEditText?
+                    val etCode = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                     if (etCode != null) {
                         id = R.id.tv_submit
-                        val tvSubmit = m4.b.a(id, view) as AppCompatTextView?
+                        val tvSubmit = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvSubmit != null) {
                             id = R.id.tv_title_tip
-                            if (m4.b.a(id, view) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 return SearchBarBinding(
                                     view as ConstraintLayout, actionClose, etAdmin, etCity, etCode, tvSubmit
                                 )

@@ -51,15 +51,15 @@ import kotlin.math.sqrt
 class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter.CitySelectListener {
     private lateinit var itemDecoration: SectionDecoration
     private val from = 1
-    private val adapter by lazy { CityListAdapter(false, this, false) }
-    private val searchAdapter = CityListAdapter(true, this, false)
-    private var iso = LocationUtils.getLastCountryIso()
+    val adapter by lazy { CityListAdapter(false, this, false) }
+    val searchAdapter = CityListAdapter(true, this, false)
+    var iso = LocationUtils.getLastCountryIso()
     private var searchRunnable: Runnable? = null
-    private val successDialog by lazy { LoadingSuccessDialogFragment() }
-    private val viewModel: LocationViewModel by activityViewModels()
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
-    private val loadMoreTriggered = AtomicBoolean(false)
-    private val noCityShown = AtomicBoolean(false)
+    val successDialog by lazy { LoadingSuccessDialogFragment() }
+    val viewModel: LocationViewModel by activityViewModels()
+    var permissionLauncher: ActivityResultLauncher<String>? = null
+    val loadMoreTriggered = AtomicBoolean(false)
+    val noCityShown = AtomicBoolean(false)
 
     override fun createBinding(): SearchBinding {
         return SearchBinding.inflate(layoutInflater)
@@ -314,7 +314,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
      * Registering in a property initializer happens during construction, before the fragment
      * starts, as the result API requires.
      */
-    private val locationSettingsLauncher =
+    val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // If location services are still off after returning from settings, auto-location is
             // turned off. The location city is refreshed either way.

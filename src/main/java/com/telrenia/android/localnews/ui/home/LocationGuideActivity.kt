@@ -52,9 +52,9 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         lazy { }
     }
 
-    private var locatedCity: City? = null
+    var locatedCity: City? = null
 
-    private var selectedCity: City? = null
+    var selectedCity: City? = null
 
     private lateinit var itemDecoration: SectionDecoration
 
@@ -248,7 +248,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         }
     }
 
-    private fun showSearchPanel() {
+    fun showSearchPanel() {
         binding.clSearch.visibility = View.VISIBLE
         binding.groupBottom.visibility = View.GONE
     }

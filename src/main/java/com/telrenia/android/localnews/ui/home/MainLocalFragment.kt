@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import home.tabs.HomeTabAdapter
-import util.AppScope
+import app.util5.AppScopes as AppScope
 import app.util5.DeviceUtils
 import app.util5.KvStore
 import util.configurePager

@@ -84,7 +84,7 @@ import java.util.Date
 
 class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
-    private val viewModel: MeViewModel by activityViewModels()
+    val viewModel: MeViewModel by activityViewModels()
     /**
      * -1 marks a count not yet loaded; selectDefaultTab and onResume both wait for it.
      */
@@ -398,6 +398,15 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             // again for non-VIP users.
             vipAnimator?.cancel()
             vipAnimator = null
+        }
+    }
+
+    /** Refreshes the notice badge, or clears it while the notice page is shown. */
+    suspend fun noticeCheck() {
+        if (MainActivity.currentTabName != NoticeFragment::class.java.name) {
+            viewModel.refreshNoticeBadge()
+        } else {
+            viewModel.clearNoticeBadge()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
-import api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
 import com.telrenia.android.localnews.network.req.UserReactionListResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import android.net.Uri
-import api.ApiProvider
+import app.chat.ClientHolder as ApiProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.BaseResponse

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import api.API
+import app.chat.NewsApi as API
 
 /**
  * The request map always carries a token key, with scene set to 0.

@@ -10,17 +10,18 @@ import com.telrenia.android.localnews.media.ListenNewsManager
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogListenNewsBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
-import m4.b_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import playlist.PlaylistCallbackHolder
 import app.util5.setDebouncedClickListener
 
 class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
     private val adapter by lazy {
         PlaylistCallbackHolder(::requireContext) { id ->
-            ListenNewsManager.get().playListenNewsDirectly(id)
+            ListenNewsManager.getInstance().playListenNewsDirectly(id)
         }
     }
 
@@ -33,10 +34,10 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
     override fun createBinding(): DialogListenNewsBinding {
         val view = layoutInflater.inflate(R.layout.dialog_listen_news, null, false)
         var id = R.id.cl_close
-        val clClose = b_2.a(id, view) as ConstraintLayout?
+        val clClose = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (clClose != null) {
             id = R.id.rv_news_list
-            val rvNewsList = b_2.a(id, view) as RecyclerView?
+            val rvNewsList = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (rvNewsList != null) {
                 return DialogListenNewsBinding(view as ConstraintLayout, clClose, rvNewsList)
             }
@@ -53,7 +54,7 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
             adapter = this@ListenNewsDialog.adapter
         }
 
-        val manager = ListenNewsManager.get()
+        val manager = ListenNewsManager.getInstance()
         // With items already loaded, the time-relative fetch is used instead of a full refresh.
         if (manager.loadedNews.isNotEmpty()) {
             manager.fetchTimeRelativeNewsList()
@@ -73,12 +74,12 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
         }
         // Each list update retries a pending scroll, since the playing item may only appear after
         // a load.
-        ListenNewsManager.get().newsList.observe(this) {
+        ListenNewsManager.getInstance().newsList.observe(this) {
             scrollToCurrentNews()
         }
 
         // Refresh the highlighted item whenever the TTS playback state changes
-        val eventBus = EventBusProvider.get() as EventBusCore?
+        val eventBus = EventBusProvider.createViewModel() as EventBusCore?
         if (eventBus != null) {
             val name = TTSPlaybackStateEvent::class.java.name
             eventBus.observeEvent(
@@ -94,7 +95,7 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
     }
 
     fun updateCurrentNews() {
-        val currentNews = ListenNewsPlayer.get().currentNews.value
+        val currentNews = ListenNewsPlayer.getInstance().playbackState.news
         if (currentNews != null) {
             if (lastNewsId != currentNews.newsId) {
                 lastNewsId = currentNews.newsId
@@ -110,9 +111,9 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
         // list back to it.
         if (scrolledToCurrent) return
 
-        val currentNews = ListenNewsPlayer.get().currentNews.value ?: return
+        val currentNews = ListenNewsPlayer.getInstance().playbackState.news ?: return
         val newsId = currentNews.newsId
-        val newsList = ListenNewsManager.get().newsList.value ?: return
+        val newsList = ListenNewsManager.getInstance().newsList.value ?: return
         val index = newsList.indexOfFirst { it.newsId == newsId }
 
         // When the item is not in the loaded list yet, the flag stays false and the next newsList
@@ -131,10 +132,10 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 // Load the next page when the end of the list comes within five items
-                ListenNewsManager.get().apply {
+                ListenNewsManager.getInstance().apply {
                     // With 20 items, the fetch fires once the last visible position reaches 15.
-                    if (playState.value != ListenNewsManager.PlayState.Loading &&
-                            isLoadingMore.value == true && itemCount <= lastVisibleItemPosition + 5) {
+                    if (stateLiveData.value != ListenNewsManager.PlayState.Loading &&
+                            hasMoreLiveData.value == true && itemCount <= lastVisibleItemPosition + 5) {
                         fetchNewsList(refresh = false)
                     }
                 }

@@ -35,9 +35,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.widget.AvatarView
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.ProfileDetailBinding
-import j2.g0_2
+import androidx.core.view.ViewCompat
 
 class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
 
@@ -50,7 +50,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
          */
         @JvmStatic
         val currentNews: News?
-            get() = ListenNewsPlayer.instance.playbackState.news
+            get() = ListenNewsPlayer.getInstance().playbackState.news
     }
 
     var news: News? = null
@@ -63,52 +63,52 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
         // Inflated without a parent; the dialog attaches the root view itself.
         val v = layoutInflater.inflate(R.layout.dialog_tts_full_player, null, false)
         var id = R.id.action_detail
-        val actionDetail = b_2.a(id, v) as TextView?
+        val actionDetail = ViewBindings.findChildViewById<View>(v, id) as TextView?
         if (actionDetail != null) {
             id = R.id.action_follow
-            val actionFollow = b_2.a(id, v) as TextView?
+            val actionFollow = ViewBindings.findChildViewById<View>(v, id) as TextView?
             if (actionFollow != null) {
                 id = R.id.banner_ad
-                val bannerAd = b_2.a(id, v) as BannerAdContainer?
+                val bannerAd = ViewBindings.findChildViewById<View>(v, id) as BannerAdContainer?
                 if (bannerAd != null) {
                     id = R.id.cl_bottom_sheet
-                    val clBottomSheet = b_2.a(id, v) as ConstraintLayout?
+                    val clBottomSheet = ViewBindings.findChildViewById<View>(v, id) as ConstraintLayout?
                     if (clBottomSheet != null) {
                         id = R.id.iv_full_cover
-                        val ivFullCover = b_2.a(id, v) as ShapeableImageView?
+                        val ivFullCover = ViewBindings.findChildViewById<View>(v, id) as ShapeableImageView?
                         if (ivFullCover != null) {
                             id = R.id.iv_menu
-                            val ivMenu = b_2.a(id, v) as AppCompatImageView?
+                            val ivMenu = ViewBindings.findChildViewById<View>(v, id) as AppCompatImageView?
                             if (ivMenu != null) {
                                 id = R.id.iv_next
-                                val ivNext = b_2.a(id, v) as AppCompatImageView?
+                                val ivNext = ViewBindings.findChildViewById<View>(v, id) as AppCompatImageView?
                                 if (ivNext != null) {
                                     id = R.id.iv_pause
-                                    val ivPause = b_2.a(id, v) as AppCompatImageView?
+                                    val ivPause = ViewBindings.findChildViewById<View>(v, id) as AppCompatImageView?
                                     if (ivPause != null) {
                                         id = R.id.iv_previous
-                                        val ivPrevious = b_2.a(id, v) as AppCompatImageView?
+                                        val ivPrevious = ViewBindings.findChildViewById<View>(v, id) as AppCompatImageView?
                                         if (ivPrevious != null) {
                                             id = R.id.line
-                                            val line: View? = b_2.a(id, v)
+                                            val line: View? = ViewBindings.findChildViewById<View>(v, id)
                                             if (line != null) {
                                                 id = R.id.mb_close
-                                                val mbClose = b_2.a(id, v) as MaterialButton?
+                                                val mbClose = ViewBindings.findChildViewById<View>(v, id) as MaterialButton?
                                                 if (mbClose != null) {
                                                     id = R.id.media_layout
                                                     // media_layout and new_time must exist in the layout
                                                     // but are not kept in the binding.
-                                                    if ((b_2.a(id, v) as ConstraintLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(v, id) as ConstraintLayout?) != null) {
                                                         id = R.id.new_time
-                                                        if ((b_2.a(id, v) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(v, id) as TextView?) != null) {
                                                             id = R.id.source_icon
-                                                            val sourceIcon = b_2.a(id, v) as AvatarView?
+                                                            val sourceIcon = ViewBindings.findChildViewById<View>(v, id) as AvatarView?
                                                             if (sourceIcon != null) {
                                                                 id = R.id.source_name
-                                                                val sourceName = b_2.a(id, v) as TextView?
+                                                                val sourceName = ViewBindings.findChildViewById<View>(v, id) as TextView?
                                                                 if (sourceName != null) {
                                                                     id = R.id.tv_news_title
-                                                                    val tvNewsTitle = b_2.a(id, v) as TextView?
+                                                                    val tvNewsTitle = ViewBindings.findChildViewById<View>(v, id) as TextView?
                                                                     if (tvNewsTitle != null) {
                                                                         return ProfileDetailBinding(
                                                                             v as ConstraintLayout,
@@ -155,19 +155,19 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
         instance = this
         // A snapshot at creation; it is not refreshed when playback moves to another item.
         news = currentNews
-        updateState(ListenNewsPlayer.instance.playbackState)
+        updateState(ListenNewsPlayer.getInstance().playbackState)
         binding?.let { binding ->
-            val mbClose = binding.mbClose
+            val mbClose = binding.followButton
             mbClose.setDebouncedClickListener(EventDispatchHandler(binding, 3))
 
-            binding.ivPause.setDebouncedClickListener(ActionDispatcher(this, 9))
-            binding.ivNext.setDebouncedClickListener(ViewActionHandler2(6))
-            binding.ivPrevious.setDebouncedClickListener(MiscClosure(7))
-            binding.ivMenu.setDebouncedClickListener(UiEventHandler(this, 5))
+            binding.iconThird.setDebouncedClickListener(ActionDispatcher(this, 9))
+            binding.iconSecond.setDebouncedClickListener(ViewActionHandler2(6))
+            binding.iconFourth.setDebouncedClickListener(MiscClosure(7))
+            binding.iconFirst.setDebouncedClickListener(UiEventHandler(this, 5))
 
-            binding.actionFollow.setDebouncedClickListener(SwitchActionHandler(this, 6))
-            binding.tvNewsTitle.setDebouncedClickListener(UiCallbackHandler(this, 8))
-            binding.actionDetail.setDebouncedClickListener(
+            binding.subtitleText.setDebouncedClickListener(SwitchActionHandler(this, 6))
+            binding.timeText.setDebouncedClickListener(UiCallbackHandler(this, 8))
+            binding.titleText.setDebouncedClickListener(
                 ViewEventHandler(
                     this,
                     12
@@ -180,9 +180,9 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
             }
             // Bound to viewLifecycleOwner, so these observers are removed when the dialog's view
             // is destroyed.
-            ListenNewsManager.instance.newsList
+            ListenNewsManager.getInstance().newsList
                 .observe(viewLifecycleOwner, Observer(DispatchingLambda(this, 5)))
-            ListenNewsManager.instance.hasNext
+            ListenNewsManager.getInstance().hasMoreLiveData
                 .observe(viewLifecycleOwner, Observer(UiCallbackDispatcher(this, 7)))
         }
         // A missing argument reads as 0, meaning no action. Only 17, 18 and 19 are acted on, and
@@ -195,9 +195,9 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
             binding?.let { binding ->
                 // Replays a requested player action once the dialog is shown
                 when (autoAction) {
-                    17 -> binding.ivNext.performClick()
-                    18 -> binding.ivPrevious.performClick()
-                    19 -> binding.ivPause.performClick()
+                    17 -> binding.iconSecond.performClick()
+                    18 -> binding.iconFourth.performClick()
+                    19 -> binding.iconThird.performClick()
                 }
             }
         }
@@ -207,13 +207,14 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
         binding?.let { binding ->
             val contentLayout = binding.contentLayout
             val behavior = BottomSheetBehavior.from(contentLayout)
-            behavior.c0 = true
-            behavior.G(true)
-            behavior.I(5)
-            contentLayout.post(androidx.core.app.a(behavior, 20))
-            val callback = object : BottomSheetBehavior.c_2() {
-                override fun b(bottomSheet: View) {}
-                override fun c(newState: Int, bottomSheet: View) {
+            behavior.skipCollapsed = true
+            behavior.isHideable = true
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
+            // Slides the sheet in once it has been laid out hidden.
+            contentLayout.post { behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == 5) {
                         // Allows state loss so hiding the sheet can close the dialog even after
                         // the activity has saved its state.
@@ -221,18 +222,15 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                     }
                 }
             }
-            val callbacks = behavior.p0
             // The same callback object is never registered twice in the behavior's list.
-            if (!callbacks.contains(callback)) {
-                callbacks.add(callback)
-            }
+            behavior.addBottomSheetCallback(callback)
         }
     }
 
     override fun setupInsets() {
         binding?.let { binding ->
             val insetsListener = q0_2(binding, 13)
-            g0_2.d_2.u(binding.root, insetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, insetsListener)
         }
         // Logged every time insets are set up, which is once per view creation.
         UpEventUtils.logSimpleEvent("Listen_Player_Show")
@@ -243,7 +241,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
             val news = currentNews
             if (news != null) {
                 val followed = news.followed
-                val actionFollow = binding.actionFollow
+                val actionFollow = binding.subtitleText
                 // Only followed == 1 shows "Following"; any other value shows "Follow".
                 if (followed == 1) {
                     actionFollow.setText(actionFollow.getContext().getString(R.string.App_Following))
@@ -268,8 +266,8 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                         val coverImage = binding.coverImage
                         val placeholder = RoundedIconDrawable(
                             coverImage.context,
-                            backgroundColor = R.color.white_20,
-                            iconColor = R.color.white_10
+                            colorRes = R.color.white_20,
+                            tintRes = R.color.white_10
                         )
                         val news3 = ttsPlaybackState.news
                         if (news3 != null) {
@@ -277,15 +275,15 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                                 binding.avatar.setData(news3, activity, binding.nameText)
                             }
                             this.updateFollowButton()
-                            val tvNewsTitle = binding.tvNewsTitle
+                            val tvNewsTitle = binding.timeText
                             tvNewsTitle.setText(news3.title)
                             // The original image loads first. On failure the request falls back to
                             // imgUrl, and both use the same placeholder drawable.
                             Glide.with(coverImage.context).load(news3.orgImgUrl)
-                                .e(MediaChangeRepository.transition)
-                                .m(placeholder)
-                                .C(Glide.with(coverImage.context).load(news3.imgUrl)
-                                    .e(MediaChangeRepository.transition).m(placeholder))
+                                .transition(MediaChangeRepository.transition)
+                                .placeholder(placeholder)
+                                .error(Glide.with(coverImage.context).load(news3.imgUrl)
+                                    .transition(MediaChangeRepository.transition).placeholder(placeholder))
                                 .into(coverImage)
                         }
                     }
@@ -297,7 +295,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                 // Only ordinal 2 shows the suspend icon. Ordinal 1 and every other status show the
                 // play icon.
                 val ordinal = status.ordinal
-                binding.ivPause.setImageResource(
+                binding.iconThird.setImageResource(
                     if (ordinal != 1)
                         if (ordinal != 2)
                             R.drawable.icon_play
@@ -305,11 +303,11 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                             R.drawable.suspend
                     else R.drawable.icon_play
                 )
-                val manager = ListenNewsManager.instance
+                val manager = ListenNewsManager.getInstance()
                 val list = manager.newsList.value
                 // Previous is available when the current item is not the first one
                 val isItemAfter = if (list != null) {
-                    val value = ListenNewsPlayer.instance.playbackState.news
+                    val value = ListenNewsPlayer.getInstance().playbackState.news
                     // -1L stands for "no current news" and matches no entry unless an item really
                     // has id -1.
                     val newsId = value?.newsId ?: -1L
@@ -317,20 +315,20 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                 } else {
                     false
                 }
-                binding.ivPrevious.isEnabled = isItemAfter
+                binding.iconFourth.isEnabled = isItemAfter
                 // Disabled buttons are dimmed to 40% rather than hidden, so the layout does not
                 // shift.
-                binding.ivPrevious.alpha = if (isItemAfter) 1.0f else 0.4f
+                binding.iconFourth.alpha = if (isItemAfter) 1.0f else 0.4f
                 var z = true
-                val manager2 = ListenNewsManager.instance
+                val manager2 = ListenNewsManager.getInstance()
                 val list2 = manager2.newsList.value
                 if (list2 != null) {
-                    val news4 = ListenNewsPlayer.instance.playbackState.news
+                    val news4 = ListenNewsPlayer.getInstance().playbackState.news
                     val newsId4 = news4?.newsId ?: -1L
                     val indexOfFirst = list2.indexOfFirst { it.newsId == newsId4 }
                     // At the end of the list (or not in it), next depends on more items being available
                     if (indexOfFirst < 0 || indexOfFirst >= list2.size - 1) {
-                        val hasNext = manager2.hasNext
+                        val hasNext = manager2.hasMoreLiveData
                         hasNext.value.toString()
                         z = hasNext.value == true
                     }
@@ -338,8 +336,8 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                     // Without a loaded list there is nothing to advance to, so next is disabled.
                     z = false
                 }
-                binding.ivNext.isEnabled = z
-                binding.ivNext.alpha = if (z) 1.0f else 0.4f
+                binding.iconSecond.isEnabled = z
+                binding.iconSecond.alpha = if (z) 1.0f else 0.4f
             }
         }
     }

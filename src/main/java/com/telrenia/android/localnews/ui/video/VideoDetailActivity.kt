@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.loadmore.BaseActivity
 import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ImageBinding
-import kotlin.reflect.full.createInstance
+import app.util.GsonProvider
 
-class VideoDetailActivity : BaseActivity() {
+class VideoDetailActivity : BaseActivity<ImageBinding>() {
   object Launcher {
     /**
      * Packs the news as a string under intent_news_json and names the fragment class that
@@ -27,7 +27,7 @@ class VideoDetailActivity : BaseActivity() {
       val intent = Intent(context, VideoDetailActivity::class.java).apply {
         putExtra(
           "intent_news_json",
-          androidx.media.a.b().h(news)
+          GsonProvider.getGson().toJson(news)
         )
         // This class is created by reflection from its name, so it must stay a Fragment with a
         // no-argument constructor.
@@ -45,13 +45,13 @@ class VideoDetailActivity : BaseActivity() {
     return false
   }
 
-  override fun createBinding(parent: ViewGroup): ViewBinding {
+  override fun createBinding(parent: ViewGroup?): ImageBinding {
     val view = layoutInflater.inflate(R.layout.activity_video_detail, parent, false)
     // Both child views are required; the id of the first missing one is reported
     var id = R.id.fragment_content
-    if (m4.b_2.a<FragmentContainerView>(id, view) != null) {
+    if (ViewBindings.findChildViewById<FragmentContainerView>(view, id) != null) {
       id = R.id.iv_back
-      val ivBack = m4.b_2.a<AppCompatImageView>(id, view)
+      val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
       if (ivBack != null) {
         return ImageBinding(view as ConstraintLayout, ivBack)
       }
@@ -71,8 +71,8 @@ class VideoDetailActivity : BaseActivity() {
     try {
       Class
         .forName(fragmentName)
-        .kotlin
-        .createInstance()
+        .getDeclaredConstructor()
+        .newInstance()
         .let {
           // allowStateLoss lets the commit run after the state is saved, but the change may be
           // lost if the activity is restored.
@@ -86,7 +86,7 @@ class VideoDetailActivity : BaseActivity() {
   }
 
   override fun initListeners() {
-    getBinding<ImageBinding>().image.setDebouncedClickListener {
+    binding.ivImg.setDebouncedClickListener {
       finish()
     }
   }

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent
 import com.telrenia.android.localnews.core.eventbus.AiSummaryInvokeEvent
 import com.telrenia.android.localnews.core.eventbus.ImmersiveReadingEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
-import com.telrenia.android.localnews.media.NewsPlayer
+import com.telrenia.android.localnews.media.ListenNewsPlayer as NewsPlayer
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
@@ -399,7 +399,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                     lifecycleScope.launch {
                         // Resume the feature that led to the subscription page, then close it
                         when (BillingClientWrapper.sourcePage) {
-                            "Listen" -> NewsPlayer.getInstance().play()
+                            "Listen" -> NewsPlayer.getInstance().playPendingNews()
                             "Aiqa", "AiqaPrompt" -> {
                                 val event = AiChatInvokeEvent()
                                 (EventBusProvider.getEventBus() as EventBusCore?)

@@ -41,23 +41,23 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
      * Scoped to the activity's ViewModelStore, so this state is shared with other fragments of the
      * same activity and outlives this fragment.
      */
-    private val viewModel: BonusViewModel by createViewModelLazy(
+    val viewModel: BonusViewModel by createViewModelLazy(
         BonusViewModel::class,
         { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
-    private var adapter: BonusAdapter? = null
-    private var pendingStage = -1 // Pending click stage
+    var adapter: BonusAdapter? = null
+    var pendingStage = -1 // Pending click stage
 
-    private val loadingDialog: Lazy<LoadingDialogFragment> = lazy { LoadingDialogFragment() }
-    private lateinit var walletLauncher: ActivityResultLauncher<Intent>
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private lateinit var rewardLauncher: ActivityResultLauncher<Intent>
-    private lateinit var bonusLauncher: ActivityResultLauncher<Intent>
-    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
-    private var taskDialogHelper: NoticeManager? = null
+    val loadingDialog: Lazy<LoadingDialogFragment> = lazy { LoadingDialogFragment() }
+    lateinit var walletLauncher: ActivityResultLauncher<Intent>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var rewardLauncher: ActivityResultLauncher<Intent>
+    lateinit var bonusLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    var taskDialogHelper: NoticeManager? = null
 
-    private var userId: String? = UserCenter.getCurrentUser()?.id?.toString()
+    var userId: String? = UserCenter.getCurrentUser()?.id?.toString()
 
     override fun createBinding(): FragmentBonusEarnBinding {
         return FragmentBonusEarnBinding.inflate(layoutInflater)

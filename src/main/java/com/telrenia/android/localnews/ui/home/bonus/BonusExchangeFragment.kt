@@ -30,10 +30,10 @@ import app.widget2.NoNetworkView
  */
 class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
 
-    private var helper: NoNetworkView? = null
-    private var rewardHelper: EmptyStateView? = null
-    private var adapter: BonusAdapter? = null
-    private var popupWindow: PopupWindow? = null
+    var helper: NoNetworkView? = null
+    var rewardHelper: EmptyStateView? = null
+    var adapter: BonusAdapter? = null
+    var popupWindow: PopupWindow? = null
     /**
      * Scoped to the activity, so it is the same instance BonusFragment uses.
      */
@@ -43,7 +43,7 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
      * One reused dialog, so the isAdded checks can stop it being shown twice. It cannot be
      * cancelled, so it stays up until an exchange event arrives.
      */
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialogFragment().apply {
             isCancelable = false
         }

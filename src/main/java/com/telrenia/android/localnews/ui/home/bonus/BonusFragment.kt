@@ -22,7 +22,7 @@ import app.divider.DividerDrawable
 class BonusFragment : BaseBindingFragment<TabPagerBinding>() {
     private var tabMediator: TabLayoutMediator? = null
 
-    private val viewModel: BonusViewModel by activityViewModels()
+    val viewModel: BonusViewModel by activityViewModels()
 
     override fun createBinding() = TabPagerBinding.inflate(layoutInflater)
 

@@ -157,7 +157,7 @@ class BonusViewModel : ViewModel() {
     /**
      * 商城数据未就绪时，用本地缓存的最小兑换积分判断兑换红点。
      */
-    private fun checkExchangeThreshold(currentPoints: Long) {
+    fun checkExchangeThreshold(currentPoints: Long) {
         // After the threshold has fired once, the saved red-dot state is reused and the current
         // points are no longer compared.
         if (KvStore.getBoolean("key_exchange_threshold_triggered", false)) {

@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.redemption.ui.TaskTextResolver
-import util.showRewardTaskToast
+import app.redemption.ui.BonusPointAdapter.TaskTextResolver
+import app.util5.showRewardTaskToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

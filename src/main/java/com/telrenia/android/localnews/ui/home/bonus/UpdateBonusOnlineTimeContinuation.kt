@@ -7,9 +7,9 @@ import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
 import com.telrenia.android.localnews.network.rsp.points.TaskId
-import app.redemption.ui.TaskTextResolver
+import app.redemption.ui.BonusPointAdapter.TaskTextResolver
 import app.util5.KvStore
-import util.showRewardTaskToast
+import app.util5.showRewardTaskToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

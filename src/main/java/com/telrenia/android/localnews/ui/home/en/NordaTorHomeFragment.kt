@@ -19,7 +19,7 @@ import ui.binding.FragmentNordaTorHomeBinding
 
 class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() {
     private var pagerAdapter: MissingTabAdapter? = null
-    private val tabItems = mutableListOf<MissingTabModel>()
+    val tabItems = mutableListOf<MissingTabModel>()
 
     /**
      * Held in the companion, so it outlives any one fragment instance and is cleared only once
@@ -30,7 +30,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
         var pendingTabType: Class<out MissingTabModel>? = null
     }
 
-    private var currentPosition: Int = 0
+    var currentPosition: Int = 0
     private var tabMediator: TabLayoutMediator? = null
 
     override fun createBinding(): FragmentNordaTorHomeBinding {
@@ -117,7 +117,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
      * tabItems, since that index error is caught. Pages are found by class, so the first child of
      * that type wins.
      */
-    private fun getChildFragment(currentPos: Int): Fragment? {
+    fun getChildFragment(currentPos: Int): Fragment? {
         var fragment: Fragment? = null
         try {
             if (binding == null) return null

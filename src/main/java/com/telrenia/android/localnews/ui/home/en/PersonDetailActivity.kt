@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.detail.PersonPhotoAdapter
 import ad.novamob.AdAnalytics
 import ad.control.AdController
-import api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import app.ads.banner.BannerRefreshReason
 import app.loadmore.BaseActivity
 import app.analytics.FeatureManager
@@ -59,8 +59,8 @@ import kotlinx.coroutines.withContext
  */
 class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
 
-    private var personDetail: PersonInfoDetail? = null
-    private var personId: String = ""
+    var personDetail: PersonInfoDetail? = null
+    var personId: String = ""
     private var missPersonDetail: Boolean = false
     private var photoList: List<String> = emptyList()
     private var photoAdapter: PersonPhotoAdapter? = null
@@ -132,7 +132,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
 
     }
 
-    private fun loadPersonDetail(id: String) {
+    fun loadPersonDetail(id: String) {
         // 显示加载状态
         try {
             // A ViewStub can be inflated only once. The inflated view is kept so a retry reuses it

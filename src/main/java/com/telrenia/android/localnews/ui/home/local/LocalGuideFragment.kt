@@ -29,7 +29,7 @@ import app.ui.callbacks2.LocationViewModel
 import kotlin.math.sqrt
 
 class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), CityListAdapter.CitySelectListener {
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         LocationViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory }
@@ -37,14 +37,14 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
     private val cityListAdapter = CityListAdapter(true, this, false).apply {
         showFindTip = false
     }
-    private val searchResultAdapter = CityListAdapter(true, this, false).apply {
+    val searchResultAdapter = CityListAdapter(true, this, false).apply {
         showFindTip = true
     }
     private var searchTask: Runnable? = null
     /**
      * A single dialog is created on first use and reused afterwards.
      */
-    private val loadingDialog = lazy {
+    val loadingDialog = lazy {
         LoadingSuccessDialogFragment(isLocalReporter = true)
     }
 

@@ -36,7 +36,7 @@ import app.widget2.NoNetworkView
 class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
     private val viewModel by activityViewModels<NewsViewModel>()
 
-    private var pageType = 1
+    var pageType = 1
     private var showEventSent = false
 
     /**
@@ -144,7 +144,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         refreshHandler.sendEmptyMessage(1)
     }
 
-    private var resumeTracked = false
+    var resumeTracked = false
     override fun onPause() {
         super.onPause()
         // Both flags are cleared so the next resume starts fresh.

@@ -48,17 +48,17 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
      * This is a plain instance, not taken from the activity's ViewModel store, so its state
      * belongs to this fragment object and is not shared with other screens.
      */
-    private val viewModel = NewsViewModel()
+    val viewModel = NewsViewModel()
 
     var emptyView: NoNetworkView? = null
     var errorView: LocalEmptyView? = null
 
-    private var localHintShown = false
+    var localHintShown = false
 
     /**
      * One footer instance is reused by every showNews call; its desc is overwritten each time.
      */
-    private val footerItem = NewsModel.ExpandItem("local_footer")
+    val footerItem = NewsModel.ExpandItem("local_footer")
 
     private val pendingRequests = LinkedList<Int>()
     private val isRequestPending = AtomicBoolean(false)
@@ -342,7 +342,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
          * more than one day since install, and no stored shown flag; a failed read counts as not
          * shown.
          */
-        private fun addLocationItemIfNeeded(list: MutableList<NewsModel>) {
+        fun addLocationItemIfNeeded(list: MutableList<NewsModel>) {
             val hasPermissions =
                 ContextCompat.checkSelfPermission(
                     NewsApplication.getInstance(),

@@ -37,9 +37,9 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
         private const val MSG_SET_ADAPTER = 1
     }
 
-    private val viewModel: MediaHomeViewModel by viewModels()
+    val viewModel: MediaHomeViewModel by viewModels()
 
-    private val lazyValue: LazyValue by lazy { LazyValue() }
+    val lazyValue: LazyValue by lazy { LazyValue() }
     private val pendingMessages = LinkedList<Int>()
 
     // Load requests are queued and handled on the main thread

@@ -45,24 +45,24 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         }
     }
 
-    private val viewModel = NewsViewModel()
+    val viewModel = NewsViewModel()
 
-    private var errorView: EmptyStateView? = null
-    private var emptyView: NoNetworkView? = null
+    var errorView: EmptyStateView? = null
+    var emptyView: NoNetworkView? = null
 
-    private var category: NewsCategory? = null
+    var category: NewsCategory? = null
 
-    private val pendingEvents = LinkedList<Int>()
+    val pendingEvents = LinkedList<Int>()
     /**
      * Each message with what == 1 removes one entry from pendingEvents.
      */
-    private val handler = Handler(Looper.getMainLooper()) { message ->
+    val handler = Handler(Looper.getMainLooper()) { message ->
         if (message.what == 1) {
             pendingEvents.poll()
         }
         true
     }
-    private var resumed = false
+    var resumed = false
     private var firstResume = true
 
     override fun createBinding(): ViewBinding {

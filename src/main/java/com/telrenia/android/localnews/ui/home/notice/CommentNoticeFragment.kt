@@ -58,17 +58,17 @@ import ui.binding.ImageOnlyBinding
 import ui.binding.RefreshListBinding5
 
 class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
-    private var contentType = 0
-    private var adapter: NoticeAdapter? = null
+    var contentType = 0
+    var adapter: NoticeAdapter? = null
     private var pageLoader: ExposureScrollListener? = null
-    private val viewModel = NoticeViewModel()
+    val viewModel = NoticeViewModel()
     private var firstResume = true
-    private lateinit var pageSwitcher: NoticeManager
+    lateinit var pageSwitcher: NoticeManager
     private val emptyView: ImageOnlyBinding? by lazy(ViewSupplier(this, 7))
     val loadingDialog: LoadingDialogFragment by lazy(ValueSupplier(1))
-    private val detailLauncher: ActivityResultLauncher<Intent> =
+    val detailLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailResultCallback(this, 1))
-    private val appealLauncher: ActivityResultLauncher<Intent> =
+    val appealLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
     private var appealShown = true
 
@@ -130,7 +130,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         )
     }
 
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         val binding = binding as RefreshListBinding5? ?: return
         // The empty view also shows when the only row left is a recommendation. The list then
         // stays visible, so the recommendation appears with the empty view.
@@ -170,7 +170,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun removeRecommendNotices() {
+    fun removeRecommendNotices() {
         if (!isAdded) return
         adapter?.let {
             if (it.dataList.size > 0) {
@@ -316,7 +316,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     companion object {
-        private fun trimDividers(list: MutableList<NoticeModel>) {
+        fun trimDividers(list: MutableList<NoticeModel>) {
             if (list.isEmpty()) return
             // With only a recommendation and a divider left, the divider goes first, so the single
             // recommendation stays on its own. Then any leading and trailing divider is dropped,

@@ -32,7 +32,7 @@ import ui.binding.ImageOnlyBinding
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
     private var loading = false
-    private var adapter: PushHistoryAdapter? = null
+    var adapter: PushHistoryAdapter? = null
     private var pageSwitchTracker: NoticeManager? = null
 
     private var pendingNewsId: Long = 0

@@ -37,7 +37,7 @@ class HomeVideoFragment : BaseVideoFragment() {
 
     private var fromSource = "Others"
 
-    private val topNewsList = ArrayList<News>()
+    val topNewsList = ArrayList<News>()
     private val videoList = ArrayList<News>()
     private var currentNews: News? = null
     private var newsIndex: Int = 0
@@ -222,7 +222,7 @@ class HomeVideoFragment : BaseVideoFragment() {
         // Loading is turned back on when the screen stops, so the next visit can fetch again.
         enabled = true
     }
-    private fun openTopNews() {
+    fun openTopNews() {
         currentNews?.let {
             val newsContext = activity
             // Navigation is skipped when the fragment is detached or the activity is finishing.
@@ -234,7 +234,7 @@ class HomeVideoFragment : BaseVideoFragment() {
         }
     }
 
-    private fun showTopNews() {
+    fun showTopNews() {
         // With ads disabled, the top news block is never filled and never refetched.
         if (AdController.isAdsDisabled()) {
             return

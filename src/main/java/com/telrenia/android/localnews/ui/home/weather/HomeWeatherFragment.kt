@@ -174,7 +174,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         return FragmentHomeWeatherBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: WeatherDetailViewModel by viewModels()
+    val viewModel: WeatherDetailViewModel by viewModels()
     private val commentGuide = lazy { CommentGuideController(this) }
 
     private val resultLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) {
@@ -183,18 +183,18 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     private var firstAdLoaded = false
     private var secondAdLoaded = false
 
-    private var currentWeather: WeatherInfo? = null
+    var currentWeather: WeatherInfo? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val scrollRunnable = Runnable {
         checkFirstAdVisible()
         checkSecondAdVisible()
     }
 
-    private var adapter: SmallNewsAdapter? = null
+    var adapter: SmallNewsAdapter? = null
 
     // 当前的背景URL
-    private var backgroundUrl: String? = null
+    var backgroundUrl: String? = null
 
     private var retryCount = 0
 

@@ -59,7 +59,7 @@ import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import detail.NewsDetailViewModel
-import detail.NewsSource
+import app.news.detail.NewsSource
 import app.news.detail.TopSmoothScroller
 import evranix.EventBusProvider
 import guide.CommentGuide

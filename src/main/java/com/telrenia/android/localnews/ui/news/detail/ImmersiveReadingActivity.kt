@@ -25,11 +25,11 @@ import app.util5.setDebouncedClickListener
 import util.setScaledTextSize
 import app.appconfig.NewsTemplateLoader
 
-class ImmersiveReadingActivity : BaseActivity() {
+class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
 
     var errorView: RefreshButtonBinding? = null
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return WebPageBinding.inflate(layoutInflater, root, false)
     }
 

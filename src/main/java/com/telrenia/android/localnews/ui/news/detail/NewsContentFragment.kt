@@ -54,7 +54,7 @@ import app.util5.NewsContentParser
 import app.util5.UpEventUtils
 import java.util.UUID
 
-class NewsContentFragment : BaseNewsContentFragment() {
+class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
 
     companion object {
         // 构建新闻详情的段落列表
@@ -293,7 +293,7 @@ class NewsContentFragment : BaseNewsContentFragment() {
         return view.getLocalVisibleRect(Rect()) && pendingCount == 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NewsContentBinding {
         return NewsContentBinding.inflate(layoutInflater)
     }
 

@@ -51,7 +51,7 @@ import java.util.UUID
  * Shows one news article as HTML paragraphs in a RecyclerView, with an optional voice player
  * header and a floating player shortcut.
  */
-class NewsContentHtmlFragment : BaseNewsContentFragment() {
+class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
     /**
      * Built on the main looper, so FragmentMessageHandler always runs on the UI thread.
      */

@@ -122,7 +122,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     }
 
     private fun readIntent(intent: Intent) {
-        intentNewsId = intent.getLongExtra("intent_key_news_id", intent.getLongExtra(News.KEY_NEWS_ID, 0L))
+        intentNewsId = intent.getLongExtra("intent_key_news_id", 0L)
         currentNewsId = intentNewsId
         newsObjType = intent.getIntExtra("intent_key_news_objtype", 0)
         pushType = intent.getStringExtra("INTENT_KEY_PUSH_TYPE")
@@ -195,7 +195,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
         val dialog = ChatDialog()
         dialog.arguments = Bundle().apply {
             putLong("arg_news_id", current.newsId)
-            putString("arg_news_title", current.showTitle)
+            putString("arg_news_title", current.getShowTitle())
             putString("arg_from", "NewsDetail")
         }
         dialog.show(supportFragmentManager, ChatDialog::class.java.simpleName)
@@ -221,9 +221,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
 
     /** Shows the card news now in [currentNews] in the card fragment. */
     fun showCardNews() {
-        val current = currentNews ?: return
+        currentNews ?: return
         (supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? CardNewsContentFragment)
-            ?.bindNews(current)
+            ?.bindNews()
     }
 
     /** A paragraph that stands for another news opens that news. */

@@ -6,6 +6,7 @@ import app.news.db.NewsRepository
 import app.news.detail.RecommendSource
 import app.util5.DeviceUtils
 import app.util5.KvStore
+import app.util.JsonUtil
 import app.util5.NewsLinkOpener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
@@ -121,7 +122,7 @@ object NewsDetailNavigator {
                 this.objType = news.objType
                 this.upEventFrom = upEventFrom
                 this.recommendSource = recommendSource.value
-                this.zalneLix = news.isAiNews
+                this.zalneLix = news.isAiNews()
             }
             startNewsDetail(activity, params)
         }
@@ -178,7 +179,7 @@ object NewsDetailNavigator {
             val news = News().apply {
                 this.newsId = newsId
                 this.objType = objType
-                this.linkUrl = linkUrl
+                this.linkUrl = linkUrl ?: ""
             }
             NewsLinkOpener.openNewsLinkSafely(news, true)
         } else {
@@ -240,7 +241,7 @@ object NewsDetailNavigator {
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(deepNewsJson, News::class.java) as News?
+            JsonUtil.fromJson(deepNewsJson, News::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -249,7 +250,7 @@ object NewsDetailNavigator {
         // The stored deep-link news is cleared only when it is the item just opened; otherwise it
         // is kept.
         if (news != null && news.newsId == intentObj.newsId) {
-            KvStore.putObject(null, "deep_link_news")
+            KvStore.putObject("deep_link_news", null)
         }
     }
 

@@ -85,7 +85,7 @@ import app.util5.showToastRes
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class NewsLinkActivity : BaseActivity() {
+class NewsLinkActivity : BaseActivity<ViewBinding>() {
 
     companion object Launcher {
         private const val INTENT_KEY_BROWSER_MODE = "INTENT_KEY_BROWSER_MODE"

@@ -35,7 +35,7 @@ import app.widget2.RoundedIconDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import request.createRequestFlow
 import request.requestWithDefaults
 import app.util5.AppScopes
@@ -62,25 +62,25 @@ class NewsTimeLineContentFragment :
     override fun createBinding(): NewsDetailBinding {
         val view = layoutInflater.inflate(R.layout.fragment_time_line, null, false)
         var id = R.id.first_view
-        val firstParagraphView: NewsCommonFirstParagraphView? = b_2.a(id, view)
+        val firstParagraphView: NewsCommonFirstParagraphView? = ViewBindings.findChildViewById<android.view.View>(view, id)
         if (firstParagraphView != null) {
             id = R.id.iv_cover
-            val imageView: AppCompatImageView? = b_2.a(id, view)
+            val imageView: AppCompatImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
             if (imageView != null) {
                 id = R.id.list
-                val recyclerView: RecyclerView? = b_2.a(id, view)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById<android.view.View>(view, id)
                 if (recyclerView != null) {
                     id = R.id.scroll_view
-                    val scrollerLayout: ConsecutiveScrollerLayout? = b_2.a(id, view)
+                    val scrollerLayout: ConsecutiveScrollerLayout? = ViewBindings.findChildViewById<android.view.View>(view, id)
                     if (scrollerLayout != null) {
                         id = R.id.stub_error
-                        val stubOne: ViewStub? = b_2.a(id, view)
+                        val stubOne: ViewStub? = ViewBindings.findChildViewById<android.view.View>(view, id)
                         if (stubOne != null) {
                             id = R.id.stub_loading
-                            val stubTwo: ViewStub? = b_2.a(id, view)
+                            val stubTwo: ViewStub? = ViewBindings.findChildViewById<android.view.View>(view, id)
                             if (stubTwo != null) {
                                 id = R.id.time_line_content
-                                val container: ConstraintLayout? = b_2.a(id, view)
+                                val container: ConstraintLayout? = ViewBindings.findChildViewById<android.view.View>(view, id)
                                 if (container != null) {
                                     return NewsDetailBinding(
                                         view as FrameLayout,
@@ -303,19 +303,19 @@ class NewsTimeLineContentFragment :
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_timeline_news, parent, false)
             var id = R.id.content_line
-            val contentLine: View? = b_2.a(id, view)
+            val contentLine: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
             if (contentLine != null) {
                 id = R.id.dot
-                val dot: ShapeableImageView? = b_2.a(id, view)
+                val dot: ShapeableImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
                 if (dot != null) {
                     id = R.id.iv_news_image
-                    val imageView: ShapeableImageView? = b_2.a(id, view)
+                    val imageView: ShapeableImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
                     if (imageView != null) {
                         id = R.id.top_line
-                        val bottomView: View? = b_2.a(id, view)
+                        val bottomView: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
                         if (bottomView != null) {
                             id = R.id.tv_news_title
-                            val textView: TextView? = b_2.a(id, view)
+                            val textView: TextView? = ViewBindings.findChildViewById<android.view.View>(view, id)
                             if (textView != null) {
                                 return TimeLineViewHolder(
                                     ImageCardBinding(

@@ -26,7 +26,7 @@ import app.news.detail.ZalneLixDividerChecker
 import app.news.detail.ShowFullContentJob
 import scrollbar.bindRecyclerView
 
-class ZalneLixNewsContentFragment : BaseNewsContentFragment() {
+class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding = NewsContentBinding.inflate(layoutInflater)
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.RecyclerRefreshListBinding
 
-class HotNewsActivity : BaseActivity() {
+class HotNewsActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel: HotNewsViewModel by viewModels()
 

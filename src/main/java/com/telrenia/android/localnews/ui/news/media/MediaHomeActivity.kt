@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import ui.binding.HomeTabsBinding
 import ui.binding.MediaHeaderBinding
 
-class MediaHomeActivity : BaseActivity() {
+class MediaHomeActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INVALID_MEDIA_ID = 0
@@ -80,7 +80,7 @@ class MediaHomeActivity : BaseActivity() {
         return false
     }
 
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return HomeTabsBinding.inflate(layoutInflater)
     }
 

@@ -59,7 +59,7 @@ import app.viewmodel.SharedViewModels
  * Started through Launcher with an INTENT_KEY_FROM code and an optional default search key. Codes
  * 1, 2, 3 and 5 log an entry event, and code 5 also allows the hot-key follow card.
  */
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_FROM = 0
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity() {
 
     override fun hasToolbar() = false
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ViewBinding =
         SearchTabsBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import androidx.viewbinding.ViewBinding
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -28,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.SearchListBinding
 
-class SearchMediasFragment : BaseBindingFragment() {
+class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     val viewModel by activityViewModels<SearchViewModel>()
     private lateinit var mAdapter: SearchMediaAdapter
     private var searchMediaLoader: ExposureScrollListener? = null

@@ -32,7 +32,7 @@ import app.widget2.NoNetworkView
 import app.widget2.SearchEmptyView
 import java.util.LinkedList
 
-class SearchNewsFragment : BaseBindingFragment() {
+class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
     private var mIsPaused = false
     private var mIsLoadingMore = false

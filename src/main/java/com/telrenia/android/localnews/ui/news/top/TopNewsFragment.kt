@@ -47,7 +47,7 @@ import app.util5.isRefreshIndicatorVisible
 import app.newsfeed.hot.ReadStatusViewHolder
 import widget.EmptyView
 
-class TopNewsFragment : BaseBindingFragment() {
+class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     private var adapterHelper: (() -> Unit)? = null
     private var hasLoaded: Boolean = false
 

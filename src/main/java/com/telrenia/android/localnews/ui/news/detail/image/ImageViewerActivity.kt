@@ -39,7 +39,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import ui.binding.ProgressPagerBinding
 
-class ImageViewerActivity : BaseActivity() {
+class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
     private val loadedFlags = SparseArray<Boolean>()
     private var currentIndex = 0
     private var adapter: ImageViewerAdapter? = null
@@ -47,7 +47,7 @@ class ImageViewerActivity : BaseActivity() {
 
     private var pendingSave = false
 
-    override fun createBinding(group: ViewGroup): ProgressPagerBinding {
+    override fun createBinding(group: ViewGroup?): ProgressPagerBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_viewer, group, false)
         // id always holds the last view looked up, so the error below names the first missing
         // view.

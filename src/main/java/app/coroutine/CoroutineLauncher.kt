@@ -1,0 +1,22 @@
+package app.coroutine
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * CoroutineScope.launch in the argument form its callers use: a null context or start means the
+ * default, and mask (the default-argument mask of the compiled call) is not used.
+ */
+object CoroutineLauncher {
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext? = null,
+        start: CoroutineStart? = null,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int = 0
+    ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+}

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.model
+
+/**
+ * The "more" entry at the end of a row.
+ */
+class CommonMoreModel
