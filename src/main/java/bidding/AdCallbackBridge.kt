@@ -18,7 +18,7 @@ import app.ads.event.EcpmReport
 import app.ads.event.ShowReport
 import app.main.tasks.Dismissible
 import permission.PermissionCallback
-import provider.ValueProvider
+import javax.inject.Provider
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
@@ -30,7 +30,7 @@ import java.util.Objects
  * @param wrapped 被包装的对象，按回调不同可能是广告、Context、对话框队列或页面
  */
 class AdCallbackBridge(private val wrapped: Any) : Dismissible,
-    ValueProvider,
+    Provider<Any>,
     AdEventListener,
     PermissionCallback {
     /**
@@ -45,7 +45,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
      *
      * @return 包装的Context对象
      */
-    override fun provide(): Any = wrapped as Context
+    override fun get(): Any = wrapped as Context
 
     /**
      * 广告隐藏事件回调

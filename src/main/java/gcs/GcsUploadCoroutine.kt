@@ -2,7 +2,7 @@ package gcs
 
 import android.util.Log
 import api.ApiResult
-import app.analytics.FeatureManager
+import app.network.runWithRetry
 import app.chat.ClientHolder
 import app.chat.NewsApi
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
@@ -55,7 +55,7 @@ class GcsUploadCoroutine(
             try {
                 // Recorded before the request, so the entry exists even when the upload fails.
                 mediaList[file.absolutePath] = Pair(m.second, filePath)
-                val result = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
+                val result = ClientHolder.instance.runWithRetry { api ->
                     ContentUploadCoroutine(m, basePath).run(api)
                 }
                 val errorData = (result as ApiResult<*>).error

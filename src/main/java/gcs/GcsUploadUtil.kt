@@ -118,7 +118,7 @@ class GcsUploadUtil (
                     lock.acquire()
                     try {
                         val resultPair = withContext(Dispatchers.IO) {
-                            GcsUploadCoroutine(list, keyName)
+                            GcsUploadCoroutine(list, keyName)(this)
                         }
                         resultPair.forEach{
                             val localPath = it.key

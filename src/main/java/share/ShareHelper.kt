@@ -127,12 +127,12 @@ object ShareHelper {
         return when (shareItem) {
             // Nextdoor needs the exact package and its post composer activity; other listed apps
             // match by package substring.
-            ShareItem.ITEM_NEXTDOOR -> resolveInfo.activityInfo.packageName == "com.nextdoor" && resolveInfo.activityInfo.name == "com.nextdoor.composition.activity.PostComposerActivity"
-            ShareItem.ITEM_WHATS_APP -> packageName.contains("com.whatsapp")
+            ShareItem.ITEM_NEXT_DOOR -> resolveInfo.activityInfo.packageName == "com.nextdoor" && resolveInfo.activityInfo.name == "com.nextdoor.composition.activity.PostComposerActivity"
+            ShareItem.ITEM_WHATSAPP -> packageName.contains("com.whatsapp")
             ShareItem.ITEM_REDDIT -> packageName.contains("com.reddit.frontpage")
             ShareItem.ITEM_LINE -> packageName.contains("jp.naver.line.android")
             ShareItem.ITEM_TELEGRAM -> packageName.contains("org.telegram.messenger")
-            ShareItem.ITEM_TELEGRAM_MESSAGE -> packageName.contains("org.telegram.messenger")
+            ShareItem.ITEM_IMAGE_TELEGRAM -> packageName.contains("org.telegram.messenger")
             else -> true
         }
     }

@@ -31,7 +31,7 @@ class AdEventForwarder(val owner: Any?) : Provider<String>, AdListener2, AdEvent
      */
     override fun onStatus(code: Int) {
         val e = owner as InterstitialAd2
-        e.getAdInfo().subPlatformId = code
+        e.adInfo.subPlatformId = code
         e.applyExpireDuration()
     }
 

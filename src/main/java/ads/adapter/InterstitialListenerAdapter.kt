@@ -91,7 +91,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
     }
 
     override fun onAdVideoError(info: TPAdInfo?, adError: TPAdError?) {
-        (owner as TradPlusInterstitialAd).markShowHandled()
+        (owner as TradPlusInterstitialAd).removeLoadedMark()
         (owner as TradPlusInterstitialAd).reportFailure(adError?.errorCode?:0, adError?.errorMsg?:"")
     }
 
@@ -112,7 +112,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
     // missing network id is passed as "".
     override fun onAdImpression(info: TPAdInfo?) {
         val u = (owner as TradPlusInterstitialAd)
-        u.markShowHandled()
+        u.removeLoadedMark()
         u.loadGate.resetPending()
         u.reportShowResult(22, AdHelper.networkFirmIdToType(info?.adNetworkId ?: ""))
         val r = AdHelper.buildEcpmResult(u.price, info)

@@ -77,7 +77,7 @@ class MintegralBidAdapter : AbstractInitializer() {
     override fun startInit(listener: InitCallbackBridge) {
         val context = AdsContextHolder.getInstance().getAppContext()
         // the config value holds "appId#appKey"
-        val split = (AdConfigManager.getInstance().getConfigAdn(14)?.params ?: "").split("#")
+        val split = (AdConfigManager.getInstance().getConfigValue(14)?.value ?: "").split("#")
         var appId = split.getOrNull(0).let { if (it.isNullOrBlank()) "" else it }
         var appKey = split.getOrNull(1).let { if (it.isNullOrBlank()) "" else it }
         // Fails synchronously, before any coroutine is launched, so the listener is told exactly

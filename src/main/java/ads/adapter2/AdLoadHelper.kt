@@ -41,7 +41,7 @@ class AdLoadHelper(
     ) {
         // A null info or a missing network id is mapped from an empty string.
         val cjSource = AdHelper.networkFirmIdToType(info?.adNetworkId ?: "")
-        val cfg: AdBlockConfig? = AdBlocker.instance.config
+        val cfg: AdBlockConfig? = AdBlocker.loadConfig()
         // Blocking applies only when a config exists and blockMode is nonzero. Otherwise status is
         // reported up front, and afterCheck acts only on a blocked result.
         val needCheck = cfg != null && cfg.blockMode != 0

@@ -48,7 +48,7 @@ class BannerLoadListener(
         }
         owner.state.recordLoad(1, tPAdInfo, ecpm)
         owner.loadGate.tryLoad(
-            adId,
+            adId.orEmpty(),
             owner.placement,
             tPAdInfo,
             owner.scene,

@@ -20,7 +20,7 @@ class SplashListener(
     }
 
     override fun onAdClosed(info: TPAdInfo?) {
-        adId.track()
+        AdIdTracker.remove(adId)
         owner.run {
             // Tears down views only when both parent and container are set. notifyClosed below
             // runs in either case.
@@ -37,7 +37,7 @@ class SplashListener(
     override fun onAdImpression(info: TPAdInfo?) {
         // Clears the cached id and the guard's pending state before reporting the show.
         owner.removeCachedAdId()
-        adId.track()
+        AdIdTracker.remove(adId)
         owner.requestGuard.resetPending()
 
         // Get source type for statistics
@@ -52,7 +52,7 @@ class SplashListener(
     }
 
     override fun onAdLoadFailed(e: TPAdError?) {
-        adId.track()
+        AdIdTracker.remove(adId)
         // A missing error object is reported as code 0 with a null message.
         val code = e?.errorCode ?: 0
         val msg = e?.errorMsg
@@ -75,7 +75,7 @@ class SplashListener(
 
     override fun onAdShowFailed(info: TPAdInfo?, e: TPAdError?) {
         owner.removeCachedAdId()
-        adId.track()
+        AdIdTracker.remove(adId)
         val code = e?.errorCode ?: 0
         val msg = e?.errorMsg ?: ""
         owner.reportFailure(code, msg)

@@ -46,7 +46,7 @@ class TradPlusInitializer : AbstractInitializer() {
 
                 // Config value 22 is the key passed to TradPlusSdk.initSdk. A missing or blank
                 // value becomes "", and init then reports failure without calling the SDK.
-                val str = AdConfigManager.instance.getConfigValue(22)?.value
+                val str = AdConfigManager.getInstance().getConfigValue(22)?.value
                     ?.takeUnless { it.isBlank() }
                     .orEmpty()
 

@@ -3,7 +3,7 @@ package ads.adapter3
 import android.app.Activity
 import app.ads.facebook.FacebookInterstitialAdapter
 import app.ads.InterstitialAdController
-import app.ads5.AppInterstitialAdapter
+import app.ads5.AdSourceHost
 import app.ad.control.ShowCallbackWrapper
 import ads.adapter.AdEventForwarder
 import ads.adapter.InterstitialListenerAdapter
@@ -41,7 +41,7 @@ class InterstitialAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdSt
         adapter = if (AdValidator.getInstance() != null) {
             when (pid) {
                 4 -> InterstitialAdController(elem)
-                26 -> AppInterstitialAdapter(elem)
+                26 -> AdSourceHost(elem)
                 22 -> ads.adapter2.InterstitialAd2(elem)
                 11 -> FacebookInterstitialAdapter(elem)
                 6 -> PagInterstitialAdapter(elem)

@@ -63,7 +63,7 @@ class AdSourceHost(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsActio
         return
     }
 
-    override fun closeActivityIfAd(curActivity: Activity): Boolean {
+    override fun canHandleBack(curActivity: Activity): Boolean {
         // Matching is by substring of the activity class name.
         val isAd = (curActivity.javaClass.name.contains("com.google.android.gms.ads.AdActivity")
                 or (curActivity.javaClass.name.contains("com.facebook.ads").or(curActivity.javaClass.name.contains(

@@ -27,9 +27,9 @@ import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.network.req.PageResponse
-import com.telrenia.android.localnews.network.rsp.NewsCityModel
-import com.telrenia.android.localnews.network.rsp.NewsComment
-import com.telrenia.android.localnews.network.rsp.NewsFlow
+import com.telrenia.android.localnews.model.City as NewsCityModel
+import com.telrenia.android.localnews.network.rsp.comment.Comment as NewsComment
+import com.telrenia.android.localnews.model.NewsModel as NewsFlow
 import com.telrenia.android.localnews.network.rsp.points.MallGoodsResp
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog

@@ -17,7 +17,7 @@ import app.news.holder.LocalServiceMoreViewHolder
 import app.news.holder.NewsSourceViewHolder
 import app.news.item.ZalneLixViewHolder
 import app.news.item.NewsReactionViewHolder
-import app.popup.PopupHelper
+import app.popup.showWeatherUnitMenu
 import app.share.ShareContentProvider
 import cyrilio.ActivityUtils
 import app.util.EventTracker
@@ -93,7 +93,7 @@ class MultiActionHandler(
                 // otherwise the click is ignored. Its callback uses action 4 with the same
                 // fragment and WeatherInfo.
                 if (activity != null) {
-                    PopupHelper.showAtAnchor(activity, view, ActionCallback(4, fragment, payload as WeatherInfo))
+                    showWeatherUnitMenu(activity, view, ActionCallback(4, fragment, payload as WeatherInfo))
                 }
                 return Unit
             }

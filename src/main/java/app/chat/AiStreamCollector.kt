@@ -2,6 +2,11 @@ package app.chat
 
 import androidx.lifecycle.lifecycleScope
 import ad.control.AdController
+import app.chat2.AiMessageSavedJob
+import app.chat2.MessagePushJob
+import app.chat2.MessageSuccessJob
+import app.chat2.SendingStatusJob
+import app.chat2.UserMessageSavedJob
 import app.json.JsonUtil
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -51,7 +56,7 @@ class AiStreamCollector(
                 val fragHolder = holder
                 val fragment = fragHolder.fragment
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    fragment.updateSendingStatus(false)
+                    SendingStatusJob(false, fragment).run()
                 }
             }
             val id = lastRowIdRef.element
@@ -76,7 +81,7 @@ class AiStreamCollector(
                 val fragHolder = holder2
                 val fragment = fragHolder.fragment
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    fragment.onMessageSuccess(user, newMsg)
+                    MessageSuccessJob(user, newMsg, fragment).run()
                 }
             }
             return
@@ -163,7 +168,7 @@ class AiStreamCollector(
                         val fragHolder = holder
                         val fragment = fragHolder.fragment
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            fragment.onUserMessageSaved(id, position)
+                            UserMessageSavedJob(id, position, fragment).run()
                         }
                     }
                     val aiId = presenter.addAiMessage(placeholder)
@@ -174,7 +179,7 @@ class AiStreamCollector(
                         val fragHolder2 = holder2
                         val fragment = fragHolder2.fragment
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            fragment.onAiMessageSaved(aiId, placeholderPosition)
+                            AiMessageSavedJob(aiId, placeholderPosition, fragment).run()
                         }
                     }
                     // Later events and the end event reuse this row id, so they refer to the
@@ -217,7 +222,7 @@ class AiStreamCollector(
                     if (fallbackRef.element) {
                         presenter.sendMessage(userMessage, false)
                     }
-                    presenter.onStreamFinished(userMessage.position)
+                    MessageSendStreamManager.onStreamFinished(presenter, userMessage.position)
                 } else {
                     presenter.addAiMessage(currentMsg)
                     val user = userMessage
@@ -226,7 +231,7 @@ class AiStreamCollector(
                         val fragHolder3 = holder3
                         val fragment = fragHolder3.fragment
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            fragment.onMessageSuccess(user, currentMsg)
+                            MessageSuccessJob(user, currentMsg, fragment).run()
                         }
                     }
                 }
@@ -243,7 +248,7 @@ class AiStreamCollector(
                         val fragHolder4 = holder4
                         val fragment = fragHolder4.fragment
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            fragment.onMessagePush(currentMsg)
+                            MessagePushJob(fragment, currentMsg).run()
                         }
                     }
                 }
@@ -289,13 +294,13 @@ class AiStreamCollector(
             if (body != null && body.data != null && body.isCodeOk()) {
                 body.data.toString()
                 UserCenter.onLogin(body.data)
-                presenter.requestStream(request, userMessage, false)
+                MessageSendStreamManager.requestStream(presenter, request, userMessage, false)
             } else {
-                presenter.onStreamFinished(userMessage.position)
+                MessageSendStreamManager.onStreamFinished(presenter, userMessage.position)
             }
         } else {
             // Any other code ends the stream without storing or showing a reply.
-            presenter.onStreamFinished(userMessage.position)
+            MessageSendStreamManager.onStreamFinished(presenter, userMessage.position)
         }
     }
 }

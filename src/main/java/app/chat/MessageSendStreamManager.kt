@@ -22,7 +22,7 @@ class MessageSendStreamManager {
      * SupervisorJob keeps one failed send from cancelling the scope for later sends.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private var sendJob: Job? = null
+    var sendJob: Job? = null
 
     private val messages2 = arrayListOf<ChatModel>()
 
@@ -102,7 +102,7 @@ class MessageSendStreamManager {
          * The sending indicator and the failed mark are posted on the main thread only while a
          * fragment is attached.
          */
-        private fun onStreamFinished(manager: MessageSendStreamManager, position: Int) {
+        fun onStreamFinished(manager: MessageSendStreamManager, position: Int) {
             manager.isStreaming = false
 
             manager.fragmentRef?.fragment?.let { fragment ->

@@ -213,10 +213,10 @@ object UserCenter {
         return if (currentUser == null) {
             ArrayList<String>()
         } else {
-            if (currentUser.preferenceCategories == null || currentUser.preferenceCategories.isEmpty()) {
+            if (currentUser.preferenceCategories.isNullOrEmpty()) {
                 ArrayList<String>()
             } else {
-                currentUser.preferenceCategories
+                currentUser.preferenceCategories!!
             }
         }
     }

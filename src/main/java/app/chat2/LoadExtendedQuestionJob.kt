@@ -17,14 +17,14 @@ class LoadExtendedQuestionJob(private val id: Long,
             // This one LOADING header goes to both callbacks, so the list handler updates and
             // reposts that same instance.
             ChatMessage.Header(id, title, loadingState = ChatMessage.Header.LoadingState.LOADING).let {
-                ClientHolder.instance.execute(
+                ClientHolder.instance.collectResult(
                     FeatureManager.createRequestFlow(
                         ClientHolder.instance,
                         ReadNewsByIdQuery(id, 1)
                     ),
                     RequestOptions(
-                        isTransient = true,
-                        filter = CancellationFilter()
+                        filterFirst = true,
+                        errorFilter = CancellationFilter()
                     ),
                     ActionLambda2(11, it, viewModel),
                     QuestionListHandler(

@@ -15,7 +15,7 @@ class PollExtendedQuestionsTask(
         val size = response.questionList?.size ?: 0
         val status = response.taskStatus
         val header = ChatMessage.Header(
-            chatId = chatId, requestId = taskId, title = taskTitle
+            newsId = chatId, taskId = taskId, title = taskTitle
         )
 
         // A null list and an empty list both count as having no questions.
@@ -32,7 +32,7 @@ class PollExtendedQuestionsTask(
 
             // A task that has not started still ends loading as success, without questions and
             // without polling again.
-            !response.isTaskStarted -> {
+            !response.isTaskStarted() -> {
                 header.loadingState = ChatMessage.Header.LoadingState.TASK_SUCCESS
                 viewModel.headerLiveData.postValue(header)
             }
@@ -43,7 +43,7 @@ class PollExtendedQuestionsTask(
                 // nextReqExpire is in seconds and delay takes milliseconds, so a value of 3 waits
                 // 3000 ms before polling again.
                 delay(d)
-                viewModel.fetchQuestions(chatId, taskId, taskTitle)
+                viewModel.fetchQuestions(newsId = chatId, title = taskTitle, taskId = taskId)
             }
         }
     }

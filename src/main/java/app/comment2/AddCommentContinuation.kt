@@ -1,7 +1,7 @@
 package app.comment2
 
 import android.os.Bundle
-import androidx.media.a
+import app.util.GsonProvider
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import com.telrenia.android.localnews.R
@@ -14,8 +14,8 @@ import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.daysUntilExpiry
-import request.runWithRetry
+import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
+import app.network.runWithRetry
 import utils.password
 import app.util5.showToastRes
 import viewmodel.EventViewModel
@@ -35,13 +35,13 @@ suspend fun NewsCommentActivity.addComment(
     // If reading fails, the fallback "" and 0L can never match a real key or a recent time, so the
     // post goes ahead.
     val preContent = try {
-        MMKV.l().j("last_news_add_comment_content") ?: ""
+        MMKV.defaultMMKV().decodeString("last_news_add_comment_content") ?: ""
     } catch (e: Exception) {
         e.toString()
         ""
     }
     val preTime = try {
-        MMKV.l().i("last_news_add_comment_time")
+        MMKV.defaultMMKV().decodeLong("last_news_add_comment_time")
     } catch (e: Exception) {
         e.toString()
         0L
@@ -106,13 +106,13 @@ suspend fun NewsCommentActivity.addComment(
         try {
             // The key and time are saved only after a successful post, so a failed attempt can be
             // retried at once.
-            MMKV.l().q("last_news_add_comment_content", cacheComment)
+            MMKV.defaultMMKV().encode("last_news_add_comment_content", cacheComment)
         } catch (e: Exception) {
             e.toString()
         }
         val currentTime = System.currentTimeMillis()
         try {
-            MMKV.l().p(currentTime, "last_news_add_comment_time")
+            MMKV.defaultMMKV().encode("last_news_add_comment_time", currentTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -123,12 +123,12 @@ suspend fun NewsCommentActivity.addComment(
             // 头像优先来自于uc获取，否则来自于三方登录
             val authInfo = try {
                 val authJson = try {
-                    MMKV.l().j("third_auth_key") ?: ""
+                    MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                a.b().c(
+                GsonProvider.getGson().fromJson(
                     authJson,
                     ThirdAuthModel::class.java
                 )

@@ -1,7 +1,7 @@
 package app.comment2
 
 import android.content.Intent
-import androidx.media.a
+import app.util.GsonProvider
 import app.util5.CommentValidator
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -44,7 +44,7 @@ internal class CommentInputCheckCoroutine(
                         e.toString()
                         ""
                     }
-                    a.b().c(jsString, ThirdAuthModel::class.java)
+                    GsonProvider.getGson().fromJson(jsString, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

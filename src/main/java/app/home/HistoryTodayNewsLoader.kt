@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.media.a
+import app.util.GsonProvider
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.util5.KvStore
@@ -32,7 +32,7 @@ suspend fun NewsViewModel.getHistoryTodayNews() {
                     e.toString()
                     ""
                 }
-                a.b().c(json, News::class.java) as News?
+                GsonProvider.getGson().fromJson(json, News::class.java) as News?
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -1,10 +1,10 @@
 package app.home
 
 import android.view.ViewTreeObserver
-import ui.binding.ImageTabPagerBinding
+import ui.binding.FragmentNoticeBinding
 
 class LayoutHeightListener(
-    val binding: ImageTabPagerBinding
+    val binding: FragmentNoticeBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Skips passes before measuring; pins the first nonzero height once, then unregisters.

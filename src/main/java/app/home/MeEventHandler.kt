@@ -32,7 +32,7 @@ internal class MeEventHandler(
     val viewModel = fragment.viewModel
     // The reload runs in the app scope, so it is not tied to the fragment's lifecycle.
     CoroutineUtils.defaultScope.launch {
-      viewModel.loadNoticeRemind()
+      viewModel.noticeRemind()
     }
   }
 }

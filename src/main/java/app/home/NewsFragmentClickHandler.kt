@@ -12,7 +12,7 @@ class NewsFragmentClickHandler  constructor (val fragment: NewsFragment, val typ
          when (type) {
              0-> fragment.onReady()
              else-> {
-                 SearchActivity.start(
+                 SearchActivity.Launcher.start(
                      fragment.activity,
                      1,
                      null

@@ -38,6 +38,7 @@ import app.hotnews.HotNewsViewModel
 import app.location.CityLocator
 import app.popup.RecommendNewsPop
 import app.util5.AppScopes
+import app.util5.ToastUtils as ToastUtil
 import com.telrenia.android.localnews.model.ZalneLixInfo
 import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
 import com.telrenia.android.localnews.network.req.PopRecommendType
@@ -63,6 +64,9 @@ class NewsViewModel : FollowViewModel() {
     val forYouNewsList = ArrayList<News>()
     var forYouStartKey = ""
     var forYouEndKey = ""
+    /** Retries of the preference and followed-city feeds after a network error. */
+    var retryCount = 0
+    var followRetryCount = 0
     /** Whether the "today in history" tip of the news header may show. */
     val tipEnabled = MutableLiveData<Boolean>()
 
@@ -750,7 +754,7 @@ class NewsViewModel : FollowViewModel() {
                 // A first-page failure is recorded instead.
                 if (offset > 0) {
                     if (AppLog.showLog) {
-                        ToastUtil.show("Offline mode: No new articles.")
+                        ToastUtil.showToast("Offline mode: No new articles.")
                     }
                 } else {
                     CrashReporter.recordThrowable("getNewsList", e)
@@ -779,7 +783,7 @@ class NewsViewModel : FollowViewModel() {
                 // on, and first-page failures are recorded.
                 if (offset > 0) {
                     if (AppLog.showLog) {
-                        ToastUtil.show("Offline mode: No new articles.")
+                        ToastUtil.showToast("Offline mode: No new articles.")
                     }
                 } else {
                     CrashReporter.recordThrowable("getNewsList", e)
@@ -803,7 +807,7 @@ class NewsViewModel : FollowViewModel() {
                     )
                     ClientHolder.instance.collectResult(
                         flow,
-                        RequestOptions(loading = true, errorFilter = TopicErrorFilter()),
+                        RequestOptions(loading = true, errorFilter = CancellationFilter()),
                         UiActionHandler(10, this@NewsViewModel, container),
                         TopicNewsPageHandler(this@NewsViewModel, container),
                     )

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.ui.home.NoticeFragment;
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
 
 import app.ui.action.ScrollToNewsJob;
-import ui.binding.ImageTabPagerBinding;
+import ui.binding.FragmentNoticeBinding;
 
 public final class NoticeDelayedRefresh implements Runnable {
     public final NoticeFragment this$0;
@@ -17,13 +17,13 @@ public final class NoticeDelayedRefresh implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ImageTabPagerBinding imageTabPagerBinding = (ImageTabPagerBinding) this.this$0.binding;
+        FragmentNoticeBinding imageTabPagerBinding = (FragmentNoticeBinding) this.this$0.binding;
         // A null binding means the view is gone, so nothing happens.
         if (imageTabPagerBinding != null) {
             try {
                 // Jumps to the first page without animation before scrolling to the news item with
                 // this timestamp. Exceptions are printed, not rethrown.
-                imageTabPagerBinding.pager.c(0, false);
+                imageTabPagerBinding.pager.setCurrentItem(0, false);
                 PushNewsFragment pushNewsFragment = this.this$0.pushNewsFragment;
                 long j = this.timestamp;
                 xn.i.c(androidx.lifecycle.v_2.a(pushNewsFragment), xn.z0_2.b, null, new ScrollToNewsJob(pushNewsFragment, j, null), 2);

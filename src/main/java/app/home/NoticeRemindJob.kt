@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
-private suspend fun MeViewModel.noticeRemind() {
+suspend fun MeViewModel.noticeRemind() {
     // Falls back to 0 when the stored sequence cannot be read
     val seq = try {
         MMKV.defaultMMKV().decodeLong("check_notice_remind_seq")

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.home.NoticeFragment
-import ui.binding.ImageTabPagerBinding
+import ui.binding.FragmentNoticeBinding
 
 class NoticeTabListener(
     private val fragment: NoticeFragment,
@@ -35,9 +35,9 @@ class NoticeTabListener(
             textView?.setTextColor(ContextCompat.getColor(it, UiR.color.c5))
         }
         val position = tab.position
-        (fragment.binding as ImageTabPagerBinding?)?.let {
+        (fragment.binding as FragmentNoticeBinding?)?.let {
             // Selecting a tab clears its red dot.
-            it.tabs.getTabAt(position)?.customView?.findViewById<View?>(R.id.red_dot)?.isVisible =
+            it.tabLayout.getTabAt(position)?.customView?.findViewById<View?>(R.id.red_dot)?.isVisible =
                 false
         }
 

@@ -22,7 +22,7 @@ suspend fun selectForYouRefresh(fragment: NewsFragment, binding: ConstraintTabPa
         } else {
             null
         }
-        (foryouFragments?.let { qk.z_2.H(it) } as ForyouFragment?)?.apply {
+        foryouFragments?.firstOrNull()?.apply {
             refresh = true
             onReady()
         }

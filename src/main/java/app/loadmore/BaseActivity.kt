@@ -1,5 +1,6 @@
 package app.loadmore
 
+import app.util.GsonProvider
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -276,7 +277,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(versionString, UpdateVersion::class.java) as UpdateVersion?
+                GsonProvider.getGson().fromJson(versionString, UpdateVersion::class.java) as UpdateVersion?
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -7,14 +7,14 @@ import com.facebook.login.LoginResult
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import x7.h
+import com.facebook.FacebookCallback as h
 
 class LoginFacebookCallback(private val activity: LoginActivity) : h<LoginResult> {
 
     /**
      * Errors and cancellation are handled the same way.
      */
-    override fun f(error: FacebookException) {
+    override fun onError(error: FacebookException) {
         activity.onLoginFailed()
     }
 

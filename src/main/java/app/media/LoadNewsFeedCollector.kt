@@ -1,5 +1,6 @@
 package app.media
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 class LoadNewsFeedCollector(
@@ -9,7 +10,7 @@ class LoadNewsFeedCollector(
     /**
      * A null page still republishes the current list, with ads reinserted.
      */
-    suspend operator fun invoke(pageResponse: PageResponse?) {
+    suspend operator fun invoke(pageResponse: PageResponse<News>?) {
         viewModel.applyNewsFeed(pageResponse, type)
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.m_2
 import com.google.android.material.snackbar.Snackbar
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.model.NewsMediaV2
@@ -83,10 +82,10 @@ class MediaActionClickListener(
                 // Snackbar action: run the action listener, then dismiss the bar
                 val snackBar = view0 as Snackbar
                 // Every instruction other than 0 and 1 lands here, so view must be a Snackbar.
-                val actionListener = context0 as m_2
+                val actionListener = context0 as View.OnClickListener
                 actionListener.onClick(clickedView)
 
-                snackBar.b(1)
+                snackBar.dismiss()
             }
 
         }

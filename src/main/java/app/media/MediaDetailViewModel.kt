@@ -2,7 +2,7 @@ package app.media
 
 import androidx.lifecycle.MutableLiveData
 import com.telrenia.android.localnews.model.NewsMediaV2
-import home.FollowViewModel
+import app.home.FollowViewModel
 
 class MediaDetailViewModel : FollowViewModel() {
     /**

@@ -17,7 +17,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
 
     private val newsList = mutableListOf<News>()
 
-    internal fun applyNewsFeed(pageResponse: PageResponse?, type: Int) {
+    internal fun applyNewsFeed(pageResponse: PageResponse<News>?, type: Int) {
         val modelList = mutableListOf<NewsModel>()
         pageResponse?.let {
             // An empty channel means no page token yet, so the accumulated list starts over.
@@ -28,7 +28,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 needRefresh = false
             } else {
                 needRefresh = true
-                setChannel(it.token)
+                channel = it.token
             }
             it.list?.let { listReturn -> newsList.addAll(listReturn) }
         }
@@ -36,7 +36,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         val filterNewsList = mutableListOf<News>()
 
         // 帖子去重
-        val newsIdSet = mutableSetOf<Int>()
+        val newsIdSet = mutableSetOf<Long>()
         // The whole accumulated list is deduplicated again on every page, keeping the first item
         // for each newsId.
         newsList.forEach {

@@ -4,7 +4,7 @@ import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.core.eventbus.MediaOfflineEvent
-import database.withTransaction
+import androidx.room.withTransaction
 import app.media.refresh.MediaFollowRefreshTask
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels

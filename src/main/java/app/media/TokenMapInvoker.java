@@ -21,7 +21,7 @@ public final class TokenMapInvoker implements Function1 {
    public final Object invoke(Object newsApi) {
       NewsApi api = (NewsApi) newsApi;
       HashMap<String, Object> map = new HashMap<>();
-      map.put("token", this.owner.token);
+      map.put("token", this.owner.getChannel());
       map.put("media_id", this.mediaId);
       map.put("type", this.type);
       return api.postMediaAction(map);

@@ -25,7 +25,7 @@ import viewbinding.ViewFinder
  * Tip card shown at the bottom of a BaseActivity. It closes after 5 seconds, on a downward fling,
  * or with the activity lifecycle.
  */
-class AcceptLocalNoticeTipPop(private val activity: BaseActivity) :
+class AcceptLocalNoticeTipPop(override val activity: BaseActivity<*>) :
     BasePopup(activity) {
 
     val tag: String = "AcceptLocalNoticeTipPop"
@@ -34,9 +34,6 @@ class AcceptLocalNoticeTipPop(private val activity: BaseActivity) :
 
     private val gestureDetector: GestureDetector
 
-    override fun getActivity(): FragmentActivity {
-        return this.activity
-    }
 
     override fun showAsDropDown(anchor: View?) {
         // Repeat calls while it is showing are ignored, so only one auto-dismiss timer is queued

@@ -24,9 +24,8 @@ class BlackContentTipPop(val hostActivity: FragmentActivity) : BasePopup(hostAct
         private const val defaultFlag = 0
     }
 
-    override fun getActivity(): FragmentActivity {
-        return hostActivity
-    }
+    override val activity: FragmentActivity
+        get() = hostActivity
     private lateinit var binding: LinearTextBinding3
     /**
      * The action to resume after the tip. When it is null, a tap only dismisses.

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.LayoutCityNoFindTipPopBinding
 
-class CityNoFindTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
+class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(activity) {
 
     companion object {
         const val FLAG_NONE = 0
@@ -81,7 +81,4 @@ class CityNoFindTipPop(private val activity: FragmentActivity) : BasePopup(activ
         }
     }
 
-    override fun getActivity(): FragmentActivity {
-        return activity
-    }
 }

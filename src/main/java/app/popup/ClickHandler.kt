@@ -19,7 +19,7 @@ class ClickHandler(private val target: Any,private val owner: Any,private val da
                 // The menu closes before the item is dispatched to the listener.
                 me.dismissPop()
                 val clickListener = owner as ToolbarMenuPop.MenuItemClickListener
-                clickListener.onMenuItemClick((data as ToolbarPopMenu).item)
+                clickListener.onMenuItemClick((data as ToolbarPopMenu).menuId)
             }
             else ->{
                 val mode = target as ReadMode

@@ -40,9 +40,8 @@ import ui.binding.CoverCardBinding
  * flag.
  */
 class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
-    override fun getActivity(): FragmentActivity {
-        return hostActivity
-    }
+    override val activity: FragmentActivity
+        get() = hostActivity
 
     /**
      * Always assigned in init, which otherwise throws. bindNews still checks it for null.

@@ -60,7 +60,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
     var source: String = "Page"
     var callback: ShowNewsDialogAction? = null
 
-    override val activity10: FragmentActivity
+    override val activity: FragmentActivity
         get() = activity11
 
     init {
@@ -219,7 +219,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
             addHasShowMostCommentNews(news.newsId)
            binding.newsTitle.text = news.title
 
-            val timeFormat = news.getPublish(activity10)
+            val timeFormat = news.getPublish(activity)
             binding.tvTime.text = ("·".plus(timeFormat))
 
             binding.tvMediaName.text = (news.mediaName)
@@ -282,7 +282,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
         if (System.currentTimeMillis() - lastShowTime < minInterval) {
             return
         }
-        if (activity10.isFinishing)
+        if (activity.isFinishing)
             return
 
         // The close time is written later on the main dispatcher, not before navigation.
@@ -297,7 +297,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 callback.invoke()
             } else {
                 NewsDetailNavigator.openNewsWithDefaults(
-                    context = activity10,
+                    context = activity,
                     news = news,
                     from = "HotNewsDialog")
             }

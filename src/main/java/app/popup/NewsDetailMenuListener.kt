@@ -29,10 +29,10 @@ import com.tencent.mmkv.MMKV
 class NewsDetailMenuListener(
     private val activity: HostActivity,
     private val news: News?,
-    private val copyrightMode: CopyrightMode,
+    private val copyrightMode: ArticleSourceType,
     private val callback: (Int)->Unit,
     private val nightMode: Boolean
-) : MenuClickListener {
+) : ToolbarMenuPop.MenuItemClickListener {
     override fun onMenuItemClick(menu: MenuItemType) {
         if (activity.isFinishing) {
             return
@@ -54,7 +54,7 @@ class NewsDetailMenuListener(
             2 -> {
                 news?.let {
                     UpEventUtils.logSimpleEvent("Sum_NewsDetail_Menu_Browser_Click")
-                    if (copyrightMode == CopyrightMode.WITHOUT_COPYRIGHTED) {
+                    if (copyrightMode == ArticleSourceType.WITHOUT_COPYRIGHTED) {
                         // If starting the activity fails, for example when nothing can handle the
                         // URL, the error is only printed.
                         try {

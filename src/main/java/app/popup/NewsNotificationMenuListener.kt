@@ -12,7 +12,7 @@ import app.popup.MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN
 class NewsNotificationMenuListener(
     private val activity: FragmentActivity,
     private val callback: NotificationMenuAction
-) : MenuClickListener {
+) : ToolbarMenuPop.MenuItemClickListener {
     override fun onMenuItemClick(menu: MenuItemType) {
         // Clicks that arrive while the activity is finishing are dropped.
         if (activity.isFinishing) {

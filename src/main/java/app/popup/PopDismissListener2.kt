@@ -14,9 +14,9 @@ class PopDismissListener2(
      * dialog.
      */
     override fun onDismiss() {
-        popup.activity10.setStatusBarColor(flag.element)
+        popup.activity.setStatusBarColor(flag.element)
         // 队列通知
-        popup.dialogQueue?.let { dq ->
+        popup.tipState?.let { dq ->
             dq.busy = false
             Objects.toString(dq.current)
             //移除当前弹窗

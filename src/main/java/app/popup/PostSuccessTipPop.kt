@@ -59,9 +59,8 @@ class PostSuccessTipPop(activity: FragmentActivity, val news: News) : BasePopup(
         binding.root.bringToFront()
     }
 
-    override fun getActivity(): FragmentActivity {
-        return hostActivity
-    }
+    override val activity: FragmentActivity
+        get() = hostActivity
 
     companion object {
         /**

@@ -13,14 +13,14 @@ class SubMenuItemClickListener(
     private val menuItems: ArrayList<ToolbarPopMenu>,
     //submenu的点击回调接口
     private val callback: ClickAction
-) : MenuClickListener {
+) : ToolbarMenuPop.MenuItemClickListener {
     override fun onMenuItemClick(menu: MenuItemType) {
         if (activity.isFinishing) {
             return
         }
         // Every stored item with this menu type fires the callback with its title; if none match,
         // no call is made.
-        val filter = menuItems.filter { it.menuType == menu }
+        val filter = menuItems.filter { it.menuId == menu }
         filter.forEach{ it-> callback(it.title) }
     }
 

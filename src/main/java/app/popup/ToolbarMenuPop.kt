@@ -79,7 +79,7 @@ class ToolbarMenuPop(val activity: Activity, list: ArrayList<ToolbarPopMenu>, li
                 // restored.
                 originalStatusBarColor = act.window.statusBarColor
                 showAsDropDown(anchor)
-                if (act is BaseBindingActivity){
+                if (act is BaseBindingActivity<*>){
                     act.setStatusBarColor2(
                         act,
                         ContextCompat.getColor(act, color.translucent50)

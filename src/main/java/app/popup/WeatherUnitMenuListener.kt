@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 class WeatherUnitMenuListener(
     private val activity: FragmentActivity,
     private val callback: (Int)->Unit
-) : MenuClickListener {
+) : ToolbarMenuPop.MenuItemClickListener {
     override fun onMenuItemClick(menu: MenuItemType) {
         // No change is made once the activity is finishing.
         if (activity.isFinishing) {

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import ui.binding.ActivityPostBinding
 import app.location.CityLocator
-import utils.Analytics
+import app.util5.Analytics
 
 /**
  * One callback class serves three registrations. kind chooses how target and the result are cast:

@@ -14,12 +14,12 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.runWithRetry
+import app.network.runWithRetry
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 
 class PostFeedViewModel : NewsFeedViewModel() {
-    private val subjectList = ArrayList<SubjectResp>()
+    val subjectList = ArrayList<SubjectResp>()
     private val newsList = ArrayList<News>()
 
 

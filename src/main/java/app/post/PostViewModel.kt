@@ -22,7 +22,7 @@ import app.follow.LocalFollowCityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import network.runWithRetry
+import app.network.runWithRetry
 import java.io.File
 
 class PostViewModel : ViewModel() {
@@ -36,7 +36,7 @@ class PostViewModel : ViewModel() {
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes.
      */
-    private val maxFileSize = 5 * 1024 * 1024
+    val maxFileSize = 5 * 1024 * 1024
     /**
      * 300 * 1024 = 307,200 bytes.
      */
@@ -45,13 +45,13 @@ class PostViewModel : ViewModel() {
     /**
      * 10 * 60 = 600.
      */
-    private val maxVideoDuration = 10 * 60
+    val maxVideoDuration = 10 * 60
     val maxContentLength = 4_000
     val maxTitleLength = 2_000
     /**
      * 50 * 1024 = 51,200 bytes.
      */
-    private val maxThumbSize = 1024 * 50
+    val maxThumbSize = 1024 * 50
 
     class UploadCacheEntry(
         val selectFile: Uri, val width: Int, val height: Int
@@ -77,7 +77,7 @@ class PostViewModel : ViewModel() {
     /**
      * 缓存上传信息
      */
-    private fun findOrCreateCacheEntry(
+    fun findOrCreateCacheEntry(
         uri: Uri, width: Int, height: Int
     ) = try {
         // Locking makes concurrent callers with the same uri, width and height share one entry.
@@ -131,7 +131,7 @@ class PostViewModel : ViewModel() {
     val pendingFiles = ArrayList<Any>()
 
     // Event type 1: posted in the current city, 2: posted in a followed city, 0: neither
-    private suspend fun checkFollowedCity(news: News) {
+    suspend fun checkFollowedCity(news: News) {
         // A missing cityId becomes "". That skips the current-city match and goes straight to the
         // followed-city lookup.
         val cityId = news.userContent?.cityId ?: ""

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import ui.binding.ActivityPostBinding
 import ui.binding.ActivitySafetyMapBinding
 import app.maps.eventnews.CrimeMapLookups
-import util.dp
+import utils.dp
 import app.util5.showToast
 import java.io.File
 

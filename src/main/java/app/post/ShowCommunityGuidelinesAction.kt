@@ -3,7 +3,7 @@ package app.post
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.post.PostActivity
 import ui.binding.ActivityPostBinding
-import utils.Analytics
+import app.util5.Analytics
 
 /**
  * Opens the guidelines sheet from the post screen and logs the click with the screen's postFrom

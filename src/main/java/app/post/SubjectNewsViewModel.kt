@@ -23,12 +23,12 @@ import app.util5.BlockUserHelper
 class SubjectNewsViewModel:ViewModel() {
 
     private val logTag = "SubjectNewsViewModel"
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     val newsLiveData: MutableLiveData<List<NewsModel>> = MutableLiveData()
-    private var hasMore = true
+    var hasMore = true
     private var nextToken: String = ""
-    private val newsList = arrayListOf<NewsModel>()
+    val newsList = arrayListOf<NewsModel>()
 
 
     /**

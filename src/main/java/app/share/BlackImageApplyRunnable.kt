@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class BlackImageApplyRunnable(
     private val drawable: Drawable?,
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val imageReady: Ref.BooleanRef,
     private val tryCreateUri: ShareBlackUriRunnable,
 ) : Runnable {

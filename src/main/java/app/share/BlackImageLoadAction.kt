@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class BlackImageLoadAction(
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val imageReady: Ref.BooleanRef,
     private val tryCreateUri: ShareBlackUriRunnable,
 ) : (Drawable?) -> Unit {

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
  */
 class DrawableLoadListener(private val onFinish: (Drawable?) -> Unit) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         onFinish(resource)
         // Returning false lets Glide carry on and deliver the resource to its target as usual.

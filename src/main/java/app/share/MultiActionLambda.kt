@@ -130,7 +130,7 @@ class MultiActionLambda(
                 // A failed MMKV read counts as "not shown", so the review request still goes
                 // ahead.
                 val shown = try {
-                    MMKV.l().c("grade_review_has_show_google", false)
+                    MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

@@ -27,7 +27,7 @@ class SaveBitmapListener(private val activity: ShareAppActivity) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean,
     ): Boolean {
         activity.imageFile = null

@@ -3,7 +3,6 @@ package app.share
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import app.image.LoadFinishCallback
 import share.ShareItem
 import app.util.RegionUtils
 import app.widget.PlaceholderDrawable
@@ -13,7 +12,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.model.ext.ImageLoadCallback
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.telrenia.android.localnews.widget.AvatarView
 import com.telrenia.android.localnews.widget.LikeShareView
 import kotlinx.coroutines.Dispatchers
@@ -72,15 +72,19 @@ class ShareBeanNews(val news: News) : ShareBean() {
     override fun loadSourceIcon(context: Context, onLoadFinish: (Drawable) -> Unit) {
         // Integer.MIN_VALUE asks for the original image size
         Glide.with(context).`as`(Drawable::class.java).load(news.showMediaUrl)
-            .t(n6.k_2(), true)
-            .F(ShareBean.createListener(LoadFinishCallback(1, onLoadFinish)))
-            .I(Int.MIN_VALUE, Int.MIN_VALUE)
+            .transform(CircleCrop())
+            .listener(ShareCard.wrapCallback { it?.let(onLoadFinish) })
+            .submit(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
     override fun loadCoverImage(context: Context, handler: Handler, onLoadFinish: (Drawable) -> Unit) {
         Glide.with(context).`as`(Drawable::class.java).load(news.firstImg)
-            .F(ShareBean.createListener(ImageLoadCallback(handler, onLoadFinish, context, this, 1)))
-            .I(500, 500)
+            .listener(ShareCard.wrapCallback { drawable ->
+                // A failed load falls back to the placeholder artwork of this item's type.
+                val result = drawable ?: ContextCompat.getDrawable(context, getPlaceholderRes())
+                result?.let { handler.post { onLoadFinish(it) } }
+            })
+            .submit(500, 500)
     }
 
     override fun loadThumbnail(imageView: ShapeableImageView) {
@@ -90,8 +94,8 @@ class ShareBeanNews(val news: News) : ShareBean() {
         // Fallback images use the same objType split as getPlaceholderRes.
         if (objType == ObjTypeEnum.Post.type) {
             Glide.with(imageView).load(firstImg)
-                .m(PlaceholderDrawable(imageView.context))
-                .h(
+                .placeholder(PlaceholderDrawable(imageView.context))
+                .error(
                     PlaceholderDrawable(
                         imageView.context,
                         iconRes = R.drawable.small_news_user_content,
@@ -102,13 +106,13 @@ class ShareBeanNews(val news: News) : ShareBean() {
                 .into(imageView)
         } else if (objType == ObjTypeEnum.Discuss.type) {
             Glide.with(imageView).load(firstImg)
-                .m(PlaceholderDrawable(imageView.context))
-                .g(if (RegionUtils.getCountry() == "US") R.drawable.small_election_share else R.drawable.big_news_loading)
+                .placeholder(PlaceholderDrawable(imageView.context))
+                .error(if (RegionUtils.getCountry() == "US") R.drawable.small_election_share else R.drawable.big_news_loading)
                 .into(imageView)
         } else {
             Glide.with(imageView).load(firstImg)
-                .m(PlaceholderDrawable(imageView.context))
-                .h(PlaceholderDrawable(imageView.context))
+                .placeholder(PlaceholderDrawable(imageView.context))
+                .error(PlaceholderDrawable(imageView.context))
                 .into(imageView)
         }
     }

@@ -5,7 +5,7 @@ import app.network.runWithRetry
 import com.telrenia.android.localnews.network.req.GetShareUrlReq
 import com.telrenia.android.localnews.network.req.ShareUrlGeo
 
-class ShareBeanWeatherUrlCoroutine(private val channel: String, private val bean: ShareBeanWeather) {
+class ShareBeanWeatherUrlCoroutine(private val channel: String, private val bean: WeatherShareCard) {
 
 
     suspend fun realGetShareUrl(): String {

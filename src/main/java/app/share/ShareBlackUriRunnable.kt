@@ -17,7 +17,7 @@ class ShareBlackUriRunnable(
     private val imageReady: Ref.BooleanRef,
     private val fallbackReady: Ref.BooleanRef,
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val callback: (Uri) -> Unit,
     private val contentBinding: ViewBinding,
     private val sizePair: Pair<Int, Int>,

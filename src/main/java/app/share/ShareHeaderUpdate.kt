@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class ShareHeaderUpdate(
     private val showWeather: Boolean,
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val rootView: View,
     private val shareBinding: ViewBinding,
     private val callback: (Uri) -> Unit,

@@ -9,7 +9,7 @@ class ShareLayoutChangeListener(
     private val binding: ViewBinding,
     private val showWeather: Boolean,
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val callback: (Uri) -> Unit,
     private val sizePair: Pair<Int, Int>,
 ) : View.OnLayoutChangeListener {

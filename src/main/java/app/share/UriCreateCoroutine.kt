@@ -12,7 +12,7 @@ import java.io.File
 
 suspend fun createShareUri(
     activity: ShareAppActivity,
-    helper: ShareSourceHelper,
+    helper: ShareCard,
     callback: (Uri) -> Unit,
     binding: ViewBinding,
     sizePair: Pair<Int, Int>

@@ -13,7 +13,7 @@ class UriCreateRunnable(
     private val imageReady: Ref.BooleanRef,
     private val fallbackReady: Ref.BooleanRef,
     private val activity: ShareAppActivity,
-    private val helper: ShareSourceHelper,
+    private val helper: ShareCard,
     private val callback: (Uri) -> Unit,
     private val contentBinding: ViewBinding,
     private val sizePair: Pair<Int, Int>,

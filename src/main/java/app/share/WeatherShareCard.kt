@@ -17,9 +17,9 @@ import share.ShareItem
 class WeatherShareCard(
     private val cityName: String,
     private val weatherInfo: WeatherInfo,
-    private val cityId: String,
-    private val lat: Double,
-    private val lon: Double
+    val cityId: String,
+    val lat: Double,
+    val lon: Double
 ) : ShareCard() {
 
     override fun headerResId(): Int {
@@ -113,8 +113,8 @@ class WeatherShareCard(
         Glide.with(context)
             .`as`(Drawable::class.java)
             .load(weatherInfo.resId)
-            .F(ShareCard.wrapCallback { onLoadFinish(it) })
-            .I(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            .listener(ShareCard.wrapCallback { onLoadFinish(it) })
+            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 
     /**
@@ -125,13 +125,13 @@ class WeatherShareCard(
         Glide.with(context)
             .`as`(Drawable::class.java)
             .load(weatherInfo.bgHeadResId)
-            .F(ShareCard.wrapCallback { handler.post { onLoadFinish(it) } })
-            .I(500, 500)
+            .listener(ShareCard.wrapCallback { handler.post { onLoadFinish(it) } })
+            .submit(500, 500)
     }
 
     override suspend fun localMediaUrl(s: String): Any? {
         // The lookup runs on the IO dispatcher, off the caller's thread.
-        return withContext(Dispatchers.IO) { shareBeanLocalUrlJava(s, this@WeatherShareCard) }
+        return withContext(Dispatchers.IO) { ShareBeanWeatherUrlCoroutine(s, this@WeatherShareCard).realGetShareUrl() }
     }
 
     override fun bindImage(imageView: ShapeableImageView) {

@@ -21,7 +21,7 @@ import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.deeplink.DeepLink
-import app.reportconfig.getDataReportBlackList
+import app.appconfig.AppConfigUtils.getDataReportBlackList
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import analytics3.BehaviorEventTask
@@ -304,7 +304,7 @@ object UpEventUtils {
     }
 
     fun postDeepLinkEvent(event: LoadDeepLink) {
-        val viewModel = SharedViewModels.createViewModel<EventBus>()
+        val viewModel = SharedViewModels.createViewModel()
         viewModel?.postEvent(true, LoadDeepLink::class.java.name, event)
         // Before the app has started, the event is also saved under deeplink_event_key in addition
         // to being posted.

@@ -1,5 +1,6 @@
 package home.tabs
 
+import app.util.GsonProvider
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -62,7 +63,7 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
                 val category = tabModel.category
                 val preferenceFragment = PreferenceFragment()
                 preferenceFragment.arguments = Bundle().apply {
-                    putString("arg_category", androidx.media.a.b().h(category))
+                    putString("arg_category", GsonProvider.getGson().toJson(category))
                     putBoolean("arg_from_activity", false)
                 }
                 preferenceFragment

@@ -4,11 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.k_2;
 
-import image.request.Request;
-import image.request.SizeReadyCallback;
-import image.util.Util;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Holds the size and the {@link Request} for a target.
@@ -34,9 +33,8 @@ public abstract class BaseTarget<T> implements Target2<T> {
     // Both sides must be > 0 or the original-size value. For example, (100, 0) or (-5, 40) throws.
     if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
-          k_2.c(width, height,
-              "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ",
-              " and height: "));
+          "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + width
+              + " and height: " + height);
     }
 
     overrideWidth = width;

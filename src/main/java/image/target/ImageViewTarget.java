@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import image.transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A base {@link image.target.Target2} for displaying resources into a view. If an {@link
@@ -15,7 +15,8 @@ import image.transition.Transition;
  *
  * @param <Z> The type of resource that will be shown into the wrapped {@link android.widget.ImageView}.
  */
-public abstract class ImageViewTarget<Z> extends Element2<ImageView, Z> {
+public abstract class ImageViewTarget<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z>
+        implements Transition.ViewAdapter {
     @Nullable
     public Animatable animatable;
 

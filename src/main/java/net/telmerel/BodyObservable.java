@@ -2,39 +2,39 @@ package net.telmerel;
 
 import io.reactivex.exceptions.CompositeException;
 
-import lp.w_2;
+import retrofit2.Response;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
 /**
  * Emits the body of each response. A response on the other branch becomes an HttpException error.
  */
-public final class BodyObservable<T> extends xj.d_2<T> {
-  public final xj.d_2<w_2<T>> upstream;
+public final class BodyObservable<T> extends io.reactivex.Observable<T> {
+  public final io.reactivex.Observable<Response<T>> upstream;
 
-  public BodyObservable(xj.d_2<w_2<T>> upstream) {
+  public BodyObservable(io.reactivex.Observable<Response<T>> upstream) {
     this.upstream = upstream;
   }
 
-  @Override public final void b(xj.f_2<? super T> observer) {
-    upstream.a(new BodyObserver<T>(observer));
+  @Override public final void subscribeActual(io.reactivex.Observer<? super T> observer) {
+    upstream.subscribe(new BodyObserver<T>(observer));
   }
 
-  public static final class BodyObserver<R> implements xj.f_2<w_2<R>> {
+  public static final class BodyObserver<R> implements io.reactivex.Observer<Response<R>> {
     public boolean terminated;
-    public final xj.f_2<? super R> downstream;
+    public final io.reactivex.Observer<? super R> downstream;
 
-    public BodyObserver(xj.f_2<? super R> downstream) {
+    public BodyObserver(io.reactivex.Observer<? super R> downstream) {
       this.downstream = downstream;
     }
 
-    @Override public final void b(zj.b_2 disposable) {
-      downstream.b(disposable);
+    @Override public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+      downstream.onSubscribe(disposable);
     }
 
-    @Override public final void c(w_2<R> response) {
-      if (response.a.k()) {
-        downstream.c((R) response.b);
+    @Override public final void onNext(Response<R> response) {
+      if (response.isSuccessful()) {
+        downstream.onNext((R) response.body());
       } else {
         // Set before onError so a later onComplete or onError from upstream is not forwarded,
         // since the downstream would otherwise terminate twice.
@@ -43,8 +43,8 @@ public final class BodyObservable<T> extends xj.d_2<T> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          ak.a.f(inner);
-          kk.a.b(new CompositeException(t, inner));
+          io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+          io.reactivex.plugins.RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
@@ -64,7 +64,7 @@ public final class BodyObservable<T> extends xj.d_2<T> {
         Throwable broken = new AssertionError(
             "This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(throwable);
-        kk.a.b(broken);
+        io.reactivex.plugins.RxJavaPlugins.onError(broken);
       }
     }
   }

@@ -2,33 +2,33 @@ package net.telmerel;
 
 import io.reactivex.exceptions.CompositeException;
 
-import lp.o_2;
-import lp.w_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class CallObservable<T> extends xj.d_2<w_2<T>> {
-  public final o_2 call;
+public final class CallObservable<T> extends io.reactivex.Observable<Response<T>> {
+  public final Call call;
 
-  public CallObservable(o_2 call) {
+  public CallObservable(Call call) {
     this.call = call;
   }
 
-  @Override public final void b(xj.f_2<? super w_2<T>> observer) {
+  @Override public final void subscribeActual(io.reactivex.Observer<? super Response<T>> observer) {
     // Clone the call so every observer runs its own request.
-    lp.b_2 originalCall = call.clone();
+    retrofit2.Call originalCall = call.clone();
     CallDisposable disposable = new CallDisposable(originalCall);
     // The disposable is handed over before the request runs, so disposing in this callback stops
     // the request from running at all.
-    observer.b(disposable);
+    observer.onSubscribe(disposable);
     if (disposable.disposed) {
       return;
     }
 
     boolean terminated = false;
     try {
-      w_2<T> response = ((o_2)originalCall).execute();
+      Response<T> response = ((Call)originalCall).execute();
       // A response arriving after disposal is dropped.
       if (!disposable.disposed) {
-        observer.c(response);
+        observer.onNext(response);
       }
       if (!disposable.disposed) {
         // Set just before onComplete, so an exception thrown by onComplete goes to kk.a.b and not
@@ -37,31 +37,35 @@ public final class CallObservable<T> extends xj.d_2<w_2<T>> {
         observer.onComplete();
       }
     } catch (Throwable t) {
-      ak.a.f(t);
+      io.reactivex.exceptions.Exceptions.throwIfFatal(t);
       if (terminated) {
-        kk.a.b(t);
+        io.reactivex.plugins.RxJavaPlugins.onError(t);
       } else if (!disposable.disposed) {
         try {
           observer.onError(t);
         } catch (Throwable inner) {
-          ak.a.f(inner);
-          kk.a.b(new CompositeException(t, inner));
+          io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+          io.reactivex.plugins.RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
   }
 
-  public static final class CallDisposable implements zj.b_2 {
+  public static final class CallDisposable implements io.reactivex.disposables.Disposable {
     public volatile boolean disposed;
-    public final lp.b_2<?> call;
+    public final retrofit2.Call<?> call;
 
-    public CallDisposable(lp.b_2<?> call) {
+    public CallDisposable(retrofit2.Call<?> call) {
       this.call = call;
     }
 
-    @Override public final void a() {
+    @Override public final void dispose() {
       disposed = true;
       call.cancel();
+    }
+
+    @Override public final boolean isDisposed() {
+      return disposed;
     }
   }
 }

@@ -5,10 +5,10 @@ import gk.m_2;
 
 import java.lang.reflect.Type;
 
-import lp.o_2;
-import lp.w_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class RxCallAdapter<R> implements lp.c_2<R, Object> {
+public final class RxCallAdapter<R> implements retrofit2.CallAdapter<R, Object> {
   public final Type responseType;
 
   public final boolean isResult;
@@ -29,7 +29,7 @@ public final class RxCallAdapter<R> implements lp.c_2<R, Object> {
     this.isMaybe = isMaybe;
   }
 
-  @Override public final Type a() {
+  @Override public final Type responseType() {
     return responseType;
   }
 
@@ -37,11 +37,11 @@ public final class RxCallAdapter<R> implements lp.c_2<R, Object> {
    * Wraps the call in a CallObservable, then in ResultObservable or BodyObservable by flag.
    * isResult wins when both flags are set.
    */
-  @Override public final Object b(o_2 call) {
-    xj.d_2<w_2<R>> responseObservable =
+  @Override public final Object adapt(Call<R> call) {
+    io.reactivex.Observable<Response<R>> responseObservable =
         new CallObservable<R>(call);
 
-    xj.d_2<?> observable;
+    io.reactivex.Observable<?> observable;
     if (isResult) {
       observable = new ResultObservable<R>(responseObservable);
     } else if (isBody) {

@@ -30,23 +30,23 @@ public final class NewsContentBinding implements ViewBinding {
   public final AppCompatImageView pauseIcon;
 
   @NonNull
-  public final NoAccessibilityRecyclerView list;
+  public final NoAccessibilityRecyclerView listContent;
 
   @NonNull
   public final LottieAnimationView playAnimation;
 
   @NonNull
-  public final StandaloneScrollBar scrollBar;
+  public final StandaloneScrollBar scrollbar;
 
   public NewsContentBinding(@NonNull FrameLayout rootView, @NonNull DragFloatView dragFloatView,
-      @NonNull AppCompatImageView pauseIcon, @NonNull NoAccessibilityRecyclerView list,
-      @NonNull LottieAnimationView playAnimation, @NonNull StandaloneScrollBar scrollBar) {
+      @NonNull AppCompatImageView pauseIcon, @NonNull NoAccessibilityRecyclerView listContent,
+      @NonNull LottieAnimationView playAnimation, @NonNull StandaloneScrollBar scrollbar) {
     this.rootView = rootView;
     this.dragFloatView = dragFloatView;
     this.pauseIcon = pauseIcon;
-    this.list = list;
+    this.listContent = listContent;
     this.playAnimation = playAnimation;
-    this.scrollBar = scrollBar;
+    this.scrollbar = scrollbar;
   }
 
   @Override

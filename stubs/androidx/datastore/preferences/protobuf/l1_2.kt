@@ -1,10 +1,15 @@
-// Stand-in for a shrunk internal class that the app's event-bus logger was merged into (constructed with a kind, here 6).
+// Stand-in for a shrunk internal class that the app's event-bus logger (kind 6) and a request error filter (kind 1) were merged into.
 package androidx.datastore.preferences.protobuf
 
 import android.util.Log
+import api.ErrorFilter
+import java.util.concurrent.CancellationException
 import java.util.logging.Level
 
-class l1_2(val kind: Int) {
+class l1_2(val kind: Int) : ErrorFilter {
+
+    // As a request filter: cancellations go straight to the caller's onError.
+    override fun filter(e: Throwable): Boolean = e is CancellationException
 
     fun i(level: Level, msg: String) {
         Log.println(priority(level), "EventBus", msg)

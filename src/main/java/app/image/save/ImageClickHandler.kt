@@ -5,7 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.Dispatchers
@@ -26,8 +31,8 @@ class ImageClickHandler(
         if (!TextUtils.isEmpty(imgUrl)) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val load = com.bumptech.glide.b_2.e(view).m(imgUrl).e(g6.l_2.a_5)
-                        .F(ImageLoadListener(activity))
+                    val load = Glide.with(view).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(ImageLoadListener(activity))
                     // The request is built on IO, but attaching it to the view is done on the main
                     // thread.
                     withContext(Dispatchers.Main) {
@@ -35,7 +40,7 @@ class ImageClickHandler(
                             // Views that are not ImageView are skipped, and exceptions from
                             // building or attaching are swallowed.
                             if (view is ImageView) {
-                                load.D(view)
+                                load.into(view)
                             }
                         } catch (e: Throwable) {
                             e.message
@@ -50,11 +55,13 @@ class ImageClickHandler(
 
     private class ImageLoadListener(
         private val activity: ImageViewerActivity
-    ) : v6.g<Drawable> {
+    ) : RequestListener<Drawable> {
         /**
          * The download button is shown only after a successful load.
          */
-        override fun a(resource: Drawable?): Boolean {
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
             (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.VISIBLE
             return false
         }
@@ -62,7 +69,9 @@ class ImageClickHandler(
         /**
          * A failed load hides the button, so a broken image offers nothing to save.
          */
-        override fun g(e: GlideException?): Boolean {
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean {
             (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.GONE
             return true
         }

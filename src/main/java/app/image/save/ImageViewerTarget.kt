@@ -4,6 +4,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.util5.showToast
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
@@ -15,15 +19,15 @@ import kotlinx.coroutines.withContext
 /**
  * 大图下载目标：加载失败时改用封面地址重新加载一次
  */
-class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() {
-    override fun f(placeholder: Drawable?) {
+class ImageViewerTarget(val activity: ImageViewerActivity) : CustomTarget<Drawable>() {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
     /**
      * A null bitmap ends here with the download icon reset. Otherwise saving runs on IO in the
      * activity's lifecycle scope, so it stops with the activity.
      */
-    override fun h(resource: Drawable, transition: x6.b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         activity.currentBitmap = (resource as BitmapDrawable).bitmap
         if (activity.currentBitmap == null) {
             activity.updateDownloadIcon(false)
@@ -36,13 +40,13 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() 
      * Used for the single retry with the cover URL. Its failure shows the toast and resets the
      * icon, with no further retry.
      */
-    private inner class BackupImageTarget : w6.c_2<Drawable>() {
-        override fun f(placeholder: Drawable?) {
+    private inner class BackupImageTarget : CustomTarget<Drawable>() {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun h(
+        override fun onResourceReady(
             resource: Drawable,
-            transition: x6.b_2<in Drawable>?
+            transition: Transition<in Drawable>?
         ) {
             activity.currentBitmap = (resource as BitmapDrawable).bitmap
             if (activity.currentBitmap == null) {
@@ -52,7 +56,7 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() 
             activity.lifecycleScope.launch(Dispatchers.IO, block = ImageSaveCoroutine(activity))
         }
 
-        override fun i(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             // The toast and icon update run on the main thread.
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
@@ -67,7 +71,7 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() 
      * On a negative startPosition or a non-ImageBean model, the icon is reset and no toast is
      * shown.
      */
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val startPosition = activity.startPosition
         if (startPosition < 0) {
             activity.updateDownloadIcon(false)
@@ -98,8 +102,8 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : w6.c_2<Drawable>() 
                 return
             }
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val request = com.bumptech.glide.b_2.c(activity).g(activity).m(imageUrl).e(g6.l_2.a_5)
-                request.E(BackupImageTarget(), null, request, z6.e_2.a)
+                val request = Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                request.into(BackupImageTarget())
             }
         }
     }

@@ -13,6 +13,6 @@ data class TextLine(
     val width: Float,
     val height: Float,
     val paint: TextPaint,
-    val url: String?,
-    val segments: List<TextSegment>?
+    val url: String? = null,
+    val segments: List<TextSegment>? = null
 )

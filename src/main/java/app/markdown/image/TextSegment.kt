@@ -5,8 +5,8 @@ package app.markdown.image
  */
 data class TextSegment(
     val text: String,
-    val isBold: Boolean,
-    val isItalic: Boolean,
-    val isStrikethrough: Boolean,
-    val url: String?
+    val isBold: Boolean = false,
+    val isItalic: Boolean = false,
+    val isStrikethrough: Boolean = false,
+    val url: String? = null
 )

@@ -28,8 +28,8 @@ class TextSelectionController(val context: Context, view: CustomMarkdownView)  {
     var blockClickListener: ((String) -> Unit)? = null
     var linkClickListener: ((String) -> Unit)? = null
     private var isSelecting = false
-    private var anchorOffset = -1
-    private var cursorOffset = -1
+    var anchorOffset = -1
+    var cursorOffset = -1
     /**
      * Updated in place, so anyone holding this reference sees every change.
      */

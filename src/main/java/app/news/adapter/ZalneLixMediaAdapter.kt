@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.ui.news.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.NewsJumpParams
 import com.telrenia.android.localnews.ui.news.uiAction2
 import com.telrenia.android.localnews.widget.AvatarView

@@ -55,7 +55,7 @@ import ui.binding.NewsDetailBinding3
 import v8.MessengerShareDialog
 import cc.LocaleHolder
 import u8.DialogCallbackFactory
-import xn.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 // Runs one of several click and callback actions, chosen by [kind], on [owner] and [payload].
 class ActionHandler(

@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
-import utils.EventLogger
+import app.util5.UpEventUtils as EventLogger
 
 /** Clickable "contact us" text that logs the click and opens the contact dialog. */
 class ContactUsSpan(private val fragment: NewsContentWebFragment) : ClickableSpan() {

@@ -6,7 +6,7 @@ import app.chat.ClientHolder
 import app.dao.ClickHandler
 import app.loadmore.Event
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
 
 /**
  * Posts to mNewsResult on completion, with or without news, so the observer always gets an Event

@@ -299,7 +299,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                             }
                             val activity = localFragment.activity
                             if (activity != null) {
-                                NewsDetailNavigator.start(activity, data, "Local", NewsSource.LOCAL)
+                                NewsDetailNavigator.openNews(activity, data, "Local", NewsSource.LOCAL)
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import app.api.ApiService
 import app.api.ext.collectFlow
 import app.api.ext.requestFlow
 import app.api.lambda.ParamsCall
-import app.network.NetworkUtil
+import app.util.CountryNewsFilter as NetworkUtil
 import app.util5.ScopeErrorHandler
 import app.util5.UpEventUtils
 import app.webview.WebViewListener as WebErrorListener

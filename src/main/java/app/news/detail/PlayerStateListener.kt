@@ -48,3 +48,10 @@ private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int) {
         }
     }
 }
+
+/** Listener of the voice player of a news page: play/pause and ready states update its views. */
+class PlayerStateListener(private val fragment: NewsContentFragment) : Player.Listener {
+    override fun onIsPlayingChanged(isPlaying: Boolean) = fragment.handleIsPlaying(isPlaying)
+
+    override fun onPlaybackStateChanged(playbackState: Int) = fragment.handlePlaybackStateChanged(playbackState)
+}

@@ -57,3 +57,13 @@ suspend fun heightJsonCoroutine(json: String?, fragment: NewsContentWebFragment)
         it.message
     }
 }
+
+/** Measures the web content height of a news page, see weHeightMeasureCoroutine. */
+class WeHeightMeasureCoroutine(
+    private val fragment: NewsContentWebFragment,
+    private val binding: NewsWebFragmentBinding
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
+    suspend operator fun invoke() = weHeightMeasureCoroutine(fragment, binding)
+}

@@ -2,7 +2,6 @@ package ui.home.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.Function3
 import app.loadmore.ClickEventType
 import app.news.adapter.FollowMediaAdapter
 import com.telrenia.android.localnews.model.NewsModel

@@ -3,7 +3,6 @@ package ui.home.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
-import app.functions.Function3
 import app.loadmore.ClickEventType
 import app.util5.getScreenSize
 import ui.binding.AvatarTextBinding

@@ -42,7 +42,9 @@ class TTSService : Service() {
     private var currentNews: News? = null
     private var lastShowTime = 0L
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: TTSService get() = this@TTSService
+    }
 
     override fun onBind(intent: Intent?): IBinder {
         return binder

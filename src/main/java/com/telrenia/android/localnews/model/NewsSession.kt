@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.network.req.NewsReportReq
 import com.tencent.mmkv.MMKV
-import app.analytics.FeatureManager
+import app.network.runWithRetry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -237,8 +237,8 @@ class NewsSession {
             // With no recorded reads, nothing is sent and the store is left as it is.
             if (newsList.isEmpty()) return@launch
 
-            FeatureManager.feature(ClientHolder.instance) {
-                it.reportNewsCount(
+            ClientHolder.instance.runWithRetry {
+                it.reportCount(
                     NewsReportReq(newsList)
                 )
             }

@@ -34,10 +34,10 @@ class CanvasRenderer(private val styleConfig: MarkdownStyleConfig?) {
     private var paintHash: Int = 0
     
     // Paint对象
-    private val fillPaint = Paint().apply { 
+    val fillPaint = Paint().apply { 
         isAntiAlias = true
     }
-    private val strokePaint = Paint().apply { 
+    val strokePaint = Paint().apply { 
         isAntiAlias = true 
         style = Paint.Style.STROKE
     }
@@ -65,7 +65,7 @@ class CanvasRenderer(private val styleConfig: MarkdownStyleConfig?) {
         style = Paint.Style.FILL
         color = Color.argb(120, 255, 0, 0)
     }
-    private val yellowPaint = Paint().apply {
+    val yellowPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
         color = Color.argb(90, 255, 235, 59)

@@ -129,16 +129,16 @@ class CustomMarkdownView @JvmOverloads constructor(
 
     init {
         // 初始化组件关系
-        contentCache.onLayoutChanged = { blocks ->
+        contentCache.callback = { blocks ->
             elements = blocks
             requestLayout()
             invalidate()
         }
 
         selectionController.linkClickListener = { url -> onLinkClick?.invoke(url) }
-        // The block click is forwarded only when the flag is true.
-        selectionController.blockClickListener = { context, isCode ->
-            if (isCode) onImageClick?.invoke(context)
+        // Block clicks come from images only and are forwarded with the image src.
+        selectionController.blockClickListener = { src ->
+            onImageClick?.invoke(src)
         }
     }
 
@@ -149,7 +149,7 @@ class CustomMarkdownView @JvmOverloads constructor(
         if (cache.displayedText != text) {
             cache.displayedText = text
             cache.fullText = text
-            cache.version += 1L
+            cache.contentVersion += 1L
         }
         layoutDirty = true
         // With no width yet, or empty text, layout is left to onMeasure or onLayout, which check
@@ -158,7 +158,7 @@ class CustomMarkdownView @JvmOverloads constructor(
             isLayouting = true
             try {
                 val config = cache.styleConfig
-                if (config.viewWidth != width.toFloat()) {
+                if (config.contentWidth != width.toFloat()) {
                     cache.updateConfig(config, width.toFloat())
                 }
                 cache.refreshLayout()
@@ -189,16 +189,16 @@ class CustomMarkdownView @JvmOverloads constructor(
         // 绘制可见区的元素
         val visibleRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val bounds = textBounds
-        bounds.rect.set(visibleRect)
+        bounds.bounds = visibleRect
         for (element in elements
-            .filter { RectF.intersects(bounds.rect, it.bounds) }) {
+            .filter { RectF.intersects(bounds.bounds, it.bounds) }) {
             if (element is TableBlock) {
                 canvas.save()
                 // Each table keeps its own horizontal offset, keyed by the block. Tables never
                 // dragged draw at 0.
                 val offsetX = tableOffsets[element] ?: 0f
                 canvas.translate(-offsetX, 0f)
-                getRenderer().drawBlock(canvas, element)
+                getRenderer().drawElement(canvas, element)
                 canvas.restore()
             } else if (element is CodeBlockElement) {
                 val offsetX = codeOffsets[element] ?: 0f
@@ -247,13 +247,13 @@ class CustomMarkdownView @JvmOverloads constructor(
                 lines.forEach { line ->
                     if (!line.startY.isNaN() && !line.startY.isInfinite()) {
                         val baseline = rect.top + padding + line.startY
-                        val lineX = codePaint.textSize + (rect.left + gutter) + line.x - offsetX
+                        val lineX = codePaint.textSize + (rect.left + gutter) + line.startX - offsetX
                         val linePaint = line.paint
-                        if (renderer.showSpacingGuides) {
+                        if (renderer.showBounds) {
                             val fontMetrics = linePaint.fontMetrics
                             canvas.drawRect(
                                 RectF(lineX, fontMetrics.ascent + baseline, line.width + lineX, fontMetrics.descent + baseline),
-                                renderer.guidePaint
+                                renderer.yellowPaint
                             )
                         }
                         canvas.drawText(line.text, lineX, baseline, linePaint)
@@ -261,10 +261,10 @@ class CustomMarkdownView @JvmOverloads constructor(
                 }
                 canvas.restore()
             } else {
-                getRenderer().drawBlock(canvas, element)
+                getRenderer().drawElement(canvas, element)
                 
                 // 绘制段落间距可视化
-                if (getRenderer().showSpacingGuides) {
+                if (getRenderer().showBounds) {
                     val currentIndex = elements.indexOf(element)
                     // The last element has no successor, so no gap is drawn after it.
                     val nextElement = currentIndex.takeIf { it in 0 until elements.size - 1 }?.let { elements[it + 1] }
@@ -289,7 +289,7 @@ class CustomMarkdownView @JvmOverloads constructor(
                 }
                 
                 // 绘制标题后的间距
-                if (getRenderer().showSpacingGuides && element is HeadingElement) {
+                if (getRenderer().showBounds && element is HeadingElement) {
                     val headingBottom = element.bounds.bottom
                     val textStart = headingBottom + contentCache.styleConfig.headingSpacing
                     canvas.drawRect(
@@ -402,8 +402,8 @@ class CustomMarkdownView @JvmOverloads constructor(
             val newWidth = w.toFloat()
             val cache = contentCache
             val config = cache.styleConfig
-            if (config.viewWidth != newWidth) {
-                cache.styleConfig = config.copy(viewWidth = newWidth)
+            if (config.contentWidth != newWidth) {
+                cache.styleConfig = config.copy(contentWidth = newWidth)
             }
             // 仅宽度变化时重新布局
             if (w != oldw) {
@@ -413,7 +413,7 @@ class CustomMarkdownView @JvmOverloads constructor(
                     isLayouting = true
                     try {
                         val current = cache.styleConfig
-                        if (current.viewWidth != newWidth) {
+                        if (current.contentWidth != newWidth) {
                             cache.updateConfig(current, newWidth)
                         }
                         cache.refreshLayout()
@@ -541,7 +541,7 @@ class CustomMarkdownView @JvmOverloads constructor(
     }
 
     override fun getAccessibilityNodeProvider(): AccessibilityNodeProvider? {
-        return accessibilityHelper.NodeProvider()
+        return accessibilityHelper.AccessibilityNodeProviderImpl()
     }
 
     fun getElementCount(): Int = elements.size
@@ -562,7 +562,7 @@ class CustomMarkdownView @JvmOverloads constructor(
             when (element) {
                 is LineContainer -> {
                     if (sb.isNotEmpty()) sb.append("\n")
-                    val lines = element.getLines()
+                    val lines = element.lines
                     sb.append(lines.takeIf { it.isNotEmpty() }?.joinToString("\n") { line ->
                         line.text
                     } ?: "")
@@ -598,8 +598,8 @@ class CustomMarkdownView @JvmOverloads constructor(
 
     fun setOnLinkClickListener(listener: (String) -> Unit) { onLinkClick = listener }
     fun setOnImageClickListener(listener: (String) -> Unit) { onImageClick = listener }
-    fun setShowLinkGuides(show: Boolean) { getRenderer().showLinkGuides = show; invalidate() }
-    fun setShowSpacingGuides(show: Boolean) { getRenderer().showSpacingGuides = show; invalidate() }
+    fun setShowLinkGuides(show: Boolean) { getRenderer().highlightLinks = show; invalidate() }
+    fun setShowSpacingGuides(show: Boolean) { getRenderer().showBounds = show; invalidate() }
     fun setOnTextSelectedListener(listener: (String) -> Unit) { onTextSelected = listener }
     fun setStreamingCallback(callback: (String) -> Unit) { streamingCallback = callback }
 
@@ -613,9 +613,9 @@ class CustomMarkdownView @JvmOverloads constructor(
         // 暂停流式输出
         val state = cache.streamingState
         // Stopping the stream bumps the version, as setMarkdown does on a text change.
-        if (state.isStreaming) {
-            state.isStreaming = false
-            cache.version += 1L
+        if (state.isActive) {
+            state.isActive = false
+            cache.contentVersion += 1L
         }
         layoutDirty = true
         needsRedraw = true
@@ -625,12 +625,12 @@ class CustomMarkdownView @JvmOverloads constructor(
         scope.cancel()
 
         // 取消所有图片加载任务
-        val jobs = imageLoader.loadingJobs
+        val jobs = imageLoader.pendingJobs
         jobs.values.forEach { it.cancel() }
         jobs.clear()
 
         // 清空内容缓存
-        cache.parseCache.evictAll()
+        cache.parsedCache.evictAll()
         cache.layoutCache.evictAll()
         // With the displayed text emptied, later layout passes skip refreshLayout until
         // setMarkdown is called again.

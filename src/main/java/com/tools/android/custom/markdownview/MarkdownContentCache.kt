@@ -21,10 +21,10 @@ class MarkdownContentCache(private val context: Context) {
     // 动态计算缓存容量
     private var MAX_CACHE_SIZE = computeCacheSize()
     // LRU缓存，存储解析后的 MarkdownBlock 列表，按文本哈希和 styleConfig 哈希组合键
-    @Volatile private var parsedCache = LruCache<String, List<MarkdownBlock>>(MAX_CACHE_SIZE)
+    @Volatile var parsedCache = LruCache<String, List<MarkdownBlock>>(MAX_CACHE_SIZE)
 
     // LRU缓存，存储布局后的 MarkdownBlock 列表，按元素特征、styleConfig 哈希和 contentWidth 组合键
-    @Volatile private var layoutCache = LruCache<String, List<MarkdownBlock>>(MAX_CACHE_SIZE)
+    @Volatile var layoutCache = LruCache<String, List<MarkdownBlock>>(MAX_CACHE_SIZE)
 
     // 流式传输状态类，记录解析和布局的中间结果
     data class StreamingState(
@@ -37,31 +37,31 @@ class MarkdownContentCache(private val context: Context) {
     )
 
     // 存储流式传输的中间状态
-    private var streamingState = StreamingState()
+    var streamingState = StreamingState()
 
     // 主线程 Handler
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // 缓存版本号，用于标识内容变化
-    private var contentVersion: Long = 0
+    var contentVersion: Long = 0
 
     // 样式版本号，用于标识样式变化
     private var styleVersion: Long = 0
 
     // 当前显示文本
-    private var displayedText = ""
+    var displayedText = ""
 
     // 完整文本
-    private var fullText = ""
+    var fullText = ""
 
     // 样式配置，初始化为默认配置
-    private var styleConfig: MarkdownStyleConfig = MarkdownStyleConfig.Defaults.createDefault(this@MarkdownContentCache.context)
+    var styleConfig: MarkdownStyleConfig = MarkdownStyleConfig.Defaults.createDefault(this@MarkdownContentCache.context)
     // 布局后的元素列表
-    private var layoutedElements: List<MarkdownBlock> = emptyList()
+    var layoutedElements: List<MarkdownBlock> = emptyList()
     // 布局时的样式版本
     private var layoutedStyleVersion: Long = -1
     // 布局时的内容宽度
-    private var layoutedWidth: Float = -1f
+    var layoutedWidth: Float = -1f
 
      // 回调函数，用于通知布局结果
      var callback: ((List<MarkdownBlock>) -> Unit)? = null
@@ -122,6 +122,12 @@ class MarkdownContentCache(private val context: Context) {
     /**
      * 执行布局逻辑
      */
+    /** Drops the laid-out blocks, so the next refreshLayout lays out again. */
+    fun clearLayout() {
+        layoutedElements = emptyList()
+        layoutedWidth = -1f
+    }
+
      fun refreshLayout() {
         // 如果文本为空或内容宽度无效，直接清空所有内容并返回
         if (displayedText.isEmpty() || styleConfig.contentWidth <= 0f) {
@@ -187,11 +193,11 @@ class MarkdownContentCache(private val context: Context) {
      * @param width 内容宽度
      */
     fun updateConfig(config: MarkdownStyleConfig, width: Float) {
-        val configWithWidth = config.copyWithContentWidth(width)
+        val configWithWidth = config.copy(contentWidth = width)
 
         // 比较样式配置是否真正需要更新（忽略 contentWidth 差异）
         val stylesMatch =
-            this@MarkdownContentCache.styleConfig.copyWithContentWidth(0f) == configWithWidth.copyWithContentWidth(0f)
+            this@MarkdownContentCache.styleConfig.copy(contentWidth = 0f) == configWithWidth.copy(contentWidth = 0f)
 
         // 样式发生变化时执行更新
         if (styleConfig != configWithWidth ||
@@ -243,12 +249,12 @@ class MarkdownContentCache(private val context: Context) {
                 // Both branches parse the whole text. The streaming bookkeeping is what lets
                 // needRelayout skip work until the text grows.
                 if (cache.streamingState.isActive && textToParse.length > cache.streamingState.lastParsedLength) {
-                    parsedElements = cache.parser.parse(textToParse, styleConfig)
+                    parsedElements = cache.parser.parse(textToParse, styleConfig, false)
                     cache.streamingState.parsedElements = parsedElements
                     cache.streamingState.lastParsedLength = textToParse.length
                     cache.parsedCache.put(parsedKey, parsedElements)
                 } else {
-                    parsedElements = cache.parser.parse(textToParse, styleConfig)
+                    parsedElements = cache.parser.parse(textToParse, styleConfig, false)
                     if (cache.streamingState.isActive) {
                         cache.streamingState.parsedElements = parsedElements
                         cache.streamingState.lastParsedLength = textToParse.length
@@ -288,7 +294,7 @@ class MarkdownContentCache(private val context: Context) {
             elementsBuilder
                 .append(elements[i]::class.simpleName)
                 .append('_')
-                .append(elements[i].getBounds().hashCode())
+                .append(elements[i].bounds.hashCode())
             i++
         }
         if (elements.size > takeN) elementsBuilder.append("_+").append(elements.size - takeN)
@@ -480,8 +486,8 @@ class MarkdownContentCache(private val context: Context) {
                                         width = currentWidth,
                                         height = lineSpacing,
                                         paint = paint,
-                                        backgroundPaint = null,
-                                        wordSpans = null
+                                        url = null,
+                                        segments = null
                                     )
                                 )
 
@@ -542,8 +548,8 @@ class MarkdownContentCache(private val context: Context) {
                                                     width = currentWidth,
                                                     height = lineSpacing,
                                                     paint = paint,
-                                                    backgroundPaint = null,
-                                                    wordSpans = null
+                                                    url = null,
+                                                    segments = null
                                                 )
                                             )
                                             baselineY += lineSpacing
@@ -572,8 +578,8 @@ class MarkdownContentCache(private val context: Context) {
                                 width = currentWidth,
                                 height = lineSpacing,
                                 paint = paint,
-                                backgroundPaint = null,
-                                wordSpans = null
+                                url = null,
+                                segments = null
                             )
                         )
                     }
@@ -630,11 +636,12 @@ class MarkdownContentCache(private val context: Context) {
                     // 保持原样
                     element
                 }
+                else -> element
             }
 
             layoutedElements.add(newElement)
             // 更新Y坐标
-            currentY = newElement.getBounds().bottom + spacing
+            currentY = newElement.bounds.bottom + spacing
         }
 
         // 更新流式状态中的布局信息（仅在流式传输时）

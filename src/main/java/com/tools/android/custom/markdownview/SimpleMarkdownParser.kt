@@ -1240,7 +1240,7 @@ class SimpleMarkdownParser(private val context: Context) {
                     language = language,
                     backgroundColor = styleConfig.codeBackgroundColor,
                     borderColor = styleConfig.codeBorderColor,
-                    codePadding = styleConfig.codePadding
+                    padding = styleConfig.codePadding
                 ))
                 
                 i++
@@ -1309,7 +1309,7 @@ class SimpleMarkdownParser(private val context: Context) {
                     borderColor = styleConfig.quoteBorderColor,
                     backgroundColor = styleConfig.quoteBackgroundColor,
                     borderWidth = styleConfig.quoteBorderWidth,
-                    quotePadding = styleConfig.quotePadding
+                    padding = styleConfig.quotePadding
                 ))
                 
                 continue
@@ -1350,12 +1350,12 @@ class SimpleMarkdownParser(private val context: Context) {
                                 paint = paint,
                                 lines = lines,
                                 bounds = bounds,
-                                bullet = if (isChecked) "☑" else "☐",
+                                bulletText = if (isChecked) "☑" else "☐",
                                 bulletPaint = createBasePaint(styleConfig).apply {
                                     color = if (isChecked) Color.GREEN else Color.GRAY
                                 },
-                                bulletWidth = 20f,
-                                indent = 0
+                                indent = 20f,
+                                level = 0
                             ))
                             
                             i++
@@ -1441,10 +1441,10 @@ class SimpleMarkdownParser(private val context: Context) {
                             paint = listTextPaint,
                             lines = lines,
                             bounds = bounds,
-                            bullet = bullet,
+                            bulletText = bullet,
                             bulletPaint = bulletPaint,
-                            bulletWidth = bulletWidth,
-                            indent = indentLevel
+                            indent = bulletWidth,
+                            level = indentLevel
                         ))
                         
                         i++
@@ -1566,10 +1566,10 @@ class SimpleMarkdownParser(private val context: Context) {
                         paint = listTextPaint,
                         lines = lines,
                         bounds = bounds,
-                        bullet = bullet,
+                        bulletText = bullet,
                         bulletPaint = bulletPaint,
-                        bulletWidth = bulletWidth,
-                        indent = 0
+                        indent = bulletWidth,
+                        level = 0
                     ))
                     
                     i++
@@ -1598,19 +1598,19 @@ class SimpleMarkdownParser(private val context: Context) {
                     val src = matcher.group(2) ?: ""
                     ImageElement(
                         bounds = RectF(0f, 0f, dpToPx(300f), dpToPx(200f)),
-                        imageUrl = src,
-                        altText = alt,
+                        src = src,
+                        alt = alt,
                         placeholderColor = styleConfig.imagePlaceholderColor,
                         errorColor = styleConfig.imageErrorColor
                     )
                 } else {
                     ImageElement(
                         bounds = RectF(0f, 0f, dpToPx(300f), dpToPx(200f)),
-                        imageUrl = "",
-                        altText = "",
+                        src = "",
+                        alt = "",
                         placeholderColor = styleConfig.imagePlaceholderColor,
                         errorColor = styleConfig.imageErrorColor,
-                        isError = true
+                        hasError = true
                     )
                 }
                 elements.add(imageElement)

@@ -12,7 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.push2.PushPostBitmapContinuation;
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * With kind 0, a change of the first source is forwarded to LocalLiveData. Any other kind builds a
@@ -47,7 +48,7 @@ public final class PushBitmapFunction implements Function1 {
                     {
                         Bitmap bitmap = (Bitmap) obj;
                         // The launcher's result is dropped, so this branch always returns Unit.
-                        CoroutineLauncher.runBlocking(new PushPostBitmapContinuation((PushNotifyTask) first, (FcmPush) this.second, bitmap,
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PushPostBitmapContinuation((PushNotifyTask) first, (FcmPush) this.second, bitmap,
                                 (PushConfig) this.third, null));
                         return Unit.INSTANCE;
                     }

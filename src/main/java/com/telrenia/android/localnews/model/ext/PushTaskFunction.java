@@ -11,7 +11,8 @@ import com.telrenia.android.localnews.model.FcmPush;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * With kind 0, a change of the second source is forwarded to LocalLiveData. Any other kind builds
@@ -47,7 +48,7 @@ public final class PushTaskFunction implements Function1 {
                                 (String) this.third, bitmap, null);
                         // A non-Unit, non-null result from the block fails this cast with
                         // ClassCastException.
-                        return (Unit) CoroutineLauncher.runBlockingIn(kotlin.coroutines.e_2.n, block);
+                        return (Unit) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
                     }
             }
         } catch (Throwable throwable) {

@@ -17,7 +17,7 @@ import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

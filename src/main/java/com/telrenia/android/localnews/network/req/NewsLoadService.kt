@@ -28,7 +28,7 @@ import app.viewmodel.SharedViewModels
  */
 object NewsLoadService {
 
-    val repository = NewsRepository.getInstance()
+    val repository = NewsRepository.instance
     
     const val TAG = "NewsLoadService"
 
@@ -97,7 +97,7 @@ object NewsLoadService {
                 // users of objType, such as autoFavorActionThenCheckCollection, then send the type
                 // it was loaded as.
                 news.objType = ObjTypeEnum.Discuss.type;
-                val content = news.realElectionContent
+                val content = news.getRealElectionContent()
                 if(content!=null){
                     // newsId and content are replaced only when realElectionContent is present.
                     // Otherwise the news keeps whatever id and content the server returned.
@@ -190,7 +190,7 @@ object NewsLoadService {
                 // Same as the election path: user posts are marked as Post, and id and content are
                 // replaced only when realPostContent is present.
                 news.objType = ObjTypeEnum.Post.type;
-                val content = news.realPostContent
+                val content = news.getRealPostContent()
                 if(content!=null){
                     news.newsId = newsId
                     news.content = content.content;

@@ -45,22 +45,18 @@ import com.telrenia.android.localnews.ui.R as UiR
 
 class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
 
-    private val viewModel: ChatViewModel by viewModels()
+    val viewModel: ChatViewModel by viewModels()
 
     /**
      * There is one manager per process. onDestroyView detaches this fragment from it and clears
      * its send state.
      */
-    private val chatManager: MessageSendStreamManager = MessageSendStreamManager.instance
-        ?: synchronized(MessageSendStreamManager) {
-            MessageSendStreamManager.instance
-                ?: MessageSendStreamManager().also { MessageSendStreamManager.instance = it }
-        }
-    private lateinit var adapter: ChatAdapter
+    val chatManager: MessageSendStreamManager = MessageSendStreamManager.getInstance()
+    lateinit var adapter: ChatAdapter
     private var newsId: Long = 0
     private var newsTitle: String = ""
     private var source: String = ""
-    private var aiQuestion: AiQuestion? = null
+    var aiQuestion: AiQuestion? = null
 
     private var lastSendTime = 0L
 
@@ -96,11 +92,11 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         }
         // The posted scroll runs after initViews returns. By then the lateinit adapter has been
         // assigned.
-        mBinding?.root?.postDelayed({ scrollToBottom() }, 300)
+        binding?.root?.postDelayed({ scrollToBottom() }, 300)
         chatManager.fragmentRef = ChatFragmentHolder(this)
 
         if (!isAdded) return
-        val b = mBinding ?: return
+        val b = binding ?: return
 
         // This runs before the adapter is created, which is why isSendingOrWaiting and
         // updateSendButton check ::adapter.isInitialized.
@@ -161,7 +157,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: AiChatInvokeEvent ->
-            mBinding?.run {
+            binding?.run {
                 val title = event.questionTv
                 etInput.text = Editable.Factory().newEditable(title)
                 etInput.setSelection(title.length)
@@ -190,7 +186,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                 adapter.messages.clear()
                 adapter.messages.addAll(list)
                 adapter.notifyDataSetChanged()
-                mBinding?.rvChat?.post { scrollToBottom() }
+                binding?.rvChat?.post { scrollToBottom() }
                 delay(150L)
                 updateSendButton()
             }
@@ -332,8 +328,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         scrollToBottom()
     }
 
-    private fun hideKeyboard() {
-        val b = mBinding ?: return
+    fun hideKeyboard() {
+        val b = binding ?: return
         try {
             b.etInput.clearFocus()
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -388,7 +384,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     }
 
     fun scrollToBottom() {
-        val b = mBinding ?: return
+        val b = binding ?: return
         val position = adapter.messages.size - 1
         if (position < 0) return
         b.rvChat.run {
@@ -405,7 +401,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             // started after the click was handled.
             if (self.isSendingOrWaiting()) return@launch
             val f = self
-            val content = question?.questionContent ?: self.mBinding?.etInput?.text.toString().trim()
+            val content = question?.questionContent ?: self.binding?.etInput?.text.toString().trim()
             if (content.isNotEmpty()) {
                 val pos = self.adapter.messages.size
                 val last = self.adapter.messages.lastOrNull()
@@ -413,7 +409,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                 // button stays enabled in that state so the tap can show this toast.
                 if (last is ChatMessage.AI && last.type == ChatMessage.AiMsgType.TIP) {
                     showToastRes(R.string.App_Subscribe_Content16)
-                    self.mBinding?.let {
+                    self.binding?.let {
                         it.rvChat.scrollToPosition(pos)
                         it.etInput.setText("")
                     }
@@ -430,7 +426,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     newsId = f.newsId.toString()
                 }
                 f.adapter.addMessage(userMsg)
-                f.mBinding?.let {
+                f.binding?.let {
                     it.rvChat.scrollToPosition(pos)
                     it.etInput.setText("")
                 }
@@ -512,8 +508,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
      * While busy, the pause button replaces send and the adapter is locked. An empty input
      * disables send.
      */
-    private fun updateSendButton() {
-        val b = mBinding ?: return
+    fun updateSendButton() {
+        val b = binding ?: return
         val isLoading = isSendingOrWaiting()
         val imgFirst = b.btnPause
         val second = b.btnSend

@@ -111,7 +111,7 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    private suspend fun fetchQuestions(newsId: Long, title: String, taskId: String) {
+    suspend fun fetchQuestions(newsId: Long, title: String, taskId: String) {
         try {
             ClientHolder.instance.collectResult(
                 FeatureManager.createRequestFlow(ClientHolder.instance, NewsRequestFunction(1, newsId, taskId))

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import androidx.media.JsonUtils
+import app.util.GsonProvider
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
@@ -40,7 +40,7 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
             val newsStr = getStringExtra(EXTRA_KEY_NEWS)
             if (newsStr != null) {
                 try {
-                    news = JsonUtils.gson.fromJson(newsStr, News::class.java)
+                    news = GsonProvider.getGson().fromJson(newsStr, News::class.java)
                 } catch (t: Throwable) {
                     t.message
                 }
@@ -56,13 +56,13 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
             return
         }
         setToolbarTitle(getString(R.string.App_Comment))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         news?.let {
             val fragment = CommentListFragment()
             // The fragment gets its own JSON copy of the news plus the keyboard flag, not the
             // launch intent.
             fragment.arguments = Bundle().apply {
-                putString(EXTRA_KEY_NEWS, JsonUtils.gson.toJson(it))
+                putString(EXTRA_KEY_NEWS, GsonProvider.getGson().toJson(it))
                 putBoolean(EXTRA_KEY_SHOW_SOFT_KEYBOARD, showSoftKeyboard)
             }
             commentFragment = fragment
@@ -113,7 +113,7 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
                 if (context !is Activity) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                putExtra(EXTRA_KEY_NEWS, JsonUtils.gson.toJson(news))
+                putExtra(EXTRA_KEY_NEWS, GsonProvider.getGson().toJson(news))
                 putExtra(EXTRA_KEY_SHOW_SOFT_KEYBOARD, showSoftKeyboard)
                 putExtra(EXTRA_KEY_OPEN_DETAIL, openDetail)
                 putExtra(EXTRA_KEY_FROM_PUSH, fromPush)

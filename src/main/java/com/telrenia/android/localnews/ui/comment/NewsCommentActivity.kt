@@ -45,7 +45,7 @@ import utils.formatUserId
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
 
-class NewsCommentActivity : BaseActivity() {
+class NewsCommentActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         private const val EX_NEWS_JSON = "EX_NEWS_JSON"
@@ -69,8 +69,8 @@ class NewsCommentActivity : BaseActivity() {
         return true
     }
 
-    private var news: News? = null
-    private var commentId: Long = -1
+    var news: News? = null
+    var commentId: Long = -1
     private var replyContent: String = ""
     private var replyName: String = ""
     private var replyUserId: Long = 0L
@@ -82,9 +82,9 @@ class NewsCommentActivity : BaseActivity() {
 
     private val animatorSet: AnimatorSet = AnimatorSet()
 
-    private var showLocation = false
+    var showLocation = false
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -96,7 +96,7 @@ class NewsCommentActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return ActivityNewsCommentBinding.inflate(
             layoutInflater,
             container,
@@ -132,7 +132,7 @@ class NewsCommentActivity : BaseActivity() {
 
     private suspend fun saveLastReply(content: String, comment: ReplyComment) {
         try {
-            MMKV.l().q("last_news_add_reply_content", content)
+            MMKV.defaultMMKV().encode("last_news_add_reply_content", content)
         } catch (e: Exception) {
             e.toString()
         }
@@ -140,7 +140,7 @@ class NewsCommentActivity : BaseActivity() {
         // event.
         val time = System.currentTimeMillis()
         try {
-            MMKV.l().p(time, "last_news_add_reply_time")
+            MMKV.defaultMMKV().encode("last_news_add_reply_time", time)
         } catch (e: Exception) {
             e.toString()
         }
@@ -166,7 +166,7 @@ class NewsCommentActivity : BaseActivity() {
         val user = currentUser()
         val authModel = try {
             val json = try {
-                MMKV.l().j("third_auth_key") ?: ""
+                MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -240,7 +240,7 @@ class NewsCommentActivity : BaseActivity() {
 
         (binding as ActivityNewsCommentBinding).apply {
             val isChecked = try {
-                MMKV.l().c("is_agree_community_guidelines", false)
+                MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -266,7 +266,7 @@ class NewsCommentActivity : BaseActivity() {
                     )
                 ) {
                     try {
-                        MMKV.l().r("is_agree_community_guidelines", true)
+                        MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -313,7 +313,7 @@ class NewsCommentActivity : BaseActivity() {
             viewLocationClick.setDebouncedClickListener {
                 showLocation = !showLocation
                 try {
-                    MMKV.l().r("last_add_comment_is_show_location", showLocation)
+                    MMKV.defaultMMKV().encode("last_add_comment_is_show_location", showLocation)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -375,7 +375,7 @@ class NewsCommentActivity : BaseActivity() {
 
             // show guide
             val show = try {
-                MMKV.l().c("has_show_add_comment_guid", false)
+                MMKV.defaultMMKV().decodeBool("has_show_add_comment_guid", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -412,7 +412,7 @@ class NewsCommentActivity : BaseActivity() {
 
                 // 显示过一次
                 try {
-                    MMKV.l().r("has_show_add_comment_guid", true)
+                    MMKV.defaultMMKV().encode("has_show_add_comment_guid", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -421,7 +421,7 @@ class NewsCommentActivity : BaseActivity() {
             // Read after the click listeners are attached; updateLocationIcon below then reflects
             // the stored choice.
             showLocation = try {
-                MMKV.l().c("last_add_comment_is_show_location", false)
+                MMKV.defaultMMKV().decodeBool("last_add_comment_is_show_location", false)
             } catch (e: Exception) {
                 e.toString()
                 false

@@ -13,7 +13,7 @@ import app.util5.setDebouncedClickListener
  * Action menu for a comment's author. Every choice posts one action string under a single request
  * key to the parent fragment manager, then closes the menu.
  */
-class CommentMenuDialog : BaseBindingDialogFragment() {
+class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     private val userId by lazy { requireArguments().getLong("arg_user_id") }
     private val userName by lazy { requireArguments().getString("arg_user_name") }

@@ -12,7 +12,7 @@ import app.util5.setDebouncedClickListener
  * Cancel cancels, so the host can only tell them apart through the dialog's cancel and dismiss
  * callbacks.
  */
-class CommonDialog : BaseBindingDialogFragment() {
+class CommonDialog : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * A missing argument falls back to empty text.
      */

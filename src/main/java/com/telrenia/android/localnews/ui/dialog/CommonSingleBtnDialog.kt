@@ -11,7 +11,7 @@ import app.util5.setDebouncedClickListener
 /**
  * One-button notice. Title, content and button text are string resource ids.
  */
-open class CommonSingleBtnDialog : BaseBindingDialogFragment() {
+open class CommonSingleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ConstraintThreeTextBinding.inflate(LayoutInflater.from(context))

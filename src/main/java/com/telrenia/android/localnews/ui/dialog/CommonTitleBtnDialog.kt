@@ -11,7 +11,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Confirm dialog where only the confirm button posts a result. Cancel just closes it.
  */
-class CommonTitleBtnDialog : BaseBindingDialogFragment() {
+class CommonTitleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ConstraintFourTextBinding.inflate(LayoutInflater.from(context))

@@ -9,7 +9,7 @@ import ui.binding.ThreeTextBinding4
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 
-class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
+class CommunityGuidelinesDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return ThreeTextBinding4.inflate(LayoutInflater.from(context))
     }

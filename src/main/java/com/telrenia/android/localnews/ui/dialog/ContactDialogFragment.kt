@@ -12,7 +12,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Card showing the developer name and support email, with buttons to close it or write an email.
  */
-class ContactDialogFragment : BaseBindingDialogFragment() {
+class ContactDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return ItemCardBinding.inflate(LayoutInflater.from(context))
     }

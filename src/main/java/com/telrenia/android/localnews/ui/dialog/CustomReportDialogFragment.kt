@@ -32,7 +32,7 @@ import app.util5.setDebouncedClickListener
 import app.util5.showToast
 
 class CustomReportDialogFragment :
-    BaseBindingDialogFragment() {
+    BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Sent unchanged in both requests. It stays 0 if the caller never sets it.
      */

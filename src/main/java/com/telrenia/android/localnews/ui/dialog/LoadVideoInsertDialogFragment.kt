@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ProgressItemBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.AppCoroutineContext
+import app.util5.CoroutineErrorHandler as AppCoroutineContext
 
 class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<ProgressItemBinding>() {
     val delayMillis = 2 * 1000L

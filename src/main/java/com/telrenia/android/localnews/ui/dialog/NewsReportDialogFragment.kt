@@ -25,7 +25,7 @@ import app.util5.CoroutineErrorHandler
 import app.util5.setDebouncedClickListener
 import util.setTintColor
 
-class NewsReportDialogFragment : BaseBindingDialogFragment() {
+class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * The arguments are the action code (1 hide, 2 not factual), the host activity and the item

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.dao.ClickDispatchLambda
 import app.ui.callbacks.ActivityResultHandler2
 import app.ui.callbacks.ValueCheckLambda
-import util.CoroutineUtils
+import app.util5.AppScopes as CoroutineUtils
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 

@@ -13,10 +13,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import util.formatCount
+import app.util5.formatCount
 import app.util5.setDebouncedClickListener
 
-class ReactionDetailDialog : BaseBindingDialogFragment() {
+class ReactionDetailDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     var news: News? = null
 

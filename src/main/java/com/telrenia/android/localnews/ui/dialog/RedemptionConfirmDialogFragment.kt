@@ -27,7 +27,7 @@ import app.widget2.RoundedIconDrawable
 /**
  * Dialog that confirms redeeming a mall goods item for points
  */
-class RedemptionConfirmDialogFragment : BaseBindingDialogFragment() {
+class RedemptionConfirmDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     var goodsItem: MallGoodsItem? = null
 

@@ -27,7 +27,7 @@ import app.util5.setDebouncedClickListener
 /**
  * 观看激励视频以获取会员体验弹框
  */
-class RewardVipDialogFragment : BaseBindingDialogFragment() {
+class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Invoked with onCancel only when the backdrop or the close card is tapped. The watch-ad, VIP
      * and back-key paths do not call it.

@@ -17,7 +17,7 @@ import ui.binding.SearchBarBinding
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 
-class SearchCityNoFindDialog : BaseBindingDialogFragment() {
+class SearchCityNoFindDialog : BaseBindingDialogFragment<ViewBinding>() {
     var submitListener: ((String, String, String) -> Unit)? = null
 
     /**

@@ -18,7 +18,7 @@ import app.util5.setDebouncedClickListener
  * Dialog listing realtime news types. Picking one passes that type to readNewsQuery and then
  * closes the dialog.
  */
-class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment() {
+class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * With this empty lambda, picking a type has no effect beyond closing the dialog.

@@ -19,7 +19,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Dialog showing the font list, with the saved font marked once it has been looked up.
  */
-class TypeFaceFontDialogFragment : BaseBindingDialogFragment() {
+class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_type_face_font, null, false)

@@ -32,7 +32,7 @@ import app.location.CityLocator
 import app.location.getDefaultCities
 import permission.PermissionRequest
 import app.util5.UpEventUtils
-import util.appScope
+import app.util5.AppScopes
 import app.util5.dpToPx
 import app.util5.hideKeyboard
 import app.util5.setDebouncedClickListener
@@ -393,7 +393,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
                 locator.onPositionError(this, error, onLocated, onError)
             })
             // The timeout runs in appScope, so it is not cancelled with this activity.
-            appScope.launch {
+            AppScopes.defaultScope.launch {
                 locator.startOnlyLocationTimeout(onError) { located }
             }
         }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import app.util.GsonProvider
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.ViewCompat
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.media.a
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.appconfig.AppConfigUtils
@@ -491,7 +491,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                         var topicInfo: TopicInfoResp? = null
                         try {
                             val json = KvStore.getString("KEY_HOME_TOPIC")
-                            topicInfo = a.b().c(json, TopicInfoResp::class.java)
+                            topicInfo = GsonProvider.getGson().fromJson(json, TopicInfoResp::class.java)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import app.util.GsonProvider
 import app.chat.UserCenter
 import app.meltevan.UiCallback as SettingClickCallback
 import android.animation.ObjectAnimator
@@ -61,6 +62,7 @@ import app.home.MeFragmentClickHandler2 as MeNoticeClickCallback
 import app.home.MeFragmentListener as MeTabBadgeCallback
 import app.home.MeTabSelectedListener
 import app.home.MeTabsAdapter
+import app.home.cleanNoticeBadge
 import app.home.MeFragmentClickHandler3 as MeUserCallback
 import app.home.MeViewModel
 import home.MeVipCardCallback
@@ -147,7 +149,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             it.vipGuide.setDebouncedClickListener(MeVipGuideCallback(this, 0))
         }
 
-        viewModel.unreadCount.observe(this, Observer(UnreadCountCallback(this, 24)))
+        viewModel.unreadCount.observe(this, Observer(UnreadCountCallback(this, 24)::invoke))
 
         binding?.apply {
             ivSetting.setDebouncedClickListener(SettingClickCallback(this@MeFragment, 17))
@@ -242,7 +244,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 if (MainActivity.currentTabName != NoticeFragment::class.java.name) {
                     viewModel.refreshNoticeBadge()
                 } else {
-                    viewModel.clearNoticeBadge()
+                    viewModel.cleanNoticeBadge()
                 }
             }
         }
@@ -406,7 +408,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         if (MainActivity.currentTabName != NoticeFragment::class.java.name) {
             viewModel.refreshNoticeBadge()
         } else {
-            viewModel.clearNoticeBadge()
+            viewModel.cleanNoticeBadge()
         }
     }
 
@@ -431,7 +433,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.toString()
             null
@@ -468,7 +470,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -83,7 +83,7 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
 
     fun buildTabList(): ArrayList<HomeTabModel> {
         val list = ArrayList<HomeTabModel>()
-        list.add(HomeTabModel.TabForYou(getString(R.string.App_Home_Foryou), "ForYou"))
+        list.add(HomeTabModel.TabForYou(getString(R.string.App_Home_Foryou), "Foryou"))
         list.add(HomeTabModel.TabHeadlines(getString(R.string.App_Home_Headlines), "Headlines"))
         return list
     }
@@ -131,8 +131,10 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
         lifecycleScope.launch { selectForYouRefresh(this@NewsFragment, viewBinding) }
     }
 
+    /** Reports the show of the selected page under the event name that page logs on resume. */
     fun reportShow() {
-        UpEventUtils.logSimpleEvent("Home_News_Show")
+        val tab = tabs.getOrNull(selectedTabIndex) ?: return
+        UpEventUtils.logSimpleEvent("Home_${tab.type}_Show")
     }
 
     fun updateAddButton() {

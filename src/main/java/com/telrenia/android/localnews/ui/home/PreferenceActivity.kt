@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import app.util.GsonProvider
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ class PreferenceActivity : BaseActivity() {
             val bundle = Bundle()
             // The fragment gets the category as a serialised string under "arg_category", flagged
             // as opened from this activity.
-            bundle.putString("arg_category", androidx.media.a.b().h(newsCategory))
+            bundle.putString("arg_category", GsonProvider.getGson().toJson(newsCategory))
             bundle.putBoolean("arg_from_activity", true)
             fragment.arguments = bundle
             // Tagged with the fragment's class name so it can be found again by tag.

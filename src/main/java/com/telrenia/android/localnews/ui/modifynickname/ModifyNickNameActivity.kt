@@ -28,7 +28,7 @@ import app.localnews.modifynickname.TextLoadListener
 import app.localnews.modifynickname.UserInfoViewModel
 import app.post.PostTempFiles
 import app.file.FileHelper
-import app.util.headerColorRes
+import app.util5.headerColorRes
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
 import kotlinx.coroutines.Dispatchers
@@ -36,13 +36,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class ModifyNickNameActivity : BaseActivity() {
+class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
 
   private val viewModel by viewModels<UserInfoViewModel>()
   private val loadingDialog = lazy { LoadingDialogFragment() }
   private var photoFile: File? = null
 
-  override fun createBinding(parent: ViewGroup): ViewBinding {
+  override fun createBinding(parent: ViewGroup?): ViewBinding {
     return ActivityModifyNickNameBinding.inflate(layoutInflater, parent, false)
   }
 

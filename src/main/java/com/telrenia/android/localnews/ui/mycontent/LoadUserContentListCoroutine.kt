@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.OnUserPostAutoRefresh
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.runWithRetry
+import app.network.runWithRetry
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 

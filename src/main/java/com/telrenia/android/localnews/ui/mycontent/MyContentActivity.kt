@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +9,9 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import ui.binding.FrameContainerBinding
 
-class MyContentActivity : BaseActivity() {
+class MyContentActivity : BaseActivity<ViewBinding>() {
 
-    override fun createBinding(parent: ViewGroup): m4.a {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return FrameContainerBinding.inflate(
             layoutInflater,
             parent,

@@ -1,11 +1,12 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.commit
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CommentTabsBinding
 
-class MyContentCommentFragment : BaseBindingFragment() {
+class MyContentCommentFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
     /**
      * Both children are given this fragment's own arguments Bundle, so they read the same
@@ -14,7 +15,7 @@ class MyContentCommentFragment : BaseBindingFragment() {
     private val norFragment by lazy { MyContentCommentNorFragment().apply { arguments = requireArguments() } }
     private val videoFragment by lazy { MyContentCommentVideoFragment().apply { arguments = requireArguments() } }
 
-    override fun createBinding(): m4.a {
+    override fun createBinding(): ViewBinding {
         return CommentTabsBinding.inflate(layoutInflater)
     }
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.FragmentMyContentBinding
 
-class MyContentCommentNorFragment : BaseBindingFragment() {
+class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
     private val viewModel by viewModels<UserContentViewModel>()
     private var commentList: EmptyStateView? = null//评论列表空状态
@@ -93,7 +94,7 @@ class MyContentCommentNorFragment : BaseBindingFragment() {
         }
     }
 
-    override fun createBinding(): m4.a {
+    override fun createBinding(): ViewBinding {
         return FragmentMyContentBinding.inflate(layoutInflater)
     }
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.news.adapter.LoadMoreScrollListener
 import android.graphics.Color
 import android.os.Bundle
@@ -25,10 +26,10 @@ import kotlinx.coroutines.launch
 import app.util5.AppScopes
 import app.util5.dpToPx
 import app.util5.setDebouncedClickListener
-import util.timeAgo
+import app.util5.timeAgo
 import app.widget2.EmptyStateView
 
-class MyContentCommentVideoFragment : BaseBindingFragment() {
+class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
     var pageLoader: EmptyStateView? = null
 
     /**

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CommentTabsBinding
 
-class MyContentLikeFragment : BaseBindingFragment() {
+class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
     val norFragment by lazy {
         MyContentLikeNorFragment()
     }

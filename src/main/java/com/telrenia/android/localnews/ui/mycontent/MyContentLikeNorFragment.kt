@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import adapter.LikeAdapter
 import app.news.adapter.LoadMoreScrollListener
 import android.graphics.Color
@@ -20,7 +21,7 @@ import app.util5.AppScopes
 import app.util5.dpToPx
 import app.widget2.EmptyStateView
 
-class MyContentLikeNorFragment : BaseBindingFragment() {
+class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     var loadingHelper: EmptyStateView? = null
 
     /**

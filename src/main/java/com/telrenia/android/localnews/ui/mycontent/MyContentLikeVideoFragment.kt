@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import ui.binding.FragmentMyContentBinding
 import ui.binding.VideoItemBinding
 
-class MyContentLikeVideoFragment : BaseBindingFragment() {
+class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * Falls back to 0 when the fragment was created without arguments, so the request still runs

@@ -10,7 +10,7 @@ import extensions.getDaysUntilExpiry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
 import app.util5.showToastRes

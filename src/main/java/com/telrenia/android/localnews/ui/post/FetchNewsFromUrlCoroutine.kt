@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.ShareLinkParam
-import network.runWithRetry
+import app.network.runWithRetry
 import viewmodel.PostQuoteViewModel
 
 suspend fun getNewsFromUrl(url: String, viewModel: PostQuoteViewModel) {

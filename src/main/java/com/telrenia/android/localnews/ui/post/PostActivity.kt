@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import pickimages.PickImagesContract
-import posting.PostViewModel
+import app.post.PostViewModel
 import app.post.ShowCommunityGuidelinesAction
 import app.widget2.GridSpacingDecoration
 import app.util5.ClickableLinkSpan
@@ -60,8 +60,8 @@ import app.util5.dp2px
 import util.isContentValid
 import util.saveAsJson
 import app.util5.setOnSingleClickListener
-import util.toast
-import util.toastRes
+import app.util5.showToast as toast
+import app.util5.showToastRes as toastRes
 
 class PostActivity : BaseActivity<ActivityPostBinding>() {
     companion object {
@@ -181,7 +181,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var loginSource = LoginActivity.LoginFrom.Ugc
 
-    private val viewModel: PostViewModel by viewModels()
+    val viewModel: PostViewModel by viewModels()
 
     private var keyboardObserver: KeyboardObserver? = null
 
@@ -206,7 +206,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     /**
      * Defaults to the located city until a draft or the city picker replaces it.
      */
-    private var city: City = CityLocator.instance.getCurrentCity()
+    var city: City = CityLocator.instance.getCurrentCity()
 
     private var ratio = -1f
 
@@ -253,9 +253,9 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         binding.listPic.isVisible = true
     }
 
-    private var electionCamp = ElectionSelect.NULL
+    var electionCamp = ElectionSelect.NULL
 
-    private val loadingDialog: LoadingDialogFragment by lazy {
+    val loadingDialog: LoadingDialogFragment by lazy {
         LoadingDialogFragment()
     }
 

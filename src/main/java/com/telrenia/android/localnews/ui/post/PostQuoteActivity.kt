@@ -31,7 +31,7 @@ import app.util5.setDebouncedClickListener
  * Lets the user pick one news item to quote, either from the read list or by pasting a link. Next
  * finishes with RESULT_OK, but only after an item is selected.
  */
-class PostQuoteActivity : BaseActivity() {
+class PostQuoteActivity : BaseActivity<ViewBinding>() {
 
     private var selectedNews: News? = null
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import qk.z_2
-import utils.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
 import app.util5.showToastRes

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -17,7 +18,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Shows the news for one subject. It closes right away when no subject id was passed.
  */
-class SubjectNewsActivity : BaseActivity() {
+class SubjectNewsActivity : BaseActivity<ViewBinding>() {
 
     private var subjectId: Long = NO_VALUE.toLong()
     private var subjectName:String = ""

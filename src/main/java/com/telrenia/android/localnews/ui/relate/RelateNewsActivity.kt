@@ -10,7 +10,7 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import ui.binding.ActivityRelateNewsBinding
 
-class RelateNewsActivity : BaseActivity() {
+class RelateNewsActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityRelateNewsBinding.inflate(layoutInflater, null, false)

@@ -42,7 +42,7 @@ import ui.binding.CoverItemBinding
 import ui.binding.ShareInstaBinding
 import ui.binding.ShareStoryBinding
 import ui.binding.ShareWeatherBinding
-import fileutil.FileUtils
+import storage.FileUtils
 import app.dao.HistoryTodayHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,13 +64,13 @@ import java.util.Hashtable
  * Transparent share sheet with no toolbar. share_type 0 shares news and 1 shares weather. Any
  * other value finishes the activity at once.
  */
-class ShareAppActivity : BaseActivity() {
+class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
 
     private var imageUri: Uri? = null
     private var pendingUriCallback: (() -> Unit)? = null
-    private var resumeTimestamp = 0L
-    private var shareCount = 0
-    private var imageFile: File? = null
+    var resumeTimestamp = 0L
+    var shareCount = 0
+    var imageFile: File? = null
     private var shareImageDialog: ShareImageToDialog? = null
     private val shareViewModelProvider =
         ViewModelLazy(ShareViewModel::class, { viewModelStore },
@@ -97,8 +97,8 @@ class ShareAppActivity : BaseActivity() {
     private val weatherInfoLazy = lazy {
         intent.getParcelableExtra<WeatherInfo>("weather_info")
     }
-    private var pendingShareBonus = false
-    private val cityKeyLazy = lazy { intent.getStringExtra("share_city_key").orEmpty() }
+    var pendingShareBonus = false
+    val cityKeyLazy = lazy { intent.getStringExtra("share_city_key").orEmpty() }
     private val alertCountLazy = lazy {
         intent.getIntExtra("alert_count", 0)
     }
@@ -134,18 +134,29 @@ class ShareAppActivity : BaseActivity() {
 
     private fun getShareViewModel(): ShareViewModel = shareViewModelProvider.value
 
-    override fun inflate(container: ViewGroup): ViewBinding =
-        ActivityShareAppBinding.inflate(layoutInflater, container, false)
+    val uiHandler: Handler get() = uiHandlerLazy.value
+    val storyBinding: ShareStoryBinding get() = storyBindingLazy.value
+    val instaBinding: ShareInstaBinding get() = instaBindingLazy.value
+    val weatherInfo: WeatherInfo? get() = weatherInfoLazy.value
+    val cityName: String get() = cityNameLazy.value
+    val shareImageBinding: CoverItemBinding get() = shareImageBindingLazy.value
 
-    override fun setupWindow() {
+    suspend fun realGetShareUrl(type: String): String = getShareLink(type)
+
+    override fun createBinding(parent: ViewGroup?): ActivityShareAppBinding =
+        ActivityShareAppBinding.inflate(layoutInflater, parent, false)
+
+    override fun onPreCreate() {
         window.setBackgroundDrawableResource(com.telrenia.android.localnews.ui.R.color.transparent)
     }
 
     override fun hasToolbar() = false
 
+    override fun initListeners() {}
+
     override fun initViews() {
         // A null value means there is nothing to share, so the activity closes.
-        getShareViewModel().shareUiData.observe(this) { data ->
+        getShareViewModel().shareUi.observe(this) { data ->
             if (data == null) {
                 finish()
             }
@@ -166,12 +177,12 @@ class ShareAppActivity : BaseActivity() {
                 if (TextUtils.isEmpty(newsVal.title)) {
                     viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                         withContext(Dispatchers.Main) {
-                            viewModel.shareUi(ShareBeanNews(newsVal))
+                            viewModel.refreshShareTargets(ShareBeanNews(newsVal))
                         }
                     }
                     return
                 }
-                viewModel.shareUi(ShareBeanNews(newsVal))
+                viewModel.refreshShareTargets(ShareBeanNews(newsVal))
             }
 
             1 -> {
@@ -184,7 +195,7 @@ class ShareAppActivity : BaseActivity() {
                 val cityName = cityNameLazy.value
                 cityKeyLazy.value
                 val cityId = cityIdLazy.value
-                viewModel.shareUi(
+                viewModel.refreshShareTargets(
                     WeatherShareCard(
                         cityName, info, cityId,
                         latitudeLazy.value, longitudeLazy.value
@@ -252,9 +263,9 @@ class ShareAppActivity : BaseActivity() {
      * returns no URL.
      */
     private suspend fun getShareLink(channel: String): String {
-        val ui = getShareViewModel().shareUiData.value
+        val ui = getShareViewModel().shareUi.value
             ?: return "https://play.google.com/store/apps/details?id=$packageName"
-        return ui.shareBean.getShareUrl(channel)
+        return (ui.shareBean.localMediaUrl(channel) as String?)
             ?: "https://play.google.com/store/apps/details?id=$packageName"
     }
 
@@ -324,7 +335,7 @@ class ShareAppActivity : BaseActivity() {
     private fun shareAsImage(type: String, pair: Pair<Int, Int>,
                              onGetContentUri: (File, Uri) -> Unit) {
         Log.e("ShareImage", "ShareImage getShareToImageUri start")
-        getShareViewModel().shareUiData.value?.let { ui ->
+        getShareViewModel().shareUi.value?.let { ui ->
             val shareBean = ui.shareBean
             val isWeather = shareBean is WeatherShareCard
             val container = if (isWeather) {
@@ -413,7 +424,7 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
         } else {
-            shareBean.loadCover(this, uiHandlerLazy.value) { drawable ->
+            shareBean.loadImageDelayed(this, uiHandlerLazy.value) { drawable ->
                 uiHandlerLazy.value.post {
                     shareImageBindingLazy.value.cover.setImageDrawable(drawable)
                     backgroundLoaded = true
@@ -421,7 +432,7 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
         }
-        shareBean.loadIcon(this) { drawable ->
+        shareBean.loadImage(this) { drawable ->
             uiHandlerLazy.value.post {
                 if (isWeather) {
                     weatherBindingLazy.value.logo.setImageDrawable(drawable)
@@ -472,7 +483,7 @@ class ShareAppActivity : BaseActivity() {
         binding: ViewBinding,
         pair: Pair<Int, Int>
     ) {
-        val shareCacheFileTag = shareBean.shareCacheFileTag()
+        val shareCacheFileTag = shareBean.cacheKey()
         val shareDir = File(cacheDir.absolutePath + File.separator + "temp_share_image")
         val resultFile =
             File(shareDir, "share_img_" + shareCacheFileTag + "_" + LocationUtils.fileTag() + ".png")
@@ -543,18 +554,18 @@ class ShareAppActivity : BaseActivity() {
         // Every channel except ITEM_SHARE_IMAGE resets the bean first. ITEM_SHARE_IMAGE only opens
         // the nested dialog, whose own items go through this reset when tapped.
         if (item != ShareItem.ITEM_SHARE_IMAGE) {
-            getShareViewModel().shareUiData.value?.shareBean?.reset()
+            getShareViewModel().shareUi.value?.shareBean?.reset()
         }
         when (item) {
             ShareItem.ITEM_MORE -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "More")
                     shareWithLink("SystemTxt") { link -> shareText(it.shareTitle(this) + "\n" + link) }
                 }
             }
 
             ShareItem.ITEM_FACEBOOK_MESSENGER -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Facebook Messenger")
                     shareWithLink("FacebookMessenger") { link ->
@@ -564,14 +575,14 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_WHATSAPP -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "WhatsApp")
                     shareWithLink("WhatApp") { link -> shareText(it.shareTitle(this) + "\n" + link) }
                 }
             }
 
-            ShareItem.ITEM_INSTAGRAM_STORIES -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+            ShareItem.ITEM_INSTAGRAM -> {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Instagram")
                     showLoading()
@@ -584,7 +595,7 @@ class ShareAppActivity : BaseActivity() {
                             shareImage(uri)
                         }
                     }
-                    getShareViewModel().shareUiData.value?.let { data ->
+                    getShareViewModel().shareUi.value?.let { data ->
                         val currentBean = data.shareBean
                         val binding: ViewBinding = if (isWeather) {
                             instaBindingLazy.value
@@ -606,8 +617,8 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
 
-            ShareItem.ITEM_CARD -> {
-                getShareViewModel().shareUiData.value?.let { data ->
+            ShareItem.ITEM_POST -> {
+                getShareViewModel().shareUi.value?.let { data ->
                     val shareBean = data.shareBean
                     if (shareBean is ShareBeanNews) {
                         val news = shareBean.news
@@ -627,7 +638,7 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_COPY_LINK -> {
-                getShareViewModel().shareUiData.value?.let {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Copy")
                 }
@@ -639,15 +650,15 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_FACEBOOK -> {
-                getShareViewModel().shareUiData.value?.let {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method",
                         "From", "Facebook")
                 }
                 shareWithLink("Facebook") { link -> shareText(link) }
             }
 
-            ShareItem.ITEM_SUBREDDIT -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_REDDIT -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Reddit")
                     shareWithLink("Reddit") { link ->
@@ -657,7 +668,7 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_SHARE_IMAGE -> {
-                getShareViewModel().shareUiData.value?.let {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "ShareImage")
                 }
                 val dialog = ShareImageToDialog()
@@ -682,8 +693,8 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_SAVE -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_SAVE -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Saveimage")
                 }
@@ -691,23 +702,23 @@ class ShareAppActivity : BaseActivity() {
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_FACEBOOK -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Facebook")
                 }
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_SHARE_TWITTER -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_TWITTER -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Twitter")
                 }
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_FACEBOOK_GROUP -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+            ShareItem.ITEM_FACEBOOK_GROUPS -> {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "FacebookGroups")
                     shareWithLink("FacebookGroups") { link ->
@@ -716,8 +727,8 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
 
-            ShareItem.ITEM_FACEBOOK_STORIES -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_STORIES -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "FacebookStories")
                 }
@@ -732,8 +743,8 @@ class ShareAppActivity : BaseActivity() {
                 }
             }
 
-            ShareItem.ITEM_TEXT -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+            ShareItem.ITEM_TEXT_MESSAGE -> {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Textmessage")
                     shareWithLink("TextMessage") { link -> shareText(it.shareTitle(this) + "\n" + link) }
@@ -741,7 +752,7 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_NEXT_DOOR -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From",
                         "Nextdoor")
                     shareWithLink("NextDoor") { link -> shareText(it.shareTitle(this) + "\n" + link) }
@@ -749,14 +760,14 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_TELEGRAM -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Telegram")
                     shareWithLink("Telegram") { link -> shareText(it.shareTitle(this) + "\n" + link) }
                 }
             }
 
             ShareItem.ITEM_EMAIL -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     val subject: String
                     val content: String
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Email")
@@ -774,42 +785,42 @@ class ShareAppActivity : BaseActivity() {
             }
 
             ShareItem.ITEM_TWITTER -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Twitter")
                     shareWithLink("Twitter") { link -> shareText(it.shareTitle(this) + "\n" + link) }
                 }
             }
 
             ShareItem.ITEM_LINE -> {
-                getShareViewModel().shareUiData.value?.shareBean?.let {
+                getShareViewModel().shareUi.value?.shareBean?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Line")
                     shareWithLink("Line") { link -> shareText(it.shareTitle(this) + "\n" + link) }
                 }
             }
 
-            ShareItem.ITEM_SHARE_TEXT -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_MESSAGE -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Textmessage")
                 }
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_SHARE_MESSENGER -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Facebook Messenger")
                 }
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_SHARE_TELEGRAM -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_TELEGRAM -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "Telegram")
                 }
                 shareWithUri { uri -> shareImage(uri) }
             }
 
-            ShareItem.ITEM_SHARE_MORE -> {
-                getShareViewModel().shareUiData.value?.let {
+            ShareItem.ITEM_IMAGE_MORE -> {
+                getShareViewModel().shareUi.value?.let {
                     UpEventUtils.logEventWithPair("Sum_Share_Method", "From", "More")
                 }
                 shareWithUri { uri -> shareImage(uri) }
@@ -830,13 +841,13 @@ class ShareAppActivity : BaseActivity() {
         }
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         if (!loadingDialogLazy.value.isDialogShowing()) {
             loadingDialogLazy.value.showDialog(supportFragmentManager)
         }
     }
 
-    private fun dismissLoading() {
+    fun dismissLoading() {
         if (loadingDialogLazy.value.isDialogShowing()) {
             // dismissAllowingStateLoss avoids a crash when the dialog is dismissed after the state
             // has been saved.
@@ -855,5 +866,22 @@ class ShareAppActivity : BaseActivity() {
                 BonusTaskHelper.finishTask(taskId)
             }
         }
+    }
+
+    /** A step of building the share image, posted to uiHandler when its load has finished. */
+    fun interface ReadyPostRunnable : Runnable
+
+    companion object {
+        const val ZERO_FLAG = 0
+
+        fun getUiHandler(activity: ShareAppActivity): Handler = activity.uiHandler
+
+        fun applyHeadBackground(activity: ShareAppActivity, head: LinearLayout, info: WeatherInfo?, onLoaded: () -> Unit) =
+            activity.loadWeatherHeadBackground(head, info, onLoaded)
+
+        fun launchShareChannel(activity: ShareAppActivity, channel: String, block: (String) -> Unit) =
+            activity.shareWithLink(channel, block)
+
+        suspend fun getShareLink(activity: ShareAppActivity, channel: String): String = activity.getShareLink(channel)
     }
 }

@@ -40,9 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.UpEventUtils
-import util.dp
-import util.isVisible
-import util.setOnClick
+import utils.dp
+import app.util5.isRefreshIndicatorVisible as isVisible
+import app.util5.setDebouncedClickListener as setOnClick
 import app.util5.showToast
 import util.updateSpacing
 import app.home.NewsViewModel

@@ -181,9 +181,9 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
             // Bound to viewLifecycleOwner, so these observers are removed when the dialog's view
             // is destroyed.
             ListenNewsManager.getInstance().newsList
-                .observe(viewLifecycleOwner, Observer(DispatchingLambda(this, 5)))
+                .observe(viewLifecycleOwner, Observer { DispatchingLambda(this, 5)(it) })
             ListenNewsManager.getInstance().hasMoreLiveData
-                .observe(viewLifecycleOwner, Observer(UiCallbackDispatcher(this, 7)))
+                .observe(viewLifecycleOwner, Observer { UiCallbackDispatcher(this, 7)(it) })
         }
         // A missing argument reads as 0, meaning no action. Only 17, 18 and 19 are acted on, and
         // any other value is ignored.

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.network.rsp.UserHomePage
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import ui.binding.LinearTabPagerBinding
-import date.DateFormatCache
+import time.DateFormatCache
 import app.viewmodel.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
     private val userIdLazy = lazy { intent.getLongExtra("EX_KEY_USER_ID", 0L) }
     private val userNameLazy = lazy { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
     private val fromEventLazy = lazy { intent.getStringExtra("EX_KEY_FROM_EVENT_STR") ?: "" }
-    private val placeholderLazy = lazy {
+    val placeholderLazy = lazy {
         UserHomeLoadingPlaceholder()
     }
     private var userHomePage : UserHomePage ?= null

@@ -10,15 +10,15 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
   private val viewModel by viewModels<FavorNewsViewModel>()
   override fun initViews() {
     eventSource = activity?.intent?.getStringExtra("intent_token") ?: ""
-    viewModel.setToken(eventSource)
+    viewModel.channel = eventSource
     newsId = activity?.intent?.getLongExtra("intent_news_id", 0L) ?: 0L
     super.initViews()
   }
 
   override fun setupListeners() {
     super.setupListeners()
-    binding<HomeVideoBinding>()?.swipeRefresh?.setEnabled(false)
-    viewModel.newsData.observe(this, UiCallbackHandler(this, 13))
+    binding?.swipeRefresh?.setEnabled(false)
+    viewModel.newsLiveData.observe(this) { UiCallbackHandler(this, 13)(it) }
   }
 
   override fun isNotPushNoticeDetail(): Boolean {

@@ -14,7 +14,7 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
   override fun initViews() {
     eventSource = activity?.intent?.getStringExtra("intent_token") ?: ""
     // The token is set on the view model before any load starts.
-    viewModel.setToken(eventSource)
+    viewModel.channel = eventSource
     // Defaults to 0 when absent; that value is still passed to loadNewsFeed.
     mediaId = activity?.intent?.getIntExtra("intent_media_id", 0) ?: 0
     newsId = activity?.intent?.getLongExtra("intent_news_id", 0L) ?: 0L
@@ -23,8 +23,8 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
 
   override fun setupListeners() {
     super.setupListeners()
-    binding<HomeVideoBinding>()?.swipeRefresh?.setEnabled(false)
-    viewModel.newsData.observe(this, ViewEventHandler(this, 14))
+    binding?.swipeRefresh?.setEnabled(false)
+    viewModel.newsLiveData.observe(this) { ViewEventHandler(this, 14)(it) }
   }
 
   override fun isNotPushNoticeDetail(): Boolean {

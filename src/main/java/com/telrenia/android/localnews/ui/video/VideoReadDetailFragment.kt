@@ -9,7 +9,7 @@ public class VideoReadDetailFragment : BaseVideoFragment() {
     // Refresh is turned off before super.initViews(); binding() may return null here, so the call
     // can be skipped.
     enabled = false
-    binding<HomeVideoBinding>()?.let { it.swipeRefresh.setEnabled(false) }
+    binding?.let { it.swipeRefresh.setEnabled(false) }
     newsId = activity?.intent?.getLongExtra("intent_news_id", 0L) ?: 0L
     super.initViews()
   }

@@ -16,7 +16,7 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
     override fun setupListeners() {
         super.setupListeners()
         viewModel.videoItems.observe(this) {
-            startVideo(it)
+            setNewsList(it)
         }
     }
 
@@ -31,16 +31,15 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
         // When not enabled, a call with a news id loads nothing.
         if (!enabled && newsId != 0L) return
         val model = viewModel
-        if (model.canLoad) {
+        if (model.needRefresh) {
             // Start a new load only when no earlier one is still running.
-            val job = model.loadJob
+            val job = model.loadingJob
             if (job == null || !job.isActive) {
                 // The job is stored so later calls can see it is still active. Loading runs on IO
                 // under AppScopes.
-                model.loadJob = model.viewModelScope.launch(
-                    Dispatchers.IO + AppScopes,
-                    block = LoadNewsFeedCoroutine(model, newsId, null)
-                )
+                model.loadingJob = model.viewModelScope.launch(
+                    Dispatchers.IO + AppScopes.handler
+                ) { LoadNewsFeedCoroutine(model, newsId) }
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.news.adapter.ZalneLixMediaAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -37,12 +38,12 @@ class ZalneLixMediaDialog : BaseBindingDialogFragment<DialogHotEventMediaBinding
         // id always holds the view being checked, so the exception names the first missing view.
         var id = R.id.App_Score_Title
         // This title view must exist but is not kept in the binding.
-        if ((m4.b_2.a(id, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<TextView>(view, id)) != null) {
             id = R.id.action_close
-            val actionClose = m4.b_2.a(id, view) as LinearLayout?
+            val actionClose = ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (actionClose != null) {
                 id = R.id.rv_media_list
-                val rvMediaList = m4.b_2.a(id, view) as RecyclerView?
+                val rvMediaList = ViewBindings.findChildViewById<RecyclerView>(view, id)
                 if (rvMediaList != null) {
                     return DialogHotEventMediaBinding(view as ConstraintLayout, actionClose, rvMediaList)
                 }

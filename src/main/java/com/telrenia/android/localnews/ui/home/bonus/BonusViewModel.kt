@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
+import app.util.GsonProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -67,7 +68,7 @@ class BonusViewModel : ViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, TaskListCache::class.java)
+                GsonProvider.getGson().fromJson(json, TaskListCache::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

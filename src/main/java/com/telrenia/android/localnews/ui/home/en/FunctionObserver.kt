@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Observer that forwards each value to [function]; equality and hash code follow the wrapped function.
  */
-class FunctionObserver<in T>(private val function: Function1<T, Unit?>) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: Function1<T, Unit?>) : Observer<T>, FunctionAdapter {
     /**
      * Any value the function returns is dropped.
      */

@@ -39,7 +39,7 @@ import app.news.adapter.NewsFeedAdapter
 import app.ui.callbacks2.CallbackDispatcher as NetworkChangeHandler
 import app.ui.callbacks2.ActionDispatcher as RefreshUserHandler
 import listeners.SpanCountProvider
-import network.NetworkUtils
+import analytics2.NetworkClient as NetworkUtils
 import results.ActivityResultHandler
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView

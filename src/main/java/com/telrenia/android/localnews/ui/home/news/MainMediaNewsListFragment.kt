@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.CountryNewsFilter
 import app.util5.Analytics
-import util.isVisible
+import app.util5.isRefreshIndicatorVisible as isVisible
 import app.media.MediaHomeViewModel
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
@@ -253,7 +253,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
         )
     }
 
-    private inner class LazyValue {
+    inner class LazyValue {
 
         fun refresh() {
             // sendEmptyMessage only queues, even on the main thread, so the false below is set

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.util.GsonProvider
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -15,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import ui.binding.FragmentPreferenceNewsBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.news.adapter.ExposureScrollListener
@@ -73,7 +74,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         // A missing or unparsable "arg_category" leaves category null, which turns every later
         // load into a no-op.
         category = try {
-            androidx.media.a.b().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
+            GsonProvider.getGson().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
         } catch (t: Throwable) {
             null
         }

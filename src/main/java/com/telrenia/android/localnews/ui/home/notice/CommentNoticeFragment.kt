@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.notice
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.util.TypedValue
 import android.view.View
@@ -294,17 +295,17 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         // id always holds the last view looked up, so the exception names the first required view
         // that is missing.
         var id = R.id.empty
-        val empty = m4.b_2.a(id, view) as ViewStub?
+        val empty = ViewBindings.findChildViewById<ViewStub>(view, id)
         if (empty != null) {
             id = R.id.list
-            val list = m4.b_2.a(id, view) as RecyclerView?
+            val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (list != null) {
                 val root = view as ConstraintLayout
                 id = R.id.swipe_refresh
-                val swipeRefresh = m4.b_2.a(id, view) as SwipeRefreshLayout?
+                val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
                 if (swipeRefresh != null) {
                     id = R.id.tv_update
-                    val tvUpdate = m4.b_2.a(id, view) as AppCompatTextView?
+                    val tvUpdate = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvUpdate != null) {
                         return RefreshListBinding5(root, empty, list, swipeRefresh, tvUpdate)
                     }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.video
 
+import app.util.GsonProvider
 import app.ui.action.UiActionLambda as ActionCallback
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -232,7 +233,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                 // The news passed by intent is parsed from JSON. On a missing or bad value newsId
                 // stays 0, and hasNewsId becomes false.
                 initialNews =
-                    androidx.media.a.b().c(
+                    GsonProvider.getGson().fromJson(
                         activity?.intent?.getStringExtra("intent_news_json"),
                         News::class.java
                     )

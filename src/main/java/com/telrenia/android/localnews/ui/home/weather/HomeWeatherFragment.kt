@@ -70,7 +70,6 @@ import app.location.CityLocator
 import app.news.adapter.SmallNewsAdapter
 import notice.FragmentLauncherFactory
 import notice.NoticeManager
-import qk.z_2
 import repository.WeatherRepository
 import app.viewmodel.SharedViewModels
 import app.util5.DateUtils
@@ -867,7 +866,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         val sys = viewModel.dailyWeather.value?.getOrNull(0)?.sys ?: return
         // The reference time comes from the hourly data when it is present, otherwise from the
         // device clock. Both are in seconds, to match sunrise and sunset.
-        val currentWeatherTs = viewModel.hourlyWeather.value?.let { z_2.H(it) }?.dt ?: (System.currentTimeMillis() / 1000)
+        val currentWeatherTs = viewModel.hourlyWeather.value?.firstOrNull()?.dt ?: (System.currentTimeMillis() / 1000)
         DateUtils.logDateTime(currentWeatherTs * 1000)
         DateUtils.logDateTime(sys.sunrise * 1000)
         DateUtils.logDateTime(sys.sunset * 1000)

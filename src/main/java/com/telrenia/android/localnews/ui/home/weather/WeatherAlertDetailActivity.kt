@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
@@ -36,7 +37,7 @@ class WeatherAlertDetailActivity : BaseActivity() {
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_weather_alert_detail, parent, false)
-        val listView = m4.b_2.a(R.id.list_view, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.list_view)
             )
@@ -113,13 +114,13 @@ class WeatherAlertDetailActivity : BaseActivity() {
             // id always holds the view looked up last, so the exception names the first one
             // missing.
             var id = R.id.tv_desc
-            val tvDesc = m4.b_2.a(id, view) as AppCompatTextView?
+            val tvDesc = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvDesc != null) {
                 id = R.id.tv_location
-                val tvLocation = m4.b_2.a(id, view) as AppCompatTextView?
+                val tvLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvLocation != null) {
                     id = R.id.tv_time
-                    val tvTime = m4.b_2.a(id, view) as AppCompatTextView?
+                    val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvTime != null) {
                         return AlertViewHolder(
                             LinearThreeTextBinding(view as LinearLayout, tvDesc, tvLocation, tvTime)

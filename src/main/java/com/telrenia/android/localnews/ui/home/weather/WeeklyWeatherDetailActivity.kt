@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -67,33 +68,33 @@ class WeeklyWeatherDetailActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_weekly_weather_detail, null, false)
         // Each lookup overwrites id, so the thrown exception names the first missing view.
         var id = R.id.banner_ad
-        val bannerAd = m4.b_2.a(id, view) as BannerAdContainer?
+        val bannerAd = ViewBindings.findChildViewById<BannerAdContainer>(view, id)
         if (bannerAd != null) {
             id = R.id.content_layout
-            val contentLayout = m4.b_2.a(id, view) as ConsecutiveScrollerLayout?
+            val contentLayout = ViewBindings.findChildViewById<ConsecutiveScrollerLayout>(view, id)
             if (contentLayout != null) {
                 id = R.id.day_chart
-                val dayChart = m4.b_2.a(id, view) as DayWeatherView?
+                val dayChart = ViewBindings.findChildViewById<DayWeatherView>(view, id)
                 if (dayChart != null) {
                     id = R.id.ic_min_tmp
                     // ic_min_tmp, ic_precipitation and precipitation must exist even though the
                     // binding does not keep them. Their absence still aborts creation.
-                    if (m4.b_2.a(id, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                         id = R.id.ic_precipitation
-                        if (m4.b_2.a(id, view) as AppCompatImageView? != null) {
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                             id = R.id.min_temp
-                            val minTemp = m4.b_2.a(id, view) as TextView?
+                            val minTemp = ViewBindings.findChildViewById<TextView>(view, id)
                             if (minTemp != null) {
                                 id = R.id.min_temp_date
-                                val minTempDate = m4.b_2.a(id, view) as TextView?
+                                val minTempDate = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (minTempDate != null) {
                                     id = R.id.precipitation
-                                    if (m4.b_2.a(id, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                         id = R.id.rain_day
-                                        val rainDay = m4.b_2.a(id, view) as TextView?
+                                        val rainDay = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (rainDay != null) {
                                             id = R.id.recycler_view
-                                            val recyclerView = m4.b_2.a(id, view) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                             if (recyclerView != null) {
                                                 return ScrollableDetailBinding(
                                                     view as ConstraintLayout,

@@ -17,7 +17,7 @@ import ui.binding.SimpleFrameBinding
 
 import app.util5.UpEventUtils
 
-class FollowedMediaActivity : BaseActivity() {
+class FollowedMediaActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -26,7 +26,7 @@ class FollowedMediaActivity : BaseActivity() {
      * The root is cast to ConstraintLayout. If frame_follow is missing, the error names it by
      * resource name instead of failing later on a null container.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_followed_media, parent, false)
         val id = R.id.frame_follow
         val frameFollow = ViewBindings.findChildViewById<FrameLayout>(view, id)

@@ -16,7 +16,7 @@ import ui.binding.EmptyRootBinding2
 
 import app.util5.UpEventUtils
 
-class NoticeActivity : BaseActivity() {
+class NoticeActivity : BaseActivity<ViewBinding>() {
 
     override fun hasToolbar() = false
 
@@ -24,7 +24,7 @@ class NoticeActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // With a null parent, the root's XML layout params are not resolved against any container.
         val view = layoutInflater.inflate(R.layout.layout_notice, null, false)
             ?: throw NullPointerException("rootView")

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-class ReadNewsActivity : BaseActivity() {
+class ReadNewsActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -53,7 +53,7 @@ class ReadNewsActivity : BaseActivity() {
     /**
      * The root must be a LinearLayout, and all six views are required.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_read_news, parent, false)
         // Each lookup records its id so the error names the first missing view
         var id = R.id.action_cancel

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import account.UserManager
+import app.chat.UserCenter as UserManager
 import actions.NewsDetailAdapter
 import ad.control.AdController
 import android.content.Context
@@ -58,11 +58,11 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import detail.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
 import app.news.detail.NewsSource
 import app.news.detail.TopSmoothScroller
 import evranix.EventBusProvider
-import guide.CommentGuide
+import cache.NewsCache as CommentGuide
 import news.holder.AdSlotViewHolder
 import news.holder.ImpressionHolder
 import news.holder.NewsViewHolder
@@ -77,12 +77,13 @@ import tips.ReadGuideTip
 import transform.ImageTransformation
 import utils.AnalyticsHelper
 import app.util5.AppScopes
-import utils.EventLogger
+import app.util5.UpEventUtils as EventLogger
 import app.util5.KvStore
 import app.util5.NewsCityCache
 import app.util5.OneShotObserver
 import app.util5.ReportPeriod
-import utils.ViewUtils
+import app.util5.getScreenSize
+import app.util5.isFullyVisible
 import app.news.detail2.ButtonViewHolder
 import app.news.detail2.HistoryTodayViewHolder
 import app.news.detail2.ImpressionViewHolder
@@ -141,7 +142,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * Measured once when the fragment instance is created.
      */
-    val screenHeight = ViewUtils.getScreenSize(NewsApplication.getApp()).y
+    val screenHeight = getScreenSize(NewsApplication.getApp()).y
 
     // Message ids sent to the handler while related news or content items are on screen
     val relatedMsgWhat = 3
@@ -459,8 +460,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     // kotlinx.coroutines.
                     val remaining = 3000L - elapsed
                     delay(remaining)
-                    EventLogger.reportPeriodicAction("s_101", ReportPeriod.WEEK, "read")
-                    EventLogger.reportPeriodicAction("s_102", ReportPeriod.WEEK, "read")
+                    EventLogger.logEventIfWithinWindow("s_101", ReportPeriod.WEEK, "read")
+                    EventLogger.logEventIfWithinWindow("s_102", ReportPeriod.WEEK, "read")
                     delay(readDuration - remaining)
                 }
                 markReadNewsCompleted()
@@ -565,7 +566,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // from whatever was parsed before the failure, which may be nothing.
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserManager.getCurrentUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key $readIdsKey, tempValue $tempValue, class ${Long::class}"
@@ -921,7 +922,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 NewsCityCache.removeNews(it.newsId, getCityId())
                             }
                         }
-                        if (!readPending && pendingCount == 0 && ViewUtils.isFullyVisible(child)) {
+                        if (!readPending && pendingCount == 0 && isFullyVisible(child)) {
                             pendingCount = holder.hashCode()
                         }
                     }
@@ -931,7 +932,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 NewsCityCache.removeNews(it.newsId, getCityId())
                             }
                         }
-                        if (!readPending && pendingCount == 0 && ViewUtils.isFullyVisible(child)) {
+                        if (!readPending && pendingCount == 0 && isFullyVisible(child)) {
                             pendingCount = holder.hashCode()
                         }
                         when (holder.subType) {
@@ -964,7 +965,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 NewsCityCache.removeNews(it.newsId, getCityId())
                             }
                         }
-                        if (!readPending && pendingCount == 0 && ViewUtils.isFullyVisible(child)) {
+                        if (!readPending && pendingCount == 0 && isFullyVisible(child)) {
                             pendingCount = holder.hashCode()
                         }
                     }

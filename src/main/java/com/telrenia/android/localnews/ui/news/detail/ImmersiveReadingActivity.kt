@@ -16,7 +16,7 @@ import http.requestJson1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import newsdetail.ImmersiveReadInflateListener
+import app.news.detail.ImmersiveReadingInflateListener as ImmersiveReadInflateListener
 import task.UiTaskRunner
 import app.util5.AppScopes
 import app.util5.UpEventUtils
@@ -41,7 +41,7 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
         (binding as WebPageBinding).apply {
             // This sets the base size that the text zoom below scales.
             webView.settings.setDefaultFontSize(19)
-            applyWebDarkMode(webView)
+            applyWebDarkMode(this@ImmersiveReadingActivity, webView)
             // The stored font level defaults to 2, and any failure reading it also yields 2.
             val textLevel = try {
                 MMKV.l().f(2, "news_content_font_gear")

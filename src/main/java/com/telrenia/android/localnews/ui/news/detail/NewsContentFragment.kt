@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
 import app.location.LocationUtils
 import listeners.DragFloatClickListener
 import listeners.FontChangeHandler
-import newsdetail.ClickHandler
+import app.news.detail.ClickHandler
 import app.news.detail.DispatchRunnable
 import app.news.detail.DividerDecider
 import app.news.detail.FullContentLoader
 import app.news.detail.PlaybackProgressHandler
 import app.news.detail.PlayerStateListener
-import newsdetail.ScrollbarLayoutListener
+import app.news.detail.ScrollbarLayoutListener2 as ScrollbarLayoutListener
 import scrollbar.ScrollBarHelper
 import app.util5.AppScopes
 import app.util5.DeviceUtils

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scrolling.attach
+import scrollbar.attachToRecyclerView as attach
 import app.util5.AppScopes
 import app.util5.NewsContentParser
 import app.util5.UpEventUtils
@@ -121,7 +121,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
             recycler.addItemDecoration(divider)
             requireContext()
             recycler.layoutManager = LinearLayoutManagerWrapper()
-            scrollbar.attach(recycler)
+            scrollBar.attach(recycler)
         }
     }
 

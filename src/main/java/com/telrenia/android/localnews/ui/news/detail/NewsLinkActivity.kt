@@ -71,7 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.LocationUtils
-import newsdetail.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
 import app.popup.ToolbarMenuPop
 import app.chat.UserCenter
 import util.ActionTypeUnused

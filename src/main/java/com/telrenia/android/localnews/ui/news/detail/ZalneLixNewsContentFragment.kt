@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.news.adapter.LoadMoreScrollListener
 import app.news.detail.ZalneLixDividerChecker
 import app.news.detail.ShowFullContentJob
-import scrollbar.bindRecyclerView
+import scrollbar.attachToRecyclerView as bindRecyclerView
 
 class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
 

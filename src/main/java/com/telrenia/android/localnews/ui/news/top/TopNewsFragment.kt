@@ -327,7 +327,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
                 recyclerView.findViewHolderForAdapterPosition(selectIndex)?.let {
                     // Only fully visible rows are reported. Nothing is deduplicated, so a row is
                     // reported again on every check that finds it fully visible.
-                    if (view.isFullyVisible() && it is ReadStatusViewHolder) {
+                    if (isFullyVisible(view) && it is ReadStatusViewHolder) {
                         it.news?.let { news ->
                             RecommendModuleActionEvent.onEvent(
                                 getTabName(),
