@@ -1,6 +1,6 @@
 package ads3;
 
-import app.remoteconfig.RemoteConfigCallback;
+import app.remoteconfig.ConfigCallback;
 
 import ad.loader.PlacementLoader;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * Runs after a remote config refresh. It loads the placement only when ad configs are available.
  */
-public final class ConfigLoadCallback implements RemoteConfigCallback {
+public final class ConfigLoadCallback implements ConfigCallback {
 
     public final AdLoaderManager loaderManager;
     public final OptAdLoadListener listener;
@@ -37,7 +37,7 @@ public final class ConfigLoadCallback implements RemoteConfigCallback {
     }
 
     @Override
-    public void onConfigLoaded(boolean loadAdConfigs) {
+    public void onResult(boolean loadAdConfigs) {
         // Without configs, the listener gets ERROR_LOAD_NO_CONFIG and no loader is created.
         if (!loadAdConfigs) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_LOAD_NO_CONFIG;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import ad.loader.AdLoader2;
 import ad.loader.PlacementLoader2;
 import adsdk.AdAppManager;
-import app.remoteconfig.RemoteConfigCallback;
+import app.remoteconfig.ConfigCallback;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 
@@ -19,7 +19,7 @@ import ads.lifecycle.TrackerHolder;
  * hands the load to this placement's loader.
  */
 public final class AdLoadCallback
-    implements RemoteConfigCallback {
+    implements ConfigCallback {
     public final AdCache2 cache;
     public final boolean autoShow;
     public final String placementId;

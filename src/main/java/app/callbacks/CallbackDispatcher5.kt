@@ -607,7 +607,7 @@ class CallbackDispatcher5(
                 // The cities are processed in the activity's lifecycleScope, so the work stops
                 // when the activity is destroyed.
                 activity.lifecycleScope.launch(
-                    block = LocationCitiesLoader(activity, cities, null)
+                    block = LocationCitiesLoader(activity, cities)
                 )
                 return kotlin.Unit
             }

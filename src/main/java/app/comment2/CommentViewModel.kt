@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
-import xn.o2_2
+import kotlinx.coroutines.Job as o2_2
 import java.util.LinkedHashSet
 
 class CommentViewModel : ViewModel() {

@@ -3,7 +3,7 @@ package app.post
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.model.News
-import xn.o2_2
+import kotlinx.coroutines.Job as o2_2
 
 class PostDetailViewModel : ViewModel() {
     var loadJob: o2_2? = null

@@ -121,7 +121,7 @@ class MultiActionLambda(
                 // Showing a popup window on a finishing or destroyed activity can throw, so the
                 // popup is skipped in that case.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    popup.showPop(activity.toolbarBinding.ivMore)
+                    popup.showPop(activity.mToolbarBinding.ivMore)
                 }
                 return Unit
             }

@@ -3,7 +3,7 @@ package app.share
 import app.ui.callbacks2.UiCallbackHandler
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
-import com.telrenia.android.localnews.ui.share.ShareAppViewModel
+import com.telrenia.android.localnews.ui.share.ShareViewModel as ShareAppViewModel
 
 class ShareAppSetNewsCoroutine(
     private val news: News,

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.home.bonus.IncrementCountAndToastContin
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.launch
-import share.FacebookShareHelper
+import share.FacebookShareHolder
 
 /**
  * Share actions of [ShareAppActivity], chosen by [kind]:
@@ -62,7 +62,7 @@ class ShareClipboardAction(val activity: ShareAppActivity, val kind: Int) : (Any
                 val shareDialog = ShareDialog(activity)
                 // PhotoShareCallback fires only if the shared callbackManager is given the
                 // activity result.
-                shareDialog.registerCallback(FacebookShareHelper.callbackManager, PhotoShareCallback())
+                shareDialog.registerCallback(FacebookShareHolder.callbackManager, PhotoShareCallback())
                 val photo = SharePhoto.Builder().setImageUrl(uri).build()
                 shareDialog.show(SharePhotoContent.Builder().addPhoto(photo).build())
                 Unit

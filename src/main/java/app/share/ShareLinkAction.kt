@@ -8,7 +8,7 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import share.FacebookShareHelper
+import share.FacebookShareHolder
 
 /**
  * Share actions of [ShareAppActivity], chosen by [kind]:
@@ -43,7 +43,7 @@ class ShareLinkAction(val activity: ShareAppActivity, val kind: Int) : (Any?) ->
                 val shareDialog = ShareDialog(activity)
                 // LinkShareCallback fires only if the shared callbackManager is given the activity
                 // result.
-                shareDialog.registerCallback(FacebookShareHelper.callbackManager, LinkShareCallback())
+                shareDialog.registerCallback(FacebookShareHolder.callbackManager, LinkShareCallback())
                 shareDialog.show(ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build())
                 // Marked pending as soon as show returns, before the outcome of the share is
                 // known.

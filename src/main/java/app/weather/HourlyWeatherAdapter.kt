@@ -35,9 +35,9 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
         if (bindingAdapterPosition == 0) {
             binding.timeText.text = binding.timeText.context.getString(R.string.App_Date_Now)
         } else {
-            binding.timeText.text = info.getHourForPush()
+            binding.timeText.text = info.hourForPush
         }
-        binding.weatherIcon.setImageResource(info.getResId())
+        binding.weatherIcon.setImageResource(info.resId)
         binding.tempText.text = info.getTempStr()
 
         val weatherDesc = info.weather?.getMainDesc(holder.itemView.context)
@@ -45,7 +45,7 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
         binding.weatherDescText.text = if (weatherDesc.isNullOrEmpty()) "-" else weatherDesc
 
         // 体感温度（可空）
-        val feelsLikeTemp = info.main?.getFeelsLikeTemp()
+        val feelsLikeTemp = info.main?.feelsLikeTemp
         binding.feelsLikeText.text = if (feelsLikeTemp.isNullOrEmpty()) "-" else feelsLikeTemp
 
         // 风向
@@ -77,7 +77,7 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
         }
 
         // 湿度
-        val humidity = info.main?.getHumidity()
+        val humidity = info.main?.humidity
         binding.humidityText.text = if (humidity == null) "-" else "${humidity.toInt()}%"
 
         // 降雨概率 (POP)

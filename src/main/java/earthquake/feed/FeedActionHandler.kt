@@ -18,13 +18,13 @@ import app.util5.UpEventUtils
 import app.util5.isRapidRepeatClick
 import app.util5.preloadNewsImage
 import app.loadmore.ClickEventType
-import newscache.NewsCache
+import cache.NewsCache
 
 /**
  * The constructor's type picks the mode: 0 needs an EarthquakeFragment and any other value a
  * HeadlinesFragment, or the casts below throw ClassCastException.
  */
-class FeedActionHandler(private val fragment: BaseOldFeedFragment, private val type: Int) :
+class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private val type: Int) :
     Function3<View, Any, ClickEventType, Unit> {
 
     /**

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import accessibility.delegate.AccessibilityDelegateBase;
-import accessibility.nodeinfo.NodeInfoWrapper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Adds the accessibility dismiss action to the snackbar's view and handles it by calling the
  * snackbar directly.
  */
-public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final BaseTransientBottomBar<?> snackbar;
 
     public SnackbarAccessibilityDelegate(BaseTransientBottomBar<?> baseTransientBottomBar) {
@@ -22,13 +22,13 @@ public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateBa
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, @NonNull NodeInfoWrapper infoCompat) {
+    public final void onInitializeAccessibilityNodeInfo(View view, @NonNull AccessibilityNodeInfoCompat infoCompat) {
         // The wrapped delegate fills the node first, so the dismiss action and flag are added on
         // top of its defaults.
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, infoCompat.info);
+        super.onInitializeAccessibilityNodeInfo(view, infoCompat);
         // 1048576 is the dismiss accessibility action
         infoCompat.addAction(1048576);
-        infoCompat.info.setDismissable(true);
+        infoCompat.setDismissable(true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateBa
         // Dismiss is consumed here and never reaches the base delegate; every other action is
         // passed on.
         if (action == 1048576) {
-            this.snackbar.a();
+            this.snackbar.dismiss();
             r = true;
         } else {
             r = super.performAccessibilityAction(view, action, args);

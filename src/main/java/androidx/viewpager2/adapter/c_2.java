@@ -103,7 +103,7 @@ public final class c_2 implements Runnable {
             placementLoader.loading.set(false);
             return;
         }
-        PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().placementConfigs.get(placementLoader.placementId);
+        PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().networkConfigs.get(placementLoader.placementId);
         if (placementConfig == null) {
             optStatus = OptStatus.STATUS_FAILED;
             OptAdError optAdError = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");

@@ -34,7 +34,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
     }
 
     @Override
-    public final void onConfigResult(boolean z) {
+    public final void onResult(boolean z) {
         OptAdLoadListener listener = this.loadListener;
         if (!z) {
             listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null,

@@ -1,7 +1,7 @@
 package app.ui.clicks
 
 import com.telrenia.android.localnews.weather.data.WeatherConst
-import numeric.RoundingUtils
+import math.RoundingUtils
 
 data class DayWeatherData(
     val time: String,

@@ -569,7 +569,7 @@ public class OptAdSdk {
     }
 
     public static String getMExperimentalGroup() {
-        LinkedHashMap registry = AdStaticRegistry.registry;
+        LinkedHashMap registry = AdStaticRegistry.entries;
         return "MA";
     }
 

@@ -18,7 +18,7 @@ public class OptAppOpenM extends OptAppOpen {
     public OptAppOpenM(String placementId, String o) {
         super(placementId);
         // reading the registry makes sure its static state is initialised
-        LinkedHashMap registry = AdStaticRegistry.placementMap;
+        LinkedHashMap registry = AdStaticRegistry.entries;
     }
 
 }

@@ -13,6 +13,6 @@ public class OptBannerM extends OptBanner {
     public OptBannerM(String placementId, String name, OptBannerType bannerType) {
         super(placementId, bannerType);
         // Touches the registry so its class is initialized.
-        LinkedHashMap registry = AdStaticRegistry.registry;
+        LinkedHashMap registry = AdStaticRegistry.entries;
     }
 }

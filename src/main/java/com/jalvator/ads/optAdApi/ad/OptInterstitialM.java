@@ -11,6 +11,6 @@ public class OptInterstitialM extends OptInterstitial {
     public OptInterstitialM(String placementId, String name) {
         super(placementId);
         // Touches the registry so its class is initialized.
-        LinkedHashMap registry = AdStaticRegistry.registry;
+        LinkedHashMap registry = AdStaticRegistry.entries;
     }
 }

@@ -39,7 +39,7 @@ class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelin
     }
 
     override fun initViews() {
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         applyWebDarkMode(binding.webView)
         // The agree button shows only when the launcher passed true; a null intent or an absent
         // extra hides it.

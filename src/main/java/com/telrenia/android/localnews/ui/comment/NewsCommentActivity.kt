@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
+import app.util.GsonProvider
 import android.app.Activity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -222,7 +223,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         intent?.let {
             it.getStringExtra(EX_NEWS_JSON)?.let { json ->
                 runCatching {
-                    news = androidx.media.a.b().c(json, News::class.java)
+                    news = GsonProvider.getGson().fromJson(json, News::class.java)
                 }.onFailure { ex ->
                     ex.message
 

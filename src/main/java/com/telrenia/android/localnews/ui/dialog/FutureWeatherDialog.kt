@@ -41,9 +41,9 @@ class FutureWeatherDialog : BaseBindingDialogFragment<FutureWeatherBinding>() {
                 // earlier or layout text.
                 info.main?.let { main ->
                     tvCurHigh.text =
-                        main.getMaxTempWithUnit()
+                        main.maxTempWithUnit
                     tvCurLow.text =
-                        main.getMinTempWithUnit()
+                        main.minTempWithUnit
                 }
             }
         }

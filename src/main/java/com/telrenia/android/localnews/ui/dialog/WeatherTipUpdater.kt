@@ -61,7 +61,7 @@ class WeatherTipUpdater(
         currentWeather.main?.let { main ->
             binding.currentTempValue.text = main.tempDes
             binding.currentTempUnit.text = WeatherConst.getUnit()
-            binding.tempRangeValue.text = main.getRangTempDesOneUnit()
+            binding.tempRangeValue.text = main.rangTempDesOneUnit
         }
         // A missing description becomes empty text, which clears the previous value.
         val weatherDesc = (currentWeather.weather?.getMainDesc(dialog.requireActivity())) ?: ""

@@ -10,8 +10,7 @@ class LoginLiveDataObserver(val function: (Boolean?) -> Unit) : Observer<Boolean
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality by the wrapped function lets removeObserver find an observer registered through
@@ -20,10 +19,10 @@ class LoginLiveDataObserver(val function: (Boolean?) -> Unit) : Observer<Boolean
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

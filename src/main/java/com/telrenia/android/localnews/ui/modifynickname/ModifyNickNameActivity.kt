@@ -48,7 +48,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
 
   override fun initViews() {
     setToolbarTitle(getString(R.string.App_Me_EditProfile))
-    val toolbarBinding = getToolbarBinding()
+    val toolbarBinding = mToolbarBinding
     val binding = getBinding<ActivityModifyNickNameBinding>()
     toolbarBinding.actionRightMainMenu.visibility = View.GONE
     // The 30 here must match the limit checked in NickNameLengthWatcher.

@@ -61,7 +61,7 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
 
     override fun initViews() {
         setToolbarTitle(subjectName)
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // -1 marks a missing extra, so a real subject id of -1 would also close the screen.
         if (subjectId == NO_VALUE.toLong()) {

@@ -52,7 +52,7 @@ class RelateNewsActivity : BaseActivity<ViewBinding>() {
 
     override fun initListeners() {
         setToolbarTitle(getString(R.string.App_Related_news))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     object Launcher {

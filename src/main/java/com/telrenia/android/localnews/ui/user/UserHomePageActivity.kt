@@ -90,7 +90,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
             "From",
             fromEventLazy.value
         )
-        getToolbarBinding().run {
+        mToolbarBinding.run {
             container.elevation = 0f
             bgTitle.visibility = View.GONE
             val currentUser = UserCenter.getCurrentUser()
@@ -117,7 +117,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
         ) {
             loadUserInfo()
         }
-        getToolbarBinding().actionRightMainMenu.setDebouncedClickListener {
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
             ToolbarMenuPop.showUserMainOnUser(it, MoreMenuListener(this), userId)
         }
         loadUserInfo()

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import com.telrenia.android.localnews.weather.R
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
@@ -81,12 +81,12 @@ data class WeatherInfo(
 
 
     /*天气背景图*/
-    fun getBgHeadResId(): Int {
+    val bgHeadResId: Int get() {
         return weather?.getBgHeader(isNight()) ?: R.drawable.bg_realistic_weather_1
     }
 
     /*天气大图*/
-    fun getBigResId(): Int {
+    val bigResId: Int get() {
         return weather?.getResIdBig(isNight()) ?: R.drawable.weather_ic_1
     }
 
@@ -94,7 +94,7 @@ data class WeatherInfo(
      * 当前日期
      * 08/12
      */
-    fun getCurrentDate(): String {
+    val currentDate: String get() {
 
         val timeUnix = dt * 1000
         val currentZoneHourOffset: Int = timezoneOffset / 3600
@@ -117,11 +117,11 @@ data class WeatherInfo(
     /**
      * 推送用的小时：8:00
      */
-    fun getHourForPush(): String {
+    val hourForPush: String get() {
         return "$showHour:00"
     }
 
-    fun getMaxMelteVanTempStr(): String {
+    val maxMelteVanTempStr: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             // With no main data, 70 is shown. When weatherUnitF is 0 the Fahrenheit value is shown
             // as is, otherwise it is converted to Celsius.
@@ -133,7 +133,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getMaxTempStr(): String {
+    val maxTempStr: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             val temp = (main?.let { RoundingUtils.roundFloat(it.tempMax) } ?: 70)
             "$temp°"
@@ -142,7 +142,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getMinMelteVanTempStr(): String {
+    val minMelteVanTempStr: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             val temp = (main?.let { RoundingUtils.roundFloat(it.tempMin) } ?: 70)
             "$temp°"
@@ -152,7 +152,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getMinTempStr(): String {
+    val minTempStr: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             val temp = (main?.let { RoundingUtils.roundFloat(it.tempMin) } ?: 70)
             "/$temp°"
@@ -177,20 +177,20 @@ data class WeatherInfo(
 
     }
 
-    fun getRainProbability(): String {
+    val rainProbability: String get() {
         // For example, pop 0.35 gives 35.
         return pop?.let { RoundingUtils.roundFloat(it * 100).toString() } ?: "-"
     }
 
-    fun getResId(): Int {
+    val resId: Int get() {
         return weather?.getResId(isNight()) ?: R.drawable.weather_ic_1
     }
 
-    fun getShowUvi(): String {
+    val showUvi: String get() {
         return uvi?.let { RoundingUtils.roundFloat(it).toString() } ?: "-"
     }
 
-    fun getShowWeekDayResId(): Int {
+    val showWeekDayResId: Int get() {
         val timeUnix = dt * 1000
         val currentZoneHourOffset: Int = timezoneOffset / 3600
         val weeks = arrayOf(
@@ -219,7 +219,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getSunRiseTime(): String {
+    val sunRiseTime: String get() {
         return when {
             sys == null -> {
                 "--"
@@ -235,7 +235,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getSunSetTime(): String {
+    val sunSetTime: String get() {
         return when {
             sys == null -> {
                 "--"
@@ -251,7 +251,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getSunTime(): String {
+    val sunTime: String get() {
         return when {
             sys == null -> {
                 ""
@@ -272,7 +272,7 @@ data class WeatherInfo(
 
     }
 
-    fun getTemp(): String {
+    val temp: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             val temp = (main?.let { RoundingUtils.roundFloat(it.temp) } ?: 70)
             "$temp"
@@ -293,7 +293,7 @@ data class WeatherInfo(
 
     fun getTempStr(): String {
 
-        return getTemp() + "°"
+        return temp + "°"
     }
 
     fun getUviUnit(context: Context): String {
@@ -320,7 +320,7 @@ data class WeatherInfo(
         } ?: return ""
     }
 
-    fun getUviUnitColorInt(): Int {
+    val uviUnitColorInt: Int get() {
         return uvi?.let {
             when {
                 // Uses the same bands as getUviUnit. A null uvi gives 0.
@@ -343,7 +343,7 @@ data class WeatherInfo(
         } ?: return 0
     }
 
-    fun getVisibilityKm(): String {
+    val visibilityKm: String get() {
         return visibility?.let {
             // Converts meters to km with one decimal, e.g. 10000 gives "10.0". The default locale
             // decides the decimal separator.
@@ -351,7 +351,7 @@ data class WeatherInfo(
         } ?: return "-"
     }
 
-    fun isNightBackgroundFromNet(): Boolean {
+    val isNightBackgroundFromNet: Boolean get() {
         return isNight()
     }
 

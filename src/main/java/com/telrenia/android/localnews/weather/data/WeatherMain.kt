@@ -37,7 +37,7 @@ data class WeatherMain(
      * Values are stored in Fahrenheit. weatherUnitF == 0 prints them as they are; any other value
      * converts them to Celsius. A null dew point gives "-".
      */
-    fun getDewPointDes(): String {
+    val dewPointDes: String get() {
         return dewPoint?.let {
             if (WeatherConst.weatherUnitF == 0) {
                 it.roundToInt().toString()
@@ -55,7 +55,7 @@ data class WeatherMain(
     /**
      * A null value gives an empty string, so the degree sign is never shown on its own.
      */
-    fun getFeelsLikeTemp(): String {
+    val feelsLikeTemp: String get() {
         return feelsLike?.let {
             if (WeatherConst.weatherUnitF == 0) {
                 "${it.roundToInt()}°"
@@ -65,7 +65,7 @@ data class WeatherMain(
         } ?: ""
     }
 
-    fun getFeelsLikePure(): String {
+    val feelsLikePure: String get() {
         return feelsLike?.let {
             if (WeatherConst.weatherUnitF == 0) {
                 it.roundToInt().toString()
@@ -75,7 +75,7 @@ data class WeatherMain(
         } ?: ""
     }
 
-    fun getMaxTempDes(): String {
+    val maxTempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             this.tempMax.roundToInt().toString()
         } else {
@@ -83,7 +83,7 @@ data class WeatherMain(
         }
     }
 
-    fun getMinTempDes(): String {
+    val minTempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             this.tempMin.roundToInt().toString()
         } else {
@@ -91,7 +91,7 @@ data class WeatherMain(
         }
     }
 
-    fun getTempDes(): String {
+    val tempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             this.temp.roundToInt().toString()
         } else {
@@ -99,22 +99,22 @@ data class WeatherMain(
         }
     }
 
-    fun getTempWithUnit(): String {
-        return "${getTempDes()}${WeatherConst.unit}"
+    val tempWithUnit: String get() {
+        return "${tempDes}${WeatherConst.unit}"
     }
 
-    fun getMaxTempWithUnit(): String {
-        return "${getMaxTempDes()}${WeatherConst.unit}"
+    val maxTempWithUnit: String get() {
+        return "${maxTempDes}${WeatherConst.unit}"
     }
 
-    fun getMinTempWithUnit(): String {
-        return "${getMinTempDes()}${WeatherConst.unit}"
+    val minTempWithUnit: String get() {
+        return "${minTempDes}${WeatherConst.unit}"
     }
 
     /**
      * Both ends carry the unit, for example "77℉/59℉", or "25℃/15℃" in Celsius.
      */
-    fun getRangTempDes(): String {
+    val rangTempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${this.tempMax.roundToInt()}℉/${this.tempMin.roundToInt()}℉"
         } else {
@@ -127,7 +127,7 @@ data class WeatherMain(
     /**
      * The unit appears only once, at the end, for example "77/59℉".
      */
-    fun getRangTempDesOneUnit(): String {
+    val rangTempDesOneUnit: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${this.tempMax.roundToInt()}/${this.tempMin.roundToInt()}℉"
         } else {

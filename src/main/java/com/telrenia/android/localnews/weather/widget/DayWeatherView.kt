@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.R.color
 import com.telrenia.android.localnews.weather.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import numbers.RoundingUtils
+import math.RoundingUtils
 import kotlin.math.min
 
 class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -120,7 +120,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
 
     val minTemp: String
         get() {
-            if (WeatherConst.getWeatherUnitF() == 0) {
+            if (WeatherConst.weatherUnitF == 0) {
                 return "$mMinTemp°"
             } else {
                 // Fahrenheit to Celsius, e.g. 50 gives (50 - 32) * 5 / 9 = 10.

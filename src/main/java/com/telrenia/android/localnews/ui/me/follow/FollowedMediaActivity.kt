@@ -43,7 +43,7 @@ class FollowedMediaActivity : BaseActivity<ViewBinding>() {
         UpEventUtils.logEventWithPair("Sum_Following_Show", "From", "Me")
 
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         val fragment = FollowFragment()
         // A new FollowFragment is added on each call, tagged with its class name.
         // commitAllowingStateLoss still runs the add after state is saved, at the cost of losing

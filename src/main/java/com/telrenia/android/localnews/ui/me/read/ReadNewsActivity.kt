@@ -38,12 +38,12 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
     fun changeMode(mode: ReadMode) {
         when (mode) {
             ReadMode.NORMAL_MODE -> {
-                toolbarBinding.toolbar.isVisible = false
+                mToolbarBinding.toolbar.isVisible = false
                 (binding as BottomBarBinding).llAction.isVisible = true
                 (binding as BottomBarBinding).bottomBar.isVisible = true
             }
             else -> {
-                toolbarBinding.toolbar.isVisible = true
+                mToolbarBinding.toolbar.isVisible = true
                 (binding as BottomBarBinding).llAction.isVisible = false
                 (binding as BottomBarBinding).bottomBar.isVisible = false
             }
@@ -98,7 +98,7 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Me_Read_Title))
         resetToolbarAlpha()
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         // replace, not add, swaps out any fragment already in the container for the instance the
         // listeners hold. Plain commit throws if state was already saved.
         supportFragmentManager.beginTransaction()
@@ -134,9 +134,9 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
         }
         // This shows the menu action that initViews hides and turns it into the entry point for
         // delete mode.
-        toolbarBinding.actionRightMainMenu.isVisible = true
-        toolbarBinding.actionRightMainMenu.setImageResource(iconRes)
-        toolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister(it) }
+        mToolbarBinding.actionRightMainMenu.isVisible = true
+        mToolbarBinding.actionRightMainMenu.setImageResource(iconRes)
+        mToolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister(it) }
         (binding as BottomBarBinding).actionCancel.setDebouncedClickListener {
             UpEventUtils.logEventWithPair("Read_Cancel_Click", "From", "Me")
 
