@@ -49,14 +49,14 @@ import app.util5.showToastRes
 class NewsCommentActivity : BaseActivity<ViewBinding>() {
 
     companion object {
-        private const val EX_NEWS_JSON = "EX_NEWS_JSON"
+        const val EX_NEWS_JSON = "EX_NEWS_JSON"
 
-        private const val EX_KEY_COMMENT_ID = "EX_KEY_COMMENT_ID"
-        private const val EX_KEY_REPLY_ID = "EX_KEY_REPLY_ID"
-        private const val EX_KEY_REPLY_CONTENT = "EX_KEY_REPLY_CONTENT"
-        private const val EX_KEY_REPLY_NAME = "EX_KEY_REPLY_NAME"
-        private const val EX_KEY_REPLY_USER_ID = "EX_KEY_REPLY_USER_ID"
-        private const val EX_KEY_DELAY_MILLIS = "EX_KEY_DELAY_MILLIS"
+        const val EX_KEY_COMMENT_ID = "EX_KEY_COMMENT_ID"
+        const val EX_KEY_REPLY_ID = "EX_KEY_REPLY_ID"
+        const val EX_KEY_REPLY_CONTENT = "EX_KEY_REPLY_CONTENT"
+        const val EX_KEY_REPLY_NAME = "EX_KEY_REPLY_NAME"
+        const val EX_KEY_REPLY_USER_ID = "EX_KEY_REPLY_USER_ID"
+        const val EX_KEY_DELAY_MILLIS = "EX_KEY_DELAY_MILLIS"
     }
 
     override fun hasToolbar(): Boolean {

@@ -28,5 +28,8 @@ class WeatherConst {
             }
         }
 
+        /** The same sign as getUnit(), for callers that read it as a property. */
+        val unit: String @JvmName("unitSign") get() = getUnit()
+
     }
 }

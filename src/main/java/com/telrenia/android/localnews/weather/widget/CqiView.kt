@@ -14,9 +14,12 @@ import android.util.AttributeSet
 import android.view.View
 import app.format.dpToPx
 import com.telrenia.android.localnews.weather.R
-import y1.a
+import androidx.core.content.ContextCompat as a
 import kotlin.math.max
 import kotlin.math.min
+
+/** The dp value in pixels, as a property. */
+private val Int.dpToPx: Float get() = dpToPx()
 
 class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

@@ -16,6 +16,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.util5.dpToPx
 import app.ui.clicks.DayWeatherData
 import com.telrenia.android.localnews.ui.R.color
@@ -169,7 +170,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     tempCanvas.drawText(entry.time, x, dayTextBaseline, dayTextPaint)
                 }
                 val iconDrawable: Drawable? =
-                    y1.a.getDrawable(context, entry.weatherRes)
+                    ContextCompat.getDrawable(context, entry.weatherRes)
                 //显示图标的位置
                 val iconLeft = if (isRtl) {
                     // The 32dp icon sits 12dp past the widest day label, mirrored in RTL.
@@ -255,7 +256,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
 
         //----绘制气温灰色的柱状图 灰色背景 ---
         val grayPaint = Paint()
-        grayPaint.color = y1.a.getColor(context, color.c2)
+        grayPaint.color = ContextCompat.getColor(context, color.c2)
         val grayRectF = RectF(
             left,
             centerY - dpToPx(r),
@@ -280,8 +281,8 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
             rectF.centerY(),
             rectF.left,
             rectF.centerY(),
-            y1.a.getColor(context, R.color.day_temp_end),
-            y1.a.getColor(context, R.color.day_temp_start),
+            ContextCompat.getColor(context, R.color.day_temp_end),
+            ContextCompat.getColor(context, R.color.day_temp_start),
             Shader.TileMode.CLAMP
         )
         val path = Path()
@@ -290,7 +291,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     init {
-        dayTextPaint.color = y1.a.getColor(context, color.t1)
+        dayTextPaint.color = ContextCompat.getColor(context, color.t1)
         dayTextPaint.isAntiAlias = true
         dayTextPaint.textSize =
             TypedValue.applyDimension(
@@ -301,7 +302,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         dayTextPaint.textAlign = Paint.Align.LEFT
         dayTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
-        tempTextPaint.color = y1.a.getColor(context, color.t1)
+        tempTextPaint.color = ContextCompat.getColor(context, color.t1)
         tempTextPaint.isAntiAlias = true
         tempTextPaint.textSize =
             TypedValue.applyDimension(
