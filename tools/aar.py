@@ -154,8 +154,10 @@ def link(aars, app_res, manifest, assets, gen, apk, work):
         os.makedirs(d)
     os.makedirs(gen, exist_ok=True)
     os.makedirs(os.path.dirname(os.path.abspath(apk)), exist_ok=True)
+    app_dst = os.path.join(work, 'res', '_app')          # forward @id references, as aapt2 takes them
+    normalise(app_res, app_dst, fw)
     cmd = [AAPT, 'package', '-f', '-m', '--auto-add-overlay',
-           '-M', manifest, '-I', FRAMEWORK, '-S', app_res] + res_args
+           '-M', manifest, '-I', FRAMEWORK, '-S', app_dst] + res_args
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-J', aapt_gen, '--output-text-symbols', sym, '-F', apk]

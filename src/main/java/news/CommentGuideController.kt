@@ -50,7 +50,7 @@ class CommentGuideController(
         val target = consumePending() ?: return false
         // Closed comments skip the stored flag entirely; an exception while reading it counts as
         // not shown.
-        val guideProcessed = target.isCommentClosed || try {
+        val guideProcessed = target.isCommentClosed() || try {
             MMKV.l().c("has_show_uncopyright_comment_guide", false)
         } catch (e: Exception) {
             e.toString()

@@ -1,8 +1,9 @@
 package pay
 
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.AcknowledgePurchaseParams as b_2
 import com.android.billingclient.api.f_2
-import com.android.billingclient.api.i
+import com.android.billingclient.api.BillingResult as i
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Convenience function to acknowledge a subscription purchase.
@@ -14,9 +15,9 @@ suspend fun acknowledgeSubscriptionLambda(params: b_2): i {
     val billingClient = BillingClientWrapper.billingClient
     // The deferred is attached to the listener before the request is sent, so any callback finds
     // it set.
-    val deferred = al.b_2.d<i>()
+    val deferred = CompletableDeferred<i>()
     val listener = f_2()
     listener.a = deferred
-    billingClient.a(params, listener)
-    return deferred.A()
+    billingClient.acknowledgePurchase(params, listener)
+    return deferred.await()
 }

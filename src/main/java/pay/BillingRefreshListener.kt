@@ -9,7 +9,7 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 
 // CustomId 回调
-internal class BillingRefreshListener : CustomId.IdCallback {
+internal class BillingRefreshListener : CustomId.Callback {
     override fun onIdsReceived(ids: CustomId.Ids) {
         // Ads are initialised only when the SDK isn't already, so repeated id callbacks don't
         // reinitialise them.

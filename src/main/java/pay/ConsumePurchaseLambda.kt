@@ -1,7 +1,8 @@
 package pay
 
-import com.android.billingclient.api.i
-import com.android.billingclient.api.j
+import com.android.billingclient.api.BillingResult as i
+import com.android.billingclient.api.ConsumeParams as j
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Convenience function to consume a product purchase.
@@ -13,9 +14,9 @@ suspend fun consumePurchaseLambda(consumeParams: j): i {
     val billingClient = BillingClientWrapper.billingClient
     // The deferred is attached to the listener before the request is sent, so any callback finds
     // it set.
-    val deferred = al.b_2.d<i>()
+    val deferred = CompletableDeferred<i>()
     val listener = com.android.billingclient.api.d_2()
     listener.a = deferred
-    billingClient.b(consumeParams, listener)
-    return deferred.A()
+    billingClient.consumeAsync(consumeParams, listener)
+    return deferred.await()
 }

@@ -6,4 +6,4 @@ import app.chat.NewsApi
  * Sends the purchase parameters in [extras] to the backend and returns its response.
  */
 internal suspend fun NewsApi.handlePurchaseMap(extras: HashMap<String, Any>) =
-    verifyPayOrder(extras)
+    orderValidate2(extras)

@@ -2,8 +2,8 @@ package pay
 
 import app.util5.UpEventUtils
 import app.util5.showToastRes
-import base.HostActivity
-import com.android.billingclient.api.m_2
+import app.base.HostActivity
+import com.android.billingclient.api.ProductDetails as m_2
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package pay
 
-import base.HostActivity
-import com.android.billingclient.api.m_2
+import app.base.HostActivity
+import com.android.billingclient.api.ProductDetails as m_2
 
 /**
  * Executes the Google Play purchase flow with the supplied product details.
@@ -11,7 +11,7 @@ internal fun launchProductBillingFlow(
     productDetails: m_2,
 ) {
     // launchProductBilling calls this on the main dispatcher after the connection is confirmed.
-    BillingClientWrapper.launchSubscriptionFlow(
+    BillingClientWrapper.launchBillingFlow(
         activity = activity,
         productDetails = productDetails
     )

@@ -1,10 +1,10 @@
 package pay
 
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.ProductDetails as m_2
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.HostActivity
+import app.base.HostActivity
 import app.util5.UpEventUtils
 import app.util5.showToastRes
 

@@ -5,6 +5,7 @@ import app.chat.ClientHolder
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.tencent.mmkv.MMKV
+import app.util.GsonProvider
 import app.util5.KvStore
 
 internal class ProductVerifyLoader {
@@ -13,14 +14,14 @@ internal class ProductVerifyLoader {
         val stored: Any? = try {
             var json = ""
             try {
-                val saved = MMKV.l().j("mmkv_production_info_v2")
+                val saved = MMKV.defaultMMKV().decodeString("mmkv_production_info_v2")
                 if (saved != null) {
                     json = saved
                 }
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, ProductItemList::class.java)
+            GsonProvider.getGson().fromJson(json, ProductItemList::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -32,8 +33,8 @@ internal class ProductVerifyLoader {
             }
             return cached
         }
-        val ret = ClientHolder.instance.api.b(FetchState(3, 14)) { it.fetchPayGoods() }
-        val error = ret.b
+        val ret = ClientHolder.instance.api.handleRequest(FetchState(3)) { payGoodsQuery() }
+        val error = ret.error
         // On a fetch error, null is returned even when a cached list exists, unless test mode was
         // set.
         if (error != null) {
@@ -43,7 +44,7 @@ internal class ProductVerifyLoader {
             }
             return null
         }
-        val result = ret.a as BaseResponse<ProductItemList?>?
+        val result = ret.response as BaseResponse<ProductItemList?>?
         result?.data.toString()
 
         val list = result?.data?.list
@@ -55,7 +56,7 @@ internal class ProductVerifyLoader {
             return result?.data
         }
 
-        KvStore.putObject(result!!.data, "mmkv_production_info_v2")
+        KvStore.putObject("mmkv_production_info_v2", result!!.data)
         val outcome = BillingClientWrapper.awaitConnection()
         if (!outcome.success) {
             // Test mode is set after any successful non-empty fetch, so later calls reuse the

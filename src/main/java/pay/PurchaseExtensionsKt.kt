@@ -1,22 +1,22 @@
 package pay
 
 import android.text.TextUtils
-import androidx.fragment.app.f0_2
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.i
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.BillingResult as i
+import com.android.billingclient.api.ProductDetails as m_2
+import org.json.JSONObject
 
 /**
  * 返回第一个非免费价格阶段的格式化价格
  */
 
 fun m_2.getFirstNonFreePrice(): String {
-    // Scans offers, then phases, in order and returns a from the first phase whose b is not 0.
+    // Scans offers, then phases, in order and returns the price of the first phase that is not free.
     // Returns empty if there are no offers or no such phase.
-    val offerDetails = this.h ?: return ""
+    val offerDetails = this.subscriptionOfferDetails ?: return ""
     for (offerDetail in offerDetails) {
-        for (phase in offerDetail.b.a) {
-            if (phase.b != 0L) return phase.a
+        for (phase in offerDetail.pricingPhases.pricingPhaseList) {
+            if (phase.priceAmountMicros != 0L) return phase.formattedPrice
         }
     }
     return ""
@@ -24,8 +24,9 @@ fun m_2.getFirstNonFreePrice(): String {
 
 fun m_2.getOfferTokenOrEmpty(): String {
     // Only the first offer's token is used; a null or empty token becomes an empty string.
+    val h = subscriptionOfferDetails
     if (h.isNullOrEmpty()) return ""
-    val token = h[0].a
+    val token = h[0].offerToken
     return if (!TextUtils.isEmpty(token)) token else ""
 }
 
@@ -37,7 +38,7 @@ fun m_2.getOfferTokenOrEmpty(): String {
  */
 fun i.getResponseDescription(): String {
     // Codes not listed fall back to their number, e.g. 13 gives "13".
-    val responseCodeDesc = when (this.a) {
+    val responseCodeDesc = when (this.responseCode) {
         -3 -> "SERVICE_TIMEOUT"
         -2 -> "FEATURE_NOT_SUPPORTED"
         -1 -> "SERVICE_DISCONNECTED"
@@ -51,9 +52,9 @@ fun i.getResponseDescription(): String {
         7 -> "ITEM_ALREADY_OWNED"
         8 -> "ITEM_NOT_OWNED"
         12 -> "NETWORK_ERROR"
-        else -> this.a.toString()
+        else -> this.responseCode.toString()
     }
-    return f0_2.k(this.a, "\n\tdebug message: ", this.b, " code: ", " ").append(responseCodeDesc).toString()
+    return StringBuilder(" code: ").append(this.responseCode).append("\n\tdebug message: ").append(this.debugMessage).append(" ").append(responseCodeDesc).toString()
 }
 
 // ==================== Purchase 扩展函数 ====================
@@ -62,17 +63,17 @@ fun i.getResponseDescription(): String {
  * 读取 Purchase 的各项信息
  */
 fun Purchase.logPurchaseDetails() {
-    TextUtils.isEmpty(c.optString("orderId"))
-    val json = c
+    TextUtils.isEmpty(orderId)
+    val json = JSONObject(originalJson)
     val purchaseTimeTs: Long = json.optLong("purchaseTime")
     val packageNameVal: String = json.optString("packageName")
-    val purchaseTokenVal: String = c()
-    val products = a()
+    val purchaseTokenVal: String = purchaseToken
+    val products = this.products
     // A missing quantity defaults to 1, and a missing acknowledged flag defaults to true.
     val quantityVal: Int = json.optInt("quantity", 1)
     val isAcknowledgedVal: Boolean = json.optBoolean("acknowledged", true)
-    b()
-    val purchaseStateVal: Int = b()
+    purchaseState
+    val purchaseStateVal: Int = purchaseState
     // Any state other than 0, 1 or 2 is converted to text.
     if (purchaseStateVal != 0 && purchaseStateVal != 1 && purchaseStateVal != 2) {
         purchaseStateVal.toString()

@@ -1,7 +1,7 @@
 package pay
 
 import com.android.billingclient.api.e_2
-import com.android.billingclient.api.p_2
+import com.android.billingclient.api.QueryProductDetailsParams as p_2
 import kotlinx.coroutines.CompletableDeferred
 
 internal class QueryProductDetails(private val detailsParams: p_2) {
@@ -11,7 +11,7 @@ internal class QueryProductDetails(private val detailsParams: p_2) {
         // The listener holds the deferred so its callback can complete it. The await below
         // suspends until then.
         listener.a = result
-        BillingClientWrapper.billingClient.f(
+        BillingClientWrapper.billingClient.queryProductDetailsAsync(
             detailsParams,
             listener,
         )

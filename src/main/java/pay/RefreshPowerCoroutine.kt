@@ -3,7 +3,9 @@ package pay
 import ad.control.AdController
 import ad.novamob.AdAnalytics
 import app.chat.ClientHolder
+import app.network.runWithRetry
 import app.chat.UserCenter
+import app.util.GsonProvider
 import app.util5.KvStore
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
@@ -14,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
-    val response = ClientHolder.instance.api.execute {
-        getUserPower()
+    val response = ClientHolder.instance.runWithRetry {
+        getUserPowerNew()
     }
 
     // On a request error the callback gets false on the main thread, and no user or cache state is
@@ -28,7 +30,7 @@ internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
     }
 
     // If the body or its data is null, nothing is updated and the callback is never invoked.
-    response.data?.let { baseResponse ->
+    response.response?.let { baseResponse ->
         val userPowerResp = baseResponse.data ?: return@let
 
         UserCenter.getCurrentUser()?.apply {
@@ -51,7 +53,7 @@ internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, AuthModel::class.java) as AuthModel?
+            GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             e.toString()
             null
@@ -59,7 +61,7 @@ internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
         // Only an auth model that is already cached gets updated; none is created here.
         authModel?.let {
             it.userPower = userPower
-            KvStore.putObject(it, "key_auth_model")
+            KvStore.putObject("key_auth_model", it)
         }
 
         UserCenter.refreshUserPower()

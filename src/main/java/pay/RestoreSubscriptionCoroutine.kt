@@ -1,6 +1,7 @@
 package pay
 
 import app.chat.ClientHolder
+import app.network.runWithRetry
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -13,11 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener: ProductFragment.Callback) {
+internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener: ProductFragment.RestoreCallback) {
     withContext(Dispatchers.IO) {
         BillingClientWrapper.billingClient.queryPurchasesAsync(params)
     }.run {
-        getResponseDescription(billingResult)
+        billingResult.getResponseDescription()
 
         val responseCode = this.billingResult.responseCode
         if (responseCode == BillingResponseCode.OK) {
@@ -27,8 +28,8 @@ internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener:
             run loop@{
                 purchasesList.forEach { p ->
                     p.toString()
-                    logPurchaseDetails(p)
-                    if (p.isAcknowledged && p.b() == Purchase.PurchaseState.PURCHASED) {
+                    p.logPurchaseDetails()
+                    if (p.isAcknowledged && p.purchaseState == Purchase.PurchaseState.PURCHASED) {
 
                         isSubcribeSuccess = true
 
@@ -40,18 +41,18 @@ internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener:
                             uploadMap["item_id"] = p.products[0]
                         }
                         uploadMap["package_name"] = p.packageName
-                        uploadMap["receipt_data"] = p.c()
+                        uploadMap["receipt_data"] = p.purchaseToken
 
                         // Launched without waiting, so this function can return before the
                         // listener hears the upload result, which arrives on an IO thread.
                         CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
-                            val response = ClientHolder.instance.api.execute {
-                                recoverPayOrder(uploadMap)
+                            val response = ClientHolder.instance.runWithRetry {
+                                orderValidate(uploadMap)
                             }
                             if (response.error != null) {
                                 // The second argument is always true here, since a matching
                                 // purchase was found.
-                                listener.onResult(false, isSubcribeSuccess)
+                                listener.restore(false, isSubcribeSuccess)
 
                                 UpEventUtils.logEventWithParams(
                                     "SubscribePage_ResumePurchase_Fail",
@@ -59,12 +60,12 @@ internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener:
                                     "From", BillingClientWrapper.sourcePage
                                 )
                             }
-                            response.data?.let { baseResponse ->
-                                listener.onResult(true, isSubcribeSuccess)
+                            response.response?.let { baseResponse ->
+                                listener.restore(true, isSubcribeSuccess)
                                 UpEventUtils.logEventWithParams(
                                     "SubscribePage_ResumePurchase_Success",
                                     "From", BillingClientWrapper.sourcePage,
-                                    "message", getResponseDescription(this@run.billingResult)
+                                    "message", this@run.billingResult.getResponseDescription()
                                 )
                                 BillingClientWrapper.dispatchResult(2, null)
                             }
@@ -75,17 +76,17 @@ internal suspend fun restoreSubscription(params: QueryPurchasesParams, listener:
             }
             // The query succeeded but held nothing restorable, which is reported as (true, false).
             if (!isSubcribeSuccess) {
-                listener.onResult(true, isSubcribeSuccess)
+                listener.restore(true, isSubcribeSuccess)
             }
         } else {
             UpEventUtils.logEventWithParams(
                 "SubscribePage_ResumePurchase_Fail",
                 "Code", responseCode.toString(),
                 "From", BillingClientWrapper.sourcePage,
-                "message", getResponseDescription(billingResult)
+                "message", billingResult.getResponseDescription()
             )
             // A failed query reports false for both flags.
-            listener.onResult(false, false)
+            listener.restore(false, false)
         }
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun upgradeSubscription(
         querySubsPurchases(queryParams)
     }
 
-    getResponseDescription(subsPurchasesResult.billingResult)
+    subsPurchasesResult.billingResult.getResponseDescription()
 
     // On any response other than OK, this returns without launching a flow or reporting failure.
     if (subsPurchasesResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -45,7 +45,7 @@ internal suspend fun upgradeSubscription(
         // considered.
         for (it in mPurchasesList) {
             it.toString()
-            logPurchaseDetails(it)
+            it.logPurchaseDetails()
             // Pending or unacknowledged purchases are skipped, even if they contain oldSku.
             if (it.isAcknowledged
                 && it.purchaseState == Purchase.PurchaseState.PURCHASED

@@ -254,7 +254,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 fragment.activity?.let {
                     PermissionRequest(it).apply {
                         addPermission(Manifest.permission.CAMERA)
-                        callback = CameraPermissionHandler(fragment)
+                        request(CameraPermissionHandler(fragment))
                     }
                 }
                 return Unit

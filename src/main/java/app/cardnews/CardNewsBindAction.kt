@@ -31,7 +31,7 @@ class CardNewsBindAction(
         // Only image parsing leaves the caller's thread. Everything after it touches views, so the
         // caller must run on the main thread.
         val imageContents = withContext(Dispatchers.IO) { ImageContentsAction(news).run() }
-        if (!imageContents.isNullOrEmpty() && news.isCopyrighted) {
+        if (!imageContents.isNullOrEmpty() && news.isCopyrighted()) {
             fragment.imageAdapter.setImages(imageContents)
             // With one image the dots stay INVISIBLE so they keep their layout space, while the
             // counter is removed with GONE.
@@ -61,7 +61,7 @@ class CardNewsBindAction(
         fragment.binding?.let { binding ->
             binding.titleText.text = news.showTitle
         }
-        if (news.isCopyrighted) {
+        if (news.isCopyrighted()) {
             fragment.binding?.let { binding ->
                 val tipsText = binding.tipsText
                 tipsText.textSize = 14.0f

@@ -26,14 +26,14 @@ class CommentItemActionListener(val fragment: CommentListFragment, val news: New
         when (action) {
             ClickEventType.COMMENT_USER -> {
                 if (item is Comment) {
-                    UserHomePageActivity.Navigator.start(
+                    UserHomePageActivity.start(
                         fragment.requireActivity(),
                         item.userName,
                         item.userId,
                         fragment.getCommentPageName()
                     )
                 } else if (item is ReplyComment) {
-                    UserHomePageActivity.Navigator.start(
+                    UserHomePageActivity.start(
                         fragment.requireActivity(), item.userName,
                         item.userId, fragment.getCommentPageName()
                     )

@@ -22,9 +22,7 @@ class RepliesListClickHandler(
                 val list = value as ReplyList?
                 activity.binding.swipeRefresh.isRefreshing = false
                 activity.lifecycleScope.launch {
-                    com.telrenia.android.localnews.ui.comment.LoadRepliesCoroutine(
-                        list,
-                    )
+                    activity.showReplies(list)
                 }
             }
 
@@ -32,7 +30,7 @@ class RepliesListClickHandler(
                 activity.mainComment?.let {
                     // The animation plays only when turning a like on, and the header layout is
                     // then disabled.
-                    if (!it.isLike) {
+                    if (!it.isLike()) {
                         activity.binding.animLike.isVisible = true
                         activity.binding.animLike.playAnimation()
                         activity.binding.headerLayout.isEnabled = false
@@ -41,7 +39,7 @@ class RepliesListClickHandler(
                     CommentLikeHelper.updateCommentLikeStatus(
                         activity.newsObjType,
                         it,
-                        !it.isLike
+                        !it.isLike()
                     )
                 }
             }

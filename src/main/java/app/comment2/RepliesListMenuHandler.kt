@@ -25,7 +25,7 @@ class RepliesListMenuHandler(
                     CommentModel.CommentSecondary(event.replyInfo).let {
                         // Inserted at index 1 so whatever sits at index 0 stays first; this throws
                         // if the list is empty.
-                        items.add(1, it)
+                        originData.add(1, it)
                         notifyDataSetChanged()
                     }
                 }

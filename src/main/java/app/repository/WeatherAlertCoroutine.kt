@@ -9,6 +9,6 @@ import com.telrenia.android.localnews.weather.req.WeatherReq
  */
 class WeatherAlertCoroutine(private val req: WeatherReq) : suspend (NewsApi) -> Any {
     override suspend fun invoke(api: NewsApi): Any {
-        return api.fetchWeatherAlerts(req)
+        return api.getWeatherAlert(req)
     }
 }

@@ -7,6 +7,6 @@ import app.chat.NewsApi
  */
 class WeatherBackgroundCoroutine : suspend (NewsApi) -> Any {
     override suspend fun invoke(api: NewsApi): Any {
-        return api.fetchWeatherBackgrounds()
+        return api.getWeatherBgImgList()
     }
 }

@@ -36,7 +36,7 @@ class WeatherHeadBackgroundLoader(
         } else {
             withContext(Dispatchers.IO) {
                 MMKVWeatherRepository.getBackgroundUrl(
-                    location, forceRefresh = forceRefresh
+                    location, forceRefresh
                 )
             }
         }

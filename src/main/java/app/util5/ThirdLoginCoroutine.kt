@@ -102,6 +102,6 @@ suspend fun ThirdLoginCoroutine(
         }
 
         onSuccess(authModel)
-        BillingClientWrapper.notifyPurchaseResult(1, ViewActionFunction(6))
+        BillingClientWrapper.dispatchResult(1, ViewActionFunction(6))
     }
  }

@@ -28,7 +28,7 @@ class BackgroundLayoutListener(
         val width = binding.head.width
         val height = binding.head.height
         // 创建背景
-        val processedBitmap = HomeWeatherFragment.scaleBitmap(bitmap, width, height)
+        val processedBitmap = HomeWeatherFragment.cropToFill(bitmap, height, width)
         // If scaleBitmap returns null, head's background is cleared to null.
         val backgroundDrawable =
             processedBitmap?.let {

@@ -60,12 +60,12 @@ class IconPositionListener(
         // exactly on that point.
         if (progress <= splitPoint) {
             val t1 = progress * 2f
-            xTrack = HomeWeatherFragment.cubicBezier(t1, 0f, 29.77f, 42.33f, 70f)
-            yTrack = HomeWeatherFragment.cubicBezier(t1, 52f, 52f, 18f, 18f)
+            xTrack = HomeWeatherFragment.bezier(t1, 0f, 29.77f, 42.33f, 70f)
+            yTrack = HomeWeatherFragment.bezier(t1, 52f, 52f, 18f, 18f)
         } else {
             val t2 = (progress - splitPoint) * 2f
-            xTrack = HomeWeatherFragment.cubicBezier(t2, 70f, 97.67f, 106.98f, 140f)
-            yTrack = HomeWeatherFragment.cubicBezier(t2, 18f, 18f, 52f, 52f)
+            xTrack = HomeWeatherFragment.bezier(t2, 70f, 97.67f, 106.98f, 140f)
+            yTrack = HomeWeatherFragment.bezier(t2, 18f, 18f, 52f, 52f)
         }
 
         // This maps the path point from 140x54 units to pixels within the fitted box.

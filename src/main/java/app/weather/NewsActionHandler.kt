@@ -2,7 +2,7 @@ package app.weather
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.cache.NewsCache
+import cache.NewsCache
 import app.functions.Function3
 import app.loadmore.ClickEventType
 import app.news.detail.RecommendSource
@@ -27,12 +27,12 @@ internal class NewsActionHandler(
         when (p3.ordinal) {
             9 -> {
                 if (p2 is News) {
-                    MediaHomeActivity.launch(activity, p2.mediaId, false)
+                    MediaHomeActivity.start(activity, p2.mediaId, false)
                 }
             }
             21 -> {
                 if (p2 is News) {
-                    CommentListActivity.launch(activity, p2)
+                    CommentListActivity.start(activity, p2)
                 }
             }
             39 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.weather
 
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment

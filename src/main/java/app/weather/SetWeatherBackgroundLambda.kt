@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.weather
 
 import android.graphics.Bitmap
@@ -66,7 +68,7 @@ import ui.binding.WeatherPageBinding
                         if (layout.isLaidOut && !layout.isLayoutRequested) {
                             val width = layout.width
                             val height = layout.height
-                            val processedBitmap = HomeWeatherFragment.scaleBitmap(bitmap, width, height)
+                            val processedBitmap = HomeWeatherFragment.cropToFill(bitmap, height, width)
                             val backgroundDrawable = processedBitmap?.let { bmp ->
                                 BitmapDrawable(fragment.requireActivity().resources, bmp)
                             }

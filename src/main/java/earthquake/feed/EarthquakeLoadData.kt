@@ -5,7 +5,7 @@ import ad.control.AdController
 import ad.control.AdPlacement
 import api.ApiResult
 import app.analytics.FeatureManager
-import chat.AppClient
+import app.chat.NewsApi as AppClient
 import app.chat.ClientHolder
 import app.util5.BlockUserHelper
 import com.telrenia.android.localnews.model.News

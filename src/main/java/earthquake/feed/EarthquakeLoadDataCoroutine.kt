@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CountryNewsFilter
-import retry.runWithRetry
+import app.network.runWithRetry
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import java.text.SimpleDateFormat

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.ReadNewsDao
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.interaction.InteractionView
-import ui.binding.NewsCardBinding
+import ui.binding.NewsCardBinding2 as NewsCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.loadmore.ClickEventType
-import related.RelatedNewsActivity
+import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
 import app.repository.MmkvNewsRepository
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
@@ -77,7 +77,7 @@ open class CompactNewsViewHolder(
                     "${tvRelate.context.getString(R.string.App_Related_news)}${tvRelate.context.getString(R.string.App_More_Symbolic)}"
                 tvRelate.text = relatedContent
                 tvRelate.setDebouncedClickListener {
-                    RelatedNewsActivity.start(tvRelate.context, news)
+                    RelateNewsActivity.Launcher.start(tvRelate.context, news.newsId)
                 }
             } else {
                 tvRelate.isVisible = false
@@ -140,13 +140,13 @@ open class CompactNewsViewHolder(
             typeText.apply {
                 // Video is tested first, so an item flagged as both shows as video.
                 when {
-                    news.isVideoNews -> {
+                    news.isVideoNews() -> {
                         llType.isVisible = true
                         typeIcon.setImageResource(R.drawable.icon_video)
                         text = this@CompactNewsViewHolder.context.getString(R.string.App_Video)
                     }
 
-                    news.isVoiceNews -> {
+                    news.isVoiceNews() -> {
                         llType.isVisible = true
                         typeIcon.setImageResource(R.drawable.ic_audio_frequency_list)
                         text = this@CompactNewsViewHolder.context.getString(R.string.App_Audio)
@@ -177,8 +177,8 @@ open class CompactNewsViewHolder(
                 }
             }
 
-            rootBinding.hotComments.bindNews(news, object : InteractionView.InteractionListener {
-                override fun onGone() {
+            rootBinding.hotComments.bindHotComment(news, object : InteractionView.OnCommentClickListener {
+                override fun onCommentClick() {
                     updateAdapterPosition()
                 }
             })

@@ -168,7 +168,7 @@ open class DefaultNewsViewHolder(
         val size = news.coverList.size
         // More than one cover on non-media news switches to a grid: exactly 2 covers use two
         // pictures, 3 or more use three. Nulling imv skips the single-image load.
-        if (size > 1 && !news.isMediaNews) {
+        if (size > 1 && !news.isMediaNews()) {
             imv!!.visibility = View.GONE
             imv = null
             if (size == 2) {
@@ -223,10 +223,10 @@ open class DefaultNewsViewHolder(
 
 
     open fun updateTypeIcon(news: News) {
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.icon_video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
         } else {
@@ -235,8 +235,8 @@ open class DefaultNewsViewHolder(
         LikeShareView.bindNews(binding.likeShareView, news)
         // The listener marks the item read and repaints through this same method, which binds a
         // fresh listener.
-        rootBinding.hotCommentView.bind(news, object : InteractionView.InteractionListener {
-            override fun onInteract() {
+        rootBinding.hotCommentView.bindHotComment(news, object : InteractionView.OnCommentClickListener {
+            override fun onCommentClick() {
                 news.isRead = 1
                 updateTypeIcon(news)
                 updateAdapterPosition()

@@ -55,12 +55,12 @@ class ImageViewHolder(
                 // Worked example: a 1080 px wide screen at density 3 gives holderWidth 1080 - 48 *
                 // 2 = 984 px.
                 val screenSize = getScreenSize(context).x
-                val holderWidth: Float = screenSize - 16.dpToPx * 2f
+                val holderWidth: Float = screenSize - 16.dpToPx() * 2f
                 val background = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(context, R.color.image_place_holder))
                 }
                 val widthF = 1.7826f
-                val size = 80.dpToPx
+                val size = 80.dpToPx()
                 if (icon != null) {
                     drawable = LayerDrawable(
                         arrayOf(

@@ -77,7 +77,7 @@ class NewsClickAction(
             }
             1 -> {
                 UpEventUtils.instance.logSimpleEvent("NewsList_RelatedNews_Click")
-                RelateNewsActivity.start((holder as TextView).context, (item as News).newsId)
+                RelateNewsActivity.Launcher.start((holder as TextView).context, (item as News).newsId)
             }
             // The roles are swapped here: item is the view holder and holder is the clicked
             // Comment.

@@ -44,7 +44,7 @@ class NewsListViewHolder(
             when {
                 // Closed comments take priority over the count, so the icon and the number are
                 // hidden even when the count is nonzero.
-                news.isCommentClosed -> {
+                news.isCommentClosed() -> {
                     binding.tvSmallComment.visibility = View.INVISIBLE
                     binding.ivSmallComment.visibility = View.INVISIBLE
                 }
@@ -63,11 +63,11 @@ class NewsListViewHolder(
 
         when {
             // When both flags are set, video wins over voice.
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.icon_video)
             }
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             }

@@ -125,13 +125,13 @@ open class NewsViewHolder(
     fun bindStatus(news: News) {
         // Video wins over voice when both flags are set.
         when {
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivTypeView.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.icon_video)
                 }
             }
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivTypeView.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.ic_audio_frequency_list)
@@ -151,8 +151,8 @@ open class NewsViewHolder(
         }
 
         // An interaction records this holder's position in whichever adapter it is bound to.
-        rootBinding.hotCommentView.bindNews(news, object : InteractionView.InteractionListener {
-            override fun onInteraction() {
+        rootBinding.hotCommentView.bindHotComment(news, object : InteractionView.OnCommentClickListener {
+            override fun onCommentClick() {
                 updateAdapterPosition()
             }
         })

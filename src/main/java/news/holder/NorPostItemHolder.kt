@@ -197,9 +197,9 @@ class NorPostItemHolder(
                 )
             )
         }
-        binding.hotCommentView.bind(news, object :
-            InteractionView.InteractionListener {
-            override fun onInteraction() {
+        binding.hotCommentView.bindHotComment(news, object :
+            InteractionView.OnCommentClickListener {
+            override fun onCommentClick() {
                 updateBindingPosition()
             }
         })

@@ -19,7 +19,7 @@ class WeatherIconBinder(
     suspend fun bind() {
         val weather = info.weather ?: return
         val description = weather.description ?: return
-        val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(description, info.isNightBackgroundFromNet)
+        val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(description, info.isNightBackgroundFromNet())
         MainScope().launch {
             // A null or empty URL shows the bundled default background.
             if (backgroundUrl.isNullOrEmpty()) {

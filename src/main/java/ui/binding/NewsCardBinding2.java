@@ -32,7 +32,7 @@ public final class NewsCardBinding2 implements ViewBinding {
   public final InteractionHotCommentView hotComments;
 
   @NonNull
-  public final AppCompatImageView locationIcon;
+  public final AppCompatImageView icLocation;
 
   @NonNull
   public final AppCompatImageView typeIcon;
@@ -41,7 +41,7 @@ public final class NewsCardBinding2 implements ViewBinding {
   public final LikeShareView likeShare;
 
   @NonNull
-  public final LinearLayout typeLayout;
+  public final LinearLayout llType;
 
   @NonNull
   public final TextView newsTitle;
@@ -50,28 +50,28 @@ public final class NewsCardBinding2 implements ViewBinding {
   public final TextView time;
 
   @NonNull
-  public final TextView relateText;
+  public final TextView tvRelate;
 
   @NonNull
   public final TextView typeText;
 
   public NewsCardBinding2(@NonNull ConstraintLayout root, @NonNull TextView cityName,
       @NonNull TextView dot, @NonNull InteractionHotCommentView hotComments,
-      @NonNull AppCompatImageView locationIcon, @NonNull AppCompatImageView typeIcon,
-      @NonNull LikeShareView likeShare, @NonNull LinearLayout typeLayout,
-      @NonNull TextView newsTitle, @NonNull TextView time, @NonNull TextView relateText,
+      @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView typeIcon,
+      @NonNull LikeShareView likeShare, @NonNull LinearLayout llType,
+      @NonNull TextView newsTitle, @NonNull TextView time, @NonNull TextView tvRelate,
       @NonNull TextView typeText) {
     this.root = root;
     this.cityName = cityName;
     this.dot = dot;
     this.hotComments = hotComments;
-    this.locationIcon = locationIcon;
+    this.icLocation = icLocation;
     this.typeIcon = typeIcon;
     this.likeShare = likeShare;
-    this.typeLayout = typeLayout;
+    this.llType = llType;
     this.newsTitle = newsTitle;
     this.time = time;
-    this.relateText = relateText;
+    this.tvRelate = tvRelate;
     this.typeText = typeText;
   }
 
@@ -140,7 +140,7 @@ public final class NewsCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // ll_type is what ends up in the typeLayout field.
+      // ll_type is what ends up in the llType field.
       id = R.id.ll_type;
       LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {

@@ -78,7 +78,7 @@ class ElectionCandidateAdapter(
 
         // Both branches set alpha so a recycled holder never keeps the faded look of an earlier
         // out candidate.
-        if (candidate.isOut) {
+        if (candidate.isOut()) {
             holder.binding.boarder.alpha = 0.3f
             holder.binding.avatar.alpha = 0.3f
         } else {

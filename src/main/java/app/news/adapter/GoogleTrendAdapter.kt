@@ -116,7 +116,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.tvKeyword.text = trendItem.keywords
                 binding.tvSearchCount.text =
                     "${binding.tvSearchCount.context.getString(R.string.App_News_Trend_Detail)} : ${trendItem.formatHot()}"
-                val isUp = trendItem.isUp
+                val isUp = trendItem.isUp()
                 val ivUp = binding.ivUp
                 val tvChange = binding.tvSearchCountChange
                 // Any non-up trend, including an unchanged one, gets the red down arrow. Both

@@ -112,7 +112,7 @@ import ui.binding.NewsDetailCompactItemBinding as ItemNewsDetailStyleCompactBind
 import ui.binding.NewsDetailSmallItemBinding as ItemNewsDetailStyleSmallBinding
 import ui.binding.TagsHolderBinding as ItemNewsHotKeyHolderBinding
 import ui.binding.ItemNewsStyleCardBinding
-import ui.binding.ItemNewsStyleCompactBinding
+import ui.binding.NewsCardBinding2 as ItemNewsStyleCompactBinding
 import ui.binding.ItemNewsStyleDefaultBinding
 import ui.binding.ItemNewsStyleSmallBinding
 import ui.binding.NewsStyleNormalBinding as ItemNewsStylelNormalBinding
@@ -689,13 +689,13 @@ class NewsFeedAdapter(
                     DateUtils.getMonthRes(scheduleInfo.startTime * 1000L, null)
                 )
                 binding.day.text = scheduleInfo.scheduleDay
-                if (scheduleInfo.isProcess) {
+                if (scheduleInfo.isProcess()) {
                     binding.status.visibility = View.VISIBLE
                     binding.status.text = root.context.getString(R.string.App_InProgress)
                     binding.status.setTextColor(root.context.getColor(UiR.color.c5))
                 }
                 // isFuture is checked after isProcess, so when both are true the status is hidden.
-                if (scheduleInfo.isFuture) {
+                if (scheduleInfo.isFuture()) {
                     binding.status.visibility = View.GONE
                 }
                 binding.card.debouncedClickListener(
@@ -767,7 +767,7 @@ class NewsFeedAdapter(
                     )
                     binding.day.text = schedule.scheduleDay
                     // An in-progress schedule shows the status text and hides the alarm button.
-                    if (schedule.isProcess) {
+                    if (schedule.isProcess()) {
                         binding.status.visibility = View.VISIBLE
                         binding.btnAlarm.visibility = View.GONE
                         binding.status.text = root.context.getString(R.string.App_InProgress)
@@ -775,7 +775,7 @@ class NewsFeedAdapter(
                     }
                     // Checked after isProcess, so a future schedule ends with both the status and
                     // the alarm hidden.
-                    if (schedule.isFuture) {
+                    if (schedule.isFuture()) {
                         binding.status.visibility = View.GONE
                         binding.btnAlarm.visibility = View.GONE
                     }
@@ -843,7 +843,7 @@ class NewsFeedAdapter(
                 binding.boarder.setStrokeColorResource(candidate.borderColor)
                 // Both branches set alpha, so a recycled view never keeps the faded look of a
                 // previous candidate.
-                if (candidate.isOut) {
+                if (candidate.isOut()) {
                     binding.boarder.alpha = 0.5f
                     binding.avatar.alpha = 0.5f
                 } else {

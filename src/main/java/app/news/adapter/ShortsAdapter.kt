@@ -86,7 +86,7 @@ class ShortsAdapter(val context: Context,
                                 if (activity is HostActivity) {
                                     // True hides both media views. Otherwise both are shown and
                                     // filled from this news.
-                                    if (item.news.isShowMediaAvatar) {
+                                    if (item.news.isShowMediaAvatar()) {
                                         ivMedia.isVisible = false
                                         tvMedia.isVisible = false
                                     } else {

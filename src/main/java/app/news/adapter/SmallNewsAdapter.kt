@@ -39,7 +39,7 @@ class SmallNewsAdapter constructor(
      * Collects the callback of every ad holder created by this adapter.
      */
     private val adViews = ArrayList<Any>()
-    private var lastPosition = -1
+    var lastPosition = -1
     /**
      * Enabled at construction; each attached holder is reported to it along with its item.
      */

@@ -117,10 +117,10 @@ class TopNewsAdapter(
                                         // The badge over the cover marks video or audio news.
                                         // Plain news hides it so a recycled holder does not keep
                                         // an earlier badge.
-                                        if (news.isVideoNews) {
+                                        if (news.isVideoNews()) {
                                             avatarView.visibility = View.VISIBLE
                                             avatarView.setImageResource(R.drawable.icon_video)
-                                        } else if (news.isVoiceNews) {
+                                        } else if (news.isVoiceNews()) {
                                             avatarView.visibility = View.VISIBLE
                                             avatarView.setImageResource(R.drawable.ic_audio_frequency_list)
                                         } else {

@@ -207,7 +207,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                 }
                 // WebView items never bind the avatar here; their bind hides it.
                 if(!isWebView && a is HostActivity){
-                    if(news.isShowMediaAvatar){
+                    if(news.isShowMediaAvatar()){
                         cab.ivMedia.visibility = View.GONE
                         cab.tvMedia.visibility = View.GONE
                     }else{

@@ -1,6 +1,6 @@
 package app.ui.action
 
-import app.adapter.NewsListItem
+import app.news.adapter.NewsNotice as NewsListItem
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 
 /**
@@ -11,7 +11,7 @@ internal fun PushNewsFragment.findNewsIndex(newsId: Long): Int {
     val items = adapter?.items ?: return -1
     for ((index, item) in items.withIndex()) {
         // Only news rows carry an id, so other item types are skipped and the first match wins.
-        if (item is NewsListItem.NewsItem && item.news.newsId == newsId) return index
+        if (item is NewsListItem.PushNews && item.news.newsId == newsId) return index
     }
     return -1
 }

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.loadmore.BaseActivity
-import app.connection.HandleConnection
+import androidx.sqlite.driver.SupportSQLiteConnection as HandleConnection
 import app.maps.eventnews.CategoryClickAction
 import app.maps.eventnews.CrimeMapLookups
 import app.maps.eventnews.PopupDismissSecondArrow
 import app.news.ui.ReadMode
 import app.redemption.ui.BonusAdapter
-import app.store.StoreHandle
+import androidx.sqlite.db.SupportSQLiteDatabase as StoreHandle
 import app.ui.callbacks.ListPop
 import app.util.EventTracker
 import app.util5.hideKeyboard

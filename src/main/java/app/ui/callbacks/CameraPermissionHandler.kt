@@ -10,15 +10,20 @@ import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import java.io.File
 import app.util5.showToastRes
+import permission.PermissionCallback
+import adcontrol.AdRenderHandle
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory
+import javax.inject.Provider
 
-class CameraPermissionHandler(val target: Any) : dc.c_2, e9.b_2, vd.g {
+class CameraPermissionHandler(val target: Any) : PermissionCallback, Provider<Any>, AdRenderHandle {
     override fun destroy() {
         (target as IRenderView).destroy()
     }
 
     override fun get(): Any {
         val context = (target as com.android.billingclient.api.b_2).n as Context
-        return j9.s_2(context, "com.google.android.datatransport.events", j9.s_2.w)
+        return SchemaManager_Factory.newInstance(context, "com.google.android.datatransport.events", EventStoreModule_SchemaVersionFactory.schemaVersion())
     }
 
     /**
@@ -26,7 +31,7 @@ class CameraPermissionHandler(val target: Any) : dc.c_2, e9.b_2, vd.g {
      * use the app's external files dir, shared through the FileProvider authority
      * <package>.fileprovider, which must be declared in the manifest.
      */
-    override fun p(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
             val dialog = target as PhotoSelectDialog
             dialog.context?.let { ctx ->
@@ -62,7 +67,7 @@ class CameraPermissionHandler(val target: Any) : dc.c_2, e9.b_2, vd.g {
         }
     }
 
-    override fun l(permissions: ArrayList<String>, denied: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, denied: Boolean) {
         // Every denial shows the same toast, whichever permissions were refused.
         showToastRes(R.string.App_CameraPermission_Title)
     }

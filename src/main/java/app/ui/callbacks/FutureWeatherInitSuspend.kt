@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.GeoLocationManager
 import app.util5.setDebouncedClickListener
-import weather.WeatherRepository
+import app.repository.MMKVWeatherRepository
 
 suspend fun FutureWeatherDialog.initWeather() {
     // Nothing to bind once the view is gone.
     val binding = this.binding ?: return
     val weatherInfo = withContext(Dispatchers.IO) {
-        WeatherRepository.getCurrentWeather(GeoLocationManager.getCurrentCity())
+        MMKVWeatherRepository.getCurrentWeather(GeoLocationManager.getCurrentCity())
     }
     // Without current weather the dialog has nothing to show, so it closes.
     if (weatherInfo?.weather == null) {
@@ -34,7 +34,7 @@ suspend fun FutureWeatherDialog.initWeather() {
     lifecycleScope.launch(Dispatchers.IO) {
         FutureWeatherDialog.setWeatherBackground(weatherInfo, this@initWeather)
     }
-    val alerts = withContext(Dispatchers.IO) { WeatherRepository.getWeatherAlerts() }
+    val alerts = withContext(Dispatchers.IO) { MMKVWeatherRepository.getWeatherAlerts() }
     // The alert card appears only when at least one alert exists; its title carries the count.
     if (alerts.isNullOrEmpty()) {
         binding.cardAlert.visibility = View.GONE

@@ -2,12 +2,12 @@ package app.ui.callbacks
 
 import android.graphics.RectF
 import app.drawable.IconResolver
-import app.graphics.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import app.util5.dpToPx
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.e0_2
+import kotlin.jvm.internal.Ref.IntRef as e0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ internal suspend fun typeFaceFontInitJob(
     withContext(Dispatchers.Main) {
         val selectGear = try {
             // If the stored gear can't be read, gear 2 is used.
-            MMKV.l().f(2, "news_content_font_gear")
+            MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         } catch (e: Exception) {
             e.toString()
             2

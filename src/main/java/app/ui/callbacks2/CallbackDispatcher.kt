@@ -10,12 +10,12 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionDispatcher
+import app.callbacks.ViewCallbackHandler as ActionDispatcher
 import app.chat.NewsApi
 import app.chat.UserCenter
-import app.db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.events.EventDispatcher
-import app.grant.LocationGrantListener
+import ads.adapter.MintegralBannerListener as LocationGrantListener
 import app.location.LocationUtils
 import app.permission.PermissionRequest
 import app.tasks.TaskDispatcher
@@ -70,13 +70,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
                     val dialog = LocationPermissionDialog()
-                    dialog.setOnConfirm(ActionDispatcher(fragment, 28))
-                    dialog.onDismiss = EventDispatcher(fragment, 5)
-                    dialog.showWithTag(fragment.childFragmentManager, "CityChoose")
+                    dialog.setCallback { ActionDispatcher(fragment, 28)(it) }
+                    dialog.secondaryCallback = { EventDispatcher(fragment, 5)(it) }
+                    dialog.showFrom(fragment.childFragmentManager, "CityChoose")
                 } else {
                     val permissionRequest = PermissionRequest(fragment.activity)
                     permissionRequest.addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    permissionRequest.setListener(LocationGrantListener(fragment))
+                    permissionRequest.request(LocationGrantListener(fragment))
                 }
                 Unit
             }
@@ -99,7 +99,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // API 34 and above take a different exit path; older versions suppress the close
                 // animation with zero transition resources.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    androidx.media3.datasource.m_2.d(activity)
+                    activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
                 } else {
                     activity.overridePendingTransition(0, 0)
                 }

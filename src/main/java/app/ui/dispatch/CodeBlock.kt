@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks2.MediaIdFilter
 import app.collections.CollectionUtils
-import app.common.TagAdapter
+import app.home.DispatchHandler as TagAdapter
 import ui.binding.LocalFollowCitySettingsBinding
 import ui.binding.NewGuideLocationBinding
 import ui.binding.WeeklyWeatherBinding
@@ -162,14 +162,14 @@ class CodeBlock(
                         activity.setDarkMode(true)
                     }
                     val dialog = ShareDialog()
-                    dialog.shareBean = shareBean
-                    dialog.hasInstallLine = shareUiBean.hasInstallLine
-                    dialog.hasInstallReddit = shareUiBean.hasInstallReddit
-                    dialog.hasInstallWhatsapp = shareUiBean.hasInstallWhatsapp
-                    dialog.hasInstallTelegram = shareUiBean.hasInstallTelegram
-                    dialog.hasInstallNextDoor = shareUiBean.hasInstallNextDoor
-                    dialog.onShareItemClick = TagAdapter(activity, 15)
-                    dialog.onDismiss = ShareAppThunk(activity, 0)
+                    dialog.shareContent = shareBean
+                    dialog.showLine = shareUiBean.hasInstallLine
+                    dialog.showReddit = shareUiBean.hasInstallReddit
+                    dialog.showWhatsapp = shareUiBean.hasInstallWhatsapp
+                    dialog.showTelegram = shareUiBean.hasInstallTelegram
+                    dialog.showNextDoor = shareUiBean.hasInstallNextDoor
+                    dialog.onItemSelectedCallback = TagAdapter(activity, 15)
+                    dialog.dismissCallback = ShareAppThunk(activity, 0)
                     val fm = activity.supportFragmentManager
                     // The tag is the class's toString(), for example "class ...ShareDialog".
                     dialog.show(fm, ShareDialog::class.java.toString())

@@ -1,9 +1,11 @@
 package app.vip.product
 
+import subscribe.PeriodUnit
+
 /**
  * ProductFreeTrialTagLambda checks only whether this is null, never its fields.
  */
 data class ProductionDurationInfo(
     val duration: Int,
-    val unit: CanvasRenderer
+    val unit: PeriodUnit
 )

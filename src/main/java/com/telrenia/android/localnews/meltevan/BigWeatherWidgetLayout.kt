@@ -40,13 +40,13 @@ class BigWeatherWidgetLayout(
         }
         val rv = RemoteViews(context.packageName, R.layout.view_big_weather_desk_widget)
         val weatherHour =
-            MMKVWeatherRepository.localRecentHours(LocationMgt.currentCity) as ArrayList<WeatherInfo>
+            MMKVWeatherRepository.getLocalRecentHours(LocationMgt.currentCity) as ArrayList<WeatherInfo>
         val forecast =
-            MMKVWeatherRepository.localForecast(LocationMgt.currentCity) as ArrayList<WeatherInfo>
+            MMKVWeatherRepository.getLocalForecast(LocationMgt.currentCity) as ArrayList<WeatherInfo>
 
         rv.setTextViewText(R.id.tv_location, LocationMgt.currentDisplayName)
         // 天气数据
-        val weatherInfo = MMKVWeatherRepository.localCurrentWeather(LocationMgt.currentCity)
+        val weatherInfo = MMKVWeatherRepository.getLocalCurrentWeather(LocationMgt.currentCity)
         // Without current weather only the no-data panel is shown. The hourly and daily rows are
         // not bound, and a tap asks MelteVanService to refresh instead of opening the app.
         if (weatherInfo == null) {

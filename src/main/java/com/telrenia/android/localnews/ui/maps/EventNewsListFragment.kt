@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import app.ui.dispatch.EventDispatcher
+import app.ui.dispatch.CodeBlock as EventDispatcher
 import app.maps.eventnews.EventNewsInitCoroutine
 import eventnews.LoadDataCoroutine
 import kotlinx.coroutines.Dispatchers

@@ -17,10 +17,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.loadmore.BaseActivity
 import pay.BillingClientWrapper
-import billing.formattedPrice
-import billing.logResult
+import pay.getFirstNonFreePrice as formattedPrice
+import pay.getResponseDescription as logResult
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.telrenia.android.localnews.NewsApplication
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import subscribe.PeriodUnit
-import app.vip.product.ProductDurationInfo
+import app.vip.product.ProductionDurationInfo as ProductDurationInfo
 import app.vip.product.ProductTransitionListener
 import app.vip.product.SubscribeClickSpan
 import app.vip.product.TermsClickSpan
@@ -509,7 +509,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                                 // reconnect runs in the activity's scope and only for BaseActivity
                                 // hosts; otherwise the tap is ignored.
                                 if (!BillingClientWrapper.billingClient.isReady) {
-                                    if (activity is BaseActivity) {
+                                    if (activity is BaseActivity<*>) {
                                         activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                                             if (BillingClientWrapper.connect().success) {
                                                 withContext(Dispatchers.Main) {
@@ -523,7 +523,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                                 }
                             } else {
                                 if (!BillingClientWrapper.billingClient.isReady) {
-                                    if (activity is BaseActivity) {
+                                    if (activity is BaseActivity<*>) {
                                         activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                                             if (BillingClientWrapper.connect().success) {
                                                 withContext(Dispatchers.Main) {

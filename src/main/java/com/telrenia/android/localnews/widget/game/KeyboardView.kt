@@ -167,13 +167,13 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             if (keyView != null) {
                 // A key with no tag yet counts as DEFAULT.
-                val prevState = keyView.tag as? KeyState ?: KeyState.DEFAULT
+                val prevState = keyView.tag as? KeyState ?: KeyState.NORMAL
                 val newState = statuses[stateIndex]
                 val background = when (statuses[stateIndex]) {
                     KeyState.CORRECT -> R.drawable.bg_key_correct
                     KeyState.WRONG_POSITION -> R.drawable.bg_key_wrong_position
                     KeyState.WRONG -> R.drawable.bg_key_wrong
-                    KeyState.DEFAULT -> R.drawable.bg_key_normal
+                    KeyState.NORMAL -> R.drawable.bg_key_normal
                 }
 
                 //记录字母在当前轮次的最佳状态

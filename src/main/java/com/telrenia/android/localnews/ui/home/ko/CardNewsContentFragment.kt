@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import ui.binding.FragmentCardNewsContentBinding
-import app.ui.dispatch.EventDispatcher
+import app.ui.dispatch.CodeBlock as EventDispatcher
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.home.DispatchHandler
 import app.home.ViewEventHandler

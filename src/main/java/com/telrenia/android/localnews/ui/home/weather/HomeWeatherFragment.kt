@@ -70,7 +70,7 @@ import app.location.CityLocator
 import app.news.adapter.SmallNewsAdapter
 import notice.FragmentLauncherFactory
 import notice.NoticeManager
-import repository.WeatherRepository
+import app.repository.MMKVWeatherRepository
 import app.viewmodel.SharedViewModels
 import app.util5.DateUtils
 import app.util5.NotificationPermissionHelper
@@ -87,7 +87,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         var currentCity: City? = null
 
         suspend fun loadBackground(fragment: HomeWeatherFragment, cityId: String, forceRefresh: Boolean) {
-            val backgroundUrl = WeatherRepository.getBackgroundUrl(cityId, forceRefresh)
+            val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(cityId, forceRefresh)
             fragment.backgroundUrl = backgroundUrl
 
             withContext(Dispatchers.Main) {

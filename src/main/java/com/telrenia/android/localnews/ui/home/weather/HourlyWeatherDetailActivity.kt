@@ -19,7 +19,7 @@ import app.share.MultiActionLambda
 import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.view.decor.SectionDecoration
-import app.weather.BannerAdPaddingListener
+import app.weather.HourlyWeatherBannerListener
 import app.weather.HourlyWeatherAdapter
 import app.weather.WeatherDetailViewModel
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
@@ -122,7 +122,7 @@ class HourlyWeatherDetailActivity : BaseActivity() {
         // A fresh mutable boolean box that the padding listener can read and write across banner
         // callbacks.
         val flag = Ref.BooleanRef()
-        (binding as WeatherScrollBinding).adBanner.setBannerShowListener(BannerAdPaddingListener(flag, this))
+        (binding as WeatherScrollBinding).adBanner.setBannerShowListener(HourlyWeatherBannerListener(flag, this))
     }
 
     override fun initListeners() {

@@ -1,0 +1,127 @@
+package com.telrenia.android.localnews.ui.comment
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.ClientHolder
+import app.comment2.CommentItemActionListener
+import app.comment2.CommentListViewModel
+import app.comment2.GetCommentListLambda
+import app.news.adapter.CommentAdapter
+import app.util.GsonProvider
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.binding.RefreshListWithHeaderBinding
+
+/**
+ * The paged comments of one news item, given as JSON under "extra_key_news". The bottom bar and
+ * the reply actions open the comment input through [replyHelper].
+ */
+class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() {
+
+    var news: News? = null
+
+    var replyHelper: ReplyHelper? = null
+
+    /** The comment or reply whose menu is open, so the menu's result knows what it is about. */
+    var selectedComment: Comment? = null
+
+    var selectedReply: ReplyComment? = null
+
+    /** Gets the total comment count whenever the server reports it. */
+    var replyCallback: ((Int) -> Unit)? = null
+
+    val emptyView get() = binding?.emptyView
+
+    val viewModel: CommentListViewModel by viewModels()
+
+    private var commentAdapter: CommentAdapter? = null
+
+    private val models = mutableListOf<CommentModel>()
+
+    fun getCommentPageName(): String = "Comment"
+
+    override fun createBinding(): RefreshListWithHeaderBinding =
+        RefreshListWithHeaderBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        val args = arguments
+        news = args?.getString(CommentListActivity.EXTRA_KEY_NEWS)?.let {
+            runCatching { GsonProvider.getGson().fromJson(it, News::class.java) }.getOrNull()
+        }
+        val currentNews = news ?: return
+        replyHelper = ReplyHelper(requireActivity())
+        val adapter = CommentAdapter(currentNews.newsId.toInt(), CommentItemActionListener(this, currentNews))
+        commentAdapter = adapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.recyclerView?.adapter = adapter
+        viewModel.totalCount.observe(viewLifecycleOwner) { replyCallback?.invoke(it) }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { (hasMore, list, page) ->
+            binding?.refreshLayout?.isRefreshing = false
+            if (page == 1) {
+                models.clear()
+            }
+            models.addAll(list)
+            adapter.setItems(models)
+            if (hasMore && page == viewModel.currentPage) {
+                viewModel.currentPage = page + 1
+            }
+            binding?.emptyView?.isVisible = models.isEmpty()
+        }
+        loadComments(true)
+        if (args?.getBoolean(CommentListActivity.EXTRA_KEY_SHOW_SOFT_KEYBOARD, false) == true) {
+            replyHelper?.show(currentNews, delayMillis = 400L)
+        }
+    }
+
+    override fun setupListeners() {
+        binding?.refreshLayout?.setOnRefreshListener { loadComments(true) }
+        binding?.bottomLayout?.setOnClickListener {
+            news?.let { replyHelper?.show(it) }
+        }
+    }
+
+    /** A refresh starts from page 1; a load while one is running is skipped. */
+    fun loadComments(refresh: Boolean) {
+        val currentNews = news ?: return
+        val api = ClientHolder.instance.api.reqApi ?: return
+        if (viewModel.loading) {
+            return
+        }
+        viewModel.loading = true
+        if (refresh) {
+            viewModel.currentPage = 1
+        }
+        val params = hashMapOf(
+            "obj_type" to currentNews.objType.toString(),
+            "news_id" to currentNews.newsId.toString(),
+            "page_no" to viewModel.currentPage.toString()
+        )
+        val loader = GetCommentListLambda(refresh, viewModel, currentNews.newsId, api.commentList(params), params)
+        lifecycleScope.launch(Dispatchers.IO) { loader.invoke() }
+    }
+
+    /** Drops a deleted comment, or only the deleted reply when replyId is set. */
+    fun removePostComment(newsId: Long, commentId: Long, replyId: Long) {
+        if (news?.newsId != newsId) {
+            return
+        }
+        models.removeAll {
+            when (it) {
+                is CommentModel.CommentMain -> replyId == 0L && it.comment.id == commentId
+                is CommentModel.CommentMoreHint -> replyId == 0L && it.comment.id == commentId
+                is CommentModel.CommentSecondary ->
+                    it.comment.commentId == commentId && (replyId == 0L || it.comment.id == replyId)
+                else -> false
+            }
+        }
+        commentAdapter?.setItems(models)
+        binding?.emptyView?.isVisible = models.isEmpty()
+    }
+}

@@ -1,0 +1,146 @@
+package com.telrenia.android.localnews.ui.comment
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.comment2.CommentViewModel
+import app.comment2.RepliesListBackCallback
+import app.comment2.RepliesListClickHandler
+import app.comment2.RepliesListMenuHandler
+import app.comment2.RepliesListShowMoreAction
+import app.comment2.ReplyListLoader
+import app.loadmore.BaseActivity
+import app.news.adapter.CommentAdapter2
+import app.news.feed.ItemActionHandler
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.binding.ActivityRepliesListBinding
+
+/**
+ * One comment with its replies, paged. Replying opens NewsCommentActivity through [replyDialog];
+ * a reply added there comes back as an AddReplyEvent.
+ */
+class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
+
+    /** 1 when opened from a comment notice, 2 from the user's own content page, else 0. */
+    val fromFlag = lazy { intent.getIntExtra(EXTRA_KEY_FROM, 0) }
+
+    /** A back press from a notice (1) opens the news instead of returning a result. */
+    val requestType: Lazy<Int> get() = fromFlag
+
+    val newsObjType: Int by lazy { intent.getIntExtra(EXTRA_KEY_OBJ_TYPE, 0) }
+
+    val newsId: Long by lazy { intent.getLongExtra(EXTRA_KEY_NEWS_ID, 0L) }
+
+    val commentId: Long by lazy { intent.getLongExtra(EXTRA_KEY_COMMENT_ID, 0L) }
+
+    var news: News? = null
+
+    var mainComment: Comment? = null
+
+    var replyDialog: ReplyHelper? = null
+
+    val viewModel: CommentViewModel by viewModels()
+
+    lateinit var adapter: CommentAdapter2
+
+    val emptyView: View? get() = binding.emptyView
+
+    private var page = 1
+
+    override fun createBinding(parent: ViewGroup?): ActivityRepliesListBinding =
+        ActivityRepliesListBinding.inflate(layoutInflater, parent, false)
+
+    override fun initViews() {
+        setToolbarTitle(getString(R.string.App_Comment))
+        replyDialog = ReplyHelper(this)
+        adapter = CommentAdapter2(newsId.toInt(), ItemActionHandler(this, 1))
+        binding.replyList.layoutManager = LinearLayoutManager(this)
+        binding.replyList.adapter = adapter
+        viewModel.replies.observe(this) { RepliesListClickHandler(this, 0).invoke(it) }
+        SharedViewModels.createViewModel()?.observeEvent(
+            this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { RepliesListMenuHandler(this, 0).invoke(it) }
+        lifecycleScope.launch { RepliesListShowMoreAction(this@RepliesListActivity).invoke() }
+        binding.swipeRefresh.isRefreshing = true
+        loadReplies(true)
+    }
+
+    override fun initListeners() {
+        binding.swipeRefresh.setOnRefreshListener { loadReplies(true) }
+        binding.headerLayout.setOnClickListener { RepliesListClickHandler(this, 1).invoke(null) }
+        binding.tvReply.setOnClickListener {
+            val currentNews = news
+            val comment = mainComment
+            if (currentNews != null && comment != null) {
+                replyDialog?.show(currentNews, commentId, comment.content, comment.userName, comment.userId)
+            }
+        }
+        onBackPressedDispatcher.addCallback(this, RepliesListBackCallback(this))
+    }
+
+    /** A refresh starts again from the first page. */
+    fun loadReplies(refresh: Boolean) {
+        if (refresh) {
+            page = 1
+        }
+        val loader = ReplyListLoader(page, viewModel, newsId, commentId, newsObjType, fromFlag.value == 1)
+        lifecycleScope.launch(Dispatchers.IO) { loader.invoke() }
+    }
+
+    /**
+     * Shows one loaded page: the first page starts with the comment itself, and a page without a
+     * next page ends with the no-more hint. A failed load (null) keeps what is shown.
+     */
+    fun showReplies(list: ReplyList?) {
+        if (list == null) {
+            binding.emptyView.isVisible = adapter.originData.isEmpty()
+            return
+        }
+        val models = mutableListOf<CommentModel>()
+        if (page == 1) {
+            mainComment = list.comment
+            models.add(CommentModel.CommentMain(list.comment))
+        }
+        list.list.forEach { models.add(CommentModel.CommentSecondary(it)) }
+        if (list.nextPageNo <= 0) {
+            models.add(CommentModel.CommentNoMoreHint(""))
+        }
+        adapter.setData(if (page == 1) models else adapter.originData + models)
+        binding.emptyView.isVisible = list.list.isEmpty() && page == 1
+        if (list.nextPageNo > 0) {
+            page = list.nextPageNo
+        }
+    }
+
+    /** The input is its own screen, so nothing stays open here to close. */
+    fun dismissReplyDialog() {
+    }
+
+    companion object {
+        const val EXTRA_KEY_FROM = "extra_key_from"
+        const val EXTRA_KEY_OBJ_TYPE = "extra_key_obj_type"
+        const val EXTRA_KEY_NEWS_ID = "extra_key_news_id"
+        const val EXTRA_KEY_COMMENT_ID = "extra_key_comment_id"
+
+        fun createIntent(context: Context, objType: Int, newsId: Long, commentId: Long, from: Int): Intent =
+            Intent(context, RepliesListActivity::class.java)
+                .putExtra(EXTRA_KEY_OBJ_TYPE, objType)
+                .putExtra(EXTRA_KEY_NEWS_ID, newsId)
+                .putExtra(EXTRA_KEY_COMMENT_ID, commentId)
+                .putExtra(EXTRA_KEY_FROM, from)
+    }
+}
