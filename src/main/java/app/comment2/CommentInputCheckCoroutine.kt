@@ -62,7 +62,7 @@ internal class CommentInputCheckCoroutine(
                     try {
                         // The time is saved before launching, so the login screen is not reopened
                         // even if no result comes back.
-                        MMKV.defaultMMKV().p(timeLong, "last_comment_news_do_login_time")
+                        MMKV.defaultMMKV().encode("last_comment_news_do_login_time", timeLong)
                     } catch (e: Exception) {
                         e.toString()
                     }

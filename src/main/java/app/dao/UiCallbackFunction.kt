@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.splash.BaseSplashActivity
 
 /** Runs one of several UI callbacks on [target], chosen by [caseIndex]. */
-internal class UiCallbackFunction(
+class UiCallbackFunction(
     private val target: Any,
     private val caseIndex: Int,
 ) : Function0<Any?> {

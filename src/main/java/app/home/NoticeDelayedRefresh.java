@@ -26,7 +26,7 @@ public final class NoticeDelayedRefresh implements Runnable {
                 imageTabPagerBinding.pager.setCurrentItem(0, false);
                 PushNewsFragment pushNewsFragment = this.this$0.pushNewsFragment;
                 long j = this.timestamp;
-                xn.i.c(androidx.lifecycle.v_2.a(pushNewsFragment), xn.z0_2.b, null, new ScrollToNewsJob(pushNewsFragment, j, null), 2);
+                xn.i.c(androidx.lifecycle.v_2.a(pushNewsFragment), xn.z0_2.b, null, new ScrollToNewsJob(pushNewsFragment, j), 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

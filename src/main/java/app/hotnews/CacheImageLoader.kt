@@ -1,7 +1,7 @@
 package app.hotnews
 
 import android.view.View
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import app.functions.Function3
 import app.loadmore.ClickEventType
 import app.util5.preloadNewsImage
@@ -29,7 +29,7 @@ class CacheImageLoader(
                 if (p3 == ClickEventType.LOAD_CACHE_IMAGE && p2 is News && p1 is ShapeableImageView) {
                     preloadNewsImage(
                         p1,
-                        v_2.a(activity),
+                        activity.lifecycleScope,
                         p2
                     )
                 }
@@ -38,7 +38,7 @@ class CacheImageLoader(
                 if (p3 == ClickEventType.LOAD_CACHE_IMAGE_SPEC && p2 is News && p1 is ShapeableImageView) {
                     preloadNewsImage(
                         p1,
-                        v_2.a(activity),
+                        activity.lifecycleScope,
                         p2
                     )
                 }
@@ -47,7 +47,7 @@ class CacheImageLoader(
                 if (p3 == ClickEventType.LOAD_CACHE_IMAGE && p2 is News && p1 is ShapeableImageView) {
                     preloadNewsImage(
                         p1,
-                        v_2.a(host as MainMediaNewsListFragment),
+                        (host as MainMediaNewsListFragment).lifecycleScope,
                         p2
                     )
                 }

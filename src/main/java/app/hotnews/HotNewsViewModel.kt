@@ -1,16 +1,16 @@
 package app.hotnews
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.u0_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.ViewModel as u0_2
+import androidx.lifecycle.viewModelScope
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.util5.BlockUserHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.TopNewsResp
-import xn.i
-import xn.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class HotNewsViewModel : u0_2() {
@@ -25,9 +25,9 @@ class HotNewsViewModel : u0_2() {
      * Runs suspendTopNews on a coroutine and posts its result to newsLiveData.
      */
     fun getTopNews(refresh: Boolean) {
-        i.c(v0_2.a(this), z0_2.b, null, {
+        viewModelScope.launch(Dispatchers.Default) {
             newsLiveData.postValue(suspendTopNews(refresh))
-        }, 2)
+        }
     }
 
     /**
@@ -38,7 +38,7 @@ class HotNewsViewModel : u0_2() {
         // Keep the first news of each id and drop blocked news
         val seenIds = HashSet<Any?>()
         val newsList = this.newsList
-            .filter { androidx.media3.exoplayer.analytics.b0_2.m(it.newsId, seenIds) }
+            .filter { seenIds.add(it.newsId) }
             .filter { !BlockUserHelper.isBlocked(it, false) }
         // Paging stops with an empty token or at least 99 items; a refresh within ten minutes of
         // the last one reuses 10 or more items.
@@ -88,7 +88,7 @@ class HotNewsViewModel : u0_2() {
         fetching = false
         val uniqueIds = HashSet<Any?>()
         return this.newsList
-            .filter { androidx.media3.exoplayer.analytics.b0_2.m(it.newsId, uniqueIds) }
+            .filter { uniqueIds.add(it.newsId) }
             .filter { !BlockUserHelper.isBlocked(it, false) }
     }
 

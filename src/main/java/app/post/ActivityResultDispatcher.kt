@@ -19,7 +19,7 @@ import app.util5.KvStore
  * for LoginActivity.
  */
 class ActivityResultDispatcher(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val kind: Int
 ) : ActivityResultCallback<Any?> {
 
@@ -65,7 +65,7 @@ class ActivityResultDispatcher(
                                 3
                             ), "third_auth_key"
                         )
-                        (u.loginViewModel.value as ThirdLoginViewModel).login(
+                        u.viewModelLazy.value.thirdLogin(
                             3,
                             account.id,
                             account.idToken

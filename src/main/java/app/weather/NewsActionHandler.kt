@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
  * Handles feed clicks on the weather page; only News payloads react, and any other payload is
  * ignored.
  */
-internal class NewsActionHandler(
+class NewsActionHandler(
     private val fragment: HomeWeatherFragment,
     private val activity: FragmentActivity
 ) : Function3<View, Any, ClickEventType, Unit> {

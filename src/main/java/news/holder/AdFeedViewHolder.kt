@@ -2,7 +2,7 @@ package news.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DeferredActionSupplier
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import ui.binding.FrameLinearBinding
 
 /**

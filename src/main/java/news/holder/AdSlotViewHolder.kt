@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.UiCallbackFunction
 import app.util5.DeviceUtils
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.VipGuideDialogBinding
 

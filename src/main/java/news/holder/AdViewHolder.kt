@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.NullaryDispatcher
 import app.news.detail.AdCallbackAdapter
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.telrenia.android.localnews.R
 import ui.binding.HeaderDividerBinding
 

@@ -13,7 +13,7 @@ import ui.binding.ItemAdStyleNormalBinding
 class AdViewHolder2(
     val binding: ItemAdStyleNormalBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    var adView: com.android.billingclient.api.b_2? = null
+    var adView: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
     var adLoaded: Boolean = false
     val action = UiDeferredAction(this, 3)
 

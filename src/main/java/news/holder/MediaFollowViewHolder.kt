@@ -13,7 +13,7 @@ class MediaFollowViewHolder(
     val onClickListener: ViewEventHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var media: NewsMediaV2? = null
+    var media: NewsMediaV2? = null
 
     /**
      * The media is stored on each bind, replacing any earlier one.

@@ -18,7 +18,7 @@ import ui.binding.VipGuideBinding
 class VipAdViewHolder(
     val binding: VipGuideBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    var adView: com.android.billingclient.api.b_2? = null
+    var adView: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
     var adPosition: Int = 0
     var adLoaded: Boolean = false
     val action = UiThunk(this, 1)

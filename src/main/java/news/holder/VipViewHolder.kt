@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.FragmentArgSupplier
 import app.news.detail.FragmentMessageHandler
 import app.util5.dpToPx
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.VipGuideBinding3
 

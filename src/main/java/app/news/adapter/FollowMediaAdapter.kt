@@ -99,7 +99,7 @@ class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Un
                                     setAnimationDelay(500)
                                     animationDuration = 1500L
                                     typeface =
-                                        a2.g.a(binding.root.context, UiR.font.barlow_condensed)
+                                        androidx.core.content.res.ResourcesCompat.getFont(binding.root.context, UiR.font.barlow_condensed)
                                     text = "+" + naviButton
                                 }
                             } catch (e: Exception) {
@@ -150,8 +150,8 @@ class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Un
                                 layoutPs.width = (width * .7).toInt()
                                 layoutParams = layoutPs
                             }
-                            binding.nameText.text = item.mediaName
-                            Glide.with(binding.avatar).load(item.iconUrl).b().into(binding.avatar)
+                            binding.newsUserName.text = item.mediaName
+                            Glide.with(binding.avatar).load(item.iconUrl).centerCrop().into(binding.avatar)
 
                             setOnClickListener(NewsItemClickListener(0,holder, item))
                         }

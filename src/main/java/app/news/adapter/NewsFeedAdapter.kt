@@ -447,7 +447,7 @@ class NewsFeedAdapter(
                 Glide.with(binding.ivVote)
                     .`as`(Drawable::class.java)
                     .load(R.drawable.en_vote_big_banner)
-                    .transform(n6.y_2(dpToPx(6.0f)))
+                    .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(6.0f).toInt()))
                     .into(binding.ivVote)
                 // Click handling is debounced and carries this holder and item, so the action sees
                 // the item that was bound last.

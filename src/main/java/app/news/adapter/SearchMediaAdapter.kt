@@ -2,6 +2,7 @@ package app.news.adapter
 
 import app.dao.ActionHandler3
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +16,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import diff.NewsMediaDiffCallback
 import news.holder.MediaFollowViewHolder
 import app.news.search.ViewEventHandler
-import util.ViewUtils
+import app.util5.setDebouncedClickListener
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
@@ -26,7 +27,7 @@ class SearchMediaAdapter(
     ListAdapter<NewsMediaV2, MediaFollowViewHolder>(NewsMediaDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaFollowViewHolder {
-        val view = androidx.fragment.app.a.d(parent, "parent")
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_search_media, parent, false)
         // missingId tracks the view being looked up, so the exception names the first one that is
         // absent.
@@ -67,23 +68,17 @@ class SearchMediaAdapter(
             val imageView = binding.imageView
             Glide.with(imageView)
                 .load(bean.iconUrl)
-                .b()
-                .l(R.drawable.menu_icon_bg)
+                .centerCrop()
+                .placeholder(R.drawable.menu_icon_bg)
                 .into(imageView)
 
             val rootView = binding.rootView
             // Listeners are set again on every full bind so they point at this holder and its
             // current media.
-            ViewUtils.setDebouncedClickListener(
-                rootView,
-                CallbackDispatcher(holder, 13)
-            )
+            rootView.setDebouncedClickListener(CallbackDispatcher(holder, 13))
 
             val titleView = binding.titleView
-            ViewUtils.setDebouncedClickListener(
-                titleView,
-                ActionHandler3(holder, 14)
-            )
+            titleView.setDebouncedClickListener(ActionHandler3(holder, 14))
 
 
             holder.bind(bean)

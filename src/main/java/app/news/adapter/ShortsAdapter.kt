@@ -13,9 +13,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util5.dpToPx
-import app.host.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import app.loadmore.ClickEventType
-import app.transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util5.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -58,20 +58,20 @@ class ShortsAdapter(val context: Context,
                     is FeedEntry.PureNews -> {
                         holder.news = item.news
                         holder.binding.apply {
-                            ivCover.isVisible = true
+                            iconView.isVisible = true
                             // CenterCrop runs before the rounded corners, so the 12 dp radius,
                             // converted to px, applies to the cropped image.
-                            Glide.with(ivCover)
+                            Glide.with(iconView)
                                     .load(item.news.imgUrl)
-                                    .b()
+                                    .centerCrop()
                                     .transform(
                                             CenterCrop(),
-                                            RoundedCornersTransform(dpToPx(12f)))
-                                    .into(ivCover)
+                                            RoundedCornersTransform(dpToPx(12f).toInt()))
+                                    .into(iconView)
 
                             timeText.text = item.news.title
-                            tvMedia.setDebouncedClickListener { }
-                            ivMedia.setDebouncedClickListener { }
+                            titleText.setDebouncedClickListener { }
+                            avatar.setDebouncedClickListener { }
                             root.setDebouncedClickListener { }
                             // When no host activity is found, the media views keep whatever
                             // visibility the recycled row last had.
@@ -87,12 +87,12 @@ class ShortsAdapter(val context: Context,
                                     // True hides both media views. Otherwise both are shown and
                                     // filled from this news.
                                     if (item.news.isShowMediaAvatar()) {
-                                        ivMedia.isVisible = false
-                                        tvMedia.isVisible = false
+                                        avatar.isVisible = false
+                                        titleText.isVisible = false
                                     } else {
-                                        ivMedia.isVisible = true
-                                        tvMedia.isVisible = true
-                                        ivMedia.setData(item.news, activity, tvMedia, 15f)
+                                        avatar.isVisible = true
+                                        titleText.isVisible = true
+                                        avatar.setData(item.news, activity, titleText, 15f)
                                     }
                                 }
                             }

@@ -254,7 +254,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
      * swallows errors so recycling always completes.
      */
     inner class AdViewHolder(val binding: AdVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        var nativeAd: com.android.billingclient.api.b_2? = null
+        var nativeAd: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
         val finishAction: () -> Unit = {
             try{
                 nativeAd?.destroy()

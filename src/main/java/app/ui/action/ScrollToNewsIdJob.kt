@@ -2,6 +2,7 @@ package app.ui.action
 
 import app.bonus.ScrollToPositionTask
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
+import ui.binding.FragmentPushNewsBinding
 
 /**
  * Posts the scroll to position [i] on the fragment's list, if the binding
@@ -10,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 fun scrollToNewsIdJob(fragment: PushNewsFragment, i: Int): Any? {
     // Returns post's Boolean, null when there is no binding or list, or Unit after a caught error.
     return try {
-        fragment.binding?.recyclerView?.post(
+        (fragment.binding as FragmentPushNewsBinding?)?.list?.post(
             ScrollToPositionTask(
                 i,
                 1,

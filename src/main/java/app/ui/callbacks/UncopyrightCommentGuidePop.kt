@@ -19,7 +19,7 @@ import ui.binding.ArrowImagesBinding
 /**
  * 评论引导提示弹窗（PopupWindow）。
  */
-internal class UncopyrightCommentGuidePop(
+class UncopyrightCommentGuidePop(
     private val activity: FragmentActivity,
     private val onClick: NewsInvokeAction,
 ) : PopupWindow(activity) {

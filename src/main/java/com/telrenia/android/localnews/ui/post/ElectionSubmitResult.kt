@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.ui.post
 
-import androidx.activity.b_2
+import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
-import extensions.getDaysUntilExpiry
+import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,11 +25,11 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
     if (result.first && data != null) {
         // A nonzero days-until-expiry shows only BannedTipDialog, with null ban fields passed as
         // 0.
-        if (data.blackType.getDaysUntilExpiry(data.blackEndTime) != 0) {
+        if (daysUntilExpiry(data.blackType, data.blackEndTime) != 0) {
             val blackType = data.blackType
             val blackEndTime = data.blackEndTime
             val dialog = BannedTipDialog()
-            val bundle = b_2.e("from", "Post_Pop")
+            val bundle = bundleOf("from" to "Post_Pop")
             bundle.putInt("blackType", blackType ?: 0)
             bundle.putLong("blackEndTime", blackEndTime ?: 0L)
             dialog.arguments = bundle
@@ -78,14 +78,14 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
             if (mMediaType != ObjTypeEnum.Video.type) {
                 Analytics.run {
                     logEventIfWithinWindow(
-                        eventId = "s_101",
-                        period = ReportPeriod.MONTH,
-                        eventValue = "post"
+                        eventName = "s_101",
+                        duration = ReportPeriod.MONTH,
+                        pageName = "post"
                     )
                     logEventIfWithinWindow(
-                        eventId = "s_104",
-                        period = ReportPeriod.MONTH,
-                        eventValue = "post"
+                        eventName = "s_104",
+                        duration = ReportPeriod.MONTH,
+                        pageName = "post"
                     )
                 }
             }

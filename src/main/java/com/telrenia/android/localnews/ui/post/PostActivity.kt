@@ -179,7 +179,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var modeType = MODE_TYPE_NORMAL_RELEASE
 
-    private var loginSource = LoginActivity.LoginFrom.Ugc
+    private var loginSource = LoginActivity.From.Ugc
 
     val viewModel: PostViewModel by viewModels()
 
@@ -450,11 +450,11 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         onBackPressedDispatcher.addCallback(this, androidx.activity.v_2(this))
         // The mode decides the login source, which is also sent with the show event.
         loginSource = when (modeType) {
-            MODE_TYPE_ELECTION_RELEASE -> LoginActivity.LoginFrom.Election
-            MODE_TYPE_NEWS_DETAIL_RELEASE -> LoginActivity.LoginFrom.NewsDetailUGC
-            MODE_TYPE_ELECTION_NEWS_DETAIL_RELEASE -> LoginActivity.LoginFrom.NewsDetailElection
-            MODE_TYPE_TASK_RELEASE -> LoginActivity.LoginFrom.TASK
-            else -> LoginActivity.LoginFrom.Ugc
+            MODE_TYPE_ELECTION_RELEASE -> LoginActivity.From.Election
+            MODE_TYPE_NEWS_DETAIL_RELEASE -> LoginActivity.From.NewsDetailUGC
+            MODE_TYPE_ELECTION_NEWS_DETAIL_RELEASE -> LoginActivity.From.NewsDetailElection
+            MODE_TYPE_TASK_RELEASE -> LoginActivity.From.TASK
+            else -> LoginActivity.From.Ugc
         }
         UpEventUtils.logEventWithPair("Post_Show", "from", loginSource.from)
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
-import androidx.activity.b_2
+import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.RateInvokeEvent
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.home.bonus.IncrementCountAndToastContin
 import com.tencent.mmkv.MMKV
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
-import extensions.getDaysUntilExpiry
+import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +33,11 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
     if (result.first && data != null) {
         // A nonzero days-until-expiry shows only BannedTipDialog, and none of the success steps
         // run.
-        if (data.blackType.getDaysUntilExpiry(data.blackEndTime) != 0) {
+        if (daysUntilExpiry(data.blackType, data.blackEndTime) != 0) {
             val blackType = data.blackType
             val blackEndTime = data.blackEndTime
             val dialog = BannedTipDialog()
-            val bundle = b_2.e("from", "Post_Pop")
+            val bundle = bundleOf("from" to "Post_Pop")
             // Null ban fields reach the dialog as 0.
             bundle.putInt("blackType", blackType ?: 0)
             bundle.putLong("blackEndTime", blackEndTime ?: 0L)
@@ -110,14 +110,14 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
             if (mMediaType != ObjTypeEnum.Video.type) {
                 Analytics.run {
                     logEventIfWithinWindow(
-                        eventId = "s_101",
-                        period = ReportPeriod.MONTH,
-                        eventValue = "post"
+                        eventName = "s_101",
+                        duration = ReportPeriod.MONTH,
+                        pageName = "post"
                     )
                     logEventIfWithinWindow(
-                        eventId = "s_104",
-                        period = ReportPeriod.MONTH,
-                        eventValue = "post"
+                        eventName = "s_104",
+                        duration = ReportPeriod.MONTH,
+                        pageName = "post"
                     )
                 }
             }
