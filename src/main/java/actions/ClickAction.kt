@@ -12,7 +12,7 @@ import ui.binding.NewGuideLocationBinding
 import ui.binding.NewsDetailBinding3
 import ui.binding.RateDialogBinding
 import ui.binding.SearchBarBinding3
-import ui.binding.ShareItemBinding
+import ui.binding.ItemMissingChildBinding as ShareItemBinding
 import ui.binding.WeatherPageBinding
 import callbacks.NewsViewCallback
 import collectionutil.CollectionUtils3

@@ -12,7 +12,7 @@ import app.maps.eventnews.CrimeMapLookups
 import app.news.adapter.TopNewsCarouselHolder
 import app.news.adapter.UserContentAdapter
 import app.news.detail2.NewsItemViewHolder2
-import app.ui.action.ActionData
+import app.ui.action.UiActionLambda as ActionData
 import app.util5.NewsLinkOpener
 import app.util5.ToastUtils
 import app.util5.UpEventUtils

@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ShareItemBinding
+import ui.binding.ItemMissingChildBinding as ShareItemBinding
 
 /**
  * Keeps the ShareItemBinding so binding code reaches its views directly.

@@ -5,7 +5,6 @@ import androidx.paging.PagingState
 import app.chat.ClientHolder
 import app.network.runWithRetry
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import qk.z_2
 
 class SubjectPagingSource2(val viewModel: PostViewModel) :
     PagingSource<Int, SubjectResp>() {
@@ -56,7 +55,7 @@ class SubjectPagingSource2(val viewModel: PostViewModel) :
                     viewModel.selectedCityIds.add(item.subjectId)
                 }
             }
-            list.removeAll(z_2.n0(viewModel.pendingFiles))
+            list.removeAll(viewModel.pendingFiles.toSet())
             viewModel.pendingFiles.clear()
             LoadResult.Page(list, prevKey, nextKey)
         } catch (e: Exception) {

@@ -27,10 +27,10 @@ class EarthquakeLoadData(private val fragment: EarthquakeInfoFragment, private v
             fragment.newsItems.clear()
             var loadNewResult = withContext(Dispatchers.IO) {
                 FeatureManager.runWithRetry(ClientHolder.instance) { client: AppClient ->
-                    client.fetchEarthquakeDetail(hashMapOf("id" to fragment.lazyDetail.value.orEmpty()))
+                    client.earthquakeDetail(hashMapOf("id" to fragment.lazyDetail.value.orEmpty()))
                 }
             } as ApiResult<BaseResponse<EarthquakeInfo>>
-            var earthquakeInfo = loadNewResult.data?.data
+            var earthquakeInfo = loadNewResult.response?.data
             fragment.earthquakeInfo = earthquakeInfo
             // Without detail info the news request is skipped and an empty list is shown.
             if (earthquakeInfo == null) {
@@ -43,10 +43,10 @@ class EarthquakeLoadData(private val fragment: EarthquakeInfoFragment, private v
         withContext(Dispatchers.IO) {
             var loadNewResult = FeatureManager.runWithRetry(ClientHolder.instance) {
                 // refresh_mode is 0 on refresh and 1 on load-more.
-                it.fetchEarthquakeNews(hashMapOf("refresh_mode" to if (isRefresh) 0 else 1, "token" to fragment.earthquakeDetailId))
+                it.katEarthquakeNewsList(hashMapOf("refresh_mode" to if (isRefresh) 0 else 1, "token" to fragment.earthquakeDetailId))
             } as ApiResult<BaseResponse<PageResponse<News>>>
 
-            var pageData = loadNewResult.data?.data
+            var pageData = loadNewResult.response?.data
             var data = fragment.newsItems
             pageData?.takeIf { it != null }?.apply {
                 // An empty token keeps the previous one, so the next load-more continues from the

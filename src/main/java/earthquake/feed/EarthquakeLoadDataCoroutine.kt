@@ -36,17 +36,17 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
     }
     val newItems = withContext(Dispatchers.IO) {
         val response = runWithRetry(ClientHolder.instance) { api ->
-            api.getEarthquakeList(
+            api.earthquakeLocalization(
                 hashMapOf(
                     Pair("token", lastTag)
                 )
             )
         }
         // A missing body or missing data yields an empty list, the same as a failed code.
-        val pageData = response.body?.data()
+        val pageData = response.response?.data()
             ?: return@withContext emptyList()
 
-        val baseResponse = response.body
+        val baseResponse = response.response
         if (baseResponse == null || !baseResponse.isCodeOk()) {
             return@withContext emptyList()
         }

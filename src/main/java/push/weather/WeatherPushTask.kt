@@ -88,7 +88,7 @@ object WeatherPushTask {
                 // A failed write of the fetch time is swallowed so it cannot stop the
                 // notification.
                 try {
-                    MMKV.l().p(currentTimeMillis, "last_weather_data_fetch_time")
+                    MMKV.defaultMMKV().encode("last_weather_data_fetch_time", currentTimeMillis)
 
                 } catch (e: Exception) {
                     e.toString()
@@ -129,7 +129,7 @@ object WeatherPushTask {
             // instead of stacking.
             val noticeId = 10005
             fcmPush.mNoticeId = noticeId
-            KvStore.putObject(config, "key_daily_paper_config")
+            KvStore.putObject("key_daily_paper_config", config)
 
             val mContext = NewsApplication.getBaseContext()
 
@@ -214,7 +214,7 @@ object WeatherPushTask {
             try {
                 // This path writes "last_future_weather_push_show_date". The hourly path writes
                 // "last_weather_push_show_date".
-                MMKV.l().q("last_future_weather_push_show_date", date)
+                MMKV.defaultMMKV().encode("last_future_weather_push_show_date", date)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -232,14 +232,14 @@ object WeatherPushTask {
                     fcmPush.fcmPushEvent,
                     noticeId,
                     if (showFloat) null else notification,
-                    isCallCategory = fcmPush.showAsCallCategory(),
-                    eventShowStyle = config.eventShowStyle()
+                    showAsCallCategory = fcmPush.showAsCallCategory(),
+                    showStyle = config.eventShowStyle()
                 )
             )
             // Shortcut removal runs on the app scope, so it does not hold up this suspend call.
-            if (fcmPush.isMessageStyle) {
+            if (fcmPush.isMessageStyle()) {
                 AppScopes.defaultScope.launch {
-                    RemoveTodayShortcutTask(notification)
+                    RemoveTodayShortcutTask(notification).run()
                 }
             }
         } catch (t: Throwable) {
@@ -289,7 +289,7 @@ object WeatherPushTask {
                 // 记录天气数据查询时间
                 val currentTimeMillis = System.currentTimeMillis()
                 try {
-                    MMKV.l().p(currentTimeMillis, "last_weather_data_fetch_time")
+                    MMKV.defaultMMKV().encode("last_weather_data_fetch_time", currentTimeMillis)
 
                 } catch (e: Exception) {
                    e.toString()
@@ -338,7 +338,7 @@ object WeatherPushTask {
             // is written again after posting.
             val date = DateUtils.formatDate(currentTimeMillis)
             try {
-                MMKV.l().q("last_weather_push_show_date", date)
+                MMKV.defaultMMKV().encode("last_weather_push_show_date", date)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -390,7 +390,7 @@ object WeatherPushTask {
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = DateUtils.formatDate(currentTimeMillis)
                 try {
-                    MMKV.l().q("last_weather_push_show_date", date)
+                    MMKV.defaultMMKV().encode("last_weather_push_show_date", date)
 
                 } catch (e: Exception) {
                     e.toString()
@@ -408,14 +408,14 @@ object WeatherPushTask {
                         fcmPush.fcmPushEvent,
                         noticeId,
                         if (showFloat) null else notification,
-                        isCallCategory = fcmPush.showAsCallCategory(),
-                        eventShowStyle = config.eventShowStyle()
+                        showAsCallCategory = fcmPush.showAsCallCategory(),
+                        showStyle = config.eventShowStyle()
                     )
                 )
-                if (fcmPush.isMessageStyle) {
+                if (fcmPush.isMessageStyle()) {
                     try {
                         AppScopes.defaultScope.launch {
-                            RemoveTodayShortcutTask(notification)
+                            RemoveTodayShortcutTask(notification).run()
                         }
                     } catch (t: Throwable) {
                         t.message
@@ -432,7 +432,7 @@ object WeatherPushTask {
 
         // Saved after the try, so this runs whether or not a notification was built, but not after
         // an exception.
-        KvStore.putObject(config, "key_daily_paper_config")
+        KvStore.putObject("key_daily_paper_config", config)
         return 0
     }
 }

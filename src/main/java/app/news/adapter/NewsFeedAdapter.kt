@@ -40,7 +40,7 @@ import app.ui.adapter.BoundViewHolder
 import app.ui.adapter.CardViewHolder
 import app.ui.adapter.ItemViewHolder
 import app.ui.adapter.LoadStateViewHolder
-import app.ui.adapter.WeatherClickListener
+import app.ui.adapter.ClickListener as WeatherClickListener
 import app.util5.BlockUserHelper
 import app.util5.DateUtils
 import app.util5.LogUtils
@@ -73,7 +73,7 @@ import com.telrenia.android.localnews.widget.HRecyclerView
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsSmallView
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsViewBig
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView
-import common.BannerClickAction
+import app.dao.ActionLambda as BannerClickAction
 import common.RootClickAction
 import common.SourceClickAction
 import common.TopicClickAction
@@ -135,7 +135,7 @@ import election.holder.ScheduleClickAction
 import handlers.FollowClickAction
 import handlers.HolderClickAction
 import me.relex.circleindicator.CircleIndicator3
-import missing.ChildClickAction
+import actions.ClickAction as ChildClickAction
 import news.holder.AdViewHolder
 import news.holder.AdViewHolder2
 import news.holder.ClickHolder

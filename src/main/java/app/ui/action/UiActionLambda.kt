@@ -78,7 +78,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                     showToastRes(R.string.App_Common_Action_Success)
                     val fragment = target as CommentNoticeFragment
                     fragment.lifecycleScope.launch {
-                        fragment.removeNoticeCoroutine(pair)
+                        fragment.removeNotice(pair as Pair<Long, Boolean>)
                     }
                 } else {
                     showToastRes(R.string.App_Common_Action_Fail)

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.loadmore.ClickEventType
-import dialog.BaseDialog
+import androidx.fragment.app.DialogFragment as BaseDialog
 
 /**
  * kind 0 expects a CardViewHolder and reports a header click; any other kind dismisses a

@@ -59,7 +59,7 @@ class CameraPermissionHandler(val target: Any) : PermissionCallback, Provider<An
                 // image; a null insert result skips the launch.
                 dialog.photoUri = uri
                 if (uri != null) {
-                    dialog.takePictureLauncher.launch(
+                    dialog.takePhotoLauncher.launch(
                         uri
                     )
                 }

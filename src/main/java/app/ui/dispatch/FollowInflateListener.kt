@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings
 import ui.binding.FollowMediasHeaderBinding
 import ui.binding.ScrollContainerBinding
 import ui.home.holder.FollowMediaViewHolder
-import app.ui.actions.ActionBlock
+import app.news.detail.CodeBlock as ActionBlock
+import app.dao.ClickDispatchLambda
 import app.util.Analytics
 import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
@@ -44,7 +45,7 @@ class FollowInflateListener(
                 val f = fragment
                 // The binding is stored on the fragment before the header and child fragment are
                 // added.
-                f.emptyBinding = binding
+                f.stubBinding = binding
                 llRecommendFollowView.setDebouncedClickListener(ActionBlock(f, 26))
                 val adapterHeader = f.followMediaItem
                 // The header is added only when both the header item and the adapter exist.
@@ -69,7 +70,7 @@ class FollowInflateListener(
                     bundle.putString(topFragment.keyFrom, "home_follow_empty")
                     bundle.putBoolean(topFragment.keyShowTitle, false)
                     topFragment.arguments = bundle
-                    topFragment.onResult = FollowHandlerCallback(f, 23)
+                    topFragment.onResult = ClickDispatchLambda(f, 23)
                     // allowStateLoss keeps the commit from throwing after the state has been
                     // saved. In that case the added fragment may be missing after a restore.
                     f.childFragmentManager.commit(allowStateLoss = true) {

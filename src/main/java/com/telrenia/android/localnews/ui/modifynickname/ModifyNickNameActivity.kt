@@ -23,11 +23,12 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog
 import com.tencent.mmkv.MMKV
 import app.loadmore.BaseActivity
-import app.login.LoginHelper
+import app.chat.UserCenter as LoginHelper
+import app.util.GsonProvider
 import app.localnews.modifynickname.TextLoadListener
 import app.localnews.modifynickname.UserInfoViewModel
 import app.post.PostTempFiles
-import app.file.FileHelper
+import storage.FileUtils
 import app.util5.headerColorRes
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
@@ -36,20 +37,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
+class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
 
   private val viewModel by viewModels<UserInfoViewModel>()
   private val loadingDialog = lazy { LoadingDialogFragment() }
   private var photoFile: File? = null
 
-  override fun createBinding(parent: ViewGroup?): ViewBinding {
+  override fun createBinding(parent: ViewGroup?): ActivityModifyNickNameBinding {
     return ActivityModifyNickNameBinding.inflate(layoutInflater, parent, false)
   }
 
   override fun initViews() {
     setToolbarTitle(getString(R.string.App_Me_EditProfile))
     val toolbarBinding = mToolbarBinding
-    val binding = getBinding<ActivityModifyNickNameBinding>()
+    val binding = binding
     toolbarBinding.actionRightMainMenu.visibility = View.GONE
     // The 30 here must match the limit checked in NickNameLengthWatcher.
     binding.etNickName.hint = getString(R.string.App_Nickname_Characters, "30")
@@ -58,7 +59,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
         binding.etNickName.setText(it.name)
         binding.etNickName.setSelection(binding.etNickName.text?.length ?: 0)
       }
-      val headerBackgroundRes = headerColorRes(it.id)
+      val headerBackgroundRes = it.id.headerColorRes()
       binding.ivNickPhoto.setBackgroundResource(headerBackgroundRes)
       var auth: ThirdAuthModel? = null
       // Any read or parse failure leaves auth null, so the name and avatar fall back to the
@@ -70,7 +71,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
           e.toString()
           ""
         }
-        auth = androidx.media.a.b().c(value, ThirdAuthModel::class.java)
+        auth = GsonProvider.getGson().fromJson(value, ThirdAuthModel::class.java)
       } catch (e: Exception) {
         e.toString()
       }
@@ -88,7 +89,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
   }
 
   override fun initListeners() {
-    val binding = getBinding<ActivityModifyNickNameBinding>()
+    val binding = binding
     binding.tvSave.setDebouncedClickListener {
       // Sends the last successfully copied photo, or null if none was picked or the copy failed.
       viewModel.updateNickNameById(binding.etNickName.text?.toString().orEmpty(), photoFile)
@@ -134,7 +135,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
       saveUriToCache(this@ModifyNickNameActivity, uri)
     }
     if (photoFile != null) {
-      getBinding<ActivityModifyNickNameBinding>().run {
+      binding.run {
         Glide.with(ivNickPhoto)
           .asDrawable()
           .load(uri)
@@ -150,7 +151,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
       saveUriToCache(this@ModifyNickNameActivity, uri)
     }
     if (photoFile != null) {
-      getBinding<ActivityModifyNickNameBinding>().run {
+      binding.run {
         Glide.with(ivNickPhoto)
           .asDrawable()
           .load(uri)
@@ -178,7 +179,7 @@ class ModifyNickNameActivity : BaseActivity<ViewBinding>() {
         )
       }
     if (file?.exists() == false) {
-      FileHelper.createOrExistsFile(file)
+      FileUtils.createFile(file)
     }
     file?.let { f ->
       input?.use {

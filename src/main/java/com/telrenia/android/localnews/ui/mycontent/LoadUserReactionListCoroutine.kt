@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RequestExecutor
-import qk.z_2
 import result.RequestResult
 
 internal class LoadUserReactionListCoroutine(private val fragment: UserReactionAndPostFragment, private val isRefresh: Boolean) {
@@ -43,7 +42,7 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
             if (maxId == 0L) {
                 // First page: announce the auto-refresh time and replace the list
                 if (fragment.getUserId() == 0L && !isRefresh) {
-                    val refresh = OnUserReactionAutoRefresh((z_2.H(data)?.createTime ?: 0L) * 1000)
+                    val refresh = OnUserReactionAutoRefresh((data.firstOrNull()?.createTime ?: 0L) * 1000)
                     (BusProvider.provideBus() as EventChannel?)?.post(false, OnUserReactionAutoRefresh::class.java.name, refresh)
                 }
                 val adapter = fragment.getAdapter()

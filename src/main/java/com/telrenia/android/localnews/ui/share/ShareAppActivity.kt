@@ -492,7 +492,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         // from the bean's cache tag and LocationUtils.fileTag().
         if (!resultFile.exists()) {
             withContext(Dispatchers.IO) {
-                FileUtils.prepareFile(resultFile)
+                FileUtils.createFile(resultFile)
                 Log.e("ShareImage", "ShareImage getShareToImageUri !resultFile.exists() saveViewAsImage")
                 if (saveViewAsImage(binding.root, pair, resultFile)) {
                     val uriForFile = FileProvider.getUriForFile(this@ShareAppActivity,

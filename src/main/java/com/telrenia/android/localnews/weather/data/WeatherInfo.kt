@@ -172,7 +172,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getRain_2(): String {
+    val showRain: String get() {
         return (rain ?: 0f).toString()
 
     }

@@ -104,11 +104,11 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
             if (width > maxDayLabelWidth) {
                 maxDayLabelWidth = width
             }
-            width = tempTextPaint.measureText(it.getMaxTemperatureText())
+            width = tempTextPaint.measureText(it.maxTemperatureText)
             if (width > maxLeftTextWidth) {
                 maxLeftTextWidth = width
             }
-            width = tempTextPaint.measureText(it.getMinTemperatureText())
+            width = tempTextPaint.measureText(it.minTemperatureText)
             if (width > maxRightTextWidth) {
                 maxRightTextWidth = width
             }
@@ -190,7 +190,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                 //绘制左边对应的气温
                 if (isRtl) {
                     tempCanvas.drawText(
-                        entry.getMaxTemperatureText(),
+                        entry.maxTemperatureText,
                         0f + dpToPx(16),
                         dayTextBaseline,
                         tempTextPaint
@@ -199,7 +199,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     val right = left + barMaxWidth
                     drawTempBar(left, y, right, tempCanvas, entry)
                     tempCanvas.drawText(
-                        entry.getMinTemperatureText(),
+                        entry.minTemperatureText,
                         right + dpToPx(16),
                         dayTextBaseline,
                         tempTextPaint
@@ -207,7 +207,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                 } else {
                     //绘制右边的气温
                     tempCanvas.drawText(
-                        entry.getMinTemperatureText(),
+                        entry.minTemperatureText,
                         width - maxRightTextWidth - dpToPx(16),
                         dayTextBaseline,
                         tempTextPaint
@@ -217,7 +217,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     val left = right - barMaxWidth
                     drawTempBar(left, y, right, tempCanvas, entry)
                     tempCanvas.drawText(
-                        entry.getMaxTemperatureText(),
+                        entry.maxTemperatureText,
                         left - maxLeftTextWidth - margin,
                         dayTextBaseline,
                         tempTextPaint

@@ -29,12 +29,12 @@ import app.news.adapter.NoticeAdapter
 import app.news.feed.DispatchingLambda
 import app.news.feed.EventCallback2
 import app.post.ActivityResultHandler as DetailResultCallback
-import app.ui.action.ActionCallback
+import app.ui.action.UiActionLambda as ActionCallback
 import app.ui.action.CommentNoticeClickHandler
 import app.ui.action.DividerAdjacentCheck
 import app.ui.action.NoticeClickHandler
 import app.ui.callbacks2.CallbackDispatcher
-import app.ui.callbacks2.NoticeRemovalMatcher
+import app.ui.callbacks2.ActionDispatcher as NoticeRemovalMatcher
 import app.ui.callbacks2.UiCallbackDispatcher
 import app.util5.AppScopes
 import app.util5.NotificationPermissionHelper
