@@ -279,7 +279,7 @@ class ClickAction(
 
                 val isCA = if (str == newLocationCode.getString(R.string.App_English_Canada) ||
                         str == newLocationCode.getString(R.string.App_English_US)) {
-                    LocationUtils.getCountryCode() == "CA"
+                    LocationUtils.getLastCountryIso() == "CA"
                 } else {
                     str != newLocationCode.getString(R.string.App_Spanish_US) &&
                             str == newLocationCode.getString(R.string.App_French_Canada)

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 import eventbus.AppEventBus
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.media.refresh.MediaFollowRefreshTask
 import java.io.File
 import java.util.concurrent.CancellationException

@@ -51,7 +51,7 @@ class CommentGuideController(
         // Closed comments skip the stored flag entirely; an exception while reading it counts as
         // not shown.
         val guideProcessed = target.isCommentClosed() || try {
-            MMKV.l().c("has_show_uncopyright_comment_guide", false)
+            MMKV.defaultMMKV().decodeBool("has_show_uncopyright_comment_guide", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -77,7 +77,7 @@ class CommentGuideController(
             try {
                 // The flag is written before the activity check, so a missing activity still
                 // leaves the guide marked as shown.
-                MMKV.l().r("has_show_uncopyright_comment_guide", true)
+                MMKV.defaultMMKV().encode("has_show_uncopyright_comment_guide", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -90,9 +90,9 @@ class CommentGuideController(
             }
             clearCurrentClickPosition()
 
-            scrollListener?.let { recyclerView.C0?.remove(it) }
+            scrollListener?.let { recyclerView.removeOnScrollListener(it) }
             val newListener = CommentGuideScrollListener(this)
-            recyclerView.h(newListener)
+            recyclerView.addOnScrollListener(newListener)
             scrollListener = newListener
 
             val window = activityHost.window
@@ -116,7 +116,7 @@ class CommentGuideController(
             }
 
             // If the clicked card has no view holder, the RecyclerView itself becomes the anchor.
-            val itemView = recyclerView.G(position)?.itemView ?: recyclerView
+            val itemView = recyclerView.findViewHolderForAdapterPosition(position)?.itemView ?: recyclerView
             recyclerView.post(CallbackRunnable(8, this, itemView))
             return true
         }
@@ -134,7 +134,7 @@ class CommentGuideController(
         } catch (_: Throwable) {
             // Ignore failures while dismissing the dialog.
         }
-        recyclerViewProvider()?.let { view -> scrollListener?.let { listener -> view.C0?.remove(listener) } }
+        recyclerViewProvider()?.let { view -> scrollListener?.let { listener -> view.removeOnScrollListener(listener) } }
         scrollListener = null
         (hostActivityProvider()?.window?.decorView as? ViewGroup)?.let { root -> guideOverlay?.let(root::removeView) }
         scrollListener = null

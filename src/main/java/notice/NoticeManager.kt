@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.tencent.mmkv.MMKV
 import app.viewmodel.EventBus
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import push.NotificationHelper
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -89,8 +88,8 @@ object BillingClientWrapper {
                 .build()
         }
         val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
-        val result = QueryProductDetails(params).run() as ProductDetailsResult
-        return result.productDetailsList ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        return QueryProductDetails(params).run() as List<ProductDetails>
     }
 
     suspend fun fetchSubscriptionDetails(list: List<SubscriptionProduct>) {

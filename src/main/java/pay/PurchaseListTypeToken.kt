@@ -5,4 +5,4 @@ import com.android.billingclient.api.Purchase
 /**
  * Uses the same Purchase type argument as PurchaseTypeToken, kept in this class's signature.
  */
-class PurchaseListTypeToken : vb.a<Purchase>()
+class PurchaseListTypeToken : com.google.gson.reflect.TypeToken<Purchase>()

@@ -5,4 +5,4 @@ import com.android.billingclient.api.Purchase
 /**
  * Declared as a subclass so that the Purchase type argument is kept in the class signature.
  */
-class PurchaseTypeToken : vb.a<Purchase>()
+class PurchaseTypeToken : com.google.gson.reflect.TypeToken<Purchase>()

@@ -66,7 +66,7 @@ internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
 
         UserCenter.refreshUserPower()
 
-        if (userPowerResp.userPower.isVip) {
+        if (userPowerResp.userPower.isVip()) {
             AdAnalytics.nativeAd.stopAutoLoad()
             AdAnalytics.appOpenAd.stopAutoLoad()
             AdAnalytics.rewardAd.stopAutoLoad()

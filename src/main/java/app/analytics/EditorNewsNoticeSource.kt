@@ -1,14 +1,35 @@
 package app.analytics
 
 import android.content.Context
+import api.ApiResponse
+import api.ApiResult
+import api.FetchState
+import api.NewsLoader
+import api.RequestFlow
+import api.RequestFlowInit
+import api.RequestOptions
+import app.chat.NewsApi
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import com.facebook.FacebookSdk
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.push2.PushTagged
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.p_2
 import java.util.HashSet
 import java.util.Random
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import org.json.JSONArray
 
 /**
@@ -46,35 +67,35 @@ class EditorNewsNoticeSource : PushTagged {
                     if (mapping.isEmpty()) {
                         // Prefixes ending in '.' match a whole package. The others match a class
                         // name and anything starting with it.
-                        mapping[p_2.b_2.AAM] = arrayOf("com.facebook.appevents.aam.")
-                        mapping[p_2.b_2.CodelessEvents] =
+                        mapping[FeatureManager.Feature.AAM] = arrayOf("com.facebook.appevents.aam.")
+                        mapping[FeatureManager.Feature.CodelessEvents] =
                             arrayOf("com.facebook.appevents.codeless.")
-                        mapping[p_2.b_2.CloudBridge] =
+                        mapping[FeatureManager.Feature.CloudBridge] =
                             arrayOf("com.facebook.appevents.cloudbridge.")
-                        mapping[p_2.b_2.ErrorReport] =
+                        mapping[FeatureManager.Feature.ErrorReport] =
                             arrayOf("com.facebook.internal.instrument.errorreport.")
-                        mapping[p_2.b_2.AnrReport] =
+                        mapping[FeatureManager.Feature.AnrReport] =
                             arrayOf("com.facebook.internal.instrument.anrreport.")
-                        mapping[p_2.b_2.PrivacyProtection] =
+                        mapping[FeatureManager.Feature.PrivacyProtection] =
                             arrayOf("com.facebook.appevents.ml.")
-                        mapping[p_2.b_2.SuggestedEvents] =
+                        mapping[FeatureManager.Feature.SuggestedEvents] =
                             arrayOf("com.facebook.appevents.suggestedevents.")
-                        mapping[p_2.b_2.RestrictiveDataFiltering] =
+                        mapping[FeatureManager.Feature.RestrictiveDataFiltering] =
                             arrayOf("com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager")
-                        mapping[p_2.b_2.IntelligentIntegrity] =
+                        mapping[FeatureManager.Feature.IntelligentIntegrity] =
                             arrayOf("com.facebook.appevents.integrity.IntegrityManager")
-                        mapping[p_2.b_2.EventDeactivation] =
+                        mapping[FeatureManager.Feature.EventDeactivation] =
                             arrayOf("com.facebook.appevents.eventdeactivation.")
-                        mapping[p_2.b_2.OnDeviceEventProcessing] =
+                        mapping[FeatureManager.Feature.OnDeviceEventProcessing] =
                             arrayOf("com.facebook.appevents.ondeviceprocessing.")
-                        mapping[p_2.b_2.IapLogging] =
+                        mapping[FeatureManager.Feature.IapLogging] =
                             arrayOf("com.facebook.appevents.iap.")
-                        mapping[p_2.b_2.Monitoring] =
+                        mapping[FeatureManager.Feature.Monitoring] =
                             arrayOf("com.facebook.internal.logging.monitor")
                     }
                     mapping
                 }
-                var feature = p_2.b_2.Unknown
+                var feature = FeatureManager.Feature.Unknown
                 // The first entry in map iteration order with a matching prefix decides the
                 // feature.
                 for ((key, value) in featureMapping) {
@@ -84,17 +105,17 @@ class EditorNewsNoticeSource : PushTagged {
                             break
                         }
                     }
-                    if (feature != p_2.b_2.Unknown) {
+                    if (feature != FeatureManager.Feature.Unknown) {
                         break
                     }
                 }
                 // Frames from classes outside every known prefix are skipped.
-                if (feature === p_2.b_2.Unknown) {
+                if (feature === FeatureManager.Feature.Unknown) {
                     continue
                 }
                 // Each matching frame writes "<feature>FBSDKFeature" again. apply() stores
                 // asynchronously.
-                x7.k_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit()
+                FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit()
                     .putString("${feature}FBSDKFeature", "16.0.1")
                     .apply()
                 // The set removes duplicates, so a feature seen in many frames is reported once.
@@ -102,18 +123,12 @@ class EditorNewsNoticeSource : PushTagged {
             }
 
             // A report is sent only when x7.z_2.b() holds and at least one feature matched.
-            if (x7.z_2.b() && reportParameters.isNotEmpty()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled() && reportParameters.isNotEmpty()) {
                 val features = JSONArray(reportParameters)
-                val instrumentReport = m8.b_2()
-                instrumentReport.b = m8.b_2.b_3.Analysis
-                // The timestamp is in seconds and the same value is used for g and for the file
-                // name "analysis_log_<ts>.json".
-                val ts = System.currentTimeMillis() / 1000
-                instrumentReport.g = ts
-                instrumentReport.c = features
-                instrumentReport.a =
-                    StringBuffer("analysis_log_").append(ts.toString()).append(".json").toString()
-                instrumentReport.b()
+                // The timestamp is in seconds and the same value is used for the report and for
+                // the file name "analysis_log_<ts>.json".
+                val instrumentReport = InstrumentData.Builder.build(features)
+                instrumentReport.save()
             }
         }
 
@@ -124,10 +139,10 @@ class EditorNewsNoticeSource : PushTagged {
 
         @JvmStatic
         fun createDataStore(
-            name: String, corruptionHandler: w2.b_2<*>?
-        ): x2.c_2 {
-            val scope = xn.k0_2.a(xn.z0_2.b + xn.r2_2.a())
-            return x2.c_2(name, corruptionHandler, x2.a.n, scope)
+            name: String, corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?
+        ) = run {
+            val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+            preferencesDataStore(name, corruptionHandler, { listOf() }, scope)
         }
 
         @JvmStatic
@@ -198,13 +213,14 @@ class EditorNewsNoticeSource : PushTagged {
         }
 
         @JvmStatic
-        suspend fun requestWithDefaults(
-            session: ClientHolder,
-            request: ao.f_2<*>,
-            defaultBlock: ((Any) -> ao.f_2<*>)? = null,
-            primaryBlock: (suspend (FetchState) -> Any?)? = null
-        ): Any? {
-            return session.request(request, RequestOptions(false, null), defaultBlock, primaryBlock)
+        @Suppress("UNCHECKED_CAST")
+        suspend fun <V> requestWithDefaults(
+            session: NewsLoader<*>,
+            request: Flow<*>,
+            onError: ((Throwable) -> Unit)? = null,
+            onSuccess: (suspend (V) -> Unit)? = null
+        ) {
+            return session.collectResult(request as Flow<ApiResponse<V>>, RequestOptions(false, null), onError, onSuccess)
         }
 
 
@@ -234,20 +250,21 @@ class EditorNewsNoticeSource : PushTagged {
         }
 
         @JvmStatic
-        fun createRequestFlow(session: ClientHolder, createRequest: (Any) -> ao.f_2<*>) =
+        @Suppress("UNCHECKED_CAST")
+        fun createRequestFlow(session: NewsLoader<NewsApi>, createRequest: (Any) -> Flow<*>): Flow<Any?> =
             session.api.reqApi?.let {
                 val request = createRequest(it)
-                ao.h.j(RequestFlow(request, session.api), xn.z0_2.b)
-            } ?: ao.r0_2(RequestFlowInit(2, null))
+                RequestFlow(request as Flow<Any?>, session.api).flowOn(Dispatchers.IO)
+            } ?: flow { RequestFlowInit()(this as FlowCollector<Any?>) }
 
         @JvmStatic
-        suspend fun runWithRetry(
-            session: ClientHolder,
-            block: suspend (FetchState) -> Any?
-        ): Any? {
+        suspend fun <V> runWithRetry(
+            session: NewsLoader<NewsApi> = ClientHolder,
+            block: suspend NewsApi.(NewsApi) -> V
+        ): ApiResult<V> {
             val api = session.api
-            val state = FetchState(0, 15)
-            return api.handleRequest(state, block)
+            val state = FetchState()
+            return api.handleRequest(state) { block(this, this) }
         }
 
 

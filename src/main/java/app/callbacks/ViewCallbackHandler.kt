@@ -143,7 +143,7 @@ class ViewCallbackHandler(
             val f = target as AiSummaryDialogFragment
             // Runs in the dialog's lifecycleScope, so the work is cancelled when the dialog is
             // destroyed.
-            f.lifecycleScope.launch(block = AiSummaryErrorSuspend(e, f, null))
+            f.lifecycleScope.launch(block = AiSummaryErrorSuspend(e, f))
             Unit
         }
         4  -> {

@@ -51,7 +51,7 @@ class CardNewsBindAction(
                 binding.dotsIndicator.visibility = View.INVISIBLE
                 binding.imageCounterText.visibility = View.GONE
             }
-            fragment.imageAdapter.setImages(listOf(news.cover))
+            fragment.imageAdapter.setImages(listOf(news.getCover()))
         }
         // binding is re-read at each step because the view may be gone after the IO suspension. A
         // null binding skips that step.
@@ -59,7 +59,7 @@ class CardNewsBindAction(
             binding.avatarView.bindNews(news, nameView = binding.mediaNameText)
         }
         fragment.binding?.let { binding ->
-            binding.titleText.text = news.showTitle
+            binding.titleText.text = news.getShowTitle()
         }
         if (news.isCopyrighted()) {
             fragment.binding?.let { binding ->
@@ -122,7 +122,7 @@ class CardNewsBindAction(
             }
         }
         news.newsId
-        news.showTitle
+        news.getShowTitle()
         // Runs after the images are set so the indicator reflects the new count.
         fragment.updateIndicator()
     }

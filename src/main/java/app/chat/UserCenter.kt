@@ -418,7 +418,7 @@ object UserCenter {
                     // A user whose country is not in the supported list gets the default city of
                     // the last country ISO and the flag is set false. Otherwise the city is
                     // rebuilt from the user's stored fields.
-                    for (country in LocationUtils.getCountries()) {
+                    for (country in LocationUtils.countries) {
                         if (country.countryIso.equals(currentUser.lastCountry)) {
                             isInnerCityFlag = true
                             break

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
 import app.network.runWithRetry
-import utils.password
+import utils.formatUserId
 import app.util5.showToastRes
 import viewmodel.EventViewModel
 import app.viewmodel.SharedViewModels
@@ -159,7 +159,7 @@ suspend fun NewsCommentActivity.addComment(
                     } else {
                         user.id.toString()
                     }
-                    "U" + userId.password()
+                    "U" + formatUserId(userId)
                 },
                 appreciate = 0,
                 commentId = 0,

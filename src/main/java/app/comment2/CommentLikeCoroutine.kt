@@ -31,8 +31,8 @@ class CommentLikeCoroutine(
         val data = ClientHolder.runWithRetry { likeComment(pairs) }.data?.data
         data?.run {
             val success = UpLoadCommentLikeSuccess(data.id)
-            SharedViewModels.createViewModel<EventBus>()
-                ?.post(false, UpLoadCommentLikeSuccess::class.java.name, success)
+            SharedViewModels.createViewModel()
+                ?.postEvent(false, UpLoadCommentLikeSuccess::class.java.name, success)
         }
     }
 }

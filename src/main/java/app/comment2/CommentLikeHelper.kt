@@ -51,8 +51,8 @@ object CommentLikeHelper {
                 0,
                 like
             )
-            SharedViewModels.createViewModel<EventBus>()
-                ?.post(false, CommentLikeChangeEvent::class.java.name, commentLikeChangeEvent)
+            SharedViewModels.createViewModel()
+                ?.postEvent(false, CommentLikeChangeEvent::class.java.name, commentLikeChangeEvent)
         }
     }
 }

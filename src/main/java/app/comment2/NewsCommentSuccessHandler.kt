@@ -36,7 +36,7 @@ class NewsCommentSuccessHandler(private val activity: NewsCommentActivity) {
         showToastRes(R.string.App_Comment_Success)
         if (NewsCommentActivity.isUserPost(activity)) {
             activity.news?.let {
-                SharedViewModels.instance.createViewModel<EventBus?>()
+                SharedViewModels.createViewModel()
                     ?.postEvent(
                         false,
                         PostUserContentEvent::class.java.name,

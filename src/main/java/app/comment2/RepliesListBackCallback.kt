@@ -30,8 +30,8 @@ class RepliesListBackCallback(
                 // activity just finishes.
                 if (activity.news != null) {
                     activity.dismissReplyDialog()
-                    SharedViewModels.instance.createViewModel<EventBus?>()
-                        ?.sendEvent(
+                    SharedViewModels.createViewModel()
+                        ?.postEvent(
                             true,
                             OpenMainVideoEvent::class.java.name,
                             OpenMainVideoEvent(activity.newsId)

@@ -5,13 +5,13 @@ import app.util5.BlockUserHelper
 import app.network.runWithRetry
 
 internal class RepliesQueryJob(
-    private val model: RepliesListModel,
+    private val model: CommentViewModel,
     private val newsId: Long, private val commentId: Long,
     private val objType: Int, private val replyId: Long, private val commentType: Int
 ) {
     suspend fun run() {
-        val commentIds = model.mCommentIds
-        val replyIds = model.mReplyIds
+        val commentIds = model.commentIds
+        val replyIds = model.replyIds
         val r = model.replies
         // Local records for this comment: replies marked hidden are added to mCommentIds and liked
         // ones to mReplyIds, before the network call and even if it fails.

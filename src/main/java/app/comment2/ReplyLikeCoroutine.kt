@@ -27,8 +27,8 @@ class ReplyLikeCoroutine(private val likeType:Int,private val reply:ReplyComment
         val data = ClientHolder.runWithRetry { likeReply(pairs) }.data?.data
         data?.run {
             val success = UpLoadReplyLikeSuccess(data.id)
-            SharedViewModels.createViewModel<EventBus>()
-                ?.post(false, UpLoadReplyLikeSuccess::class.java.name, success)
+            SharedViewModels.createViewModel()
+                ?.postEvent(false, UpLoadReplyLikeSuccess::class.java.name, success)
         }
     }
 }

@@ -22,7 +22,7 @@ class ReplyListLoader(
         // Only page 1 seeds the hidden and liked reply ids from the database; later pages reuse
         // the accumulated sets.
         if (page == 1) {
-            val commentsByRecommend = model.db.commentDao()
+            val commentsByRecommend = model.db.commentRecordDao()
                 .loadCommentsByRecommend(newsId, commentId)
 
             commentsByRecommend.filter {

@@ -34,7 +34,7 @@ class UpdateReplyLikeStatusCoroutine(private val likeType: Int, private val repl
             like
         )
         // Sent after the upload returns, whether or not the server sent back data.
-        SharedViewModels.createViewModel<EventBus>()
-            ?.post(false, CommentLikeChangeEvent::class.java.name, commentLikeChangeEvent)
+        SharedViewModels.createViewModel()
+            ?.postEvent(false, CommentLikeChangeEvent::class.java.name, commentLikeChangeEvent)
     }
 }

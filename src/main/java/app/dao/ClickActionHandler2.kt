@@ -42,7 +42,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import kotlinx.coroutines.launch
-import news.holder.TagViewHolder
+import news.holder.OperableTagViewHolder as TagViewHolder
 
 /**
  * Single function object that dispatches on kind; the expected types of p1, owner and payload

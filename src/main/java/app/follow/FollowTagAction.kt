@@ -34,7 +34,7 @@ class FollowTagAction(
                 for (i in 0 until size) {
                     tempValue = KvStore.getString("$key$i")
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson: Gson = androidx.media.a.b()
+                        val gson: Gson = app.util.GsonProvider.getGson()
                         oldUserTags.add(gson.fromJson(tempValue, object : TypeToken<UserNewsTag>() {}.type))
                     }
                 }

@@ -3,8 +3,8 @@ package app.follow
 import android.text.TextUtils
 import app.chat.UserCenter
 import app.chat.ClientHolder as UserRepository
-import app.event.EventBusCore
-import app.event.EventBusHost
+import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels as EventBusHost
 import app.network.collectFlow
 import app.network.createRequestFlow as requestFlow
 import app.ui.callbacks.UiEventLambda
@@ -39,7 +39,7 @@ object FollowTagStore {
             for (i in 0 until count) {
                 tempValue = KvStore.getString("mmkv_key_news_follow_tags$i")
                 if (!TextUtils.isEmpty(tempValue)) {
-                    val gson = androidx.media.a.b()
+                    val gson = app.util.GsonProvider.getGson()
                     list.add(gson.fromJson(tempValue, object : TypeToken<UserNewsTag>() {}.type))
                 }
             }
@@ -91,8 +91,8 @@ object FollowTagStore {
 
         if (changed) {
             val event = FollowTagEvent(tags, follow)
-            val bus = EventBusHost.get() as EventBusCore?
-            bus?.post(false, FollowTagEvent::class.java.name, event)
+            val bus = EventBusHost.createViewModel() as EventBusCore?
+            bus?.postEvent(false, FollowTagEvent::class.java.name, event)
         }
         return changed
     }

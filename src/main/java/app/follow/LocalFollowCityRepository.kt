@@ -61,7 +61,7 @@ object LocalFollowCityRepository {
                 }
             }
             // Listeners hear about the local change before the server request is sent.
-            SharedViewModels.createViewModel<EventBus>()?.postEvent(false, FollowCityEvent::class.java.name, FollowCityEvent())
+            SharedViewModels.createViewModel()?.postEvent(false, FollowCityEvent::class.java.name, FollowCityEvent())
             onDone?.invoke()
             val addFollowCityList = addList.map {
                 it.toFollowCityItemReq()
@@ -88,7 +88,7 @@ object LocalFollowCityRepository {
                 it.id == city.serviceCityId
             }) {
             val manageCityTabSwitchEvent = ManageCityTabSwitchEvent(city.serviceCityId)
-            SharedViewModels.createViewModel<EventBus>()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, manageCityTabSwitchEvent)
+            SharedViewModels.createViewModel()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, manageCityTabSwitchEvent)
             return
         }
         // followTime is now, so the new city sorts to the top of getFollowList.

@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.HostActivity
+import app.base.HostActivity
 import cache.NewsCache
 import app.loadmore.ClickEventType
 import com.google.android.material.imageview.ShapeableImageView

@@ -132,7 +132,7 @@ class CityLocator {
             var manual = false
             try {
                 // If the read fails, manual stays false and location is requested anyway.
-                manual = MMKV.l().c(KEY_LOCATION_USE_MANUAL, false)
+                manual = MMKV.defaultMMKV().decodeBool(KEY_LOCATION_USE_MANUAL, false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -202,12 +202,12 @@ class CityLocator {
             val cityChanged = isCityChanged(city.cityName, city.stateName)
             var flag = false
             try {
-                MMKV.l().r("permission_guide_location_show", true)
+                MMKV.defaultMMKV().encode("permission_guide_location_show", true)
             } catch (e: Exception) {
                 e.toString()
             }
             try {
-                flag = MMKV.l().c("key_has_select_city", false)
+                flag = MMKV.defaultMMKV().decodeBool("key_has_select_city", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -216,7 +216,7 @@ class CityLocator {
             // city in history instead.
             if (!flag) {
                 try {
-                    MMKV.l().r("key_has_select_city", true)
+                    MMKV.defaultMMKV().encode("key_has_select_city", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -254,13 +254,13 @@ class CityLocator {
         fun setLocationOpenModified(isFromLocalStyle: Boolean) {
             if (isFromLocalStyle) {
                 try {
-                    MMKV.l().r(KEY_LOCATION_OPEN_MODIFY_LOCAL, true)
+                    MMKV.defaultMMKV().encode(KEY_LOCATION_OPEN_MODIFY_LOCAL, true)
                 } catch (e: Exception) {
                     e.toString()
                 }
             } else {
                 try {
-                    MMKV.l().r(KEY_LOCATION_OPEN_MODIFY_MY, true)
+                    MMKV.defaultMMKV().encode(KEY_LOCATION_OPEN_MODIFY_MY, true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -270,7 +270,7 @@ class CityLocator {
         @JvmStatic
         fun isLocationOpenModifiedFromMy(): Boolean {
             return try {
-                MMKV.l().c(KEY_LOCATION_OPEN_MODIFY_MY, false)
+                MMKV.defaultMMKV().decodeBool(KEY_LOCATION_OPEN_MODIFY_MY, false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -281,13 +281,13 @@ class CityLocator {
         @JvmStatic
         fun needsLocationReselect(): Boolean {
             val modifiedFromLocal = try {
-                MMKV.l().c(KEY_LOCATION_OPEN_MODIFY_LOCAL, false)
+                MMKV.defaultMMKV().decodeBool(KEY_LOCATION_OPEN_MODIFY_LOCAL, false)
             } catch (e: Exception) {
                 e.toString()
                 false
             }
             val firstBootTime = try {
-                MMKV.l().g("key_boot_first_timestamp")
+                MMKV.defaultMMKV().decodeLong("key_boot_first_timestamp")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -314,7 +314,7 @@ class CityLocator {
             if (code == 0) {
                 AppScopes.defaultScope.launch {
                     try {
-                        MMKV.l().u("key_news_desk_widget_cache_info")
+                        MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -322,7 +322,7 @@ class CityLocator {
                     // time is reset only after it.
                     runBlocking(block = WidgetCheckCoroutine(true, null))
                     try {
-                        MMKV.l().p(0L, "mmkv_last_resident_check_time")
+                        MMKV.defaultMMKV().encode("mmkv_last_resident_check_time", 0L)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -340,9 +340,9 @@ class CityLocator {
         fun getCurrentCity(): City {
             var bean: City? = null
             try {
-                bean = androidx.media.a.b().c(
+                bean = JsonUtil.getGson().fromJson(
                     try {
-                        MMKV.l().j("key_current_city_bean") ?: ""
+                        MMKV.defaultMMKV().decodeString("key_current_city_bean") ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -375,7 +375,7 @@ class CityLocator {
             }
 
             val mapJsonStr = try {
-                MMKV.l().j("last_select_country_city_map") ?: ""
+                MMKV.defaultMMKV().decodeString("last_select_country_city_map") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -405,7 +405,7 @@ class CityLocator {
             val hashMapToJson = JsonUtil.toJson(hashMap)
 
             try {
-                MMKV.l().q("last_select_country_city_map", hashMapToJson)
+                MMKV.defaultMMKV().encode("last_select_country_city_map", hashMapToJson)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -414,7 +414,7 @@ class CityLocator {
         @JvmStatic
         fun saveCurrentCity(fromManual: Boolean, city: City, isCache: Boolean) {
             try {
-                MMKV.l().r(KEY_LOCATION_USE_MANUAL, fromManual)
+                MMKV.defaultMMKV().encode(KEY_LOCATION_USE_MANUAL, fromManual)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -422,9 +422,9 @@ class CityLocator {
             var cityFromMMKV: City? = null
 
             try {
-                cityFromMMKV = androidx.media.a.b().c(
+                cityFromMMKV = JsonUtil.getGson().fromJson(
                     try {
-                        MMKV.l().j("key_current_city_bean") ?: ""
+                        MMKV.defaultMMKV().decodeString("key_current_city_bean") ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         ""

@@ -12,12 +12,14 @@ import com.telrenia.android.localnews.model.CountryLanguageBean
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
 
+object LocationUtils {
+
 /**
  * The order of this list is relied on in two places. getLastCountryIso returns the first entry
  * whose code matches the SIM or network country. getLanguageCodeForCountry takes the first
  * LocaleInfo of an entry as that country's language. For US and CA that makes English the pick
  * over Spanish and French. Only these seven codes can be detected from the device. Countries
- * handled in getDefaultCity and getCitiesForCountry but missing here (AR, ID, NZ, PE, SG, VE) must
+ * handled in getCityByCountry and getCitiesForCountry but missing here (AR, ID, NZ, PE, SG, VE) must
  * come from a saved lastCountry.
  */
 val countries: List<CountryLanguageBean> = listOf(
@@ -93,7 +95,7 @@ fun getLanguageCodeForCountry(iso: String) : String{
  */
 fun saveLocationCountry(iso: String) {
     try {
-        MMKV.l().q("key_location_country", iso)
+        MMKV.defaultMMKV().encode("key_location_country", iso)
     } catch (e: Exception) {
         // The string is discarded. This catch exists only to stop the exception.
         e.toString()
@@ -116,7 +118,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
     val countryCode = UserCenter.getCurrentUser()?.lastCountry ?: ""
     val languageCode = UserCenter.getCurrentUser()?.appLanguage ?: ""
 
-    val exactMatched = LocaleManager.getSupportedLocales().firstOrNull {
+    val exactMatched = LocaleManager.supportedLocales.firstOrNull {
         languageCode == it.uploadLocal && countryCode == it.country
     }
     // This is read once and shared by the second, fourth and fifth steps.
@@ -125,7 +127,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
         return exactMatched
     }
 
-    val systemCountryMatched = LocaleManager.getSupportedLocales().firstOrNull {
+    val systemCountryMatched = LocaleManager.supportedLocales.firstOrNull {
         // This covers a user language that has no entry for the saved country. For example,
         // appLanguage "fr" with lastCountry "US" falls here and matches the French entry for the
         // device's country, if there is one.
@@ -135,7 +137,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
         return systemCountryMatched
     }
 
-    val nameMatched = LocaleManager.getSupportedLocales().firstOrNull {
+    val nameMatched = LocaleManager.supportedLocales.firstOrNull {
         // With only the language to go on, the earliest entry with this uploadLocal wins. When
         // several countries share a language, supported-locale order decides which country's entry
         // is returned.
@@ -146,7 +148,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
     }
 
     // 尝试使用系统语言+国家匹配（androidLocal）
-    val systemLangCountryMatched = LocaleManager.getSupportedLocales().firstOrNull {
+    val systemLangCountryMatched = LocaleManager.supportedLocales.firstOrNull {
         // From here on, only the device's locale is used. The user's appLanguage matched nothing
         // above.
         systemLocale.language == it.androidLocal && systemLocale.country == it.country
@@ -155,7 +157,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
         return systemLangCountryMatched
     }
     // 尝试仅使用系统语言匹配
-    val systemLangMatched = LocaleManager.getSupportedLocales().firstOrNull {
+    val systemLangMatched = LocaleManager.supportedLocales.firstOrNull {
         // The device country is ignored here, so any entry in the device language qualifies and
         // the earliest one is returned.
         systemLocale.language == it.androidLocal
@@ -172,7 +174,7 @@ fun getCurrentLanguageEntry(): LocaleInfo{
  * lower-case codes, ends at the Washington entry below. The numbers after the ISO code are
  * latitude then longitude: Buenos Aires is at -34.5997 latitude and -58.3819 longitude.
  */
-fun getDefaultCity(country: String): City {
+fun getCityByCountry(country: String): City {
     when (country) {
         "AR" -> return City("", "AR", -34.5997, -58.3819, "Buenos Aires", "Ciudad Autónoma de Buenos Aire", "Buenos Aires", "Buenos Aires, Ciudad Autonoma de", "CABA", "C1420", "1032717330")
         "AU" -> return City("", "AU", -35.2931, 149.1269, "Canberra", "Australian Capital Territory", "Canberra", "Australian Capital Territory", serviceCityId = "1036142029")
@@ -650,7 +652,7 @@ fun loadWeatherUnitType() {
     var type = defType
     try {
         // If this call throws, the exception is swallowed and type keeps defType.
-        type = MMKV.l().f(defType, key)
+        type = MMKV.defaultMMKV().decodeInt(key, defType)
     } catch (e: Exception) {
         e.toString()
     }
@@ -667,8 +669,14 @@ fun saveWeatherUnitType(type: Int) {
     val key = KEY_WEATHER_UNIT + getLastCountryIso()
     try {
         // Any exception is swallowed, and the caller gets no signal that nothing was stored.
-        MMKV.l().o(type, key)
+        MMKV.defaultMMKV().encode(key, type)
     } catch (e: Exception) {
         e.toString()
     }
+}
+
+/**
+ * Tells apart files made for another country or language, such as cached share images: "US_en".
+ */
+fun fileTag(): String = getLastCountryIso() + "_" + getCurrentLanguageEntry().uploadLocal
 }

@@ -27,7 +27,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
      * Rebuilds the whole feed from every page loaded so far. A null response still reposts what is
      * already loaded.
      */
-    private suspend fun handleFeedResponse(response: PageResponse?) {
+    private suspend fun handleFeedResponse(response: PageResponse<News>?) {
         val dataList = arrayListOf<NewsModel>()
         if (response != null) {
             // An empty token marks a first-page load, so earlier pages are dropped before the new
@@ -102,7 +102,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
                     handleFeedResponse(null)
                 }
             } else {
-                val resp = data.data as PageResponse?
+                val resp = data.data as PageResponse<News>?
                 handleFeedResponse(resp)
             }
         }

@@ -22,7 +22,7 @@ class PostTouchListener(
             }
 
             else -> {
-                val detector: GestureDetector = (target as GestureDialogFragment).gestureDetector
+                val detector: GestureDetector = (target as GestureDialogFragment<*>).gestureDetector
                 detector.onTouchEvent(event)
                 // Every event is consumed, whatever the detector did with it.
                 return true

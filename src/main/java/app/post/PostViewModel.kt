@@ -17,7 +17,6 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import app.viewmodel.SharedViewModels as EventBusProvider
-import files.cleanAllSafely
 import app.follow.LocalFollowCityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -157,7 +156,7 @@ class PostViewModel : ViewModel() {
             val (data, _) = ClientHolder.instance.runWithRetry {
                 fetchUgcSubjects(args)
             }
-            val resp = data?.data as PageResponse?
+            val resp = data?.data as PageResponse<SubjectResp>?
             val pageNo = args["page_no"]?.toInt() ?: 1
             if (resp != null) {
                 // The Boolean is true when nextPage differs from the requested page. It is also
@@ -173,7 +172,7 @@ class PostViewModel : ViewModel() {
         fun clearTempPostCache() {
             val ctx = NewsApplication.getContext()
             // Removes everything under temp_post_cache in the app cache directory.
-            File(ctx.cacheDir.absolutePath + File.separator + "temp_post_cache").cleanAllSafely()
+            File(ctx.cacheDir.absolutePath + File.separator + "temp_post_cache").deleteRecursively()
         }
     }
 }
@@ -182,7 +181,7 @@ class PostViewModel : ViewModel() {
  * Nothing is sent when no bus is available. Events are keyed by the class name of T.
  */
 private inline fun <reified T : Any> postEvent(event: T) {
-    val bus = EventBusProvider.getEventBus()
+    val bus = EventBusProvider.createViewModel()
     if (bus != null) {
         bus.postEvent(false, T::class.java.name, event)
     }

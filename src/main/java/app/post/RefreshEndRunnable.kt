@@ -20,10 +20,10 @@ class RefreshEndRunnable(
         try {
             if (refreshing) {
                 val binding = fragment.binding as FragmentNewsListBinding?
-                binding?.recyclerView?.i0(0)
+                binding?.newsList?.scrollToPosition(0)
                 RefreshEndEvent().let {
-                    (SharedViewModels.getEventBus() as EventBus?)
-                        ?.post(false, RefreshEndEvent::class.java.name, it)
+                    (SharedViewModels.createViewModel() as EventBus?)
+                        ?.postEvent(false, RefreshEndEvent::class.java.name, it)
                 }
             }
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import java.io.File
  * casts it to.
  */
 class ResultCallback(
-    val owner: BaseActivity,
+    val owner: BaseActivity<*>,
     val kind: Int
 ) : Function2<Any?, Any?, Any?> {
 

@@ -80,7 +80,7 @@ class UiCallback(
         }
         2 -> {
             (arg as View)
-            UpEventUtils.onEvent("Sum_BigPicture_Click")
+            UpEventUtils.logSimpleEvent("Sum_BigPicture_Click")
             val activity = target as BrowserModeActivity
             activity.selectMode(0)
             try {
@@ -266,7 +266,7 @@ class UiCallback(
         }
         15 -> {
             (arg as View)
-            UpEventUtils.onEvent("NoAD30min_AIPrompt_Click")
+            UpEventUtils.logSimpleEvent("NoAD30min_AIPrompt_Click")
             val holder = target as ChatAdapter.AiViewHolder
             // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
             // bound, and it is passed on unchanged.

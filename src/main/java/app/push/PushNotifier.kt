@@ -338,7 +338,7 @@ class PushNotifier {
                     null
                 }
             }
-            val countryCode = LocationUtils.getCurrentLocation().countryCode
+            val countryCode = LocationUtils.getCurrentLanguageEntry().uploadLocal
             val views = RemoteViews(context.packageName, layout64)
             val mediaName = if (n.isCopyrighted && !TextUtils.isEmpty(n.mediaName)) {
                 n.mediaName

@@ -51,13 +51,14 @@ object MMKVWeatherRepository {
         forecastOf(getDetail(cityId, cityName, lat, lon))
 
     /**
-     * Alerts of the city. With cache 1 fresh stored alerts (under an hour old) are used; otherwise,
+     * Alerts of the city. With cache 1 the stored alerts are used while under an hour old; otherwise,
      * or when none are stored, they are requested. A failed request gives the stored ones.
      */
     suspend fun getWeatherAlerts(city: City = CityLocator.getCurrentCity(), cache: Int = 1): List<WeatherAlert> {
         val key = keyOf(city)
         val stored = readList(KEY_ALERTS + key, WeatherAlertListCacheTypeToken())
-        if (cache == 1 && stored != null && stored.all { !it.isExpired() }) return stored
+        val fetchedAt = KvStore.getLong(KEY_ALERTS + key + "_time", 0L)
+        if (cache == 1 && stored != null && System.currentTimeMillis() - fetchedAt <= 3600000L) return stored
         val req = requestFor(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
         @Suppress("UNCHECKED_CAST")
         val rsp = (runWithRetry(ClientHolder.instance) { WeatherAlertCoroutine(req)(it) }.response
@@ -65,6 +66,7 @@ object MMKVWeatherRepository {
         val now = System.currentTimeMillis()
         val alerts = rsp.alerts.orEmpty().onEach { it.updateTime = now; it.cacheKey = key }
         KvStore.putListV2(KEY_ALERTS + key, alerts)
+        KvStore.putLong(KEY_ALERTS + key + "_time", now)
         return alerts
     }
 

@@ -8,7 +8,7 @@ class FlagPostRunnable(
     val activity: ShareAppActivity,
     val flag1: Ref.BooleanRef,
     val flag2: Ref.BooleanRef,
-    val callback: SharePreviewHelper.RefreshTask,
+    val callback: Runnable,
 ) : Runnable {
     override fun run() {
         // Both flags are set before the post, so the callback sees them true when it later runs on

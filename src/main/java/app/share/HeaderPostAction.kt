@@ -16,7 +16,7 @@ class HeaderPostAction(
 
     override fun invoke() {
         activity.uiHandler.post(
-            HeadLoadedRunnable(
+            FlagPostRunnable(
                 activity,
                 imageReady,
                 fallbackReady,

@@ -180,7 +180,7 @@ class MultiActionLambda(
             }
             8 -> {
                 val event = p1 as LikeShareEvent
-                val fragment = target as BaseOldFeedFragment
+                val fragment = target as BaseOldFeedFragment<*>
                 // viewLifecycleOwner throws if the fragment has no view. The coroutine is
                 // cancelled when the view is destroyed, not only when the fragment is.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(

@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import share.ShareItem
 import app.news.adapter.DiscoveryMediaAdapter as MediaAdapter
 
 /**

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.UserPowerResp
 import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.flow.FlowCollector
 

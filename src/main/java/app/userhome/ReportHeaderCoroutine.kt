@@ -23,7 +23,7 @@ class ReportHeaderCoroutine(private val activity: UserHomePageActivity) : suspen
             val ret = FeatureManager.request(ClientHolder) { api ->
                 api.report(hashMapOf("type" to 2, "user_id" to activity.getUserId()))
             }
-            val response: BaseResponse? = ret.data
+            val response: BaseResponse<*>? = ret.data
             // The report succeeded only without error and with response code 0
             ret.error == null && response != null && response.code == 0
         }

@@ -10,7 +10,7 @@ import api.ErrorFilter
 import api.RequestOptions
 import app.chat.ClientHolder
 import app.chat.UserCenter
-import base.HostActivity
+import app.base.HostActivity
 import com.bumptech.glide.Glide
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -3,12 +3,13 @@
 package app.weather
 
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
     /**
      * setWeatherBackground 方法的续延类
      */
-    class SetWeatherBackgroundContinuation(
+    internal class SetWeatherBackgroundContinuation(
         val fragment: HomeWeatherFragment,
         completion: ContinuationImpl
     ) : ContinuationImpl(completion) {
@@ -22,6 +23,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
             // The sign bit on label is the coroutine flag that this frame is being resumed when
             // setWeatherBackground is re-entered.
             label = label or Int.MIN_VALUE
-            return HomeWeatherFragment.setWeatherBackground(fragment, null, false,  this)
+            return (HomeWeatherFragment.Companion::loadBackground as (HomeWeatherFragment, String?, Boolean, Continuation<Any?>) -> Any?)(fragment, null, false, this)
         }
     }

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.WeatherPageBinding
 
-    class SetWeatherBackgroundLambda(
+    internal class SetWeatherBackgroundLambda(
         val url: String,
         val fragment: HomeWeatherFragment,
         completion: Continuation<Any?>

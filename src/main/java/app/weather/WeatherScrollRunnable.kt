@@ -22,9 +22,9 @@ internal class WeatherScrollRunnable(
                         if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             val layoutManager = list.layoutManager
                             if (layoutManager is LinearLayoutManager) {
-                                val first = layoutManager.T0()
-                                val last = layoutManager.U0()
-                                HomeWeatherFragment.reportVisibleItems(first, last, layoutManager, list)
+                                val first = layoutManager.findFirstVisibleItemPosition()
+                                val last = layoutManager.findLastVisibleItemPosition()
+                                HomeWeatherFragment.reportVisibleNews(first, last, layoutManager, list)
                             }
                         }
                     }

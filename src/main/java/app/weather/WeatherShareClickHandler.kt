@@ -3,6 +3,7 @@ package app.weather
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.util.GsonProvider
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
@@ -25,7 +26,7 @@ internal class WeatherShareClickHandler(
                     val refreshTime = value.getRefreshTime(fragment.weatherViewModel().timeFormat)
                     val context = binding.iconTemp.context
                     val message = fragment.getString(R.string.App_Weather_Update, refreshTime)
-                    WeatherItem.showTip(context, binding.iconTemp, null, message)
+                    WeatherItem.TipPopup.showIndexTip(context, binding.iconTemp, null, message)
                 }
             }
             else -> {
@@ -49,7 +50,7 @@ internal class WeatherShareClickHandler(
                         // These extra keys are plain strings that ShareAppActivity must match
                         // exactly.
                         intent.putExtra("EXTRA_KEY_WEATHER_CITY_NAME", cityName)
-                        intent.putExtra("EXTRA_KEY_WEATHER_JSON", androidx.media.a.b().h(info))
+                        intent.putExtra("EXTRA_KEY_WEATHER_JSON", GsonProvider.getGson().toJson(info))
                         intent.putExtra("EXTRA_KEY_WEATHER_ALERT_COUNT", alertCount)
                         intent.putExtra("EXTRA_KEY_WEATHER_BG_URL", backgroundUrl)
                         intent.putExtra("EXTRA_KEY_SHARE_TYPE", 1)

@@ -6,7 +6,9 @@ import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.CountryNewsFilter
 import app.network.runWithRetry
@@ -62,7 +64,7 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
 
         if (refresh) {
             // Only the first item of a refreshed first page is flagged new.
-            pageData.list?.firstOrNull()?.setNew(true)
+            pageData.list?.firstOrNull()?.isNew = true
         }
 
         cachedItems.addAll(pageData.list ?: emptyList())
@@ -165,7 +167,7 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                         emptyView?.setOnRetryClick {
                             // NoNetworkView retry callback
                             isForeground = true
-                            loadData(true)
+                            lifecycleScope.launch { loadData(true) }
                         }
                     }
                     errorView?.visibility = 8

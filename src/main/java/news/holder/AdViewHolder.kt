@@ -7,7 +7,7 @@ import app.dao.NullaryDispatcher
 import app.news.detail.AdCallbackAdapter
 import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.telrenia.android.localnews.R
-import ui.binding.HeaderDividerBinding
+import ui.binding.ItemAdStyleCardBinding as HeaderDividerBinding
 
 class AdViewHolder(val binding: HeaderDividerBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -18,7 +18,7 @@ class AdViewHolder(val binding: HeaderDividerBinding) : RecyclerView.ViewHolder(
     companion object {
         fun loadAd(holder: AdViewHolder, positionId: String) {
             val binding = holder.binding
-            binding.headerLayout.visibility = View.VISIBLE
+            binding.cl.visibility = View.VISIBLE
             // A pending insert skip uses up one count for this position, and the holder gets no
             // ad.
             val skip = AdController.hasPendingInsertSkip()
@@ -27,7 +27,7 @@ class AdViewHolder(val binding: HeaderDividerBinding) : RecyclerView.ViewHolder(
                 holder.ad = null
                 return
             }
-            val container = binding.container
+            val container = binding.layoutAd
             val callback = AdCallbackAdapter(holder, positionId)
             // The header stays visible even when ads are disabled and ad ends up null.
             holder.ad = if (!AdController.isAdsDisabled()) {

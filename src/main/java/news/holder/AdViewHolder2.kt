@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ad.control.AdController
 import ad.control.AdListener2
 import ad.novamob.AdAnalytics
-import app.callbacks.UiDeferredAction
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.ItemAdStyleNormalBinding
 
@@ -15,7 +14,11 @@ class AdViewHolder2(
 ) : RecyclerView.ViewHolder(binding.root) {
     var adView: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
     var adLoaded: Boolean = false
-    val action = UiDeferredAction(this, 3)
+    /** Destroys the current ad view; adapters call it when the row is recycled or released. */
+    val adCallback: () -> Unit = {
+        adView?.destroy()
+        adView = null
+    }
 
     fun loadAd(positionId: String, isGuide: Boolean) {
         // The guide and its divider stay hidden while the slot has no child views or no ad view.
@@ -54,27 +57,27 @@ class AdViewHolder2(
      * sets both heights back to WRAP_CONTENT.
      */
     fun expandAdLayout() {
-        val current = binding.adRoot.height
+        val current = binding.content.height
         val frame = binding.layoutAd.height
 
         adView?.destroy()
         adView = null
 
         // 关键：展开时把容器变回 visible
-        binding.adRoot.apply {
+        binding.content.apply {
             visibility = View.VISIBLE
         }
 
         binding.line.visibility = View.VISIBLE
 
-        binding.adRoot.layoutParams = binding.adRoot.layoutParams.apply {
+        binding.content.layoutParams = binding.content.layoutParams.apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         binding.layoutAd.layoutParams = binding.layoutAd.layoutParams.apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        val currentAfter = binding.adRoot.height
+        val currentAfter = binding.content.height
         val frameAfter = binding.layoutAd.height
     }
 
@@ -87,18 +90,18 @@ class AdViewHolder2(
             adView = null
 
             // 容器高度压到 1
-            binding.adRoot.layoutParams = binding.adRoot.layoutParams.apply {
+            binding.content.layoutParams = binding.content.layoutParams.apply {
                 height = 1
             }
             binding.layoutAd.layoutParams = binding.layoutAd.layoutParams.apply {
                 height = 1
             }
 
-            val currentAfter = binding.adRoot.height
+            val currentAfter = binding.content.height
             val frameAfter = binding.layoutAd.height
 
             // 最后隐藏
-            binding.adRoot.visibility = View.GONE
+            binding.content.visibility = View.GONE
         }
     }
 
@@ -124,11 +127,11 @@ class AdViewHolder2(
 
             when {
                 // The guide shows for ids that match the "_First" check, except "Detail_First".
-                kotlin.text.v_2.q(positionId, "_First", true) && positionId != "Detail_First" -> {
+                positionId.endsWith("_First", true) && positionId != "Detail_First" -> {
                     holder.binding.lineVip.visibility = View.VISIBLE
                     holder.binding.vipGuideView.visibility = View.VISIBLE
                     holder.binding.line.visibility = View.VISIBLE
-                    holder.binding.vipGuideView.setPositionId(positionId)
+                    holder.binding.vipGuideView.updatePosition(positionId)
                 }
 
                 else -> {

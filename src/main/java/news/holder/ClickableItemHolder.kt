@@ -3,7 +3,7 @@ package news.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
-import ui.binding.ItemNewsCardBinding2
+import ui.binding.ItemLocalServiceBinding as ItemNewsCardBinding2
 
 /**
  * Carries the binding and the click callback; it binds no data itself.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.ReadNewsDao
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import ui.binding.NewsCardBinding2 as NewsCardBinding
 import kotlinx.coroutines.CoroutineScope
@@ -112,7 +113,7 @@ open class CompactNewsViewHolder(
                 onClickLister(root, news, ClickEventType.CLICK_NEWS)
             }
             newsTitle.apply {
-                text = news.showTitle
+                text = news.getShowTitle()
                 tag = news.newsId
             }
             // Runs right away with the current read state; the background check calls it again
@@ -136,7 +137,7 @@ open class CompactNewsViewHolder(
 
     open fun bindExtras(news: News) {
         with(binding) {
-            likeShare.bindNews(news)
+            LikeShareView.bindNews(likeShare, news)
             typeText.apply {
                 // Video is tested first, so an item flagged as both shows as video.
                 when {
@@ -199,6 +200,14 @@ open class CompactNewsViewHolder(
                 it.lastPosition = bindingAdapterPosition
             }
         }
+    }
+
+    /**
+     * Payload update after the comment count changed: only the like, comment and share bar is
+     * rebound.
+     */
+    fun updateCommentIcon(news: News) {
+        LikeShareView.bindNews(binding.likeShare, news)
     }
 
     companion object {

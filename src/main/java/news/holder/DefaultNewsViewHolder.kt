@@ -26,20 +26,20 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.db.NewsDatabase.ReadStatusChecker
+import com.telrenia.android.localnews.db.ReadNewsDao.ReadStatusChecker
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel.SubNewTypeEnum
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
-import factories.CoverTransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transitions.CoverTransitionOptions
-import ui.binding.NewsItemBinding
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import ui.binding.NewsItemBinding2 as NewsItemBinding
 
 /**
  * Binds one news row. The news object is mutated during bind (isRead, image URLs, cover list), so
@@ -143,7 +143,7 @@ open class DefaultNewsViewHolder(
         // With no area, the category name shows without the location icon. With no category
         // either, the whole location line is hidden.
         if (TextUtils.isEmpty(areaText)) {
-            val category = MmkvNewsRepository.categoryCache.findCategoryById(news.categoryId)
+            val category = MmkvNewsRepository.CategoryFinder.findCategoryById(news.categoryId)
             if (category != null) {
                 binding.cityName.setVisibility(View.VISIBLE)
                 binding.icLocation.setVisibility(View.GONE)
@@ -341,16 +341,16 @@ open class DefaultNewsViewHolder(
             params.setMargins(0, 0, dpToPx(1).toInt(), 0)
         }
 
-        var shape = newsImage.shapeAppearanceModel.e()
-        shape = shape.f(dpToPx(4))
-        shape = shape.d(dpToPx(4))
-        newsImage.shapeAppearanceModel = shape.a()
-        Glide.with(NewsApplication.getApplication()).load(news.getCoverByIndex(0))
+        var shape = newsImage.shapeAppearanceModel.toBuilder()
+        shape = shape.setTopLeftCornerSize(dpToPx(4))
+        shape = shape.setBottomLeftCornerSize(dpToPx(4))
+        newsImage.shapeAppearanceModel = shape.build()
+        Glide.with(NewsApplication.Utils.getInstance()).load(news.getCoverByIndex(0))
             .placeholder(placeHolder)
             .transition(
-                CoverTransitionOptions().apply { transitionFactory = CoverTransitionFactory() }
+                DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())
             )
-            .b()
+            .centerCrop()
             .into(newsImage)
 
         if (is3Picture) {
@@ -361,12 +361,12 @@ open class DefaultNewsViewHolder(
                 val params = newsImage2.layoutParams as LinearLayout.LayoutParams
                 params.setMargins(dpToPx(1).toInt(), 0, dpToPx(1).toInt(), 0)
             }
-            Glide.with(NewsApplication.getApplication()).load(news.getCoverByIndex(1))
+            Glide.with(NewsApplication.Utils.getInstance()).load(news.getCoverByIndex(1))
                 .placeholder(placeHolder)
                 .transition(
-                    CoverTransitionOptions().apply { transitionFactory = CoverTransitionFactory() }
+                    DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())
                 )
-                .b()
+                .centerCrop()
                 .into(newsImage2)
 
         }
@@ -379,17 +379,17 @@ open class DefaultNewsViewHolder(
 
             params.setMargins(dpToPx(1).toInt(), 0, 0, 0)
         }
-        var shape2 = newsImage3.shapeAppearanceModel.e()
-        shape2 = shape2.g(dpToPx(4))
-        shape2 = shape2.e(dpToPx(4))
-        newsImage3.shapeAppearanceModel = shape2.a()
+        var shape2 = newsImage3.shapeAppearanceModel.toBuilder()
+        shape2 = shape2.setTopRightCornerSize(dpToPx(4))
+        shape2 = shape2.setBottomRightCornerSize(dpToPx(4))
+        newsImage3.shapeAppearanceModel = shape2.build()
         // The last cell shows cover 2 in three-picture rows and cover 1 in two-picture rows.
-        Glide.with(NewsApplication.getApplication()).load(news.getCoverByIndex(if (is3Picture) 2 else 1))
+        Glide.with(NewsApplication.Utils.getInstance()).load(news.getCoverByIndex(if (is3Picture) 2 else 1))
             .placeholder(placeHolder)
             .transition(
-                CoverTransitionOptions().apply { transitionFactory = CoverTransitionFactory() }
+                DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())
             )
-            .b()
+            .centerCrop()
             .into(newsImage3)
 
     }
@@ -441,5 +441,13 @@ open class DefaultNewsViewHolder(
     open fun trackWordleNewsShow() {
         UpEventUtils.instance
             .logEventWithPair("Wordle_News_Show", "From", "ForYou")
+    }
+
+    /**
+     * Payload update after the comment count changed: only the like, comment and share bar is
+     * rebound.
+     */
+    fun updateCommentIcon(news: News) {
+        LikeShareView.bindNews(binding.likeShareView, news)
     }
 }

@@ -9,14 +9,14 @@ import ui.binding.TextOnlyBinding
 import android.content.Context
 
 /**
- * The item view is binding.textView itself, so colors and backgrounds set here cover the whole
+ * The item view is binding.rootView itself, so colors and backgrounds set here cover the whole
  * item.
  */
 class DiscoveryItemHolder(
     val context: Context,
     val binding: TextOnlyBinding,
     val onClickListener: CategorySelectHandler,
-) : RecyclerView.ViewHolder(binding.textView) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * Both branches set text and background color, so a recycled holder never keeps the other
@@ -24,17 +24,17 @@ class DiscoveryItemHolder(
      */
     fun setHighlighted(highlight: Boolean) {
         if (highlight) {
-            binding.textView.setTextColor(
+            binding.rootView.setTextColor(
                 ContextCompat.getColor(context, color.t1)
             )
-            binding.textView.setBackgroundColor(
+            binding.rootView.setBackgroundColor(
                 ContextCompat.getColor(context, color.c1)
             )
         } else {
-            binding.textView.setTextColor(
+            binding.rootView.setTextColor(
                 ContextCompat.getColor(context, color.t2)
             )
-            binding.textView.setBackgroundColor(
+            binding.rootView.setBackgroundColor(
                 ContextCompat.getColor(context, color.c2)
             )
         }
@@ -43,13 +43,13 @@ class DiscoveryItemHolder(
     fun setShapeBackground(shape2: Boolean) {
         // Text color is always reset to t2, which overrides a highlight color, and the background
         // becomes a drawable.
-        binding.textView.setTextColor(
+        binding.rootView.setTextColor(
             ContextCompat.getColor(context, color.t2)
         )
         if (shape2) {
-            binding.textView.setBackgroundResource(drawable.ic_shape_discovery_2)
+            binding.rootView.setBackgroundResource(drawable.ic_shape_discovery_2)
         } else {
-            binding.textView.setBackgroundResource(drawable.ic_shape_discovery_1)
+            binding.rootView.setBackgroundResource(drawable.ic_shape_discovery_1)
         }
     }
 

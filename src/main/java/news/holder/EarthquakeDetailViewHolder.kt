@@ -12,7 +12,7 @@ import app.loadmore.ClickEventType
 import app.util5.dpToPx
 import app.util5.setDebouncedClickListener
 import app.view.decor.SectionDecoration
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
@@ -165,10 +165,10 @@ class EarthquakeDetailViewHolder(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_earthquake_info_detial_table, parent, false)
             var id = R.id.content
-            val contentView = ViewFinder.findView(id, view) as TextView?
+            val contentView = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (contentView != null) {
                 id = R.id.label
-                val labelView = ViewFinder.findView(id, view) as TextView?
+                val labelView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (labelView != null) {
                     val itemBinding = TextPairItemBinding(view as ConstraintLayout, contentView, labelView)
                     return InfoTableViewHolder(itemBinding)

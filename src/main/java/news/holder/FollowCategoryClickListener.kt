@@ -8,7 +8,7 @@ import app.util5.showToast
 import app.chat.UserCenter
 import app.util5.AppScopes
 import app.ui.callbacks2.SyncCategoryCoroutine
-import ui.util.getActivity
+import cyrilio.getHostActivity as getActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.network.event.FollowCategoryEvent
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
-import common.ListFactory
 import app.util5.KvStore
+import news.holder.OperableTagViewHolder as TagViewHolder
 
 /**
  * Click handler for a category tag. isFollow is a shared holder, so each click toggles the same
@@ -63,7 +63,7 @@ class FollowCategoryClickListener(
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(str, AuthModel::class.java) as AuthModel?
+            app.util.GsonProvider.getGson().fromJson(str, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             e.toString()
             null
@@ -76,15 +76,15 @@ class FollowCategoryClickListener(
             if (userCategories != null) {
                 if (isFollowed) {
                     userCategories.add(categoryId)
-                    FollowCategoryEvent.onEvent(ListFactory.of(categoryId), "follow")
+                    FollowCategoryEvent.onEvent(mutableListOf(categoryId), "follow")
                 } else {
                     userCategories.remove(categoryId)
-                    FollowCategoryEvent.onEvent(ListFactory.of(categoryId), "unfollow")
+                    FollowCategoryEvent.onEvent(mutableListOf(categoryId), "unfollow")
                 }
-                KvStore.putObject(mineModel, "key_auth_model")
+                KvStore.putObject("key_auth_model", mineModel)
                 UserCenter.clearCurrentUser()
             }
-            CoroutineScope(Dispatchers.IO + AppScopes).launch(block = SyncCategoryCoroutine(null, null))
+            CoroutineScope(Dispatchers.IO + AppScopes.handler).launch { SyncCategoryCoroutine(null) }
         }
         // This runs even when no model was read, so the button always shows the toggled flag.
         owner.setFollowState(isFollow.element)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.loadmore.ClickEventType
 import app.util5.setDebouncedClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row that shows hot search terms as tags in a wrapping flex layout.
@@ -66,13 +66,13 @@ class HotKeyHolder(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_hot_key, parent, false)
             val card = view as MaterialCardView
             var id = R.id.iv_follow
-            val ivFollow = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+            val ivFollow = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (ivFollow != null) {
                 id = R.id.ll_content
-                val llContent = ViewLookup.findChildViewById(id, view) as LinearLayout?
+                val llContent = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (llContent != null) {
                     id = R.id.tv_hot_key
-                    val tvHotKey = ViewLookup.findChildViewById(id, view) as TextView?
+                    val tvHotKey = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tvHotKey != null) {
                         // The root card fills both the root and cardSecond slots.
                         val itemBinding = ItemNewsHotKeyBinding(card, card, ivFollow, llContent, tvHotKey)

@@ -44,7 +44,7 @@ class ImageViewHolder(
     fun bindImage() {
         val image = this.image ?: return
         val activity = NewsApplication.Utils.getInstance()
-        val glideRequest = com.bumptech.glide.b_2.c(activity).f(activity).m(image.imageUrl)
+        val glideRequest = com.bumptech.glide.Glide.with(activity).load(image.imageUrl)
         val context = binding.root.context
         var drawable: LayerDrawable? = null
         if (context != null) {
@@ -89,21 +89,21 @@ class ImageViewHolder(
         }
         // drawable is null when there is no context or no icon.
         if (drawable == null) {
-            glideRequest.l(R.drawable.image_loading)
+            glideRequest.placeholder(R.drawable.image_loading)
         } else {
-            glideRequest.m(drawable)
+            glideRequest.placeholder(drawable)
         }
-        glideRequest.e(g6.l_2.a_5)
-            .F(object : v6.g<Drawable> {
+        glideRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
                 // Cover images report image.url to loadImageListener, not imageUrl. Other images
                 // report their position as a failure event. Returning true keeps the default
                 // failure handling from running.
-                override fun g(e: GlideException?): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                     if (image.isCover) {
-                        loadImageListener.invoke(binding.bigImage, image.url)
+                        loadImageListener.invoke(binding.iv, image.url)
                     } else {
                         onClick.invoke(
-                            binding.bigImage,
+                            binding.iv,
                             imagePosition,
                             ClickEventType.IMAGE_LOAD_FAIL
                         )
@@ -113,28 +113,28 @@ class ImageViewHolder(
 
                 // Returning false lets the loaded drawable still reach bigImage. The loading
                 // indicator is hidden only on success.
-                override fun a(resource: Drawable?): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                     onClick.invoke(
-                        binding.bigImage, imagePosition,
+                        binding.iv, imagePosition,
                         ClickEventType.IMAGE_LOADED
                     )
                     binding.let {
-                        it.imgLoading.visibility = View.GONE
+                        it.progress.visibility = View.GONE
                     }
                     return false
                 }
-            }).D(binding.bigImage)
+            }).into(binding.iv)
     }
 
     fun releaseAnimation() {
         val animationView = this.animationView ?: return
-        animationView.x.u.removeAllListeners()
-        animationView.d()
-        val parent = binding.photoRoot
+        animationView.removeAllAnimatorListeners()
+        animationView.cancelAnimation()
+        val parent = binding.vhLayout
         // Removes the view only while it is still a child of photoRoot, so calling this again is
         // harmless.
         if (parent.indexOfChild(animationView) != -1) {
-            binding.photoRoot.removeView(animationView)
+            binding.vhLayout.removeView(animationView)
         }
     }
 }

@@ -6,13 +6,13 @@ import com.telrenia.android.localnews.widget.interaction.InteractionView
 class InteractionCallback(
     val item: NewsModel.ZalneLixNewsItem,
     val holder: ZalneLixViewHolder,
-) : InteractionView.InteractionListener {
+) : InteractionView.OnCommentClickListener {
 
     /**
      * Marks the shared item as read in place, then stores this holder's position in its adapter.
      */
-    override fun onInteract() {
-        item.zalneLixNews.read = 1
+    override fun onCommentClick() {
+        item.zalneLixNews.isRead = 1
         holder.updateBindingPosition()
     }
 }

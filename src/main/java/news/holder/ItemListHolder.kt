@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import java.util.ArrayList
-import ui.binding.LocalTopNewsBinding
+import ui.binding.ItemLocalTopNewsBinding as LocalTopNewsBinding
 
 class ItemListHolder(
     val binding: LocalTopNewsBinding,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.Function3
 import app.loadmore.ClickEventType
-import ui.binding.TextPairBinding
+import ui.binding.ItemForyouLocationBinding as TextPairBinding
 
 /**
  * Click listeners call onClickListener with CLICK_LOCATION_YES or CLICK_LOCATION_NO.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
-import ui.binding.RelativeCardBinding2
+import ui.binding.ItemElectionBannerBinding as RelativeCardBinding2
 
 /**
  * Holder for a relative card. It keeps the binding and click callback but binds nothing itself.

@@ -29,7 +29,7 @@ import app.video.PlayerType
 import app.video.VideoItem
 import share.ShareHelper
 import share.ShareItem
-import ui.binding.PanelTextBinding
+import ui.binding.ItemElectionSchedule2Binding
 import cyrilio.ActivityUtils
 
 /**
@@ -52,7 +52,7 @@ class NewsClickAction(
                 val news = item as News
                 // Marking the item read comes before updateTypeIcon so that the icon is redrawn in
                 // its read state.
-                news.read = 1
+                news.isRead = 1
                 (holder as DefaultNewsViewHolder).apply {
                     updateTypeIcon(news)
                     updateAdapterPosition()
@@ -101,7 +101,7 @@ class NewsClickAction(
             }
             5 -> {
                 // Nothing starts unless the panel's context is a FragmentActivity.
-                if ((item as PanelTextBinding).root.context is FragmentActivity) {
+                if ((item as ItemElectionSchedule2Binding).root.context is FragmentActivity) {
                     ElectionActivity.start((holder as ElectionCardViewHolder).binding.root.context as FragmentActivity, null, 1, 2)
                 }
             }

@@ -17,7 +17,7 @@ class NewsClickListener(
         when (type) {
             0 -> {
                 // The news is marked read before bindStatus so the row shows its read state.
-                news.read = 1
+                news.isRead = 1
                 (target as NewsViewHolder).let {
                     it.bindStatus(news)
                     it.updateAdapterPosition()
@@ -33,7 +33,7 @@ class NewsClickListener(
             }
             else -> {
                 // This branch reports CLICK_NEW_LOCAL_TOP instead of CLICK_NEW.
-                news.read = 1
+                news.isRead = 1
                 (target as (View, Any, ClickEventType) -> Unit).invoke(
                     view!!,
                     news,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R
-import ui.binding.NewsCardBinding
+import ui.binding.ItemNewsStyleCardBinding as NewsCardBinding
 
 class NewsItemHolder(
     val context: Context,

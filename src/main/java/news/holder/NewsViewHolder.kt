@@ -82,7 +82,7 @@ open class NewsViewHolder(
             // A post shows its first image only when it has one; otherwise the image view is
             // hidden.
             ObjTypeEnum.Post.type -> {
-                val firstImg = news.firstImg
+                val firstImg = news.getFirstImg()
                 if (!TextUtils.isEmpty(firstImg)) {
                     newsImageView.visibility = View.VISIBLE
                     Glide.with(newsImageView)
@@ -99,7 +99,7 @@ open class NewsViewHolder(
         }
 
         newsTitleView.apply {
-            text = news.showTitle
+            text = news.getShowTitle()
             tag = news.newsId
         }
         bindStatus(news)
@@ -177,5 +177,13 @@ open class NewsViewHolder(
         fun bindWithoutArea(holder: NewsViewHolder, news: News) {
             holder.bindNews(news, "", "")
         }
+    }
+
+    /**
+     * Payload update after the comment count changed: only the like, comment and share bar is
+     * rebound.
+     */
+    fun updateCommentIcon(news: News) {
+        LikeShareView.bindNews(binding.likeShareView, news)
     }
 }

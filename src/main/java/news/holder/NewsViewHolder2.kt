@@ -28,8 +28,8 @@ class NewsViewHolder2(
      */
     fun bind(new: News) {
         binding.run {
-            titleView.text = new.showTitle
-            sourceNameView.text = new.showMediaName
+            titleView.text = new.getShowTitle()
+            sourceNameView.text = new.getShowMediaName()
             publishTimeView.text = new.getPublish(context)
             // Kept separate so the read colour and publish time can be refreshed without a full
             // bind.
@@ -38,20 +38,20 @@ class NewsViewHolder2(
             // For any other objType, newsImageView keeps the visibility from its previous bind.
             when (new.objType) {
                 ObjTypeEnum.New.type -> bindNewsMedia(new, binding, onFailLoadImage)
-                ObjTypeEnum.Post.type -> newsImageView.apply {
-                    val firstImg = new.firstImg
+                ObjTypeEnum.Post.type -> newsImageViewContainer.apply {
+                    val firstImg = new.getFirstImg()
                     // isEmpty treats both null and "" as having no image, which hides the view.
                     if (!TextUtils.isEmpty(firstImg)) {
                         this.visibility = View.VISIBLE
-                        Glide.with(newsImage)
+                        Glide.with(newsImageView)
                             .load(firstImg)
-                            .transform(RoundedIconDrawable(newsImage.context))
-                            .into(newsImage)
+                            .transform(RoundedIconDrawable(newsImageView.context))
+                            .into(newsImageView)
                     } else {
                         this.visibility = View.GONE
                     }
                 }
-                ObjTypeEnum.Discuss.type -> newsImageView.apply {
+                ObjTypeEnum.Discuss.type -> newsImageViewContainer.apply {
                     visibility = View.GONE
                 }
             }
@@ -83,7 +83,7 @@ class NewsViewHolder2(
             publishTimeView.text = new.getPublish(context)
             // A value of 1 marks the news as read and dims the title with t3. Every other value
             // uses t1.
-            if (new.isRead() == 1) {
+            if (new.isRead == 1) {
                 titleView.setTextColor(ContextCompat.getColor(context, color.t3))
             } else {
                 titleView.setTextColor(ContextCompat.getColor(context, color.t1))

@@ -68,14 +68,14 @@ class NorPostItemHolder(
     }
 
     fun bind(news: News, needShowLoading: Boolean) {
-        if (news.isRead() == DEFAULT_FLAG) {
+        if (news.isRead == DEFAULT_FLAG) {
             loadJob?.cancel()
             // Check the read state off the main thread and refresh the title once it is known
             loadJob = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
                 withContext(Dispatchers.IO) {
-                    if (ReadNewsDao.isRead(news)) {
+                    if (ReadNewsDao.ReadStatusChecker.isRead(news)) {
                         // Storing the flag on the model lets later binds skip the lookup.
-                        news.setRead(1)
+                        news.isRead = 1
                         withContext(Dispatchers.Main) {
                             // Views are only touched on the main thread.
                             bindReadState(news)
@@ -105,14 +105,14 @@ class NorPostItemHolder(
             }
 
             // A quote hides the image grid; the quote type chooses the news or video view.
-            if (!TextUtils.isEmpty(postContent.getQuoteId())) {
+            if (!TextUtils.isEmpty(postContent.quoteId)) {
                 binding.cardListImgContent.visibility = View.GONE
                 binding.clQuote.visibility = View.VISIBLE
-                if (postContent.getQuoteType() == ObjTypeEnum.New.getType()) {
+                if (postContent.quoteType == ObjTypeEnum.New.type) {
                     binding.viewQuoteNews.visibility = View.VISIBLE
                     binding.viewQuoteVideo.visibility = View.GONE
                     binding.viewQuoteNews.bindNews(postContent.quoteNews())
-                } else if (postContent.getQuoteType() == ObjTypeEnum.Video.getType()) {
+                } else if (postContent.quoteType == ObjTypeEnum.Video.type) {
                     binding.viewQuoteNews.visibility = View.GONE
                     binding.viewQuoteVideo.visibility = View.VISIBLE
                     binding.viewQuoteVideo.bindVideo(postContent.quoteVideo())
@@ -120,7 +120,7 @@ class NorPostItemHolder(
             } else {
                 binding.clQuote.visibility = View.GONE
 
-                val imgSize = postContent.getImgList().size
+                val imgSize = postContent.imgList.size
                 if (imgSize == 0) {
                     binding.cardListImgContent.visibility = View.GONE
                 } else {
@@ -135,18 +135,18 @@ class NorPostItemHolder(
                     }
                     // Posted to the view's queue, so the images are set after this bind returns.
                     binding.coverImage.post {
-                        binding.coverImage.setImages(postContent.getImgList())
+                        binding.coverImage.setImages(postContent.imgList)
                     }
                 }
             }
 
             // The tag list is replaced wholesale, and every tag is redrawn.
             subjectAdapter.items.clear()
-            subjectAdapter.items.addAll(postContent.getSubjectIdList())
+            subjectAdapter.items.addAll(postContent.subjectIdList)
             subjectAdapter.notifyDataSetChanged()
 
             binding.newsTitle.text = postContent.getShowTitle()
-            binding.newsTitle.tag = postContent.getNewsId()
+            binding.newsTitle.tag = postContent.newsId
             binding.topView.setMediaNameClick {
                 onClickLister(binding.topView.binding.mediaNameText, postContent, ClickEventType.CLICK_MEDIA_NAME)
             }
@@ -184,7 +184,7 @@ class NorPostItemHolder(
      */
     fun bindReadState(news: News) {
         binding.topView.bind(news, !compact)
-        if (news.isRead() == 1) {
+        if (news.isRead == 1) {
             binding.newsTitle.setTextColor(
                 ContextCompat.getColor(
                     context, color.t3
@@ -229,14 +229,14 @@ class NorPostItemHolder(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectHolder {
             val binding = PostTagItemBinding
-                .inflate(LayoutInflater.from(parent.context), parent, false)
+                .inflate(LayoutInflater.from(parent.context), parent)
             return SubjectHolder(binding)
         }
 
         override fun onBindViewHolder(holder: SubjectHolder, position: Int) {
             val resp = items[position]
             holder.subjectResp = resp
-            holder.binding.tagView.text = resp.getSubjectName()
+            holder.binding.tagView.text = resp.subjectName
         }
 
         override fun getItemCount(): Int {
@@ -251,7 +251,7 @@ class NorPostItemHolder(
 
         init {
             // Tags here show no close icon.
-            binding.ivClose.visibility = View.GONE
+            binding.closeIcon.visibility = View.GONE
             binding.root.setDebouncedClickListener {
                 // subjectResp is passed as is, and is null until the holder is bound.
                 onClickLister.invoke(binding.root, subjectResp, ClickEventType.CLICK_SUB_SUBJECT)

@@ -1,7 +1,7 @@
 package news.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ItemPlaceholderBinding
+import ui.binding.ItemRecommendedTopicsBinding as ItemPlaceholderBinding
 
 /**
  * Item view is the placeholder layout's root; nothing is bound to it.

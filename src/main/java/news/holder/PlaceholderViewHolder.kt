@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
-import ui.binding.ItemTextPairBinding
+import ui.binding.ItemEarthquakeTitleBinding as ItemTextPairBinding
 
 /**
  * Holds only its binding and callbacks. It defines no bind step.

@@ -9,7 +9,6 @@ import app.loadmore.ClickEventType
 import app.popup.BlackContentTipPop
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
-import collection.CollectionUtils3
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PostContentImage
@@ -36,20 +35,20 @@ class ReplyClickAction(
                 val news = item as News
                 // When realPostContent is null, the news fields stay as they are. Otherwise the
                 // post's fields overwrite them so the listener gets a post-shaped News.
-                news.realPostContent?.apply {
-                    news.title = showTitle
+                news.getRealPostContent()?.apply {
+                    news.title = getShowTitle()
                     news.newsId = newsId
                     news.objType = ObjTypeEnum.Post.type
                     news.copyrighted = 1
                     news.linkUrl = ""
                     // An empty or missing image list leaves imgUrl as an empty string.
-                    news.imgUrl = (CollectionUtils3.getOrNull(0, imgList) as PostContentImage?)?.thumbUrl ?: ""
+                    news.imgUrl = (imgList?.getOrNull(0) as PostContentImage?)?.thumbUrl ?: ""
                     news.mediaName = author
                     news.mediaIconUrl = headUrl
                     news.publishTime = publishTime
                 }
                 // Read is set before bindReadState so the row is redrawn as read.
-                news.read = 1
+                news.isRead = 1
                 (holder as NorPostItemHolder).apply {
                     bindReadState(news)
                     updateBindingPosition()

@@ -3,7 +3,7 @@ package news.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
-import ui.binding.SimpleContainerBinding
+import ui.binding.ItemBottomMoreBinding as SimpleContainerBinding
 
 /**
  * Carries the binding and the click callback; it binds no data itself.

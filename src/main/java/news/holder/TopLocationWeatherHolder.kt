@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding.ItemInfoBinding
+import ui.binding.ItemLocalTopLocationWeatherBinding as ItemInfoBinding
 
 class TopLocationWeatherHolder(@JvmField val binding: ItemInfoBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -45,16 +45,16 @@ class TopLocationWeatherHolder(@JvmField val binding: ItemInfoBinding) :
                 // View writes happen on the main thread.
                 withContext(Dispatchers.Main) {
                     weatherInfo?.let {
-                        binding.textSecond.text = WeatherConst.unit
-                        binding.textFirst.text = weatherInfo.main?.tempDes
-                        binding.imageView.setImageResource(weatherInfo.resId)
+                        binding.tvCurTempUnit.text = WeatherConst.unit
+                        binding.tvCurTemp.text = weatherInfo.main?.tempDes
+                        binding.ivWeatherSmall.setImageResource(weatherInfo.resId)
                     } ?: run {
-                        binding.textSecond.text = ""
-                        binding.textFirst.text = ""
-                        binding.imageView.setImageResource(0)
+                        binding.tvCurTempUnit.text = ""
+                        binding.tvCurTemp.text = ""
+                        binding.ivWeatherSmall.setImageResource(0)
                     }
                     // The city label is set whether or not weather was found.
-                    binding.textThird.text = current.cityName + ", " + current.adminCode
+                    binding.tvLocation.text = current.cityName + ", " + current.adminCode
                 }
             }
         }

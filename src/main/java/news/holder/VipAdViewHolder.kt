@@ -31,7 +31,7 @@ class VipAdViewHolder(
             if (guidePos == 0) {
                 "NewsDetails_12Line"
             } else {
-                androidx.datastore.preferences.protobuf.t0_2.g(guidePos, "NewsDetails_followup30_")
+                "NewsDetails_followup30_$guidePos"
             }
 
         val isVipGuideValu = guidePos == 0
@@ -41,13 +41,13 @@ class VipAdViewHolder(
         if (adLoaded) return
 
         if (isVipGuideValu) {
-            binding.vipGuideView.setPositionId(positionId)
+            binding.guide.setPositionId(positionId)
         } else {
-            binding.vipGuideView.visibility = View.GONE
+            binding.guide.visibility = View.GONE
         }
 
         adLoaded = true
-        binding.layoutAd.background = RoundedIconDrawable(context = binding.layoutAd.context)
+        binding.frame.background = RoundedIconDrawable(context = binding.frame.context)
 
         // Any previous ad view is destroyed before a new one is requested.
         adView?.destroy()
@@ -61,19 +61,19 @@ class VipAdViewHolder(
 
         this.adView = if (AdController.isAdsDisabled()) null else
             AdController.showNativeAd(
-                binding.layoutAd, positionId, R.layout.layout_ad_native_paragraph, 1,
+                binding.frame, positionId, R.layout.layout_ad_native_paragraph, 1,
                 object : AdListener2 {
                     override fun onAdShow(show: Boolean) {}
                     override fun onAdLoaded(t: OptAdInfo) {
                         if (isVipGuideValu) {
-                            binding.vipGuideView.visibility = View.VISIBLE
+                            binding.guide.visibility = View.VISIBLE
                         } else {
-                            binding.vipGuideView.visibility = View.GONE
+                            binding.guide.visibility = View.GONE
                         }
                     }
                     // When the ad closes, the rounded background is replaced with a flat color.
                     override fun onAdClosed() {
-                        binding.layoutAd.setBackgroundColor(ContextCompat.getColor(binding.layoutAd.context, color.c1))
+                        binding.frame.setBackgroundColor(ContextCompat.getColor(binding.frame.context, color.c1))
                     }
                     override fun onAdRevenue(ecpm: Double, adSource: Int) {}
                     override fun onAdReward(optAdInfo: OptAdInfo, badge: Int) {}

@@ -42,22 +42,22 @@ class VipViewHolder(val binding: VipGuideBinding3) : RecyclerView.ViewHolder(bin
             // each side.
             if (placement.endsWith("_First", true)) {
                 with(holder.binding) {
-                    lineVip.visibility = View.VISIBLE
+                    lineTop.visibility = View.VISIBLE
                     vipGuideView.visibility = View.VISIBLE
-                    line.visibility = View.VISIBLE
+                    lineBottom.visibility = View.VISIBLE
                     // The existing params are changed in place without being set again.
-                    line.layoutParams.apply {
+                    lineBottom.layoutParams.apply {
                         this.height = dpToPx(6).toInt()
                         if (this is ConstraintLayout.LayoutParams) {
                             this.setMargins(0, 0, 0, 0)
                         }
                     }
-                    vipGuideView.placement = placement
+                    vipGuideView.updatePosition(placement)
                 }
             } else {
                 holder.binding.vipGuideView.visibility = View.GONE
-                holder.binding.line.visibility = View.VISIBLE
-                holder.binding.line.layoutParams.apply {
+                holder.binding.lineBottom.visibility = View.VISIBLE
+                holder.binding.lineBottom.layoutParams.apply {
                     this.height = dpToPx(1).toInt()
                     // Margins are only applied when the divider sits in a ConstraintLayout;
                     // otherwise only its height changes.
@@ -65,7 +65,7 @@ class VipViewHolder(val binding: VipGuideBinding3) : RecyclerView.ViewHolder(bin
                         this.setMargins(dpToPx(16).toInt(), 0, dpToPx(16).toInt(), 0)
                     }
                 }
-                holder.binding.lineVip.visibility = View.GONE
+                holder.binding.lineTop.visibility = View.GONE
             }
         }
 

@@ -19,13 +19,13 @@ class WeatherIconBinder(
     suspend fun bind() {
         val weather = info.weather ?: return
         val description = weather.description ?: return
-        val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(description, info.isNightBackgroundFromNet())
+        val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(description, info.isNightBackgroundFromNet)
         MainScope().launch {
             // A null or empty URL shows the bundled default background.
             if (backgroundUrl.isNullOrEmpty()) {
                 view.setImageResource(R.drawable.bg_realistic_weather_1)
             } else {
-                com.bumptech.glide.b_2.e(view).m(backgroundUrl).g(R.drawable.bg_realistic_weather_1).D(view)
+                com.bumptech.glide.Glide.with(view).load(backgroundUrl).error(R.drawable.bg_realistic_weather_1).into(view)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ZalneLixNews
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.R.color
-import ui.binding.HotCommentBinding
+import ui.binding.ItemHotEventBinding as HotCommentBinding
 
 /**
  * Binds one trending-event item. onFailLoadImage is handed to the cover loader and runs when an
@@ -43,25 +43,25 @@ class ZalneLixViewHolder(
             // Holders are reused, so any earlier Glide loads into these views are cancelled first;
             // otherwise a late result could land on the new item. A failure here is only printed
             // and binding carries on.
-            Glide.with(binding.avatar).clear(binding.avatar)
-            Glide.with(binding.badgeImage).clear(binding.badgeImage)
+            Glide.with(binding.newsImage).clear(binding.newsImage)
+            Glide.with(binding.newsImageTop).clear(binding.newsImageTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         loadNewsCoverImage(
-            binding.avatar,
-            binding.badgeImage,
+            binding.newsImage,
+            binding.newsImageTop,
             null,
             news,
             onFailLoadImage
         )
         // likeCount shows the title and replyCount the publish text; the view names are kept from
         // the layout.
-        binding.likeCount.text = news.showTitle
-        binding.replyCount.text = news.getPublish(context)
+        binding.newsTitle.text = news.getShowTitle()
+        binding.time.text = news.getPublish(context)
 
-        val modelCategory = MmkvNewsRepository.categoryFinder.findCategoryById(news.categoryId)
+        val modelCategory = MmkvNewsRepository.CategoryFinder.findCategoryById(news.categoryId)
         // The dot separator is shown and hidden together with the category name, so it never
         // stands alone when the category id is unknown.
         if (modelCategory != null) {
@@ -81,7 +81,7 @@ class ZalneLixViewHolder(
 
         MediaIconsBinder.bindMediaIcons(binding.llMediaIcons, item.zalneLixNews)
 
-        binding.interactionView.bind(item.zalneLixNews, InteractionCallback(item, this))
+        binding.hotCommentView.bindHotComment(item.zalneLixNews, InteractionCallback(item, this))
 
         val mediaCount = news.mediaCount
         // A count of zero or less hides the label, so a recycled view never keeps an old count.

@@ -24,6 +24,6 @@ internal class FutureWeatherPushCont(
         // Sets the sign bit but keeps the step in the low bits, so label 2 becomes Int.MIN_VALUE +
         // 2.
         this.label = this.label or Int.MIN_VALUE
-        return owner.handlePush(null, this)
+        return (owner::handlePush as (FcmPush?, Continuation<Any?>) -> Any?)(push, this)
     }
 }

@@ -29,7 +29,7 @@ internal class StartFutureWeatherPushCont(
         this.resultValue = result
         // Sign bit set, step kept in the low bits, so label 1 becomes Int.MIN_VALUE + 1.
         this.label = this.label or Int.MIN_VALUE
-        return owner.buildWeatherNotification(null, null, this)
+        return (owner::buildWeatherNotification as (Any?, Any?, Continuation<Any?>) -> Any?)(null, null, this)
     }
 
     internal var resultValue: Any? = null

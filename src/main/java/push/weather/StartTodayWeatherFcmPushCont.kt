@@ -23,6 +23,6 @@ internal class StartTodayWeatherFcmPushCont(
         this.result = result
         // Sign bit set and step kept, so label 3 becomes Int.MIN_VALUE + 3.
         this.label = this.label or Int.MIN_VALUE
-        return owner.handleWeatherPush(null, this)
+        return (owner::handleWeatherPush as (FcmPush?, Continuation<Any?>) -> Any?)(push, this)
     }
 }

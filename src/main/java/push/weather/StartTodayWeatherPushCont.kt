@@ -6,11 +6,11 @@ import com.telrenia.android.localnews.model.FcmPushActionData
 import com.telrenia.android.localnews.model.PushConfig
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds showHourlyForecastPush locals across suspensions, including the push config, the action
- * data and two b0_2 references.
+ * data and two Ref references.
  */
 internal class StartTodayWeatherPushCont(
     private val owner: WeatherPushTask,
@@ -22,8 +22,8 @@ internal class StartTodayWeatherPushCont(
     var index: Int = 0
     var config: PushConfig? = null
     var actionData: FcmPushActionData? = null
-    var dayRef: b0_2? = null
-    var timeRef: b0_2? = null
+    var dayRef: Ref.ObjectRef<Any?>? = null
+    var timeRef: Ref.ObjectRef<Any?>? = null
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -31,7 +31,7 @@ internal class StartTodayWeatherPushCont(
         // Sign bit set while the low bits still hold the step, so label 2 becomes Int.MIN_VALUE +
         // 2.
         this.label = this.label or Int.MIN_VALUE
-        return owner.showHourlyForecastPush(null, null, null, this)
+        return (owner::showHourlyForecastPush as (Any?, Any?, Any?, Continuation<Any?>) -> Any?)(null, null, null, this)
     }
 
     internal var resultValue: Any? = null

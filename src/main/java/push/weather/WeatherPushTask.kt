@@ -117,7 +117,7 @@ object WeatherPushTask {
     /***
      * 构建提前天气预报通知栏
      */
-    private suspend fun buildWeatherNotification(
+    internal suspend fun buildWeatherNotification(
         n: WeatherInfo,
         fcmPush: FcmPush
     ): Int {
@@ -183,7 +183,7 @@ object WeatherPushTask {
             val click = mContext.getString(R.string.App_Weather_Click) + "👉"
             spannableList.add(SpannableStringBuilder(click))
 
-            data.setSpannable(spannableList)
+            data.spannable = spannableList
             // 设置图标
             data.mediaIcon =
                 ImageTintUtils.tint(ContextCompat.getDrawable(mContext, n.resId))
@@ -321,7 +321,7 @@ object WeatherPushTask {
     /**
      * 显示未来天气预报
      */
-    private suspend fun showHourlyForecastPush(
+    internal suspend fun showHourlyForecastPush(
         n: WeatherInfo,
         u: java.util.ArrayList<WeatherInfo>,
         fcmPush: FcmPush
@@ -360,7 +360,7 @@ object WeatherPushTask {
                 val temp = "$key: $tempRange、$todayBg"
                 spannableList.add(SpannableStringBuilder(temp))
             }
-            data.setSpannable(spannableList)
+            data.spannable = spannableList
             // 是否显示挂件，仅 NORMAL 模式下才设置
             var showFloat = PushNotifyTask.getFloatMode(config) === PushNotifyTask.FloatMode.NORMAL
             if (showFloat) {

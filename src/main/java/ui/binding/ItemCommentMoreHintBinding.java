@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,8 +15,13 @@ public final class ItemCommentMoreHintBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ItemCommentMoreHintBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView moreHint;
+
+  public ItemCommentMoreHintBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView moreHint) {
     this.rootView = rootView;
+    this.moreHint = moreHint;
   }
 
   @Override
@@ -41,6 +47,17 @@ public final class ItemCommentMoreHintBinding implements ViewBinding {
 
   @NonNull
   public static ItemCommentMoreHintBinding bind(@NonNull View rootView) {
-    return new ItemCommentMoreHintBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.more_hint;
+      TextView moreHint = ViewBindings.findChildViewById(rootView, id);
+      if (moreHint == null) {
+        break missingId;
+      }
+
+      return new ItemCommentMoreHintBinding((ConstraintLayout) rootView, moreHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

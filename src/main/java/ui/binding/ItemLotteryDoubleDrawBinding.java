@@ -3,7 +3,6 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,7 +17,7 @@ public final class ItemLotteryDoubleDrawBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout firstDrawNumbersContainer;
+  public final LinearLayout firstDrawNumbersContainer;
 
   @NonNull
   public final LinearLayout llLotteryType;
@@ -30,16 +29,16 @@ public final class ItemLotteryDoubleDrawBinding implements ViewBinding {
   public final LinearLayout llTypeHeader;
 
   @NonNull
-  public final FrameLayout lotteryNumbersContainer;
+  public final LinearLayout lotteryNumbersContainer;
 
   @NonNull
-  public final FrameLayout prizeRowsContainer;
+  public final LinearLayout prizeRowsContainer;
 
   @NonNull
-  public final FrameLayout secondDrawNumbersContainer;
+  public final LinearLayout secondDrawNumbersContainer;
 
   @NonNull
-  public final FrameLayout soccerMatchesContainer;
+  public final LinearLayout soccerMatchesContainer;
 
   @NonNull
   public final TextView tvContestNumber;
@@ -78,14 +77,14 @@ public final class ItemLotteryDoubleDrawBinding implements ViewBinding {
   public final TextView tvWinnersCount;
 
   public ItemLotteryDoubleDrawBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout firstDrawNumbersContainer,
+      @NonNull LinearLayout firstDrawNumbersContainer,
       @NonNull LinearLayout llLotteryType,
       @NonNull LinearLayout llLuckyNumber,
       @NonNull LinearLayout llTypeHeader,
-      @NonNull FrameLayout lotteryNumbersContainer,
-      @NonNull FrameLayout prizeRowsContainer,
-      @NonNull FrameLayout secondDrawNumbersContainer,
-      @NonNull FrameLayout soccerMatchesContainer,
+      @NonNull LinearLayout lotteryNumbersContainer,
+      @NonNull LinearLayout prizeRowsContainer,
+      @NonNull LinearLayout secondDrawNumbersContainer,
+      @NonNull LinearLayout soccerMatchesContainer,
       @NonNull TextView tvContestNumber,
       @NonNull TextView tvDrawDate,
       @NonNull TextView tvDrawLocation,
@@ -147,7 +146,7 @@ public final class ItemLotteryDoubleDrawBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_draw_numbers_container;
-      FrameLayout firstDrawNumbersContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstDrawNumbersContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstDrawNumbersContainer == null) {
         break missingId;
       }
@@ -171,25 +170,25 @@ public final class ItemLotteryDoubleDrawBinding implements ViewBinding {
       }
 
       id = R.id.lottery_numbers_container;
-      FrameLayout lotteryNumbersContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lotteryNumbersContainer = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNumbersContainer == null) {
         break missingId;
       }
 
       id = R.id.prize_rows_container;
-      FrameLayout prizeRowsContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout prizeRowsContainer = ViewBindings.findChildViewById(rootView, id);
       if (prizeRowsContainer == null) {
         break missingId;
       }
 
       id = R.id.second_draw_numbers_container;
-      FrameLayout secondDrawNumbersContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondDrawNumbersContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondDrawNumbersContainer == null) {
         break missingId;
       }
 
       id = R.id.soccer_matches_container;
-      FrameLayout soccerMatchesContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout soccerMatchesContainer = ViewBindings.findChildViewById(rootView, id);
       if (soccerMatchesContainer == null) {
         break missingId;
       }

@@ -11,33 +11,33 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * LinearLayout root holding a ConstraintLayout container, a value text, a
- * CircularProgressIndicator and a message text. All five references stay fixed once constructed.
+ * LinearLayout root holding the change-location ConstraintLayout, the error text, a
+ * CircularProgressIndicator and the retry text. All five references stay fixed once constructed.
  */
 public final class LinearCircularProgressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout actionChangeLocation;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView errorMsg;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final TextView message;
+  public final TextView retryButton;
 
   public LinearCircularProgressBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull TextView valueText,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView message) {
+      @NonNull ConstraintLayout actionChangeLocation, @NonNull TextView errorMsg,
+      @NonNull CircularProgressIndicator progressBar, @NonNull TextView retryButton) {
     this.rootView = rootView;
-    this.container = container;
-    this.valueText = valueText;
-    this.progressIndicator = progressIndicator;
-    this.message = message;
+    this.actionChangeLocation = actionChangeLocation;
+    this.errorMsg = errorMsg;
+    this.progressBar = progressBar;
+    this.retryButton = retryButton;
   }
 
   @Override

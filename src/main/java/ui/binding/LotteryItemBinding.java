@@ -22,46 +22,46 @@ public final class LotteryItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView contestNumber;
+  public final TextView tvContestNumber;
 
   @NonNull
-  public final TextView drawDate;
+  public final TextView tvDrawDate;
 
   @NonNull
-  public final TextView jackpotStatus;
+  public final TextView tvJackpotStatus;
 
   @NonNull
-  public final TextView lotteryType;
+  public final TextView tvLotteryType;
 
   @NonNull
-  public final TextView luckyMonth;
+  public final TextView tvLuckyMonth;
 
   @NonNull
-  public final LinearLayout numbersContainer;
+  public final LinearLayout lotteryNumbersContainer;
 
   @NonNull
-  public final TextView prizeAmount;
+  public final TextView tvPrizeAmount;
 
   @NonNull
-  public final LinearLayout typeHeader;
+  public final LinearLayout llTypeHeader;
 
   /**
    * Argument order is not field declaration order. The six TextViews are positional, so swapping
    * two of them compiles and fills the wrong views.
    */
-  public LotteryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout typeHeader,
-      @NonNull LinearLayout numbersContainer, @NonNull TextView contestNumber,
-      @NonNull TextView drawDate, @NonNull TextView jackpotStatus, @NonNull TextView lotteryType,
-      @NonNull TextView luckyMonth, @NonNull TextView prizeAmount) {
+  public LotteryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llTypeHeader,
+      @NonNull LinearLayout lotteryNumbersContainer, @NonNull TextView tvContestNumber,
+      @NonNull TextView tvDrawDate, @NonNull TextView tvJackpotStatus, @NonNull TextView tvLotteryType,
+      @NonNull TextView tvLuckyMonth, @NonNull TextView tvPrizeAmount) {
     this.rootView = rootView;
-    this.typeHeader = typeHeader;
-    this.numbersContainer = numbersContainer;
-    this.contestNumber = contestNumber;
-    this.drawDate = drawDate;
-    this.jackpotStatus = jackpotStatus;
-    this.lotteryType = lotteryType;
-    this.luckyMonth = luckyMonth;
-    this.prizeAmount = prizeAmount;
+    this.llTypeHeader = llTypeHeader;
+    this.lotteryNumbersContainer = lotteryNumbersContainer;
+    this.tvContestNumber = tvContestNumber;
+    this.tvDrawDate = tvDrawDate;
+    this.tvJackpotStatus = tvJackpotStatus;
+    this.tvLotteryType = tvLotteryType;
+    this.tvLuckyMonth = tvLuckyMonth;
+    this.tvPrizeAmount = tvPrizeAmount;
   }
 
   @Override
@@ -84,56 +84,56 @@ public final class LotteryItemBinding implements ViewBinding {
     // A break leaves id holding the lookup that failed, which the throw below reports.
     missingId: {
       id = R.id.ll_type_header;
-      LinearLayout typeHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
-      if (typeHeader == null) {
+      LinearLayout llTypeHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (llTypeHeader == null) {
         break missingId;
       }
 
       id = R.id.lottery_numbers_container;
-      LinearLayout numbersContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
-      if (numbersContainer == null) {
+      LinearLayout lotteryNumbersContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (lotteryNumbersContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_contest_number;
-      TextView contestNumber = (TextView) ViewBindings.findChildViewById(root, id);
-      if (contestNumber == null) {
+      TextView tvContestNumber = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvContestNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_draw_date;
-      TextView drawDate = (TextView) ViewBindings.findChildViewById(root, id);
-      if (drawDate == null) {
+      TextView tvDrawDate = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvDrawDate == null) {
         break missingId;
       }
 
       id = R.id.tv_jackpot_status;
-      TextView jackpotStatus = (TextView) ViewBindings.findChildViewById(root, id);
-      if (jackpotStatus == null) {
+      TextView tvJackpotStatus = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvJackpotStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_lottery_type;
-      TextView lotteryType = (TextView) ViewBindings.findChildViewById(root, id);
-      if (lotteryType == null) {
+      TextView tvLotteryType = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvLotteryType == null) {
         break missingId;
       }
 
       id = R.id.tv_lucky_month;
-      TextView luckyMonth = (TextView) ViewBindings.findChildViewById(root, id);
-      if (luckyMonth == null) {
+      TextView tvLuckyMonth = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvLuckyMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_amount;
-      TextView prizeAmount = (TextView) ViewBindings.findChildViewById(root, id);
-      if (prizeAmount == null) {
+      TextView tvPrizeAmount = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tvPrizeAmount == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a LinearLayout.
-      return new LotteryItemBinding((LinearLayout) root, typeHeader, numbersContainer,
-          contestNumber, drawDate, jackpotStatus, lotteryType, luckyMonth, prizeAmount);
+      return new LotteryItemBinding((LinearLayout) root, llTypeHeader, lotteryNumbersContainer,
+          tvContestNumber, tvDrawDate, tvJackpotStatus, tvLotteryType, tvLuckyMonth, tvPrizeAmount);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,25 +31,25 @@ public final class NewsPostItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CardView cardContainer;
+  public final CardView cardListImgContent;
 
   @NonNull
-  public final TextView categoryText;
+  public final TextView cityName;
 
   @NonNull
-  public final ConstraintLayout quoteLayout;
+  public final ConstraintLayout clQuote;
 
   @NonNull
   public final CoverImageView coverImage;
 
   @NonNull
-  public final TextView dotText;
+  public final TextView dot;
 
   @NonNull
   public final InteractionHotCommentView hotCommentView;
 
   @NonNull
-  public final AppCompatImageView locationIcon;
+  public final AppCompatImageView icLocation;
 
   @NonNull
   public final NewListItemTopView topView;
@@ -64,37 +64,37 @@ public final class NewsPostItemBinding implements ViewBinding {
   public final TextView timeText;
 
   @NonNull
-  public final AppCompatTextView moreImagesText;
+  public final AppCompatTextView tvMoreImg;
 
   @NonNull
-  public final QuoteNewsView quoteNewsView;
+  public final QuoteNewsView viewQuoteNews;
 
   @NonNull
-  public final QuoteVideoView quoteVideoView;
+  public final QuoteVideoView viewQuoteVideo;
 
   public NewsPostItemBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull CardView cardContainer, @NonNull TextView categoryText,
-      @NonNull ConstraintLayout quoteLayout, @NonNull CoverImageView coverImage,
-      @NonNull TextView dotText, @NonNull InteractionHotCommentView hotCommentView,
-      @NonNull AppCompatImageView locationIcon, @NonNull NewListItemTopView topView,
+      @NonNull CardView cardListImgContent, @NonNull TextView cityName,
+      @NonNull ConstraintLayout clQuote, @NonNull CoverImageView coverImage,
+      @NonNull TextView dot, @NonNull InteractionHotCommentView hotCommentView,
+      @NonNull AppCompatImageView icLocation, @NonNull NewListItemTopView topView,
       @NonNull RecyclerView tagList, @NonNull TextView newsTitle, @NonNull TextView timeText,
-      @NonNull AppCompatTextView moreImagesText, @NonNull QuoteNewsView quoteNewsView,
-      @NonNull QuoteVideoView quoteVideoView) {
+      @NonNull AppCompatTextView tvMoreImg, @NonNull QuoteNewsView viewQuoteNews,
+      @NonNull QuoteVideoView viewQuoteVideo) {
     this.rootLayout = rootLayout;
-    this.cardContainer = cardContainer;
-    this.categoryText = categoryText;
-    this.quoteLayout = quoteLayout;
+    this.cardListImgContent = cardListImgContent;
+    this.cityName = cityName;
+    this.clQuote = clQuote;
     this.coverImage = coverImage;
-    this.dotText = dotText;
+    this.dot = dot;
     this.hotCommentView = hotCommentView;
-    this.locationIcon = locationIcon;
+    this.icLocation = icLocation;
     this.topView = topView;
     this.tagList = tagList;
     this.newsTitle = newsTitle;
     this.timeText = timeText;
-    this.moreImagesText = moreImagesText;
-    this.quoteNewsView = quoteNewsView;
-    this.quoteVideoView = quoteVideoView;
+    this.tvMoreImg = tvMoreImg;
+    this.viewQuoteNews = viewQuoteNews;
+    this.viewQuoteVideo = viewQuoteVideo;
   }
 
   @Override
@@ -214,8 +214,8 @@ public final class NewsPostItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Constructor order maps city_name to categoryText, cl_quote to quoteLayout, ic_location to
-      // locationIcon, like_share_view to topView and list_select_tag to tagList. The cast throws
+      // Constructor order maps city_name to cityName, cl_quote to clQuote, ic_location to
+      // icLocation, like_share_view to topView and list_select_tag to tagList. The cast throws
       // ClassCastException if the layout's root is not a ConstraintLayout.
       return new NewsPostItemBinding((ConstraintLayout) root, cardListImgContent, cityName,
           clQuote, coverContent, dot, hotCommentView, icLocation, likeShareView, listSelectTag,

@@ -24,7 +24,7 @@ public final class OperableTagBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     @NonNull
-    public final LinearLayout followLayout;
+    public final LinearLayout actionFollow;
 
     @NonNull
     public final MaterialCardView cardView;
@@ -33,17 +33,17 @@ public final class OperableTagBinding implements ViewBinding {
     public final AppCompatImageView followIcon;
 
     @NonNull
-    public final View divider;
+    public final View line;
 
     @NonNull
     public final TextView tagName;
 
-    public OperableTagBinding(@NonNull MaterialCardView rootView, @NonNull LinearLayout followLayout, @NonNull MaterialCardView cardView, @NonNull AppCompatImageView followIcon, @NonNull View divider, @NonNull TextView tagName) {
+    public OperableTagBinding(@NonNull MaterialCardView rootView, @NonNull LinearLayout actionFollow, @NonNull MaterialCardView cardView, @NonNull AppCompatImageView followIcon, @NonNull View line, @NonNull TextView tagName) {
         this.rootView = rootView;
-        this.followLayout = followLayout;
+        this.actionFollow = actionFollow;
         this.cardView = cardView;
         this.followIcon = followIcon;
-        this.divider = divider;
+        this.line = line;
         this.tagName = tagName;
     }
 

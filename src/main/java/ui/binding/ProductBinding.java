@@ -8,9 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
@@ -58,10 +60,10 @@ public final class ProductBinding implements ViewBinding {
   public final View layoutReward;
 
   @NonNull
-  public final View layoutWeeklyVip;
+  public final MaterialCardView layoutWeeklyVip;
 
   @NonNull
-  public final View layoutYearlyVip;
+  public final MaterialCardView layoutYearlyVip;
 
   @NonNull
   public final View manage;
@@ -73,10 +75,10 @@ public final class ProductBinding implements ViewBinding {
   public final View mbRestore;
 
   @NonNull
-  public final View motionLayout;
+  public final MotionLayout motionLayout;
 
   @NonNull
-  public final View motionSub;
+  public final MotionLayout motionSub;
 
   @NonNull
   public final View option;
@@ -173,13 +175,13 @@ public final class ProductBinding implements ViewBinding {
       @NonNull ImageView ivWeeklyPurchased,
       @NonNull ImageView ivYearlyPurchased,
       @NonNull View layoutReward,
-      @NonNull View layoutWeeklyVip,
-      @NonNull View layoutYearlyVip,
+      @NonNull MaterialCardView layoutWeeklyVip,
+      @NonNull MaterialCardView layoutYearlyVip,
       @NonNull View manage,
       @NonNull SwipeRefreshLayout mbRefresh,
       @NonNull View mbRestore,
-      @NonNull View motionLayout,
-      @NonNull View motionSub,
+      @NonNull MotionLayout motionLayout,
+      @NonNull MotionLayout motionSub,
       @NonNull View option,
       @NonNull View outcome,
       @NonNull TextView privacyService,
@@ -361,13 +363,13 @@ public final class ProductBinding implements ViewBinding {
       }
 
       id = R.id.layout_weekly_vip;
-      View layoutWeeklyVip = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView layoutWeeklyVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeeklyVip == null) {
         break missingId;
       }
 
       id = R.id.layout_yearly_vip;
-      View layoutYearlyVip = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView layoutYearlyVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutYearlyVip == null) {
         break missingId;
       }
@@ -391,13 +393,13 @@ public final class ProductBinding implements ViewBinding {
       }
 
       id = R.id.motion_layout;
-      View motionLayout = ViewBindings.findChildViewById(rootView, id);
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.motion_sub;
-      View motionSub = ViewBindings.findChildViewById(rootView, id);
+      MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
       if (motionSub == null) {
         break missingId;
       }

@@ -1,4 +1,4 @@
-// Stand-in for billing-ktx's internal product-details listener under its shrunk name (pay/QueryProductDetails): completes the deferred with a ProductDetailsResult.
+// Stand-in for billing-ktx's internal product-details listener under its shrunk name (pay/QueryProductDetails): completes the deferred with the details Play returned.
 package com.android.billingclient.api
 
 import kotlinx.coroutines.CompletableDeferred
@@ -8,6 +8,6 @@ class e_2 : ProductDetailsResponseListener {
     var a: CompletableDeferred<Any?>? = null
 
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
-        a?.complete(ProductDetailsResult(billingResult, productDetailsList))
+        a?.complete(productDetailsList)
     }
 }

@@ -3,7 +3,9 @@ package app.localnews.modifynickname
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import ui.binding.SearchBarBinding2
-import v6.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * hintText shows placeholderText only while the image is missing, and a later successful load
@@ -12,15 +14,15 @@ import v6.g
 internal class TextLoadListener(
     private val binding: SearchBarBinding2,
     private val placeholderText: String
-) : g<Drawable> {
+) : RequestListener<Drawable> {
     // Image loaded: clear the fallback text
-    override fun a(o: Drawable?): Boolean {
+    override fun onResourceReady(o: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         binding.hintText.text = ""
         return false
     }
 
     // Image failed to load: show the fallback text
-    override fun g(te: GlideException?): Boolean {
+    override fun onLoadFailed(te: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         binding.hintText.text = placeholderText
         return false
     }

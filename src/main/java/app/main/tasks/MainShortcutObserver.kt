@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import ad.loader.StartupTask
 import app.home.DeepLinkHotWordCoroutine
 import app.util5.AppScopes
-import app.view.ViewTasks
+import androidx.core.view.OneShotPreDrawListener as ViewTasks
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class MainShortcutObserver(
                 activity.binding.root.let {
                     // Startup work is scheduled through ViewTasks on the root view rather than run
                     // directly here.
-                    ViewTasks.schedule(it, StartupTask(it, activity))
+                    ViewTasks.add(it, StartupTask(it, activity))
                 }
             }
             else -> {

@@ -58,7 +58,7 @@ class CategoryAdapter(
             } else {
                 setHighlighted(false)
             }
-            binding.textView.run {
+            binding.rootView.run {
                 text = category.name
                 // The click handler captures this position and category at bind time.
                 setDebouncedClickListener(CategoryClickHandler(holder,position,category))

@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as RR
 import com.tencent.mmkv.MMKV
-import m3.d2_2
+import androidx.paging.PagingDataAdapter as d2_2
 import androidx.viewbinding.ViewBindings
 import ui.binding.ItemCityBinding
 import ui.binding.ItemCityLocationBinding
@@ -80,7 +80,7 @@ class CityListAdapter constructor(
      */
     override fun getItemViewType(position: Int): Int {
         return if (searchMode) {
-            if (!d(position)?.serviceCityId.isNullOrEmpty()) {
+            if (!getItem(position)?.serviceCityId.isNullOrEmpty()) {
                 R.layout.item_city
             } else {
                 R.layout.item_search_city_report
@@ -98,7 +98,7 @@ class CityListAdapter constructor(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val city = d(position)
+        val city = getItem(position)
         when (holder) {
             is LocationViewHolder -> {
                 holder.bind(city)
@@ -240,7 +240,7 @@ class CityListAdapter constructor(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
         if (payloads.isNotEmpty()) {
-            val city = d(position)
+            val city = getItem(position)
             when (holder) {
                 is LocationViewHolder -> holder.bind(city)
                 is CityViewHolder -> holder.bind(city)
@@ -266,7 +266,7 @@ class CityListAdapter constructor(
             // A null city leaves the current-city text and progress bar as they were.
             if (city != null) {
                 if (city.cityName.length > 0) {
-                    binding.tvCurrentCity.text = city.getFullDisplayName()
+                    binding.tvCurrentCity.text = city.fullDisplayName
                     binding.pbLocation.visibility = View.GONE
                     binding.tvCurrentCity.setOnClickListener(CityDeselectClickListener(this@CityListAdapter, city))
                 } else {
@@ -280,10 +280,10 @@ class CityListAdapter constructor(
                 }
             }
 
-            val application = NewsApplication.getApplication()
+            val application = NewsApplication.Utils.getInstance()
             // A result of 0 (PackageManager.PERMISSION_GRANTED) for coarse location hides the
             // warning icon.
-            if (y1.a.checkSelfPermission(application, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 binding.ivLocationWarn.visibility = View.GONE
             } else {
                 binding.ivLocationWarn.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class CityListAdapter constructor(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(cityJson, City::class.java)
+                app.util.GsonProvider.getGson().fromJson(cityJson, City::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -328,7 +328,7 @@ class CityListAdapter constructor(
             }
             view.visibility = View.VISIBLE
             view1.visibility = View.VISIBLE
-            binding.tvHistoryCity.text = city.getFullDisplayName()
+            binding.tvHistoryCity.text = city.fullDisplayName
             view.setOnClickListener(CitySelectClickListener(this@CityListAdapter, city))
         }
     }
@@ -347,7 +347,7 @@ class CityListAdapter constructor(
                 }
                 // Only search results get highlighting, and only when a keyword is set.
                 searchMode -> {
-                    val spannable = SpannableString(city.getFullDisplayName())
+                    val spannable = SpannableString(city.fullDisplayName)
                     keyword?.let {
                         try {
                             if (!TextUtils.isEmpty(spannable)) {
@@ -386,7 +386,7 @@ class CityListAdapter constructor(
                     spannable
                 }
                 else -> {
-                    city.getFullDisplayName()
+                    city.fullDisplayName
                 }
             }
             // The click reads the city stored in this holder, so a recycled holder reports the
@@ -435,7 +435,7 @@ class CityListAdapter constructor(
                 }
             }, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
-                ForegroundColorSpan(y1.a.getColor(binding.root.context, RR.color.c5)),
+                ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(binding.root.context, RR.color.c5)),
                 startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.tvOnFindTip.text = spannable

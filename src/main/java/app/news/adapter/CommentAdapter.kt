@@ -1,5 +1,6 @@
 package app.news.adapter
 
+import app.loadmore.ClickEventType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -104,7 +105,7 @@ class CommentAdapter(
 							// "5".
 							it.moreHint.text = it.moreHint.context.getString(R.string.App_Comment_More, comment.replyCount.toString())
 							it.root.setDebouncedClickListener {
-								handler.onMoreReplyClick(this, comment)
+								onClickLister.invoke(it, comment, ClickEventType.CHECK_ALL_REPLY)
 							}
 						}
 					}
@@ -130,12 +131,12 @@ class CommentAdapter(
 		return when (viewType) {
 			R.layout.item_comment_main -> {
 				val inflater = LayoutInflater.from(parent.context)
-				CommentViewHolder(ItemCommentMainBinding.inflate(inflater, parent, false),onClickLister)
+				CommentViewHolder(ItemCommentMainBinding.inflate(inflater, parent),onClickLister)
 			}
 
 			R.layout.item_comment_secondary -> {
 				val inflater = LayoutInflater.from(parent.context)
-				ReplyViewHolder(ItemCommentSecondaryBinding.inflate(inflater, parent, false),onClickLister)
+				ReplyViewHolder(ItemCommentSecondaryBinding.inflate(inflater, parent),onClickLister)
 			}
 
 			R.layout.item_comment_more_hint -> {
@@ -145,12 +146,12 @@ class CommentAdapter(
 
 			R.layout.item_comment_no_more_hint -> {
 				val inflater = LayoutInflater.from(parent.context)
-				MoreViewHolder(NoMoreHintBinding.inflate(inflater,parent, false),onClickLister)
+				MoreViewHolder(NoMoreHintBinding.inflate(inflater,parent),onClickLister)
 			}
 
 			else -> {
 				val inflater = LayoutInflater.from(parent.context)
-				ReplyViewHolder(ItemCommentSecondaryBinding.inflate(inflater, parent, false),onClickLister)
+				ReplyViewHolder(ItemCommentSecondaryBinding.inflate(inflater, parent),onClickLister)
 			}
 		}
 	}

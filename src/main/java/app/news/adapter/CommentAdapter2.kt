@@ -66,7 +66,7 @@ class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): Re
                 if (item is CommentModel.CommentMain) {
 
                     val comment = item.comment
-                    val avatarBg = headerBackgroundRes(comment.userId)
+                    val avatarBg = comment.userId.headerBackgroundRes()
                     holder.binding.avatar.setBackgroundResource(avatarBg)
                     // The text is cleared first because a recycled holder may still show the
                     // previous row's initials.
@@ -94,7 +94,7 @@ class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): Re
                     holder.binding.tvMe.isVisible = comment.userId == UserCenter.getCurrentUser()?.id
                     // Only a value of exactly 1 counts as VIP.
                     holder.binding.ivVip.isVisible = if (comment.isVip() == 1) true else false
-                    holder.binding.timeText.text = timeAgo(holder.binding.root.context, comment.createTime)
+                    holder.binding.timeText.text = comment.createTime.timeAgo(holder.binding.root.context)
                     holder.binding.commentText.text = comment.content
                     // card click
                     holder.binding.root.setDebouncedClickListener(ActionHandler(5,holder, comment))

@@ -49,7 +49,7 @@ class DiscoveryMediaAdapter(
             val mediaModel = mediaList[position] ?: return
             holder.binding.tvMedia.text = mediaModel.mediaName
             holder.binding.ivMediaIcon.setAvatar(
-                headerBackgroundRes(mediaModel.mediaId),
+                mediaModel.mediaId.toLong().headerBackgroundRes(),
                 mediaModel.iconUrl,
                 20f,
                 mediaModel.mediaName

@@ -38,7 +38,7 @@ class ElectionCandidateAdapter(
         val item = ElectionViewModel.CandidateStore.findCandidateById(id) ?: return
         candidates.forEachIndexed { index, candidate ->
             if (candidate.id == id) {
-                candidate.isFollow = item.isFollow
+                candidate.setFollow(item.isFollow())
                 notifyItemChanged(index)
                 // Only the first entry with this id is updated; later duplicates keep their old
                 // flag.
@@ -69,11 +69,11 @@ class ElectionCandidateAdapter(
         )
         Glide.with(holder.binding.avatar)
             .load(candidate.headImage)
-            .m(shape)
-            .h(shape)
+            .placeholder(shape)
+            .error(shape)
             .into(holder.binding.avatar)
 
-        val border = candidate.borderColor
+        val border = candidate.getBorderColor()
         holder.binding.boarder.setStrokeColorResource(border)
 
         // Both branches set alpha so a recycled holder never keeps the faded look of an earlier

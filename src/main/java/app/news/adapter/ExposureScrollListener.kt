@@ -53,8 +53,8 @@ class ExposureScrollListener(private val fromTag: String, onLoadMore: () -> Unit
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     reportVisibleItems(
-                        layoutManager.T0(),
-                        layoutManager.U0(),
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition(),
                         layoutManager,
                         recyclerView
                     )
@@ -74,13 +74,13 @@ class ExposureScrollListener(private val fromTag: String, onLoadMore: () -> Unit
         // idle pass reports again whatever is fully visible, with no deduplication here. An item
         // left on screen across two scroll stops is therefore uploaded twice.
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val itemView = layoutManager.r(position)
+            val itemView = layoutManager.findViewByPosition(position)
             if (itemView != null) {
-                val holder = recyclerView.G(position)
+                val holder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (holder != null) {
                     // Partly visible items are skipped; they are reported on a later idle pass
                     // once fully shown.
-                    if (itemView.isFullyVisible()) {
+                    if (isFullyVisible(itemView)) {
                         // This is the default label, and the branches below override it. It is set
                         // before any upload is posted, so every upload from this pass sees its
                         // final value.
@@ -124,7 +124,7 @@ class ExposureScrollListener(private val fromTag: String, onLoadMore: () -> Unit
                                     type = "LocalTop"
                                     // One holder can yield several uploads, one per entry of
                                     // items.
-                                    list.addAll(holder.items)
+                                    list.addAll(holder.items.filterIsInstance<News>())
                                 }
 
                                 is TopNewsViewHolder -> {

@@ -5,8 +5,7 @@ import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.ui.callbacks2.LambdaHandler
 import app.video.CallbackDispatcher
-import eventbus.EventDispatcher
-import eventbus.EventDispatchers
+import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
 
@@ -31,10 +30,10 @@ class FavorNewsAction(
                     news.toString()
                     val event = FavorNewsEvent(2)
                     // The event is posted under its class name
-                    val dispatcher = EventDispatchers.get() as EventDispatcher?
+                    val dispatcher = SharedViewModels.createViewModel()
                     if (dispatcher != null) {
                         val name = FavorNewsEvent::class.java.name
-                        dispatcher.post(false, name, event)
+                        dispatcher.postEvent(false, name, event)
                     }
                 },
             )
@@ -48,10 +47,10 @@ class FavorNewsAction(
                     news.toString()
                     val event = FavorNewsEvent(2)
                     // The event is posted under its class name
-                    val dispatcher = EventDispatchers.get() as EventDispatcher?
+                    val dispatcher = SharedViewModels.createViewModel()
                     if (dispatcher != null) {
                         val name = FavorNewsEvent::class.java.name
-                        dispatcher.post(false, name, event)
+                        dispatcher.postEvent(false, name, event)
                     }
                 },
             )

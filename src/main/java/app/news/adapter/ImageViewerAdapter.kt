@@ -74,7 +74,7 @@ class ImageViewerAdapter(
                             // If reading the flag throws, it is treated as not yet seen, so the
                             // guide is still shown.
                             try {
-                                isGuideShown = MMKV.l().c("guide_view_next_image", false)
+                                isGuideShown = MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -90,9 +90,9 @@ class ImageViewerAdapter(
                                 }
                                 animationView.setAnimation(R.raw.guide_next_image)
                                 animationView.repeatCount = LottieDrawable.INFINITE
-                                animationView.h()
+                                animationView.playAnimation()
                                 holder.animationView = animationView
-                                binding.photoContainer.addView(animationView)
+                                binding.vhLayout.addView(animationView)
                             } else {
                                 // A recycled holder may still carry a guide from an earlier bind,
                                 // so it is released once the guide has been seen.
@@ -100,7 +100,7 @@ class ImageViewerAdapter(
                             }
                         }
                         // Allows zooming up to five times the fitted size.
-                        binding.photo.maximumScale = 5f
+                        binding.iv.maximumScale = 5f
                         // Both branches behave the same: a cached bitmap is used if there is one,
                         // otherwise bindImage loads the image.
                         if (item.isCover) {
@@ -108,11 +108,11 @@ class ImageViewerAdapter(
                             // A recycled bitmap cannot be drawn, so it falls through to a fresh
                             // load.
                             if (bitmap != null && !bitmap.isRecycled) {
-                                binding.photo.setImageBitmap(bitmap)
+                                binding.iv.setImageBitmap(bitmap)
                                 // No load happens on this path, so IMAGE_LOADED is reported at
                                 // once.
                                 holder.onClick.invoke(
-                                    binding.photo,
+                                    binding.iv,
                                     holder.imagePosition,
                                     ClickEventType.IMAGE_LOADED
                                 )
@@ -123,9 +123,9 @@ class ImageViewerAdapter(
                         } else {
                             val bitmap = ImageViewerActivity.getCachedBitmap(item.cacheKey)
                             if (bitmap != null && !bitmap.isRecycled) {
-                                binding.photo.setImageBitmap(bitmap)
+                                binding.iv.setImageBitmap(bitmap)
                                 holder.onClick.invoke(
-                                    binding.photo,
+                                    binding.iv,
                                     holder.imagePosition,
                                     ClickEventType.IMAGE_LOADED
                                 )
@@ -136,9 +136,9 @@ class ImageViewerAdapter(
                         }
                         // The position is read from the holder when the click happens, not
                         // captured at bind time.
-                        binding.photo.setDebouncedClickListener {
+                        binding.iv.setDebouncedClickListener {
                             holder.onClick.invoke(
-                                binding.photo,
+                                binding.iv,
                                 holder.imagePosition,
                                 ClickEventType.CLICK_IMAGE
                             )

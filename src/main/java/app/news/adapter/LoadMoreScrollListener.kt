@@ -196,8 +196,8 @@ open class LoadMoreScrollListener(
             // Posted once per downward gesture. reachedEnd is cleared on idle or by resetState.
             if (!reachedEnd) {
                 val event = RefreshResetEvent()
-                SharedViewModels.createViewModel<EventBus>()
-                    ?.post(false, event::class.java.name, event)
+                SharedViewModels.createViewModel()
+                    ?.postEvent(false, event::class.java.name, event)
                 reachedEnd = true
             }
         }

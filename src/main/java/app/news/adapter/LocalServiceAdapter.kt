@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import ui.binding.ItemLocalServiceBinding
 import app.loadmore.ClickEventType
 import news.holder.ClickableItemHolder
-import holder.loadWithWeatherIcon
+import news.holder.WeatherIconBinder
 import app.widget2.RoundedIconDrawable
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
@@ -46,14 +46,14 @@ class LocalServiceAdapter(
                     // The icon load is launched in defaultScope, so binding carries on without
                     // waiting for it.
                     AppScopes.defaultScope.launch {
-                        ivIcon.loadWithWeatherIcon(data)
+                        WeatherIconBinder(data, ivIcon).bind()
                     }
                     tvDate.text = data.currentDate
                     // Max and min strings are joined with no separator added here.
                     tvTemperature.text = "${data.maxTempStr}${data.minTempStr}"
                     ivWeather.setImageResource(data.resId)
                     root.setDebouncedClickListener {
-                        holder.onItemClickListener(holder.itemView, data, ClickEventType.ITEM)
+                        holder.onClickListener(holder.itemView, data, ClickEventType.ITEM)
                     }
                 } else if (data is LocalService) {
                     weatherView.visibility = View.GONE
@@ -63,14 +63,14 @@ class LocalServiceAdapter(
                         .transform(RoundedIconDrawable(ivIcon.context))
                         .into(ivIcon)
                     root.setDebouncedClickListener {
-                        holder.onItemClickListener(holder.itemView, data, ClickEventType.ITEM)
+                        holder.onClickListener(holder.itemView, data, ClickEventType.ITEM)
                     }
                 } else if (data is CommonMoreModel) {
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.VISIBLE
                     ivIcon.setImageResource(R.drawable.bg_gradient_local_service_more)
                     root.setDebouncedClickListener {
-                        holder.onItemClickListener(holder.itemView, data, ClickEventType.ITEM)
+                        holder.onClickListener(holder.itemView, data, ClickEventType.ITEM)
                     }
                 } else if (data is ElectionMenu) {
                     weatherView.visibility = View.GONE
@@ -84,7 +84,7 @@ class LocalServiceAdapter(
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        androidx.media.a.b().c(json, AuthModel::class.java)
+                        app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java)
                     } catch (e: Exception) {
                         e.toString()
                         null
@@ -103,7 +103,7 @@ class LocalServiceAdapter(
                     }
                     root.setDebouncedClickListener {
                         // Election rows report ELECTION, while every other row type reports ITEM.
-                        holder.onItemClickListener(holder.itemView, data, ClickEventType.ELECTION)
+                        holder.onClickListener(holder.itemView, data, ClickEventType.ELECTION)
                     }
                 }
             }

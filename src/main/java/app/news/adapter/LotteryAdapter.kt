@@ -107,7 +107,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is LotteryMixedItem.LotteryItem -> {
-                when (item.lotteryData.lotteryTypeEnum) {
+                when (item.lotteryData.getLotteryTypeEnum()) {
                     LotteryType.DayOfLuck -> R.layout.item_lottery
                     LotteryType.MegaSena -> R.layout.item_lottery
                     LotteryType.Quina -> R.layout.item_lottery
@@ -137,7 +137,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             R.layout.item_lottery -> {
                 // item_lottery 布局
                 LuckyDayViewHolder(
-                    LotteryItemBinding.inflate(inflater, parent, false)
+                    LotteryItemBinding.inflate(inflater, parent)
                 )
             }
             R.layout.item_lottery_double_draw -> {
@@ -175,7 +175,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
                 )
             }
             R.layout.item_ad_style_normal -> {
-                val viewBinding = ItemAdStyleNormalBinding.inflate(inflater, parent, false)
+                val viewBinding = ItemAdStyleNormalBinding.inflate(inflater, parent)
                 AdViewHolder2(viewBinding).apply {
                     // The holder's callback is kept here and is also invoked from onViewRecycled.
                     adHolders += adCallback
@@ -184,7 +184,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             else -> {
                 // 默认使用 item_lottery 布局
                 LuckyDayViewHolder(
-                    LotteryItemBinding.inflate(inflater, parent, false)
+                    LotteryItemBinding.inflate(inflater, parent)
                 )
             }
         }
@@ -278,8 +278,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
-            val detail = lotteryData.luckyDayData
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
+            val detail = lotteryData.getLuckyDayData()
             detail?.let { data ->
                 binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                         " " + (data.drawNumber ?: 0)
@@ -305,7 +305,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
                 val tvLotteryType = binding.tvLotteryType
 
                 // 根据彩票类型设置不同的颜色和内容
-                when (lotteryData.lotteryTypeEnum) {
+                when (lotteryData.getLotteryTypeEnum()) {
                     LotteryType.MegaSena -> {
                         data.numbers?.let { numbers ->
                             llLuckMonth.visibility = View.GONE
@@ -383,8 +383,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
-            val detail = lotteryData.doubleDrawData
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
+            val detail = lotteryData.getDoubleDrawData()
             detail?.let { data ->
                 binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                         " " + (data.drawNumber ?: 0)
@@ -441,11 +441,11 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
 
-            when (lotteryData.lotteryTypeEnum) {
+            when (lotteryData.getLotteryTypeEnum()) {
                 LotteryType.EasyLot -> {
-                    val detail = lotteryData.easyLotteryData
+                    val detail = lotteryData.getEasyLotteryData()
                     detail?.let { data ->
                         binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                                 " " + (data.drawNumber ?: 0)
@@ -472,7 +472,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
                 }
 
                 LotteryType.Lotomania -> {
-                    val detail = lotteryData.numberManiaLotteryData
+                    val detail = lotteryData.getNumberManiaLotteryData()
                     detail?.let { data ->
                         binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                                 " " + (data.drawNumber ?: 0)
@@ -595,8 +595,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
-            val detail = lotteryData.federalData
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
+            val detail = lotteryData.getFederalData()
             detail?.let { data ->
                 binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                         " " + (data.drawNumber ?: 0)
@@ -655,8 +655,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
-            val detail = lotteryData.soccerLotteryData
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
+            val detail = lotteryData.getSoccerLotteryData()
             detail?.let { data ->
                 binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                         " " + (data.drawNumber ?: 0)
@@ -679,8 +679,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
                     val matchView = matchViewBinding.root
                     val viewMiddle = matchViewBinding.viewMiddle
 
-                    matchViewBinding.tvTeamOne.text = result.teamOneDesc
-                    matchViewBinding.tvTeamTwo.text = result.teamTwoDesc
+                    matchViewBinding.tvTeamOne.text = result.getTeamOneDesc()
+                    matchViewBinding.tvTeamTwo.text = result.getTeamTwoDesc()
                     // Missing goals are shown and compared as 0, so a missing score against a 0
                     // score counts as a draw.
                     val score1 =  result.teamOneGoals ?: 0
@@ -739,8 +739,8 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             
             // 通用设置
             binding.tvLotteryType.text = lotteryData.typeName(context)
-            binding.tvDrawDate.text = lotteryData.formattedDrawDate
-            val detail = lotteryData.moreMillionaireData
+            binding.tvDrawDate.text = lotteryData.getFormattedDrawDate()
+            val detail = lotteryData.getMoreMillionaireData()
             detail?.let { data ->
                 binding.tvContestNumber.text = context.getString(R.string.App_BR_Lottery12) +
                         " " + (data.drawNumber ?: 0)

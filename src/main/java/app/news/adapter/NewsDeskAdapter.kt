@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemLongNewsDeskWidgetBinding
-import util.loadNewsImage
+import app.util5.loadNewsImage
 
 /**
  * Adapts a fixed list handed in at construction, so it never changes afterwards.
@@ -35,7 +35,7 @@ class NewsDeskAdapter(private val context: Context, private val newsList: List<N
         }
         val news = newsList[position]
         binding.coverImage.loadNewsImage(binding.flagIcon, news, null)
-        binding.titleText.text = news.showTitle
+        binding.titleText.text = news.getShowTitle()
         return binding.root
     }
 }

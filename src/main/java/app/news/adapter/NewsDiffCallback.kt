@@ -44,14 +44,14 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
             } else if (oldItem is NewsModel.NorPostItem && newItem is NewsModel.NorPostItem) {
                 // If either side has no realPostContent, the pair counts as changed. It is rebound
                 // on every diff where the newsIds match.
-                val oldPostContent = oldItem.news.realPostContent
-                val newPostContent = newItem.news.realPostContent
+                val oldPostContent = oldItem.news.getRealPostContent()
+                val newPostContent = newItem.news.getRealPostContent()
                 if (oldPostContent != null && newPostContent != null) {
                     isSame = !oldPostContent.contentChange(newPostContent)
                 }
             } else if (oldItem is NewsModel.ElectionDiscussItem && newItem is NewsModel.ElectionDiscussItem) {
-                val oldPostContent = oldItem.news.realElectionContent
-                val newPostContent = newItem.news.realElectionContent
+                val oldPostContent = oldItem.news.getRealElectionContent()
+                val newPostContent = newItem.news.getRealElectionContent()
                 if (oldPostContent != null && newPostContent != null) {
                     isSame = !oldPostContent.contentChange(newPostContent)
                 }

@@ -3,6 +3,7 @@ package app.news.adapter
 import androidx.viewbinding.ViewBindings
 
 import actions.ClickAction
+import app.loadmore.ClickEventType
 import ad.control.AdController
 import ad.control.AdExposureTracker
 import android.content.Context
@@ -51,7 +52,7 @@ import app.util5.loadNewsCover
 import app.widget2.MultiActionClickListener
 import app.widget2.RoundedIconDrawable
 import app.widget2.TextPromptView
-import cards.CardClickListener
+import app.news.detail.ClickActionListener as CardClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.impl.v8_2
 import com.bumptech.glide.Glide
@@ -75,20 +76,20 @@ import com.telrenia.android.localnews.widget.ItemLocalTopNewsViewBig
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView
 import app.dao.ActionLambda as BannerClickAction
 import common.RootClickAction
-import common.SourceClickAction
-import common.TopicClickAction
+import app.dao.CallbackDispatcher as SourceClickAction
+import app.dao.UiActionFunction as TopicClickAction
 import app.util5.dpToPx
-import ui.binding.EarthquakeInfoBinding
+import ui.binding.EarthquakeItemBinding as EarthquakeInfoBinding
 import ui.binding.FourCardBinding
 import ui.binding.ItemAdStyleCardBinding
 import ui.binding.ItemAdStyleNormalBinding
 import ui.binding.ItemBottomCommonBinding
 import ui.binding.ItemBottomElectionScheduleBinding
 import ui.binding.ItemBottomMoreBinding
-import ui.binding.ItemEarthquakeBinding
-import ui.binding.ItemEarthquakeInfoDetialBinding
-import ui.binding.ItemEarthquakeLastBinding
-import ui.binding.ItemEarthquakeNorBinding
+import ui.binding.TitledListBinding as ItemEarthquakeBinding
+import ui.binding.SectionListBinding as ItemEarthquakeInfoDetialBinding
+import ui.binding.NestedContainerBinding as ItemEarthquakeLastBinding
+import ui.binding.HeaderContentBinding as ItemEarthquakeNorBinding
 import ui.binding.ItemEarthquakeTitleBinding
 import ui.binding.ItemElectionBannerBinding
 import ui.binding.ItemElectionCandidateBiographyBinding
@@ -114,13 +115,13 @@ import ui.binding.TagsHolderBinding as ItemNewsHotKeyHolderBinding
 import ui.binding.ItemNewsStyleCardBinding
 import ui.binding.NewsCardBinding2 as ItemNewsStyleCompactBinding
 import ui.binding.ItemNewsStyleDefaultBinding
-import ui.binding.ItemNewsStyleSmallBinding
+import ui.binding.HotCommentItemBinding as ItemNewsStyleSmallBinding
 import ui.binding.NewsStyleNormalBinding as ItemNewsStylelNormalBinding
 import ui.binding.NewsPostItemBinding as ItemNorPostDefaultBinding
 import ui.binding.ItemRecommendedTopicsBinding
 import ui.binding.ShortsVideoItemBinding as ItemShortsVideoBinding
-import ui.binding.LocalHeaderBinding
-import ui.binding.LocalHintMoreCityBinding
+import ui.binding.HorizontalListBinding as LocalHeaderBinding
+import ui.binding.TextOnlyBinding4 as LocalHintMoreCityBinding
 import ui.binding.NewsForyouTopNewsListBinding
 import ui.binding.WeatherHeaderBinding
 import election.holder.CandidateDetailViewHolder
@@ -132,8 +133,8 @@ import election.holder.ElectionOptionViewHolder
 import election.holder.ElectionPostViewHolder
 import election.holder.EmptyViewHolder
 import election.holder.ScheduleClickAction
-import handlers.FollowClickAction
-import handlers.HolderClickAction
+import app.callbacks.ClickHandler as FollowClickAction
+import app.callbacks.CallbackDispatcher4 as HolderClickAction
 import me.relex.circleindicator.CircleIndicator3
 import actions.ClickAction as ChildClickAction
 import news.holder.AdViewHolder
@@ -148,11 +149,11 @@ import news.holder.EarthquakeListHolder
 import news.holder.EarthquakeNewViewHolder
 import news.holder.EmptyNewsViewHolder
 import news.holder.ForyouLocationClickListener
-import news.holder.HotCommentCallback
+import news.holder.InteractionCallback as HotCommentCallback
 import news.holder.ZalneLixViewHolder
 import news.holder.HotKeyHolder
 import news.holder.ImpressionHolder
-import news.holder.LocalTopHolder
+import news.holder.ItemListHolder as LocalTopHolder
 import news.holder.LocationViewHolder
 import news.holder.MultiClickListener
 import news.holder.NewsCardHolder
@@ -162,7 +163,7 @@ import news.holder.NewsViewHolder2
 import news.holder.NorPostItemHolder
 import news.holder.PlaceholderItemHolder
 import news.holder.PlaceholderViewHolder
-import news.holder.ScheduleItemClickAction
+import news.holder.NewsClickAction as ScheduleItemClickAction
 import news.holder.SimpleItemHolder
 import news.holder.TopLocationWeatherHolder
 import ui.home.holder.FollowMediaViewHolder
@@ -175,8 +176,8 @@ import java.util.TimeZone
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onClickLister: dl.n_2<View, Any, ClickAction, Unit>,
-    val onFailLoadImage: dl.n_2<View, Any, ClickAction, Unit>,
+    val onClickLister: (View, Any, ClickEventType) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
     val from: String
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(
     NewsDiffCallback()
@@ -257,8 +258,8 @@ class NewsFeedAdapter(
                 // GridLayoutManager extends LinearLayoutManager, so it has to be tested first to
                 // reach its own branch. Both branches do the same check.
                 if (layoutManager is GridLayoutManager) {
-                    val first = layoutManager.T0()
-                    val last = layoutManager.U0()
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
                     // The row is inside the range, so the method returns before the insert count
                     // can be decremented. With -1 the range test fails whenever first is 0 or
                     // more.
@@ -266,8 +267,8 @@ class NewsFeedAdapter(
                         return
                     }
                 } else if (layoutManager is LinearLayoutManager) {
-                    val first = layoutManager.T0()
-                    val last = layoutManager.U0()
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
                     if (lastCacheReportedPosition in first..last) {
                         return
                     }
@@ -333,7 +334,7 @@ class NewsFeedAdapter(
                 // A post is shown compact only in browser mode 2, when it has real post content
                 // and that content has no quote id. TextUtils.isEmpty is true for both null and
                 // "". A null content, or a quote id that is present, keeps the full post layout.
-                val p = data.news.realPostContent
+                val p = data.news.getRealPostContent()
                 if (p != null) {
                     if (TextUtils.isEmpty(p.quoteId)) {
                         R.layout.item_news_style_compact
@@ -477,9 +478,9 @@ class NewsFeedAdapter(
                 val list = data.list
                 // The show event is sent once per holder instance. A new holder for the same item
                 // sends it again.
-                if (!weatherHolder.reported) {
-                    UpEventUtils.onEvent("Home_Position_Show")
-                    weatherHolder.reported = true
+                if (!weatherHolder.expanded) {
+                    UpEventUtils.logSimpleEvent("Home_Position_Show")
+                    weatherHolder.expanded = true
                 }
                 val binding = weatherHolder.binding
                 if (weatherInfo != null) {
@@ -586,17 +587,17 @@ class NewsFeedAdapter(
                 val list = data.list
                 if (list != null) {
                     val binding = viewHolder.binding
-                    val decoration = viewHolder.decoration
+                    val decoration = viewHolder.spacing
                     // The decoration is removed before it is added, so rebinding the same holder
                     // keeps one copy. addItemDecoration on its own would stack a second one.
-                    binding.localServiceList.removeItemDecoration(decoration)
-                    binding.localServiceList.addItemDecoration(decoration)
+                    binding.horizontalList.removeItemDecoration(decoration)
+                    binding.horizontalList.addItemDecoration(decoration)
                     // 0 is the horizontal orientation, not reversed. A new layout manager is set
                     // on every bind.
-                    binding.localServiceList.layoutManager =
-                        LinearLayoutManager(NewsApplication.context, 0, false)
-                    val serviceAdapter = viewHolder.serviceAdapter
-                    binding.localServiceList.adapter = serviceAdapter
+                    binding.horizontalList.layoutManager =
+                        LinearLayoutManager(NewsApplication.BaseContext, 0, false)
+                    val serviceAdapter = viewHolder.clickAdapter
+                    binding.horizontalList.adapter = serviceAdapter
                     // The services list is cleared and refilled in place, so the adapter keeps the
                     // same backing list.
                     if (serviceAdapter != null) {
@@ -613,7 +614,7 @@ class NewsFeedAdapter(
                 // The full bind always shows the "NextPage" state. The other states only come
                 // through the payload bind.
                 val loadState = Exception("NextPage")
-                loadStateViewHolder.showLoadState(m3.l0_2.a(loadState))
+                loadStateViewHolder.showLoadState(androidx.paging.LoadState.Error(loadState))
             }
 
             is NewsModel.BottomMoreItem -> {
@@ -654,9 +655,9 @@ class NewsFeedAdapter(
                         tags.layoutManager = FlexboxLayoutManager(root.context, 0)
                         // A fresh copy and a new TagAdapter are made on every bind, so the tag
                         // adapter never shares the item's list.
-                        val list = ArrayList<Any>()
+                        val list = ArrayList<TagItem>()
                         list.addAll(data.list)
-                        val adapter = TagAdapter(list, viewHolder.onClickListener)
+                        val adapter = TagAdapter(list, viewHolder.onClickLister)
                         tags.adapter = adapter
                     }
                 }
@@ -688,7 +689,7 @@ class NewsFeedAdapter(
                 binding.month.text = root.context.getString(
                     DateUtils.getMonthRes(scheduleInfo.startTime * 1000L, null)
                 )
-                binding.day.text = scheduleInfo.scheduleDay
+                binding.day.text = scheduleInfo.getScheduleDay()
                 if (scheduleInfo.isProcess()) {
                     binding.status.visibility = View.VISIBLE
                     binding.status.text = root.context.getString(R.string.App_InProgress)
@@ -765,7 +766,7 @@ class NewsFeedAdapter(
                     binding.month.text = root.context.getString(
                         DateUtils.getMonthRes(schedule.startTime * 1000L, null)
                     )
-                    binding.day.text = schedule.scheduleDay
+                    binding.day.text = schedule.getScheduleDay()
                     // An in-progress schedule shows the status text and hides the alarm button.
                     if (schedule.isProcess()) {
                         binding.status.visibility = View.VISIBLE
@@ -793,17 +794,17 @@ class NewsFeedAdapter(
                     !BlockUserHelper.isBlocked(it, false)
                 }
                 val binding = viewHolder.binding
-                binding.tvTitle.text = viewHolder.context.getString(R.string.App_News_Interested)
+                binding.titleText.text = viewHolder.context.getString(R.string.App_News_Interested)
                 // A new adapter is built on every bind from the holder's own context, callbacks
                 // and source tag.
-                val shortsAdapter = ShortsVideoAdapter(
+                val shortsAdapter = ShortsAdapter(
                     viewHolder.context,
                     viewHolder.onFailLoadImage,
-                    viewHolder.onClickListener,
+                    viewHolder.onClickLister,
                     viewHolder.from
                 )
-                shortsAdapter.setNewsList(filtered ?: emptyList())
-                binding.rvShorts.adapter = shortsAdapter
+                shortsAdapter.submitList(filtered ?: emptyList())
+                binding.videoList.adapter = shortsAdapter
             }
 
             is NewsModel.ElectionCandidateSummary -> {
@@ -920,7 +921,7 @@ class NewsFeedAdapter(
 
             is NewsModel.LocalHintMoreCityItem -> {
                 val viewHolder = holder as BoundViewHolder
-                viewHolder.binding.actionManageCity.debouncedClickListener(
+                viewHolder.binding.text.debouncedClickListener(
                     HolderClickAction(viewHolder, 29)
                 )
             }
@@ -933,11 +934,11 @@ class NewsFeedAdapter(
                 val filtered = (list ?: emptyList()).filterTo(ArrayList()) {
                     !BlockUserHelper.isBlocked(it, false)
                 }
-                val newsList = viewHolder.newsList
+                val newsList = viewHolder.items
                 newsList.clear()
                 newsList.addAll(filtered)
                 val imageFail = viewHolder.onFailLoadImage
-                val itemClick = viewHolder.onClickListener
+                val itemClick = viewHolder.onClickLister
                 val binding = viewHolder.binding
                 // The first filtered item goes to the big view. With no items left the big view is
                 // left as it was bound before.
@@ -1034,7 +1035,7 @@ class NewsFeedAdapter(
                 // The holder keeps the item's list as is, while the pager adapter gets its own
                 // copy of the entries.
                 viewHolder.newsList = list
-                val pagerAdapter = viewHolder.pagerAdapter
+                val pagerAdapter = viewHolder.adapter
                 val items = pagerAdapter.items
                 items.clear()
                 items.addAll(list)
@@ -1043,7 +1044,7 @@ class NewsFeedAdapter(
                 // The indicator is attached after the pager data changes, so it reads the new page
                 // count.
                 binding.dotsIndicator.setViewPager(binding.viewpager)
-                viewHolder.start()
+                viewHolder.resetAutoScroll()
             }
 
             is NewsModel.LocalTopLocationWeatherItem -> {
@@ -1104,11 +1105,11 @@ class NewsFeedAdapter(
                 val viewHolder = holder as NewsItemHolder
                 val news = data.news
                 val binding = viewHolder.binding
-                binding.av.setNews(news, mediaNameView = binding.tvMediaName)
+                binding.av.setData(news, additionView = binding.tvMediaName)
                 // The image is always made visible on bind, whatever state a previous bind left.
                 binding.newsImage.visibility = View.VISIBLE
                 loadNewsCover(binding.newsImage, binding.newsImageTop, null, news, viewHolder.onFailLoadImage)
-                binding.newsTitle.text = news.showTitle
+                binding.newsTitle.text = news.getShowTitle()
                 // The title view is tagged with the news id, and the card with the holder's
                 // position.
                 binding.newsTitle.tag = news.newsId
@@ -1151,6 +1152,8 @@ class NewsFeedAdapter(
             is NewsModel.ZalneLixNewsItem -> {
                 (holder as ZalneLixViewHolder).bind(data)
             }
+
+            else -> {}
         }
 
     }
@@ -2301,7 +2304,7 @@ class NewsFeedAdapter(
                 // invoked again on recycle.
                 val adHolder = AdViewHolder(binding)
                 holder = adHolder
-                pendingActions.add(adHolder.adListener)
+                pendingActions.add { adHolder.adListener.invoke() }
             }
 
             R.layout.item_earthquake -> {
@@ -2505,7 +2508,7 @@ class NewsFeedAdapter(
                 // The default style for every view type without its own branch, including 0 and
                 // item_news_style_default.
                 val binding =
-                    ItemNewsStyleDefaultBinding.bind(
+                    ui.binding.NewsItemBinding2.bind(
                         LayoutInflater.from(context)
                             .inflate(R.layout.item_news_style_default, parent, false)
                     )
@@ -2530,7 +2533,7 @@ class NewsFeedAdapter(
         super.onViewAttachedToWindow(holder)
         try {
             val item = getItem(holder.bindingAdapterPosition)
-            impressionTracker.track(holder, item)
+            impressionTracker.trackAdExposure(holder, item)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -2647,7 +2650,7 @@ class NewsFeedAdapter(
                     // Only the hot comments are refreshed, and only when the holder really is a
                     // ZalneLixViewHolder.
                     if (holder is ZalneLixViewHolder) {
-                        holder.binding.hotCommentView.setComments(
+                        holder.binding.hotCommentView.bindHotComment(
                             data.zalneLixNews,
                             HotCommentCallback(data, holder)
                         )
@@ -2667,15 +2670,15 @@ class NewsFeedAdapter(
                             val loadStateViewHolder = holder as LoadStateViewHolder
                             val loadState =
                                 Exception(context.getString(R.string.App_No_NetWork))
-                            loadStateViewHolder.showLoadState(m3.l0_2.a(loadState))
+                            loadStateViewHolder.showLoadState(androidx.paging.LoadState.Error(loadState))
                         } else if (loadDoubt == "local_expand_empty") {
                             val loadStateViewHolder = holder as LoadStateViewHolder
                             val loadState = Exception("empty")
-                            loadStateViewHolder.showLoadState(m3.l0_2.a(loadState))
+                            loadStateViewHolder.showLoadState(androidx.paging.LoadState.Error(loadState))
                         } else {
                             val loadStateViewHolder = holder as LoadStateViewHolder
                             val loadState = Exception("NextPage")
-                            loadStateViewHolder.showLoadState(m3.l0_2.a(loadState))
+                            loadStateViewHolder.showLoadState(androidx.paging.LoadState.Error(loadState))
                         }
                     }
                 }
@@ -2705,7 +2708,7 @@ class NewsFeedAdapter(
                     // Any payload on an ad row, including "resumeNative" from resumeNativeAds,
                     // rebinds the ad with the second argument set to true.
                     if (holder is AdViewHolder2) {
-                        holder.bindAd(data.positionId, true)
+                        holder.loadAd(data.positionId, true)
                     }
                 }
 

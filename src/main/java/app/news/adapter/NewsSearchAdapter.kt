@@ -31,6 +31,8 @@ class NewsSearchAdapter(
                 is NewsModel.SearchNewsItem -> {
                     holder.bind(item.news)
                 }
+
+                else -> {}
             }
         }
     }

@@ -13,7 +13,7 @@ class PageTitleCallbackAlt(
         // playbackState.
         if (TextUtils.isEmpty(value)) {
             callback.news?.onlyIdTitle()
-        } else if (value == callback.playbackState) {
+        } else if (value == callback.playbackState.toString()) {
             callback.news?.onlyIdTitle()
         } else {
             callback.news?.onlyIdTitle()

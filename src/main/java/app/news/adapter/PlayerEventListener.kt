@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import base.LoginOwnerActivity
+import androidx.appcompat.app.AppCompatActivity as LoginOwnerActivity
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import news.holder.NewsListViewHolder
 import app.news.detail2.NotificationSwitchViewHolder
 import app.util5.NotificationPermissionHelper
 import app.util5.loadNewsCoverImage
-import ui.binding.ItemLatestRecordBinding
+import ui.binding.SingleTextBinding2 as ItemLatestRecordBinding
 import ui.binding.ItemNotificationBinding
 import ui.binding.ItemPushNewsBinding
 
@@ -73,7 +73,7 @@ class PushHistoryAdapter(
                     // The small content row is hidden whether or not a cover exists. Only the
                     // image visibility depends on hasCover().
                     llSmallContent.visibility = View.GONE
-                    loadNewsCoverImage(newsImageSmall, newsImageSmallTop, null, news, holder.onLoadImageFailListener)
+                    loadNewsCoverImage(newsImageSmall, newsImageSmallTop, null, news, holder.onFailLoadImage)
                 } else {
                     newsImageSmall.visibility = View.GONE
                     llSmallContent.visibility = View.GONE
@@ -90,8 +90,8 @@ class PushHistoryAdapter(
         }
         if (holder is NotificationSwitchViewHolder) {
             holder.bindListeners()
-            val appEnableAll = NewsApplication.isDebugBuild or NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.getInstance())
-            val allowNotification =  NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.getInstance())
+            val appEnableAll = NewsApplication.isDebugBuild or NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
+            val allowNotification =  NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             // The label depends only on the system notification setting. A debug build does not
             // change it.
             if (allowNotification.not()) {

@@ -28,7 +28,7 @@ class SearchHistoryAdapter(val onClickListener: SearchHistoryKeyClickListener): 
         // This cast holds because onCreateViewHolder only builds ClickableViewHolder.
         holder as ClickableViewHolder
         val key = keys[p]
-        holder.binding.tvKey.apply {
+        holder.binding.label.apply {
             text = key
             // The handler receives the key captured at bind time.
             setDebouncedClickListener(MultiClosure1(3,holder, key))

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.R
 import app.functions.n_2
 import ui.binding.CardTextBinding2
 import news.holder.TapHolder
+import app.news.adapter.TagItem as TagBean
 
 /**
  * The tags are copied at construction, so later changes to the passed list do not show here.
@@ -61,7 +62,7 @@ class TagAdapter(tags: ArrayList<TagBean>, val onClickLister: n_2<View, Any, Cli
                 showValue = bean.tag
             }
             if (bean is TagBean.AreaTag) {
-                showValue = bean.tag.showName
+                showValue = bean.keyWord.showName
             }
             if (bean is TagBean.CategoryTag) {
                 showValue = bean.tag

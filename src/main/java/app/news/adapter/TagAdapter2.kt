@@ -17,7 +17,7 @@ import news.holder.EventViewHolder
 import news.holder.FollowButtonClickListener
 import news.holder.FollowCategoryClickListener
 import news.holder.SelectableHolder
-import news.holder.TagViewHolder
+import news.holder.OperableTagViewHolder as TagViewHolder
 import ui.binding.OperableTagBinding
 
 /**
@@ -92,7 +92,7 @@ class TagAdapter2(
                     val newState = tagItem.keyWord.follow
                     setFollowState(newState)
 
-                    binding.tagName.text = tagItem.keyWord.showName
+                    binding.tagName.text = tagItem.keyWord.getShowName()
 
                     binding.root.setDebouncedClickListener(
                         ClickActionHandler2(

@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 import app.news.detail.ClickActionListener
 import androidx.viewbinding.ViewBindings
 import app.util5.ImageLoadFallbackListener
-import util.coroutineExceptionHandler
+import app.util5.AppScopes
 import app.util5.failedImageNewsIds
-import util.loadNewsImage
+import app.util5.loadNewsImage
 import app.newsfeed.hot.ReadStatusViewHolder
 import app.newsfeed.hot.TextOnlyNewsViewHolder
 import app.newsfeed.hot.TopNewsViewHolder
@@ -83,10 +83,10 @@ class TopNewsAdapter(
                 (holder as TextOnlyNewsViewHolder).apply {
                     val news = item.news
                     with(binding) {
-                        title.text = news.title
-                        mediaName.text = news.mediaName
+                        newsTitle.text = news.title
+                        sourceName.text = news.mediaName
                         bindPublishInfo(news)
-                        Glide.with(thumbnailImage).load(news.mediaIconUrl).into(thumbnailImage)
+                        Glide.with(sourceIcon).load(news.mediaIconUrl).into(sourceIcon)
 
                         // Image mode 2 hides all images
                         val showOriginalImage =
@@ -94,7 +94,7 @@ class TopNewsAdapter(
                         // Type 1 never shows images. Types 2, 3 and 5 load a cover image, type 4
                         // shows a local placeholder, and type 6 shows the audio icon. Types 2 to 5
                         // hide everything when image mode 2 is active.
-                        when (news.contentType) {
+                        when (news.getContentType()) {
                             1 -> {
                                 hideImageViews()
                             }
@@ -102,29 +102,29 @@ class TopNewsAdapter(
                                 if (!showOriginalImage) {
                                     hideImageViews()
                                 } else {
-                                    videoContainer.visibility = View.VISIBLE
-                                    moreButton.visibility = View.GONE
+                                    newsImageView.visibility = View.VISIBLE
+                                    withoutImageTop1.visibility = View.GONE
 
                                     val onFailLoadImage = onFailLoadImage
 
                                     // With no original URL there is nothing to show, so both the
                                     // cover and the video or audio badge are hidden.
                                     if (news.orgImgUrl.isNullOrEmpty()) {
-                                        coverImage.visibility = View.GONE
-                                        avatarView.visibility = View.GONE
+                                        newsImage.visibility = View.GONE
+                                        imgVideo.visibility = View.GONE
                                     } else {
-                                        coverImage.visibility = View.VISIBLE
+                                        newsImage.visibility = View.VISIBLE
                                         // The badge over the cover marks video or audio news.
                                         // Plain news hides it so a recycled holder does not keep
                                         // an earlier badge.
                                         if (news.isVideoNews()) {
-                                            avatarView.visibility = View.VISIBLE
-                                            avatarView.setImageResource(R.drawable.icon_video)
+                                            imgVideo.visibility = View.VISIBLE
+                                            imgVideo.setImageResource(R.drawable.icon_video)
                                         } else if (news.isVoiceNews()) {
-                                            avatarView.visibility = View.VISIBLE
-                                            avatarView.setImageResource(R.drawable.ic_audio_frequency_list)
+                                            imgVideo.visibility = View.VISIBLE
+                                            imgVideo.setImageResource(R.drawable.ic_audio_frequency_list)
                                         } else {
-                                            avatarView.visibility = View.GONE
+                                            imgVideo.visibility = View.GONE
                                         }
 
                                         // A news id found in failedImageNewsIds falls back to
@@ -141,27 +141,27 @@ class TopNewsAdapter(
 
                                         val startTime = System.currentTimeMillis()
 
-                                        var loadUrl3 = Glide.with(coverImage.context)
+                                        var loadUrl3 = Glide.with(newsImage.context)
                                             .load(loadUrl)
-                                            .m(
+                                            .placeholder(
                                                 RoundedIconDrawable(
-                                                    coverImage.context
+                                                    newsImage.context
                                                 )
                                             )
-                                            .b()
-                                        loadUrl3 = loadUrl3.e(g6.l_2.a_5)
+                                            .centerCrop()
+                                        loadUrl3 = loadUrl3.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         // The listener receives loadOriginal, the news and
                                         // onFailLoadImage, so a failed load can be reported
                                         // together with which URL was tried.
-                                        loadUrl3.F(
+                                        loadUrl3.listener(
                                             ImageLoadFallbackListener(
                                                 loadOriginal,
                                                 news,
                                                 onFailLoadImage,
-                                                coverImage
+                                                newsImage
                                             )
                                         )
-                                            .into(coverImage)
+                                            .into(newsImage)
                                     }
                                 }
                             }
@@ -171,27 +171,27 @@ class TopNewsAdapter(
                                 if (!showOriginalImage) {
                                     hideImageViews()
                                 } else {
-                                    videoContainer.visibility = View.VISIBLE
-                                    avatarView.visibility = View.VISIBLE
+                                    newsImageView.visibility = View.VISIBLE
+                                    imgVideo.visibility = View.VISIBLE
 
-                                    coverImage.setImageDrawable(
+                                    newsImage.setImageDrawable(
                                         RoundedIconDrawable(
-                                            coverImage.context
+                                            newsImage.context
                                         )
                                     )
-                                    avatarView.setImageResource(R.drawable.icon_video)
-                                    moreButton.visibility = View.GONE
+                                    imgVideo.setImageResource(R.drawable.icon_video)
+                                    withoutImageTop1.visibility = View.GONE
                                 }
                             }
                             // Unlike the other types, this branch ignores the image mode. The
                             // container and audio icon are always shown, and the cover is hidden
                             // after its background is set.
                             6 -> {
-                                videoContainer.visibility = View.VISIBLE
-                                avatarView.visibility = View.VISIBLE
-                                coverImage.setImageResource(R.drawable.hear_background)
-                                avatarView.setImageResource(R.drawable.ic_audio_frequency_list)
-                                coverImage.visibility = View.GONE
+                                newsImageView.visibility = View.VISIBLE
+                                imgVideo.visibility = View.VISIBLE
+                                newsImage.setImageResource(R.drawable.hear_background)
+                                imgVideo.setImageResource(R.drawable.ic_audio_frequency_list)
+                                newsImage.visibility = View.GONE
                             }
                         }
 
@@ -204,7 +204,7 @@ class TopNewsAdapter(
                                 this@apply
                             )
                         )
-                        thumbnailImage.setOnClickListener(
+                        sourceIcon.setOnClickListener(
                             ItemClickListener(
                                 this@apply,
                                 news
@@ -223,7 +223,7 @@ class TopNewsAdapter(
                 // cancelled first, so a recycled holder cannot receive a stale read-status update.
                 if (searchNews.isRead == 0) {
                     job?.cancel()
-                    job = CoroutineScope(Dispatchers.Main + xn.r2_2.a() + coroutineExceptionHandler).launch {
+                    job = CoroutineScope(Dispatchers.Main + kotlinx.coroutines.SupervisorJob() + AppScopes.handler).launch {
                         bindReadStatus(searchNews)
                     }
                 }
@@ -265,7 +265,7 @@ class TopNewsAdapter(
                     // id.
                     billingClient?.destroy()
                     binding.apply {
-                        guideView.visibility = View.GONE
+                        vipGuideView.visibility = View.GONE
                         lineBottom.visibility = View.GONE
                         // The row is collapsed to 1 px until AdController reports a result. In
                         // that case the height is set to -2 (WRAP_CONTENT) so the content can size
@@ -290,6 +290,7 @@ class TopNewsAdapter(
                     }, 100)
                 }
             }
+            else -> {}
         }
     }
 
@@ -465,12 +466,12 @@ class TopNewsAdapter(
                 // If the binding cannot supply coverImage, the method returns before touching
                 // videoContainer.
                 val topImage = try {
-                    coverImage
+                    newsImageView
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
                 }
-                val videoImage = videoContainer
+                val videoImage = newsImageTopView
                 try {
                     Glide.with(topImage).clear(topImage)
                     Glide.with(videoImage).clear(videoImage)

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.widget.AvatarView
 import ui.binding.AvatarItemBinding3
-import ui.binding.BannerPagerBinding
+import ui.binding.NewsForyouTopNewsListBinding as BannerPagerBinding
 
 /**
  * Pager row that advances one page every 5000 ms while it holds more than one page. Swiping or
@@ -46,7 +46,7 @@ class TopNewsCarouselHolder(
     // Moves to the next page and schedules itself again
     private val autoScrollRunnable = object : Runnable {
         override fun run() {
-            binding.pager.apply {
+            binding.viewpager.apply {
                 // Wraps from the last page to the first, e.g. 3 items: 0, 1, 2, 0. The pager's
                 // adapter is this adapter, so this size matches itemCount.
                 currentItem = (currentItem + 1) % this@TopNewsCarouselHolder.adapter.items.size
@@ -57,7 +57,7 @@ class TopNewsCarouselHolder(
         }
     }
 
-    private val adapter = TopNewsAdapter()
+    val adapter = TopNewsAdapter()
 
     inner class TopNewsItemHolder(val binding: AvatarItemBinding3) :
         RecyclerView.ViewHolder(binding.root) {
@@ -70,7 +70,7 @@ class TopNewsCarouselHolder(
     }
 
     init {
-        binding.pager.apply {
+        binding.viewpager.apply {
             this.adapter = this@TopNewsCarouselHolder.adapter
 
             // Fires for manual swipes and for auto-advance alike.
@@ -82,7 +82,7 @@ class TopNewsCarouselHolder(
                         hasExposed = true
                         // Reads newsList, not the adapter's items. getOrNull sends nothing when
                         // newsList is null or shorter than the page index.
-                        newsList?.getOrNull(binding.pager.currentItem)?.let {
+                        newsList?.getOrNull(binding.viewpager.currentItem)?.let {
                             RecommendModuleActionEvent.onEvent("foryou", "top", "show", it)
                         }
                     }
@@ -98,12 +98,12 @@ class TopNewsCarouselHolder(
     fun resetAutoScroll() {
         handler.removeCallbacks(autoScrollRunnable)
         // A missing adapter counts as zero pages.
-        if ((binding.pager.adapter?.itemCount ?: 0) > 1) {
+        if ((binding.viewpager.adapter?.itemCount ?: 0) > 1) {
             handler.postDelayed(autoScrollRunnable, 5000)
         }
     }
 
-    private inner class TopNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class TopNewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items = mutableListOf<News>()
 
         override fun onCreateViewHolder(
@@ -169,7 +169,7 @@ class TopNewsCarouselHolder(
                     news.mediaName
                 )
                 subtitle.text = news.getPublish(subtitle.context)
-                time.text = news.showTitle
+                time.text = news.getShowTitle()
                 // onFailLoadImage is handed on for cover load failures.
                 icon.loadNewsCoverImage(
                     null,

@@ -184,22 +184,22 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             if (news.shareCount == 0) {
                 cab.tvShare.text = cab.tvShare.context.getString(R.string.App_Share1)
             } else {
-                cab.tvShare.text = news.formatShare
+                cab.tvShare.text = news.getFormatShare()
             }
             if (news.commentCount == 0) {
                 cab.tvComment.text = cab.tvComment.context.getString(R.string.App_Comment)
             }else{
-                cab.tvComment.text = news.showCommentCount.formatCount()
+                cab.tvComment.text = news.getShowCommentCount().formatCount()
             }
             if (news.likeCount == 0) {
                 cab.tvLike.text = cab.tvLike.context.getString(R.string.App_Like)
             }else{
-                cab.tvLike.text = news.showReactionCount.formatCount()
+                cab.tvLike.text = news.getShowReactionCount().formatCount()
             }
             if (news.collectionCount == 0) {
                 cab.tvCollection.text = cab.tvCollection.context.getString(R.string.App_Me_Favor)
             }else{
-                cab.tvCollection.text = news.formatCollection
+                cab.tvCollection.text = news.getFormatCollection()
             }
             activity?.let { a->
                 if(news.mediaId == 0){
@@ -244,8 +244,8 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                 val binding = NewsWebViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 WebViewVideoViewHolder(binding)
             }
-            R.layout.ad_video_item -> AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            else -> AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            R.layout.ad_video_item -> AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+            else -> AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 
@@ -510,7 +510,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                                         if (curNews != null) {
                                             NewsRepository.instance.markNewsAsRead(curNews)
                                             val event = NoInterestedEvent(curNews.newsId)
-                                            SharedViewModels.createViewModel<EventBus>()?.postEvent(false, NoInterestedEvent::class.java.name, event)
+                                            SharedViewModels.createViewModel()?.postEvent(false, NoInterestedEvent::class.java.name, event)
                                         }
                                     }
                                 } catch (t:Throwable){
@@ -669,8 +669,8 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             binding.lottieLoading.visibility = View.VISIBLE
             binding.seekbar.visibility = View.GONE
             binding.root.setDebouncedClickListener(HolderClickAction(this, 12))
-            binding.lottiePlay.c(PlayAnimationListener(this))
-            binding.lottiePause.c(PauseAnimationListener())
+            binding.lottiePlay.addAnimatorListener(PlayAnimationListener(this))
+            binding.lottiePause.addAnimatorListener(PauseAnimationListener())
             itemNews.imgUrl
             itemNews.onlyIdTitle()
             news?.onlyIdTitle()

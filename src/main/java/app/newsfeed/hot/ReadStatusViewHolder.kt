@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R
-import ui.binding.UserItemBinding
+import ui.binding.UserItemBinding2 as UserItemBinding
 import app.loadmore.ClickEventType
 import kotlinx.coroutines.Job
 

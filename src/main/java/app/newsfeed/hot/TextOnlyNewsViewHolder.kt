@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R
-import ui.binding.NewsCardBinding
+import ui.binding.ItemHottestNewsBinding as NewsCardBinding
 import app.loadmore.ClickEventType
 
 class TextOnlyNewsViewHolder internal constructor(
@@ -21,8 +21,8 @@ class TextOnlyNewsViewHolder internal constructor(
      * Title color shows read state: isRead == 1 uses t3, any other value uses t1.
      */
     fun bindPublishInfo(new: News) {
-        binding.publishTimeView.text = new.getPublish(context)
-        binding.titleView.setTextColor(ContextCompat.getColor(context, if (new.isRead == 1) R.color.t3 else R.color.t1))
+        binding.publishTime.text = new.getPublish(context)
+        binding.newsTitle.setTextColor(ContextCompat.getColor(context, if (new.isRead == 1) R.color.t3 else R.color.t1))
     }
 
     // Switches the card to its layout without an image

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.home.holder.NewsItemClickListener
 import app.util5.AppScopes
-import util.bindNewsMedia
+import app.util5.bindNewsMedia
 
 class TopNewsViewHolder internal constructor(val context: Context, val binding: NewsStyleNormalBinding, val onClickLister: (View, Any, ClickEventType) -> Unit, val onFailLoadImage: (View, Any, ClickEventType) -> Unit) : RecyclerView.ViewHolder(binding.rootView) {
     var news: News? = null
@@ -53,19 +53,19 @@ class TopNewsViewHolder internal constructor(val context: Context, val binding: 
             // hides it so a recycled view drops an old badge.
             when(position){
                 0->{
-                    topNum.isVisible = true
-                    topNum.setImageResource(AppR.drawable.icon_hot1)
+                    topNumView.isVisible = true
+                    topNumView.setImageResource(AppR.drawable.icon_hot1)
                 }
                 1->{
-                    topNum.isVisible = true
-                    topNum.setImageResource(AppR.drawable.icon_hot2)
+                    topNumView.isVisible = true
+                    topNumView.setImageResource(AppR.drawable.icon_hot2)
                 }
                 2->{
-                    topNum.isVisible = true
-                    topNum.setImageResource(AppR.drawable.icon_hot3)
+                    topNumView.isVisible = true
+                    topNumView.setImageResource(AppR.drawable.icon_hot3)
                 }
                 else->{
-                    topNum.isVisible = false
+                    topNumView.isVisible = false
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import b6.DateFormatCache
+import time.DateFormatCache
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.points.BonusPoint
 import com.telrenia.android.localnews.network.rsp.points.TaskId

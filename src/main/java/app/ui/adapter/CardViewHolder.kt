@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import app.functions.n_2
-import ui.binding.CardBinding
+import ui.binding.WeatherHeaderBinding as CardBinding
 
 class CardViewHolder(
     val binding: CardBinding,

@@ -12,7 +12,8 @@ import app.loadmore.ClickEventType
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.telrenia.android.localnews.R
 import app.functions.n_2
-import m3.l0_2
+import androidx.paging.LoadState
+import androidx.viewbinding.ViewBindings
 import ui.binding.LinearCircularProgressBinding
 
 class LoadStateViewHolder(
@@ -29,22 +30,22 @@ class LoadStateViewHolder(
         // bind the inflated layout, failing on the first required view that is missing
         var id = R.id.action_change_location
         var bound: LinearCircularProgressBinding? = null
-        val actionChangeLocation = m4.b_2.a(id, itemView) as ConstraintLayout?
+        val actionChangeLocation = ViewBindings.findChildViewById<View>(itemView, id) as ConstraintLayout?
         if (actionChangeLocation != null) {
             id = R.id.change_name
             // change_name and icon_location are only checked for presence; the binding does not
             // keep them.
-            if ((m4.b_2.a(id, itemView) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(itemView, id) as TextView?) != null) {
                 id = R.id.error_msg
-                val errorMsg = m4.b_2.a(id, itemView) as TextView?
+                val errorMsg = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                 if (errorMsg != null) {
                     id = R.id.icon_location
-                    if ((m4.b_2.a(id, itemView) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(itemView, id) as AppCompatImageView?) != null) {
                         id = R.id.progress_bar
-                        val progressBar = m4.b_2.a(id, itemView) as CircularProgressIndicator?
+                        val progressBar = ViewBindings.findChildViewById<View>(itemView, id) as CircularProgressIndicator?
                         if (progressBar != null) {
                             id = R.id.retry_button
-                            val retryButton = m4.b_2.a(id, itemView) as TextView?
+                            val retryButton = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                             if (retryButton != null) {
                                 bound = LinearCircularProgressBinding(
                                     itemView as LinearLayout,
@@ -70,20 +71,20 @@ class LoadStateViewHolder(
      * "NextPage" and "empty" hide the error text, retry button and progress bar; any other
      * message, null included, is shown with the retry button. The progress bar always ends hidden.
      */
-    fun showLoadState(loadState: l0_2.a) {
+    fun showLoadState(loadState: LoadState.Error) {
         binding.progressBar.visibility = View.GONE
         binding.retryButton.visibility = View.VISIBLE
-        if (loadState.b.message == "NextPage") {
+        if (loadState.error.message == "NextPage") {
             binding.errorMsg.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
-        } else if (loadState.b.message == "empty") {
+        } else if (loadState.error.message == "empty") {
             binding.errorMsg.visibility = View.GONE
             binding.retryButton.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
         } else {
             binding.errorMsg.visibility = View.VISIBLE
-            binding.errorMsg.text = loadState.b.message
+            binding.errorMsg.text = loadState.error.message
             binding.retryButton.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
         }

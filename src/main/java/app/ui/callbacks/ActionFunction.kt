@@ -14,17 +14,16 @@ import app.util5.UpEventUtils
 import app.util5.showToastRes
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.chat.ChatFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import lists.EmptyItems
-import lists.ListUtils
-import notices.NoticeViewHolder
+import app.notice.NoticeViewHolder
 import playlist.PlaylistCallbackHolder
-import results.MatchRange
+import kotlin.Triple as MatchRange
 import share.ShareHelper
 import share.ShareItem
 import tasks.Launcher
@@ -47,7 +46,7 @@ class ActionFunction(
             0 -> {
                 val view: View = p1 as View
                 val holder = first as ListPop.ListItemViewHolder
-                val item = holder.item
+                val item = holder.text
                 // A holder with no bound item ignores the click. Otherwise the listener gets
                 // position and item before the popup closes.
                 if (item != null) {
@@ -71,9 +70,9 @@ class ActionFunction(
                 val noticeHolder = first as NoticeViewHolder
                 // The notice is selected before the menu callback runs, so the callback sees the
                 // new selection.
-                noticeHolder.select(notice)
+                noticeHolder.handleNotice(notice)
                 val noticeMenuAction = NoticeAdapter.NoticeMenuAction.NOTICE
-                noticeHolder.menuCallback.invoke(view, notice, noticeMenuAction)
+                noticeHolder.onItemClick.invoke(view, notice, noticeMenuAction)
             }
 
             3 -> {
@@ -191,7 +190,7 @@ class ActionFunction(
                 // On failure an empty list is posted for that page with hasMore kept. postValue
                 // delivers on the main thread later, so it works from any thread.
                 viewModel.resultLiveData.postValue(
-                    MatchRange(viewModel.hasMore, ListUtils.copyOf(EmptyItems), page)
+                    MatchRange(viewModel.hasMore, ArrayList<CommentModel>(), page)
                 )
                 viewModel.loading = false
             }

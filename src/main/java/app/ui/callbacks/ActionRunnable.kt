@@ -56,11 +56,11 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                     val layoutParams =
                         (view.parent as View).layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = layoutParams.behavior as BottomSheetBehavior<View>
-                    behavior.G(false)
+                    behavior.isHideable = false
                     // measuredHeight is 0 until the view has been measured, so this needs a
                     // completed layout pass.
-                    behavior.H(view.measuredHeight)
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.peekHeight = view.measuredHeight
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 

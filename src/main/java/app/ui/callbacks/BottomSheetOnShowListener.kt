@@ -13,7 +13,7 @@ class BottomSheetOnShowListener : DialogInterface.OnShowListener {
         // behavior is left unchanged.
         val bottomSheet = sheet.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).I(3)
+            BottomSheetBehavior.from(bottomSheet).state = 3
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
-import insets.ChatInsets
+import androidx.core.graphics.Insets as ChatInsets
 import ui.binding.FrameCardsBinding
 
 /**

@@ -6,13 +6,13 @@ import com.telrenia.android.localnews.ui.dialog.ChatDialog
 
 class ChatSheetCallback(
     val dialog: ChatDialog,
-) : BottomSheetBehavior.c_2() {
-    override fun b(bottomSheet: View) {}
+) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     /**
      * Only the hidden state triggers a delayed chat refresh. Other states and slide events are
      * ignored.
      */
-    override fun c(i: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, i: Int) {
         // 5 is the hidden state
         if (i == 5) dialog.refreshChatDelayed()
     }

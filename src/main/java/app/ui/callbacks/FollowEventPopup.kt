@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import callback.FollowClickListener
+import listener.FollowClickListener
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.PopFollowEventBinding
 import kotlinx.coroutines.delay

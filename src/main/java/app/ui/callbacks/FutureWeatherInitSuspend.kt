@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.GeoLocationManager
+import app.location.CityLocator as GeoLocationManager
 import app.util5.setDebouncedClickListener
 import app.repository.MMKVWeatherRepository
 

@@ -30,7 +30,7 @@ class ListPop(
     private val activity: FragmentActivity,
     windowWidth: Int,
     dataList: ArrayList<String>,
-    private val listener: (Int, String) -> Unit,
+    val listener: (Int, String) -> Unit,
 ) : PopupWindow(activity) {
     /**
      * Runs during construction, before the init block, because property initializers run in
@@ -137,7 +137,7 @@ class ListPop(
                 holder.itemPosition = position
                 holder.text = it
 
-                holder.binding.textView.text = it
+                holder.binding.label.text = it
             }
         }
 

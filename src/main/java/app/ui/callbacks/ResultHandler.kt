@@ -18,11 +18,11 @@ import com.telrenia.android.localnews.ui.home.bonus.BonusEarnFragment
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
-import data.UserManager
+import app.chat.UserCenter as UserManager
 import kotlinx.coroutines.launch
-import location.GeoLocationManager
-import util.AppScope
-import util.EventLogger
+import app.location.CityLocator as GeoLocationManager
+import app.util5.AppScopes as AppScope
+import app.util5.UpEventUtils as EventLogger
 
 /**
  * One callback shared by several result launchers. The type decides how result and obj are cast: 0
@@ -86,7 +86,7 @@ class ResultHandler(val obj: Any, val type: Int) : ActivityResultCallback<Any?> 
                         // is requested.
                         fragment.activity?.let {
                             GeoLocationManager.refreshLocation(it)
-                            GeoLocationManager.requestLocation(it)
+                            GeoLocationManager.requestLocation(it, null)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class ResultHandler(val obj: Any, val type: Int) : ActivityResultCallback<Any?> 
                                 if (userId != this.userId) {
                                     viewModel.refreshTasks()
                                 } else {
-                                    AppScope.scope.launch { incrementCountAndToast(TaskId.LOGIN) }
+                                    AppScope.defaultScope.launch { incrementCountAndToast(TaskId.LOGIN) }
                                 }
                                 // The remembered id lets the next result tell whether the account
                                 // changed.

@@ -25,7 +25,7 @@ class UncopyrightCommentGuidePop(
 ) : PopupWindow(activity) {
     private val binding: ArrowImagesBinding = ArrowImagesBinding.inflate(LayoutInflater.from(activity))
     @Volatile
-    private var canDismiss: Boolean = false
+    var canDismiss: Boolean = false
     private var pendingJob: Job? = null
 
     init {

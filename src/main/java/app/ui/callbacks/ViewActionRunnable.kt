@@ -30,7 +30,7 @@ import app.dispatch.DispatchRunnable
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import game.PopTextView
-import indicator.PageIndicator
+import indicator.Indicator as PageIndicator
 import ad.loader.PlacementLoaderV4
 import app.popup.PostSuccessTipPop
 

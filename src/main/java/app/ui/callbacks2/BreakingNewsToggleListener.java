@@ -45,8 +45,8 @@ public final class BreakingNewsToggleListener implements CompoundButton.OnChecke
         }
 
         // This is launched on every path, including no user and the reverted non-VIP case.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new BreakingNewsSwitchEnabler(switchView, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
+            null, new BreakingNewsSwitchEnabler(switchView), 3, null);
     }
 
 }

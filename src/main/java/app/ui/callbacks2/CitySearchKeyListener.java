@@ -19,7 +19,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         CitySearchActivity activity = this.activity;
-        String input = kotlin.text.v_2.R(((SearchBinding2) activity.getBinding()).input
+        String input = kotlin.text.StringsKt.trim((CharSequence) ((SearchBinding2) activity.getBinding()).input
             .getText().toString()).toString();
         // A search runs only for key code 66 with non-empty input, and not on a rapid repeat.
         if (keyCode == 66 && input.length() > 0) {

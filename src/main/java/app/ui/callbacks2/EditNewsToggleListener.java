@@ -44,9 +44,9 @@ public final class EditNewsToggleListener implements CompoundButton.OnCheckedCha
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null,
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
             null,
-            new EditNewsSwitchEnabler(switchView, null), 3);
+            new EditNewsSwitchEnabler(switchView), 3, null);
     }
 
 }

@@ -44,8 +44,8 @@ public final class HeadlineToggleListener implements CompoundButton.OnCheckedCha
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new HeadlineSwitchEnabler(switchView, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
+            null, new HeadlineSwitchEnabler(switchView), 3, null);
     }
 
 }

@@ -47,7 +47,7 @@ import com.tools.android.custom.markdownview.ImageElement
 import com.tools.android.custom.markdownview.TableBlock
 import ui.binding.ActivityBrowserModeBinding
 import ui.binding.ConstraintRecyclerBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,8 @@
 package app.ui.callbacks2
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The subclass keeps List<Long> in its generic supertype, readable at runtime.
  */
-class LongListTypeToken : vb.a<List<Long>>()
+class LongListTypeToken : TypeToken<List<Long>>()

@@ -41,7 +41,7 @@ public final class NoDisturbToggleListener implements CompoundButton.OnCheckedCh
         }
 
         // This is launched whether or not the change came from a press.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(this.activity), null,
-            null, new SwitchDisturbEnabler(activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), null,
+            null, new SwitchDisturbEnabler(activity), 3, null);
     }
 }

@@ -21,6 +21,6 @@ public final class NoticeSettingsInvoker implements Function1 {
         Pair[] pairs = new Pair[]{
             kotlin.TuplesKt.to("notice_enabled", (this.noticeEnabled ? 1 : 0)),
             kotlin.TuplesKt.to("float_window_enabled", (this.floatWindowEnabled ? 1 : 0))};
-        return api.setNoticeSwitch(qk.l0_2.f(pairs));
+        return api.setNoticeSwitch(kotlin.collections.MapsKt.hashMapOf(pairs));
     }
 }

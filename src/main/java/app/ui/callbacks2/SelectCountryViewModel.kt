@@ -31,7 +31,7 @@ class SelectCountryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             // Captured before the language is overwritten, so the failure paths below can restore
             // it.
-            val oldLanguage = LocationUtils.currentLanguageEntry
+            val oldLanguage = LocationUtils.getCurrentLanguageEntry()
             UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
             LocaleManager.setAppLanguage(NewsApplication.getInstance().applicationContext)
 

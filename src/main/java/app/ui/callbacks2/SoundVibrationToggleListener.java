@@ -41,7 +41,7 @@ public final class SoundVibrationToggleListener implements CompoundButton.OnChec
         }
 
         // This is launched whether or not the change came from a press.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SwitchSoundEnabler(activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SwitchSoundEnabler(activity), 3, null);
     }
 
 }

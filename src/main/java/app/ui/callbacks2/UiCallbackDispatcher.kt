@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
-import com.telrenia.android.localnews.ui.floating.ExpandableDialogState
+import player.ExpandableDialogState
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment

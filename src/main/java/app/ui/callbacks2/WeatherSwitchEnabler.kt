@@ -3,13 +3,14 @@ package app.ui.callbacks2
 import androidx.appcompat.widget.SwitchCompat
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class WeatherSwitchEnabler(private val switchView: SwitchCompat) {
+class WeatherSwitchEnabler(private val switchView: SwitchCompat) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends one second, then makes the switch clickable again.
      */
-    suspend fun enable() {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(1000.toDuration(DurationUnit.MILLISECONDS))
         switchView.isClickable = true
     }

@@ -44,8 +44,8 @@ public final class WeatherToggleListener implements CompoundButton.OnCheckedChan
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        xn.i.c(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new WeatherSwitchEnabler(switchView, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
+            null, new WeatherSwitchEnabler(switchView), 3, null);
     }
 
 }

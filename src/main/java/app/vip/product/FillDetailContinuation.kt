@@ -10,7 +10,7 @@ import kotlin.Result
 /**
  * Holds the suspended state of fillStoreProductDetail: label, result and the saved locals.
  */
-class FillDetailContinuation(
+internal class FillDetailContinuation(
     private val productFragment: ProductFragment,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

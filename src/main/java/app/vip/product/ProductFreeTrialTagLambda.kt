@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 
-class ProductFreeTrialTagLambda(
+internal class ProductFreeTrialTagLambda(
     private val binding: ProductBinding,
     private val trialText: String,
     private val durationInfo: ProductionDurationInfo?,

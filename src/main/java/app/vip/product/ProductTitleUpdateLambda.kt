@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 
-class ProductTitleUpdateLambda(
+internal class ProductTitleUpdateLambda(
     private val binding: ProductBinding,
     private val title: String,
     private val fragment: ProductFragment,

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 
-class ProductTrialTagUpdateLambda(
+internal class ProductTrialTagUpdateLambda(
     private val product: SubscriptionProduct,
     private val fragment: ProductFragment,
     private val binding: ProductBinding,

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 
-class ProductTrialTextUpdateLambda(
+internal class ProductTrialTextUpdateLambda(
     private val product: SubscriptionProduct,
     private val fragment: ProductFragment,
     private val binding: ProductBinding,

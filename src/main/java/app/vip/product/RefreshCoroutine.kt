@@ -12,7 +12,7 @@ import ui.binding.ProductBinding
 /**
  * The body has no suspension point, so it finishes in a single invokeSuspend call.
  */
-class RefreshCoroutine(
+internal class RefreshCoroutine(
     private val container : ProductBinding,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
@@ -20,7 +20,7 @@ class RefreshCoroutine(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed result is rethrown before the views are touched.
         result.throwOnFailure()
-        container.motionLayout.F()
+        container.motionLayout.transitionToEnd()
         return Unit
     }
 

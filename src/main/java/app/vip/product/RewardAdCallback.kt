@@ -83,14 +83,14 @@ class RewardAdCallback(
             var realUseTimes: Int
             try {
                 // If this throws, the count starts from 0, so the value stored next is 1.
-                realUseTimes = MMKV.l().f(0, "mmkv_key_reward_used_time")
+                realUseTimes = MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
             } catch (e: Exception) {
                 e.toString()
                 realUseTimes = 0
             }
             realUseTimes += 1
             try {
-                MMKV.l().o(realUseTimes, "mmkv_key_reward_used_time")
+                MMKV.defaultMMKV().encode("mmkv_key_reward_used_time", realUseTimes)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -109,7 +109,7 @@ class RewardAdCallback(
                     val eventBus = SharedViewModels.getEventBus() as EventBus?
                     if (eventBus != null) {
                         val name = ImmersiveReadingEvent::class.java.name
-                        eventBus.post(false, name, event)
+                        eventBus.postEvent(false, name, event)
                     }
                 }
                 "AiSummary" -> {
@@ -117,19 +117,19 @@ class RewardAdCallback(
                     val eventBus = SharedViewModels.getEventBus() as EventBus?
                     if (eventBus != null) {
                         val name = AiSummaryInvokeEvent::class.java.name
-                        eventBus.post(false, name, event)
+                        eventBus.postEvent(false, name, event)
                     }
                 }
                 "Listen" -> {
                     // Listen resumes playback directly rather than through the event bus.
-                    ListenNewsPlayer.holder.getInstance().playPendingNews()
+                    ListenNewsPlayer.getInstance().playPendingNews()
                 }
                 "Aiqa", "AiqaPrompt" -> {
                     val event = AiChatInvokeEvent()
                     val eventBus = SharedViewModels.getEventBus() as EventBus?
                     if (eventBus != null) {
                         val name = AiChatInvokeEvent::class.java.name
-                        eventBus.post(false, name, event)
+                        eventBus.postEvent(false, name, event)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import ui.binding.ProductBinding
 
 // Continuation state of ProductFragment.showProduct
-class ShowProductContinuation(
+internal class ShowProductContinuation(
     val fragment: ProductFragment,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

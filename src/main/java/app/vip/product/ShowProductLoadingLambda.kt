@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 
-class ShowProductLoadingLambda(
+internal class ShowProductLoadingLambda(
     private val fragment: ProductFragment,
     continuation: Continuation<Unit>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?),

@@ -13,7 +13,7 @@ import ui.binding.ProductBinding
 /**
  * Resets the layout, then starts it again only while the action button is enabled.
  */
-class TransitionCompletedCoroutine(
+internal class TransitionCompletedCoroutine(
     private val mainLayout: MotionLayout,
     private val container: ProductBinding,
     completion: Continuation<Any?>?
@@ -25,7 +25,7 @@ class TransitionCompletedCoroutine(
         // at its start.
         mainLayout.setProgress(0f)
         if (container.actionButton.isEnabled) {
-            mainLayout.F()
+            mainLayout.transitionToEnd()
         }
         return Unit
     }

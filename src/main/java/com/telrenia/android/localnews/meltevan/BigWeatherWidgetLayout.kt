@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.dao.HistoryTodayHelper
-import location.LocationMgt
+import app.location.CityLocator as LocationMgt
 import math.RoundingUtils
 import app.repository.MMKVWeatherRepository
 import app.util.CountryNewsFilter
@@ -40,13 +40,13 @@ class BigWeatherWidgetLayout(
         }
         val rv = RemoteViews(context.packageName, R.layout.view_big_weather_desk_widget)
         val weatherHour =
-            MMKVWeatherRepository.getLocalRecentHours(LocationMgt.currentCity) as ArrayList<WeatherInfo>
+            MMKVWeatherRepository.getLocalRecentHours(LocationMgt.getCurrentCity()) as ArrayList<WeatherInfo>
         val forecast =
-            MMKVWeatherRepository.getLocalForecast(LocationMgt.currentCity) as ArrayList<WeatherInfo>
+            MMKVWeatherRepository.getLocalForecast(LocationMgt.getCurrentCity()) as ArrayList<WeatherInfo>
 
-        rv.setTextViewText(R.id.tv_location, LocationMgt.currentDisplayName)
+        rv.setTextViewText(R.id.tv_location, LocationMgt.getCurrentDisplayName())
         // 天气数据
-        val weatherInfo = MMKVWeatherRepository.getLocalCurrentWeather(LocationMgt.currentCity)
+        val weatherInfo = MMKVWeatherRepository.getLocalCurrentWeather(LocationMgt.getCurrentCity())
         // Without current weather only the no-data panel is shown. The hourly and daily rows are
         // not bound, and a tap asks MelteVanService to refresh instead of opening the app.
         if (weatherInfo == null) {

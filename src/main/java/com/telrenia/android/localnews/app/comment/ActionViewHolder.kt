@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.MoreHintClickHandler
+import app.comment2.CommentItemActionListener as MoreHintClickHandler
 import ui.binding.ItemCommentMoreHintBinding
 
 /**

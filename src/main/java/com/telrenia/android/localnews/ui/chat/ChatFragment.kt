@@ -444,7 +444,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                             e.toString()
                         }
                         // Any exception while reading or parsing leaves aiLimit null.
-                        aiLimit = androidx.media.a.b().c(json, ChatViewModel.AiResourceLimit::class.java)
+                        aiLimit = app.util.GsonProvider.getGson().fromJson(json, ChatViewModel.AiResourceLimit::class.java)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -43,7 +43,7 @@ class ChatViewModel : ViewModel() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().c(str, AiResourceLimit::class.java)
+                    app.util.GsonProvider.getGson().fromJson(str, AiResourceLimit::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import ui.binding.ActivityAllCommunityGuidelinesBinding
 import app.util5.applyWebDarkMode
 import app.util5.setDebouncedClickListener
-import viewbinding.BindingViews
+import androidx.viewbinding.ViewBindings
 
 class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelinesBinding>() {
 
@@ -26,10 +26,10 @@ class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelin
         // id always holds the view currently being looked up, so the exception below names the
         // first required view that is missing.
         var id = R.id.tv_agree
-        val tvAgree = BindingViews.findChild(id, view) as AppCompatTextView?
+        val tvAgree = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (tvAgree != null) {
             id = R.id.web_view
-            val webView = BindingViews.findChild(id, view) as WebView?
+            val webView = ViewBindings.findChildViewById<WebView>(view, id)
             if (webView != null) {
                 return ActivityAllCommunityGuidelinesBinding(view as ConstraintLayout, tvAgree, webView)
             }

@@ -23,8 +23,8 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
-import bus.EventBusCore
-import bus.EventBusHolder
+import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels as EventBusHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.model.News
@@ -38,7 +38,7 @@ import ui.binding.ActivityNewsCommentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import user.currentUser
+import app.chat.UserCenter
 import app.util5.ClickableLinkSpan
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
@@ -146,7 +146,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
             e.toString()
         }
         val event = AddReplyEvent(comment)
-        (EventBusHolder.get() as EventBusCore?)?.post(false, AddReplyEvent::class.java.name, event)
+        (EventBusHolder.createViewModel() as EventBusCore?)?.postEvent(false, AddReplyEvent::class.java.name, event)
         // The reply event is posted before postComment, because postComment dismisses the dialog
         // and finishes the activity.
         postComment()
@@ -164,7 +164,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
      * news must be non-null here; it is set only from the EX_NEWS_JSON extra in initViews.
      */
     private fun buildReplyComment(content: String): ReplyComment {
-        val user = currentUser()
+        val user = UserCenter.getCurrentUser()
         val authModel = try {
             val json = try {
                 MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
@@ -172,7 +172,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(json, ThirdAuthModel::class.java)
+            GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

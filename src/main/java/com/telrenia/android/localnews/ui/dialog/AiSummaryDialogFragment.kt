@@ -268,7 +268,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
     /**
      * Each state sets all five views, so no mix of earlier states remains.
      */
-    private fun showError() {
+    fun showError() {
         binding?.run {
             lottieLoading.visibility = View.GONE
             tvContent.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.viewmodel.EventBus
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import app.location.getDefaultCities
+import app.location.LocationUtils.getDefaultCities
 import permission.PermissionRequest
 import app.util5.UpEventUtils
 import app.util5.AppScopes

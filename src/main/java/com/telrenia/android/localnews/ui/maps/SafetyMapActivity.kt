@@ -51,7 +51,7 @@ import ui.binding.ItemSafetyMapNewsBinding
 import ui.binding.LayoutSafetyMapTopBinding
 import decoration.SpaceItemDecoration
 import errorview.NetworkErrorView
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -39,9 +39,9 @@ import java.io.File
 
 class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
 
-  private val viewModel by viewModels<UserInfoViewModel>()
+  val viewModel by viewModels<UserInfoViewModel>()
   private val loadingDialog = lazy { LoadingDialogFragment() }
-  private var photoFile: File? = null
+  var photoFile: File? = null
 
   override fun createBinding(parent: ViewGroup?): ActivityModifyNickNameBinding {
     return ActivityModifyNickNameBinding.inflate(layoutInflater, parent, false)
@@ -162,7 +162,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
     }
   }
 
-  private fun hideLoading() {
+  fun hideLoading() {
     // This allows dismissal even after the activity state has been saved.
     if (loadingDialog.value.isDialogShowing()) loadingDialog.value.dismissAllowingStateLoss()
   }

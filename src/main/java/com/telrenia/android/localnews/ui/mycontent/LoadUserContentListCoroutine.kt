@@ -55,8 +55,8 @@ class LoadUserContentListCoroutine(
                         it.realElectionContent?.let { content -> timestamp = content.publishTime }
                     }
                     val event = OnUserPostAutoRefresh(timestamp)
-                    SharedViewModels.createViewModel<EventBus>()
-                        ?.post(false, OnUserPostAutoRefresh::class.java.name, event)
+                    SharedViewModels.createViewModel()
+                        ?.postEvent(false, OnUserPostAutoRefresh::class.java.name, event)
                 }
                 fragment.adapter().apply {
                     items.clear()

@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
 import com.telrenia.android.localnews.network.req.UserReactionListResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.UserContent
-import eventbus.BusProvider
-import eventbus.EventChannel
+import app.viewmodel.SharedViewModels as BusProvider
+import app.viewmodel.EventBus as EventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
                 // First page: announce the auto-refresh time and replace the list
                 if (fragment.getUserId() == 0L && !isRefresh) {
                     val refresh = OnUserReactionAutoRefresh((data.firstOrNull()?.createTime ?: 0L) * 1000)
-                    (BusProvider.provideBus() as EventChannel?)?.post(false, OnUserReactionAutoRefresh::class.java.name, refresh)
+                    (BusProvider.createViewModel() as EventChannel?)?.postEvent(false, OnUserReactionAutoRefresh::class.java.name, refresh)
                 }
                 val adapter = fragment.getAdapter()
                 adapter.items.clear()

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R.color
 import ui.binding.FragmentMyContentBinding
 import app.view.decor.SectionDecoration
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
                 removeDeletedPost(it.newsId, it.objType)
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -8,16 +8,16 @@ suspend fun PostActivity.clearCache() {
     if (PostActivity.isElectionPost(postType)) {
         try {
             MMKV
-                .l()
-                .u("key_post_cache_election_post")
+                .defaultMMKV()
+                .removeValueForKey("key_post_cache_election_post")
         } catch (ignore: Exception) {
             ignore.toString()
         }
     } else {
         try {
             MMKV
-                .l()
-                .u("key_post_cache_nor_post")
+                .defaultMMKV()
+                .removeValueForKey("key_post_cache_nor_post")
         } catch (ignore: Exception) {
             ignore.toString()
         }

@@ -102,7 +102,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().c(json, PostCache::class.java)
+                    app.util.GsonProvider.getGson().fromJson(json, PostCache::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -149,7 +149,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, PostCache::class.java)
+                app.util.GsonProvider.getGson().fromJson(json, PostCache::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -440,7 +440,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityPostBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityPostBinding {
         return ActivityPostBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -623,7 +623,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, PostCache::class.java)
+                app.util.GsonProvider.getGson().fromJson(json, PostCache::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -648,7 +648,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, PostCache::class.java)
+                app.util.GsonProvider.getGson().fromJson(json, PostCache::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

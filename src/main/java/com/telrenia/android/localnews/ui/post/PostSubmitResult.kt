@@ -102,7 +102,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
                 }
                 if (fromPostAction) {
                     val event = RateInvokeEvent(from)
-                    val eventBus = SharedViewModels.getEventBus() as EventBus?
+                    val eventBus = SharedViewModels.createViewModel() as EventBus?
                     eventBus?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

@@ -9,7 +9,7 @@ internal suspend fun showElectionSuccessTip() {
     // Same one-second wait and BaseActivity check as the post tip.
     delay(1000L)
     ActivityLifecycleListener.lastAppActivity?.get().run {
-        (this as? BaseActivity)
+        (this as? BaseActivity<*>)
     }?.also {
         PostSuccessTipPop.show(it, it.binding.root)
     }

@@ -10,7 +10,7 @@ internal suspend fun showPostSuccessTip() {
     delay(1000.milliseconds)
     // The activity is looked up after the delay, and no tip shows unless it is a BaseActivity.
     ActivityLifecycleListener.lastAppActivity?.get().run {
-        (this as? BaseActivity)
+        (this as? BaseActivity<*>)
     }?.also {
         PostSuccessTipPop.show(it, it.binding.root)
     }

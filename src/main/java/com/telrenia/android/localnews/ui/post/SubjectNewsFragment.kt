@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import util.NetworkUtils
+import app.network.isNetworkConnected
 import app.post.SubjectNewsViewModel
 
 class SubjectNewsFragment : NewsListFragment() {
@@ -43,7 +43,7 @@ class SubjectNewsFragment : NewsListFragment() {
     fun updateViewState() {
         val adapter = adapter
         if (adapter != null && adapter.itemCount == 0) {
-            if (!NetworkUtils.isNetworkConnected(requireContext())) {
+            if (!isNetworkConnected(requireContext())) {
                 showLoading()
             } else {
                 showNetworkError()

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import ui.binding.ActivityAboutBinding
 import app.viewmodel.EventBus
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.home.DispatchHandler
 import app.home.MeViewModel
 import kotlinx.coroutines.Dispatchers

@@ -197,8 +197,8 @@ class BlackListActivity : BaseActivity() {
                     // The admin code is appended only when the current language code is not "jp"
                     // and adminCode is non-empty. For example, this gives "cityShow,adminCode |
                     // <date>".
-                    if (!LocationUtils.currentLanguage
-                            .let { "jp" == it.code } && !item.user.adminCode.isNullOrEmpty()
+                    if (!LocationUtils.getCurrentLanguageEntry()
+                            .let { "jp" == it.uploadLocal } && !item.user.adminCode.isNullOrEmpty()
                     ) {
                         userInfo.append(",").append(item.user.adminCode)
                     }

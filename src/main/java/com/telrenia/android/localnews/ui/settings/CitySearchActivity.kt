@@ -52,9 +52,9 @@ import app.ui.callbacks2.CitySearchJob
 import app.ui.callbacks2.CitySearchKeyListener
 import app.ui.callbacks2.CitySearchLongClickListener
 import app.ui.callbacks2.CitySearchPermissionCallback
-import app.ui.callbacks2.LocationChooseHandler
+import app.ui.callbacks2.LambdaHandler as LocationChooseHandler
 import app.ui.callbacks2.LocationViewModel
-import app.location.LocationUtils
+import app.location.CityLocator as LocationUtils
 import app.location.SessionUtils
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.CityListAdapter
@@ -76,7 +76,7 @@ import kotlin.math.sqrt
 class CitySearchActivity : BaseActivity(), CityListAdapter.CallbackDispatcher2 {
     private lateinit var itemDecoration: SectionDecoration
     private var sessionId: String = SessionUtils.newSessionId()
-    private val defaultAdapter = lazy { CityListAdapter(true, this, false) }
+    val defaultAdapter = lazy { CityListAdapter(true, this, false) }
     private val searchAdapter = CityListAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null
@@ -112,9 +112,9 @@ class CitySearchActivity : BaseActivity(), CityListAdapter.CallbackDispatcher2 {
         // SOURCE_LOCAL.
         if (fromSource != Launcher.SOURCE_NONE
             && (!LocationUtils.needsLocationReselect()
-                || !LocationUtils.isLocationOpenModifiedFromMy)
+                || !LocationUtils.isLocationOpenModifiedFromMy())
         ) {
-            LocationUtils.setIsLocationOpenModified(fromSource == Launcher.SOURCE_LOCAL)
+            LocationUtils.setLocationOpenModified(fromSource == Launcher.SOURCE_LOCAL)
             val modifyOpenEvent = LocationModifyOpenEvent(fromSource == Launcher.SOURCE_LOCAL)
             EventBusProvider.get()
                 ?.post(false, LocationModifyOpenEvent::class.java.name, modifyOpenEvent)

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ActivityLocalFollowCitySettingsBinding
 import app.view.decor.SectionDecoration
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.ui.callbacks2.CityListViewModel
 import app.ui.callbacks2.FollowCityToggleHandler

@@ -11,7 +11,7 @@ import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import ui.binding.ActivityLocalSettingBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -232,7 +232,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         info?.wind?.let {
             // The wind text uses the US format only when the country code is "US".
             binding.wind.text =
-                it.getWindDes(NewsApplication.appContext(), LocationUtils.countryCode() == "US")
+                it.getWindDes(NewsApplication.appContext(), LocationUtils.getLastCountryIso() == "US")
         }
         info?.main?.getHumidityDes(NewsApplication.appContext())?.let {
             binding.humidity.text = it
@@ -734,8 +734,8 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                 }
                 showLoading()
                 shareAsImage("FacebookStories",
-                    Pair(HistoryTodayHelper.displayMetrics().widthPixels,
-                        HistoryTodayHelper.displayMetrics().heightPixels)) { _, uri ->
+                    Pair(HistoryTodayHelper.displayMetrics.widthPixels,
+                        HistoryTodayHelper.displayMetrics.heightPixels)) { _, uri ->
                     runOnUiThread {
                         dismissLoading()
                         shareImage(uri)

@@ -365,7 +365,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         // drives the flag and language choice.
         if (UserCenter.getCurrentUser() == null) {
             val u = User().apply {
-                lastCountry = LocationUtils.lastCountryIso
+                lastCountry = LocationUtils.getLastCountryIso()
             }
             bindCountry(u)
         } else {

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import app.locale.LocaleInfo
 import kotlinx.coroutines.launch
 import app.ui.callbacks2.SelectCountryViewModel
-import app.ui.callbacks2.StartFrom
+import app.ui.callbacks2.StartSource as StartFrom
 import settings.AppSettings
 import app.location.LanguageUtils
 import push2.ConfigSync

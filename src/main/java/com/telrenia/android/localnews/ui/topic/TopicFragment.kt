@@ -29,7 +29,7 @@ import ui.binding.CoordinatorFeedBinding
 import ui.binding.MaterialCardItemBinding
 import app.widget2.SpacingItemDecoration
 import app.deeplink.DeepLinkHelper
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
@@ -48,7 +48,7 @@ import util.updateSpacing
 import app.home.NewsViewModel
 
 class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
-    private val viewModel = NewsViewModel()
+    val viewModel = NewsViewModel()
     override fun isNotLocalGuide(): Boolean {
         // True only while a tracker exists and has not reached the end; before initViews sets the
         // tracker this is false.
@@ -67,7 +67,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     private var selectedTopicTag: TopicTagInfo? = null
 
-    private val pendingMessages = LinkedList<Int>()
+    val pendingMessages = LinkedList<Int>()
 
     private val tagAdapter: TagAdapter by lazy {
         TagAdapter()
@@ -81,7 +81,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
     }
 
     // Message 1 loads the next page of the selected topic
-    private val handler = Handler(Looper.getMainLooper()) { msg ->
+    val handler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == 1 && pendingMessages.poll() != null) {
             // Each delivered message consumes one queued entry. An empty queue makes the message
             // do nothing, so stray messages never trigger a load.
@@ -103,7 +103,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(intentData, DeepLinkData::class.java)
+            app.util.GsonProvider.getGson().fromJson(intentData, DeepLinkData::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -123,7 +123,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(jsonData, TopicInfoResp::class.java)
+            app.util.GsonProvider.getGson().fromJson(jsonData, TopicInfoResp::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -200,7 +200,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     override fun setupListeners() {
         super.setupListeners()
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -211,7 +211,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             // recomputed until setData runs again.
             tagAdapter.notifyDataSetChanged()
         }
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -19,16 +19,17 @@ import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import ui.binding.LinearTabPagerBinding
 import time.DateFormatCache
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.MenuItemType
 import app.popup.ToolbarMenuPop
-import request.executeWithRetry
+import app.network.runWithRetry as executeWithRetry
 import app.userhome.UserPageAdapter
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
-import util.randomColor
+import app.util5.headerBackgroundRes
 import app.util5.setDebouncedClickListener
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
@@ -85,7 +86,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
 
 
     override fun initViews() {
-        UpEventUtils.onEventWithParam(
+        UpEventUtils.logEventWithPair(
             "UserProfile_Show",
             "From",
             fromEventLazy.value
@@ -109,7 +110,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
     override fun initListeners() {
         // Reloads the page whenever connectivity changes, which is how the no-network state
         // recovers.
-        EventBus.instance?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate,
@@ -142,7 +143,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                 userHomePage = rsp.user
                 binding.run {
                     ivHeader.setAvatar(
-                        randomColor(rsp.user.id),
+                        rsp.user.id.headerBackgroundRes(),
                         rsp.user.photo,
                         32f,
                         rsp.user.name
@@ -206,9 +207,9 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                 MenuItemType.BLOCK -> {
                     // The event is chosen from the block state before the dialog can change it.
                     if (BlockUserHelper.isUserBlocked(activity.userId)) {
-                        UpEventUtils.onEvent("UserProfile_More_UnBlock_Click")
+                        UpEventUtils.logSimpleEvent("UserProfile_More_UnBlock_Click")
                     } else {
-                        UpEventUtils.onEvent("UserProfile_More_Block_Click")
+                        UpEventUtils.logSimpleEvent("UserProfile_More_Block_Click")
                     }
                     BlockUserHelper.showBlockUserDialog(
                         activity.supportFragmentManager,
@@ -218,7 +219,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                     )
                 }
                 MenuItemType.REPORT -> {
-                    UpEventUtils.onEvent("UserProfile_More_Report_Click")
+                    UpEventUtils.logSimpleEvent("UserProfile_More_Report_Click")
                     val dialog = ReportUserDialog()
                     // These lambdas read userHomePage when the dialog asks, so they return null
                     // until a load has succeeded.

@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import ui.binding.ProductBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,9 +45,12 @@ import kotlinx.coroutines.withContext
 import subscribe.PeriodUnit
 import app.vip.product.ProductionDurationInfo as ProductDurationInfo
 import app.vip.product.ProductTransitionListener
+import app.vip.product.RewardAdCallback
+import kotlin.jvm.internal.Ref
 import app.vip.product.SubscribeClickSpan
 import app.vip.product.TermsClickSpan
 import app.chat.UserCenter
+import app.util.GsonProvider
 import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.DeviceUtils
@@ -113,7 +116,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     private fun updateWeeklyState() {
         val viewBinding = binding ?: return
         val power = UserCenter.getUserPower()
-        if (power != null && power.isSubVip) {
+        if (power != null && power.isSubVip()) {
             val product = weeklyProduct
             if (product != null) {
                 // An equal monthType means the weekly plan is owned, and a larger one means a
@@ -149,7 +152,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     private fun updateYearlyState() {
         val viewBinding = binding ?: return
         val power = UserCenter.getUserPower()
-        if (power != null && power.isSubVip) {
+        if (power != null && power.isSubVip()) {
             val product = yearlyProductItem
             if (product != null && power.monthType == product.period) {
                 viewBinding.ivYearlyPurchased.visibility = View.VISIBLE
@@ -267,7 +270,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
 
     override fun initViews() {
         val power = UserCenter.getUserPower()
-        if (power == null || !power.isVip) {
+        if (power == null || !power.isVip()) {
             AdController.showRewardPlaceholder()
         }
         binding?.let {
@@ -357,7 +360,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
         refreshProduct()
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         binding?.run {
             mbRefresh.setOnSingleClickListener {
                 refreshProduct()
@@ -382,7 +385,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                 BillingClientWrapper.restore(RestoreCallback())
             }
             layoutReward.setOnSingleClickListener {
-                activity?.let { AdController.showRewardAd(it) }
+                activity?.let { AdController.showRewardAd(it, "Reward", RewardAdCallback(it, Ref.BooleanRef(), this@ProductFragment)) }
             }
             val eventBus = EventBusProvider.getEventBus() as EventBusCore?
             eventBus?.observeEvent(
@@ -392,7 +395,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { _: RefreshPowerEvent ->
-                if (UserCenter.getUserPower()?.isVip == true) {
+                if (UserCenter.getUserPower()?.isVip() == true) {
                     // Once the user is VIP, the feature that opened this page is resumed according
                     // to sourcePage and the activity is finished. Any other sourcePage just
                     // finishes.
@@ -503,7 +506,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                             // A current subscriber who picks a different period goes through the
                             // upgrade flow, which needs the owned itemId to replace.
-                            if (power.isSubVip && power.monthType != product.period) {
+                            if (power.isSubVip() && power.monthType != product.period) {
                                 val itemId = power.itemId
                                 // The client can drop between the check above and here. The
                                 // reconnect runs in the activity's scope and only for BaseActivity
@@ -570,7 +573,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, ProductItemList::class.java)
+                GsonProvider.getGson().fromJson(json, ProductItemList::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -605,9 +608,15 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
         startRewardCountDown()
     }
 
+    /** A granted reward blocks ads for a while, so the reward card waits out the countdown. */
+    fun onRewardGranted() {
+        binding?.layoutReward?.isEnabled = false
+        startRewardCountDown()
+    }
+
     fun startRewardCountDown() {
         val power = UserCenter.getUserPower()
-        if (power == null || !power.isVip) {
+        if (power == null || !power.isVip()) {
             // remaining is in milliseconds and the timer ticks once a second, so 90000 gives about
             // 90 ticks before onFinish.
             val remaining = AdController.getRewardCountdown()

@@ -17,6 +17,8 @@ import app.loadmore.BaseActivity
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import ad.control.AdController
+import app.vip.product.RewardAdCallback
+import kotlin.jvm.internal.Ref
 import pay.BillingClientWrapper
 import ui.binding.CardBinding
 
@@ -69,7 +71,7 @@ class ProductionActivity : BaseActivity<CardBinding>() {
     override fun isMainActivity(): Boolean = true
     override fun hasToolbar(): Boolean = false
 
-    override fun createBinding(parent: ViewGroup): CardBinding {
+    override fun createBinding(parent: ViewGroup?): CardBinding {
         val view = layoutInflater.inflate(R.layout.activity_product, parent, false)
         // The id tracks which lookup failed, so the exception names the missing view. For example,
         // if the card is found but the container is not, the message names container.
@@ -82,7 +84,7 @@ class ProductionActivity : BaseActivity<CardBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initViews() {
@@ -110,7 +112,7 @@ class ProductionActivity : BaseActivity<CardBinding>() {
         supportFragmentManager.beginTransaction()
             .add(R.id.container, productFragment, "ProductFragment").commit()
 
-        setFullScreenImmersive()
+        setFullScreenImmersive(this)
 
         // The reward ad is reloaded before the delayed show in initListeners.
         AdController.reloadRewardAd()
@@ -119,7 +121,7 @@ class ProductionActivity : BaseActivity<CardBinding>() {
     override fun initListeners() {
         // The ad is shown 1500 ms later on the main thread through the card's handler.
         binding.card.postDelayed({
-            AdController.showRewardAd(this)
+            AdController.showRewardAd(this, "Reward", RewardAdCallback(this, Ref.BooleanRef(), productFragment))
         }, 1500)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import app.dao.DbCallbackFunction
 import app.dao.ItemActionHandler
-import base.HostActivity
+import app.base.HostActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R

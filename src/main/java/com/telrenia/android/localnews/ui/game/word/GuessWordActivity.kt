@@ -25,10 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.LocationUtils
+import app.util.GsonProvider
 import app.util5.AppScopes
 import app.util5.KvStore
 import app.util5.UpEventUtils
-import utils.clickTrigger
+import app.util5.setDebouncedClickListener as clickTrigger
 import app.util5.showToast
 import app.util5.showToastRes
 import app.game.word.DictWordInitializer
@@ -148,7 +149,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
     /** Letters typed in the current row */
     var currentWords = arrayListOf<String>()
 
-    override fun getContentContainer(): ViewGroup? {
+    override fun createContentContainer(): ViewGroup? {
         binding3 = ItemIconPairBinding.inflate(layoutInflater).apply {
             actionBack.clickTrigger {
                 onBackPressedDispatcher.onBackPressed()
@@ -173,7 +174,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
     private fun showStats() {}
     override fun hasToolbar(): Boolean = false
 
-    override fun createBinding(container: ViewGroup) : GameBoardBinding {
+    override fun createBinding(container: ViewGroup?) : GameBoardBinding {
         return GameBoardBinding.inflate(layoutInflater, container, false)
     }
 
@@ -304,7 +305,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().c(json, GuessWord::class.java) as GuessWord?
+                    GsonProvider.getGson().fromJson(json, GuessWord::class.java) as GuessWord?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -647,7 +648,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             }
             // The badge also shows whenever the current language is not English, whatever the
             // stored flag says.
-            return hasMarked || LocationUtils.current().languageCode != Locale.ENGLISH.language
+            return hasMarked || LocationUtils.getCurrentLanguageEntry().androidLocal != Locale.ENGLISH.language
         }
 
         fun loadArchive(): GuessWordArchive {
@@ -666,7 +667,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, GuessWordArchive::class.java) as GuessWordArchive?
+                GsonProvider.getGson().fromJson(json, GuessWordArchive::class.java) as GuessWordArchive?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -674,7 +675,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         }
         fun saveArchive(archive: GuessWordArchive) {
             val user = UserCenter.getCurrentUser()
-            KvStore.putObject(archive, "${KEY_TP2_ARCHIVE}${user?.id}")
+            KvStore.putObject("${KEY_TP2_ARCHIVE}${user?.id}", archive)
         }
     }
 }

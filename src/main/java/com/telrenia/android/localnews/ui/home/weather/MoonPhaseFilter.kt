@@ -55,9 +55,9 @@ class MoonPhaseFilter(
                     )
                     val month = context.resources.getString(DateHelper.getMonthResId(time, timeZone))
                     // Only JP and KR append a localized suffix after the day number.
-                    val suffix = if (LocationUtils.getCountryCode() == "JP") {
+                    val suffix = if (LocationUtils.getLastCountryIso() == "JP") {
                         context.getString(R.string.App_Sun)
-                    } else if (LocationUtils.getCountryCode() == "KR") {
+                    } else if (LocationUtils.getLastCountryIso() == "KR") {
                         context.getString(R.string.App_Date_Sunday)
                     } else {
                         ""

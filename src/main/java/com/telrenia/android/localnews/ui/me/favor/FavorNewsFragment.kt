@@ -27,7 +27,7 @@ class FavorNewsFragment : NewsListFragment() {
     override fun initState() {
         favorViewModel.newsLiveData.observe(this) {
             (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
-            adapter?.submitList(it)
+            adapter?.submitList(it?.toMutableList())
         }
     }
 

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
-import common.CoroutineHelper
+import app.util5.AppScopes
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.callbacks2.FavorActionRevokePop
@@ -34,7 +34,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         super.initListener()
 
         // Reload the list whenever a favor change is posted on the event bus
-        (EventBusProvider.get() as EventBus?)?.observeEvent(
+        (EventBusProvider.createViewModel() as EventBus?)?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -54,7 +54,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
                     // The pending change is held back 3000 ms while the revoke popup is open.
                     // Leaving the screen sooner commits it through onPause instead.
                     delay(3000L)
-                    withContext(Dispatchers.Main + CoroutineHelper.exceptionHandler) {
+                    withContext(Dispatchers.Main + AppScopes.handler) {
                         popupWindow?.dismiss()
                     }
                     launchPendingFavor(null)
@@ -81,7 +81,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
             val context = binding.root.context
             val token = favorViewModel.token
             val intent = Intent(context, VideoDetailActivity::class.java)
-            intent.putExtra("intent_news_json", androidx.media.a.b().h(news))
+            intent.putExtra("intent_news_json", app.util.GsonProvider.getGson().toJson(news))
             intent.putExtra("intent_token", token)
             intent.putExtra("intent_detail_fragment", VideoFavorDetailFragment::class.java.name)
             context.startActivity(intent)
@@ -91,7 +91,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
     override fun onPause() {
         // A new IO scope is not tied to the fragment's lifecycle, so a save started here is not
         // cancelled when lifecycleScope ends.
-        launchPendingFavor(CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler))
+        launchPendingFavor(CoroutineScope(Dispatchers.IO + AppScopes.handler))
         super.onPause()
     }
 

@@ -13,10 +13,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import common.displayMetrics
+import app.dao.HistoryTodayHelper
 import ui.binding.RefreshFeedBinding
 import app.view.decor.SectionDecoration
-import eventbus.EventBusCenter
+import app.viewmodel.EventBus as EventBusCenter
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         val onBlockUser: (BlockUserEvent) -> Unit = {
             viewModel.loadReadNewList(readMode)
         }
-        (EventBusProvider.getEventBus() as EventBusCenter?)?.observeEvent(
+        (EventBusProvider.createViewModel() as EventBusCenter?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -162,7 +162,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
                         // Lifts the empty view by a quarter of the screen height, e.g. 2000 px
                         // tall gives a margin of -500.
                         emptyView?.marginTop =
-                            -displayMetrics().heightPixels / 4
+                            -HistoryTodayHelper.displayMetrics.heightPixels / 4
                     }
                 }
                 emptyView?.attachTo(binding?.rootLayout)

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import ui.binding.LayoutVoicePlayerBinding
 import ui.binding.NewsContentBinding
 import app.view.decor.SectionDecoration
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.detail2.ImpressionViewHolder
 import kotlin.jvm.internal.Ref

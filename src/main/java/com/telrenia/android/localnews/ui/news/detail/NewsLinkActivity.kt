@@ -63,7 +63,7 @@ import ui.binding.ActionMenuBinding
 import ui.binding.ActivityNewsLinkBinding
 import ui.binding.ErrorLayoutBinding
 import ui.binding.IconRowBinding
-import eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -620,7 +620,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         }
         (binding as ActivityNewsLinkBinding).bottomActions.actionBack.apply {
             // The back action in the bottom bar is shown only when the app language is English.
-            if (LocationUtils.getLanguageSetting().languageCode == Locale.ENGLISH.language) {
+            if (LocationUtils.getCurrentLanguageEntry().androidLocal == Locale.ENGLISH.language) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
@@ -801,7 +801,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 false
             }
         // The word red dot is shown only in English and only until its flag is set.
-        if (wordRedVisible || LocationUtils.getLanguageSetting().languageCode != Locale.ENGLISH.language) {
+        if (wordRedVisible || LocationUtils.getCurrentLanguageEntry().androidLocal != Locale.ENGLISH.language) {
             binding.wordRedDot.visibility = View.GONE
         } else {
             binding.wordRedDot.visibility = View.VISIBLE

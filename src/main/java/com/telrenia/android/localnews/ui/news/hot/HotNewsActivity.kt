@@ -52,7 +52,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
     private val MSG_TOP_NEWS = 1
     private var exposureTracker: ExposureScrollListener? = null
 
-    private var adapter: TopNewsAdapter? = null
+    var adapter: TopNewsAdapter? = null
 
     // Logs the TopNews_Show event when the delayed message arrives
     private val topNewsHandler = object : Handler(Looper.getMainLooper()) {

@@ -1,0 +1,4 @@
+// Stands in for the simple-type marker of Kotlin's type checker (shrunk into the app), which the app's copy of its type equality takes.
+package nn
+
+interface g : f_2
