@@ -14,11 +14,11 @@ import android.os.LocaleList;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.analytics.FeatureManager;
+import app.analytics.EditorNewsNoticeSource;
 import app.kvstore.KvStore;
 
-import com.google.gson.g;
-import com.google.gson.k_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.AnalysisConfig;
 import com.telrenia.analysis.DateSyncInterceptor;
 
@@ -26,8 +26,8 @@ import deviceid.CustomId;
 
 import prefs.AnalyticsEvents;
 
-import utils.Md5Utils;
-import utils.TaskRunner;
+import analytics.util.DigestUtils;
+import analytics.util.TaskRunner;
 
 import java.io.File;
 import java.util.Locale;
@@ -49,7 +49,7 @@ public final class AnalyticsRequest {
         // a non-zero one is cached.
         int storedId = config.appId;
         if (storedId == 0) {
-            storedId = KvStore.getMmkv().getInt(0, "ana.id");
+            storedId = KvStore.getMmkv().getInt("ana.id", 0);
             config.appId = storedId;
         }
         this.appId = String.valueOf(storedId);
@@ -60,8 +60,8 @@ public final class AnalyticsRequest {
             config.appKey = key;
         }
         this.appKey = key;
-        this.timestamp = DateSyncInterceptor.timestamp();
-        this.nonce = FeatureManager.createNonce();
+        this.timestamp = DateSyncInterceptor.getCorrectedTime();
+        this.nonce = EditorNewsNoticeSource.randomSixteenChars();
         DeviceInfo2 info = new DeviceInfo2();
         info.deviceModel = "";
         info.carrier = "";
@@ -130,10 +130,10 @@ public final class AnalyticsRequest {
                         } else if (locale.toString().endsWith("_#Hans")) {
                             sysLang = language + "_CN";
                         } else {
-                            sysLang = ColorUtils.toLocaleCode(language, country);
+                            sysLang = ColorUtils.Companion.toLocaleCode(language, country);
                         }
                     } else {
-                        sysLang = ColorUtils.toLocaleCode(language, country);
+                        sysLang = ColorUtils.Companion.toLocaleCode(language, country);
                     }
                     // Keeps sys_lang non-null for both the JSON body and the signature string.
                     if (sysLang == null) {
@@ -169,8 +169,8 @@ public final class AnalyticsRequest {
                 info.appLang = languageConfig.language;
                 info.sysVersion = String.valueOf(Build.VERSION.SDK_INT);
 
-                info.screenWidth = HistoryTodayHelper.displayMetrics().widthPixels;
-                info.screenHeight = HistoryTodayHelper.displayMetrics().heightPixels;
+                info.screenWidth = HistoryTodayHelper.Companion.getDisplayMetrics().widthPixels;
+                info.screenHeight = HistoryTodayHelper.Companion.getDisplayMetrics().heightPixels;
                 String memory = "";
                 // Memory and storage strings are cached under their keys so each probe runs once.
                 // A failed read just falls through to measuring again.
@@ -231,42 +231,42 @@ public final class AnalyticsRequest {
     /**
      * Builds the JSON body and its MD5 signature. jsonArray is the event list placed under "data".
      */
-    public final String buildSignedBody(g jsonArray) {
-        k_2 json = new k_2();
-        json.h("app_id", this.appId);
-        json.h("timestamp", String.valueOf(this.timestamp));
+    public final String buildSignedBody(JsonArray jsonArray) {
+        JsonObject json = new JsonObject();
+        json.addProperty("app_id", this.appId);
+        json.addProperty("timestamp", String.valueOf(this.timestamp));
         // source and os are both fixed at 1 and must carry the same value in the signature string.
-        json.h("source", String.valueOf(1));
-        json.h("nonce_str", this.nonce);
+        json.addProperty("source", String.valueOf(1));
+        json.addProperty("nonce_str", this.nonce);
         DeviceInfo2 info = this.deviceInfo;
-        k_2 property = new k_2();
-        property.g(1, "os");
-        property.h("device_id", info.deviceId);
-        property.h("guid", info.guid);
-        property.h("user_id", info.userId);
-        property.h("ip", "");
-        property.h("device_model", info.deviceModel);
-        property.h("brand", info.brand);
-        property.h("carrier", info.carrier);
-        property.h("sys_lang", info.sysLang);
-        property.h("network_type", info.networkType);
-        property.h("app_lang", info.appLang);
-        property.h("sys_version", info.sysVersion);
-        property.h("app_version", info.appVersion);
-        property.g(info.screenWidth, "screen_width");
-        property.g(info.screenHeight, "screen_height");
-        property.h("memory", info.memory);
-        property.h("storage", info.storage);
-        property.h("channel", info.channel);
-        json.f("property", property);
-        json.f("data", jsonArray);
-        json.h("sign_type", "md5");
+        JsonObject property = new JsonObject();
+        property.addProperty("os", 1);
+        property.addProperty("device_id", info.deviceId);
+        property.addProperty("guid", info.guid);
+        property.addProperty("user_id", info.userId);
+        property.addProperty("ip", "");
+        property.addProperty("device_model", info.deviceModel);
+        property.addProperty("brand", info.brand);
+        property.addProperty("carrier", info.carrier);
+        property.addProperty("sys_lang", info.sysLang);
+        property.addProperty("network_type", info.networkType);
+        property.addProperty("app_lang", info.appLang);
+        property.addProperty("sys_version", info.sysVersion);
+        property.addProperty("app_version", info.appVersion);
+        property.addProperty("screen_width", info.screenWidth);
+        property.addProperty("screen_height", info.screenHeight);
+        property.addProperty("memory", info.memory);
+        property.addProperty("storage", info.storage);
+        property.addProperty("channel", info.channel);
+        json.add("property", property);
+        json.add("data", jsonArray);
+        json.addProperty("sign_type", "md5");
         // The signed string joins keys in alphabetical order with no separators and appends the
         // app key, e.g.
         // "app_id=7nonce_str=abproperty={os=1...}sign_type=md5source=1timestamp=123KEY". Any
         // change to a value, the key order or DeviceInfo2.toString changes the digest, so the body
         // and the signature must change together.
-        json.h("sign", Md5Utils.md5("app_id=" + this.appId + "nonce_str=" + this.nonce + "property={" + this.deviceInfo.toString() + "}sign_type=md5" + "source=" + 1 + "timestamp=" + this.timestamp + this.appKey));
+        json.addProperty("sign", DigestUtils.digest("app_id=" + this.appId + "nonce_str=" + this.nonce + "property={" + this.deviceInfo.toString() + "}sign_type=md5" + "source=" + 1 + "timestamp=" + this.timestamp + this.appKey));
         return json.toString();
     }
 }

@@ -2,10 +2,11 @@ package analytics2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.google.gson.g
+import com.google.gson.JsonArray as g
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.analysis.ResponseCallback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,24 +14,25 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 object NetworkClient {
-    var client: OkHttpClient? = null
-    val jsonMediaType: MediaType = MediaType.Companion.b("application/json; charset=utf-8")
+    private var client: OkHttpClient? = null
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
     fun getClient(): OkHttpClient {
         // The second null check stops two threads that both saw null from each building a client.
         if (client == null) synchronized(NetworkClient::class.java) {
             if (client == null) {
                 val builder = OkHttpClient.Builder()
-                builder.a(DateSyncInterceptor)
-                builder.b(20L, TimeUnit.SECONDS)
-                builder.d(60L, TimeUnit.SECONDS)
-                builder.c(60L, TimeUnit.SECONDS)
+                builder.addInterceptor(DateSyncInterceptor)
+                builder.connectTimeout(20L, TimeUnit.SECONDS)
+                builder.writeTimeout(60L, TimeUnit.SECONDS)
+                builder.readTimeout(60L, TimeUnit.SECONDS)
                 client = builder.build()
             }
         }
         return client!!
     }
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         // Any failure while reading connectivity state counts as offline.
         return try {
@@ -56,15 +58,15 @@ object NetworkClient {
             val content = AnalyticsRequest(context, send_type).buildSignedBody(jArray)
             getClient().newCall(
                 Request.Builder()
-                    .g(request_url)
+                    .url(request_url)
                     .method("POST", content.toRequestBody(jsonMediaType))
-                    .c("Content-Encoding", "gzip")
-                    .b()
+                    .header("Content-Encoding", "gzip")
+                    .build()
             ).enqueue(callback)
         } catch (e: Exception) {
             e.printStackTrace()
             // The original exception's message is carried over into the IOException.
-            callback.onFailure(null, IOException(e.message))
+            callback.onFail(IOException(e.message).toString(), true)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telrenia.analysis.DateSyncInterceptor;
 
-import app.analytics.FeatureManager;
+import app.analytics.EditorNewsNoticeSource;
 
 /**
  * Builds one behavior event as a task and hands it to the manager, which stores it and may start
@@ -42,8 +42,8 @@ public final class BehaviorEventTask implements Runnable {
             event = new JsonObject();
             event.addProperty("event", eventName);
             event.addProperty("behavior_id", behaviorId);
-            event.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
-            event.addProperty("nonce_id", FeatureManager.randomSixteenChars());
+            event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
+            event.addProperty("nonce_id", EditorNewsNoticeSource.randomSixteenChars());
 
 
             JsonObject extraParams = this.extraParams;
@@ -51,7 +51,7 @@ public final class BehaviorEventTask implements Runnable {
             if (extraParams != null) {
                 // Extras are added after the fixed fields, so an extra with a fixed field's key
                 // replaces that field.
-                for (String extraKey : extraParams.n.keySet()) {
+                for (String extraKey : extraParams.keySet()) {
                     // Extras with empty keys or null values are skipped.
                     if (!TextUtils.isEmpty(extraKey)) {
                         JsonElement extraValue = extraParams.get(extraKey);

@@ -28,7 +28,7 @@ public final class NetworkRecoveryCallback extends ConnectivityManager.NetworkCa
         // Availability is checked again here; if it fails, nothing is queued.
         if (NetworkClient.isNetworkAvailable(appContext)) {
             ReportManager manager = this.manager;
-            Runnable reportingTask = new androidx.media3.exoplayer.drm.g(6, manager, appContext);
+            Runnable reportingTask = () -> manager.reportIfNeeded(appContext, -1);
             ScheduledExecutorService executor = manager.executor;
             // Queued on the manager's single-thread executor, so it runs in order with scheduled
             // reports and batch submissions.

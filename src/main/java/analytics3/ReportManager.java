@@ -2,7 +2,6 @@ package analytics3;
 
 import android.content.Context;
 
-import com.applovin.impl.s9_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telrenia.analysis.AnalysisConfig;
@@ -21,7 +20,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import storage.AnalyticsEvents;
+import prefs.AnalyticsEvents;
 
 import eventstore.EventStore;
 import eventstore.StoredEvent;
@@ -66,7 +65,7 @@ public final class ReportManager {
         if (currentTask != null) {
             if (!(currentTask.isDone()) && count > -1) return;
         }
-        Runnable command = new com.google.android.exoplayer2.util.a(this, context, count);
+        Runnable command = () -> reportIfNeeded(context, count);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long delay2 = (long) delay;
 
@@ -135,7 +134,7 @@ public final class ReportManager {
 
         final Context finalContext = appContext;
 
-        Runnable command = new s9_2(this, fastMode, batch, finalContext);
+        Runnable command = () -> onBatchSent(finalContext, batch, fastMode);
 
         try {
             executor.submit(command);
@@ -143,6 +142,22 @@ public final class ReportManager {
             // If the executor rejects the task, the flag is released here.
             isReporting.set(false);
         }
+    }
+
+    /**
+     * After a batch went out: its events leave the store, or a failed batch is kept for the next
+     * try. Either way the next report may start.
+     */
+    private void onBatchSent(Context context, EventBatch batch, boolean sent) {
+        if (sent) {
+            eventStore.delete(batch.events);
+            cachedBatch = null;
+            failCount = 0;
+        } else {
+            cachedBatch = batch;
+            failCount++;
+        }
+        isReporting.set(false);
     }
 
     /**
@@ -210,7 +225,7 @@ public final class ReportManager {
             if (resultJson instanceof JsonArray) {
                 JsonArray arr = ((JsonArray) resultJson);
                 success = true;
-                for (JsonElement jsonElement : arr.n) {
+                for (JsonElement jsonElement : arr) {
                     if (!eventStore.insert(jsonElement)) {
                         // One failed element makes the result false, but the elements already
                         // inserted stay stored.

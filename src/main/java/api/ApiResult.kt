@@ -1,6 +1,11 @@
 package api
 
 /**
- * Either the response or the error of one request.
+ * Either the data or the error of one request.
  */
-data class ApiResult<V>(val response: V? = null, val error: Throwable? = null)
+data class ApiResult<V>(val data: V? = null, val error: Throwable? = null) {
+    /** The same value under the names some callers read. */
+    val response: V? get() = data
+    val value: V? get() = data
+    val exception: Throwable? get() = error
+}

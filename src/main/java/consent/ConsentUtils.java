@@ -19,7 +19,7 @@ import com.jalvator.ads.optAdApi.listener.OptUmpLoadListener;
 import app.ads.report.AdEventReporter;
 import app.core.AdEventTracker;
 
-import callbacks.OnLoadCallback;
+import app.dispatch.TaskCallbacks;
 
 import eventswitch.EventSwitch;
 import eventswitch.EventType;
@@ -43,7 +43,7 @@ public final class ConsentUtils {
     public static void notifyResult(int status, OptUmpCheckListener listener) {
         ConcurrentHashMap sceneLoadTimes = AdEventTracker.sceneLoadTimes;
         if (EventSwitch.isEnabled(EventType.EVENT_C)) {
-            List<Pair<String, String>> list = new ArrayList<>();
+            ArrayList<Pair<String, String>> list = new ArrayList<>();
             list.add(new Pair("a", Integer.toString(status)));
             AdEventReporter.reportTestEvent("c4", list);
         }
@@ -123,9 +123,9 @@ public final class ConsentUtils {
         }
         Context context = activity.getApplicationContext();
         ConsentManager manager = ConsentManager.getInstance(context);
-        final FinishLoadListener finishLoadListener = new FinishLoadListener() {
+        final ConsentRequest.Callback finishLoadListener = new ConsentRequest.Callback() {
             @Override
-            public void finishLoad(boolean success, FormError error, boolean inUnderAge) {
+            public void onResult(boolean success, FormError error, boolean inUnderAge) {
                 // Status mapping: 100 for success, and 101 for code -1 or a check already running.
                 // 102 means neither success nor error, e.g. cached info that allows ads. Codes 1–4
                 // map to -101 to -104, or -105 to -108 when under age, and any other code maps to
@@ -168,7 +168,7 @@ public final class ConsentUtils {
                 }
                 ConcurrentHashMap sceneLoadTimes = AdEventTracker.sceneLoadTimes;
                 if (EventSwitch.isEnabled(EventType.EVENT_C)) {
-                    List<Pair<String, String>> list = new ArrayList<>();
+                    ArrayList<Pair<String, String>> list = new ArrayList<>();
                     list.add(new Pair("a", Integer.toString(status)));
                     AdEventReporter.reportTestEvent("c1", list);
                 }
@@ -178,7 +178,7 @@ public final class ConsentUtils {
             }
 
             @Override
-            public void onUpdate() {
+            public void onInfoUpdated() {
                 ConsentManager tempManager = ConsentManager.getInstance(context);
                 boolean isPrivacyOptionsRequired =
                         tempManager.consentInformation.getPrivacyOptionsRequirementStatus() ==
@@ -186,7 +186,7 @@ public final class ConsentUtils {
 
                 ConcurrentHashMap sceneLoadTimes = AdEventTracker.sceneLoadTimes;
                 if (EventSwitch.isEnabled(EventType.EVENT_C)) {
-                    List<Pair<String, String>> list = new ArrayList<>();
+                    ArrayList<Pair<String, String>> list = new ArrayList<>();
                     list.add(new Pair("a", isPrivacyOptionsRequired ? "1" : "0"));
                     AdEventReporter.reportTestEvent("c2", list);
                 }
@@ -198,9 +198,9 @@ public final class ConsentUtils {
         };
         // A call made while a check runs reports 101 at once and starts no second request.
         if (manager.checkInProgress) {
-            finishLoadListener.finishLoad(false, new FormError(-1, ""), false);
+            finishLoadListener.onResult(false, new FormError(-1, ""), false);
         } else if (manager.consentForm != null) {
-            finishLoadListener.finishLoad(true, null, false);
+            finishLoadListener.onResult(true, null, false);
         } else {
             // Set before any async work. On this path it is cleared only when cached info allows
             // ads.
@@ -211,13 +211,13 @@ public final class ConsentUtils {
                     boolean canRequestAds = manager.consentInformation.canRequestAds();
                     // underAge is true whenever ads cannot be requested; no age is checked here.
                     manager.underAge = !canRequestAds;
-                    finishLoadListener.onUpdate();
+                    finishLoadListener.onInfoUpdated();
                     if (canRequestAds) {
                         // A null error with false reports 102.
-                        finishLoadListener.finishLoad(false, null, false);
+                        finishLoadListener.onResult(false, null, false);
                         manager.checkInProgress = false;
                     } else {
-                        final OnLoadCallback loadCallback = new OnLoadCallback(5, manager, finishLoadListener);
+                        final TaskCallbacks loadCallback = new TaskCallbacks(5, manager, finishLoadListener);
                         final androidx.media3.exoplayer.analytics.c_2 failCallback =
                                 new androidx.media3.exoplayer.analytics.c_2(5, manager, finishLoadListener);
                         UserMessagingPlatform.loadConsentForm(manager.appContext, loadCallback, failCallback);

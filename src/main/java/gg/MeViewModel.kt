@@ -143,7 +143,7 @@ class MeViewModel: ViewModel() {
                 try {
                     // Stored third-party auth is cleared first, so it is gone even if a later step
                     // throws.
-                    KvStore.putObject("third_auth_key", null)
+                    KvStore.putObject(null, "third_auth_key")
                     val oldLanguage = data.user.appLanguage
                     //判断刷新locale
                     if (data.user.appLanguage != LocationUtils.getCurrentLanguageEntry().ldeCode) {

@@ -9,9 +9,9 @@ import ads.adapter.MintegralRewardListener;
 import app.ui.callbacks.ChatInsetsListener;
 import app.util.LocationPermission;
 import app.util.LocationPermissionChecker;
-import ads.progress.ProgressEvent;
-import ads.progress.ProgressListener;
-import location2.callback.LocationCallback;
+import progress.ProgressEvent;
+import progress.ProgressListener;
+import locationresult.LocationResultListener;
 import location2.locator.Locator;
 import location2.locator.LocationManagerLocator;
 import location2.locator.PlayServicesLocator;
@@ -32,7 +32,7 @@ public final class LocationRequester {
     public final void requestLocation(
             Activity activity,
             boolean forceLocationManager,
-            @NonNull LocationCallback locationCallback,
+            @NonNull LocationResultListener locationCallback,
             @NonNull ProgressListener progressListener) {
 
         ProgressEvent noError = ProgressEvent.None;
@@ -58,7 +58,7 @@ public final class LocationRequester {
         // A permission failure returns before stopLocator, so a locator that is already running
         // keeps going.
         if (permissionError != noError) {
-            progressListener.onFailure(permissionError);
+            progressListener.onError(permissionError);
             return;
         }
 
@@ -74,7 +74,7 @@ public final class LocationRequester {
         Locator chosenLocator;
         if (forceLocationManager) {
             chosenLocator = new LocationManagerLocator(appContext);
-        } else if (MintegralRewardListener.isPlayServicesAvailable(appContext)) {
+        } else if (MintegralRewardListener.Companion.isPlayServicesAvailable(appContext)) {
             chosenLocator = new PlayServicesLocator(appContext);
         } else {
             chosenLocator = new LocationManagerLocator(appContext);
@@ -85,7 +85,7 @@ public final class LocationRequester {
         y_2 locationAdapter = new y_2(this, resultDelivered, locationCallback);
         ChatInsetsListener insetsListener = new ChatInsetsListener(this, resultDelivered, progressListener);
 
-        ((CopyOnWriteArrayList) listeners.target).add(chosenLocator);
+        ((CopyOnWriteArrayList) listeners.getTarget()).add(chosenLocator);
 
         chosenLocator.start(activity, locationAdapter, insetsListener);
     }
@@ -96,7 +96,7 @@ public final class LocationRequester {
     public final void stopLocator() {
         Locator currentLocator = locator;
         if (currentLocator != null) {
-            ((CopyOnWriteArrayList) listeners.target).remove(currentLocator);
+            ((CopyOnWriteArrayList) listeners.getTarget()).remove(currentLocator);
             currentLocator.stop();
             locator = null;
         }

@@ -6,8 +6,7 @@ import app.dao.MiscFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
-import network.createRequestFlow
-import network.requestWithDefaults
+import app.analytics.FeatureManager
 import app.chat.ClientHolder
 
 /**
@@ -16,7 +15,7 @@ import app.chat.ClientHolder
 class NordaTorInit constructor(private val fragment: NordaTorHomeFragment) {
     suspend fun run() {
         // On a failed request the tabs are populated with type 0
-        val flow = createRequestFlow(ClientHolder.instance, MiscFunction(6)).catch { cause: Throwable ->
+        val flow = FeatureManager.createRequestFlow(ClientHolder.instance, MiscFunction(6)).catch { cause: Throwable ->
             cause.message
             // Tab population touches views, so it is switched to the main thread.
             withContext(Dispatchers.Main) {
@@ -30,6 +29,6 @@ class NordaTorInit constructor(private val fragment: NordaTorHomeFragment) {
             }
         }
         val request = flow
-        requestWithDefaults(ClientHolder.instance, request, null, onCollectSuccess, 6)
+        FeatureManager.requestWithDefaults(ClientHolder.instance, request, null, onCollectSuccess)
     }
 }

@@ -35,9 +35,9 @@ class SafeWarningViewModel : NewsFeedViewModel() {
             return
         }
         // Runs off the main thread, hence postValue rather than setValue.
-        loadingJob = viewModelScope.launch(Dispatchers.Default+ AppScopes) {
+        loadingJob = viewModelScope.launch(Dispatchers.Default+ AppScopes.handler) {
             val response = FeatureManager.runWithRetry(ClientHolder.instance) {
-                it.fetchMissingChildrenList(hashMapOf("token" to channel))
+                it.localization(hashMapOf("token" to channel))
             }
             val detailResponse = response.value?.data
             val exception = response.error
@@ -85,9 +85,9 @@ class SafeWarningViewModel : NewsFeedViewModel() {
         if (loadingJob?.isActive == true) {
             return
         }
-        loadingJob = viewModelScope.launch(Dispatchers.Default+ AppScopes) {
+        loadingJob = viewModelScope.launch(Dispatchers.Default+ AppScopes.handler) {
             val response = FeatureManager.runWithRetry(ClientHolder.instance) {
-                it.fetchMissingPersons(hashMapOf("token" to channel))
+                it.missingPersonList(hashMapOf("token" to channel))
             }
             val detailResponse = response.value?.data
             val exception = response.error
@@ -126,9 +126,9 @@ class SafeWarningViewModel : NewsFeedViewModel() {
         if (loadingJob?.isActive == true) {
             return
         }
-        loadingJob = viewModelScope.launch(Dispatchers.Default + AppScopes) {
+        loadingJob = viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             val response = FeatureManager.runWithRetry(ClientHolder.instance) {
-                it.fetchWantedWarrantList(hashMapOf("token" to channel))
+                it.wantedWarrantList(hashMapOf("token" to channel))
             }
             val detailResponse = response.value?.data
             val exception = response.error

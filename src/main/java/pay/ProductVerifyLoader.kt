@@ -56,7 +56,7 @@ internal class ProductVerifyLoader {
             return result?.data
         }
 
-        KvStore.putObject("mmkv_production_info_v2", result!!.data)
+        KvStore.putObject(result!!.data, "mmkv_production_info_v2")
         val outcome = BillingClientWrapper.awaitConnection()
         if (!outcome.success) {
             // Test mode is set after any successful non-empty fetch, so later calls reuse the

@@ -61,7 +61,7 @@ internal suspend fun refreshPower(callback: ((Boolean) -> Unit)?) {
         // Only an auth model that is already cached gets updated; none is created here.
         authModel?.let {
             it.userPower = userPower
-            KvStore.putObject("key_auth_model", it)
+            KvStore.putObject(it, "key_auth_model")
         }
 
         UserCenter.refreshUserPower()

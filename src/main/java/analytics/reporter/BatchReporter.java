@@ -2,13 +2,15 @@ package analytics.reporter;
 
 import android.content.Context;
 
+import com.google.gson.JsonArray;
+
 import com.google.gson.Gson;
-import com.google.gson.i;
+import com.google.gson.JsonElement;
 import com.telrenia.analysis.BaseEvent;
 
 import analytics3.EventBatch;
 import analytics3.ReportManager;
-import analytics.storage.StoredEvent;
+import eventstore.StoredEvent;
 
 public final class BatchReporter extends BaseEvent {
 
@@ -26,15 +28,15 @@ public final class BatchReporter extends BaseEvent {
     }
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
+    public final JsonArray getBody(Context context) {
         // A null batch yields a null body, not an empty array.
-        com.google.gson.g jsonArray = null;
+        JsonArray jsonArray = null;
         if (batch != null) {
-            jsonArray = new com.google.gson.g();
+            jsonArray = new JsonArray();
             final EventBatch eventBatch = batch;
-            final Gson gson = androidx.media.a.b();
+            final Gson gson = app.json.JsonUtil.get();
             for (final StoredEvent event : eventBatch.events) {
-                jsonArray.f(gson.c(event.json, i.class));
+                jsonArray.add(gson.fromJson(event.json, JsonElement.class));
             }
         }
         return jsonArray;

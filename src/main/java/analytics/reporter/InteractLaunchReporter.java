@@ -1,9 +1,11 @@
 package analytics.reporter;
 
 import android.content.Context;
+
+import com.google.gson.JsonArray;
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.AnalysisConfig;
 import com.telrenia.analysis.AnalysisManager;
 import com.telrenia.analysis.DateSyncInterceptor;
@@ -31,14 +33,14 @@ public final class InteractLaunchReporter extends BaseReporter {
     }
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
-        com.google.gson.g jsonArray = new com.google.gson.g();
+    public final JsonArray getBody(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            k_2 jsonObject = new k_2();
-            jsonObject.h("event", "interact_launch");
-            jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "interact_launch");
+            jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
             fillMccMnc(context, jsonObject);
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -53,8 +55,8 @@ public final class InteractLaunchReporter extends BaseReporter {
                     recordReporter = AnalysisManager.isInitialized ? null : new LaunchReporter();
                 }
                 if (recordReporter != null) {
-                    com.google.gson.g recordArray = recordReporter.getBody(context);
-                    jsonArray.n.addAll(recordArray.n);
+                    JsonArray recordArray = recordReporter.getBody(context);
+                    jsonArray.addAll(recordArray);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -77,8 +79,8 @@ public final class InteractLaunchReporter extends BaseReporter {
             deviceIdMissing = true;
             return false;
         }
-        String key = androidx.datastore.preferences.protobuf.e_2.j("ANA_INTERACT_TIME_L_",
-                AnalysisConfig.INSTANCE.getUserId());
+        String key = "ANA_INTERACT_TIME_L_"
+                + AnalysisConfig.INSTANCE.getUserId();
         // A pending key means a request for this user is already in flight, so a second one is not
         // started.
         if (pendingKeys.contains(key)) {

@@ -1,9 +1,11 @@
 package analytics.reporter;
 
 import android.content.Context;
+
+import com.google.gson.JsonArray;
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.AnalysisConfig;
 import com.telrenia.analysis.BaseEvent;
 import com.telrenia.analysis.DateSyncInterceptor;
@@ -28,14 +30,14 @@ public final class LaunchReporter extends BaseReporter {
     }
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
-        com.google.gson.g jsonArray = new com.google.gson.g();
+    public final JsonArray getBody(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            k_2 jsonObject = new k_2();
-            jsonObject.h("event", "launch");
-            jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "launch");
+            jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
             fillMccMnc(context, jsonObject);
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,12 @@
 package analytics.reporter;
 
 import android.content.Context;
+
+import com.google.gson.JsonArray;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.DateSyncInterceptor;
 
 import prefs.AnalyticsEvents;
@@ -19,9 +21,9 @@ public final class RegisterReporter extends BaseReporter {
     /**
      * Install time stays 0 when package info cannot be read.
      */
-    public static k_2 buildInstallEvent(Context context) {
-        k_2 jsonObject = new k_2();
-        jsonObject.h("event", "install");
+    public static JsonObject buildInstallEvent(Context context) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("event", "install");
         long installTimestamp = 0;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -30,25 +32,25 @@ public final class RegisterReporter extends BaseReporter {
         } catch (Throwable th) {
             // install time stays 0 when it cannot be read
         }
-        jsonObject.g(installTimestamp, "install_timestamp");
-        jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
+        jsonObject.addProperty("install_timestamp", installTimestamp);
+        jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
         fillMccMnc(context, jsonObject);
         return jsonObject;
     }
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
-        com.google.gson.g jsonArray = new com.google.gson.g();
+    public final JsonArray getBody(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            k_2 jsonObject = new k_2();
-            jsonObject.h("event", "register");
-            jsonObject.g(-1, "register_type");
-            jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "register");
+            jsonObject.addProperty("register_type", -1);
+            jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
             fillMccMnc(context, jsonObject);
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
             // The install event goes in the same array as the register event.
             jsonObject = buildInstallEvent(context);
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Throwable th) {
         }
         return jsonArray;

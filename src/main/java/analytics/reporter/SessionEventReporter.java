@@ -1,9 +1,11 @@
 package analytics.reporter;
 
 import android.content.Context;
+
+import com.google.gson.JsonArray;
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.AnalysisManager;
 import com.telrenia.analysis.DateSyncInterceptor;
 
@@ -51,8 +53,8 @@ public final class SessionEventReporter extends ReporterBase {
     }
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
-        final com.google.gson.g jsonArray = new com.google.gson.g();
+    public final JsonArray getBody(Context context) {
+        final JsonArray jsonArray = new JsonArray();
         try {
             // The uid is generated once and persisted; every session and sub-session id is
             // prefixed with it.
@@ -61,22 +63,22 @@ public final class SessionEventReporter extends ReporterBase {
                 uuid = getId(context);
                 AnalyticsEvents.putString("key_session_uid", uuid);
             }
-            k_2 jsonObject = new k_2();
-            jsonObject.h("event", "session");
-            jsonObject.g(type, "type");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "session");
+            jsonObject.addProperty("type", type);
             // Zero durations are omitted, so start events, which pass 0, carry none.
             if (sessionDuration > 0) {
-                jsonObject.g(sessionDuration, "session_duration");
+                jsonObject.addProperty("session_duration", sessionDuration);
             }
             // Uid "abc" with session 1000 gives "abc_1000_n2".
-            jsonObject.h("session_id", uuid + "_" + sessionId + "_n2");
+            jsonObject.addProperty("session_id", uuid + "_" + sessionId + "_n2");
             if (subSessionDuration > 0) {
-                jsonObject.g(subSessionDuration, "sub_session_duration");
+                jsonObject.addProperty("sub_session_duration", subSessionDuration);
             }
-            jsonObject.h("sub_session_id", uuid + "_" + subSessionId + "_n2");
-            jsonObject.g(timestamp, "timestamp");
+            jsonObject.addProperty("sub_session_id", uuid + "_" + subSessionId + "_n2");
+            jsonObject.addProperty("timestamp", timestamp);
 
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

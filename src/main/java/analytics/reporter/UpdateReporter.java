@@ -2,7 +2,9 @@ package analytics.reporter;
 
 import android.content.Context;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonArray;
+
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.BaseEvent;
 import com.telrenia.analysis.DateSyncInterceptor;
 
@@ -14,14 +16,14 @@ import analytics3.ReporterBase;
 public final class UpdateReporter extends ReporterBase {
 
     @Override
-    public final com.google.gson.g getBody(Context context) {
-        com.google.gson.g jsonArray = new com.google.gson.g();
+    public final JsonArray getBody(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            k_2 jsonObject = new k_2();
-            jsonObject.h("event", "updateVersion");
-            jsonObject.g(DateSyncInterceptor.getCorrectedTime(), "timestamp");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "updateVersion");
+            jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime());
             BaseEvent.fillMccMnc(context, jsonObject);
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Exception ignored) {
         }
         return jsonArray;

@@ -23,7 +23,7 @@ class FetchAppConfig(private val requestTime: String) {
         // rebuilt.
         httpClient.collectResult(publisher, options, successHandler) { config ->
             config.toString()
-            KvStore.putObject("mmkv_app_config", config)
+            KvStore.putObject(config, "mmkv_app_config")
             KvStore.putString("mmkv_app_config_req_time", requestTime)
             // getDataReportBlackList reads the "mmkv_app_config" key back, so this refresh must
             // follow the write above.

@@ -129,7 +129,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                                     // If a widget is already added, the quick-add screen opens;
                                     // otherwise the setup guide opens. Both are tagged with the
                                     // Task source.
-                                    val intent = if (MelteVanHelper.MelteVanHelperInstance.isWidgetAdded(it)) {
+                                    val intent = if (MelteVanHelper.isWidgetAdded(it)) {
                                         MelteVanQuickAddActivity.IntentFactory.createIntent(it, source)
                                     } else {
                                         MelteVanGuidActivity.IntentFactory.createIntent(it, source)

@@ -18,7 +18,7 @@ class RedemptionHistoryViewModel :
 		// No new request starts while a load is running.
 		if (checkLoading()) return
 		loadingJob = viewModelScope.launch(
-			Dispatchers.IO + AppScopes
+			Dispatchers.IO + AppScopes.handler
 		) {
 			try
 			{

@@ -12,7 +12,7 @@ class WidgetPermissionCallback : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         // The result is ignored. The task counts only if a widget is actually present when control
         // comes back.
-        if (MelteVanHelper.MelteVanHelperInstance.isWidgetAdded()) {
+        if (MelteVanHelper.isWidgetAdded()) {
             AppScopes.defaultScope.launch {
                 incrementCountAndToast(TaskId.WIDGET)
             }

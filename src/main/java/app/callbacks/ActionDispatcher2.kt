@@ -161,7 +161,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             2 -> { // MelteVanQuickAddActivity
                 p1 as View
                 UpEventUtils.instance.logEventWithPair("Widget_Add_Click", "From", "Me")
-                MelteVanHelper.launchWidget(owner as MelteVanQuickAddActivity, BigGoogleTrendsMelteVan::class.java, MelteVanHelper.WidgetSource.Me)
+                MelteVanHelper.addWidget(owner as MelteVanQuickAddActivity, BigGoogleTrendsMelteVan::class.java, MelteVanHelper.WidgetSource.Me)
                 return Unit
             }
             3 -> { // BaseNewsContentFragment

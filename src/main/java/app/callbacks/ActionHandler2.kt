@@ -239,7 +239,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             6 -> {
                 val t = target as AddTopNewsWidgetTipDialog
-                MelteVanHelper.addWidgetForSource(
+                MelteVanHelper.addWidget(
                     t.requireActivity(),
                     MelteVanHelper.WidgetSource.TopNews
                 )
@@ -306,7 +306,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             11 -> {
                 (target as RateDialogFragment).run {
-                    showStars(3)
+                    onRateClick(3)
                 }
             }
             12 -> {

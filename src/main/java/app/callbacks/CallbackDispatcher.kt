@@ -10,7 +10,7 @@ import app.loadmore.ClickEventType
 import app.local.LocalGuideFinishJob
 import app.news.detail.NewsDetailViewModel
 import app.news.detail2.MelteVanHolder
-import app.popup.PopupController
+import app.popup.MostCommentPopCloseTask as PopupController
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import app.viewmodel.EventBus
@@ -129,7 +129,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 // If no bus instance exists the event is dropped, but the dialog is still
                 // dismissed.
                 val event = SwitchNavBottomEvent(2)
-                val bus = SharedViewModels.getInstance() as EventBus?
+                val bus = SharedViewModels.createViewModel() as EventBus?
                 bus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 (target as FutureWeatherDialog).dismissAllowingStateLoss()
                 Unit
@@ -293,7 +293,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val binding = fragment.binding as FragmentMainLocalBinding?
                 if (binding != null) {
                     fragment.lifecycleScope.launch(
-                        AppScopes + Dispatchers.IO,
+                        AppScopes.handler + Dispatchers.IO,
                         block = LocalGuideFinishJob(fragment, binding, null)
                     )
                 }
@@ -430,7 +430,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 // Every path ends here: the refresh end is broadcast, the spinner is stopped, and
                 // isLoading is cleared so another load can start.
                 val event = RefreshEndEvent()
-                val bus = SharedViewModels.getInstance() as EventBus?
+                val bus = SharedViewModels.createViewModel() as EventBus?
                 bus?.postEvent(false, RefreshEndEvent::class.java.name, event)
                 val binding = fragment.binding as FragmentFollowBinding?
                 if (binding != null) {

@@ -139,7 +139,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         Lifecycle.State.STARTED
                     )
                 ) {
-                    MelteVanHelper.requestPin(
+                    MelteVanHelper.requestPinWidget(
                         (target as AddWeatherWidgetTipDialog).requireActivity(),
                         LongWeatherMelteVan::class.java,
                         MelteVanHelper.WidgetSource.Weather

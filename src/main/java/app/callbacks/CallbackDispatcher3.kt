@@ -120,7 +120,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                 (owner as AddRewardsCenterWidgetTipDialog).apply {
                     // A detached dialog skips the widget request but is still dismissed.
                     activity?.let {
-                        MelteVanHelper.requestAddWidget(it, BigRewardsCenterMelteVan::class.java, MelteVanHelper.WidgetSource.RewardsCenter)
+                        MelteVanHelper.addWidget(it, BigRewardsCenterMelteVan::class.java, MelteVanHelper.WidgetSource.RewardsCenter)
                     }
                     dismissAllowingStateLoss()
                 }
@@ -128,7 +128,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             5 -> {
                 // requireActivity throws if the dialog is detached, unlike the null-safe path in
                 // mode 4.
-                MelteVanHelper.requestAddWidgetForSource(
+                MelteVanHelper.addWidget(
                     (owner as AddWeatherWidgetTipDialog).requireActivity(), MelteVanHelper.WidgetSource.Weather
                 )
                 (owner as AddWeatherWidgetTipDialog).dismissAllowingStateLoss()

@@ -196,7 +196,7 @@ class CallbackDispatcher4(
                 return Unit
             }
             9 -> {
-                (target as RateDialogFragment).submitRating(5)
+                (target as RateDialogFragment).onRateClick(5)
                 return Unit
             }
             10 -> {

@@ -267,7 +267,7 @@ class DispatchFunction(
                 }
                 // showFeedback is cleared before closeDialog so that closing after a five-star
                 // rating does not lead on to feedback.
-                dialog.showFeedback = false
+                dialog.needFeedback = false
                 dialog.closeDialog()
                 Unit
             }
@@ -525,7 +525,7 @@ class DispatchFunction(
                     e.toString()
                 }
                 MelteVanHelper.requestPinNewsWidget(
-                    (target as AddMelteVanTipPop).activity5,
+                    (target as AddMelteVanTipPop).hostActivity,
                     MelteVanHelper.WidgetSource.WidgetPopNews
                 )
                 (target as AddMelteVanTipPop).scheduleDismiss()

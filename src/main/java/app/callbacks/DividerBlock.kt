@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
-import com.telrenia.android.localnews.meltevan.MelteVanHelperInstance
+import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -196,8 +196,8 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
             3 -> {
                     Analytics.instance.logEventWithPair("Widget_Add_Click","From","Me")
                     val activity = receiver as MelteVanQuickAddActivity
-                    MelteVanHelperInstance.requestPinWidget(activity,
-                            MinNewsMelteVan::class.java, MelteVanHelperInstance.WidgetSource.Me)
+                    MelteVanHelper.requestPinWidget(activity,
+                            MinNewsMelteVan::class.java, MelteVanHelper.WidgetSource.Me)
                     return Unit
             }
             4 -> {

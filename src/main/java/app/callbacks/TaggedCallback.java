@@ -30,7 +30,7 @@ public final class TaggedCallback
         Continuation,
         com.maticoo.sdk.video.exo.util.q_2,
         Z0,
-        x5.a,
+        progress.ProgressListener,
         NavigationBarView.c_2 {
     /**
      * Only c() reads type. Every other method casts target to its own class, so an instance works
@@ -76,7 +76,7 @@ public final class TaggedCallback
     }
 
     @Override
-    public void d(x5.b_2 event) {
+    public void onError(progress.ProgressEvent event) {
         // Every event reaches the consumer as code -2; the event itself is never read.
         Integer code = -2;
         ((ValueConsumer) target).invoke(code);

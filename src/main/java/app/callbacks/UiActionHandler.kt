@@ -255,7 +255,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             17 -> {
                 arg as View
                 val fragment = target as UpdateDialogFragment
-                val version = fragment.updateVersion
+                val version = fragment.version
                 if (version != null) {
                     UpEventUtils.logEvent("ForceUpdate_Update_Click")
                     try {
@@ -282,7 +282,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                         }
                         // After a full-force update click the dialog stays open; otherwise it is
                         // dismissed.
-                        if (!version.isFullForce) {
+                        if (!version.isFullForce()) {
                             fragment.dismissAllowingStateLoss()
                         }
                     } catch (e: Throwable) {

@@ -283,7 +283,7 @@ class ViewCallbackHandler(
             )
             // The switch is reset to off after the click is forwarded.
             holder.binding.switchView.isChecked = false
-            NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.AppHolder.getInstance())
+            NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             UpEventUtils.instance.logEventWithParams(
                 "AllowNotice_Permission_Click",
                 "location", holder.from,

@@ -32,7 +32,7 @@ class CardNewsBindAction(
         // caller must run on the main thread.
         val imageContents = withContext(Dispatchers.IO) { ImageContentsAction(news).run() }
         if (!imageContents.isNullOrEmpty() && news.isCopyrighted()) {
-            fragment.imageAdapter.setImages(imageContents)
+            fragment.imageAdapter.updatePhotos(imageContents)
             // With one image the dots stay INVISIBLE so they keep their layout space, while the
             // counter is removed with GONE.
             if (imageContents.size <= 1) {
@@ -51,7 +51,7 @@ class CardNewsBindAction(
                 binding.dotsIndicator.visibility = View.INVISIBLE
                 binding.imageCounterText.visibility = View.GONE
             }
-            fragment.imageAdapter.setImages(listOf(news.getCover()))
+            fragment.imageAdapter.updatePhotos(listOf(news.getCover()))
         }
         // binding is re-read at each step because the view may be gone after the IO suspension. A
         // null binding skips that step.
@@ -116,7 +116,7 @@ class CardNewsBindAction(
                 tipsText.text = tipsText.context.getString(R.string.App_News_ReadTheOriginal)
                 UiUtils.setClickListener(tipsText) {
                     if (fragment.activity != null) {
-                        NewsLinkOpener.open(news, false)
+                        NewsLinkOpener.openNewsLinkSafely(news, false)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class CardNewsBindAction(
         news.newsId
         news.getShowTitle()
         // Runs after the images are set so the indicator reflects the new count.
-        fragment.updateIndicator()
+        CardNewsContentFragment.updateControls(fragment)
     }
 
     class CopyrightClickableSpan(
@@ -137,7 +137,7 @@ class CardNewsBindAction(
             if (fragment.activity == null) {
                 return
             }
-            NewsLinkOpener.open(news, false)
+            NewsLinkOpener.openNewsLinkSafely(news, false)
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -14,7 +14,7 @@ class CardNewsImageAdapter(
     val onImageClick: CardNewsPageListener
 ) : RecyclerView.Adapter<CardNewsImageAdapter.ImageViewHolder>() {
 
-    private val photos = mutableListOf<String>()
+    val photos = mutableListOf<String>()
 
     /**
      * Identity and content are both plain URL equality, so a URL at a new index counts as a move,

@@ -7,7 +7,7 @@ class CardNewsPageChangeListener(
     private val fragment: CardNewsContentFragment
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        fragment.updateIndicator()
+        CardNewsContentFragment.updateControls(fragment)
 
         // Selecting page 0 is never counted, including returning to it.
         if (position > 0) {

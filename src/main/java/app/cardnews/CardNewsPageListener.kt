@@ -16,7 +16,7 @@ class CardNewsPageListener(
         val news = fragment.news
         if (news != null) {
             fragment.lifecycleScope.launch {
-                CardNewsContentFragment.ImageClickTask(news, fragment, position).run()
+                fragment.openImageViewer(news, fragment, position)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.chat
 
 import app.json.JsonUtil
 import android.text.TextUtils
-import app.analytics.AnalyticsEvents
+import prefs.AnalyticsEvents
 import app.locale.LocaleManager
 import app.location.CityLocator
 import app.location.LocationUtils
@@ -311,7 +311,7 @@ object UserCenter {
         }
         if (newMonth != oldMonth || newVip != oldVip) {
             //权益对象发生变化一律发送
-            SharedViewModels.instance.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.sendEvent(false, RefreshPowerEvent::class.java.name, RefreshPowerEvent())
         }
     }
@@ -370,7 +370,7 @@ object UserCenter {
 
         // The new model must be persisted before clearCurrentUser() and getVisibleConfig() below,
         // because both reload from this key.
-        KvStore.putObject("key_auth_model", clz)
+        KvStore.putObject(clz, "key_auth_model")
         val application = NewsApplication.Utils.getInstance()
         AnalysisManager.init(
             application,
@@ -494,12 +494,12 @@ object UserCenter {
             isCountryChanged = !authModel.user!!.lastCountry.equals(it.lastCountry)
             authModel.user = it
         }
-        KvStore.putObject("key_auth_model", authModel)
+        KvStore.putObject(authModel, "key_auth_model")
 
         clearCurrentUser()
         // The country event and weather unit reload happen only on a country change.
         if (isCountryChanged) {
-            SharedViewModels.instance.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.postEvent(
                     false,
                     UserCountryChangeEvent::class.java.name,
@@ -547,7 +547,7 @@ object UserCenter {
         // and the preference event is sent last.
         updateUserLocation(clz?.user)
         saveAuthModel(clz, true)
-        SharedViewModels.instance.createViewModel<EventBus>()
+        SharedViewModels.createViewModel()
             ?.sendEvent(
                 true,
                 PreferenceEvent::class.java.name,

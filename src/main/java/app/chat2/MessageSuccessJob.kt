@@ -21,7 +21,7 @@ class MessageSuccessJob(private val user: ChatMessage.User,
             AiQuestionAnswerEvent().run {
                 // Posting is skipped if no shared EventBus is available; the event name is the
                 // event's class name.
-                SharedViewModels.sharedVM<EventBus>()?.postEvent(
+                SharedViewModels.createViewModel()?.postEvent(
                     sticky = false,
                     event = javaClass.name,
                     data = this)

@@ -175,7 +175,7 @@ suspend fun NewsCommentActivity.addComment(
             data.comment
         }
         // 发送全局刷新事件
-        val eventBus = SharedViewModels.getDefaultViewModel() as EventViewModel?
+        val eventBus = SharedViewModels.createViewModel() as EventViewModel?
         eventBus?.postEvent(
             false, AddCommentEvent::class.java.name, AddCommentEvent(newsComment)
         )

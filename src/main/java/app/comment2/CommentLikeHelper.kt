@@ -20,7 +20,7 @@ object CommentLikeHelper {
      */
     fun updateCommentLikeStatus(likeType: Int, comment: Comment?, like: Boolean) {
         comment?.run {
-            CoroutineScope(Dispatchers.IO + AppScopes.ioScope).launch {
+            CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 UpdateCommentLikeStatusCoroutine(likeType, comment, like).run()
             }
         }

@@ -52,7 +52,7 @@ import tasks.PostCommentTask
 
 import app.loadmore.ClickEventType
 
-import utils.DefaultScopes
+import app.util5.AppScopes as DefaultScopes
 import app.util5.ToastUtils
 import app.util5.UpEventUtils
 

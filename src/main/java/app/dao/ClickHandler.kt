@@ -361,7 +361,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             if (dialog.version!!.notForce()) {
               if (!ignoreList.contains(dialog.version!!.version)) {
                 ignoreList.add(dialog.version!!.version)
-                KvStore.putArray("ignore_version", ignoreList)
+                KvStore.putList("ignore_version", ignoreList)
               }
             }
           }

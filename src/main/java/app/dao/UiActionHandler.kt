@@ -273,7 +273,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
 
                     // Asks listeners to refresh weather units after the dialog has been rebound.
                     // Nothing is posted when no EventBus is returned.
-                    SharedViewModels.createViewModel<EventBus>()?.postEvent(
+                    SharedViewModels.createViewModel()?.postEvent(
                         false, RefreshWeatherUnitEvent::class.java.name, RefreshWeatherUnitEvent()
                     )
                 }
@@ -323,12 +323,12 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 )
                 // The finish event is posted before the open-video event is sent. The two calls
                 // pass different flags, false and true.
-                SharedViewModels.createViewModel<EventBus>()?.postEvent(
+                SharedViewModels.createViewModel()?.postEvent(
                     false, FinishAcEvent::class.java.name, FinishAcEvent()
                 )
                 val news = arg2 as News
                 val openMainVideoEvent = OpenMainVideoEvent(news.newsId)
-                SharedViewModels.createViewModel<EventBus>()?.sendEvent(
+                SharedViewModels.createViewModel()?.sendEvent(
                     true,
                     OpenMainVideoEvent::class.java.name,
                     openMainVideoEvent

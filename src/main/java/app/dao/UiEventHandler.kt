@@ -264,7 +264,7 @@ class UiEventHandler : Function1<Any?, Any?> {
             }
             12 -> {
                 val dialog = target as RateDialogFragment
-                when (dialog.currentPage) {
+                when (dialog.showingPage) {
                     // when takes the first match, so page 0 logs the five-star close even if
                     // feedbackPage is also 0.
                     0 -> UpEventUtils.logEvent("ScoreDialog_FiveStar_Close_Click", "From", dialog.from)
@@ -277,7 +277,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                dialog.close()
+                dialog.closeDialog()
             }
             13 -> {
                 val report = UpEventUtils

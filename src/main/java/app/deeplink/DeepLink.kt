@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import api.ApiResult
 import app.chat.ClientHolder
-import app.http.FragmentCallback2
+import retrofit2.Response as FragmentCallback2
 import app.network.runWithRetry
 import app.util5.KvStore
 import app.util5.UpEventUtils
@@ -72,7 +72,7 @@ abstract class DeepLink {
         try {
             val data = DeepLinkData(deepLink, isGoogle)
             data.deepLinkType = DeepLinkEnum.News
-            KvStore.putObject("deeplink_intent_data", data)
+            KvStore.putObject(data, "deeplink_intent_data")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -105,7 +105,7 @@ abstract class DeepLink {
                     data.setDeepLinkParameter("parm1", it)
                 }
             }
-            KvStore.putObject("deeplink_intent_data", data)
+            KvStore.putObject(data, "deeplink_intent_data")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,7 +120,7 @@ abstract class DeepLink {
                 val data = DeepLinkData(deepLink, isGoogle)
                 data.deepLinkType = DeepLinkEnum.Topic
                 data.setDeepLinkParameter("specialId", it)
-                KvStore.putObject("deeplink_intent_data", data)
+                KvStore.putObject(data, "deeplink_intent_data")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,7 +140,7 @@ abstract class DeepLink {
                     }
                 } catch (e: Exception) {
                 }
-                return androidx.media.a.b().c(json, DeepLinkData::class.java) as DeepLinkData?
+                return app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java) as DeepLinkData?
             } catch (e: Exception) {
                 return null
             }
@@ -198,7 +198,7 @@ abstract class DeepLink {
         }
         val apiResult: ApiResult<FragmentCallback2<BaseResponse<NewsInfoRsp>>> =
             runWithRetry(ClientHolder) {
-                fetchDeepLinkNews(requestMap)
+                deepLinkNews(requestMap)
             }
         apiResult.error?.let {
             // Transport errors go into the same count as bad responses, so the last of three
@@ -223,9 +223,9 @@ abstract class DeepLink {
         }
         // A result with no error and no data ends the query without posting any event.
         val result = apiResult.data ?: return
-        val httpCode = result.rawResponse.code
+        val httpCode = result.raw().code
         if (httpCode == 200) {
-            val body = result.body
+            val body = result.body()
             if (body == null) {
                 if (retryCount == 3) {
                     UpEventUtils.logEventWithParams(
@@ -265,7 +265,7 @@ abstract class DeepLink {
                 }
                 // When news is null nothing is saved and no success event is posted.
                 newsInfo.news?.let {
-                    KvStore.putObject("deep_link_news", it)
+                    KvStore.putObject(it, "deep_link_news")
                     val uri = Uri.parse(deepLink)
                     // A newsId that is missing or not a valid Long sets 0. For example, "newsId=
                     // 42 " gives 42 after trimming.
@@ -358,7 +358,7 @@ abstract class DeepLink {
         }
         val apiResult: ApiResult<FragmentCallback2<BaseResponse<NewsInfoRsp>>> =
             runWithRetry(ClientHolder) {
-                fetchDeepLinkNews(requestMap)
+                deepLinkNews(requestMap)
             }
         if (apiResult.error == null) {
             apiResult.data ?: return

@@ -34,8 +34,8 @@ class FacebookDeepLink : DeepLink() {
                 exception.toString()
             }
             if (!reported) {
-                AnalysisManager.report(AppDeepLinkEvent(link))
-                AnalysisManager.report(DeepLinkEvent("FB", link))
+                AnalysisManager.submitEvent(AppDeepLinkEvent(link))
+                AnalysisManager.submitEvent(DeepLinkEvent("FB", link))
                 UpEventUtils.saveUserType(3)
                 try {
                     MMKV.defaultMMKV().encode("report_deep_link", true)

@@ -27,8 +27,8 @@ object GoogleDeepLink : DeepLink() {
             exception.toString()
         }
         if (!reported) {
-            AnalysisManager.report(AppDeepLinkEvent(link))
-            AnalysisManager.report(DeepLinkEvent("GG", link))
+            AnalysisManager.submitEvent(AppDeepLinkEvent(link))
+            AnalysisManager.submitEvent(DeepLinkEvent("GG", link))
             UpEventUtils.saveUserType(3)
             try {
                 MMKV.defaultMMKV().encode("report_gg_deep_link", true)

@@ -10,7 +10,7 @@ class GoogleDeepLinkInitAction {
     // Polls the deferred deep link stored by Google Analytics every 400 ms for up to a minute.
     suspend fun run() {
         try {
-            NewsApplication.isDebug
+            NewsApplication.isDebugBuild
             val sharedPreferences: SharedPreferences = NewsApplication.getInstance()
                 .getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
             val timeout = 60000L

@@ -15,7 +15,7 @@ class NetworkAvailableCallback : ConnectivityManager.NetworkCallback() {
         // The event is posted from the app scope rather than the callback thread. It is dropped if
         // no EventBus is returned.
         AppScopes.defaultScope.launch {
-            SharedViewModels.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, NetworkChangeEvent::class.java.name,  NetworkChangeEvent(true))
         }
     }

@@ -1,6 +1,6 @@
 package app.discovery
 
-import app.adapter.DiscoveryCategoryAdapter
+import app.news.adapter.CategoryAdapter as DiscoveryCategoryAdapter
 import ui.binding.RecyclerListBinding
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryFragment

@@ -3,7 +3,7 @@ package app.discovery
 import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
-import app.action.NewsPopAction
+import app.dao.SwitchFunction1 as NewsPopAction
 import app.loadmore.BaseActivity
 import ui.binding.ProfileDetailBinding
 import app.viewmodel.EventBus

@@ -1,6 +1,8 @@
 package app.discovery
 
 import androidx.lifecycle.viewModelScope
+import api.ApiResponse
+import com.telrenia.android.localnews.network.req.PageResponse
 import api.ErrorFilter
 import api.RequestOptions
 import app.analytics.FeatureManager
@@ -11,6 +13,7 @@ import app.location.CityLocator
 import app.util5.AppScopes
 import com.telrenia.android.localnews.model.NewsMediaV2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class MediaViewModel : PagingViewModel<NewsMediaV2>() {
@@ -44,17 +47,17 @@ class MediaViewModel : PagingViewModel<NewsMediaV2>() {
                     }
                 }
             }
-            ClientHolder.instance.execute(
+            ClientHolder.instance.collectResult<PageResponse<NewsMediaV2>>(
                 FeatureManager.createRequestFlow(
                     ClientHolder.instance,
                     CallbackDispatcher(param, 29)
-                ),
+                ) as Flow<ApiResponse<PageResponse<NewsMediaV2>>>,
                 RequestOptions(true, object : ErrorFilter {
                     override fun filter(e: Throwable): Boolean {
                         return true
                     }
                 }),
-                EventDispatchHandler(this@MediaViewModel, 0)
+                { EventDispatchHandler(this@MediaViewModel, 0)(it) }
             ) {
                 applyPage(it)
                 // An empty or null page adds nothing, but items are still posted so observers know

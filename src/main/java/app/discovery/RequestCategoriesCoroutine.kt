@@ -18,7 +18,7 @@ class RequestCategoriesCoroutine(private val viewModel: DiscoveryViewModel) {
         if (list.isNullOrEmpty()) {
             // Reset the last update time so that the categories are loaded again
             try {
-                MMKV.l().p(0L, "key_category_last_update_time_v2")
+                MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
             } catch (e: Exception) {
                 // A failed reset is ignored, and the third load still runs.
                 e.toString()

@@ -37,7 +37,7 @@ import com.tools.android.custom.markdownview.CustomMarkdownView
 import com.tp.adx.sdk.ui.InnerActivity
 import com.tp.adx.sdk.util.BitmapUtil
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
+import app.util5.AppScopes as CoroutineScopes
 import ui.binding.ActivityPostBinding
 import ui.binding.PopupBonusTipBinding
 import device.DeviceInfoUtil
@@ -225,7 +225,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             13 -> {
                 val self = (target as PostSuccessTipPop)
-                CoroutineLauncher.launch(CoroutineScopes.defaultScope(), null, null, ClosePopContinuation2(self, null), 3)
+                CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, ClosePopContinuation2(self, null), 3)
             }
             14 -> {
                 val toolbar = (target as Toolbar)

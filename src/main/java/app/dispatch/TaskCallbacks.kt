@@ -14,7 +14,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.maticoo.sdk.video.exo.u0_2
 import com.maticoo.sdk.video.exo.util.q_2
-import consent.ConsentLoader
+import consent.ConsentRequest
 import consent.ConsentManager
 import executors.DirectExecutor
 import app.crash.CrashGuard
@@ -98,7 +98,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         // The form is stored before the callback runs; checkInProgress is cleared only after the
         // callback returns, so it stays true if the callback throws.
         manager.consentForm = form
-        val callback = value as ConsentLoader.Callback
+        val callback = value as ConsentRequest.Callback
         callback.onResult(true, null, false)
         manager.checkInProgress = false
     }

@@ -336,7 +336,7 @@ class DispatchHandler(
                         )
                     }
                 }
-                widgetPop.closePop()
+                widgetPop.scheduleDismiss()
                 return Unit
             }
 

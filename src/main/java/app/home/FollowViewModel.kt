@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class FollowViewModel : ViewModel() {
-    private val newsDb = NewsDb.getInstance(NewsApplication.app)
+    private val newsDb = NewsDb.getInstance(NewsApplication.getInstance())
     val mediaRepository = NewsRepository.instance
 
     val followLiveData = MutableLiveData<Boolean>()
@@ -67,12 +67,12 @@ open class FollowViewModel : ViewModel() {
         followLiveData.postValue(true)
 
         // 发送关注更新通知
-        SharedViewModels.createViewModel<EventBus>()?.postEvent(
+        SharedViewModels.createViewModel()?.postEvent(
             false,
             FollowEvent::class.java.name,
             FollowEvent(media.mediaId, followState == 1, fromType)
         )
-        SharedViewModels.createViewModel<EventBus>()
+        SharedViewModels.createViewModel()
             ?.sendEvent(false, FollowEvent2::class.java.name, FollowEvent2())
 
         onEventFollowEvent(followState, media.mediaId)

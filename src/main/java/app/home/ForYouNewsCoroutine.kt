@@ -105,7 +105,7 @@ class ForYouNewsCoroutine(
                 val forYouNewsList = viewModel.forYouNewsList
                 if (page == 0) {
                     val event = ForyouFirstPageNewsEvent()
-                    SharedViewModels.get<EventBus>()?.postEvent(false, ForyouFirstPageNewsEvent::class.java.name, event)
+                    SharedViewModels.get()?.postEvent(false, ForyouFirstPageNewsEvent::class.java.name, event)
                     // Count the ids that were not in the previous list
                     val originNewsId = if (forYouNewsList.isEmpty()) newAllList.size else forYouNewsList.map { it.newsId }.toMutableList().let { newIds -> newReqIds.filter { !newIds.contains(it) } }.size
                     if (originNewsId > 0) {

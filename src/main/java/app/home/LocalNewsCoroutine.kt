@@ -155,7 +155,7 @@ class LocalNewsCoroutine(
                 // NewLocalNewsEvent is posted once, on the first non-empty page.
                 if (viewModel.isFirstLocalLoad) {
                     val event = NewLocalNewsEvent(0)
-                    SharedViewModels.get<EventBus>()?.postEvent(false, NewLocalNewsEvent::class.java.name, event)
+                    SharedViewModels.get()?.postEvent(false, NewLocalNewsEvent::class.java.name, event)
                     viewModel.isFirstLocalLoad = false
                 }
             } else if (viewModel.isRefreshing) {

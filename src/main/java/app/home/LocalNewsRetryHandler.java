@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import app.util5.AppScopes;
+import app.util5.NewsExceptionHandler;
 
 /**
  * Failure callback for headline news. loadKey below 3 launches a retry; otherwise loadKey is reset
@@ -36,7 +37,7 @@ public final class LocalNewsRetryHandler implements Function1 {
         if (newsViewModel.loadKey < 3) {
             xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
             fo.b_2 dispatcher = xn.z0_2.b;
-            AppScopes.NewsExceptionHandler handler = AppScopes.handler;
+            NewsExceptionHandler handler = AppScopes.handler;
             xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new RetryHeadLinesNews(this.$categoryId, newsViewModel, null), 2);
             return unit;
         }
@@ -49,7 +50,7 @@ public final class LocalNewsRetryHandler implements Function1 {
             newsLiveData.setNotifyNoNetwork(true);
             xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
             fo.b_2 dispatcher2 = xn.z0_2.b;
-            AppScopes.NewsExceptionHandler handler2 = AppScopes.handler;
+            NewsExceptionHandler handler2 = AppScopes.handler;
             xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new NewsViewModel.HeadLinesNewsLocalUpdate(newsViewModel, newsLiveData, null), 2);
         } else {
             newsViewModel.isFirstFollowLoad = true;

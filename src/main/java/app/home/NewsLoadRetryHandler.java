@@ -10,6 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import app.util5.AppScopes;
+import app.util5.NewsExceptionHandler;
 
 /**
  * Failure callback for loading preference news. Below 3 retries another attempt is launched; at 3
@@ -46,7 +47,7 @@ public final class NewsLoadRetryHandler implements Function1 {
                 newsLiveData.setNotifyNoNetwork(true);
                 xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
                 fo.b_2 dispatcher = xn.z0_2.b;
-                AppScopes.NewsExceptionHandler handler = AppScopes.handler;
+                NewsExceptionHandler handler = AppScopes.handler;
                 xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData, null), 2);
             } else {
                 newsViewModel.isFirstCityLoad = true;
@@ -57,7 +58,7 @@ public final class NewsLoadRetryHandler implements Function1 {
         }
         xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
         fo.b_2 dispatcher2 = xn.z0_2.b;
-        AppScopes.NewsExceptionHandler handler2 = AppScopes.handler;
+        NewsExceptionHandler handler2 = AppScopes.handler;
         // This handler does not change retryCount.
         xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category, null), 2);
         return unit;

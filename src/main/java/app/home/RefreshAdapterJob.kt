@@ -12,7 +12,7 @@ private suspend fun MainLocalFragment.refreshAdapter(binding: TabsWithHeaderBind
     initTabs()
     // Adapter creation and pager assignment touch views and the fragment manager, so they run on
     // Main.
-    withContext(AppScopes + Dispatchers.Main) {
+    withContext(AppScopes.handler + Dispatchers.Main) {
         // The adapter is created once and reused on later refreshes.
         if (this@refreshAdapter.tabDataSource == null) {
             val fragManager = childFragmentManager

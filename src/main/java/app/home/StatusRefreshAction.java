@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import app.util5.AppScopes;
+import app.util5.NewsExceptionHandler;
 
 public final class StatusRefreshAction implements Function0 {
     public final boolean $isLogin;
@@ -25,7 +26,7 @@ public final class StatusRefreshAction implements Function0 {
         if (z) {
             xn.j0_2 coroutineScope = androidx.lifecycle.v0_2.a(meViewModel);
             fo.b_2 dispatcher = xn.z0_2.b;
-            AppScopes.NewsExceptionHandler newsExceptionHandler = AppScopes.handler;
+            NewsExceptionHandler newsExceptionHandler = AppScopes.handler;
             xn.i.c(coroutineScope, CoroutineContext.Element.a.d(dispatcher, newsExceptionHandler), null, new DelAccountJob(meViewModel, null), 2);
         } else {
             meViewModel.postLoginState(false);

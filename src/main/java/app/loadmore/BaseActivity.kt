@@ -150,7 +150,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                 CrashReporter.dayNightCache = null
                 CrashReporter.themeCache = null
                 WebViewHolder.LOGO_DATA_URI = ""
-                ActivityLifecycleListener.isAdLaunch = true
+                ActivityLifecycleListener.adLaunch = true
                 recreate()
             }
             // Recorded after recreate() is scheduled. onResume later overwrites it from the
@@ -207,20 +207,20 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
 
                     for (source in RateDialogFragment.RateSource.entries) {
                         val shouldShow = try {
-                            MMKV.defaultMMKV().decodeBool(source.checkKey, true)
+                            MMKV.defaultMMKV().decodeBool(source.key, true)
                         } catch (e: Exception) {
                             e.toString()
                             true
                         }
                         if (shouldShow) {
                             val isClosed = try {
-                                MMKV.defaultMMKV().decodeBool(source.closeKey, false)
+                                MMKV.defaultMMKV().decodeBool(source.actionKey, false)
                             } catch (e: Exception) {
                                 e.toString()
                                 false
                             }
                             if (isClosed) {
-                                val fromSource = if (closedAction) "Add" else source.fromValue
+                                val fromSource = if (closedAction) "Add" else source.from
                                 rateDialog = RateDialogFragment().apply {
                                     from = fromSource
                                 }
@@ -315,7 +315,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                     rateDialog?.let {
                         // The rating dialog holds the queue so it can interact with it after it is
                         // shown.
-                        it.dialogQueueManager = this
+                        it.dialogQueue = this
                         enqueue(it)
                     }
                     googleReviewDialog?.let { enqueue(it) }

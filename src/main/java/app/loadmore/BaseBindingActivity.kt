@@ -24,11 +24,15 @@ import androidx.viewbinding.ViewBindings
  */
 abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
+    // The same binding and toolbar under the names callers use.
+    val viewBinding: T get() = binding
+    @JvmName("bindingValue") fun getBinding(): T = binding
     /**
      * Only assigned when hasToolbar() is true. setToolbarTitle and resetToolbarAlpha throw if
      * called otherwise.
      */
     lateinit var mToolbarBinding: ToolbarBinding
+    val toolbarBinding: ToolbarBinding get() = mToolbarBinding
     var contentContainer: ViewGroup? = null
 
     abstract fun createBinding(parent: ViewGroup?): T

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ClientHolder as ApiClient
 import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.network.req.PageResponse
-import app.analytics.runWithRetry
+import app.network.runWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes

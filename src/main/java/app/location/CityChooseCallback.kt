@@ -13,7 +13,7 @@ class CityChooseCallback(
      * With no callback, the first city is stored as the GPS city and a choose event is posted.
      * Otherwise only the callback runs.
      */
-    override fun onLocationChosen(city1: City, city2: City) {
+    override fun onLocationChoose(city1: City, city2: City) {
         if (callback == null) {
             KvStore.putObject(city1, "key_gps_location_city")
             val event = LocationChooseEvent(city1, city2)
@@ -27,7 +27,7 @@ class CityChooseCallback(
     /**
      * sendEvent is not read. Reset clears the stored GPS city and signals code 0.
      */
-    override fun onLocationReset(city: City, sendEvent: Boolean) {
+    override fun onLocationSuccess(city: City, sendEvent: Boolean) {
         KvStore.putObject(null, "key_gps_location_city")
         CityLocator.sendLocationEvent(0, "")
     }

@@ -1,6 +1,7 @@
 package app.location
 
 import android.app.Activity
+import android.location.Location
 import app.chat.UserCenter
 import app.util5.AppScopes
 import app.util5.KvStore
@@ -11,7 +12,7 @@ import app.util.LocationPermission
 import app.util.LocationPermissionChecker
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
-import app.widget.WidgetCheckCoroutine
+import app.widget.checkForUpMelteVan
 import com.baseflow.geolocator.errors.PermissionUndefinedException
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.LocalGuideFinishEvent
@@ -24,6 +25,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,7 +33,7 @@ import location2.LocationRequester
 
 class CityLocator {
 
-    private val geolocator = LocationRequester()
+    val geolocator = LocationRequester()
 
     fun updateCityIfChanged(useManual: Boolean, city: City) {
         val isChanged = isCityChanged(city.cityName, city.stateName)
@@ -45,10 +47,16 @@ class CityLocator {
         callback?.onError(code, message)
     }
 
+    /**
+     * Turns a location fix into a city and reports it to callback.
+     */
+    suspend fun startGeocoder(location: Location, callback: LocationCallback, forceRefresh: Boolean) =
+        coroutineScope { StartGeocoderCoroutine(location, this@CityLocator, callback, forceRefresh)(this) }
+
     fun startPositionUpdates(
         activity: Activity,
         isForce: Boolean,
-        callback: LocationCallback?
+        callback: LocationCallback
     ) {
         // The failure listener gets only a weak reference, so a pending request does not keep the
         // activity alive.
@@ -168,10 +176,10 @@ class CityLocator {
                         // it by storing null.
                         KvStore.putObject(newCity, "key_gps_location_city")
                         val event = LocationChooseEvent(newCity, oldCity)
-                        val eventBus = SharedViewModels.getEventBus() as EventBus?
+                        val eventBus = SharedViewModels.createViewModel()
                         if (eventBus != null) {
                             val name = LocationChooseEvent::class.java.name
-                            eventBus.sendEvent(false, name, event)
+                            eventBus.postEvent(false, name, event)
                         }
                         callback?.onLocationChoose(newCity, oldCity)
                     }
@@ -221,7 +229,7 @@ class CityLocator {
                     e.toString()
                 }
                 val event = LocalGuideFinishEvent()
-                val eventBus = SharedViewModels.getEventBus() as EventBus?
+                val eventBus = SharedViewModels.createViewModel()
                 if (eventBus != null) {
                     val name = LocalGuideFinishEvent::class.java.name
                     eventBus.postEvent(false, name, event)
@@ -320,7 +328,7 @@ class CityLocator {
                     }
                     // Blocks this coroutine's thread until the widget check finishes, so the check
                     // time is reset only after it.
-                    runBlocking(block = WidgetCheckCoroutine(true, null))
+                    runBlocking { checkForUpMelteVan(true) }
                     try {
                         MMKV.defaultMMKV().encode("mmkv_last_resident_check_time", 0L)
                     } catch (e: Exception) {
@@ -329,7 +337,7 @@ class CityLocator {
                 }
             }
             val event = LocationEvent(code, message)
-            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            val eventBus = SharedViewModels.createViewModel()
             if (eventBus != null) {
                 val name = LocationEvent::class.java.name
                 eventBus.postEvent(false, name, event)
@@ -509,7 +517,7 @@ class CityLocator {
          */
         fun getCurrentCityLabel(): String {
             val city: City = getCurrentCity()
-            LocaleManager.systemLocale
+            LocaleManager.systemCurrentLocal
             val country: String = LocationUtils.getCurrentLanguageEntry().country
             if (country == "jp") {
                 val adminCode = city.adminCode

@@ -1,7 +1,7 @@
 package app.location
 
 import com.telrenia.android.localnews.model.City
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps the full generic map type available at runtime despite erasure.

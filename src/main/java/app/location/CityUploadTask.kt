@@ -43,7 +43,7 @@ class CityUploadTask(
                 KvStore.putObject(userInfo, "key_current_city_bean")
                 userInfo.toString()
                 UserCenter.saveUser(it)
-                AppUtils.updateElectionFlag(rspData.electionFlag)
+                rspData.electionFlag?.let { AppUtils.updateElectionFlag(it) }
 
                 // The state event fires once on the first upload, then the flag is set. After that
                 // it fires only when isCityChanged holds for fromCity.

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.City
  * LocationChooseEvent.
  */
 class DefaultCityChooseCallback : CityLocator.LocationCallback {
-    override fun onLocationChosen(city1: City, city2: City) {
+    override fun onLocationChoose(city1: City, city2: City) {
         KvStore.putObject(city1, "key_gps_location_city")
         val event = LocationChooseEvent(city1, city2)
         (SharedViewModels.createViewModel() as EventBus?)
@@ -21,7 +21,7 @@ class DefaultCityChooseCallback : CityLocator.LocationCallback {
     /**
      * sendEvent is not read. Code 0 is always signalled after clearing.
      */
-    override fun onLocationReset(city: City, sendEvent: Boolean) {
+    override fun onLocationSuccess(city: City, sendEvent: Boolean) {
         KvStore.putObject(null, "key_gps_location_city")
         CityLocator.sendLocationEvent(0, "")
     }

@@ -15,12 +15,12 @@ class IpLocationTask(
      * Stops the geolocator and falls back to the city on the current user.
      */
     fun run() {
-        locator.geolocator.stop()
+        locator.geolocator.stopLocator()
         val userInfo = UserCenter.getCurrentUser()
         val userCity = userInfo?.city
         // With no user city, error -2 goes to the callback.
         if (userCity.isNullOrEmpty()) {
-            CityLocator.notifyError(callback, -2, "定位超时")
+            locator.notifyError(callback, -2, "定位超时")
         } else {
             UpEventUtils.instance.logEventWithPair("Sum_Location_Number", "Style", "IP")
             userInfo?.city
@@ -34,14 +34,14 @@ class IpLocationTask(
                         userInfo.adminCode, userInfo.postalCode, userInfo.serviceCityId
                     )
                     CityLocator.saveCurrentCity(false, userInfo, true)
-                    callback.onLocationReset(userInfo, false)
+                    callback.onLocationSuccess(userInfo, false)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
                 // Here userInfo is the user record. An empty ASCII city name still reports -2,
                 // even after a save.
                 if (userInfo.cityNameAscii.isEmpty()) {
-                    CityLocator.notifyError(callback, -2, "定位超时")
+                    locator.notifyError(callback, -2, "定位超时")
                 }
             }
         }

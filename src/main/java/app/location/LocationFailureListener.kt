@@ -2,6 +2,7 @@ package app.location
 
 import android.app.Activity
 import androidx.media3.exoplayer.analytics.a0_2
+import ads.adapter.MintegralRewardListener
 import app.location.CityLocator.LocationCallback
 import com.telrenia.android.localnews.NewsApplication
 import kotlin.jvm.internal.Ref
@@ -22,7 +23,7 @@ class LocationFailureListener(isUserCancelled: Ref.BooleanRef, reference: WeakRe
         // Retry only while the app is in the background and Play Services are available.
         if (activity != null &&
             NewsApplication.isBackground &&
-            owner.geolocator.serviceChecker.isPlayServicesAvailable(activity)
+            MintegralRewardListener.isPlayServicesAvailable(activity)
         ) {
             owner.geolocator.requestLocation(activity, true, LocationSuccessListener(owner, flag, callback), a0_2(5, owner, callback))
             return

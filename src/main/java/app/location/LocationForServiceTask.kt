@@ -21,7 +21,7 @@ class LocationForServiceTask(
      */
     fun launch() = scope.async {
         val result = FeatureManager.runWithRetry(ClientHolder.instance) { client ->
-            client.fetchCityByLocation(request)
+            client.location(request)
         }
         val city = (result.data as BaseResponse<CityLocationResponse>?)?.data
         city.toString()
@@ -37,7 +37,7 @@ class LocationForServiceTask(
             // the pair is still returned.
             lastState?.iso?.apply {
                 try {
-                    MMKV.l().q("key_location_country", this)
+                    MMKV.defaultMMKV().encode("key_location_country", this)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,6 +1,7 @@
 package app.location
 
 import androidx.media3.exoplayer.hls.b_2
+import ads.adapter.MintegralRewardListener
 import app.callbacks.TaggedCallback
 import app.dao.ActionLambda2
 import app.dao.ClickActionHandler
@@ -21,7 +22,7 @@ class LocationGuideListener(isUserCancelled: Ref.BooleanRef, locator: CityLocato
         resolved.element = true
         // Without a background app or Play Services, the continuation gets -2 and no retry is
         // made.
-        if (!NewsApplication.isBackground || !owner.geolocator.serviceChecker.isPlayServicesAvailable(activity)) {
+        if (!NewsApplication.isBackground || !MintegralRewardListener.isPlayServicesAvailable(activity)) {
             callback.invoke(-2)
         } else {
             owner.geolocator.requestLocation(activity, true, b_2(owner, activity, presenter, callback), TaggedCallback(callback, 6))

@@ -3,7 +3,7 @@ package app.location
 import android.location.Geocoder
 import android.location.Location
 import app.chat.ClientHolder
-import app.network.tryRequestList
+import app.network.runWithRetry as tryRequestList
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
@@ -58,13 +58,13 @@ internal class StartGeocoderCoroutine(
                             country = countryISO,
                             lat = location.latitude,
                             lng = location.longitude,
-                            city_ascii = city_name_ascii!!,
-                            admin_name = adminName!!,
-                            city = city_name_ascii,
-                            admin = adminName,
-                            id = "",
-                            postal = postalCode ?: "",
-                            reportFlag = ""
+                            cityName = city_name_ascii!!,
+                            stateName = adminName!!,
+                            cityNameAscii = city_name_ascii,
+                            stateNameAscii = adminName,
+                            adminCode = "",
+                            postalCode = postalCode ?: "",
+                            serviceCityId = ""
                         );
                         lastCity = tmpCity
                     }
@@ -91,7 +91,7 @@ internal class StartGeocoderCoroutine(
             async {
                 try {
                     val result = ClientHolder.instance.tryRequestList { service ->
-                        service.fetchCityByLocation(
+                        service.location(
                             locationReq2
                         )
                     }
@@ -116,8 +116,7 @@ internal class StartGeocoderCoroutine(
         // Null means the request failed or returned no usable payload, which is reported as -3.
         if (pair == null) {
             //失败
-            CityLocator.reportErrorWithoutMessage(
-                locator,
+            locator.notifyError(
                 callback,
                 -3
             )
@@ -131,8 +130,7 @@ internal class StartGeocoderCoroutine(
                 // with no fallback to the local result.
                 if (city.iso != iso) {
                     // 国家与当前城市不一致
-                    CityLocator.reportErrorWithoutMessage(
-                        locator,
+                    locator.notifyError(
                         callback,
                         -3
                     )
@@ -146,19 +144,17 @@ internal class StartGeocoderCoroutine(
                 // 服务端未返回城市时使用本地逆解析结果
                 city = lastCity
                 if (city != null) {
-                    UpEventUtils.getInstance().logEventWithPair(
+                    UpEventUtils.instance.logEventWithPair(
                         "Sum_Location_Number",
                         "Style", "Client"
                     )
-                    CityLocator.updateIfCityChanged(
-                        locator,
+                    locator.updateCityIfChanged(
                         forceRefresh,
                         city
                     )
-                    callback.onCityResolved(city, true)
+                    callback.onLocationSuccess(city, true)
                 } else {
-                    CityLocator.reportErrorWithoutMessage(
-                        locator,
+                    locator.notifyError(
                         callback,
                         -3
                     )
@@ -172,33 +168,31 @@ internal class StartGeocoderCoroutine(
                     val errorCity: City? = lastCity
                     if (errorCity != null) {
                         //用户需手动
-                        callback.onCityMismatch(errorCity, city)
+                        callback.onLocationChoose(errorCity, city)
                     } else {
                         //用户无需手动
-                        UpEventUtils.getInstance().logEventWithPair(
+                        UpEventUtils.instance.logEventWithPair(
                             "Sum_Location_Number",
                             "Style", "Server"
                         )
-                        CityLocator.updateIfCityChanged(
-                            locator,
+                        locator.updateCityIfChanged(
                             forceRefresh,
                             city
                         )
-                        callback.onCityResolved(city, true)
+                        callback.onLocationSuccess(city, true)
                     }
 
                 } else {
                     //用户无需手动
-                    UpEventUtils.getInstance().logEventWithPair(
+                    UpEventUtils.instance.logEventWithPair(
                         "Sum_Location_Number",
                         "Style", "Server"
                     )
-                    CityLocator.updateIfCityChanged(
-                        locator,
+                    locator.updateCityIfChanged(
                         forceRefresh,
                         city
                     )
-                    callback.onCityResolved(city, true)
+                    callback.onLocationSuccess(city, true)
                 }
 
             }

@@ -6,7 +6,7 @@ import app.chat.ClientHolder
 import app.dao.ActionLambda2
 import app.dao.ClickActionHandler
 import app.interaction.ClickListenerDispatcher
-import app.network.tryRequestList
+import app.network.runWithRetry as tryRequestList
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
@@ -69,13 +69,13 @@ internal class StartOnlyGeocoderCoroutine(
                             country = countryISO,
                             lat = location.latitude,
                             lng = location.longitude,
-                            city_ascii = city_name_ascii!!,
-                            admin_name = adminName!!,
-                            city = city_name_ascii,
-                            admin = adminName,
-                            id = "",
-                            postal = postalCode ?: "",
-                            reportFlag = "",
+                            cityName = city_name_ascii!!,
+                            stateName = adminName!!,
+                            cityNameAscii = city_name_ascii,
+                            stateNameAscii = adminName,
+                            adminCode = "",
+                            postalCode = postalCode ?: "",
+                            serviceCityId = "",
                         );
                     }
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ internal class StartOnlyGeocoderCoroutine(
             // This call is outside any try, so an exception from the request propagates out of
             // invoke instead of becoming -3.
             val result = ClientHolder.instance.tryRequestList { service ->
-                service.fetchCityByLocation(
+                service.location(
                     tempRequest
                 )
             }
@@ -112,7 +112,7 @@ internal class StartOnlyGeocoderCoroutine(
                 try {
                     // Errors here are ignored so that the city result is still delivered.
                     MMKV.defaultMMKV()
-                        ?.q("key_location_country", serverCity.iso);
+                        ?.encode("key_location_country", serverCity.iso);
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -140,7 +140,7 @@ internal class StartOnlyGeocoderCoroutine(
             // The local city is used only when the server returned none. With neither, -3 is
             // reported.
             if (clientCity != null) {
-                UpEventUtils.getInstance().logEventWithPair(
+                UpEventUtils.instance.logEventWithPair(
                     "Sum_Location_Number",
                     "Style", "Client"
                 )
@@ -154,7 +154,7 @@ internal class StartOnlyGeocoderCoroutine(
             reportFlag != 1
         ) {
             //用户无需手动
-            UpEventUtils.getInstance().logEventWithPair(
+            UpEventUtils.instance.logEventWithPair(
                 "Sum_Location_Number",
                 "Style", "Server"
             );
@@ -172,7 +172,7 @@ internal class StartOnlyGeocoderCoroutine(
                 val chosenDialog = LocationChooseDialog()
 
                 // 传递参数
-                chosenDialog.setCities(currentCity = errorCity, serverCity = city)
+                chosenDialog.setCities(errorCity, city)
 
                 // 用户选择城市后的回调
                 chosenDialog.onCityChosen = ClickListenerDispatcher(action, 12);
@@ -186,7 +186,7 @@ internal class StartOnlyGeocoderCoroutine(
 
             } else {
                 // reportFlag 1 without a local city accepts the server city without asking.
-                UpEventUtils.getInstance().logEventWithPair(
+                UpEventUtils.instance.logEventWithPair(
                     "Sum_Location_Number",
                     "Style", "Server"
                 );

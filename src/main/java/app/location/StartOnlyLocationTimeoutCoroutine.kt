@@ -17,7 +17,7 @@ internal class StartOnlyLocationTimeoutCoroutine(
         delay(5000)
         // Checked once after 5000 ms; an unset flag stops the geolocator and reports -2.
         if (!flagRef.element) {
-            locator.geolocator.stop()
+            locator.geolocator.stopLocator()
             callback.invoke(-2)
         }
     }

@@ -1,6 +1,6 @@
 package app.media
 
-import app.analytics.runWithRetry
+import app.network.runWithRetry
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 

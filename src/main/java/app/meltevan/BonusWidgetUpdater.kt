@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import ui.binding.MelteVanBinding
-import app.util5.formatNumber
+import app.util5.formatNumber()
 /**
  * Fills the points card, points widget and check-in widget from one points record. A missing
  * record shows 0 points.
@@ -18,17 +18,17 @@ class BonusWidgetUpdater(private val activity: MelteVanQuickAddActivity) {
 
         (activity.getBinding() as MelteVanBinding).pointsCard.run {
             val points = userPoints?.points ?: 0L
-            tvPoints.text = points.formatNumber
+            tvPoints.text = points.formatNumber()
             tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
             tvContent.text = activity.getString(
                 R.string.App_RewardsCenter_Content2,
-                DailyTaskManager.loadState().rewardPoints.formatNumber
+                DailyTaskManager.loadState().rewardPoints.formatNumber()
             )
         }
 
         (activity.getBinding() as MelteVanBinding).pointsWidget.run {
             val points = userPoints?.points ?: 0L
-            tvPoints.text = points.formatNumber
+            tvPoints.text = points.formatNumber()
             tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
         }
 
@@ -38,7 +38,7 @@ class BonusWidgetUpdater(private val activity: MelteVanQuickAddActivity) {
             val checkInTask = taskResp?.taskList?.firstOrNull { it.taskId == TaskId.CHECK_IN }
             // Without a check-in task or its round points this shows 500, formatted after a plus
             // sign.
-            tvReward.text = "+" + (checkInTask?.roundConfig?.points ?: 500).formatNumber
+            tvReward.text = "+" + (checkInTask?.roundConfig?.points ?: 500).formatNumber()
             // Only a count of exactly 1 uses the single-day string. Every other count, including
             // 0, goes into the formatted string.
             tvDays.text = when (checkInDays) {

@@ -71,7 +71,7 @@ class NewsWidgetUpdater(private val binding: ImageTextBinding) {
                         .apply(
                             RequestOptions().transform(
                                 CenterCrop(),
-                                RoundedCorners(16.dpToPx.toInt())
+                                RoundedCorners(16.dpToPx().toInt())
                             )
                         )
                         .into(this)

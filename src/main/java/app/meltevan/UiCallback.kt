@@ -228,7 +228,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     }
 
     private fun doSend() {
-        (owner as RateDialogFragment).setRating(4)
+        (owner as RateDialogFragment).onRateClick(4)
     }
 
     /**

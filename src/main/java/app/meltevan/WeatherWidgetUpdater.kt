@@ -56,7 +56,7 @@ class WeatherWidgetUpdater(
         val weatherIconWidth = HistoryTodayHelper.dpToPx(104f)
         val weatherIconHeight = HistoryTodayHelper.dpToPx(105f)
         binding.ivWeather.setImageBitmap(
-            MelteVanHelper.decodeBitmap(
+            MelteVanHelper.loadBitmap(
                 activity,
                 weatherInfo.bigResId,
                 weatherIconWidth,

@@ -196,7 +196,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
                         // even a throwing showAtLocation will not lead to a repeat.
                         KvStore.putBoolean("deep_link_dialog_show", true)
                         DeepLink.clearDeepLinkData()
-                        KvStore.putObjectAsJson(null, "deep_link_news")
+                        KvStore.putObject(null, "deep_link_news")
                         KvStore.remove("deeplink_event_key")
                         bindNews()
                         FirebaseCrashlytics.getInstance()

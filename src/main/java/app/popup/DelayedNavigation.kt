@@ -13,11 +13,11 @@ class DelayedNavigation(private val pop: PostSuccessTipPop) {
         // 3. Inside MainActivity it only switches.
         if (pop.hostActivity !is MainActivity) {
             delay(1000L)
-            SharedViewModels.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, FinishAcEvent::class.java.name, FinishAcEvent())
         }
         // A null bus drops the event.
-        SharedViewModels.createViewModel<EventBus>()
+        SharedViewModels.createViewModel()
             ?.postEvent(false, SwitchNavBottomEvent::class.java.name, SwitchNavBottomEvent(3))
     }
 }

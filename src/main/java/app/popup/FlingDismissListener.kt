@@ -27,7 +27,7 @@ class FlingDismissListener(private val pop: AcceptLocalNoticeTipPop) :
             //向下fling
             MainScope().launch {
                 val tag = pop.tag
-                (SharedViewModels.createViewModel<EventBus>())?.postEvent(
+                (SharedViewModels.createViewModel())?.postEvent(
                     false,
                     AcceptLocalNoticeTipPopDismissEvent::class.java.name,
                     AcceptLocalNoticeTipPopDismissEvent()

@@ -60,7 +60,7 @@ class MostCommentNewsLoader(private val news: News?) {
                     // The array is rewritten only when something expired, so most loads don't
                     // write.
                     if (hasShowList.removeAll { it.isExpired() }) {
-                        KvStore.putArray("key_has_show_most_comment_news_list", hasShowList)
+                        KvStore.putList("key_has_show_most_comment_news_list", hasShowList)
                     }
                     val body = hashMapOf<String, Any>()
                     // IDs of news already shown go out as strings so the server can leave them

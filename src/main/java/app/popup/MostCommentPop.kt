@@ -206,7 +206,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
             -it.showTime
         })
         list.add(HasShowMostCommentNews(newsId, System.currentTimeMillis()))
-        KvStore.putArray("key_has_show_most_comment_news_list", list)
+        KvStore.putList("key_has_show_most_comment_news_list", list)
 
     }
 

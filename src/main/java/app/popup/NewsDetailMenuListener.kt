@@ -71,7 +71,7 @@ class NewsDetailMenuListener(
                             it.newsId,
                             HtmlLinkEnum.Browser
                         )
-                        (SharedViewModels.createViewModel<EventBus>())?.apply {
+                        (SharedViewModels.createViewModel())?.apply {
                             postEvent(
                                 false,
                                 HtmlLinkClickEvent::class.java.name, event
@@ -131,7 +131,7 @@ class NewsDetailMenuListener(
                 try {
                     ActivityLifecycleListener.setAdLaunch(true)
                     val event = DayNightEvent(nightMode, false)
-                    (SharedViewModels.createViewModel<EventBus>())?.postEvent(
+                    (SharedViewModels.createViewModel())?.postEvent(
                         false,
                         DayNightEvent::class.java.name, event
                     )

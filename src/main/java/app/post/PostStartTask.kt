@@ -3,7 +3,7 @@ package app.post
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.common.android.coroutinehttp.lib.ApiException
-import com.telrenia.android.localnews.NewsApplication.AppHolder
+import com.telrenia.android.localnews.NewsApplication as AppHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.PostContentImage

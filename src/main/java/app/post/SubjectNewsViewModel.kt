@@ -44,7 +44,7 @@ class SubjectNewsViewModel:ViewModel() {
             return
         }
 
-        loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes) {
+        loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             val newsFlow = FeatureManager.requestFlow(ApiClient) { service ->
                 service.getSubjectNews(nextToken, subjectId, 1)
             }.catch { e ->

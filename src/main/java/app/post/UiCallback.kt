@@ -49,7 +49,7 @@ import u3.e_2
 import u3.r
 import app.util5.EcpmWithTime
 import app.util5.UpEventUtils
-import util.appScope
+import app.util5.AppScopes.defaultScope as appScope
 import util.onCountryChanged
 import app.util5.showToast
 import app.viewmodel.EventBus

@@ -18,7 +18,7 @@ internal class DailyNewsShortcutCleanup(
         runCatching {
             delay(1000)
             // Does nothing when ShortcutManager is unavailable.
-            NewsApplication.AppHolder.baseContext
+            NewsApplication.Utils.getBaseContext()
                 .getSystemService(ShortcutManager::class.java)
                 ?.removeDynamicShortcuts(listOf(notification.shortcutId))
         }.onFailure {

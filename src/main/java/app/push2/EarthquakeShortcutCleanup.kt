@@ -14,7 +14,7 @@ internal class EarthquakeShortcutCleanup(private val notification: Notification)
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
             delay(1000)
-            NewsApplication.AppHolder.baseContext
+            NewsApplication.Utils.getBaseContext()
                 .getSystemService(ShortcutManager::class.java)
                 ?.removeDynamicShortcuts(listOf(notification.shortcutId))
         }.onFailure {

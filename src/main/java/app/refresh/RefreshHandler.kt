@@ -57,7 +57,7 @@ class RefreshHandler(private val target: Any, private val kind: Int) : Handler.C
                         // Marking the page active makes later polls only reschedule instead of
                         // starting a second load.
                         target.isPageActive = true
-                        SharedViewModels.createViewModel<EventBus>()?.post(false,
+                        SharedViewModels.createViewModel()?.post(false,
                             ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent()
                         )
                         target.newsAdapter?.submitList(arrayListOf())

@@ -82,7 +82,7 @@ object MMKVWeatherRepository {
                     as? BaseResponse<WeatherBackgroundRsp>)?.data
             if (rsp != null) {
                 rsp.updateTime = System.currentTimeMillis()
-                KvStore.putObject(KEY_BACKGROUND, rsp)
+                KvStore.putObject(rsp, KEY_BACKGROUND)
                 backgrounds = rsp
             }
         }
@@ -105,7 +105,7 @@ object MMKVWeatherRepository {
             ?: return stored
         detail.updateTime = System.currentTimeMillis()
         detail.cacheKey = key
-        KvStore.putObject(KEY_DETAIL + key, detail)
+        KvStore.putObject(detail, KEY_DETAIL + key)
         saveRequest(WeatherReq(cityId, cityName, lat, lon, detail.version, detail.id))
         return detail
     }

@@ -60,7 +60,7 @@ class MmkvNewsRepository {
     }
   }
 
-  suspend fun loadCategoryList(isRefresh: Boolean): Serializable {
+  suspend fun loadCategoryList(isRefresh: Boolean): ArrayList<NewsCategory> {
     val categoryList = ArrayList<NewsCategory>()
     // When refreshCategories returns false, the list stays empty. There is no fallback to the
     // cache here.
@@ -72,7 +72,7 @@ class MmkvNewsRepository {
     return categoryList
   }
 
-  suspend fun loadTopCategoryList(isRefresh: Boolean): Serializable {
+  suspend fun loadTopCategoryList(isRefresh: Boolean): ArrayList<NewsTopCategory> {
     val topList = ArrayList<NewsTopCategory>()
     if (isRefresh) {
       refreshCategories(topList, null)
@@ -244,7 +244,7 @@ class MmkvNewsRepository {
     try {
       bufferedReader = BufferedReader(
         InputStreamReader(
-          NewsApplication.AppHolder.getInstance().assets.open("category"),
+          NewsApplication.Utils.getInstance().assets.open("category"),
           Charset.forName("UTF-8")
         )
       )

@@ -25,7 +25,7 @@ class DeepLinkNewsHandler(
             if (item != null) {
                 // The item is stored before the dispatch coroutine is launched, so it is already
                 // saved when DeepLinkDispatch starts.
-                KvStore.putObject("deep_link_news", item)
+                KvStore.putObject(item, "deep_link_news")
                 AppScopes.defaultScope.launch {
                     DeepLinkDispatch(
                         activity, intent, stringArgA, stringArgB, stringArgC,

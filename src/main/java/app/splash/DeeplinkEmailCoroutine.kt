@@ -10,7 +10,7 @@ import app.util.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import request.ApiResultUtils
+import app.network.runWithRetry
 import app.util5.KvStore
 
 /**
@@ -42,7 +42,7 @@ class DeeplinkEmailCoroutine(
                     // The code lookup runs on the IO dispatcher, and only when sub2 gave no
                     // object.
                     val resp = withContext(Dispatchers.IO) {
-                        ApiResultUtils.safeApiCall(ClientHolder) {
+                        runWithRetry(ClientHolder) {
                             getShareInfoByCode(
                                 hashMapOf("code" to sub3)
                             )
@@ -137,7 +137,7 @@ class DeeplinkEmailCoroutine(
 
         suspend fun invokeSuspend() {
             try {
-                KvStore.putObject("deep_link_news", news)
+                KvStore.putObject(news, "deep_link_news")
                 // The cache entry is written even when the activity is already finishing or
                 // destroyed. Only the intent extras are skipped.
                 if (!activity.isFinishing && !activity.isDestroyed) {

@@ -109,7 +109,7 @@ internal fun BaseSplashActivity.goMain() {
                                     e.toString()
                                     ""
                                 }
-                                tmpNews = androidx.media.a.b().c(
+                                tmpNews = app.util.GsonProvider.getGson().fromJson(
                                     msg, News::class.java
                                 )
                             } catch (e: java.lang.Exception) {

@@ -58,13 +58,13 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
         // Any read or parse failure leaves authModel null, which skips all follow reporting below.
         try {
             val mmkvData = MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
-            authModel = androidx.media.a.b().fromJson(mmkvData, AuthModel::class.java)
+            authModel = app.util.GsonProvider.getGson().fromJson(mmkvData, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
         
         authModel?.let { model ->
-            if (model.user.isNew) {
+            if (model.user.isNew()) {
                 model.followList?.let { followList ->
                     val mediaNames = followList.map { it.name }
                     MediaSourceEvent.Companion.onMediaSourceEvent(mediaNames, MediaSourceEvent.Companion.ACTION_FOLLOW)
@@ -81,7 +81,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
                     for (i in 0 until size) {
                         userMediaJson = KvStore.getString("key_cache_new_user_follow_list$i")
                         if (!TextUtils.isEmpty(userMediaJson)) {
-                            val gson = androidx.media.a.b()
+                            val gson = app.util.GsonProvider.getGson()
                             val type = object : TypeToken<NewUserMedia>() {}.type
                             favoriteMedia.add(gson.fromJson(userMediaJson, type))
                         }
@@ -95,7 +95,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
                 // A broken cached entry is reported and the whole cached list is dropped
                 throwable?.let {
                     try {
-                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key key_cache_new_user_follow_list, tempValue $userMediaJson, class ${NewUserMedia::class}")
                         FirebaseCrashlytics.getInstance().recordException(it)
                         
@@ -123,6 +123,6 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
         
         NewsApplication.Utils.migrateUserType()
         
-        MmkvNewsRepository.getInstance().loadCategoryList(true)
+        MmkvNewsRepository().loadCategoryList(true)
     }
 }

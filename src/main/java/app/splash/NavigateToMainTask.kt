@@ -1,9 +1,9 @@
 package app.splash
 
 import kotlinx.coroutines.runBlocking
-import app.widget.WidgetCheckCoroutine
+import app.widget.checkForUpMelteVan
 
 private fun navigateToMainTask() {
     // Blocks the calling thread until the block completes.
-    runBlocking(block = WidgetCheckCoroutine(true, null))
+    runBlocking { checkForUpMelteVan(true) }
 }

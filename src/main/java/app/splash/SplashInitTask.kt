@@ -37,7 +37,7 @@ class SplashInitTask(
         NewsTemplateLoader.loadTemplate()
         // A missing or unparsable stored deep link gives null, and no event is posted.
         val deepLink = try {
-            androidx.media.a.b()
+            app.util.GsonProvider.getGson()
                 .fromJson(
                     try {
                         MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: ""
@@ -137,7 +137,7 @@ class SplashInitTask(
         var grade_review_supplement = KvStore.getBoolean("grade_review_supplement", false)
         // The review guide stays hidden once a grade view exists and the supplement flag is set;
         // otherwise it is enabled from the second boot.
-        if (KvStore.contains("grade_view") && grade_review_supplement) {
+        if (KvStore.hasKey("grade_view") && grade_review_supplement) {
             KvStore.putBoolean("show_guide_review", false)
         }
         else {

@@ -28,7 +28,7 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
         // A missing or unparsable stored model gives null; the field updates below are then
         // skipped, but saveAuthModel is still called with null.
         val authModel = try {
-            androidx.media.a.b()
+            app.util.GsonProvider.getGson()
                 .fromJson(
                     try {
                         MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
@@ -56,7 +56,7 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
                         cacheTemp = KvStore.getString("local_preference_ids_cache$index")
                         if (!TextUtils.isEmpty(cacheTemp)) {
                             collect.add(
-                                androidx.media.a.b().fromJson(
+                                app.util.GsonProvider.getGson().fromJson(
                                     cacheTemp,
                                     PreferenceIdsTypeToken().type
                                 )

@@ -2,7 +2,7 @@ package app.splash
 
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import request.ApiResultUtils
+import app.network.runWithRetry
 
 class UpdateLanguageCoroutine(
     private val viewModel: GuideInterestViewModel,
@@ -14,7 +14,7 @@ class UpdateLanguageCoroutine(
             kotlin.collections.HashMap()
         params.put("app_lang", language)
         val apiResult =
-            ApiResultUtils.safeApiCall(ClientHolder) {
+            runWithRetry(ClientHolder) {
                 updateUserInfo(params)
             }
         // Code 0 posts the language and a non-zero code posts nothing. An exception or missing

@@ -66,7 +66,7 @@ object AppResetHelper {
             clearMediaFollowCache()
         }
 
-        KvStore.putObject("KEY_HOME_TOPIC", null)
+        KvStore.putObject(null, "KEY_HOME_TOPIC")
 
         EditorChoiceReq.resetEditorChoiceReq()
 

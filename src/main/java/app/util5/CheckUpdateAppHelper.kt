@@ -117,10 +117,10 @@ class CheckUpdateAppHelper(
                                 // outside dismissal, so the user cannot skip it.
                                 if (info.isFullForce()) {
                                     this@apply.isCancelable = false
-                                    actionCancel.visibility = View.GONE
+                                    secondaryButton.visibility = View.GONE
                                 } else {
                                     this@apply.isCancelable = true
-                                    actionCancel.visibility = View.VISIBLE
+                                    secondaryButton.visibility = View.VISIBLE
                                 }
                                 // The label keeps its current text unless the response supplies a
                                 // new app name.

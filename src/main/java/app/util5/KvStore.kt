@@ -168,7 +168,7 @@ object KvStore {
         }
     }
 
-    fun putObject(key: String, value: Any?) {
+    fun putObject(value: Any?, key: String) {
         try {
             val mmkv = MMKV.defaultMMKV()
             if (value == null)

@@ -60,7 +60,7 @@ object OverlayPermissionGuide {
         // An ineligible install never needs the permission, whatever the overlay state.
         if (InstallSource.isEligibleForAttribution(flag)) {
             // True if overlay drawing is not granted or the float window switch is off.
-            val needed = !Settings.canDrawOverlays(NewsApplication.AppHolder.getInstance()) || !NewsNotificationSettingsActivity.isFloatWindowSwitchOn()
+            val needed = !Settings.canDrawOverlays(NewsApplication.Utils.getInstance()) || !NewsNotificationSettingsActivity.isFloatWindowSwitchOn()
             return needed
         }
         return false

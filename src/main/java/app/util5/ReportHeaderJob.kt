@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
-import network.runWithRetry
+import app.network.runWithRetry
 
 /**
  * Reports the author of a post or discussion, or otherwise the news media, and shows a dialog on

@@ -2,6 +2,7 @@ package app.util5
 
 import androidx.fragment.app.FragmentManager
 import app.chat.ClientHolder
+import app.network.runWithRetry
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog

@@ -309,7 +309,7 @@ object UpEventUtils {
         // Before the app has started, the event is also saved under deeplink_event_key in addition
         // to being posted.
         if (!ActivityLifecycleListener.appStarted) {
-            KvStore.putObject("deeplink_event_key", event)
+            KvStore.putObject(event, "deeplink_event_key")
         }
     }
 
@@ -514,7 +514,7 @@ object UpEventUtils {
                 dataJsonObject.toString()
             }
         }
-        val context = AnalysisManager.context
+        val context = AnalysisManager.appContext
         ReportManager.executor.submit(
             BehaviorEventTask(
                 ReportManager,

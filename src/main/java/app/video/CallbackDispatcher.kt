@@ -67,7 +67,7 @@ class CallbackDispatcher(
                     var ready = false
                     try {
                         // If this read throws, ready stays false, so no dialog is shown.
-                        ready = MMKV.l().c(event.event.fallbackKey, false)
+                        ready = MMKV.l().c(event.event.actionKey, false)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
 import deviceid.CustomId;
 
 import app.util5.AppScopes;
+import app.util5.NewsExceptionHandler;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class HomeVideoClickListener implements CustomId.IdCallback {
         LifecycleCoroutineScopeImpl scope = v_2.a(fragment);
 
         fo.b_2 dispatcher = z0_2.b;
-        AppScopes.NewsExceptionHandler handler = AppScopes.handler;
+        NewsExceptionHandler handler = AppScopes.handler;
 
         // The received ids are not passed on; the coroutine gets only fragment and tag.
         Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag, null);

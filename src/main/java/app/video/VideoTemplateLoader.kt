@@ -13,7 +13,7 @@ object VideoTemplateLoader {
             // call.
             if (templateHtml.isNotEmpty()) return
 
-            val context = NewsApplication.AppHolder.getInstance()
+            val context = NewsApplication.Utils.getInstance()
             // With no assets, templateHtml stays empty, so a later call tries again.
             val assets = context.assets ?: return
             templateHtml = assets.open("video_template.html")

@@ -49,4 +49,18 @@ class EventBus : ViewModel() {
     fun postEvent(sticky: Boolean, event: String, data: Any) {
         (if (sticky) stickyBus else bus).postEvent(data, event)
     }
+
+    fun post(sticky: Boolean, event: String, data: Any) = postEvent(sticky, event, data)
+
+    /** [observeEvent] for handlers that only run while the owner is at least in [minState]. */
+    fun observeActiveEvent(
+        lifecycleOwner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+        dispatcher: MainCoroutineDispatcher, isSticky: Boolean, onReceived: (Any) -> Unit
+    ): Job = observeEvent(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
+
+    @JvmName("observeActiveTypedEvent")
+    fun <T> observeActiveEvent(
+        lifecycleOwner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+        dispatcher: MainCoroutineDispatcher, isSticky: Boolean, onReceived: (T) -> Unit
+    ): Job = observeEvent(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
 }

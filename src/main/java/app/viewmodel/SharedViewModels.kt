@@ -29,4 +29,10 @@ object SharedViewModels : ViewModelStoreOwner {
         return lazyFactory.value?.get(EventBus::class.java)
     }
 
+    // The same bus under the names callers use.
+    @JvmStatic fun getEventBus(): EventBus? = createViewModel()
+    @JvmStatic fun get(): EventBus? = createViewModel()
+    @JvmStatic fun eventBus(): EventBus? = createViewModel()
+    @JvmStatic fun getViewModel(): EventBus? = createViewModel()
+
 }

@@ -37,7 +37,7 @@ import ui.binding.WeatherPageBinding
             result.getOrThrow()
             // The request is tied to the application, not to the fragment's lifecycle. The result
             // can arrive after the fragment's view is gone.
-            val bitmap = Glide.with(NewsApplication.AppHolder.getInstance())
+            val bitmap = Glide.with(NewsApplication.Utils.getInstance())
                 .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -25,7 +25,7 @@ class WeatherDetailViewModel : FollowViewModel() {
     var nextPageToken = ""
 
     fun getRecommendNews(cityId: String) {
-        viewModelScope.launch(Dispatchers.Default + AppScopes) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             val request = FeatureManager.createRequestFlow(ClientHolder.instance) {
                 it.getRecommendNews(cityId, nextPageToken)
             }
@@ -51,7 +51,7 @@ class WeatherDetailViewModel : FollowViewModel() {
 
     fun requestWeather(cityId: String, cityName: String?, latitude: Double?, longitude: Double?) {
         lastRequestTime = DateSyncInterceptor.correctedTime
-        viewModelScope.launch(Dispatchers.Default + AppScopes) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             try {
                 MMKVWeatherRepository.getLocalCurrentWeatherAt(cityId, cityName, latitude, longitude)?.apply {
                     currentWeather.postValue(this)

@@ -6,7 +6,7 @@ import app.widget2.ElectionCartogramAdapter
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
-import data.LogManager
+import app.location.countries
 import app.util.JsonUtil
 /**
  * Produces a value chosen by kind; unknown kinds return Unit.
@@ -46,7 +46,7 @@ class LazySupplier(private val kind: Int) : () -> Any? {
             }
             2 -> {
                 // Joins every country's languages into one list, in country order.
-                LogManager.countries.flatMap { it.languageList }
+                countries.flatMap { it.languageList }
             }
             3 -> LoadingDialogFragment()
             4 -> LoadingDialogFragment()

@@ -47,7 +47,7 @@ class DarkModeSwitchListener(
             try {
 
                 val changeDayNightEvent = DayNightEvent(isChecked)
-                val daynightEventBus = SharedViewModels.instance.createViewModel<EventBus>()
+                val daynightEventBus = SharedViewModels.createViewModel()
                 // If no bus is returned, no event is posted, but the saved preference already
                 // holds the new mode.
                 daynightEventBus?.postEvent(

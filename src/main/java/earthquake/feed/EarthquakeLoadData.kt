@@ -30,7 +30,7 @@ class EarthquakeLoadData(private val fragment: EarthquakeInfoFragment, private v
                     client.earthquakeDetail(hashMapOf("id" to fragment.lazyDetail.value.orEmpty()))
                 }
             } as ApiResult<BaseResponse<EarthquakeInfo>>
-            var earthquakeInfo = loadNewResult.response?.data
+            var earthquakeInfo = loadNewResult.data?.data
             fragment.earthquakeInfo = earthquakeInfo
             // Without detail info the news request is skipped and an empty list is shown.
             if (earthquakeInfo == null) {
@@ -46,7 +46,7 @@ class EarthquakeLoadData(private val fragment: EarthquakeInfoFragment, private v
                 it.katEarthquakeNewsList(hashMapOf("refresh_mode" to if (isRefresh) 0 else 1, "token" to fragment.earthquakeDetailId))
             } as ApiResult<BaseResponse<PageResponse<News>>>
 
-            var pageData = loadNewResult.response?.data
+            var pageData = loadNewResult.data?.data
             var data = fragment.newsItems
             pageData?.takeIf { it != null }?.apply {
                 // An empty token keeps the previous one, so the next load-more continues from the

@@ -18,7 +18,7 @@ class CandidateClickContinuation(
     override suspend fun invoke(p1: CoroutineScope) {
         val candidate = candidate
         when (holder.from) {
-            DividerBlock.FromSummary -> {
+            CandidateSource.FromSummary -> {
                 UpEventUtils.instance.logEventWithParams(
                     "Election_Candidates_Who_Click",
                     "from",

@@ -27,14 +27,14 @@ class CandidateDetailViewHolder(
     init {
         (binding.root.context as? FragmentActivity)?.let {
             // Follow changes made elsewhere are observed while the activity is at least CREATED
-            (SharedViewModels.getProvider() as EventBus?)?.observeEvent(
+            (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
                 it,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                if (event.source == CandidateSource.FromSingleDetail) return@observeEvent
+                if (event.from == CandidateSource.FromSingleDetail) return@observeEvent
                 // Only the holder whose root tag equals the event's candidate id repaints. Holders
                 // tagged with other ids ignore the event.
                 if (binding.root.tag == event.id) {
@@ -66,7 +66,7 @@ class CandidateDetailViewHolder(
      */
     fun updateFollowState(candidate: ElectionCandidate) {
         binding.apply {
-            if (candidate.isFollowed) {
+            if (candidate.isFollowed()) {
                 followBg.setBackgroundColor(
                     root.context.getColor(UiR.color.i1_5)
                 )

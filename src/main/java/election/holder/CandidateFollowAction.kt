@@ -24,7 +24,7 @@ class CandidateFollowAction(
     suspend fun CoroutineScope.invoke() {
         // isFollow == 1 means the candidate is currently followed, so this branch unfollows. Both
         // the analytics event and the database request are picked from the state before it flips.
-        val request = if (candidate.isFollow == 1) {
+        val request = if (candidate.isFollow() == 1) {
             UpEventUtils.logEventWithParams(
                 "Election_UnFollow_Who_Click",
                 "from",
@@ -52,13 +52,13 @@ class CandidateFollowAction(
         FeatureManager.requestWithDefaults(ClientHolder.instance, request) {
             // The flag is flipped only inside this block, after the request was built from the old
             // value. Flipping it earlier would send the opposite request.
-            candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
+            candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
             ElectionViewModel.CandidateStore.saveFollowState(candidate)
 
             // Tagged FromSingleDetail so the holder's own observer skips it. This holder is
             // repainted directly below instead.
             val event = CandidateFollowUpdateEvent(candidate.id, CandidateSource.FromSingleDetail)
-            (SharedViewModels.getProvider() as EventBus?)
+            (SharedViewModels.createViewModel() as EventBus?)
                 ?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
 
             withContext(Dispatchers.Main) {

@@ -2,6 +2,7 @@ package election.holder
 
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import app.network.createRequestFlow
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -21,10 +22,10 @@ class CandidateFollowContinuation(
         val candidate = candidate
         // isFollow == 1 means followed, so the tap sends unFollow. Any other value, including 0,
         // sends follow.
-        val call = if (candidate.isFollow == 1) {
+        val call = if (candidate.isFollow() == 1) {
             // UnFollow
             when (holder.from) {
-                DividerBlock.FromSummary -> {
+                CandidateSource.FromSummary -> {
                     UpEventUtils.instance.logEventWithParams(
                         "Election_UnFollow_Who_Click",
                         "from",
@@ -35,11 +36,11 @@ class CandidateFollowContinuation(
                 }
                 else -> {}
             }
-            FeatureManager.buildRequest(ClientHolder.instance) { unFollow(candidate.id) }
+            ClientHolder.instance.createRequestFlow { it.usCandidateUnFollow(hashMapOf("people_id" to candidate.id)) }
         } else {
             // Follow
             when (holder.from) {
-                DividerBlock.FromSummary -> {
+                CandidateSource.FromSummary -> {
                     UpEventUtils.instance.logEventWithParams(
                         "Election_Follow_Who_Click",
                         "from",
@@ -50,7 +51,7 @@ class CandidateFollowContinuation(
                 }
                 else -> {}
             }
-            FeatureManager.buildRequest(ClientHolder.instance) { follow(candidate.id) }
+            ClientHolder.instance.createRequestFlow { it.usCandidateFollow(hashMapOf("people_id" to candidate.id)) }
         }
 
         // The local flip happens only in onSuccess, so a failed request leaves both the model and
@@ -58,7 +59,7 @@ class CandidateFollowContinuation(
         FeatureManager.requestWithDefaults(
             ClientHolder.instance,
             call,
-            onSuccess = {
+            onSuccess = { _: Any ->
                 toggleCandidateFollow(holder, candidate)
             }
         )
@@ -69,8 +70,8 @@ class CandidateFollowContinuation(
      * redraws this row.
      */
     private suspend fun toggleCandidateFollow(holder: ElectionCandidateViewHolder, candidate: ElectionCandidate) {
-        val followed = candidate.isFollow == 1
-        candidate.isFollow = if (followed) 0 else 1
+        val followed = candidate.isFollow() == 1
+        candidate.setFollow(if (followed) 0 else 1)
         ElectionViewModel.CandidateStore.saveFollowState(candidate)
 
         val event = CandidateFollowUpdateEvent(
@@ -79,7 +80,7 @@ class CandidateFollowContinuation(
         )
         // A null instance skips the post. The safe call covers only null, not an instance of
         // another type.
-        val eventBus = SharedViewModels.instance as EventBus?
+        val eventBus = SharedViewModels.createViewModel()
         eventBus?.post(false, CandidateFollowUpdateEvent::class.java.name, event)
 
         // View updates need the main thread, so the redraw switches to Dispatchers.Main.

@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
+import app.chat.ClientHolder as ApiClient
 import app.loadmore.ClickEventType
-import app.network.collectRequest
 import app.network.createRequestFlow
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
@@ -23,7 +22,7 @@ import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ItemElectionCandidateH2hBinding
-import com.telrenia.android.localnews.ui.election.CandidateStore
+import com.telrenia.android.localnews.ui.election.ElectionViewModel.CandidateStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -42,7 +41,7 @@ class ElectionCandidateH2hHolder(
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
             // Keep the follow buttons in sync with follow changes made elsewhere
-            SharedViewModels.getEventBus()?.observeEvent(
+            SharedViewModels.createViewModel()?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -52,7 +51,7 @@ class ElectionCandidateH2hHolder(
                 for (item in candidates) {
                     // Events with source FromH2h are skipped. A follow toggled through
                     // launchFollowUpdate is therefore never redrawn by this observer.
-                    if (item.id == event.id && event.source != CandidateSource.FromH2h) {
+                    if (item.id == event.id && event.from != CandidateSource.FromH2h) {
                         // Any candidate that is not a democrat, neutral ones included, redraws the
                         // republic button.
                         if (item.isDemocrat()) {
@@ -236,32 +235,32 @@ class ElectionCandidateH2hHolder(
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 // An isFollow of 1 means the candidate is already followed, so the tap unfollows.
                 // Any other value follows.
-                val request = if (candidate.isFollow == 1) {
-                    UpEventUtils.logEventWithTwoParams(
+                val request = if (candidate.isFollow() == 1) {
+                    UpEventUtils.logEventWithParams(
                         "Election_UnFollow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", candidate.name
                     )
-                    createRequestFlow(ApiClient.instance) { it.unfollowCandidate(candidate.id) }
+                    ApiClient.instance.createRequestFlow { it.usCandidateUnFollow(hashMapOf("people_id" to candidate.id)) }
                 } else {
-                    UpEventUtils.logEventWithTwoParams(
+                    UpEventUtils.logEventWithParams(
                         "Election_Follow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", candidate.name
                     )
-                    createRequestFlow(ApiClient.instance) { it.followCandidate(candidate.id) }
+                    ApiClient.instance.createRequestFlow { it.usCandidateFollow(hashMapOf("people_id" to candidate.id)) }
                 }
-                collectRequest(ApiClient.instance, request) {
+                ApiClient.instance.collectResult(request) { _: Any ->
                     // The local flag is flipped, persisted and broadcast only inside the
                     // collectRequest callback. It is never flipped before the request is issued.
-                    candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
+                    candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
                     CandidateStore.saveFollowState(candidate)
                     // The source is tagged FromH2h so that H2h holders ignore this event while
                     // other observers update.
                     val event = CandidateFollowUpdateEvent(
                         candidate.id, CandidateSource.FromH2h
                     )
-                    SharedViewModels.getEventBus()?.postEvent(
+                    SharedViewModels.createViewModel()?.postEvent(
                         false,
                         CandidateFollowUpdateEvent::class.java.name,
                         event

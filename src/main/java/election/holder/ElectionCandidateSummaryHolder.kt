@@ -24,28 +24,28 @@ class ElectionCandidateSummaryHolder(
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
             // Keep the candidate lists in sync with follow changes made elsewhere
-            SharedViewModels.getEventBus()?.observeEvent(
+            SharedViewModels.createViewModel()?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                binding.democratList.adapter?.run {
+                binding.democrat.adapter?.run {
                     // The event is forwarded to all three lists along with its source, so each
                     // adapter decides what to redraw.
                     if (this is ElectionCandidateAdapter) {
-                        this.updateCandidateFollowState(event.id, event.source)
+                        this.updateFollow(event.id)
                     }
                 }
-                binding.republicList.adapter?.run {
+                binding.republic.adapter?.run {
                     if (this is ElectionCandidateAdapter) {
-                        this.updateCandidateFollowState(event.id, event.source)
+                        this.updateFollow(event.id)
                     }
                 }
-                binding.neutralList.adapter?.run {
+                binding.neutral.adapter?.run {
                     if (this is ElectionCandidateAdapter) {
-                        this.updateCandidateFollowState(event.id, event.source)
+                        this.updateFollow(event.id)
                     }
                 }
             }
@@ -55,47 +55,47 @@ class ElectionCandidateSummaryHolder(
     fun bindCandidates(candidates: ArrayList<ElectionCandidate>) {
         // A null adapter marks the first bind. The decoration and layout manager are added only
         // then, because adding a decoration on every bind would stack the spacing.
-        if (binding.republicList.adapter == null) {
-            binding.republicList.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
-            binding.republicList.layoutManager =
+        if (binding.republic.adapter == null) {
+            binding.republic.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
+            binding.republic.layoutManager =
                 FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
-            binding.republicList.adapter = ElectionCandidateAdapter(
+            binding.republic.adapter = ElectionCandidateAdapter(
                 onClickLister
             ).also {
                 // Each list receives its own filtered slice of the same input. A candidate
                 // matching none of the three checks appears in no list.
                 it.setCandidates(candidates.filter { item -> item.isRePublic() })
             }
-        } else if (binding.republicList.adapter is ElectionCandidateAdapter) {
-            (binding.republicList.adapter as ElectionCandidateAdapter).setCandidates(
+        } else if (binding.republic.adapter is ElectionCandidateAdapter) {
+            (binding.republic.adapter as ElectionCandidateAdapter).setCandidates(
                 candidates.filter { item -> item.isRePublic() })
         }
 
-        if (binding.democratList.adapter == null) {
-            binding.democratList.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
-            binding.democratList.layoutManager =
+        if (binding.democrat.adapter == null) {
+            binding.democrat.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
+            binding.democrat.layoutManager =
                 FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
-            binding.democratList.adapter = ElectionCandidateAdapter(
+            binding.democrat.adapter = ElectionCandidateAdapter(
                 onClickLister
             ).also {
                 it.setCandidates(candidates.filter { item -> item.isDemocrat() })
             }
-        } else if (binding.democratList.adapter is ElectionCandidateAdapter) {
-            (binding.democratList.adapter as ElectionCandidateAdapter).setCandidates(
+        } else if (binding.democrat.adapter is ElectionCandidateAdapter) {
+            (binding.democrat.adapter as ElectionCandidateAdapter).setCandidates(
                 candidates.filter { item -> item.isDemocrat() })
         }
 
-        if (binding.neutralList.adapter == null) {
-            binding.neutralList.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
-            binding.neutralList.layoutManager =
+        if (binding.neutral.adapter == null) {
+            binding.neutral.addItemDecoration(SpacingDecoration(8.dpToPx().toInt()))
+            binding.neutral.layoutManager =
                 FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
-            binding.neutralList.adapter = ElectionCandidateAdapter(
+            binding.neutral.adapter = ElectionCandidateAdapter(
                 onClickLister
             ).also {
                 it.setCandidates(candidates.filter { item -> item.isNeutral() })
             }
-        } else if (binding.neutralList.adapter is ElectionCandidateAdapter) {
-            (binding.neutralList.adapter as ElectionCandidateAdapter).setCandidates(
+        } else if (binding.neutral.adapter is ElectionCandidateAdapter) {
+            (binding.neutral.adapter as ElectionCandidateAdapter).setCandidates(
                 candidates.filter { item -> item.isNeutral() })
         }
     }

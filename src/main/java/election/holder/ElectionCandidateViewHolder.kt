@@ -15,7 +15,7 @@ import ui.binding.ElectionCandidateBinding
 class ElectionCandidateViewHolder(
     val binding: ElectionCandidateBinding,
     val onClickLister: (View?, Any?, ClickEventType) -> Unit,
-    val from: DividerBlock
+    val from: CandidateSource
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -98,7 +98,7 @@ class AdSlotViewHolder(val binding: VipGuideDialogBinding) : RecyclerView.ViewHo
                     if (!vipGuide) {
                         binding.guideView.visibility = View.VISIBLE
                         binding.dividerView.visibility = View.VISIBLE
-                        binding.guideView.bindPosition(positionId)
+                        binding.guideView.updatePosition(positionId)
                     } else {
                         binding.guideView.visibility = View.GONE
                         binding.dividerView.visibility = View.GONE

@@ -48,7 +48,7 @@ import ui.binding.NewsItemBinding2 as NewsItemBinding
 open class DefaultNewsViewHolder(
     val context: Context,
     private val rootBinding: NewsItemBinding,
-    private val onClickLister: (View, Any, ClickEventType) -> Unit,
+    val onClickLister: (View, Any, ClickEventType) -> Unit,
     private val onFailLoadImage: (View, Any, ClickEventType) -> Unit
 ) :
     RecyclerView.ViewHolder(rootBinding.root) {

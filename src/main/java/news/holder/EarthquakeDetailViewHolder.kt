@@ -133,17 +133,17 @@ class EarthquakeDetailViewHolder(
         val latest = earthquakeInfo.latestInfo
         latestDetail = latest
         if (latest != null && latest.id != detail.id) {
-            binding.llNew.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
             binding.sectionView.apply {
                 clNew.visibility = View.VISIBLE
-                intensityView.setIntensity(latest.intensityEnum, latest.level)
-                locationText.text = latest.placeText
-                timeText.text = latest.timeText
+                levelView.setIntensity(latest.intensityEnum, latest.level)
+                tvLocation.text = latest.placeText
+                tvTime.text = latest.timeText
             }
         } else {
             // Only the outer container is hidden here. clNew keeps whatever visibility it last
             // had.
-            binding.llNew.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
         }
     }
 

@@ -37,14 +37,14 @@ class EarthquakeItemViewHolder(
         binding.footer.apply {
             // Set on every bind, so a recycled row never keeps a stale "new" badge.
             clNew.visibility = if (earthquakeDetail.isNew) View.VISIBLE else View.GONE
-            intensityView.setIntensity(
+            levelView.setIntensity(
                 earthquakeDetail.intensityEnum,
                 earthquakeDetail.level
             )
 
             // Text is overwritten on every bind, so recycled rows carry no old values.
-            locationText.text = earthquakeDetail.placeText
-            timeText.text = earthquakeDetail.timeText
+            tvLocation.text = earthquakeDetail.placeText
+            tvTime.text = earthquakeDetail.timeText
         }
     }
 }

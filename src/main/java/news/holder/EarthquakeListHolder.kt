@@ -75,7 +75,7 @@ class EarthquakeListHolder(
     fun setEarthquakeList(list: List<EarthquakeDetail>) {
         // The title takes its time from the first entry. An empty list falls back to the current
         // time, so the title is still filled.
-        var time = list.firstOrNull()?.getTimeStamp() ?: System.currentTimeMillis()
+        var time = list.firstOrNull()?.timeStamp ?: System.currentTimeMillis()
         // The title date is formatted in Tokyo time, whatever the device time zone.
         val type = TimeZone.getTimeZone("Asia/Tokyo")
         binding.titleText.text = DateUtils.formatFullDate(context, time, type)
@@ -112,10 +112,10 @@ class EarthquakeListHolder(
             // Stored so the item's click listener reports the entry now shown in this row.
             itemHolder.detail = detail
             val itemBinding = itemHolder.binding
-            itemBinding.clNew.visibility = if (detail.isNew()) View.VISIBLE else View.GONE
-            itemBinding.intensityView.setIntensity(detail.getIntensityEnum(), detail.getLevel())
-            itemBinding.locationText.text = detail.getPlaceText()
-            itemBinding.timeText.text = detail.getTimeText()
+            itemBinding.clNew.visibility = if (detail.isNew) View.VISIBLE else View.GONE
+            itemBinding.levelView.setIntensity(detail.intensityEnum, detail.level)
+            itemBinding.tvLocation.text = detail.placeText
+            itemBinding.tvTime.text = detail.timeText
         }
     }
 

@@ -37,13 +37,13 @@ class EarthquakeNewViewHolder(
         binding.headerBinding.apply {
             // The badge is set visible or gone on every bind, so recycled headers do not keep it.
             clNew.visibility = if (earthquakeDetail.isNew) View.VISIBLE else View.GONE
-            intensityView.setIntensity(
+            levelView.setIntensity(
                 earthquakeDetail.intensityEnum,
                 earthquakeDetail.level
             )
 
-            locationText.text = earthquakeDetail.placeText
-            timeText.text = earthquakeDetail.timeText
+            tvLocation.text = earthquakeDetail.placeText
+            tvTime.text = earthquakeDetail.timeText
         }
     }
 }

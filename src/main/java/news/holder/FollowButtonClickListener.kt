@@ -6,6 +6,7 @@ import app.util5.UpEventUtils
 import app.util5.showToast
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import news.holder.OperableTagViewHolder as TagViewHolder
 
 class FollowButtonClickListener(
     val owner: TagViewHolder,
@@ -26,6 +27,6 @@ class FollowButtonClickListener(
         // The button shows the inverse of the isFollow value captured at construction. The follow
         // change itself is reported through onClickListener.
         owner.setFollowState(!isFollow)
-        owner.onClickListener(view, news, ClickEventType.DETAIL_CLICK_FOLLOW)
+        owner.onClickLister(view, news, ClickEventType.DETAIL_CLICK_FOLLOW)
     }
 }

@@ -81,7 +81,7 @@ class FollowCategoryClickListener(
                     userCategories.remove(categoryId)
                     FollowCategoryEvent.onEvent(mutableListOf(categoryId), "unfollow")
                 }
-                KvStore.putObject("key_auth_model", mineModel)
+                KvStore.putObject(mineModel, "key_auth_model")
                 UserCenter.clearCurrentUser()
             }
             CoroutineScope(Dispatchers.IO + AppScopes.handler).launch { SyncCategoryCoroutine(null) }

@@ -39,8 +39,8 @@ class HotKeyHolder(
     init {
         val layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
         binding.apply {
-            tagList.layoutManager = layoutManager
-            tagList.adapter = adapter
+            tags.layoutManager = layoutManager
+            tags.adapter = adapter
         }
     }
 
@@ -100,7 +100,7 @@ class HotKeyHolder(
                         ivFollow.setColorFilter(
                             ContextCompat.getColor(root.context, com.telrenia.android.localnews.ui.R.color.c5)
                         )
-                        cardSecond.setCardBackgroundColor(
+                        card.setCardBackgroundColor(
                             ContextCompat.getColor(
                                 root.context, com.telrenia.android.localnews.ui.R.color.c5_7
                             )
@@ -110,7 +110,7 @@ class HotKeyHolder(
                         ivFollow.setColorFilter(
                             ContextCompat.getColor(root.context, com.telrenia.android.localnews.ui.R.color.c5)
                         )
-                        cardSecond.setCardBackgroundColor(
+                        card.setCardBackgroundColor(
                             ContextCompat.getColor(
                                 root.context, com.telrenia.android.localnews.ui.R.color.c2
                             )

@@ -43,7 +43,7 @@ internal class ItemClickListener(
                 // item.
                 listHolder.binding.itemLayout.setBackgroundColor(0)
                 listHolder.bind(news)
-                listHolder.onClickListener(v, news, ClickEventType.CLICK_NEW)
+                listHolder.onClickLister(v, news, ClickEventType.CLICK_NEW)
             }
             1 -> {
                 // Check word button
@@ -58,7 +58,7 @@ internal class ItemClickListener(
                 // Source click
                 val holder = host as TextOnlyNewsViewHolder
                 val news = data as News
-                holder.onClickListener(v, news, ClickEventType.CLICK_SOURCE)
+                holder.onClickLister(v, news, ClickEventType.CLICK_SOURCE)
             }
             else -> {
                 // Retry / settings

@@ -2,7 +2,7 @@ package news.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.Function3
+import kotlin.jvm.functions.Function3
 import app.loadmore.ClickEventType
 import ui.binding.ItemForyouLocationBinding as TextPairBinding
 

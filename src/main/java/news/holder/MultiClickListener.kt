@@ -26,7 +26,7 @@ internal class MultiClickListener(
                 news.isRead = 1
                 val holder = extra as TextOnlyNewsViewHolder
                 holder.bindPublishInfo(news)
-                holder.onClickListener(view, news, ClickEventType.CLICK_NEW)
+                holder.onClickLister(view, news, ClickEventType.CLICK_NEW)
             }
         }
     }

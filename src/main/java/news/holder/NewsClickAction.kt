@@ -61,16 +61,16 @@ class NewsClickAction(
                     // and EDITOR_CHOICE also log a tracking event.
                     val subNewType = subNewType
                     when (subNewType) {
-                        NewsModel.SubNewTypeEnum.GUESS_WORD -> {
+                        NewsModel.SubNewTypeEnum.WORD_GUESS -> {
                             trackWordleNewsClick()
-                            onClickListener.invoke(view, news, ClickEventType.CLICK_GUESS_WORD_NEWS)
+                            onClickLister.invoke(view, news, ClickEventType.CLICK_GUESS_WORD_NEWS)
                         }
                         NewsModel.SubNewTypeEnum.EDITOR_CHOICE -> {
                             trackEditPushBannerClick()
-                            onClickListener.invoke(view, news, ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS)
+                            onClickLister.invoke(view, news, ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS)
                         }
                         else -> {
-                            onClickListener.invoke(view, news, ClickEventType.CLICK_NEW)
+                            onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
                         }
                     }
                 }

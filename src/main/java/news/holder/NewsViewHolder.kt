@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.Function3
+import kotlin.jvm.functions.Function3
 import app.loadmore.ClickEventType
 import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter

@@ -41,7 +41,7 @@ class VipAdViewHolder(
         if (adLoaded) return
 
         if (isVipGuideValu) {
-            binding.guide.setPositionId(positionId)
+            binding.guide.updatePosition(positionId)
         } else {
             binding.guide.visibility = View.GONE
         }

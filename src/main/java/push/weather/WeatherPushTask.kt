@@ -129,7 +129,7 @@ object WeatherPushTask {
             // instead of stacking.
             val noticeId = 10005
             fcmPush.mNoticeId = noticeId
-            KvStore.putObject("key_daily_paper_config", config)
+            KvStore.putObject(config, "key_daily_paper_config")
 
             val mContext = NewsApplication.getBaseContext()
 
@@ -432,7 +432,7 @@ object WeatherPushTask {
 
         // Saved after the try, so this runs whether or not a notification was built, but not after
         // an exception.
-        KvStore.putObject("key_daily_paper_config", config)
+        KvStore.putObject(config, "key_daily_paper_config")
         return 0
     }
 }

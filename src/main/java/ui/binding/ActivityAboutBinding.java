@@ -16,7 +16,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View privacyService;
+  public final TextView privacyService;
 
   @NonNull
   public final TextView tvContact;
@@ -31,7 +31,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final TextView version;
 
   public ActivityAboutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View privacyService,
+      @NonNull TextView privacyService,
       @NonNull TextView tvContact,
       @NonNull TextView tvDelAccount,
       @NonNull TextView userId,
@@ -70,7 +70,7 @@ public final class ActivityAboutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_service;
-      View privacyService = ViewBindings.findChildViewById(rootView, id);
+      TextView privacyService = ViewBindings.findChildViewById(rootView, id);
       if (privacyService == null) {
         break missingId;
       }

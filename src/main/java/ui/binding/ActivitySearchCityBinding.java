@@ -3,7 +3,12 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,30 +20,30 @@ public final class ActivitySearchCityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View actionBack;
+  public final AppCompatImageView actionBack;
 
   @NonNull
-  public final View inputCityKey;
+  public final EditText inputCityKey;
 
   @NonNull
-  public final View ivBtn;
+  public final AppCompatImageView ivBtn;
 
   @NonNull
-  public final View llBtn;
+  public final LinearLayout llBtn;
 
   @NonNull
-  public final View rvCityList;
+  public final RecyclerView rvCityList;
 
   @NonNull
-  public final View tvEmptyView;
+  public final TextView tvEmptyView;
 
   public ActivitySearchCityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View actionBack,
-      @NonNull View inputCityKey,
-      @NonNull View ivBtn,
-      @NonNull View llBtn,
-      @NonNull View rvCityList,
-      @NonNull View tvEmptyView) {
+      @NonNull AppCompatImageView actionBack,
+      @NonNull EditText inputCityKey,
+      @NonNull AppCompatImageView ivBtn,
+      @NonNull LinearLayout llBtn,
+      @NonNull RecyclerView rvCityList,
+      @NonNull TextView tvEmptyView) {
     this.rootView = rootView;
     this.actionBack = actionBack;
     this.inputCityKey = inputCityKey;
@@ -74,37 +79,37 @@ public final class ActivitySearchCityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_back;
-      View actionBack = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView actionBack = ViewBindings.findChildViewById(rootView, id);
       if (actionBack == null) {
         break missingId;
       }
 
       id = R.id.input_city_key;
-      View inputCityKey = ViewBindings.findChildViewById(rootView, id);
+      EditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
       if (inputCityKey == null) {
         break missingId;
       }
 
       id = R.id.iv_btn;
-      View ivBtn = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      View llBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.rv_city_list;
-      View rvCityList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
       if (rvCityList == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_view;
-      View tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyView == null) {
         break missingId;
       }

@@ -18,29 +18,29 @@ public final class ArticleItemBinding implements ViewBinding {
    * This is a binding object, not a view; reach the views it holds through its own fields.
    */
   @NonNull
-  public final WeatherBinding layoutLocation;
+  public final WeatherBinding newsBinding;
 
   @NonNull
-  public final ShapeableImageView imageArticle;
+  public final ShapeableImageView actionClose;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView tvAdd;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView tvMore;
 
   /**
    * The image comes before the nested binding here, the reverse of the field order; callers follow
    * this order.
    */
   public ArticleItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imageArticle, @NonNull WeatherBinding layoutLocation,
-      @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView titleView) {
+      @NonNull ShapeableImageView actionClose, @NonNull WeatherBinding newsBinding,
+      @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
     this.rootView = rootView;
-    this.layoutLocation = layoutLocation;
-    this.imageArticle = imageArticle;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.newsBinding = newsBinding;
+    this.actionClose = actionClose;
+    this.tvAdd = tvAdd;
+    this.tvMore = tvMore;
   }
 
   @Override

@@ -14,31 +14,31 @@ public final class AuthorCardBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView actionClose;
 
     /**
-     * authorInclude is a WeatherContentBinding for an included layout, not a View; its own root
+     * layoutWidgetTip is a WeatherContentBinding for an included layout, not a View; its own root
      * and fields hold the included views.
      */
     @NonNull
-    public final WeatherContentBinding authorInclude;
+    public final WeatherContentBinding layoutWidgetTip;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvAdd;
 
     @NonNull
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView tvMore;
 
     /**
-     * nameText and dateText are both AppCompatTextView, so the compiler cannot catch them passed
+     * tvAdd and tvMore are both AppCompatTextView, so the compiler cannot catch them passed
      * in swapped order.
      */
-    public AuthorCardBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView avatarImage, @NonNull WeatherContentBinding authorInclude, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView dateText) {
+    public AuthorCardBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView actionClose, @NonNull WeatherContentBinding layoutWidgetTip, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
         this.root = root;
-        this.avatarImage = avatarImage;
-        this.authorInclude = authorInclude;
-        this.nameText = nameText;
-        this.dateText = dateText;
+        this.actionClose = actionClose;
+        this.layoutWidgetTip = layoutWidgetTip;
+        this.tvAdd = tvAdd;
+        this.tvMore = tvMore;
     }
 
     @Override

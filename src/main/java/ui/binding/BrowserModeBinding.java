@@ -3,8 +3,11 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,34 +18,34 @@ public final class BrowserModeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View bigMode;
+  public final LinearLayout bigMode;
 
   @NonNull
-  public final View browserDesc;
+  public final TextView browserDesc;
 
   @NonNull
-  public final View ivBig;
+  public final AppCompatImageView ivBig;
 
   @NonNull
-  public final View ivNo;
+  public final AppCompatImageView ivNo;
 
   @NonNull
-  public final View noMode;
+  public final LinearLayout noMode;
 
   @NonNull
-  public final View tvBig;
+  public final TextView tvBig;
 
   @NonNull
-  public final View tvNo;
+  public final TextView tvNo;
 
   public BrowserModeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View bigMode,
-      @NonNull View browserDesc,
-      @NonNull View ivBig,
-      @NonNull View ivNo,
-      @NonNull View noMode,
-      @NonNull View tvBig,
-      @NonNull View tvNo) {
+      @NonNull LinearLayout bigMode,
+      @NonNull TextView browserDesc,
+      @NonNull AppCompatImageView ivBig,
+      @NonNull AppCompatImageView ivNo,
+      @NonNull LinearLayout noMode,
+      @NonNull TextView tvBig,
+      @NonNull TextView tvNo) {
     this.rootView = rootView;
     this.bigMode = bigMode;
     this.browserDesc = browserDesc;
@@ -79,43 +82,43 @@ public final class BrowserModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.big_mode;
-      View bigMode = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bigMode = ViewBindings.findChildViewById(rootView, id);
       if (bigMode == null) {
         break missingId;
       }
 
       id = R.id.browser_desc;
-      View browserDesc = ViewBindings.findChildViewById(rootView, id);
+      TextView browserDesc = ViewBindings.findChildViewById(rootView, id);
       if (browserDesc == null) {
         break missingId;
       }
 
       id = R.id.iv_big;
-      View ivBig = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBig = ViewBindings.findChildViewById(rootView, id);
       if (ivBig == null) {
         break missingId;
       }
 
       id = R.id.iv_no;
-      View ivNo = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivNo = ViewBindings.findChildViewById(rootView, id);
       if (ivNo == null) {
         break missingId;
       }
 
       id = R.id.no_mode;
-      View noMode = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout noMode = ViewBindings.findChildViewById(rootView, id);
       if (noMode == null) {
         break missingId;
       }
 
       id = R.id.tv_big;
-      View tvBig = ViewBindings.findChildViewById(rootView, id);
+      TextView tvBig = ViewBindings.findChildViewById(rootView, id);
       if (tvBig == null) {
         break missingId;
       }
 
       id = R.id.tv_no;
-      View tvNo = ViewBindings.findChildViewById(rootView, id);
+      TextView tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }

@@ -11,23 +11,23 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Plain holder whose references are assigned once in the constructor. getRoot always returns the
- * ConstraintLayout passed in, never the card.
+ * ConstraintLayout passed in, never the actionClose.
  */
 public final class CardRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView actionClose;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView tags;
 
-  public CardRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card,
-      @NonNull RecyclerView recycler) {
+  public CardRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionClose,
+      @NonNull RecyclerView tags) {
     this.rootView = rootView;
-    this.card = card;
-    this.recycler = recycler;
+    this.actionClose = actionClose;
+    this.tags = tags;
   }
 
   @Override

@@ -16,43 +16,43 @@ public final class DetailRowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvAll;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvBusiness;
 
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView tvEntertainment;
 
     @NonNull
-    public final AppCompatTextView countText;
+    public final AppCompatTextView tvHealth;
 
     @NonNull
-    public final AppCompatTextView sourceText;
+    public final AppCompatTextView tvSci;
 
     @NonNull
-    public final AppCompatTextView summaryText;
+    public final AppCompatTextView tvSport;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvStories;
 
     @NonNull
-    public final View dividerFirst;
+    public final View vBusiness;
 
     @NonNull
-    public final View dividerSecond;
+    public final View vEntertainment;
 
     @NonNull
-    public final View dividerThird;
+    public final View vHealth;
 
     @NonNull
-    public final View dividerFourth;
+    public final View vSci;
 
     @NonNull
-    public final View dividerFifth;
+    public final View vSport;
 
     @NonNull
-    public final View dividerSixth;
+    public final View vStories;
 
     /**
      * All seven text views share one type and all six dividers another, so swapping two arguments
@@ -60,34 +60,34 @@ public final class DetailRowBinding implements ViewBinding {
      */
     public DetailRowBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull AppCompatTextView nameText,
-            @NonNull AppCompatTextView titleText,
-            @NonNull AppCompatTextView timeText,
-            @NonNull AppCompatTextView countText,
-            @NonNull AppCompatTextView sourceText,
-            @NonNull AppCompatTextView summaryText,
-            @NonNull AppCompatTextView actionText,
-            @NonNull View dividerFirst,
-            @NonNull View dividerSecond,
-            @NonNull View dividerThird,
-            @NonNull View dividerFourth,
-            @NonNull View dividerFifth,
-            @NonNull View dividerSixth
+            @NonNull AppCompatTextView tvAll,
+            @NonNull AppCompatTextView tvBusiness,
+            @NonNull AppCompatTextView tvEntertainment,
+            @NonNull AppCompatTextView tvHealth,
+            @NonNull AppCompatTextView tvSci,
+            @NonNull AppCompatTextView tvSport,
+            @NonNull AppCompatTextView tvStories,
+            @NonNull View vBusiness,
+            @NonNull View vEntertainment,
+            @NonNull View vHealth,
+            @NonNull View vSci,
+            @NonNull View vSport,
+            @NonNull View vStories
     ) {
         this.rootView = rootView;
-        this.nameText = nameText;
-        this.titleText = titleText;
-        this.timeText = timeText;
-        this.countText = countText;
-        this.sourceText = sourceText;
-        this.summaryText = summaryText;
-        this.actionText = actionText;
-        this.dividerFirst = dividerFirst;
-        this.dividerSecond = dividerSecond;
-        this.dividerThird = dividerThird;
-        this.dividerFourth = dividerFourth;
-        this.dividerFifth = dividerFifth;
-        this.dividerSixth = dividerSixth;
+        this.tvAll = tvAll;
+        this.tvBusiness = tvBusiness;
+        this.tvEntertainment = tvEntertainment;
+        this.tvHealth = tvHealth;
+        this.tvSci = tvSci;
+        this.tvSport = tvSport;
+        this.tvStories = tvStories;
+        this.vBusiness = vBusiness;
+        this.vEntertainment = vEntertainment;
+        this.vHealth = vHealth;
+        this.vSci = vSci;
+        this.vSport = vSport;
+        this.vStories = vStories;
     }
 
     @Override

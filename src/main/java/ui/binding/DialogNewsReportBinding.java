@@ -41,9 +41,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
   public final TextView blockTitle;
 
   @NonNull
-  public final View customReportDialog;
-
-  @NonNull
   public final View factual;
 
   @NonNull
@@ -54,9 +51,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
 
   @NonNull
   public final View fills;
-
-  @NonNull
-  public final View fragmentManager;
 
   @NonNull
   public final View hiding;
@@ -83,13 +77,7 @@ public final class DialogNewsReportBinding implements ViewBinding {
   public final View later;
 
   @NonNull
-  public final View news;
-
-  @NonNull
   public final View opened;
-
-  @NonNull
-  public final View reportCallback;
 
   @NonNull
   public final TextView reportTitle;
@@ -101,16 +89,10 @@ public final class DialogNewsReportBinding implements ViewBinding {
   public final View says;
 
   @NonNull
-  public final View tagBeans;
-
-  @NonNull
   public final View tagLine;
 
   @NonNull
   public final View tags;
-
-  @NonNull
-  public final View tagsDialog;
 
   @NonNull
   public final View them;
@@ -142,12 +124,10 @@ public final class DialogNewsReportBinding implements ViewBinding {
       @NonNull View actionReport,
       @NonNull View actionTag,
       @NonNull TextView blockTitle,
-      @NonNull View customReportDialog,
       @NonNull View factual,
       @NonNull TextView fakeDesc,
       @NonNull TextView fakeTitle,
       @NonNull View fills,
-      @NonNull View fragmentManager,
       @NonNull View hiding,
       @NonNull ImageView icBlock,
       @NonNull ImageView icFake,
@@ -156,16 +136,12 @@ public final class DialogNewsReportBinding implements ViewBinding {
       @NonNull ImageView icon,
       @NonNull TextView interestedTitle,
       @NonNull View later,
-      @NonNull View news,
       @NonNull View opened,
-      @NonNull View reportCallback,
       @NonNull TextView reportTitle,
       @NonNull View row,
       @NonNull View says,
-      @NonNull View tagBeans,
       @NonNull View tagLine,
       @NonNull View tags,
-      @NonNull View tagsDialog,
       @NonNull View them,
       @NonNull View there,
       @NonNull View toggles,
@@ -182,12 +158,10 @@ public final class DialogNewsReportBinding implements ViewBinding {
     this.actionReport = actionReport;
     this.actionTag = actionTag;
     this.blockTitle = blockTitle;
-    this.customReportDialog = customReportDialog;
     this.factual = factual;
     this.fakeDesc = fakeDesc;
     this.fakeTitle = fakeTitle;
     this.fills = fills;
-    this.fragmentManager = fragmentManager;
     this.hiding = hiding;
     this.icBlock = icBlock;
     this.icFake = icFake;
@@ -196,16 +170,12 @@ public final class DialogNewsReportBinding implements ViewBinding {
     this.icon = icon;
     this.interestedTitle = interestedTitle;
     this.later = later;
-    this.news = news;
     this.opened = opened;
-    this.reportCallback = reportCallback;
     this.reportTitle = reportTitle;
     this.row = row;
     this.says = says;
-    this.tagBeans = tagBeans;
     this.tagLine = tagLine;
     this.tags = tags;
-    this.tagsDialog = tagsDialog;
     this.them = them;
     this.there = there;
     this.toggles = toggles;
@@ -288,12 +258,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.custom_report_dialog;
-      View customReportDialog = ViewBindings.findChildViewById(rootView, id);
-      if (customReportDialog == null) {
-        break missingId;
-      }
-
       id = R.id.factual;
       View factual = ViewBindings.findChildViewById(rootView, id);
       if (factual == null) {
@@ -315,12 +279,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
       id = R.id.fills;
       View fills = ViewBindings.findChildViewById(rootView, id);
       if (fills == null) {
-        break missingId;
-      }
-
-      id = R.id.fragment_manager;
-      View fragmentManager = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentManager == null) {
         break missingId;
       }
 
@@ -372,21 +330,9 @@ public final class DialogNewsReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.news;
-      View news = ViewBindings.findChildViewById(rootView, id);
-      if (news == null) {
-        break missingId;
-      }
-
       id = R.id.opened;
       View opened = ViewBindings.findChildViewById(rootView, id);
       if (opened == null) {
-        break missingId;
-      }
-
-      id = R.id.report_callback;
-      View reportCallback = ViewBindings.findChildViewById(rootView, id);
-      if (reportCallback == null) {
         break missingId;
       }
 
@@ -408,12 +354,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tag_beans;
-      View tagBeans = ViewBindings.findChildViewById(rootView, id);
-      if (tagBeans == null) {
-        break missingId;
-      }
-
       id = R.id.tag_line;
       View tagLine = ViewBindings.findChildViewById(rootView, id);
       if (tagLine == null) {
@@ -423,12 +363,6 @@ public final class DialogNewsReportBinding implements ViewBinding {
       id = R.id.tags;
       View tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
-        break missingId;
-      }
-
-      id = R.id.tags_dialog;
-      View tagsDialog = ViewBindings.findChildViewById(rootView, id);
-      if (tagsDialog == null) {
         break missingId;
       }
 
@@ -474,7 +408,7 @@ public final class DialogNewsReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNewsReportBinding((ConstraintLayout) rootView, above, actionBlock, actionCustomReport, actionFakeNews, actionNoInterested, actionReport, actionTag, blockTitle, customReportDialog, factual, fakeDesc, fakeTitle, fills, fragmentManager, hiding, icBlock, icFake, icInterested, icReport, icon, interestedTitle, later, news, opened, reportCallback, reportTitle, row, says, tagBeans, tagLine, tags, tagsDialog, them, there, toggles, unblocked, vLine1, vLine2, vLine3);
+      return new DialogNewsReportBinding((ConstraintLayout) rootView, above, actionBlock, actionCustomReport, actionFakeNews, actionNoInterested, actionReport, actionTag, blockTitle, factual, fakeDesc, fakeTitle, fills, hiding, icBlock, icFake, icInterested, icReport, icon, interestedTitle, later, opened, reportTitle, row, says, tagLine, tags, them, there, toggles, unblocked, vLine1, vLine2, vLine3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

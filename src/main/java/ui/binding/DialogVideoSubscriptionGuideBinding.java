@@ -22,7 +22,7 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
   public final MaterialCardView cardAction;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final AppCompatImageView ivUp;
@@ -31,7 +31,7 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
   public final MotionLayout motionSub;
 
   @NonNull
-  public final TextView textBecomeVipTitle;
+  public final TextView tvBecomeVipTitle;
 
   @NonNull
   public final TextView textFeature1;
@@ -56,10 +56,10 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
 
   public DialogVideoSubscriptionGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardAction,
-      @NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout clContent,
       @NonNull AppCompatImageView ivUp,
       @NonNull MotionLayout motionSub,
-      @NonNull TextView textBecomeVipTitle,
+      @NonNull TextView tvBecomeVipTitle,
       @NonNull TextView textFeature1,
       @NonNull TextView textFeature2,
       @NonNull TextView textFeature3,
@@ -69,10 +69,10 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
       @NonNull TextView tvVipSubTitle) {
     this.rootView = rootView;
     this.cardAction = cardAction;
-    this.rootLayout = rootLayout;
+    this.clContent = clContent;
     this.ivUp = ivUp;
     this.motionSub = motionSub;
-    this.textBecomeVipTitle = textBecomeVipTitle;
+    this.tvBecomeVipTitle = tvBecomeVipTitle;
     this.textFeature1 = textFeature1;
     this.textFeature2 = textFeature2;
     this.textFeature3 = textFeature3;
@@ -113,11 +113,7 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.iv_up;
       AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
@@ -132,24 +128,24 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
       }
 
       id = R.id.text_become_vip_title;
-      TextView textBecomeVipTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textBecomeVipTitle == null) {
+      TextView tvBecomeVipTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBecomeVipTitle == null) {
         break missingId;
       }
 
-      id = R.id.text_feature1;
+      id = R.id.text_feature_1;
       TextView textFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (textFeature1 == null) {
         break missingId;
       }
 
-      id = R.id.text_feature2;
+      id = R.id.text_feature_2;
       TextView textFeature2 = ViewBindings.findChildViewById(rootView, id);
       if (textFeature2 == null) {
         break missingId;
       }
 
-      id = R.id.text_feature3;
+      id = R.id.text_feature_3;
       TextView textFeature3 = ViewBindings.findChildViewById(rootView, id);
       if (textFeature3 == null) {
         break missingId;
@@ -179,7 +175,7 @@ public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogVideoSubscriptionGuideBinding((ConstraintLayout) rootView, cardAction, rootLayout, ivUp, motionSub, textBecomeVipTitle, textFeature1, textFeature2, textFeature3, tvApp, tvContinue, tvUp, tvVipSubTitle);
+      return new DialogVideoSubscriptionGuideBinding((ConstraintLayout) rootView, cardAction, clContent, ivUp, motionSub, tvBecomeVipTitle, textFeature1, textFeature2, textFeature3, tvApp, tvContinue, tvUp, tvVipSubTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,19 +13,19 @@ public final class DividerTypefaceBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final View divider;
+    public final View bodyOutside;
 
     @NonNull
-    public final TypeFaceFontView typefaceText;
+    public final TypeFaceFontView typeFaceView;
 
     /**
-     * Arguments follow field order: root, divider, then the TypeFaceFontView.
+     * Arguments follow field order: root, bodyOutside, then the TypeFaceFontView.
      */
-    public DividerTypefaceBinding(@NonNull ConstraintLayout root, @NonNull View divider,
-                                   @NonNull TypeFaceFontView typefaceText) {
+    public DividerTypefaceBinding(@NonNull ConstraintLayout root, @NonNull View bodyOutside,
+                                   @NonNull TypeFaceFontView typeFaceView) {
         this.root = root;
-        this.divider = divider;
-        this.typefaceText = typefaceText;
+        this.bodyOutside = bodyOutside;
+        this.typeFaceView = typeFaceView;
     }
 
     /**

@@ -10,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
 
 public final class EditTextFormBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView subtitleText;
+    @NonNull public final TextView actionCancel;
+    @NonNull public final TextView actionSubmit;
     @NonNull public final EditText editText;
     /**
-     * titleText and subtitleText share the TextView type, so swapped arguments compile. Keep this
+     * actionCancel and actionSubmit share the TextView type, so swapped arguments compile. Keep this
      * order at call sites.
      */
     public EditTextFormBinding(@NonNull ConstraintLayout rootView,
-                               @NonNull TextView titleText,
-                               @NonNull TextView subtitleText,
+                               @NonNull TextView actionCancel,
+                               @NonNull TextView actionSubmit,
                                @NonNull EditText editText) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.actionCancel = actionCancel;
+        this.actionSubmit = actionSubmit;
         this.editText = editText;
     }
     @NonNull

@@ -17,43 +17,43 @@ public final class EventCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton buttonPrimary;
+  public final MaterialButton mbVip;
 
   @NonNull
-  public final MaterialButton buttonSecondary;
+  public final MaterialButton mbWatchAd;
 
   @NonNull
-  public final AppCompatImageView imageIcon;
+  public final AppCompatImageView ivHint;
 
   @NonNull
-  public final TextView captionView;
+  public final TextView tvDesc;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView actionClose;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout content;
 
   @NonNull
   public final TextView titleView;
 
   /**
    * Two MaterialButtons and two ConstraintLayouts arrive side by side; swapping either pair
-   * compiles without error and crosses the references. The last parameter, title, fills titleView.
+   * compiles without error and crosses the references. The last parameter, tvTip, fills titleView.
    */
   public EventCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
-      @NonNull AppCompatImageView imageIcon, @NonNull MaterialButton buttonPrimary,
-      @NonNull MaterialButton buttonSecondary, @NonNull TextView captionView,
-      @NonNull TextView title) {
+      @NonNull MaterialCardView actionClose, @NonNull ConstraintLayout content,
+      @NonNull AppCompatImageView ivHint, @NonNull MaterialButton mbVip,
+      @NonNull MaterialButton mbWatchAd, @NonNull TextView tvDesc,
+      @NonNull TextView tvTip) {
     this.rootView = rootView;
-    this.buttonPrimary = buttonPrimary;
-    this.buttonSecondary = buttonSecondary;
-    this.imageIcon = imageIcon;
-    this.captionView = captionView;
-    this.cardView = cardView;
-    this.contentLayout = contentLayout;
-    this.titleView = title;
+    this.mbVip = mbVip;
+    this.mbWatchAd = mbWatchAd;
+    this.ivHint = ivHint;
+    this.tvDesc = tvDesc;
+    this.actionClose = actionClose;
+    this.content = content;
+    this.titleView = tvTip;
   }
 
   @Override

@@ -23,16 +23,16 @@ public final class FourPanelBinding implements ViewBinding {
     public final ConstraintLayout panelFour;
 
     /**
-     * leftPanel sets panelTwo, middleLeftPanel panelThree and middleRightPanel panelFour. All four
+     * menuDelete sets panelTwo, menuShare panelThree and rateLayout panelFour. All four
      * arguments are ConstraintLayouts, so any swap compiles.
      */
     public FourPanelBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout leftPanel, @NonNull ConstraintLayout middleLeftPanel,
-            @NonNull ConstraintLayout middleRightPanel) {
+            @NonNull ConstraintLayout menuDelete, @NonNull ConstraintLayout menuShare,
+            @NonNull ConstraintLayout rateLayout) {
         this.rootView = rootView;
-        this.panelTwo = leftPanel;
-        this.panelThree = middleLeftPanel;
-        this.panelFour = middleRightPanel;
+        this.panelTwo = menuDelete;
+        this.panelThree = menuShare;
+        this.panelFour = rateLayout;
     }
 
     @Override

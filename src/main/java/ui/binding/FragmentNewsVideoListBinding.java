@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,6 +25,9 @@ public final class FragmentNewsVideoListBinding implements ViewBinding {
   public final View com;
 
   @NonNull
+  public final FrameLayout content;
+
+  @NonNull
   public final RecyclerView newsList;
 
   @NonNull
@@ -35,12 +39,14 @@ public final class FragmentNewsVideoListBinding implements ViewBinding {
   public FragmentNewsVideoListBinding(@NonNull ConstraintLayout rootView,
       @NonNull View columns,
       @NonNull View com,
+      @NonNull FrameLayout content,
       @NonNull RecyclerView newsList,
       @NonNull NestedScrollView scroll,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.columns = columns;
     this.com = com;
+    this.content = content;
     this.newsList = newsList;
     this.scroll = scroll;
     this.swipeRefresh = swipeRefresh;
@@ -83,6 +89,12 @@ public final class FragmentNewsVideoListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.news_list;
       RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
@@ -101,7 +113,7 @@ public final class FragmentNewsVideoListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNewsVideoListBinding((ConstraintLayout) rootView, columns, com, newsList, scroll, swipeRefresh);
+      return new FragmentNewsVideoListBinding((ConstraintLayout) rootView, columns, com, content, newsList, scroll, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ public final class LinearTextBinding3 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public LinearTextBinding3(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvContent) {
+    public LinearTextBinding3(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tv) {
         this.rootView = rootView;
     }
 

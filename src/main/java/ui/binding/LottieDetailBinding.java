@@ -20,43 +20,43 @@ public final class LottieDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ShapeableImageView coverImage;
+    public final ShapeableImageView actionClose;
 
     @NonNull
-    public final ShapeableImageView authorAvatar;
+    public final ShapeableImageView actionRefresh;
 
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView lottieLoading;
 
     @NonNull
-    public final LottieAnimationView likeAnimation;
+    public final LottieAnimationView lottieRobot;
 
     @NonNull
-    public final ScrollView contentScroll;
+    public final ScrollView scrollContent;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView bodyText;
+    public final TextView tvDisclaimer;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView tvError;
 
     /**
      * Several arguments share a type: the two ShapeableImageViews, the two LottieAnimationViews
      * and the three TextViews. They are told apart only by position, so keep this order.
      */
-    public LottieDetailBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView coverImage, @NonNull ShapeableImageView authorAvatar, @NonNull LottieAnimationView loadingAnimation, @NonNull LottieAnimationView likeAnimation, @NonNull ScrollView contentScroll, @NonNull TextView titleText, @NonNull TextView bodyText, @NonNull TextView footerText) {
+    public LottieDetailBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull ShapeableImageView actionRefresh, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottieRobot, @NonNull ScrollView scrollContent, @NonNull TextView tvContent, @NonNull TextView tvDisclaimer, @NonNull TextView tvError) {
         this.rootView = rootView;
-        this.coverImage = coverImage;
-        this.authorAvatar = authorAvatar;
-        this.loadingAnimation = loadingAnimation;
-        this.likeAnimation = likeAnimation;
-        this.contentScroll = contentScroll;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.footerText = footerText;
+        this.actionClose = actionClose;
+        this.actionRefresh = actionRefresh;
+        this.lottieLoading = lottieLoading;
+        this.lottieRobot = lottieRobot;
+        this.scrollContent = scrollContent;
+        this.tvContent = tvContent;
+        this.tvDisclaimer = tvDisclaimer;
+        this.tvError = tvError;
     }
 
     @Override

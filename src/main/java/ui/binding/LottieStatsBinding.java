@@ -20,47 +20,47 @@ public final class LottieStatsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView textOne;
+    public final AppCompatTextView actionClose;
 
     @NonNull
-    public final AppCompatTextView textTwo;
+    public final AppCompatTextView actionOpen;
 
     @NonNull
     public final LinearLayout container;
 
     @NonNull
-    public final LottieAnimationView animationOne;
+    public final LottieAnimationView lottie;
 
     @NonNull
-    public final LottieAnimationView animationTwo;
+    public final LottieAnimationView lottieLocation;
 
     @NonNull
-    public final LottieAnimationView animationThree;
+    public final LottieAnimationView lottieRipple;
 
     @NonNull
-    public final TextView label;
+    public final TextView tvCityName;
 
     @NonNull
-    public final AppCompatTextView textThree;
+    public final AppCompatTextView tvNotificationAllow;
 
     /**
-     * Order is root, textOne, textTwo, container, the three animations, label, then textThree.
-     * textThree comes after label, not next to the other two texts.
+     * Order is root, actionClose, actionOpen, container, the three animations, tvCityName, then tvNotificationAllow.
+     * tvNotificationAllow comes after tvCityName, not next to the other two texts.
      */
-    public LottieStatsBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView textOne,
-                               @NonNull AppCompatTextView textTwo, @NonNull LinearLayout container,
-                               @NonNull LottieAnimationView animationOne, @NonNull LottieAnimationView animationTwo,
-                               @NonNull LottieAnimationView animationThree, @NonNull TextView label,
-                               @NonNull AppCompatTextView textThree) {
+    public LottieStatsBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView actionClose,
+                               @NonNull AppCompatTextView actionOpen, @NonNull LinearLayout container,
+                               @NonNull LottieAnimationView lottie, @NonNull LottieAnimationView lottieLocation,
+                               @NonNull LottieAnimationView lottieRipple, @NonNull TextView tvCityName,
+                               @NonNull AppCompatTextView tvNotificationAllow) {
         this.root = root;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.actionClose = actionClose;
+        this.actionOpen = actionOpen;
         this.container = container;
-        this.animationOne = animationOne;
-        this.animationTwo = animationTwo;
-        this.animationThree = animationThree;
-        this.label = label;
-        this.textThree = textThree;
+        this.lottie = lottie;
+        this.lottieLocation = lottieLocation;
+        this.lottieRipple = lottieRipple;
+        this.tvCityName = tvCityName;
+        this.tvNotificationAllow = tvNotificationAllow;
     }
 
     @Override

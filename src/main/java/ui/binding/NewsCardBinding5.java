@@ -17,57 +17,57 @@ public final class NewsCardBinding5 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final MaterialCardView actionClose;
+
+  @NonNull
   public final MaterialCardView card;
 
   @NonNull
-  public final MaterialCardView card2;
+  public final FrameLayout actionCloseBig;
 
   @NonNull
-  public final FrameLayout flImage;
+  public final ShapeableImageView newsImage;
 
   @NonNull
-  public final ShapeableImageView imageView5;
+  public final ShapeableImageView newsImageTop;
 
   @NonNull
-  public final ShapeableImageView ivPreview;
+  public final ConstraintLayout newsContent;
 
   @NonNull
-  public final ConstraintLayout mapTopHolder;
+  public final AppCompatImageView videoFlag;
 
   @NonNull
-  public final AppCompatImageView titleBackground;
+  public final TextView newsTitle;
 
   @NonNull
-  public final TextView tvNews;
+  public final TextView textView1;
 
   @NonNull
-  public final TextView tvSubTitle;
-
-  @NonNull
-  public final TextView tvTitle;
+  public final TextView textView2;
 
   /**
-   * Parameter order differs from field order: flImage sits between card and card2, and
-   * titleBackground and mapTopHolder precede the image views. card and card2, imageView5 and
-   * ivPreview, and the three text views share types, so a misplaced argument compiles and binds
+   * Parameter order differs from field order: actionCloseBig sits between actionClose and card, and
+   * videoFlag and newsContent precede the image views. actionClose and card, newsImage and
+   * newsImageTop, and the three text views share types, so a misplaced argument compiles and binds
    * the wrong view.
    */
-  public NewsCardBinding5(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card,
-      @NonNull FrameLayout flImage, @NonNull MaterialCardView card2,
-      @NonNull AppCompatImageView titleBackground, @NonNull ConstraintLayout mapTopHolder,
-      @NonNull ShapeableImageView imageView5, @NonNull ShapeableImageView ivPreview,
-      @NonNull TextView tvNews, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
+  public NewsCardBinding5(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionClose,
+      @NonNull FrameLayout actionCloseBig, @NonNull MaterialCardView card,
+      @NonNull AppCompatImageView videoFlag, @NonNull ConstraintLayout newsContent,
+      @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop,
+      @NonNull TextView newsTitle, @NonNull TextView textView1, @NonNull TextView textView2) {
     this.rootView = rootView;
+    this.actionClose = actionClose;
     this.card = card;
-    this.card2 = card2;
-    this.flImage = flImage;
-    this.imageView5 = imageView5;
-    this.ivPreview = ivPreview;
-    this.mapTopHolder = mapTopHolder;
-    this.titleBackground = titleBackground;
-    this.tvNews = tvNews;
-    this.tvSubTitle = tvSubTitle;
-    this.tvTitle = tvTitle;
+    this.actionCloseBig = actionCloseBig;
+    this.newsImage = newsImage;
+    this.newsImageTop = newsImageTop;
+    this.newsContent = newsContent;
+    this.videoFlag = videoFlag;
+    this.newsTitle = newsTitle;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
   }
 
   @Override

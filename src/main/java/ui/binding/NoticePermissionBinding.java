@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
+import com.airbnb.lottie.LottieAnimationView;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -33,13 +36,41 @@ public final class NoticePermissionBinding implements ViewBinding {
   @NonNull
   public final View string;
 
+  @NonNull
+  public final ImageView ivArrowUp;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final LottieAnimationView ivFire;
+
+  @NonNull
+  public final LottieAnimationView ivLocationTip;
+
+  @NonNull
+  public final LinearLayout llLocation;
+
+  @NonNull
+  public final TextView tvTopTip;
+
+  @NonNull
+  public final TextView tvTopTipSmall;
+
   public NoticePermissionBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
       @NonNull View actionOpen,
       @NonNull View cancelled,
       @NonNull TextView closeText,
       @NonNull TextView skipText,
-      @NonNull View string) {
+      @NonNull View string,
+      @NonNull ImageView ivArrowUp,
+      @NonNull ImageView ivBg,
+      @NonNull LottieAnimationView ivFire,
+      @NonNull LottieAnimationView ivLocationTip,
+      @NonNull LinearLayout llLocation,
+      @NonNull TextView tvTopTip,
+      @NonNull TextView tvTopTipSmall) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.actionOpen = actionOpen;
@@ -47,6 +78,13 @@ public final class NoticePermissionBinding implements ViewBinding {
     this.closeText = closeText;
     this.skipText = skipText;
     this.string = string;
+    this.ivArrowUp = ivArrowUp;
+    this.ivBg = ivBg;
+    this.ivFire = ivFire;
+    this.ivLocationTip = ivLocationTip;
+    this.llLocation = llLocation;
+    this.tvTopTip = tvTopTip;
+    this.tvTopTipSmall = tvTopTipSmall;
   }
 
   @Override
@@ -110,7 +148,49 @@ public final class NoticePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoticePermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, cancelled, closeText, skipText, string);
+      id = R.id.iv_arrow_up;
+      ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrowUp == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_fire;
+      LottieAnimationView ivFire = ViewBindings.findChildViewById(rootView, id);
+      if (ivFire == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_location_tip;
+      LottieAnimationView ivLocationTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivLocationTip == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_top_tip;
+      TextView tvTopTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_top_tip_small;
+      TextView tvTopTipSmall = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopTipSmall == null) {
+        break missingId;
+      }
+
+      return new NoticePermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, cancelled, closeText, skipText, string, ivArrowUp, ivBg, ivFire, ivLocationTip, llLocation, tvTopTip, tvTopTipSmall);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

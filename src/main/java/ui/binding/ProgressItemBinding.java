@@ -1,9 +1,12 @@
 package ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,5 +32,26 @@ public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.dialog_load_video_insert, null, false));
+  }
+
+  @NonNull
+  public static ProgressItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressItemBinding((ConstraintLayout) rootView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,21 +18,21 @@ public final class ShapeImageTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ShapeableImageView shapeImage;
+    public final ShapeableImageView ivClose;
 
     @NonNull
     public final AppCompatTextView titleText;
 
     /**
-     * titleText takes the fifth argument, messageViewText. Passing a plain TextView there does not
+     * titleText takes the fifth argument, tvYes. Passing a plain TextView there does not
      * compile, because the field is an AppCompatTextView.
      */
     public ShapeImageTextBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ShapeableImageView shapeImage, @NonNull TextView channelNewsText,
-            @NonNull TextView messageNewsText, @NonNull AppCompatTextView messageViewText) {
+            @NonNull ShapeableImageView ivClose, @NonNull TextView tvNewsTitle,
+            @NonNull TextView tvTime, @NonNull AppCompatTextView tvYes) {
         this.rootView = rootView;
-        this.shapeImage = shapeImage;
-        this.titleText = messageViewText;
+        this.ivClose = ivClose;
+        this.titleText = tvYes;
     }
 
     @Override

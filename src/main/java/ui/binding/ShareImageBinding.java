@@ -20,51 +20,51 @@ public final class ShareImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView actionClose;
 
     @NonNull
-    public final ShareItemToImageView shareWechat;
+    public final ShareItemToImageView itemImageFacebook;
 
     @NonNull
-    public final ShareItemToImageView shareMoments;
+    public final ShareItemToImageView itemImageMessage;
 
     @NonNull
-    public final ShareItemToImageView shareWeibo;
+    public final ShareItemToImageView itemImageMessenger;
 
     @NonNull
-    public final ShareItemToImageView shareQq;
+    public final ShareItemToImageView itemImageMore;
 
     @NonNull
-    public final ShareItemToImageView shareFacebook;
+    public final ShareItemToImageView itemImageSave;
 
     @NonNull
-    public final ShareItemToImageView shareTwitter;
+    public final ShareItemToImageView itemImageTelegram;
 
     @NonNull
-    public final ShareItemToImageView shareCopyLink;
+    public final ShareItemToImageView itemImageTwitter;
 
     @NonNull
-    public final AppCompatImageView qrCode;
+    public final AppCompatImageView ivShareImage;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
     /**
      * All seven share targets have the same type. A swapped argument still compiles and binds a
      * target to the wrong field, so keep the order as the fields are declared.
      */
-    public ShareImageBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull ShareItemToImageView shareWechat, @NonNull ShareItemToImageView shareMoments, @NonNull ShareItemToImageView shareWeibo, @NonNull ShareItemToImageView shareQq, @NonNull ShareItemToImageView shareFacebook, @NonNull ShareItemToImageView shareTwitter, @NonNull ShareItemToImageView shareCopyLink, @NonNull AppCompatImageView qrCode, @NonNull ProgressBar progressBar) {
+    public ShareImageBinding(@NonNull ConstraintLayout rootView, @NonNull CardView actionClose, @NonNull ShareItemToImageView itemImageFacebook, @NonNull ShareItemToImageView itemImageMessage, @NonNull ShareItemToImageView itemImageMessenger, @NonNull ShareItemToImageView itemImageMore, @NonNull ShareItemToImageView itemImageSave, @NonNull ShareItemToImageView itemImageTelegram, @NonNull ShareItemToImageView itemImageTwitter, @NonNull AppCompatImageView ivShareImage, @NonNull ProgressBar loading) {
         this.rootView = rootView;
-        this.cardView = cardView;
-        this.shareWechat = shareWechat;
-        this.shareMoments = shareMoments;
-        this.shareWeibo = shareWeibo;
-        this.shareQq = shareQq;
-        this.shareFacebook = shareFacebook;
-        this.shareTwitter = shareTwitter;
-        this.shareCopyLink = shareCopyLink;
-        this.qrCode = qrCode;
-        this.progressBar = progressBar;
+        this.actionClose = actionClose;
+        this.itemImageFacebook = itemImageFacebook;
+        this.itemImageMessage = itemImageMessage;
+        this.itemImageMessenger = itemImageMessenger;
+        this.itemImageMore = itemImageMore;
+        this.itemImageSave = itemImageSave;
+        this.itemImageTelegram = itemImageTelegram;
+        this.itemImageTwitter = itemImageTwitter;
+        this.ivShareImage = ivShareImage;
+        this.loading = loading;
     }
 
     @Override

@@ -25,119 +25,119 @@ public final class ShareSheetBinding implements ViewBinding {
      * the share item with a similar name.
      */
     @NonNull
-    public final CardView cardWechat;
+    public final CardView actionClose;
 
     @NonNull
-    public final CardView cardMoments;
+    public final CardView cardCopyLink;
 
     @NonNull
-    public final CardView cardWeibo;
+    public final CardView cardPost;
 
     @NonNull
-    public final CardView cardQq;
+    public final CardView cardStories;
 
     @NonNull
-    public final ShareItemView shareWechat;
+    public final ShareItemView itemCopyLink;
 
     @NonNull
-    public final ShareItemView shareMoments;
+    public final ShareItemView itemEmail;
 
     @NonNull
-    public final ShareItemView shareWeibo;
+    public final ShareItemView itemFacebook;
 
     @NonNull
-    public final ShareItemView shareQq;
+    public final ShareItemView itemFacebookGroups;
 
     @NonNull
-    public final ShareItemView shareQzone;
+    public final ShareItemView itemFacebookMessenger;
 
     @NonNull
-    public final ShareItemView shareTwitter;
+    public final ShareItemView itemInstagram;
 
     @NonNull
-    public final ShareItemView shareFacebook;
+    public final ShareItemView itemLastShare;
 
     @NonNull
-    public final ShareItemView shareInstagram;
+    public final ShareItemView itemLine;
 
     @NonNull
-    public final ShareItemView shareWhatsapp;
+    public final ShareItemView itemMore;
 
     @NonNull
-    public final ShareItemView shareLine;
+    public final ShareItemView itemNextDoor;
 
     @NonNull
-    public final ShareItemView shareCopy;
+    public final ShareItemView itemPost;
 
     @NonNull
-    public final ShareItemView shareSms;
+    public final ShareItemView itemReddit;
 
     @NonNull
-    public final ShareItemView shareEmail;
+    public final ShareItemView itemShareImage;
 
     @NonNull
-    public final ShareItemView shareMore;
+    public final ShareItemView itemStories;
 
     @NonNull
-    public final ShareItemView shareSave;
+    public final ShareItemView itemTelegram;
 
     @NonNull
-    public final ShareItemView shareReport;
+    public final ShareItemView itemTextMessage;
 
     @NonNull
-    public final ShareItemView shareBlock;
+    public final ShareItemView itemTwitter;
 
     @NonNull
-    public final ShareItemView shareDelete;
+    public final ShareItemView itemWhatsapp;
 
     /**
-     * avatarImage and avatarView are distinct views, one a ShapeableImageView and one an
+     * ivNewsCover and ivNewsSource are distinct views, one a ShapeableImageView and one an
      * AvatarView. Updating one leaves the other unchanged.
      */
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView ivNewsCover;
 
     @NonNull
-    public final AvatarView avatarView;
+    public final AvatarView ivNewsSource;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvNewsSource;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvNewsTitle;
 
     /**
      * Takes 27 arguments in field order. The 18 ShareItemView parameters share one type, so a
      * misordered call still compiles and stores an item in the wrong field.
      */
-    public ShareSheetBinding(@NonNull LinearLayout root, @NonNull CardView cardWechat, @NonNull CardView cardMoments, @NonNull CardView cardWeibo, @NonNull CardView cardQq, @NonNull ShareItemView shareWechat, @NonNull ShareItemView shareMoments, @NonNull ShareItemView shareWeibo, @NonNull ShareItemView shareQq, @NonNull ShareItemView shareQzone, @NonNull ShareItemView shareTwitter, @NonNull ShareItemView shareFacebook, @NonNull ShareItemView shareInstagram, @NonNull ShareItemView shareWhatsapp, @NonNull ShareItemView shareLine, @NonNull ShareItemView shareCopy, @NonNull ShareItemView shareSms, @NonNull ShareItemView shareEmail, @NonNull ShareItemView shareMore, @NonNull ShareItemView shareSave, @NonNull ShareItemView shareReport, @NonNull ShareItemView shareBlock, @NonNull ShareItemView shareDelete, @NonNull ShapeableImageView avatarImage, @NonNull AvatarView avatarView, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView titleText) {
+    public ShareSheetBinding(@NonNull LinearLayout root, @NonNull CardView actionClose, @NonNull CardView cardCopyLink, @NonNull CardView cardPost, @NonNull CardView cardStories, @NonNull ShareItemView itemCopyLink, @NonNull ShareItemView itemEmail, @NonNull ShareItemView itemFacebook, @NonNull ShareItemView itemFacebookGroups, @NonNull ShareItemView itemFacebookMessenger, @NonNull ShareItemView itemInstagram, @NonNull ShareItemView itemLastShare, @NonNull ShareItemView itemLine, @NonNull ShareItemView itemMore, @NonNull ShareItemView itemNextDoor, @NonNull ShareItemView itemPost, @NonNull ShareItemView itemReddit, @NonNull ShareItemView itemShareImage, @NonNull ShareItemView itemStories, @NonNull ShareItemView itemTelegram, @NonNull ShareItemView itemTextMessage, @NonNull ShareItemView itemTwitter, @NonNull ShareItemView itemWhatsapp, @NonNull ShapeableImageView ivNewsCover, @NonNull AvatarView ivNewsSource, @NonNull AppCompatTextView tvNewsSource, @NonNull AppCompatTextView tvNewsTitle) {
         this.root = root;
-        this.cardWechat = cardWechat;
-        this.cardMoments = cardMoments;
-        this.cardWeibo = cardWeibo;
-        this.cardQq = cardQq;
-        this.shareWechat = shareWechat;
-        this.shareMoments = shareMoments;
-        this.shareWeibo = shareWeibo;
-        this.shareQq = shareQq;
-        this.shareQzone = shareQzone;
-        this.shareTwitter = shareTwitter;
-        this.shareFacebook = shareFacebook;
-        this.shareInstagram = shareInstagram;
-        this.shareWhatsapp = shareWhatsapp;
-        this.shareLine = shareLine;
-        this.shareCopy = shareCopy;
-        this.shareSms = shareSms;
-        this.shareEmail = shareEmail;
-        this.shareMore = shareMore;
-        this.shareSave = shareSave;
-        this.shareReport = shareReport;
-        this.shareBlock = shareBlock;
-        this.shareDelete = shareDelete;
-        this.avatarImage = avatarImage;
-        this.avatarView = avatarView;
-        this.nameText = nameText;
-        this.titleText = titleText;
+        this.actionClose = actionClose;
+        this.cardCopyLink = cardCopyLink;
+        this.cardPost = cardPost;
+        this.cardStories = cardStories;
+        this.itemCopyLink = itemCopyLink;
+        this.itemEmail = itemEmail;
+        this.itemFacebook = itemFacebook;
+        this.itemFacebookGroups = itemFacebookGroups;
+        this.itemFacebookMessenger = itemFacebookMessenger;
+        this.itemInstagram = itemInstagram;
+        this.itemLastShare = itemLastShare;
+        this.itemLine = itemLine;
+        this.itemMore = itemMore;
+        this.itemNextDoor = itemNextDoor;
+        this.itemPost = itemPost;
+        this.itemReddit = itemReddit;
+        this.itemShareImage = itemShareImage;
+        this.itemStories = itemStories;
+        this.itemTelegram = itemTelegram;
+        this.itemTextMessage = itemTextMessage;
+        this.itemTwitter = itemTwitter;
+        this.itemWhatsapp = itemWhatsapp;
+        this.ivNewsCover = ivNewsCover;
+        this.ivNewsSource = ivNewsSource;
+        this.tvNewsSource = tvNewsSource;
+        this.tvNewsTitle = tvNewsTitle;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class TextOnlyBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView textView;
+  public final TextView btnOk;
 
-  public TextOnlyBinding2(@NonNull ConstraintLayout root, @NonNull TextView textView) {
+  public TextOnlyBinding2(@NonNull ConstraintLayout root, @NonNull TextView btnOk) {
     this.root = root;
-    this.textView = textView;
+    this.btnOk = btnOk;
   }
 
   @Override

@@ -9,25 +9,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds title and time TextViews plus tagView, which is an AppCompatTextView, with a
+ * Holds title and time TextViews plus tvBannedTipTitle, which is an AppCompatTextView, with a
  * ConstraintLayout root. The fields are final and set only in the constructor.
  */
 public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TextView titleView;
+    public final TextView btnCancle;
     @NonNull
-    public final TextView timeView;
+    public final TextView btnOk;
     @NonNull
-    public final AppCompatTextView tagView;
+    public final AppCompatTextView tvBannedTipTitle;
 
-    public TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
-            @NonNull TextView timeView, @NonNull AppCompatTextView tagView) {
+    public TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancle,
+            @NonNull TextView btnOk, @NonNull AppCompatTextView tvBannedTipTitle) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.timeView = timeView;
-        this.tagView = tagView;
+        this.btnCancle = btnCancle;
+        this.btnOk = btnOk;
+        this.tvBannedTipTitle = tvBannedTipTitle;
     }
 
     @Override

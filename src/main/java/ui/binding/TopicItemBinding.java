@@ -15,31 +15,31 @@ public final class TopicItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * header is a binding object, not a view; reach its views through its own fields.
+   * headerBinding is a binding object, not a view; reach its views through its own fields.
    */
   @NonNull
-  public final NewsItemBinding3 header;
+  public final NewsItemBinding3 headerBinding;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView actionClose;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView tvAdd;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView tvMore;
 
   /**
-   * The image comes before header in the arguments, unlike the field order.
+   * The image comes before headerBinding in the arguments, unlike the field order.
    */
   public TopicItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imageView, @NonNull NewsItemBinding3 header,
-      @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView titleView) {
+      @NonNull ShapeableImageView actionClose, @NonNull NewsItemBinding3 headerBinding,
+      @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
     this.rootView = rootView;
-    this.header = header;
-    this.imageView = imageView;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.headerBinding = headerBinding;
+    this.actionClose = actionClose;
+    this.tvAdd = tvAdd;
+    this.tvMore = tvMore;
   }
 
   @Override

@@ -16,21 +16,21 @@ public final class TripleTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView tvLocationInfo;
 
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView tvNo;
 
     @NonNull
-    public final AppCompatTextView timeView;
+    public final AppCompatTextView tvOk;
 
     public TripleTextBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView,
-            @NonNull AppCompatTextView timeView) {
+            @NonNull AppCompatTextView tvLocationInfo, @NonNull AppCompatTextView tvNo,
+            @NonNull AppCompatTextView tvOk) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.timeView = timeView;
+        this.tvLocationInfo = tvLocationInfo;
+        this.tvNo = tvNo;
+        this.tvOk = tvOk;
     }
 
     @Override

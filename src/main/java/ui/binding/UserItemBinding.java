@@ -17,7 +17,7 @@ public final class UserItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView actionClose;
 
   /**
    * A nested binding, not a view; its views are reached through its own fields.
@@ -26,19 +26,19 @@ public final class UserItemBinding implements ViewBinding {
   public final NoDataInfoBinding userInfo;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvAdd;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvMore;
 
   public UserItemBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ShapeableImageView avatarImage, @NonNull NoDataInfoBinding userInfo,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+      @NonNull ShapeableImageView actionClose, @NonNull NoDataInfoBinding userInfo,
+      @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
     this.rootLayout = rootLayout;
-    this.avatarImage = avatarImage;
+    this.actionClose = actionClose;
     this.userInfo = userInfo;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvAdd = tvAdd;
+    this.tvMore = tvMore;
   }
 
   @Override

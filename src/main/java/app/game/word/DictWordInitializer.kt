@@ -23,7 +23,7 @@ class DictWordInitializer {
             e.toString()
         }
         if (mmkvIsInit) return
-        val context = NewsApplication.AppHolder.getInstance()
+        val context = NewsApplication.Utils.getInstance()
 
         val inputStream = context.assets.open("dict_word.json")
 

@@ -91,7 +91,7 @@ class WordResultRenderer(
                             )
                         )
                         val taskEvent = TaskLocalCountUpdatedEvent(TaskId.GUESS_WORD)
-                        SharedViewModels.createViewModel<EventBus>()
+                        SharedViewModels.createViewModel()
                             ?.postEvent(
                                 false,
                                 TaskLocalCountUpdatedEvent::class.java.name,

@@ -22,7 +22,7 @@ object InstallSource {
     fun getInstallSource(): String {
         try {
             if (TextUtils.isEmpty(installSource)) {
-                val context = NewsApplication.AppHolder.getInstance()
+                val context = NewsApplication.Utils.getInstance()
                 val packageManager = context.packageManager
                 val last_source = KvStore.getString("mmkv_key_install_source")
                 // getInstallSourceInfo needs API 30 (R); older releases fall back to

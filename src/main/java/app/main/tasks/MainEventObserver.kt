@@ -21,7 +21,7 @@ class MainEventObserver(
         when (branch) {
             0 -> {
                 val event = other as RefreshEndEvent
-                when (MainActivity.currentTagName) {
+                when (MainActivity.currentTag) {
                     // Only the news and local tabs react to a finished refresh. Other tags are
                     // ignored.
                     NewsFragment::class.java.name -> activity.resetHomeMenuItem()

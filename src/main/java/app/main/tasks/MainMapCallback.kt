@@ -26,9 +26,9 @@ class MainMapCallback(
                 // sent.
                 UpEventUtils.logEventWithPair("Home_Map_Click",
                     "From",
-                    MainActivity.getCurrentPageName())
+                    MainActivity.NavIntentHelper.currentTabName())
                 let {
-                    val pageName = MainActivity.getCurrentPageName()
+                    val pageName = MainActivity.NavIntentHelper.currentTabName()
 
                     UpEventUtils
                         .logEventWithPair("CrimeMap_Click",
@@ -38,7 +38,7 @@ class MainMapCallback(
                 activity.startActivity(Intent(activity, SafetyMapActivity::class.java).apply {
                     putExtra("from", "icon")
                 })
-                activity.updateHintVisibility()
+                activity.updateMenuRedDots()
             }
 
             else -> {
@@ -55,7 +55,7 @@ class MainMapCallback(
             val menuPopupWindow = activity.menuPopupWindow
             val dialogQueue = activity.dialogQueue
             if (null != menuPopupWindow) {
-                dialogQueue.dialogs.remove(menuPopupWindow)
+                dialogQueue.queue.remove(menuPopupWindow)
             }
             dialogQueue.resume()
             return
@@ -72,7 +72,7 @@ class MainMapCallback(
             // pages it is first made non-dismissable. Otherwise it is removed from the queue
             // before resuming.
             if (!activity.isFinishing && !activity.isDestroyed && !activity.menuPopupWindow!!.isShowing) {
-                val currentTagName = MainActivity.currentTagName
+                val currentTagName = MainActivity.currentTag
                 if (currentTagName == NewsFragment::class.java.name || currentTagName == MainLocalFragment::class.java.name || currentTagName == HomeWeatherFragment::class.java.name) {
                     activity.menuPopupWindow?.dismissable = false
                 }
@@ -81,7 +81,7 @@ class MainMapCallback(
             }
             val popupWindow = activity.menuPopupWindow
             if (null != popupWindow) {
-                dialogQueue.dialogs.remove(popupWindow)
+                dialogQueue.queue.remove(popupWindow)
             }
             dialogQueue.resume()
         }

@@ -32,7 +32,7 @@ public final class MainNavEventRunnable implements Runnable {
                             null
                     );
 
-                    SharedViewModels vm = SharedViewModels.instance;
+                    SharedViewModels vm = SharedViewModels.INSTANCE;
 
                     EventBus target = (EventBus) SharedViewModels.createViewModel();
                     // A null view model drops the event silently.
@@ -52,7 +52,7 @@ public final class MainNavEventRunnable implements Runnable {
                             null
                     );
 
-                    SharedViewModels vm = SharedViewModels.instance;
+                    SharedViewModels vm = SharedViewModels.INSTANCE;
 
                     EventBus target = (EventBus)
                             SharedViewModels.createViewModel();

@@ -66,7 +66,7 @@ class MainNavObserver(
                 // The count goes up before the switch, so the first press reads 1.
                 activity.pendingAction++
                 try {
-                    ActivityLifecycleListener.activities.filterIsInstance<NewGuideLocationActivity>()
+                    ActivityLifecycleListener.activityStack.filterIsInstance<NewGuideLocationActivity>()
                     activity.finish()
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
@@ -119,7 +119,7 @@ class MainNavObserver(
                     }
                     else -> {
                         // restore_main_bean is overwritten with null before the activity finishes.
-                        KvStore.putObject("restore_main_bean", null)
+                        KvStore.putObject(null, "restore_main_bean")
                         activity.finish()
                     }
                 }

@@ -34,7 +34,7 @@ public final class MainNavSwitchRunnable implements Runnable {
                             null
                     );
 
-                    SharedViewModels vm = SharedViewModels.instance;
+                    SharedViewModels vm = SharedViewModels.INSTANCE;
 
                     EventBus target = (EventBus) SharedViewModels.createViewModel();
                     // If no view model is returned, the event is silently dropped.
@@ -53,7 +53,7 @@ public final class MainNavSwitchRunnable implements Runnable {
                         null
                 );
 
-                SharedViewModels vm = SharedViewModels.instance;
+                SharedViewModels vm = SharedViewModels.INSTANCE;
 
                 EventBus target = (EventBus) SharedViewModels.createViewModel();
                 if (target != null) {

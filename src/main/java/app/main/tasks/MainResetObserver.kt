@@ -21,7 +21,7 @@ class MainResetObserver(
         when (branch) {
             0 -> {
                 val event = other as RefreshResetEvent
-                when (MainActivity.currentTagName) {
+                when (MainActivity.currentTag) {
                     // The news and local tabs get the same refresh icon update. Other tabs leave
                     // the icon alone.
                     NewsFragment::class.java.name,

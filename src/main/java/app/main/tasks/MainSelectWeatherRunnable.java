@@ -41,7 +41,7 @@ public final class MainSelectWeatherRunnable implements Runnable {
                             null
                     );
 
-                    SharedViewModels vm = SharedViewModels.instance;
+                    SharedViewModels vm = SharedViewModels.INSTANCE;
 
                     EventBus target = (EventBus)
                             SharedViewModels.createViewModel();

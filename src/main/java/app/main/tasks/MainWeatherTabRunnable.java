@@ -37,7 +37,7 @@ public final class MainWeatherTabRunnable implements Runnable {
                             null
                     );
 
-                    SharedViewModels vm = SharedViewModels.instance;
+                    SharedViewModels vm = SharedViewModels.INSTANCE;
 
                     EventBus target = (EventBus)
                             SharedViewModels.createViewModel();

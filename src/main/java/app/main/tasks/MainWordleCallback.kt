@@ -24,7 +24,7 @@ class MainWordleCallback(
                 UpEventUtils
                     .logEventWithPair("Home_Wordle_Click",
                         "From",
-                        MainActivity.getCurrentPageName())
+                        MainActivity.NavIntentHelper.currentTabName())
                 OpenGuessWordCoroutine(activity).let {
                     // This runs in the activity's lifecycleScope, so the opening is cancelled if
                     // the activity is destroyed first.
@@ -44,7 +44,7 @@ class MainWordleCallback(
         // A null news is ignored. The detail view reports back through MainPopupCallback with type
         // 1.
         if (null != news) {
-            activity.newsDetailHelper?.showNews(news, MainPopupCallback(activity, 1))
+            activity.newsDetailHelper?.setNews(news, MainPopupCallback(activity, 1))
         }
     }
 }

@@ -32,7 +32,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
             // Cancels any earlier run so only the newest run keeps syncing; it restarts from the
             // stored sequence.
             refreshJob?.cancel()
-            refreshJob = CoroutineScope(refreshDispatcher + AppScopes).launch {
+            refreshJob = CoroutineScope(refreshDispatcher + AppScopes.handler).launch {
                 val task = MediaFollowRefreshTask(listener)
                 task.loadMediaFollow()
             }

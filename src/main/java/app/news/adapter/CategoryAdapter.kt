@@ -25,9 +25,9 @@ class CategoryAdapter(
     /**
      * These are partial-update payloads. The value 0 is also handled below and means highlight.
      */
-    private val PAYLOAD_SHOW_FIRST = 1
-    private val PAYLOAD_HIDE_FIRST = 2
-    private val PAYLOAD_HIDE_OTHERS = 4
+    val PAYLOAD_SHOW_FIRST = 1
+    val PAYLOAD_HIDE_FIRST = 2
+    val PAYLOAD_HIDE_OTHERS = 4
     /**
      * In mode 0 the first two positions get special styling; any other value unhighlights every
      * row.

@@ -89,11 +89,11 @@ class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): Re
                             }
                         }
                     }
-                    holder.binding.name.text = comment.userName
+                    holder.binding.nameText.text = comment.userName
                     // With no signed-in user, the id compared against is null.
-                    holder.binding.tvMe.isVisible = comment.userId == UserCenter.getCurrentUser()?.id
+                    holder.binding.meText.isVisible = comment.userId == UserCenter.getCurrentUser()?.id
                     // Only a value of exactly 1 counts as VIP.
-                    holder.binding.ivVip.isVisible = if (comment.isVip() == 1) true else false
+                    holder.binding.vipIcon.isVisible = if (comment.isVip == 1) true else false
                     holder.binding.timeText.text = comment.createTime.timeAgo(holder.binding.root.context)
                     holder.binding.commentText.text = comment.content
                     // card click
@@ -103,7 +103,7 @@ class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): Re
                     holder.binding.avatar.setDebouncedClickListener(ClickHandler(4,holder, comment))
 
                     // nick click
-                    holder.binding.name.setDebouncedClickListener(ViewActionHandler(8,holder, comment))
+                    holder.binding.nameText.setDebouncedClickListener(ViewActionHandler(8,holder, comment))
 
                     // The bottom spacer shows only under the last row of the whole list, whatever
                     // its type.

@@ -47,7 +47,7 @@ class ElectionCandidateAdapter(
         }
     }
 
-    fun setCandidates(candidates: ArrayList<ElectionCandidate>) {
+    fun setCandidates(candidates: List<ElectionCandidate>) {
         // The items are copied into the adapter's own list, so adding to or removing from the
         // caller's list later does not change it.
         this.candidates.clear()

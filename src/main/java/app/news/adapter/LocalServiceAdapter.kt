@@ -27,7 +27,7 @@ import app.util5.setDebouncedClickListener
  * branches binds nothing.
  */
 class LocalServiceAdapter(
-    private val onItemClickListener: (View, Any, ClickEventType) -> Unit
+    private val onItemClickListener: (View, Any?, ClickEventType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val services = ArrayList<LocalServiceModel>()
 

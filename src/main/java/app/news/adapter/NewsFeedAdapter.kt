@@ -176,8 +176,8 @@ import java.util.TimeZone
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onClickLister: (View, Any, ClickEventType) -> Unit,
-    val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
+    val onClickLister: (View?, Any?, ClickEventType?) -> Unit,
+    val onFailLoadImage: (View?, Any?, ClickEventType?) -> Unit,
     val from: String
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(
     NewsDiffCallback()
@@ -2725,7 +2725,7 @@ class NewsFeedAdapter(
                 is NewsModel.AdCardItem -> {
                     // The card ad is rebound by position id, and only for an AdViewHolder.
                     if (holder is AdViewHolder) {
-                        holder.bind(data.positionId)
+                        AdViewHolder.loadAd(holder, data.positionId)
                     }
                 }
 
@@ -2758,6 +2758,8 @@ class NewsFeedAdapter(
                     val viewHolder = holder as EarthquakeDetailViewHolder
                     viewHolder.bind(data.earthquakeDetail)
                 }
+
+                else -> {}
             }
         } else {
             onBindViewHolder(holder, position)

@@ -76,7 +76,7 @@ class ShortsAdapter(val context: Context,
                             // When no host activity is found, the media views keep whatever
                             // visibility the recycled row last had.
                             root.context.getHostActivity()?.let { activity ->
-                                if (item.news.mediaId == 0L) {
+                                if (item.news.mediaId == 0) {
                                     // This mutates the shared News object, so the cleared URL
                                     // persists for every later bind and every other holder of this
                                     // instance.

@@ -62,7 +62,7 @@ class TagAdapter(tags: ArrayList<TagBean>, val onClickLister: n_2<View, Any, Cli
                 showValue = bean.tag
             }
             if (bean is TagBean.AreaTag) {
-                showValue = bean.keyWord.showName
+                showValue = bean.keyWord.getShowName()
             }
             if (bean is TagBean.CategoryTag) {
                 showValue = bean.tag

@@ -506,6 +506,7 @@ class TopNewsAdapter(
                 is TopNewsModel.SearchTopNews -> (holder as ReadStatusViewHolder).bindReadStatus(
                     item.news
                 )
+                else -> {}
             }
         } else {
             // An empty payload list means a full rebind.

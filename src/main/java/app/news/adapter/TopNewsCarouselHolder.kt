@@ -163,7 +163,7 @@ class TopNewsCarouselHolder(
 
                 name.text = news.mediaName
                 avatar.setAvatar(
-                    news.mediaId.headerColorRes(),
+                    news.mediaId.toLong().headerColorRes(),
                     news.mediaIconUrl,
                     8f,
                     news.mediaName

@@ -12,7 +12,7 @@ import cyrilio.ActivityUtils
 
 class TrendingTipSpan(
     private val context: Context,
-    private val trendInfo: GoogleTrendItem.TrendItem,
+    private val trendInfo: GoogleTrendAdapter.GoogleTrendItem.Trend,
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -165,7 +165,7 @@ class CodeBlock(
                 // The widget is requested only when the activity is at least STARTED. The dialog
                 // is dismissed either way.
                 if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    MelteVanHelper.requestAddWidget(
+                    MelteVanHelper.addWidget(
                         requireActivity(),
                         BigGoogleTrendsMelteVan::class.java,
                         WidgetSource.GoogleTrend,

@@ -25,7 +25,7 @@ class DetailEventHandler(val activity: NewsDetailActivity, val kind: Int) :
                     // The switch defaults to on, so a failed read still lets the trigger decide.
                     var switchOn = true
                     try {
-                        switchOn = MMKV.defaultMMKV()!!.decodeBool(type.event.enableKey, true)
+                        switchOn = MMKV.defaultMMKV()!!.decodeBool(type.event.key, true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -33,7 +33,7 @@ class DetailEventHandler(val activity: NewsDetailActivity, val kind: Int) :
                         // The trigger defaults to false, so a failed read never shows the dialog.
                         var triggered = false
                         try {
-                            triggered = MMKV.defaultMMKV()!!.decodeBool(type.event.triggerKey, false)
+                            triggered = MMKV.defaultMMKV()!!.decodeBool(type.event.actionKey, false)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -129,7 +129,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
                 // bus is available.
                 if (u.mainLocalFragment != null) {
                     val event = SwitchNavBottomEvent(1)
-                    val bus = SharedViewModels.getSharedViewModel() as EventBus?
+                    val bus = SharedViewModels.createViewModel() as EventBus?
                     if (bus != null) {
                         androidx.media3.common.e_2.h(
                             SwitchNavBottomEvent::class.java,

@@ -104,7 +104,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
-                                MelteVanHelper.showWidgetList(activity, MelteVanHelper.WidgetSource.NewsDetail)
+                                MelteVanHelper.addWidget(activity, MelteVanHelper.WidgetSource.NewsDetail)
                                 contentFragment.adapter?.currentList?.let { newsList ->
                                     contentFragment.adapter?.submitList(ArrayList<NewsModel>().also { items ->
                                         items.addAll(newsList)

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.analytics.FeatureManager;
+import app.analytics.EditorNewsNoticeSource;
 import app.chat.ClientHolder;
 import app.dao.ClickDispatchLambda;
 import app.util5.AppScopes;
@@ -56,7 +56,7 @@ public final class NewsContentLoader implements Function0 {
                             if (news.isHistoryNews()) {
                                 final NewsDetailViewModel model = fragment.getViewModel();
                                 if (model.hasMore) {
-                                    final ApiCall f6 = FeatureManager.createRequestFlow(ClientHolder.instance,
+                                    final ApiCall f6 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.instance,
                                             new ClickDispatchLambda(model, 1));
                                     CoroutineLauncher.launch(
                                             ViewModelKt.getViewModelScope(model), Dispatchers.background.plus(AppScopes.handler),
@@ -78,7 +78,7 @@ public final class NewsContentLoader implements Function0 {
                                         model2.newsItems.clear();
                                     }
 
-                                    final ApiCall f81 = FeatureManager.createRequestFlow(ClientHolder.instance,
+                                    final ApiCall f81 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.instance,
                                             new NewsRequestFunction(news, model2, f7, 0));
                                     CoroutineLauncher.launch(
                                             ViewModelKt.getViewModelScope(model2), Dispatchers.background.plus(AppScopes.handler),

@@ -23,7 +23,7 @@ import kotlin.jvm.Volatile
 
 class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged {
 
-    override fun lastShowDate(): String {
+    override fun getChannel(): String {
         var date = ""
         try {
             // An unset key or any read failure gives the empty string.

@@ -26,7 +26,7 @@ class ScrollChangeListener(private val target: Any, private val mode: Int) : Vie
                         act.validReadSent = true
                         act.readTimerJob?.cancel(null)
                         val event = ReadNewsValidReadEvent()
-                        SharedViewModels.createViewModel<EventBus>()?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
+                        SharedViewModels.createViewModel()?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import app.webview.ProgressCallback
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.NewsDetailFragmentBinding
 import ui.binding.NewsWebFragmentBinding
@@ -50,7 +51,7 @@ class WebProgressListener(private val bar: NewsWebFragmentBinding,
     if (progress == 100 && !state.element) {
       state.element = true
       fragment.binding?.let {
-        fragment.lifecycleScope.launch(AppScopes.mainContext, block = WeHeightMeasureCoroutine(fragment, it))
+        fragment.lifecycleScope.launch(Dispatchers.Main + AppScopes.handler, block = WeHeightMeasureCoroutine(fragment, it))
       }
     }
 

@@ -59,7 +59,7 @@ internal fun addSearchHistory(viewmodel: SearchViewModel, t: String) {
                 newList.add(item)
             }
         }
-        KvStore.putArray("key_cache_search_history_list", newList)
+        KvStore.putList("key_cache_search_history_list", newList)
         list = newList
     }
     viewmodel.searchHistory.value = list

@@ -69,7 +69,7 @@ class SearchViewModel : FollowViewModel() {
             searchEmpty.postValue(false)
             return
         }
-        viewModelScope.launch(Dispatchers.IO + AppScopes) {
+        viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             RsApi.request2Callback(
                 request = RsApi.requestFlow { CommonFetcher.searchMedia(keyWord) },
                 options = RequestOptions(true, ErrorFilter { it is CancellationException }),
@@ -103,7 +103,7 @@ class SearchViewModel : FollowViewModel() {
         // Once the server returns an empty token, later calls do nothing until a refresh resets
         // the paging state.
         if (canLoadMore) {
-            viewModelScope.launch(Dispatchers.IO + AppScopes) {
+            viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 // Starts empty, so a failed request posts an empty result.
                 val result = NewsLiveData(arrayListOf(), 0)
                 RsApi.request2Callback(
@@ -152,7 +152,7 @@ class SearchViewModel : FollowViewModel() {
             val mediaFlow = RsApi.requestFlow {
                 CommonFetcher.searchMedias(keyword = queryState.value, nextPage = nextPage)
             }
-            viewModelScope.launch(Dispatchers.IO + AppScopes) {
+            viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 RsApi.request2Callback(
                     request = mediaFlow,
                     options = RequestOptions(true, ErrorFilter { it is CancellationException }),
@@ -207,7 +207,7 @@ class SearchViewModel : FollowViewModel() {
         if (postSearchJob != null && postSearchJob?.isActive == true) {
             return
         }
-        postSearchJob = viewModelScope.launch(Dispatchers.IO + AppScopes) {
+        postSearchJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             val newsFlow = RsApi.requestFlow { PostFetcher.searchPost(searchKey, postToken) }.catch { e ->
                 e.message
                 postResult.postValue(ArrayList())
@@ -258,7 +258,7 @@ class SearchViewModel : FollowViewModel() {
             hasMoreVideo = true
         }
         if (hasMoreVideo) {
-            viewModelScope.launch(Dispatchers.IO + AppScopes) {
+            viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 RsApi.request2Callback(
                     request = RsApi.requestFlow { NewsFetcher.searchVideoNews(videoToken, keyword = searchKey) },
                     options = RequestOptions(true, ErrorFilter { it is CancellationException }),

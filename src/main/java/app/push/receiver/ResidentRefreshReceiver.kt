@@ -53,7 +53,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
         if (refreshing) {
             return
         }
-        CoroutineScope(Dispatchers.IO + AppScopes)
+        CoroutineScope(Dispatchers.IO + AppScopes.handler)
             .launch {
                 // from == 1 marks a tap on the refresh button, counted per day.
                 val from = intent?.getIntExtra("INTENT_KEY_FROM", -1)

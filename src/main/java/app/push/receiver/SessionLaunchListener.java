@@ -2,7 +2,7 @@ package app.push.receiver;
 
 import android.content.Context;
 
-import app.builders.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import app.coroutine.CoroutineDispatcher;
 import app.util5.AppScopes;
 import deviceid.CustomId;
@@ -25,7 +25,7 @@ public final class SessionLaunchListener implements CustomId.IdCallback {
         // start repeated refreshes.
         CoroutineDispatcher workerScope = AppScopes.defaultScope;
 
-        CoroutineLauncher.launch(
+        CoroutineLauncher.INSTANCE.launch(
                 workerScope,
                 null,
                 null,

@@ -41,7 +41,7 @@ class ActivityResultHandler2(val owner: Any, val kind: Int) :
                 fragment.dismissAllowingStateLoss()
                 // The task reward is launched only when overlay permission is held and the
                 // float-window switch is on.
-                if (Settings.canDrawOverlays(NewsApplication.AppHolder.getInstance()) &&
+                if (Settings.canDrawOverlays(NewsApplication.Utils.getInstance()) &&
                     NewsNotificationSettingsActivity.isFloatWindowSwitchOn()
                 ) {
                     val taskId = TaskId.OVER_FLOAT_WINDOW

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
 import app.chat.ClientHolder
 import app.util.CountryNewsFilter
-import network.createApiService
+import app.network.createRequestFlow as createApiService
 import api.RequestOptions
 
 /**
@@ -14,7 +14,7 @@ suspend fun AiSummaryDialogFragment.loadSummary() {
     ClientHolder.post(
         ClientHolder.createApiService { requestSummary(it) },
         RequestOptions(true, CountryNewsFilter()),
-        { AiSummaryDialogFragment.showError(this@loadSummary) },
+        { showError() },
         { showContent(it) }
     )
 }

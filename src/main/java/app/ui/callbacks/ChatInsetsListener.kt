@@ -25,7 +25,7 @@ class ChatInsetsListener(private val source: Any, private val payload: Any, priv
         MediationServiceImpl.c(source as MediationServiceImpl, adapter, callback, value)
     }
 
-    override fun onProgress(event: ProgressEvent) {
+    override fun onError(event: ProgressEvent) {
         val requester = source as LocationRequester
         // This is a one-element flag. The first event stops the locator and is forwarded, and
         // later events are dropped.
@@ -34,7 +34,7 @@ class ChatInsetsListener(private val source: Any, private val payload: Any, priv
         if (!done[0]) {
             done[0] = true
             requester.stopLocator()
-            (holder as ProgressListener).onProgress(event)
+            (holder as ProgressListener).onError(event)
         }
     }
 

@@ -44,7 +44,7 @@ suspend fun DelCommentCoroutine(dialog: DelCommentDialog) {
     }
     showToastRes(R.string.App_Common_Action_Success)
     // The deletion event is skipped silently when no EventBus is available.
-    SharedViewModels.createViewModel<EventBus>()?.postEvent(
+    SharedViewModels.createViewModel()?.postEvent(
         false, DelCommentEvent::class.java.name, DelCommentEvent(dialog.news.newsId, dialog.commentId, dialog.replyId)
     )
     // Reached only on success; on failure this dialog stays open.

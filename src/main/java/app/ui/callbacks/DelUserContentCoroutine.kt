@@ -36,7 +36,7 @@ suspend fun DelUserContentCoroutine(dialog: DelUserContentDialog) {
         return
     }
     showToastRes(R.string.App_Common_Action_Success)
-    SharedViewModels.createViewModel<EventBus>()?.postEvent(
+    SharedViewModels.createViewModel()?.postEvent(
         false, DelUserContentEvent::class.java.name, DelUserContentEvent(dialog.newsId, dialog.objType)
     )
     // The dialog closes only on success; failures leave it open after the toast.

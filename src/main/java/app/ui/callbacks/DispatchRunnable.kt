@@ -53,11 +53,11 @@ class DispatchRunnable(
             6 -> DownloadHelper.f(target as DownloadHelper)
             7 -> {
                 val manager = target as AnalysisManager
-                if (!AnalysisManager.initialized) {
+                if (!AnalysisManager.isInitialized) {
                     var reporter: LaunchReporter? = null
                     // The flag is read twice. A reporter is only created while it still reads
                     // false, so submitEvent may receive null.
-                    if (!AnalysisManager.initialized) {
+                    if (!AnalysisManager.isInitialized) {
                         reporter = LaunchReporter()
                     }
                     manager.submitEvent(reporter)

@@ -25,7 +25,7 @@ internal class ReportInputWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // The subtitle control is enabled only while the input is non-empty.
-        binding.subtitleText.isEnabled =
+        binding.actionSubmit.isEnabled =
             !TextUtils.isEmpty(binding.editText.text.toString())
     }
 }

@@ -31,7 +31,7 @@ internal suspend fun typeFaceFontInitJob(
             e.toString()
             2
         }
-        binding.typefaceText.run {
+        binding.typeFaceView.run {
             val fontSelectListener = FontSelectListener(font, fragment)
             // trackRect works as the "already measured" flag. Icon rects, stepWidth and the
             // listener are set only when both icons resolve.

@@ -12,10 +12,10 @@ class TypewriterUpdateListener(
         // The animated value is the number of characters revealed; take() returns the whole title
         // if it exceeds the length.
         val len = animation.animatedValue as Int
-        binding.titleText.text = text.take(len)
+        binding.tvContent.text = text.take(len)
         // The body stays hidden until the full title has been revealed.
         if (len == text.length) {
-            binding.bodyText.visibility = View.VISIBLE
+            binding.tvDisclaimer.visibility = View.VISIBLE
         }
     }
 }

@@ -21,7 +21,7 @@ internal suspend inline fun weatherBackgroundCoroutine(info: WeatherInfo, dialog
         // The bundled background shows first; any remote bitmap loads over it.
         dialog.binding?.ivWeatherBg?.setBackgroundResource(info.bgHeadResId)
         if (!url.isNullOrEmpty()) {
-            val application: Application = NewsApplication.getApplication()
+            val application: Application = NewsApplication.getInstance()
             // The application context keeps this load independent of the dialog's lifecycle.
             Glide.with(application).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(WeatherBitmapTarget(dialog))

@@ -47,7 +47,7 @@ class FollowedCityToggleHandler(
         } else {
             UpEventUtils.instance.logSimpleEvent("LocationSetting_FollowedClick")
             val tabSwitchEvent = ManageCityTabSwitchEvent(followCity.id)
-            SharedViewModels.instance.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.post(false, ManageCityTabSwitchEvent::class.java.name, tabSwitchEvent)
             fragment.reloadCities()
             return Unit

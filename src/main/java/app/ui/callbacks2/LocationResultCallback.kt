@@ -27,7 +27,7 @@ class LocationResultCallback(
                     val target = mTarget as LocationSettingFragment
                     target.needsRestart = true
                     val event = LocationSettingFragment.LocationChangeEvent()
-                    (SharedViewModels.getInstance() as EventBus?)
+                    (SharedViewModels.createViewModel() as EventBus?)
                         ?.postEvent(false, LocationSettingFragment.LocationChangeEvent::class.java.name, event)
                     target.requireActivity().recreate()
                 }

@@ -126,7 +126,7 @@ class LocationViewModel : ViewModel() {
 
     fun submitReport(admin: String, city: String, code: String) {
         // This work runs on Dispatchers.IO, so LiveData updates inside it must use postValue.
-        viewModelScope.launch(Dispatchers.IO + AppScopes) {
+        viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             ClientHolder.instance.request(
                 FeatureManager.createRequestFlow(
                     (ClientHolder.instance),

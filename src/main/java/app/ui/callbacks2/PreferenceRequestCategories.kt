@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun PreferenceViewModel.preferenceRequestCategories() {
     // Loads on the IO dispatcher, with AppScopes also added to the coroutine context.
-    withContext(Dispatchers.IO + AppScopes) {
+    withContext(Dispatchers.IO + AppScopes.handler) {
         preferenceRequestCategoriesInner()
     }
 }

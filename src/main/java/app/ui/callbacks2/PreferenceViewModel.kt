@@ -65,7 +65,7 @@ class PreferenceViewModel : ViewModel() {
         saveDone.postValue(true)
         // A new scope not tied to the view model, so the refresh continues after the view model is
         // cleared.
-        CoroutineScope(Dispatchers.IO + AppScopes).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
             refreshAfterSave(refreshDone)
         }
     }

@@ -108,7 +108,7 @@ class SelectCountryViewModel : ViewModel() {
             // Fall back to the plain application context when no localized one can be created
             val context = LocaleManager.createLocaleContext(NewsApplication.getAppContext())
                 ?: NewsApplication.getAppContext()
-            NewsApplication.localeContext = context
+            NewsApplication.BaseContext = context
 
             // Launched on the app scope so it is not cancelled with this ViewModel.
             AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))

@@ -97,8 +97,8 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
       clearCurrentUser()
     }
     val preferenceEvent = PreferenceEvent(true)
-    SharedViewModels.instance
-        .createViewModel<EventBus>()
+    SharedViewModels
+        .createViewModel()
         ?.post(true, PreferenceEvent::class.java.name, preferenceEvent)
     syncCategoryLiveData?.postValue(true)
 
@@ -107,8 +107,8 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
         object : MediaFollowRefreshTask.Callback2 {
           override fun onComplete() {
             val refreshUserEvent = RefreshUserEvent()
-            SharedViewModels.instance
-                .createViewModel<EventBus>()
+            SharedViewModels
+                .createViewModel()
                 ?.postSticky(false, RefreshUserEvent::class.java.name, refreshUserEvent)
           }
         }

@@ -41,6 +41,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.tencent.mmkv.MMKV
 import app.loadmore.Event
 import feed.SubmitListCallback
+import ui.binding.FragmentNewsListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.clicks.ToggleClickListener
@@ -120,7 +121,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             1 -> {
                 val listBase = p1 as List<Any>?
                 val value = (target as EarthquakeInfoFragment)
-                val binding = value.binding
+                val binding = value.binding as FragmentNewsListBinding?
                 // Captured before the indicator is cleared, so the callback can tell a pull
                 // refresh from a first load.
                 val check = binding?.swipeRefresh?.isRefreshing ?: false

@@ -52,7 +52,7 @@ class UpdateAppLanguageJob(
         // Fall back to the plain application context when no localized one can be created
         val context = LocaleManager.createLocaleContext(NewsApplication.getAppContext())
             ?: NewsApplication.getAppContext()
-        NewsApplication.localeContext = context
+        NewsApplication.BaseContext = context
 
         // Launched on the app scope so the task is not tied to the caller's lifetime.
         AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))

@@ -315,7 +315,7 @@ class SwitchActionHandler(
                         user.setName(newName)
                         UserCenter.saveUser(user)
                     }
-                    SharedViewModels.createViewModel<EventBus?>()
+                    SharedViewModels.createViewModel()
                         ?.post(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
                     activity.finish()
                 }

@@ -24,7 +24,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
         if (this.needRefresh && (this.loadingJob == null || this.loadingJob?.isActive == false)
         ) {
             // the companion object of AppScopes is added to the context as an element
-            this.loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes) {
+            this.loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 val client = ClientHolder.instance
                 val request = NewsFeedRequest(this@RelateNewsViewModel, newsId)
                 val newsFlow = FeatureManager.createRequestFlow(client, request)

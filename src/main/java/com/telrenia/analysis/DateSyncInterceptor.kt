@@ -5,7 +5,6 @@ import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.toHttpDateOrNull
 
 object DateSyncInterceptor :Interceptor {
     var serverTimeOffset: Long = 0
@@ -38,7 +37,7 @@ object DateSyncInterceptor :Interceptor {
         // Date header wins.
         if (timeDiff < minNetworkDelay) {
             try {
-                val serverTime = httpHeaders["Date"]?.let { it.toHttpDateOrNull() }
+                val serverTime = httpHeaders.getDate("Date")
                 if (serverTime != null) {
                     val dateTime = serverTime.time
                     synchronized(this) {

@@ -9,4 +9,7 @@ public class InterstitialMgr {
     private LoadAdListener p = new LoadAdListener() {};
 
     public InterstitialMgr(String adUnitId) { h = adUnitId; }
+
+    /** An internal callback of the SDK that the app's merged runnables reach; nothing to do here. */
+    public static void j(InterstitialMgr mgr) { }
 }

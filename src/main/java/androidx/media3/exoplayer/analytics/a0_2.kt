@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.EnhancedIntentService
 import com.maticoo.sdk.video.exo.analytics.e_2
 import com.maticoo.sdk.video.exo.util.q_2
-import failure.FailureInfo
-import failure.FailureListener
+import progress.ProgressEvent
+import progress.ProgressListener
 import app.location.CityLocator
 
 /**
@@ -18,7 +18,7 @@ import app.location.CityLocator
  */
 class a0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, OnCompleteListener<Any?>, q_2,
-    FailureListener {
+    ProgressListener {
     override fun a(obj: Any?) {
         val mediaItem = v as com.maticoo.sdk.video.exo.source.p_2?
         val loadEventInfo = obj as com.maticoo.sdk.video.exo.analytics.c_2?
@@ -29,10 +29,10 @@ class a0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
         )
     }
 
-    override fun d(obj: FailureInfo) {
+    override fun onError(obj: ProgressEvent) {
         val errorMessage: String = obj.toString()
         // Reports the failure with code -2 and the failure's string form as the message.
-        CityLocator.notifyError(
+        (u as CityLocator).notifyError(
             v as CityLocator.LocationCallback?,
             -2,
             errorMessage

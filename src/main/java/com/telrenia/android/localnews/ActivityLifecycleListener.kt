@@ -27,6 +27,7 @@ import app.util5.UpEventUtils
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.google.android.material.snackbar.Snackbar
+import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.google.android.material.snackbar.SnackbarContentLayout
 import app.update2.AppUpdateManagerFactory
 import com.telrenia.analysis.AnalysisManager
@@ -64,6 +65,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
 
     companion object {
         val activityStack = Stack<Activity>()
+        val activities: Stack<Activity> get() = activityStack
         var lastAppActivity: WeakReference<Activity>? = null
         var pendingLaunchTime: Long? = null
         var adShowing = false
@@ -111,7 +113,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
                 // The tip is shown only over the app's own activities. Otherwise it stays pending
                 // for a later resume.
                 if (activity != null && activity::class.java.name.contains("com.telrenia.android.localnews")) {
-                    val am = AppUpdateManagerFactory.create(activity)
+                    val am = AppUpdateManagerFactory.getAppUpdateManager(activity)
                     val target = when (activity) {
                         is NewsDetailActivity -> activity.binding.contentContainer
                         is NewsLinkActivity -> activity.binding.commentContainer
@@ -165,7 +167,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         try {
-            val playerManager = NewsApplication.ttsPlayerManager
+            val playerManager = ListenNewsPlayer.getInstance()
             // The player view is detached only when the destroyed activity is the one that holds
             // it.
             if (playerManager.activityRef?.get() == activity) {
@@ -178,7 +180,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         }
         activityStack.remove(activity)
         // Schedule an analytics report after the activity is destroyed
-        ReportManager.scheduleReport(AnalysisManager.context, 3000, 1)
+        ReportManager.scheduleReport(AnalysisManager.appContext, 3000, 1)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -212,7 +214,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         }
         // Reattach the TTS player to the resumed activity.
         try {
-            NewsApplication.ttsPlayerManager.attachPlayerView(activity)
+            ListenNewsPlayer.getInstance().attachPlayerView(activity)
         } catch (e: Exception) {
             e.message
         }
@@ -332,7 +334,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             if (!adLaunch && !adReturn) {
                 try {
                     if (!UpgradeLauncher.isAppStopped()) {
-                        val user = UserCenter.getUser()
+                        val user = UserCenter.getCurrentUser()
                         if (user == null || user.countryNewsNotice != 0) {
                             // While a deep link is pending and not cleared, only the supplement
                             // push is queued, not the media push.

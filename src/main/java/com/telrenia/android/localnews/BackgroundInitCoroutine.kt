@@ -89,7 +89,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
         return coroutineScope.launch {
             // Clearing the flag last means the reset runs once for each time the flag is set.
             if (PrefsUtil.getBoolean("key_update_app_now")) {
-                PrefsUtil.putObject("key_auth_model", null)
+                PrefsUtil.putObject(null, "key_auth_model")
                 PrefsUtil.putBoolean("key_update_app_now", false)
                 PrefsUtil.putString("key_push_strategy_update_date", "")
                 PrefsUtil.putString("KEY_LAST_CHECK_NOTICE_DATE", "")

@@ -47,6 +47,7 @@ class NewsApplication:Application() {
 
         var isFirstLaunch: Boolean = false
 
+        @JvmField
         var isDebugBuild: Boolean = false
 
         lateinit var INSTANCE: NewsApplication
@@ -54,6 +55,19 @@ class NewsApplication:Application() {
         lateinit var BaseContext: Context
 
         var mediaCache: ListenNewsPlayer? = null
+
+        // The one instance and its contexts, under the names callers use.
+        @JvmStatic fun getInstance(): NewsApplication = INSTANCE
+        val instance: NewsApplication @JvmName("instanceValue") get() = INSTANCE
+        fun instance(): NewsApplication = INSTANCE
+        fun getApp(): NewsApplication = INSTANCE
+        fun getAppContext(): Context = INSTANCE
+        val appContext: Context @JvmName("appContextValue") get() = INSTANCE
+        fun appContext(): Context = INSTANCE
+        fun getContext(): Context = INSTANCE
+        val context: Context @JvmName("contextValue") get() = INSTANCE
+        fun context(): Context = INSTANCE
+        @JvmName("localeContext") fun getBaseContext(): Context = BaseContext
 
         /**
          * Stages run in order, and each coroutineScope returns only after the children started
@@ -137,7 +151,7 @@ class NewsApplication:Application() {
                     e.toString()
                     configStr = ""
                 }
-                config = androidx.media.a.b().c(configStr, AppConfig::class.java)
+                config = app.util.GsonProvider.getGson().fromJson(configStr, AppConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -14,6 +14,6 @@ class BigGoogleTrendsImageLoader(private val context: Context, private val news:
         val imageWidth = HistoryTodayHelper.dpToPx(60f)
         val imageHeight = HistoryTodayHelper.dpToPx(38f)
         val imageRadius = HistoryTodayHelper.dpToPx(59f).toFloat()
-        return MelteVanHelper.loadImage(context, news, imageWidth, imageHeight, imageRadius)
+        return MelteVanHelper.loadBitmap(context, news, imageWidth, imageHeight, imageRadius)
     }
 }

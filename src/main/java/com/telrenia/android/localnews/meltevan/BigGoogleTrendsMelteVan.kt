@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.SizeF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.wrapContext
+import app.locale.LocaleManager
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
 
@@ -23,7 +23,7 @@ class BigGoogleTrendsMelteVan : BaseWidgetProvider() {
     companion object {
         suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, id: Int) {
             // Falls back to the plain context when no locale wrapper is returned.
-            val localeContext = context.wrapContext() ?: context
+            val localeContext = LocaleManager.wrapContext(context) ?: context
             val views = withContext(Dispatchers.Default + AppScopes.handler) {
                 localeContext.getBigGoogleTrendsRemoteViews(
                     appWidgetId = id

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.SizeF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.wrapContext
+import app.locale.LocaleManager
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
 
@@ -25,7 +25,7 @@ class BigRewardsCenterMelteVan : BaseWidgetProvider() {
             // Any Throwable from building or pushing the views is caught and discarded, so callers
             // never see a failure.
             try {
-                val localeContext = context.wrapContext() ?: context
+                val localeContext = LocaleManager.wrapContext(context) ?: context
                 // Built off the main thread; applied on Main below.
                 val views = withContext(Dispatchers.Default + AppScopes.handler) {
                     localeContext.getBigRewardsCenterRemoteViews(

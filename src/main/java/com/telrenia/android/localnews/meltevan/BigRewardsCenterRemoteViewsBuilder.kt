@@ -79,7 +79,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
         }
 
         val points = todayBonus.points
-        uiRemoteViews.setTextViewText(R.id.tv_points, formatNumber(points))
+        uiRemoteViews.setTextViewText(R.id.tv_points, points.formatNumber())
         uiRemoteViews.setTextViewText(
             R.id.tv_currency_value,
             todayBonus.getEquivalentCurrencyStr(points)
@@ -88,7 +88,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
         uiRemoteViews.setTextViewText(
             R.id.tv_today_points, context.getString(
                 R.string.App_RewardsCenter_Content2,
-                formatNumber(DailyTaskManager.loadState().todayPoints.toLong())
+                DailyTaskManager.loadState().todayPoints.toLong().formatNumber()
             )
         )
 
@@ -99,7 +99,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
         }
         val mainIntent = PendingIntent.getActivity(
             context,
-            MelteVanHelperInstance.getRequestCode(),
+            MelteVanHelper.getRequestCode(),
             intent,
             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -115,7 +115,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
         // equal request codes they would resolve to one PendingIntent.
         val recordPendingIntent = PendingIntent.getActivity(
             context,
-            MelteVanHelperInstance.getRequestCode(),
+            MelteVanHelper.getRequestCode(),
             recordIntent,
             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )

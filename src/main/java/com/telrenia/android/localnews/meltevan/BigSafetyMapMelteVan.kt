@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.SizeF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.wrapContext
+import app.locale.LocaleManager
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
 
@@ -28,7 +28,7 @@ class BigSafetyMapMelteVan : BaseWidgetProvider() {
             id: Int,
             newWidgetSize: SizeF?
         ) {
-            val localeContext = context.wrapContext() ?: context
+            val localeContext = LocaleManager.wrapContext(context) ?: context
             // The size is passed through and may be null, as the refresh service sends it.
             val views = withContext(Dispatchers.Default + AppScopes.handler) {
                 localeContext.getBigSafetyMapRemoteViews(

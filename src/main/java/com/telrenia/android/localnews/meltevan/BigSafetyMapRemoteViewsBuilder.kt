@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import network.isNetworkConnected
+import app.network.isNetworkConnected
 import app.util5.dpToPx
-import util.toRoundedBitmap
+import app.util5.ImageUtils
 
 suspend fun bigSafetyMapRemoteViewsBuilder(
     context: Context, size: SizeF?, appWidgetId: Int
@@ -43,7 +43,7 @@ suspend fun bigSafetyMapRemoteViewsBuilder(
         // A null drawable throws here and ends in the plain-layout fallback.
         val drawable = melteVanContext.resources.getDrawable(R.drawable.set_your_primary_location, null)!!
         // Without a known size this uses 304 x 193 dp with 14 dp rounded corners.
-        val targetImageBitmap = drawable.toRoundedBitmap(
+        val targetImageBitmap = ImageUtils.toRoundedBitmap(drawable,
             (size?.width ?: dpToPx(304)).toInt(), (size?.height ?: dpToPx(193)).toInt(), dpToPx(14)
         )
 
@@ -51,7 +51,7 @@ suspend fun bigSafetyMapRemoteViewsBuilder(
         if (targetImageBitmap != null) melteVanBaseView.setImageViewBitmap(R.id.iv_bg, targetImageBitmap)
 
         // A null report switches to the no-data panel with a tap-to-refresh action.
-        val resp1 = MelteVanHelperInstance.queryCityReport()
+        val resp1 = MelteVanHelper.queryCityReport()
         if (resp1 != null) {
             melteVanBaseView.setViewVisibility(R.id.rl_content, View.VISIBLE)
             melteVanBaseView.setViewVisibility(R.id.ll_no_data, View.GONE)
@@ -109,7 +109,7 @@ suspend fun bigSafetyMapRemoteViewsBuilder(
             // extras of a matching PendingIntent.
             val detailNewsPendingIntent = PendingIntent.getActivity(
                 context,
-                MelteVanHelperInstance.requestCode(),
+                MelteVanHelper.requestCode(),
                 newsIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.FLAG_IMMUTABLE

@@ -13,5 +13,5 @@ internal suspend fun loadFirstNewsImage(context: Context, newsInfo: News): Bitma
     val imageWidth = HistoryTodayHelper.dpToPx(40f)
     val imageHeight = HistoryTodayHelper.dpToPx(40f)
     val radius = HistoryTodayHelper.dpToPx(4f).toFloat()
-    return MelteVanHelper.loadNewsImage(context, newsInfo, imageWidth, imageHeight, radius)
+    return MelteVanHelper.loadBitmap(context, newsInfo, imageWidth, imageHeight, radius)
 }

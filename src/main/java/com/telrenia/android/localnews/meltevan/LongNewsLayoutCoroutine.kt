@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
-import network.isNetworkConnected
+import app.network.isNetworkConnected
 import app.repository.MMKVWeatherRepository
 
 /**

@@ -12,5 +12,5 @@ internal suspend fun loadThirdNewsImage(context: Context, newsInfo: News?): Bitm
     val imageHeight = HistoryTodayHelper.dpToPx(40f)
     val radius = HistoryTodayHelper.dpToPx(4f).toFloat()
 
-    return MelteVanHelper.loadNewsImage(context, newsInfo, imageWidth, imageHeight, radius)
+    return MelteVanHelper.loadBitmap(context, newsInfo, imageWidth, imageHeight, radius)
 }

@@ -86,7 +86,7 @@ suspend fun LongWeatherLayoutCoroutine2(
 
     val resId = weather.bigResId
     // The icon bitmap is drawn at 104 x 105 dp, converted to pixels.
-    val wBitmap = MelteVanHelper.createWeatherBitmap(
+    val wBitmap = MelteVanHelper.loadBitmap(
         context,
         resId,
         HistoryTodayHelper.dpToPx(104f),

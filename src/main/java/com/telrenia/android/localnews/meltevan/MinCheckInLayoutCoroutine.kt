@@ -85,7 +85,7 @@ suspend fun MinCheckInLayoutCoroutine(
     }
     // Falls back to 500 points when the task list or the check-in task config is missing.
     val score = taskConfig?.roundConfig?.points ?: 500
-    val integralStr = formatNumber(score.toLong())
+    val integralStr = score.toLong().formatNumber()
     remoteViews.setTextViewText(R.id.tv_points, "+${integralStr}")
     // Exactly 1 day uses the singular string. Any other count, such as 0 or 3, is passed as text.
     remoteViews.setTextViewText(

@@ -107,7 +107,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
             val width = 144.0f.dpToPx()
             val height = 144.0f.dpToPx()
             val radius = 14.0f.dpToPx().toFloat()
-            MelteVanHelper.loadNewsBitmap(context, dailyTopNews, width, height, radius)
+            MelteVanHelper.loadBitmap(context, dailyTopNews, width.toInt(), height.toInt(), radius)
         }
         // This is awaited at once, so async only moves the bitmap load onto IO.
         val bitmap = bitmapJob.await()
@@ -117,7 +117,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
 
         // A tap opens the home intent, not the detail of the top news.
         val detailIntent =
-            MelteVanHelper.homeIntent(context, null)
+            MelteVanHelper.newsIntent(context, null)
         val detailPendingIntent =
             PendingIntent.getActivity(
                 context,

@@ -64,7 +64,7 @@ class MinNewsRemoteViewsBuilder(private val context: Context, private val appWid
         val caverWidth = HistoryTodayHelper.dpToPx(144f)
         val caverHeight = HistoryTodayHelper.dpToPx(144f)
         val caverRadius = HistoryTodayHelper.dpToPx(20f).toFloat()
-        val bitmap = MelteVanHelper.loadImage(context, news, caverWidth, caverHeight, caverRadius)
+        val bitmap = MelteVanHelper.loadBitmap(context, news, caverWidth, caverHeight, caverRadius)
         views.setViewVisibility(R.id.rl_content, View.VISIBLE)
         views.setViewVisibility(R.id.ll_no_data, View.GONE)
         views.setImageViewBitmap(R.id.iv_news_cover, bitmap)
@@ -85,7 +85,7 @@ class MinNewsRemoteViewsBuilder(private val context: Context, private val appWid
         }
         // On this path rootView opens the news item, replacing the refresh click set in the
         // no-data state.
-        val newsIntent = MelteVanHelper.newsItemIntent(context, news)
+        val newsIntent = MelteVanHelper.newsIntent(context, news)
         val newsPendIntent = PendingIntent.getActivity(
             context,
             MelteVanHelper.requestCode(),

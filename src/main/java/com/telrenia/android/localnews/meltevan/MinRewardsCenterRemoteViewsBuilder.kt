@@ -37,7 +37,7 @@ internal class MinRewardsCenterRemoteViewsBuilder(
         // With no points data this widget still shows content: 0 points and an empty currency
         // string.
         val points = todayBonus?.points ?: 0L
-        uiRemoteViews.setTextViewText(R.id.tv_points, formatNumber(points))
+        uiRemoteViews.setTextViewText(R.id.tv_points, points.formatNumber())
         uiRemoteViews.setTextViewText(
             R.id.tv_currency_value,
             todayBonus?.getEquivalentCurrencyStr(points) ?: ""
@@ -50,7 +50,7 @@ internal class MinRewardsCenterRemoteViewsBuilder(
         }
         val mainIntent = PendingIntent.getActivity(
             context,
-            MelteVanHelperInstance.getRequestCode(),
+            MelteVanHelper.getRequestCode(),
             intent,
             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -51,7 +51,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
             }
         }
 
-        val todayReport = MelteVanHelperInstance.getSafetyMapMelteVanReport()
+        val todayReport = MelteVanHelper.getSafetyMapMelteVanReport()
         if (todayReport == null) {
             uiRemoteViews.setViewVisibility(R.id.rl_content, View.GONE)
             uiRemoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
@@ -100,7 +100,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
         }
         val mainIntent = PendingIntent.getActivity(
             context,
-            MelteVanHelperInstance.getRequestCode(),
+            MelteVanHelper.getRequestCode(),
             intent,
             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )

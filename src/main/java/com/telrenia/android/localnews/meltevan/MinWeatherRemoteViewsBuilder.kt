@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
 import app.dao.HistoryTodayHelper
 import app.location.CityLocator
-import network.isNetworkConnected
+import app.network.isNetworkConnected
 import app.repository.MMKVWeatherRepository
 
 suspend fun minWeatherRemoteViewsBuilder(
@@ -66,7 +66,7 @@ suspend fun minWeatherRemoteViewsBuilder(
         // The weather icon bitmap is sized to 81 x 95 dp.
         val weatherIconWidth = HistoryTodayHelper.dpToPx(81f)
         val weatherIconHeight = HistoryTodayHelper.dpToPx(95f)
-        val currentWeatherIconBitmap = MelteVanHelperInstance.loadWeatherBitmap(context, currentWeatherBigResId, weatherIconWidth, weatherIconHeight)
+        val currentWeatherIconBitmap = MelteVanHelper.loadBitmap(context, currentWeatherBigResId, weatherIconWidth, weatherIconHeight)
         melteVanBaseView.setImageViewBitmap(R.id.iv_weather, currentWeatherIconBitmap)
 
         val main = info.main
@@ -81,10 +81,10 @@ suspend fun minWeatherRemoteViewsBuilder(
         // A missing weather description shows as empty text.
         melteVanBaseView.setTextViewText(R.id.tv_weather_desc, info.weather?.getMainDesc(context) ?: "")
 
-        val openUrlIntent = MelteVanHelperInstance.createMainIntent(context)
+        val openUrlIntent = MelteVanHelper.createMainIntent(context)
         val openPendingIntent = PendingIntent.getActivity(
             context,
-            MelteVanHelperInstance.requestCode(),
+            MelteVanHelper.requestCode(),
             openUrlIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_IMMUTABLE

@@ -17,7 +17,7 @@ class WidgetClickReceiver : BroadcastReceiver() {
         news.linkUrl = linkUrl
         news.copyrighted = copyrighted
 
-        context.startActivity(MelteVanHelper.newsDetailIntent(context, news))
+        context.startActivity(MelteVanHelper.newsIntent(context, news))
     }
 
     companion object {

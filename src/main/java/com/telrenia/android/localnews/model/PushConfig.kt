@@ -146,7 +146,7 @@ data class PushConfig(
    * 使用fsi事件弹窗：查询一次锁屏状态，始终返回 false
    **/
   fun isUseFsi(logTag: String): Boolean {
-    DeviceUtils.isKeyguardLocked(NewsApplication.AppHolder.getInstance())
+    DeviceUtils.isKeyguardLocked(NewsApplication.Utils.getInstance())
     return false
   }
 
@@ -178,7 +178,7 @@ data class PushConfig(
 
   //视频call 展示
   fun showAsCallCategory(): Boolean {
-    return callFlag == 1 && !DeviceUtils.isKeyguardLocked(NewsApplication.AppHolder.getInstance()) && !isUseFsi("call category")
+    return callFlag == 1 && !DeviceUtils.isKeyguardLocked(NewsApplication.Utils.getInstance()) && !isUseFsi("call category")
   }
 
   // Order sets priority: the first match wins, so a usable floating window beats message style

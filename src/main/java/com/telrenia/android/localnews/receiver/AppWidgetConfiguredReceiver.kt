@@ -25,7 +25,7 @@ class AppWidgetConfiguredReceiver : BroadcastReceiver() {
             // A missing class-name extra becomes an empty string.
             val event = AddWidgetEvent(intent.getStringExtra(extraClassName) ?: "")
             // Nothing is posted when no view model is returned.
-            SharedViewModels.createViewModel<EventBus>()
+            SharedViewModels.createViewModel()
                 ?.postEvent(
                     false,
                     AddWidgetEvent::class.java.name,

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.tencent.mmkv.MMKV
 import app.install.source.RemoteConfigHelper
-import http.runWithRetry
+import app.network.runWithRetry
 import install.Installer
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import notice.NoticeTypeParam
 import analytics3.ReportManager
 import app.util5.AppScopes
 import utils.CrashUtil
-import utils.NetworkType
+import analytics2.NetworkClient as NetworkType
 import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 
@@ -83,7 +83,7 @@ class FCMService : FirebaseMessagingService() {
                             // Used only in the logged events.
                             val networkAvailable =
                                 if (NetworkType.isNetworkAvailable(NewsApplication.instance)) "1" else "0"
-                            val data = runWithRetry(ClientHolder) {
+                            val data = ClientHolder.runWithRetry {
                                 updateFcmToken(FcmTokenReq(token))
                             }
                             val rspBean = data.response

@@ -8,14 +8,14 @@ import app.util5.applyDayNightMode
 
 class DayNightRestoreCoroutine(private val event:DayNightEvent) {
         fun restore() {
-            ActivityLifecycleListener.isAdShowing = true
+            ActivityLifecycleListener.adShowing = true
             // The current tag name and whether the event came from main are stored under
             // restore_main_bean before applyDayNightMode runs, with the ActivityLifecycleListener
             // flags set on both sides of it.
-            val bean = MainRestoreBean(MainActivity.currentTagName, true, event.isFromMain())
-            KvStore.putObject("restore_main_bean", bean)
+            val bean = MainRestoreBean(MainActivity.currentTag, true, event.isFromMain)
+            KvStore.putObject(bean, "restore_main_bean")
             bean.toString()
         applyDayNightMode()
-        ActivityLifecycleListener.isAdLaunch = true
+        ActivityLifecycleListener.adLaunch = true
     }
 }

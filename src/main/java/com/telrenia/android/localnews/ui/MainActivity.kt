@@ -83,14 +83,15 @@ import app.util5.CheckUpdateAppHelper as ActivityResultHelper
 import app.util5.CoroutineErrorHandler
 import app.util5.AppScopes
 import app.util5.DialogQueue
+import app.main.tasks.CheckInLauncher
 import common.EventReporter
 import app.util5.KvStore as MMKVUtils
 import app.util5.ReportPeriod
 import app.util5.DateUtils as TimeUtils
 import common.UiUtils
-import ui.binding.ActivityMainBinding
-import ui.binding.DialogTtsFullPlayerBinding
-import ui.binding.LayoutMainMenuBinding
+import ui.binding.MainNavigationBinding as ActivityMainBinding
+import ui.binding.ProfileDetailBinding as DialogTtsFullPlayerBinding
+import ui.binding.MapWordDotBinding as LayoutMainMenuBinding
 import guide.GuideState
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -193,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().c(json, DeepLinkData::class.java) as DeepLinkData?
+                    app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java) as DeepLinkData?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -276,7 +277,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             intent?.putExtra("intent_param_from", fromInt)
 
             // Clears the stored deep-link item so the same item is not opened again from storage.
-            MMKVUtils.putObject("deep_link_news", null)
+            MMKVUtils.putObject(null, "deep_link_news")
             NotificationManagerCompat.from(NewsApplication.getInstance()).cancel(null, 40001)
             if (fromInt == 100016) {
                 // defaultNewsId is fixed at 0. The popup is used only when
@@ -289,7 +290,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 } else {
                     newsDetailHelper?.dismiss()
                     openingNewsDetail = true
-                    NewsDetailNavigator.openNewsDetail(this@MainActivity, this, "DeepLink")
+                    NewsDetailNavigator.openNews(this@MainActivity, this, "DeepLink")
                 }
             } else if (this.objType != ObjTypeEnum.Video.type) {
                 if (!preloadData && fromInt != 29 && defaultNewsId != EventReporter.lastNewsId) {
@@ -299,7 +300,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 } else {
                     newsDetailHelper?.dismiss()
                     openingNewsDetail = true
-                    NewsDetailNavigator.openNewsDetail(this@MainActivity, this, from)
+                    NewsDetailNavigator.openNews(this@MainActivity, this, from)
                 }
             }
         }
@@ -314,18 +315,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (intent.getIntExtra("intent_param_from", -1) == 43) {
             // Clearing it keeps the fallback branch of onNewIntent from opening a pending detail
             // for this intent.
-            NewsApplication.pendingDetail = null
+            NewsApplication.detailFragmentListener = null
             when (intent.getIntExtra("key_desktop_ball_action", -1)) {
                 1 -> {
                     // Posted to the bottom bar's queue, so the tab switch runs after the current
                     // intent handling has finished.
-                    viewBinding.bottomBar.post {
-                        viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                    viewBinding.bottomNav.post {
+                        viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                     }
                 }
                 2 -> {
-                    viewBinding.bottomBar.post {
-                        viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                    viewBinding.bottomNav.post {
+                        viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                     }
                 }
                 3 -> {
@@ -347,17 +348,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (intent == null) return
         when (intent.action) {
             "com.newsradar.android.globalalerts.intent.foryou" -> {
-                NewsApplication.pendingDetail = null
-                viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                NewsApplication.detailFragmentListener = null
+                viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                 // Set before itemSelected so the switch carries the LongIcon source.
                 ForyouFragment.from = "LongIcon"
                 itemSelected(R.id.navigation_news, showViewPager = true)
             }
             "com.newsradar.android.globalalerts.intent.weather" -> {
-                viewBinding.bottomBar.selectedItemId = R.id.navigation_weather
+                viewBinding.bottomNav.selectedItemId = R.id.navigation_weather
             }
             "com.newsradar.android.globalalerts.intent.local" -> {
-                NewsApplication.pendingDetail = null
+                NewsApplication.detailFragmentListener = null
                 // A failed read counts as no city chosen, so the guide tab is selected.
                 var hasSelectCity = false
                 try {
@@ -366,12 +367,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     e.toString()
                 }
                 if (hasSelectCity) {
-                    mainLocalFragment.selectTab(HomeTabModel.TabLocal::class.java)
+                    mainLocalFragment.setPendingTab(HomeTabModel.TabLocal::class.java)
                 } else {
-                    mainLocalFragment.selectTab(HomeTabModel.TabLocalGuide::class.java)
+                    mainLocalFragment.setPendingTab(HomeTabModel.TabLocalGuide::class.java)
                 }
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                 }
             }
         }
@@ -391,7 +392,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        dialogQueue.add(newsDetailHelper)
+        dialogQueue.enqueue(newsDetailHelper)
 
         homeReady = true
     }
@@ -405,7 +406,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         try {
             UiUtils.hideSoftKeyboard(this)
             // Without a restore record, tab-show events are always reported.
-            val eventReport = restoreBean?.isEventReport ?: true
+            val eventReport = restoreBean?.isEventReport() ?: true
             // Captured before currentTag changes. Tapping the tab that is already showing starts a
             // refresh, while arriving from another tab only resets the refresh icon.
             val lastTag = currentTag
@@ -437,7 +438,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }
                         newsFragment.reportShow()
                     }
-                    updateStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
                     if (lastTag == NewsFragment::class.java.name) {
                         if (showViewPager && newsFragment.canRefresh()) {
                             changeRefreshIcon(-1, true)
@@ -489,8 +490,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         show(mainLocalFragment)
                     }.commitAllowingStateLoss()
                     // Opening Local clears the new-local-news badge that NewLocalNewsEvent sets.
-                    viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(false)
-                    updateStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_local).setVisible(false)
+                    setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
                     if (lastTag == MainLocalFragment::class.java.name) {
                         if (showViewPager && mainLocalFragment.canRefresh()) {
                             changeRefreshIcon(-1, true)
@@ -541,7 +542,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         setMaxLifecycle(meFragment, Lifecycle.State.RESUMED)
                         show(meFragment)
                     }.commitAllowingStateLoss()
-                    updateStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
                     meFragment.refreshUserInfo()
                     resetNewsTabIcon()
                     resetLocalTabIcon()
@@ -574,7 +575,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         setMaxLifecycle(homeWeatherFragment, Lifecycle.State.RESUMED)
                         show(homeWeatherFragment)
                     }.commitAllowingStateLoss()
-                    updateStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
                     changeRefreshIcon(0, false)
                     resetNewsTabIcon()
                     resetLocalTabIcon()
@@ -583,8 +584,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // day mode. On API 30 and up the weather tab then gets dark icons and an
                     // immersive status bar.
                     if (Build.VERSION.SDK_INT > 29) {
-                        statusIconsDark(true)
-                        BaseActivity.applyImmersiveStatusBar(this)
+                        setLightStatusBar(false)
+                        BaseActivity.setFullScreenImmersive(this)
                     }
                     if (eventReport) {
                         EventReporter.reportEvent("Home_Weather_Show")
@@ -620,7 +621,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         setMaxLifecycle(bonusFragment, Lifecycle.State.RESUMED)
                         show(bonusFragment)
                     }.commitAllowingStateLoss()
-                    updateStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
                     resetNewsTabIcon()
                     resetLocalTabIcon()
                     bonusDot()
@@ -659,7 +660,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             showDot = false
         }
         if (!showDot) {
-            viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_bonus).setVisible(false)
+            viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_bonus).setVisible(false)
         }
     }
 
@@ -687,7 +688,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun resetBonusTab() {
-        val menu = viewBinding.bottomBar.menu
+        val menu = viewBinding.bottomNav.menu
         // Menu items are addressed by position: 0 Home, 1 Local, 2 Rewards. The size checks keep a
         // shorter menu from throwing.
         if (menu.size() > 2) {
@@ -696,7 +697,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             refreshAnimator?.cancel()
         }
 
-        val badge = viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_bonus)
+        val badge = viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_bonus)
         badge.backgroundColor = getColor(R.color.c7)
 
         // The flag is read off the main thread and the badge is updated back on Main. Failures go
@@ -737,7 +738,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun resetNewsTabIcon() {
-        val menu = viewBinding.bottomBar.menu
+        val menu = viewBinding.bottomNav.menu
         if (menu.size() != 0) {
             menu.getItem(0).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_home_selector)
             menu.getItem(0).title = getString(R.string.App_Home)
@@ -746,7 +747,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun resetHomeTabIcon() {
-        val menu = viewBinding.bottomBar.menu
+        val menu = viewBinding.bottomNav.menu
         if (menu.size() != 0) {
             menu.getItem(0).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_home_selector)
             menu.getItem(0).title = getString(R.string.App_Home)
@@ -755,7 +756,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun resetLocalTabIcon() {
-        val menu = viewBinding.bottomBar.menu
+        val menu = viewBinding.bottomNav.menu
         if (menu.size() > 1) {
             menu.getItem(1).icon = ContextCompat.getDrawable(this@MainActivity, R.drawable.ic_find_selector)
             menu.getItem(1).title = getString(R.string.App_Home_Local)
@@ -767,7 +768,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         status: Int,
         shouldChangeIcon: Boolean,
     ) {
-        val menu = viewBinding.bottomBar.menu
+        val menu = viewBinding.bottomNav.menu
 
         if (recoveryIcon == null) {
             recoveryIcon = RecoveryIcon(resources, ContextCompat.getDrawable(this@MainActivity, R.drawable.icon_recovery))
@@ -862,14 +863,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // so the dialogs come up on the following resume.
             if (!openingNewsDetail) {
                 dialogQueue.apply {
-                    isActive = true
+                    resumed = true
                     // On resume, a pending shortcut dialog still held as current is released. Its
                     // slot and showing flag are cleared so tryShow does not wait on it.
-                    if (butterfly && currentDialog is AddAppShortCutDialogFragment && shortcutDialogPending) {
-                        currentDialog = null
-                        isShowing = false
+                    if (butterfly && current is AddAppShortCutDialogFragment && shortcutDialogPending) {
+                        current = null
+                        busy = false
                     }
-                }.tryShow()
+                }.resume()
             } else {
                 openingNewsDetail = false
             }
@@ -883,10 +884,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // menu popup has not been shown yet.
         if (!GuideState.isGuiding && !homeReady && !MenuPopup.hasShown) {
             // Reuses a MenuPopup already in the queue, so repeated events never add a second one.
-            menuPopupWindow = dialogQueue.dialogs.firstOrNull { it is MenuPopup } as MenuPopup?
+            menuPopupWindow = dialogQueue.queue.firstOrNull { it is MenuPopup } as MenuPopup?
             if (menuPopupWindow == null) {
                 menuPopupWindow = MenuPopup(this)
-                dialogQueue.add(menuPopupWindow)
+                dialogQueue.enqueue(menuPopupWindow)
             }
             homeViewModel.viewModelScope.launch {
                 homeViewModel.loadMenuGuide(true)
@@ -899,13 +900,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         when (val from = intent.getIntExtra("intent_param_from", -1)) {
             5, 6, 22 -> {
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_weather
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_weather
                 }
             }
             42 -> {
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                 }
             }
             38 -> {
@@ -923,28 +924,28 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 // The local sub-tab is chosen before the bottom bar switches to Local.
-                mainLocalFragment.selectTab(HomeTabModel.TabNordaTor::class.java)
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                mainLocalFragment.setPendingTab(HomeTabModel.TabNordaTor::class.java)
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                 }
             }
             39 -> {
-                mainLocalFragment.selectTab(HomeTabModel.TabLottery::class.java)
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                mainLocalFragment.setPendingTab(HomeTabModel.TabLottery::class.java)
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                 }
             }
             40 -> {
-                mainLocalFragment.selectTab(HomeTabModel.TabEarthquake::class.java)
-                viewBinding.bottomBar.post {
-                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                mainLocalFragment.setPendingTab(HomeTabModel.TabEarthquake::class.java)
+                viewBinding.bottomNav.post {
+                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                 }
             }
             else -> {
                 if (intent.getStringExtra("jump_page") == "6") {
                     deepLinkHandled = true
-                    viewBinding.bottomBar.post {
-                        viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                    viewBinding.bottomNav.post {
+                        viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                     }
                 }
             }
@@ -955,7 +956,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * The Me badge is shown only for signed-out users and only when show is 0.
      */
     fun meBadge(show: Int) {
-        val badge = viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_me)
+        val badge = viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_me)
         meBadgeVisible = !UserSettings.isSignedIn()
         badge.backgroundColor = ContextCompat.getColor(this, R.color.c7)
 
@@ -966,16 +967,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun dismissHistoryTodayDialog() {
         dialogQueue.apply {
-            if (currentDialog is HistoryTodayDialogFragment) {
-                currentDialog = null
-                isShowing = false
+            if (current is HistoryTodayDialogFragment) {
+                current = null
+                busy = false
             }
         }.showNext()
     }
 
     fun updateBottomBarColor() {
         val bottomColor = ContextCompat.getColor(this, R.color.c1)
-        viewBinding.bottomBar.apply {
+        viewBinding.bottomNav.apply {
             setBackgroundColor(bottomColor)
             // ColorStateList takes the first matching entry, so the checked state must come before
             // the negated (unchecked) one.
@@ -1000,17 +1001,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 )
             )
         }
-        updateStatusBarColor(this, bottomColor)
+        setStatusBarColor2(this, bottomColor)
         viewBinding.root.setBackgroundColor(bottomColor)
         window.navigationBarColor = bottomColor
-        if (!NewsApplication.isNightMode()) {
-            statusIconsDark(false)
+        if (!NewsApplication.Utils.isDayNightMode()) {
+            setLightStatusBar(true)
         }
     }
 
     fun updateMenuRedDots() {
-        viewBinding.mainMenu.apply {
-            val first = noticeRed
+        viewBinding.toolbar.apply {
+            val first = mapRedDot
             // The map dot disappears once the map has been opened from the menu. A read error
             // counts as not opened, so the dot shows.
             if ((try {
@@ -1024,7 +1025,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 first.visibility = View.VISIBLE
             }
 
-            val second = nwRed
+            val second = wordRedDot
             // The word dot shows only in English and only until the word entry has been tapped.
             // The same language rule hides the entry itself in initListener.
             if (!(try {
@@ -1041,7 +1042,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun updateMainMenu() {
-        viewBinding.mainMenu.apply {
+        viewBinding.toolbar.apply {
             // The top menu is hidden on the video, me and rewards tabs and shown on all others;
             // the red dots are refreshed either way.
             if (currentTag == HomeVideoFragment::class.java.name
@@ -1060,7 +1061,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         activityResultHelper.onActivityResult(requestCode, resultCode)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Reset for every intent; each routing branch that consumes the intent sets it back to
         // true.
@@ -1099,27 +1100,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             2 -> {
                                 when (pushAction) {
                                     11 -> {
-                                        viewBinding.bottomBar.post {
-                                            viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                        viewBinding.bottomNav.post {
+                                            viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                         }
                                     }
                                     12 -> {
-                                        mainLocalFragment.selectTab(HomeTabModel.TabPostFeed::class.java)
-                                        viewBinding.bottomBar.post {
-                                            viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                        mainLocalFragment.setPendingTab(HomeTabModel.TabPostFeed::class.java)
+                                        viewBinding.bottomNav.post {
+                                            viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                         }
                                     }
                                     13, 15 -> {
-                                        mainLocalFragment.selectTab(HomeTabModel.TabTopNews::class.java)
-                                        viewBinding.bottomBar.post {
-                                            viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                        mainLocalFragment.setPendingTab(HomeTabModel.TabTopNews::class.java)
+                                        viewBinding.bottomNav.post {
+                                            viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                         }
                                     }
                                 }
                             }
                             5, 6, 22 -> {
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_weather
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_weather
                                 }
                             }
                             29 -> {
@@ -1128,8 +1129,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 val objType = intent.getIntExtra("objType", 0)
                                 newsDetailHelper?.dismiss()
                                 if (objType == 4) {
-                                    viewBinding.bottomBar.post {
-                                        viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                    viewBinding.bottomNav.post {
+                                        viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                     }
                                 } else {
                                     var news: News? = null
@@ -1143,7 +1144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                             e.toString()
                                             ""
                                         }
-                                        news = androidx.media.a.b().c(clickedNewsJson, News::class.java) as News?
+                                        news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java) as News?
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -1160,14 +1161,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 }
                             }
                             42 -> {
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                 }
                             }
                             101 -> {
                                 deepLinkHandled = true
                                 val ttsAction = intent.getIntExtra("tts_action", 0)
-                                val currentDialog = TTSFullPlayerDialog.currentDialog
+                                val currentDialog = TTSFullPlayerDialog.instance
                                 // With no full player open, a new one is shown with the action as
                                 // its auto-action argument. With one open, actions 17, 18 and 19
                                 // are replayed as button clicks and other actions are ignored.
@@ -1180,9 +1181,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 } else {
                                     (currentDialog.binding as DialogTtsFullPlayerBinding?)?.let { binding ->
                                         when (ttsAction) {
-                                            17 -> binding.btnPlay.performClick()
-                                            18 -> binding.btnNext.performClick()
-                                            19 -> binding.btnPrevious.performClick()
+                                            17 -> binding.iconSecond.performClick()
+                                            18 -> binding.iconFourth.performClick()
+                                            19 -> binding.iconThird.performClick()
                                         }
                                     }
                                 }
@@ -1198,7 +1199,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
-                                    news = androidx.media.a.b().c(clickedNewsJson, News::class.java) as News?
+                                    news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java) as News?
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -1227,21 +1228,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                         NordaTorHomeFragment.pendingTab = SafetyTabModel.Tips::class.java
                                     }
                                 }
-                                mainLocalFragment.selectTab(HomeTabModel.TabNordaTor::class.java)
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                mainLocalFragment.setPendingTab(HomeTabModel.TabNordaTor::class.java)
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                 }
                             }
                             39 -> {
-                                mainLocalFragment.selectTab(HomeTabModel.TabLottery::class.java)
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                mainLocalFragment.setPendingTab(HomeTabModel.TabLottery::class.java)
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                 }
                             }
                             40 -> {
-                                mainLocalFragment.selectTab(HomeTabModel.TabEarthquake::class.java)
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                mainLocalFragment.setPendingTab(HomeTabModel.TabEarthquake::class.java)
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                 }
                             }
                         }
@@ -1263,7 +1264,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 this.copyrighted = copyrighted
                                 this.objType = ObjTypeEnum.New.type
                             }
-                            NewsDetailNavigator.openNewsDetail(this, news, "Widget")
+                            NewsDetailNavigator.openNews(this, news, "Widget")
                         } else {
                             val hotIntent = Intent(this, HotNewsActivity::class.java)
                             hotIntent.putExtra("from", "Widget")
@@ -1273,7 +1274,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         when (from) {
                             100022 -> {
                                 g_for_you = false
-                                viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                 itemSelected(R.id.navigation_news, showViewPager = false)
                                 newsFragment.pendingTab = HomeTabModel.TabGoogleTrend::class.java
                             }
@@ -1286,27 +1287,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             }
                             100024 -> {
                                 deepLinkHandled = true
-                                viewBinding.bottomBar.post {
+                                viewBinding.bottomNav.post {
                                     deepLinkHandled = true
                                 }
                             }
                             100025 -> {
                                 deepLinkHandled = true
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_weather
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_weather
                                 }
                             }
                             100026 -> {
                                 deepLinkHandled = true
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_local
                                 }
                             }
                             100018 -> {
                                 openingNewsDetail = true
                                 deepLinkHandled = true
-                                viewBinding.bottomBar.post {
-                                    viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                viewBinding.bottomNav.post {
+                                    viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                 }
                             }
                             100019 -> {
@@ -1328,19 +1329,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                             this.linkUrl = linkUrl ?: ""
                                             this.aiNewsFlag = aiRewriteFlag
                                         }
-                                        NewsDetailNavigator.openNewsDetail(this, news, "FB_Share")
+                                        NewsDetailNavigator.openNews(this, news, "FB_Share")
                                     }
                                 } else if (objType == 4) {
-                                    viewBinding.bottomBar.post {
-                                        viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+                                    viewBinding.bottomNav.post {
+                                        viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                                     }
                                 }
                             }
                             else -> {
                                 // A pending detail takes precedence over stored deep-link data.
-                                if (NewsApplication.pendingDetail != null) {
+                                if (NewsApplication.detailFragmentListener != null) {
                                     deepLinkHandled = true
-                                    NewsDetailNavigator.openPendingDetail(this)
+                                    NewsDetailNavigator.openLauncherNews(this)
                                 } else {
                                     handleDeepLinkData(intent)
                                 }
@@ -1365,7 +1366,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onPause() {
         // The queue is deactivated before super.onPause so no dialog starts while pausing;
         // resumeDialogs reactivates it.
-        dialogQueue.isActive = false
+        dialogQueue.resumed = false
         super.onPause()
         isPaused = true
 
@@ -1383,7 +1384,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun onResume() {
-        NewsApplication.pendingDetail = null
+        NewsApplication.detailFragmentListener = null
         super.onResume()
 
         if (currentTag != PostFeedFragment::class.java.name
@@ -1414,7 +1415,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // pre-draw after the first resume.
         if (needsInsetsSetup) {
             needsInsetsSetup = false
-            val root: ConstraintLayout = viewBinding.root
+            val root: ConstraintLayout = viewBinding.rootView
             root.doOnPreDraw {
                 initHomePopups()
             }
@@ -1436,17 +1437,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, MainRestoreBean::class.java) as MainRestoreBean?
+            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java) as MainRestoreBean?
         } catch (e: Exception) {
             e.toString()
             null
         }
         if (bean == null) {
             val newBean = MainRestoreBean(currentTag)
-            MMKVUtils.putObject("restore_main_bean", newBean)
+            MMKVUtils.putObject(newBean, "restore_main_bean")
         } else {
             bean.currentTag = currentTag
-            MMKVUtils.putObject("restore_main_bean", bean)
+            MMKVUtils.putObject(bean, "restore_main_bean")
         }
         super.onSaveInstanceState(outState)
     }
@@ -1470,7 +1471,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    override fun inflateBinding(viewGroup: ViewGroup?): ActivityMainBinding {
+    override fun createBinding(viewGroup: ViewGroup?): ActivityMainBinding {
         val view = layoutInflater.inflate(R.layout.activity_main, viewGroup, false)
         // id is advanced before each lookup, so when one comes back null the exception names that
         // view's resource.
@@ -1489,10 +1490,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun initView() {
+    override fun initViews() {
         supportFragmentManager.setFragmentResultListener("CommonDialog", this) { _, _ -> }
 
         AppScopes.defaultScope.launch {
@@ -1503,9 +1504,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         AppScopes.defaultScope.launch {
             EventReporter.reportDailyActive()
         }
-        dialogQueue.onDialogShowFinish = {
-            dialogShowing = false
-        }
+        dialogQueue.checkInLauncher = CheckInLauncher(this)
 
         OptAdSdk.setBaseActivity(this)
 
@@ -1520,7 +1519,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, MainRestoreBean::class.java) as MainRestoreBean?
+            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java) as MainRestoreBean?
         } catch (e: Exception) {
             e.toString()
             null
@@ -1528,7 +1527,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         if (restoreBean == null) {
             AppScopes.defaultScope.launch {
-                MMKVUtils.putObject("restore_main_bean", MainRestoreBean(currentTag))
+                MMKVUtils.putObject(MainRestoreBean(currentTag), "restore_main_bean")
             }
         }
 
@@ -1618,14 +1617,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // itemSelected is called directly because the selection listener is only attached
             // below, so setting selectedItemId here does not run it a second time.
             itemSelected(bottomNavigationSelectId, showViewPager = true)
-            viewBinding.bottomBar.selectedItemId = bottomNavigationSelectId
+            viewBinding.bottomNav.selectedItemId = bottomNavigationSelectId
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
 
         meBadge(0)
 
-        viewBinding.bottomBar.setOnItemSelectedListener {
+        viewBinding.bottomNav.setOnItemSelectedListener {
             itemSelected(it.itemId, showViewPager = true)
         }
 
@@ -1654,7 +1653,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         SharedViewModels.createViewModel()?.observeEvent(this, ForyouFirstPageNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             showMenuPopup()
         }
@@ -1662,16 +1661,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // shortcutDialogPending lets resumeDialogs(true) release this dialog from the queue on
             // the next resume.
             shortcutDialogPending = true
-            dialogQueue.add(AddAppShortCutDialogFragment())
+            dialogQueue.enqueue(AddAppShortCutDialogFragment())
             resumeDialogs()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, HistoryTodayDialogEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            dialogQueue.add(HistoryTodayDialogFragment())
+            dialogQueue.enqueue(HistoryTodayDialogFragment())
             resumeDialogs()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, GoogleReviewEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             googleReviewDialog = GoogleReviewDialogFragment()
-            dialogQueue.add(googleReviewDialog)
+            dialogQueue.enqueue(googleReviewDialog)
             resumeDialogs()
         }
         homeViewModel.menuGuideLiveData.observe(this) {
@@ -1681,7 +1680,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             updateMenuRedDots()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, LocationSettingFragment.CityChangedEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            mainLocalFragment.selectTab(HomeTabModel.TabLocal::class.java)
+            mainLocalFragment.setPendingTab(HomeTabModel.TabLocal::class.java)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, SubscribeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(-1, true)
@@ -1689,11 +1688,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         SharedViewModels.createViewModel()?.observeEvent(this, NewLocalNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // The new-news badge is only set while Local is not the tab showing.
             if (currentTag != MainLocalFragment::class.java.name) {
-                viewBinding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true)
+                viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_local).setVisible(true)
             }
         }
         SharedViewModels.createViewModel()?.observeEvent(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+            viewBinding.bottomNav.selectedItemId = R.id.navigation_local
         }
         SharedViewModels.createViewModel()?.observeEvent(this, RefreshEndEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             changeRefreshIcon(1, true)
@@ -1702,10 +1701,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             changeRefreshIcon(0, true)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, SwitchNavBottomEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+            viewBinding.bottomNav.selectedItemId = R.id.navigation_news
         }
         SharedViewModels.createViewModel()?.observeEvent(this, MainForyouEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            viewBinding.bottomBar.selectedItemId = R.id.navigation_news
+            viewBinding.bottomNav.selectedItemId = R.id.navigation_news
         }
         SharedViewModels.createViewModel()?.observeEvent(this, LoadDeepLink::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
             handleDeepLinkData(intent)
@@ -1717,12 +1716,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             updateBottomBarColor()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, PostUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            mainLocalFragment.selectTab(HomeTabModel.TabPostFeed::class.java)
-            viewBinding.bottomBar.selectedItemId = R.id.navigation_local
+            mainLocalFragment.setPendingTab(HomeTabModel.TabPostFeed::class.java)
+            viewBinding.bottomNav.selectedItemId = R.id.navigation_local
         }
         SharedViewModels.createViewModel()?.observeEvent(this, RateInvokeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, true) {
             rateDialog = RateDialogFragment()
-            dialogQueue.add(rateDialog)
+            dialogQueue.enqueue(rateDialog)
             resumeDialogs()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, PowerChangeEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
@@ -1742,7 +1741,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        val mainMenu = viewBinding.mainMenu
+        val mainMenu = viewBinding.toolbar
         mainMenu.actionMap.setDebouncedClickListener {
             try {
                 // Marks the map as opened, which hides its red dot on the next updateMenuRedDots.

@@ -94,11 +94,11 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                                     if (receiver.rateDialog == null) {
                                         receiver.rateDialog =
                                             RateDialogFragment().apply {
-                                                this.currentFrom = fromTag
+                                                this.from = fromTag
                                                 this.dialogQueue = dialogQueue
                                             }
                                     }else {
-                                        receiver.rateDialog?.currentFrom = fromTag
+                                        receiver.rateDialog?.from = fromTag
                                     }
                                     break@didShowNovaReview
                                 }
@@ -140,11 +140,11 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                                 if (receiver.rateDialog == null) {
                                     receiver.rateDialog =
                                         RateDialogFragment().apply {
-                                            this.currentFrom = fromTag
+                                            this.from = fromTag
                                             this.dialogQueue = dialogQueue
                                         }
                                 }else {
-                                    receiver.rateDialog?.currentFrom = fromTag
+                                    receiver.rateDialog?.from = fromTag
                                 }
 
                                 MainActivity.isRestoringState = true
@@ -300,7 +300,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                         } catch (e: Exception) {
                             e.toString(); ""
                         }
-                        androidx.media.a.b().c(json, News::class.java)
+                        app.util.GsonProvider.getGson().fromJson(json, News::class.java)
                     } catch (e: Exception) {
                         e.toString(); null
                     }) as News?

@@ -9,7 +9,7 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.runWithRetry
+import app.network.runWithRetry
 import app.news.db.NewsRepository
 import kotlinx.coroutines.Dispatchers
 
@@ -19,7 +19,7 @@ suspend fun News.noInterested() {
         isInterest = 1
         NewsRepository.instance.updateNewsInterest(this)
         val event = NoInterestedEvent(newsId)
-        SharedViewModels.get<EventBus>()?.post(false, NoInterestedEvent::class.java.name, event)
+        SharedViewModels.get()?.post(false, NoInterestedEvent::class.java.name, event)
     }
     // This runs in a separate scope, so the function returns without waiting for the request.
     CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {

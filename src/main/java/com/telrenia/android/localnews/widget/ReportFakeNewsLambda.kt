@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import network.runWithRetry
+import app.network.runWithRetry
 import app.news.db.NewsRepository
 
 suspend fun News.reportFakeNews() {

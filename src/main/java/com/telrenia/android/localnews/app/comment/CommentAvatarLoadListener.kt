@@ -21,7 +21,7 @@ class CommentAvatarLoadListener(
         dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         if (comment.hasUserName()) {
-            holder.binding.tvAvatar.text = ""
+            holder.binding.textAvatar.text = ""
         }
         holder.binding.avatar.setBackgroundResource(0)
         // Returning false lets Glide still set the drawable on the target.
@@ -33,7 +33,7 @@ class CommentAvatarLoadListener(
     ): Boolean {
         // Restores the initials and colored background, but only when a user name exists.
         if (comment.hasUserName()) {
-            holder.binding.tvAvatar.text = comment.getNameAsAvatar()
+            holder.binding.textAvatar.text = comment.getNameAsAvatar()
             holder.binding.avatar.setBackgroundResource(avatarBackgroundRes)
         }
         return false

@@ -21,7 +21,7 @@ class CommentNameLoadListener(private val comment: Comment, private val holder: 
         dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         if (comment.hasUserName()) {
-            holder.binding.tvAvatar.text = ""
+            holder.binding.avatarText.text = ""
         }
         // Returning false lets Glide still set the drawable on the target.
         return false
@@ -32,7 +32,7 @@ class CommentNameLoadListener(private val comment: Comment, private val holder: 
     ): Boolean {
         // The initials come back only when the comment has a user name.
         if (comment.hasUserName()) {
-            holder.binding.tvAvatar.text = comment.getNameAsAvatar()
+            holder.binding.avatarText.text = comment.getNameAsAvatar()
         }
         return false
     }

@@ -26,7 +26,7 @@ class CommentViewHolder(
     fun bind(newsId: Int, comment: Comment) {
         // The background is chosen from userId alone, so one user gets the same background on
         // every row.
-        val avatarBackgroundRes = headerBackgroundRes(comment.userId)
+        val avatarBackgroundRes = comment.userId.headerBackgroundRes()
         binding.avatar.setBackgroundResource(avatarBackgroundRes)
         if (comment.hasAvatar()) {
             val listener =
@@ -40,17 +40,17 @@ class CommentViewHolder(
             // so a late image cannot land on this row.
             Glide.with(binding.avatar).clear(binding.avatar)
             if (comment.hasUserName()) {
-                binding.tvAvatar.text = comment.getNameAsAvatar()
+                binding.textAvatar.text = comment.getNameAsAvatar()
             } else {
                 // "U" is the placeholder when there is neither an avatar nor a name.
-                binding.tvAvatar.text = "U"
+                binding.textAvatar.text = "U"
             }
         }
         binding.name.text = comment.userName
         // A null current user hides the badge, unless comment.userId is null too.
         binding.tvMe.visibility =
             if (UserCenter.getCurrentUser()?.id == comment.userId) View.VISIBLE else View.GONE
-        if (comment.isVip() == 1) {
+        if (comment.isVip == 1) {
             binding.ivVip.visibility = View.VISIBLE
         } else {
             binding.ivVip.visibility = View.GONE
@@ -58,10 +58,10 @@ class CommentViewHolder(
         // When showLocation is 1, the city is appended after the relative time with a middle dot,
         // e.g. "5m ago  ·  Austin".
         if (comment.showLocation == 1) {
-            binding.tvTime.text =
-                "${timeAgo(binding.root.context, comment.createTime)}  ·  ${comment.city}"
+            binding.time.text =
+                "${comment.createTime.timeAgo(binding.root.context)}  ·  ${comment.city}"
         } else {
-            binding.tvTime.text = timeAgo(binding.root.context, comment.createTime)
+            binding.time.text = comment.createTime.timeAgo(binding.root.context)
         }
         if (comment.isHot()) {
             binding.icHot.visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class CommentViewHolder(
 
         // newsId and comment are set before the content and handlers. The numbers 7 and 5 are
         // passed to the handlers as given.
-        binding.likeView.apply {
+        binding.commentLikeView.apply {
             this.newsId = newsId
             this.comment = comment
             setContentData(SpannableString(comment.content))

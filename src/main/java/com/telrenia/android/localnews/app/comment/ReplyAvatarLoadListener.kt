@@ -21,7 +21,7 @@ class ReplyAvatarLoadListener(
         dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         if (reply.hasUserName()) {
-            holder.binding.tvAvatar.text = ""
+            holder.binding.avatarText.text = ""
         }
         // Returning false lets Glide still set the drawable on the target.
         return false
@@ -32,7 +32,7 @@ class ReplyAvatarLoadListener(
     ): Boolean {
         // Restores the initials only when a name exists; otherwise the text stays empty from bind.
         if (reply.hasUserName()) {
-            holder.binding.tvAvatar.text = reply.getNameAsAvatar()
+            holder.binding.avatarText.text = reply.getNameAsAvatar()
         }
         return false
     }

@@ -44,11 +44,11 @@ class ReplyViewHolder(
 
         boundReply = comment
 
-        val avatarBackgroundRes = headerBackgroundRes(comment.userId)
+        val avatarBackgroundRes = comment.userId.headerBackgroundRes()
         binding.avatar.setBackgroundResource(avatarBackgroundRes)
         // Cleared first so a recycled row does not show the previous user's initials while a new
         // avatar loads.
-        binding.tvAvatar.text = ""
+        binding.avatarText.text = ""
         if (comment.hasAvatar()) {
             val listener = ReplyAvatarLoadListener(comment, this)
             Glide.with(binding.avatar)
@@ -58,28 +58,28 @@ class ReplyViewHolder(
         } else {
             Glide.with(binding.avatar).clear(binding.avatar)
             if (comment.hasUserName()) {
-                binding.tvAvatar.text = comment.getNameAsAvatar()
+                binding.avatarText.text = comment.getNameAsAvatar()
             } else {
-                binding.tvAvatar.text = "U"
+                binding.avatarText.text = "U"
             }
         }
-        binding.name.text = comment.userName
-        binding.tvMe.visibility =
+        binding.nameText.text = comment.userName
+        binding.meText.visibility =
             if (UserCenter.getCurrentUser()?.id == comment.userId) View.VISIBLE else View.GONE
-        if (comment.isVip() == 1) {
-            binding.ivVip.visibility = View.VISIBLE
+        if (comment.isVip == 1) {
+            binding.vipIcon.visibility = View.VISIBLE
         } else {
-            binding.ivVip.visibility = View.GONE
+            binding.vipIcon.visibility = View.GONE
         }
 
         if (comment.showLocation == 1) {
-            binding.tvTime.text =
-                "${timeAgo(binding.root.context, comment.createTime)}  ·  ${comment.city}"
+            binding.timeText.text =
+                "${comment.createTime.timeAgo(binding.root.context)}  ·  ${comment.city}"
         } else {
-            binding.tvTime.text = timeAgo(binding.root.context, comment.createTime)
+            binding.timeText.text = comment.createTime.timeAgo(binding.root.context)
         }
 
-        binding.tvReferContent.apply {
+        binding.referContentText.apply {
             // The quote is shown only for second-level replies with non-empty referContent.
             // Otherwise it is emptied and hidden so a recycled row drops an old quote.
             if (isSecLvl && comment.referContent.isNotEmpty()) {
@@ -146,7 +146,7 @@ class ReplyViewHolder(
         binding.avatar.setDebouncedClickListener {
             onClickLister(it, comment, ClickEventType.CLICK_COMMENT_USER_CENTER)
         }
-        binding.name.setDebouncedClickListener {
+        binding.nameText.setDebouncedClickListener {
             onClickLister(it, comment, ClickEventType.CLICK_COMMENT_USER_CENTER)
         }
     }

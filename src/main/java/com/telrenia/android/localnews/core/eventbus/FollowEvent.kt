@@ -11,3 +11,8 @@ const val FOLLOW_FROM_MEDIA_DETAIL = 5
 const val FOLLOW_FROM_SEARCH = 6
 const val LISTEN_FROM_NEWS = 7
 const val FOLLOW_FROM_FORYOU_LIST = 8
+
+/**
+ * from holds one of the FOLLOW_FROM_ codes above.
+ */
+class FollowEvent(val mediaId: Int, val isFollow: Boolean, val from: Int)

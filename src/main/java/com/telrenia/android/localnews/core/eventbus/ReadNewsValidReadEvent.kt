@@ -28,7 +28,7 @@ class ReadNewsValidReadEvent {
    }
 
    TaskLocalCountUpdatedEvent(TaskId.READ).let { event ->
-    SharedViewModels.instance.createViewModel<EventBus>()?.postEvent(
+    SharedViewModels.createViewModel()?.postEvent(
      false,
      TaskLocalCountUpdatedEvent::class.java.name,
      event

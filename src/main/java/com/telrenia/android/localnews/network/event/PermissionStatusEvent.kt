@@ -65,12 +65,12 @@ class PermissionStatusEvent : DefaultReporter() {
          */
         private fun getCurtPermissionStatus(): String {
             val locationStatus = PermissionCompat.checkSelfPermission(
-                NewsApplication.AppHolder.getInstance(),
+                NewsApplication.Utils.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
             val isLocationPermissionOpen = locationStatus == PackageManager.PERMISSION_GRANTED
             val isSystemNotificationOpen =
-                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.AppHolder.getInstance())
+                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             // Stays false whenever the keep-alive switch is off, whatever the device offers.
             var isAutoStartPermissionOpen = false
             //保活开关
@@ -82,7 +82,7 @@ class PermissionStatusEvent : DefaultReporter() {
                 false
             }
             if (isKeepAliveOpen) {
-                val context = NewsApplication.AppHolder.getInstance()
+                val context = NewsApplication.Utils.getInstance()
                 // Stops at the first auto-start settings page that can be resolved
                 try {
                     var intent =
@@ -172,7 +172,7 @@ class PermissionStatusEvent : DefaultReporter() {
                 0
             }
             val isSystemNotificationOpen =
-                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.AppHolder.getInstance())
+                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             // With notifications on, the 1st, 2nd and 3rd calls of a day report and the 4th is
             // skipped.
             if (isSystemNotificationOpen && todayUpdateCount < 3) {
@@ -216,13 +216,13 @@ class PermissionStatusEvent : DefaultReporter() {
             val permissionDetail = k_2()
             //定位权限
             val isLocationPermissionOpen = PermissionCompat.checkSelfPermission(
-                NewsApplication.AppHolder.getInstance(),
+                NewsApplication.Utils.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
             permissionDetail.addProperty(LOCATION, if (isLocationPermissionOpen) 1 else 0)
             //系统通知
             val isSystemNotificationOpen =
-                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.AppHolder.getInstance())
+                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             permissionDetail.addProperty(NOTICE, if (isSystemNotificationOpen) 1 else 0)
             //悬浮窗
             val isOverlayUsable = NotificationPermissionHelper.isOverlayUsable()

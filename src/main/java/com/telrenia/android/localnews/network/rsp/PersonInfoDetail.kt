@@ -66,7 +66,7 @@ class PersonInfoDetail(
     }
 
     fun fcmContent(): String {
-        val prefixText = NewsApplication.AppHolder.getInstance().getString(R.string.App_US_Warning10)
+        val prefixText = NewsApplication.Utils.getInstance().getString(R.string.App_US_Warning10)
         val infoText = "$prefixText $hair"
         // Non-empty details override subjects and hair; tags are stripped by regex, so
         // "<b>Lost</b> dog" becomes "Lost dog".

@@ -114,7 +114,7 @@ class NewsBannerAdContainer(
                 val title = news.showTitle
                 // Loading runs on the IO dispatcher in viewModelScope, so it ends when the view
                 // model is cleared.
-                chatViewModel.viewModelScope.launch(Dispatchers.IO + AppScopes) {
+                chatViewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                     chatViewModel.loadExtendedQuestions(newsId, title)
                 }
             }

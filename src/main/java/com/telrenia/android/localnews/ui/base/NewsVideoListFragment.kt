@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.News
@@ -22,6 +23,7 @@ import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import ui.binding.FragmentNewsVideoListBinding
 import ui.binding.VideoItemBinding
+import app.viewmodel.SharedViewModels
 import app.loadmore.VideoItemClickHandler
 import app.loadmore.VideoItemLongClickListener
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +53,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
      * Lazy so one instance is created and the same listener is registered on the list.
      */
     val loadMoreListener by lazy {
-        LoadMoreScrollListener { loadMore() }
+        LoadMoreScrollListener(fromPage, { loadMore() }, null)
     }
 
     final override fun createBinding(): ViewBinding {
@@ -63,7 +65,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
             swipeRefresh.run {
                 setColorSchemeColors(
                     ContextCompat.getColor(
-                        requireContext(), com.telrenia.android.localnews.ui.R.color.c5
+                        requireContext(), UiR.color.c5
                     )
                 )
                 // The spinner shows at once, since the first loadData runs only in onResume.
@@ -84,9 +86,9 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         bindEvents()
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -100,7 +102,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
                 refreshData()
             }
         }
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -172,7 +174,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    abstract override fun refreshData()
+    abstract fun refreshData()
 
     abstract fun loadData()
 
@@ -244,7 +246,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
                     val item = items[position]
                     if (item is NewsModel.CommonNewsItem) {
                         val vh = holder as NewsViewHolder
-                        vh.binding.ivCheck.setImageResource(R.drawable.read_adopt)
+                        vh.binding.checkIcon.setImageResource(R.drawable.read_adopt)
                         return
                     }
                 }
@@ -255,7 +257,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return NewsViewHolder(
                 VideoItemBinding.inflate(
-                    LayoutInflater.from(parent.context), parent, false
+                    LayoutInflater.from(parent.context), parent
                 )
             )
         }
@@ -273,15 +275,15 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
                     // item's select flag.
                     when (mode) {
                         ReadMode.NORMAL_MODE -> {
-                            ivCheck.isVisible = false
+                            checkIcon.isVisible = false
                         }
 
                         else -> {
-                            ivCheck.isVisible = true
+                            checkIcon.isVisible = true
                             if (item.select) {
-                                ivCheck.setImageResource(R.drawable.check_adopt)
+                                checkIcon.setImageResource(R.drawable.check_adopt)
                             } else {
-                                ivCheck.setImageResource(R.drawable.read_adopt)
+                                checkIcon.setImageResource(R.drawable.read_adopt)
                             }
                         }
                     }

@@ -451,11 +451,11 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     var limit = aiLimit
                     if (limit == null) {
                         limit = ChatViewModel.AiResourceLimit(System.currentTimeMillis())
-                        KvStore.save(limit, "mmkv_ai_seq_limit")
+                        KvStore.putObject(limit, "mmkv_ai_seq_limit")
                     }
                     if (!DateUtils.isToday(limit.time)) {
                         limit = ChatViewModel.AiResourceLimit(System.currentTimeMillis())
-                        KvStore.save(limit, "mmkv_ai_seq_limit")
+                        KvStore.putObject(limit, "mmkv_ai_seq_limit")
                     }
                     limit.number
                 }

@@ -65,7 +65,7 @@ class ChatViewModel : ViewModel() {
     fun loadExtendedQuestions(newsId: Long, title: String) {
         // This runs on Dispatchers.Default, so every header update goes through postValue, not
         // setValue.
-        viewModelScope.launch(Dispatchers.Default + AppScopes) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             try {
                 // This one Header instance is changed and posted again by each branch below.
                 val header = ChatMessage.Header(newsId, title, loadingState = ChatMessage.Header.LoadingState.LOADING)

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.main.tasks.Dismissible
 import app.util5.UpEventUtils
 import app.util5.showToast

@@ -50,7 +50,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         /**
          * Opened once, when the companion is first used, from the application instance.
          */
-        private val db: NewsDb = NewsDb.get(NewsApplication.Utils.getInstance())
+        private val db: NewsDb = NewsDb.getDatabase(NewsApplication.Utils.getInstance())
 
         /**
          * The id travels in the arguments so it survives fragment recreation. onCreate reads it
@@ -251,7 +251,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         binding?.run {
             lottieLoading.run {
                 visibility = View.VISIBLE
-                h()
+                playAnimation()
             }
             tvContent.visibility = View.GONE
             tvDisclaimer.visibility = View.GONE
@@ -335,9 +335,9 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
      * is destroyed.
      */
     override fun onDestroyView() {
-        binding?.lottieLoading?.d()
+        binding?.lottieLoading?.cancelAnimation()
         binding?.run {
-            lottieRobot.d()
+            lottieRobot.cancelAnimation()
             typingAnimator?.cancel()
         }
         super.onDestroyView()

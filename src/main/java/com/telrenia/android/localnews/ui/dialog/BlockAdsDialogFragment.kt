@@ -42,7 +42,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
         arguments?.getString("from") ?: "OpenApp"
     }
 
-    companion object {
+    companion object AdBlockHelper {
         /**
          * Both flags are static and mutable, so every instance in the process reads and writes the
          * same values.
@@ -53,7 +53,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
         @JvmField
         var showProductGuide = false
 
-        fun show(activity: FragmentActivity) {
+        fun launchFromActivity(activity: FragmentActivity) {
             // The dialog is shown in the activity's lifecycleScope, so the request is cancelled if
             // the activity is destroyed before it runs.
             activity.lifecycleScope.launch {
@@ -110,18 +110,18 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
             if (AdController.hasRewardBenefit()) {
                 return false
             }
-            val now = DateSyncInterceptor.currentTime()
+            val now = DateSyncInterceptor.getCorrectedTime()
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = now
             calendar.get(Calendar.HOUR_OF_DAY)
-            DateUtils.formatTime(now)
+            DateUtils.formatDateTime(now)
             // With nothing stored this is 0, which maps to a day around the epoch, so the first
             // check passes.
             val lastShow = KvStore.getLong("mmkv_last_no_tip_date_show", 0L)
             val today = startOfDay(now)
             val lastShowDay = startOfDay(lastShow)
-            DateUtils.formatTime(today)
-            DateUtils.formatTime(lastShowDay)
+            DateUtils.formatDateTime(today)
+            DateUtils.formatDateTime(lastShowDay)
             // Days are compared with the 05:00 boundary. Showing at 23:00 and checking again at
             // 04:00 counts as the same day.
             if (today == lastShowDay) {
@@ -132,8 +132,11 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
             return true
         }
 
+        /** True while the benefit of the block-ads rewards is running. */
+        fun isAdsBlocked() = AdController.hasRewardBenefit()
+
         fun saveNoTipDate() {
-            val now = DateSyncInterceptor.currentTime()
+            val now = DateSyncInterceptor.getCorrectedTime()
             // If this write fails, the error is ignored and the stored date stays old, so the
             // dialog can show again on the same day.
             try {
@@ -141,7 +144,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
             } catch (e: Exception) {
                 e.toString()
             }
-            DateUtils.formatTime(now)
+            DateUtils.formatDateTime(now)
         }
     }
 
@@ -309,7 +312,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
                 AdController.startRewardBlock()
                 super.showDialog(fragmentManager)
             } else {
-                dialogRef?.dismiss()
+                onDismissListener?.dismiss()
             }
         } else {
             saveNoTipDate()

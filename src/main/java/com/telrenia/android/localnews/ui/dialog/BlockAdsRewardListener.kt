@@ -35,7 +35,7 @@ class BlockAdsRewardListener(private val activity: FragmentActivity, private val
     override fun onAdPreload(optAdInfo: OptAdInfo?) {
         // A failing read counts as 0, so the ad still reloads.
         val rewardAdShowTimes = runCatching {
-            MMKV.l().f(0, "mmkv_watch_reward_ad_times")
+            MMKV.defaultMMKV().decodeInt("mmkv_watch_reward_ad_times", 0)
         }.getOrElse { it.toString();0 }
         // Preloading stops once three rewards have been watched.
         if (rewardAdShowTimes < 3) {
@@ -66,10 +66,10 @@ class BlockAdsRewardListener(private val activity: FragmentActivity, private val
             }
             return
         } else {
-            (runCatching { MMKV.l().f(0, "mmkv_watch_reward_ad_times") }.getOrElse { it.toString();0 } + 1).also {
+            (runCatching { MMKV.defaultMMKV().decodeInt("mmkv_watch_reward_ad_times", 0) }.getOrElse { it.toString();0 } + 1).also {
                 // A failed read makes the new count 1, and a failed write is ignored, so the
                 // stored count can lag behind.
-                runCatching { MMKV.l().o(it, "mmkv_watch_reward_ad_times") }.getOrElse { it.toString() }
+                runCatching { MMKV.defaultMMKV().encode("mmkv_watch_reward_ad_times", it) }.getOrElse { it.toString() }
             }
         }
 
@@ -109,9 +109,9 @@ class BlockAdsRewardListener(private val activity: FragmentActivity, private val
 
                 }
                 val resultTime = calendar.timeInMillis
-                runCatching { MMKV.l().p(resultTime, "mmkv_key_reward_block_ads_benefit_end_time") }
+                runCatching { MMKV.defaultMMKV().encode("mmkv_key_reward_block_ads_benefit_end_time", resultTime) }
                     .getOrElse { it.toString() }
-                runCatching { MMKV.l().r("mmkv_key_reward_block_ads_feature_unlock", false) }
+                runCatching { MMKV.defaultMMKV().encode("mmkv_key_reward_block_ads_feature_unlock", false) }
                     .getOrElse { it.toString() }
                 DateUtils.logDateTime(resultTime)
                 // The event carries an empty name when no last activity is known.

@@ -79,8 +79,8 @@ class ChatDialog : BaseBindingDialogFragment<FrameCardsBinding>() {
 
         binding?.let { currentBinding ->
             BottomSheetBehavior.from<View?>(currentBinding.cardOne).apply {
-                I(3)
-                G(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isHideable = true
                 addBottomSheetCallback(ChatSheetCallback(this@ChatDialog))
             }
         }

@@ -27,7 +27,7 @@ import ui.binding.EditTextFormBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.runWithRetry
+import app.network.runWithRetry
 import app.util5.setDebouncedClickListener
 import app.util5.showToast
 
@@ -196,7 +196,7 @@ class CustomReportDialogFragment :
             exception != null -> {
                 withContext(Dispatchers.Main) {
                     showToast(
-                        NewsApplication.AppHolder.getBaseContext()
+                        NewsApplication.Utils.getBaseContext()
                             .getString(R.string.App_Report_Submit_Fail)
                     )
                 }
@@ -206,20 +206,20 @@ class CustomReportDialogFragment :
                 if (result.code != 0) {
                     withContext(Dispatchers.Main) {
                         showToast(
-                            NewsApplication.AppHolder.getBaseContext()
+                            NewsApplication.Utils.getBaseContext()
                                 .getString(R.string.App_Report_Submit_Fail)
                         )
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showToast(NewsApplication.AppHolder.getBaseContext().getString(R.string.App_Report_Submit_Success))
+                        showToast(NewsApplication.Utils.getBaseContext().getString(R.string.App_Report_Submit_Success))
                     }
                 }
             }
 
             else -> {
                 withContext(Dispatchers.Main) {
-                    showToast(NewsApplication.AppHolder.getBaseContext().getString(R.string.App_Report_Submit_Fail))
+                    showToast(NewsApplication.Utils.getBaseContext().getString(R.string.App_Report_Submit_Fail))
                 }
             }
 
@@ -245,7 +245,7 @@ class CustomReportDialogFragment :
         when {
             exception != null -> {
                 withContext(Dispatchers.Main) {
-                    showToast(NewsApplication.AppHolder.getBaseContext()
+                    showToast(NewsApplication.Utils.getBaseContext()
                         .getString(R.string.App_Report_Submit_Fail))
                 }
             }
@@ -253,19 +253,19 @@ class CustomReportDialogFragment :
             result != null -> {
                 if (result.code != 0) {
                     withContext(Dispatchers.Main) {
-                        showToast(NewsApplication.AppHolder.getBaseContext()
+                        showToast(NewsApplication.Utils.getBaseContext()
                             .getString(R.string.App_Report_Submit_Fail))
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showToast(NewsApplication.AppHolder.getBaseContext().getString(R.string.App_Report_Submit_Success))
+                        showToast(NewsApplication.Utils.getBaseContext().getString(R.string.App_Report_Submit_Success))
                     }
                 }
             }
 
             else -> {
                 withContext(Dispatchers.Main) {
-                    showToast(NewsApplication.AppHolder.getBaseContext().getString(R.string.App_Report_Submit_Fail))
+                    showToast(NewsApplication.Utils.getBaseContext().getString(R.string.App_Report_Submit_Fail))
                 }
             }
         }

@@ -14,7 +14,7 @@ class DelCommentDialog(
     private val postNewsVm by lazy { PostNewsViewModel() }
 
     init {
-        NewsDb.getInstance(NewsApplication.instance)
+        NewsDb.getDatabase(NewsApplication.instance)
     }
 
     override fun setupListeners() {

@@ -23,12 +23,11 @@ import app.util5.setDebouncedClickListener
  * and tinted with c5.
  */
 class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBinding>() {
-    override val binding: LinearTextBinding
-        get() = LinearTextBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding() = LinearTextBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
         UpEventUtils.logSimpleEvent("Language_ChangePop_Show")
-        viewBinding?.apply {
+        binding?.apply {
             // Reads the OS locale rather than the app's own configuration, so the name is the
             // device language in that language, e.g. "español" for es.
             val current = Resources.getSystem().configuration.locales[0]
@@ -56,7 +55,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
     }
 
     override fun setupListeners() {
-        viewBinding?.apply {
+        binding?.apply {
             hintContent.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }
@@ -73,7 +72,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
     object LanguageHintChecker {
         fun shouldShowHint(): Boolean {
             val bootTime = try {
-                MMKV.l().g("boot_time")
+                MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -85,7 +84,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
             val systemLocale = LocaleManager.systemLocale
             // Once the user has picked a language in-app, the hint is never offered.
             if (try {
-                    MMKV.l().c("mmkv_user_change_language", false)
+                    MMKV.defaultMMKV().decodeBool("mmkv_user_change_language", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -95,14 +94,14 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
             val current = Resources.getSystem().configuration.locales[0]
             val userLanguage =
                 try {
-                    MMKV.l().j("user_language") ?: ""
+                    MMKV.defaultMMKV().decodeString("user_language") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
             val showedHint =
                 try {
-                    MMKV.l().c("showed_hint_switch_language", false)
+                    MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -144,7 +143,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
      */
     override fun show(manager: FragmentManager, tag: String?) {
         if (try {
-                MMKV.l().c("showed_hint_switch_language", false)
+                MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -154,7 +153,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
 
         try {
             // A failed write is ignored and the dialog still shows, so it may appear again later.
-            MMKV.l().r("showed_hint_switch_language", true)
+            MMKV.defaultMMKV().encode("showed_hint_switch_language", true)
         } catch (e: Exception) {
             e.toString()
         }

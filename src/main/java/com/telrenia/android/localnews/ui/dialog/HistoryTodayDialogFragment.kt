@@ -6,10 +6,9 @@ import ui.binding.DialogRecommendNewsBinding
 
 class HistoryTodayDialogFragment : BaseBindingDialogFragment<DialogRecommendNewsBinding>() {
     /**
-     * Every read of this getter inflates a new DialogRecommendNewsBinding.
+     * Every call inflates a new DialogRecommendNewsBinding.
      */
-    override val binding: DialogRecommendNewsBinding
-        get() = DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding() = DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
 

@@ -10,8 +10,7 @@ import app.util5.CoroutineErrorHandler as AppCoroutineContext
 
 class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<ProgressItemBinding>() {
     val delayMillis = 2 * 1000L
-    override val binding: ProgressItemBinding
-        get() = ProgressItemBinding.inflate(
+    override fun createBinding() = ProgressItemBinding.inflate(
             LayoutInflater.from(context)
         )
 

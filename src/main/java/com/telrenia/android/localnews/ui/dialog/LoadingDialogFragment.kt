@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import android.view.View
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import ui.binding.ConstraintTextBinding
+import app.binding.ConstraintTextBinding
 
 class LoadingDialogFragment : BaseBindingDialogFragment<ConstraintTextBinding>() {
     /**
@@ -18,18 +18,17 @@ class LoadingDialogFragment : BaseBindingDialogFragment<ConstraintTextBinding>()
     fun isDialogShowing(): Boolean {
         return dialog?.isShowing == true
     }
-    override val binding: ConstraintTextBinding
-        get() = ConstraintTextBinding.inflate(
+    override fun createBinding() = ConstraintTextBinding.inflate(
             LayoutInflater.from(context)
         )
 
     override fun initViews() {
         val tipText = arguments?.getString(tipKey) ?: ""
         if (tipText.isNotEmpty()) {
-            viewBinding?.label?.visibility = View.VISIBLE
-            viewBinding?.label?.text = tipText
+            binding?.label?.visibility = View.VISIBLE
+            binding?.label?.text = tipText
         } else {
-            viewBinding?.label?.visibility = View.GONE
+            binding?.label?.visibility = View.GONE
         }
     }
 

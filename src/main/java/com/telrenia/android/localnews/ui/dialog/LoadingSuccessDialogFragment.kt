@@ -13,8 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoadingSuccessDialogFragment : BaseBindingDialogFragment<LoadingBinding>() {
-    override val binding: LoadingBinding
-        get() = LoadingBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding() = LoadingBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
 
@@ -30,10 +29,10 @@ class LoadingSuccessDialogFragment : BaseBindingDialogFragment<LoadingBinding>()
      * cancels the job and afterDismiss never runs.
      */
     fun cleanDone(afterDismiss: () -> Unit) {
-        viewBinding?.progressBar?.visibility = View.GONE
-        viewBinding?.messageText?.text = getString(R.string.App_Common_Action_Success)
-        viewBinding?.animationView?.visibility = View.VISIBLE
-        viewBinding?.animationView?.h()
+        binding?.progressBar?.visibility = View.GONE
+        binding?.messageText?.text = getString(R.string.App_Common_Action_Success)
+        binding?.animationView?.visibility = View.VISIBLE
+        binding?.animationView?.playAnimation()
 
         lifecycleScope.launch {
             delay(1000)

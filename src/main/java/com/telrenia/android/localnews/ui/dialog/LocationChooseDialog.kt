@@ -24,22 +24,21 @@ class LocationChooseDialog : BaseBindingDialogFragment<CardDetailBinding>() {
         secondCity = city2
     }
 
-    override val binding: CardDetailBinding
-        get() = CardDetailBinding.inflate(LayoutInflater.from(context))
+    override fun createBinding() = CardDetailBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
         firstCity?.let {
-            viewBinding?.titleText?.text = "${it.cityName}, ${it.stateName}"
+            binding?.titleText?.text = "${it.cityName}, ${it.stateName}"
         }
         secondCity?.let {
-            viewBinding?.subtitleText?.text = "${it.cityName}, ${it.stateName}"
+            binding?.subtitleText?.text = "${it.cityName}, ${it.stateName}"
         }
         // Back press and outside taps no longer dismiss the dialog.
         setCancelable(false)
     }
 
     override fun setupListeners() {
-        viewBinding?.apply {
+        binding?.apply {
             // Closing this way never invokes onCityChosen.
             actionClose.setDebouncedClickListener { dismissAllowingStateLoss() }
             itemCity1.setDebouncedClickListener {

@@ -29,7 +29,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<TitleSubtitleBinding>() {
      * stops the chain and is reported. Only btn_ok and tv_location reach the binding, the other
      * checks just enforce the layout.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TitleSubtitleBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_location_guide, null, false)
         // Tracks the view currently looked up, so a missing one can be reported
         var id = R.id.btn_ok

@@ -52,7 +52,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieStatsBinding>()
      * Same check chain as the other dialogs: guideline, iv_polygon and ll_notification_app must
      * exist but are not kept in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): LottieStatsBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_location_permission, null, false)
         // Tracks the view currently looked up, so a missing one can be reported
         var id = R.id.action_close
@@ -122,12 +122,12 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieStatsBinding>()
                 }
             }
             val cityName = CityLocator.getCurrentDisplayName()
-            it.label.text = cityName
+            it.tvCityName.text = cityName
 
             // The night or day animation is picked once, when the views are set up; a later mode
             // change does not swap it.
             val isNightMode = NewsApplication.Utils.isDayNightMode()
-            it.animationTwo.apply {
+            it.lottieLocation.apply {
                 if (isNightMode) {
                     setAnimation(
                         R.raw.json_location_night
@@ -147,7 +147,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieStatsBinding>()
             // across its callbacks.
             val firstRound = Ref.BooleanRef()
             firstRound.element = true
-            it.animationTwo.addAnimatorListener(
+            it.lottieLocation.addAnimatorListener(
                 LocationAnimatorListener(
                     firstRound,
                     it,

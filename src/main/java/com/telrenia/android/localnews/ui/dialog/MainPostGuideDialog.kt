@@ -21,7 +21,7 @@ class MainPostGuideDialog : BaseBindingDialogFragment<TextOnlyBinding2>() {
     /**
      * Requires content, iv_post and layout to exist; only btn_ok is kept in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TextOnlyBinding2 {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_main_post_guide, null, false)
         // Tracks the view currently looked up, so a missing one can be reported
         var id = R.id.btn_ok

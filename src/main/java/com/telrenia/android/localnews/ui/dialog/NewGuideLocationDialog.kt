@@ -24,7 +24,7 @@ class NewGuideLocationDialog : BaseBindingDialogFragment<TripleTextBinding>() {
      * Eight children are checked in order. Only tv_location_info, tv_no and tv_ok are kept, and
      * the first missing one is named in the exception.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TripleTextBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_new_guide_location, null, false)
         // Tracks the view currently looked up, so a missing one can be reported
         var id = R.id.cl_content
@@ -96,7 +96,7 @@ class NewGuideLocationDialog : BaseBindingDialogFragment<TripleTextBinding>() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            titleView.text = spannableString
+            tvLocationInfo.text = spannableString
             // Yes and no both only dismiss; neither passes a result on.
             tvOk.setDebouncedClickListener {
                 dismissAllowingStateLoss()

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import notice.FragmentLauncherFactory
 import notice.NoticeManager
 import notice.NoticeSwitchedAction
-import permissions.PermissionRequest
-import permissions.PermissionResultListener
+import app.permission.PermissionRequest
+import permission.PermissionCallback as PermissionResultListener
 import ui.binding.NoticePermissionBinding
 
 class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding>() {
@@ -80,11 +80,11 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
         try {
             localBinding.ivLocationTip.apply {
                 progress = 0f
-                h()
+                playAnimation()
             }
             localBinding.ivFire.apply {
                 progress = 0f
-                h()
+                playAnimation()
             }
             fadeIn(localBinding.ivArrowUp)
             fadeIn(localBinding.llLocation)
@@ -112,7 +112,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
         val today = DateUtils.formatDate(System.currentTimeMillis())
         // A failed write of today's date is swallowed so the dialog still shows.
         try {
-            MMKV.l().q("full_srreen_permission_guide_notice_show", today)
+            MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show", today)
         } catch (e: Exception) {
             e.toString()
         }
@@ -152,12 +152,12 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
         if (isFirstDay) {
             return "Firstday_FullscreenPage"
         }
-        val context: Context = NewsApplication.AppHolder.getInstance()
+        val context: Context = NewsApplication.Utils.getInstance()
         val notificationManager = context.getSystemService("notification") as NotificationManager
         if (notificationManager.areNotificationsEnabled()) {
             var hasAcceptPermission = false
             try {
-                hasAcceptPermission = MMKV.l().c("KEY_HAS_ACCEPT_PERMISSION", false)
+                hasAcceptPermission = MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -194,9 +194,9 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
             val permissionRequest = PermissionRequest(activity)
             permissionRequest.permission("android.permission.POST_NOTIFICATIONS")
             permissionRequest.request(object : PermissionResultListener {
-                override fun onResult(permissions: ArrayList<String>, granted: Boolean) {
+                override fun onGranted(permissions: ArrayList<String>, granted: Boolean) {
                     if (granted) {
-                        val application: Application = NewsApplication.AppHolder.getInstance()
+                        val application: Application = NewsApplication.Utils.getInstance()
                         UpEventUtils.instance.reportNotificationSwitch(false)
                         FCMService.refreshToken()
                         NotificationHelper.createNotificationChannels(application)

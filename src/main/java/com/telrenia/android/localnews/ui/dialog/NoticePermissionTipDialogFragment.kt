@@ -216,7 +216,7 @@ class NoticePermissionTipDialogFragment :
             // shows.
             var lastShowTime = 0L
             try {
-                lastShowTime = MMKV.l().i(KEY_LAST_DIALOG_SHOW_TIME)
+                lastShowTime = MMKV.defaultMMKV().decodeLong(KEY_LAST_DIALOG_SHOW_TIME)
             } catch (ignored: Exception) {
                 ignored.toString()
             }
@@ -251,7 +251,7 @@ class NoticePermissionTipDialogFragment :
                     val showTime = System.currentTimeMillis()
                     DateUtils.logDateTime(showTime)
                     try {
-                        MMKV.l().p(showTime, KEY_LAST_DIALOG_SHOW_TIME)
+                        MMKV.defaultMMKV().encode(KEY_LAST_DIALOG_SHOW_TIME, showTime)
                     } catch (ignored: Exception) {
                         ignored.toString()
                     }

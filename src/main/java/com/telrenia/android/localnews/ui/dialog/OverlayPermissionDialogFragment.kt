@@ -46,7 +46,7 @@ class OverlayPermissionDialogFragment :
         try {
             // The dialog is marked as shown as soon as its content is ready, before the user
             // answers. A failed write is ignored.
-            MMKV.l().r("mmkv_overlay_permission_dialog_shown", true)
+            MMKV.defaultMMKV().encode("mmkv_overlay_permission_dialog_shown", true)
         } catch (ignored: Exception) {
             ignored.toString()
         }

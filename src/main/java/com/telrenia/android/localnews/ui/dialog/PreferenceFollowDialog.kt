@@ -42,7 +42,7 @@ class PreferenceFollowDialog : BaseBindingDialogFragment<DialogPreferenceFollowG
     override fun showDialog(fragmentManager: FragmentManager) {
         showTime = System.currentTimeMillis()
         try {
-            MMKV.l().r(
+            MMKV.defaultMMKV().encode(
                 "has_show_preference_follow_dialog",
                 true
             )

@@ -5,7 +5,7 @@ import app.chat.ClientHolder as ApiClient
 import ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.launch
-import request.runWithRetry
+import app.network.runWithRetry
 import app.util5.showToast
 
 fun RateDialogFragment.rateSubmit(
@@ -16,7 +16,7 @@ fun RateDialogFragment.rateSubmit(
         val result = runWithRetry(ApiClient) { service ->
             val map = HashMap<String, String>()
             map["content"] = binding.editContent.text.toString().trim().toString()
-            service.submitFeedback(map)
+            service.sendFeedBack(map)
         }
         val data = result.data
         val error = result.error

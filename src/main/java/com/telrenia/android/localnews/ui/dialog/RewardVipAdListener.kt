@@ -61,11 +61,11 @@ class RewardVipAdListener(
             return
         }
 
-        (runCatching { MMKV.l().f(0, "mmkv_key_reward_used_time") }
+        (runCatching { MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0) }
             .getOrElse { it.toString();0 } + 1).also {
             // The used count goes up by one per granted reward; a failed read restarts it at 1,
             // and a failed write is ignored.
-            runCatching { MMKV.l().o(it, "mmkv_key_reward_used_time") }
+            runCatching { MMKV.defaultMMKV().encode("mmkv_key_reward_used_time", it) }
                 .getOrElse { it.toString() }
         }
 

@@ -102,17 +102,17 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         (binding as EventCardBinding?)?.let {
             // The VIP button is always hidden. The watch-ad button is shown unless the device
             // reports low memory.
-            it.primaryButton.visibility = View.GONE
+            it.mbVip.visibility = View.GONE
             if (DeviceUtils.isLowMemoryDevice()) {
-                it.secondaryButton.visibility = View.GONE
+                it.mbWatchAd.visibility = View.GONE
             } else {
-                it.secondaryButton.visibility = View.VISIBLE
+                it.mbWatchAd.visibility = View.VISIBLE
             }
 
             val type = getDialogType()
-            val contentView = it.descriptionView
+            val contentView = it.tvDesc
             val hintView = it.titleView
-            val icon = it.iconView
+            val icon = it.ivHint
             // Types 1 to 8 are handled. Any other value keeps the layout's default icon and texts
             // and leaves fromSource unchanged.
             when (type) {
@@ -173,22 +173,22 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         (binding as EventCardBinding?)?.let {
             // A tap on the backdrop counts as a cancel: the dialog closes, the callback is told
             // and a close event is logged.
-            it.rootLayout.setDebouncedClickListener {
+            it.rootView.setDebouncedClickListener {
                 dismiss()
                 callback?.onCancel()
                 UpEventUtils.logEventWithPair("NoAD30min_Pop_Close", "From", fromSource)
             }
             // This empty listener consumes taps inside the card, so they do not reach the root and
             // close the dialog.
-            it.contentLayout.setDebouncedClickListener {}
-            it.cardView.setDebouncedClickListener {
+            it.content.setDebouncedClickListener {}
+            it.actionClose.setDebouncedClickListener {
                 dismiss()
                 callback?.onCancel()
                 UpEventUtils.logEventWithPair("NoAD30min_Pop_Close", "From", fromSource)
             }
             // Opens the reward video through this fragment's launcher and logs the close with
             // isEvent=WatchAD. The callback is not notified.
-            it.secondaryButton.setDebouncedClickListener {
+            it.mbWatchAd.setDebouncedClickListener {
                 WatchRewardVideoActivity.start(
                     launcher = {
                         resultLauncher.launch(it)
@@ -201,7 +201,7 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 )
                 dismiss()
             }
-            it.primaryButton.setDebouncedClickListener {
+            it.mbVip.setDebouncedClickListener {
                 // CLEAR_TOP reuses an existing TabVipActivity in the task instead of stacking a
                 // new one.
                 dismiss()

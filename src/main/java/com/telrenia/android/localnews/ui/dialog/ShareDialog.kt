@@ -176,8 +176,8 @@ class ShareDialog : BottomSheetDialogFragment() {
                 if (shareCard is WeatherShareCard) {
                     // Weather cards show the app itself as the source
                     val avatarBinding = ivNewsSource.binding
-                    avatarBinding.tvName.text = ""
-                    val avatarImage = avatarBinding.ivAvatar
+                    avatarBinding.nameText.text = ""
+                    val avatarImage = avatarBinding.avatarImage
                     Glide.with(avatarImage).load(R.drawable.ic_logo).into(avatarImage)
                     tvNewsSource.text = getString(R.string.App_Name_Real)
                 }
@@ -186,7 +186,7 @@ class ShareDialog : BottomSheetDialogFragment() {
             // whose isNewsPostDiscuss is set.
             shareContent?.let { shareCard ->
                 if (shareCard is ShareBeanNews) {
-                    if (shareCard.news.isNewsPostDiscuss) {
+                    if (shareCard.news.isNewsPostDiscuss()) {
                         hideCardPost()
                     }
                 } else {
@@ -301,7 +301,7 @@ class ShareDialog : BottomSheetDialogFragment() {
                             // With messenger moved out, the text message item is redrawn with
                             // isShareIsShowLine off. updateViews is needed for the flag to take
                             // effect.
-                            itemTextMessage.isShareIsShowLine = false
+                            itemTextMessage.shareIsShowLine = false
                             itemTextMessage.updateViews()
                         }
 
@@ -310,7 +310,7 @@ class ShareDialog : BottomSheetDialogFragment() {
                             itemInstagram.isVisible = false
                             // With instagram moved out, the facebook groups item is redrawn with
                             // isShareIsShowLine off. updateViews applies the change.
-                            itemFacebookGroups.isShareIsShowLine = false
+                            itemFacebookGroups.shareIsShowLine = false
                             itemFacebookGroups.updateViews()
                         }
 
@@ -330,7 +330,7 @@ class ShareDialog : BottomSheetDialogFragment() {
 
                     // This runs even in the branches that just hid the slot, so the flag is set
                     // whatever the outcome.
-                    itemLastShare.isShareIsShowLine = true
+                    itemLastShare.shareIsShowLine = true
                     itemLastShare.updateViews()
                 }
 

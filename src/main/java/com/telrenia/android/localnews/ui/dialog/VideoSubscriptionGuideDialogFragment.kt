@@ -5,13 +5,14 @@ import android.graphics.Shader
 import android.media.MediaPlayer
 import android.text.SpannableString
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
@@ -24,7 +25,7 @@ import app.util5.applyBoldColor
 import app.util5.setDebouncedClickListener
 import androidx.core.content.ContextCompat
 
-class VideoSubscriptionGuideDialogFragment : GestureDialogFragment() {
+class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<DialogVideoSubscriptionGuideBinding>() {
     private var backgroundMusic: MediaPlayer? = null
     override fun createBinding(): DialogVideoSubscriptionGuideBinding {
         val view =
@@ -34,52 +35,52 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment() {
         var viewId = R.id.card_action
         // Look up each required child view; the first missing one ends in the exception below
         run {
-            val cardAction = ViewLookup.findChild(viewId, view) as MaterialCardView? ?: return@run
+            val cardAction = ViewBindings.findChildViewById<View>(view, viewId) as MaterialCardView? ?: return@run
             val rootLayout = view as ConstraintLayout
             viewId = R.id.feature_item_1
-            ViewLookup.findChild(viewId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as LinearLayout? ?: return@run
             viewId = R.id.feature_item_2
-            ViewLookup.findChild(viewId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as LinearLayout? ?: return@run
             viewId = R.id.feature_item_3
-            ViewLookup.findChild(viewId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as LinearLayout? ?: return@run
             viewId = R.id.icon_feature_1
-            ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.icon_feature_2
-            ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.icon_feature_3
-            ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.image_background_dots
-            ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.image_vip_icon
-            ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.iv_icon
-            ViewLookup.findChild(viewId, view) as ShapeableImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView? ?: return@run
             viewId = R.id.iv_light
-            ViewLookup.findChild(viewId, view) as ShapeableImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView? ?: return@run
             viewId = R.id.iv_up
-            val ivUp = ViewLookup.findChild(viewId, view) as AppCompatImageView? ?: return@run
+            val ivUp = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView? ?: return@run
             viewId = R.id.linear_layout_features_content
-            ViewLookup.findChild(viewId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as LinearLayout? ?: return@run
             viewId = R.id.motion_sub
-            val motionSub = ViewLookup.findChild(viewId, view) as MotionLayout? ?: return@run
+            val motionSub = ViewBindings.findChildViewById<View>(view, viewId) as MotionLayout? ?: return@run
             viewId = R.id.text_become_vip_title
-            val textBecomeVipTitle = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val textBecomeVipTitle = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.text_feature_1
-            val textFeature1 = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val textFeature1 = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.text_feature_2
-            val textFeature2 = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val textFeature2 = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.text_feature_3
-            val textFeature3 = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val textFeature3 = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.tv_app
-            val tvApp = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val tvApp = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.tv_continue
-            val tvContinue = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val tvContinue = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.tv_more_features
-            ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.tv_up
-            val tvUp = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val tvUp = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             viewId = R.id.tv_vip_sub_title
-            val tvVipSubTitle = ViewLookup.findChild(viewId, view) as TextView? ?: return@run
+            val tvVipSubTitle = ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@run
             // This return leaves createBinding itself. It is reached only when every lookup above
             // found its view.
             return DialogVideoSubscriptionGuideBinding(

@@ -23,7 +23,7 @@ class WeatherTipUpdater(
     private val dialog: AddWeatherWidgetTipDialog
 ) {
     suspend fun update() {
-        val binding = state.authorInclude
+        val binding = state.layoutWidgetTip
         val currentWeather = withContext(Dispatchers.Default) {
             MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.getCurrentCity())
         }

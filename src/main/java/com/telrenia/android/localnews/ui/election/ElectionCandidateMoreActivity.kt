@@ -12,7 +12,7 @@ import ui.binding.ActivityElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.CoroutineHandlers
+import app.util.CoroutineHandlers
 
 class ElectionCandidateMoreActivity : BaseActivity(){
 

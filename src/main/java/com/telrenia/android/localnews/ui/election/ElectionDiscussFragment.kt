@@ -158,7 +158,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             onContentUpdate(it.isNullOrEmpty())
         }
 
-        val postEventBus = SharedViewModels.obtainEventBus() as EventBus?
+        val postEventBus = SharedViewModels.createViewModel() as EventBus?
         if (postEventBus != null) {
             val name = PostElectionContentEvent::class.java.name
             // Both bus observers run on Main.immediate from CREATED onward; a new post or a
@@ -169,7 +169,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             }
         }
 
-        val blockEventBus = SharedViewModels.obtainEventBus() as EventBus?
+        val blockEventBus = SharedViewModels.createViewModel() as EventBus?
         if (blockEventBus != null) {
             val name = BlockUserEvent::class.java.name
             blockEventBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import androidx.viewbinding.ViewBinding
 import android.content.res.Configuration
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
@@ -13,15 +14,15 @@ import ui.binding.FragmentElectionBinding
 /**
  * Hosts the Schedule, Candidates and Discussion tabs in a ViewPager2 driven by a TabLayout.
  */
-class ElectionHomeFragment : BaseBindingFragment() {
+class ElectionHomeFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val scheduleFragment = ElectionScheduleFragment().apply {
+    val scheduleFragment = ElectionScheduleFragment().apply {
         arguments = bundleOf("from" to "calender")
     }
-    private val candidateFragment = ElectionCandidateFragment().apply {
+    val candidateFragment = ElectionCandidateFragment().apply {
         arguments = bundleOf("from" to "candidates")
     }
-    private val discussFragment = ElectionDiscussFragment().apply {
+    val discussFragment = ElectionDiscussFragment().apply {
         arguments = bundleOf("from" to "discuss")
     }
 

@@ -467,7 +467,7 @@ class ElectionViewModel : ViewModel() {
                 it.id == candidate.id
             }
             candidates.forEach {
-                it.isFollow = candidate.isFollow
+                it.setFollow(candidate.isFollow())
             }
             KvStore.putList(
                 "mmkv_key_candidates",

@@ -18,7 +18,7 @@ class NewsPageFallback(private val vm: ElectionViewModel) {
                 PageResponse<Any>().apply {
                     // Copies vm.candidateNewsToken into the placeholder page, so a failed load
                     // passes the stored token on instead of dropping it.
-                    token = vm.candidateNewsToken
+                    token = vm.candidateToken
                 },
                 "",
             ),

@@ -139,7 +139,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             if (tabsBinding != null) {
                 // Builds the tab list off the main thread and attaches the adapter on the main
                 // thread. tabsReady becomes true only after the adapter is set.
-                lifecycleScope.launch(AppScope + Dispatchers.IO) {
+                lifecycleScope.launch(AppScope.handler + Dispatchers.IO) {
                     tabModels.clear()
                     initTabs(this@MainLocalFragment)
 
@@ -280,7 +280,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         // later call applies a pending tab at once on the main thread.
         if (!dynamicTabChecked) {
             dynamicTabChecked = true
-            lifecycleScope.launch(Dispatchers.IO + AppScope) {
+            lifecycleScope.launch(Dispatchers.IO + AppScope.handler) {
                 delay(350.milliseconds)
                 if (pendingTabClass != null) {
                     withContext(Dispatchers.Main) {
@@ -440,7 +440,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             viewBinding.toolbar.postRedDot.isVisible = !hintPost
         }
         lifecycleScope.launch(block = SearchUiJob(this@MainLocalFragment))
-        lifecycleScope.launch(AppScope + Dispatchers.IO, block = SetDateJob(this@MainLocalFragment))
+        lifecycleScope.launch(AppScope.handler + Dispatchers.IO, block = SetDateJob(this@MainLocalFragment))
         checkDynamicTabFragment()
     }
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import base.ViewBindingActivity
+import app.loadmore.BaseActivity as ViewBindingActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -50,17 +50,17 @@ import ui.binding.ActivitySafetyMapsBinding
 import ui.binding.ItemSafetyMapNewsBinding
 import ui.binding.LayoutSafetyMapTopBinding
 import decoration.SpaceItemDecoration
-import errorview.NetworkErrorView
+import app.widget2.NoNetworkView as NetworkErrorView
 import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import location.CityProvider
+import app.location.CityLocator as CityProvider
 import app.maps.eventnews.CrimeMapLookups
 import app.maps.eventnews.SafetyMapDataCache
-import utils.AppScope
+import app.util5.AppScopes as AppScope
 import utils.EventLogger
 import utils.PageTracker
 import utils.SystemBarUtils
@@ -68,7 +68,7 @@ import app.util5.dp2px
 import app.util5.onSingleClick
 class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
-    override val tag = "SafetyMapTag"
+    val tag = "SafetyMapTag"
 
     private var pendingResume: Boolean = false
 
@@ -95,7 +95,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         }
     private val networkViewLazy = lazy {
         val view = NetworkErrorView(this)
-        view.setListener {
+        view.setOnRetryClick {
             loadData()
         }
         return@lazy view
@@ -107,7 +107,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     override fun hasToolbar(): Boolean = false
 
-    override fun createBinding(parent: ViewGroup): ActivitySafetyMapsBinding {
+    override fun createBinding(parent: ViewGroup?): ActivitySafetyMapsBinding {
         val view = layoutInflater.inflate(R.layout.activity_safety_maps, parent, false)
         // The id of the view being looked up; reported if it is missing
         var id = R.id.banner_ad
@@ -380,7 +380,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
             binding.layoutTop.tvCity.text = city.displayCityName
             loadData()
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this, LocationEvent::class.java.name, Lifecycle.State.RESUMED,
             Dispatchers.Main.immediate, false, onLocationEvent
         )
@@ -388,7 +388,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         val onDismissEvent: (AcceptLocalNoticeTipPopDismissEvent) -> Unit = {
             finish()
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.collectEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this, AcceptLocalNoticeTipPopDismissEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, onDismissEvent
         )
@@ -614,7 +614,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         super.finish()
         // The cache is cleared in AppScope rather than lifecycleScope, which is cancelled once the
         // activity is destroyed.
-        AppScope.scope.launch {
+        AppScope.defaultScope.launch {
             SafetyMapDataCache.clearCache()
         }
     }

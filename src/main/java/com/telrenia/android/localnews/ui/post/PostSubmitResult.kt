@@ -76,7 +76,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
             AppScopes.ioScope.launch {
                 showPostSuccessTip()
             }
-            val from = RateDialogFragment.From.POST
+            val from = RateDialogFragment.RateSource.POST
             // Mark the rate prompt as triggered by a post
             try {
                 // Storage errors are swallowed. A failed write leaves the flag as it was, and

@@ -24,6 +24,8 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import ui.binding.ActivityAboutBinding
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import app.json.JsonUtil
 import app.viewmodel.EventBus as EventBusCore
 import app.home.DispatchHandler
 import app.home.MeViewModel
@@ -35,7 +37,7 @@ import app.util5.TermsClickAction
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 
-class AboutActivity : BaseActivity() {
+class AboutActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel by viewModels<MeViewModel>()
 
@@ -48,7 +50,7 @@ class AboutActivity : BaseActivity() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_MediaSource_AboutUs))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val data = binding as ActivityAboutBinding
         val tvAbout = data.privacyService
         val privacyPolicy = getString(R.string.App_WelcomePrivatePolicy)
@@ -112,12 +114,12 @@ class AboutActivity : BaseActivity() {
             // A failed MMKV read falls back to an empty string
             var thirdAuthJson = ""
             try {
-                thirdAuthJson = MMKV.l().j("third_auth_key") ?: ""
+                thirdAuthJson = MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
             } catch (e: Exception) {
                 e.toString()
             }
             // An empty string is parsed when nothing is stored or the read failed.
-            thirdAuthModel = androidx.media.a.b().c(thirdAuthJson, ThirdAuthModel::class.java)
+            thirdAuthModel = JsonUtil.get().fromJson(thirdAuthJson, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -154,7 +156,7 @@ class AboutActivity : BaseActivity() {
             }
         }
         // Refresh the shown user id whenever a RefreshUserEvent arrives while at least CREATED
-        (EventBus.chatEventBus as EventBusCore?)?.register(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,

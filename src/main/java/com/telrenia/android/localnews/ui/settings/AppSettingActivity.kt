@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.settings
 
 import android.content.Context
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
@@ -108,47 +109,47 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
     // 是否已跳转到系统「电池优化」设置页
     var pendingBatteryCheck: Boolean = false
 
-    override fun createBinding(parent: ViewGroup): ActivityAppSettingBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityAppSettingBinding {
         val view = layoutInflater.inflate(R.layout.activity_app_setting, parent, false)
         val root = view as ScrollView
         // 逐个查找子 View，缺失时用最后查找的 ID 抛出异常
         var id = R.id.menu_about
         run {
-            val menuAbout = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuAbout = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_black
-            val menuBlack = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuBlack = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_browser
-            val menuBrowser = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuBrowser = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_clear_cache
-            val menuClearCache = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuClearCache = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_compliance
-            if (m4.b_2.a(id, view) as MenuItemView? == null) return@run
+            if (ViewBindings.findChildViewById<MenuItemView>(view, id) == null) return@run
             id = R.id.menu_contact
-            val menuContact = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuContact = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_day_night
-            val menuDayNight = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuDayNight = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_find
-            val menuFind = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuFind = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_local_push
-            if (m4.b_2.a(id, view) as MenuItemView? == null) return@run
+            if (ViewBindings.findChildViewById<MenuItemView>(view, id) == null) return@run
             id = R.id.menu_location
-            val menuLocation = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuLocation = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_logout
-            val menuLogout = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuLogout = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_notification_resident
-            val menuNotificationResident = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuNotificationResident = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_notification_settings
-            val menuNotificationSettings = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuNotificationSettings = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_preference
-            val menuPreference = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuPreference = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_privacy_setting
-            val menuPrivacySetting = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuPrivacySetting = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_topics
-            val menuTopics = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuTopics = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_update
-            val menuUpdate = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuUpdate = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             id = R.id.menu_widget
-            val menuWidget = m4.b_2.a(id, view) as MenuItemView? ?: return@run
+            val menuWidget = ViewBindings.findChildViewById<MenuItemView>(view, id) ?: return@run
             return ActivityAppSettingBinding(
                 root, menuAbout, menuBlack, menuBrowser, menuClearCache, menuContact,
                 menuDayNight, menuFind, menuLocation, menuLogout, menuNotificationResident,
@@ -160,7 +161,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         getBinding().run {
             menuLocation.setDebouncedClickListener {
                 // Without a connection only a toast is shown. The privacy entry below opens the

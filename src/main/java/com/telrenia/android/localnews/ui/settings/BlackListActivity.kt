@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.loadmore.BaseActivity
+import com.telrenia.android.localnews.ui.settings.loadBlockData as fetchBlockData
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -23,14 +24,14 @@ import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
 import com.telrenia.android.localnews.widget.AvatarView
 import ui.binding.RefreshListBinding
 import ui.binding.UserInfoBinding
-import date.DateFormatCache
+import time.DateFormatCache
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
-import util.headerBackgroundRes
+import app.util5.headerBackgroundRes
 import app.util5.setDebouncedClickListener
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
@@ -39,7 +40,7 @@ import app.widget2.NoNetworkView
  * Lists blocked users and blocked media in one adapter. A pull-to-refresh, an UnBlockUserEvent or
  * an UnBlockMediaEvent all trigger the same reload.
  */
-class BlackListActivity : BaseActivity() {
+class BlackListActivity : BaseActivity<RefreshListBinding>() {
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -49,27 +50,24 @@ class BlackListActivity : BaseActivity() {
      * Both state views are built lazily on first use. updateEmptyState touches both, so its first
      * call creates them.
      */
-    private val noNetworkView: Lazy<NoNetworkView> = lazy {
-        NoNetworkView(layoutInflater)
+    internal val noNetworkView: Lazy<NoNetworkView> = lazy {
+        NoNetworkView(this)
     }
 
-    private val emptyStateView: Lazy<EmptyStateView> = lazy {
+    internal val emptyStateView: Lazy<EmptyStateView> = lazy {
         EmptyStateView(this)
     }
 
-    private val adapter: Lazy<BlockListAdapter> = lazy {
+    internal val adapter: Lazy<BlockListAdapter> = lazy {
         BlockListAdapter(
         )
     }
-
-    private val binding
-        get() = this::bodyBinding.get() as RefreshListBinding
 
     /**
      * Each lookup assigns id before its null check. If a view is missing, the thrown message names
      * the first one not found; if list_view is absent, the message carries its resource name.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): RefreshListBinding {
         val view = layoutInflater.inflate(R.layout.activity_black_list, parent, false)
         var id = R.id.fly
         val fly = ViewBindings.findChildViewById<FrameLayout>(view, id)
@@ -80,7 +78,7 @@ class BlackListActivity : BaseActivity() {
                 id = R.id.swipe_refresh
                 val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
                 if (swipeRefresh != null) {
-                    return RefreshListBinding(view as ConstraintLayout, fly, listView, swipeRefresh)
+                    return RefreshListBinding(view as ConstraintLayout, listView, swipeRefresh)
                 }
             }
         }
@@ -92,7 +90,7 @@ class BlackListActivity : BaseActivity() {
      * An empty adapter shows the empty state and hides the list, otherwise the reverse. The
      * no-network view is hidden in both branches.
      */
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         if (adapter.value.itemCount == 0) {
             noNetworkView.value.visibility = View.GONE
             emptyStateView.value.visibility = View.VISIBLE
@@ -106,7 +104,7 @@ class BlackListActivity : BaseActivity() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_BlockedList))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         binding.recyclerView.adapter = adapter.value
         binding.refreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
@@ -149,6 +147,7 @@ class BlackListActivity : BaseActivity() {
         // This runs in lifecycleScope, so it is cancelled with the activity. The spinner is
         // stopped before the empty state is recomputed.
         lifecycleScope.launch {
+            fetchBlockData()
             binding.refreshLayout.isRefreshing = false
             updateEmptyState()
         }
@@ -187,7 +186,7 @@ class BlackListActivity : BaseActivity() {
                     // cleared on every bind.
                     holder.media = null
                     // A null userId falls back to 0 for the header background.
-                    avatarView.setAvatar(headerBackgroundRes(item.user.userId ?: DEFAULT_FLAG.toLong()),
+                    avatarView.setAvatar((item.user.userId ?: DEFAULT_FLAG.toLong()).headerBackgroundRes(),
                         item.user.photo ?: "",
                         23f,
                         item.user.name ?: "")
@@ -214,7 +213,7 @@ class BlackListActivity : BaseActivity() {
                     // A null mediaId falls back to 0L for the header background, as with users.
                     holder.user = null
                     holder.media = item.media
-                    avatarView.setAvatar(headerBackgroundRes(item.media.mediaId?.toLong() ?: 0L),
+                    avatarView.setAvatar((item.media.mediaId?.toLong() ?: 0L).headerBackgroundRes(),
                         item.media.iconUrl ?: "",
                         23f,
                         item.media.mediaName ?: "")
@@ -228,8 +227,7 @@ class BlackListActivity : BaseActivity() {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val view = LayoutInflater.from
-                (parent.context).inflate(R.layout.item_black_holder, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_black_holder, parent, false)
             // The same rule as createBinding applies: id tracks the lookup in progress, so the
             // exception names the first missing child.
             var id = R.id.avatar

@@ -19,21 +19,18 @@ import app.util5.setDebouncedClickListener
  * Offers two choices: bigMode stores 0 and noMode stores 2. The value 1 is never chosen here, and
  * loadMode turns it back into 0.
  */
-class BrowserModeActivity : BaseActivity() {
+class BrowserModeActivity : BaseActivity<BrowserModeBinding>() {
 
     companion object {
         private const val DEFAULT_FLAG = 0
     }
-
-    private val binding
-        get() = this::bodyBinding.get() as BrowserModeBinding
 
     /**
      * Starts at DEFAULT_FLAG (0) until initViews loads the saved value.
      */
     private var mode = DEFAULT_FLAG
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): BrowserModeBinding {
         val view = layoutInflater.inflate(R.layout.activity_browser_mode, parent, false)
         var id = R.id.big_mode
         val bigMode = ViewBindings.findChildViewById<LinearLayout>(view, id)
@@ -80,7 +77,7 @@ class BrowserModeActivity : BaseActivity() {
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Menu_Browser_Mode))
         UpEventUtils.logSimpleEvent("Sum_ReadMode_Show")
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // Loading happens before the first updateMode, so the screen opens with the saved
         // selection.
         mode = ModeStore.loadMode()
@@ -93,7 +90,7 @@ class BrowserModeActivity : BaseActivity() {
             // The call keyed by browser_mode_key is wrapped so any exception is dropped. The
             // selection below still updates even if that call fails.
             try {
-                MMKV.l().o(mode, "browser_mode_key")
+                MMKV.defaultMMKV().encode("browser_mode_key", mode)
             } catch (ignore: Exception) {
                 ignore.toString()
             }
@@ -102,7 +99,7 @@ class BrowserModeActivity : BaseActivity() {
         binding.noMode.setDebouncedClickListener {
             mode = 2
             try {
-                MMKV.l().o(mode, "browser_mode_key")
+                MMKV.defaultMMKV().encode("browser_mode_key", mode)
             } catch (ignore: Exception) {
                 ignore.toString()
             }
@@ -153,15 +150,15 @@ class BrowserModeActivity : BaseActivity() {
             // If the read throws, the mode stays DEFAULT_FLAG (0).
             var mode = DEFAULT_FLAG
             try {
-                val sp = MMKV.l()
-                mode = sp.f(DEFAULT_FLAG, MODE_KEY)
+                val sp = MMKV.defaultMMKV()
+                mode = sp.decodeInt(MODE_KEY, DEFAULT_FLAG)
             } catch (ignore: Exception) {
                 ignore.toString()
             }
             if (mode == 1) {
                 try {
-                    val sp = MMKV.l()
-                    sp.o(DEFAULT_FLAG, MODE_KEY)
+                    val sp = MMKV.defaultMMKV()
+                    sp.encode(MODE_KEY, DEFAULT_FLAG)
                 } catch (ignore: Exception) {
                     ignore.toString()
                 }

@@ -13,7 +13,7 @@ internal fun NewsNotificationCategorySettingsActivity.buildCategoryList(
 ) {
     categoryMap.forEach { (topCategory, categoryList) ->
         list.add(TopCategoryItem(topCategory))
-        if (expandedTopIds.contains(topCategory.categoryTopId)) {
+        if (expandingTopIds.contains(topCategory.categoryTopId)) {
             categoryList.forEach {
                 list.add(NewsCategoryItem(it))
             }

@@ -5,9 +5,9 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettin
 internal fun NewsNotificationCategorySettingsActivity.updateCategoryList(
     list: List<AdapterModel>,
 ) {
-    val adapter = lazyAdapter.value
+    val adapter = lazyAdapter
     // Replaces the whole contents and redraws every row.
-    adapter.dataList.clear()
-    adapter.dataList.addAll(list)
+    adapter.items.clear()
+    adapter.items.addAll(list)
     adapter.notifyDataSetChanged()
 }

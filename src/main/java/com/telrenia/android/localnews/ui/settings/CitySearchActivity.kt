@@ -73,7 +73,7 @@ import kotlin.math.sqrt
  * Two adapters share the list: the default one while the field is blank and the search one
  * otherwise. Item clicks arrive through the callbacks below.
  */
-class CitySearchActivity : BaseActivity(), CityListAdapter.CallbackDispatcher2 {
+class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CallbackDispatcher2 {
     private lateinit var itemDecoration: SectionDecoration
     private var sessionId: String = SessionUtils.newSessionId()
     val defaultAdapter = lazy { CityListAdapter(true, this, false) }
@@ -482,7 +482,7 @@ class CitySearchActivity : BaseActivity(), CityListAdapter.CallbackDispatcher2 {
     }
 
     override fun createBinding(
-        container: ViewGroup,
+        container: ViewGroup?,
     ): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_search_city, container, false)
         // Binds the required child views; the id of the first missing one is reported

@@ -7,7 +7,7 @@ class DisableFloatWindowAction(private val binding: VipNoticeSettingsBinding) {
     suspend fun invoke() {
         // The switch is unchecked even if the write below fails. The next sync then restores it
         // from the stored value.
-        binding.switchExtFloat.isChecked = false
+        binding.switch2.isChecked = false
         try {
             MMKV.defaultMMKV().encode("mmkv_key_float_window_switch_v2", false)
         } catch (e: Exception) {

@@ -6,8 +6,6 @@ import app.chat.ClientHolder
 import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
 import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
 import com.telrenia.android.localnews.ui.settings.BlackListActivity.BlockListEntry
-import com.telrenia.android.localnews.ui.settings.BlackListActivity.BlockListEntry.MediaBlockEntry
-import com.telrenia.android.localnews.ui.settings.BlackListActivity.BlockListEntry.UserBlockEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -21,9 +19,9 @@ import app.util5.KvStore
  */
 internal suspend fun BlackListActivity.loadBlockData() {
     binding.refreshLayout.isRefreshing = true
-    noNetworkView.setVisibility(View.GONE)
-    emptyView.setVisibility(View.GONE)
-    val recyclerView = binding.listView
+    noNetworkView.value.visibility = View.GONE
+    emptyStateView.value.visibility = View.GONE
+    val recyclerView = binding.recyclerView
     recyclerView.visibility = View.VISIBLE
 
     coroutineScope {
@@ -35,19 +33,19 @@ internal suspend fun BlackListActivity.loadBlockData() {
         awaitAll(
             async(Dispatchers.IO) {
                 blackUserList =
-                    FeatureManager.run(ClientHolder.instance) { fetchBlackUserList() }.response?.data?.list
+                    FeatureManager.runWithRetry(ClientHolder.instance) { fetchBlackUserList() }.response?.data?.list
             },
             async(Dispatchers.IO) {
                 blackMediaList =
-                    FeatureManager.run(ClientHolder.instance) { fetchBlockedMediaList() }.response?.data?.list
+                    FeatureManager.runWithRetry(ClientHolder.instance) { fetchBlockedMediaList() }.response?.data?.list
             }
         )
         binding.refreshLayout.isRefreshing = false
         // The no-network view appears only when both fetches yield null; one successful list is
         // enough to render.
         if (blackUserList == null && blackMediaList == null) {
-            noNetworkView.setVisibility(View.VISIBLE)
-            emptyView.setVisibility(View.GONE)
+            noNetworkView.value.visibility = View.VISIBLE
+            emptyStateView.value.visibility = View.GONE
             recyclerView.visibility = View.GONE
         } else {
             val list = withContext(Dispatchers.IO) {
@@ -72,19 +70,19 @@ internal suspend fun BlackListActivity.loadBlockData() {
                 }
                 // A missing updateTime becomes 0, so such entries sort to the end.
                 blackUserList?.forEach { u ->
-                    blockList.add(UserBlockEntry(u, u.updateTime ?: 0L))
+                    blockList.add(BlockListEntry.UserItem(u, u.updateTime ?: 0L))
                 }
                 blackMediaList?.forEach { m ->
-                    blockList.add(MediaBlockEntry(m, m.updateTime ?: 0L))
+                    blockList.add(BlockListEntry.MediaItem(m, m.updateTime ?: 0L))
                 }
                 // Users and media are merged into one list, most recently updated first.
-                blockList.sortedByDescending { it.updateTime }
+                blockList.sortedByDescending { it.timestamp }
             }
             val blockAdapter = adapter.value
-            blockAdapter.dataList.clear()
-            blockAdapter.dataList.addAll(list)
+            blockAdapter.items.clear()
+            blockAdapter.items.addAll(list)
             blockAdapter.notifyDataSetChanged()
-            refreshUi()
+            updateEmptyState()
         }
     }
 }

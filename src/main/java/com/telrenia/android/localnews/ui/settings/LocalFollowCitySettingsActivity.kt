@@ -53,13 +53,13 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
             viewModel.remoteLoad()
         }
 
-    override fun getRootView(parent: ViewGroup): ActivityLocalFollowCitySettingsBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLocalFollowCitySettingsBinding {
         return ActivityLocalFollowCitySettingsBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(getString(R.string.App_Manage_City))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         binding.tvCurCityName.text = CityLocator.getCurrentDisplayName()
 
         // Cities offered as recommendations; entries without a name are skipped
@@ -145,7 +145,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
         followAdapter?.setCities(followCities)
     }
 
-    override fun initListener() {
+    override fun initListeners() {
 
 
         binding.llLocation.setDebouncedClickListener {

@@ -22,7 +22,7 @@ import app.util5.AppScopes
  */
 class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
 
-    companion object {
+    companion object Starter {
         const val NO_VALUE = 0
 
         fun start(context: Activity, from: LocationSettingFragment.LocationSettingType) {
@@ -40,13 +40,13 @@ class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
         LocationSettingFragment.LocationSettingType.PUSH.takeIf { it.name == fromName } ?: LocationSettingFragment.LocationSettingType.LIST
     }
 
-    override fun getRootView(parent: ViewGroup): ActivityLocalSettingBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLocalSettingBinding {
         return ActivityLocalSettingBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(getString(R.string.App_location_set))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         supportFragmentManager.commit {
             val settingFragment = LocationSettingFragment().apply {
                 arguments = Bundle().apply {
@@ -61,7 +61,7 @@ class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 ensureMainActivity()
@@ -73,7 +73,7 @@ class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
                         delay(500)
                         val event = SwitchNavBottomEvent(2)
                         val eventBus = EventBusProvider.getEventBus() as EventBusCore?
-                        eventBus?.postEvent(SwitchNavBottomEvent::class.java.name, event, false)
+                        eventBus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.settings
 
 import app.news.adapter.CityListAdapter
+import app.viewmodel.SharedViewModels
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -28,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.callbacks2.LocationViewModel
 import app.location.CityLocator
-import region.getLastCountryIso
+import app.location.getLastCountryIso
 import region.getManualLocation
-import region.saveLocationCountry
+import app.location.saveLocationCountry
 import app.util5.Analytics
 import app.util5.KvStore
 import app.util5.dpToPx
@@ -75,7 +76,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
     var chooseDialog: LocationChooseDialog? = null
     lateinit var itemDecoration: SectionDecoration
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         CardListBinding.inflate(layoutInflater, parent, false)
 
     override fun hasToolbar(): Boolean {
@@ -121,7 +122,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             if (!CityLocator.needsLocationReselect() || !CityLocator.isLocationOpenModifiedFromMy()) {
                 CityLocator.setLocationOpenModified(fromSource == 1)
                 val event = LocationModifyOpenEvent(fromSource == 1)
-                (t7.a.a() as t7.b_2?)?.f(false, LocationModifyOpenEvent::class.java.name, event)
+                SharedViewModels.getEventBus()?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
             }
         }
         viewModel.popularCities.observe(this, { cities ->
@@ -151,7 +152,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
         // Either event closes the screen: LocationChooseEvent while at least CREATED,
         // LocationEvent only while RESUMED.
         val mainDispatcher = Dispatchers.Main
-        (t7.a.a() as t7.b_2?)?.d(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -160,7 +161,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
         ) { _: LocationChooseEvent ->
             finish()
         }
-        (t7.a.a() as t7.b_2?)?.e(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,

@@ -1,12 +1,16 @@
 package com.telrenia.android.localnews.ui.settings
 
 import androidx.fragment.app.Fragment
+import app.viewmodel.SharedViewModels
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LocationSettingFragment : Fragment() {
+
+    /** Where the location settings were opened from; LIST unless told otherwise. */
+    enum class LocationSettingType { LIST, PUSH, LOCATED_CITY, FOLLOW_CITY }
 
     /**
      * Posts SwitchNavBottomEvent(2) after 500 ms; the coroutine is cancelled if the fragment is
@@ -16,7 +20,7 @@ class LocationSettingFragment : Fragment() {
         lifecycleScope.launch {
             delay(500)
             val event = SwitchNavBottomEvent(2)
-            (t7.a.a() as t7.b_2?)?.f(false, SwitchNavBottomEvent::class.java.name, event)
+            SharedViewModels.getEventBus()?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
         }
     }
 }

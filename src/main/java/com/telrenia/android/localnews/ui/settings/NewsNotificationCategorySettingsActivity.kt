@@ -16,25 +16,25 @@ import ui.binding.FrameSectionListBinding
 import ui.binding.SettingsSwitchBinding
 import app.view.decor.SectionDecoration
 import api.ErrorFilter
-import errors.ErrorPolicy
+import api.RequestOptions as ErrorPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chat.ClientHolder
-import repository.NewsLocalRepository
-import request.buildRequestFlow
+import app.repository.MmkvNewsRepository as NewsLocalRepository
+import app.network.createRequestFlow as buildRequestFlow
 import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.util5.setOnSingleClickListener
 import java.util.concurrent.CancellationException
 
 class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBinding>() {
-    private val tracker = NewsLocalRepository()
+    internal val tracker = NewsLocalRepository()
     /**
      * Insertion order follows topCategories, which fixes the order of the group rows.
      */
-    private val categoryMap = linkedMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
+    internal val categoryMap = linkedMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
     private val closedIds = linkedSetOf<Int>()
 
     // Closed ids as loaded, compared on stop to see whether anything changed
@@ -57,7 +57,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             // A standalone IO scope rather than lifecycleScope, so the request is not cancelled
             // when the activity is destroyed right after stopping.
             CoroutineScope(Dispatchers.IO).launch {
-                ClientHolder.await(
+                ClientHolder.collectResult(
                     ClientHolder.buildRequestFlow { it.closeInterests(params) },
                     ErrorPolicy(true, object : ErrorFilter {
                         // Only cancellation matches this filter.
@@ -80,21 +80,21 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
 
     override fun initViews() {
         UpEventUtils.logSimpleEvent("NotificaionSetting_Interest_Show")
-        titleText = getString(R.string.App_Interest1)
-        titlebar.actionRightMainMenu.visibility = View.GONE
-        binding.rv.addItemDecoration(
+        setToolbarTitle(getString(R.string.App_Interest1))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.list.addItemDecoration(
             SectionDecoration(this, 1.dpToPx().toInt(), ContextCompat.getColor(this, UiR.color.c3)).also {
                 it.margin = 38f.dpToPx().toInt()
             }
         )
-        binding.rv.adapter = lazyAdapter
+        binding.list.adapter = lazyAdapter
     }
 
     override fun initListeners() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val categories = tracker.categories
-                tracker.topCategories.forEach { topCategory ->
+                val categories = tracker.loadCategoryList(false)
+                tracker.loadTopCategoryList(false).forEach { topCategory ->
                     val belongs = ArrayList(
                         categories.filter { category -> topCategory.categoryTopId == category.categoryTopId }
                     )
@@ -113,8 +113,8 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
         }
     }
 
-    private val lazyAdapter by lazy { CategoryAdapter() }
-    private val expandingTopIds = arrayListOf<Int>()
+    internal val lazyAdapter by lazy { CategoryAdapter() }
+    internal val expandingTopIds = arrayListOf<Int>()
 
     /**
      * Merges the categories of every group key with this top id; an unknown id gives an empty
@@ -171,10 +171,10 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
                     SettingsSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 )
                 R.layout.item_category_setting_nor_holder -> NewsCategoryViewHolder(
-                    CategorySettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    CategorySettingBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
                 else -> NewsCategoryViewHolder(
-                    CategorySettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    CategorySettingBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
     }
@@ -192,12 +192,12 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             binding.root.setOnClickListener {
                 toggleCategory(topCategory)
             }
-            binding.tvCheck.setOnSingleClickListener {
+            binding.subtitleText.setOnSingleClickListener {
                 // Closes the whole group when it is fully open, opens it otherwise
                 val ids = getCategoriesByTopId(topCategory.categoryTopId).map { it.id }
                 // The switch is on only when no category in the group is closed. For example, with
                 // ids 1, 2 and 3 and only 2 closed, the switch is off, so a tap opens all three.
-                if (binding.sw.isChecked) {
+                if (binding.switchControl.isChecked) {
                     closedIds.addAll(ids)
                 } else {
                     closedIds.removeAll(ids.toSet())
@@ -212,14 +212,14 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             val category = topHolderBinding.newsTopCategory
             topCategory = category
             with(binding) {
-                tvTitle.text = category.name
-                ivArrow.setImageResource(
+                titleText.text = category.name
+                icon.setImageResource(
                     if (expandingTopIds.contains(category.categoryTopId))
                         R.drawable.icon_line_arrow_lower_small
                     else UiR.drawable.icon_line_arrow_right_small
                 )
                 // An empty group has nothing closed, so its switch shows on.
-                sw.isChecked = getCategoriesByTopId(category.categoryTopId).map { it.id }
+                switchControl.isChecked = getCategoriesByTopId(category.categoryTopId).map { it.id }
                     .toSet().none { closedIds.contains(it) }
             }
         }
@@ -244,7 +244,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
         lateinit var newsCategory: NewsCategory
 
         init {
-            binding.tvCheck.setOnSingleClickListener {
+            binding.checkText.setOnSingleClickListener {
                 val category = newsCategory
                 // Each tap flips one category between open and closed.
                 if (closedIds.contains(category.id)) {
@@ -260,9 +260,9 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             val category = newsCategoryItem.newsCategory
             newsCategory = category
             with(binding) {
-                tvCategoryName.text = category.name
+                titleText.text = category.name
                 // Checked means open, the inverse of membership in closedIds.
-                cbCategory.isChecked = !closedIds.contains(category.id)
+                toggleSwitch.isChecked = !closedIds.contains(category.id)
             }
         }
     }

@@ -144,7 +144,7 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
         // check overlay permission
         val hasOverlay = Settings.canDrawOverlays(NewsApplication.getAppContext())
         val isSwitchOn = isFloatWindowSwitchOn()
-        binding.switchExtFloat.isChecked = hasAcceptPermission && hasOverlay && isSwitchOn
+        binding.switch2.isChecked = hasAcceptPermission && hasOverlay && isSwitchOn
     }
 
     /**
@@ -307,8 +307,8 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_NotificaionSetting))
-        binding.cardVip.visibility = View.GONE
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.cardSecond.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         val dispatchHandler = DispatchHandler(this, 10)
         val activityLauncherFactory = ActivityLauncherFactory(this)
@@ -348,9 +348,9 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
     }
 
     override fun initListeners() {
-        binding.clCategoryNotification.setDebouncedClickListener(SwitchActionHandler(this, 2))
-        binding.cardNotification.setDebouncedClickListener(ViewCallbackHandler(this, 29))
-        binding.switchNotification.setDebouncedClickListener(ActionFunction(3, binding, this))
+        binding.container.setDebouncedClickListener(SwitchActionHandler(this, 2))
+        binding.cardFirst.setDebouncedClickListener(ViewCallbackHandler(this, 29))
+        binding.switch3.setDebouncedClickListener(ActionFunction(3, binding, this))
         // The key must match exactly the key the sender uses when posting its fragment result, or
         // this listener never fires.
         supportFragmentManager.setFragmentResultListener(
@@ -358,7 +358,7 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
             this,
             androidx.media3.exoplayer.analytics.h0_2(4, this, binding)
         )
-        binding.switchExtFloat.setDebouncedClickListener(ClickHandlerFunction(6, binding, this))
+        binding.switch2.setDebouncedClickListener(ClickHandlerFunction(6, binding, this))
     }
 
 }

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.CategoryName
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.RecyclerListBinding
 
 class PreferenceSettingsActivity :
@@ -72,9 +72,9 @@ class PreferenceSettingsActivity :
                 val unfollowList = currentIds.filter { it !in beforeIds }
 
                 //上报事件
-                FollowCategoryEvent.onEvent(followList, "follow")
+                FollowCategoryEvent.onEvent(followList.toMutableList(), "follow")
 
-                FollowCategoryEvent.onEvent(unfollowList, "unfollow")
+                FollowCategoryEvent.onEvent(unfollowList.toMutableList(), "unfollow")
 
                 //实际选中的老的分类
                 val originCheckedList = originPreferences.filter { it.isCheck }
@@ -84,7 +84,7 @@ class PreferenceSettingsActivity :
                 // If the lookup throws, this falls back to false, so the full name list is
                 // reported instead of only the changes.
                 val isChecked: Boolean = try {
-                    MMKV.l().c("boot_guide_done", false)
+                    MMKV.defaultMMKV().decodeBool("boot_guide_done", false)
                 } catch (ex: Exception) {
                     ex.toString()
                     false
@@ -113,8 +113,8 @@ class PreferenceSettingsActivity :
                 // Written after the events so the next pause takes the change-only branch. A
                 // failure here is ignored and the save still runs.
                 try {
-                    val kv: MMKV = MMKV.l()
-                    kv.r("boot_guide_done", true)
+                    val kv: MMKV = MMKV.defaultMMKV()
+                    kv.encode("boot_guide_done", true)
                 } catch (ex: Exception) {
                     ex.toString()
                 }
@@ -128,11 +128,11 @@ class PreferenceSettingsActivity :
     }
 
 
-    override fun createBinding(parent: ViewGroup): RecyclerListBinding {
+    override fun createBinding(parent: ViewGroup?): RecyclerListBinding {
         val view = layoutInflater.inflate(R.layout.activity_preference_settings, parent, false)
         val contentList = R.id.content_list
         // A null result throws with the resource name of content_list.
-        val recyclerView = b_2.a(contentList, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, contentList)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(contentList))
         return RecyclerListBinding(view as ConstraintLayout, recyclerView)
@@ -144,7 +144,7 @@ class PreferenceSettingsActivity :
             fromSource)
         setToolbarTitle(getString(R.string.App_Interest_Select))
 
-        toolbarBinding.actionRightMainMenu.setVisibility(View.GONE);
+        mToolbarBinding.actionRightMainMenu.setVisibility(View.GONE);
         viewModel.requestCategories()
 
         val categoryList = UserCenter.getPreferenceCategoryList()

@@ -9,7 +9,7 @@ import app.loadmore.BaseActivity
 import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.User
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.CheckboxPairBinding
 
 class PrivacySettingActivity :
@@ -34,25 +34,25 @@ class PrivacySettingActivity :
         }
     }
 
-    override fun createBinding(parent: ViewGroup): CheckboxPairBinding {
+    override fun createBinding(parent: ViewGroup?): CheckboxPairBinding {
         val view = layoutInflater.inflate(R.layout.activity_privacy_setting, parent, false)
         // id always holds the last view looked up, so the exception names the first missing one.
         // ll_all and ll_only must exist but are not kept in the binding.
         var id = R.id.cb_all
-        val cbAll = b_2.a(id, view) as AppCompatCheckBox?
+        val cbAll = ViewBindings.findChildViewById<AppCompatCheckBox>(view, id)
         if (cbAll != null) {
             id = R.id.cb_only
-            val cbOnly = b_2.a(id, view) as AppCompatCheckBox?
+            val cbOnly = ViewBindings.findChildViewById<AppCompatCheckBox>(view, id)
             if (cbOnly != null) {
                 id = R.id.ll_all
-                if ((b_2.a(id, view) as LinearLayout?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                     id = R.id.ll_only
-                    if ((b_2.a(id, view) as LinearLayout?) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                         id = R.id.v_all
-                        val vAll = b_2.a(id, view)
+                        val vAll = ViewBindings.findChildViewById<View>(view, id)
                         if (vAll != null) {
                             id = R.id.v_only
-                            val vOnly = b_2.a(id, view)
+                            val vOnly = ViewBindings.findChildViewById<View>(view, id)
                             if (vOnly != null) {
                                 return CheckboxPairBinding(view as LinearLayout, cbAll, cbOnly, vAll, vOnly)
                             }
@@ -68,7 +68,7 @@ class PrivacySettingActivity :
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Setup_PrivacySetting))
 
-        toolbarBinding.actionRightMainMenu.setVisibility(View.GONE);
+        mToolbarBinding.actionRightMainMenu.setVisibility(View.GONE);
         // Falls back to a new User, so user is never null once views are set up.
         user = UserCenter.getCurrentUser() ?: User()
         user?.let {
@@ -77,7 +77,7 @@ class PrivacySettingActivity :
     }
 
     override fun initListeners() {
-        binding.vAll.setDebouncedClickListener {
+        binding.instruction1.setDebouncedClickListener {
             user?.let {
                 // Clicking the option that is already active does nothing. Otherwise the change is
                 // sent at once and sent again on stop.
@@ -90,7 +90,7 @@ class PrivacySettingActivity :
                 }
             }
         }
-        binding.vOnly.setDebouncedClickListener {
+        binding.instruction2.setDebouncedClickListener {
             user?.let {
                 if (it.interactInfoForSelf != 1) {
                     it.interactInfoForSelf = 1
@@ -107,12 +107,12 @@ class PrivacySettingActivity :
         // Any value other than 0 checks the second box.
         when (user.interactInfoForSelf) {
             0 -> {
-                binding.firstCheckBox.isChecked = true
-                binding.secondCheckBox.isChecked = false
+                binding.checkbox1.isChecked = true
+                binding.checkbox2.isChecked = false
             }
             else -> {
-                binding.firstCheckBox.isChecked = false
-                binding.secondCheckBox.isChecked = true
+                binding.checkbox1.isChecked = false
+                binding.checkbox2.isChecked = true
             }
         }
     }

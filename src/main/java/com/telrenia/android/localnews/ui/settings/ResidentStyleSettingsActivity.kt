@@ -33,7 +33,7 @@ import app.location.CityLocator
 import push.NotificationHelper
 import push2.PushTokenManager
 import app.repository.MMKVWeatherRepository
-import request.runWithRetry
+import app.network.runWithRetry
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.DateUtils
@@ -105,7 +105,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Notificaiton1))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // First creation goes through the same path as a reused activity, so the button, icons and
         // preview are filled in one place.
@@ -118,7 +118,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         // removed rather than rebuilt.
         supportFragmentManager.setFragmentResultListener("stop_resident", this) { _, result ->
             if (result.getBoolean("stop")) {
-                KvStore.k("mmkv_key_resident_switch", false)
+                KvStore.putBoolean("mmkv_key_resident_switch", false)
                 updateSwitchButton(false)
                 AppScopes.defaultScope.launch {
                     NotificationHelper.cancelClickedNotification(10001)
@@ -126,23 +126,23 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
             }
         }
 
-        binding.mbSwitch.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             // The stored value defaults to true, so the first tap on a fresh install turns the
             // notification off.
             val isResident = !MMKV.defaultMMKV().decodeBool("mmkv_key_resident_switch", true)
-            KvStore.k("mmkv_key_resident_switch", isResident)
+            KvStore.putBoolean("mmkv_key_resident_switch", isResident)
             // Passing true makes updateSwitchButton start PushNotifyTask.refresh after redrawing.
             updateSwitchButton(true)
         }
 
-        binding.cardFunction.setDebouncedClickListener {
+        binding.cardLeft.setDebouncedClickListener {
             MMKV.defaultMMKV().encode("mmkv_key_resident_type_v2", 0)
             updateSwitchIcons()
             AppScopes.defaultScope.launch {
                 PushNotifyTask.refresh()
             }
         }
-        binding.cardNews.setDebouncedClickListener {
+        binding.cardRight.setDebouncedClickListener {
             MMKV.defaultMMKV().encode("mmkv_key_resident_type_v2", 1)
             updateSwitchIcons()
             AppScopes.defaultScope.launch {
@@ -160,7 +160,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         })
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         updateSwitchButton(false)
@@ -178,21 +178,21 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
             if (news != null) {
                 lifecycleScope.launch(AppScopes.handler) {
                     withContext(Dispatchers.Main) {
-                        binding.tvTitle.text = if (news.isCopyrighted && !TextUtils.isEmpty(news.mediaName)) {
+                        binding.timeView.text = if (news.isCopyrighted && !TextUtils.isEmpty(news.mediaName)) {
                             news.mediaName
                         } else {
                             getString(R.string.App_AllowNotice_Content1)
                         }
-                        binding.tvContent.text = news.title
+                        binding.subtitleView.text = news.title
                     }
                 }
             }
 
             withContext(Dispatchers.Main) {
                 residentInfo?.let {
-                    binding.ivWeather.setImageResource(it.resId)
+                    binding.imageRight.setImageResource(it.resId)
                     // A missing temperature range shows "-".
-                    binding.tvTemp.text = it.main?.rangTempDes ?: "-"
+                    binding.titleView.text = it.main?.rangTempDes ?: "-"
                 }
             }
         }
@@ -207,7 +207,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
             e.toString()
             true
         }
-        binding.mbSwitch.apply {
+        binding.actionButton.apply {
 
             if (isResident) {
                 text = getString(R.string.App_Notificaiton_Close)
@@ -240,11 +240,11 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         val residentType = getResidentType()
         // Any stored value other than 0 draws the icons for type 1.
         if (residentType == 0) {
-            binding.ivFun.setImageResource(R.drawable.check_adopt_normal)
-            binding.ivNews.setImageResource(R.drawable.country_adopt)
+            binding.imageCenter.setImageResource(R.drawable.check_adopt_normal)
+            binding.imageLeft.setImageResource(R.drawable.country_adopt)
         } else {
-            binding.ivFun.setImageResource(R.drawable.country_adopt)
-            binding.ivNews.setImageResource(R.drawable.check_adopt_normal)
+            binding.imageCenter.setImageResource(R.drawable.country_adopt)
+            binding.imageLeft.setImageResource(R.drawable.check_adopt_normal)
         }
     }
 
@@ -255,7 +255,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
          */
         fun getResidentType(): Int {
             return try {
-                MMKV.defaultMMKV().f(0, "mmkv_key_resident_type_v2")
+                MMKV.defaultMMKV().decodeInt("mmkv_key_resident_type_v2", 0)
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -311,7 +311,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                 if (!hasWeatherDot) {
                     // weather
                     val weatherAlerts = MMKVWeatherRepository.getWeatherAlerts()
-                    val lastAlertWeather = KvStore.g("mmkv_key_resident_last_alert_weather")
+                    val lastAlertWeather = KvStore.getString("mmkv_key_resident_last_alert_weather")
                     val firstWeatherAlert = weatherAlerts.getOrNull(0)
                     // With no alerts, the first alert's hash falls back to an empty string, so
                     // going from some alert to none also counts as a change.
@@ -320,8 +320,8 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                     if (currAlertMd5 != lastAlertWeather) {
                         needShowWeatherDot = true
 
-                        KvStore.k("mmkv_key_has_weather_dot", true)
-                        KvStore.n("mmkv_key_resident_last_alert_weather", currAlertMd5)
+                        KvStore.putBoolean("mmkv_key_has_weather_dot", true)
+                        KvStore.putString("mmkv_key_resident_last_alert_weather", currAlertMd5)
                     }
                 }
 
@@ -340,7 +340,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                             ArrayList()
                         } else {
                             val type = LongListTypeToken().type
-                            val gson = androidx.media.a.b()
+                            val gson = app.json.JsonUtil.get()
                             try {
                                 gson.fromJson<List<Long>>(json, type)
                             } catch (e: Exception) {
@@ -365,7 +365,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                         val topNewsList = response.response?.data?.list
                         val topNewsIds =
                             topNewsList?.filter { !BlockUserHelper.isNewsBlocked(it, false) }?.map { it.newsId } ?: emptyList<Long>()
-                        KvStore.i(
+                        KvStore.putListV2(
                             "mmkv_key_last_top_news_ids",
                             topNewsIds.take(10)
                         )
@@ -376,7 +376,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                                 .toSet()) {
                             needShowNewsDot = true
 
-                            KvStore.k("mmkv_key_has_hot_news_dot", true)
+                            KvStore.putBoolean("mmkv_key_has_hot_news_dot", true)
                         }
                     }
                 }
@@ -411,7 +411,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                             }
 
                             try {
-                                MMKV.defaultMMKV().p(newsId, "mmkv_key_resident_last_post_id")
+                                MMKV.defaultMMKV().encode("mmkv_key_resident_last_post_id", newsId)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -422,7 +422,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                 // The timestamp is saved even when the requests above failed, so a failed fetch is
                 // only retried after the next hour has passed.
                 try {
-                    MMKV.defaultMMKV().p(currentTime, "mmkv_last_resident_check_time")
+                    MMKV.defaultMMKV().encode("mmkv_last_resident_check_time", currentTime)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -38,7 +38,7 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
      * required view that is absent. The checks run in the same order as the binding's constructor
      * arguments.
      */
-    override fun createBinding(parent: ViewGroup): RadioGroupBinding {
+    override fun createBinding(parent: ViewGroup?): RadioGroupBinding {
         val view = layoutInflater.inflate(R.layout.activity_language_select, parent, false)
         var missingId = R.id.radio_group
         val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, missingId)
@@ -65,7 +65,7 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Select_Language))
-        with(toolbarBinding.actionRightMainMenu) {
+        with(mToolbarBinding.actionRightMainMenu) {
             isVisible = false
         }
 
@@ -150,8 +150,8 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
                 // The restart event is posted as non-sticky, so only subscribers present now
                 // receive it. If createViewModel returns null, nothing is posted but the activity
                 // still finishes.
-                SharedViewModels.createViewModel<EventBus>()
-                        ?.post(postSticky = false, code = RestartAppCommand::class.java.name, event = command)
+                SharedViewModels.createViewModel()
+                        ?.postEvent(false, RestartAppCommand::class.java.name, command)
                 finish()
             }
         }

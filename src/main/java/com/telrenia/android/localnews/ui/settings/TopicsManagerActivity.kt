@@ -28,7 +28,7 @@ class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
      * The desc TextView is required but only checked for presence. The binding keeps just the root
      * and the list.
      */
-    override fun createBinding(parent: ViewGroup): ConstraintRecyclerBinding {
+    override fun createBinding(parent: ViewGroup?): ConstraintRecyclerBinding {
         val view = layoutInflater.inflate(R.layout.activity_topics_manager, parent, false)
         var missingId = R.id.desc
         if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
@@ -47,14 +47,14 @@ class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
         binding.recyclerView.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW)
         // The load runs on the IO dispatcher in the ViewModel's scope, so it is cancelled when the
         // ViewModel is cleared, not when the view is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             viewModel.loadTopics()
         }
     }
 
     override fun initListeners() {
         setToolbarTitle(getString(R.string.App_Preference_Classification))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
 
         viewModel.topics.observe(this) {
         }

@@ -6,10 +6,9 @@ import android.provider.Settings
 import app.chat.ClientHolder
 import callback.RequestCallback
 import com.telrenia.android.localnews.NewsApplication
-import network.collectRequest
-import network.createRequest
+import app.analytics.FeatureManager
 import request.NoticeSwitchRequest
-import app.util5.KvStore
+import com.tencent.mmkv.MMKV
 
 /**
  * Reports the notification and floating-window switch states, unless they equal the last saved ones.
@@ -23,15 +22,15 @@ internal suspend fun updateFilterNoticeStatus() {
     // in-app switch is on.
     val floatWindowEnabled = Settings.canDrawOverlays(NewsApplication.getAppContext()) && floatWindowSwitchOn
     // If either key is missing, the comparison is skipped and the states are always reported.
-    if (KvStore.containsKey("mmkv_key_last_notice_switch") && KvStore.containsKey("mmkv_key_last_float_window_switch")) {
-        val lastNoticeEnabled = KvStore.decodeBool("mmkv_key_last_notice_switch")
-        val lastFloatWindowEnabled = KvStore.decodeBool("mmkv_key_last_float_window_switch")
+    if (MMKV.defaultMMKV().containsKey("mmkv_key_last_notice_switch") && MMKV.defaultMMKV().containsKey("mmkv_key_last_float_window_switch")) {
+        val lastNoticeEnabled = MMKV.defaultMMKV().decodeBool("mmkv_key_last_notice_switch")
+        val lastFloatWindowEnabled = MMKV.defaultMMKV().decodeBool("mmkv_key_last_float_window_switch")
         if (noticeEnabled == lastNoticeEnabled && floatWindowEnabled == lastFloatWindowEnabled) {
             return
         }
     }
-    val flow = createRequest(ClientHolder, NoticeSwitchRequest(noticeEnabled, floatWindowEnabled))
+    val flow = FeatureManager.createRequestFlow(ClientHolder, NoticeSwitchRequest(noticeEnabled, floatWindowEnabled))
     // The states are saved only by this callback, so the skip check compares against whatever it
     // last stored.
-    collectRequest(ClientHolder, flow, RequestCallback(3), saveNoticeSwitches(noticeEnabled, floatWindowEnabled))
+    FeatureManager.requestWithDefaults(ClientHolder, flow, RequestCallback(3), saveNoticeSwitches(noticeEnabled, floatWindowEnabled))
 }

@@ -25,7 +25,7 @@ class ShareViewModel : ViewModel() {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val mResolves = NewsApplication.AppHolder.getInstance().packageManager
+            val mResolves = NewsApplication.Utils.getInstance().packageManager
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             // Each flag latches: once true it is no longer rechecked, so one matching resolve is
             // enough.

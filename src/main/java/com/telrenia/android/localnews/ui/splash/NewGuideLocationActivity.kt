@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -56,7 +57,7 @@ import utils.setPolicyAgreementText
  */
 class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
 
-    private var hasPendingCheck = false
+    var hasPendingCheck = false
     private var lottieStarted = false
     private val viewModel by viewModels<GuideInterestViewModel>()
     private var navigateOnResume = false
@@ -76,7 +77,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     }
 
     private val locationPermissionLauncher =
-        registerForActivityResult(b1.e_2()) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             // Only a granted result starts the animation; a denial leaves the screen unchanged.
             if (it) {
                 hasPendingCheck = true
@@ -93,7 +94,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         permissionLauncher =
-            registerForActivityResult(b1.d_2()) {
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) {
                 showNoticePermissionIfNeeded()
             }
         showNoticePermissionIfNeeded()
@@ -157,7 +158,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             llLocation.visibility = View.GONE
             lottieGeo.visibility = View.VISIBLE
             lottieGeo.repeatCount = 0
-            lottieGeo.h()
+            lottieGeo.playAnimation()
         }
     }
 
@@ -177,7 +178,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             if (languageResId.size == 1) {
                 icDrop.visibility = View.GONE
                 selectLanguage.isClickable = false
-                if (user.isUserMexico) applyLanguage(
+                if (user.isUserMexico()) applyLanguage(
                     this@NewGuideLocationActivity,
                     getString(R.string.App_Spanish_US)
                 )
@@ -338,10 +339,10 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             } else {
                 ArrayList()
             }
-        KvStore.save("local_preference_ids_cache", preferenceIds)
+        KvStore.putList("local_preference_ids_cache", preferenceIds)
         // A parse failure yields null, which skips the sync below.
         val authModel: AuthModel? = try {
-            androidx.media.a.b().c(KvStore.getString("key_auth_model"), AuthModel::class.java)
+            app.util.GsonProvider.getGson().fromJson(KvStore.getString("key_auth_model"), AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -353,7 +354,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             if (categories != null) {
                 categories.clear()
                 categories.addAll(preferenceIds)
-                KvStore.saveModel(authModel, "key_auth_model")
+                KvStore.putObject(authModel, "key_auth_model")
                 UserCenter.refreshUser()
             }
         }
@@ -390,9 +391,9 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             }
             lottieLocation.repeatCount = 0
 
-            lottieLocation.h()
+            lottieLocation.playAnimation()
 
-            lottieLocation.c(object : AnimatorListenerAdapter() {
+            lottieLocation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     if (isFirstAnim) {
                         isFirstAnim = false
@@ -400,9 +401,9 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
                     }
                 }
             })
-            lottieRipple.c(object : AnimatorListenerAdapter() {})
+            lottieRipple.addAnimatorListener(object : AnimatorListenerAdapter() {})
             permissionLauncher =
-                registerForActivityResult(b1.d_2()) {
+                registerForActivityResult(ActivityResultContracts.RequestPermission()) {
                     showNoticePermissionIfNeeded()
                 }
             showNoticePermissionIfNeeded()

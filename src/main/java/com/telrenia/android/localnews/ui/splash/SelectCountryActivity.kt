@@ -44,7 +44,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
     private var noticeDialog: NoticePermissionDialog? = null
     var selectedLanguage: LocaleInfo = LanguageUtils.getCurrentLanguage()
     private val viewModel by viewModels<SelectCountryViewModel>()
-    private val countryAdapter by lazy { CountryAdapter() }
+    val countryAdapter by lazy { CountryAdapter() }
     private val countryList by lazy { ArrayList<CountryLanguageBean>() }
 
     override fun onBackPressed() {
@@ -129,7 +129,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // Each load result replaces the whole list, so a repeated emission does not append
         // duplicates. Config sync is started after every load.
         viewModel.loadResult.observe(this) { items ->
@@ -258,7 +258,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
                 R.layout.item_select_country_title -> {
-                    TitleHolder(ItemSelectCountryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                    TitleHolder(ItemSelectCountryTitleBinding.inflate(LayoutInflater.from(parent.context), parent))
                 }
                 R.layout.item_country_laguage_list -> {
                     CountryListHolder(ItemCountryLaguageListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -270,7 +270,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
                     LanguageListHolder(ItemSelectCountryLaguageListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 else -> {
-                    TitleHolder(ItemSelectCountryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                    TitleHolder(ItemSelectCountryTitleBinding.inflate(LayoutInflater.from(parent.context), parent))
                 }
             }
         }

@@ -129,7 +129,7 @@ class SplashActivity : BaseSplashActivity() {
         MainActivity.isRestoringState = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         syncUpgradeAppState()

@@ -24,7 +24,7 @@ import ui.binding.CardBinding
 
 class ProductionActivity : BaseActivity<CardBinding>() {
 
-    companion object {
+    companion object Starter {
         fun start(context: Context, from: String, launcher: ActivityResultLauncher<Intent>?) {
             val intent = Intent(context, ProductionActivity::class.java).apply {
                 putExtra("from", from)

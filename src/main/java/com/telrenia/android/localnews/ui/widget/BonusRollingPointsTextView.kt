@@ -54,7 +54,7 @@ class BonusRollingPointsTextView(
 
     fun setPoints(points: Long) {
         pointsEnabled = true
-        val text = formatNumber(points)
+        val text = points.formatNumber()
         // While hidden, the final text is shown at once and the change is kept as a pending
         // from/to pair for refreshAnimation.
         if (!isVisibleOnScreen()) {
@@ -75,7 +75,7 @@ class BonusRollingPointsTextView(
 
         if (lastPoints != null && lastPoints != points) {
             // The direction comes from the numbers, not the strings.
-            startRolling(formatNumber(lastPoints!!), text, points > lastPoints!!)
+            startRolling(lastPoints!!.formatNumber(), text, points > lastPoints!!)
         } else {
             resetAnimation()
             displayText = text
@@ -211,12 +211,12 @@ class BonusRollingPointsTextView(
             if (from != null && to != null && from != to) {
                 fromPoints = null
                 toPoints = null
-                startRolling(formatNumber(from), formatNumber(to), to > from)
+                startRolling(from.formatNumber(), to.formatNumber(), to > from)
                 currentPoints = to
                 lastPoints = to
             } else {
                 resetAnimation()
-                displayText = formatNumber(currentPoints)
+                displayText = currentPoints.formatNumber()
                 super.setText(displayText)
             }
             lastPoints = currentPoints

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogLocationMockBinding
 
-class LocationMockDialogFragment : BaseBindingDialogFragment() {
+class LocationMockDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * Returned as the base ViewBinding type, so setupListeners casts it back to

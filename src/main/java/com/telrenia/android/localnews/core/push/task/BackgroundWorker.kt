@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import account.UserUtils
+import app.chat.UserCenter
 import android.content.Context
 import android.text.TextUtils
 import androidx.work.Worker
@@ -90,7 +90,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                         // empty-list fallback.
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserUtils.getUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArrayV2 key KEY_CACHE_PUSH_LIST, beanListString $cachedJson, class ${String::class}"
@@ -165,7 +165,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                                 var showPushNotify = true
                                 // With no user loaded, none of the switch checks apply and the
                                 // push is shown.
-                                val userPower = UserUtils.getUser()
+                                val userPower = UserCenter.getCurrentUser()
                                 // Skip the notification when the user switched this kind of push off
                                 if ((noticeType == "3"||noticeType=="41"||noticeType=="43") && userPower != null && userPower.programNewsNotice == 0) {
                                     UpEventUtils.reportPushEvent(noticeType, fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())

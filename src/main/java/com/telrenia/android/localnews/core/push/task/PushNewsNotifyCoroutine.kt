@@ -100,7 +100,7 @@ class PushNewsNotifyCoroutine(
                 val id = targetPush.getNoticeId()
                 val title = notifyContent.title
 
-                NotificationHelper.createNotificationChannels(NewsApplication.application())
+                NotificationHelper.createNotificationChannels(NewsApplication.getInstance())
 
                 // choose channel based on configuration
                 val channelId =

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import androidx.core.app.t_2
+import androidx.core.app.NotificationManagerCompat
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.FcmPush
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ fun showPushNotification(push: FcmPush) {
             val pn = PushNotificationBuilder.build(push)
             if (pn != null) {
                 try {
-                    t_2(NewsApplication.getInstance()).b(pn, noticeId)
+                    NotificationManagerCompat.from(NewsApplication.getInstance()).notify(noticeId, pn)
                     // Without a config the push is treated as message style
                     if (pushConfigBean?.isMessageStyle != false) {
                         AppScopes.defaultScope.launch {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import account.UserUtils
+import app.chat.UserCenter
 import android.content.Context
 import android.content.Intent
 import androidx.work.Worker
@@ -130,8 +130,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         var userPowerExpired = false
         // Only an expired vip == 1 user is refreshed from the repository; everyone else just
         // reloads the user.
-        if (UserUtils.getUserPower() != null && UserUtils.getUserPower()?.vip == 1) {
-            if (UserUtils.getUserPower()?.isExpired() == true) {
+        if (UserCenter.getUserPower() != null && UserCenter.getUserPower()?.vip == 1) {
+            if (UserCenter.getUserPower()?.isExpired() == true) {
                 userPowerExpired = true
             }
         }
@@ -139,8 +139,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             // Membership expired
             UserPowerRepository.refresh(1) { }
         } else {
-            UserUtils.loadUser()
-            UserUtils.getUserPower()?.isExpired()
+            UserCenter.getCurrentUser()
+            UserCenter.getUserPower()?.isExpired()
         }
         // This is not awaited; success is returned before the resident refresh or broadcast
         // happen.

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.core.push.task
 
-import androidx.core.app.t_2
+import androidx.core.app.NotificationManagerCompat
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.FcmPush
 import kotlinx.coroutines.launch
-import app.push2.MessageStyleNotifyTask
+import app.push2.messageStyleNotifyTask
 import push.NotificationHelper
 import app.util5.AppScopes
 import app.util5.NotificationPermissionHelper
@@ -24,13 +24,13 @@ class ShowPushNotificationTask(private val push: FcmPush) {
                 val notification = NotificationHelper.buildPostReviewNotification(push)
                 if (notification != null) {
                     try {
-                        t_2(NewsApplication.Utils.getInstance())
-                            .b(notification, 10003)
+                        NotificationManagerCompat.from(NewsApplication.Utils.getInstance())
+                            .notify(10003, notification)
                         // "!= false" treats a missing config or a missing flag as enabled.
                         if (pushConfigBean?.isMessageStyle != false) {
                             // Launched in a separate scope, so run() does not wait for it.
                             AppScopes.defaultScope.launch {
-                                MessageStyleNotifyTask(notification).run()
+                                messageStyleNotifyTask(notification)(this)
                             }
                         }
                     } catch (e: Exception) {

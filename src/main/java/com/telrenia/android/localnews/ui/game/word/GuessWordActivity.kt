@@ -675,7 +675,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         }
         fun saveArchive(archive: GuessWordArchive) {
             val user = UserCenter.getCurrentUser()
-            KvStore.putObject("${KEY_TP2_ARCHIVE}${user?.id}", archive)
+            KvStore.putObject(archive, "${KEY_TP2_ARCHIVE}${user?.id}")
         }
     }
 }

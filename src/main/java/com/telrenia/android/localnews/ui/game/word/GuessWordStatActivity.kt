@@ -93,7 +93,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
                     if (!adShown) {
                         showToast(getString(R.string.App_NoAdToast))
                     } else {
-                        BlockAdsDialogFragment.rewardEarned = true
+                        BlockAdsDialogFragment.guideDeferred = true
                         lifecycleScope.launch {
                             // 重置当天的游戏存档
                             val archive = GuessWordActivity.loadArchive()

@@ -94,7 +94,7 @@ object CheckRedemptionRecordRedDotLambda {
                         KvStore.putBoolean("key_redemption_red_dot", true)
 
                         // 通知刷新红点
-                        SharedViewModels.createViewModel<EventBus>()
+                        SharedViewModels.createViewModel()
                             ?.postEvent(false, RedemptionRedDotEvent::class.java.name, RedemptionRedDotEvent())
                     }
                 }

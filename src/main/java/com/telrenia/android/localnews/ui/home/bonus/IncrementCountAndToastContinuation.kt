@@ -29,7 +29,7 @@ private suspend fun incrementCountAndToast(taskId: TaskId) {
                 val text =
                     TaskTextResolver.getTaskText(taskId, count, NewsApplication.instance)
                 showRewardTaskToast(item.roundConfig?.points ?: 0, taskId = taskId, text = text)
-                SharedViewModels.createViewModel<EventBus>()?.post(
+                SharedViewModels.createViewModel()?.post(
                     false,
                     TaskLocalCountUpdatedEvent::class.java.name,
                     TaskLocalCountUpdatedEvent(taskId = taskId)

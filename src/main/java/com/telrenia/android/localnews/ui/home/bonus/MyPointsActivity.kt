@@ -146,7 +146,7 @@ class MyPointsActivity : BaseActivity() {
                 }
 
                 val event = RedemptionRedDotEvent()
-                SharedViewModels.createViewModel<EventBus>()
+                SharedViewModels.createViewModel()
                     ?.postEvent(false, RedemptionRedDotEvent::class.java.name, event)
             }
         }

@@ -34,7 +34,7 @@ private suspend fun updateBonusOnlineTime() {
                 val text =
                     TaskTextResolver.getTaskText(TaskId.INVITE, roundConfig.count, NewsApplication.instance)
                 showRewardTaskToast(roundConfig.points, TaskId.INVITE, text = text)
-                SharedViewModels.createViewModel<EventBus>()?.post(
+                SharedViewModels.createViewModel()?.post(
                     false,
                     TaskLocalCountUpdatedEvent::class.java.name,
                     TaskLocalCountUpdatedEvent(taskId = TaskId.INVITE)

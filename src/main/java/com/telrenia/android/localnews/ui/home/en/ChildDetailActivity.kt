@@ -28,7 +28,7 @@ import app.loadmore.BaseActivity
 import ui.binding.ChildDetailBinding
 import app.detail.PersonPhotoAdapter
 import app.ads.banner.BannerRefreshReason
-import calls.runWithRetry
+import app.network.runWithRetry
 import app.chat.ClientHolder
 import config.AdSettings
 import nordator.NordaTorBackCallback
@@ -106,7 +106,7 @@ fun loadChildDetail(id: String) {
             e.message
         }
 
-        lifecycleScope.launch(Dispatchers.IO + AppScopes) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             
             val response = ClientHolder.runWithRetry { client ->
                 client.fetchMissingChildDetail(hashMapOf<String, Any>("id" to id))

@@ -45,7 +45,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
 
     @JvmStatic
     fun postRefreshEndEvent() {
-      SharedViewModels.createViewModel<EventBus>()?.postEvent(false, RefreshEndEvent::class.java.name, RefreshEndEvent())
+      SharedViewModels.createViewModel()?.postEvent(false, RefreshEndEvent::class.java.name, RefreshEndEvent())
     }
   }
 
@@ -100,7 +100,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
 
   override fun initListener() {
     super.initListener()
-    SharedViewModels.createViewModel<EventBus>()?.observeEvent(
+    SharedViewModels.createViewModel()?.observeEvent(
         this,
         NetworkChangeEvent::class.java.name,
         Lifecycle.State.CREATED,
@@ -111,7 +111,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
           onReady()
         }
       }
-    SharedViewModels.createViewModel<EventBus>()?.observeEventOnState(
+    SharedViewModels.createViewModel()?.observeEventOnState(
         this,
         LocationEvent::class.java.name,
         Lifecycle.State.RESUMED,
@@ -120,7 +120,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
       ) { _: LocationEvent ->
         onReady()
       }
-    SharedViewModels.createViewModel<EventBus>()?.observeEvent(
+    SharedViewModels.createViewModel()?.observeEvent(
           this,
           FollowTagEvent::class.java.name,
           Lifecycle.State.CREATED,

@@ -116,7 +116,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
             it.swipeRefresh.isRefreshing = true
         }
 
-        SharedViewModels.getEventBusViewModel()?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -129,7 +129,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
                 lazyValue.refresh()
             }
         }
-        SharedViewModels.getEventBusViewModel()?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -246,7 +246,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
 
     private fun postRefreshEndEvent() {
         val event = RefreshEndEvent()
-        SharedViewModels.getEventBusViewModel()?.postEvent(
+        SharedViewModels.createViewModel()?.postEvent(
             false,
             RefreshEndEvent::class.java.name,
             event

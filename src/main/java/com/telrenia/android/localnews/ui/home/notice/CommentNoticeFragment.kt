@@ -209,7 +209,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         }
         // Loads only while firstLoad is set. A reset always sets it.
         if (viewModel.firstLoad) {
-            viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 viewModel.loadNotices(contentType)
             }
         }
@@ -260,7 +260,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
             val noticeFlag = flag
             // The save runs in its own scope rather than as a child of withContext, so setData
             // below does not wait for it.
-            CoroutineScope(Dispatchers.IO + AppScopes).launch {
+            CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 viewModel.saveNoticeFlag(commentId, replyId, noticeFlag)
             }
         }

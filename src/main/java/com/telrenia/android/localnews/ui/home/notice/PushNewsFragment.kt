@@ -174,7 +174,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         if (loading) return
         loading = true
 
-        lifecycleScope.launch(Dispatchers.IO + AppScopes) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val newsRecords =
                 newsDb.pushNewsDao()
                     .loadPushRecords(
@@ -227,7 +227,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                         !BlockUserHelper.isNewsBlocked(it, false)
                     },
                 )
-            withContext(Dispatchers.Main + AppScopes) {
+            withContext(Dispatchers.Main + AppScopes.handler) {
                 // Evaluated before newsArray[0].newsId is passed under the same key below. Any
                 // exception falls back to 0L.
                 val lastNewsId =

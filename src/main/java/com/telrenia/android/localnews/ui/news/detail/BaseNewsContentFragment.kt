@@ -593,7 +593,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         val newList = (if (records.size > maxReadIds) records.subList(10, maxReadIds) else records)
                             .toMutableList()
                         newList.add(newItem.newsId)
-                        KvStore.putArray(readIdsKey, newList)
+                        KvStore.putList(readIdsKey, newList)
                     }
                 }
             }
@@ -793,7 +793,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     if (!widgetChecked) {
                                         val root = binding?.root
                                         var popShown = false
-                                        if (!MelteVanHelper.hasAddedWidget()) {
+                                        if (!MelteVanHelper.isWidgetAdded()) {
                                             val dialogShown = try {
                                                 MMKV.defaultMMKV()
                                                     .decodeBool("has_show_add_desk_news_widget_tip_dialog", false)

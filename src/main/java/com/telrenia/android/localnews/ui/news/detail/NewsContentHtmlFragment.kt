@@ -93,7 +93,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
      * IO and only submitList hops to Main.
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
-        lifecycleScope.launch(Dispatchers.IO + AppScopes) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val tempNews = news ?: return@launch
 
             // Guard so repeated visibility changes add the tail items only once.
@@ -316,7 +316,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         }
         super.markReadCompleted()
         val event = ReadNewsValidReadEvent()
-        SharedViewModels.createViewModel<EventBus>()?.postEvent(
+        SharedViewModels.createViewModel()?.postEvent(
             false,
             ReadNewsValidReadEvent::class.java.name,
             event
@@ -342,7 +342,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         // Font change events are delivered while the fragment is at least CREATED, on
         // Main.immediate.
         val minState = Lifecycle.State.CREATED
-        SharedViewModels.createViewModel<EventBus>()?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             minState,

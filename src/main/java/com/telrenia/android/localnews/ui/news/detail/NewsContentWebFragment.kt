@@ -384,7 +384,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
 
     override fun webContentLoadComplete(loaded: Boolean) {
         // This runs on the IO dispatcher. Every view change below is wrapped in a Main context.
-        lifecycleScope.launch(Dispatchers.IO + AppScopes) {
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val dataBinding = binding
             if (dataBinding != null && !webContentLoaded && loaded) {
                 withContext(Dispatchers.Main) {

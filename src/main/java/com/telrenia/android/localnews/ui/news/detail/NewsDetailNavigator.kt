@@ -250,7 +250,7 @@ object NewsDetailNavigator {
         // The stored deep-link news is cleared only when it is the item just opened; otherwise it
         // is kept.
         if (news != null && news.newsId == intentObj.newsId) {
-            KvStore.putObject("deep_link_news", null)
+            KvStore.putObject(null, "deep_link_news")
         }
     }
 

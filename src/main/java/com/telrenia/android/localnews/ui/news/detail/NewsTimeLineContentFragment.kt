@@ -140,7 +140,7 @@ class NewsTimeLineContentFragment :
     }
 
     override fun setupListeners() {
-        SharedViewModels.createViewModel<EventBus>()?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -148,7 +148,7 @@ class NewsTimeLineContentFragment :
             false,
             ::handleFollowEvent
         )
-        SharedViewModels.createViewModel<EventBus>()?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -192,7 +192,7 @@ class NewsTimeLineContentFragment :
             // activity is finishing or destroyed.
             if (act is NewsDetailActivity && !act.isFinishing && !act.isDestroyed) {
                 act.news?.let { news ->
-                    act.lifecycleScope.launch(Dispatchers.IO + AppScopes) {
+                    act.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                         ClientHolder.requestWithDefaults(
                             ClientHolder.createRequestFlow { it.getTimeLineNews(news.newsId) },
                             onError = {

@@ -12,8 +12,9 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.RecyclerListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import app.discovery.DiscoveryViewModel
+import app.discovery.RequestCategoriesCoroutine
 
 /**
  * Shows a MediaFragment for the current category inside fragment_container_view once the
@@ -21,20 +22,20 @@ import app.discovery.DiscoveryViewModel
  */
 class DiscoveryFragment() : BaseBindingFragment<RecyclerListBinding>() {
 
-    private var category: NewsTopCategory? = null
+    internal var category: NewsTopCategory? = null
 
     private val viewModel: DiscoveryViewModel by viewModels()
 
-    override fun getViewBinding(): RecyclerListBinding {
+    override fun createBinding(): RecyclerListBinding {
         // The view is inflated without a parent, so root layout params are not applied here.
         val view = layoutInflater.inflate(R.layout.fragment_discovery, null, false)
         // Every required child view must be present, otherwise the missing one is reported
         var id = R.id.fragment_container_view
-        if (b_2.a<FragmentContainerView>(id, view) != null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, id) != null) {
             id = R.id.left
-            if (b_2.a<ConstraintLayout>(id, view) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                 id = R.id.rv_category
-                val rvCategory: RecyclerView? = b_2.a(id, view)
+                val rvCategory: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(view, id)
                 if (rvCategory != null) {
                     return RecyclerListBinding(view as ConstraintLayout, rvCategory)
                 }
@@ -46,7 +47,7 @@ class DiscoveryFragment() : BaseBindingFragment<RecyclerListBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onSetupView() {
+    override fun initViews() {
         // Setup is skipped when the fragment is not attached to a context.
         if (context == null) {
             return
@@ -55,7 +56,7 @@ class DiscoveryFragment() : BaseBindingFragment<RecyclerListBinding>() {
         // Loading runs on the IO dispatcher in viewModelScope, so it is tied to the ViewModel
         // rather than this view.
         model.viewModelScope.launch(Dispatchers.IO) {
-            model.loadCategories()
+            RequestCategoriesCoroutine(model).request()
         }
         // Every new categories value shows the category fragment again.
         viewModel.categoriesLiveData.observe(this) {
@@ -63,10 +64,10 @@ class DiscoveryFragment() : BaseBindingFragment<RecyclerListBinding>() {
         }
     }
 
-    override fun onSetupListener() {
+    override fun setupListeners() {
     }
 
-    private fun showCategoryFragment() {
+    internal fun showCategoryFragment() {
         try {
             // The tag joins the MediaFragment class with the category id, which is 0 when category
             // is null, so each id maps to its own child.

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import base.ToolbarActivity
+import app.loadmore.BaseActivity as ToolbarActivity
 import com.telrenia.android.localnews.R
 import ui.binding.ConstraintOnlyBinding
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * A toolbar screen that hosts a single DiscoveryFragment in fragment_container_view.
@@ -29,11 +29,11 @@ class DiscoveryMediaActivity() : ToolbarActivity<ConstraintOnlyBinding>() {
         }
     }
 
-    override fun getViewBinding(group: ViewGroup?): ConstraintOnlyBinding {
+    override fun createBinding(group: ViewGroup?): ConstraintOnlyBinding {
         val view = layoutInflater.inflate(R.layout.activity_discovery_media, group, false)
         val id = R.id.fragment_container_view
         // Only the container view is required, and if it is absent the error names its resource.
-        if (b_2.a<FragmentContainerView>(id, view) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, id) == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
@@ -65,6 +65,6 @@ class DiscoveryMediaActivity() : ToolbarActivity<ConstraintOnlyBinding>() {
     override fun initListeners() {
         setToolbarTitle(getString(R.string.App_Me_Find))
         // The right main-menu action is hidden on this screen.
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 }

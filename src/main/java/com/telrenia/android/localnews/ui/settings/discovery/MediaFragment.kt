@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.settings.discovery
 
-import adapters.MediaAdapter
+import app.news.adapter.DiscoveryMediaAdapter as MediaAdapter
+import app.viewmodel.SharedViewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -12,16 +13,16 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.view.decor.SectionDecoration
-import follow.FollowViewModel
+import app.home.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import app.loadmore.PagingViewModel
 import app.discovery.MediaViewModel
 import app.news.search.ViewEventHandler
 import app.util5.dpToPx
 
-class MediaFragment : BaseListFragment() {
+class MediaFragment : BaseListFragment<NewsMediaV2, MediaAdapter, MediaViewModel>() {
 
-    private val followViewModel: FollowViewModel by activityViewModels()
+    val followViewModel: FollowViewModel by activityViewModels()
 
     override fun initViews() {
         super.initViews()
@@ -33,8 +34,8 @@ class MediaFragment : BaseListFragment() {
     override fun setupListeners() {
         super.setupListeners()
         // Reload the list whenever a follow event is posted while this fragment is at least CREATED
-        val eventBus = t7.a.a() as t7.b_2?
-        eventBus?.d(
+        val eventBus = SharedViewModels.getEventBus()
+        eventBus?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -43,7 +44,7 @@ class MediaFragment : BaseListFragment() {
         ) {
             // Reloads the whole list rather than changing one item, so any follow change shows on
             // the next load.
-            requestList()
+            viewModel?.reset()
         }
     }
 
@@ -59,20 +60,20 @@ class MediaFragment : BaseListFragment() {
             ContextCompat.getColor(requireContext(), R.color.c3)
         )
         // 16dp converted to pixels and truncated to an Int, e.g. 16f at density 2.625 gives 42.
-        divider.startPadding = 16f.dpToPx.toInt()
+        divider.leftInset = 16f.dpToPx().toInt()
         // The filter accepts every position, so every item gets a divider.
-        divider.itemFilter = DividerFilter()
+        divider.filter = DividerFilter()
         return divider
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<*>? {
+    override fun createAdapter(): MediaAdapter {
         return MediaAdapter(
             ActionHandler(this, 2),
             ViewEventHandler(this, 2)
         )
     }
 
-    override fun createViewModel(): PagingViewModel? {
+    override fun createViewModel(): MediaViewModel {
         return ViewModelProvider(this)[MediaViewModel::class.java]
     }
 

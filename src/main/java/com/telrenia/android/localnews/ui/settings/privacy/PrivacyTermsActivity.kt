@@ -32,7 +32,7 @@ class PrivacyTermsActivity : BaseActivity<WebViewBinding>() {
     }
 
     override fun initViews() {
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // A missing extra becomes "", which matches no branch, so no title is set and nothing
         // loads.
         val stringExtra = intent.getStringExtra("intent_is_privacy") ?: ""

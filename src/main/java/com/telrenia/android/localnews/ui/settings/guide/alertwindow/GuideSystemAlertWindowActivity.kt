@@ -81,7 +81,7 @@ class GuideSystemAlertWindowActivity : BaseActivity<ItemTextBinding>() {
 
     override fun initListeners() {
         // A tap anywhere on the root closes the screen. Debouncing ignores quick repeat taps.
-        setDebouncedClickListener(binding.root) {
+        binding.root.setDebouncedClickListener {
             finish()
             // API 34 and up use overrideActivityTransition, where overridePendingTransition is
             // deprecated. Both pass 0, 0 to close without animation.

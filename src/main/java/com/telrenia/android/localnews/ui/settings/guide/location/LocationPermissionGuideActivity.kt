@@ -22,8 +22,8 @@ class LocationPermissionGuideActivity : BaseActivity<LoadingBannerBinding>() {
     override fun onDestroy() {
         // This runs before super.onDestroy so the binding is still usable while the animation's
         // listeners are removed.
-        binding.animationView.d()
-        binding.animationView.x.u.removeAllListeners()
+        binding.animationActive.cancelAnimation()
+        binding.animationActive.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
@@ -51,9 +51,9 @@ class LocationPermissionGuideActivity : BaseActivity<LoadingBannerBinding>() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_PermissionManagement_Location))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // Lottie loads the animation's image assets from the "images" folder in assets.
-        binding.animationView.setImageAssetsFolder("images")
+        binding.animationActive.setImageAssetsFolder("images")
 
         // A missing extra is logged as an empty From value.
         fromSource = intent?.getStringExtra(FROM) ?: ""
@@ -66,7 +66,7 @@ class LocationPermissionGuideActivity : BaseActivity<LoadingBannerBinding>() {
 
     override fun initListeners() {
         // The click event reuses the same fromSource as the show event, so the two can be matched.
-        binding.textView.setOnClickListener {
+        binding.textLoading.setOnClickListener {
             finish()
             UpEventUtils.instance.logEventWithPair(
                 "Local_PositionChange_Guid_Click", "From",

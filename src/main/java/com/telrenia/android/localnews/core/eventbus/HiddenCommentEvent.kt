@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * replyId is 0 when a top-level comment was hidden.
+ */
+class HiddenCommentEvent(
+    val newsId: Long,
+    val commentId: Long,
+    val replyId: Long = 0,
+)

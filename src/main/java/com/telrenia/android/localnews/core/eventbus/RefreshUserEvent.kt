@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * Carries no data, so subscribers react to the type alone.
+ */
+class RefreshUserEvent

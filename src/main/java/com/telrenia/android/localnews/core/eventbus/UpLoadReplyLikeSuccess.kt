@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * id is the reply whose like was uploaded.
+ */
+class UpLoadReplyLikeSuccess(val id: Long)

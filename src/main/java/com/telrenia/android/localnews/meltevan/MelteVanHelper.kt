@@ -1,0 +1,174 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import app.util5.ImageUtils
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver
+import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Adds the home-screen widgets (pinned where the launcher allows it, else through the guide
+ * screen), tells whether any is on the home screen, and hands out request codes for their
+ * pending intents.
+ */
+object MelteVanHelper {
+
+    /** Where an add request came from; label is what the events log. */
+    enum class WidgetSource {
+        Me, CrimeMap, GoogleTrend, NewsDetail, RewardsCenter, Task, TopNews, Weather, WidgetPopNews;
+
+        val label: String
+            get() = name
+    }
+
+    /** One widget of the quick-add screen and its provider. */
+    enum class WidgetType(val provider: Class<out AppWidgetProvider>) {
+        BIG_TRENDS(BigGoogleTrendsMelteVan::class.java),
+        BIG_SAFETY_MAP(BigSafetyMapMelteVan::class.java),
+        MIN_TRENDS(MinGoogleTrendsMelteVan::class.java),
+        MIN_SAFETY_MAP(MinSafetyMapMelteVan::class.java),
+        MIN_NEWS(MinNewsMelteVan::class.java),
+        MIN_WEATHER(MinWeatherMelteVan::class.java),
+        LONG_NEWS(LongNewsMelteVan::class.java),
+        LONG_WEATHER(LongWeatherMelteVan::class.java),
+        BIG_REWARDS_CENTER(BigRewardsCenterMelteVan::class.java),
+        MIN_REWARDS_CENTER(MinRewardsCenterMelteVan::class.java),
+        MIN_CHECK_IN(MinCheckInMelteVan::class.java),
+    }
+
+    /**
+     * News ids the news widgets have shown, stored as JSON; a stored cache of another version is
+     * dropped.
+     */
+    class NewsIdCache(
+        var version: Int = 10100001,
+        var newsIds: MutableList<Long> = mutableListOf(),
+    )
+
+    /** Every provider class of the app. */
+    private val providers: List<Class<out AppWidgetProvider>> =
+        WidgetType.entries.map { it.provider } + listOf(
+            BigNewsMelteVanProvider::class.java,
+            LongNewsMelteVanUpdater::class.java,
+        )
+
+    private val requestCodes = AtomicInteger(0)
+
+    val instance: MelteVanHelper
+        get() = this
+
+    /** A new request code, so pending intents of different widget items don't replace each other. */
+    fun requestCode(): Int = requestCodes.incrementAndGet()
+
+    fun nextRequestCode(): Int = requestCode()
+
+    fun getRequestCode(): Int = requestCode()
+
+    fun openAppRequestCode(): Int = requestCode()
+
+    /** True when the launcher lets the app pin a widget itself. */
+    fun isSupportWidget(context: Context = NewsApplication.getInstance()): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
+
+    /** True when at least one of the app's widgets is on the home screen. */
+    fun isWidgetAdded(context: Context = NewsApplication.getInstance()): Boolean =
+        providers.any { widgetIds(context, it).isNotEmpty() }
+
+    /** True when a news widget (small, long or big) is on the home screen. */
+    fun hasNewsWidget(context: Context = NewsApplication.getInstance()): Boolean =
+        listOf(MinNewsMelteVan::class.java, LongNewsMelteVan::class.java, BigNewsMelteVanProvider::class.java)
+            .any { widgetIds(context, it).isNotEmpty() }
+
+    private fun widgetIds(context: Context, cls: Class<*>): IntArray =
+        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, cls)) ?: IntArray(0)
+
+    /**
+     * Asks the launcher to pin a widget of cls; the launcher's answer reaches
+     * AppWidgetConfiguredReceiver, which posts an AddWidgetEvent. Returns false when pinning is
+     * not supported.
+     */
+    fun requestPinWidget(activity: Activity, cls: Class<*>, source: WidgetSource): Boolean {
+        if (!isSupportWidget(activity)) return false
+        val callback = Intent(activity, AppWidgetConfiguredReceiver::class.java)
+            .setAction(AppWidgetConfiguredReceiver.expectedAction)
+            .putExtra(AppWidgetConfiguredReceiver.extraClassName, cls.name)
+            .putExtra("EX_KEY_FROM", source.name)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val success = PendingIntent.getBroadcast(activity, requestCode(), callback, flags)
+        return AppWidgetManager.getInstance(activity)
+            .requestPinAppWidget(ComponentName(activity, cls), null, success)
+    }
+
+    fun requestPinWidget(activity: Activity, type: WidgetType): Boolean =
+        requestPinWidget(activity, type.provider, WidgetSource.Me)
+
+    /** Pins the widget where possible, else opens the guide that shows how to add it by hand. */
+    fun addWidget(activity: Activity, cls: Class<*>, source: WidgetSource) {
+        if (!requestPinWidget(activity, cls, source)) {
+            activity.startActivity(MelteVanGuidActivity.Launcher.createIntent(activity, source))
+        }
+    }
+
+    /** With no widget named, opens the quick-add screen, where the user picks one. */
+    fun addWidget(activity: Activity, source: WidgetSource = WidgetSource.Me) {
+        activity.startActivity(MelteVanQuickAddActivity.createIntent(activity, source))
+    }
+
+    /**
+     * Redraws every widget of cls on the home screen; with none there, nothing is sent. force and
+     * timed are kept for the callers' sake: every call redraws.
+     */
+    fun checkForUpWidget(cls: Class<*>, force: Boolean, timed: Boolean) {
+        val context = NewsApplication.getInstance()
+        val ids = widgetIds(context, cls)
+        if (ids.isEmpty()) return
+        val intent = Intent(context, cls)
+            .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        context.sendBroadcast(intent)
+    }
+
+    /** Opens a news item through the splash screen; without news, the hot news list. */
+    fun newsIntent(context: Context, news: News?): Intent =
+        Intent(context, SplashActivity::class.java).also {
+            it.putExtra("intent_param_from", 100017)
+            if (news != null) {
+                it.putExtra("news_id", news.newsId)
+                it.putExtra("link_url", news.linkUrl)
+                it.putExtra("copyrighted", news.copyrighted)
+            }
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+
+    /** The news cover (its image, else its first cover) at width x height with rounded corners. */
+    suspend fun loadBitmap(context: Context, news: News, width: Int, height: Int, radius: Float): Bitmap? =
+        ImageUtils.loadBitmap(
+            width, height, radius.toInt(), context,
+            news.imgUrl.ifBlank { news.coverList.firstOrNull() ?: "" }
+        )
+
+    /** A drawable resource drawn into a width x height bitmap; null when it can't be read. */
+    fun loadBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
+        try {
+            ContextCompat.getDrawable(context, resId)?.toBitmap(width, height)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+}
