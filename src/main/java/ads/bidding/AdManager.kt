@@ -1,7 +1,7 @@
 package ads.bidding
 
 import android.util.Pair
-import app.AppHolder
+import com.telrenia.android.localnews.NewsApplication as AppHolder
 import ads.bidding.AuctionLossReason
 import cache.CachedAd
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -250,7 +250,7 @@ class AdManager : BidLoadListenerAdapter {
         }
 
         val isUSC = "US".equals(
-            ConsentUtils.getCountryCode(AppHolder.getInstance().getContext()),
+            ConsentUtils.getCountryCode(AppHolder.getInstance().applicationContext),
             ignoreCase = true
         )
         // 美国地区按远程配置决定是否跳过platform 6

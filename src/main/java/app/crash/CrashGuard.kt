@@ -2,7 +2,7 @@ package app.crash
 
 import app.analytics.FeatureManager
 import com.facebook.internal.instrument.InstrumentData as CrashReporter
-import sdk.FacebookSdkContext
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -22,7 +22,7 @@ object CrashGuard {
         if (!enabled) return
         trackedObjects.add(obj)
         // The object is tracked even when no report can be sent yet.
-        if (FacebookSdkContext.isReady) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             FeatureManager.checkFeatureFromStackTrace(thr)
             CrashReporter.Builder.build(thr, CrashReporter.Type.CrashShield)
                 .save()

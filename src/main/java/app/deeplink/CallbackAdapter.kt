@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util5.UpEventUtils
 import com.facebook.applinks.b_2
@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.gson.internal.g
+import com.google.gson.internal.ObjectConstructor
 import com.maticoo.sdk.video.exo.A
 import com.maticoo.sdk.video.exo.E
 import com.maticoo.sdk.video.exo.F
@@ -28,22 +28,22 @@ import com.telrenia.android.localnews.ui.home.news.MainMediaNewsListFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import compat.BundleApi33
-import reflect.ReflectionHelper
+import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.Callable
 
 /**
  * Each interface casts target to the one type that callback expects, so a mismatched target fails
- * with ClassCastException only when that callback fires. kind is read only by c().
+ * with ClassCastException only when that callback fires. kind is read only by onRefresh().
  */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     b_2.a,
     ProgressiveMediaExtractor.Factory,
     Continuation<Any?, Any?>,
-    g,
-    j0_2,
-    SwipeRefreshLayout.f_2,
+    ObjectConstructor<Any?>,
+    FragmentResultListener,
+    SwipeRefreshLayout.OnRefreshListener,
     F,
     T {
 
@@ -51,7 +51,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         return (target as o_2).a(input as x)
     }
 
-    override fun c() {
+    override fun onRefresh() {
         // kind 5 reloads the block list, 7 refreshes the For You feed, and any other value assumes
         // a MainMediaNewsListFragment.
         when (kind) {
@@ -72,7 +72,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         return ProgressiveMediaSource.Factory.c(target as ExtractorsFactory)
     }
 
-    override fun f(): Any? {
+    override fun construct(): Any? {
         val constructor = target as Constructor<*>
         try {
             return constructor.newInstance()
@@ -96,7 +96,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun h(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val action = bundle.getString("action")
         // From API 33 the read goes through BundleApi33; older releases read "photo_uri" directly.
         // A parcelable that is not a Uri fails the cast.

@@ -14,7 +14,7 @@ class FacebookDeepLink : DeepLink() {
             // reporting. Every failure while reporting or handling is swallowed.
             if (link.startsWith("telrenia:", false)) {
                 reportDeepLink(link)
-                handleDeepLink(link)
+                commonParse(link)
             }
         } catch (throwable: Throwable) {
             throwable.message

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import com.facebook.applinks.b_2
+import com.facebook.applinks.AppLinkData as b_2
 import java.util.Objects
 
 class FacebookDeepLinkInitAction(
@@ -9,11 +9,11 @@ class FacebookDeepLinkInitAction(
 ) {
 
     suspend fun run() {
-        Objects.toString(appLinkData?.a_5)
+        Objects.toString(appLinkData?.targetUri)
         DeepLink.isParsing
         if (appLinkData != null) {
-            // A null a_5 becomes the text "null", which then fails the "telrenia:" check.
-            val link = Objects.toString(appLinkData.a_5).trim()
+            // A null targetUri becomes the text "null", which then fails the "telrenia:" check.
+            val link = Objects.toString(appLinkData.targetUri).trim()
             deepLink.deeplinkParse(link)
         }
     }

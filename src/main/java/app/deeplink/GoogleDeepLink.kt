@@ -62,7 +62,7 @@ object GoogleDeepLink : DeepLink() {
                 }
                 if (!TextUtils.isEmpty(link)) {
                     reportDeepLink(link)
-                    handleDeepLink(link)
+                    commonParse(link)
                 }
             } else {
                 handled = true

@@ -1,6 +1,5 @@
 package app.delayinit
 
-import al.h
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -70,7 +69,7 @@ class CleanCacheJob(private val db: NewsDb, private val application: NewsApplica
              * directory.
              */
             fun run() =
-                h.d(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
+                File("${context.cacheDir.absolutePath}${File.separator}temp_share_image").deleteRecursively()
         }
     }
 }

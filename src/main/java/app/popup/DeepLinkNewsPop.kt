@@ -133,10 +133,10 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
             val countText = if (TextUtils.isEmpty(description)) content else description
             binding.countText.text = countText
             loadNewsCoverImage(binding.avatarImage, binding.coverImage, binding.moreIcon, this, CoverCard())
-            binding.newsContent.setDebouncedClickListener {
+            binding.contentLayout.setDebouncedClickListener {
                 clickNews()
             }
-            binding.actionOpen.setDebouncedClickListener {
+            binding.followButton.setDebouncedClickListener {
                 clickNews()
             }
         }

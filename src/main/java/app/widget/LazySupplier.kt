@@ -6,7 +6,7 @@ import app.widget2.ElectionCartogramAdapter
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
-import app.location.countries
+import app.location.LocationUtils
 import app.util.JsonUtil
 /**
  * Produces a value chosen by kind; unknown kinds return Unit.
@@ -29,7 +29,7 @@ class LazySupplier(private val kind: Int) : () -> Any? {
                 var cache = MelteVanHelper.NewsIdCache()
                 if (json.isNotEmpty()) {
                     try {
-                        cache = JsonUtil.fromJson(json, MelteVanHelper.NewsIdCache::class.java)
+                        cache = JsonUtil.fromJson(json, MelteVanHelper.NewsIdCache::class.java) ?: MelteVanHelper.NewsIdCache()
                         // A cache stored under another version is discarded
                         if (cache.version != 10100001) {
                             cache = MelteVanHelper.NewsIdCache()
@@ -46,7 +46,7 @@ class LazySupplier(private val kind: Int) : () -> Any? {
             }
             2 -> {
                 // Joins every country's languages into one list, in country order.
-                countries.flatMap { it.languageList }
+                LocationUtils.countries.flatMap { it.languageList }
             }
             3 -> LoadingDialogFragment()
             4 -> LoadingDialogFragment()

@@ -4,8 +4,7 @@ import app.crash.CrashGuard
 import app.instrument.CodeBlock
 import app.instrument.ReportFileFilter
 import app.instrument.ReportSender
-import collections.CollectionUtils3
-import com.facebook.internal.h0_2
+import com.facebook.internal.Utility
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,7 +17,7 @@ object AnrReporter {
         // While CrashGuard tracks this object, nothing is read or uploaded.
         if (CrashGuard.isTracked(AnrReporter::class.java)) return
         try {
-            if (h0_2.x()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
@@ -38,7 +37,7 @@ object AnrReporter {
                     validReports.add(r)
                 }
             }
-            val sortedValidReports = CollectionUtils3.sortedWith(ReportTimeComparator(), validReports)
+            val sortedValidReports = validReports.sortedWith(ReportTimeComparator())
 
             val reportsArray = JSONArray()
             // Only the five newest are sent. With 8 valid reports, indices 0 to 4 go out.

@@ -4,14 +4,14 @@ import app.crash.CrashGuard
 import app.instrument.CodeBlock
 import app.instrument.ReportSender
 import com.facebook.GraphRequest
-import network.ReportResponse
+import com.facebook.GraphResponse as ReportResponse
 import org.json.JSONException
 
 class ReportUploadCallback(
     val validReports: List<CodeBlock>,
-) : GraphRequest.b_2 {
+) : GraphRequest.Callback {
 
-    override fun b(response: ReportResponse) {
+    override fun onCompleted(response: ReportResponse) {
         // While tracked, the callback does nothing, so no report file is deleted.
         if (CrashGuard.isTracked(AnrReporter::class.java)) {
             return
@@ -21,7 +21,7 @@ class ReportUploadCallback(
             // Files are deleted only when there is no error and the body has "success" set to
             // true. Otherwise they stay on disk for the next send.
             if (response.error == null) {
-                val success = response.body?.getBoolean("success") == true
+                val success = response.jsonObject?.getBoolean("success") == true
                 if (success) {
                     for (reportInfo in validReports) {
                         ReportSender.delete(reportInfo.file)

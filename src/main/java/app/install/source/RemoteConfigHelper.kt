@@ -4,6 +4,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object RemoteConfigHelper {
     var remoteConfigReady:Boolean = false
+    /** Set once fetched values have been activated. */
+    var remoteConfigIsValid: Boolean = false
+    /** Set before startInit runs, so it runs once per process. */
+    var remoteConfigInitSuccess: Boolean = false
 
     /**
      * Returns null when the instance can't be obtained or the first read is null or empty;

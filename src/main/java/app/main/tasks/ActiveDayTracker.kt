@@ -57,7 +57,7 @@ internal class ActiveDayTracker(private val activity: MainActivity) {
             e.toString()
         }
         if (value == 1) {
-            if (MainActivity.isFromPushOrShortcut(activity.intent)) {
+            if (MainActivity.NavIntentHelper.isFromNotification(activity.intent)) {
                 // A missing intent or extra gives -1, which is reported as NewUserPush. Only 2
                 // maps to NewUserNotification.
                 val intentFrom = activity.intent?.getIntExtra("intent_param_from", -1) ?: -1

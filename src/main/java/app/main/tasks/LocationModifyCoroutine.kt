@@ -6,5 +6,5 @@ import com.telrenia.android.localnews.ui.MainActivity
 suspend fun modifyLocation(event: LocationModifyOpenEvent, activity: MainActivity) {
     // Events from the local tab leave the me badge unchanged.
     if (event.isFromLocal) return
-    activity.updateMeBadge(0)
+    activity.meBadge(0)
 }

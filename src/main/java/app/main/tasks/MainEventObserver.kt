@@ -24,8 +24,8 @@ class MainEventObserver(
                 when (MainActivity.currentTag) {
                     // Only the news and local tabs react to a finished refresh. Other tags are
                     // ignored.
-                    NewsFragment::class.java.name -> activity.resetHomeMenuItem()
-                    MainLocalFragment::class.java.name -> activity.updateLocalMenuIcon()
+                    NewsFragment::class.java.name -> activity.resetHomeTabIcon()
+                    MainLocalFragment::class.java.name -> activity.resetLocalTabIcon()
                 }
             }
             else -> {

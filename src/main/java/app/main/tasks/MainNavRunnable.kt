@@ -25,11 +25,7 @@ class MainNavRunnable(
                     val event = SwitchNavBottomEvent(2)
                     val eventBus = SharedViewModels.eventBus() as EventBus?
                     if (eventBus != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
-                            "T::class.java.name",
-                            eventBus,
-                            false,
-                            event)
+                        eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
             }
@@ -37,10 +33,10 @@ class MainNavRunnable(
             else -> {
                 // The bottom nav item is selected before switchTab, and the pager work is posted
                 // so it runs after the pending UI work.
-                activity.deepLinkHandled = false
+                MainActivity.deepLinkHandled = false
                 (activity.binding as MainNavigationBinding).bottomNav.selectedItemId =
                     R.id.navigation_news
-                activity.switchTab(R.id.navigation_news, false)
+                activity.itemSelected(R.id.navigation_news, false)
                 val fragment = activity.newsFragment
                 val binding = fragment.binding as NewsPagerBinding?
                 if (binding != null) {

@@ -26,7 +26,7 @@ class MainResetObserver(
                     // the icon alone.
                     NewsFragment::class.java.name,
                     MainLocalFragment::class.java.name -> {
-                        activity.updateRefreshIcon(1, true)
+                        activity.changeRefreshIcon(1, true)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import api.ErrorFilter
 import app.chat.UserCenter
-import app.kvstore.MmkvManager
+import app.kvstore.KvStore
 import app.push2.PushSourceInfo
 import app.push2.PushTagged
 import deviceid.MacAddress
@@ -202,7 +202,7 @@ class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged 
                 return str
             }
             return try {
-                MmkvManager.mmkvEnc.k(key, "")
+                KvStore.getMmkv().decodeString(key, "")
             } catch (th: Throwable) {
                 th.printStackTrace()
                 str
@@ -218,7 +218,7 @@ class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged 
                 return
             }
             try {
-                MmkvManager.mmkvEnc.q(key, value)
+                KvStore.getMmkv().encode(key, value)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

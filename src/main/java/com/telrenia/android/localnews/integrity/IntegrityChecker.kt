@@ -1,7 +1,7 @@
 package integrity
 
 import app.crash.CrashGuard
-import app.sdk.FunctionDelegate
+import com.facebook.appevents.ml.ModelManager as FunctionDelegate
 
 object IntegrityChecker {
 
@@ -37,10 +37,10 @@ object IntegrityChecker {
                     dense[i] = 0.0f
                 }
 
-                val bytes = FunctionDelegate.runModel(
-                    FunctionDelegate.ModelTask.MTML_INTEGRITY_DETECT,
+                val bytes = FunctionDelegate.predict(
+                    FunctionDelegate.Task.MTML_INTEGRITY_DETECT,
                     arrayOf(dense),
-                    arrayOf(data)
+                    arrayOf(data.orEmpty())
                 )
                 // A null result array and a null first element both map to "none", which means no
                 // detection.

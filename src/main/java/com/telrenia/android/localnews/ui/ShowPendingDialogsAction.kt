@@ -286,7 +286,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
                             }
 
                             else -> {
-                                receiver.setupNewsDialogs()
+                                receiver.initHomePopups()
                             }
                         }
                     }
@@ -363,7 +363,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
             receiver.dialogsReady = true
             if (receiver.dialogShowing) {
                 receiver.resumeDialogs(
-                    alsoShowUpDialogs = false
+                    false
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.comment
 
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.SectionClickHandler
+import app.news.feed.ItemActionHandler as SectionClickHandler
 import ui.binding.ItemCommentBinding
 
 /**

@@ -21,7 +21,7 @@ import app.widget2.NoNetworkView
  * Base for a swipe-to-refresh paged list. Subclasses supply the adapter, the view model and how
  * each emitted list is shown.
  */
-abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHolder>, M : PagingViewModel<T>> :
+abstract class BaseListFragment<T : Any, A : RecyclerView.Adapter<RecyclerView.ViewHolder>, M : PagingViewModel<T>> :
     BaseBindingFragment<SwipeRecyclerBinding>() {
     var adapter: A? = null
     var viewModel: M? = null

@@ -100,7 +100,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
     override fun initViews() {
         // The keyboard opens with the screen so the user can type a city at once.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        setStatusBarColor(this, ContextCompat.getColor(this, UiR.color.c1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, UiR.color.c1))
         searchKeyword = intent.getStringExtra(Launcher.INTENT_KEY_WORD)
         fromSource = intent.getIntExtra(Launcher.INTENT_KEY_FROM, 0)
         resultMode = intent.getBooleanExtra(CityResultContract.EX_KEY_RESULT_MODE, false)

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.callbacks2.LocationViewModel
 import app.location.CityLocator
-import app.location.getLastCountryIso
+import app.location.LocationUtils.getLastCountryIso
 import region.getManualLocation
-import app.location.saveLocationCountry
+import app.location.LocationUtils.saveLocationCountry
 import app.util5.Analytics
 import app.util5.KvStore
 import app.util5.dpToPx
@@ -74,7 +74,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             }
         }
     var chooseDialog: LocationChooseDialog? = null
-    lateinit var itemDecoration: SectionDecoration
+    internal lateinit var itemDecoration: SectionDecoration
 
     override fun createBinding(parent: ViewGroup?) =
         CardListBinding.inflate(layoutInflater, parent, false)
@@ -84,7 +84,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
     }
 
     override fun initViews() {
-        setStatusBarColor(this, ContextCompat.getColor(this, UiR.color.c1))
+        setStatusBarColor2(this, ContextCompat.getColor(this, UiR.color.c1))
 
         fromSource = intent.getIntExtra("INTENT_KEY_FROM", DEFAULT_SOURCE)
         // Analytics label per caller; codes 6 and 7 share "ManageCities", and unmapped codes log

@@ -60,7 +60,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     var hasPendingCheck = false
     private var lottieStarted = false
     private val viewModel by viewModels<GuideInterestViewModel>()
-    private var navigateOnResume = false
+    var navigateOnResume = false
     private var noticePermissionDialog: NoticePermissionDialog? = null
     private var loadingDialog: LoadingDialogFragment? = null
 
@@ -87,7 +87,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
 
     private var permissionLauncher: ActivityResultLauncher<String>? = null
 
-    private var pendingLocationResult = false
+    var pendingLocationResult = false
 
     private var mainLaunched = false
 
@@ -136,7 +136,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     // Back navigation is disabled on this guide screen.
     override fun onBackPressed() = Unit
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // Both the No button and languageResult lead here, so only the first call starts
         // MainActivity.
         if (mainLaunched) return
