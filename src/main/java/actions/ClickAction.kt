@@ -15,7 +15,6 @@ import ui.binding.SearchBarBinding3
 import ui.binding.ItemMissingChildBinding as ShareItemBinding
 import ui.binding.WeatherPageBinding
 import callbacks.NewsViewCallback
-import collectionutil.CollectionUtils3
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.News
@@ -33,8 +32,8 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.tencent.mmkv.MMKV
-import database.SqlConnection
-import dbutil.CursorColumns
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.getColumnIndexOrThrow
 import app.dao.HistoryTodayHelper
 import app.loadmore.ClickEventType
 import app.follow.LocalFollowCityRepository
@@ -85,20 +84,20 @@ class ClickAction(
                 }
                 // Column indices are resolved once, before stepping, and then reused for every
                 // row.
-                val _cursorIndexOfNewsId = CursorColumns.columnIndex(statement, "news_id")
-                val _cursorIndexOfTitle = CursorColumns.columnIndex(statement, "title")
-                val _cursorIndexOfType = CursorColumns.columnIndex(statement, "type")
-                val _cursorIndexOfOrgImgUrl = CursorColumns.columnIndex(statement, "org_img_url")
-                val _cursorIndexOfImgUrl = CursorColumns.columnIndex(statement, "img_url")
-                val _cursorIndexOfLinkUrl = CursorColumns.columnIndex(statement, "link_url")
-                val _cursorIndexOfCopyrighted = CursorColumns.columnIndex(statement, "copyrighted")
-                val _cursorIndexOfPublishTime = CursorColumns.columnIndex(statement, "publish_time")
-                val _cursorIndexOfObjType = CursorColumns.columnIndex(statement, "obj_type")
-                val _cursorIndexOfMediaId = CursorColumns.columnIndex(statement, "media_id")
-                val _cursorIndexOfMediaName = CursorColumns.columnIndex(statement, "media_name")
-                val _cursorIndexOfMediaIconUrl = CursorColumns.columnIndex(statement, "media_icon_url")
-                val _cursorIndexOfLastReadTime = CursorColumns.columnIndex(statement, "last_read_time")
-                val _cursorIndexOfAiRewriteFlag = CursorColumns.columnIndex(statement, "ai_rewrite_flag")
+                val _cursorIndexOfNewsId = getColumnIndexOrThrow(statement, "news_id")
+                val _cursorIndexOfTitle = getColumnIndexOrThrow(statement, "title")
+                val _cursorIndexOfType = getColumnIndexOrThrow(statement, "type")
+                val _cursorIndexOfOrgImgUrl = getColumnIndexOrThrow(statement, "org_img_url")
+                val _cursorIndexOfImgUrl = getColumnIndexOrThrow(statement, "img_url")
+                val _cursorIndexOfLinkUrl = getColumnIndexOrThrow(statement, "link_url")
+                val _cursorIndexOfCopyrighted = getColumnIndexOrThrow(statement, "copyrighted")
+                val _cursorIndexOfPublishTime = getColumnIndexOrThrow(statement, "publish_time")
+                val _cursorIndexOfObjType = getColumnIndexOrThrow(statement, "obj_type")
+                val _cursorIndexOfMediaId = getColumnIndexOrThrow(statement, "media_id")
+                val _cursorIndexOfMediaName = getColumnIndexOrThrow(statement, "media_name")
+                val _cursorIndexOfMediaIconUrl = getColumnIndexOrThrow(statement, "media_icon_url")
+                val _cursorIndexOfLastReadTime = getColumnIndexOrThrow(statement, "last_read_time")
+                val _cursorIndexOfAiRewriteFlag = getColumnIndexOrThrow(statement, "ai_rewrite_flag")
                 // Stays empty when the query matches no rows, so callers get an empty list rather
                 // than null.
                 val _result = ArrayList<ReadNews>()
@@ -249,14 +248,14 @@ class ClickAction(
                 val postActivity = payload as PostActivity
                 // indexOf returns -1 when the URL is no longer in the list. In that case nothing
                 // is removed, which avoids removeAt(-1).
-                val index = postActivity.picAdapter().getItems().indexOf(picUrl)
+                val index = postActivity.picAdapter.getItems().indexOf(picUrl)
                 if (index != -1) {
-                    postActivity.picAdapter().getItems().removeAt(index)
-                    postActivity.picAdapter().notifyItemRemoved(index)
+                    postActivity.picAdapter.getItems().removeAt(index)
+                    postActivity.picAdapter.notifyItemRemoved(index)
                 }
                 // Null entries do not count as pictures. The link button returns once only nulls
                 // remain.
-                val picEmpty = CollectionUtils3.nonNullItems(postActivity.picAdapter().getItems()).isEmpty()
+                val picEmpty = postActivity.picAdapter.getItems().filterNotNull().isEmpty()
 
                 if (picEmpty) {
                     val mbLink = (postActivity.binding as NewsDetailBinding3).mbLink

@@ -13,7 +13,7 @@ import app.news.search.SearchViewModel
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.util5.showToastRes
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
@@ -132,7 +132,7 @@ class ClickHandler(
             7 -> {
                 val view = p1 as View
                 val holder = owner as NewsLastParagraphViewHolder
-                holder.onClickListener.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEventType.CLICK_NEW_LIST_COMMENT)
+                holder.onClickLister.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEventType.CLICK_NEW_LIST_COMMENT)
             }
             8 -> {
                 val api = p1 as NewsApi

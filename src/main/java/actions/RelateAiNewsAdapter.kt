@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.news.detail.IntTask
+import app.news.detail.ViewEventHandler as IntTask
 import app.news.detail.NewsActionListener
 import app.util5.dpToPx
 import app.util5.getScreenSize
@@ -82,9 +82,9 @@ class RelateAiNewsAdapter(
         }
         layoutParams.width = screenWidth
         // Binding names don't match content: timeText shows the title and nameText the media name.
-        binding.timeText.setText(news.title)
-        binding.nameText.setText(news.mediaName)
-        loadNewsImage(binding.avatarImage, null, news, holder.failImageListener)
+        binding.tvText.setText(news.title)
+        binding.tvName.setText(news.mediaName)
+        loadNewsImage(binding.ivAvatar, null, news, holder.failImageListener)
         // A new listener is set on each bind and captures this news, so a reused holder reports
         // its current item. Kind 0 returns Unit, which matches the cast.
         container.setDebouncedClickListener(ClickHandler(0, holder, news) as (View) -> Unit)

@@ -1,6 +1,7 @@
 package actions
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -39,13 +40,13 @@ class RelatedNewsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_relate_news, parent, false)
         // id of the child view currently looked up, reported if it is missing
         var missingId = R.id.ic_type
-        val iconView = ViewLookup.findChildViewById(missingId, view) as AppCompatImageView?
+        val iconView = ViewLookup.findChildViewById<View>(view, missingId) as AppCompatImageView?
         if (iconView != null) {
             missingId = R.id.image
-            val imageView = ViewLookup.findChildViewById(missingId, view) as ShapeableImageView?
+            val imageView = ViewLookup.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (imageView != null) {
                 missingId = R.id.title
-                val titleView = ViewLookup.findChildViewById(missingId, view) as TextView?
+                val titleView = ViewLookup.findChildViewById<View>(view, missingId) as TextView?
                 if (titleView != null) {
                     val binding = ItemImageBinding(view as ConstraintLayout, iconView, imageView, titleView)
                     return RelatedNewsViewHolder(binding, this.onFailLoadImage, this.onClickLister)

@@ -2,6 +2,10 @@ package adrequest;
 
 /**
  * Request settings for a placement's current request, passed through to its bid listener.
+ * key() names the ad they are meant for ("" for none); send() applies them.
  */
-public final class AdRequestParams {
+public interface AdRequestParams {
+    String key();
+
+    void send();
 }

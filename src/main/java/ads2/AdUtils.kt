@@ -11,9 +11,9 @@ import app.sdk.AdPlatform
 import app.sdk.AdType
 import com.google.android.exoplayer2.source.c_2
 import com.google.gson.Gson
-import listener.AdListener2
+import ad.control.AdListener2
 import platform.AdResolver
-import platform.PlatformKeys
+import constants.PlatformKeys
 import storage.MmkvStore
 import java.io.StringReader
 import java.io.UnsupportedEncodingException
@@ -48,14 +48,14 @@ object AdUtils {
             if (config.platformPaths() == null) return null
 
             val supportedTypes = config.getAdTypes()
-            if (supportedTypes == null || !supportedTypes.contains(type.kind)) return null
+            if (supportedTypes == null || !supportedTypes.contains(type.typeId)) return null
 
             // The first path yielding a non-blank value names the ad platform; otherwise there is
             // no result.
             val detected = config.platformPaths()
                 .firstNotNullOfOrNull { path -> walkReflectPath(ad, path)?.toString() }
                 ?.takeIf { it.isNotBlank() } ?: return null
-            val targetType = type.kind
+            val targetType = type.typeId
 
             var platform: AdPlatform? = null
             var unit: AdUnit? = null

@@ -2,8 +2,8 @@ package analytics
 
 import android.content.Context
 import app.crash.CrashGuard
-import com.facebook.internal.h0_2
-import sdk.FacebookSdkContext
+import com.facebook.internal.Utility as h0_2
+import com.facebook.FacebookSdk as FacebookSdkContext
 
 /**
  * Purchase event names and a crash-guarded check of the SDK state.
@@ -13,25 +13,25 @@ internal object AnalyticsGate {
     @JvmStatic
     fun isEnabled(): Boolean {
         // When the guard is disabled, returns false without touching the SDK.
-        if (CrashGuard.isDisabled(AnalyticsGate::class.java)) {
+        if (CrashGuard.isTracked(AnalyticsGate::class.java)) {
             return false
         }
         return try {
             var enabled = false
-            // Requires the SDK not to be blocked for its context and h0_2.x() to return false.
-            if (!FacebookSdkContext.isBlocked(FacebookSdkContext.getContext()) && !h0_2.x()) {
-                val available: Boolean = if (!CrashGuard.isDisabled(HorizontalRuleElement::class.java)) {
+            // Requires the SDK not to be blocked for its context and h0_2.isDataProcessingRestricted to return false.
+            if (!FacebookSdkContext.getLimitEventAndDataUsage(FacebookSdkContext.getApplicationContext()) && !h0_2.isDataProcessingRestricted) {
+                val available: Boolean = if (!CrashGuard.isTracked(HorizontalRuleElement::class.java)) {
                     try {
                         // Resolved once and cached for later calls.
                         if (HorizontalRuleElement.available == null) {
-                            val context: Context = FacebookSdkContext.getContext()
+                            val context: Context = FacebookSdkContext.getApplicationContext()
                             // A null load result caches false. A throw leaves the value null, so a
                             // later call retries the load.
                             HorizontalRuleElement.available = HorizontalRuleElement.load(context) != null
                         }
                         HorizontalRuleElement.available ?: false
                     } catch (e: Throwable) {
-                        CrashGuard.handle(HorizontalRuleElement::class.java, e)
+                        CrashGuard.reportError(HorizontalRuleElement::class.java, e)
                         false
                     }
                 } else {
@@ -43,7 +43,7 @@ internal object AnalyticsGate {
             }
             enabled
         } catch (t: Throwable) {
-            CrashGuard.handle(AnalyticsGate::class.java, t)
+            CrashGuard.reportError(AnalyticsGate::class.java, t)
             false
         }
     }

@@ -82,4 +82,17 @@ abstract class NewsLoader<T> {
         apiCall.onStart { }.catch { FlowRespErrorHandler(api, apiCall, option, onError)(this as FlowCollector<Any?>, it) }
             .collect(FlowEmitter(api, apiCall, option, onError, successAction))
     }
+
+    /**
+     * The same for a flow whose type a request object erased (FeatureManager.createRequestFlow); its
+     * error action may be such an object too, whose result is dropped.
+     */
+    @JvmName("collectAnyResult")
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <V> collectResult(
+        apiCall: f_2<Any?>,
+        option: RequestOptions = RequestOptions(),
+        onError: ((Throwable) -> Any?)? = null,
+        onSuccess: (suspend (V) -> Unit)?
+    ) = collectResult(apiCall as f_2<ApiResponse<V>>, option, onError?.let { { e: Throwable -> it(e); Unit } }, onSuccess)
 }

@@ -102,7 +102,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
                     .toDouble()
                 event2.currency = dspCurrency
                 event2.precision = dspPrecision
-                AdUtils.report(event2)
+                AdUtils.reportEvent(event2)
             }
         }
 
@@ -139,7 +139,7 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
                 event.bidType = optAdInfoInner.bidType
                 event.wrappedAdnId = wrappedInstance.adnId.toLong()
                 event.wrappedInstanceId = wrappedInstance.instanceId
-                AdUtils.report(event)
+                AdUtils.reportEvent(event)
             }
         } else {
             // 标记广告为就绪状态

@@ -65,12 +65,12 @@ import java.net.UnknownHostException
 import java.util.concurrent.Callable
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import logging.TransportLog
+import com.google.android.datatransport.runtime.logging.Logging as TransportLog
 import maticoo.okhttp3.Call
 import maticoo.okhttp3.EventListener
-import report.ReportFiles
+import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
 import telemetry.TransportResponse
-import transport.SendFunction
+import com.google.android.datatransport.runtime.retries.Function as SendFunction
 import ui.BaseScreen
 import ui.InsetScreen
 import app.util5.UpEventUtils
@@ -80,7 +80,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int
@@ -139,11 +139,11 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
                    }
                } else {
                    UpEventUtils.instance.logSimpleEvent("Weather_Refresh")
-                   fragment.getViewModel().loadWeather(
-                       city.getServiceCityId(),
-                       city.getCityNameAscii(),
-                       city.getLat(),
-                       city.getLng()
+                   fragment.viewModel.requestWeather(
+                       city.serviceCityId,
+                       city.cityNameAscii,
+                       city.lat,
+                       city.lng
                    )
                }
            }
@@ -172,7 +172,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             try {
                 val data = ReportData(name)
                 if (data.type != null && data.timestamp != null) {
-                    ReportFiles.write(data.fileName, data.toString())
+                    ReportFiles.writeFile(data.fileName, data.toString())
                 }
             } catch (ignored: Exception) {
             }
@@ -297,16 +297,16 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
                 // ConnectException and UnknownHostException are subclasses of IOException, so
                 // their handlers must stay ahead of the IOException one; otherwise an unreachable
                 // host would be reported as a 400 instead of a 500.
-                TransportLog.error(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
+                TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                 return TransportBackend.Response(500, null, 0L)
             } catch (e2: UnknownHostException) {
-                TransportLog.error(e2, "CctTransportBackend", "Couldn't open connection, returning with 500")
+                TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
                 return TransportBackend.Response(500, null, 0L)
             } catch (e3: EncodingException) {
-                TransportLog.error(e3, "CctTransportBackend", "Couldn't encode request, returning with 400")
+                TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
                 return TransportBackend.Response(400, null, 0L)
             } catch (e4: IOException) {
-                TransportLog.error(e4, "CctTransportBackend", "Couldn't encode request, returning with 400")
+                TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
                 return TransportBackend.Response(400, null, 0L)
             }
             // Failures from here on are not mapped to a status; an IOException while reading the
@@ -316,8 +316,8 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             if (Log.isLoggable(tag2, 4)) {
                 String.format("Status Code: %d", responseCode)
             }
-            TransportLog.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-            TransportLog.debug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+            TransportLog.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+            TransportLog.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
             // Redirect codes fall through to the Location lookup. Any other code except 200 is
             // returned with no body and a wait of 0.
             if (responseCode != 302 && responseCode != 301 && responseCode != 307) {

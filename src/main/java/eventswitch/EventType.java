@@ -1,8 +1,11 @@
 package eventswitch;
 
 /**
- * The kinds of test events the ad SDK can report; EVENT_C covers the UMP consent steps.
+ * The kinds of test events the ad SDK can report; EVENT_A covers the eCPM checks of shown ads,
+ * EVENT_C the UMP consent steps, EVENT_E the SC config report.
  */
 public enum EventType {
-    EVENT_C
+    EVENT_A,
+    EVENT_C,
+    EVENT_E
 }

@@ -7,12 +7,27 @@ import android.view.Gravity
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.game.word.KeyState
+import com.telrenia.android.localnews.R
 import app.util5.dpToPx
 
 // ── Pop text view ────────────────────────────────────────────────────────────
 class PopTextView(context: Context) : AppCompatTextView(context, null, 0) {
         var color = 0
         var scale = 1f
+        /** The cell's rating: a rated cell gets its tile and white text. */
+        var state: KeyState = KeyState.NORMAL
+            set(value) {
+                field = value
+                setBackgroundResource(when (value) {
+                    KeyState.CORRECT -> R.drawable.bg_key_correct
+                    KeyState.WRONG_POSITION -> R.drawable.bg_key_wrong_position
+                    KeyState.WRONG -> R.drawable.bg_key_wrong
+                    KeyState.NORMAL -> R.drawable.bg_key_normal
+                })
+                if (value != KeyState.NORMAL) setTextColor(ContextCompat.getColor(context, R.color.white))
+            }
         init { gravity = Gravity.CENTER }
         override fun onDraw(canvas: Canvas) {
             val text = text?.toString() ?: return

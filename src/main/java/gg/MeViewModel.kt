@@ -35,7 +35,7 @@ import app.locale.LocaleManager
 import app.location.LocationUtils
 import pay.BillingClientWrapper
 import push2.PushTokenManager
-import request.createRequestFlow
+import app.network.createRequestFlow
 import app.util5.AppResetHelper
 import app.util5.AppScopes
 import app.util5.BlockMediaListLoader
@@ -52,7 +52,7 @@ class MeViewModel: ViewModel() {
     //第三方登录（facebook, google）退出回调 success:true,fail:false
     val thirdAuthStatus = MutableLiveData<Boolean>()
 
-    val db: NewsDb = NewsDb.getInstance(NewsApplication.appContext)
+    val db: NewsDb = NewsDb.getDatabase(NewsApplication.getInstance())
 
     fun signOutThirdParty(activity: FragmentActivity, isMe: Boolean) {
         var authModel:ThirdAuthModel? = null
@@ -133,8 +133,8 @@ class MeViewModel: ViewModel() {
             }
             val attachHeaders = InitType.createLogout()
             val clientHolder = ClientHolder
-            clientHolder.executeRequest(
-                clientHolder.createRequestFlow { it.initialize(attachHeaders) },
+            clientHolder.collectResult(
+                clientHolder.createRequestFlow { it.initEnter(attachHeaders) },
                 RequestOptions(true, object : ErrorFilter {
                     override fun filter(e: Throwable): Boolean = e is CancellationException
                 }),
@@ -146,7 +146,7 @@ class MeViewModel: ViewModel() {
                     KvStore.putObject(null, "third_auth_key")
                     val oldLanguage = data.user.appLanguage
                     //判断刷新locale
-                    if (data.user.appLanguage != LocationUtils.getCurrentLanguageEntry().ldeCode) {
+                    if (data.user.appLanguage != LocationUtils.getCurrentLanguageEntry().uploadLocal) {
                         UserCenter.saveAuthModel(data, true)
                         // 清空数据
                         AppResetHelper.resetAppState()
@@ -213,7 +213,7 @@ class MeViewModel: ViewModel() {
     }
     suspend fun refreshNoticeBadge() {
         // A null count from the DAO is treated as 0.
-        val numUnReadNotice = NewsDb.getInstance(NewsApplication.appContext).pushNewsDao().updateStatus("resident_push") ?: 0
+        val numUnReadNotice = NewsDb.getDatabase(NewsApplication.getInstance()).pushNewsDao().updateStatus("resident_push") ?: 0
         val unreadNotice: Long = try {
             MMKV.defaultMMKV().decodeLong("unread_notice_count")
         } catch (e: Exception) {

@@ -38,7 +38,7 @@ class NoticeManager(
     launcherFactory: LauncherFactory
 ) {
 
-    private var permissionSource = "AllowNotice_Permission_Opened"
+    var permissionSource = "AllowNotice_Permission_Opened"
 
     /**
      * Registered at construction because the Activity Result API only accepts registration before
@@ -64,7 +64,7 @@ class NoticeManager(
             try {
                 // Written on both branches before the outcome is known. Storage errors are
                 // swallowed so the request still goes on.
-                MMKV.defaultMMKV().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -78,7 +78,7 @@ class NoticeManager(
             )
             AppScopes.ioScope.launch { AcceptLocalNoticeTipShowTask().run() }
             val event = AcceptLocalNoticeEvent()
-            val core = EventBus.getCore() as EventBusCore?
+            val core = EventBus.core as EventBusCore?
             if (core != null) {
                 val name = AcceptLocalNoticeEvent::class.java.name
                 // Listeners are only told when an EventBusCore is available.
@@ -86,7 +86,7 @@ class NoticeManager(
             }
         } else {
             try {
-                MMKV.defaultMMKV().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 e.toString()
             }

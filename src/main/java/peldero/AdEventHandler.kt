@@ -2,7 +2,7 @@ package peldero
 
 import ads.adapter2.BannerAttachLambda
 import ads.adapter3.BaseAd
-import ads.bidding.AdBiddingManager
+import ads.bidding.AdManager as AdBiddingManager
 import ads.bidding.CloseAction
 import adstate.AdStateListener
 import app.ads.TaskCoroutine

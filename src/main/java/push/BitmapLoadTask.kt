@@ -25,21 +25,21 @@ class BitmapLoadTask(
             val requestManager =
                 if (width == 0f) {
                     val application = NewsApplication.getApp()
-                    Glide.c(application).f(application).g()
+                    Glide.with(application).asBitmap()
                 } else {
                     val application = NewsApplication.getApp()
-                    Glide.c(application).f(application).g().k(
+                    Glide.with(application).asBitmap().override(
                         dpToPx(width).toInt(),
                         dpToPx(height).toInt(),
                     )
                 }
 
             val request = requestManager
-                .H(url)
-                .g(R.drawable.resident_notification_news_loading)
-                .l(R.drawable.resident_notification_news_loading)
-                .a(v6.h().w(n6.i(), n6.y_2(dpToPx(8f).toInt())))
-            request.E(BitmapTarget(url, callback), null, request, z6.e_2.a)
+                .load(url)
+                .placeholder(R.drawable.resident_notification_news_loading)
+                .error(R.drawable.resident_notification_news_loading)
+                .apply(com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(8f).toInt())))
+            request.into(BitmapTarget(url, callback))
         }.onFailure {
             callback(null)
             it.printStackTrace()

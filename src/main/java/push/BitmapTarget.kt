@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 class BitmapTarget(
     private val url: String,
     private val callback: (bitmap: Bitmap?) -> Unit
-) : w6.c_2<Bitmap>() {
+) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
     /**
      * Left empty, so nothing is released or called back when the target is cleared.
      */
-    override fun f(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun h(resource: Bitmap, transition: x6.b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         // The callback runs in AppScopes.defaultScope, not on the thread that delivered the
         // result.
         AppScopes.defaultScope.launch {
@@ -27,7 +27,7 @@ class BitmapTarget(
         }
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         AppScopes.defaultScope.launch {
             Thread.currentThread().name
             callback(null)

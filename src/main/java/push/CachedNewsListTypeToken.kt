@@ -5,4 +5,4 @@ import com.telrenia.android.localnews.model.News
 /**
  * Same type argument as NewsListTypeToken, kept as its own class.
  */
-class CachedNewsListTypeToken : vb.a<List<News>>()
+class CachedNewsListTypeToken : com.google.gson.reflect.TypeToken<List<News>>()

@@ -1,6 +1,9 @@
 package push
 
 import android.app.NotificationManager
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.req.PageResponse
+import push.MediaShow as MediaShowEvent
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
@@ -103,7 +106,7 @@ object MediaPushManager {
                 return
             }
         }
-        if (config.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
+        if (config.langscapeDisplay == 0 && !NewsApplication.Utils.isPortrait) {
             return
         }
         if (config.receptionDisplay == 0 && ActivityLifecycleListener.appStarted) {
@@ -165,7 +168,7 @@ object MediaPushManager {
             ArrayList()
         } else {
             val type = object : TypeToken<List<MediaShowEvent>>() {}.type
-            val gson: Gson = androidx.media.a.b()
+            val gson: Gson = app.util.GsonProvider.getGson()
             val list: List<MediaShowEvent>? = try {
                 gson.fromJson<List<MediaShowEvent>>(showIdsJson, type)
             } catch (e: Exception) {
@@ -242,7 +245,7 @@ object MediaPushManager {
         var attempt = 1
         var returnedNews: News? = null
         var response = ClientHolder.runWithRetry {
-            NewsApi.fetchMediaShowList()
+            showListFetch(it) as BaseResponse<PageResponse<News>>
         }
         while (true) {
             val success = response.data
@@ -257,7 +260,7 @@ object MediaPushManager {
                 }
                 attempt++
                 response = ClientHolder.runWithRetry {
-                    NewsApi.fetchMediaShowList()
+                    showListFetch(it) as BaseResponse<PageResponse<News>>
                 }
                 continue
             }
@@ -291,7 +294,7 @@ object MediaPushManager {
                             ArrayList()
                         } else {
                             val type = object : TypeToken<List<News>>() {}.type
-                            val gson: Gson = androidx.media.a.b()
+                            val gson: Gson = app.util.GsonProvider.getGson()
                             val list: List<News>? = try {
                                 gson.fromJson<List<News>>(cacheJson, type)
                             } catch (e: Exception) {
@@ -348,7 +351,7 @@ object MediaPushManager {
             ArrayList()
         } else {
             val type = object : TypeToken<List<News>>() {}.type
-            val gson: Gson = androidx.media.a.b()
+            val gson: Gson = app.util.GsonProvider.getGson()
             val list: List<News>? = try {
                 gson.fromJson<List<News>>(cacheJson, type)
             } catch (e: Exception) {

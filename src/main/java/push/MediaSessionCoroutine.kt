@@ -2,7 +2,7 @@ package push
 
 import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
-import xn.j0_2
+import kotlinx.coroutines.CoroutineScope as j0_2
 
 fun mediaSessionCoroutine(context: Context): suspend j0_2.() -> MediaSessionCompat? {
     return {

@@ -1,9 +1,11 @@
 package push
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs an event id with a news id; equality compares both fields.
  */
 data class MediaShow(
-    val event_id: String,
-    val news_id: Long
+    @SerializedName("event_id") val eventId: String,
+    @SerializedName("news_id") val newsId: Long
 )

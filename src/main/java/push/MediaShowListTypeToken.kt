@@ -3,4 +3,4 @@ package push
 /**
  * Carries List<MediaShow> as the supertype's type argument.
  */
-class MediaShowListTypeToken : vb.a<List<MediaShow>>()
+class MediaShowListTypeToken : com.google.gson.reflect.TypeToken<List<MediaShow>>()

@@ -5,4 +5,4 @@ import com.telrenia.android.localnews.model.News
 /**
  * Carries List<News> as the supertype's type argument.
  */
-class NewsListTypeToken : vb.a<List<News>>()
+class NewsListTypeToken : com.google.gson.reflect.TypeToken<List<News>>()

@@ -22,7 +22,7 @@ object PushIntentFactory {
         clickParameter: PushClickParameter
     ): PendingIntent? {
         clickParameter.commonActionInfo()
-        val intent = MainActivity.NavIntentHelper.createSplashIntent(clickParameter)
+        val intent = MainActivity.NavIntentHelper.createPushClickIntent(clickParameter)
         return runCatching {
             PendingIntent.getActivity(
                 NewsApplication.getAppContext(),
@@ -82,7 +82,7 @@ object PushIntentFactory {
     ): PendingIntent? {
         clickParameter.commonInfo()
 
-        val intent = MainActivity.NavIntentHelper.createSplashIntent(clickParameter)
+        val intent = MainActivity.NavIntentHelper.createPushClickIntent(clickParameter)
         return runCatching {
             PendingIntent.getActivity(
                 NewsApplication.getAppContext(),

@@ -7,7 +7,7 @@ import app.follow.FollowSortComparator
 /**
  * 先按 delegate 比较，相同时按下期预估奖金降序
  */
-class PushPriorityComparator<T>(
+class PushPriorityComparator<T : Any>(
     val delegate: FollowSortComparator
 ) : Comparator<T> {
 

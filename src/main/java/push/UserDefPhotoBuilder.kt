@@ -23,9 +23,9 @@ class UserDefPhotoBuilder(
         runCatching {
             // 头像颜色背景
             val bg_res =
-                yh.headerColorRes(colorSeed)
+                colorSeed.headerColorRes()
             val bg_color =
-                y1.a.getColor(NewsApplication.getInstance(), bg_res)
+                androidx.core.content.ContextCompat.getColor(NewsApplication.getInstance(), bg_res)
 
             val headSize = 64.dpToPx().toInt()
 
@@ -71,9 +71,7 @@ class UserDefPhotoBuilder(
             onResult(
                 drawableToBitmap(
                     NewsApplication.getInstance().getDrawable(
-                        yh.headerBackgroundRes(
-                            colorSeed
-                        )
+                        colorSeed.headerBackgroundRes()
                     )
                 )
             )

@@ -29,12 +29,12 @@ object PushTokenManager {
     fun clearPushTokens() {
         pushToken = ""
         try {
-            MMKV.l().q("key_news_push_token", "")
+            MMKV.defaultMMKV().encode("key_news_push_token", "")
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.l().q("key_resident_push_token", "")
+            MMKV.defaultMMKV().encode("key_resident_push_token", "")
         } catch (e: Exception) {
             e.toString()
         }
@@ -48,16 +48,16 @@ object PushTokenManager {
         clearPushTokens()
         randomOffset = 0
         try {
-            MMKV.l().p(0L, "last_resident_push_data_fetch_time")
+            MMKV.defaultMMKV().encode("last_resident_push_data_fetch_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.l().p(0L, "last_normal_push_data_fetch_time")
+            MMKV.defaultMMKV().encode("last_normal_push_data_fetch_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
-        FcmNotifyManager.instance.cleanFcmPushCache()
+        FcmNotifyManager.cleanFcmPushCache()
     }
 
     suspend fun pullNewsIfDue(residentPushService: Boolean = true, skipSelePushToUser: Boolean = false): News? {
@@ -68,7 +68,7 @@ object PushTokenManager {
         pushToken
         val now = System.currentTimeMillis()
         val fetchTime = try {
-            MMKV.l().i("last_resident_push_data_fetch_time")
+            MMKV.defaultMMKV().decodeLong("last_resident_push_data_fetch_time")
         } catch (e: Exception) {
             // A failed read yields 0, so the elapsed time is huge and a fetch follows.
             e.toString()
@@ -84,12 +84,12 @@ object PushTokenManager {
         if (NewsApplication.pushNewsPullInterval == -1) {
             val config = try {
                 val str: String = try {
-                    MMKV.l().j("key_app_config") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().c(str, AppConfig::class.java) as AppConfig?
+                app.util.GsonProvider.getGson().fromJson(str, AppConfig::class.java) as AppConfig?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -116,7 +116,7 @@ object PushTokenManager {
         }
 
         val storedToken: String = try {
-            val str: String? = MMKV.l().j("key_resident_push_token")
+            val str: String? = MMKV.defaultMMKV().decodeString("key_resident_push_token")
             str ?: ""
         } catch (e: Exception) {
             e.toString()
@@ -151,7 +151,7 @@ object PushTokenManager {
         // Any response body restarts the offset, so the next check draws a new one.
         randomOffset = 0
         try {
-            MMKV.l().q("key_resident_push_token", newToken)
+            MMKV.defaultMMKV().encode("key_resident_push_token", newToken)
         } catch (e: Exception) {
             e.toString()
         }
@@ -176,7 +176,7 @@ object PushTokenManager {
         if (insertedCount != 0) {
             randomOffset = 0
             try {
-                MMKV.l().p(System.currentTimeMillis(), "last_resident_push_data_fetch_time")
+                MMKV.defaultMMKV().encode("last_resident_push_data_fetch_time", System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }
@@ -230,7 +230,7 @@ object PushTokenManager {
      */
     suspend fun syncPushToken() {
         val storedToken: String = try {
-            val str: String? = MMKV.l().j("key_resident_push_token")
+            val str: String? = MMKV.defaultMMKV().decodeString("key_resident_push_token")
             str ?: ""
         } catch (e: Exception) {
             e.toString()
@@ -255,7 +255,7 @@ object PushTokenManager {
         val newToken = body.token
         pushToken = newToken
         try {
-            MMKV.l().q("key_resident_push_token", newToken)
+            MMKV.defaultMMKV().encode("key_resident_push_token", newToken)
         } catch (e: Exception) {
             e.toString()
         }
@@ -278,7 +278,7 @@ object PushTokenManager {
         if (insertedCount != 0) {
             randomOffset = 0
             try {
-                MMKV.l().p(System.currentTimeMillis(), "last_resident_push_data_fetch_time")
+                MMKV.defaultMMKV().encode("last_resident_push_data_fetch_time", System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }

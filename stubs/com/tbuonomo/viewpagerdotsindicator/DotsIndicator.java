@@ -20,7 +20,10 @@ public class DotsIndicator extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    private ViewPager2 pager;
+
     public void attachTo(final ViewPager2 viewPager2) {
+        pager = viewPager2;
         RecyclerView.Adapter<?> adapter = viewPager2.getAdapter();
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemCount();
@@ -42,6 +45,12 @@ public class DotsIndicator extends LinearLayout {
                 select(position);
             }
         });
+    }
+
+    public void updateDots() {
+        if (pager != null) {
+            select(pager.getCurrentItem());
+        }
     }
 
     private void select(int position) {

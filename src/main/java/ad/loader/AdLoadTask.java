@@ -2,7 +2,7 @@ package ad.loader;
 
 import android.content.Context;
 
-import adconfig.PlacementConfig;
+import placement.PlacementConfig;
 import app.ads4.AdsContextHolder;
 import app.ads.loader2.AdResultTask;
 import app.core.AdUtils;
@@ -79,7 +79,7 @@ public final class AdLoadTask implements Runnable {
                     basePopup.loading.set(false);
                     return;
                 }
-                ArrayList adList = placementConfig.adList;
+                ArrayList adList = placementConfig.items;
                 // A null ad list and an empty one both fail as missing config.
                 if (adList == null || adList.isEmpty()) {
                     OptAdError optAdError3 = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no ad list");

@@ -24,7 +24,7 @@ import ads.activity.TaskExecutor;
 import ads.bidding.AdLoadListener;
 import ads.helper.AdValidator;
 import adcache.OptCacheContext;
-import adconfig.PlacementConfig;
+import placement.PlacementConfig;
 import app.ads.loader2.MainAdLoader;
 import app.ads4.AdsContextHolder;
 import app.core.AdUtils;
@@ -86,7 +86,7 @@ public final class BannerLoadTask implements Runnable {
                     placementLoader2.loading.set(false);
                     return;
                 }
-                ArrayList adList = placementConfig.adList;
+                ArrayList adList = placementConfig.items;
                 // A null ad list and an empty one both fail as missing config.
                 if (adList == null || adList.isEmpty()) {
                     OptAdError optAdError3 = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no ad list");

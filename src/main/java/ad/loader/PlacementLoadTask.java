@@ -66,7 +66,7 @@ public final class PlacementLoadTask implements Runnable {
             return;
         }
 
-        ArrayList ads = config.adList;
+        ArrayList ads = config.items;
         // An empty ad list fails like missing config and uses the same error code.
         if (ads == null || ads.isEmpty()) {
             OptAdError error = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no ad list");
@@ -93,7 +93,7 @@ public final class PlacementLoadTask implements Runnable {
         loader.adRequest = adLoader;
         adLoader.listener = new PlacementLoadListenerV3(loader, loader.listener);
         adLoader.context = context;
-        AdLoadListener bidCallback = AdValidator.createBidListener(config);
+        AdLoadListener bidCallback = AdValidator.createListener(config);
         if (adLoader.placementId != null && adLoader.context != null) {
             // only one request may run per loader at a time
             if (adLoader.running.compareAndSet(false, true)) {

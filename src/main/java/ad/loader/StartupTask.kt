@@ -86,7 +86,7 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                         }
                         self.loading.set(false)
                     } else {
-                        val configs = placementConfig.adList
+                        val configs = placementConfig.items
                         if (configs == null || configs.isEmpty()) {
                             val status = OptStatus.STATUS_FAILED
                             val error = OptAdError(
@@ -125,7 +125,7 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                             newLoader.context = context
                             newLoader.loadStrategyListener = self.callbacks
 
-                            val validator = AdValidator.create(placementConfig)
+                            val validator = AdValidator.createListener(placementConfig)
 
                             // On failure the error goes through the new loader's listener wrapper
                             // rather than straight to self.listener.

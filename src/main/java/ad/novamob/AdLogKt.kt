@@ -6,7 +6,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 fun OptAdError.logError() {
     val errorCode = this.errorCode
     val errorMsg = this.errorMsg
-    val thirdErrorCode = this.thirdErrorCode
+    val thirdErrorCode = this.platformErrorCode
 }
 
 /**

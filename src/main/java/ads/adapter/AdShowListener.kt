@@ -130,14 +130,14 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
      */
     override fun onShowFailed(mBridgeIds: MBridgeIds?, msg: String?) {
         (adId as String?)?.let {
-            AdValidator.currentCache()?.adIds?.remove(it)
+            AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it)
         }
         (adapter as MintegralAppOpenAd).reportFailure(0, "msg : $msg")
     }
 
     override fun onShowSuccessed(mBridgeIds: MBridgeIds?) {
         (adId as String?)?.let {
-            AdValidator.currentCache()?.adIds?.remove(it)
+            AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it)
         }
         (adapter as MintegralAppOpenAd).reportShowResult(14, 14)
     }

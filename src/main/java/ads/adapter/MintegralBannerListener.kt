@@ -30,7 +30,7 @@ class MintegralBannerListener(val owner: Any?) : BannerAdListener, PermissionCal
             // Only the first impression reports notifyShown. Later ones report repeated
             // impressions, guarded by the adapter's isShown flag.
             if (it.isShown) {
-                it.notifyRepeatedImpression()
+                it.notifyImpression()
             } else {
                 it.isShown = true
                 it.reportShowResult(14, 14)

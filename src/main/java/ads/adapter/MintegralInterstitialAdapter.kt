@@ -39,7 +39,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
         // An id still in the validator cache counts as already loaded and is rejected. showAd and
         // destroy remove it, which allows a later load.
         adId?.let {
-            if (AdValidator.currentCache()?.adIds?.contains(it) == true) {
+            if (AdValidator.getMintegralAdapter()?.loadedAdIds?.contains(it) == true) {
                 reportError(
                     -2006,
                     "load Interstitial exception, platformId= 14 error: ad has loaded adId: $adId"
@@ -97,7 +97,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
         // The id leaves the cache before the null check, so a show that returns false still frees
         // it for another load.
         adId?.let {
-            AdValidator.currentCache()?.adIds?.remove(it)
+            AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it)
         }
         AdLog.d("third", "[$adName] [Mintegral] [插页] 开始调用show，adId：$adId")
         if (interstitialHandler == null) {
@@ -119,7 +119,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
 
     override fun destroy() {
         adId?.let {
-            AdValidator.currentCache()?.adIds?.remove(it)
+            AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it)
         }
         interstitialHandler?.let {
             interstitialHandler = null

@@ -93,7 +93,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
     // it can be loaded again.
     override fun onVideoLoadSuccess(ids: MBridgeIds?) {
         val adId= (target as RewardVideoAd).adId
-        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.add(it) }
+        adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.add(it) }
         (target as RewardVideoAd).reportLoaded()
     }
 
@@ -102,13 +102,13 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
 
     override fun onVideoLoadFail(ids: MBridgeIds?, msg: String?) {
         val adId= (target as RewardVideoAd).adId
-        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
         (target as RewardVideoAd).reportError(-1, msg)
     }
 
     override fun onAdShow(ids: MBridgeIds?) {
         val adId= (target as RewardVideoAd).adId
-        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
         (target as RewardVideoAd).reportShowResult(14, 14)
     }
 
@@ -126,7 +126,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
 
     override fun onShowFail(ids: MBridgeIds?, msg: String?) {
         val adId= (target as RewardVideoAd).adId
-        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
         (target as RewardVideoAd).reportFailure(0, msg)
     }
 
@@ -143,7 +143,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
         if ((target as PagBannerAdapter).bannerShown) {
             (target as PagBannerAdapter).bannerShown = false
             if ((target as PagBannerAdapter).bannerAttached) {
-                (target as PagBannerAdapter).notifyReshown()
+                (target as PagBannerAdapter).notifyImpression()
             } else {
                 (target as PagBannerAdapter).bannerAttached= true
                 (target as PagBannerAdapter).reportShowResult(6, 6)

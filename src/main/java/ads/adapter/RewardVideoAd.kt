@@ -31,7 +31,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
         {
             // An adId already in loadedAdIds is refused, so the same id is never loaded twice at
             // once.
-            if (this@RewardVideoAd.adId?.let { AdValidator.getMintegral()?.loadedAdIds?.contains(it) }==true)
+            if (this@RewardVideoAd.adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.contains(it) }==true)
             {
                 reportError(-2006,
                     "load video exception, platformId= 14 error: ad has loaded adId: $adId"
@@ -79,7 +79,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
      */
     override fun canHandleBack(activity: Activity?): Boolean {
         if (activity!= null) {
-            adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+            adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
 
             // The plain handler sits in videoHandler.handler and the bid handler in
             // videoHandler.owner. Only one is set, so at most one show call takes effect.
@@ -102,7 +102,7 @@ class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
      * Detaching both listeners keeps late SDK callbacks from reaching this adapter.
      */
     override fun destroy() {
-        adId?.let { AdValidator.getMintegral()?.loadedAdIds?.remove(it) }
+        adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
 
         (videoHandler?.handler as? MBRewardVideoHandler)?.setRewardVideoListener(null)
         (videoHandler?.owner as? MBBidRewardVideoHandler)?.setRewardVideoListener(null)

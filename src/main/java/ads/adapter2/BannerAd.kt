@@ -1,6 +1,6 @@
 package ads.adapter2
 
-import ads.helper.AdLoadRecorder
+import ads.helper.AdValidator
 import ads.helper.AdManager
 import ads.mediation.AdAdapter
 import android.content.Context
@@ -63,7 +63,7 @@ class BannerAd(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
         banner = null
     }
     fun loadWithConfig(newAdId: String, ss: String?, additionalParams: HashMap<String, Any>) {
-        AdLoadRecorder.onLoadStart(newAdId)
+        AdValidator.validate(newAdId)
         adId = newAdId
         scene = additionalParams["e2Hj9vR3kT"]?.toString() ?: ""
         placement = additionalParams["a7Gd1nM4qX"] as? String ?: ""

@@ -4,8 +4,8 @@ import android.util.Pair
 import app.ads.report.AdEventReporter
 import app.core.AdEventTracker
 import com.tradplus.ads.base.bean.TPAdInfo
-import events.EventSwitch
-import events.EventType
+import eventswitch.EventSwitch
+import eventswitch.EventType
 
 /**
  * Holds the ad type, network code and price of the last TradPlus load, which

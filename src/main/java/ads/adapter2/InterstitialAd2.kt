@@ -2,7 +2,7 @@ package ads.adapter2
 
 import ads.adapter.AdEventForwarder
 import ads.adapter.InterstitialListenerAdapter
-import ads.helper.AdLoadRecorder
+import ads.helper.AdValidator
 import ads.helper.AdManager
 import ads.mediation.InterstitialAdapter
 import android.app.Activity
@@ -32,7 +32,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
         // A non-empty token under this key selects the payload path, which ends in loadPayload.
         // Otherwise the regular load path is used.
         if (bidToken.isNotEmpty()) {
-            AdLoadRecorder.onLoadStart(adId)
+            AdValidator.validate(adId)
             currentAdId = adId
             this.bidToken = exMap["e2Hj9vR3kT"] as? String ?: ""
             placement = exMap["a7Gd1nM4qX"] as? String ?: ""
@@ -102,7 +102,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
         ss: String?,
         additionalParams: HashMap<String, Any?>
     ) {
-        AdLoadRecorder.onLoadStart(newAdId)
+        AdValidator.validate(newAdId)
         currentAdId = newAdId
         bidToken = additionalParams["e2Hj9vR3kT"] as? String ?: ""
         placement = additionalParams["a7Gd1nM4qX"] as? String ?: ""

@@ -8,7 +8,7 @@ import app.ads6.ShowListenerWrapper
 import ads.adapter.RewardVideoAd
 import ads.adapter2.RewardAd
 import ads.helper.AdValidator
-import ads.helper.FollowViewModel
+import ads.helper.UnderlineBlock
 import ads.mediation.AdAdapter
 import ads.pangle.PagRewardedAdapter
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -39,9 +39,9 @@ class AppOpenAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLi
                 11 -> FacebookRewardedVideoAdapter(elem)
                 6 -> PagRewardedAdapter(elem)
                 14 -> RewardVideoAd(elem)
-                else -> FollowViewModel(elem)
+                else -> UnderlineBlock(elem)
             }
-        } else FollowViewModel(elem)
+        } else UnderlineBlock(elem)
 
         adapter?.showAd(ai.adId, map)
     }

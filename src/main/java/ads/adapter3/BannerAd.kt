@@ -1,13 +1,13 @@
 package ads.adapter3
 
 import android.view.ViewGroup
-import app.ads.AppBannerAdapter
+import app.ads.BannerAdController
 import app.ads.facebook.FacebookBannerAdapter
 import app.ads5.BannerAdapter2
 import ads.adapter.MintegralBannerAdapter
 import ads.banner.BannerRenderView
 import ads.helper.AdValidator
-import ads.helper.MediaChangeRepository
+import ads.helper.UnderlineBlock
 import ads.mediation.AdAdapter
 import ads.pangle.PagBannerAdapter
 import ads3.ShowListenerProxy
@@ -32,19 +32,19 @@ class BannerAd(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateList
         val size = ai.bannerSize
         val elem = AdCallbackBridge(this)
 
-        // If AdValidator has no instance or the platform id is unlisted, MediaChangeRepository is
+        // If AdValidator has no instance or the platform id is unlisted, UnderlineBlock is
         // used, so adapter is set once load runs.
         adapter = if (AdValidator.getInstance() != null) {
             when (pid) {
-                4 -> AppBannerAdapter(elem)
+                4 -> BannerAdController(elem)
                 26 -> BannerAdapter2(elem)
                 22 -> ads.adapter2.BannerAd(elem)
                 11 -> FacebookBannerAdapter(elem)
                 6 -> PagBannerAdapter(elem)
                 14 -> MintegralBannerAdapter(elem)
-                else -> MediaChangeRepository(elem)
+                else -> UnderlineBlock(elem)
             }
-        } else MediaChangeRepository(elem)
+        } else UnderlineBlock(elem)
 
         adapter?.onReward(size, ai.adId, map)
     }

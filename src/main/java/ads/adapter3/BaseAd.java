@@ -285,7 +285,7 @@ public abstract class BaseAd {
     public final void startInit() {
         BiddingTokenProvider provider = AdManager.getBiddingTokenProvider(this.adInfo.getPlatformId());
         if (provider != null) {
-            provider.initialize2(new PlatformInitCallback(this));
+            provider.initialize(new PlatformInitCallback(this));
             return;
         }
         OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_INIT_PLATFORM_NOT_SUPPORTED;

@@ -1,7 +1,7 @@
 package ads.adapter3
 
 import ads.helper.AdValidator
-import ads.helper.GaConfig
+import ads.helper.UnderlineBlock
 import ads.mediation.AdAdapter
 import ads.NativeAdContainerView
 import ads.load.ShowTrackingListener
@@ -30,7 +30,7 @@ class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLis
         val pid = ai.platformId
         val elem = com.android.billingclient.api.b_2(this)
 
-        // If AdValidator has no instance or the platform id is unlisted, GaConfig is used, so
+        // If AdValidator has no instance or the platform id is unlisted, UnderlineBlock is used, so
         // adapter is set once load runs.
         adapter = if (AdValidator.getInstance() != null) {
             when (pid) {
@@ -40,9 +40,9 @@ class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLis
                 14 -> MintegralNativeAdapter(elem)
                 26 -> NativeAdAdapter(elem)
                 22 -> ads.adapter2.NativeAdController(elem)
-                else -> GaConfig(elem)
+                else -> UnderlineBlock(elem)
             }
-        } else GaConfig(elem)
+        } else UnderlineBlock(elem)
 
         adapter?.showAd(ai.adId, map)
     }

@@ -50,7 +50,7 @@ public final class PlatformInitCallback implements InitListener {
     }
 
     @Override
-    public final void onInitError(String str) {
+    public final void onInitFailed(String str) {
         this.ad.fail(-1, str);
     }
 

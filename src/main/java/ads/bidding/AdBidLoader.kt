@@ -18,7 +18,7 @@ object AdBidLoader {
 
     val bestOptAdInfos = ArrayList<OptAdInfoInner>(bestBiddedCandidates.size)
     bestBiddedCandidates.forEach {
-      val adInfo = it.inner
+      val adInfo = it.adInfo
       bestOptAdInfos.add(adInfo)
     }
 

@@ -4,12 +4,12 @@ public final class AdLoadContinuation extends vk.d_2 {
 
     public AdCandidate service;
     public Object result;
-    public AdBiddingManager together;
+    public AdManager together;
     public AdCandidate ts;
-    public final AdBiddingManager this$0;
+    public final AdManager this$0;
     public int label;
 
-    public AdLoadContinuation(AdBiddingManager owner, vk.d_2 completion) {
+    public AdLoadContinuation(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -11,7 +11,7 @@ import app.ads.loader2.AdLoader2;
  * runOnReady.
  */
 public interface AdLoadListener {
-    void onAdsLoaded(ArrayList ads);
+    void onAdsLoaded(ArrayList<AdCandidate> ads);
     void onConfigLoaded(AdMessage message);
     void onListenerSet(AdLoader2 adLoader2);
     void onSettingsLoaded(AdRequestParams adRequestParams);

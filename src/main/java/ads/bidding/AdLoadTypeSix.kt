@@ -4,14 +4,14 @@ import kotlinx.coroutines.delay
 
 class AdLoadTypeSix(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
-    val bestRewarded = (manager.getPlatform6Candidates().firstOrNull() as AdCandidate?) ?: return null
-    if (manager.getHasCandidates()) {
+    val bestRewarded = (manager.platform6Candidates.firstOrNull() as AdCandidate?) ?: return null
+    if (manager.hasCandidates) {
       delay(3000)
     }
     // Loads only when no platform 6 source is unfinished; without context or sources, nothing
     // loads.
     manager.adContext?.getAdSources()?.count { it.platform == 6 && !it.isFinished }?.let {
-      if (it == 0) return manager.requestAdLoad(bestRewarded.inner)
+      if (it == 0) return manager.requestAdLoad(bestRewarded.adInfo)
     }
     return Unit
   }

@@ -6,13 +6,13 @@ class AdLoadTypeTwentySix(private val manager: AdManager) {
 
   suspend operator fun invoke(): Any? {
     val bestRewarded =
-        (manager.getPlatform26BiddingCandidates().firstOrNull() as AdCandidate?) ?: return null
-    if (manager.getHasCandidates()) {
+        (manager.platform26BiddingCandidates.firstOrNull() as AdCandidate?) ?: return null
+    if (manager.hasCandidates) {
       delay(3000)
     }
     // Loads only when no platform 26 source is loading; without context or sources, nothing loads.
     manager.adContext?.getAdSources()?.count { it.platform == 26 && it.isLoading }?.let {
-      if (it == 0) return manager.requestAdLoad(bestRewarded.inner)
+      if (it == 0) return manager.requestAdLoad(bestRewarded.adInfo)
     }
     return Unit
   }

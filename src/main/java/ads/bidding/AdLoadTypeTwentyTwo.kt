@@ -4,14 +4,14 @@ import kotlinx.coroutines.delay
 
 class AdLoadTypeTwentyTwo(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
-    val bestRewarded = (manager.getPlatform22BidCandidates().firstOrNull() as AdCandidate?) ?: return null
-    if (manager.getHasCandidates()) {
+    val bestRewarded = (manager.platform22BidCandidates.firstOrNull() as AdCandidate?) ?: return null
+    if (manager.hasCandidates) {
       delay(3000)
     }
     // Loads only when no platform 22 source is loading; without context or sources, nothing loads.
     manager.adContext?.getAdSources()?.count { it.platform == 22 && it.isLoading }?.let {
       if (it == 0) {
-        return manager.requestAdLoad(bestRewarded.inner)
+        return manager.requestAdLoad(bestRewarded.adInfo)
       }
     }
     return Unit

@@ -3,7 +3,7 @@ package ads.bidding
 import android.util.Pair
 import com.telrenia.android.localnews.NewsApplication as AppHolder
 import ads.bidding.AuctionLossReason
-import cache.CachedAd
+import app.ads.loader2.LoadConfig as CachedAd
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig
 import consent.ConsentUtils
@@ -22,8 +22,8 @@ import kotlin.coroutines.suspendCoroutine
 import loader.AdInfoData
 import app.ads.loader2.AdLoader2
 import lock.EcpmRecordLock
-import notification.ToponNotify
-import notification.TradplusNotify
+import adrequest.AdMessage as TradplusNotify
+import adrequest.AdRequestParams as ToponNotify
 import remote.RemoteConfig
 import sdk.SdkManager
 import ads.lifecycle.TrackerHolder
@@ -32,13 +32,13 @@ import app.core.AdUtils
 /**
  * 轮训或者竞争成功率最高的platform
  */
-class AdManager : BidLoadListenerAdapter {
+class AdManager : AdLoadListener {
     //广告类型定义了就不会变
     private var adType : Int =0
     private var placementId: String = ""
     private var poolSize: Int = 1 //runOnReady如果广告池不满，就会触发所有candidate加载
 
-    private var adContext : AdLoader2? = null
+    var adContext : AdLoader2? = null
     private var loadLimit = 0
 
     private val directCandidates = ArrayList<AdCandidate>()
@@ -47,25 +47,25 @@ class AdManager : BidLoadListenerAdapter {
 
     private val platform11Candidates = ArrayList<AdCandidate>()
     private val platform26Candidates = ArrayList<AdCandidate>()
-    private val platform26BiddingCandidates = ArrayList<AdCandidate>()
-    private val platform6Candidates = ArrayList<AdCandidate>()
-    private val platform6BidCandidates = ArrayList<AdCandidate>()
+    val platform26BiddingCandidates = ArrayList<AdCandidate>()
+    val platform6Candidates = ArrayList<AdCandidate>()
+    val platform6BidCandidates = ArrayList<AdCandidate>()
 
     private val platform22Candidates = ArrayList<AdCandidate>()
     private val platform22RetryCandidates = ArrayList<AdCandidate>()
-    private val platform22BidCandidates = ArrayList<AdCandidate>()
+    val platform22BidCandidates = ArrayList<AdCandidate>()
 
-    private val platform14BidCandidates = ArrayList<AdCandidate>()
+    val platform14BidCandidates = ArrayList<AdCandidate>()
 
     private val toponNotifies = LinkedHashMap<String, ToponNotify>()
     private val pendingAdIds = CopyOnWriteArrayList<PendingAd>()
 
-    private val tradplusNotifies = LinkedHashMap<String, TradplusNotify>()
-    private val loadingAdIds = ArrayList<PendingAd>()
+    val tradplusNotifies = LinkedHashMap<String, TradplusNotify>()
+    val loadingAdIds = ArrayList<PendingAd>()
 
     private val lock = EcpmRecordLock(0)
 
-    private var hasCandidates = true
+    var hasCandidates = true
 
     /**
      * Notifies with an empty key are sent at once. The rest are held and cleared when the round
@@ -111,13 +111,13 @@ class AdManager : BidLoadListenerAdapter {
     override fun onListenerSet(context: AdLoader2) {
         adContext = context
         placementId = context.getPlacementId()
-        poolSize = context.poolCapacity()
+        poolSize = context.getPriority()
 
         adType = context.getAdType()
     }
 
     override fun runOnReady(onComplete: Runnable) {
-        val poolCap = if (!TrackerHolder.tracker.throttled) {
+        val poolCap = if (TrackerHolder.tracker.paused) {
             poolSize + 5
         } else {
             poolSize
@@ -166,87 +166,87 @@ class AdManager : BidLoadListenerAdapter {
     }
 
     override fun onAdsLoaded(adInfoCandidateList: ArrayList<AdCandidate>) {
-        AdUtils.recordCandidates(placementId,adInfoCandidateList)
+        AdUtils.prioritizeCandidates(placementId, adInfoCandidateList)
 
         // Blocked platform 4 candidates go to neither list. Only unblocked ones are split by
         // whether they have retries.
-        val platform4Candidates: List<AdCandidate> = adInfoCandidateList.filter { it.inner.platformId == 4 }
+        val platform4Candidates: List<AdCandidate> = adInfoCandidateList.filter { it.adInfo.platformId == 4 }
 
         directCandidates.clear()
-        directCandidates += platform4Candidates.filter { it.blocked <= 0 && it.retryTimes <= 0 }
+        directCandidates += platform4Candidates.filter { it.slotType <= 0 && it.rankIndex <= 0 }
 
         retryCandidates.clear()
-        retryCandidates += platform4Candidates.filter { it.blocked <= 0 && it.retryTimes > 0 }
+        retryCandidates += platform4Candidates.filter { it.slotType <= 0 && it.rankIndex > 0 }
 
         platform11Candidates.clear()
         if (SdkManager.getInstance().isMetaPlatEnabled()) {
-            val filtered = adInfoCandidateList.filter { it.inner.platformId == 11 &&
-                    !it.inner.isPersistent}
+            val filtered = adInfoCandidateList.filter { it.adInfo.platformId == 11 &&
+                    !it.adInfo.isPersistent}
             platform11Candidates += filtered
         }
 
-        val platform26Candidates = adInfoCandidateList.filter { it.inner.platformId == 26 }
+        val platform26Candidates = adInfoCandidateList.filter { it.adInfo.platformId == 26 }
         this.platform26Candidates.clear()
         // 开启meta平台时优先使用只在meta平台开启时可用的candidate
-        val platform26MetaCandidates = platform26Candidates.filter { it.bidding <= 0 && it.inner.isOnlyUseWhenMetaPlatEnable }
+        val platform26MetaCandidates = platform26Candidates.filter { it.priority <= 0 && it.adInfo.isOnlyUseWhenMetaPlatEnable }
         // Meta-only candidates replace the regular ones only when the meta platform is enabled and
         // at least one exists, so the two sets never mix. Sorting by ecpm, highest first, makes
         // the first entry the best one.
         if (SdkManager.getInstance().isMetaPlatEnabled() && platform26MetaCandidates.isNotEmpty()) {
             this.platform26Candidates += platform26MetaCandidates
             if (this.platform26Candidates.size > 1) {
-                this.platform26Candidates.sortWith(compareByDescending { it.inner.ecpm })
+                this.platform26Candidates.sortWith(compareByDescending { it.adInfo.ecpm })
             }
         } else {
-            this.platform26Candidates += platform26Candidates.filter { it.bidding <= 0 && !it.inner.isOnlyUseWhenMetaPlatEnable }
+            this.platform26Candidates += platform26Candidates.filter { it.priority <= 0 && !it.adInfo.isOnlyUseWhenMetaPlatEnable }
             if (this.platform26Candidates.size > 1) {
-                this.platform26Candidates.sortWith(compareByDescending { it.inner.ecpm })
+                this.platform26Candidates.sortWith(compareByDescending { it.adInfo.ecpm })
             }
         }
 
         platform26BiddingCandidates.clear()
-        val platform26MetaBiddingCandidates = platform26Candidates.filter { it.bidding > 0 && it.inner.isOnlyUseWhenMetaPlatEnable }
+        val platform26MetaBiddingCandidates = platform26Candidates.filter { it.priority > 0 && it.adInfo.isOnlyUseWhenMetaPlatEnable }
         if (SdkManager.getInstance().isMetaPlatEnabled() && platform26MetaBiddingCandidates.isNotEmpty()) {
             platform26BiddingCandidates += platform26MetaBiddingCandidates
         } else {
-            platform26BiddingCandidates += platform26Candidates.filter { it.bidding > 0 && !it.inner.isOnlyUseWhenMetaPlatEnable }
+            platform26BiddingCandidates += platform26Candidates.filter { it.priority > 0 && !it.adInfo.isOnlyUseWhenMetaPlatEnable }
         }
 
 
         platform22Candidates.clear()
-        val platform22MetaCandidates = adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                it.bidding <= 0 && it.retryTimes <= 0 && !it.inner.isPersistent && it.inner.isOnlyUseWhenMetaPlatEnable }
+        val platform22MetaCandidates = adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                it.priority <= 0 && it.rankIndex <= 0 && !it.adInfo.isPersistent && it.adInfo.isOnlyUseWhenMetaPlatEnable }
         if (SdkManager.getInstance().isMetaPlatEnabled() && platform22MetaCandidates.isNotEmpty()) {
             platform22Candidates += platform22MetaCandidates
             if (platform22Candidates.size > 1) {
-                platform22Candidates.sortWith(compareByDescending { it.inner.ecpm })
+                platform22Candidates.sortWith(compareByDescending { it.adInfo.ecpm })
             }
         } else {
-            platform22Candidates += adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                    it.bidding <= 0 && it.retryTimes <= 0 && !it.inner.isPersistent && !it.inner.isOnlyUseWhenMetaPlatEnable }
+            platform22Candidates += adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                    it.priority <= 0 && it.rankIndex <= 0 && !it.adInfo.isPersistent && !it.adInfo.isOnlyUseWhenMetaPlatEnable }
             if (platform22Candidates.size > 1) {
-                platform22Candidates.sortWith(compareByDescending { it.inner.ecpm })
+                platform22Candidates.sortWith(compareByDescending { it.adInfo.ecpm })
             }
         }
 
         platform22RetryCandidates.clear()
-        val platform22MetaRetryCandidates = adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                it.bidding <= 0 && it.retryTimes > 0 && it.inner.isOnlyUseWhenMetaPlatEnable }
+        val platform22MetaRetryCandidates = adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                it.priority <= 0 && it.rankIndex > 0 && it.adInfo.isOnlyUseWhenMetaPlatEnable }
         if (SdkManager.getInstance().isMetaPlatEnabled() && platform22MetaRetryCandidates.isNotEmpty()) {
             platform22RetryCandidates += platform22MetaRetryCandidates
         } else {
-            platform22RetryCandidates += adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                    it.bidding <= 0 && it.retryTimes > 0 && !it.inner.isOnlyUseWhenMetaPlatEnable }
+            platform22RetryCandidates += adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                    it.priority <= 0 && it.rankIndex > 0 && !it.adInfo.isOnlyUseWhenMetaPlatEnable }
         }
 
         platform22BidCandidates.clear()
-        val platform22MetaBidCandidates = adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                it.bidding > 0 && it.inner.isOnlyUseWhenMetaPlatEnable }
+        val platform22MetaBidCandidates = adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                it.priority > 0 && it.adInfo.isOnlyUseWhenMetaPlatEnable }
         if (SdkManager.getInstance().isMetaPlatEnabled() && platform22MetaBidCandidates.isNotEmpty()) {
             platform22BidCandidates += platform22MetaBidCandidates
         } else {
-            platform22BidCandidates += adInfoCandidateList.filter { it.inner.platformId == 22 &&
-                    it.bidding > 0 && !it.inner.isOnlyUseWhenMetaPlatEnable }
+            platform22BidCandidates += adInfoCandidateList.filter { it.adInfo.platformId == 22 &&
+                    it.priority > 0 && !it.adInfo.isOnlyUseWhenMetaPlatEnable }
         }
 
         val isUSC = "US".equals(
@@ -258,20 +258,20 @@ class AdManager : BidLoadListenerAdapter {
         // A missing setting counts as 1. In the US, platform 6 is used only when restrictInUs is
         // explicitly 0.
         if (!isUSC || (RemoteConfig.getInstance().adSettings?.platformSettings?.restrictInUs ?: 1) == 0) {
-            platform6Candidates += adInfoCandidateList.filter { it.inner.platformId == 6 && it.inner.bidType != 1 }
+            platform6Candidates += adInfoCandidateList.filter { it.adInfo.platformId == 6 && it.adInfo.bidType != 1 }
         }
 
 
         platform6BidCandidates.clear()
         if (!isUSC || (RemoteConfig.getInstance().adSettings?.platformSettings?.restrictInUs ?: 1) == 0) {
             platform6BidCandidates += adInfoCandidateList.filter {
-                it.inner.platformId == 6 && it.inner.bidType == 1 && !it.inner.isPersistent
+                it.adInfo.platformId == 6 && it.adInfo.bidType == 1 && !it.adInfo.isPersistent
             }
         }
 
         platform14BidCandidates.clear()
         platform14BidCandidates += adInfoCandidateList.filter {
-            it.inner.platformId == 14 && it.inner.bidType == 1 && !it.inner.isPersistent
+            it.adInfo.platformId == 14 && it.adInfo.bidType == 1 && !it.adInfo.isPersistent
         }
 
         // This uses the concurrency limit, not the number of platform 4 candidates. For example,
@@ -314,7 +314,7 @@ class AdManager : BidLoadListenerAdapter {
         // loads reach the concurrency limit.
         val retryAd: AdCandidate? = platform22RetryCandidates.firstOrNull()
         val nextRetryAd: AdCandidate? =
-            if (retryAd != null && adContext?.loadedAds()?.any { it.adId == retryAd.inner.adId } == true) null else retryAd
+            if (retryAd != null && adContext?.loadedAds()?.any { it.adId == retryAd.adInfo.adId } == true) null else retryAd
 
         val directAd: AdCandidate? = retryCandidates.firstOrNull()
         val nextDirectCandidateData: AdCandidate? =
@@ -336,8 +336,8 @@ class AdManager : BidLoadListenerAdapter {
         // becomes their floor.
         if (bestBidPrice <= 0.0) return
         supervisorScope {
-            nextRetryAd?.let { launch { requestAdLoad(it.inner, bestBidPrice) } }
-            nextDirectCandidateData?.let { launch { requestAdLoad(it.inner, bestBidPrice) } }
+            nextRetryAd?.let { launch { requestAdLoad(it.adInfo, bestBidPrice) } }
+            nextDirectCandidateData?.let { launch { requestAdLoad(it.adInfo, bestBidPrice) } }
         }
     }
 
@@ -348,17 +348,17 @@ class AdManager : BidLoadListenerAdapter {
         } else {
             // Loads run in parallel only with an empty pool and no throttling. Otherwise each
             // startLoading suspends until its callback resumes, so loads run one by one.
-            if (hasNoActiveAds() && !TrackerHolder.tracker.throttled) {
+            if (hasNoActiveAds() && TrackerHolder.tracker.paused) {
                 // Load all in parallel
                 coroutineScope {
-                    platform26Candidates.forEach { launch { startLoading(it.inner) } }
+                    platform26Candidates.forEach { launch { startLoading(it.adInfo) } }
                 }
             } else {
                 // Load one at a time, skipping ads that are already loaded
                 platform26Candidates.filter { candidate ->
-                    adContext?.loadedAds()?.firstOrNull { it.adId == candidate.inner.adId } == null
+                    adContext?.loadedAds()?.firstOrNull { it.adId == candidate.adInfo.adId } == null
                 }.forEach {
-                    startLoading(it.inner)
+                    startLoading(it.adInfo)
                 }
             }
         }
@@ -367,7 +367,7 @@ class AdManager : BidLoadListenerAdapter {
     /**
      * Each adId is tracked in pendingAdIds at most once, however often it is loaded.
      */
-    private suspend fun startLoading(adInfo:OptAdInfoInner) {
+    suspend fun startLoading(adInfo:OptAdInfoInner) {
         suspendCoroutine<Unit> { cont ->
             val resumed = kotlin.jvm.internal.b0_2()
             val loadState = LoadState()
@@ -381,7 +381,7 @@ class AdManager : BidLoadListenerAdapter {
     private suspend fun loadPlatform22Candidate() {
         val candidate = platform22Candidates.firstOrNull()
         if (candidate != null) {
-            val inner = candidate.inner
+            val inner = candidate.adInfo
             val alreadyLoaded = adContext?.loadedAds()?.any { it.adId == inner.adId } == true
             val noActiveAds = hasNoActiveAds()
             // With an empty pool, this waits on loadJob. Otherwise the highest recorded ecpm is
@@ -406,7 +406,7 @@ class AdManager : BidLoadListenerAdapter {
         loadIfNeeded()
     }
 
-    private fun hasNoActiveAds(): Boolean {
+    fun hasNoActiveAds(): Boolean {
         return countActiveAds() == 0
     }
 
@@ -422,13 +422,13 @@ class AdManager : BidLoadListenerAdapter {
         }?.size?: 0
     }
 
-    private suspend fun loadNextCandidate() {
+    suspend fun loadNextCandidate() {
         val candidateData = directCandidates.firstOrNull()?: return
-        if (!checkCanLoad(candidateData.inner).first) return
+        if (!checkCanLoad(candidateData.adInfo).first) return
         // After a first allowed load, the same candidate is tried once more a second later, again
         // under the concurrency check.
         delay(1000L)
-        checkCanLoad(candidateData.inner)
+        checkCanLoad(candidateData.adInfo)
     }
 
     private suspend fun loadBidCache() {
@@ -490,14 +490,14 @@ class AdManager : BidLoadListenerAdapter {
         }
     }
 
-    private suspend fun requestAdLoad(adInfo:OptAdInfoInner, bidFloor:Double = -1.0):Boolean {
+    suspend fun requestAdLoad(adInfo:OptAdInfoInner, bidFloor:Double = -1.0):Boolean {
         val isDone = AtomicBoolean(false)
         return suspendCoroutine { continuation ->
             adContext?.load(adInfo, bidFloor, BidLoadCallback(this, isDone, continuation))
         }
     }
 
-    private suspend fun resolveBidResults(candidates: List<AdCandidate>) {
+    suspend fun resolveBidResults(candidates: List<AdCandidate>) {
         val bidResults = BidRequester.requestBids(candidates, placementId, adType)
         if (bidResults.isEmpty()) return
 
@@ -535,7 +535,7 @@ class AdManager : BidLoadListenerAdapter {
      * An equal record keeps the higher of the two prices; otherwise the record is added. This
      * locks the same monitor as findHighestEcpm.
      */
-    private fun recordBid(ecpm: Double, adId: String, objectId: String) {
+    fun recordBid(ecpm: Double, adId: String, objectId: String) {
         val record = AdRequestKey(adType, adId, placementId, ecpm, objectId)
         synchronized(EcpmRecord) {
             val idx = EcpmRecord.records.indexOf(record)
@@ -556,7 +556,7 @@ class AdManager : BidLoadListenerAdapter {
         }
     }
 
-    private fun buildObjectId(
+    fun buildObjectId(
         selectedCandidate: CachedAd,
         optInner: OptAdInfoInner
     ): String {
@@ -592,7 +592,7 @@ class AdManager : BidLoadListenerAdapter {
         ): Double {
             // Rank-5 records are skipped only for ad type 2 when not throttled.
             val excludeRank5 =
-                !TrackerHolder.tracker.throttled &&
+                TrackerHolder.tracker.paused &&
                         m.adType == 2
             // The match is on the joined strings. For example, adId "a1" in placement "p" excludes
             // a record whose adId+placementId+objectId is "a1p".
@@ -625,7 +625,7 @@ class AdManager : BidLoadListenerAdapter {
                     return 2
                 }
             }
-            return if (!TrackerHolder.tracker.throttled)
+            return if (TrackerHolder.tracker.paused)
                 6
             else
                 3

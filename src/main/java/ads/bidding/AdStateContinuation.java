@@ -5,11 +5,11 @@ public final class AdStateContinuation extends vk.d_2 {
     public Object result;
     public AdCandidate ts;
     public AdCandidate service;
-    public final AdBiddingManager this$0;
+    public final AdManager this$0;
     public Object fu;
     public int label;
 
-    public AdStateContinuation(AdBiddingManager owner, vk.d_2 completion) {
+    public AdStateContinuation(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -20,6 +20,6 @@ public final class AdStateContinuation extends vk.d_2 {
         // loadNextCandidate.
         this.fu = result;
         this.label |= Integer.MIN_VALUE;
-        return AdBiddingManager.loadNextCandidate(this.this$0, this);
+        return AdManager.loadNextCandidate(this.this$0, this);
     }
 }

@@ -13,7 +13,7 @@ import xn.v_2
  * round sees and changes the same count, best price and finish flag.
  */
 class BidLoadCallback(
-    private val manager: AdBiddingManager,
+    private val manager: AdManager,
     private val loadFinished: AtomicBoolean,
     private val listener: v_2,
     private val adInfo: OptAdInfoInner,

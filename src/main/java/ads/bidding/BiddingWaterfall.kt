@@ -3,7 +3,7 @@ package ads.bidding
 import ads.fillrate.FillRateTracker
 import adextra.AdConfigResult
 import app.ads.loader2.AdLoader2
-import app.ads.loader2.CachedAd
+import app.ads.loader2.LoadConfig as CachedAd
 import app.ads4.AdsContextHolder
 import app.core.AdUtils
 import app.remoteconfig.AdConfigManager
@@ -11,8 +11,8 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import consent.ConsentUtils
 import adsdk.AdAppManager
-import notify.AdMessage
-import notify.AdRequestParams
+import adrequest.AdMessage
+import adrequest.AdRequestParams
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 

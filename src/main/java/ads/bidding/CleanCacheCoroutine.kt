@@ -3,6 +3,6 @@ package ads.bidding
 /**
  * This suspending wrapper calls refreshPool on the manager.
  */
-internal suspend fun AdBiddingManager.cleanCacheCoroutine() {
+internal suspend fun AdManager.cleanCacheCoroutine() {
     refreshPool()
 }

@@ -11,9 +11,9 @@ import app.ads.loader2.AdLoader2;
  */
 public final class CloseAction extends vk.i implements Function2 {
 
-    public final AdBiddingManager owner;
+    public final AdManager owner;
 
-    public CloseAction(AdBiddingManager owner, tk.c_2 completion) {
+    public CloseAction(AdManager owner, tk.c_2 completion) {
         super(2, completion);
         this.owner = owner;
     }

@@ -3,10 +3,10 @@ package ads.bidding;
 public final class ContinuationN extends vk.d_2 {
 
     public Object result;
-    public final AdBiddingManager this$0;
+    public final AdManager this$0;
     public int label;
 
-    public ContinuationN(AdBiddingManager owner, vk.d_2 completion) {
+    public ContinuationN(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }

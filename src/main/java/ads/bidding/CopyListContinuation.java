@@ -5,12 +5,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CopyListContinuation extends vk.d_2 {
 
     public Object result;
-    public AdBiddingManager together;
-    public final AdBiddingManager this$0;
+    public AdManager together;
+    public final AdManager this$0;
     public CopyOnWriteArrayList git;
     public int label;
 
-    public CopyListContinuation(AdBiddingManager owner, vk.d_2 completion) {
+    public CopyListContinuation(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -21,6 +21,6 @@ public final class CopyListContinuation extends vk.d_2 {
         // Only the top bit of label is set before re-entering refreshPool with the owner and this
         // same object.
         this.label |= Integer.MIN_VALUE;
-        return AdBiddingManager.refreshPool(this.this$0, this);
+        return AdManager.refreshPool(this.this$0, this);
     }
 }

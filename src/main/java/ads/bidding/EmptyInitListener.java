@@ -12,6 +12,6 @@ public final class EmptyInitListener implements InitListener {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onInitFailed(String message) {
     }
 }

@@ -5,12 +5,12 @@ import java.util.List;
 public final class ListLoadContinuation extends vk.d_2 {
 
     public Object result;
-    public AdBiddingManager together;
-    public final AdBiddingManager this$0;
+    public AdManager together;
+    public final AdManager this$0;
     public List list;
     public int label;
 
-    public ListLoadContinuation(AdBiddingManager owner, vk.d_2 completion) {
+    public ListLoadContinuation(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -21,6 +21,6 @@ public final class ListLoadContinuation extends vk.d_2 {
         // Sets only the top bit of label and re-enters resolveBidResults with a null list argument
         // and itself.
         this.label |= Integer.MIN_VALUE;
-        return AdBiddingManager.resolveBidResults(this.this$0, null, this);
+        return AdManager.resolveBidResults(this.this$0, null, this);
     }
 }

@@ -3,7 +3,7 @@ package ads.bidding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal suspend fun CoroutineScope.loadAds(manager: AdBiddingManager) {
+internal suspend fun CoroutineScope.loadAds(manager: AdManager) {
     // All four jobs start concurrently. The final call runs only after every job has finished.
     val initJob = async {
         manager.realInitAds()

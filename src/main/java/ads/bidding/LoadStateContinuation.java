@@ -3,11 +3,11 @@ package ads.bidding;
 public final class LoadStateContinuation extends vk.d_2 {
 
     public Object result;
-    public AdBiddingManager together;
-    public final AdBiddingManager this$0;
+    public AdManager together;
+    public final AdManager this$0;
     public int label;
 
-    public LoadStateContinuation(AdBiddingManager owner, vk.d_2 completion) {
+    public LoadStateContinuation(AdManager owner, vk.d_2 completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -18,6 +18,6 @@ public final class LoadStateContinuation extends vk.d_2 {
         // Only the top bit of label is set, and the lower bits keep their value. It then re-enters
         // loadBiddingAd with this same object.
         this.label |= Integer.MIN_VALUE;
-        return AdBiddingManager.loadBiddingAd(this.this$0, this);
+        return AdManager.loadBiddingAd(this.this$0, this);
     }
 }

@@ -3,6 +3,6 @@ package ads.bidding
 /**
  * This suspending wrapper calls loadBiddingAd on the manager.
  */
-internal suspend fun AdBiddingManager.refreshAdsCoroutine() {
+internal suspend fun AdManager.refreshAdsCoroutine() {
     loadBiddingAd()
 }

@@ -3,6 +3,6 @@ package ads.bidding
 /**
  * This suspending wrapper calls loadNextCandidate on the manager.
  */
-internal suspend fun AdBiddingManager.releaseAdsCoroutine() {
+internal suspend fun AdManager.releaseAdsCoroutine() {
     loadNextCandidate()
 }

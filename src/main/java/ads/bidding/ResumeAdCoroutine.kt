@@ -14,6 +14,6 @@ class ResumeAdCoroutine(
       delay(1000)
     }
     flag.element = false
-    manager.startLoading(ad.inner)
+    manager.startLoading(ad.adInfo)
   }
 }

@@ -7,6 +7,6 @@ class ShowAdCoroutine(
 ) {
   suspend operator fun invoke(): Any? {
     // Requests the load at once, passing only the inner ad info.
-    return manager.requestAdLoad(ad.inner)
+    return manager.requestAdLoad(ad.adInfo)
   }
 }

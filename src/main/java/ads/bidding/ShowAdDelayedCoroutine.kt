@@ -7,6 +7,6 @@ class ShowAdDelayedCoroutine(
 ) {
   suspend operator fun invoke(): Any? {
     // Passes the delay on to requestAdLoad with the inner ad info.
-    return manager.requestAdLoad(ad.inner, delay)
+    return manager.requestAdLoad(ad.adInfo, delay)
   }
 }

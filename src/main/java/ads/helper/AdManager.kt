@@ -33,6 +33,12 @@ import app.remoteconfig.model.ConfigItem
 import app.dao.ColorUtils
 import adsdk.AdAppManager
 import ads.mediation.BiddingTokenProvider
+import ads.adapter.MintegralBidAdapter
+import ads.adapter2.TradPlusInitializer
+import ads.pangle.PangleAdapter
+import app.ads.NoOpBiddingProvider
+import app.ads.facebook.FacebookBidAdapter
+import app.ads5.TopOnSdkInitializer
 import ads2.AdUtils
 import response.ResponseHolder
 import validation.ResponseCheck
@@ -260,6 +266,14 @@ abstract class AdManager
             {
                 0.0
             }
+        }
+
+        // A stand-in price in [min, max) for an ad whose price can't be read; the same key
+        // always gives the same value.
+        @JvmStatic
+        fun randomInRange(key: String?, min: Double, max: Double): Double
+        {
+            return java.util.Random((key ?: "").hashCode().toLong()).nextDouble() * (max - min) + min
         }
 
         // Ids above 100 pass through unchanged. Any other id not listed, including 0 and
@@ -777,7 +791,7 @@ abstract class AdManager
         // The network id passes through mapNetworkFirmId, so the check for 4 matches firm id 2.
         // The ecpm is replaced only for that network.
         @JvmStatic
-        fun buildInfo(atAdInfo: ATAdInfo): EcpmInfo
+        fun buildInfo(atAdInfo: ATAdInfo): AdInfo
         {
             val adNetwork = mapNetworkFirmId(atAdInfo.networkFirmId)
             var publisherCpm = atAdInfo.ecpm
@@ -825,22 +839,38 @@ abstract class AdManager
                 }
             }
             atAdInfo.currency
-            val result = EcpmInfo(publisherCpm, adNetwork)
+            val result = AdInfo(publisherCpm, adNetwork)
             return result
         }
 
+        // One provider per platform id, made on first use: 6 Pangle, 11 Meta, 14 Mintegral,
+        // 22 TradPlus, 26 TopOn; any other id (AdMob) gets one that only initializes.
+        private val tokenProviders = HashMap<Int, BiddingTokenProvider>()
+        private val idleProvider: BiddingTokenProvider by lazy { NoOpBiddingProvider() }
+
         // Synchronized on the companion, so concurrent calls run one at a time. Without a loader
-        // the same IntTask.INSTANCE is returned for every index.
+        // the same idle provider is returned for every index.
         @JvmStatic
         @Synchronized
         fun getBiddingTokenProvider(index: Int): BiddingTokenProvider
         {
-            val loader = ImageBlock.getLoader()
+            val loader = AdValidator.getInstance()
             if (loader == null)
             {
-                return IntTask.INSTANCE
+                return idleProvider
             }
-            return DividerBlock.getPlatform(index)
+            return tokenProviders.getOrPut(index)
+            {
+                when (index)
+                {
+                    6 -> PangleAdapter()
+                    11 -> FacebookBidAdapter()
+                    14 -> MintegralBidAdapter()
+                    22 -> TradPlusInitializer()
+                    26 -> TopOnSdkInitializer()
+                    else -> NoOpBiddingProvider()
+                }
+            }
         }
 
         // Only public methods are searched, inherited ones included. The first method with the

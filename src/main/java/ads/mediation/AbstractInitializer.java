@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.helper.HorizontalRuleElement;
+import ads.helper.InitListener;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -12,7 +12,7 @@ public abstract class AbstractInitializer implements BiddingTokenProvider {
     /**
      * A concurrent queue, so callbacks can be added and drained from different threads.
      */
-    public final ConcurrentLinkedQueue<HorizontalRuleElement> pendingCallbacks =
+    public final ConcurrentLinkedQueue<InitListener> pendingCallbacks =
             new ConcurrentLinkedQueue<>();
 
     /** 1=未初始化，2=初始化中，3=成功，4=失败 */
@@ -23,7 +23,7 @@ public abstract class AbstractInitializer implements BiddingTokenProvider {
         // The state is set before draining, so an initialize() call during a successful drain sees
         // 3 and is answered directly.
         initState = success ? 3 : 4;
-        HorizontalRuleElement cb;
+        InitListener cb;
         // Each callback is polled once, so it fires at most once even if a result is reported
         // twice.
         while ((cb = pendingCallbacks.poll()) != null) {
@@ -40,7 +40,7 @@ public abstract class AbstractInitializer implements BiddingTokenProvider {
      * start init again, so a failed init is retried.
      */
     @Override
-    public final void initialize(HorizontalRuleElement callback) {
+    public final void initialize(InitListener callback) {
         if (initState == 3) {
             callback.onInitSuccess();
         } else {

@@ -153,4 +153,10 @@ public abstract class AdEventForwarder {
         if (listener != null)
             listener.onPrepared();
     }
+
+    /** A banner's impression after its first one (a refresh): the listener's onLoaded. */
+    public final void notifyImpression() {
+        if (listener != null)
+            listener.onLoaded();
+    }
 }

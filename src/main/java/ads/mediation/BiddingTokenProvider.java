@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.helper.HorizontalRuleElement;
+import ads.helper.InitListener;
 
 import ads.bidding.AuctionLossReason;
 
@@ -14,7 +14,7 @@ public interface BiddingTokenProvider {
     /**
      * An implementation may invoke the callback synchronously, before this call returns.
      */
-    void initialize(HorizontalRuleElement callback);
+    void initialize(InitListener callback);
 
     String buildPriceToken(String token, double price);
 

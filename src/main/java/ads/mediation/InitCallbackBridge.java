@@ -1,8 +1,8 @@
 package ads.mediation;
 
-import ads.helper.HorizontalRuleElement;
+import ads.helper.InitListener;
 
-public final class InitCallbackBridge implements HorizontalRuleElement {
+public final class InitCallbackBridge implements InitListener {
     public final AbstractInitializer owner;
 
     public InitCallbackBridge(AbstractInitializer owner) {

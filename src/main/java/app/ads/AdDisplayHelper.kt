@@ -1,5 +1,8 @@
 package app.ads
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import ads.mediation.AdEventForwarder
 import app.ads.util.AdBlocker
 import app.core.AdEventTracker
@@ -27,20 +30,19 @@ class AdDisplayHelper(
         if (ad == null) return
 
         AdEventTracker.reportTripleEvent(adTypeId, 4, sourceCode)
-        val onFail = ShowFailureCallback(isBlockEnabled, this, sourceCode, adId, placementId, bean)
+        val onFail = BlockedAdHandler(isBlockEnabled, this, sourceCode, adId, placementId, bean)
         // If launching the show coroutine throws, `onFail(null)` still reports the failure.
         runCatching {
-            xn.i.c(
-                xn.n1_2.n, null, null,
-                AdShowCoroutine(ad, cjAdType, onFail, requestId, sourceCode, ecpm, null),
-                3
+            GlobalScope.launch(
+                block = AdShowCoroutine(ad, cjAdType, onFail, requestId, sourceCode, ecpm, null)
+                    as suspend CoroutineScope.() -> Unit
             )
         }.onFailure { onFail(null) }
     }
 
     fun checkNotBlocked(adId: String, placementId: String, bean: AdEventForwarder): Boolean {
         // Returns false after reporting ERROR_LOAD_AD_BLOCKED. Callers must then skip the load.
-        if (AdBlocker.isBlockedTooOften(adId)) {
+        if (AdBlocker.instance.isBlockedTooOften(adId)) {
             AdEventTracker.reportOnceEvent(adTypeId)
             val error = OptAdErrorEnum.ERROR_LOAD_AD_BLOCKED
             bean.reportError(error.code, error.msg)

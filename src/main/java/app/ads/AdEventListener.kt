@@ -19,13 +19,13 @@ class AdEventListener(
     override fun onAdClicked() {
         super.onAdClicked()
         clicked = true
-        this.owner.onClicked()
+        this.owner.reportClick()
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
         clicked = false
-        this.owner.onClosed()
+        this.owner.reportClose()
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -34,7 +34,7 @@ class AdEventListener(
         if (this.owner.ecpm > 0) {
             FillRateTracker.getInstance().recordRequestFailed(this.adUnitId, this.owner.ecpm)
         }
-        this.owner.onLoadFailed(loadAdError.code, loadAdError.message)
+        this.owner.reportError(loadAdError.code, loadAdError.message)
     }
 
     override fun onAdImpression() {
@@ -47,7 +47,7 @@ class AdEventListener(
             coordinator.blocked = false
             AdEventTracker.reportCountPair(coordinator.adTypeId, 4)
         }
-        this.owner.trackEvent(4, AdUtils.getSourceCode(this.owner.cachedAdId))
+        this.owner.reportShowResult(4, AdUtils.getSourceCode(this.owner.cachedAdId))
     }
 
     override fun onAdOpened() {
@@ -55,7 +55,7 @@ class AdEventListener(
         // Some formats open without calling onAdClicked first, so the click is reported here only
         // if it was not already reported. The flag is then reset for the next tap.
         if (!clicked) {
-            this.owner.onClicked()
+            this.owner.reportClick()
         }
         clicked = false
     }

@@ -66,7 +66,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
             this.callBack.invoke(adData);
             // The ad event is reported only when fetchAd returned data. A null result reports
             // nothing beyond the handler call.
-            AdEventReporter.reportAdEvent(adData, this.$adPositionStr, adType.code, 4, new Integer(this.$adSource), new Double(this.$sceneId), Boolean.FALSE);
+            AdEventReporter.reportAdEvent(adData, this.$adPositionStr, adType.typeId, 4, new Integer(this.$adSource), new Double(this.$sceneId), Boolean.FALSE);
         } else {
             this.callBack.invoke(null);
         }

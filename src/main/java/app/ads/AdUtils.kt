@@ -14,8 +14,8 @@ import ads.helper.AdInfo
 import app.core.AdEventTracker
 import app.ads.report.AdEventReporter
 import adsdk.AdAppManager
-import app.eventswitch.EventKey
-import app.eventswitch.EventSwitch
+import eventswitch.EventType
+import eventswitch.EventSwitch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -96,7 +96,7 @@ object AdUtils {
         }
 
         // adSourceId must be a non-null String, or the cast throws.
-        val ja = getSourceCode(info.adSourceId as String)
+        val ja = getSourceCode(info.cachedAdSourceId as String)
 
         // Source 11 with zero micros takes the eCPM from the unit cache, else from AdmobEcpmUtil.
         // reportCountA3 gets 1 for cache, 2 for a positive lookup, 3 otherwise; the lookup result
@@ -109,7 +109,7 @@ object AdUtils {
                 result = cachedEcpm
                 AdEventTracker.reportCountA3(1, level)
             } else {
-                result = AdmobEcpmUtil.getInstance().getEcpm(info.adId as String)
+                result = AdmobEcpmUtil.getInstance().getEcpm(info.cachedAdId as String)
                 // 判断是否获取到ecpm
                 if (result > 0.0) {
                     AdEventTracker.reportCountA3(2, level)
@@ -138,11 +138,11 @@ object AdUtils {
                         r = 0
                     }
                 }
-                val adId = info.adId as String
-                val adSourceId = info.adSourceId as String
+                val adId = info.cachedAdId as String
+                val adSourceId = info.cachedAdSourceId as String
                 // Reported only when EVENT_A is on; the eCPM returned below ignores the cached
                 // value either way.
-                if (EventSwitch.isEnabled(EventKey.EVENT_A)) {
+                if (EventSwitch.isEnabled(EventType.EVENT_A)) {
                     val props = ArrayList<Pair<String, String>>()
                     props.add(Pair("a", adId))
                     props.add(Pair("b", adSourceId))

@@ -93,7 +93,7 @@ class AppOpenAdManager(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
         // Callbacks are attached just before show, and each show installs a new CallbackAdapter2
         // using role 0.
         cached.onPaidEventListener = CallbackAdapter2(this, 0)
-        cached.fullScreenContentCallback = UnderlineBlock(this)
+        cached.fullScreenContentCallback = FullScreenCallback(this)
         cached.show(activity)
         return true
     }

@@ -29,21 +29,21 @@ class AppOpenLoadCallback(
         val admobEcpm = owner.ecpmTracker.capturedEcpm as Double? ?: AdmobEcpmUtil.getInstance().getEcpm(adId)
         // With a floor, the higher of floor and AdMob eCPM is used, e.g. floor 2.0 and AdMob 1.5
         // gives 2.0. Without a floor, a positive AdMob value is used. Otherwise 0.0 is used and
-        // updateEcpm is not called.
+        // reportRevenue is not called.
         val displayEcpm = when {
             owner.floorEcpm > 0 -> {
                 FillRateTracker.getInstance().recordRequestSuccess(adId, owner.floorEcpm)
                 owner.lastEcpm = CountryNewsFilter.roundToNiceValue(owner.floorEcpm)
                 if (owner.floorEcpm > admobEcpm) {
-                    owner.updateEcpm(owner.floorEcpm)
+                    owner.reportRevenue(owner.floorEcpm)
                     owner.floorEcpm
                 } else {
-                    owner.updateEcpm(admobEcpm)
+                    owner.reportRevenue(admobEcpm)
                     admobEcpm
                 }
             }
             admobEcpm > 0 -> {
-                owner.updateEcpm(admobEcpm)
+                owner.reportRevenue(admobEcpm)
                 admobEcpm
             }
             else -> 0.0

@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.fillrate.FillRateTracker
-import ads.stats.reportCountPair
+import app.core.AdEventTracker
 import app.util.CountryNewsFilter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -58,15 +58,15 @@ class BannerAdListener2(
             // The blocked flag is cleared and counted once per block.
             if (helper.blocked) {
                 helper.blocked = false
-                reportCountPair(helper.adTypeId, 4)
+                AdEventTracker.reportCountPair(helper.adTypeId, 4)
             }
             // Only the first impression is reported as event 4 with the source code. Later ones go
             // to onImpressionRepeat.
             if (controller.impressionReported) {
-                controller.onImpressionRepeat()
+                controller.notifyImpression()
             } else {
                 controller.impressionReported = true
-                controller.reportEvent(4, AdUtils.getSourceCode(controller.adSourceId))
+                controller.reportShowResult(4, AdUtils.getSourceCode(controller.adSourceId))
             }
         } else {
             controller.impressionPending = true
@@ -84,7 +84,7 @@ class BannerAdListener2(
         )
         // The extractor's captured ecpm is preferred, with the AdmobEcpmUtil value for this unit
         // as the fallback.
-        val d2 = controller.ecpmExtractor.ecpm
+        val d2 = controller.ecpmExtractor.ecpm as Double?
             ?: AdmobEcpmUtil.getInstance().getEcpm(adUnitId)
         val ecpm = controller.ecpm
 

@@ -67,7 +67,7 @@ public final class BlockedAdHandler implements Function1 {
             }
         }
 
-        AdBlocker blocker = AdBlocker.INSTANCE;
+        AdBlocker blocker = AdBlocker.instance;
         // 优先判断是否被拦截
         if (isAvailable && blocker.shouldBlock(gmsLocation, adUnitId)) {
             // 广告被拦截

@@ -56,7 +56,7 @@ class CallbackAdapter(private val wrapped: Any) :
         if ((adController.ecpm > 0.0) && (CountryNewsFilter.roundToNiceValue(ecpmResult.ecpm) != adController.ecpmLevel)) {
             FillRateTracker.getInstance().recordPaid(adController.adId, ecpmResult.ecpm)
         }
-        adController.reportPaid(ecpmResult)
+        adController.reportImpression(ecpmResult)
     }
 
     // Tab titles of the user content pager.

@@ -76,7 +76,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
             CountryNewsFilter.roundToNiceValue(ecpmResult.ecpm) != openAd.lastEcpm) {
             FillRateTracker.getInstance().recordPaid(mediationPlacementId, ecpmResult.ecpm)
         }
-        openAd.applyAdInfo(ecpmResult)
+        openAd.reportImpression(ecpmResult)
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {

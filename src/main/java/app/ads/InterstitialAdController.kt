@@ -1,5 +1,9 @@
 package app.ads
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import ads.mediation.AdEventListener
 import ads.mediation.InterstitialAdapter
 import app.ads4.AdsContextHolder
@@ -41,10 +45,9 @@ class InterstitialAdController(iAdsAction: AdEventListener) : InterstitialAdapte
 
         val ctx = AdsContextHolder.getInstance().appContext
         if (ctx != null) {
-            xn.i.c(
-                xn.n1_2.n, co.s_2.a, null,
-                InterstitialLoadCoroutine(this, adId, ctx, null),
-                2
+            GlobalScope.launch(
+                Dispatchers.Main,
+                block = InterstitialLoadCoroutine(this, adId, ctx, null) as suspend CoroutineScope.() -> Unit
             )
         } else {
             // Without an app context the load fails at once with -2006 instead of starting.

@@ -1,5 +1,9 @@
 package app.ads
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import ads.NativeAdContainerView
 import ads.mediation.AdAdapter
 import android.graphics.Color
@@ -52,11 +56,11 @@ class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
         val ctx = AdsContextHolder.getInstance().appContext
         // Fails with -2006 before any load coroutine is launched.
         if (ctx == null) {
-            fail(-2006, "context null")
+            reportError(-2006, "context null")
             return
         }
         // Starts the loading coroutine on the main dispatcher
-        xn.i.c(xn.n1_2.n, co.s_2.a, null, NativeAdLoadCoroutine(adId, this, ctx, null), 2)
+        GlobalScope.launch(Dispatchers.Main) { NativeAdLoadCoroutine(adId, this@NativeAdController, ctx)() }
     }
 
     /**

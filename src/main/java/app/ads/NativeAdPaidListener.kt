@@ -47,6 +47,6 @@ class NativeAdPaidListener(
             CountryNewsFilter.roundToNiceValue(ecpmResult.ecpm) != controller.cachedEcpm) {
             FillRateTracker.getInstance().recordPaid(second as String, ecpmResult.ecpm)
         }
-        controller.applyAdInfo(ecpmResult)
+        controller.reportImpression(ecpmResult)
     }
 }

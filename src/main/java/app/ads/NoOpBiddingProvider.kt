@@ -1,5 +1,9 @@
 package app.ads
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import ads.bidding.AuctionLossReason
 import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
@@ -17,10 +21,9 @@ class NoOpBiddingProvider : AbstractInitializer() {
     override fun buildWinToken(source: String, price: Double, lossReason: AuctionLossReason): String = ""
 
     override fun startInit(listener: InitCallbackBridge) {
-        xn.i.c(
-            xn.n1_2.n, xn.z0_2.b, null,
-            TaskCoroutine(listener, null, 0),
-            2
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = TaskCoroutine(listener, null, 0) as suspend CoroutineScope.() -> Unit
         )
     }
 

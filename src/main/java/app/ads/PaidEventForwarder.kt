@@ -40,7 +40,7 @@ class PaidEventForwarder(val first: Any, val second: Any) : OnPaidEventListener,
             CountryNewsFilter.roundToNiceValue(ecpmResult.ecpm) != controller.cachedEcpm) {
             FillRateTracker.getInstance().recordPaid(second as String, ecpmResult.ecpm)
         }
-        controller.applyAdInfo(ecpmResult)
+        controller.reportImpression(ecpmResult)
     }
 
     override fun a(listener: Any) {

@@ -85,7 +85,7 @@ class RewardedAdController(iAdsAction: j) : AdAdapter(iAdsAction) {
         activity?.let {
             rewardedAd?.let { ad ->
                 ad.setOnPaidEventListener(ListenerDispatcher(this, 0))
-                ad.setFullScreenContentCallback(RewardedContentCallback(this))
+                ad.setFullScreenContentCallback(FullScreenCallback(this))
                 ad.show(it, CallbackDispatcher(this, 0))
                 return true
             }

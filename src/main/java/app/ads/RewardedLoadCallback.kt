@@ -31,16 +31,16 @@ class RewardedLoadCallback(val adId: String, val controller: RewardedAdControlle
             c.floorPrice = CountryNewsFilter.roundToNiceValue(c.ecpmValue)
             if (c.ecpmValue > realTimeEcpmValue) {
                 ecpmToReport = c.ecpmValue
-                c.updateEcpm(ecpmToReport)
+                c.reportRevenue(ecpmToReport)
             } else {
                 ecpmToReport = realTimeEcpmValue
-                c.updateEcpm(ecpmToReport)
+                c.reportRevenue(ecpmToReport)
             }
         } else if (realTimeEcpmValue > 0) {
             ecpmToReport = realTimeEcpmValue
-            c.updateEcpm(ecpmToReport)
+            c.reportRevenue(ecpmToReport)
         } else {
-            // Neither value is positive, so 0.0 is reported and updateEcpm is skipped.
+            // Neither value is positive, so 0.0 is reported and reportRevenue is skipped.
             ecpmToReport = 0.0
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 
-import ads.bidding.AdBiddingManager;
+import ads.bidding.AdManager;
 import ads.mediation.InitCallbackBridge;
 import ads.pangle.PagBannerAdapter;
 import app.ads.loader2.AdLoader2;
@@ -45,7 +45,7 @@ public final class TaskCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 return new TaskCoroutine((PagBannerAdapter) this.target, continuation, 1);
             default:
-                return new TaskCoroutine((AdBiddingManager) this.target, continuation, 2);
+                return new TaskCoroutine((AdManager) this.target, continuation, 2);
         }
     }
 
@@ -60,7 +60,7 @@ public final class TaskCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 return new TaskCoroutine((PagBannerAdapter) this.target, continuation, 1).invokeSuspend(Unit.INSTANCE);
             default:
-                return new TaskCoroutine((AdBiddingManager) this.target, continuation, 2).invokeSuspend(Unit.INSTANCE);
+                return new TaskCoroutine((AdManager) this.target, continuation, 2).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -116,7 +116,7 @@ public final class TaskCoroutine extends SuspendLambda implements Function2 {
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 // Nothing is loaded while adContext is null.
-                AdLoader2 adloader2 = ((AdBiddingManager) target).adContext;
+                AdLoader2 adloader2 = ((AdManager) target).adContext;
                 if (adloader2 != null) {
                     adloader2.runLoadTask();
                 }

@@ -3,8 +3,8 @@ package app.ads5
 import android.util.Pair
 import app.core.AdEventTracker
 import com.anythink.core.api.ATAdInfo
-import l0.EventSwitch
-import l0.EventType
+import eventswitch.EventSwitch
+import eventswitch.EventType
 import app.ads.report.AdEventReporter
 
 /**

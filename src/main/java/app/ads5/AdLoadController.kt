@@ -32,7 +32,7 @@ class AdLoadController(val adTypeId: Int, val cjAdType: AdType) {
             59 -> 19
             else -> if (pid > 100) pid else 26
         }
-        val interceptCfg = AdBlocker.instance.loadConfig()
+        val interceptCfg = AdBlocker.loadConfig()
         val hasInterceptCfg = interceptCfg != null && interceptCfg.getBlockMode() != 0
         // Without an active block mode or a cached ad, status and shown are reported directly
         // here.

@@ -95,7 +95,7 @@ class AdSourceHost(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsActio
     }
 
     fun onRelease() {
-        val provider = AdManager.getBiddingProvider(26)
+        val provider = AdManager.getBiddingTokenProvider(26)
         if (provider is TopOnSdkInitializer) {
             provider.loadedAdIds.remove(currentAdId)
         }

@@ -96,7 +96,7 @@ class BannerAdapter2(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
     }
 
     fun unregisterAdId() {
-        var customAdapter = AdManager.getInitializer(26) as? TopOnSdkInitializer
+        var customAdapter = AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer
         if (customAdapter != null) {
             customAdapter!!.loadedAdIds.remove(this.adUnitId)
         }

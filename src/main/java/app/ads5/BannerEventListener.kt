@@ -3,7 +3,7 @@ package app.ads5
 import ads.helper.AdManager
 import android.content.Context
 import app.dao.DbCallbackFunction
-import app.core.AdCountReporter
+import app.core.AdEventTracker
 import com.anythink.banner.api.ATBannerExListener
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
@@ -82,7 +82,7 @@ class BannerEventListener(val adapter: BannerAdapter2, val adId: String) : ATBan
         }
         // Reported even when the load is then refused as a duplicate or custom source.
         adapter.reportValue(price)
-        val provider = AdManager.getBiddingProvider(26)
+        val provider = AdManager.getBiddingTokenProvider(26)
         // A load for an id still marked loaded is refused with -2009 before any show.
         if (provider is TopOnSdkInitializer && provider.loadedAdIds.contains(adId)) {
             adapter.reportError(-2009, "load twice")
@@ -95,7 +95,7 @@ class BannerEventListener(val adapter: BannerAdapter2, val adId: String) : ATBan
                 adapter.reportError(3, "load failed custom")
                 return
             }
-            val loadedProvider = AdManager.getBiddingProvider(26)
+            val loadedProvider = AdManager.getBiddingTokenProvider(26)
             if (loadedProvider is TopOnSdkInitializer) {
                 loadedProvider.loadedAdIds.add(adapter.adUnitId)
             }
@@ -146,11 +146,11 @@ class BannerEventListener(val adapter: BannerAdapter2, val adId: String) : ATBan
         // Cleared before reporting, so repeated shows send the count pair only once.
         if (gate.pendingFirstShow) {
             gate.pendingFirstShow = false
-            AdCountReporter.reportCountPair(gate.adTypeId, 26)
+            AdEventTracker.reportCountPair(gate.adTypeId, 26)
         }
-        adapter.reportShowResult(26, AdManager.mapNetworkCode(atAdInfo.networkFirmId))
-        val adInfo = AdManager.toAdInfo(atAdInfo)
-        adapter.stats.reportEcpmDeviation(atAdInfo, adInfo.value)
+        adapter.reportShowResult(26, AdManager.mapNetworkFirmId(atAdInfo.networkFirmId))
+        val adInfo = AdManager.buildInfo(atAdInfo)
+        adapter.stats.reportEcpmDeviation(atAdInfo, adInfo.ecpm)
         adapter.reportImpression(adInfo)
     }
 
@@ -163,7 +163,7 @@ class BannerEventListener(val adapter: BannerAdapter2, val adId: String) : ATBan
      */
     override fun onBannerAutoRefreshed(entity: ATAdInfo) {
         adapter.reportLoaded()
-        adapter.reportImpression(AdManager.toAdInfo(entity))
+        adapter.reportImpression(AdManager.buildInfo(entity))
     }
 
     override fun onBannerAutoRefreshFail(adError: AdError?) {}

@@ -73,7 +73,7 @@ public final class BidRequestCoroutine extends SuspendLambda implements Function
             // The callback runs before the event is reported. It also receives null when nothing
             // was fetched, and in that case nothing is reported.
             this.$callback.invoke(adDataFetchAd);
-            AdEventReporter.reportAdEvent(adDataFetchAd, this.$placementId, this.$request.code, 26, new Integer(this.$sourceId), new Double(this.$price), Boolean.valueOf(this.$isBidding));
+            AdEventReporter.reportAdEvent(adDataFetchAd, this.$placementId, this.$request.typeId, 26, new Integer(this.$sourceId), new Double(this.$price), Boolean.valueOf(this.$isBidding));
         } else {
             this.$callback.invoke(null);
         }

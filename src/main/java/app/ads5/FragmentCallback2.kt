@@ -3,7 +3,7 @@ package app.ads5
 import ads.helper.AdManager
 import app.callbacks.HostCallbackFunction
 import app.context.AppContextHolder
-import app.core.AdCountReporter
+import app.core.AdEventTracker
 import app.supply.ValueSupplier
 import app.update2.AdLoaderImpl
 import app.update2.AdLoaderParams
@@ -93,7 +93,7 @@ class FragmentCallback2(val owner: Any, val payload: Any) :
         // The price is reported before the duplicate and custom checks, so rejected loads still
         // report it. It is 0.0 when there is no top ad info.
         owner.reportValue(price)
-        val provider = AdManager.getBiddingProvider(26)
+        val provider = AdManager.getBiddingTokenProvider(26)
         // An ad id still in loadedAdIds is refused with -2009 and never reaches showAd.
         // AdSourceHost.onRelease removes the mark.
         if (provider is TopOnSdkInitializer && provider.loadedAdIds.contains(payload as String)) {
@@ -108,7 +108,7 @@ class FragmentCallback2(val owner: Any, val payload: Any) :
                 owner.reportError(3, "load failed custom")
                 return
             }
-            val loadedProvider = AdManager.getBiddingProvider(26)
+            val loadedProvider = AdManager.getBiddingTokenProvider(26)
             if (loadedProvider is TopOnSdkInitializer) {
                 // Marks the ad loaded so a second load callback is refused until onRelease.
                 loadedProvider.loadedAdIds.add(owner.currentAdId)
@@ -164,11 +164,11 @@ class FragmentCallback2(val owner: Any, val payload: Any) :
         // not once per show.
         if (requestHandler.pendingFirstShow) {
             requestHandler.pendingFirstShow = false
-            AdCountReporter.reportCountPair(requestHandler.adTypeId, 26)
+            AdEventTracker.reportCountPair(requestHandler.adTypeId, 26)
         }
-        owner.reportShowResult(26, AdManager.mapNetworkCode(aTAdInfo.networkFirmId))
-        val adInfo = AdManager.toAdInfo(aTAdInfo)
-        owner.tracker.reportEcpmDeviation(aTAdInfo, adInfo.value)
+        owner.reportShowResult(26, AdManager.mapNetworkFirmId(aTAdInfo.networkFirmId))
+        val adInfo = AdManager.buildInfo(aTAdInfo)
+        owner.tracker.reportEcpmDeviation(aTAdInfo, adInfo.ecpm)
         owner.reportImpression(adInfo)
     }
 

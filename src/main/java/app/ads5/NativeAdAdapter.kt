@@ -16,10 +16,10 @@ import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
-import helper.AdManager
+import ads.helper.AdManager
 import ads.helper.AdValidator
 import ads.mediation.AdAdapter
-import policy.updateForbiddenNetworks
+import app.core.AdUtils
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
 import ads.NativeAdContainerView
@@ -38,7 +38,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
     var extraInfo: String = ""
 
     override fun showAd(adId: String, exMap: HashMap<String, Any?>) {
-        updateForbiddenNetworks(adId, false)
+        AdUtils.updateForbiddenNetworks(adId, false)
         adUnitId = adId
         // A missing entry becomes an empty string. The value is kept so loadAd can pass it to
         // validation.
@@ -67,7 +67,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
                 // A status that exists but is not ready drops this unit id from the loaded set of
                 // source 26.
                 if (info != null && !info.isReady) {
-                    val topOn = AdManager.getSourceById(26) as? TopOnSdkInitializer
+                    val topOn = AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer
                     topOn?.loadedAdIds?.remove(adUnitId)
                 }
             }
@@ -87,7 +87,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
         // cleared and refilled.
         val contentView = (nativeAdView.parent as? ViewGroup) ?: return false
         reportMessage("")
-        val topOn = AdManager.getSourceById(26) as? TopOnSdkInitializer
+        val topOn = AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer
         // The unit id leaves the loaded set on every show attempt, whether or not binding
         // succeeds.
         topOn?.loadedAdIds?.remove(adUnitId)
@@ -108,7 +108,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
             val adInfo = ad.adInfo
             val isBidding = adInfo.isHeaderBiddingAdsource() == 1
             val rawFirmId = adInfo.networkFirmId
-            val networkCode = AdManager.getNetworkCode(rawFirmId)
+            val networkCode = AdManager.mapNetworkFirmId(rawFirmId)
 
             var finalRawEcpm = adInfo.ecpm
             // For network code 4, the ecpm stored on this adapter replaces the one in adInfo.

@@ -27,14 +27,14 @@ public final class NativeAdEventListener implements ATNativeEventExListener {
     public final void onAdImpressed(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
         // Null info still reports a show code, built from firm id 0 rather than the 26 that the
         // bidding listeners fall back to.
-        int adCode = AdManager.toAdCode(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 0);
+        int adCode = AdManager.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 0);
         NativeAdAdapter nativeAdAdapter = this.owner;
         nativeAdAdapter.reportAdShowCode(26, adCode);
         // Impression tracking and the impression report need the info, so both are skipped on
         // null.
         if (aTAdInfo != null) {
-            AdInfo adInfo = AdManager.toInfo(aTAdInfo);
-            nativeAdAdapter.tracker.trackImpression(aTAdInfo, adInfo.impressionData);
+            AdInfo adInfo = AdManager.buildInfo(aTAdInfo);
+            nativeAdAdapter.tracker.reportEcpmDeviation(aTAdInfo, adInfo.ecpm);
             nativeAdAdapter.reportImpression(adInfo);
         }
     }

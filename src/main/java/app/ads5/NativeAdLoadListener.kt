@@ -20,7 +20,7 @@ class NativeAdLoadListener(val listener: NativeAdAdapter, val adId: String) : AT
         val offerInfo = nativeAdLoader?.checkAdStatus()?.getATTopAdInfo()
         val priceEstimate = if (offerInfo != null) {
             val rawPrice = offerInfo.getEcpm()
-            val sourceTag = AdManager.mapPlatform(offerInfo.getNetworkFirmId())
+            val sourceTag = AdManager.mapNetworkFirmId(offerInfo.getNetworkFirmId())
             // Platform 4 uses a stored price, estimated once from the placement id
             if (sourceTag == 4) {
                 // The negated test also treats NaN as unset, so only a positive stored price is
@@ -32,7 +32,7 @@ class NativeAdLoadListener(val listener: NativeAdAdapter, val adId: String) : AT
             } else rawPrice
         } else 0.0
         listener.reportValue( priceEstimate )
-        val sdkInit = AdManager.getTokenProvider( 26 )
+        val sdkInit = AdManager.getBiddingTokenProvider(26)
         // An ad id already recorded as loaded is rejected here, after its value has already been
         // reported above.
         if (sdkInit is TopOnSdkInitializer && sdkInit.loadedAdIds.contains(adId)) {
@@ -54,14 +54,14 @@ class NativeAdLoadListener(val listener: NativeAdAdapter, val adId: String) : AT
                 listener.reportError(3, "load failed custom")
                 return
             }
-            val sdkInit2 = AdManager.getTokenProvider( 26 )
+            val sdkInit2 = AdManager.getBiddingTokenProvider(26)
             if (sdkInit2 is TopOnSdkInitializer) sdkInit2.loadedAdIds.add(listener.adUnitId)
             // For firm id 2, revenue uses the stored listener.ecpm instead of the SDK eCPM; other
             // firms report their own eCPM.
             val ecpmValue = if (offerInfo.getNetworkFirmId() == 2) listener.ecpm else offerInfo.getEcpm().also { listener.reportRevenue(it) }
             if (offerInfo.getNetworkFirmId() == 2) listener.reportRevenue(ecpmValue)
             listener.tracker.report( 3, offerInfo, ecpmValue )
-            val adTypeCode = AdManager.mapPlatform(offerInfo.getNetworkFirmId())
+            val adTypeCode = AdManager.mapNetworkFirmId(offerInfo.getNetworkFirmId())
             listener.reportStatus( adTypeCode )
             listener.reportShown()
         } else {

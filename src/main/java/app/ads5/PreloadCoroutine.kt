@@ -1,6 +1,6 @@
 package app.ads5
 
-import ads.bidding.AdBiddingManager
+import ads.bidding.AdManager as AdBiddingManager
 import ads.bidding.AdCandidate
 import ads.bidding.EmptyInitListener
 import ads.helper.AdManager
@@ -38,8 +38,8 @@ internal suspend fun waitAndReportNativePrice(adapter: NativeAdAdapter, info: AT
  */
 internal suspend fun runBiddingPreload(manager: AdBiddingManager) {
     val candidates = ArrayList<AdCandidate>()
-    candidates.addAll(manager.getPlatform6BidCandidates())
-    candidates.addAll(manager.getPlatform14BidCandidates())
+    candidates.addAll(manager.platform6BidCandidates)
+    candidates.addAll(manager.platform14BidCandidates)
     if (candidates.isEmpty()) return
     if (candidates.isNotEmpty()) {
         // A set, so a platform with several candidates is initialized only once.
@@ -51,15 +51,15 @@ internal suspend fun runBiddingPreload(manager: AdBiddingManager) {
             }
         }
         for (platformId in platformIds) {
-            AdManager.getTokenProvider(platformId).initialize2(EmptyInitListener())
+            AdManager.getBiddingTokenProvider(platformId).initialize(EmptyInitListener())
         }
     }
     // Waits 1 s, or 3 s in total while the manager still reports candidates.
     delay(1000L)
-    if (manager.getHasCandidates()) {
+    if (manager.hasCandidates) {
         delay(2000L)
     }
-    val adLoader = manager.getAdContext()
+    val adLoader = manager.adContext
     var remainingNative: Int? = null
     if (adLoader != null) {
         val cachedConfigs = adLoader.getCachedAds()
@@ -77,6 +77,6 @@ internal suspend fun runBiddingPreload(manager: AdBiddingManager) {
     }
     // A null count (no ad context) skips resolution, the same as a nonzero count.
     if (remainingNative != null && remainingNative == 0) {
-        AdBiddingManager.resolveBidResults(manager, candidates)
+        manager.resolveBidResults(candidates)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope;
 
 /**
  * Bidding listener whose owner is a BannerAdapter2. The failure callback maps codes with the
- * inline table, while the filled callback uses AdManager.toAdCode.
+ * inline table, while the filled callback uses AdManager.mapNetworkFirmId.
  */
 public final class RewardBiddingListener implements ATAdSourceStatusListener {
     public final BannerAdapter2 owner;
@@ -84,8 +84,8 @@ public final class RewardBiddingListener implements ATAdSourceStatusListener {
     public final void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
         // Both codes come from the same call on the same firm id. showCode2 picks the branch and
         // showCode is the code that gets reported.
-        int showCode = AdManager.toAdCode(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26);
-        int showCode2 = AdManager.toAdCode(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26);
+        int showCode = AdManager.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26);
+        int showCode2 = AdManager.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26);
         BannerAdapter2 bannerAdapter2 = this.owner;
         if (showCode2 == 4) {
             // Code 4 with info is handed to xn.i.c with a BannerLoadCoroutine. Without info, a

@@ -1,12 +1,12 @@
 package app.ads5
 
-import ads.bidding.AdBiddingManager
+import ads.bidding.AdManager as AdBiddingManager
 import ads.bidding.AdLoadTypeSix
 import ads.bidding.AdLoadTypeTwentySix
 import ads.bidding.AdLoadTypeTwentyTwo
 import ads.bidding.LoadAdsCoroutine
 import com.anythink.core.api.ATAdInfo
-import helper.AdManager
+import ads.helper.AdManager
 import xn.f_2
 import xn.i
 import xn.j0_2

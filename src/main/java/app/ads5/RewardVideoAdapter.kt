@@ -84,7 +84,7 @@ class RewardVideoAdapter(iAdsAction: j) : AdAdapter(iAdsAction) {
     }
 
     fun unregisterAdId() {
-        var customAdapter = AdManager.getInitializer(26) as? TopOnSdkInitializer
+        var customAdapter = AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer
         if (customAdapter != null) {
             customAdapter!!.loadedAdIds.remove(this.adUnitId)
         }

@@ -99,7 +99,7 @@ class RewardVideoListener2 : ATRewardVideoListener {
         // still reports a price.
         rewardVideoAdapter.reportValue(reportValue)
 
-        val customAdapterCallback = AdManager.getInitializer(26) as? TopOnSdkInitializer
+        val customAdapterCallback = AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer
         // If adId is already in loadedAdIds, the unit has not been unregistered since its last
         // load, so error -2009 is reported instead of showing it again.
         if (customAdapterCallback != null && customAdapterCallback.loadedAdIds.contains(adId as String)) {
@@ -116,7 +116,7 @@ class RewardVideoListener2 : ATRewardVideoListener {
                 return
             }
 
-            (AdManager.getInitializer(26) as? TopOnSdkInitializer)?.loadedAdIds?.add(rewardVideoAdapter.adUnitId)
+            (AdManager.getBiddingTokenProvider(26) as? TopOnSdkInitializer)?.loadedAdIds?.add(rewardVideoAdapter.adUnitId)
 
             // Firm id 2 keeps the price derived above. Every other network reports the raw ecpm.
             if (adInfo.networkFirmId == 2) {

@@ -136,7 +136,7 @@ internal class SplashAdController(iAdsAction: PagAdEventBridge) : AdAdapter(iAds
     }
 
     fun releaseCache() {
-        val provider = AdManager.getTokenProvider(26)
+        val provider = AdManager.getBiddingTokenProvider(26)
         if (provider is TopOnSdkInitializer) {
             provider.loadedAdIds.remove(adId)
         }

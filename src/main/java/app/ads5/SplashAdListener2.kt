@@ -72,7 +72,7 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
         // This is reported before the duplicate-load check, so a rejected load still reports its
         // value.
         owner.reportValue( snapEcpm )
-        val sdkInit = AdManager.getTokenProvider( 26 )
+        val sdkInit = AdManager.getBiddingTokenProvider(26)
         if (sdkInit is TopOnSdkInitializer && sdkInit.loadedAdIds.contains(adId)) {
             owner.reportError(-2009, "load twice")
             return
@@ -88,7 +88,7 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
                 owner.reportError(3, "load failed custom")
                 return
             }
-            val sdkTracker = AdManager.getTokenProvider( 26 )
+            val sdkTracker = AdManager.getBiddingTokenProvider(26)
             // The id is marked as loaded only after the custom check, so a source rejected there
             // can load again.
             if (sdkTracker is TopOnSdkInitializer) sdkTracker.loadedAdIds.add(owner.adId)
@@ -118,9 +118,9 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
             owner.loadGate.pendingFirstShow = false
             AdEventTracker.reportCountPair( owner.loadGate.adTypeId, 26 )
         }
-        owner.reportShowResult( 26, AdManager.mapPlatform(adInfo.getNetworkFirmId()) )
-        val wrapped = AdManager.toAdInfo( adInfo )
-        owner.recorder.recordShow(adInfo, wrapped.data)
+        owner.reportShowResult( 26, AdManager.mapNetworkFirmId(adInfo.getNetworkFirmId()) )
+        val wrapped = AdManager.buildInfo( adInfo )
+        owner.recorder.reportEcpmDeviation(adInfo, wrapped.ecpm)
         owner.reportImpression(wrapped)
     }
 

@@ -251,7 +251,7 @@ class EditorNewsNoticeSource : PushTagged {
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun createRequestFlow(session: NewsLoader<NewsApi>, createRequest: (Any) -> Flow<*>): Flow<Any?> =
+        fun createRequestFlow(session: NewsLoader<NewsApi>, createRequest: (Any) -> Any?): Flow<Any?> =
             session.api.reqApi?.let {
                 val request = createRequest(it)
                 RequestFlow(request as Flow<Any?>, session.api).flowOn(Dispatchers.IO)

@@ -2,7 +2,7 @@ package app.appconfig
 
 import app.json.JsonUtil
 import app.chat.UserCenter
-import app.locale.LocaleManager
+import app.location.LocationUtils
 import app.util5.AppScopes
 import com.telrenia.android.localnews.model.AppConfig
 import com.telrenia.android.localnews.model.AppConfigBean
@@ -106,7 +106,7 @@ object AppConfigUtils {
                 val currentUser = UserCenter.getCurrentUser()
                 currentUser?.countryShowCardNews() ?: false
             } else {
-                val region = LocaleManager.getCurrentLanguageEntry().region
+                val region = LocationUtils.getCurrentLanguageEntry().country
                 switchString.equals(region, ignoreCase = true)
             }
         } catch (e: Throwable) {
@@ -137,7 +137,7 @@ object AppConfigUtils {
             if (switchString == null) {
                 UserCenter.getCurrentUser()?.countryShowEarthQuake() ?: false
             } else {
-                val region = LocaleManager.getCurrentLanguageEntry().region
+                val region = LocationUtils.getCurrentLanguageEntry().country
                 switchString.equals(region, ignoreCase = true)
             }
         } catch (e: Throwable) {
@@ -168,7 +168,7 @@ object AppConfigUtils {
             if (switchString == null) {
                 UserCenter.getCurrentUser()?.countryShowLottery() ?: false
             } else {
-                val region = LocaleManager.getCurrentLanguageEntry().region
+                val region = LocationUtils.getCurrentLanguageEntry().country
                 switchString.equals(region, ignoreCase = true)
             }
         } catch (e: Throwable) {
@@ -199,7 +199,7 @@ object AppConfigUtils {
             if (switchString == null) {
                 UserCenter.getCurrentUser()?.countryShowSafeWarning() ?: false
             } else {
-                val region = LocaleManager.getCurrentLanguageEntry().region
+                val region = LocationUtils.getCurrentLanguageEntry().country
                 switchString.equals(region, ignoreCase = true)
             }
         } catch (e: Throwable) {

@@ -5,6 +5,7 @@ import api.RequestOptions
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.election.ResponseDispatcher
+import com.telrenia.android.localnews.model.AppConfigBean
 import app.ui.callbacks.UiEventLambda
 import app.util5.KvStore
 import app.util5.UpEventUtils
@@ -21,7 +22,7 @@ class FetchAppConfig(private val requestTime: String) {
         val successHandler = UiEventLambda(8)
         // On success the config is stored, stamped with requestTime, and then recentEvents is
         // rebuilt.
-        httpClient.collectResult(publisher, options, successHandler) { config ->
+        httpClient.collectResult<AppConfigBean>(publisher, options, successHandler) { config ->
             config.toString()
             KvStore.putObject(config, "mmkv_app_config")
             KvStore.putString("mmkv_app_config_req_time", requestTime)

@@ -11,10 +11,10 @@ class BonusTabSelectedListener(
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Tab 0 leaves the exchange red dot alone; any other tab clears it.
         if (tab.position == 0) return
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         // 清除兑换页红点状态
         try {
-            MMKV.defaultMMKV().r("key_exchange_threshold_red_dot_active", false)
+            MMKV.defaultMMKV().encode("key_exchange_threshold_red_dot_active", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -22,7 +22,7 @@ class BonusTabSelectedListener(
         viewModel.exchangeRedDotLiveData.postValue(false)
         fragment.updateRedDot(false)
         // 更新主页面 badge
-        (fragment.activity as? MainActivity)?.updateBonusBadge()
+        (fragment.activity as? MainActivity)?.bonusDot()
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import ad.control.AdController
 import app.chat.UserCenter
 import app.redemption.ui.BonusAdapter.BonusAction
-import com.telrenia.android.localnews.app.util5.Analytics
+import app.util5.Analytics
 import app.util5.OverlayPermissionGuide
 import app.util5.failedImageNewsIds
 import app.util.JsonUtil
@@ -39,7 +39,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                 fragment.context?.let {
                     // The three claim branches build the same dialog arguments and differ only in
                     // task id and stage index.
-                    if (p1 is BonusAction.ClaimReadStepAction) {
+                    if (p1 is BonusAction.ClaimReadStep) {
                         val taskId = TaskId.READ
                         val points = fragment.getTaskPoints(p1.stageIndex, taskId)
                         val dialog = ClaimPointsDialogFragment()
@@ -50,7 +50,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                         bundle.putString("key_ads_multiplier", p1.adsMultiplier)
                         dialog.arguments = bundle
                         dialog.showDialog(fragment.childFragmentManager)
-                    } else if (p1 is BonusAction.CheckInAction) {
+                    } else if (p1 is BonusAction.CheckIn) {
                         val taskId = TaskId.CHECK_IN
                         // Check-in always uses stage index 0, for both the points lookup and the
                         // dialog argument.
@@ -63,8 +63,8 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                         bundle.putString("key_ads_multiplier", p1.adsMultiplier)
                         dialog.arguments = bundle
                         dialog.showDialog(fragment.childFragmentManager)
-                    } else if (p1 is BonusAction.ClaimTaskAction) {
-                        taskDescription(p1.taskId)
+                    } else if (p1 is BonusAction.ClaimTask) {
+                        p1.taskId.taskDescription()
                         val taskId = p1.taskId
                         val stageIndex = p1.stageIndex
                         val points = fragment.getTaskPoints(stageIndex, taskId)
@@ -76,7 +76,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                         bundle.putString("key_ads_multiplier", p1.adsMultiplier)
                         dialog.arguments = bundle
                         dialog.showDialog(fragment.childFragmentManager)
-                    } else if (p1 is BonusAction.StartTaskAction) {
+                    } else if (p1 is BonusAction.StartTask) {
                         when (p1.taskId) {
                             TaskId.ENABLE_NOTIFICATION -> {
                                 val notificationManager =
@@ -87,7 +87,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                                 if (notificationManager.areNotificationsEnabled()) {
                                     val failedImages = failedImageNewsIds
                                     val hasAcceptPermission = try {
-                                        MMKV.l().c("KEY_HAS_ACCEPT_PERMISSION", false)
+                                        MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                         false
@@ -103,7 +103,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                                 }
                                 // This runs whether or not notifications are enabled. If
                                 // taskDialogHelper is null, nothing is requested.
-                                fragment.taskDialogHelper?.requestPermission(fromTask = true)
+                                fragment.taskDialogHelper?.requestPermission(true)
                             }
                             TaskId.LOGIN -> {
                                 // The user id is saved before the login screen opens. It is null
@@ -130,9 +130,9 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                                     // otherwise the setup guide opens. Both are tagged with the
                                     // Task source.
                                     val intent = if (MelteVanHelper.isWidgetAdded(it)) {
-                                        MelteVanQuickAddActivity.IntentFactory.createIntent(it, source)
+                                        MelteVanQuickAddActivity.createIntent(it, source)
                                     } else {
-                                        MelteVanGuidActivity.IntentFactory.createIntent(it, source)
+                                        MelteVanGuidActivity.Launcher.createIntent(it, source)
                                     }
                                     launcher.launch(intent, null)
                                 }
@@ -140,20 +140,20 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
                             TaskId.OVER_FLOAT_WINDOW -> {
                                 // An attached activity is required, so the guide does not open
                                 // while detached.
-                                fragment.activity?.let { OverlayPermissionGuide.launch(it, fragment.walletLauncher, "Task") }
+                                fragment.activity?.let { OverlayPermissionGuide.launchIfNeeded(it, fragment.walletLauncher, "Task") }
                             }
                             else -> {
                             }
                         }
-                    } else if (p1 is BonusAction.WatchAdAction) {
+                    } else if (p1 is BonusAction.WatchAd) {
                         // If the task list has not loaded or has no WATCH_AD entry, the click is
                         // ignored.
-                        val taskItem = fragment.viewModel.taskListData.value?.taskList?.firstOrNull { it.taskId == TaskId.WATCH_AD } ?: return
+                        val taskItem = fragment.viewModel.taskListLiveData.value?.taskList?.firstOrNull { it.taskId == TaskId.WATCH_AD } ?: return
                         fragment.activity?.let {
                             AdController.showRewardAd(it, "RewardsCenter_Task_SeeAD", WatchAdCallback(taskItem, fragment))
                         }
-                    } else if (p1 is BonusAction.EmptyAction) {
-                        val userPointsResp = fragment.viewModel.userPoints.value
+                    } else if (p1 is BonusAction.AddWidget) {
+                        val userPointsResp = fragment.viewModel.userPointsLiveData.value
                         val dialog = AddRewardsCenterWidgetTipDialog().apply {
                             arguments = Bundle().apply {
                                 // The points go in as JSON only once they are loaded. Otherwise
@@ -170,7 +170,7 @@ class BonusTaskActionHandler(val fragment: BonusEarnFragment, val kind: Int) : (
             else -> {
                 // A mismatched event type throws here instead of being ignored.
                 p1 as TaskLocalCountUpdatedEvent
-                taskDescription(p1.taskId)
+                p1.taskId.taskDescription()
                 fragment.onTaskClick(p1.taskId)
             }
         }

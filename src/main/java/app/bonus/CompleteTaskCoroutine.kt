@@ -32,12 +32,12 @@ class CompleteTaskCoroutine(private val taskId: Int, private val stageId: Int, p
             // Sent as 1 or 0 rather than a boolean.
             put("watch_ads", if (watchAds) 1 else 0)
         }
-        val result = FeatureManager.runWithRetry(ClientHolder.instance) { it.completeTask(params) }
+        val result = FeatureManager.runWithRetry(ClientHolder.instance) { it.taskComplete(params) }
         val data = (result.response)?.data
         if (data != null) {
             taskId.logTaskName()
             // The response is cached before observers are notified.
-            JsonUtil.cacheTaskComplete(data)
+            JsonUtil.toJson(data)
             viewModel.taskCompleteEvent.postValue(Result.success(Pair(taskId, data)))
         } else {
             taskId.logTaskName()

@@ -42,8 +42,8 @@ object DailyTaskManager
 				e.toString()
 				""
 			}
-			androidx.media.a.b()
-				.c(raw, DailyTaskLocalState::class.java)
+			app.util.GsonProvider.getGson()
+				.fromJson(raw, DailyTaskLocalState::class.java)
 		} catch (e: Exception)
 		{
 			e.toString()
@@ -84,20 +84,20 @@ object DailyTaskManager
 		// accepted step is saved.
 		if (roundConfig.completeCount >= roundConfig.round)
 		{
-			TaskIdHelper.describe(taskId)
+			taskId.taskDescription()
 			return false
 		}
 		val current = currentState.taskCounts[taskId.value] ?: 0
 		if (current >= roundConfig.count)
 		{
-			TaskIdHelper.describe(taskId)
+			taskId.taskDescription()
 			roundConfig.count
 			return false
 		}
 		currentState.taskCounts[taskId.value] = current + 1
 		accepted = true
 		saveState(currentState)
-		TaskIdHelper.describe(taskId)
+		taskId.taskDescription()
 		roundConfig.count
 		return accepted
 	}
@@ -118,8 +118,8 @@ object DailyTaskManager
 						e.toString()
 						""
 					}
-					androidx.media.a.b()
-						.c(raw, ThirdAuthModel::class.java)
+					app.util.GsonProvider.getGson()
+						.fromJson(raw, ThirdAuthModel::class.java)
 				} catch (e: Exception)
 				{
 					e.toString()
@@ -127,7 +127,7 @@ object DailyTaskManager
 				}
 				return null !== authModel
 			}
-			TaskId.ENABLE_NOTIFICATION -> return NotificationPermissionHelper.areNotificationsEnabled(
+			TaskId.ENABLE_NOTIFICATION -> return NotificationPermissionHelper.areNotificationsEnabled2(
 				context)
 			TaskId.ENABLE_LOCATION -> return ContextCompat.checkSelfPermission(
 				context, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -178,7 +178,7 @@ object DailyTaskManager
 	
 	
 	private const val KEY_DAILY_TASK_STATE = "key_daily_task_local_state_"
-	private fun saveState(state: DailyTaskLocalState)
+	fun saveState(state: DailyTaskLocalState)
 	{
 		val uid = UserCenter.getCurrentUser()?.id
 		KvStore.putObject(state, KEY_DAILY_TASK_STATE + uid)

@@ -13,7 +13,7 @@ class EarnToggleListener(private val tipView: NoNetworkView, private val fragmen
         val open = clickedView.tag as Boolean
         if (open) {
             tipView.visibility = View.GONE
-            (fragment.binding as FrameRecyclerBinding?)?.recyclerView.visibility = View.VISIBLE
+            (fragment.binding as FrameRecyclerBinding?)?.recyclerView?.visibility = View.VISIBLE
             fragment.viewModel.loadTaskList()
         } else {
             // Recorded on the fragment before it leaves for system settings.

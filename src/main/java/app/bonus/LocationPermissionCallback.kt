@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import app.location.CityLocator
-import com.telrenia.android.localnews.app.util5.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.ui.home.bonus.BonusEarnFragment

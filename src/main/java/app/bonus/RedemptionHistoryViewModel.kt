@@ -26,7 +26,7 @@ class RedemptionHistoryViewModel :
 					pageNoKey to nextPage
 				)
 				val req = FeatureManager.runWithRetry(ClientHolder.instance) {
-					it.fetchExchangeRecords(map)
+					it.exchangeRecordsQuery(map)
 				}
 				val resp = req.response?.data
 				// On missing data or an exception, the current list is posted again so observers

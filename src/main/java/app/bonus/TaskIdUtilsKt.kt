@@ -1,13 +1,12 @@
 package app.bonus
 
-import androidx.datastore.preferences.protobuf.t0_2
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 
 /**
  * Read labels use position plus one; unlisted ids give an empty string.
  */
 fun TaskId.taskLabel(position: Int): String = when (this) {
-    TaskId.READ -> t0_2.g(position + 1, "Read")
+    TaskId.READ -> "Read${position + 1}"
     TaskId.CHECK_IN -> "CheckIn"
     TaskId.ENABLE_NOTIFICATION -> "Notification"
     TaskId.ENABLE_LOCATION -> "Location"

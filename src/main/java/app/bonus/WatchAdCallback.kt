@@ -26,13 +26,13 @@ class WatchAdCallback(private val task: TaskItem, private val fragment: BonusEar
             // Once the target is met, further watches record nothing.
             if (DailyTaskManager.getTaskCount(id) >= total) return
             if (!DailyTaskManager.recordProgress(id, task)) return
-            fragment.adapter?.updateTaskClaimable(id)
+            fragment.adapter?.refreshTaskClaimable(id)
             // Re-read after recording, so only the watch reaching the target toasts, e.g. count 2
             // becoming 3 of 3.
             if (DailyTaskManager.getTaskCount(id) >= total) {
                 // The toast text needs a context, so a detached fragment skips it.
                 val ctx = fragment.context ?: return
-                showRewardTaskToast(reward = task.roundConfig?.points ?: 0, taskType = id, desc = BonusPointAdapter.TaskTextResolver.getTaskText(id, total, ctx))
+                showRewardTaskToast(points = task.roundConfig?.points ?: 0, taskId = id, text = BonusPointAdapter.TaskTextResolver.getTaskText(id, total, ctx))
             }
         } else {
             showToastRes(R.string.App_NoAdToast)

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
 import app.loadmore.ClickEventType
-import com.telrenia.android.localnews.AppFlags
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -54,14 +54,14 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import news.holder.EarthquakeItemViewHolder
 import election.holder.ElectionCandidateH2hHolder
 import app.location.CityLocator
-import menu.NewsMenuAction
+import app.popup.MenuItemType as NewsMenuAction
 import app.news.detail2.NotificationSwitchViewHolder
 import share.ShareItemType
 import app.util5.CoroutineErrorHandler
 import app.util.EventTracker
 import app.util5.NotificationPermissionHelper
 import app.util5.ToastUtils
-import vip.VipManager
+import app.util5.DeviceUtils
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +127,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val event = p1 as BlockUserEvent
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 // Runs in the view's lifecycle scope, so the removal is cancelled if the view is
                 // destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -137,7 +137,7 @@ class ActionDispatcher(
             }
             3 -> {
                 val activity = target as NewsDetailActivity
-                if (VipManager.shouldOpenProduction()) {
+                if (DeviceUtils.isLowMemoryDevice()) {
                     ProductionActivity.start(activity, "TimeLine", null)
                 } else {
                     val dialog = RewardVipDialogFragment()
@@ -357,7 +357,7 @@ class ActionDispatcher(
                 val holder = target as ElectionCandidateH2hHolder
                 // Picks the first candidate with isRePublic set. If there is none, the selection
                 // is unchanged.
-                val candidate = holder.candidates.firstOrNull { it.isRePublic }
+                val candidate = holder.candidates.firstOrNull { it.isRePublic() }
                 if (candidate != null) {
                     holder.selectCandidate(candidate)
                 }
@@ -375,7 +375,7 @@ class ActionDispatcher(
             }
             28 -> {
                 // Marks that the user is being sent to the system settings screen
-                AppFlags.isJumpToSettings = true
+                AppGlobals.isOpeningExternal = true
                 val activity = target as LocationGuideActivity
                 val launcher = activity.settingsLauncher
                 if (launcher != null) {

@@ -97,7 +97,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 }
                 // The load-more footer is disabled for the same reason: it must clear on every
                 // outcome.
-                fragment.itemDecoration.value.loadEnabled = false
+                fragment.itemDecoration.loadEnabled = false
                 val pages = result.first
                 val adapter = fragment.commentAdapter
                 // A page count of zero or less leaves the list unchanged. The empty-state check
@@ -111,16 +111,16 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                     // Page 1 replaces the whole list, as on a refresh; any later page is appended
                     // to it.
                     if (result.first == 1) {
-                        adapter.value.contents.clear()
-                        adapter.value.contents.addAll(result.second)
-                        adapter.value.notifyDataSetChanged()
+                        adapter.contents.clear()
+                        adapter.contents.addAll(result.second)
+                        adapter.notifyDataSetChanged()
                     } else {
-                        adapter.value.contents.addAll(result.second)
-                        adapter.value.notifyDataSetChanged()
+                        adapter.contents.addAll(result.second)
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 fragment.binding?.apply {
-                    val list = adapter.value.contents
+                    val list = adapter.contents
                     val listView = this.list
                     if (list.size == 0) {
                         // The empty view is created and attached to root only once. Later empty
@@ -150,10 +150,10 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 fragment.requireActivity().also {
                     // A userId of 0 is logged as "My_Content"; any other id is logged as
                     // "UserProfile".
-                    if (fragment.userId.value == 0L) {
-                        NewsDetailNavigator.openNewsWithDefaults(it, news, newsSourceName = "My_Content")
+                    if (fragment.userId == 0L) {
+                        NewsDetailNavigator.openNews(it, news, upEventFrom = "My_Content")
                     } else {
-                        NewsDetailNavigator.openNewsWithDefaults(it, news, newsSourceName = "UserProfile")
+                        NewsDetailNavigator.openNews(it, news, upEventFrom = "UserProfile")
                     }
                 }
                 return Unit
@@ -167,7 +167,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             3 -> { // BaseNewsContentFragment
                 // The flag is passed straight to setHideLines; a null adapter makes this a no-op.
                 p1 as Boolean
-                (owner as BaseNewsContentFragment).adapter?.apply {
+                (owner as BaseNewsContentFragment<*>).adapter?.apply {
                     setHideLines(p1)
                 }
                 return Unit
@@ -325,7 +325,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                     // the offline text is set.
                     if (status == 2) {
                         llyBody.visibility = View.GONE
-                        llyAvatar.setAvatar(headerBackgroundRes(it.mediaId), it.iconUrl, 20f, it.mediaName)
+                        llyAvatar.setAvatar(it.mediaId.toLong().headerBackgroundRes(), it.iconUrl, 20f, it.mediaName)
                         mediaName.text = it.mediaName
                         homeUrl.text = it.homeUrl
                         llyFollow.setBackgroundResource(R.drawable.bg_radius17_i1_5)
@@ -333,7 +333,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                         headerBinding.offlineText.text = activity.getString(R.string.App_Media_Offline)
                     } else {
                         llyBody.visibility = View.VISIBLE
-                        llyAvatar.setAvatar(headerBackgroundRes(it.mediaId), it.iconUrl, 20f, it.mediaName)
+                        llyAvatar.setAvatar(it.mediaId.toLong().headerBackgroundRes(), it.iconUrl, 20f, it.mediaName)
                         mediaName.text = it.mediaName
                         homeUrl.text = it.homeUrl
                         headerBinding.aboutText.text = it.about
@@ -407,7 +407,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 val viewHolder = owner as ElectionCandidateH2hHolder
                 // Only the first candidate with isRePublic is used. Nothing opens when none
                 // matches or when the context is not a FragmentActivity.
-                viewHolder.candidates.find { it.isRePublic }?.let {
+                viewHolder.candidates.find { it.isRePublic() }?.let {
                     val context = viewHolder.binding.root.context
                     if (context is FragmentActivity) {
                         UpEventUtils.instance.logEventWithParams(

@@ -50,7 +50,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         VideoDetailActivity.Launcher.start(fragment.requireActivity(), news, from)
                     } else {
                         val from = if (fragment.userId() == 0L) "Me_Reaction" else "UserProfile"
-                        NewsDetailNavigator.openNewsWithDefaults(fragment.requireActivity(), news, from)
+                        NewsDetailNavigator.openNews(fragment.requireActivity(), news, from)
                     }
                 }
                 Unit
@@ -103,7 +103,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         }
                     }
                 } else {
-                    activity.pendingUriCallback?.run()
+                    activity.pendingUriCallback?.invoke()
                 }
                 Unit
             }

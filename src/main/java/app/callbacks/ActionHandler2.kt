@@ -15,7 +15,7 @@ import nordator.RefreshCallback
 import share.ShareItem
 import app.ui.callbacks.FollowEventPopup
 import app.ui.callbacks.UiEventLambda
-import app.util.isNetworkConnected
+import app.network.isNetworkConnected
 import app.util5.BlockUserHelper
 import app.util5.KvStore
 import app.util5.UpEventUtils
@@ -319,7 +319,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (target as ShareDialog).onShareItemClicked(ShareItem.ITEM_TWITTER)
             }
             15 -> {
-                (target as ShareImageToDialog).telegramCallback?.invoke(ShareItem.ITEM_IMAGE_TELEGRAM)
+                (target as ShareImageToDialog).onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_TELEGRAM)
             }
             16 -> {
                 p1 as Throwable
@@ -379,8 +379,8 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // against dismissing a dialog that is not shown.
                 val result = p1 as Result<ExchangeGoodsResp>
                 val it = target as BonusExchangeFragment
-                if (it.loadingDialog.value.isAdded) {
-                    it.loadingDialog.value.dismissAllowingStateLoss()
+                if (it.loadingDialog.isAdded) {
+                    it.loadingDialog.dismissAllowingStateLoss()
                 }
                 // The list is scrolled back to position 0 before the posted runnable runs.
                 if (result.isSuccess) {
@@ -477,7 +477,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // An empty list shows the network error when offline and the empty state
                     // otherwise.
                     if (list.isEmpty()) {
-                        if (!it.requireContext().isNetworkConnected()) {
+                        if (!isNetworkConnected(it.requireContext())) {
                             it.showNetworkError()
                         } else {
                             it.showEmpty()

@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException
  * kind 1 needs SearchContentFragment and any other kind LocalFragment, both with a ClickEventType.
  * A wrong type throws ClassCastException.
  */
-class BindingClickHandler(private val owner: BaseBindingFragment, private val kind: Int) : (View, Any, Any) -> Unit {
+class BindingClickHandler(private val owner: BaseBindingFragment<*>, private val kind: Int) : (View, Any, Any) -> Unit {
     override fun invoke(view: View, item: Any, type: Any) {
         when (kind) {
             0 -> (owner as MyContentCommentNorFragment).run {

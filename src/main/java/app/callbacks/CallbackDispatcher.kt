@@ -55,6 +55,7 @@ import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.bonus.BonusFragment
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import com.telrenia.android.localnews.ui.mycontent.DelUserContentHandler
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
@@ -84,7 +85,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val event = o as DelUserContentEvent
                 val fragment = target as UserReactionAndPostFragment
                 fragment.lifecycleScope.launch(
-                    block = UserReactionAndPostFragment.DelUserContentHandler(fragment, event, null)
+                    block = { DelUserContentHandler(fragment, event)() }
                 )
                 Unit
             }

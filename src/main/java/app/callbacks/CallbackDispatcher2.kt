@@ -49,11 +49,11 @@ import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivit
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.util.CountryNewsFilter
-import election.ElectionMode
+import election.ElectionSupport as ElectionMode
 import app.loadmore.Event
 import app.home.MeViewModel
 import kotlinx.coroutines.launch
-import newsdetail.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
 import app.post.PostDetailViewModel
 import app.news.search.SearchViewModel
 import share.ShareItem
@@ -82,17 +82,17 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val fragment = target as MyContentLikeNorFragment
                     // A userId of 0 marks the user's own content list. Any other id means another
                     // user's profile.
-                    val from = if (fragment.userId.value == 0L) {
+                    val from = if (fragment.userId == 0L) {
                         "MyContent"
                     } else {
                         "UserProfile"
                     }
-                    NewsDetailNavigator.openNewsWithDefaults(fragment.requireActivity(), news, from)
+                    NewsDetailNavigator.openNews(fragment.requireActivity(), news, from)
                 }
             }
             1 -> {
                 val followEvent = p1 as FollowEvent
-                val news = (target as BaseNewsContentFragment).news
+                val news = (target as BaseNewsContentFragment<*>).news
                 // The follow state changes only when the event's media matches the shown news. It
                 // is stored as 1 for followed and 0 otherwise.
                 if (news != null && news.mediaId == followEvent.mediaId) {
@@ -102,7 +102,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         } else {
                             0
                         }
-                    (target as BaseNewsContentFragment).adapter?.updateFollowState(news)
+                    (target as BaseNewsContentFragment<*>).adapter?.updateFollowState(news)
                 }
             }
             2 -> {
@@ -173,7 +173,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             11 -> {
                 UpEventUtils.instance.logEventWithPair("NoAD30min_Pop_VIP_Click", "From", (target as RewardVipDialogFragment).fromSource)
                 (target as RewardVipDialogFragment).activity?.let { activity ->
-                    if ((target as RewardVipDialogFragment).dialogType == 2) {
+                    if ((target as RewardVipDialogFragment).getDialogType() == 2) {
                         ProductionActivity.Starter.start(
                             activity,
                             (target as RewardVipDialogFragment).fromSource,
@@ -274,7 +274,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     put("key_word", (target as SearchViewModel).queryState.value)
                     put("page_no", (target as SearchViewModel).nextPage)
                     put("page_size", 20)
-                })
+                } as HashMap<String, Any>)
             }
             17 -> {
                 return (p1 as NewsApi).unfollowUsCandidate(HashMap<String, Any?>().apply {

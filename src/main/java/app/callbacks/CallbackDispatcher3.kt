@@ -85,19 +85,19 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                         // The guard keeps a second tap from showing the dialog twice.
                         // dismissAllowingStateLoss below avoids the exception a plain dismiss
                         // throws after state is saved.
-                        if (!emptyAdapter.value.isDialogShowing()) {
-                            emptyAdapter.value.showDialog(parentFragmentManager)
+                        if (!emptyAdapter.isDialogShowing()) {
+                            emptyAdapter.showDialog(parentFragmentManager)
                         }
                     } else {
-                        if (emptyAdapter.value.isDialogShowing()) {
-                            emptyAdapter.value.dismissAllowingStateLoss()
+                        if (emptyAdapter.isDialogShowing()) {
+                            emptyAdapter.dismissAllowingStateLoss()
                         }
                     }
                 }
             }
             1 -> {
                 val noInterestedEvent = value as NoInterestedEvent
-                (owner as BaseNewsContentFragment).let { fragment ->
+                (owner as BaseNewsContentFragment<*>).let { fragment ->
                     fragment.viewLifecycleOwner.lifecycleScope.launch { NoInterestedFilterCoroutine(fragment, noInterestedEvent) }
                 }
             }
@@ -225,7 +225,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                     }
                 } else {
                     (owner as ElectionCandidateMoreActivity).also {
-                        it.pagerAdapter.value.attachTo(it.requireBinding().rootView)
+                        it.pagerAdapter.attachTo(it.requireBinding().rootView)
                     }
                 }
             }
@@ -308,13 +308,13 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                         // The fragment's callback receives true only after the success dialog
                         // finishes its cleanup. Failure closes the dialog and shows a toast
                         // instead.
-                        it.successDialog.value.cleanDone {
+                        it.successDialog.cleanDone {
                             it.callback?.invoke(true)
                         }
                     }
                 } else {
                     (owner as CitySearchFragment).also {
-                        it.successDialog.value.dismissAllowingStateLoss()
+                        it.successDialog.dismissAllowingStateLoss()
                         R.string.App_Report_Submit_Fail.showToastRes()
                     }
                 }

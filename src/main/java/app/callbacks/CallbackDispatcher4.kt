@@ -67,7 +67,7 @@ import election.holder.ElectionCandidateH2hHolder
 import election.holder.ElectionCardViewHolder
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.launch
-import network.isNetworkConnected
+import app.network.isNetworkConnected
 import share.ShareItem
 import ui.binding.ProgressPagerBinding
 import ui.binding.SearchTabsBinding
@@ -89,7 +89,7 @@ class CallbackDispatcher4(
                 val pair = param as Pair<Int, List<News>>
                 val binding = (target as MyContentLikeNorFragment).binding
                 binding?.swipe?.isRefreshing = false
-                (target.itemDecoration.value).loadEnabled = false
+                (target.itemDecoration).loadEnabled = false
                 if (pair.first > 0) {
                     // pair.first is the page just loaded. If the same page comes back twice, there
                     // is nothing more to load: previous page 3 and result 3 gives hasMore false.
@@ -98,16 +98,16 @@ class CallbackDispatcher4(
                     // Page 1 replaces the list and later pages append to it. A result with first
                     // <= 0 leaves the list alone but still updates the empty state below.
                     if (target.page == 1) {
-                        (target.likeAdapter.value).items.clear()
-                        (target.likeAdapter.value).items.addAll(pair.second)
-                        (target.likeAdapter.value).notifyDataSetChanged()
+                        (target.likeAdapter).items.clear()
+                        (target.likeAdapter).items.addAll(pair.second)
+                        (target.likeAdapter).notifyDataSetChanged()
                     } else {
-                        (target.likeAdapter.value).items.addAll(pair.second)
-                        (target.likeAdapter.value).notifyDataSetChanged()
+                        (target.likeAdapter).items.addAll(pair.second)
+                        (target.likeAdapter).notifyDataSetChanged()
                     }
                 }
                 target.binding?.run {
-                    if ((target.likeAdapter.value).items.size == 0) {
+                    if ((target.likeAdapter).items.size == 0) {
                         // The empty view is built and attached to root only once. Later calls only
                         // toggle its visibility against the list.
                         if (target.loadingHelper == null) {
@@ -280,7 +280,7 @@ class CallbackDispatcher4(
                 // For a null or empty result, offline shows the network error, and online shows
                 // the empty view.
                 if (param.isNullOrEmpty()) {
-                    if (!target.requireContext().isNetworkConnected()) {
+                    if (!isNetworkConnected(target.requireContext())) {
                         target.showNetworkError()
                     } else {
                         target.showEmptyView(null)
@@ -342,9 +342,9 @@ class CallbackDispatcher4(
                             cand.isFollow = c.isFollow
                             // The party picks which button to redraw. A candidate that is neither
                             // gets its state copied but no button update.
-                            if (cand.isDemocrat) {
+                            if (cand.isDemocrat()) {
                                 updateDemocratFollowButton(cand)
-                            } else if (cand.isRePublic) {
+                            } else if (cand.isRePublic()) {
                                 updateRepublicFollowButton(cand)
                             }
                         }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.news.adapter.CityListAdapter
-import adapter.ElectionCandidateAdapter
+import app.news.adapter.ElectionCandidateAdapter
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -84,7 +84,7 @@ import share.ShareHelper
 import share.ShareItem
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
-import utils.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.KvStore
 import app.util5.sendEmail
@@ -137,7 +137,7 @@ class CallbackDispatcher5(
             }
             2 -> {
                 val response = p1 as PageResponse<NewsComment>
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 if (fragment.news != null) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
@@ -252,7 +252,7 @@ class CallbackDispatcher5(
                 // result is sent but the dialog still closes.
                 val currentNews = dialog.news
                 if (currentNews != null) {
-                    if (currentNews.isShortVideo) {
+                    if (currentNews.isShortVideo()) {
                         dialog.setFragmentResult("favor_dialog_request_key", data)
                     } else {
                         dialog.setFragmentResult("favor_dialog_request_news_key", data)
@@ -355,7 +355,7 @@ class CallbackDispatcher5(
             }
             12 -> {
                 p1 as View
-                val callback = (target as ShareImageToDialog).callback
+                val callback = (target as ShareImageToDialog).onShareItemClick
                 if (callback != null) {
                     callback.invoke(ShareItem.ITEM_IMAGE_TWITTER)
                 }
@@ -374,15 +374,15 @@ class CallbackDispatcher5(
                 // same id is updated in all three candidate lists.
                 if (event.from != CandidateSource.FromSummary) {
                     val holder = target as ElectionCandidateSummaryHolder
-                    val republicAdapter = holder.binding.republicList.adapter
+                    val republicAdapter = holder.binding.republic.adapter
                     if (republicAdapter is ElectionCandidateAdapter) {
                         republicAdapter.updateFollow(event.id)
                     }
-                    val democratAdapter = holder.binding.democratList.adapter
+                    val democratAdapter = holder.binding.democrat.adapter
                     if (democratAdapter is ElectionCandidateAdapter) {
                         democratAdapter.updateFollow(event.id)
                     }
-                    val neutralAdapter = holder.binding.neutralList.adapter
+                    val neutralAdapter = holder.binding.neutral.adapter
                     if (neutralAdapter is ElectionCandidateAdapter) {
                         neutralAdapter.updateFollow(event.id)
                     }

@@ -49,6 +49,8 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ui.binding.MenuBinding
 import ui.binding.NewsActionBarBinding
@@ -103,7 +105,7 @@ class ClickHandler(
             }
             4 -> {
                 val view = p1 as View
-                (source as SectionViewHolder).onClickListener.invoke(
+                (source as SectionViewHolder).onClickLister.invoke(
                     view,
                     target as Comment,
                     ClickEventType.CLICK_USER
@@ -112,14 +114,14 @@ class ClickHandler(
             }
             5 -> {
                 val view = p1 as View
-                (source as ZalneLixViewHolder).showMediaDialog(view, target as ZalneLixNews)
+                ZalneLixViewHolder.showMediaDialog(view, target as ZalneLixNews)
                 Unit
             }
             6 -> {
                 val news = source as News
                 // The animation is skipped only when the item already holds a THUMBS reaction;
                 // onReactionClick runs in every case.
-                if (news.interactionType != DockEmojiEnum.THUMBS.type || !news.isReAction) {
+                if (news.interactionType != DockEmojiEnum.THUMBS.type || !news.isReAction()) {
                     val reactionViewHolder = target as ReactionViewHolder
                     ReactionViewHolder.playLikeAnimation(
                         reactionViewHolder.binding.ivLike,
@@ -136,8 +138,8 @@ class ClickHandler(
                 if (viewHolder.binding.root.context is FragmentActivity) {
                     val context = viewHolder.binding.root.context
                     (context as FragmentActivity).lifecycleScope.launch(
-                        xn.z0_2.b,
-                        block = CandidateFollowAction(target as ElectionCandidate, viewHolder)
+                        Dispatchers.IO,
+                        block = { CandidateFollowAction(target as ElectionCandidate, viewHolder).run { invoke() } }
                     )
                 }
                 Unit
@@ -150,7 +152,7 @@ class ClickHandler(
                 // MyContentActivity is tested first; there the holder's listener handles the click
                 // and the news is not changed.
                 if (holder.binding.root.context is MyContentActivity) {
-                    holder.onClickListener.invoke(view, news, ClickEventType.CLICK_NEW)
+                    holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
                 } else if (holder.binding.root.context is FragmentActivity) {
                     val realElectionContent = news.realElectionContent
                     if (realElectionContent != null) {
@@ -207,7 +209,7 @@ class ClickHandler(
                             // logged while the activity is finishing.
                             return@let
                         }
-                        xn.k0_2.b().launch(block = ClosePopCoroutine(recommendNewsPop))
+                        MainScope().launch { ClosePopCoroutine(recommendNewsPop).close() }
                         // Checked again after the close coroutine is launched, so no detail screen
                         // is opened for an activity that finished meanwhile.
                         if (fragmentActivity.isFinishing) {

@@ -119,7 +119,7 @@ class ClickHandlerFunction(
                 val support = extra as String?
                 if (support != null) map.put("support_part", support)
                 map.put("refresh_mode", 0)
-                api.searchElectionNews(map)
+                api.searchElectionNews(map as HashMap<String, Any>)
             }
             3 -> {
                 // VIP guide click — VipGuideView (extra), Context (target)
@@ -186,8 +186,8 @@ class ClickHandlerFunction(
                         dock.show(views.llLike, InteractionView.DockEmojiPickerListener(iv))
                     } else {
                         // A news item flagged both history and AI is reported as "History".
-                        val source = if (news.isHistoryNews) "History"
-                        else if (news.isAiNews) "TrendingEvent"
+                        val source = if (news.isHistoryNews()) "History"
+                        else if (news.isAiNews()) "TrendingEvent"
                         else "News"
                         val ctx = iv.getContext()
                         val activity = ActivityUtils.findActivity(ctx)
@@ -222,12 +222,10 @@ class ClickHandlerFunction(
                     // The switch is set back to checked before the confirmation dialog appears, so
                     // the tap alone does not leave it off.
                     switchView.setChecked(!switchView.isChecked())
-                    val dialog = CommonTitleBtnDialog.Companion.newInstance(
+                    val dialog = CommonTitleBtnDialog.newInstance(
                         R.string.App_NotificaionSetting_Content11,
                         R.string.App_NotificaionSetting_Content13,
-                        0,
-                        12,
-                        "ext_over_flay"
+                        requestKey = "ext_over_flay"
                     )
                     dialog.showDialog(activity.getSupportFragmentManager())
                 } else {
@@ -240,14 +238,14 @@ class ClickHandlerFunction(
                         // runs.
                         try {
                             val mmkv = MMKV.defaultMMKV()
-                            mmkv.r("mmkv_key_float_window_switch_v2", checked)
+                            mmkv.encode("mmkv_key_float_window_switch_v2", checked)
                         } catch (e: Exception) {
                             e.toString()
                         }
                         switchView.isChecked
                         try {
                             val mmkv = MMKV.defaultMMKV()
-                            mmkv.r("KEY_HAS_ACCEPT_PERMISSION", true)
+                            mmkv.encode("KEY_HAS_ACCEPT_PERMISSION", true)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -293,7 +291,7 @@ class ClickHandlerFunction(
                         val mmkv = MMKV.defaultMMKV()
                         // If the read fails the flag stays false, so the dot is hidden. Visibility
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        flag = mmkv.c("mmkv_key_has_weather_dot", false)
+                        flag = mmkv.decodeBool("mmkv_key_has_weather_dot", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -309,7 +307,7 @@ class ClickHandlerFunction(
                     var flag2 = false
                     try {
                         val mmkv = MMKV.defaultMMKV()
-                        flag2 = mmkv.c("mmkv_key_has_post_dot", false)
+                        flag2 = mmkv.decodeBool("mmkv_key_has_post_dot", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -318,7 +316,7 @@ class ClickHandlerFunction(
                     var flag3 = false
                     try {
                         val mmkv = MMKV.defaultMMKV()
-                        flag3 = mmkv.c("mmkv_key_has_hot_news_dot", false)
+                        flag3 = mmkv.decodeBool("mmkv_key_has_hot_news_dot", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -357,12 +355,10 @@ class ClickHandlerFunction(
                 if (categoryNews != null) {
                     val newsInfo = categoryNews.newsInfo
                     if (newsInfo != null) {
-                        NewsDetailNavigator.openNewsWithDefaults(
+                        NewsDetailNavigator.openNews(
                             extra as SafetyMapActivity,
                             newsInfo,
-                            "CrimeMap",
-                            null,
-                            8
+                            "CrimeMap"
                         )
                     }
                 }

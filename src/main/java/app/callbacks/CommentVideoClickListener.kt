@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 
 class CommentVideoClickListener(private val fragment: MyContentCommentVideoFragment) : Function2<View, UserContent, Unit> {
     override fun invoke(view: View, userContent: UserContent) {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         val objType = userContent.objType
         val newsId = userContent.newsId
         // Set before the full-content request starts; postValue is safe to call from any thread.

@@ -60,17 +60,17 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 // For pageType 0, privacyState 0 shows the no-reaction message and any other value
                 // shows the private-content tip. pageType 1 shows the no-post message. Any other
                 // pageType leaves the view's content unset.
-                if (fragment.pageType() == 0) {
+                if (fragment.getCurrentTabType() == 0) {
                     if (fragment.privacyState == 0) {
                         emptyView.showContent(R.string.App_NoneReaction, R.drawable.no_noticie, color.i1_4)
                     } else {
                         emptyView.showContent(R.string.App_Personal_OnlyTips, R.drawable.icon_line_lock_no, color.t4)
                     }
-                } else if (fragment.pageType() == 1) {
+                } else if (fragment.getCurrentTabType() == 1) {
                     emptyView.showContent(R.string.App_NonePost, R.drawable.no_news, 0)
                 }
                 val binding = fragment.binding as FragmentMyContentBinding?
-                emptyView.attachTo(binding?.scroll)
+                emptyView.attachTo(binding?.scrollView)
                 emptyView
             }
             3 -> {

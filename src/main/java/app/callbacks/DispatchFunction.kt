@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionCandidateActivity
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
-import com.telrenia.android.localnews.ui.game.word.GuessWordOpenTask
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.home.bonus.BonusExchangeFragment
@@ -67,7 +67,7 @@ import app.home.SetTitleRightTextCoroutine
 import app.chat.NewsApi
 import app.chat.UserCenter
 import share.ShareItem
-import utils.Analytics
+import app.util5.Analytics
 import app.util5.AppInstaller
 import app.util5.BlockUserHelper
 import app.util5.CoroutineErrorHandler
@@ -99,15 +99,15 @@ class DispatchFunction(
                     // Checking the showing state first means a repeated true does not show the
                     // dialog twice, and a repeated false does not dismiss a dialog that is not
                     // showing.
-                    if (!fragment.emptyAdapter.value.isDialogShowing()) {
-                        fragment.emptyAdapter.value.showDialog(fragment.parentFragmentManager)
+                    if (!fragment.emptyAdapter.isDialogShowing()) {
+                        fragment.emptyAdapter.showDialog(fragment.parentFragmentManager)
                     }
                 } else {
-                    if (fragment.emptyAdapter.value.isDialogShowing()) {
+                    if (fragment.emptyAdapter.isDialogShowing()) {
                         // dismissAllowingStateLoss lets the dismiss go through even after the
                         // fragment's state has been saved, instead of throwing
                         // IllegalStateException.
-                        fragment.emptyAdapter.value.dismissAllowingStateLoss()
+                        fragment.emptyAdapter.dismissAllowingStateLoss()
                     }
                 }
                 Unit
@@ -124,7 +124,7 @@ class DispatchFunction(
             2 -> {
                 val view = p1 as View
                 val activity = target as MelteVanQuickAddActivity
-                Analytics.logEventParam("Widget_Add_Click", "From", "Me")
+                Analytics.logEventWithParam("Widget_Add_Click", "From", "Me")
                 MelteVanHelper.requestPinWidget(
                     activity,
                     MinRewardsCenterMelteVan::class.java,
@@ -135,7 +135,7 @@ class DispatchFunction(
 
             3 -> {
                 val it = p1 as News
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 // The keyboard opens straight away except for discussion news.
                 CommentListActivity.start(
                     fragment.requireActivity(),
@@ -190,8 +190,8 @@ class DispatchFunction(
             6 -> {
                 val it = p1 as View
                 val activity = target as NewsLinkActivity
-                Analytics.logEventParam("Home_Wordle_Click", "From", "WebLink")
-                activity.lifecycleScope.launch(block = GuessWordOpenTask(activity))
+                Analytics.logEventWithParam("Home_Wordle_Click", "From", "WebLink")
+                activity.lifecycleScope.launch { openGuessWordCoroutine(activity) }
                 Unit
             }
 
@@ -250,7 +250,7 @@ class DispatchFunction(
             11 -> {
                 val view = p1 as View
                 val dialog = target as RateDialogFragment
-                Analytics.logEventParam(
+                Analytics.logEventWithParam(
                     "ScoreDialog_FiveStar_RateinGP_Click",
                     "From",
                     dialog.from
@@ -275,7 +275,7 @@ class DispatchFunction(
             12 -> {
                 val it = p1 as View
                 val dialog = target as ReportCommentDialog
-                Analytics.logEventParam("Comment_Report_FraudSpam_Click", "ObjType", "${dialog.objType}")
+                Analytics.logEventWithParam("Comment_Report_FraudSpam_Click", "ObjType", "${dialog.objType}")
                 dialog.report(4)
                 Unit
             }
@@ -293,7 +293,7 @@ class DispatchFunction(
                 val holder = target as HotKeyHolder.HotKeyViewHolder
                 // A click on a holder with no bound info is ignored.
                 holder.info?.let { bean ->
-                    holder.onClickListener.invoke(it, bean, ClickEventType.CLICK_HOT_WORDS)
+                    holder.onClickLister.invoke(it, bean, ClickEventType.CLICK_HOT_WORDS)
                 }
                 Unit
             }
@@ -314,7 +314,7 @@ class DispatchFunction(
                 // A null list and an empty list are handled the same way: both show the no-network
                 // view instead of the list.
                 if (!it.isNullOrEmpty()) {
-                    val binding = activity.binding() as RecyclerRefreshListBinding
+                    val binding = activity.binding as RecyclerRefreshListBinding
                     binding.recyclerView.visibility = View.VISIBLE
                     activity.scheduler?.visibility = View.GONE
                     val list = arrayListOf<Any>()
@@ -346,14 +346,14 @@ class DispatchFunction(
                     if (activity.scheduler == null) {
                         activity.scheduler =
                             NoNetworkView(activity).apply {
-                                attachTo((activity.binding() as RecyclerRefreshListBinding).rootLayout)
+                                attachTo((activity.binding as RecyclerRefreshListBinding).rootLayout)
                             }
                     }
                     (activity.scheduler as? NoNetworkView)?.setOnRetryClick {
                         activity.initData(false)
                     }
 
-                    (activity.binding() as RecyclerRefreshListBinding).run {
+                    (activity.binding as RecyclerRefreshListBinding).run {
                         recyclerView.visibility = View.GONE
                         activity.scheduler?.visibility = View.VISIBLE
                         refreshLayout.isRefreshing = false
@@ -380,7 +380,7 @@ class DispatchFunction(
 
                 // Both variants use MENU_BLOCK_USER. Only the label and icon show whether this
                 // action will block or unblock.
-                if (BlockUserHelper.isMediaBlocked(activity.mediaId())) {
+                if (BlockUserHelper.isMediaBlocked(activity.mediaId)) {
                     list.add(
                         ToolbarPopMenu(
                             activity.getString(R.string.App_UnblockUser_User, mediaName),
@@ -408,7 +408,7 @@ class DispatchFunction(
                 // The popup is shown only while the activity is alive, because a finishing or
                 // destroyed activity has no usable window to anchor it to.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    p.showPop((activity.binding() as ToolbarBinding).backButton)
+                    p.showPop((activity.binding as ToolbarBinding).backButton)
                 }
                 Unit
             }
@@ -445,11 +445,11 @@ class DispatchFunction(
                 val holder = target as ElectionCandidateH2hHolder
                 // Only the first candidate flagged isDemocrat is opened. If there is no such
                 // candidate, or the context is not a FragmentActivity, the click does nothing.
-                val who = holder.candidates.firstOrNull { it.isDemocrat }
+                val who = holder.candidates.firstOrNull { it.isDemocrat() }
                 if (who != null) {
                     val mContext = holder.binding.root.context
                     if (mContext is FragmentActivity) {
-                        Analytics.logEventParams(
+                        Analytics.logEventWithParams(
                             "Election_Candidates_Who_Click", "from",
                             "CandidatesH2h",
                             "who", who.name

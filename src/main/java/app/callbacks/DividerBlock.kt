@@ -111,7 +111,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     val fragment = receiver as MyContentCommentNorFragment
                     val binding = fragment.binding as FragmentMyContentBinding?
                     binding?.swipe?.isRefreshing = false
-                    (fragment.loadMoreAdapter.value as LoadMoreScrollListener).loadEnabled = false
+                    (fragment.loadMoreAdapter as LoadMoreScrollListener).loadEnabled = false
                     val count = pair.first.toInt()
                     val listAdapter = fragment.listAdapter
                     if (count > 0) {
@@ -123,13 +123,13 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         // Page 1 replaces the whole list, as after a pull-to-refresh; any later
                         // page is appended to the items already shown.
                         if (pair.first.toInt() == 1) {
-                                    val adapter = listAdapter.value as BonusAdapter
+                                    val adapter = listAdapter as BonusAdapter
                                     val items = pair.second
                                     adapter.items.clear()
                                     adapter.items.addAll(items)
                                     adapter.notifyDataSetChanged()
                         } else {
-                                    val adapter = listAdapter.value as BonusAdapter
+                                    val adapter = listAdapter as BonusAdapter
                                     val items = pair.second
                                     adapter.items.addAll(items)
                                     adapter.notifyDataSetChanged()
@@ -139,7 +139,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     // that stays empty still shows the placeholder.
                     val binding2 = fragment.binding as FragmentMyContentBinding?
                     if (binding2 != null) {
-                        if ((listAdapter.value as BonusAdapter).items.size == 0) {
+                        if ((listAdapter as BonusAdapter).items.size == 0) {
                             // The placeholder is created and attached to the root only once, then
                             // reused by toggling its visibility.
                             if (fragment.emptyView == null) {
@@ -202,7 +202,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
             }
             4 -> {
                     val event = arg as HtmlLinkClickEvent
-                    val fragment = receiver as BaseNewsContentFragment
+                    val fragment = receiver as BaseNewsContentFragment<*>
                     val news = fragment.news
                     if (news != null) {
                         val activity = fragment.activity
@@ -307,7 +307,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                                 Analytics.instance.logEventWithPair("AISummary_Click","From", "NoVIP")
                                 val news = activity.currentNews
                                 if (news != null) {
-                                    AiSummaryDialogFragment.lastNewsId = news.newsId
+                                    AiSummaryDialogFragment.lastOpenNewsId = news.newsId
                                 }
                                     // Without VIP, only the article id is recorded here;
                                     // SummaryFlowCoroutine runs on Default inside the host's
@@ -577,7 +577,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         CommonTitleBtnDialog.newInstance(
                             R.string.App_Delete_Account2,
                             R.string.App_Delete_Account3,
-                            targetTag = "delete_account"
+                            requestKey = "delete_account"
                         ).showDialog(it)
                     }
                     return Unit

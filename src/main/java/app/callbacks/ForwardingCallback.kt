@@ -80,7 +80,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
     override fun onRefresh() {
         when (kind) {
             1 -> {
-                (target as UserReactionAndPostFragment).updateFragment(true, true)
+                (target as UserReactionAndPostFragment).refresh(true, true)
             }
 
             0 -> {
@@ -135,7 +135,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
                         // A failed MMKV write is swallowed so the button still shows off and the
                         // notification is still cancelled.
                         try {
-                            MMKV.l().r("mmkv_key_resident_switch", false)
+                            MMKV.defaultMMKV().encode("mmkv_key_resident_switch", false)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -15,7 +15,7 @@ class FullContentNewsContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.loadingDialog.value.apply {
-            if (isDialogShowing) {
+            if (isDialogShowing()) {
                 dismissAllowingStateLoss()
             }
         }

@@ -5,7 +5,6 @@ import app.util5.UpEventUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call builds a fresh value. Kind 2 logs a click event and returns Unit. Every kind above 2
@@ -19,10 +18,8 @@ class LazyValueSupplier(val kind: Int) : Function0<Any> {
             }
 
             1 -> {
-                return androidx.activity.b_2.i(
-                    NewsApplication.Companion.appContext().packageName,
+                return NewsApplication.Companion.appContext().packageName +
                     ".WIDGET_CLICK_ACTION"
-                )
             }
 
             2 -> {

@@ -122,7 +122,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
 
             else -> {
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-                val mBinding = (target as NewsCommentActivity).viewBinding() as SearchBarBinding3
+                val mBinding = (target as NewsCommentActivity).viewBinding as SearchBarBinding3
                 mBinding.contentLayout.setPadding(0, top, 0, 0)
                 val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val navigationBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom

@@ -15,7 +15,7 @@ import app.home.NewsViewModel
 import app.news.adapter.CityAdapter
 import app.news.holder.LocalServiceMoreViewHolder
 import app.news.holder.NewsSourceViewHolder
-import app.news.item.ZalneLixViewHolder
+import app.news.detail2.NewsItemViewHolder as ZalneLixViewHolder
 import app.news.item.NewsReactionViewHolder
 import app.popup.showWeatherUnitMenu
 import app.share.ShareContentProvider
@@ -24,7 +24,7 @@ import app.util.EventTracker
 import app.util.GsonProvider
 import app.util.ToastUtils
 import app.weather.WeatherDetailViewModel
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommonMoreModel
 import com.telrenia.android.localnews.model.DockEmojiEnum
@@ -249,7 +249,7 @@ class MultiActionHandler(
                     return Unit
                 }
                 // These flags are set only after the share activity actually started.
-                AppState.openedExternalApp = true
+                AppGlobals.isOpeningExternal = true
                 activity.isShared = true
                 return Unit
             }

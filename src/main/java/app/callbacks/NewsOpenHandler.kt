@@ -5,11 +5,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
-import kotlin.jvm.functions.Function2
 
 class NewsOpenHandler(val fragment: UserReactionAndPostFragment) :
-    Function2<Int?, News?, Unit> {
-    override fun invoke(position: Int?, news: News?) {
+    Function2<Int, News?, Unit> {
+    override fun invoke(position: Int, news: News?) {
         // A null news only shows a load-failure toast.
         if (news == null) {
             showToastRes(R.string.App_Content_loadingfailed)
@@ -21,11 +20,11 @@ class NewsOpenHandler(val fragment: UserReactionAndPostFragment) :
             if (fragment.userId() == 0L) {
                 val navigator = NewsDetailNavigator
                 val fragmentActivity = fragment.requireActivity()
-                navigator.openNewsWithDefaults(fragmentActivity, news, "My_Content")
+                navigator.openNews(fragmentActivity, news, "My_Content")
             } else {
                 val navigator2 = NewsDetailNavigator
                 val fragmentActivity2 = fragment.requireActivity()
-                navigator2.openNewsWithDefaults(fragmentActivity2, news, "UserProfile")
+                navigator2.openNews(fragmentActivity2, news, "UserProfile")
             }
         }
     }

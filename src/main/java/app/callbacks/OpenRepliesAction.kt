@@ -29,7 +29,7 @@ class OpenRepliesAction(
                 content.objType,
                 content.newsId,
                 content.commentId,
-                if (fragment.currentUserId() == 0L) 2 else 0
+                if (fragment.userId() == 0L) 2 else 0
             )
         )
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.chat.NewsApi
-import app.ext.findActivity
+import cyrilio.getHostActivity as findActivity
 import app.home.NewsViewModel
 import app.share.ShareCard
 import app.util5.UpEventUtils

@@ -15,7 +15,7 @@ import app.util5.AppInstaller
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
-import com.telrenia.android.localnews.ActivityLifecycleListener
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.FollowEvent2
@@ -113,7 +113,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             3 -> {
                 arg as View
                 UpEventUtils.logEvent("Widget_Add_Click", "From", "Me")
-                val source = MelteVanHelper.AddSource.Me
+                val source = MelteVanHelper.WidgetSource.Me
                 MelteVanHelper.requestPinWidget(
                     target as MelteVanQuickAddActivity,
                     MinSafetyMapMelteVan::class.java,
@@ -149,7 +149,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                     // The gear starts at 2 and stays 2 when reading the stored value throws.
                     var fontGear = 2
                     try {
-                        fontGear = MMKV.l().f(2, "news_content_font_gear")
+                        fontGear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -164,7 +164,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 // The activity is taken while the dialog is still attached, because
                 // requireActivity throws once it is not.
                 val activity = dialog.requireActivity()
-                val source = MelteVanHelper.AddSource.CrimeMap
+                val source = MelteVanHelper.WidgetSource.CrimeMap
                 MelteVanHelper.requestPinSafetyMapWidget(activity, source)
                 dialog.dismissAllowingStateLoss()
                 Unit
@@ -242,13 +242,13 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             15 -> {
                 arg as View
                 val item = ShareItem.ITEM_COPY_LINK
-                (target as ShareDialog).onShareItemClick(item)
+                (target as ShareDialog).onShareItemClicked(item)
                 Unit
             }
 
             16 -> {
                 arg as View
-                (target as ShareImageToDialog).onItemClick?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK)
+                (target as ShareImageToDialog).onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK)
                 Unit
             }
 
@@ -270,7 +270,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                             try {
                                 // The flag is set before the start attempt, so it stays set even
                                 // if no activity handles the URL.
-                                ActivityLifecycleListener.openedExternally = true
+                                AppGlobals.isOpeningExternal = true
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl))
                                 // NEW_TASK lets the intent start from a context that is not an
                                 // activity.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.billing.SubscriptionManager
-import app.binding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.news.adapter.LoadMoreScrollListener
 import app.state.ViewState
 import app.ui.callbacks.ViewActionRunnable
@@ -36,7 +36,6 @@ import com.tencent.mmkv.MMKV
 import ui.binding.ActivityPostBinding
 import ui.binding.LayoutEmptyBinding
 import ui.binding.ViewShareImageToScreenshotBinding
-import kotlin.jvm.functions.Function0
 
 /** Deferred actions on a captured [target], chosen by [caseId]. */
 class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
@@ -108,9 +107,9 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                     // id always holds the view being looked up, so a failed lookup names that view
                     // in the exception.
                     var id = R.id.empty_content
-                    if (ViewLookup.findChild<TextView>(id, view) != null) {
+                    if (ViewLookup.findChildViewById<TextView>(view, id) != null) {
                         id = R.id.empty_icon
-                        val emptyIcon = ViewLookup.findChild<AppCompatImageView>(id, view)
+                        val emptyIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
                         if (emptyIcon != null) {
                             val emptyBinding = LayoutEmptyBinding(view as ConstraintLayout, emptyIcon)
                             emptyIcon.setImageResource(R.drawable.no_news)
@@ -136,30 +135,30 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 // first missing view; children checked but not kept (logo, QR icon, app name,
                 // slogan) must still exist.
                 var id = R.id.iv_app_logo
-                if (ViewLookup.findChild<ShapeableImageView>(id, view) != null) {
+                if (ViewLookup.findChildViewById<ShapeableImageView>(view, id) != null) {
                     id = R.id.iv_news_cover
-                    val ivNewsCover = ViewLookup.findChild<AppCompatImageView>(id, view)
+                    val ivNewsCover = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
                     if (ivNewsCover != null) {
                         id = R.id.iv_news_source
-                        val ivNewsSource = ViewLookup.findChild<ShapeableImageView>(id, view)
+                        val ivNewsSource = ViewLookup.findChildViewById<ShapeableImageView>(view, id)
                         if (ivNewsSource != null) {
                             id = R.id.iv_qr_code
-                            val ivQrCode = ViewLookup.findChild<AppCompatImageView>(id, view)
+                            val ivQrCode = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
                             if (ivQrCode != null) {
                                 id = R.id.iv_qr_icon
-                                if (ViewLookup.findChild<AppCompatImageView>(id, view) != null) {
+                                if (ViewLookup.findChildViewById<AppCompatImageView>(view, id) != null) {
                                     id = R.id.tv_app_name
-                                    if (ViewLookup.findChild<AppCompatTextView>(id, view) != null) {
+                                    if (ViewLookup.findChildViewById<AppCompatTextView>(view, id) != null) {
                                         id = R.id.tv_app_slogan
-                                        if (ViewLookup.findChild<AppCompatTextView>(id, view) != null) {
+                                        if (ViewLookup.findChildViewById<AppCompatTextView>(view, id) != null) {
                                             id = R.id.tv_news_source
-                                            val tvNewsSource = ViewLookup.findChild<AppCompatTextView>(id, view)
+                                            val tvNewsSource = ViewLookup.findChildViewById<AppCompatTextView>(view, id)
                                             if (tvNewsSource != null) {
                                                 id = R.id.tv_news_title
-                                                val tvNewsTitle = ViewLookup.findChild<AppCompatTextView>(id, view)
+                                                val tvNewsTitle = ViewLookup.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvNewsTitle != null) {
                                                     id = R.id.v_line
-                                                    val vLine = ViewLookup.findChild<android.view.View>(id, view)
+                                                    val vLine = ViewLookup.findChildViewById<android.view.View>(view, id)
                                                     if (vLine != null) {
                                                         return ViewShareImageToScreenshotBinding(
                                                             view as ConstraintLayout, ivNewsCover, ivNewsSource,
@@ -198,7 +197,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 fragment.reload()
                 Unit
             }
-            16 -> (this.target as BaseOldFeedFragment).recyclerView
+            16 -> (this.target as BaseOldFeedFragment<*>).recyclerView
             17 -> {
                 val fragment = this.target as NewsListFragment
                 val listener = LoadMoreScrollListener(fragment.from, fragment.scrollListener, null)

@@ -30,7 +30,6 @@ import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 
 /** Parameterless actions on a captured [target], chosen by [caseId]. */
@@ -104,7 +103,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
         10 -> (this.target as EventNewsListActivity).intent?.getIntExtra("KEY_FOR_CITY", 1) ?: 1
         11 -> (this.target as EventNewsListFragment).arguments?.getString("KEY_CATEGORY") ?: ""
         12 -> {
-            val fragment = this.target as BaseOldFeedFragment
+            val fragment = this.target as BaseOldFeedFragment<*>
             // Every callback in the bundle captures the same fragment; the numbers choose which
             // case each one runs.
             FeedCallbacks(

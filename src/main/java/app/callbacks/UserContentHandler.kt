@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import java.util.Objects
-import kotlin.jvm.functions.Function2
 
 /**
  * One callback class whose behaviour is chosen by kind. Each kind expects different types for

@@ -4,7 +4,7 @@ import android.os.Build
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
-import app.cache.NewsCache
+import cache.NewsCache
 import app.news.db.NewsRepository
 
 class ValueSupplier(private val kind: Int) : Function0<Any?> {

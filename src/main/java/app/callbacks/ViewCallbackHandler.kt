@@ -91,15 +91,15 @@ class ViewCallbackHandler(
             // with the same value do nothing.
             if (value as Boolean) {
                 val f = target as MyContentPostFragment
-                if (!(f.pendingNewsList.value as LoadingDialogFragment).isDialogShowing()) {
-                    (f.pendingNewsList.value as LoadingDialogFragment).showDialog(
+                if (!(f.pendingNewsList as LoadingDialogFragment).isDialogShowing()) {
+                    (f.pendingNewsList as LoadingDialogFragment).showDialog(
                         f.parentFragmentManager
                     )
                 }
             } else {
                 val f = target as MyContentPostFragment
-                if ((f.pendingNewsList.value as LoadingDialogFragment).isDialogShowing()) {
-                    (f.pendingNewsList.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                if ((f.pendingNewsList as LoadingDialogFragment).isDialogShowing()) {
+                    (f.pendingNewsList as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
             }
             Unit
@@ -121,7 +121,7 @@ class ViewCallbackHandler(
             // Only a LongNewsMelteVan addition removes the tip; other widget classes are
             // ignored.
             if (event.className == LongNewsMelteVan::class.java.name) {
-                val f = target as BaseNewsContentFragment
+                val f = target as BaseNewsContentFragment<*>
                 val adapter = f.adapter
                 if (adapter != null && adapter.itemCount > 0) {
                     val originDataList = adapter.currentList
@@ -276,7 +276,7 @@ class ViewCallbackHandler(
         18 -> {
             val view = value as View
             val holder = target as NotificationSwitchViewHolder
-            holder.onClickListener.invoke(
+            holder.onClickLister.invoke(
                 view,
                 "noticeHide",
                 ClickEventType.CLICK_NOTICE_OPEN
@@ -331,7 +331,7 @@ class ViewCallbackHandler(
         22 -> {
             val holder = target as ElectionCandidateH2hHolder
             // Selects the first Democratic candidate; if there is none, nothing is selected.
-            val democrat = holder.candidates.firstOrNull { it.isDemocrat }
+            val democrat = holder.candidates.firstOrNull { it.isDemocrat() }
             if (democrat != null) {
                 holder.selectCandidate(democrat)
             }

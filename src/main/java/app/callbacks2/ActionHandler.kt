@@ -30,7 +30,6 @@ import com.telrenia.android.localnews.ui.chat.ChatFragment
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.binding.RefreshListBinding
@@ -78,7 +77,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
 
             1 -> {
                 val event = p1 as AddCommentEvent
-                val fragment = owner as BaseOldFeedFragment
+                val fragment = owner as BaseOldFeedFragment<*>
                 // Runs in the view lifecycle scope, so the update is cancelled if the fragment's
                 // view is destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
@@ -131,7 +130,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                             tempValue = KvStore.getString("ignore_version$i")
                             if (!TextUtils.isEmpty(tempValue)) {
                                 list.add(
-                                    androidx.media.a.b()
+                                    app.util.GsonProvider.getGson()
                                         .fromJson<Any?>(tempValue, CheckUpdateHelper.IgnoreVersionTypeToken().type)
                                 )
                             }
@@ -156,9 +155,9 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                             val mmkv = MMKV.defaultMMKV()
                             val count = KvStore.getInt("ignore_version_array_index")
                             for (i in 0 until count) {
-                                mmkv.u("ignore_version$i")
+                                mmkv.removeValueForKey("ignore_version$i")
                             }
-                            mmkv.u("ignore_version_array_index")
+                            mmkv.removeValueForKey("ignore_version_array_index")
                         } catch (e2: Exception) {
                             // A failure while reporting or clearing is swallowed, so the update
                             // check still goes on.
@@ -171,11 +170,11 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                     val info = versionResp.info
                     if (info != null) {
                         // handle force-update key
-                        if (info.isFullForce) {
+                        if (info.isFullForce()) {
                             KvStore.putObject(info, "key_force_update_version")
                         } else {
                             try {
-                                MMKV.defaultMMKV().u("key_force_update_version")
+                                MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                             } catch (e3: Exception) {
                                 e3.toString()
                             }
@@ -188,17 +187,17 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                         val launchClass = if (info.scn?.isNotEmpty() == true) info.scn else ""
                         val empty = TextUtils.isEmpty(packageName)
 
-                        val cache = MmkvCache.mmkv
+                        val cache = MmkvCache.store
                         if (!TextUtils.isEmpty("um_f_upgrade")) {
                             try {
                                 // A failed write is ignored and does not stop the update flow.
-                                MmkvCache.getStore().q("um_f_upgrade", packageName)
+                                MmkvCache.getStore().encode("um_f_upgrade", packageName)
                             } catch (_: Throwable) { /* ignore */
                             }
                         }
                         if (!TextUtils.isEmpty("um_launch_cls")) {
                             try {
-                                MmkvCache.getStore().q("um_launch_cls", launchClass)
+                                MmkvCache.getStore().encode("um_launch_cls", launchClass)
                             } catch (_: Throwable) { /* ignore */
                             }
                         }
@@ -218,7 +217,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                             1 -> { // in-app update
                                 // A non-forced update that was ignored is skipped when showLoading
                                 // is false. When it is true, the Play update flow still runs.
-                                if (info.isNonForceAndIgnore && !checkUpdateHelper.showLoading) {
+                                if (info.isNonForceAndIgnore() && !checkUpdateHelper.showLoading) {
                                     info.version
                                     checkUpdateHelper.finishAndNotify()
                                 } else {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 object CardNewsRepository {
 
     private var token = ""
-    private var hasMore = true
+    var hasMore = true
 
     val cards = mutableListOf<Any>()
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.req.chat.QuestionReq
 import com.telrenia.android.localnews.network.rsp.ai.AiQuestion
 import com.telrenia.android.localnews.network.rsp.chat.BaseResponse
-import com.telrenia.android.localnews.ui.chat.AiResourceLimitStore
+import com.telrenia.android.localnews.ui.chat.ChatViewModel.AiResourceLimitStore
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -65,8 +65,8 @@ object UserCenter {
         }
         var changeLocation = false
         val entry = LocationUtils.getCurrentLanguageEntry()
-        if (entry.language != user.appLanguage) {
-            user.appLanguage = LocationUtils.getCurrentLanguageEntry().language
+        if (entry.uploadLocal != user.appLanguage) {
+            user.appLanguage = LocationUtils.getCurrentLanguageEntry().uploadLocal
             changeLocation = true
         }
         val city = CityLocator.getCurrentCity()
@@ -312,7 +312,7 @@ object UserCenter {
         if (newMonth != oldMonth || newVip != oldVip) {
             //权益对象发生变化一律发送
             SharedViewModels.createViewModel()
-                ?.sendEvent(false, RefreshPowerEvent::class.java.name, RefreshPowerEvent())
+                ?.postEvent(false, RefreshPowerEvent::class.java.name, RefreshPowerEvent())
         }
     }
 
@@ -374,7 +374,7 @@ object UserCenter {
         val application = NewsApplication.Utils.getInstance()
         AnalysisManager.init(
             application,
-            LocationUtils.getCurrentLanguageEntry().language
+            LocationUtils.getCurrentLanguageEntry().uploadLocal
         )
         if (auth.user.isNew()) {
             if (auth.followList != null && auth.followList.isNotEmpty()) {
@@ -548,7 +548,7 @@ object UserCenter {
         updateUserLocation(clz?.user)
         saveAuthModel(clz, true)
         SharedViewModels.createViewModel()
-            ?.sendEvent(
+            ?.postEvent(
                 true,
                 PreferenceEvent::class.java.name,
                 PreferenceEvent(true)

@@ -10,6 +10,6 @@ class AiMessageSavedJob(private val messageId: Long,
      * Stores the saved id on the adapter entry at position, which must still hold this message.
      */
     suspend fun run() {
-        fragment.adapter.setMessageId(position, messageId)
+        fragment.adapter.updateMessageId(position, messageId)
     }
 }

@@ -29,20 +29,20 @@ class MessagePausedJob(private val fragment: ChatFragment) {
                                 isFinished = true,
                                 showContinue = true
                             ).let {
-                                fragment.adapter.updateAiMessage(it)
+                                fragment.adapter.replaceMessage(it)
                             }
                         }
 
                         fragment.scrollToBottom()
                     } else if (lastAiMsg) {
-                        (fragment.adapter.getViewHolder(lastIndex) as? ChatAdapter.AiViewHolder)?.let {
+                        (fragment.adapter.findViewHolder(lastIndex) as? ChatAdapter.AiViewHolder)?.let {
                             it.stopAnimation()
                         }
 
                         (it as ChatMessage.AI).let {
                             it.type = ChatMessage.AiMsgType.PAUSED
                             it.showContinue = true
-                            fragment.adapter.updateAiMessage(it)
+                            fragment.adapter.replaceMessage(it)
                         }
                     } else {
                         it.toString()

@@ -8,6 +8,6 @@ class UserMessageSavedJob(private val messageId: Long,
     suspend fun run() {
         // Stores the saved id on the adapter entry at position, which must still hold this
         // message.
-        fragment.adapter.setMessageId(position, messageId)
+        fragment.adapter.updateMessageId(position, messageId)
     }
 }

@@ -85,7 +85,7 @@ suspend fun NewsCommentActivity.addComment(
     map["client_id"] = UUID.randomUUID().toString()
 
     val rspData = runWithRetry(ClientHolder) { client ->
-        client.postComment(map)
+        client.comment(map)
     }
     val rsp = rspData.data
     if (rspData.error != null || rsp == null) {

@@ -117,7 +117,7 @@ internal class AddReplyCoroutine(
 
     private class PostReplyRequest(private val map : HashMap<String,String>) {
         suspend operator fun invoke(api : NewsApi): BaseResponse<AddReply> {
-            val response = api.postReply(map)
+            val response = api.replyComment(map)
             return response
         }
     }

@@ -20,11 +20,11 @@ class GetCommentListLambda(private val refresh: Boolean, private val viewModel: 
         if (refresh) {
             viewModel.comments.apply {
                 clear()
-                viewModel.repository.db.commentRecordDao().getByPostId(postId)
+                viewModel.repository.db.commentRecordDao().loadComments(postId)
                     .also { commentsInDb -> addAll(commentsInDb) }
                     .also { toBeSentComments ->
                         viewModel.loadedCount =
-                            toBeSentComments.filter { it.isHide }.size
+                            toBeSentComments.filter { it.isHide() }.size
                     }
             }
         }

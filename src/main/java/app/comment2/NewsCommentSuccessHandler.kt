@@ -26,8 +26,8 @@ class NewsCommentSuccessHandler(private val activity: NewsCommentActivity) {
         // objType; with no news loaded an empty string is sent.
         val analyticsTag = activity.news?.let {
             when {
-                it.isHistoryNews -> "3"
-                it.isShortVideo -> "4"
+                it.isHistoryNews() -> "3"
+                it.isShortVideo() -> "4"
                 else -> it.objType.toString()
             }
         } ?: ""

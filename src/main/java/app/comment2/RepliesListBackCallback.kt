@@ -41,7 +41,7 @@ class RepliesListBackCallback(
                 NewsDetailNavigator.openFcmPushNews(
                     activity,
                     activity.newsId, "4", activity.newsObjType,
-                    activity.news?.linkUrl, activity.news?.isCopyrighted, activity.news?.aiNewsFlag ?: 0
+                    activity.news?.linkUrl, activity.news?.isCopyrighted(), activity.news?.aiNewsFlag ?: 0
                 )
             }
             // Finishing waits 200 ms after the navigation above is requested, instead of happening

@@ -21,8 +21,8 @@ class RepliesListShowMoreAction(private val activity: RepliesListActivity) {
         if (activity.fromFlag.value != 2) {
             val analyticsTag = activity.news?.let {
                 when {
-                    it.isHistoryNews -> "3"
-                    it.isShortVideo -> "4"
+                    it.isHistoryNews() -> "3"
+                    it.isShortVideo() -> "4"
                     else -> activity.newsObjType.toString()
                 }
             } ?: activity.newsObjType.toString()

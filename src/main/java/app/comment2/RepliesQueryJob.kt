@@ -16,10 +16,10 @@ internal class RepliesQueryJob(
         // Local records for this comment: replies marked hidden are added to mCommentIds and liked
         // ones to mReplyIds, before the network call and even if it fails.
         val list = model.db.commentRecordDao().loadCommentsByRecommend(newsId, commentId)
-        val set = list.filter { it.isHide }
+        val set = list.filter { it.isHide() }
             .map { it.replyId }
         commentIds.addAll(set)
-        val set2 = list.filter { it.isLike }
+        val set2 = list.filter { it.isLike() }
             .map { it.replyId }
         replyIds.addAll(set2)
         val params = HashMap<String, Any>()
@@ -29,7 +29,7 @@ internal class RepliesQueryJob(
         params["reply_id"] = replyId
         params["comment_type"] = commentType
         val (response, error) = runWithRetry(ClientHolder.instance) {
-            fetchCommentInfo(params)
+            queryCommentInfo(params)
         }
         // A transport error, a non-zero code or missing data all post null, so observers see one
         // failed-load signal.

@@ -24,7 +24,7 @@ class ReplyLikeCoroutine(private val likeType:Int,private val reply:ReplyComment
         pairs["cancel"] = if (like) "0" else "1"
         // One id per run, reused by every retry of this request.
         pairs["client_id"] = UUID.randomUUID().toString()
-        val data = ClientHolder.runWithRetry { likeReply(pairs) }.data?.data
+        val data = ClientHolder.runWithRetry { replyLike(pairs) }.data?.data
         data?.run {
             val success = UpLoadReplyLikeSuccess(data.id)
             SharedViewModels.createViewModel()

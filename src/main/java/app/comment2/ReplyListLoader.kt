@@ -26,7 +26,7 @@ class ReplyListLoader(
                 .loadCommentsByRecommend(newsId, commentId)
 
             commentsByRecommend.filter {
-                it.isHide
+                it.isHide()
             }.map {
                 it.replyId
             }.toMutableList().let {
@@ -34,7 +34,7 @@ class ReplyListLoader(
             }
 
             commentsByRecommend.filter {
-                it.isLike
+                it.isLike()
             }.map {
                 it.replyId
             }.toMutableList().let {
@@ -49,7 +49,7 @@ class ReplyListLoader(
         params["from_remind"] = if (fromRemind) "1" else "0"
 
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            fetchReplyList(params)
+            replyList(params)
         }
         val rsp = result.data
         val error = result.error

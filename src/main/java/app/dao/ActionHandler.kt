@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 
-import api.ApiService
+import app.chat.NewsApi
 
 import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.R
@@ -25,14 +25,14 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
 
-import comment.CommentItemView
+import app.widget2.CommentItemView
 
 import ui.binding.CommentInputBinding
 import ui.binding.NewsWebFragmentBinding
 
 import cyrilio.ActivityUtils
 
-import items.NoticeItem
+import com.telrenia.android.localnews.model.NoticeItem
 import items.UserContentItem
 
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class ActionHandler(
                 return Unit
             }
             3 -> {
-                (target as ShareDialog).share(arg as ShareItem)
+                (target as ShareDialog).onShareItemClicked(arg as ShareItem)
                 return Unit
             }
             4 -> {
@@ -159,7 +159,7 @@ class ActionHandler(
                 return Unit
             }
             7 -> {
-                val api = value as ApiService
+                val api = value as NewsApi
                 val viewModel = target as SearchViewModel
                 // refresh_mode is 1 when the view model holds a non-empty token and 0 for a fresh
                 // search.

@@ -17,7 +17,7 @@ import app.home.DeleteRemindCoroutine
 import app.lifecycle.EventObserver
 import app.loadmore.ClickEventType
 import app.location.PlaceManager
-import app.news.adapter.NewsListAdapter
+import app.news.ui.NewsListAdapter
 import app.popup.ToolbarMenuPop
 import app.redemption.ui.BonusAdapter
 import cyrilio.ActivityUtils
@@ -25,7 +25,7 @@ import app.util5.ScopeErrorHandler
 import app.util5.UpEventUtils
 import app.weather.click.DewPointInfoClickListener
 import app.weather.click.UviInfoClickListener
-import async.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import async.DispatcherProvider
 import collect.CollectionUtils3
 import com.telrenia.android.localnews.model.News
@@ -142,7 +142,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 // Otherwise the click does nothing.
                 if (holder.binding.content.context is FragmentActivity) {
                     val context = holder.binding.rootView.context
-                    ElectionActivity.Launcher.start(
+                    ElectionActivity.start(
                         context as FragmentActivity,
                         (second as NewsModel.ForyouElectionBannerItem).from, 1
                     )

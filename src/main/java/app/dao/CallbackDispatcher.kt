@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import ad.control.AdController
-import app.election.PoliticalParty
+import election.ElectionSupport as PoliticalParty
 import app.game.GuessWordDao
 import app.home.NoticeViewModel
 import app.json.JsonUtil

@@ -17,7 +17,7 @@ import app.news.adapter.NoticeAdapter.NoticeMenuAction
 import app.news.adapter.UserContentAdapter.UserContentType
 import app.news.adapter.UserContentAdapter.UserContentViewHolder
 import app.notice.NoticeViewHolder
-import app.playlist.PlaylistCallbackHolder
+import playlist.PlaylistCallbackHolder
 import cyrilio.ActivityUtils
 import app.util5.GoogleOneTapShowTask
 import app.util5.GoogleSignInHelper
@@ -73,7 +73,7 @@ class ClickActionHandler2(
                 val taskId = payload as String
                 // Sends the dialog's news id together with the given task id, under the keys
                 // news_id and task_id.
-                return api.fetchAiSummaryByTask(hashMapOf<String, Any?>("news_id" to outer.newsId, "task_id" to taskId))
+                return api.getSummaryByTask(hashMapOf<String, Any>("news_id" to outer.newsId, "task_id" to taskId))
             }
             2 -> {
                 val v = p1 as View

@@ -20,8 +20,8 @@ import app.chat.NewsApi
 import app.chat.UserCenter
 import ui.binding.DualListBinding
 import ui.binding.SwipeListBinding
-import app.election.ElectionParty
-import app.listen.ExpandableDialogState
+import election.ElectionSupport as ElectionParty
+import player.ExpandableDialogState
 import app.location.CityLocator
 import app.news.detail.NewsDetailViewModel
 import app.permission.PermissionRequest
@@ -508,6 +508,6 @@ class ClickDispatchLambda(
          * "token" key.
          */
         fun fetchNextPage(vm: NewsDetailViewModel, api: NewsApi) =
-            api.fetchHistoryNewsList(qk.l0_2.f(kotlin.Pair("token", vm.nextToken)))
+            api.queryHistoryNewsList(hashMapOf<String, Any>(kotlin.Pair("token", vm.nextToken)))
     }
 }

@@ -140,7 +140,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             showToastRes(R.string.App_Content_loadingfailed)
           } else {
             val f = target as MyContentCommentNorFragment
-            NewsDetailNavigator.openNewsWithDefaults(
+            NewsDetailNavigator.openNews(
                 f.requireActivity(),
                 news,
                 if (f.userId.value == 0L) {
@@ -313,7 +313,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           (target as ShareDialog).onShareItemClicked(ShareItem.ITEM_POST)
         }
       18 -> {
-          (target as ShareImageToDialog).callback?.invoke(ShareItem.ITEM_IMAGE_MESSAGE)
+          (target as ShareImageToDialog).onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_MESSAGE)
         }
       19 -> {
           UpEventUtils.instance.logSimpleEvent("ForceUpdate_Close_Click")
@@ -327,7 +327,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             for (i in 0 until size) {
               tempValue = KvStore.getString("ignore_version$i")
               if (!TextUtils.isEmpty(tempValue)) {
-                val gson = androidx.media.a.b()
+                val gson = app.util.GsonProvider.getGson()
                 notifyList.add(gson.fromJson<String>(tempValue,
                     object : TypeToken<String>() {}.type))
               }
@@ -335,7 +335,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           } catch (e: Throwable) {
             // A stored entry could not be read: report it and clear the whole array
             try {
-              val userInfo = UserCenter.getUser()?.toString() ?: ""
+              val userInfo = UserCenter.getCurrentUser()?.toString() ?: ""
               FirebaseCrashlytics.getInstance().setCustomKey("User", userInfo)
               FirebaseCrashlytics.getInstance().setCustomKey("Data",
                   "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")

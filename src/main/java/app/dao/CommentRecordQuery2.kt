@@ -50,7 +50,7 @@ class CommentRecordQuery2(val newsId: Long, val kind: Int) : Function1<Any?, Any
             else -> {
                 val p0 = p0 as NewsApi
                 // The request body carries only news_id.
-                return p0.run { fetchAiQuestions(hashMapOf<String, Any>().apply { this["news_id"] = newsId }) }
+                return p0.run { getQuestion(hashMapOf<String, Any>().apply { this["news_id"] = newsId }) }
             }
         }
     }

@@ -2,7 +2,7 @@ package app.dao
 
 import android.app.Activity
 import androidx.core.view.isVisible
-import app.content.ContentLoader
+import app.loader.ContentLoader
 import app.content.ContentSource
 import app.core.StateHolder
 import ui.binding.ActivityPostBinding

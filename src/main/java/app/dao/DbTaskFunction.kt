@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.ads.AdEntry
-import app.api.ApiService
+import app.chat.NewsApi
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ResidentPush
 
@@ -72,7 +72,7 @@ class DbTaskFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
                 o as View
                 Unit
             }
-            4 -> (o as ApiService).fetch()
+            4 -> (o as NewsApi).fetch()
             5 -> {
                 o as View
                 Unit

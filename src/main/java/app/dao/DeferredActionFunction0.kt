@@ -76,7 +76,7 @@ class DeferredActionFunction0(
                     try {
                         val json = dialog.arguments?.getString("news_json") ?: ""
                         if (!TextUtils.isEmpty(json)) {
-                            news = androidx.media.a.b().c(json, News::class.java)
+                            news = app.util.GsonProvider.getGson().fromJson(json, News::class.java)
                         }
                     } catch (e: Throwable) {
                     }

@@ -13,6 +13,9 @@ class DictWordDaoImpl(val db: RoomDatabase) : DictWordDao {
         performSuspending(db, false, true) { connection -> insertAdapter.insert(connection, words) }
     }
 
+    override suspend fun fetchNewsByType(word: String): DictWord? =
+        performSuspending(db, true, false, DatabaseQueryFunction(word, 0)) as DictWord?
+
     class DictWordInsertAdapter : EntityInsertAdapter<DictWord>() {
         // An id of 0 is bound as NULL, so SQLite assigns one.
         override fun createQuery(): String = "INSERT OR REPLACE INTO `dict_word` (`word`,`id`) VALUES (?,nullif(?, 0))"

@@ -62,7 +62,7 @@ class DispatchFunction0(
             3 -> {
                 val frag = target as UserReactionAndPostFragment
                 val binding = frag.binding as FragmentMyContentBinding?
-                if (binding == null || binding.refreshLayout.isRefreshing) return Unit
+                if (binding == null || binding.swipe.isRefreshing) return Unit
                 // A refresh happens only when one was requested earlier and left pending.
                 if (frag.pendingRefresh) {
                     frag.refresh(false, true)
@@ -116,7 +116,7 @@ class DispatchFunction0(
                     // A missing extra becomes an empty string. Any exception from reading or
                     // parsing is caught, and the value becomes null.
                     val json = activity.intent.getStringExtra("EXTRA_KEY_WEATHER_JSON") ?: ""
-                    androidx.media.a.b().c(json, WeatherInfo::class.java)
+                    app.util.GsonProvider.getGson().fromJson(json, WeatherInfo::class.java)
                 } catch (t: Throwable) {
                     null
                 }

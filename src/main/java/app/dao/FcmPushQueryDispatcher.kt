@@ -6,7 +6,7 @@ import androidx.media3.common.e_2
 import androidx.sqlite.SQLiteConnection as b_2
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.FcmPush
-import events.AppEventBus
+import eventbus.AppEventBus
 import app.viewmodel.SharedViewModels
 import utils.EventLogger
 

@@ -77,7 +77,7 @@ class ItemActionHandler(
                 payload as ReactionViewHolder
                 // The animation is skipped only when ANGRY is already the active reaction. The
                 // reaction click is forwarded either way.
-                if (target.getInteractionType() != DockEmojiEnum.ANGRY.type || !target.isReAction) {
+                if (target.getInteractionType() != DockEmojiEnum.ANGRY.type || !target.isReAction()) {
                     ReactionViewHolder.playLikeAnimation(payload.binding.ivAngry, payload.binding.labelAngry)
                 }
                 payload.onReactionClick(DockEmojiEnum.ANGRY, target)

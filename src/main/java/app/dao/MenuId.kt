@@ -118,7 +118,7 @@ class MenuId(
                     try {
                         // Any Throwable from parsing gives null instead of propagating. An absent
                         // extra is passed to the parser as an empty string.
-                        androidx.media.a.b().c(
+                        app.util.GsonProvider.getGson().fromJson(
                             activity.intent.getStringExtra("EXTRA_KEY_NEWS_JSON") ?: "",
                             News::class.java
                         )

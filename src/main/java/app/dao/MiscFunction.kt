@@ -4,12 +4,12 @@ import android.view.View
 
 import androidx.sqlite.SQLiteConnection
 
-import api.ApiService
+import app.chat.NewsApi
 
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
 
-import state.StateStore
+import app.location.CityLocator
 
 // Several small callbacks share this class; [type] selects which one runs.
 class MiscFunction(val type: Int) : (Any?) -> Any? {
@@ -39,14 +39,14 @@ class MiscFunction(val type: Int) : (Any?) -> Any? {
                 value as View
                 return Unit
             }
-            3 -> return (value as ApiService).fetchData()
+            3 -> return (value as NewsApi).fetchData()
             4 -> {
                 value as View
-                StateStore.update(-1, "")
+                CityLocator.sendLocationEvent(-1, "")
                 return Unit
             }
-            5 -> return (value as ApiService).fetchList()
-            6 -> return (value as ApiService).fetchInfo()
+            5 -> return (value as NewsApi).fetchList()
+            6 -> return (value as NewsApi).nordaTorCheck()
             7 -> {
                 (value as Throwable).message
                 return Unit

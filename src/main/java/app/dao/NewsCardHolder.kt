@@ -162,7 +162,7 @@ class NewsCardHolder(
                         detail.linkUrl = data.linkUrl
                         detail.copyrighted = data.copyrighted
                         detail.objType = ObjTypeEnum.New.type
-                        NewsDetailNavigator.openNewsWithDefaults(activity, detail, "TimeLine")
+                        NewsDetailNavigator.openNews(activity, detail, "TimeLine")
                     } else {
                         if (DeviceUtils.isLowMemoryDevice()) {
                             ProductionActivity.start(activity, "TimeLine", null)
@@ -220,7 +220,7 @@ class NewsCardHolder(
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            androidx.media.a.b().fromJson(json, ThirdAuthModel::class.java)
+                            app.util.GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
                         } catch (e: Exception) {
                             e.toString()
                             null
@@ -271,7 +271,7 @@ class NewsCardHolder(
                     for (index in 0 until size) {
                         tempValue = KvStore.getString("key_cache_news_media_category_top_list_v2$index")
                         if (!TextUtils.isEmpty(tempValue)) {
-                            val gson = androidx.media.a.b()
+                            val gson = app.util.GsonProvider.getGson()
                             topCategories.add(
                                 gson.fromJson<NewsTopCategory>(tempValue, object : TypeToken<NewsTopCategory>() {}.type)
                             )
@@ -281,7 +281,7 @@ class NewsCardHolder(
                     // Report the broken cache and drop it
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
-                        crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                        crashlytics.setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $tempValue, class ${NewsTopCategory::class}"
@@ -463,7 +463,7 @@ class NewsCardHolder(
                     val dialog = CommentListBottomDialog()
                     dialog.arguments = Bundle().apply {
                         // The dialog receives the news item only as JSON under "news_json".
-                        putString("news_json", androidx.media.a.b().toJson(news))
+                        putString("news_json", app.util.GsonProvider.getGson().toJson(news))
                         putBoolean("soft", false)
                     }
                     dialog.show(activity.supportFragmentManager, CommentListBottomDialog::class.java.toString())

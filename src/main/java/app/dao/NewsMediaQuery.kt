@@ -71,7 +71,7 @@ class NewsMediaQuery(val value: Int, val kind: Int) : Function1<Any?, Any?> {
             else -> {
                 p1 as NewsApi
                 // The second PageReq argument is always 20 here.
-                return p1.fetchFollowedNews(PageReq(value,20))
+                return p1.historyNewsList(PageReq(value,20))
             }
         }
     }

@@ -43,6 +43,6 @@ internal class PopRecommendQueryFunction(
                 _stmt.close()
             }
         }
-        else -> (p0 as NewsApi).fetchZalneLixDetail(hashMapOf<String, Any>("news_id" to newsId))
+        else -> (p0 as NewsApi).getHotNewsDetail(hashMapOf<String, Any>("news_id" to newsId))
     }
 }

@@ -134,7 +134,7 @@ class PushConfigQuery(
                 map["type"] = 0
                 map["token"] = (this.arg as FavorNewsViewModel).f
                 map["short_video"] = this.intArg
-                val res = api.fetchCollectionList(map)
+                val res = api.getCollectionList(map as HashMap<String, Any>)
                 res
             }
         }

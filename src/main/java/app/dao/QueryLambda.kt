@@ -46,7 +46,7 @@ class QueryLambda(val kind: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 return (p0 as NewsApi).run {
-                    fetchCommonConfig()
+                    getCommonConfig()
                 }
             }
             else -> {

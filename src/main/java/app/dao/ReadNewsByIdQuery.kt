@@ -70,7 +70,7 @@ class ReadNewsByIdQuery(
                 val params = hashMapOf<String, Any>()
                 params["news_id"] = newsId
                 params["only_query"] = 1
-                return api.fetchAiQuestions(params)
+                return api.getQuestion(params)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dao
 
 import androidx.sqlite.SQLiteConnection
-import app.api.ApiService
+import app.chat.NewsApi
 import com.telrenia.android.localnews.model.NewsModel
 
 /** Bundles several single-argument callbacks; [opcode] selects which one runs. */
@@ -36,7 +36,7 @@ class ReadNewsQueryFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
                 list
             }
             // The call is made with an empty parameter map.
-            2 -> (o as ApiService).fetchWithParams(HashMap())
+            2 -> (o as NewsApi).fetchWithParams(HashMap())
             3 -> {
                 o as Boolean?
                 Unit

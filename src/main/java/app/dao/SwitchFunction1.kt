@@ -34,7 +34,7 @@ class SwitchFunction1(val kind: Int) : Function1<Any?, Any?> {
                 val api = p1 as NewsApi
                 val map = HashMap<String, Any>()
                 map["token"] = ""
-                return api.fetchUsScheduleNews(map)
+                return api.getUsScheduleNews(map)
             }
 
             3 -> {

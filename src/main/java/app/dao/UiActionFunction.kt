@@ -99,7 +99,7 @@ class UiActionFunction(
                 map["topic_id"] = target as Int
                 map["token"] = (payload as ElectionViewModel).scheduleToken
                 // The request result goes back to the caller as returned by the api.
-                return api.fetchUsScheduleNews(map)
+                return api.getUsScheduleNews(map as HashMap<String, Any>)
             }
             5 -> {
                 val view = (o as View)
@@ -262,7 +262,7 @@ class UiActionFunction(
             12 -> {
                 UpEventUtils.logSimpleEvent("TrendingEvent_Media_Pop_Click")
                 
-                NewsDetailNavigator.openNewsWithDefaults(
+                NewsDetailNavigator.openNews(
                     target as FragmentActivity,
                     payload as News, "ZalneLixSource"
                 )

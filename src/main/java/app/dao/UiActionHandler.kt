@@ -41,6 +41,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
+import app.callbacks.FullContentNewsContinuation
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
@@ -247,9 +248,9 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 // Runs in the fragment's lifecycleScope, so the callback is cancelled when that
                 // lifecycle is destroyed.
                 arg1.lifecycleScope.launch(
-                    block = UserReactionAndPostFragment.ElectionFullContentCallback(
+                    block = FullContentNewsContinuation(
                         arg1,
-                        arg2 as (Any?, Any?) -> Any?,
+                        arg2 as (Int, News?) -> Unit,
                         it as News
                     )
                 )
@@ -438,7 +439,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 map["refresh_mode"] =
                     if (TextUtils.isEmpty((arg2 as HomeVideoFragment).eventSource)) 0 else 1
 
-                (it as NewsApi).fetchShortVideoFeed(map)
+                (it as NewsApi).getFeedlist(map as HashMap<String, Any>)
             }
             else -> {
                 // Category id 0 is never passed to unSelectListener.

@@ -21,7 +21,7 @@ class UnaryDispatcher(
             0 -> (v as b_2).prepare("SELECT COUNT(*) FROM pop_recommend_news").use {
                 if (it.step()) it.getLong(0).toInt() else 0
             }
-            1 -> (v as NewsApi).fetchNewsLastFinalVote()
+            1 -> (v as NewsApi).voteFinal()
             2 -> {
                 (v as View)
                 CityLocator.sendLocationEvent(-1, "")

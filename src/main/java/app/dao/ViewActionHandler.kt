@@ -177,7 +177,7 @@ class ViewActionHandler(
                 payload as ReactionViewHolder
                 // The animation is skipped only when HAPPY is already the active reaction. The
                 // reaction click is forwarded either way.
-                if (target.getInteractionType() != DockEmojiEnum.HAPPY.type || !target.isReAction) {
+                if (target.getInteractionType() != DockEmojiEnum.HAPPY.type || !target.isReAction()) {
                     ReactionViewHolder.playLikeAnimation(payload.binding.ivHappy, payload.binding.labelInterest)
                 }
                 payload.onReactionClick(DockEmojiEnum.HAPPY, target)
@@ -197,10 +197,10 @@ class ViewActionHandler(
                 news.getLinkUrl()
                 // payload must be a FragmentActivity, since it serves as the context for opening
                 // the news.
-                NewsDetailNavigator.openNewsWithDefaults(
-                    context = payload as FragmentActivity,
+                NewsDetailNavigator.openNews(
+                    activity = payload as FragmentActivity,
                     news = news,
-                    fromPage = "Post_Link_News"
+                    upEventFrom = "Post_Link_News"
                 )
             }
 

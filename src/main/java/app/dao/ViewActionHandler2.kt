@@ -63,7 +63,7 @@ class ViewActionHandler2(
             val map = HashMap<String?, Any?>().apply {
                 this["campaign_id"] = UpEventUtils.instance.afCampaignId
             }
-            p01.fetchUserInfo(map)
+            p01.requestUserInfo(map as HashMap<String, Any>)
         }
 
         5 ->

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class DeepLink {
 
-    companion object {
+    companion object DeepLinkHelper {
         @JvmField
         val cleared = AtomicBoolean(false)
     }

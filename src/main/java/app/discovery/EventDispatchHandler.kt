@@ -7,7 +7,8 @@ import app.dao.SwitchFunction1 as NewsPopAction
 import app.loadmore.BaseActivity
 import ui.binding.ProfileDetailBinding
 import app.viewmodel.EventBus
-import app.eventbus.EventBusCore
+import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels
 import app.locale.LocaleInfo
 import app.news.ui.ReadMode
 import app.popup.RecommendNewsPop
@@ -76,7 +77,7 @@ class EventDispatchHandler(
                 AppScopes.defaultScope.launch(block = UnitChangeRefreshCoroutine(2, null))
                 val event = RefreshWeatherUnitEvent()
                 // If no EventBusCore is available, the refresh event is skipped without error.
-                val core = EventBus.get() as EventBusCore?
+                val core = SharedViewModels.get() as EventBusCore?
                 if (core != null) {
                     val name = RefreshWeatherUnitEvent::class.java.name
                     core.postEvent(false, name, event)
@@ -160,7 +161,7 @@ class EventDispatchHandler(
             }
             8 -> {
                 val event = arg as RewardBlockedAdEvent
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*>
                 // ProductionActivity and GuessWordActivity ignore the event.
                 if (!(activity is ProductionActivity || activity is GuessWordActivity)) {
                     if (activity is NewsDetailActivity || activity is HotNewsActivity

@@ -21,7 +21,7 @@ class MediaViewModel : PagingViewModel<NewsMediaV2>() {
     /**
      * Read once when the view model is created, so later city changes are not seen here.
      */
-    val cityName: String = CityLocator.currentDisplayName
+    val cityName: String = CityLocator.getCurrentDisplayName()
 
     override fun loadMore() {
         // Returns early while a previous load is still running.

@@ -126,13 +126,13 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
                 val view = target as Indicator
                 // Brings the number of dot images to the adapter count. For example, 3 images and
                 // a count of 5 adds two, and 6 images and a count of 4 removes two.
-                if (view.images.size < view.adapter!!.count) {
-                    val count = view.adapter!!.count - view.images.size
+                if (view.images.size < view.adapter!!.count()) {
+                    val count = view.adapter!!.count() - view.images.size
                     for (i in 0 until count) {
                         view.addImage(i)
                     }
-                } else if (view.images.size > view.adapter!!.count) {
-                    val count = view.images.size - view.adapter!!.count
+                } else if (view.images.size > view.adapter!!.count()) {
+                    val count = view.images.size - view.adapter!!.count()
                     for (i in 0 until count) {
                         view.removeImage()
                     }

@@ -16,7 +16,7 @@ import app.flow.ConfigUpdateScope
 import app.init.InitParams
 import app.init.SdkInitializer
 import app.news.detail2.ImpressionViewHolder
-import app.platform.FacebookSdkContext
+import com.facebook.FacebookSdk as FacebookSdkContext
 import app.report.EventReporter
 import app.report.ReporterHolder
 import app.sdk.ConfigLoader
@@ -69,7 +69,7 @@ class CallbackRunnable : Runnable {
             0 -> {
                 val payload = target as String
                 val indexer = argument as IndexManager
-                if (!CrashGuard.isCrashing(IndexManager::class.java)) {
+                if (!CrashGuard.isTracked(IndexManager::class.java)) {
                     try {
                         // An MD5 digest of the UTF-8 payload lets an unchanged payload be
                         // recognised.
@@ -81,7 +81,7 @@ class CallbackRunnable : Runnable {
                             indexer.submitIndex(IndexManager.RequestBuilder.build(payload, token, FacebookSdkContext.getApplicationId()), digest)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(IndexManager::class.java, e)
+                        CrashGuard.reportError(IndexManager::class.java, e)
                     }
                 }
             }

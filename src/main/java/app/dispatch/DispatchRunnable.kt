@@ -40,13 +40,13 @@ import coroutines.CoroutineLauncher
 import app.util5.AppScopes as CoroutineScopes
 import ui.binding.ActivityPostBinding
 import ui.binding.PopupBonusTipBinding
-import device.DeviceInfoUtil
+import com.facebook.appevents.internal.AppEventUtility as DeviceInfoUtil
 import app.crash.CrashGuard
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
-import sdk.FacebookSdkContext
-import sdk.HttpMethod
+import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.HttpMethod
 import tasks.TaskQueue
 
 /**
@@ -61,12 +61,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (CrashGuard.isTracked(AppIndexingManager::class.java)) return
                 try {
                     val eventBindings = Bundle()
-                    val data = com.facebook.internal.b_2.a.a(FacebookSdkContext.getApplicationContext())
+                    val data = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(FacebookSdkContext.getApplicationContext())
                     val extinfoArray = JSONArray()
                     // extinfo is positional. The entries are model, the value from data?.a(), "0",
                     // the emulator flag "1"/"0", then the locale, so their order must be kept.
                     extinfoArray.put(if (Build.MODEL != null) Build.MODEL else "")
-                    extinfoArray.put(data?.a() ?: "")
+                    extinfoArray.put(data?.androidAdvertiserId ?: "")
                     extinfoArray.put("0")
                     extinfoArray.put(
                         if (DeviceInfoUtil.isEmulator()
@@ -100,9 +100,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         eventBindings,
                         HttpMethod.POST,
                         null
-                    ).c()
+                    ).executeAndWait()
 
-                    val data1 = response.b
+                    val data1 = response.jsonObject
                     // A missing body or a missing key both count as disabled.
                     AppIndexingManager.isAppIndexingEnabled.set(data1 != null &&
                             data1.optBoolean("is_app_indexing_enabled", false))

@@ -42,7 +42,7 @@ class DispatchRunnable2(
             0 -> {
                 val indexer = target as IndexManager
                 val task = argument as IndexingTask
-                if (!CrashGuard.isCrashing(IndexManager::class.java)) {
+                if (!CrashGuard.isTracked(IndexManager::class.java)) {
                     try {
                         try {
                             // Cancelling the previous timer first keeps only one indexing schedule
@@ -62,7 +62,7 @@ class DispatchRunnable2(
                     } catch (e: Throwable) {
                         // Exceptions are only logged above; any other Throwable reaching here is
                         // handed to CrashGuard.
-                        CrashGuard.handleThrowable(IndexManager::class.java, e)
+                        CrashGuard.reportError(IndexManager::class.java, e)
                     }
                 }
             }
@@ -89,14 +89,14 @@ class DispatchRunnable2(
             12 -> {
                 val view = target as View
                 val helper = argument as KeyboardHelper
-                if (!CrashGuard.isCrashing(KeyboardHelper::class.java)) {
+                if (!CrashGuard.isTracked(KeyboardHelper::class.java)) {
                     try {
                         // Views that are not an EditText are ignored without error.
                         if (view is EditText) {
                             helper.showKeyboard(view)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(KeyboardHelper::class.java, e)
+                        CrashGuard.reportError(KeyboardHelper::class.java, e)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.MediaLoadData
 import com.applovin.impl.p0_2
-import com.facebook.internal.s_2
+import com.facebook.internal.FetchedAppSettings as s_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentForm
@@ -18,11 +18,10 @@ import consent.ConsentRequest
 import consent.ConsentManager
 import executors.DirectExecutor
 import app.crash.CrashGuard
-import kotlin.jvm.functions.Function0
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import sdk.FacebookSdkContext
-import sdk.UserSettings
+import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.FacebookSdk as UserSettings
 import sync.SyncGuard
 import upload.Uploader
 import work.CompleterTask
@@ -136,14 +135,13 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         if (CrashGuard.isTracked(AppIndexingManager::class.java)) return
         try {
             val fetchedAppSettings = (target as s_2?)
-            val codelessEventsEnabled = fetchedAppSettings?.h == true
+            val codelessEventsEnabled = fetchedAppSettings?.codelessEventsEnabled == true
             // Stays false when UserSettings is tracked by CrashGuard or its initialization throws;
             // either case stops before any check starts.
             var isCodelessEnabled = false
             if (!CrashGuard.isTracked(UserSettings::class.java)) {
                 try {
-                    UserSettings.initialize()
-                    isCodelessEnabled = UserSettings.codelessSetting.isEnabled()
+                    isCodelessEnabled = UserSettings.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
                     CrashGuard.reportError(UserSettings::class.java, e)
                 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import request.createRequestFlow
-import request.requestWithDefaults
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.UserStatus
 class ElectionPostViewModel : ViewModel() {
-    private var nextToken = ""
+    var nextToken = ""
     private var hasMore = true
     private var loadJob: Job? = null
     val newsModels = MutableLiveData<List<NewsModel>>()

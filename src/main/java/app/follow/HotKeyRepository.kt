@@ -65,7 +65,7 @@ object HotKeyRepository {
                 // not stop the fetch.
                 val result = CoroutineScope(Dispatchers.IO).async {
                     val newsResponse = FeatureManager.runWithRetry(ClientHolder.instance) {
-                        it.fetchSearchRecommendWords()
+                        it.getRecommendWords()
                     }
 
                     if (newsResponse.error != null) {

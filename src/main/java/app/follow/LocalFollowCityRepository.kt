@@ -99,7 +99,7 @@ object LocalFollowCityRepository {
         val (response, exception) = FeatureManager.runWithRetry(ClientHolder.instance) {
             // The response supplies both list and historyList; both are replaced under one lock
             // below.
-            it.fetchFollowedCityList(hashMapOf("get_history" to 1))
+            it.getNewFollowCities(hashMapOf("get_history" to 1))
         }
         @Suppress("UNCHECKED_CAST")
         val followList = response?.data

@@ -1,11 +1,6 @@
 package app.functions
 
-import kotlin.Function as b_2
-
 /**
- * Callable with three arguments; inputs are contravariant and the result covariant.
+ * Callable with three arguments; inputs are contravariant and the result covariant (Kotlin's Function3).
  */
-interface Function3<in P1, in P2, in P3, out R> : b_2<R> {
-
-    abstract operator fun invoke(p1: P1, p2: P2, p3: P3): R
-}
+typealias Function3<P1, P2, P3, R> = kotlin.Function3<P1, P2, P3, R>

@@ -5,17 +5,17 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV
 
 suspend fun MeViewModel.cleanNoticeBadge() {
-  val db = NewsDb.getInstance(NewsApplication.getInstance())
+  val db = NewsDb.getDatabase(NewsApplication.getInstance())
   db.pushNewsDao().deleteRecords()
   // MMKV errors are caught so later steps still run.
   try {
-    MMKV.l().p(0L, "unread_notice_count")
+    MMKV.defaultMMKV().encode("unread_notice_count", 0L)
   } catch (e: Exception) {
     e.toString()
   }
   val check =
     try {
-      MMKV.l().i("check_notice_remind_seq")
+      MMKV.defaultMMKV().decodeLong("check_notice_remind_seq")
     } catch (e: Exception) {
       e.toString()
       0L
@@ -24,7 +24,7 @@ suspend fun MeViewModel.cleanNoticeBadge() {
   // A failed read counts as 0L; the stored value is only ever raised, never lowered.
   if (check < lastCheckTime) {
     try {
-      MMKV.l().p(lastCheckTime, "check_notice_remind_seq")
+      MMKV.defaultMMKV().encode("check_notice_remind_seq", lastCheckTime)
     } catch (e: Exception) {
       e.toString()
     }

@@ -4,13 +4,14 @@ import api.ErrorFilter
 import api.RequestOptions
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import app.network.createRequestFlow
 import app.util5.KvStore
 import com.telrenia.android.localnews.network.req.CrimeCategoryMap
 import java.util.concurrent.CancellationException
 
 private suspend inline fun crimeTypeConfigCoroutine() {
- ClientHolder.instance.collectResult(FeatureManager.createRequestFlow(ClientHolder.instance) {
-  crimeTypeConfig()
+ ClientHolder.instance.collectResult(ClientHolder.instance.createRequestFlow {
+  getCrimeTypes()
  }, RequestOptions(true, object : ErrorFilter {
   override fun filter(e: Throwable): Boolean {
    return e is CancellationException

@@ -84,7 +84,7 @@ class DispatchHandler(
                 val event = p1 as BlockMediaEvent
 
                 @Suppress("UNCHECKED_CAST")
-                val fragment = targetRef as BaseOldFeedFragment
+                val fragment = targetRef as BaseOldFeedFragment<*>
                 // The viewLifecycleOwner scope cancels this work when the fragment's view is
                 // destroyed, so removal never runs against a dead view.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -402,7 +402,7 @@ class DispatchHandler(
                 val throwable = p1 as Throwable
 
                 @Suppress("UNCHECKED_CAST")
-                return (targetRef as PagingViewModel).liveData
+                return (targetRef as PagingViewModel<Any>).liveData
                     .postValue(targetRef.items)
             }
 

@@ -45,7 +45,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                     !BlockUserHelper.isNewsBlocked(it, false)
                 }.map {
                     if (it.objType == ObjTypeEnum.Post.type) {
-                        it.realPostContent
+                        it.getRealPostContent()
                         return@map NewsModel.NorPostItem(it)
                     } else {
                         return@map NewsModel.CommonNewsItem(it)
@@ -61,7 +61,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
     }
 
     class PageResponseHandler(private val viewModel: NewsViewModel,private val pageIndex:Int,private val areaCode:String?,private val areaName:String?,private val liveData: NewsLiveData) {
-        fun handle(handleData: PageResponse) {
+        fun handle(handleData: PageResponse<News>) {
             // The response token is kept as the cursor for the next request, and an empty token
             // ends paging.
             viewModel.lastCityName = handleData.token
@@ -75,7 +75,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                 // An empty page with a token left fetches the next page and returns without
                 // posting, so nothing reaches the UI until data arrives or paging ends.
                 if (viewModel.hasMore){
-                    viewModel.loadNewsByCity(pageIndex,areaCode,areaName)
+                    viewModel.loadNewsByCity(pageIndex, areaCode ?: "", areaName ?: "")
                     return
                 }else{
                     val distinctData = categoryList.distinctBy { it.newsId }
@@ -83,7 +83,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                         !BlockUserHelper.isNewsBlocked(it, false)
                     }.map {
                         if (it.objType == ObjTypeEnum.Post.type) {
-                            it.realPostContent
+                            it.getRealPostContent()
                             return@map NewsModel.NorPostItem(it)
                         } else {
                             return@map NewsModel.CommonNewsItem(it)
@@ -104,7 +104,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                     !BlockUserHelper.isNewsBlocked(it, false)
                 }.map {
                     if (it.objType == ObjTypeEnum.Post.type) {
-                        it.realPostContent
+                        it.getRealPostContent()
                         return@map NewsModel.NorPostItem(it)
                     } else {
                         return@map NewsModel.CommonNewsItem(it)
@@ -134,7 +134,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                 !BlockUserHelper.isNewsBlocked(it, false)
             }.map {
                 if (it.objType == ObjTypeEnum.Post.type) {
-                    it.realPostContent
+                    it.getRealPostContent()
                     return@map NewsModel.NorPostItem(it)
                 } else {
                     return@map NewsModel.CommonNewsItem(it)
@@ -155,7 +155,7 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
                 !BlockUserHelper.isNewsBlocked(it, false)
             }.map {
                 if (it.objType == ObjTypeEnum.Post.type) {
-                    it.realPostContent
+                    it.getRealPostContent()
                     return@map NewsModel.NorPostItem(it)
                 } else {
                     return@map NewsModel.CommonNewsItem(it)

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.ClientHolder
 import app.chat.UserCenter
+import app.network.createRequestFlow
+import com.telrenia.android.localnews.network.req.FollowMediaReq
 import app.news.db.NewsRepository
 import app.util5.AppExceptionHandler
 import app.viewmodel.EventBus
@@ -20,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class FollowViewModel : ViewModel() {
-    private val newsDb = NewsDb.getInstance(NewsApplication.getInstance())
+    private val newsDb = NewsDb.getDatabase(NewsApplication.getInstance())
     val mediaRepository = NewsRepository.instance
 
     val followLiveData = MutableLiveData<Boolean>()
@@ -33,15 +35,15 @@ open class FollowViewModel : ViewModel() {
             // mark is the current state: 0 sends a follow request, any other value unfollows.
             if (mark == 0) {
                 val resp =
-                    client.flowRequest { followMedia(newsMediaV2) }
-                client.collectResult(resp, onSuccessAction = {
+                    client.createRequestFlow { followMedia(FollowMediaReq(newsMediaV2.mediaId)) }
+                client.collectResult(resp, onSuccess = {
                     markFollow(it, newsMediaV2, 1, fromType)
 
                 })
             } else {
                 val resp =
-                    client.flowRequest { unfollowMedia(newsMediaV2) }
-                client.collectResult(resp, onSuccessAction = {
+                    client.createRequestFlow { unfollowMedia(FollowMediaReq(newsMediaV2.mediaId)) }
+                client.collectResult(resp, onSuccess = {
                     markFollow(it, newsMediaV2, 0, fromType)
                 })
             }
@@ -73,7 +75,7 @@ open class FollowViewModel : ViewModel() {
             FollowEvent(media.mediaId, followState == 1, fromType)
         )
         SharedViewModels.createViewModel()
-            ?.sendEvent(false, FollowEvent2::class.java.name, FollowEvent2())
+            ?.postEvent(false, FollowEvent2::class.java.name, FollowEvent2())
 
         onEventFollowEvent(followState, media.mediaId)
     }

@@ -40,15 +40,15 @@ suspend fun NewsViewModel.getHistoryTodayNews() {
             // A missing or unparseable cached item falls through to the network request rather
             // than posting null.
             if (lastCheckNews != null) {
-                pairLiveData.postValue(Triple(true, true, lastCheckNews))
+                newsStateLiveData.postValue(Triple(true, true, lastCheckNews))
                 return
             }
         }
 
         FeatureManager.runWithRetry(ClientHolder) {
-            it.fetchHistoryToday(HashMap())
+            it.historyTodayNews(HashMap())
         }.apply {
-            if (second == null && response != null) {
+            if (error == null && response != null) {
                 @Suppress("UNCHECKED_CAST")
                 val info: HistoryTodayNewsResponse? = (response as BaseResponse<HistoryTodayNewsResponse>).data
                 if (info != null && info.openFlag == 1 && !info.list.isNullOrEmpty()) {
@@ -60,16 +60,16 @@ suspend fun NewsViewModel.getHistoryTodayNews() {
                             KvStore.putLong("key_last_check_history_news_open_time", System.currentTimeMillis())
                             KvStore.putObject(news, "key_last_check_history_news_news")
                         }
-                        pairLiveData.postValue(Triple(info.openFlag == 1, info.isToday == 1, news))
+                        newsStateLiveData.postValue(Triple(info.openFlag == 1, info.isToday == 1, news))
                     }
                 } else {
                     // Missing data, a closed flag or an empty list posts null news. Flags read
                     // false when data is null.
-                    pairLiveData.postValue(Triple(info?.openFlag == 1, info?.isToday == 1, null))
+                    newsStateLiveData.postValue(Triple(info?.openFlag == 1, info?.isToday == 1, null))
                 }
             } else {
                 // A failed or empty request posts both flags false.
-                pairLiveData.postValue(Triple(false, false, null))
+                newsStateLiveData.postValue(Triple(false, false, null))
             }
         }
     }.onFailure {

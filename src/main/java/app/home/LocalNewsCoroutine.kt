@@ -74,7 +74,7 @@ class LocalNewsCoroutine(
 
                     localNewList.forEach { news ->
                         if (news.objType == ObjTypeEnum.Post.type) {
-                            news.realPostContent
+                            news.getRealPostContent()
                             newsList.add(NewsModel.NorPostItem(news))
                         } else {
                             newsList.add(NewsModel.CommonNewsItem(news))
@@ -88,7 +88,7 @@ class LocalNewsCoroutine(
                     } else if (FeatureManager.isUsElection()) {
                         newsItems.add(
                             0,
-                            NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.TopHeadAction.Local_Banner)
+                            NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.From.Local_Banner)
                         )
                     }
                     if (viewModel.localTopHeaderItem != null) {

@@ -20,7 +20,7 @@ class MeTabsAdapter(fa: FragmentManager, lifecycle: Lifecycle) :
             0 -> TopNewsFragment().apply {
                 arguments = Bundle().apply {
                     putString(fromKey, "Me")
-                    putBoolean(flagKey, true)
+                    putBoolean(nestedScrollingKey, true)
                 }
             }
             // Positions 1 and 2 share one class, differing only in show type 0 or 1, in the
@@ -40,7 +40,7 @@ class MeTabsAdapter(fa: FragmentManager, lifecycle: Lifecycle) :
             else -> TopNewsFragment().apply {
                 arguments = Bundle().apply {
                     putString(fromKey, "Me")
-                    putBoolean(flagKey, true)
+                    putBoolean(nestedScrollingKey, true)
                 }
             }
         }

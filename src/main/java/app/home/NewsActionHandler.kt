@@ -23,7 +23,7 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import app.news.detail.RecommendSource as NewsSource
 import app.util5.BlockUserHelper
-import app.analytics.FeatureManager
+import app.util5.Analytics as FeatureManager
 
 /**
  * Click and menu callbacks of several home screens; [type] selects the screen and [owner] is its fragment or activity.
@@ -125,7 +125,7 @@ class NewsActionHandler(
                                     try {
                                         // If the read fails, guideShown stays false, so the news
                                         // is still kept for the guide.
-                                        guideShown = MMKV.defaultMMKV().c("has_show_uncopyright_comment_guide", false)
+                                        guideShown = MMKV.defaultMMKV().decodeBool("has_show_uncopyright_comment_guide", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }

@@ -46,6 +46,13 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.ElectionScheduleResp
 import kotlinx.coroutines.withContext
 import java.util.Objects
+import app.appconfig.FetchAppConfig
+import app.util5.DateUtils
+import app.util5.KvStore
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 
 /**
  * Holds the list and LiveData for each feed (city, local, follow, election, topic, discover,
@@ -162,7 +169,7 @@ class NewsViewModel : FollowViewModel() {
             ClientHolder.collectResult(result,
                 RequestOptions(true) { _, _ -> },
                 {
-                    val list = mutableListOf<Any>()
+                    val list = mutableListOf<NewsModel>()
                     followNewsItem?.let {
                         list.add(it)
                     }
@@ -177,7 +184,7 @@ class NewsViewModel : FollowViewModel() {
                     }
                     isFirstLocalLoad = data.nextPage != refreshTime
                     if (data.list.isNullOrEmpty()) {
-                        val list = mutableListOf<Any>()
+                        val list = mutableListOf<NewsModel>()
                         followNewsItem?.let {
                             list.add(it)
                         }
@@ -194,7 +201,7 @@ class NewsViewModel : FollowViewModel() {
                             )
                         }
                         val list = filterCityNews.map { NewsModel.CommonNewsItem(it) }
-                        val newsList = mutableListOf<Any>()
+                        val newsList = mutableListOf<NewsModel>()
                         newsList.addAll(list)
 
                         // The bottom item is added when nextPage equals the requested page. For
@@ -257,7 +264,7 @@ class NewsViewModel : FollowViewModel() {
                 newsLiveData.news = preferenceNewsList.distinctBy { it.newsId }
                     .map { news ->
                         if (news.objType == ObjTypeEnum.Post.type) {
-                            news.realPostContent
+                            news.getRealPostContent()
                             NewsModel.NorPostItem(news)
                         } else {
                             NewsModel.CommonNewsItem(news)
@@ -291,7 +298,7 @@ class NewsViewModel : FollowViewModel() {
                                     .filter { !BlockUserHelper.isBlocked(it, false) }
                                     .map { news ->
                                         if (news.objType == ObjTypeEnum.Post.type) {
-                                            news.realPostContent
+                                            news.getRealPostContent()
                                             NewsModel.NorPostItem(news)
                                         } else {
                                             NewsModel.CommonNewsItem(news)
@@ -352,7 +359,7 @@ class NewsViewModel : FollowViewModel() {
                                 .filter { !BlockUserHelper.isBlocked(it, false) }
                                 .map { news ->
                                     if (news.objType == ObjTypeEnum.Post.type) {
-                                        news.realPostContent
+                                        news.getRealPostContent()
                                         NewsModel.NorPostItem(news)
                                     } else {
                                         NewsModel.CommonNewsItem(news)
@@ -375,7 +382,7 @@ class NewsViewModel : FollowViewModel() {
                 } catch (e: Throwable) {
                     // Anything thrown outside the failure callback is reported, and nothing is
                     // posted for this call.
-                    CrashReporter.report("getPreferenceNews", e)
+                    CrashReporter.recordThrowable("getPreferenceNews", e)
                 }
             }
         }
@@ -533,7 +540,7 @@ class NewsViewModel : FollowViewModel() {
         val categoryLiveData = MutableLiveData<Any>()
     }
 
-    val newsStateLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()
+    val newsStateLiveData = MutableLiveData<Triple<Boolean, Boolean, News?>>()
 
     fun loadNewsList(offset: Int) {
         // Only the first load goes to the network. Later calls post an empty page for the same
@@ -680,7 +687,7 @@ class NewsViewModel : FollowViewModel() {
         var newsItem: NewsModel.LocalTopHeaderItem? = null
         try {
             val cityName = CityLocator.getCurrentCityAndStateAscii()
-            val result = FeatureManager.runWithRetry(ClientHolder.instance, TopNewsFetchLambda(cityName))
+            val result = FeatureManager.runWithRetry(ClientHolder.instance) { getLocalTopNews(hashMapOf<String, Any>("city" to cityName)) }
             // as? gives null when data is not a BaseResponse. The type argument is not checked at
             // runtime.
             val pageResp = result.data as? BaseResponse<PageResponse<News>>
@@ -718,7 +725,7 @@ class NewsViewModel : FollowViewModel() {
      * blocked for the user.
      */
     suspend fun fetchZalneLix(): ZalneLixNews? {
-        val result = FeatureManager.runWithRetry(ClientHolder.instance, ZalneLixNewsCoroutine(2))
+        val result = FeatureManager.runWithRetry(ClientHolder.instance) { ZalneLixNewsCoroutine(it)() }
         val err = result.error
         var news: ZalneLixNews? = null
         if (err != null) {
@@ -917,7 +924,7 @@ class NewsViewModel : FollowViewModel() {
     suspend fun fetchElectionSchedule(viewModel: NewsViewModel, position: Int): NewsModel.ForyouElectionScheduleItem? {
         var electionItem: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = FeatureManager.runWithRetry(ClientHolder.instance, ElectionFlow(2))
+            val result = FeatureManager.runWithRetry(ClientHolder.instance) { getUsScheduleCheck() }
             val scheduleResp = result.data as? BaseResponse<ElectionScheduleResp>
             val respData = scheduleResp?.data
             val error = result.error
@@ -961,11 +968,76 @@ class NewsViewModel : FollowViewModel() {
     }
 
 
+    /**
+     * The followed-city feed (FollowCityNewsJob): the news gathered so far, the token of the last
+     * page as cursor, and whether more pages remain.
+     */
+    val categoryList = arrayListOf<News>()
+    val categoryLiveData = MutableLiveData<NewsLiveData>()
+    var lastCityName = ""
+    var pageCursor = 0
+    var hasMore = true
+    /** The token of the category feed's next page. */
+    var lastCityId = ""
+
+    /** Loads one page of local news, e.g. the next one after an empty page that has more. */
+    fun reloadLocalNews(page: Int) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            LocalNewsCoroutine(page, this@NewsViewModel).run(this)
+        }
+    }
+
+    /** Opens the city search from the local feed, so the user can pick another city. */
+    fun showLocationSelector(context: Context) {
+        val intent = Intent(context, CitySearchActivity::class.java)
+            .putExtra(CitySearchActivity.Launcher.INTENT_KEY_FROM, CitySearchActivity.Launcher.SOURCE_LOCAL)
+            .putExtra(CitySearchActivity.Launcher.INTENT_KEY_WORD, "")
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Fires when the menu guide may be offered again; MainActivity then queues its popup. */
+    val menuGuideLiveData = MutableLiveData<Boolean>()
+    /** Fires when the menu's red dots may have changed. */
+    val redDotLiveData = MutableLiveData<Boolean>()
+    /** Fires once the start-up hot words are loaded, so MainActivity may show its queued dialogs. */
+    val dialogReadyLiveData = MutableLiveData<Boolean>()
+    /** The news the menu guide points at; null when there is none. */
+    val menuGuideNewsLiveData = MutableLiveData<News?>()
+
+    /** Loads the news the menu guide points at; with post, posts it even when there is none. */
+    suspend fun loadMenuGuide(post: Boolean) {
+        val news = repository.suspendTopNews(false).firstOrNull()
+        if (post || news != null) {
+            menuGuideNewsLiveData.postValue(news)
+        }
+        redDotLiveData.postValue(true)
+    }
+
+    /** Loads the hot-word news: a deep link's, else the start-up one; then the dialogs may show. */
+    suspend fun loadHotWords(fromDeepLink: Boolean) {
+        try {
+            if (fromDeepLink) DeepLinkHotWordCoroutine(this)() else BackHotWordLoader(this)()
+        } finally {
+            dialogReadyLiveData.postValue(true)
+        }
+    }
+
+    companion object {
+        /** Fetches the app config once a day; AppConfigUtils reads it back from "mmkv_app_config". */
+        suspend fun preloadConfig() {
+            val today = DateUtils.formatDate(System.currentTimeMillis())
+            if (KvStore.getString("mmkv_app_config_req_time") != today) {
+                FetchAppConfig(today).fetchAppConfig()
+            }
+        }
+    }
+
     fun loadDeepLinkHotWord() {
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             // The shared lock serialises this fetch against other holders of the same mutex. It is
             // released in finally so a thrown exception can't leave it held.
-            val mutex = RecommendNewsPop.logger
+            val mutex = RecommendNewsPop.mutex
             mutex.lock(null)
             try {
                 val news = withContext(Dispatchers.Default) {

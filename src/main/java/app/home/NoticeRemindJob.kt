@@ -31,7 +31,7 @@ suspend fun MeViewModel.noticeRemind() {
         // A failed write of the unread count is swallowed; lastCheckTime and the badge still
         // update.
         try {
-            MMKV.defaultMMKV().p(count, "unread_notice_count")
+            MMKV.defaultMMKV().encode("unread_notice_count", count)
         } catch (e: Exception) {
             e.toString()
         }

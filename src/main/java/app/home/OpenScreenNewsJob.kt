@@ -7,7 +7,8 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.ApiCaller
+import app.network.runWithRetry
+import com.telrenia.android.localnews.model.News
 import app.chat.ClientHolder
 import app.chat.NewsApi
 import app.util5.AppScopes
@@ -17,7 +18,7 @@ import app.util5.KvStore
 class OpenScreenNewsJob(private val isRetry: Boolean, private val fragment: NewsViewModel) {
 
     suspend fun run() {
-        val result = ApiCaller.runWithRetry(ClientHolder.instance) { api ->
+        val result = runWithRetry(ClientHolder.instance) { api ->
             OpenScreenTokenJob(api).run()
         }
         val response = result.value
@@ -27,12 +28,12 @@ class OpenScreenNewsJob(private val isRetry: Boolean, private val fragment: News
             val token = data.token
             try {
                 // A storage failure is swallowed, and the titles are still saved.
-                MMKV.defaultMMKV().q("key_for_open_screen_token", token)
+                MMKV.defaultMMKV().encode("key_for_open_screen_token", token)
             } catch (e: Exception) {
                 e.toString()
             }
             // With a null list, the stored title list is left unchanged.
-            data.list?.map { it.showTitle }
+            data.list?.map { it.getShowTitle() }
                 ?.let { KvStore.putList("key_for_open_screen_title_list", it) }
             return
         }
@@ -49,7 +50,7 @@ class OpenScreenNewsJob(private val isRetry: Boolean, private val fragment: News
     }
 
     class OpenScreenTokenJob(private val api: NewsApi) {
-        suspend fun run(): BaseResponse<PageResponse> {
+        suspend fun run(): BaseResponse<PageResponse<News>> {
             var token = ""
             try {
                 // When nothing is saved or the read fails, token keeps its initial value.
@@ -60,7 +61,7 @@ class OpenScreenNewsJob(private val isRetry: Boolean, private val fragment: News
             } catch (e: Exception) {
                 e.toString()
             }
-            return api.fetchOpenScreenNews(hashMapOf("token" to token))
+            return api.getOpenScreenNews(hashMapOf<String, Any>("token" to token))
         }
     }
 }

@@ -2,11 +2,11 @@ package app.home
 
 import app.chat.NewsApi
 
-private class ZalneLixNewsCoroutine(private val service: NewsApi) {
+class ZalneLixNewsCoroutine(private val service: NewsApi) {
 
     suspend operator fun invoke(): Any? {
         // The result is returned untyped, so callers must cast it.
-        return service.fetchZalneLix()
+        return service.getZalneLix()
     }
 
 }

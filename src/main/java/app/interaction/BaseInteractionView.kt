@@ -54,7 +54,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
             tvLikeCount: AppCompatTextView
         ) {
             // A chosen reaction shows its own icon at 24dp; the default icon is 20dp.
-            if (news.isReAction) {
+            if (news.isReAction()) {
                 ivLike.setImageResource(news.reactionRes())
                 val layoutParams = ivLike.layoutParams
                 layoutParams.height = dpToPx(24).toInt()
@@ -132,7 +132,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
                 // added.
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     news?.apply {
-                        if (isReAction) {
+                        if (isReAction()) {
                             react(null, false)
                         }
                         else react(DockEmojiEnum.THUMBS, false)

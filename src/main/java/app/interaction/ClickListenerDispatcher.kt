@@ -128,7 +128,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 PostSuccessTipPop.pendingShow = true
                 val pop = target as PostSuccessTipPop
                 MainScope().launch(block = ClosePopContinuation2(pop))
-                AppScopes.ioScope.launch(block = PostSuccessTipPop.DelayedNavigation(pop))
+                AppScopes.ioScope.launch { app.popup.DelayedNavigation(pop).run() }
             }
             3 -> {
                 val view = value as View

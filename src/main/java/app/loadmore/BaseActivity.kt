@@ -55,14 +55,14 @@ import app.viewmodel.SharedViewModels
 abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
     private var orientation: Int = 1
     private var uiMode: Int = 16
-    private var dialogQueueManager: DialogQueue? = null
+    var dialogQueueManager: DialogQueue? = null
     private var rateDialog: RateDialogFragment? = null
     private var googleReviewDialog: GoogleReviewDialogFragment? = null
     private var updateDialog: UpdateDialogFragment? = null
     private var hintSwitchLanguageDialog: HintSwitchLanguageDialogFragment? = null
     private var blockAdsDialog: BlockAdsDialogFragment? = null
     val shouldResumeDialogs = true
-    private var isStarted = false
+    var isStarted = false
     var isPendingRecreate = false
 
     open fun getExtraDialogs(): List<Any> = emptyList()

@@ -25,7 +25,7 @@ class LotteryViewModel(
             // The token from the last applied page selects the next page. It is empty on the first
             // load and after reset.
             map["token"] = token
-            val (rsp, err) = runWithRetry(ApiClient) { it.fetchLotteryList(map) }
+            val (rsp, err) = runWithRetry(ApiClient) { it.queryLotteryList(map) }
             var page: PageResponse<LotteryData>? = null
             if (rsp != null) {
                 page = rsp.data

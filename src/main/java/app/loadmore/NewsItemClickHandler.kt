@@ -94,10 +94,10 @@ class NewsItemClickHandler(
                     }
                 } catch (th: Throwable) {
                 }
-                NewsDetailNavigator.openNewsWithDefaults(
+                NewsDetailNavigator.openNews(
                     fragment.requireActivity(),
                     realNews,
-                    pageSource = pageSource
+                    upEventFrom = pageSource
                 )
             }
             ClickEventType.DISCUSS_CLICK -> {

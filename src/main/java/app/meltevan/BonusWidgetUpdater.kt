@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel
 import ui.binding.MelteVanBinding
-import app.util5.formatNumber()
+import app.util5.formatNumber
 /**
  * Fills the points card, points widget and check-in widget from one points record. A missing
  * record shows 0 points.

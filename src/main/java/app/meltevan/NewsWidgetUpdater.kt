@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.R
-import ui.binding.ImageTextBinding
+import ui.binding.MinNewsWidgetTipBinding
 import app.util5.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,13 +18,13 @@ import app.widget2.RoundedIconDrawable
  * Shows a single hot-news item (cover, type badge, title). The whole card is hidden when the fetch
  * yields nothing.
  */
-class NewsWidgetUpdater(private val binding: ImageTextBinding) {
+class NewsWidgetUpdater(private val binding: MinNewsWidgetTipBinding) {
 
     suspend fun update() {
         val newsList = withContext(Dispatchers.IO) {
             // A null response, data or list becomes an empty list. Only the first item is kept.
             FeatureManager.runWithRetry(ClientHolder) { api ->
-                api.fetchHotNews(hashMapOf<String, Any>("token" to "", "scene" to 0))
+                api.getHotNewsList(hashMapOf<String, Any>("token" to "", "scene" to 0))
             }.response?.data?.list
                 ?.take(1)
                 ?: emptyList()
@@ -41,12 +41,12 @@ class NewsWidgetUpdater(private val binding: ImageTextBinding) {
                     // Video wins over voice when both flags are set. Other items hide the badge,
                     // so a reused view does not keep an old one.
                     when {
-                        news.isVideoNews -> {
+                        news.isVideoNews() -> {
                             visibility = View.VISIBLE
                             setImageResource(R.drawable.icon_video)
                         }
 
-                        news.isVoiceNews -> {
+                        news.isVoiceNews() -> {
                             visibility = View.VISIBLE
                             setImageResource(R.drawable.ic_audio_frequency_list)
                         }

@@ -20,7 +20,7 @@ class QuickAddNewsLoader(
             val newsList = withContext(Dispatchers.IO) {
                 //从 Api 获取最热新闻
                 val result = FeatureManager.runWithRetry(ClientHolder) {
-                    it.fetchHotNews(
+                    it.getHotNewsList(
                         hashMapOf<String, Any>(
                             "token" to "",
                             "scene" to 0

@@ -30,8 +30,8 @@ class QuickAddWeatherJob(
                 // Without current weather the whole widget is hidden and the forecast rows are not
                 // touched.
                 root.visibility = View.GONE
-                rlContent.visibility = View.GONE
-                llNoData.visibility = View.VISIBLE
+                contentLayout.visibility = View.GONE
+                noDataLayout.visibility = View.VISIBLE
                 //如果没有网络而且没有天气数据
                 if (!CountryNewsFilter.isNetworkConnected(activity)) {
                     noDataIcon.setImageResource(R.drawable.ic_no_network)
@@ -43,8 +43,8 @@ class QuickAddWeatherJob(
                 return
             }
             root.visibility = View.VISIBLE
-            rlContent.visibility = View.VISIBLE
-            llNoData.visibility = View.GONE
+            contentLayout.visibility = View.VISIBLE
+            noDataLayout.visibility = View.GONE
 
             // The icon is decoded at 104 by 105 dp, converted to pixels.
             val deskIconSize = HistoryTodayHelper.dpToPx(104f)
@@ -81,19 +81,19 @@ class QuickAddWeatherJob(
                 when (i) {
                     0 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                         activity, i, !needRemoveCurrent, weatherInfo,
-                        llWeather1, tvTime1, ivWeatherIcon1, tvTem1
+                        weatherLayout1, time1Text, weatherIcon1, temp1Text
                     )
                     1 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                         activity, i, !needRemoveCurrent, weatherInfo,
-                        llWeather2, tvTime2, ivWeatherIcon2, tvTem2
+                        weatherLayout2, time2Text, weatherIcon2, temp2Text
                     )
                     2 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                         activity, i, !needRemoveCurrent, weatherInfo,
-                        llWeather3, tvTime3, ivWeatherIcon3, tvTem3
+                        weatherLayout3, time3Text, weatherIcon3, temp3Text
                     )
                     3 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                         activity, i, !needRemoveCurrent, weatherInfo,
-                        llWeather4, tvTime4, ivWeatherIcon4, tvTem4
+                        weatherLayout4, time4Text, weatherIcon4, temp4Text
                     )
                 }
             }

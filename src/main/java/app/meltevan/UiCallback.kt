@@ -46,7 +46,7 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.settings.discovery.MediaFragment
 import com.telrenia.android.localnews.widget.interaction.InteractionView
-import com.telrenia.android.localnews.ui.game.word.OpenGuessWordCoroutine
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine
 import ui.binding.NewsDetailBinding3
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
@@ -244,7 +244,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     }
 
     private fun saveOrMore() {
-        (owner as ShareImageToDialog).moreCallback?.invoke(ShareItem.ITEM_IMAGE_MORE)
+        (owner as ShareImageToDialog).onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_MORE)
     }
 
     private fun gotoAppealActivity(it: View) {
@@ -309,7 +309,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
                 e.toString()
                 ""
             }
-            authModel = androidx.media.a.b().c(json, ThirdAuthModel::class.java)
+            authModel = app.util.GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }
@@ -340,7 +340,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     private fun gotoGuessWordActivity() {
         UpEventUtils.logEventWithPair("Home_Wordle_Click", "From", "TagPosts")
         val activity = owner as SubjectNewsActivity
-        activity.lifecycleScope.launch(block = OpenGuessWordCoroutine(activity, null))
+        activity.lifecycleScope.launch { openGuessWordCoroutine(activity) }
     }
 
     private fun openJumpDetailLink() {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
-import ui.binding.WeatherWidgetBinding
+import ui.binding.MinWeatherWidgetTipBinding
 import app.dao.HistoryTodayHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import app.util.CountryNewsFilter
 import app.repository.MMKVWeatherRepository
 
 class WeatherWidgetUpdater(
-    private val binding: WeatherWidgetBinding,
+    private val binding: MinWeatherWidgetTipBinding,
     private val activity: MelteVanQuickAddActivity
 ) {
 

@@ -1,11 +1,14 @@
 package app.network
 
 import android.content.Context
+import api.ApiResponse
 import api.ApiResult
 import api.FetchState
 import api.NewsLoader
 import api.RequestFlow
 import api.RequestFlowInit
+import api.RequestOptions
+import app.analytics.FeatureManager
 import app.chat.NewsApi
 import app.util.CountryNewsFilter
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +33,34 @@ fun <R> NewsLoader<NewsApi>.createRequestFlow(createRequest: NewsApi.(NewsApi) -
     api.reqApi?.let {
         RequestFlow(createRequest(it, it) as Flow<Any?>, api).flowOn(Dispatchers.IO) as Flow<R>
     } ?: flow { RequestFlowInit()(this as FlowCollector<Any?>) }
+
+/**
+ * The same for a request object (a Function1 over the service), as FeatureManager.createRequestFlow;
+ * a lambda takes the overload above.
+ */
+@JvmName("createRequestFlowOf")
+@Suppress("UNCHECKED_CAST")
+fun NewsLoader<NewsApi>.createRequestFlow(createRequest: Any): Flow<Any?> =
+    FeatureManager.createRequestFlow(this, createRequest as (Any) -> Any?)
+
+/**
+ * Collects request on this loader with the default options, as FeatureManager.requestWithDefaults.
+ */
+suspend fun <V> NewsLoader<*>.requestWithDefaults(
+    request: Flow<out ApiResponse<V>>,
+    onError: ((Throwable) -> Unit)? = null,
+    onSuccess: (suspend (V) -> Unit)? = null
+) = collectResult(request, RequestOptions(false, null), onError, onSuccess)
+
+/**
+ * The same for a flow whose type a request object erased.
+ */
+@JvmName("requestAnyWithDefaults")
+suspend fun <V> NewsLoader<*>.requestWithDefaults(
+    request: Flow<Any?>,
+    onError: ((Throwable) -> Unit)? = null,
+    onSuccess: (suspend (V) -> Unit)? = null
+) = FeatureManager.requestWithDefaults(this, request, onError, onSuccess)
 
 val Context.isNetworkConnected: Boolean
     get() = CountryNewsFilter.isNetworkConnected(this)

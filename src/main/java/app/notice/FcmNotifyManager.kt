@@ -15,26 +15,29 @@ import kotlinx.coroutines.launch
  * Single shared instance; the database is opened on first use of this object.
  */
 object FcmNotifyManager {
-    private val db: NewsDb = NewsDb.getDatabase(NewsApplication.getAppContext())
+    private val db: NewsDb = NewsDb.getDatabase(NewsApplication.getInstance())
 
-    private val typeOne = 1
-    private val typeTwo = 2
-    private val typeThree = 3
-    private val typeFour = 4
-    private val typeFive = 5
-    private val typeSix = 6
-    private val typeSeven = 7
-    private val typeEight = 8
-    private val typeNine = 9
-    private val typeTen = 10
-    private val typeEleven = 11
-    private val typeTwelve = 12
-    private val typeThirteen = 13
-    private val typeFifteen = 15
-    private val typeSixteen = 16
-    private val typeSeventeen = 17
-    private val typeEighteen = 18
-    private val typeNineteen = 19
+    val typeOne = 1
+
+    /** Why the last push could not be shown (0: nothing failed). */
+    var showFailReason: Int = 0
+    val typeTwo = 2
+    val typeThree = 3
+    val typeFour = 4
+    val typeFive = 5
+    val typeSix = 6
+    val typeSeven = 7
+    val typeEight = 8
+    val typeNine = 9
+    val typeTen = 10
+    val typeEleven = 11
+    val typeTwelve = 12
+    val typeThirteen = 13
+    val typeFifteen = 15
+    val typeSixteen = 16
+    val typeSeventeen = 17
+    val typeEighteen = 18
+    val typeNineteen = 19
 
     /**
      * Reused across calls and cleared before each scan, so they hold only ids from the latest
@@ -56,7 +59,7 @@ object FcmNotifyManager {
 
         // -1 marks the cap as not yet loaded; it is read once and then kept. A missing or
         // unparsable config gives 20.
-        if (NewsApplication.cachedConfigB == -1) {
+        if (NewsApplication.Utils.cachedConfigB == -1) {
             var appConfig = try {
                 val json = try {
                     MMKV.defaultMMKV().decodeString("key_app_config") ?: ""
@@ -64,15 +67,15 @@ object FcmNotifyManager {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().c(json, AppConfig::class.java) as AppConfig?
+                app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java) as AppConfig?
             } catch (e: Exception) {
                 e.toString()
                 null
             }
-            NewsApplication.cachedConfigB = appConfig?.maxNoticeShowSize ?: 20
+            NewsApplication.Utils.cachedConfigB = appConfig?.maxNoticeShowSize ?: 20
         }
         // Inclusive: with a cap of 20, the 20th active notification already triggers cleanup.
-        if (activeNotificationsSize >= NewsApplication.cachedConfigB) {
+        if (activeNotificationsSize >= NewsApplication.Utils.cachedConfigB) {
             val notBtnList = idZeroIds
             val finalList = otherIds
             val notificationManager =
@@ -110,7 +113,7 @@ object FcmNotifyManager {
 
             val btnRemoveCount = notBtnList.size
             // Same one-time lazy load as cachedConfigB, defaulting to 10.
-            if (NewsApplication.cachedConfigA == -1) {
+            if (NewsApplication.Utils.cachedConfigA == -1) {
                 var appConfig = try {
                     val json = try {
                         MMKV.defaultMMKV().decodeString("key_app_config") ?: ""
@@ -118,15 +121,15 @@ object FcmNotifyManager {
                         e.toString()
                         ""
                     }
-                    androidx.media.a.b().c(json, AppConfig::class.java) as AppConfig?
+                    app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java) as AppConfig?
                 } catch (e: Exception) {
                     e.toString()
                     null
                 }
-                NewsApplication.cachedConfigA = appConfig?.maxSysNoticeShowSize ?: 10
+                NewsApplication.Utils.cachedConfigA = appConfig?.maxSysNoticeShowSize ?: 10
             }
             // E.g. 10 id-0 notifications with a cap of 10 cancel every removable id, not just one.
-            if (btnRemoveCount>=NewsApplication.cachedConfigA) {
+            if (btnRemoveCount>=NewsApplication.Utils.cachedConfigA) {
                 finalList.toString()
                 for (i in finalList) {
                     notificationManager.cancel(i)
@@ -150,7 +153,7 @@ object FcmNotifyManager {
         // told.
         AppScopes.defaultScope.launch {
             try {
-                db.newsRepository().queryTag(type)
+                db.fcmPushDao().deleteByNoticeType(type)
             } catch (ignored: Throwable) {
                 ignored.printStackTrace()
             }
@@ -161,7 +164,7 @@ object FcmNotifyManager {
     fun deleteByPushId(pushId: String) {
         AppScopes.defaultScope.launch {
             try {
-                db.newsRepository().saveToken(pushId)
+                db.fcmPushDao().deleteByNewsId(pushId)
 
             } catch (ignored: Throwable) {
                 ignored.printStackTrace()
@@ -176,7 +179,7 @@ object FcmNotifyManager {
         AppScopes.defaultScope.launch {
                 news.newShortInfo()
                 try {
-                    db.newsRepository().sendPushResult(news)
+                    db.fcmPushDao().insert(news)
                 } catch (e: Throwable) {
                     e.message
                     e.printStackTrace()
@@ -190,8 +193,8 @@ object FcmNotifyManager {
      */
     suspend fun cleanFcmPushCache() {
         try {
-            db.newsRepository().fetchSettings()
-            db.newsRepository().clearCache()
+            db.fcmPushDao().clearCleanable()
+            db.fcmPushDao().clearCache()
         } catch (ignored: Throwable) {
             ignored.printStackTrace()
         }
@@ -203,8 +206,8 @@ object FcmNotifyManager {
     suspend fun getAllActionPushOrder(): ArrayList<FcmPush> {
         val saveWmls: ArrayList<FcmPush> = ArrayList<FcmPush>()
         try {
-            val news = db.newsRepository().loadPage(6, false)
-            if (news.isNotEmpty()) saveWmls.addAll(news)
+            val news = db.fcmPushDao().loadPage(6, false) as FcmPush?
+            if (news != null) saveWmls.add(news)
         } catch (ignored: Throwable) {
             ignored.printStackTrace()
         }
@@ -218,8 +221,8 @@ object FcmNotifyManager {
     suspend fun getAllLockPushOrder(): ArrayList<FcmPush> {
         val saveWmls: ArrayList<FcmPush> = ArrayList<FcmPush>()
         try {
-            val news = db.newsRepository().loadPage(1, true)
-            if (news.isNotEmpty()) saveWmls.addAll(news)
+            val news = db.fcmPushDao().loadPage(1, true) as FcmPush?
+            if (news != null) saveWmls.add(news)
         } catch (ignored: Throwable) {
             ignored.printStackTrace()
         }
@@ -233,8 +236,8 @@ object FcmNotifyManager {
     suspend fun getAllUnLockPushOrder(): ArrayList<FcmPush> {
         val saveWmls: ArrayList<FcmPush> = ArrayList<FcmPush>()
         try {
-            val news = db.newsRepository().loadPage(2, true)
-            if (news.isNotEmpty()) saveWmls.addAll(news)
+            val news = db.fcmPushDao().loadPage(2, true) as FcmPush?
+            if (news != null) saveWmls.add(news)
         } catch (ignored: Throwable) {
             ignored.printStackTrace()
         }
@@ -251,7 +254,7 @@ object FcmNotifyManager {
     ): ArrayList<FcmPush> {
         val saveWmls: ArrayList<FcmPush> = ArrayList<FcmPush>()
         try {
-            val news = db.newsRepository().updateNewsIds(noticeIds)
+            val news = db.fcmPushDao().updateNewsIds(ArrayList(noticeIds.map { it.toString() })) as List<FcmPush>
             if (news.isNotEmpty()) saveWmls.addAll(news)
         } catch (ignored: Throwable) {
             ignored.printStackTrace()

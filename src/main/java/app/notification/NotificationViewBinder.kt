@@ -64,11 +64,11 @@ object NotificationViewBinder {
 
         // News image
         data.bitmap?.let {
-            binding.ivNewsImage.apply {
+            binding.newsImage.apply {
                 setImageBitmap(data.bitmap)
                 visibility = View.VISIBLE
             }
-        } ?: binding.ivNewsImage.run {
+        } ?: binding.newsImage.run {
             visibility = View.GONE
         }
 
@@ -78,24 +78,24 @@ object NotificationViewBinder {
             if (!it.isNullOrEmpty()) {
                 binding.apply {
                     titleText.maxLines = 3
-                    tvActionLeft.visibility = View.VISIBLE
-                    vHDivider.visibility = View.VISIBLE
-                    tvActionLeft.text = it[0].text
+                    actionLeft.visibility = View.VISIBLE
+                    horizontalDivider.visibility = View.VISIBLE
+                    actionLeft.text = it[0].text
                     // Only the first two actions get buttons; any further entries are not shown.
                     if (it.size > 1) {
-                        tvActionRight.visibility = View.VISIBLE
-                        vDivider.visibility = View.VISIBLE
-                        tvActionRight.text = it[1].text
+                        actionRight.visibility = View.VISIBLE
+                        divider.visibility = View.VISIBLE
+                        actionRight.text = it[1].text
                     } else {
-                        tvActionRight.visibility = View.GONE
+                        actionRight.visibility = View.GONE
                     }
                 }
             } else {
                 binding.apply {
-                    tvActionLeft.visibility = View.GONE
-                    tvActionRight.visibility = View.GONE
-                    vDivider.visibility = View.GONE
-                    vHDivider.visibility = View.GONE
+                    actionLeft.visibility = View.GONE
+                    actionRight.visibility = View.GONE
+                    divider.visibility = View.GONE
+                    horizontalDivider.visibility = View.GONE
                     titleText.maxLines = 5
                 }
             }
@@ -115,16 +115,16 @@ object NotificationViewBinder {
             // Float card and right action use the shared handlers with type 0, which match a
             // FcmPushActionData source.
             floatCard.setDebouncedClickListener(
-                action = NotificationFloatCardClickHandler(
+                block = NotificationFloatCardClickHandler(
                     notificationId = notificationId, type = 0, source = data
                 )
             )
 
-            ivClose.setDebouncedClickListener(action = {
+            closeIcon.setDebouncedClickListener(block = {
                 NotificationHelper.cancelClickedNotification(notificationId = notificationId)
             })
 
-            tvActionLeft.setDebouncedClickListener {
+            actionLeft.setDebouncedClickListener {
                 try {
                     // Index 0 is the left action; it dismisses only when clickDismissWindow is
                     // set, and errors are swallowed.
@@ -139,8 +139,8 @@ object NotificationViewBinder {
                 }
             }
 
-            tvActionRight.setDebouncedClickListener(
-                action = NotificationActionClickHandler(
+            actionRight.setDebouncedClickListener(
+                block = NotificationActionClickHandler(
                     notificationId = notificationId, type = 0, source = data
                 )
             )

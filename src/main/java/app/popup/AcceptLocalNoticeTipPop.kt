@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.MaterialCardBinding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Tip card shown at the bottom of a BaseActivity. It closes after 5 seconds, on a downward fling,
@@ -64,17 +64,17 @@ class AcceptLocalNoticeTipPop(override val activity: BaseActivity<*>) :
         val rootCard = view as MaterialCardView
 
         //查找必需的子View，缺失时抛出异常
-        val clContent = ViewFinder.findChildView(R.id.cl_content, view) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(view, R.id.cl_content) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.cl_content)
             )
         // The icon and text are only checked for presence; the binding keeps just the content and
         // the root.
-        ViewFinder.findChildView(R.id.iv_icon, view) as ShapeableImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.iv_icon) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_icon)
             )
-        ViewFinder.findChildView(R.id.tv_des, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_des) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_des)
             )
@@ -94,14 +94,14 @@ class AcceptLocalNoticeTipPop(override val activity: BaseActivity<*>) :
         //设置动画
         this.animationStyle = R.style.popwin_anim_style
         //设置大小
-        width = HistoryTodayHelper.displayMetrics().widthPixels - 12.dpToPx().toInt()
+        width = HistoryTodayHelper.displayMetrics.widthPixels - 12.dpToPx().toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         //不获取焦点，点击外部不关闭
         isFocusable = false
         // Neither focus nor outside touches close it; it leaves by timer, by fling or with the
         // lifecycle.
         isOutsideTouchable = false
-        isDismissable = true
+        dismissable = true
         //随Activity生命周期执行dismiss
         activity.lifecycleScope.launchOnLifecycle(activity.lifecycle) {
             this.dismiss()

@@ -14,7 +14,7 @@ class AcceptLocalNoticeTipShowTask {
         // Shows only when the last app activity is still referenced and is a BaseActivity;
         // otherwise nothing happens.
         val ref = ActivityLifecycleListener.lastAppActivity?.get()
-        val activity = if (ref is BaseActivity) ref else null
+        val activity = if (ref is BaseActivity<*>) ref else null
         activity?.let { activity ->
             AcceptLocalNoticeTipPop(activity)
                 .showAsDropDown(activity.binding.root)

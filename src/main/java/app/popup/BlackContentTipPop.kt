@@ -44,7 +44,7 @@ class BlackContentTipPop(val hostActivity: FragmentActivity) : BasePopup(hostAct
         binding = LinearTextBinding3(root as LinearLayout, tv)
         binding.textView.setDebouncedClickListener {
             dismiss()
-            pendingTask?.onContinue()
+            pendingTask?.invoke()
         }
         contentView = binding.root
         val bgRadius10C1 = ContextCompat.getDrawable(hostActivity, drawable.bg_radius10_c1)

@@ -68,7 +68,7 @@ class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(acti
         elevation = dpToPx(10)
         // Screen width minus 12 dp. If dpToPx(12) gives 36, a 1080 px screen yields 1044 px.
         width =
-            HistoryTodayHelper.displayMetrics().widthPixels - dpToPx(12).toInt()
+            HistoryTodayHelper.displayMetrics.widthPixels - dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Without focus or outside-touch dismissal, the screen underneath keeps taking input. The
         // popup closes through actionClose or the lifecycle callback.

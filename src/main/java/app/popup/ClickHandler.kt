@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import app.news.ui.ReadMode
 import app.loadmore.ClickEventType
-import app.newslist.NewsViewHolder
+import news.holder.NewsViewHolder
 import com.telrenia.android.localnews.model.News
 
 /**

@@ -2,11 +2,11 @@ package app.popup
 
 class ClosePopContinuation2(
     val pop: PostSuccessTipPop
-) : suspend (xn.j0_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Dismisses the held pop; the scope argument is not used.
      */
-    override suspend fun invoke(scope: xn.j0_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         pop.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.popup
 
-import vb.a
+import com.google.gson.reflect.TypeToken as a
 
 /**
  * Fixes the type argument of a to HasShowMostCommentNews.

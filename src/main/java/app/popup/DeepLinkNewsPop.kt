@@ -153,10 +153,10 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
             return
         }
         this.news = news
-        if (TextUtils.isEmpty(news.cover)) {
+        if (TextUtils.isEmpty(news.getCover())) {
             onLoadCallBack(false)
         } else {
-            preloadImage(news.cover)
+            preloadImage(news.getCover())
             onLoadCallBack(true)
         }
         news.toString()

@@ -6,4 +6,7 @@ package app.popup
 data class HasShowMostCommentNews (
     val newsId: Long,
     val showTime: Long
-)
+) {
+    /** A shown item stops being filtered one day after it was shown. */
+    fun isExpired(): Boolean = System.currentTimeMillis() - showTime > 24 * 60 * 60 * 1000L
+}

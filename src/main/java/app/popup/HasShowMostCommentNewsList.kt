@@ -3,4 +3,4 @@ package app.popup
 /**
  * Subclass that fixes the generic argument to HasShowMostCommentNews.
  */
-class HasShowMostCommentNewsList : vb.a<HasShowMostCommentNews>()
+class HasShowMostCommentNewsList : com.google.gson.reflect.TypeToken<HasShowMostCommentNews>()

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.text.TextUtils
-import androidx.media.a
+import app.json.JsonUtil as a
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -32,13 +32,13 @@ class MostCommentNewsLoader(private val news: News?) {
                             tempValue = KvStore.getString("key_has_show_most_comment_news_list$i")
                             if (!TextUtils.isEmpty(tempValue)) {
                                 val gson = a.getGson()
-                                hasShowItems.add(gson.fromJson(tempValue, HasShowNewsTypeToken().type))
+                                hasShowItems.add(gson.fromJson(tempValue, HasShowMostCommentNewsList().type))
                             }
                         }
                     } catch (e: Throwable) {
                         // The cached array can't be read: report it and clear it
                         try {
-                            FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                            FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key key_has_show_most_comment_news_list, tempValue $tempValue, class ${HasShowMostCommentNews::class}"
@@ -90,7 +90,7 @@ class MostCommentNewsLoader(private val news: News?) {
                 if (isEmpty()) return null
                 firstOrNull()?.apply {
                     newsId
-                    showTitle
+                    getShowTitle()
                     commentList.toString()
                 }
                 // Removes and returns the head, so repeated calls hand out different items until

@@ -126,7 +126,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 if (!activity11.isFinishing && !activity11.isDestroyed && isShowing)
                     dismiss()
             }.onFailure {
-                CrashReporter.logError("dismiss:", it)
+                CrashReporter.recordThrowable("dismiss:", it)
             }
         }
     }
@@ -138,7 +138,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
          */
         var showing: Boolean = false
 
-        val sharedList = ArrayList<Any>()
+        val sharedList = ArrayList<News>()
 
         /**
          * Returns a new event with y moved down by the status bar height, for example y 100 with a
@@ -176,15 +176,15 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
             for (i in 0 until size) {
                 tempValue = KvStore.getString("key_has_show_most_comment_news_list$i")
                 if (!TextUtils.isEmpty(tempValue)) {
-                    val gson = androidx.media.a.getGson()
-                    mList.add(gson.fromJson(tempValue, object : vb.a<HasShowMostCommentNews>() {}.type))
+                    val gson = app.json.JsonUtil.getGson()
+                    mList.add(gson.fromJson(tempValue, object : com.google.gson.reflect.TypeToken<HasShowMostCommentNews>() {}.type))
                 }
             }
         } catch (e: Throwable) {
             // Corrupt entries: report them and clear the stored array
             try {
                 val crashlytics = FirebaseCrashlytics.getInstance()
-                crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                crashlytics.setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_has_show_most_comment_news_list, tempValue $tempValue, class ${HasShowMostCommentNews::class}"
@@ -229,11 +229,11 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
             news.commentList?.let { dataList ->
                 dataList.getOrNull(0)?.let { c ->
                     binding.llComment1.isVisible = true
-                    binding.ivComment1.setAvatar(
-                        headerBackgroundRes = headerBackgroundRes(c.userId),
-                        coverUrl = c.avatar,
-                        cornersDp = 10f,
-                        userName = c.userName
+                    (binding.ivComment1 as AvatarView).setAvatar(
+                        backgroundRes = c.userId.headerBackgroundRes(),
+                        headerUrl = c.avatar,
+                        textSize = 10f,
+                        name = c.userName
                     )
                     binding.tvComment1.text = ( c.content)
                 } ?: run {
@@ -241,11 +241,11 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 }
                 dataList.getOrNull(1)?.let { c ->
                     binding.llComment2.isVisible = true
-                    binding.ivComment2.setAvatar(
-                        headerBackgroundRes = headerBackgroundRes(c.userId),
-                        coverUrl = c.avatar,
-                        cornersDp = 10f,
-                        userName = c.userName
+                    (binding.ivComment2 as AvatarView).setAvatar(
+                        backgroundRes = c.userId.headerBackgroundRes(),
+                        headerUrl = c.avatar,
+                        textSize = 10f,
+                        name = c.userName
                     )
                     binding.tvComment2.text = ( c.content)
                 } ?: run {
@@ -253,11 +253,11 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 }
                 dataList.getOrNull(2)?.let { c ->
                     binding.llComment3.isVisible = true
-                    binding.ivComment3.setAvatar(
-                        headerBackgroundRes = headerBackgroundRes(c.userId),
-                        coverUrl = c.avatar,
-                        cornersDp = 10f,
-                        userName = c.userName
+                    (binding.ivComment3 as AvatarView).setAvatar(
+                        backgroundRes = c.userId.headerBackgroundRes(),
+                        headerUrl = c.avatar,
+                        textSize = 10f,
+                        name = c.userName
                     )
                     binding.tvComment3.text = ( c.content)
                 } ?: run {
@@ -296,10 +296,10 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
             if (callback != null) {
                 callback.invoke()
             } else {
-                NewsDetailNavigator.openNewsWithDefaults(
-                    context = activity,
+                NewsDetailNavigator.openNews(
+                    activity = activity,
                     news = news,
-                    from = "HotNewsDialog")
+                    upEventFrom = "HotNewsDialog")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -319,7 +319,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
         runCatching {
             // The interceptor is replaced on every call that gets past the first checks, even when
             // nothing is shown.
-            touchInterceptor = PopTouchInterceptor2(this, anchor)
+            setTouchInterceptor(PopTouchInterceptor2(this, anchor))
             // Without news, or with a finishing or destroyed activity, nothing is shown and
             // showing stays unchanged.
             if (canShow && news != null && !activity11.isFinishing && !activity11.isDestroyed && !isShowing) {
@@ -337,7 +337,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 lastShowTime = System.currentTimeMillis()
                 bindNews()
                 // The status bar is tinted while the popup is up.
-                activity11.setStatusBarColor(y1.a.getColor(activity11, UiR.color.translucent20))
+                activity11.setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity11, UiR.color.translucent20))
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
             }
         }.onFailure {

@@ -58,7 +58,7 @@ class NewsDetailMenuListener(
                         // If starting the activity fails, for example when nothing can handle the
                         // URL, the error is only printed.
                         try {
-                            ActivityLifecycleListener.setAdLaunch(true)
+                            ActivityLifecycleListener.adLaunch = true
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(it.linkUrl))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             activity.startActivity(intent)
@@ -129,7 +129,7 @@ class NewsDetailMenuListener(
                     e.toString()
                 }
                 try {
-                    ActivityLifecycleListener.setAdLaunch(true)
+                    ActivityLifecycleListener.adLaunch = true
                     val event = DayNightEvent(nightMode, false)
                     (SharedViewModels.createViewModel())?.postEvent(
                         false,

@@ -1,7 +1,7 @@
 package app.popup
 
 import androidx.fragment.app.FragmentActivity
-import app.dao.NotificationMenuAction
+import app.dao.ActionLambda2 as NotificationMenuAction
 import app.popup.MenuItemType.MENU_NEWS_NOTIFICATION
 import app.popup.MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN
 

@@ -3,14 +3,15 @@ package app.popup
 import app.dao.PopRecommendDao
 import app.util5.BlockUserHelper
 import com.telrenia.android.localnews.model.PopRecommendShowNews
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 class PopNewsFilterCoroutine(
     private val dao: PopRecommendDao,
     private val newsIds: List<Long>,
-) : suspend (PageResponse) -> Unit {
+) : suspend (PageResponse<News>) -> Unit {
 
-    override suspend fun invoke(t: PageResponse) {
+    override suspend fun invoke(t: PageResponse<News>) {
 
         // Every returned item gets a show record, even ones filtered out below. An existing show
         // value is kept.

@@ -24,14 +24,14 @@ class PopTouchInterceptor(private val owner: RecommendNewsPop, private val ancho
             val sdkInt = try {
                 val root = binding.root
                 val cardRect = Rect()
-                binding.cardSecond.getHitRect(cardRect)
+                binding.card.getHitRect(cardRect)
                 val canGoBack = if (activity is MainActivity) {
                     activity.canGoBackInFragment()
                 } else {
                     false
                 }
                 val closeRect = Rect()
-                binding.frame.getHitRect(closeRect)
+                binding.actionCloseBig.getHitRect(closeRect)
                 // Card touches go to the popup content, unless the main screen's fragment can go
                 // back or the touch lands on the close frame.
                 if (cardRect.contains(event.x.toInt(), event.y.toInt()) && !canGoBack && !closeRect.contains(event.x.toInt(), event.y.toInt())) {

@@ -29,7 +29,7 @@ import kotlin.random.Random
 
 class PostSuccessTipPop(activity: FragmentActivity, val news: News) : BasePopup(activity) {
     val hostActivity: FragmentActivity = activity
-    private val binding: PostSuccessTipBinding =
+    val binding: PostSuccessTipBinding =
         PostSuccessTipBinding.inflate(LayoutInflater.from(activity))
 
     init {
@@ -104,7 +104,7 @@ class PostSuccessTipPop(activity: FragmentActivity, val news: News) : BasePopup(
             tvTitle.text = "${hostActivity.getString(R.string.App_Post_3)}..."
             tvDesc.setText(R.string.App_PostTime)
             tvView.isGone = true
-            (Glide.with(iv).load(news.firstImg).l(R.drawable.posting_no_image) as RequestBuilder<*>)
+            (Glide.with(iv).load(news.getFirstImg()).placeholder(R.drawable.posting_no_image) as RequestBuilder<*>)
                 .into(iv)
             val progressAnimator = ObjectAnimator.ofFloat(
                 loadBar, "progress", 0f, 100f
@@ -140,7 +140,7 @@ class PostSuccessTipPop(activity: FragmentActivity, val news: News) : BasePopup(
         }
         try {
             // Set before showing so the first touches already go through the interceptor.
-            touchInterceptor = PopupTouchInterceptor(this@PostSuccessTipPop, anchor)
+            setTouchInterceptor(PopupTouchInterceptor(this@PostSuccessTipPop, anchor))
             setStatusBarColor(
                 hostActivity,
                 ContextCompat.getColor(hostActivity, com.telrenia.android.localnews.ui.R.color.translucent20)

@@ -54,8 +54,8 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
     init {
         val binding = bindViews(LayoutInflater.from(activity).inflate(R.layout.layout_recommend_news_pop, null, false))
         views = binding
-        binding.cardFirst.setOnClickListener(com.applovin.impl.v8_2(this, 4))
-        binding.frame.setOnClickListener(ActionClickListener(binding, 1))
+        binding.actionClose.setOnClickListener(com.applovin.impl.v8_2(this, 4))
+        binding.actionCloseBig.setOnClickListener(ActionClickListener(binding, 1))
         val root = binding.root
         setContentView(root)
         // Transparent background; width and height -1 are MATCH_PARENT, so the popup covers the
@@ -145,14 +145,14 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
         // Does nothing until both the views and the news are set.
         val binding = views ?: return
         val current = news ?: return
-        binding.textFirst.setText(current.title)
+        binding.newsTitle.setText(current.title)
         val publish = current.getPublish(activity)
-        binding.textThird.setText(publish)
-        binding.textSecond.setText(current.mediaName)
-        val icon = binding.icon
-        loadNewsCoverImage(binding.imageFirst, binding.imageSecond, icon, current, null)
-        val panel = binding.panel
-        setDebouncedClickListener(panel, ClickHandler(11, this, current))
+        binding.textView2.setText(publish)
+        binding.textView1.setText(current.mediaName)
+        val icon = binding.videoFlag
+        loadNewsCoverImage(binding.newsImage, binding.newsImageTop, icon, current, null)
+        val panel = binding.newsContent
+        panel.setDebouncedClickListener(ClickHandler(11, this, current))
     }
 
     /**
@@ -167,10 +167,10 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
             }
             news = newsItem
             fromSource = from
-            if (TextUtils.isEmpty(newsItem.cover)) {
+            if (TextUtils.isEmpty(newsItem.getCover())) {
                 callback?.invoke(false)
             } else {
-                preloadImage(newsItem.cover)
+                preloadImage(newsItem.getCover())
                 callback?.invoke(true)
             }
             newsItem.toString()
@@ -200,7 +200,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().c(json, LoadDeepLink::class.java)
+                    app.json.JsonUtil.get().fromJson(json, LoadDeepLink::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -225,7 +225,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                 // Shows only with news present on a live activity. The show events are logged and
                 // showTime is recorded before showing.
                 if (this.news != null && !activity.isFinishing && !activity.isDestroyed && !this.isShowing) {
-                    UpEventUtils.getInstance().logEventWithPair("HotNews_Dialog_Show", "From", this.fromSource)
+                    UpEventUtils.instance.logEventWithPair("HotNews_Dialog_Show", "From", this.fromSource)
                     val current = this.news
                     if (current != null) {
                         RecommendModuleActionEvent.Companion.onEvent("foryou", "HotNews_Dialog", "show", current)
@@ -234,7 +234,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                     this.bindNews()
                     // Tints the bar before showAtLocation, so applyStatusBarColor reads
                     // translucent20 and saves c1 as the colour to restore on dismiss.
-                    setStatusBarColor(activity, y1.a.getColor(activity, com.telrenia.android.localnews.ui.R.color.translucent20))
+                    setStatusBarColor(activity, androidx.core.content.ContextCompat.getColor(activity, com.telrenia.android.localnews.ui.R.color.translucent20))
                     FirebaseCrashlytics.getInstance().log("I: RecommendNewsPop showAtLocation")
                     // 80 is Gravity.BOTTOM, with zero offsets.
                     this.showAtLocation(view, 80, 0, 0)
@@ -247,10 +247,10 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
     }
 
     companion object {
-        val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.Utils.getInstance())
+        val newsDb: NewsDb = NewsDb.getDatabase(NewsApplication.Utils.getInstance())
         val settings: NewsRepository = NewsRepository.instance
-        val recentNews = ArrayList<Any?>()
-        val logger: ho.d_2 = ho.f_2.a()
+        val recentNews = ArrayList<News>()
+        val mutex: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
 
         /**
          * Returns a new event moved down by the status bar height. For example, y 100 with a 24 px

@@ -8,7 +8,7 @@ class ShowDelayPopContinuation {
     suspend fun run() {
         delay(1000L)
         // Returns quietly when the last activity is gone or is not a BaseActivity.
-        val activity = ActivityLifecycleListener.lastAppActivity?.get() as? BaseActivity
+        val activity = ActivityLifecycleListener.lastAppActivity?.get() as? BaseActivity<*>
             ?: return
         val visibleFragment = activity.supportFragmentManager.fragments
             .findLast { it.isVisible }

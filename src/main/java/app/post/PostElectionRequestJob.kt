@@ -12,5 +12,5 @@ internal class PostElectionRequestJob(
     /**
      * Returns whatever postElectionContent returns, so apiCall can wrap the request in a lambda.
      */
-    suspend fun execute(api: NewsApi) = api.postElectionContent(req)
+    suspend fun execute(api: NewsApi) = api.electionPostContent(req)
 }

@@ -255,10 +255,10 @@ class PostStartTask(
 
                 validImages.add(
                     PostContentImage(
-                        url = originUrl,
+                        srcUrl = originUrl,
                         bigUrl = bigUrl,
                         thumbUrl = thumbUrl,
-                        width = w,
+                        weight = w,
                         height = h
                     )
                 )
@@ -303,7 +303,7 @@ class PostStartTask(
         }
 
         val baseRsp = FeatureManager.runWithRetry { client ->
-            client.postUgcContent(params)
+            client.postContentNew(params)
         }
         val rsp = baseRsp.value
         val data = rsp?.data
@@ -311,7 +311,7 @@ class PostStartTask(
         // This flag is set even though the failure result below is still posted.
         if (exception is ApiException && exception.code == -5020)
             viewModel.isPosting = true
-        if (rsp == null || !rsp.isCodeOk || data == null) {
+        if (rsp == null || !rsp.isCodeOk() || data == null) {
             viewModel.ugcDetailLiveData.postValue(Pair(false, null))
         } else {
             data.news?.apply {

@@ -154,7 +154,7 @@ class PostViewModel : ViewModel() {
             // Always page 1, so pageNo read back below is 1.
             val args = hashMapOf("page_no" to 1.toString())
             val (data, _) = ClientHolder.instance.runWithRetry {
-                fetchUgcSubjects(args)
+                ugcSubject(args)
             }
             val resp = data?.data as PageResponse<SubjectResp>?
             val pageNo = args["page_no"]?.toInt() ?: 1

@@ -19,8 +19,8 @@ class RecommendSubjectCoroutine(private val viewModel: PostFeedViewModel) : susp
         if (subjectList.isNotEmpty()) {
             return subjectList
         }
-        val ret = FeatureManager.requestResult(ApiClient) { service ->
-            service.getRecommendSubjects()
+        val ret = FeatureManager.runWithRetry(ApiClient) { service ->
+            service.recommendedSubject()
         }
         (ret.response as BaseResponse<PageResponse<SubjectResp>>?)?.data?.list?.let { subjectList.addAll(it) }
         return subjectList

@@ -19,7 +19,7 @@ class SubjectPagingSource(private val keyword: String) : PagingSource<Int, Subje
                 val params: MutableMap<String, String?> = HashMap()
                 params["page_no"] = currentPage.toString()
                 params["keyword"] = keyword
-                fetchUgcSubject(params)
+                ugcQuerySubject(params as HashMap<String, String>)
             }
 
             var list = ArrayList<SubjectResp>()

@@ -29,7 +29,7 @@ class SubjectPagingSource2(val viewModel: PostViewModel) :
                 viewModel.pendingFiles.clear()
             }
             val result = runWithRetry(ClientHolder.instance) {
-                fetchUgcSubjects(hashMapOf("page_no" to pageNo.toString()))
+                ugcSubject(hashMapOf("page_no" to pageNo.toString()))
             }
             val responseData = result.response?.data
             val nextPageNo = responseData?.nextPage ?: pageNo

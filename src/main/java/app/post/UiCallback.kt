@@ -270,7 +270,7 @@ class UiCallback(
             val holder = target as ChatAdapter.AiViewHolder
             // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
             // bound, and it is passed on unchanged.
-            holder.actionHandler?.invoke(ChatAction.WatchReward, holder.bindingAdapterPosition, null)
+            holder.onAnimationStatus?.invoke(ChatAction.WatchReward, holder.bindingAdapterPosition, null)
             Unit
         }
         16 -> {

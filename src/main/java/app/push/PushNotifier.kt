@@ -87,7 +87,7 @@ class PushNotifier {
             // still written.
             parameter.saveTimeKey?.let {
                 try {
-                    MMKV.defaultMMKV().p(now, it)
+                    MMKV.defaultMMKV().encode(it, now)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -196,20 +196,16 @@ class PushNotifier {
                             isMuteTime = true
                             // In mute hours a DND user is always treated as muted. Any other user
                             // is muted only when useMuteChannel() is true.
-                            if (UserCenter.getCurrentUser()?.isDNDMode != true) {
+                            if (UserCenter.getCurrentUser()?.isDNDMode() != true) {
                                 isMuteTime = pushConfig.useMuteChannel()
                             }
 
                         }
                         // Silent pushes and muted pushes are never repeated.
-                        if (!isMuteTime && !pushConfig.isSilentPush) {
+                        if (!isMuteTime && !pushConfig.isSilentPush()) {
                             isNeedRepeat = true
                             sendJob = AppScopes.defaultScope.launch {
-                                RepeatPushCoroutine(
-                                    config = pushConfig,
-                                    noticeId = parameter.noticeId,
-                                    notification = notification
-                                ).invoke()
+                                repeatPush(pushConfig, parameter.noticeId, notification)
                             }
                         }
                     }
@@ -217,7 +213,7 @@ class PushNotifier {
                         pushConfig.pushType
                         val time = DateUtils.secondsSinceMidnight
                         if ((time in 82800L until 86400L) || (time in 0L until 25200L)) {
-                            if (UserCenter.getCurrentUser()?.isDNDMode != true) {
+                            if (UserCenter.getCurrentUser()?.isDNDMode() != true) {
                                 pushConfig.useMuteChannel()
                             }
                         }
@@ -238,7 +234,7 @@ class PushNotifier {
                 for (i in 0 until size) {
                     tempValue = KvStore.getString("key_push_result_list$i")
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson = androidx.media.a.getGson()
+                        val gson = app.util.GsonProvider.getGson()
                         list.add(gson.fromJson<PushResult>(tempValue, object : TypeToken<PushResult>() {}.type))
                     }
                 }
@@ -257,9 +253,9 @@ class PushNotifier {
                     val mmkv = MMKV.defaultMMKV()
                     val count = KvStore.getInt("key_push_result_list" + "_array_index")
                     for (i in 0 until count) {
-                        mmkv.u("key_push_result_list$i")
+                        mmkv.removeValueForKey("key_push_result_list$i")
                     }
-                    mmkv.u("key_push_result_list" + "_array_index")
+                    mmkv.removeValueForKey("key_push_result_list" + "_array_index")
                 } catch (e2: Exception) {
                     e2.toString()
                 }
@@ -270,7 +266,7 @@ class PushNotifier {
                     // Reporting runs asynchronously, and the restored count is passed on without
                     // waiting for it.
                     AppScopes.defaultScope.launch {
-                        ReportPushResultCoroutine(list, true).invoke()
+                        reportPushResult(list, true)
                     }
                 }
                 PushNotifyTask.onPushResultsRestored(list.size)
@@ -291,7 +287,7 @@ class PushNotifier {
             var now = System.currentTimeMillis()
             // If the launch date cannot be read, now is used, which makes launchDay equal today.
             val launchTime = try {
-                MMKV.defaultMMKV().i("mmkv_launch_date")
+                MMKV.defaultMMKV().decodeLong("mmkv_launch_date")
             } catch (e: Exception) {
                 e.toString()
                 now
@@ -301,17 +297,17 @@ class PushNotifier {
             // now is reused to hold the last refresh click time. If that read fails, it stays the
             // current time and the click count is kept.
             try {
-                now = MMKV.defaultMMKV().i("mmkv_refresh_click_time_stamp")
+                now = MMKV.defaultMMKV().decodeLong("mmkv_refresh_click_time_stamp")
             } catch (e: Exception) {
                 e.toString()
             }
             // The refresh click count is reset when the last refresh click fell on an earlier day
             // than today.
             if (DateUtils.formatDate(now) != today) {
-                ResidentRefreshReceiver.resetRefreshClickCount()
+                ResidentRefreshReceiver.RefreshClickStats.clearRefreshClickCount()
             }
             val clickCount = try {
-                MMKV.defaultMMKV().g("mmkv_refresh_click_time")
+                MMKV.defaultMMKV().decodeInt("mmkv_refresh_click_time")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -323,7 +319,7 @@ class PushNotifier {
                 val clickParameter = PushClickParameter(10001, 2, 0, null, "2")
                 clickParameter.clickRequestCode = 30001
                 clickParameter.action = 15
-                PushIntentFactory.createPendingIntent("resident", clickParameter)
+                PushIntentFactory.getMainActivityPendingIntent("resident", clickParameter)
             } else {
                 try {
                     val refreshBroadcast = Intent("com.newsradar.android.globalalerts.resident.refresh")
@@ -340,7 +336,7 @@ class PushNotifier {
             }
             val countryCode = LocationUtils.getCurrentLanguageEntry().uploadLocal
             val views = RemoteViews(context.packageName, layout64)
-            val mediaName = if (n.isCopyrighted && !TextUtils.isEmpty(n.mediaName)) {
+            val mediaName = if (n.isCopyrighted() && !TextUtils.isEmpty(n.mediaName)) {
                 n.mediaName
             } else {
                 context.getString(R.string.App_AllowNotice_Content1)
@@ -363,7 +359,7 @@ class PushNotifier {
             // slots.
             val smallViews: RemoteViews? = if (sdkInt >= 31) {
                 val views48 = RemoteViews(context.packageName, layout48)
-                val mediaName48 = if (n.isCopyrighted && !TextUtils.isEmpty(n.mediaName)) {
+                val mediaName48 = if (n.isCopyrighted() && !TextUtils.isEmpty(n.mediaName)) {
                     n.mediaName
                 } else {
                     context.getString(R.string.App_AllowNotice_Content1)
@@ -396,8 +392,8 @@ class PushNotifier {
             // Channels are ensured before the builder references "resident_notification_1".
             NotificationHelper.ensureChannels(NewsApplication.getInstance())
             val builder = NotificationCompat.Builder(context, "resident_notification_1")
-            builder.k = 2
-            builder.J.icon = R.drawable.ic_notice
+            builder.setPriority(2)
+            builder.setSmallIcon(R.drawable.ic_notice)
             // A failure loading the large icon leaves the notification without one.
             val bitmap: Bitmap? = try {
                 NotificationHelper.getLargeIcon(context)
@@ -405,31 +401,31 @@ class PushNotifier {
                 null
             }
             builder.setLargeIcon(bitmap)
-            builder.y = NotificationHelper.getNotificationColor(context)
-            builder.l(n.title)
-            builder.K = true
-            builder.f(n.title)
+            builder.setColor(NotificationHelper.getNotificationColor(context))
+            builder.setTicker(n.title)
+            builder.setSilent(true)
+            builder.setContentTitle(n.title)
             val buildSdkInt = Build.VERSION.SDK_INT
             if (buildSdkInt >= 31) {
-                builder.A = smallViews
-                builder.B = smallViews
+                builder.setCustomContentView(smallViews)
+                builder.setCustomBigContentView(smallViews)
             } else {
-                builder.A = views
-                builder.B = views
+                builder.setCustomContentView(views)
+                builder.setCustomBigContentView(views)
             }
             val clickParameter = PushClickParameter(
                 10001, 2,
                 newsId = n.newsId,
                 resId = n.resId,
-                isCopyrighted = n.isCopyrighted,
-                linkUrl = n.linkUrl,
-                aiNewsFlag = n.aiNewsFlag
+                copyright = n.isCopyrighted(),
+                url = n.linkUrl,
+                aiRewriteFlag = n.aiNewsFlag
             )
             // The request code is offset from noticeId by 30001. With FLAG_UPDATE_CURRENT, a later
             // call with the same code replaces the extras of the earlier intent.
             clickParameter.clickRequestCode = clickParameter.noticeId + 30001
             clickParameter.commonInfo()
-            val activityIntent = MainActivity.createIntent(clickParameter)
+            val activityIntent = MainActivity.NavIntentHelper.createPushClickIntent(clickParameter)
             val contentIntent: PendingIntent? = try {
                 PendingIntent.getActivity(
                     NewsApplication.getAppContext(), clickParameter.clickRequestCode, activityIntent,
@@ -440,7 +436,7 @@ class PushNotifier {
                 e.printStackTrace()
                 null
             }
-            builder.g = contentIntent
+            builder.setContentIntent(contentIntent)
             val built = builder.build()
             // The ongoing flag is added after build, on top of any flags the builder set.
             built.flags = built.flags or Notification.FLAG_ONGOING_EVENT

@@ -1,7 +1,7 @@
 package app.push
 
 import com.telrenia.android.localnews.model.PushResult
-import vb.a
+import com.google.gson.reflect.TypeToken as a
 
 /**
  * Binds the generic base class to PushResult and adds no members.

@@ -5,7 +5,6 @@ import api.RequestOptions
 import app.chat.ClientHolder
 import app.util5.KvStore
 import com.telrenia.android.localnews.model.PushResult
-import network.apiFlow
 import java.util.concurrent.CancellationException
 
 /**
@@ -16,15 +15,13 @@ suspend fun reportPushResult(pushResults: MutableList<PushResult>, needSave: Boo
     map["show_count"] = pushResults.size
     map["show_news_list"] = pushResults
 
-    val client = ClientHolder.instance
-    client.request(
-        client.apiFlow { api -> api.eventReport(map) },
+    val service = ClientHolder.service ?: return
+    ClientHolder.collectResult(
+        service.reportPushMessage(map),
         RequestOptions(true, errorFilter = ErrorFilter {
             it is CancellationException
         }),
-        viewAction = {
-            loading()
-        }
+        null
     ) {
         // Only with needSave is the stored list replaced by an empty one.
         if (needSave) {

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 class AppConfigUpdateCoroutine {
 
     // Matches only cancellation errors.
-    class CancellationFilter : r7.j {
+    class CancellationFilter : api.ErrorFilter {
         /**
          * Subclasses match too; coroutine cancellation on the JVM throws this exception type.
          */

@@ -6,21 +6,21 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.FcmPushActionData
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref.ObjectRef as b0_2
 
 /**
  * Holds the state pushCrimeMapReport needs across suspension points. The resumed value goes into
  * state, while state2 carries the flag bits.
  */
-class CrimeMapReportPushContinuation(
+internal class CrimeMapReportPushContinuation(
     val task: PushNotifyTask,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var pushTask: PushNotifyTask? = null
     var push: FcmPush? = null
     var actionData: FcmPushActionData? = null
-    var ref: b0_2? = null
-    var ref2: b0_2? = null
+    var ref: b0_2<Any?>? = null
+    var ref2: b0_2<Any?>? = null
     var index: Int = 0
     var result: Any? = null
     var payload: Any? = null

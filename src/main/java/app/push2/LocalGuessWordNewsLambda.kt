@@ -3,6 +3,7 @@ package app.push2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import com.tencent.mmkv.MMKV
@@ -30,7 +31,7 @@ class LocalGuessWordNewsLambda(
         try {
             // If this lookup throws, lastPushTime stays 0 and the same-day check below runs on
             // that value.
-            lastPushTime = MMKV.l().i(KEY_GUESS_NEWS_PUSH_TIME)
+            lastPushTime = MMKV.defaultMMKV().decodeLong(KEY_GUESS_NEWS_PUSH_TIME)
         } catch (e: Exception) {
             e.toString()
         }
@@ -44,7 +45,7 @@ class LocalGuessWordNewsLambda(
 
         val targetTime = Ref.LongRef()
         try {
-            targetTime.element = MMKV.l().i(KEY_RANDOM_GUESS_NEWS_PUSH_TIME)
+            targetTime.element = MMKV.defaultMMKV().decodeLong(KEY_RANDOM_GUESS_NEWS_PUSH_TIME)
         } catch (e: Exception) {
             e.toString()
         }
@@ -52,11 +53,11 @@ class LocalGuessWordNewsLambda(
         // A missing target, or one from another day, is replaced by a new one and stored, so each
         // day gets its own window.
         if (targetTime.element == 0L || !DateUtils.isSameDay(targetTime.element, curTime)) {
-            val nextRefreshTime = GuessWordNewsReq.getNextRefreshTime()
+            val nextRefreshTime = GuessWordNewsReq.nextRefreshTime()
             targetTime.element = nextRefreshTime
 
             try {
-                MMKV.l().p(targetTime.element, KEY_RANDOM_GUESS_NEWS_PUSH_TIME)
+                MMKV.defaultMMKV().encode(KEY_RANDOM_GUESS_NEWS_PUSH_TIME, targetTime.element)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -82,7 +83,7 @@ class LocalGuessWordNewsLambda(
         }
 
         // With no news, nothing is stored, so a later call inside the window can try again.
-        val news = GuessWordNewsReq.getGuessWordNews() ?: return
+        val news = GuessWordNewsReq.getGuessWordNews() as News? ?: return
         val pushConfig = PushConfig()
         pushConfig.sysFlag = (2)
         pushConfig.maxFlag = (1)
@@ -91,35 +92,35 @@ class LocalGuessWordNewsLambda(
         pushConfig.pushType = ("10001")
 
         val archive = GuessWordActivity.GuessWordStorage.loadArchive()
-        news.content = NewsApplication.Utils.getBaseContext().getString(R.string.App_Wordle_Content3, archive.getWordForPush())
+        news.content = NewsApplication.Utils.getBaseContext().getString(R.string.App_Wordle_Content3, archive.wordForPush)
 
         // The system style uses 50dp squares; otherwise 344 by 180 is passed without dp
         // conversion.
-        val imageWidth = if (pushConfig.isSystemStyle) dpToPx(50) else 344f
-        val imageHeight = if (pushConfig.isSystemStyle) dpToPx(50) else 180f
+        val imageWidth = if (pushConfig.isSystemStyle()) dpToPx(50) else 344f
+        val imageHeight = if (pushConfig.isSystemStyle()) dpToPx(50) else 180f
         val clickHandler = NewsClickHandler(news, task, pushConfig, 1)
 
         // custom news for push may carry its own image
-        val orgImgUrl = if (news.isCustomNewsForPush()) news.getCustomInfoFromJson()?.imgUrl ?: news.orgImgUrl else news.orgImgUrl
-        val imgUrl = if (news.isCustomNewsForPush()) news.getCustomInfoFromJson()?.imgUrl ?: news.imgUrl else news.imgUrl
+        val orgImgUrl = if (news.isCustomNewsForPush()) news.customInfoFromJson?.imgUrl ?: news.orgImgUrl else news.orgImgUrl
+        val imgUrl = if (news.isCustomNewsForPush()) news.customInfoFromJson?.imgUrl ?: news.imgUrl else news.imgUrl
 
         NotificationHelper.launchFloatTask(imageWidth, imageHeight, orgImgUrl, ImageLoadCallback(clickHandler, imgUrl, imageWidth, imageHeight))
 
         try {
             // Stamping the push time after the launch call blocks further pushes for the rest of
             // the day.
-            MMKV.l().p(curTime, KEY_GUESS_NEWS_PUSH_TIME)
+            MMKV.defaultMMKV().encode(KEY_GUESS_NEWS_PUSH_TIME, curTime)
         } catch (e: Exception) {
             e.toString()
         }
 
         DateUtils.logDateTime(curTime)
         // A new target is drawn and stored after every push.
-        val nextRefreshTime = GuessWordNewsReq.getNextRefreshTime()
+        val nextRefreshTime = GuessWordNewsReq.nextRefreshTime()
         targetTime.element = nextRefreshTime
 
         try {
-            MMKV.l().p(targetTime.element, KEY_RANDOM_GUESS_NEWS_PUSH_TIME)
+            MMKV.defaultMMKV().encode(KEY_RANDOM_GUESS_NEWS_PUSH_TIME, targetTime.element)
         } catch (e: Exception) {
             e.toString()
         }

@@ -49,7 +49,7 @@ internal class LocalPushStrategyListCoroutine(
         // The date is written only after the save; if this write fails, the next run fetches
         // again.
         try {
-            MMKV.defaultMMKV().q(key, currentTimeStr)
+            MMKV.defaultMMKV().encode(key, currentTimeStr)
         } catch (e: Exception) {
             e.toString()
         }

@@ -7,13 +7,13 @@ import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.FcmPushActionData
 import com.telrenia.android.localnews.model.PushConfig
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref.ObjectRef as b0_2
 
 /**
  * Holds the state startFcmNordaTorPush needs across suspension points, including the step
  * index and the action data, so it can continue later.
  */
-class NordaTorPushContinuation(
+internal class NordaTorPushContinuation(
     val task: PushNotifyTask,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
@@ -23,7 +23,7 @@ class NordaTorPushContinuation(
     var index: Int = 0
     var result: Any? = null
     var actionData: FcmPushActionData? = null
-    var ref: b0_2? = null
+    var ref: b0_2<Any?>? = null
     var savedResult: Any? = null
     var state: Int = 0
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the state pointsExchangeResultPush needs across suspension points so the call can continue
  * from where it stopped.
  */
-class PointsExchangeResultPushContinuation(
+internal class PointsExchangeResultPushContinuation(
     val task: PushNotifyTask,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.PushConfig
 import constant.PushFailReason
-import util.PushEventReporter
+import app.util5.UpEventUtils as PushEventReporter
 import util.ScreenStateHelper
 
 class PushPostBitmapContinuation(
@@ -27,7 +27,7 @@ class PushPostBitmapContinuation(
             // On a mismatch, screen state is re-read before the SCREEN_STATUS failure is reported
             // and the push is marked skipped.
             ScreenStateHelper.refresh(NewsApplication.appContext)
-            PushEventReporter.reportPushResult(push.fcmPushEvent, push.pushId, PushFailReason.SCREEN_STATUS.toString())
+            PushEventReporter.reportFcmPushShowFail(push.getFcmPushEvent(), push.pushId, PushFailReason.SCREEN_STATUS.toString())
             task.onPushSkipped()
         }
     }

@@ -5,4 +5,4 @@ import com.telrenia.android.localnews.model.PushResult
 /**
  * The concrete type argument stays readable at runtime through this class's generic superclass.
  */
-class PushResultTypeToken : vb.a<PushResult>()
+class PushResultTypeToken : com.google.gson.reflect.TypeToken<PushResult>()

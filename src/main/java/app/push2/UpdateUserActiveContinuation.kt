@@ -43,7 +43,7 @@ class UpdateUserActiveContinuation() {
         if (!failed && responseOK) {
             val currentTimeMillis = System.currentTimeMillis()
             try {
-                MMKV.defaultMMKV().p(currentTimeMillis, "key_heartbeat_update_time")
+                MMKV.defaultMMKV().encode("key_heartbeat_update_time", currentTimeMillis)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -6,18 +6,18 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPushActionData
 import com.telrenia.android.localnews.model.PushConfig
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref.ObjectRef as b0_2
 
 /**
  * Holds the state startFcmWeatherWarningPush needs across suspension points, such as the loaded
  * flag, the source data and the config, so it can continue later.
  */
-class WeatherWarningPushContinuation(
+internal class WeatherWarningPushContinuation(
     val task: PushNotifyTask,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
-    var ref: b0_2? = null
-    var ref2: b0_2? = null
+    var ref: b0_2<Any?>? = null
+    var ref2: b0_2<Any?>? = null
     var index: Int = 0
     var result: Any? = null
     var actionData: FcmPushActionData? = null

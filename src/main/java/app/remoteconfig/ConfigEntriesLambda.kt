@@ -5,8 +5,8 @@ import android.util.Pair
 import app.ads4.AdsContextHolder
 import app.core.AdEventTracker
 import app.ads.report.AdEventReporter
-import event.EventKey
-import event.EventSwitch
+import eventswitch.EventSwitch
+import eventswitch.EventType
 import model.ScConfig
 
 /**
@@ -25,7 +25,7 @@ class ConfigEntriesLambda(
             val context: Context? = AdsContextHolder.getInstance().getAppContext()
             if (context != null) {
                 val sceneLoadTimes = AdEventTracker.sceneLoadTimes
-                if (EventSwitch.isOn(EventKey.EVENT_E)) {
+                if (EventSwitch.isEnabled(EventType.EVENT_E)) {
                     val list1 = ArrayList<Pair<String, String>>()
                     list1.add(Pair("a", 0.toString()))
                     list1.add(Pair("b", "0"))

@@ -99,7 +99,7 @@ class MmkvNewsRepository {
     }
 
     val apiResult = FeatureManager.runWithRetry(ClientHolder.instance) { client ->
-      client.fetchNewsCategories()
+      client.getMediaCategory()
     }
     val baseResponse = apiResult.data
     if (apiResult.error == null && baseResponse != null) {
@@ -151,7 +151,7 @@ class MmkvNewsRepository {
           saveV2 = KvStore.getString("key_cache_news_media_category_top_list_v2$i")
           if (!TextUtils.isEmpty(saveV2)) {
             cacheListV2.add(
-              androidx.media.a.b().fromJson<NewsTopCategory>(saveV2, object : TypeToken<NewsTopCategory>() {}.type)
+              app.util.GsonProvider.getGson().fromJson<NewsTopCategory>(saveV2, object : TypeToken<NewsTopCategory>() {}.type)
             )
           }
         }
@@ -203,7 +203,7 @@ class MmkvNewsRepository {
           save2 = KvStore.getString("$prefix${i}")
           if (!TextUtils.isEmpty(save2)) {
             cacheList2.add(
-              androidx.media.a.b().fromJson<NewsCategory>(save2, object : TypeToken<NewsCategory>() {}.type)
+              app.util.GsonProvider.getGson().fromJson<NewsCategory>(save2, object : TypeToken<NewsCategory>() {}.type)
             )
           }
         }
@@ -273,7 +273,7 @@ class MmkvNewsRepository {
     if (jsonStr != null) {
       try {
         val newsCategoriesRsp =
-          androidx.media.a.b().fromJson<NewsCategoriesLocal>(jsonStr, object : TypeToken<NewsCategoriesLocal>() {}.type)
+          app.util.GsonProvider.getGson().fromJson<NewsCategoriesLocal>(jsonStr, object : TypeToken<NewsCategoriesLocal>() {}.type)
         val topListRefresh = newsCategoriesRsp.topList
         val listRefresh = newsCategoriesRsp.list
         // Only categories for the last known country, or those marked "all", are kept.
@@ -326,7 +326,7 @@ class MmkvNewsRepository {
    */
   suspend fun getHistoryTodayNewsForFcm(pushId: String, noticeType: String): News? {
     val apiResult = FeatureManager.runWithRetry(ClientHolder.instance) {
-      it.fetchHistoryTodayNewsForFcm()
+      it.historyTodayNews(HashMap())
     }
     val baseResponse = apiResult.data
     if (apiResult.error == null && baseResponse != null) {
@@ -337,12 +337,12 @@ class MmkvNewsRepository {
       if (historyTodayNewsResp?.isFilter == 1
         || historyTodayNewsResp?.list.isNullOrEmpty()
       ) {
-        UpEventUtils.getInstance().logFcmPushShowFail("New_Topnews", pushId, "${FcmNotifyManager.typeNine}")
+        UpEventUtils.instance.reportFcmPushShowFail("New_Topnews", pushId, "${FcmNotifyManager.typeNine}")
       } else {
         historyTodayNewsResp?.apply {
           if (openFlag == 1 && isToday == 1) {
             // Only the first item is used.
-            val news = list[0]
+            val news = list!![0]
             if (news != null) {
               // Each store write has its own try, so one failure does not block the other or the
               // return.
@@ -361,14 +361,14 @@ class MmkvNewsRepository {
               news.pushId = pushId
               return news
             } else {
-              UpEventUtils.getInstance().logFcmPushShowFail(
+              UpEventUtils.instance.reportFcmPushShowFail(
                 "New_HistoryToday",
                 pushId,
                 "${FcmNotifyManager.typeNine}"
               )
             }
           } else {
-            UpEventUtils.getInstance().logFcmPushShowFail(
+            UpEventUtils.instance.reportFcmPushShowFail(
               "New_HistoryToday",
               pushId,
               "${FcmNotifyManager.typeEleven}"
@@ -377,8 +377,8 @@ class MmkvNewsRepository {
         }
       }
     } else {
-      UpEventUtils.getInstance()
-        .logFcmPushShowFail("New_HistoryToday", pushId, "${FcmNotifyManager.typeTwo}")
+      UpEventUtils.instance
+        .reportFcmPushShowFail("New_HistoryToday", pushId, "${FcmNotifyManager.typeTwo}")
     }
     return null
   }

@@ -97,7 +97,7 @@ class MultiActionLambda(
                 UpEventUtils.instance.logSimpleEvent("UserProfile_More_Click")
                 val menuItems = ArrayList<ToolbarPopMenu>()
                 val activity = target as UserHomePageActivity
-                val homePage = activity.getUserHomePage
+                val homePage = activity.userHomePage
                 val userName = homePage?.name ?: ""
                 // Both the block and unblock entries use MENU_BLOCK_USER; only the label and icon
                 // follow the current block state.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import share.ShareItem
 import app.util.RegionUtils
-import app.widget.PlaceholderDrawable
+import app.widget2.RoundedIconDrawable as PlaceholderDrawable
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
@@ -99,8 +99,8 @@ class ShareBeanNews(val news: News) : ShareBean() {
                     PlaceholderDrawable(
                         imageView.context,
                         iconRes = R.drawable.small_news_user_content,
-                        backgroundColor = UiR.color.white,
-                        iconColor = UiR.color.c5
+                        colorRes = UiR.color.white,
+                        tintRes = UiR.color.c5
                     )
                 )
                 .into(imageView)

@@ -13,7 +13,7 @@ class ShareBeanNewsUrlCoroutine(
         val newsId = bean.news.newsId
         val objType = bean.news.objType
         val response = runWithRetry(ClientHolder.instance) {
-            val result = fetchShortShareUrl(GetShareUrlReq(objType, newsId, channel, ""))
+            val result = getShortShareUrl(GetShareUrlReq(objType, newsId, channel, ""))
             result
         }
         val data = response.data?.data

@@ -15,7 +15,7 @@ class ShareBeanWeatherUrlCoroutine(private val channel: String, private val bean
             val shareUrlGeo = ShareUrlGeo(bean.lat, bean.lon)
             // object type 4 with no news id, located by city and coordinates
             val result =
-                fetchShortShareUrl(
+                getShortShareUrl(
                     GetShareUrlReq(
                         4,
                         0L,

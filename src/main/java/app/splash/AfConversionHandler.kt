@@ -76,7 +76,7 @@ class AfConversionHandler(
                 val firstTime = DateUtils.getFirstInstallTime(DateUtils)
                 // The install referrer is initialized only on the day of first install.
                 if (DateUtils.isToday(firstTime)) {
-                    InstallReferrerHelper().initInstallReferrer()
+                    InstallReferrerHelper.initInstallReferrer()
                 }
                 // A media source containing email or web2app gives user type 2 on either branch.
                 // Otherwise the type is 1 for organic and 3 for non-organic.

@@ -325,7 +325,7 @@ internal fun BaseSplashActivity.goMain() {
                                     openFromIntent(intent, false)
                                 }
                                 jumpPage == "5" -> {
-                                    ElectionActivity.start(this@goMain, ElectionActivity.Companion.FromType.Fcm)
+                                    ElectionActivity.start(this@goMain, ElectionActivity.Companion.From.Fcm)
                                 }
                                 fromPush == 3 -> {
                                     openNewsFromPush(copyrighted, aiRewriteFlag, webLinkUrl)

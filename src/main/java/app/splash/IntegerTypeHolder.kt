@@ -1,6 +1,6 @@
 package app.splash
 
 /**
- * Fixes vb.a's type argument to Int and adds no members.
+ * Fixes TypeToken's type argument to Int and adds no members.
  */
-class IntegerTypeHolder : vb.a<Int>()
+class IntegerTypeHolder : com.google.gson.reflect.TypeToken<Int>()

@@ -7,7 +7,7 @@ import app.util5.AppScopes;
 /**
  * Ignores the ids and starts LoadUserCoroutine for host in the app's default scope.
  */
-public final class NoticeLaunchListener implements CustomId.IdCallback {
+public final class NoticeLaunchListener implements CustomId.Callback {
     public final SplashViewModel host;
 
     public NoticeLaunchListener(SplashViewModel host) {

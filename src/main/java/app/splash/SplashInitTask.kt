@@ -81,10 +81,10 @@ class SplashInitTask(
             AnalysisManager.isInitialized = false
             val context = ContextUtils.getAppContext(activity)
             if (AnalysisManager.isInitialized) {
-                CustomId.fetch(context, null)
+                CustomId.fetchIds(context, null)
             } else {
                 AppsFlyerHelper.init(activity)
-                CustomId.fetch(context, LaunchCallback(AnalysisManager))
+                CustomId.fetchIds(context, LaunchCallback(AnalysisManager))
             }
         }
         // Waits 1500 ms when there is no current user.

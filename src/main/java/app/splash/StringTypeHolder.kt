@@ -1,6 +1,6 @@
 package app.splash
 
 /**
- * Fixes vb.a's type argument to String and adds no members.
+ * Fixes TypeToken's type argument to String and adds no members.
  */
-class StringTypeHolder : vb.a<String>()
+class StringTypeHolder : com.google.gson.reflect.TypeToken<String>()

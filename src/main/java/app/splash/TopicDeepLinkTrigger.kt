@@ -1,6 +1,6 @@
 package app.splash
 
-import app.deeplink.DeepLinkHelper
+import app.deeplink.DeepLink.DeepLinkHelper
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 
 object TopicDeepLinkTrigger {

@@ -20,8 +20,8 @@ class ReportHeaderCoroutine(private val activity: UserHomePageActivity) : suspen
         }
         // The request runs on IO. The block's only result is whether the report succeeded.
         val roc = withContext(Dispatchers.IO) {
-            val ret = FeatureManager.request(ClientHolder) { api ->
-                api.report(hashMapOf("type" to 2, "user_id" to activity.getUserId()))
+            val ret = FeatureManager.runWithRetry(ClientHolder) { api ->
+                api.reportUser(hashMapOf("type" to 2, "user_id" to activity.getUserId()))
             }
             val response: BaseResponse<*>? = ret.data
             // The report succeeded only without error and with response code 0

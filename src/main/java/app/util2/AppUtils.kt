@@ -6,7 +6,7 @@ import app.chat.UserCenter
 import app.collect.NaturalOrdering
 import app.collect.SortedIterable
 import app.dao.HistoryTodayHelper
-import app.db.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.election.GaConfig
 import app.events.AnalyticsEvent
 import app.push2.PushSourceInfo

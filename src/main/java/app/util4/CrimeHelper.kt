@@ -3,12 +3,14 @@ package app.util4
 import android.content.Context
 import android.text.TextUtils
 import adsdk.AdAppManager
-import ads.helper.AdManager
+import app.dao.ColorUtils
 import app.chat.UserCenter
 import app.core.AdUtils
 import app.locale.LocaleHolder
 import app.push2.PushSourceInfo
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.share.Sharer
 import com.tencent.mmkv.MMKV
 import types.g0_2
 import types.g1_2
@@ -21,7 +23,7 @@ import java.util.Random
  * Acts as the "crime" push source. It is enabled only when a user is signed in and that user's
  * safeMapNotice equals 1.
  */
-class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
+class CrimeHelper : FacebookCallback<Sharer.Result>, PushSourceInfo {
     override fun isEnabled(): Boolean {
         val user = UserCenter.getCurrentUser()
         return user != null && user.safeMapNotice == 1
@@ -45,9 +47,9 @@ class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
         }
     }
 
-    override fun onSuccess(result: com.facebook.share.a) {}
+    override fun onSuccess(result: Sharer.Result) {}
 
-    override fun f(error: FacebookException) {
+    override fun onError(error: FacebookException) {
         JsonUtil.logError(error)
     }
 
@@ -159,12 +161,12 @@ class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
         @JvmStatic
         fun getDeviceLocaleCode(): String {
             // Returns "" when there is no current locale or when no code can be built.
-            val currentLocale: Locale? = LocaleHolder.currentLocale()
+            val currentLocale: Locale? = LocaleHolder.getLocale()
             if (currentLocale != null) {
                 val language: String = currentLocale.language
                 var localeCode: String? = null
                 if ("zh" == language) {
-                    val country: String? = LocaleHolder.currentLocale()?.country
+                    val country: String? = LocaleHolder.getLocale()?.country
                     // For Chinese, the script decides the code regardless of country: "_#Hant"
                     // gives "zh_TW" and "_#Hans" gives "zh_CN". Without a script tag, language and
                     // country are combined as for other languages.
@@ -173,15 +175,15 @@ class CrimeHelper : x7.h<com.facebook.share.a>, PushSourceInfo {
                     } else if (currentLocale.toString().endsWith("_#Hans")) {
                         "${language}_CN"
                     } else {
-                        AdManager.getLocaleCode(
+                        ColorUtils.toLocaleCode(
                             language,
                             country
                         )
                     }
                 } else {
-                    val country: String? = LocaleHolder.currentLocale()?.country
+                    val country: String? = LocaleHolder.getLocale()?.country
                     val formatterName: String? = country
-                    localeCode = AdManager.getLocaleCode(language, formatterName)
+                    localeCode = ColorUtils.toLocaleCode(language, formatterName)
                 }
                 if (localeCode != null) {
                     return localeCode

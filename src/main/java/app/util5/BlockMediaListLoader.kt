@@ -12,7 +12,7 @@ class BlockMediaListLoader(
     suspend fun load() {
 
         val result = ClientHolder.runWithRetry {
-            fetchBlockedMediaList()
+            queryBlackMediaList()
         }
 
         val list = result.response

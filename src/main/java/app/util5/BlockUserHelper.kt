@@ -122,7 +122,7 @@ object BlockUserHelper {
         val key = "block_user_$userId"
         fm.clearFragmentResult(key)
         fm.setFragmentResultListener(key, activity, BlockPopResultListener(userId, activity, from))
-        CommonTitleBtnDialog.newInstance(
+        CommonTitleBtnDialog.Factory.newInstance(
             R.string.App_SecordSure,
             R.string.App_BlockUserPop_Tips,
             R.string.App_BlockUser, requestKey = key
@@ -140,7 +140,7 @@ object BlockUserHelper {
                 val key = "block_media_${news.mediaId}"
                 fm.clearFragmentResult(key)
                 fm.setFragmentResultListener(key, activity, BlockPopResultListener2(activity, news.mediaId))
-                CommonTitleBtnDialog.newInstance(
+                CommonTitleBtnDialog.Factory.newInstance(
                     R.string.App_SecordSure,
                     R.string.App_BlockUserPop_Tips,
                     R.string.App_BlockUser, requestKey = key

@@ -12,7 +12,7 @@ class BlockUserListLoader(
     suspend fun load() {
 
         val result = ClientHolder.runWithRetry {
-            fetchBlackUserList()
+            queryBlackUserList()
         }
 
         val list = result.response

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import api.ErrorFilter
 import api.RequestOptions
 import app.chat.ClientHolder
+import app.network.createRequestFlow
 import app.chat.UserCenter
 import app.base.HostActivity
 import com.bumptech.glide.Glide
@@ -40,13 +41,13 @@ class CheckUpdateAppHelper(
      * The network result is posted from a background dispatcher. LiveData delivers it on the main
      * thread, and only while the activity is at least started.
      */
-    private val versionLiveData = MutableLiveData<VersionResp>()
+    val versionLiveData = MutableLiveData<VersionResp>()
     /**
      * Matched against the request code passed to onActivityResult. Other results are ignored.
      */
     val requestCode = 1000086
     private val loadingDialog by lazy { LoadingDialogFragment() }
-    private var version: VersionResp? = null
+    var version: VersionResp? = null
     var updateDialog: UpdateDialogFragment? = null
     var appUpdateManager: AppUpdateManager? = null
     var installStateListener: AutoLoginStateListener? = null
@@ -159,8 +160,8 @@ class CheckUpdateAppHelper(
             }
         }
         activity.lifecycleScope.launch(Dispatchers.Default + AppScopes.handler) {
-            ClientHolder.instance.execute(
-                ClientHolder.instance.createVersionFlow { it.checkVersion() },
+            ClientHolder.instance.collectResult(
+                ClientHolder.instance.createRequestFlow { it.getVersion() },
                 RequestOptions(true, object : ErrorFilter {
                     // Matches only CancellationException, which is raised when lifecycleScope is
                     // cancelled with the activity.
@@ -220,7 +221,7 @@ class CheckUpdateAppHelper(
                         try {
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "User",
-                                UserCenter.currentUser?.toString() ?: ""
+                                UserCenter.getCurrentUser()?.toString() ?: ""
                             )
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",

@@ -18,9 +18,9 @@ suspend fun complianceDisplay(credential: Boolean, sdkId: Int) {
     val requestOptions = RequestOptions(true, object : ErrorFilter {
         override fun filter(e: Throwable): Boolean = e is CancellationException
     })
-    val reporter = ResponseDispatcher<UserInfoRsp>(5)
+    val reporter = ResponseDispatcher(5)
 
-    client.collectResult(request, requestOptions, reporter) {
+    client.collectResult<UserInfoRsp>(request, requestOptions, reporter) {
         try {
             MMKV.defaultMMKV().removeValueForKey("key_from_e_user_type")
         } catch (e: Exception) {

@@ -1,3 +1,3 @@
 package app.util5
 
-class ListTypeToken : vb.a<MutableList<Any>>()
+class ListTypeToken : com.google.gson.reflect.TypeToken<MutableList<Any>>()

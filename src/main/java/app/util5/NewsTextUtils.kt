@@ -50,7 +50,7 @@ fun Int.formatCount(): String {
  * Abbreviates a count with the unit suffixes of the app language.
  */
 fun Long.formatCount(): String {
-    val locale = LocaleManager.getSystemLocale()
+    val locale = LocaleManager.systemCurrentLocal
     val language =
         LocationUtils.getCurrentLanguageEntry().uploadLocal
     // Division truncates. In "es", 1_999 gives "1mil" and 2_500_000 gives "2M". Negative counts

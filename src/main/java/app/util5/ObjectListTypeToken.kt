@@ -3,4 +3,4 @@ package app.util5
 /**
  * The subclass fixes List<Any> as the type argument in its generic supertype.
  */
-class ObjectListTypeToken : vb.a<List<Any>>()
+class ObjectListTypeToken : com.google.gson.reflect.TypeToken<List<Any>>()

@@ -40,7 +40,7 @@ class ReadEventCoroutine(
                 // recorded.
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    val user: User? = UserCenter.getUser()
+                    val user: User? = UserCenter.getCurrentUser()
                     crashlytics.setCustomKey("User", user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
@@ -79,7 +79,7 @@ class ReadEventCoroutine(
                 } catch (e: Exception) {
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
-                        val user: User? = UserCenter.getUser()
+                        val user: User? = UserCenter.getCurrentUser()
                         crashlytics.setCustomKey("User", user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",

@@ -36,10 +36,10 @@ class ReportHeaderJob(private val fragmentManager: FragmentManager, private val 
         // The loading dialog is closed before either outcome is shown.
         BlockUserHelper.dismissLoadingDialog()
         if (report) {
-            CommonSingleBtnDialog.newInstance(
+            CommonSingleBtnDialog.Factory.newInstance(
                 R.string.App_ReportUserPop_Title,
                 R.string.App_ReportUserPop_Tips,
-                "report_header_${news.mediaId}"
+                requestKey = "report_header_${news.mediaId}"
             )
                 .showDialog(fragmentManager)
         } else {
@@ -47,9 +47,9 @@ class ReportHeaderJob(private val fragmentManager: FragmentManager, private val 
         }
     }
 
-    private suspend fun requestReport(it: NewsApi): BaseResponse<Any?> {
+    private suspend fun requestReport(it: NewsApi): BaseResponse<*> {
         return when {
-            news.objType == ObjTypeEnum.Post.getType() -> {
+            news.objType == ObjTypeEnum.Post.type -> {
                 // Missing post content sends user_id 0.
                 val userId = news.realPostContent?.userId ?: 0L
                 it.reportUser(
@@ -59,7 +59,7 @@ class ReportHeaderJob(private val fragmentManager: FragmentManager, private val 
                 )
             }
 
-            news.objType == ObjTypeEnum.Discuss.getType() -> {
+            news.objType == ObjTypeEnum.Discuss.type -> {
                 val userId = news.realElectionContent?.userId ?: 0L
                 it.reportUser(
                     hashMapOf(

@@ -37,10 +37,10 @@ suspend fun reportNameLambda(manager: FragmentManager, news: News) {
     // The loading dialog is dismissed on either outcome, before the dialog or toast appears.
     BlockUserHelper.dismissLoadingDialog()
     if (isReportSuccess) {
-        CommonSingleBtnDialog.newInstance(
+        CommonSingleBtnDialog.Factory.newInstance(
             R.string.App_ReportUserPop_Title,
             R.string.App_ReportUserPop_Tips,
-            tag = "report_name_${news.mediaId}"
+            requestKey = "report_name_${news.mediaId}"
         )
             .showDialog(manager)
     } else {

@@ -19,14 +19,14 @@ suspend fun reportUserHeaderLambda(manager: FragmentManager, userId: Long) {
             reportUser(hashMapOf("type" to 2, "user_id" to userId))
         }
         // Anything other than no error, a non-null response and code 0 shows the failure toast.
-        val response = fetchResult.data as BaseResponse?
+        val response = fetchResult.data as BaseResponse<*>?
         return@withContext fetchResult.error == null && response != null && response.code == 0
     }
     BlockUserHelper.dismissLoadingDialog()
     if (isReportSuccess) {
         CommonSingleBtnDialog.newInstance(
             R.string.App_ReportUserPop_Title,
-            R.string.App_ReportUserPop_Tips, tag = "report_user_header_$userId"
+            R.string.App_ReportUserPop_Tips, requestKey = "report_user_header_$userId"
         ).showDialog(manager)
     } else {
         R.string.App_Report_Submit_Fail.showToastRes()

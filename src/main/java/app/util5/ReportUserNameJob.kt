@@ -23,7 +23,7 @@ class ReportUserNameJob(
             // The dialog tag includes the user id, so each reported user gets a distinct tag.
             CommonSingleBtnDialog.newInstance(
                 R.string.App_ReportUserPop_Title, R.string.App_ReportUserPop_Tips,
-                "report_user_name_${userId}"
+                requestKey = "report_user_name_${userId}"
             ).showDialog(fm)
         } else {
             R.string.App_Report_Submit_Fail.showToastRes()
@@ -31,7 +31,7 @@ class ReportUserNameJob(
     }
 
     class ReportUserRequest(val userId: Long) {
-        suspend operator fun invoke(api: NewsApi): BaseResponse {
+        suspend operator fun invoke(api: NewsApi): BaseResponse<Void> {
             return api.reportUser(hashMapOf<String, Any>("type" to 3, "user_id" to userId))
         }
     }
@@ -45,7 +45,7 @@ class ReportUserNameJob(
             }
             // Success needs no error from the retry wrapper and a response code of 0. A response
             // that is not a BaseResponse counts as failure.
-            return err == null && (rsp as? BaseResponse)?.code == 0
+            return err == null && (rsp as? BaseResponse<*>)?.code == 0
         }
     }
 }

@@ -2,14 +2,15 @@ package app.util5
 
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class ResetTopRecommendMediaTask {
     suspend fun run() {
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            fetchTopRecommendMedia()
-        }.value as BaseResponse<PageResponse>?
+            getTopRecommendMedia()
+        }.value as BaseResponse<PageResponse<NewsMediaV2>>?
 
         val response = result?.data
         // A null result, null data or null list leaves the cache unchanged; an empty list still

@@ -6,6 +6,8 @@ import app.chat.UserCenter
 import app.install.source.InstallSource
 import app.interaction.ClickListenerDispatcher
 import app.locale.LocaleManager
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
 import app.location.LocationUtils
 import app.login.ThirdLoginSuccessCoroutine
 import app.viewmodel.EventBus
@@ -29,18 +31,18 @@ suspend fun ThirdLoginCoroutine(
     viewModel: ClickListenerDispatcher,
     onSuccess: ThirdLoginSuccessCoroutine
 ){
-    val flow = ClientHolder.request { apiService ->
-        apiService.login(req)
+    val flow = ClientHolder.createRequestFlow { apiService ->
+        apiService.loginThirdParty(req)
     }
 
      // Empty or failed results go to viewModel.filterEmptyState. The block below runs only with an
      // auth model.
-     ClientHolder.launchRequestFlow(flow, { viewModel.filterEmptyState(it) })
+     ClientHolder.requestWithDefaults(flow, { viewModel.filterEmptyState(it) })
      { authModel ->
         authModel.user.id
 
         authModel.user.appLanguage
-        val systemLocale = LocaleManager.getSystemLocale()
+        val systemLocale = LocaleManager.systemCurrentLocal
         val firstActiveInfo = LocationUtils.getCurrentLanguageEntry()
         authModel.user.appLanguage
         firstActiveInfo.toString()
@@ -65,7 +67,7 @@ suspend fun ThirdLoginCoroutine(
             UserCenter.saveAuthModel(authModel, true)
             AppResetHelper.resetAppState()
             Thread.currentThread().name
-            LocaleManager.getSystemLocale()
+            LocaleManager.systemCurrentLocal
             LocaleManager.setLanguage(NewsApplication.getInstance(), authModel.user.appLanguage)
             LocaleManager.wrapContext(NewsApplication.getInstance())
             PushTokenManager.resetPushState()
@@ -77,7 +79,7 @@ suspend fun ThirdLoginCoroutine(
             }
             // This branch ends here, so token refresh, cache setup and onSuccess never run after a
             // language switch.
-            return@launchRequestFlow
+            return@requestWithDefaults
         }
 
         try {

@@ -127,7 +127,7 @@ object UpEventUtils {
                 } catch (expt: Exception) {
                     try {
                         FirebaseCrashlytics.getInstance()
-                            .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                            .setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArrayV2 key s2s_tai_ji25_ecpm, beanListString $savedString, class ${EcpmWithTime::class}"
@@ -195,7 +195,7 @@ object UpEventUtils {
                             } catch (expt: Exception) {
                                 try {
                                     FirebaseCrashlytics.getInstance()
-                                        .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                                        .setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                                     FirebaseCrashlytics.getInstance().setCustomKey(
                                         "Data",
                                         "MMKV getArrayV2 key s2s_tai_ji25_ecpm, beanListString $savedString, class ${EcpmWithTime::class}"
@@ -515,9 +515,9 @@ object UpEventUtils {
             }
         }
         val context = AnalysisManager.appContext
-        ReportManager.executor.submit(
+        ReportManager.instance.executor.submit(
             BehaviorEventTask(
-                ReportManager,
+                ReportManager.instance,
                 in_eventName,
                 isIncludeCampaignId,
                 dataJsonObject,

@@ -19,7 +19,7 @@ import xn.z0_2;
  * When ids arrive, launches LoadVideoCoroutine for tag in a scope obtained from the fragment. It
  * runs on dispatcher with the app exception handler.
  */
-public final class HomeVideoClickListener implements CustomId.IdCallback {
+public final class HomeVideoClickListener implements CustomId.Callback {
 
     public final HomeVideoFragment fragment;
     public final String tag;

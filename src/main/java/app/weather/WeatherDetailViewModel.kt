@@ -41,7 +41,7 @@ class WeatherDetailViewModel : FollowViewModel() {
                     val blocked = BlockUserHelper.isNewsBlocked(it, false)
                     // Only items that are both blocked and history news are dropped. Blocked items
                     // that are not history news stay in the list.
-                    !(blocked && it.isHistoryNews)
+                    !(blocked && it.isHistoryNews())
                 }.run {
                     recommendNews.postValue(this)
                 }

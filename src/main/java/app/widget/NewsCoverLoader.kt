@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.model.News
-import n6.i
-import n6.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 
 /**
  * Loads a news cover sized width by height, trying orgImgUrl first and falling back to imgUrl.

@@ -20,6 +20,6 @@ class SafetyMapInfoRequest(
             put("city_name", city.cityNameAscii)
             put("report_type", 3)
         }
-        return collector.fetchCityOrAdminReport(params)
+        return collector.queryCityOrAdminReport(params)
     }
 }

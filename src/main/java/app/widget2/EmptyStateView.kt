@@ -41,9 +41,9 @@ class EmptyStateView(context: Context) : FrameLayout(context) {
         }
 
     /** Adds this view to parent, filling it. A null parent leaves it detached. */
-    fun attachTo(parent: ViewGroup?) {
+    fun attachTo(parent: View?) {
         if (this.parent == null) {
-            parent?.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            (parent as? ViewGroup)?.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

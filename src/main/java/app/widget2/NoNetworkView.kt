@@ -28,9 +28,9 @@ class NoNetworkView(context: Context) : FrameLayout(context) {
         get() = CountryNewsFilter.isNetworkConnected(context)
 
     /** Adds this view to parent, filling it. A null parent leaves it detached. */
-    fun attachTo(parent: ViewGroup?) {
+    fun attachTo(parent: View?) {
         if (this.parent == null) {
-            parent?.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            (parent as? ViewGroup)?.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

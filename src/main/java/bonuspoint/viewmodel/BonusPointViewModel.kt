@@ -17,10 +17,10 @@ class BonusPointViewModel : PagingViewModel<BonusPoint>() {
         // Returns without starting a new request whenever checkLoading() is true.
         if (checkLoading()) return
         loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            val params: MutableMap<String, Any> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params[pageNoKey] = nextPage
             ClientHolder.collectResult(
-                ClientHolder.createRequestFlow { fetchPointRecord(params) },
+                ClientHolder.createRequestFlow { bonusPoints(params) },
                 RequestOptions(true, object : ErrorFilter {
                     override fun filter(e: Throwable): Boolean {
                         return true

@@ -27,12 +27,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ElectionCandidateH2hHolder(
-    private val binding: ItemElectionCandidateH2hBinding,
+    val binding: ItemElectionCandidateH2hBinding,
     private val onClickLister: (View, Any, ClickEventType) -> Unit,
     boolean: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val candidates = arrayListOf<ElectionCandidateH2h>()
+    val candidates = arrayListOf<ElectionCandidateH2h>()
 
     init {
         // The follow observer is registered only when the view's context is a FragmentActivity.

@@ -16,7 +16,7 @@ import ui.binding.ItemElectionCandidateSummaryBinding
 import kotlinx.coroutines.Dispatchers
 
 class ElectionCandidateSummaryHolder(
-    private val binding: ItemElectionCandidateSummaryBinding,
+    val binding: ItemElectionCandidateSummaryBinding,
     private val onClickLister: (View, Any, ClickEventType) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 

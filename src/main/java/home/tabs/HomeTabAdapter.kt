@@ -50,8 +50,8 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
                 // activity.
                 val newsFragment = TopNewsFragment()
                 newsFragment.arguments = Bundle().apply {
-                    putString(newsFragment.argFrom, "home_top_news")
-                    putBoolean(newsFragment.argFromActivity, false)
+                    putString(newsFragment.fromKey, "home_top_news")
+                    putBoolean(newsFragment.nestedScrollingKey, false)
                 }
                 newsFragment
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.telrenia.android.localnews.ui.home.br.LotteryListFragment
 
@@ -44,27 +44,27 @@ class LotteryPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
      * The subclass is never compared. A TimeMania and a MegaSena with the same name and type
      * match.
      */
-    inner class TabDiffCallback(
+    class TabDiffCallback(
         val oldList: ArrayList<LotteryTab>,
         val newList: ArrayList<LotteryTab>
-    ) : p_2.b_2() {
-        override fun e(): Int {
+    ) : DiffUtil.Callback() {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
         /**
          * a and b apply the same test, so any two tabs that match also count as unchanged.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].tabName == newList[newItemPosition].tabName && oldList[oldItemPosition].lotteryType == newList[newItemPosition].lotteryType
         }
 
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].tabName == newList[newItemPosition].tabName && oldList[oldItemPosition].lotteryType == newList[newItemPosition].lotteryType
         }
     }

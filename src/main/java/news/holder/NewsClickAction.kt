@@ -157,8 +157,8 @@ class NewsClickAction(
                     // Navigation happens only when the resolved activity is a FragmentActivity.
                     val fa = ActivityUtils.findActivity(this.context)
                     if (fa != null && fa is FragmentActivity) {
-                        NewsDetailNavigator.openNewsWithDefaults((fa as FragmentActivity), item as News,
-                            "RelateNews", null, 8)
+                        NewsDetailNavigator.openNews((fa as FragmentActivity), item as News,
+                            "RelateNews")
                     }
                 }
             }

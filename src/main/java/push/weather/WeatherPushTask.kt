@@ -35,7 +35,7 @@ object WeatherPushTask {
      */
     suspend fun handlePush(fcmPush: FcmPush) {
         try {
-            val event = fcmPush.fcmPushEvent
+            val event = fcmPush.getFcmPushEvent()
             val currentCity = CityLocator.getCurrentCity()
             val n = MMKVWeatherRepository.getCurrentWeather(currentCity, "FCM")
             n.toString()
@@ -44,7 +44,7 @@ object WeatherPushTask {
             // again.
             if (null == n) {
                 // 当前无效天气数据，上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeEight.toString()
                 )
@@ -56,7 +56,7 @@ object WeatherPushTask {
 
             if (null == n.main) {
                 // 当前无效天气数据，上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeEight.toString()
                 )
@@ -67,7 +67,7 @@ object WeatherPushTask {
             }
             // A missing config ends the task with no failure event and no deletion, unlike missing
             // weather data.
-            val config = fcmPush.pushConfigBean
+            val config = fcmPush.getPushConfigBean()
             if (null == config) {
                 PushNotifyTask.finish()
                 return
@@ -101,7 +101,7 @@ object WeatherPushTask {
                 config.screenStatus
                 UserStatus.getStatus(NewsApplication.getInstance())
                 // 上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeFour.toString()
                 )
@@ -122,7 +122,7 @@ object WeatherPushTask {
         fcmPush: FcmPush
     ): Int {
         val config: PushConfig =
-            fcmPush.pushConfigBean ?: return FcmNotifyManager.typeOne
+            fcmPush.getPushConfigBean() ?: return FcmNotifyManager.typeOne
 
         try {
             // Both builders use id 10005, so a newer weather notification replaces the older one
@@ -229,7 +229,7 @@ object WeatherPushTask {
                     fcmPush.noticeType,
                     config,
                     "last_weather_push_show_time",
-                    fcmPush.fcmPushEvent,
+                    fcmPush.getFcmPushEvent(),
                     noticeId,
                     if (showFloat) null else notification,
                     showAsCallCategory = fcmPush.showAsCallCategory(),
@@ -253,7 +253,7 @@ object WeatherPushTask {
      */
     suspend fun handleWeatherPush(fcmPush: FcmPush) {
         try {
-            val event = fcmPush.fcmPushEvent
+            val event = fcmPush.getFcmPushEvent()
 
             val mCity = CityLocator.getCurrentCity()
             val n = MMKVWeatherRepository.getLocalCurrentWeather(mCity)
@@ -261,7 +261,7 @@ object WeatherPushTask {
 
             if (null == n) {
                 // 当前无效天气数据，上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeEight.toString()
                 )
@@ -272,7 +272,7 @@ object WeatherPushTask {
             }
             if (null == n.main) {
                 // 当前无效天气数据，上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeEight.toString()
                 )
@@ -281,7 +281,7 @@ object WeatherPushTask {
                 PushNotifyTask.finish()
                 return
             }
-            val config = fcmPush.pushConfigBean ?: return
+            val config = fcmPush.getPushConfigBean() ?: return
             config.pushType = fcmPush.noticeType
 
             val screenStatus = config.screenStatus
@@ -305,7 +305,7 @@ object WeatherPushTask {
                 config.screenStatus
                 UserStatus.getStatus(NewsApplication.getInstance())
                 // 上报点
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     event,
                     fcmPush.pushId, FcmNotifyManager.typeFour.toString()
                 )
@@ -327,7 +327,7 @@ object WeatherPushTask {
         fcmPush: FcmPush
     ): Int {
         val config: PushConfig =
-            fcmPush.pushConfigBean ?: return FcmNotifyManager.typeOne
+            fcmPush.getPushConfigBean() ?: return FcmNotifyManager.typeOne
 
         try {
             val noticeId = 10005
@@ -405,7 +405,7 @@ object WeatherPushTask {
                         fcmPush.noticeType,
                         config,
                         "last_weather_push_show_time",
-                        fcmPush.fcmPushEvent,
+                        fcmPush.getFcmPushEvent(),
                         noticeId,
                         if (showFloat) null else notification,
                         showAsCallCategory = fcmPush.showAsCallCategory(),

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,14 +16,14 @@ public final class ActivityMelteVanGuidBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View tv3;
+  public final AppCompatTextView tv3;
 
   @NonNull
-  public final View tv4;
+  public final AppCompatTextView tv4;
 
   public ActivityMelteVanGuidBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View tv3,
-      @NonNull View tv4) {
+      @NonNull AppCompatTextView tv3,
+      @NonNull AppCompatTextView tv4) {
     this.rootView = rootView;
     this.tv3 = tv3;
     this.tv4 = tv4;
@@ -54,13 +55,13 @@ public final class ActivityMelteVanGuidBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv3;
-      View tv3 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv4;
-      View tv4 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }

@@ -3,29 +3,20 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityNewsCommentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
-
-  @NonNull
-  public final View android;
-
-  @NonNull
-  public final LottieAnimationView animatorSet;
-
-  @NonNull
-  public final View choice;
 
   @NonNull
   public final ConstraintLayout clContent;
@@ -34,25 +25,10 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
   public final ConstraintLayout clRootContent;
 
   @NonNull
-  public final TextView commentText;
+  public final AppCompatEditText etComment;
 
   @NonNull
-  public final View e;
-
-  @NonNull
-  public final EditText etComment;
-
-  @NonNull
-  public final View ex;
-
-  @NonNull
-  public final View guide;
-
-  @NonNull
-  public final View invalid;
-
-  @NonNull
-  public final View isNullOrEmpty;
+  public final Group groupAddPost;
 
   @NonNull
   public final ImageView ivAddPost;
@@ -65,39 +41,6 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivSmall;
-
-  @NonNull
-  public final View kotlin;
-
-  @NonNull
-  public final View matches;
-
-  @NonNull
-  public final View news;
-
-  @NonNull
-  public final View out;
-
-  @NonNull
-  public final TextView replyName;
-
-  @NonNull
-  public final View requested;
-
-  @NonNull
-  public final View spannable;
-
-  @NonNull
-  public final View starts;
-
-  @NonNull
-  public final View tapped;
-
-  @NonNull
-  public final TextView text;
-
-  @NonNull
-  public final View trim;
 
   @NonNull
   public final TextView tvGuid;
@@ -118,33 +61,14 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
   public final View viewLocationClick;
 
   public ActivityNewsCommentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View android,
-      @NonNull LottieAnimationView animatorSet,
-      @NonNull View choice,
       @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout clRootContent,
-      @NonNull TextView commentText,
-      @NonNull View e,
-      @NonNull EditText etComment,
-      @NonNull View ex,
-      @NonNull View guide,
-      @NonNull View invalid,
-      @NonNull View isNullOrEmpty,
+      @NonNull AppCompatEditText etComment,
+      @NonNull Group groupAddPost,
       @NonNull ImageView ivAddPost,
       @NonNull ImageView ivBig,
       @NonNull ImageView ivLocation,
       @NonNull ImageView ivSmall,
-      @NonNull View kotlin,
-      @NonNull View matches,
-      @NonNull View news,
-      @NonNull View out,
-      @NonNull TextView replyName,
-      @NonNull View requested,
-      @NonNull View spannable,
-      @NonNull View starts,
-      @NonNull View tapped,
-      @NonNull TextView text,
-      @NonNull View trim,
       @NonNull TextView tvGuid,
       @NonNull TextView tvSend,
       @NonNull TextView tvTip,
@@ -152,33 +76,14 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
       @NonNull View viewAddPostClick,
       @NonNull View viewLocationClick) {
     this.rootView = rootView;
-    this.android = android;
-    this.animatorSet = animatorSet;
-    this.choice = choice;
     this.clContent = clContent;
     this.clRootContent = clRootContent;
-    this.commentText = commentText;
-    this.e = e;
     this.etComment = etComment;
-    this.ex = ex;
-    this.guide = guide;
-    this.invalid = invalid;
-    this.isNullOrEmpty = isNullOrEmpty;
+    this.groupAddPost = groupAddPost;
     this.ivAddPost = ivAddPost;
     this.ivBig = ivBig;
     this.ivLocation = ivLocation;
     this.ivSmall = ivSmall;
-    this.kotlin = kotlin;
-    this.matches = matches;
-    this.news = news;
-    this.out = out;
-    this.replyName = replyName;
-    this.requested = requested;
-    this.spannable = spannable;
-    this.starts = starts;
-    this.tapped = tapped;
-    this.text = text;
-    this.trim = trim;
     this.tvGuid = tvGuid;
     this.tvSend = tvSend;
     this.tvTip = tvTip;
@@ -212,24 +117,6 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
   public static ActivityNewsCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.android;
-      View android = ViewBindings.findChildViewById(rootView, id);
-      if (android == null) {
-        break missingId;
-      }
-
-      id = R.id.animator_set;
-      LottieAnimationView animatorSet = ViewBindings.findChildViewById(rootView, id);
-      if (animatorSet == null) {
-        break missingId;
-      }
-
-      id = R.id.choice;
-      View choice = ViewBindings.findChildViewById(rootView, id);
-      if (choice == null) {
-        break missingId;
-      }
-
       id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
@@ -242,45 +129,15 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.comment_text;
-      TextView commentText = ViewBindings.findChildViewById(rootView, id);
-      if (commentText == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
       id = R.id.et_comment;
-      EditText etComment = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.id.ex;
-      View ex = ViewBindings.findChildViewById(rootView, id);
-      if (ex == null) {
-        break missingId;
-      }
-
-      id = R.id.guide;
-      View guide = ViewBindings.findChildViewById(rootView, id);
-      if (guide == null) {
-        break missingId;
-      }
-
-      id = R.id.invalid;
-      View invalid = ViewBindings.findChildViewById(rootView, id);
-      if (invalid == null) {
-        break missingId;
-      }
-
-      id = R.id.is_null_or_empty;
-      View isNullOrEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (isNullOrEmpty == null) {
+      id = R.id.group_add_post;
+      Group groupAddPost = ViewBindings.findChildViewById(rootView, id);
+      if (groupAddPost == null) {
         break missingId;
       }
 
@@ -305,72 +162,6 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
       id = R.id.iv_small;
       ImageView ivSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivSmall == null) {
-        break missingId;
-      }
-
-      id = R.id.kotlin;
-      View kotlin = ViewBindings.findChildViewById(rootView, id);
-      if (kotlin == null) {
-        break missingId;
-      }
-
-      id = R.id.matches;
-      View matches = ViewBindings.findChildViewById(rootView, id);
-      if (matches == null) {
-        break missingId;
-      }
-
-      id = R.id.news;
-      View news = ViewBindings.findChildViewById(rootView, id);
-      if (news == null) {
-        break missingId;
-      }
-
-      id = R.id.out;
-      View out = ViewBindings.findChildViewById(rootView, id);
-      if (out == null) {
-        break missingId;
-      }
-
-      id = R.id.reply_name;
-      TextView replyName = ViewBindings.findChildViewById(rootView, id);
-      if (replyName == null) {
-        break missingId;
-      }
-
-      id = R.id.requested;
-      View requested = ViewBindings.findChildViewById(rootView, id);
-      if (requested == null) {
-        break missingId;
-      }
-
-      id = R.id.spannable;
-      View spannable = ViewBindings.findChildViewById(rootView, id);
-      if (spannable == null) {
-        break missingId;
-      }
-
-      id = R.id.starts;
-      View starts = ViewBindings.findChildViewById(rootView, id);
-      if (starts == null) {
-        break missingId;
-      }
-
-      id = R.id.tapped;
-      View tapped = ViewBindings.findChildViewById(rootView, id);
-      if (tapped == null) {
-        break missingId;
-      }
-
-      id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
-        break missingId;
-      }
-
-      id = R.id.trim;
-      View trim = ViewBindings.findChildViewById(rootView, id);
-      if (trim == null) {
         break missingId;
       }
 
@@ -410,7 +201,7 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewsCommentBinding((ConstraintLayout) rootView, android, animatorSet, choice, clContent, clRootContent, commentText, e, etComment, ex, guide, invalid, isNullOrEmpty, ivAddPost, ivBig, ivLocation, ivSmall, kotlin, matches, news, out, replyName, requested, spannable, starts, tapped, text, trim, tvGuid, tvSend, tvTip, vGuid, viewAddPostClick, viewLocationClick);
+      return new ActivityNewsCommentBinding((ConstraintLayout) rootView, clContent, clRootContent, etComment, groupAddPost, ivAddPost, ivBig, ivLocation, ivSmall, tvGuid, tvSend, tvTip, vGuid, viewAddPostClick, viewLocationClick);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.VipNoticeSettingItemView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
@@ -15,26 +16,26 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View menuPushCommentNotice;
+  public final VipNoticeSettingItemView menuPushCommentNotice;
 
   @NonNull
-  public final View menuPushLike;
+  public final VipNoticeSettingItemView menuPushLike;
 
   @NonNull
-  public final View menuPushLikeContentNotice;
+  public final VipNoticeSettingItemView menuPushLikeContentNotice;
 
   @NonNull
-  public final View menuPushRefer;
+  public final VipNoticeSettingItemView menuPushRefer;
 
   @NonNull
-  public final View menuPushReply;
+  public final VipNoticeSettingItemView menuPushReply;
 
   public ActivityNoticeSettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View menuPushCommentNotice,
-      @NonNull View menuPushLike,
-      @NonNull View menuPushLikeContentNotice,
-      @NonNull View menuPushRefer,
-      @NonNull View menuPushReply) {
+      @NonNull VipNoticeSettingItemView menuPushCommentNotice,
+      @NonNull VipNoticeSettingItemView menuPushLike,
+      @NonNull VipNoticeSettingItemView menuPushLikeContentNotice,
+      @NonNull VipNoticeSettingItemView menuPushRefer,
+      @NonNull VipNoticeSettingItemView menuPushReply) {
     this.rootView = rootView;
     this.menuPushCommentNotice = menuPushCommentNotice;
     this.menuPushLike = menuPushLike;
@@ -69,31 +70,31 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_push_comment_notice;
-      View menuPushCommentNotice = ViewBindings.findChildViewById(rootView, id);
+      VipNoticeSettingItemView menuPushCommentNotice = ViewBindings.findChildViewById(rootView, id);
       if (menuPushCommentNotice == null) {
         break missingId;
       }
 
       id = R.id.menu_push_like;
-      View menuPushLike = ViewBindings.findChildViewById(rootView, id);
+      VipNoticeSettingItemView menuPushLike = ViewBindings.findChildViewById(rootView, id);
       if (menuPushLike == null) {
         break missingId;
       }
 
       id = R.id.menu_push_like_content_notice;
-      View menuPushLikeContentNotice = ViewBindings.findChildViewById(rootView, id);
+      VipNoticeSettingItemView menuPushLikeContentNotice = ViewBindings.findChildViewById(rootView, id);
       if (menuPushLikeContentNotice == null) {
         break missingId;
       }
 
       id = R.id.menu_push_refer;
-      View menuPushRefer = ViewBindings.findChildViewById(rootView, id);
+      VipNoticeSettingItemView menuPushRefer = ViewBindings.findChildViewById(rootView, id);
       if (menuPushRefer == null) {
         break missingId;
       }
 
       id = R.id.menu_push_reply;
-      View menuPushReply = ViewBindings.findChildViewById(rootView, id);
+      VipNoticeSettingItemView menuPushReply = ViewBindings.findChildViewById(rootView, id);
       if (menuPushReply == null) {
         break missingId;
       }

@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
 
 /**
  * Binding for an avatar image, two text views and a Lottie animation view. Holding the
@@ -52,6 +54,30 @@ public final class AnimatedAvatarBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AnimatedAvatarBinding bind(@NonNull View rootView) {
+        int id = R.id.action_close;
+        ShapeableImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+        if (actionClose != null) {
+            id = R.id.action_open;
+            AppCompatTextView actionOpen = ViewBindings.findChildViewById(rootView, id);
+            if (actionOpen != null) {
+                id = R.id.lottie;
+                LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
+                if (lottie != null) {
+                    id = R.id.tv_notification_allow;
+                    AppCompatTextView tvNotificationAllow = ViewBindings.findChildViewById(rootView, id);
+                    if (tvNotificationAllow != null) {
+                        return new AnimatedAvatarBinding((ConstraintLayout) rootView, actionClose, actionOpen,
+                                lottie, tvNotificationAllow);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

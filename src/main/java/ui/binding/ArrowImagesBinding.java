@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,4 +38,41 @@ public final class ArrowImagesBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ArrowImagesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ArrowImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pop_uncopyright_comment_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ArrowImagesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.arrow_up;
+      AppCompatImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
+      if (arrowUp == null) {
+        break missingId;
+      }
+
+      id = R.id.arrow_down;
+      AppCompatImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
+      if (arrowDown == null) {
+        break missingId;
+      }
+
+      return new ArrowImagesBinding((ConstraintLayout) rootView, arrowUp, arrowDown);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

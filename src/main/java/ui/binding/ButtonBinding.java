@@ -2,6 +2,8 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,40 +23,40 @@ public final class ButtonBinding implements ViewBinding {
   public final View btnExchange;
 
   @NonNull
-  public final View btnExchangeAd;
+  public final TextView btnExchangeAd;
 
   @NonNull
-  public final View ivGoodsImg;
+  public final ImageView ivGoodsImg;
 
   @NonNull
-  public final View tvGoodsDesc;
+  public final TextView tvGoodsDesc;
 
   @NonNull
-  public final View tvGoodsName;
+  public final TextView tvGoodsName;
 
   @NonNull
-  public final View tvGoodsOriginalValue;
+  public final TextView tvGoodsOriginalValue;
 
   @NonNull
-  public final View tvGoodsValue;
+  public final TextView tvGoodsValue;
 
   @NonNull
-  public final View tvTip;
+  public final TextView tvTip;
 
   @NonNull
-  public final View tvWatchAd;
+  public final TextView tvWatchAd;
 
   public ButtonBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
       @NonNull View btnExchange,
-      @NonNull View btnExchangeAd,
-      @NonNull View ivGoodsImg,
-      @NonNull View tvGoodsDesc,
-      @NonNull View tvGoodsName,
-      @NonNull View tvGoodsOriginalValue,
-      @NonNull View tvGoodsValue,
-      @NonNull View tvTip,
-      @NonNull View tvWatchAd) {
+      @NonNull TextView btnExchangeAd,
+      @NonNull ImageView ivGoodsImg,
+      @NonNull TextView tvGoodsDesc,
+      @NonNull TextView tvGoodsName,
+      @NonNull TextView tvGoodsOriginalValue,
+      @NonNull TextView tvGoodsValue,
+      @NonNull TextView tvTip,
+      @NonNull TextView tvWatchAd) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.btnExchange = btnExchange;
@@ -106,49 +108,49 @@ public final class ButtonBinding implements ViewBinding {
       }
 
       id = R.id.btn_exchange_ad;
-      View btnExchangeAd = ViewBindings.findChildViewById(rootView, id);
+      TextView btnExchangeAd = ViewBindings.findChildViewById(rootView, id);
       if (btnExchangeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_goods_img;
-      View ivGoodsImg = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGoodsImg = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsImg == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_desc;
-      View tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      View tvGoodsName = ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_original_value;
-      View tvGoodsOriginalValue = ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoodsOriginalValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsOriginalValue == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_value;
-      View tvGoodsValue = ViewBindings.findChildViewById(rootView, id);
+      TextView tvGoodsValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      View tvTip = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_ad;
-      View tvWatchAd = ViewBindings.findChildViewById(rootView, id);
+      TextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }

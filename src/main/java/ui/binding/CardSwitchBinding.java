@@ -8,6 +8,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrenia.android.localnews.R;
 
 /**
  * Holder whose root is a LinearLayout, unlike CardBinding's ConstraintLayout. The card and switch
@@ -34,5 +37,21 @@ public final class CardSwitchBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static CardSwitchBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id = R.id.card;
+    MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+    if (card != null) {
+      id = R.id.switch_toggle;
+      SwitchCompat switchToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      if (switchToggle != null) {
+        return new CardSwitchBinding((LinearLayout) rootView, card, switchToggle);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

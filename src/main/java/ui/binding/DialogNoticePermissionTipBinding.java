@@ -18,31 +18,13 @@ public final class DialogNoticePermissionTipBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView buttonText;
-
-  @NonNull
-  public final View c5;
-
-  @NonNull
   public final CardView card;
-
-  @NonNull
-  public final View color;
-
-  @NonNull
-  public final View instead;
-
-  @NonNull
-  public final TextView itemText;
 
   @NonNull
   public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivEmoji;
-
-  @NonNull
-  public final View stringBuilder;
 
   @NonNull
   public final TextView tvDesc;
@@ -53,42 +35,20 @@ public final class DialogNoticePermissionTipBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  @NonNull
-  public final View type;
-
-  @NonNull
-  public final View useFloatingWindow;
-
   public DialogNoticePermissionTipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView buttonText,
-      @NonNull View c5,
       @NonNull CardView card,
-      @NonNull View color,
-      @NonNull View instead,
-      @NonNull TextView itemText,
       @NonNull ImageView ivClose,
       @NonNull ImageView ivEmoji,
-      @NonNull View stringBuilder,
       @NonNull TextView tvDesc,
       @NonNull TextView tvName,
-      @NonNull TextView tvTitle,
-      @NonNull View type,
-      @NonNull View useFloatingWindow) {
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.buttonText = buttonText;
-    this.c5 = c5;
     this.card = card;
-    this.color = color;
-    this.instead = instead;
-    this.itemText = itemText;
     this.ivClose = ivClose;
     this.ivEmoji = ivEmoji;
-    this.stringBuilder = stringBuilder;
     this.tvDesc = tvDesc;
     this.tvName = tvName;
     this.tvTitle = tvTitle;
-    this.type = type;
-    this.useFloatingWindow = useFloatingWindow;
   }
 
   @Override
@@ -116,39 +76,9 @@ public final class DialogNoticePermissionTipBinding implements ViewBinding {
   public static DialogNoticePermissionTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button_text;
-      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
-      if (buttonText == null) {
-        break missingId;
-      }
-
-      id = R.id.c5;
-      View c5 = ViewBindings.findChildViewById(rootView, id);
-      if (c5 == null) {
-        break missingId;
-      }
-
       id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
-        break missingId;
-      }
-
-      id = R.id.color;
-      View color = ViewBindings.findChildViewById(rootView, id);
-      if (color == null) {
-        break missingId;
-      }
-
-      id = R.id.instead;
-      View instead = ViewBindings.findChildViewById(rootView, id);
-      if (instead == null) {
-        break missingId;
-      }
-
-      id = R.id.item_text;
-      TextView itemText = ViewBindings.findChildViewById(rootView, id);
-      if (itemText == null) {
         break missingId;
       }
 
@@ -161,12 +91,6 @@ public final class DialogNoticePermissionTipBinding implements ViewBinding {
       id = R.id.iv_emoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
-        break missingId;
-      }
-
-      id = R.id.string_builder;
-      View stringBuilder = ViewBindings.findChildViewById(rootView, id);
-      if (stringBuilder == null) {
         break missingId;
       }
 
@@ -188,19 +112,7 @@ public final class DialogNoticePermissionTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.type;
-      View type = ViewBindings.findChildViewById(rootView, id);
-      if (type == null) {
-        break missingId;
-      }
-
-      id = R.id.use_floating_window;
-      View useFloatingWindow = ViewBindings.findChildViewById(rootView, id);
-      if (useFloatingWindow == null) {
-        break missingId;
-      }
-
-      return new DialogNoticePermissionTipBinding((ConstraintLayout) rootView, buttonText, c5, card, color, instead, itemText, ivClose, ivEmoji, stringBuilder, tvDesc, tvName, tvTitle, type, useFloatingWindow);
+      return new DialogNoticePermissionTipBinding((ConstraintLayout) rootView, card, ivClose, ivEmoji, tvDesc, tvName, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

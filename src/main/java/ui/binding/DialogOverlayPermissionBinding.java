@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -20,7 +19,7 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
   public final View actionClose;
 
   @NonNull
-  public final RecyclerView listener;
+  public final View content;
 
   @NonNull
   public final View mbAllow;
@@ -30,12 +29,12 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
 
   public DialogOverlayPermissionBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
-      @NonNull RecyclerView listener,
+      @NonNull View content,
       @NonNull View mbAllow,
       @NonNull TextView tvCoins) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.listener = listener;
+    this.content = content;
     this.mbAllow = mbAllow;
     this.tvCoins = tvCoins;
   }
@@ -71,9 +70,9 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.listener;
-      RecyclerView listener = ViewBindings.findChildViewById(rootView, id);
-      if (listener == null) {
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -89,7 +88,7 @@ public final class DialogOverlayPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogOverlayPermissionBinding((ConstraintLayout) rootView, actionClose, listener, mbAllow, tvCoins);
+      return new DialogOverlayPermissionBinding((ConstraintLayout) rootView, actionClose, content, mbAllow, tvCoins);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,27 +19,6 @@ public final class DialogReportCommentBinding implements ViewBinding {
   public final View actionClose;
 
   @NonNull
-  public final View com;
-
-  @NonNull
-  public final View event;
-
-  @NonNull
-  public final View guide;
-
-  @NonNull
-  public final View guideClickableSpan;
-
-  @NonNull
-  public final TextView guideText;
-
-  @NonNull
-  public final View not;
-
-  @NonNull
-  public final View t;
-
-  @NonNull
   public final TextView tvContent;
 
   @NonNull
@@ -59,13 +38,6 @@ public final class DialogReportCommentBinding implements ViewBinding {
 
   public DialogReportCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
-      @NonNull View com,
-      @NonNull View event,
-      @NonNull View guide,
-      @NonNull View guideClickableSpan,
-      @NonNull TextView guideText,
-      @NonNull View not,
-      @NonNull View t,
       @NonNull TextView tvContent,
       @NonNull TextView tvHide,
       @NonNull TextView tvIntegrity,
@@ -74,13 +46,6 @@ public final class DialogReportCommentBinding implements ViewBinding {
       @NonNull TextView tvViolence) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.com = com;
-    this.event = event;
-    this.guide = guide;
-    this.guideClickableSpan = guideClickableSpan;
-    this.guideText = guideText;
-    this.not = not;
-    this.t = t;
     this.tvContent = tvContent;
     this.tvHide = tvHide;
     this.tvIntegrity = tvIntegrity;
@@ -120,48 +85,6 @@ public final class DialogReportCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.com;
-      View com = ViewBindings.findChildViewById(rootView, id);
-      if (com == null) {
-        break missingId;
-      }
-
-      id = R.id.event;
-      View event = ViewBindings.findChildViewById(rootView, id);
-      if (event == null) {
-        break missingId;
-      }
-
-      id = R.id.guide;
-      View guide = ViewBindings.findChildViewById(rootView, id);
-      if (guide == null) {
-        break missingId;
-      }
-
-      id = R.id.guide_clickable_span;
-      View guideClickableSpan = ViewBindings.findChildViewById(rootView, id);
-      if (guideClickableSpan == null) {
-        break missingId;
-      }
-
-      id = R.id.guide_text;
-      TextView guideText = ViewBindings.findChildViewById(rootView, id);
-      if (guideText == null) {
-        break missingId;
-      }
-
-      id = R.id.not;
-      View not = ViewBindings.findChildViewById(rootView, id);
-      if (not == null) {
-        break missingId;
-      }
-
-      id = R.id.t;
-      View t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
-        break missingId;
-      }
-
       id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
@@ -198,7 +121,7 @@ public final class DialogReportCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogReportCommentBinding((ConstraintLayout) rootView, actionClose, com, event, guide, guideClickableSpan, guideText, not, t, tvContent, tvHide, tvIntegrity, tvSafety, tvTip, tvViolence);
+      return new DialogReportCommentBinding((ConstraintLayout) rootView, actionClose, tvContent, tvHide, tvIntegrity, tvSafety, tvTip, tvViolence);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

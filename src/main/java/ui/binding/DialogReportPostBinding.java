@@ -16,26 +16,21 @@ public final class DialogReportPostBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View dialog;
+  public final View clAppeal;
 
   @NonNull
-  public final View here;
-
-  @NonNull
-  public final TextView reasonText;
+  public final View clReason;
 
   @NonNull
   public final TextView tvReason;
 
   public DialogReportPostBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dialog,
-      @NonNull View here,
-      @NonNull TextView reasonText,
+      @NonNull View clAppeal,
+      @NonNull View clReason,
       @NonNull TextView tvReason) {
     this.rootView = rootView;
-    this.dialog = dialog;
-    this.here = here;
-    this.reasonText = reasonText;
+    this.clAppeal = clAppeal;
+    this.clReason = clReason;
     this.tvReason = tvReason;
   }
 
@@ -64,21 +59,15 @@ public final class DialogReportPostBinding implements ViewBinding {
   public static DialogReportPostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.dialog;
-      View dialog = ViewBindings.findChildViewById(rootView, id);
-      if (dialog == null) {
+      id = R.id.cl_appeal;
+      View clAppeal = ViewBindings.findChildViewById(rootView, id);
+      if (clAppeal == null) {
         break missingId;
       }
 
-      id = R.id.here;
-      View here = ViewBindings.findChildViewById(rootView, id);
-      if (here == null) {
-        break missingId;
-      }
-
-      id = R.id.reason_text;
-      TextView reasonText = ViewBindings.findChildViewById(rootView, id);
-      if (reasonText == null) {
+      id = R.id.cl_reason;
+      View clReason = ViewBindings.findChildViewById(rootView, id);
+      if (clReason == null) {
         break missingId;
       }
 
@@ -88,7 +77,7 @@ public final class DialogReportPostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogReportPostBinding((ConstraintLayout) rootView, dialog, here, reasonText, tvReason);
+      return new DialogReportPostBinding((ConstraintLayout) rootView, clAppeal, clReason, tvReason);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,26 +16,16 @@ public final class DialogReportUserBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View dismissing;
-
-  @NonNull
-  public final View onCancel;
-
-  @NonNull
-  public final View onConfirm;
+  public final TextView tvReportHeader;
 
   @NonNull
   public final TextView tvReportName;
 
   public DialogReportUserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dismissing,
-      @NonNull View onCancel,
-      @NonNull View onConfirm,
+      @NonNull TextView tvReportHeader,
       @NonNull TextView tvReportName) {
     this.rootView = rootView;
-    this.dismissing = dismissing;
-    this.onCancel = onCancel;
-    this.onConfirm = onConfirm;
+    this.tvReportHeader = tvReportHeader;
     this.tvReportName = tvReportName;
   }
 
@@ -64,21 +54,9 @@ public final class DialogReportUserBinding implements ViewBinding {
   public static DialogReportUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.dismissing;
-      View dismissing = ViewBindings.findChildViewById(rootView, id);
-      if (dismissing == null) {
-        break missingId;
-      }
-
-      id = R.id.on_cancel;
-      View onCancel = ViewBindings.findChildViewById(rootView, id);
-      if (onCancel == null) {
-        break missingId;
-      }
-
-      id = R.id.on_confirm;
-      View onConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (onConfirm == null) {
+      id = R.id.tv_report_header;
+      TextView tvReportHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvReportHeader == null) {
         break missingId;
       }
 
@@ -88,7 +66,7 @@ public final class DialogReportUserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogReportUserBinding((ConstraintLayout) rootView, dismissing, onCancel, onConfirm, tvReportName);
+      return new DialogReportUserBinding((ConstraintLayout) rootView, tvReportHeader, tvReportName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,14 +29,14 @@ public final class FragmentMyContentBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipe;
 
   public FragmentMyContentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
-      @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipe) {
     this.rootView = rootView;
     this.list = list;
     this.scrollView = scrollView;
-    this.swipeRefresh = swipeRefresh;
+    this.swipe = swipe;
   }
 
   @Override

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +21,7 @@ public final class FragmentPushNewsBinding implements ViewBinding {
   public final View done;
 
   @NonNull
-  public final View empty;
+  public final ViewStub empty;
 
   @NonNull
   public final RecyclerView list;
@@ -33,7 +34,7 @@ public final class FragmentPushNewsBinding implements ViewBinding {
 
   public FragmentPushNewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull View done,
-      @NonNull View empty,
+      @NonNull ViewStub empty,
       @NonNull RecyclerView list,
       @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
@@ -77,7 +78,7 @@ public final class FragmentPushNewsBinding implements ViewBinding {
       }
 
       id = R.id.empty;
-      View empty = ViewBindings.findChildViewById(rootView, id);
+      ViewStub empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentUserContentBinding implements ViewBinding {
@@ -15,14 +17,14 @@ public final class FragmentUserContentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View pager;
+  public final ViewPager2 pager;
 
   @NonNull
-  public final View tabLayout;
+  public final TabLayout tabLayout;
 
   public FragmentUserContentBinding(@NonNull LinearLayout rootView,
-      @NonNull View pager,
-      @NonNull View tabLayout) {
+      @NonNull ViewPager2 pager,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;
@@ -54,13 +56,13 @@ public final class FragmentUserContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      View pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      View tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -2,6 +2,8 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,25 +35,25 @@ public final class FutureWeatherBinding implements ViewBinding {
   public final View flContent;
 
   @NonNull
-  public final View ivCurWeather;
+  public final ImageView ivCurWeather;
 
   @NonNull
-  public final View ivWeatherBg;
+  public final ImageView ivWeatherBg;
 
   @NonNull
-  public final View tvCurHigh;
+  public final TextView tvCurHigh;
 
   @NonNull
-  public final View tvCurLow;
+  public final TextView tvCurLow;
 
   @NonNull
-  public final View tvCurTemUnit;
+  public final TextView tvCurTemUnit;
 
   @NonNull
-  public final View tvCurTemValue;
+  public final TextView tvCurTemValue;
 
   @NonNull
-  public final View tvCurWeather;
+  public final TextView tvCurWeather;
 
   @NonNull
   public final View tvLocation;
@@ -66,13 +68,13 @@ public final class FutureWeatherBinding implements ViewBinding {
       @NonNull View actionOpen,
       @NonNull View cardAlert,
       @NonNull View flContent,
-      @NonNull View ivCurWeather,
-      @NonNull View ivWeatherBg,
-      @NonNull View tvCurHigh,
-      @NonNull View tvCurLow,
-      @NonNull View tvCurTemUnit,
-      @NonNull View tvCurTemValue,
-      @NonNull View tvCurWeather,
+      @NonNull ImageView ivCurWeather,
+      @NonNull ImageView ivWeatherBg,
+      @NonNull TextView tvCurHigh,
+      @NonNull TextView tvCurLow,
+      @NonNull TextView tvCurTemUnit,
+      @NonNull TextView tvCurTemValue,
+      @NonNull TextView tvCurWeather,
       @NonNull View tvLocation,
       @NonNull View tvWeatherWarnning) {
     this.rootView = rootView;
@@ -155,43 +157,43 @@ public final class FutureWeatherBinding implements ViewBinding {
       }
 
       id = R.id.iv_cur_weather;
-      View ivCurWeather = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCurWeather = ViewBindings.findChildViewById(rootView, id);
       if (ivCurWeather == null) {
         break missingId;
       }
 
       id = R.id.iv_weather_bg;
-      View ivWeatherBg = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivWeatherBg = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherBg == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_high;
-      View tvCurHigh = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvCurHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_low;
-      View tvCurLow = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurLow = ViewBindings.findChildViewById(rootView, id);
       if (tvCurLow == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_tem_unit;
-      View tvCurTemUnit = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurTemUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCurTemUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_tem_value;
-      View tvCurTemValue = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurTemValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCurTemValue == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_weather;
-      View tvCurWeather = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCurWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvCurWeather == null) {
         break missingId;
       }

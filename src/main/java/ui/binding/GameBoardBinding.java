@@ -43,6 +43,18 @@ public final class GameBoardBinding implements ViewBinding {
     @NonNull
     public final GridLettersView gridLetters;
 
+    @NonNull
+    public final LinearLayout panel;
+
+    @NonNull
+    public final LinearLayout keyboardContainer;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
     /**
      * Parameter order differs from field order: keyboardAndButton and gridLetters come before
      * buttonConstraint. rootView and buttonConstraint share a type, so passing them swapped
@@ -51,7 +63,9 @@ public final class GameBoardBinding implements ViewBinding {
     public GameBoardBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout keyboardAndButton, @NonNull GridLettersView gridLetters,
             @NonNull ConstraintLayout buttonConstraint, @NonNull AppCompatImageView closeButton,
-            @NonNull KeyboardView keyboard, @NonNull TextView tips) {
+            @NonNull KeyboardView keyboard, @NonNull TextView tips, @NonNull LinearLayout panel,
+            @NonNull LinearLayout keyboardContainer, @NonNull TextView hintText,
+            @NonNull AppCompatImageView icon) {
         this.rootView = rootView;
         this.buttonConstraint = buttonConstraint;
         this.closeButton = closeButton;
@@ -59,6 +73,10 @@ public final class GameBoardBinding implements ViewBinding {
         this.keyboard = keyboard;
         this.tips = tips;
         this.gridLetters = gridLetters;
+        this.panel = panel;
+        this.keyboardContainer = keyboardContainer;
+        this.hintText = hintText;
+        this.icon = icon;
     }
 
     @Override
@@ -97,8 +115,25 @@ public final class GameBoardBinding implements ViewBinding {
                             id = R.id.tips;
                             TextView tips = ViewBindings.findChildViewById(rootView, id);
                             if (tips != null) {
-                                return new GameBoardBinding((ConstraintLayout) rootView, keyboardAndButton,
-                                        gridLetters, buttonConstraint, closeButton, keyboard, tips);
+                                id = R.id.panel;
+                                LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+                                if (panel != null) {
+                                    id = R.id.keyboard_container;
+                                    LinearLayout keyboardContainer = ViewBindings.findChildViewById(rootView, id);
+                                    if (keyboardContainer != null) {
+                                        id = R.id.hint_text;
+                                        TextView hintText = ViewBindings.findChildViewById(rootView, id);
+                                        if (hintText != null) {
+                                            id = R.id.icon;
+                                            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+                                            if (icon != null) {
+                                                return new GameBoardBinding((ConstraintLayout) rootView,
+                                                        keyboardAndButton, gridLetters, buttonConstraint, closeButton,
+                                                        keyboard, tips, panel, keyboardContainer, hintText, icon);
+                                            }
+                                        }
+                                    }
+                                }
                             }
                         }
                     }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 /**
  * A binding whose only field is the root ConstraintLayout. getRoot returns that root as passed in.
@@ -24,4 +26,14 @@ public final class ImageOnlyBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ImageOnlyBinding bind(@NonNull View rootView) {
+        int id = R.id.empty_icon;
+        AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ImageOnlyBinding((ConstraintLayout) rootView, image);
+    }
 }

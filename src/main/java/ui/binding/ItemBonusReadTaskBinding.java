@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
 
 public final class ItemBonusReadTaskBinding implements ViewBinding {
@@ -19,7 +20,7 @@ public final class ItemBonusReadTaskBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btnAction;
+  public final MaterialButton btnAction;
 
   @NonNull
   public final TextView btnRecord;
@@ -73,7 +74,7 @@ public final class ItemBonusReadTaskBinding implements ViewBinding {
   public final View viewRecordRedDot;
 
   public ItemBonusReadTaskBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView btnAction,
+      @NonNull MaterialButton btnAction,
       @NonNull TextView btnRecord,
       @NonNull TextView btnRedeem,
       @NonNull ImageView ivArrow,
@@ -138,7 +139,7 @@ public final class ItemBonusReadTaskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_action;
-      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }

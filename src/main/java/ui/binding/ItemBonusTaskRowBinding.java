@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
 
 public final class ItemBonusTaskRowBinding implements ViewBinding {
@@ -16,7 +17,7 @@ public final class ItemBonusTaskRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btnAction;
+  public final MaterialButton btnAction;
 
   @NonNull
   public final TextView tvTaskName;
@@ -25,7 +26,7 @@ public final class ItemBonusTaskRowBinding implements ViewBinding {
   public final TextView tvTaskPoints;
 
   public ItemBonusTaskRowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView btnAction,
+      @NonNull MaterialButton btnAction,
       @NonNull TextView tvTaskName,
       @NonNull TextView tvTaskPoints) {
     this.rootView = rootView;
@@ -60,7 +61,7 @@ public final class ItemBonusTaskRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_action;
-      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }

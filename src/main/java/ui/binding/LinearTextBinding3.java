@@ -14,8 +14,12 @@ public final class LinearTextBinding3 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    @NonNull
+    public final AppCompatTextView textView;
+
     public LinearTextBinding3(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tv) {
         this.rootView = rootView;
+        this.textView = tv;
     }
 
     @Override

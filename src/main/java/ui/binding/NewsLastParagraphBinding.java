@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -42,6 +43,12 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   @NonNull
   public final TextView tvSweat;
 
+  @NonNull
+  public final AppCompatImageView ivLike;
+
+  @NonNull
+  public final TextView labelLike;
+
   public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
       @NonNull View commentLayout,
       @NonNull View likeShareBottomView,
@@ -51,7 +58,9 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       @NonNull TextView tvHappy,
       @NonNull TextView tvLike,
       @NonNull TextView tvSurprise,
-      @NonNull TextView tvSweat) {
+      @NonNull TextView tvSweat,
+      @NonNull AppCompatImageView ivLike,
+      @NonNull TextView labelLike) {
     this.rootView = rootView;
     this.commentLayout = commentLayout;
     this.likeShareBottomView = likeShareBottomView;
@@ -62,6 +71,8 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     this.tvLike = tvLike;
     this.tvSurprise = tvSurprise;
     this.tvSweat = tvSweat;
+    this.ivLike = ivLike;
+    this.labelLike = labelLike;
   }
 
   @Override
@@ -143,7 +154,19 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat);
+      id = R.id.iv_like;
+      AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
+        break missingId;
+      }
+
+      id = R.id.label_like;
+      TextView labelLike = ViewBindings.findChildViewById(rootView, id);
+      if (labelLike == null) {
+        break missingId;
+      }
+
+      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

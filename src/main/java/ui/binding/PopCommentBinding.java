@@ -2,6 +2,7 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,25 +52,25 @@ public final class PopCommentBinding implements ViewBinding {
   public final View newsImageTop;
 
   @NonNull
-  public final View newsTitle;
+  public final TextView newsTitle;
 
   @NonNull
   public final View topLine;
 
   @NonNull
-  public final View tvComment1;
+  public final TextView tvComment1;
 
   @NonNull
-  public final View tvComment2;
+  public final TextView tvComment2;
 
   @NonNull
-  public final View tvComment3;
+  public final TextView tvComment3;
 
   @NonNull
-  public final View tvMediaName;
+  public final TextView tvMediaName;
 
   @NonNull
-  public final View tvTime;
+  public final TextView tvTime;
 
   public PopCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
@@ -84,13 +85,13 @@ public final class PopCommentBinding implements ViewBinding {
       @NonNull View newsContent,
       @NonNull View newsImage,
       @NonNull View newsImageTop,
-      @NonNull View newsTitle,
+      @NonNull TextView newsTitle,
       @NonNull View topLine,
-      @NonNull View tvComment1,
-      @NonNull View tvComment2,
-      @NonNull View tvComment3,
-      @NonNull View tvMediaName,
-      @NonNull View tvTime) {
+      @NonNull TextView tvComment1,
+      @NonNull TextView tvComment2,
+      @NonNull TextView tvComment3,
+      @NonNull TextView tvMediaName,
+      @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.btnComment = btnComment;
@@ -211,7 +212,7 @@ public final class PopCommentBinding implements ViewBinding {
       }
 
       id = R.id.news_title;
-      View newsTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
@@ -223,31 +224,31 @@ public final class PopCommentBinding implements ViewBinding {
       }
 
       id = R.id.tv_comment_1;
-      View tvComment1 = ViewBindings.findChildViewById(rootView, id);
+      TextView tvComment1 = ViewBindings.findChildViewById(rootView, id);
       if (tvComment1 == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_2;
-      View tvComment2 = ViewBindings.findChildViewById(rootView, id);
+      TextView tvComment2 = ViewBindings.findChildViewById(rootView, id);
       if (tvComment2 == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_3;
-      View tvComment3 = ViewBindings.findChildViewById(rootView, id);
+      TextView tvComment3 = ViewBindings.findChildViewById(rootView, id);
       if (tvComment3 == null) {
         break missingId;
       }
 
       id = R.id.tv_media_name;
-      View tvMediaName = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      View tvTime = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

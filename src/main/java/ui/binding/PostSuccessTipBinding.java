@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,25 +19,13 @@ public final class PostSuccessTipBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View all;
-
-  @NonNull
   public final CardView card;
 
   @NonNull
+  public final ImageView iv;
+
+  @NonNull
   public final ProgressBar loadBar;
-
-  @NonNull
-  public final View ms;
-
-  @NonNull
-  public final View news;
-
-  @NonNull
-  public final ProgressBar progress;
-
-  @NonNull
-  public final ProgressBar progressAnimator;
 
   @NonNull
   public final TextView tvDesc;
@@ -48,24 +37,16 @@ public final class PostSuccessTipBinding implements ViewBinding {
   public final TextView tvView;
 
   public PostSuccessTipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View all,
       @NonNull CardView card,
+      @NonNull ImageView iv,
       @NonNull ProgressBar loadBar,
-      @NonNull View ms,
-      @NonNull View news,
-      @NonNull ProgressBar progress,
-      @NonNull ProgressBar progressAnimator,
       @NonNull TextView tvDesc,
       @NonNull TextView tvTitle,
       @NonNull TextView tvView) {
     this.rootView = rootView;
-    this.all = all;
     this.card = card;
+    this.iv = iv;
     this.loadBar = loadBar;
-    this.ms = ms;
-    this.news = news;
-    this.progress = progress;
-    this.progressAnimator = progressAnimator;
     this.tvDesc = tvDesc;
     this.tvTitle = tvTitle;
     this.tvView = tvView;
@@ -96,45 +77,21 @@ public final class PostSuccessTipBinding implements ViewBinding {
   public static PostSuccessTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.all;
-      View all = ViewBindings.findChildViewById(rootView, id);
-      if (all == null) {
-        break missingId;
-      }
-
       id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
+      id = R.id.iv;
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
       id = R.id.load_bar;
       ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
       if (loadBar == null) {
-        break missingId;
-      }
-
-      id = R.id.ms;
-      View ms = ViewBindings.findChildViewById(rootView, id);
-      if (ms == null) {
-        break missingId;
-      }
-
-      id = R.id.news;
-      View news = ViewBindings.findChildViewById(rootView, id);
-      if (news == null) {
-        break missingId;
-      }
-
-      id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_animator;
-      ProgressBar progressAnimator = ViewBindings.findChildViewById(rootView, id);
-      if (progressAnimator == null) {
         break missingId;
       }
 
@@ -156,7 +113,7 @@ public final class PostSuccessTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PostSuccessTipBinding((ConstraintLayout) rootView, all, card, loadBar, ms, news, progress, progressAnimator, tvDesc, tvTitle, tvView);
+      return new PostSuccessTipBinding((ConstraintLayout) rootView, card, iv, loadBar, tvDesc, tvTitle, tvView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,19 +37,19 @@ public final class ReactionDetailBinding implements ViewBinding {
   public final View llSuprise;
 
   @NonNull
-  public final View tvAngry;
+  public final TextView tvAngry;
 
   @NonNull
-  public final View tvInterest;
+  public final TextView tvInterest;
 
   @NonNull
-  public final View tvLike;
+  public final TextView tvLike;
 
   @NonNull
-  public final View tvNonInterest;
+  public final TextView tvNonInterest;
 
   @NonNull
-  public final View tvSurprise;
+  public final TextView tvSurprise;
 
   public ReactionDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
@@ -58,11 +59,11 @@ public final class ReactionDetailBinding implements ViewBinding {
       @NonNull View llLike,
       @NonNull View llNointerest,
       @NonNull View llSuprise,
-      @NonNull View tvAngry,
-      @NonNull View tvInterest,
-      @NonNull View tvLike,
-      @NonNull View tvNonInterest,
-      @NonNull View tvSurprise) {
+      @NonNull TextView tvAngry,
+      @NonNull TextView tvInterest,
+      @NonNull TextView tvLike,
+      @NonNull TextView tvNonInterest,
+      @NonNull TextView tvSurprise) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.llAngry = llAngry;
@@ -146,31 +147,31 @@ public final class ReactionDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_angry;
-      View tvAngry = ViewBindings.findChildViewById(rootView, id);
+      TextView tvAngry = ViewBindings.findChildViewById(rootView, id);
       if (tvAngry == null) {
         break missingId;
       }
 
       id = R.id.tv_interest;
-      View tvInterest = ViewBindings.findChildViewById(rootView, id);
+      TextView tvInterest = ViewBindings.findChildViewById(rootView, id);
       if (tvInterest == null) {
         break missingId;
       }
 
       id = R.id.tv_like;
-      View tvLike = ViewBindings.findChildViewById(rootView, id);
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.id.tv_non_interest;
-      View tvNonInterest = ViewBindings.findChildViewById(rootView, id);
+      TextView tvNonInterest = ViewBindings.findChildViewById(rootView, id);
       if (tvNonInterest == null) {
         break missingId;
       }
 
       id = R.id.tv_surprise;
-      View tvSurprise = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSurprise = ViewBindings.findChildViewById(rootView, id);
       if (tvSurprise == null) {
         break missingId;
       }

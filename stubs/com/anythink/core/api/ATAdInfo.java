@@ -26,6 +26,8 @@ public class ATAdInfo {
 
     public String getCurrency() { return "USD"; }
 
+    public String getEcpmPrecision() { return "estimated"; }
+
     public int isHeaderBiddingAdsource() { return 0; }
 
     public Map<String, Object> getExtInfoMap() { return new HashMap<>(); }

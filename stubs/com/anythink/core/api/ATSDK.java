@@ -10,4 +10,6 @@ public class ATSDK {
     public static void setNetworkLogDebug(boolean debug) {}
 
     public static void setLocalStrategyAssetPath(Context context, String path) {}
+
+    public static void setFilterNetworkFirmIdList(java.util.List<String> networkFirmIds) {}
 }

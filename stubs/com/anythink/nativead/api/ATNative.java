@@ -13,7 +13,7 @@ import java.util.Map;
 /** Loads one placeholder native ad per request. */
 public class ATNative {
     private final String placementId;
-    private final ATNativeNetworkListener listener;
+    private ATNativeNetworkListener listener;
     private ATAdSourceStatusListener sourceListener;
     private NativeAd cached;
 
@@ -23,6 +23,8 @@ public class ATNative {
     }
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { sourceListener = listener; }
+
+    public void setAdListener(ATNativeNetworkListener listener) { this.listener = listener; }
 
     public void setLocalExtra(Map<String, Object> extra) {}
 

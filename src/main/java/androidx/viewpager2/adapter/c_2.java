@@ -140,7 +140,7 @@ public final class c_2 implements Runnable {
         PlacementLoadListener placementLoadListener = new PlacementLoadListener(placementLoader, optAdLoadListener);
         adLoader.loadListener = placementLoadListener;
         adLoader.context = context;
-        AdLoadListener adLoadListener = AdValidator.createLoadListener(placementConfig);
+        AdLoadListener adLoadListener = AdValidator.createListener(placementConfig);
         // This failure is reported through the wrapping listener, not the loader's own listener.
         if (adLoader.adItems == null || adLoader.context == null) {
             OptStatus failed = OptStatus.STATUS_FAILED;

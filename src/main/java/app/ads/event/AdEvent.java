@@ -40,7 +40,7 @@ public abstract class AdEvent {
      * 
      * @return 包含事件参数的JSONObject
      */
-    public abstract com.google.gson.k_2 toJson();
+    public abstract com.google.gson.JsonObject toJson();
 
     /**
      * 构建包含所有事件信息的参数对象
@@ -48,8 +48,8 @@ public abstract class AdEvent {
      * 
      * @return 包含基础事件信息的JSONObject
      */
-    public final com.google.gson.k_2 buildParams() {
-        com.google.gson.k_2 json = new com.google.gson.k_2();
+    public final com.google.gson.JsonObject buildParams() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
 
         // 添加事件名称
         String eventValue = null;
@@ -59,17 +59,17 @@ public abstract class AdEvent {
         if (evt != 0) {
             eventValue = AdValidator.eventName(evt);
         }
-        json.h("event", eventValue);
+        json.addProperty("event", eventValue);
 
         // 添加事件时间戳
-        json.g(startTime, "timestamp");
+        json.addProperty("timestamp", startTime);
 
         // 添加广告应用ID
         String adAppId = null;
         if (AdAppManager.getInstance().sdkConfig != null) {
             adAppId = AdAppManager.getInstance().sdkConfig.getAppId();
         }
-        json.h("ad_app_id", adAppId);
+        json.addProperty("ad_app_id", adAppId);
 
         // 添加规则ID
         putIfValid(json, "rule_id", ruleId);
@@ -115,12 +115,12 @@ public abstract class AdEvent {
      * @param key JSON字段名
      * @param value 要添加的值
      */
-    public static void putIfValid(com.google.gson.k_2 json, String key, Object value) {
+    public static void putIfValid(com.google.gson.JsonObject json, String key, Object value) {
         // A null value writes nothing, so the key is absent rather than null.
         if (value != null) {
             if (value instanceof String) {
                 if (!TextUtils.isEmpty((CharSequence) value)) {
-                    json.h(key, (String) value);
+                    json.addProperty(key, (String) value);
                 }
             } else if (value instanceof Number) {
                 Number num = (Number) value;
@@ -128,19 +128,19 @@ public abstract class AdEvent {
                 // 3000000000 becomes -1294967296 and is dropped. The -1 defaults are omitted, and
                 // 0 is kept.
                 if (num.intValue() >= 0) {
-                    json.g(num, key);
+                    json.addProperty(key, num);
                 }
             } else if (value instanceof Boolean) {
-                json.f(key, new com.google.gson.m_2((Boolean) value));
+                json.add(key, new com.google.gson.JsonPrimitive((Boolean) value));
             } else if (value instanceof Character) {
                 if (!TextUtils.isEmpty(value.toString())) {
-                    json.f(key, new com.google.gson.m_2((Character) value));
+                    json.add(key, new com.google.gson.JsonPrimitive((Character) value));
                 }
-            } else if (value instanceof com.google.gson.i) {
-                json.f(key, (com.google.gson.i) value);
+            } else if (value instanceof com.google.gson.JsonElement) {
+                json.add(key, (com.google.gson.JsonElement) value);
             } else {
                 // Any other type is stored as its toString text.
-                json.h(key, value.toString());
+                json.addProperty(key, value.toString());
             }
         }
     }

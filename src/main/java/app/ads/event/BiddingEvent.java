@@ -52,10 +52,10 @@ public final class BiddingEvent extends AdEvent {
      * @return 包含竞价事件参数的JSONObject
      */
     @Override
-    public final com.google.gson.k_2 toJson() {
+    public final com.google.gson.JsonObject toJson() {
         // This object does not include the buildParams fields. Its timestamp is the time toJson
         // runs, not startTime.
-        com.google.gson.k_2 json = new com.google.gson.k_2();
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
 
         // 添加事件类型
         putIfValid(json, "event", AdValidator.eventName(eventType));
@@ -84,7 +84,7 @@ public final class BiddingEvent extends AdEvent {
         // 添加请求ID
         putIfValid(json, "rid", requestId);
         // 添加当前时间戳
-        json.g(System.currentTimeMillis(), "timestamp");
+        json.addProperty("timestamp", System.currentTimeMillis());
 
         // 添加子广告ID（如果不是-1）
         if (subAdId != -1) {

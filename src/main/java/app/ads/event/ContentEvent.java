@@ -33,10 +33,10 @@ public final class ContentEvent extends AdEvent {
      * @return 包含内容事件参数的JSONObject
      */
     @Override
-    public final com.google.gson.k_2 toJson() {
+    public final com.google.gson.JsonObject toJson() {
         // The buildParams fields are not included here. The timestamp is taken at serialization
         // time.
-        com.google.gson.k_2 json = new com.google.gson.k_2();
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
 
         // 添加事件类型
         putIfValid(json, "event", AdValidator.eventName(eventType));
@@ -52,7 +52,7 @@ public final class ContentEvent extends AdEvent {
         // 添加请求ID
         putIfValid(json, "rid", requestId);
         // 添加时间戳
-        json.g(System.currentTimeMillis(), "timestamp");
+        json.addProperty("timestamp", System.currentTimeMillis());
 
         return json;
     }

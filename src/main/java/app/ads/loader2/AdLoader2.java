@@ -28,7 +28,7 @@ public interface AdLoader2 {
 
     void cacheResult(String key, BaseAd baseAd);
 
-    ArrayList getCachedAds();
+    ArrayList<LoadConfig> getCachedAds();
 
     boolean isReady();
 

@@ -6,18 +6,18 @@ package app.ads.loader2;
 public final class LoadConfig {
     public final int adType;
     public final boolean autoLoad;
-    public final double minPrice;
-    public final double maxPrice;
-    public final int timeout;
+    public final double ecpm;
+    public final double bidUpFactor;
+    public final int loadType;
     public final String placementId;
     public final boolean enabled;
 
-    public LoadConfig(int adType, boolean autoLoad, double minPrice, double maxPrice, int timeout, String placementId, boolean enabled) {
+    public LoadConfig(int adType, boolean autoLoad, double ecpm, double bidUpFactor, int loadType, String placementId, boolean enabled) {
         this.adType = adType;
         this.autoLoad = autoLoad;
-        this.minPrice = minPrice;
-        this.maxPrice = maxPrice;
-        this.timeout = timeout;
+        this.ecpm = ecpm;
+        this.bidUpFactor = bidUpFactor;
+        this.loadType = loadType;
         this.placementId = placementId;
         this.enabled = enabled;
     }

@@ -3,7 +3,7 @@ package app.ads.loader2;
 import android.content.Context;
 
 import app.news.detail.DelayedAction;
-import app.config.PlacementConfig;
+import placement.PlacementConfig;
 
 import adcache.AdListUtils;
 import adcache.OptCacheContext;
@@ -79,7 +79,7 @@ public final class MainAdLoader implements AdLoader2 {
     public final int getAdType() {
         PlacementConfig cfg = this.config;
         // Without a config the ad type is 0.
-        return cfg != null ? cfg.adType : 0;
+        return cfg != null ? cfg.type : 0;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class MainAdLoader implements AdLoader2 {
     public final int getPriority() {
         PlacementConfig cfg = config;
         // Without a config the priority is 1.
-        return cfg != null ? cfg.priority : 1;
+        return cfg != null ? cfg.loadCount : 1;
     }
 
     @Override

@@ -33,7 +33,7 @@ import ads.adapter3.BaseAd;
 
 import ads.helper.AdValidator;
 
-import adkeys.PlatformKeys;
+import constants.PlatformKeys;
 
 import adprefs.AdPreferences;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import ads.helper.AdValidator;
+import analytics.util.DigestUtils;
 import app.core.AdUtils;
 import app.display.NewsCache;
 import app.locale.LocaleHolder;
@@ -120,7 +120,7 @@ public final class SignedRequest {
             // "base={"v":2}&nonce=abc&timestamp=5&key=" followed by the key.
             String payload = builder.toString();
             // The digest of the payload is upper-cased before it is stored.
-            sign = AdValidator.digest(payload).toUpperCase();
+            sign = DigestUtils.digest(payload).toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.game.word
 
-import app.news.detail.decryptAes
+import app.news.detail.PushNoticeHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -29,11 +29,11 @@ class DictWordInitializer {
 
         try {
             val jsonStr = InputStreamReader(inputStream).readText()
-            val plainText = jsonStr.decryptAes()
+            val plainText = PushNoticeHelper.decryptAes(jsonStr)
             val listType = object : TypeToken<List<String>>() {}.type
             val typedList = Gson().fromJson<List<String>>(plainText, listType)
             val wordList = typedList.map { DictWord(word = it) }
-            val db = NewsDb.getInstance(context).dictWordDao()
+            val db = NewsDb.getDatabase(context).dictWordDao()
             db.fetchNewsByIds(wordList)
             try {
                 // The flag is written only after parsing and the DAO call succeed, so a failed

@@ -23,7 +23,7 @@ class GuessWordAction(val mode: Int, val target: Any, val argument: Any) : (()->
             }
             else -> {
                 try {
-                    MMKV.l().r("is_agree_community_guidelines", true)
+                    MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

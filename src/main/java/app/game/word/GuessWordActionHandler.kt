@@ -34,7 +34,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     val binding = activity.binding as GameBoardBinding
                     val keyboard = binding.keyboard
                     @Suppress("UNCHECKED_CAST")
-                    val letterStates = payload as ArrayList<Int>
+                    val letterStates = payload as ArrayList<KeyState>
                     val currentWordList = extra as String
                     // Keyboard colours update before the win check, so they apply on both the win
                     // and the next-row paths.
@@ -54,7 +54,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                         // This guards the index against the six-row grid. mapNotNull skips any
                         // missing letter view.
                         if (row >= 0 && row < 6) {
-                            (0 until 5).mapNotNull { gridLetters.getLetterView(row, it) }
+                            (0 until 5).mapNotNull { gridLetters.getKey(row, it) }
                                 .forEachIndexed { index, view ->
                                     view.postDelayed(ViewActionRunnable(view, 12), index * 50L)
                                 }

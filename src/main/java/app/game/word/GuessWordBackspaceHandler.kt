@@ -3,6 +3,7 @@ package app.game.word
 import android.view.View
 import app.util5.AppScopes
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
+import kotlinx.coroutines.launch
 
 /**
  * On "⌫" this clears the whole current row and returns true, marking the key handled. Any other
@@ -13,7 +14,7 @@ class GuessWordBackspaceHandler(private val activity: GuessWordActivity) :
     override fun invoke(view: View, key: String): Boolean {
         return when (key) {
             "⌫"  -> {
-                xn.i.c(AppScopes.defaultScope, null, null, KeyPressCoroutine(activity, null), 3)
+                AppScopes.defaultScope.launch { KeyboardClickSound(activity).playKeyBoardClick() }
                 // The loop relies on deleteLetter lowering currentColumn, and it stops at column
                 // 0.
                 while (activity.currentColumn > 0) {

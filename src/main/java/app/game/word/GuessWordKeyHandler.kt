@@ -20,6 +20,7 @@ import ui.binding.GameBoardBinding
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import com.tencent.mmkv.MMKV
 import news.holder.ItemClickListener
+import kotlinx.coroutines.launch
 
 /**
  * Handles a tap on the word game's on-screen keyboard. key is the tapped key's label: "OK", "⌫" or
@@ -32,7 +33,7 @@ class GuessWordKeyHandler(
     override fun invoke(v: View, key: String) {
         // This runs before the enabled check, so it is launched for every tap, including taps that
         // are then ignored.
-        xn.i.c(AppScopes.defaultScope, null, null, KeyPressCoroutine(activity, null), 3)
+        AppScopes.defaultScope.launch { KeyboardClickSound(activity).playKeyBoardClick() }
         if (!binding.keyboard.keyboardEnabled) return
         when (key) {
             "OK"    -> activity.checkWord()
@@ -101,7 +102,7 @@ class GuessWordKeyHandler(
                                 .start()
 
                             // 2秒后的延时任务与点击事件共享此状态
-                            val state = kotlin.jvm.internal.b0_2()
+                            val state = kotlin.jvm.internal.Ref.BooleanRef()
                             // Timeline: fade-in takes 0–400 ms, this runnable fires at 2000 ms,
                             // fade-out runs from 5000 to 6000 ms.
                             postDelayed(DispatchRunnable(state, 9), 2000)
@@ -122,7 +123,7 @@ class GuessWordKeyHandler(
                                     .start()
                             }, 5000)
 
-                            setDebouncedClickListener(ItemClickListener(9, state, this))
+                            setDebouncedClickListener(ItemClickListener(9, state, this)::onClick)
                         }
 
                         // 3. Panel按钮的视觉反馈 - 缩放和透明度动画
@@ -177,7 +178,7 @@ class GuessWordKeyHandler(
                         // If storing fails, only the saved flag is lost. The in-memory flag stays
                         // false for this activity.
                         try {
-                            MMKV.l().r("key_wordle_ok_tip", activity.showOkTip)
+                            MMKV.defaultMMKV().encode("key_wordle_ok_tip", activity.showOkTip)
                         } catch (e: java.lang.Exception) {
                             e.toString()
                         }

@@ -4,12 +4,16 @@ import app.location.LocationUtils
 import app.news.db.NewsRepository
 import app.util5.AppScopes
 import app.util5.DateUtils
-import com.telrenia.android.localnews.ui.game.word.GuessWordNewsFetch
+import com.telrenia.android.localnews.ui.game.word.guessWordNewsFetch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlin.random.Random
 import java.util.Calendar
 import java.util.Locale
 
 object GuessWordNewsReq {
-    private val lock = ho.f_2.a()
+    private val lock = Mutex()
 
 
     private val settings = NewsRepository.instance
@@ -17,15 +21,15 @@ object GuessWordNewsReq {
      * This returns null without fetching unless the current language code is English.
      */
     suspend fun getGuessWordNews(): Any? {
-        if (LocationUtils.getCurrentLanguageEntry().languageCode != Locale.ENGLISH.language) {
+        if (LocationUtils.getCurrentLanguageEntry().androidLocal != Locale.ENGLISH.language) {
             return null
         }
-        lock.a()
+        lock.lock()
         // finally runs lock.l(null) even when the fetch throws, pairing it with lock.a() above.
         try {
-            return xn.i.f(xn.z0_2.b + AppScopes.handler, GuessWordNewsFetch(2, null))
+            return withContext(Dispatchers.IO + AppScopes.handler) { guessWordNewsFetch() }
         } finally {
-            lock.l(null)
+            lock.unlock()
         }
     }
 
@@ -45,7 +49,7 @@ object GuessWordNewsReq {
         // 随机延后0~19分钟
         calendar.add(
             Calendar.MINUTE,
-            hl.c_2.u.g(0, 20)
+            Random.nextInt(0, 20)
         )
         DateUtils.logDateTime(calendar.timeInMillis)
         return calendar.timeInMillis

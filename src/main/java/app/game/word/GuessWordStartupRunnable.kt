@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.common.util.b_2
 import androidx.media3.exoplayer.video.k_2
-import com.applovin.impl.r8_2
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import ui.binding.GameBoardBinding
 
@@ -53,7 +52,7 @@ class GuessWordStartupRunnable(val activity: GuessWordActivity, val mode: Int) :
                     val hintIndex = hintRow + 3
                     if (hintIndex < 6) {
                         // Posts for indices 4 and 5 at 250 and 400 ms.
-                        handler.postDelayed(r8_2(hintIndex, 1, activity), (hintRow * 150 + 100).toLong())
+                        handler.postDelayed(ActionRunnable(hintIndex, 0, activity), (hintRow * 150 + 100).toLong())
                     }
                     if (hintRow==2) {
                         break

@@ -3,7 +3,8 @@ package app.game.word
 import androidx.lifecycle.lifecycleScope
 import ui.binding.ActivityMainBinding
 import com.telrenia.android.localnews.ui.game.word.GuessWordStatActivity
-import com.telrenia.android.localnews.ui.game.word.OpenGuessWordCoroutine
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine
+import kotlinx.coroutines.launch
 
 class GuessWordStatCallback(private val activity: GuessWordStatActivity, private val refresh: Boolean) :
     (Boolean) -> Unit {
@@ -16,11 +17,11 @@ class GuessWordStatCallback(private val activity: GuessWordStatActivity, private
         // If the stats changed, the game is reopened and this activity finishes. Otherwise the
         // main screen content reloads with refresh.
         if(activity.statsChanged) {
-            xn.i.c(activity.lifecycleScope, null, null, OpenGuessWordCoroutine(activity, null), 3)
+            activity.lifecycleScope.launch { openGuessWordCoroutine(activity) }
             activity.finish()
         } else {
             val binding = activity.binding as ActivityMainBinding
-            xn.i.c(activity.lifecycleScope, null, null, LocalFollowCityViewModel(activity, refresh, binding, null), 3)
+            activity.lifecycleScope.launch { WordResultRenderer(activity, refresh, binding).renderResult() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.word
 
-import androidx.media.a
+import app.util.GsonProvider
 import app.analytics.FeatureManager
 import app.callbacks.StartRequestLambda
 import app.chat.ClientHolder
@@ -19,14 +19,14 @@ class MarkDateStartedJob(private val viewModel: GuessWordViewModel) {
                 var cachedJson = ""
                 // A failed read falls back to an empty string.
                 try {
-                    val stored = MMKV.l().j(wordId)
+                    val stored = MMKV.defaultMMKV().decodeString(wordId)
                     if (stored != null) {
                         cachedJson = stored
                     }
                 } catch (e: Exception) {
                     e.toString()
                 }
-                a.b().c(
+                GsonProvider.getGson().fromJson(
                     cachedJson, GuessWord::class.java
                 )
             } catch (e: Exception) {
@@ -41,7 +41,7 @@ class MarkDateStartedJob(private val viewModel: GuessWordViewModel) {
         // This request is sent whether or not a cached word was found.
         FeatureManager.requestWithDefaults(
             client,
-            FeatureManager.createRequest(client, StartRequestLambda(1)),
+            FeatureManager.createRequestFlow(client, StartRequestLambda(1)),
             StartErrorLambda(2)
         ) { }
     }

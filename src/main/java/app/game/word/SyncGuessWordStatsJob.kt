@@ -1,6 +1,6 @@
 package app.game.word
 
-import androidx.media.a
+import app.util.GsonProvider
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -24,14 +24,14 @@ class SyncGuessWordStatsJob(private val viewModel: GuessWordViewModel) {
                 var cachedJson = ""
                 // A failed read falls back to an empty string.
                 try {
-                    val stored = MMKV.l().j(configKey)
+                    val stored = MMKV.defaultMMKV().decodeString(configKey)
                     if (stored != null) {
                         cachedJson = stored
                     }
                 } catch (e: Exception) {
                     e.toString()
                 }
-                a.b().c(
+                GsonProvider.getGson().fromJson(
                     cachedJson, GuessWordStats::class.java
                 )
             } catch (e: Exception) {
@@ -43,7 +43,7 @@ class SyncGuessWordStatsJob(private val viewModel: GuessWordViewModel) {
             val client = ClientHolder.instance
             FeatureManager.requestWithDefaults(
                 client,
-                FeatureManager.createRequest(client, StatsRequestLambda(4)),
+                FeatureManager.createRequestFlow(client, StatsRequestLambda(4)),
                 StatsErrorLambda(2)
             ) { data: GuessWordStatsInfo ->
                 data.toString()

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.game.word.OpenGuessWordCoroutine
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +25,7 @@ class MainWordleCallback(
                     .logEventWithPair("Home_Wordle_Click",
                         "From",
                         MainActivity.NavIntentHelper.currentTabName())
-                OpenGuessWordCoroutine(activity).let {
+                suspend { openGuessWordCoroutine(activity) }.let {
                     // This runs in the activity's lifecycleScope, so the opening is cancelled if
                     // the activity is destroyed first.
                     activity.lifecycleScope.launch {

@@ -37,7 +37,7 @@ object PushClickTracker {
             24 -> "Next_Day"
             else -> action.toString()
         }
-        val isAppStarted = ActivityLifecycleListener.isAppStarted
+        val isAppStarted = ActivityLifecycleListener.appStarted
         val from = param.from
         val newsId = param.newsId
         val resId = param.resId

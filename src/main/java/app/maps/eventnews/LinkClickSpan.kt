@@ -4,8 +4,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.analytics.createRequestFlow
-import app.analytics.requestWithDefaults
+import app.analytics.EditorNewsNoticeSource.Companion.createRequestFlow
+import app.analytics.EditorNewsNoticeSource.Companion.requestWithDefaults
 import app.chat.ClientHolder
 import app.loadmore.BaseActivity
 import app.util5.AppScopes

@@ -125,7 +125,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
         }
 
         val authModel = try {
-            androidx.media.a.b().c(json, AuthModel::class.java) as AuthModel?
+            app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             e.toString()
             null

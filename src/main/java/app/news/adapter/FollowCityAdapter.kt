@@ -17,9 +17,9 @@ import app.util5.setDebouncedClickListener
 class FollowCityAdapter(
     private val context: Context,
     private val historyMode: Boolean,
-    private val onCityToggle: (FollowCityListItem, Boolean) -> Unit
+    val onCityToggle: (FollowCityListItem, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val followedCities = ArrayList<FollowCityListItem>()
+    val followedCities = ArrayList<FollowCityListItem>()
 
     // Snapshot of the list passed to setCities, used to tell added and removed cities apart
     private val recommendedCities = ArrayList<FollowCityListItem>()

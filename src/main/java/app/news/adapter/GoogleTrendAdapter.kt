@@ -35,7 +35,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Records whether row 0 is the tip, so bound positions can be turned back into ranks.
      */
-    private var hasWidgetTip: Boolean = false
+    var hasWidgetTip: Boolean = false
 
     sealed class GoogleTrendItem {
         object WidgetTipItem : GoogleTrendItem()
@@ -44,7 +44,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewTypeWidgetTip = 1
     private val viewTypeTrend = 2
-    private val items = arrayListOf<GoogleTrendItem>()
+    val items = arrayListOf<GoogleTrendItem>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(data: MutableList<DailyTrendingNewsInfo>) {

@@ -48,7 +48,7 @@ open class LoadMoreScrollListener(
      * count grows past lastVisibleItem.
      */
     private var firstLoad = true
-    private var reachedEnd = false
+    var reachedEnd = false
     private var totalScrollY = 0
     /**
      * Only the height is used. If reading display metrics throws, the height falls back to 1920.

@@ -43,15 +43,15 @@ import ui.binding.LotteryItemBinding
  */
 class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(LotteryDiffCallback()) {
     
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     
     /**
      * Holds one adCallback per ad holder created in onCreateViewHolder. Nothing in this class
      * removes entries, so the list grows with every ad holder inflated.
      */
-    private val adHolders = mutableListOf<() -> Unit>()
+    val adHolders = mutableListOf<() -> Unit>()
 
-    private val exposureTracker = AdExposureTracker("lottery")
+    val exposureTracker = AdExposureTracker("lottery")
 
     /**
      * Builds the mixed list by placing each ad slot directly after a lottery card. With 7

@@ -34,20 +34,20 @@ public final class MarkdownHeightTask implements Runnable  {
                     // ms later.
                     hd.postDelayed(h.adjustHeightTask = new androidx.media3.exoplayer.video.k_2(h, 12), 50);
                 }
-                ChatMessage.AI cur = h.cur;
+                ChatMessage.AI cur = h.aiMessage;
                 if (cur != null) {
                     boolean isTyping = h.typing;
                     int cc = h.configChangeCount;
                     // after many layout changes of a completed reply, stop typing and show the whole text
                     if (isTyping && cc > 20 && cur.isCompleted()) {
-                        Runnable tr = h.tick;
+                        Runnable tr = h.typewriterTask;
                         if (tr != null) {
                             hd.removeCallbacks(tr);
                         }
                         // A null token clears every pending callback and message on this handler.
                         hd.removeCallbacksAndMessages(null);
-                        String txt = h.dst;
-                        CustomMarkdownView.setMarkdown(h.binding.md, txt);
+                        String txt = h.fullText;
+                        h.binding.md.setMarkdown(txt);
                         h.typing = false;
                         h.showFullMd(false);
                     }

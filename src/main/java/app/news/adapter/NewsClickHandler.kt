@@ -34,7 +34,7 @@ class NewsClickHandler constructor(val target: Any, val kind: Int) : Function3<V
                                     // source. Ordinal 2 is selection for a quote post, and other
                                     // modes do nothing.
                                     0 -> {
-                                        NewsDetailNavigator.openNewsWithDefaults(fragment.requireActivity(), itemData, "Read",)
+                                        NewsDetailNavigator.openNews(fragment.requireActivity(), itemData, "Read",)
                                     }
                                     2 -> {
                                         // The row position must be stored as an Int tag; without

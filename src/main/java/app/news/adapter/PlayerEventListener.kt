@@ -61,20 +61,20 @@ class PlayerEventListener(
                 val binding = holder.binding
                 // The cover and animation layers are hidden only while the cover is still visible,
                 // so later resumes skip this.
-                if (binding.cover.visibility == View.VISIBLE) {
+                if (binding.ivCover.visibility == View.VISIBLE) {
                     holder.news?.onlyIdTitle()
-                    binding.cover.visibility = View.GONE
-                    binding.lottieOne.visibility = View.GONE
-                    binding.seekBar.visibility = View.VISIBLE
-                    binding.lottieTwo.visibility = View.GONE
-                    binding.lottieThree.visibility = View.GONE
+                    binding.ivCover.visibility = View.GONE
+                    binding.lottieLoading.visibility = View.GONE
+                    binding.seekbar.visibility = View.VISIBLE
+                    binding.lottiePlay.visibility = View.GONE
+                    binding.lottiePause.visibility = View.GONE
                     binding.divider.visibility = View.VISIBLE
                 }
-                if (binding.seekBar.seekBarModeEnum == SeekBarMode.NORMAL) {
+                if (binding.seekbar.seekBarModeEnum == SeekBarMode.NORMAL) {
                     // Cancels any pending shrink so each holder keeps at most one, and the 1.8 s
                     // delay restarts on each resume.
                     holder.job?.cancel()
-                    val ctx = binding.seekBar.context
+                    val ctx = binding.seekbar.context
                     val activity = ActivityUtils.findActivity(ctx)
                     // The job is tied to the activity's lifecycle, so without a LoginOwnerActivity
                     // no shrink is scheduled.
@@ -128,7 +128,7 @@ class PlayerEventListener(
                     // 设置进度条最大值
                     val totalDuration = duration.toInt()
                     // Seek bar max is the duration in milliseconds.
-                    binding.seekBar.max = totalDuration
+                    binding.seekbar.max = totalDuration
                     
                     // 检查是否需要播放
                     val news = holder.news
@@ -149,7 +149,7 @@ class PlayerEventListener(
             Player.STATE_ENDED -> {
                 holder.news?.onlyIdTitle()
                 // On end, fills the bar, then rewinds and plays again, so the video loops.
-                binding.seekBar.progress = binding.seekBar.max
+                binding.seekbar.progress = binding.seekbar.max
                 player?.apply {
                     seekTo(0)
                     play()

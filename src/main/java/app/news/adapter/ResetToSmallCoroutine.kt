@@ -17,8 +17,8 @@ class ResetToSmallCoroutine(
         delay(1800)
         withContext(Dispatchers.Main) {
             val binding = holder.binding
-            binding.seekBar.setMode(SeekBarMode.SMALL)
-            binding.divider.layoutParams.height = androidx.media3.exoplayer.analytics.b0_2.d(1).toInt()
+            binding.seekbar.setMode(SeekBarMode.SMALL)
+            binding.divider.layoutParams.height = app.util5.dpToPx(1).toInt()
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.SeekBar
 import androidx.media3.ui.PlayerView
+import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.home.DispatchHandler
 import app.util5.AppScopes
@@ -70,9 +71,10 @@ class SeekBarProgressListener(
                         VideoTemplateLoader.videoIds.add(news.newsId)
                         // Each report uses a new IO scope, so it is not cancelled with the view.
                         CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
-                            ClientHolder.instance.requestWithDefaults(
-                                ClientHolder.instance.createRequestFlow(VideoErrorReporter(news, duration)),
-                                DispatchHandler(news, 21),
+                            FeatureManager.requestWithDefaults<Any?>(
+                                ClientHolder.instance,
+                                FeatureManager.createRequestFlow(ClientHolder.instance, VideoErrorReporter(news, duration)),
+                                { DispatchHandler(news, 21)(it) },
                                 null
                             )
                         }

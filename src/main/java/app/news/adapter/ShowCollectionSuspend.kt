@@ -1,7 +1,6 @@
 package app.news.adapter
 
-import app.analytics.createRequestFlow
-import app.analytics.requestWithDefaults
+import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
@@ -15,9 +14,9 @@ suspend fun showCollectionSuspend(
     binding: NewsActionBarBinding,
     adapter: VideoPagerAdapter
 ) {
-    val flow = ClientHolder.createRequestFlow(NewsRequestAction(model, 0))
+    val flow = FeatureManager.createRequestFlow(ClientHolder, NewsRequestAction(model, 0))
 
-    ClientHolder.requestWithDefaults(flow) { response: FavorNewsStatusResp ->
+    FeatureManager.requestWithDefaults(ClientHolder, flow) { response: FavorNewsStatusResp ->
         model.collection = response.isFavor
         // The view refresh runs on the main thread because the response callback may run
         // elsewhere.

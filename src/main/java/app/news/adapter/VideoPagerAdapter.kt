@@ -23,7 +23,7 @@ import app.analytics.FeatureManager
 import app.base.HostActivity
 import app.callbacks.ClickHandler
 import app.chat.ClientHolder
-import app.context.activity
+import contextutil.getActivity
 import app.dao.ActionHandler2
 import app.dao.UiActionFunction
 import app.game.word.GuessWordActionHandler
@@ -157,10 +157,10 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
      */
     fun bindCommonAction(news: News, binding: NewsActionBarBinding, isWebView: Boolean){
         binding.also { cab ->
-            val activity = cab.root.context.activity()
+            val activity = cab.root.context.getActivity()
             activity?.let { a->
                 if (a is HostActivity) {
-                    a.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler, block = ShowCollectionSuspend(news, null, this, cab))
+                    a.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) { showCollectionSuspend(news, cab, this@VideoPagerAdapter) }
                 }
                 cab.actionCollection.setDebouncedClickListener(GuessWordActionHandler(news, this, cab, 1))
             }

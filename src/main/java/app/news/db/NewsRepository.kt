@@ -176,7 +176,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun loadMediaList(): List<NewsMediaV2> {
         return try {
-            val lang = LocaleManager.getSystemLocale()
+            val lang = LocaleManager.systemCurrentLocal
             val countryName = LocationUtils.getCurrentLanguageEntry().enName
             db.newsMediaDao().fetchByKey(countryName) as List<NewsMediaV2>
         } catch (err: Throwable) {
@@ -445,7 +445,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                             it.newsId,
                             0,
                             currentTime,
-                            androidx.media.a.b().h(it)
+                            app.util.GsonProvider.getGson().toJson(it)
                         )
                     )
                 }
@@ -502,7 +502,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
             // Each stored newsJson is parsed back into a News. One failure anywhere makes the
             // whole call return null instead of a partial list.
             return (list as List<ResidentPush>).map {
-                androidx.media.a.b().c(it.newsJson, News::class.java)
+                app.util.GsonProvider.getGson().fromJson(it.newsJson, News::class.java)
             }
         } catch (err: Throwable) {
             err.message

@@ -126,7 +126,7 @@ class ActionHandler(
                 UpEventUtils.Companion.instance.logSimpleEvent("App_TrendingEvent_Click")
                 // The binding position is updated before navigating.
                 holder.updateBindingPosition()
-                NewsDetailNavigator.openNewsWithDefaults(
+                NewsDetailNavigator.openNews(
                     baseActivity,
                     payload as ZalneLixNews,
                     "ZalneLix",

@@ -23,7 +23,7 @@ class AiPopupClickAction(
         }
         else -> {
             val holder = target as ChatAdapter.AiViewHolder
-            val isAnimating = holder.animating
+            val isAnimating = holder.typing
             val position = number
             val callback = holder.onAnimationStatus
             // This is a three-way toggle. If not animating, report Normal. If animating and
@@ -44,7 +44,7 @@ class AiPopupClickAction(
                     }
                     // Only resume logs an event.
                     UpEventUtils.logSimpleEvent("AIqa_Pop_Continue_Click")
-                    val message = holder.currentMessage
+                    val message = holder.aiMessage
                     callback?.invoke(ChatAction.Continue, position, message)
                 } else {
                     if (isAnimating && isStopped.not()) {
@@ -55,7 +55,7 @@ class AiPopupClickAction(
                             handler.removeCallbacks(task)
                         }
                     }
-                    val message = holder.currentMessage
+                    val message = holder.aiMessage
                     callback?.invoke(ChatAction.Pause, position, message)
                 }
             } else {

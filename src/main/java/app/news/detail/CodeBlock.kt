@@ -142,7 +142,7 @@ class CodeBlock(
                         // For reward type 9 the dialog is dismissed at once. Other types pass the
                         // dialog to the listener and leave it open.
                         9 -> {
-                            val reward = BlockAdsRewardListener(appActivity, kotlin.jvm.internal.b0_2())
+                            val reward = BlockAdsRewardListener(appActivity, kotlin.jvm.internal.Ref.BooleanRef())
                             AdController.showRewardAd(appActivity, "Reward", reward)
                             // Both events are logged each time an ad is shown, within the monthly
                             // window.
@@ -152,7 +152,7 @@ class CodeBlock(
                         }
 
                         else -> {
-                            val reward = RewardAdListener2(appActivity, kotlin.jvm.internal.b0_2(), target)
+                            val reward = RewardAdListener2(appActivity, kotlin.jvm.internal.Ref.BooleanRef(), target)
                             AdController.showRewardAd(appActivity, "Reward", reward)
                             UpEventUtils.logEventIfWithinWindow("s_101", ReportPeriod.MONTH, "watch ads")
                             UpEventUtils.logEventIfWithinWindow("s_103", ReportPeriod.MONTH, "watch ads")
@@ -178,7 +178,7 @@ class CodeBlock(
                 val target = this.target as BlockAdsDialogFragment
                 target.activity?.let { appActivity ->
                     UpEventUtils.logEventWithPair("NoADCumulative_Pop_Click", "From", target.from)
-                    val reward = BlockAdsRewardListener(appActivity, kotlin.jvm.internal.b0_2())
+                    val reward = BlockAdsRewardListener(appActivity, kotlin.jvm.internal.Ref.BooleanRef())
                     AdController.showRewardAd(appActivity, "Reward", reward)
                     UpEventUtils.logEventIfWithinWindow("s_101", ReportPeriod.MONTH, "watch ads")
                     UpEventUtils.logEventIfWithinWindow("s_103", ReportPeriod.MONTH, "watch ads")

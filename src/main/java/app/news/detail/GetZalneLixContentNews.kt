@@ -3,7 +3,9 @@ package app.news.detail
 import app.callbacks.DividerBlock as ActionListener
 import app.chat.ClientHolder
 import app.dao.PopRecommendQueryFunction
-import app.request.createRequestFlow
+import app.analytics.FeatureManager
+import api.ApiResponse
+import kotlinx.coroutines.flow.Flow
 import api.ErrorFilter
 import api.RequestOptions
 import java.util.concurrent.CancellationException
@@ -18,7 +20,7 @@ class GetZalneLixContentNews(
     suspend fun run() {
         // Loads the event's recommendations with an extra argument of 1; the error filter matches
         // only CancellationException.
-        ClientHolder.instance.collectResult(createRequestFlow(ClientHolder.instance, PopRecommendQueryFunction(eventId, 1)), RequestOptions(true, CancellationExceptionFilter()), ActionListener(eventId, viewModel), ZalneLixNewsHandler(eventId, viewModel)::handle)
+        ClientHolder.instance.collectResult(FeatureManager.createRequestFlow(ClientHolder.instance, PopRecommendQueryFunction(eventId, 1)) as Flow<ApiResponse<ZalneLixInfo>>, RequestOptions(true, CancellationExceptionFilter()), ActionListener(eventId, viewModel), ZalneLixNewsHandler(eventId, viewModel)::handle)
     }
     private class CancellationExceptionFilter : ErrorFilter {
         override fun filter(e: Throwable): Boolean = e is CancellationException

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
               } catch (e: Throwable) {
               }
               // The source label is RelateNews for kind 45 and NewsDetail otherwise.
-              NewsDetailNavigator.openNewsWithDefaults(activity, item, "RelateNews")
+              NewsDetailNavigator.openNews(activity, item, "RelateNews")
             }
             else -> {
               val item = news as News
@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
                 }
               } catch (e: Throwable) {
               }
-              NewsDetailNavigator.openNewsWithDefaults(activity, item, "NewsDetail")
+              NewsDetailNavigator.openNews(activity, item, "NewsDetail")
             }
           }
         }

@@ -220,7 +220,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                                 // afterwards.
                                                 OneShotPreDrawListener.add(
                                                     actionSummary,
-                                                    AiSummaryHintPopup(actionSummary, activity, actions)
+                                                    AiSummaryHintRunnable(actionSummary, activity, actions)
                                                 )
                                             }
                                         }

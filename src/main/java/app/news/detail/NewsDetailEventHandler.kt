@@ -9,9 +9,9 @@ private fun NewsDetailActivity.onEventReceived(event: AiSummaryInvokeEvent) {
     val currentNewsId = currentNews?.newsId
     // A refresh is flagged only when the dialog's last news is the one shown; resetting lastNewsId
     // makes it count once.
-    if (currentNewsId != null && currentNewsId == AiSummaryDialogFragment.lastNewsId) {
+    if (currentNewsId != null && currentNewsId == AiSummaryDialogFragment.lastOpenNewsId) {
         isNeedRefresh = true
-        AiSummaryDialogFragment.lastNewsId = 0L
+        AiSummaryDialogFragment.lastOpenNewsId = 0L
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.ui.game.word.openWordGame
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine as openWordGame
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
 

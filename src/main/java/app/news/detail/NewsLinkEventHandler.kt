@@ -21,9 +21,9 @@ class NewsLinkEventHandler(
                 val currentNews = activity.news
                 // Only the news on screen is handled. The pending id is reset to 0 so the same
                 // invoke is not matched again.
-                if (currentNews != null && currentNews.getNewsId() == AiSummaryDialogFragment.pendingNewsId) {
+                if (currentNews != null && currentNews.getNewsId() == AiSummaryDialogFragment.lastOpenNewsId) {
                     activity.aiSummaryInvoked = true
-                    AiSummaryDialogFragment.pendingNewsId = 0L
+                    AiSummaryDialogFragment.lastOpenNewsId = 0L
                 }
             }
             else -> {

@@ -12,7 +12,7 @@ class ShowMostCommentJob(private val fragment: BaseNewsContentFragment<ViewBindi
     suspend operator fun invoke() {
         // Once MostCommentPop.loaded is set, nothing is loaded and the job returns without
         // showing.
-        val news = if (MostCommentPop.loaded) {
+        val news = if (MostCommentPop.showing) {
             null
         } else {
             withContext(Dispatchers.IO) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref.BooleanRef as b0_2
 import ad.control.AdController
 
 class ShowNewsDialogAction(
@@ -21,7 +21,7 @@ class ShowNewsDialogAction(
         AdController.showAppOpenAd(
             activity,
             "NewsDetails_BottomDialoge",
-            ChatHolder(triggered, news, activity, fragment),
+            UncopyrightGuideAdListener(triggered, news, activity, fragment),
         )
     }
 }

@@ -52,7 +52,7 @@ class UncopyrightGuideAdListener(
 
             // Navigation still runs when the guide check throws, because runCatching absorbs the
             // failure.
-            NewsDetailNavigator.openNewsWithDefaults(activity, news, "HotNewsDialog")
+            NewsDetailNavigator.openNews(activity, news, "HotNewsDialog")
         }
         hasShow.element = true
     }

@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import ui.binding.ItemCardBinding
 
-class ContactLinkSpan(viewHolder: ChatHolder) : ClickableSpan() {
-    private val presenter: ChatHolder
+class ContactLinkSpan(viewHolder: NewsMediaViewHolder) : ClickableSpan() {
+    private val presenter: NewsMediaViewHolder
     init {
         this.presenter = viewHolder
     }

@@ -9,7 +9,7 @@ class ImageLoadCallback : WebViewCallback {
     val owner: Any
     val value: Serializable
 
-    constructor(viewHolder: ChatHolder, linkUrl: String) {
+    constructor(viewHolder: NewsMediaViewHolder, linkUrl: String) {
         this.owner = viewHolder
         this.value = linkUrl
     }
@@ -29,11 +29,11 @@ class ImageLoadCallback : WebViewCallback {
     }
 
     /**
-     * Valid only for instances built with the ChatHolder constructor; with the other constructor
+     * Valid only for instances built with the NewsMediaViewHolder constructor; with the other constructor
      * both casts fail.
      */
     override fun isReady() {
-        val holder = owner as ChatHolder
+        val holder = owner as NewsMediaViewHolder
         holder.binding.run { this.layoutImage.visibility = View.GONE }
         holder.autoPlayVideo(value as String)
     }

@@ -21,7 +21,7 @@ class ImpressionViewHolder(
     private val onClickLister: NewsActionListener,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var pendingImpression = false
+    var pendingImpression = false
 
     init {
         val idleScrollListener = IdleScrollListener(this)

@@ -17,14 +17,14 @@ import com.telrenia.android.localnews.widget.SafeShapeImageView
 
 class NewsImageTarget(news: News, imageView: SafeShapeImageView,
                       cacheImage: Boolean, sha: String, callback: ((View, News, ClickEventType) -> Unit)?, size: Point?,
-                      viewHolder: ChatHolder) : w6.c_2<Bitmap>() {
+                      viewHolder: NewsMediaViewHolder) : w6.c_2<Bitmap>() {
 
     private val news: News
     private val imageView: SafeShapeImageView
     private val cacheImage: Boolean
     private val callback: ((View, News, ClickEventType) -> Unit)?
     private val size: Point?
-    private val owner: ChatHolder
+    private val owner: NewsMediaViewHolder
 
     init {
         this.imageView = imageView
@@ -42,7 +42,7 @@ class NewsImageTarget(news: News, imageView: SafeShapeImageView,
             resource.toString()
             // When a size was given, the holder builds the drawable; otherwise
             // createScaledDrawable does.
-            val bitmapDrawable: BitmapDrawable? = if (this.size != null) this.owner.createSizedDrawable(this.imageView, resource) else createScaledDrawable(this.imageView, resource)
+            val bitmapDrawable: BitmapDrawable? = if (this.size != null) this.owner.createScaledDrawable(this.imageView, resource) else createScaledDrawable(this.imageView, resource)
             // Video news gets the drawable as is, even null; other news is wrapped in a
             // translucent20 ripple only when the drawable is non-null.
             if (this.news.isVideoNews()) {

@@ -33,7 +33,7 @@ import ui.binding.NewsLastParagraphBinding
  */
 class NewsLastParagraphViewHolder(
     private val context: FragmentActivity, val binding: NewsLastParagraphBinding,
-    private val onClickLister: NewsActionListener
+    val onClickLister: NewsActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
     var paragraph: ParagraphModel.NewsLastParagraph? = null
 

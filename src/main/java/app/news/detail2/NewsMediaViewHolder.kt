@@ -37,7 +37,7 @@ import ui.binding.NewsDetailBinding2
  * bind.
  */
 class NewsMediaViewHolder(
-    private val context: FragmentActivity,
+    val context: FragmentActivity,
     private val binding: NewsDetailBinding2,
     private val onClickLister: NewsActionListener,
     private val onFailLoadImage: ViewEventHandler,
@@ -313,7 +313,7 @@ class NewsMediaViewHolder(
      * For YouTube, clicks the first large play button. For other pages, sets autoplay on the first
      * video element. Script errors stay inside the page, so the Kotlin catch does not see them.
      */
-    private fun autoPlayVideo(videoLink: String) {
+    fun autoPlayVideo(videoLink: String) {
         // 自动播放视频
         if (videoLink.contains("youtube")) {
             try {

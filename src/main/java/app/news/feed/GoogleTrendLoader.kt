@@ -85,7 +85,7 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
             val newsList: List<DailyTrendingNewsInfo> =
                 if (TextUtils.isEmpty(beanListString)) ArrayList() else {
                     val type = TrendListType().type
-                    val gson = androidx.media.a.b()
+                    val gson = app.util.GsonProvider.getGson()
                     // On a parse failure, the raw string and current user are attached to a
                     // Crashlytics report and the result falls back to an empty list. Errors while
                     // reporting are swallowed so the cached path still posts.

@@ -229,7 +229,7 @@ class ItemActionHandler(
                 }
             } catch (ignored: Throwable) {
             }
-            NewsDetailNavigator.openNewsWithDefaults(
+            NewsDetailNavigator.openNews(
                 fragment.requireActivity(),
                 news,
                 from
@@ -255,7 +255,7 @@ class ItemActionHandler(
 
         // Unlike openNewsFromMain, this path neither marks the news read nor checks the host
         // activity.
-        NewsDetailNavigator.openNewsWithDefaults(fragment.requireActivity(), news, "ForyouTop")
+        NewsDetailNavigator.openNews(fragment.requireActivity(), news, "ForyouTop")
     }
 
     private fun goToInterest(fragment: ForyouFragment, data: Any) {

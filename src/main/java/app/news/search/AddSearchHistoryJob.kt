@@ -21,7 +21,7 @@ internal fun addSearchHistory(viewmodel: SearchViewModel, t: String) {
         for (i in 0 until size) {
             tempValue = KvStore.getString("key_cache_search_history_list$i")
             if (!TextUtils.isEmpty(tempValue)) {
-                val gson = androidx.media.a.b()
+                val gson = app.util.GsonProvider.getGson()
                 list.add(gson.fromJson(tempValue, object : TypeToken<String>() {}.type))
             }
         }

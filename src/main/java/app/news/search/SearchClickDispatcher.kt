@@ -45,7 +45,7 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
                             news.read = 1
                             NewsDetailNavigator.activityRefs
                             val activity = fragment
-                            NewsDetailNavigator.openNewsWithDefaults(activity.requireActivity(), news, fragment.source, null, 8)
+                            NewsDetailNavigator.openNews(activity.requireActivity(), news, fragment.source)
                         }
                     }
 
@@ -73,7 +73,7 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
                         if (fragment.activity is MainActivity) {
                             NewsDetailNavigator.activityRefs
                             val activity = fragment
-                            NewsDetailNavigator.openNewsWithDefaults(activity.requireActivity(), news, "News_mostdiscussed_App", null, 8)
+                            NewsDetailNavigator.openNews(activity.requireActivity(), news, "News_mostdiscussed_App")
                         }
                     }
 

@@ -40,7 +40,7 @@ class SearchViewModel : FollowViewModel() {
     val newsResult = MutableLiveData<NewsLiveData>()//搜索新闻列表的时候走他
     private val newsList = ArrayList<News>()
     private var nextToken = ""
-    private var nextPage = 1
+    var nextPage = 1
     var isRefreshing = false
     var isFirstPage = true
     private var canLoadMore = true//新闻是否还支持加载

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.adapter.NewsClickHandler
 import app.news.handlers.NewsItemHandler
 import app.newslist.NewsItemClickAction
-import app.newslist.NewsViewHolder
+import news.holder.NewsViewHolder
 import app.popup.ClickHandler
 import util.bindNewsMedia
 import app.util5.setDebouncedClickListener

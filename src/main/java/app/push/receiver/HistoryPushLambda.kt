@@ -43,7 +43,7 @@ internal class HistoryPushLambda(private val receiver: HistoryTodayNavigationRec
                 mediaIcon = info.mediaIconUrl
                 copyrighted = info.copyrighted
                 linkUrl = info.linkUrl
-                val gson: Gson = androidx.media.a.b()
+                val gson: Gson = app.util.GsonProvider.getGson()
                 // A missing or unreadable cache becomes an empty string. Gson returns null for it,
                 // so config is serialized as "null".
                 val config = try {
@@ -56,13 +56,13 @@ internal class HistoryPushLambda(private val receiver: HistoryTodayNavigationRec
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    androidx.media.a.b().fromJson(cachedJson, PushConfig::class.java)
+                    app.util.GsonProvider.getGson().fromJson(cachedJson, PushConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
                 }
                 screenStatus = 0
-                selfRefresh = true
+                isSelfRefresh = true
                 this.config = gson.toJson(config)
                 PushNotifyTask.showPush(this, historyItem.newsInfo)
             }

@@ -125,7 +125,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
     object RefreshClickStats {
         fun clearRefreshClickCount() {
             try {
-                MMKV.defaultMMKV().o(0, "mmkv_refresh_click_time")
+                MMKV.defaultMMKV().encode("mmkv_refresh_click_time", 0)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -10,7 +10,7 @@ import deviceid.CustomId;
 /**
  * Device-id callback that starts a resident news refresh. The received ids are not used.
  */
-public final class SessionLaunchListener implements CustomId.IdCallback {
+public final class SessionLaunchListener implements CustomId.Callback {
     public final ResidentRefreshReceiver sessionScope;
     public final Context context;
 

@@ -33,11 +33,11 @@ import ui.binding.ItemBonusTaskGroupBinding
 import ui.binding.ItemBonusTaskRowBinding
 import ui.binding.ItemBonusVipBannerBinding
 import image.RoundCornerTransform
-import points.PointsTaskManager
+import app.bonus.DailyTaskManager
 import util.applyColorSpan
 import app.util5.formatNumber
 import app.util5.setDebouncedClickListener
-import vip.VipManager
+import app.util5.UserStatus
 
 class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,7 +53,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             val stageConfig = item.stageConfig ?: return emptyList()
             // Spread today's read count over the stages in order
             val progressList = ArrayList<Int>()
-            val readCount = PointsTaskManager.getStats().readCount
+            val readCount = DailyTaskManager.loadState().readCount
             var consumed = 0
             for (config in stageConfig) {
                 val count = config.count
@@ -116,7 +116,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
     fun toTaskUiList(list: ArrayList<TaskItem>): ArrayList<EarnTaskUiModel> {
         val result = ArrayList<EarnTaskUiModel>(list.size)
         for (item in list) {
-            val claimable = PointsTaskManager.isTaskClaimable(context, item)
+            val claimable = DailyTaskManager.isTaskDone(context, item)
             result.add(EarnTaskUiModel(item, claimable))
         }
         return result
@@ -134,7 +134,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 val index = item.taskUiList.indexOfFirst { it.task.taskId == taskId }
                 if (index >= 0) {
                     val task = item.taskUiList[index].task
-                    val claimable = PointsTaskManager.isTaskClaimable(context, task)
+                    val claimable = DailyTaskManager.isTaskDone(context, task)
                     // The change is made in place on the shared model, so the payload bind reads
                     // the new value.
                     item.taskUiList[index].isClaimable = claimable
@@ -418,7 +418,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 .into(ivGoodsImg)
             binding.tvGoodsName.text = item.name
             binding.tvGoodsDesc.text = item.purpose
-            val isVip = VipManager.isVip()
+            val isVip = UserStatus.isVip()
             val points = item.points
             val vipPoints = if (isVip) item.vipPoints else 0
             // The VIP price is shown only for VIPs, when it is positive and differs from the
@@ -460,7 +460,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             }
             binding.viewRecordRedDot.visibility = if (showRedDot) View.VISIBLE else View.GONE
             val userPoints = item.userPoints
-            val points = userPoints?.points ?: 0L
+            val points = userPoints?.userPoints?.points ?: 0L
             val previousPoints = lastPoints
             val tvPoints = binding.tvPoints
             // Roll from the previously shown value on the first bind of this view
@@ -482,7 +482,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 tvCurrencyValue.visibility = View.GONE
             }
-            val todayPoints = PointsTaskManager.getStats().todayPoints.formatNumber()
+            val todayPoints = DailyTaskManager.loadState().todayPoints.formatNumber()
             val text = context.getString(R.string.App_RewardsCenter_Content2, todayPoints)
             val span = SpannableString(text)
             span.applyColorSpan(todayPoints, ContextCompat.getColor(context, R.color.vip_text_tip_start))
@@ -512,7 +512,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             updateActionButton(isLastStageClaimable, allCompleted, binding.btnAction)
             binding.btnAction.setDebouncedClickListener {
                 // A completed task ignores clicks, even though the button is also disabled.
-                if (allCompleted) return@setDebouncedClickListener
+                if (allCompleted) return@setDebouncedClickListener Unit
                 if (isLastStageClaimable) {
                     onActionClick?.invoke(BonusAction.ClaimReadStep(stageUiList.size - 1, null))
                 } else {
@@ -624,7 +624,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 TaskId.WIDGET,
                 TaskId.OVER_FLOAT_WINDOW -> {
                     val config = item.roundConfig
-                    if ((config?.checkCompleted() ?: false) && PointsTaskManager.isTaskClaimable(context, item)) {
+                    if ((config?.checkCompleted() ?: false) && DailyTaskManager.isTaskDone(context, item)) {
                         completed = true
                     }
                 }
@@ -660,7 +660,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         fun bind(item: BonusItem.VipBanner) {
             // A missing multiplier is shown as "1.0".
             val multiplier = item.multiplier ?: "1.0"
-            val isVip = VipManager.isVip()
+            val isVip = UserStatus.isVip()
             if (isVip) {
                 binding.lottie.visibility = View.VISIBLE
                 binding.ivArrow.visibility = View.GONE

@@ -12,7 +12,7 @@ import time.DateFormatCache
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.points.BonusPoint
 import com.telrenia.android.localnews.network.rsp.points.TaskId
-import m4.b_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.ThreeTextBinding
 import java.util.Date
 
@@ -135,15 +135,15 @@ class BonusPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             with(holder.binding) {
                 // An exchange record without a goods name falls back to the task text like any
                 // other record.
-                this.secondText.text = if (b.isExchangeType && !b.goodsName.isNullOrEmpty()) {
+                this.text2.text = if (b.isExchangeType() && !b.goodsName.isNullOrEmpty()) {
                     b.goodsName
                 } else {
                     TaskTextResolver.getTaskText(b.taskId, b.countForRound, root.context)
                 }
 
-                thirdText.text =
+                text3.text =
                     DateFormatCache.format("yyyy/MM/dd HH:mm", Date(b.createTime))
-                firstText.text = b.coins
+                text1.text = b.coins
             }
         }
     }
@@ -157,15 +157,15 @@ class BonusPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_bonus_point, parent, false)
         // Looks up each required child view; the id of the first missing one is reported
         var missingId = R.id.iv_coin
-        if (b_2.a(missingId, view) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? != null) {
             missingId = R.id.tv_coins
-            val coinsView = b_2.a(missingId, view) as TextView?
+            val coinsView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (coinsView != null) {
                 missingId = R.id.tv_name
-                val nameView = b_2.a(missingId, view) as TextView?
+                val nameView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (nameView != null) {
                     missingId = R.id.tv_time
-                    val timeView = b_2.a(missingId, view) as TextView?
+                    val timeView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (timeView != null) {
                         // The root view must be a ConstraintLayout, or this cast throws.
                         return BonusViewHolder(

@@ -12,10 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.ContactUsActivity
+import androidx.fragment.app.FragmentActivity
+import cyrilio.ActivityUtils
+import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
+import time.DateFormatCache
+import image.RoundCornerTransform
 import app.util5.formatNumber
 import app.util5.setDebouncedClickListener
-import app.widget2.RoundedIconDrawable
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.points.ExchangeRecordItem
@@ -31,7 +34,7 @@ import java.util.Date
 class RedemptionRecordAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<ExchangeRecordItem>()
+    val items = ArrayList<ExchangeRecordItem>()
 
     inner class RedemptionViewHolder(val binding: RedemptionRecordBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +44,7 @@ class RedemptionRecordAdapter(private val context: Context) :
             // The corner radius is converted from dp to px, e.g. 12 × density 2.75 = 33 px.
             Glide.with(binding.ivThumbnail).load(item.image)
                 .transform(
-                    RoundedIconDrawable(
+                    RoundCornerTransform(
                         thumbnailContext,
                         (12 * thumbnailContext.resources.displayMetrics.density).toInt()
                     )
@@ -57,7 +60,7 @@ class RedemptionRecordAdapter(private val context: Context) :
 
             // createTime is passed to Date, so it is read as epoch milliseconds.
             val createTime =
-                b6.i.a("yyyy/MM/dd HH:mm", Date(item.createTime))
+                DateFormatCache.format("yyyy/MM/dd HH:mm", Date(item.createTime))
             binding.tvCreateTime.text =
                 context.getString(R.string.App_RewardsCenter_Content29, createTime)
 
@@ -102,7 +105,7 @@ class RedemptionRecordAdapter(private val context: Context) :
                     // The whole extra-info line opens the contact screen, not only the highlighted
                     // words.
                     binding.tvExtraInfo.setDebouncedClickListener {
-                        context.startActivity(Intent(context, ContactUsActivity::class.java))
+                        (ActivityUtils.findActivity(context) as? FragmentActivity)?.let { ContactDialogFragment().showDialog(it.supportFragmentManager) }
                     }
                     binding.containerCode.visibility = View.GONE
                 }

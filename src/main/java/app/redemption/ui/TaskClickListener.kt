@@ -1,7 +1,6 @@
 package app.redemption.ui
 
 import android.view.View
-import androidx.media3.common.e_2
 import app.util5.UpEventUtils
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
@@ -11,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskItem
 class TaskClickListener(
     val claimable: Boolean,
     val task: TaskItem,
-    val taskGroup: BonusAdapter.ListItem.ReadTaskItem,
+    val taskGroup: BonusAdapter.BonusItem.ReadTask,
     val owner: BonusAdapter,
     val rewarded: Boolean,
 ) : Function1<View, Unit> {
@@ -24,8 +23,8 @@ class TaskClickListener(
             val multiplier = task.adsMultiplier?.takeIf { it.isNotEmpty() }
             // If no stage is claimable and incomplete, -1 is sent as the stage index.
             val nextStage = taskGroup.stageUiList.firstOrNull { it.isClaimable && !it.isComplete }
-            owner.onActionListener?.invoke(
-                BonusAdapter.BonusAction.ClaimReadStepAction(nextStage?.stageIndex ?: -1, multiplier)
+            owner.onActionClick?.invoke(
+                BonusAdapter.BonusAction.ClaimReadStep(nextStage?.stageIndex ?: -1, multiplier)
             )
         } else if (!rewarded) {
             UpEventUtils.instance.logEventWithPair(
@@ -38,7 +37,7 @@ class TaskClickListener(
             // Posts the event on the app-wide event bus, if one is available
             val eventBus = SharedViewModels.getEventBus() as EventBus?
             if (eventBus != null) {
-                e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+                eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
             }
         }
     }

@@ -31,7 +31,7 @@ class BanAppealSubmit(
             }
         }
         // A null response counts as a failure below, just like a non-null error.
-        val rsp = ret.data as BaseResponse?
+        val rsp = ret.data as BaseResponse<*>?
         if (activity.binding.value.isDialogShowing) {
             activity.binding.value.dismissAllowingStateLoss()
         }
@@ -44,7 +44,7 @@ class BanAppealSubmit(
                 AppScopes.ioScope.launch {
                     delay(1000)
                     val currentActivity = ActivityLifecycleListener.lastAppActivity?.get()
-                    if (currentActivity is BaseActivity) {
+                    if (currentActivity is BaseActivity<*>) {
                         val dialog = NoticePermissionTipDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("arg_type", 6)

@@ -42,7 +42,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                         // The loading dialog needs an attached fragment, but the fetch starts
                         // either way.
                         if (fragment.activity != null && fragment.isAdded) {
-                            fragment.getLoadingDialog()
+                            fragment.loadingDialog
                                 .showDialog(fragment.activity!!.supportFragmentManager)
                         }
                         // Type 4 uses ActionLambda2 with code 7, while all other types share
@@ -54,7 +54,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                         )
                     } else {
                         if (fragment.activity != null && fragment.isAdded) {
-                            fragment.getLoadingDialog()
+                            fragment.loadingDialog
                                 .showDialog(fragment.activity!!.supportFragmentManager)
                         }
                         NewsLoadService.getFullContentNews(
@@ -68,7 +68,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
             NoticeMenuAction.OPEN -> {
                 notice?.let {
                     if (fragment.activity != null && fragment.isAdded) {
-                        fragment.getLoadingDialog()
+                        fragment.loadingDialog
                             .showDialog(fragment.activity!!.supportFragmentManager)
                     }
                     NewsLoadService.getFullContentNews(

@@ -13,7 +13,7 @@ class OpenCommentListCoroutine(
     suspend operator fun invoke() {
         // The dialog is dismissed before the attach check, so it does not linger after the
         // fragment has gone.
-        fragment.getLoadingDialog().dismissAllowingStateLoss()
+        fragment.loadingDialog.dismissAllowingStateLoss()
         if (!fragment.isAdded || fragment.activity == null || fragment.activity!!.isFinishing) {
             return
         }

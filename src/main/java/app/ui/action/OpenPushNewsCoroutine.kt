@@ -11,13 +11,13 @@ class OpenPushNewsCoroutine(val fragment: PushNewsFragment, val news : News?, va
         fragment.lazyHolder.value.dismissAllowingStateLoss()
         // Without news, i must be a News, or the cast throws.
         if (news == null) {
-            NewsDetailNavigator.openNewsWithDefaults(
+            NewsDetailNavigator.openNews(
                 activity,
                 i as News,
                 "NoticePush_List"
             )
         } else {
-            NewsDetailNavigator.openNewsWithDefaults(
+            NewsDetailNavigator.openNews(
                 activity,
                 news,
                 "NoticePush_List"

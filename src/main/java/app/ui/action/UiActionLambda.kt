@@ -59,7 +59,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             0 -> {
                 EventTracker.logEvent("UserBlocked_AppealPop_Submit")
                 val activity = target as BanAppealActivity
-                val content = activity.getBinding().etContent.text.toString().trim()
+                val content = activity.binding.etContent.text.toString().trim()
                 if (content.isNotEmpty()) {
                     hideKeyboard(activity)
                     if (!activity.loadingDialog.isShowing()) {
@@ -87,7 +87,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val imageUri = it as Uri
                 val activity = target as ShareAppActivity
-                val state = activity.getViewModel().getOrderLiveData().value
+                val state = activity.viewModel.getOrderLiveData().value
                 // Nothing is shared while the view model holds no order state.
                 if (state != null) {
                     val shareBean = state.shareBean
@@ -204,12 +204,12 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             12 -> {
                 it as BrowserModeChangeEvent
                 AppConfig.browserModeChanged = true
-                (target as BaseActivity).recreate()
+                (target as BaseActivity<*>).recreate()
             }
             13 -> {
                 val position = it as Int
                 var newsId: Long? = null
-                val items = (target as BaseOldFeedFragment).adapter?.currentList
+                val items = (target as BaseOldFeedFragment<*>).adapter?.currentList
                 // A null adapter or an out-of-range position returns null. Model types not listed
                 // also give null.
                 if (items != null && position >= 0 && position < items.size) {

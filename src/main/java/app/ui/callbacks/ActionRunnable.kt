@@ -23,15 +23,15 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import maticoo.okhttp3.internal.ws.RealWebSocket
-import tasks.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import tracking.ActivityViewScanner
 import tracking.ViewClickTracker
 import tracking.ViewTree
 import ui.binding.NewsDetailBinding3
 import ui.binding.RefreshListBinding
 import ui.binding.SearchBinding2
-import viewfilter.ViewFilter
-import viewutil.RootViews
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
+import com.facebook.appevents.internal.AppEventUtility
 
 // Runs one of several actions on [target], chosen by [kind].
 class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
@@ -104,13 +104,13 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (!CrashGuard.isTracked(ActivityViewScanner::class.java)) {
                     try {
                         try {
-                            val rootView = RootViews.find(scanner.activityRef.get())
+                            val rootView = scanner.activityRef.get()?.let { AppEventUtility.getRootView(it) }
                             // The reference is read twice and either read may be null once the
                             // activity is gone, so both results are checked.
                             val currentActivity = scanner.activityRef.get()
                             if (rootView != null && currentActivity != null) {
                                 for (node in ViewTree.collectViews(rootView)) {
-                                    if (ViewFilter.isExcluded(node)) {
+                                    if (SensitiveUserDataUtils.isSensitiveUserData(node)) {
                                         continue
                                     }
                                     val text: String = ViewTree.textOf(node)
@@ -167,13 +167,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                     val switchNavBottomEvent = SwitchNavBottomEvent(5)
                     val eventBus = SharedViewModels.get() as EventBus?
                     if (eventBus != null) {
-                        androidx.media3.common.e_2.h(
-                            SwitchNavBottomEvent::class.java,
-                            "T::class.java.name",
-                            eventBus,
-                            false,
-                            switchNavBottomEvent
-                        )
+                        eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, switchNavBottomEvent)
                     }
                 }
                 MyPointsActivity.start(mainActivity, 0, true, 2)

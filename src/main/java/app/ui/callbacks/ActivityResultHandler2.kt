@@ -78,7 +78,7 @@ class ActivityResultHandler2(val owner: Any, val kind: Int) :
                     // confirmed held. A failing write is swallowed, so the refresh still runs.
                     if (isGranted2) {
                         try {
-                            MMKV.l().r("location_permisson_key", true)
+                            MMKV.defaultMMKV().encode("location_permisson_key", true)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -20,7 +20,7 @@ import ui.binding.RootLayoutBinding
  * Full-width, non-focusable hint popup that closes when its content is tapped.
  */
 class AiSummaryHintPopup(
-    private val activity: FragmentActivity
+    override val activity: FragmentActivity
 ) : BasePopup(activity) {
     init {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_hint_ai_summary, null, false)
@@ -56,8 +56,6 @@ class AiSummaryHintPopup(
             dismiss()
         }
     }
-
-    override fun getActivity() = activity
 
     companion object {
         const val INITIAL_STATE = 0x0

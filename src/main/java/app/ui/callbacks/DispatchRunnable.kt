@@ -109,7 +109,7 @@ class DispatchRunnable(
             11 -> { // motion layout: reset progress
                 val layout = target as MotionLayout
                 layout.setProgress(0f)
-                layout.F()
+                layout.transitionToEnd()
             }
             12 -> (target as PlacementLoader).update(true)
             else -> { // ad style view: load html ad

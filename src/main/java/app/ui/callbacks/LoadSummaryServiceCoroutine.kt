@@ -16,7 +16,7 @@ internal suspend inline fun loadSummaryServiceCoroutine(summary: AiSummary, frag
             fragment.binding?.loadingView?.d()
             fragment.onSummaryLoaded()
             fragment.startTypewriter(summary.summary)
-        } else if (summary.isTaskStarted) {
+        } else if (summary.isTaskStarted()) {
             // Wait until the next request is allowed, then query the task again
             withContext(Dispatchers.IO) {
                 // nextReqExpire is in seconds, so 3 waits 3000 ms before querying the same task

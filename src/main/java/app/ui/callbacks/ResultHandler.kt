@@ -105,7 +105,7 @@ class ResultHandler(val obj: Any, val type: Int) : ActivityResultCallback<Any?> 
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        androidx.media.a.b().c(authData, ThirdAuthModel::class.java)
+                        app.json.JsonUtil.get().fromJson(authData, ThirdAuthModel::class.java)
                     } catch (e: Exception) {
                         e.toString()
                         null

@@ -21,7 +21,7 @@ import ui.binding.ArrowImagesBinding
  */
 class UncopyrightCommentGuidePop(
     private val activity: FragmentActivity,
-    private val onClick: NewsInvokeAction,
+    val onClick: NewsInvokeAction,
 ) : PopupWindow(activity) {
     private val binding: ArrowImagesBinding = ArrowImagesBinding.inflate(LayoutInflater.from(activity))
     @Volatile
@@ -69,11 +69,11 @@ class UncopyrightCommentGuidePop(
             val isAboveHalf = (location[1] + anchor.height) > (screenHeight / 2)
 
             if (isAboveHalf) {
-                binding.ivArrowDown.visibility = View.VISIBLE
-                binding.ivArrowUp.visibility = View.GONE
+                binding.arrowDown.visibility = View.VISIBLE
+                binding.arrowUp.visibility = View.GONE
             } else {
-                binding.ivArrowDown.visibility = View.GONE
-                binding.ivArrowUp.visibility = View.VISIBLE
+                binding.arrowDown.visibility = View.GONE
+                binding.arrowUp.visibility = View.VISIBLE
             }
 
             // 测量弹窗高度以便自适应

@@ -8,8 +8,14 @@ import ui.binding.DialogVideoSubscriptionGuideBinding
 class VideoGuideTransitionListener(
     private val fragment: VideoSubscriptionGuideDialogFragment,
     private val binding: DialogVideoSubscriptionGuideBinding
-): MotionLayout.h {
-    override fun a(state: Int, layout: MotionLayout?) {
+): MotionLayout.TransitionListener {
+    override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {}
+
+    override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+    override fun onTransitionTrigger(layout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+
+    override fun onTransitionCompleted(layout: MotionLayout?, state: Int) {
         // Only reaching the end state counts; other states and a null layout are ignored.
         if (layout == null || state != layout.endState) return
         // Posted, so it runs on a later message-loop pass rather than inside this callback.

@@ -30,7 +30,7 @@ import app.dispatch.DispatchRunnable
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import game.PopTextView
-import indicator.Indicator as PageIndicator
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator as PageIndicator
 import ad.loader.PlacementLoaderV4
 import app.popup.PostSuccessTipPop
 
@@ -66,7 +66,7 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
                 anim.start()
             }
             13 -> {
-                val activity = target as BaseBindingActivity
+                val activity = target as BaseBindingActivity<*>
                 PostSuccessTipPop.show(activity, activity.binding.root)
             }
             14 -> {
@@ -97,9 +97,7 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
                     val event = SwitchNavBottomEvent(1)
                     val bus = SharedViewModels.get() as EventBus?
                     if (bus != null) {
-                        androidx.media3.common.e_2.h(
-                            SwitchNavBottomEvent::class.java, "T::class.java.name", bus, false, event
-                        )
+                        bus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
             }

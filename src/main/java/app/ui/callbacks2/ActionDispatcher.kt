@@ -224,7 +224,7 @@ class ActionDispatcher(
                         } else {
                             container.news?.let { news ->
                                 container.detailViewModel?.apply {
-                                    getRelateNews(news.newsId, news.isAiNews)
+                                    getRelateNews(news.newsId, news.isAiNews())
                                 }
                             }
                         }
@@ -234,7 +234,7 @@ class ActionDispatcher(
                 else -> {
                     container.news?.let { news ->
                         container.detailViewModel?.apply {
-                            getRelateNews(news.newsId, news.isAiNews)
+                            getRelateNews(news.newsId, news.isAiNews())
                         }
                     }
                 }
@@ -270,13 +270,13 @@ class ActionDispatcher(
 
         13 -> {
             arg as Boolean
-            (target as BaseActivity).dialogQueueManager?.showNext()
+            (target as BaseActivity<*>).dialogQueueManager?.showNext()
             Unit
         }
 
         14 -> {
             val delCommentEvent = arg as DelCommentEvent
-            val fragment = target as BaseOldFeedFragment
+            val fragment = target as BaseOldFeedFragment<*>
             // Uses the view lifecycle scope, so the work stops when the fragment's view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.onCommentDeleted(delCommentEvent) }

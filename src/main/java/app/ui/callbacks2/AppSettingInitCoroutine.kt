@@ -17,7 +17,7 @@ class AppSettingInitCoroutine(private val activity: AppSettingActivity) {
      * zip emits one text per pair of sizes and stops when either flow completes.
      */
     suspend fun run() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Each source has its own catch, so its failure is handled before reaching the zip.
         val imageCacheSize = flow(CacheImageSizeFlow(viewModel, null))
             .catch(CacheSizeErrorFallback(3, null))

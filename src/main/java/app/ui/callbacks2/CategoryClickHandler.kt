@@ -58,7 +58,7 @@ class CategoryClickHandler(
                                 if (news.showCustomTab() && !news.isCommentClosed()) {
                                     var guideShown = false
                                     try {
-                                        guideShown = MMKV.defaultMMKV().c("has_show_uncopyright_comment_guide", false)
+                                        guideShown = MMKV.defaultMMKV().decodeBool("has_show_uncopyright_comment_guide", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }

@@ -30,8 +30,8 @@ class CategoryLoader(private val activity: NewsNotificationCategorySettingsActiv
                 val json = KvStore.getString("key_cache_news_media_category_top_list_v2$i")
                 tempValue = json
                 if (!TextUtils.isEmpty(json)) {
-                    val gson: Gson = androidx.media.a.b()
-                    val type = object : vb.a<NewsTopCategory>() {}.type
+                    val gson: Gson = app.json.JsonUtil.get()
+                    val type = object : com.google.gson.reflect.TypeToken<NewsTopCategory>() {}.type
                     topCategoryList.add(gson.fromJson(json, type))
                 }
             }
@@ -51,9 +51,9 @@ class CategoryLoader(private val activity: NewsNotificationCategorySettingsActiv
                 val kv: MMKV = MMKV.defaultMMKV()
                 val arrayCount = KvStore.getInt("key_cache_news_media_category_top_list_v2_array_index")
                 for (i in 0 until arrayCount) {
-                    kv.u("key_cache_news_media_category_top_list_v2$i")
+                    kv.removeValueForKey("key_cache_news_media_category_top_list_v2$i")
                 }
-                kv.u("key_cache_news_media_category_top_list_v2_array_index")
+                kv.removeValueForKey("key_cache_news_media_category_top_list_v2_array_index")
             } catch (e2: Exception) {
                 e2.toString()
             }

@@ -37,7 +37,7 @@ class FollowedCityToggleHandler(
                         binding.followTitle.visibility = View.GONE
                     }
                     // Both lists are handed on only when both adapters exist.
-                    fragment.updateCityLists(followedCities, recommendedCityAdapter.getNonRecommendedCities())
+                    fragment.updateCityLists(followedCities, recommendedCityAdapter.nonRecommendedCities)
                     return Unit
                 }
             }

@@ -35,7 +35,7 @@ class LocationResultCallback(
             else -> {
                 val activity = mTarget as NewGuideLocationActivity
                 //判断GPS权限
-                if (y1.a.checkSelfPermission(
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) ==

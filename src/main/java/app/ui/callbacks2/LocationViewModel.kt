@@ -41,11 +41,11 @@ class LocationViewModel : ViewModel() {
                 prefetchDistance = 1000,
                 enablePlaceholders = true
             ),
-            pagingSourceFactory = CitySourceFactory(0, key, this)
+            pagingSourceFactory = { SwitchFunction0(0, key, this)() as PagingSource<Int, City> }
         ).flow.cachedIn(viewModelScope)
     }
 
-    class MyContentLikeViewModel(val key: String, val searchSessionId: String) : PagingSource<Int, City>() {
+    class SearchCityPagingSource(val key: String, val searchSessionId: String) : PagingSource<Int, City>() {
 
         /**
          * Returning null makes every refresh start with a null key, which load() turns into page
@@ -66,7 +66,7 @@ class LocationViewModel : ViewModel() {
                     ClientHolder.instance,
                     SearchCityRequestCoroutine(this, page, pageSize, lat, lon)
                 )
-                val netRsp: CityResponse? = r?.data
+                val netRsp: CityResponse<City>? = r?.data
                 // With no response the next page equals the current one, so hasMore is false and
                 // paging stops.
                 val nextPage =
@@ -88,12 +88,12 @@ class LocationViewModel : ViewModel() {
                     // 最后一页，可以添加一个标识
                     cities.add(
                         City(
-                            currentCityCode = "",
-                            currentCityName = "",
+                            country = "",
+                            stateName = "",
                             lat = (lat),
                             lng = (lon),
-                            iso2 = "",
-                            name = ""
+                            iso = "",
+                            cityName = ""
                         )
                     )
                 }
@@ -132,7 +132,7 @@ class LocationViewModel : ViewModel() {
                     (ClientHolder.instance),
                     ReportContentRequestCoroutine(1, city, code, admin)
                 ),
-                RequestOptions(retry = true, errorFilter = CancellationErrorFilter()),
+                RequestOptions(true, CancellationErrorFilter()),
                 DispatchHandler(this@LocationViewModel, 9)
             ) {
                 reportSubmitted.postValue(true)

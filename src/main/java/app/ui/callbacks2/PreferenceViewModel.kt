@@ -43,7 +43,7 @@ class PreferenceViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, AuthModel::class.java)
+            app.json.JsonUtil.get().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -29,7 +29,7 @@ class RecommendedCityToggleHandler(
             followedCityAdapter.addCity(city, addAtHead = true)
             val recommendedCityAdapter = fragment.recommendedAdapter
             if (recommendedCityAdapter != null) {
-                fragment.updateCityLists(followedCityAdapter.followedCities, recommendedCityAdapter.getNonRecommendedCities())
+                fragment.updateCityLists(followedCityAdapter.followedCities, recommendedCityAdapter.nonRecommendedCities)
                 // History views hide only when the recommended adapter holds no cities in its
                 // followedCities.
                 if (recommendedCityAdapter.followedCities.isEmpty()) {

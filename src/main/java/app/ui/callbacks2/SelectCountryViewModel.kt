@@ -33,7 +33,7 @@ class SelectCountryViewModel : ViewModel() {
             // it.
             val oldLanguage = LocationUtils.getCurrentLanguageEntry()
             UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
-            LocaleManager.setAppLanguage(NewsApplication.getInstance().applicationContext)
+            LocaleManager.appLanguage = NewsApplication.getInstance().applicationContext
 
             val country = selectLanguage.country
             val newCity = run {
@@ -86,7 +86,7 @@ class SelectCountryViewModel : ViewModel() {
             }
 
             val rsp = updateCityRsp.data ?: return@launch
-            if (!rsp.isCodeOk) {
+            if (!rsp.isCodeOk()) {
                 UserCenter.updateAppLanguage(oldLanguage.uploadLocal)
                 cityUpdated.postValue(false)
                 return@launch

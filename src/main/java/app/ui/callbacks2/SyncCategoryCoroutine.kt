@@ -25,8 +25,8 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
   // unreadable stored value is converted as an empty string.
   var authModel: AuthModel? =
       try {
-        androidx.media.a.b()
-            .c(
+        app.json.JsonUtil.get()
+            .fromJson(
                 try {
                   MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (e: Exception) {
@@ -45,7 +45,7 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
 
   val request =
       FeatureManager.createRequestFlow(ClientHolder) {
-        val cityCode = UserCenter.getCityCode().toString()
+        val cityCode = UserCenter.cityCode.toString()
         val cPref: MutableMap<String, Any> = mutableMapOf()
         // Example: categories [3, 7, 12] are sent as "3_7_12".
         cPref["pref"] = preferenceCategories.joinToString(separator = "_") { it.toString() }
@@ -75,8 +75,8 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
     // not from the copy read before it.
     authModel =
         try {
-          androidx.media.a.b()
-              .c(
+          app.json.JsonUtil.get()
+              .fromJson(
                   try {
                     MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                   } catch (e: Exception) {

@@ -199,7 +199,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
         // Code 0 means success. Any other code shows a toast and keeps the current city.
         if (errorCode == 0) {
           activity.city = CityLocator.getCurrentCity()
-          activity.binding.header.cityName.text = activity.city.getDisplayCityName()
+          activity.binding.header.cityName.text = activity.city.displayCityName
           activity.refreshData()
         } else {
           showToast(activity.getString(R.string.App_Location_Failed))
@@ -222,7 +222,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
 
       11 -> {
         val event = arg as AddReplyEvent
-        val fragment = target as BaseOldFeedFragment
+        val fragment = target as BaseOldFeedFragment<*>
         fragment.viewLifecycleOwner.lifecycleScope.launch {
           val news: News? =
               if (event.isReplyMain) {

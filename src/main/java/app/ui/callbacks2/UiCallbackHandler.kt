@@ -173,7 +173,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                         else -> {
                             // Without network the error state is shown only during a pull refresh;
                             // otherwise the current list is kept.
-                            when (t.getNoNetWork()) {
+                            when (t.noNetWork) {
                                 true -> {
                                     if (target1.isPullRefresh) {
                                         // 展示网络异常
@@ -193,7 +193,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                             ForyouFragment.postRefreshEndEvent()
                                         }
 
-                                        t.getNews()
+                                        t.news
                                             .isNotEmpty() -> {
                                             // 展示内容，隐藏空态
                                             target1.emptyView?.visibility = View.GONE
@@ -202,7 +202,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                             }
                                             target1.errorView?.visibility = View.GONE
                                             ArrayList<Any>().let {
-                                                target1.buildNewsItems(it, t.getNews())
+                                                target1.buildNewsItems(it, t.news)
                                                 // 更新adapter news
                                                 target1.adapter?.updateItems(
                                                     it
@@ -257,12 +257,12 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             8 -> {
                 p1 as View // 点击标题头部
                 (target as TTSFullPlayerDialog).let {
-                    TTSFullPlayerDialog.getCurrentNews()?.let { news ->
+                    TTSFullPlayerDialog.currentNews?.let { news ->
                         UpEventUtils.instance.logSimpleEvent("Listen_Player_Title_Click")
-                        NewsDetailNavigator.openNewsWithDefaults(
+                        NewsDetailNavigator.openNews(
                             it.activity ?: return@let,
                             news,
-                            from = "TTS"
+                            upEventFrom = "TTS"
                         )
                     }
                 }
@@ -308,11 +308,11 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 val items = ArrayList<VideoItem>()
                 videos?.forEach {
                     if (it is NewsModel.CommonNewsItem) {
-                        val news = it.getNews()
+                        val news = it.news
                         items.add(
                             VideoItem(
                                 news = news,
-                                playerType = if (news.getVideoId()
+                                playerType = if (news.videoId
                                         .contains("www.youtube")
                                 ) PlayerType.WEBVIEW
                                 else PlayerType.EXOPLAYER
@@ -372,7 +372,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             // A null list is handled like a lost connection below, not like an empty result.
             15 -> {
                 (p1 as List<Any>?).let {
-                    val target1 = target as BaseListFragment
+                    val target1 = target as BaseListFragment<*, *, *>
                     val binding = target1.binding
 
                     if (binding != null) {
@@ -409,8 +409,8 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                         }
                                     it.recyclerView.visibility = View.GONE
                                     target1.loadMoreHelper?.showContent(
-                                        target1.getEmptyText(),
-                                        target1.getEmptyIcon(),
+                                        target1.emptyText,
+                                        target1.emptyIcon,
                                         0
                                     )
                                     // Hides the no-network view so only one state view shows at a
@@ -478,7 +478,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 // A failure here is swallowed so the screen still closes.
                 try {
                     MMKV.defaultMMKV()
-                        .r("is_agree_community_guidelines", true)
+                        .encode("is_agree_community_guidelines", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -495,7 +495,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                     // Without a current user the photo is not saved, but the refresh event and
                     // nickname change still go ahead.
                     UserCenter.getCurrentUser()?.let { currentUser ->
-                        currentUser.setPhoto(path)
+                        currentUser.photo = path
                         UserCenter.saveUser(currentUser)
                     }
                     val e = RefreshUserEvent()

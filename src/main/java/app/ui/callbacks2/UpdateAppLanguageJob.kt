@@ -34,7 +34,7 @@ class UpdateAppLanguageJob(
             return
         }
 
-        if (!user.isCodeOk) {
+        if (!user.isCodeOk()) {
             liveData.postValue(false)
             return
         }
@@ -42,7 +42,7 @@ class UpdateAppLanguageJob(
         // Local language state is written only after the server has accepted the new language.
         UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
 
-        LocaleManager.setAppLanguage(NewsApplication.getInstance().applicationContext)
+        LocaleManager.appLanguage = NewsApplication.getInstance().applicationContext
         AppResetHelper.resetAppState()
 
         KvStore.putList("key_for_open_screen_title_list", emptyList())

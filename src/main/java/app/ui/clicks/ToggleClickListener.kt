@@ -29,7 +29,7 @@ class ToggleClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
             }
 
             else -> {
-                (target as BaseListFragment).run {
+                (target as BaseListFragment<*, *, *>).run {
                     // The tag must be a Boolean, or the cast throws.
                     val isOpenLocation = v.tag as Boolean
                     if (isOpenLocation) {

@@ -39,7 +39,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
-import com.telrenia.android.localnews.ui.game.word.OpenGuessWordCoroutine
+import com.telrenia.android.localnews.ui.game.word.openGuessWordCoroutine
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
@@ -86,7 +86,7 @@ class CodeBlock(
                     // Nothing runs when the fragment has no activity. The coroutine is tied to the
                     // activity's lifecycleScope, so it is cancelled when the activity is
                     // destroyed.
-                    activity.lifecycleScope.launch(block = OpenGuessWordCoroutine(activity, null))
+                    activity.lifecycleScope.launch { openGuessWordCoroutine(activity) }
                 }
                 return Unit
             }
@@ -127,7 +127,7 @@ class CodeBlock(
                 if (user != null) {
                     // The user object is changed in place and rebound so the screen shows the new
                     // value. A null user does nothing.
-                    user.setInteractInfoForSelf(0)
+                    user.interactInfoForSelf = 0
                     activity.bindUser(user)
                 }
                 return Unit
@@ -159,7 +159,7 @@ class CodeBlock(
                     // Dark style turns the status bar black before the dialog appears.
                     if (shareBean.isDarkStyle()) {
                         activity.window.statusBarColor = ContextCompat.getColor(activity, android.R.color.black)
-                        activity.setDarkMode(true)
+                        activity.darkMode = true
                     }
                     val dialog = ShareDialog()
                     dialog.shareContent = shareBean
@@ -319,7 +319,7 @@ class CodeBlock(
             }
             18 -> {
                 val event = p1 as NoInterestedEvent
-                val fragment = this.target as BaseOldFeedFragment
+                val fragment = this.target as BaseOldFeedFragment<*>
                 // The launch uses the view lifecycle, so the work is cancelled when the view is
                 // destroyed even if the fragment lives on.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(

@@ -57,14 +57,14 @@ class SwitchActionHandler(
         when (kind) {
             0 -> {
                 val f = target as FollowFragment
-                val stub = f.getStubBinding()
+                val stub = f.stubBinding
                 // Nothing happens unless the stub binding exists.
                 if (stub != null) {
-                    stub.getRoot().setVisibility(View.GONE)
+                    stub.root.setVisibility(View.GONE)
                     f.onReady()
-                    val b = f.getBinding()
-                    b?.recyclerList?.i0(0)
-                    val listener = f.getLoadMoreListener()
+                    val b = f.binding
+                    b?.recyclerList?.scrollToPosition(0)
+                    val listener = f.loadMoreListener
                     // The listener's total scroll offset is zeroed together with the list reset
                     // above, so both start from the top.
                     listener?.setTotalScrollY(0)
@@ -94,7 +94,7 @@ class SwitchActionHandler(
                 // dialog is shown.
                 val enable: Boolean =
                     try {
-                        MMKV.l().c("mmkv_key_resident_switch", true)
+                        MMKV.defaultMMKV().decodeBool("mmkv_key_resident_switch", true)
                     }
                     catch (e: Exception) {
                         e.toString()
@@ -121,7 +121,7 @@ class SwitchActionHandler(
                 else {
                     UpEventUtils.logEvent("Me_NotificationBar_Open_Click")
                     try {
-                        MMKV.l().r("mmkv_key_resident_switch", true)
+                        MMKV.defaultMMKV().encode("mmkv_key_resident_switch", true)
                     }
                     catch (e: Exception) {
                         e.toString()
@@ -149,15 +149,15 @@ class SwitchActionHandler(
 
             6 -> {
                 val f = target as TTSFullPlayerDialog
-                f.getCurrentNews()?.let { news ->
+                f.currentNews?.let { news ->
                     UpEventUtils.logEventValue(
                         "Listen_Player_Follow_Click",
-                        if (news.getFollowed() != 1) "Follow" else "UnFollow",
+                        if (news.followed != 1) "Follow" else "UnFollow",
                     )
                     // The current news id is recorded before the follow request is sent.
-                    f.setCurrentNewsId(news.getNewsId())
-                    (f.getViewModel().value as FollowViewModel)
-                        .markMediaFollow(news.getNewsMedia(), news.getFollowed(), 7)
+                    f.currentNewsId = news.newsId
+                    (f.viewModel.value as FollowViewModel)
+                        .markMediaFollow(news.newsMedia, news.followed, 7)
                 }
             }
 
@@ -165,21 +165,21 @@ class SwitchActionHandler(
                 val success = value as Boolean
                 val act = target as LoginActivity
                 // The outcome is logged only when a launch source is known.
-                act.getLaunchSource()?.let {
-                    UpEventUtils.logEventParam(if (success) "Login_Success" else "Login_Fail", "From", it.getFrom())
+                act.launchSource?.let {
+                    UpEventUtils.logEventParam(if (success) "Login_Success" else "Login_Fail", "From", it.from)
                 }
                 // When a result is to be returned, success gives 1 and failure gives 2. Otherwise
                 // only success sets 1, and a failure leaves the result untouched.
-                if (act.getReturnResult()) {
+                if (act.returnResult) {
                     if (success) {
-                        act.setLoginResult(1)
+                        act.loginResult = 1
                     }
                     else {
-                        act.setLoginResult(2)
+                        act.loginResult = 2
                     }
                 }
                 else if (success) {
-                    act.setLoginResult(1)
+                    act.loginResult = 1
                 }
             }
 
@@ -196,18 +196,18 @@ class SwitchActionHandler(
                 val f = target as ProductFragment
                 // The period is set and refreshed only when it is not already YEAR, so repeated
                 // taps cause no extra refresh.
-                if (f.getPeriod() != PeriodEnum.YEAR) {
-                    f.setPeriod(PeriodEnum.YEAR)
+                if (f.period != PeriodEnum.YEAR) {
+                    f.period = PeriodEnum.YEAR
                     f.refreshPeriod(PeriodEnum.YEAR)
                 }
             }
 
             11 -> {
                 val event = value as DelUserContentEvent
-                val f = target as BaseOldFeedFragment
+                val f = target as BaseOldFeedFragment<*>
                 // The work runs in the view lifecycle scope and is cancelled when the view is
                 // destroyed. getViewLifecycleOwner() throws if called while there is no view.
-                f.getViewLifecycleOwner().lifecycleScope.launch(
+                f.viewLifecycleOwner.lifecycleScope.launch(
                     block = BaseOldFeedFragment.DelUserContentFilter(f, event, null),
                 )
             }
@@ -231,24 +231,24 @@ class SwitchActionHandler(
                     // into a new News and wrapped with the flag false. For example, 3 read entries
                     // give 3 items in the same order.
                     val list: ArrayList<SmallNews.Item> =
-                        if (f.getReadMode() == ReadMode.SINGLE_MODE) {
+                        if (f.readMode == ReadMode.SINGLE_MODE) {
                             val tempList = ArrayList<SmallNews.Item>(newsList.size)
 
                             for (myNews in newsList) {
                                 val news = News().also {
-                                    it.setObjType(myNews.getObjType())
-                                    it.setNewsId(myNews.getNewsId())
-                                    it.setType(myNews.getType())
-                                    it.setTitle(myNews.getTitle())
-                                    it.setImgUrl(myNews.getImgUrl())
-                                    it.setOrgImgUrl(myNews.getOrgImgUrl())
-                                    it.setCopyrighted(myNews.getCopyrighted())
-                                    it.setLinkUrl(myNews.getLinkUrl())
-                                    it.setPublishTime(myNews.getPublishTime())
-                                    it.setMediaId(myNews.getMediaId())
-                                    it.setMediaName(myNews.getMediaName())
-                                    it.setMediaIconUrl(myNews.getMediaIconUrl())
-                                    it.setAiNewsFlag(myNews.getAiNewsFlag())
+                                    it.objType = myNews.objType
+                                    it.newsId = myNews.newsId
+                                    it.type = myNews.type
+                                    it.title = myNews.title
+                                    it.imgUrl = myNews.imgUrl
+                                    it.orgImgUrl = myNews.orgImgUrl
+                                    it.copyrighted = myNews.copyrighted
+                                    it.linkUrl = myNews.linkUrl
+                                    it.publishTime = myNews.publishTime
+                                    it.mediaId = myNews.mediaId
+                                    it.mediaName = myNews.mediaName
+                                    it.mediaIconUrl = myNews.mediaIconUrl
+                                    it.aiNewsFlag = myNews.aiNewsFlag
                                 }
                                 val item = SmallNews.Item(news, false)
                                 tempList.add(item)
@@ -260,19 +260,19 @@ class SwitchActionHandler(
 
                             for (myNews in newsList) {
                                 val news = News().also {
-                                    it.setObjType(myNews.getObjType())
-                                    it.setNewsId(myNews.getNewsId())
-                                    it.setType(myNews.getType())
-                                    it.setTitle(myNews.getTitle())
-                                    it.setImgUrl(myNews.getImgUrl())
-                                    it.setOrgImgUrl(myNews.getOrgImgUrl())
-                                    it.setCopyrighted(myNews.getCopyrighted())
-                                    it.setLinkUrl(myNews.getLinkUrl())
-                                    it.setPublishTime(myNews.getPublishTime())
-                                    it.setMediaId(myNews.getMediaId())
-                                    it.setMediaName(myNews.getMediaName())
-                                    it.setMediaIconUrl(myNews.getMediaIconUrl())
-                                    it.setAiNewsFlag(myNews.getAiNewsFlag())
+                                    it.objType = myNews.objType
+                                    it.newsId = myNews.newsId
+                                    it.type = myNews.type
+                                    it.title = myNews.title
+                                    it.imgUrl = myNews.imgUrl
+                                    it.orgImgUrl = myNews.orgImgUrl
+                                    it.copyrighted = myNews.copyrighted
+                                    it.linkUrl = myNews.linkUrl
+                                    it.publishTime = myNews.publishTime
+                                    it.mediaId = myNews.mediaId
+                                    it.mediaName = myNews.mediaName
+                                    it.mediaIconUrl = myNews.mediaIconUrl
+                                    it.aiNewsFlag = myNews.aiNewsFlag
                                 }
                                 val item = SmallNews.Item(news, false)
                                 tempList.add(item)
@@ -284,17 +284,17 @@ class SwitchActionHandler(
                         ReadNewsFragment.updateEmptyView(f)
                     }
                     else {
-                        val ev = f.getEmptyView()
+                        val ev = f.emptyView
                         if (ev != null) {
-                            ev.setVisibility(View.GONE)
+                            ev.visibility = View.GONE
                         }
 
-                        f.getBinding()?.recyclerView?.setVisibility(View.VISIBLE)
-                        f.getAdapter()?.submitList(list)
+                        f.binding?.recyclerView?.setVisibility(View.VISIBLE)
+                        f.adapter?.submitList(list)
                     }
                 }
                 // The refresh indicator is stopped on every path, including the empty one.
-                f.getBinding()?.refreshLayout?.setRefreshing(false)
+                f.binding?.refreshLayout?.setRefreshing(false)
             }
 
             else -> {
@@ -308,11 +308,11 @@ class SwitchActionHandler(
                 val success = result.first as Boolean
                 if (success) {
                     val newName = result.third as String
-                    val user = UserCenter.getUser()
+                    val user = UserCenter.getCurrentUser()
                     // With no stored user the name is not saved locally, but the refresh event is
                     // still posted and the screen still closes.
                     if (user != null) {
-                        user.setName(newName)
+                        user.name = newName
                         UserCenter.saveUser(user)
                     }
                     SharedViewModels.createViewModel()

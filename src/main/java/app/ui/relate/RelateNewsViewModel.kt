@@ -37,7 +37,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
                             applyResponse(this@RelateNewsViewModel, null)
                         }
                     }
-                FeatureManager.collectFlow(client, newsFlow, null) { response: PageResponse? ->
+                FeatureManager.collectFlow(client, newsFlow, null) { response: PageResponse<News>? ->
                     applyResponse(this@RelateNewsViewModel, response)
                 }
             }
@@ -46,7 +46,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
 
     companion object {
 
-        fun applyResponse(vm: RelateNewsViewModel, response: PageResponse?) {
+        fun applyResponse(vm: RelateNewsViewModel, response: PageResponse<News>?) {
             val models = mutableListOf<NewsModel>()
             val news = vm.news
             if (response != null) {
@@ -62,15 +62,15 @@ class RelateNewsViewModel : NewsFeedViewModel() {
                     vm.needRefresh = false
                 } else {
                     vm.needRefresh = true
-                    vm.setChannel(response.token)
+                    vm.channel = response.token
                 }
                 response.list?.size
             }
-            val uniqueIds = news.map { it.getNewsId() }
+            val uniqueIds = news.map { it.newsId }
                 .toHashSet()
             // Removal succeeds only once per id, so the first occurrence wins: ids 5, 7, 5 keep
             // the first 5 and the 7.
-            val unique = news.filter { uniqueIds.remove(it.getNewsId()) }
+            val unique = news.filter { uniqueIds.remove(it.newsId) }
             // Blocked items are dropped from the output only; news still holds them.
             val filtered = unique.filter { !BlockUserHelper.isNewsBlocked(it, false) }
             filtered.size

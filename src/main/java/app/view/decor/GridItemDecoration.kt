@@ -84,7 +84,7 @@ internal class GridItemDecoration constructor(
                 return
             }
         }
-        val spanSize = getSpanSize(position)
+        val spanSize = getSpanSize(position) as Int
         var row = 0
         var currentRow = 0
         var currentRowTotalSpan = 0
@@ -92,7 +92,7 @@ internal class GridItemDecoration constructor(
         // O(position). Example with spanCount 3 and sizes 2, 2, 1: item 1 overflows (2 + 2 > 3)
         // and starts row 1; item 2 fits (2 + 1 = 3) and stays in row 1.
         for (i in 0..position) {
-            val size = getSpanSize(i)
+            val size = getSpanSize(i) as Int
             if (currentRowTotalSpan + size > spanCount) {
                 currentRow++
                 currentRowTotalSpan = 0

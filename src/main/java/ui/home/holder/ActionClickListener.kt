@@ -2,7 +2,7 @@ package ui.home.holder
 
 import android.view.View
 import app.loadmore.ClickEventType
-import com.telrenia.android.localnews.app.util5.Analytics
+import app.util5.Analytics
 import ui.binding.ButtonFooterBinding
 import ui.binding.NewsCardBinding5
 
@@ -22,7 +22,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             1 -> {
                 target as NewsCardBinding5
-                target.cardFirst.performClick()
+                target.actionClose.performClick()
             }
             else -> {
                 target as ButtonFooterBinding

@@ -13,6 +13,7 @@ public class NativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private View advertiserView;
+    private AdChoicesView adChoicesView;
     private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
@@ -42,6 +43,10 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
 
     public void setAdvertiserView(View view) { advertiserView = view; }
+
+    public AdChoicesView getAdChoicesView() { return adChoicesView; }
+
+    public void setAdChoicesView(AdChoicesView view) { adChoicesView = view; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
 

@@ -5,13 +5,13 @@ import androidx.annotation.Keep
 import bidding.BiddingRequest
 import com.anythink.core.api.ATBiddingListener
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter
-import adstrategy.BiddingNetwork
+import bidding.network.BiddingNetwork
 
 /**
  * Keeps code shrinking from removing or renaming this class.
  */
 @Keep
-class NativeAdapter : CustomNativeAdapter() {
+open class NativeAdapter : CustomNativeAdapter() {
 
     private var mStrategy : BiddingNetwork? = null
 
@@ -20,7 +20,8 @@ class NativeAdapter : CustomNativeAdapter() {
     }
 
     override fun getNetworkInfoMap(): Map<String, Any>? {
-        return mStrategy?.getNetworkInfoMap()
+        @Suppress("UNCHECKED_CAST")
+        return mStrategy?.getNetworkInfoMap() as Map<String, Any>?
     }
 
     override fun getNetworkSDKVersion(): String {

@@ -76,7 +76,7 @@ class ListenNewsPlayer {
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     init {
         ttsEngine.apply {
@@ -473,7 +473,7 @@ class ListenNewsPlayer {
 
     companion object {
         @Volatile
-        private var instance: ListenNewsPlayer? = null
+        var instance: ListenNewsPlayer? = null
 
         fun getInstance(): ListenNewsPlayer =
             instance ?: synchronized(this) {

@@ -25,17 +25,11 @@ class BigGoogleTrendsMelteVan : BaseWidgetProvider() {
             // Falls back to the plain context when no locale wrapper is returned.
             val localeContext = LocaleManager.wrapContext(context) ?: context
             val views = withContext(Dispatchers.Default + AppScopes.handler) {
-                localeContext.getBigGoogleTrendsRemoteViews(
-                    appWidgetId = id
-                )
+                BigGoogleTrendsRemoteViewsBuilder(localeContext, id).build(this)
             }
             // Views are built on Default first and only pushed to the manager on Main.
             withContext(Dispatchers.Main + AppScopes.handler) {
-                updateBigGoogleTrendsWidget(
-                    appWidgetManager = appWidgetManager,
-                    appWidgetId = id,
-                    remoteViews = views
-                )
+                BigGoogleTrendsLayoutUpdater(appWidgetManager, id, views).update()
             }
         }
     }

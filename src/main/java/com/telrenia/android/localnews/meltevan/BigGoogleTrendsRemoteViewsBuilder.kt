@@ -22,7 +22,7 @@ class BigGoogleTrendsRemoteViewsBuilder(private val context: Context, private va
         // Recording the refresh time is best effort: any exception is swallowed so the widget is
         // still built.
         try {
-            MMKV.l().p(System.currentTimeMillis(), completeKey)
+            MMKV.defaultMMKV().encode(completeKey, System.currentTimeMillis())
         } catch (e: Exception) {
             e.toString()
         }

@@ -39,7 +39,7 @@ class BigNewsLayoutBuilder(
         try {
             // Any storage error here is swallowed, so recording the call time never stops the
             // widget from rendering.
-            MMKV.l().p(System.currentTimeMillis(), key)
+            MMKV.defaultMMKV().encode(key, System.currentTimeMillis())
         } catch (e: Exception) {
             e.toString()
         }

@@ -32,10 +32,10 @@ class BigNewsMelteVanProvider : BaseWidgetProvider() {
             val localeContext = LocaleManager.wrapContext(context) ?: context
             // Build the views off the main thread, then apply them on the main thread
             val views = withContext(Dispatchers.IO + AppScopes.handler) {
-                BigNewsLayoutBuilder(
+                with(BigNewsLayoutBuilder(
                     localeContext,
                     appWidgetId
-                ).execute()
+                )) { build() }
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
                 manager.updateAppWidget(appWidgetId, views)

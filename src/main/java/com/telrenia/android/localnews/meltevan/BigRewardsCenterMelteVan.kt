@@ -28,16 +28,10 @@ class BigRewardsCenterMelteVan : BaseWidgetProvider() {
                 val localeContext = LocaleManager.wrapContext(context) ?: context
                 // Built off the main thread; applied on Main below.
                 val views = withContext(Dispatchers.Default + AppScopes.handler) {
-                    localeContext.getBigRewardsCenterRemoteViews(
-                        appWidgetId = id
-                    )
+                    BigRewardsCenterRemoteViewsBuilder(localeContext, id).invoke(this)
                 }
                 withContext(Dispatchers.Main + AppScopes.handler) {
-                    updateBigRewardsCenterWidget(
-                        appWidgetManager = appWidgetManager,
-                        appWidgetId = id,
-                        remoteViews = views
-                    )
+                    BigRewardsCenterUpdateAction(appWidgetManager, id, views).invoke(this)
                 }
             } catch (t: Throwable) {
                 t.message

@@ -26,7 +26,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
         val value = System.currentTimeMillis()
         // A storage exception is caught so building the views always continues.
         try {
-            MMKV.l().p(value, key)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }

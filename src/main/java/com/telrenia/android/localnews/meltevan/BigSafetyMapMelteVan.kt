@@ -31,18 +31,11 @@ class BigSafetyMapMelteVan : BaseWidgetProvider() {
             val localeContext = LocaleManager.wrapContext(context) ?: context
             // The size is passed through and may be null, as the refresh service sends it.
             val views = withContext(Dispatchers.Default + AppScopes.handler) {
-                localeContext.getBigSafetyMapRemoteViews(
-                    newWidgetSize = newWidgetSize,
-                    appWidgetId = id
-                )
+                bigSafetyMapRemoteViewsBuilder(localeContext, newWidgetSize, id)
             }
             // Applied on Main once the views are built.
             withContext(Dispatchers.Main + AppScopes.handler) {
-                updateBigSafetyMapWidget(
-                    appWidgetManager = appWidgetManager,
-                    appWidgetId = id,
-                    remoteViews = views
-                )
+                BigSafetyMapWidgetUpdate(appWidgetManager, id, views)
             }
         }
     }

@@ -26,7 +26,7 @@ suspend fun bigSafetyMapRemoteViewsBuilder(
         try {
             // Failures while saving the refresh timestamp are swallowed so they cannot stop the
             // view from being built.
-            MMKV.l().p(System.currentTimeMillis(), "last_up_desk_widget_time_" + simpleName)
+            MMKV.defaultMMKV().encode("last_up_desk_widget_time_" + simpleName, System.currentTimeMillis())
         } catch (e: Exception) {
             e.toString()
         }

@@ -31,10 +31,7 @@ class BigWeatherWidgetLayout(
         // from being built.
         try {
             // 记录更新时间
-            MMKV.l().p(
-                System.currentTimeMillis(),
-                "last_up_desk_widget_time_" + BigWeatherMelteVan::class.java.name
-            )
+            MMKV.defaultMMKV().encode("last_up_desk_widget_time_" + BigWeatherMelteVan::class.java.name, System.currentTimeMillis())
         } catch (th: Exception) {
             th.toString()
         }

@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     val currentTime = System.currentTimeMillis()
     // A failed timestamp write is ignored so the layout is still built.
     try {
-        MMKV.l().p(currentTime, key)
+        MMKV.defaultMMKV().encode(key, currentTime)
     } catch (e: Exception) {  (e.toString())
     }
 

@@ -37,13 +37,13 @@ class LongNewsMelteVan : BaseWidgetProvider() {
          * Shared by every widget instance and by NewsViewsFactory; getCount and getViewAt read it
          * directly, so the rows shown always follow its current contents.
          */
-        private val newsList = mutableListOf<News>()
+        internal val newsList = mutableListOf<News>()
 
         /**
          * Every entry counts as 1, so the limit of 3 is three bitmaps whatever their byte size;
          * adding a fourth evicts the least recently used.
          */
-        private val bitmapCache = object : LruCache<String, Bitmap?>(3) {
+        internal val bitmapCache = object : LruCache<String, Bitmap?>(3) {
             override fun sizeOf(key: String, value: Bitmap?): Int = 1
         }
 
@@ -58,10 +58,10 @@ class LongNewsMelteVan : BaseWidgetProvider() {
 
             // The views are built on IO and applied on Main only after building has finished.
             val result = withContext(Dispatchers.IO + AppScopes.handler) {
-                longNewsLayoutCoroutine(localizedContext, appWidgetId)
+                buildLongNewsLayout(localizedContext, appWidgetId)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
-                setLayoutUpdateBlock(appWidgetManager, appWidgetId, result)
+                appWidgetManager.updateAppWidget(appWidgetId, result)
             }
         }
 
@@ -127,7 +127,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
 
         }
 
-        private fun buildRemoteViews(context: Context, news: News): RemoteViews {
+        internal fun buildRemoteViews(context: Context, news: News): RemoteViews {
             val remoteViews =
                 RemoteViews(context.packageName, R.layout.item_long_news_desk_widget)
             // On a cache miss the cover keeps the layout's default image; nothing is loaded here.
@@ -137,14 +137,14 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             remoteViews.setTextViewText(R.id.tv_news_title_1, news.title)
             // Voice is checked before video, so news flagged as both shows the audio icon.
             when {
-                news.isVoiceNews -> {
+                news.isVoiceNews() -> {
                     remoteViews.setViewVisibility(R.id.iv_flg_1, View.VISIBLE)
                     remoteViews.setImageViewResource(
                         R.id.iv_flg_1,
                         R.drawable.ic_audio_frequency_list
                     )
                 }
-                news.isVideoNews -> {
+                news.isVideoNews() -> {
                     remoteViews.setViewVisibility(R.id.iv_flg_1, View.VISIBLE)
                     remoteViews.setImageViewResource(R.id.iv_flg_1, R.drawable.icon_video)
                 }

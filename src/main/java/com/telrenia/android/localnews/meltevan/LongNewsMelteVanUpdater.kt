@@ -29,7 +29,7 @@ class LongNewsMelteVanUpdater : BaseWidgetProvider() {
             // The layout is built on the IO dispatcher, and only the finished views are applied to
             // the manager on Main.
             val remoteViews = withContext(Dispatchers.IO + AppScopes.handler) {
-                LongNewsMelteVanLayout(context, appWidgetId)
+                buildLongNewsLayout(context, appWidgetId)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

@@ -31,7 +31,7 @@ suspend fun LongWeatherLayoutCoroutine2(
     val currTimeStamp = System.currentTimeMillis()
     // A failure here is caught so the widget is still built.
     try {
-        MMKV.l().p(currTimeStamp, key)
+        MMKV.defaultMMKV().encode(key, currTimeStamp)
     } catch (e: Exception) {
         e.toString()
     }

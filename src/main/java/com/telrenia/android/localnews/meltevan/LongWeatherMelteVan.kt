@@ -33,10 +33,10 @@ class LongWeatherMelteVan : BaseWidgetProvider() {
             // The layout is built on IO and handed to the Main-thread update only after building
             // completes.
             val result = withContext(Dispatchers.IO + AppScopes.handler) {
-                longWeatherLayoutCoroutine2(localizedContext, appWidgetId)
+                LongWeatherLayoutCoroutine2(localizedContext, appWidgetId)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
-                longWeatherWidgetUpdateCoroutine(appWidgetManager, appWidgetId, result)
+                updateLongWeatherWidget(appWidgetManager, appWidgetId, result)
             }
         }
     }

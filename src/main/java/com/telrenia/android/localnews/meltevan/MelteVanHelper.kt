@@ -11,7 +11,18 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import android.view.View
+import android.widget.RemoteViews
+import app.analytics.FeatureManager
+import app.chat.ClientHolder
+import app.util.JsonUtil
+import app.widget.SafetyMapInfoRequest
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.util5.ImageUtils
+import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver
@@ -57,7 +68,23 @@ object MelteVanHelper {
     class NewsIdCache(
         var version: Int = 10100001,
         var newsIds: MutableList<Long> = mutableListOf(),
-    )
+        var excludedIds: LinkedHashSet<Long> = LinkedHashSet(),
+    ) {
+        /** The widgets' candidate ids (the hot news last loaded). */
+        val shownIds: MutableList<Long>
+            get() = newsIds
+
+        @Transient
+        val lock = Any()
+
+        fun save() {
+            try {
+                MMKV.defaultMMKV().encode("key_news_desk_widget_cache_info", JsonUtil.toJson(this))
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+    }
 
     /** Every provider class of the app. */
     private val providers: List<Class<out AppWidgetProvider>> =
@@ -171,4 +198,89 @@ object MelteVanHelper {
             e.printStackTrace()
             null
         }
+
+    /** The add-widget tip was shown (once a session). */
+    var hasShownAddTip: Boolean = false
+
+    val widgetAdded: Boolean
+        get() = isWidgetAdded()
+
+    /** The last safety-map report that queryCityReport loaded; null before any. */
+    var safetyMapMelteVanReport: QueryCityReportResp? = null
+
+    /** The current city's crime report of this and last week, kept in safetyMapMelteVanReport. */
+    suspend fun queryCityReport(): QueryCityReportResp? {
+        val report = try {
+            @Suppress("UNCHECKED_CAST")
+            FeatureManager.runWithRetry(ClientHolder) {
+                SafetyMapInfoRequest(it).invoke() as BaseResponse<QueryCityReportResp>?
+            }.data?.data
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            null
+        }
+        if (report != null) safetyMapMelteVanReport = report
+        return report
+    }
+
+    /** count news for a news widget: hot news not shown lately. */
+    suspend fun showNewsList(count: Int): List<News> = ShowNewsListContinuation(count).run()
+
+    suspend fun getMinWidgetData(count: Int): List<News> = showNewsList(count)
+
+    fun createOpenAppIntent(context: Context): Intent = newsIntent(context, null)
+
+    fun createMainIntent(context: Context): Intent = newsIntent(context, null)
+
+    /** Day row index of the long weather widget: weekday (or today), icon, low/high. */
+    fun bindWeatherItem(
+        context: Context, index: Int, hasToday: Boolean, info: WeatherInfo?, rv: RemoteViews,
+        itemId: Int, timeId: Int, iconId: Int, tempId: Int,
+    ) {
+        if (info == null) {
+            rv.setViewVisibility(itemId, View.GONE)
+            return
+        }
+        rv.setViewVisibility(itemId, View.VISIBLE)
+        val day = if (index == 0 && hasToday) context.getString(R.string.Weather_Date_Today)
+            else info.showWeekDayResId.takeIf { it != 0 }?.let { context.getString(it) } ?: info.currentDate
+        rv.setTextViewText(timeId, day)
+        rv.setImageViewResource(iconId, info.resId)
+        rv.setTextViewText(tempId, info.minMelteVanTempStr + "/" + info.maxMelteVanTempStr)
+    }
+
+    fun requestPinSafetyMapWidget(activity: Activity, source: WidgetSource) =
+        addWidget(activity, BigSafetyMapMelteVan::class.java, source)
+
+    fun requestPinNewsWidget(activity: Activity, source: WidgetSource) =
+        addWidget(activity, MinNewsMelteVan::class.java, source)
+
+    /** The rewards-center tip's add button: asks the launcher to pin the big rewards widget. */
+    fun onProcess(dontAskAgain: Boolean) {
+        if (dontAskAgain) {
+            try {
+                MMKV.defaultMMKV().encode("key_rewards_widget_tip_dont_ask", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        val context = NewsApplication.getInstance()
+        if (isSupportWidget(context)) {
+            AppWidgetManager.getInstance(context)
+                .requestPinAppWidget(ComponentName(context, BigRewardsCenterMelteVan::class.java), null, null)
+        }
+    }
+
+    /** The points changed: the rewards-center widgets redraw. */
+    fun refreshWidgetPoints() {
+        checkForUpWidget(BigRewardsCenterMelteVan::class.java, true, false)
+        checkForUpWidget(MinRewardsCenterMelteVan::class.java, true, false)
+    }
+
+    /** The check-in state changed: the check-in widget redraws. */
+    fun refreshWidgetStatus() = checkForUpWidget(MinCheckInMelteVan::class.java, true, false)
+
+    suspend fun updateWidgetOne() = refreshWidgetPoints()
+
+    suspend fun updateWidgetTwo() = refreshWidgetStatus()
 }

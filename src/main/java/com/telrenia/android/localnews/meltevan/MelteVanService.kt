@@ -33,74 +33,74 @@ class MelteVanService : Service() {
                         val type = intent.getIntExtra("EXTRA_KEY_WIDGET_TYPE", -1)
                         when (type) {
                             1 -> MinNewsMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             2 -> LongNewsMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             // Types 3 and 6 go through layout setters rather than an updateWidget
                             // call.
                             3 -> BigNewsMelteVanProvider.setBigNewsMelteVanLayout(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                appWidgetId = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
-                            4 -> MinWeatherMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId,
+                            4 -> MinWeatherMelteVan.setMinWeatherMelteVanLayout(
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId,
                             )
                             5 -> LongWeatherMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             6 -> LongNewsMelteVanUpdater.setLongNewsMelteVanLayout(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                appWidgetId = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             7 -> MinGoogleTrendsMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             8 -> BigGoogleTrendsMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
-                            9 -> MinSafetyMapMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                            9 -> MinSafetyMapMelteVan.setMinSafetyMapMelteVanLayout(
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             // The service has no widget size, so the safety map is rebuilt without
                             // one.
                             10 -> BigSafetyMapMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId,
-                                newWidgetSize = null
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId,
+                                null
                             )
                             11 -> MinRewardsCenterMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             12 -> BigRewardsCenterMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                             13 -> MinCheckInMelteVan.updateWidget(
-                                context = this@MelteVanService,
-                                appWidgetManager = AppWidgetManager.getInstance(this@MelteVanService),
-                                id = appId
+                                this@MelteVanService,
+                                AppWidgetManager.getInstance(this@MelteVanService),
+                                appId
                             )
                         }
                     }

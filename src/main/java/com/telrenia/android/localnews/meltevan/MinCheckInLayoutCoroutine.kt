@@ -27,7 +27,7 @@ suspend fun MinCheckInLayoutCoroutine(
     val currTimeStamp = System.currentTimeMillis()
     // A failure here is caught so the widget is still built.
     try {
-        MMKV.l().p(currTimeStamp, key)
+        MMKV.defaultMMKV().encode(key, currTimeStamp)
     } catch (e: Exception) {
         e.toString()
     }

@@ -33,10 +33,10 @@ class MinCheckInMelteVan : BaseWidgetProvider() {
                 // Falls back to the given context when wrapContext returns null.
                 val localizedContext: Context = LocaleManager.wrapContext(context) ?: context
                 val result = withContext(Dispatchers.IO + AppScopes.handler) {
-                    minCheckInLayoutCoroutine(localizedContext, appWidgetId)
+                    MinCheckInLayoutCoroutine(localizedContext, appWidgetId)
                 }
                 withContext(Dispatchers.Main + AppScopes.handler) {
-                    minCheckInUpdateCoroutine(appWidgetManager, appWidgetId, result)
+                    MinCheckInUpdateCoroutine(appWidgetManager, appWidgetId, result)
                 }
 
             } catch (exception: Throwable) {

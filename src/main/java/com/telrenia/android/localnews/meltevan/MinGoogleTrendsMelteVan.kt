@@ -31,11 +31,11 @@ class MinGoogleTrendsMelteVan : BaseWidgetProvider() {
             val mContext: Context = LocaleManager.wrapContext(context) ?: context
             // The views are built on IO and applied on Main only after building finishes.
             val result = withContext(Dispatchers.IO + AppScopes.handler) {
-                minGoogleTrendsRemoteViewsBuilder(mContext, appWidgetId)
+                with(MinGoogleTrendsRemoteViewsBuilder(mContext, appWidgetId)) { build() }
             }
 
             withContext(Dispatchers.Main + AppScopes.handler) {
-                minGoogleTrendsLayoutUpdater(appWidgetManager, appWidgetId, result)
+                MinGoogleTrendsLayoutUpdater(appWidgetManager, appWidgetId, result).update()
             }
         }
     }

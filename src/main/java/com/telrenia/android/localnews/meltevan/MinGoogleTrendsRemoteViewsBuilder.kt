@@ -32,7 +32,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
         // Remember when this widget was last refreshed
         try {
             // A failed timestamp write is swallowed, so the widget is still built.
-            MMKV.l().p(currentTime, key)
+            MMKV.defaultMMKV().encode(key, currentTime)
         } catch (e: Exception) {
             e.toString()
         }

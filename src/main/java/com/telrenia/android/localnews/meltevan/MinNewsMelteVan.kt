@@ -32,10 +32,10 @@ class MinNewsMelteVan : BaseWidgetProvider() {
             // The views are built on IO and applied on Main only after building finishes.
             val result =
                 withContext(Dispatchers.IO + AppScopes.handler) {
-                    minNewsRemoteViewsBuilder(mContext, appWidgetId)
+                    MinNewsRemoteViewsBuilder(mContext, appWidgetId).build()
                 }
             withContext(Dispatchers.Main + AppScopes.handler) {
-                minNewsUpdateAppWidgetAction(appWidgetManager, appWidgetId, result)
+                MinNewsUpdateAppWidgetAction(appWidgetManager, appWidgetId, result).invoke()
             }
         }
     }

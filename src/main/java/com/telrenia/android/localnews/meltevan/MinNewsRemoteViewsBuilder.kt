@@ -20,7 +20,7 @@ class MinNewsRemoteViewsBuilder(private val context: Context, private val appWid
         val completeKey = "last_up_desk_widget_time_" + MinNewsMelteVan::class.java.name
         // Best effort: a failed timestamp write never stops the widget from being built.
         try {
-            MMKV.l().p(System.currentTimeMillis(), completeKey)
+            MMKV.defaultMMKV().encode(completeKey, System.currentTimeMillis())
         } catch (e: Exception) {
             e.toString()
         }
@@ -71,11 +71,11 @@ class MinNewsRemoteViewsBuilder(private val context: Context, private val appWid
         views.setTextViewText(R.id.tv_news_title, news.title)
         // Voice is checked before video, so an item flagged as both shows the audio icon.
         when {
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 views.setViewVisibility(R.id.iv_flg, View.VISIBLE)
                 views.setImageViewResource(R.id.iv_flg, R.drawable.ic_audio_frequency_list)
             }
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 views.setViewVisibility(R.id.iv_flg, View.VISIBLE)
                 views.setImageViewResource(R.id.iv_flg, R.drawable.icon_video)
             }

@@ -34,10 +34,10 @@ class MinRewardsCenterMelteVan : BaseWidgetProvider() {
 
                 val result = withContext(Dispatchers.IO + AppScopes.handler) {
                     // No appWidgetId is passed, so every instance is built from the same data.
-                    minRewardsCenterRemoteViewsBuilder(mContext)
+                    MinRewardsCenterRemoteViewsBuilder(mContext).invoke(this)
                 }
                 withContext(Dispatchers.Main + AppScopes.handler) {
-                    minRewardsCenterUpdateAction(appWidgetManager, appWidgetId, result)
+                    MinRewardsCenterUpdateAction(appWidgetManager, appWidgetId, result).invoke(this)
                 }
 
             } catch (exception: Throwable) {

@@ -22,7 +22,7 @@ internal class MinRewardsCenterRemoteViewsBuilder(
         val value = System.currentTimeMillis()
         // A storage exception is caught so the views are still built and returned.
         try {
-            MMKV.l().p(value, key)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }

@@ -37,14 +37,10 @@ class MinSafetyMapMelteVan : BaseWidgetProvider() {
             // The views are built on IO, and the Main-thread update below starts only after they
             // are finished.
             val remoteViews = withContext(Dispatchers.IO + AppScopes.handler) {
-                MinSafetyMapRemoteViewsBuilder(targetContext, appWidgetId).run {
-                    build()
-                }
+                MinSafetyMapRemoteViewsBuilder(targetContext, appWidgetId).invoke(this)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
-                MinSafetyMapUpdateAction(appWidgetManager, appWidgetId, remoteViews).run {
-                    update()
-                }
+                MinSafetyMapUpdateAction(appWidgetManager, appWidgetId, remoteViews).invoke(this)
             }
         }
     }

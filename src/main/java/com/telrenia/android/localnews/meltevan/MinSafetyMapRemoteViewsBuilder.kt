@@ -24,7 +24,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
         val key = "last_up_desk_widget_time_${MinSafetyMapMelteVan::class.java.name}"
         val value = System.currentTimeMillis()
         try {
-            MMKV.l().p(value, key)
+            MMKV.defaultMMKV().encode(key, value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -51,7 +51,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
             }
         }
 
-        val todayReport = MelteVanHelper.getSafetyMapMelteVanReport()
+        val todayReport = MelteVanHelper.safetyMapMelteVanReport
         if (todayReport == null) {
             uiRemoteViews.setViewVisibility(R.id.rl_content, View.GONE)
             uiRemoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)

@@ -31,14 +31,10 @@ class MinWeatherMelteVan : BaseWidgetProvider() {
             val targetContext = LocaleManager.wrapContext(context) ?: context
             // Building runs on IO, and only the finished RemoteViews reach the update on Main.
             val remoteViews = withContext(Dispatchers.IO + AppScopes.handler) {
-                MinWeatherRemoteViewsBuilder(targetContext, appWidgetId).run {
-                    build()
-                }
+                minWeatherRemoteViewsBuilder(targetContext, appWidgetId)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {
-                MinWeatherWidgetUpdate(appWidgetManager, appWidgetId, remoteViews).run {
-                    update()
-                }
+                MinWeatherWidgetUpdate(appWidgetManager, appWidgetId, remoteViews)
             }
         }
     }

@@ -21,7 +21,7 @@ suspend fun minWeatherRemoteViewsBuilder(
     try {
         // Failures while saving the refresh timestamp are swallowed so they cannot stop the view
         // from being built.
-        MMKV.l().p(System.currentTimeMillis(), "last_up_desk_widget_time_" + simpleName)
+        MMKV.defaultMMKV().encode("last_up_desk_widget_time_" + simpleName, System.currentTimeMillis())
     } catch (e: Exception) {
         e.toString()
     }

@@ -22,7 +22,7 @@ class WidgetClickReceiver : BroadcastReceiver() {
 
     companion object {
 
-        val lazyStringValue =
+        val WIDGET_CLICK =
             lazy { "" }
     }
 }

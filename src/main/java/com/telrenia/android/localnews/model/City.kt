@@ -36,10 +36,10 @@ data class City(
             // Any exception while reading the locale or language entry falls back to plain
             // cityName.
             return try {
-                val locale: Locale = LocaleManager.systemLocale
+                val locale: Locale = LocaleManager.systemCurrentLocal
                 // In every branch a non-empty displayName wins; admin and postal codes apply only
                 // otherwise.
-                when (LocationUtils.getCurrentLanguageEntry().code) {
+                when (LocationUtils.getCurrentLanguageEntry().uploadLocal) {
                     "jp" -> {
                         if (!displayName.isNullOrEmpty()) {
                             displayName

@@ -500,14 +500,14 @@ class FcmPush(
     fun showAsCallCategory(isComment: Boolean = false): Boolean {
 
         return if (noticeType == "4") {
-            if ((DeviceUtils.brandName.trim { it <= ' ' }.lowercase(Locale.US).contains("samsung") || isComment)
+            if ((DeviceUtils.getBrandName().trim { it <= ' ' }.lowercase(Locale.US).contains("samsung") || isComment)
                 && callFlag == 1
             ) {
                 return !DeviceUtils.isKeyguardLocked(NewsApplication.getInstance())
             }
             false
         } else {
-            (DeviceUtils.brandName.trim { it <= ' ' }.lowercase(Locale.US).contains("samsung") || isComment) &&
+            (DeviceUtils.getBrandName().trim { it <= ' ' }.lowercase(Locale.US).contains("samsung") || isComment) &&
                     getPushConfigBean()?.showAsCallCategory() ?: false
         }
     }
@@ -543,13 +543,13 @@ class FcmPush(
                 b0_2.d(50).toInt(), b0_2.d(50).toInt(), b0_2.d(25).toInt(), context,
                 mediaIcon
             )
-            loadMessageBitmap = ImageUtils.loadImageBitmap(
+            loadMessageBitmap = ImageUtils.loadBitmap(
                 0, 96f.dpToPx().toInt(),
                 20, context, imgUrl
             )
             if (loadMessageBitmap == null) {
                 loadMessageBitmap =
-                    ImageUtils.loadImageBitmap(
+                    ImageUtils.loadBitmap(
                         0, 96f.dpToPx().toInt(),
                         20, context,
                         tsfImgUrl
@@ -563,26 +563,26 @@ class FcmPush(
             }
         } else {
             // The large image is requested at 344 x 180 dp.
-            loadBigBitmap = ImageUtils.loadImageBitmap(
+            loadBigBitmap = ImageUtils.loadBitmap(
                 344f.dpToPx().toInt(),
                 180f.dpToPx().toInt(),
                 16, context, imgUrl
             )
             if (loadBigBitmap == null) {
                 loadBigBitmap =
-                    ImageUtils.loadImageBitmap(
+                    ImageUtils.loadBitmap(
                         344f.dpToPx().toInt(), 180f.dpToPx().toInt(), 16, context,
                         tsfImgUrl
                     )
             }
             loadSmallBitmap =
-                ImageUtils.loadImageBitmap(
+                ImageUtils.loadBitmap(
                     b0_2.d(50).toInt(), b0_2.d(50).toInt(), 16, context,
                     imgUrl
                 )
             if (loadSmallBitmap == null) {
                 loadSmallBitmap =
-                    ImageUtils.loadImageBitmap(
+                    ImageUtils.loadBitmap(
                         b0_2.d(50).toInt(),
                         b0_2.d(50).toInt(), 16, context,
                         tsfImgUrl
@@ -619,13 +619,13 @@ class FcmPush(
                 b0_2.d(50).toInt(), b0_2.d(50).toInt(), b0_2.d(25).toInt(), context,
                 mediaIcon
             )
-            var messageBitmap: Bitmap? = ImageUtils.loadImageBitmap(
+            var messageBitmap: Bitmap? = ImageUtils.loadBitmap(
                 0, 96f.dpToPx().toInt(),
                 20, context, imgUrl
             )
             if (messageBitmap == null) {
                 messageBitmap =
-                    ImageUtils.loadImageBitmap(
+                    ImageUtils.loadBitmap(
                         0, 96f.dpToPx().toInt(),
                         20, context,
                         tsfImgUrl

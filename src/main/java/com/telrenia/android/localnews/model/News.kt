@@ -395,7 +395,7 @@ open class News {
             // Characters per second depend on the system language. With the default divisor, 1500
             // characters give 1500 / 15 = 100 seconds. Integer division rounds down, so 14
             // characters give 0.
-            return when (LocaleManager.getSystemLocale().language) {
+            return when (LocaleManager.systemCurrentLocal.language) {
                 "es" -> length / 21
                 "kr" -> length / 6
                 "jp" -> length / 6
@@ -484,7 +484,7 @@ open class News {
 
 
     fun noPicModeHasCover(): Boolean {
-        return BrowserModeActivity.currentLocalBrowsingMode() == 2 &&
+        return BrowserModeActivity.ModeStore.loadMode() == 2 &&
                 (!isVideoNews() || videoId.contains("www.youtube")) &&
                 getFirstImg().isNotEmpty()
     }
@@ -687,7 +687,7 @@ open class News {
         // The category tag is added only when the category, the current user and the user's
         // preference list all exist. The last argument is 1 when the category is among the user's
         // preferences, else 0.
-        val category = MmkvNewsRepository.categoryFinder.findCategoryById(categoryId)
+        val category = MmkvNewsRepository.findCategoryById(categoryId)
         category?.let {
             val user = UserCenter.getCurrentUser()
             user?.let {
@@ -1356,11 +1356,15 @@ open class News {
             areas.forEach {
                 // Matches on display name or id. The first match wins, and the result is empty
                 // when nothing matches.
-                if (it.showName == cityName || it.id == cityId) {
-                    return it.showName
+                if (it.getShowName() == cityName || it.id == cityId) {
+                    return it.getShowName()
                 }
             }
         }
         return area
     }
+
+    /** Property forms of getRealPostContent() and getRealElectionContent(), as Kotlin callers read them. */
+    val realPostContent: PostContent? @JvmName("realPostContentValue") get() = getRealPostContent()
+    val realElectionContent: ElectionPostContent? @JvmName("realElectionContentValue") get() = getRealElectionContent()
 }

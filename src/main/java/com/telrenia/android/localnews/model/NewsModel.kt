@@ -183,7 +183,7 @@ sealed class NewsModel {
     data class ForyouLocationItem(val desc: String = "") : NewsModel()
 
     //选举横幅
-    data class ForyouElectionBannerItem(val from: ElectionActivity.Launcher.From) : NewsModel()
+    data class ForyouElectionBannerItem(val from: ElectionActivity.Companion.From) : NewsModel()
 
     //选举议题
     data class ElectionDiscussItem(val news: News) : NewsModel()

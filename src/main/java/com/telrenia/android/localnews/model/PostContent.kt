@@ -108,7 +108,7 @@ data class PostContent(
         news.mediaIconUrl = this.quoteData.authorIcon
         news.linkUrl = this.quoteData.linkUrl
         news.copyrighted = this.quoteData.copyrighted
-        news.setAiNewsFlag(this.quoteData.aiNewsFlag)
+        news.aiNewsFlag = this.quoteData.aiNewsFlag
         // Quote type 3 is a video, 4 is audio
         when(this.quoteData.type) {
             3 -> news.videoId = "https://fake.video"
@@ -121,7 +121,7 @@ data class PostContent(
         val news = News()
         news.newsId = try { quoteId.toLong() } catch (e:Throwable) {0L}
         news.title = this.quoteData.title
-        news.setObjType(ObjTypeEnum.Video.type)
+        news.objType = ObjTypeEnum.Video.type
         news.orgImgUrl = this.quoteData.orgImgUrl
         news.imgUrl = this.quoteData.imgUrl
         news.mediaName = this.quoteData.author

@@ -27,7 +27,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 
 class FCMService : FirebaseMessagingService() {
-    companion object {
+    companion object FcmTokenHelper {
         /**
          * Set while a refresh runs so repeated calls skip the token work; it is a plain,
          * unsynchronized flag.
@@ -41,7 +41,7 @@ class FCMService : FirebaseMessagingService() {
             }
             if (!tokenUpdating) {
                 tokenUpdating = true
-                if (NotificationPermissionHelper.isNotificationEnabled(NewsApplication.instance)) {
+                if (NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.instance)) {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
 
                     }
@@ -69,7 +69,7 @@ class FCMService : FirebaseMessagingService() {
                             val token = ""
                             // An exception here is treated as 0, which skips the request.
                             val bootTime = try {
-                                MMKV.defaultMMKV().g("boot_time")
+                                MMKV.defaultMMKV().decodeInt("boot_time")
                             } catch (e: Exception) {
                                 e.toString()
                                 0
@@ -96,7 +96,7 @@ class FCMService : FirebaseMessagingService() {
                             if (null == error && null != baseResponse) {
                                 if (null == code || code != 0) {
                                     try {
-                                        MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
+                                        MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", true)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -111,12 +111,12 @@ class FCMService : FirebaseMessagingService() {
                                     )
                                 } else {
                                     try {
-                                        MMKV.defaultMMKV().q("FCM_TOKEN", token)
+                                        MMKV.defaultMMKV().encode("FCM_TOKEN", token)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
                                     try {
-                                        MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", false)
+                                        MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", false)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -133,7 +133,7 @@ class FCMService : FirebaseMessagingService() {
                             } else {
                                 Objects.toString(error)
                                 try {
-                                    MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
+                                    MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", true)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

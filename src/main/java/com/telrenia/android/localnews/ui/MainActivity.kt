@@ -1502,7 +1502,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Home popup setup waits for the next onResume.
         needsInsetsSetup = true
         AppScopes.defaultScope.launch {
-            EventReporter.reportDailyActive()
+            app.main.tasks.ActiveDayTracker(this@MainActivity).run()
         }
         dialogQueue.checkInLauncher = CheckInLauncher(this)
 

@@ -122,14 +122,14 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                     news.realPostContent?.let { postContent ->
                         mockName = postContent.author
                         mockUrl = postContent.headUrl
-                        mockBackgroundRes = headerBackgroundRes(postContent.userId)
+                        mockBackgroundRes = postContent.userId.headerBackgroundRes()
                         gotData = true
                     }
                 } else if (objType == ObjTypeEnum.Discuss.type) {
                     news.realElectionContent?.let { electionContent ->
                         mockName = electionContent.author
                         mockUrl = electionContent.headUrl
-                        mockBackgroundRes = headerBackgroundRes(electionContent.userId)
+                        mockBackgroundRes = electionContent.userId.headerBackgroundRes()
                         gotData = true
                     }
                 }

@@ -57,7 +57,7 @@ class LikeShareView(
 
     private var likeStyle: Int
 
-    private var news: News? = null
+    var news: News? = null
 
     lateinit var onClickLister: (Int) -> Unit
 
@@ -144,7 +144,7 @@ class LikeShareView(
                     put("obj_type", news.objType)
                     put("news_id", news.newsId)
                     // cancel is 0 while isReAction is true and 1 when it is false.
-                    put("cancel", if (news.isReAction) 0 else 1)
+                    put("cancel", if (news.isReAction()) 0 else 1)
                     put("client_id", UUID.randomUUID().toString())
                     put("op_type", news.interactionType)
                     // old_type is sent only for a nonzero previous type; 0 omits the field.
@@ -181,7 +181,7 @@ class LikeShareView(
 
             // Both analytics events fire only when updateUb is set, the news is reacted to and it
             // is not a short video.
-            if (updateUb && news.isReAction && !news.isShortVideo) {
+            if (updateUb && news.isReAction() && !news.isShortVideo()) {
                 UpEventUtils.upEvent("s_101", ReportPeriod.MONTH, "like")
                 UpEventUtils.upEvent("s_104", ReportPeriod.MONTH, "like")
             }

@@ -24,7 +24,7 @@ suspend fun News.noInterested() {
     // This runs in a separate scope, so the function returns without waiting for the request.
     CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
         ClientHolder.instance.runWithRetry(
-            request = {
+            block = {
                 markNewsUninterested(
                     HashMap<String, String>().apply {
                         // The server codes are "1" for Post, "2" for Discuss and "0" for anything

@@ -11,7 +11,7 @@ suspend fun News.reportFakeNews() {
     isFake = 1
     NewsRepository.instance.markNewsAsDisliked(this)
     ClientHolder.instance.runWithRetry(
-        request = {
+        block = {
             HashMap<String, String>().apply {
                 // Post and Discuss reports send their text, or an empty string when it is null;
                 // other news sends its link.

@@ -54,7 +54,7 @@ class TypeFaceFontView(
     /**
      * Fixed at half of DEFAULT_HEIGHT; onMeasure changes height but not this.
      */
-    private var cornerRadius: Float = height / 2
+    var cornerRadius: Float = height / 2
 
     @JvmField
     var trackRect: RectF? = null
@@ -72,8 +72,8 @@ class TypeFaceFontView(
     @JvmField
     var largeImage: Bitmap? = null
 
-    private var reduceImageSize: Float = DEFAULT_REDUCE_IMAGE_SIZE
-    private var largeImageSize: Float = DEFAULT_LARGE_IMAGE_SIZE
+    var reduceImageSize: Float = DEFAULT_REDUCE_IMAGE_SIZE
+    var largeImageSize: Float = DEFAULT_LARGE_IMAGE_SIZE
 
     /**
      * color
@@ -86,7 +86,7 @@ class TypeFaceFontView(
     /**
      * gear settings
      */
-    private var gearCount: Int = DEFAULT_GEAR_COUNT
+    var gearCount: Int = DEFAULT_GEAR_COUNT
     @JvmField
     var stepWidth: Float = 0f
 
@@ -101,12 +101,12 @@ class TypeFaceFontView(
     /**
      * thumb show view && position
      */
-    private val thumbCenter: PointF = PointF()
+    val thumbCenter: PointF = PointF()
     /**
      * Also fixed from the default height. Used as the vertical centre and as the horizontal offset
      * of gear 0.
      */
-    private var thumbY: Float = height / 2
+    var thumbY: Float = height / 2
     private var thumbSize: Float = DEFAULT_THUMB_SIZE
     private var footRuleSize: Float = DEFAULT_FOOT_RULE_SIZE
 

@@ -28,8 +28,8 @@ class VipGuideView(
         const val DEFAULT_STYLE = 0
     }
 
-    private var openProductFrom = ""
-    private var positionId = ""
+    var openProductFrom = ""
+    var positionId = ""
     private val binding: ViewVipGuideBinding
 
     init {

@@ -106,12 +106,12 @@ class CustomMarkdownView @JvmOverloads constructor(
 
     // === 内部组件实例 ===
     private val contentCache = MarkdownContentCache(context)
-    private val selectionController = TextSelectionController(context, this)
-    private val imageLoader = ImageLoader(context)
-    private val accessibilityHelper = MarkdownAccessibilityHelper(context, this)
+    val selectionController = TextSelectionController(context, this)
+    val imageLoader = ImageLoader(context)
+    val accessibilityHelper = MarkdownAccessibilityHelper(context, this)
 
     // === 内部状态 ===
-    private var elements: List<MarkdownBlock> = emptyList()
+    var elements: List<MarkdownBlock> = emptyList()
     private var isLayouting = false
     private var layoutDirty = true
     private val tableOffsets = mutableMapOf<TableBlock, Float>()

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ad.adapter
 
 /**
- * Empty subclass: all banner behaviour comes from BaseTradPlusBannerAdapter.
+ * Empty subclass: all banner behaviour comes from ads.tradplus.TradPlusBannerAdapter.
  */
-class TradPlusBannerAdapter : ads.tradplus.BaseTradPlusBannerAdapter()
+class TradPlusBannerAdapter : ads.tradplus.TradPlusBannerAdapter()

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ad.adapter
 
 /**
- * Empty subclass: all behaviour comes from BaseTradPlusInterstitialAdapter.
+ * Empty subclass: all behaviour comes from ads.tradplus.TradPlusInterstitialAdapter.
  */
-class TradPlusInterstitialAdapter : ads.tradplus.BaseTradPlusInterstitialAdapter()
+class TradPlusInterstitialAdapter : ads.tradplus.TradPlusInterstitialAdapter()

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ad.adapter
 
 /**
- * Empty subclass: all behaviour comes from BaseTradPlusNativeAdapter.
+ * Empty subclass: all behaviour comes from ads.tradplus.TradPlusNativeAdapter.
  */
-class TradPlusNativeAdapter : ads.tradplus.BaseTradPlusNativeAdapter()
+class TradPlusNativeAdapter : ads.tradplus.TradPlusNativeAdapter()

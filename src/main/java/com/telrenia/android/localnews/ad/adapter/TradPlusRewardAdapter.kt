@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ad.adapter
 
 /**
- * Empty subclass: all behaviour comes from BaseTradPlusRewardAdapter.
+ * Empty subclass: all behaviour comes from ads.tradplus.TradPlusRewardAdapter.
  */
-class TradPlusRewardAdapter : ads.tradplus.BaseTradPlusRewardAdapter()
+class TradPlusRewardAdapter : ads.tradplus.TradPlusRewardAdapter()

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ad.adapter
 
 /**
- * Empty subclass: all behaviour comes from BaseTradPlusSplashAdapter.
+ * Empty subclass: all behaviour comes from ads.tradplus.TradPlusSplashAdapter.
  */
-class TradPlusSplashAdapter : ads.tradplus.BaseTradPlusSplashAdapter()
+class TradPlusSplashAdapter : ads.tradplus.TradPlusSplashAdapter()

@@ -45,7 +45,7 @@ class FCMReceiverEvent(
             // The event is submitted first, then a report is scheduled. Both entry points use the
             // same scheduleReport arguments.
             AnalysisManager.submitEvent(event)
-            ReportManager.scheduleReport(AnalysisManager.appContext, -1, 3)
+            ReportManager.instance.scheduleReport(AnalysisManager.appContext, -1, 3)
 
         }
 
@@ -58,7 +58,7 @@ class FCMReceiverEvent(
                 noticeType = noticeType
             )
             AnalysisManager.submitEvent(event)
-            ReportManager.scheduleReport(AnalysisManager.appContext, -1, 3)
+            ReportManager.instance.scheduleReport(AnalysisManager.appContext, -1, 3)
         }
     }
 

@@ -181,7 +181,7 @@ class RecommendModuleActionEvent constructor(
         // citys "Austin" and state "Texas,Ohio". A null area list gives two empty strings.
         val citysBuilder = StringBuffer()
         val statesBuilder = StringBuffer()
-        news.areaListFromJson?.forEach {
+        news.getAreaListFromJson()?.forEach {
             if (it.name.isNotEmpty()) {
                 if (citysBuilder.isEmpty()) {
                     citysBuilder.append(it.name)

@@ -21,7 +21,7 @@ class NewsRequestFunction(val kind: Int, val newsId: Long, val captured: Any?) :
                 map["news_id"] = newsId
                 // A null captured throws here.
                 map["task_id"] = captured as String
-                newsApi.fetchAiQuestionByTask(map)
+                newsApi.getAiQuestionByTask(map)
             }
         }
     }

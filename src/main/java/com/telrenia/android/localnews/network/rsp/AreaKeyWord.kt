@@ -24,19 +24,19 @@ data class AreaKeyWord(
     constructor() : this("", "", "", HashMap())
 
     fun getShowName(): String {
-        val locale = LocaleManager.systemLocale
-        val languageTag = LocationUtils.getCurrentLanguageEntry().languageCode
+        val locale = LocaleManager.systemCurrentLocal
+        val languageTag = LocationUtils.getCurrentLanguageEntry().uploadLocal
         // Without a current language, fall back to the default language's entry
         return if (TextUtils.isEmpty(languageTag)) {
             // The return inside let exits getShowName directly; with no entry for the default
             // language, the plain name is used.
             names
-                    .filter { it.key == LocaleManager.defaultLocaleInfo.languageCode }
+                    .filter { it.key == LocaleManager.defaultLocaleInfo.uploadLocal }
                     .let { map ->
                         return if (map.isEmpty()) {
                             name
                         } else {
-                            map[LocaleManager.defaultLocaleInfo.languageCode] ?: ""
+                            map[LocaleManager.defaultLocaleInfo.uploadLocal] ?: ""
                         }
                     }
         } else {

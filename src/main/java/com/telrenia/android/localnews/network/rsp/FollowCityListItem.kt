@@ -61,8 +61,8 @@ class FollowCityListItem(
      * kr gives "Austin, TX " with a trailing space. With both codes empty it gives just "Austin".
      */
     fun getFullDisplayName(): String {
-        val systemLocale = LocaleManager.systemLocale
-        return when (LocationUtils.getCurrentLanguageEntry().code) {
+        val systemLocale = LocaleManager.systemCurrentLocal
+        return when (LocationUtils.getCurrentLanguageEntry().uploadLocal) {
             "jp" -> {
                 val admin = adminCode.ifEmpty { "" }
                 val display = showName
@@ -103,11 +103,11 @@ class FollowCityListItem(
      */
     val showName: String
         get() {
-            val languageCode = LocationUtils.getCurrentLanguageEntry().code
+            val languageCode = LocationUtils.getCurrentLanguageEntry().uploadLocal
             if (TextUtils.isEmpty(languageCode)) {
-                val nameInMap = names.filter { LocaleManager.defaultLocaleInfo.code == it.key }
+                val nameInMap = names.filter { LocaleManager.defaultLocaleInfo.uploadLocal == it.key }
                 if (nameInMap.isEmpty()) return name
-                return nameInMap[LocaleManager.defaultLocaleInfo.code] ?: ""
+                return nameInMap[LocaleManager.defaultLocaleInfo.uploadLocal] ?: ""
             } else {
                 val nameInMap =
                     names.filter { languageCode == it.key }

@@ -28,8 +28,8 @@ data class NewsCategory(
         get() = getNameShow()
 
     private fun getNameShow(): String {
-        LocaleManager.locale
-        return getNameShowByLang(LocationUtils.getCurrentLanguageEntry().language)
+        LocaleManager.systemCurrentLocal
+        return getNameShowByLang(LocationUtils.getCurrentLanguageEntry().uploadLocal)
     }
 
     /**

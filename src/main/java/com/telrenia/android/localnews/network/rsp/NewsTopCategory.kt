@@ -20,8 +20,8 @@ data class NewsTopCategory(
         get() = getShowName()
 
     private fun getShowName(): String {
-        LocaleManager.locale
-        return getShowNameByLang(LocationUtils.getCurrentLanguageEntry().language)
+        LocaleManager.systemCurrentLocal
+        return getShowNameByLang(LocationUtils.getCurrentLanguageEntry().uploadLocal)
     }
 
     /**

@@ -117,9 +117,9 @@ data class UpdateVersion constructor(
                 val mmkv = MMKV.defaultMMKV()
                 val size = KvStore.getInt("ignore_version_array_index")
                 for (k in 0 until size) {
-                    mmkv.u("ignore_version$k")
+                    mmkv.removeValueForKey("ignore_version$k")
                 }
-                mmkv.u("ignore_version_array_index")
+                mmkv.removeValueForKey("ignore_version_array_index")
             } catch (e: Exception) {
                 e.toString()
             }

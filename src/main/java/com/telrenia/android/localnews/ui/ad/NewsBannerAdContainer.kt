@@ -28,16 +28,16 @@ class NewsBannerAdContainer(
 
     val placeholderBinding: ViewBannerPlaceholderBinding
 
-    private var detailViewModel: NewsDetailViewModel? = null
+    var detailViewModel: NewsDetailViewModel? = null
     private var chatViewModel: ChatViewModel? = null
-    private var news: News? = null
-    private var fragmentManager: FragmentManager? = null
+    var news: News? = null
+    var fragmentManager: FragmentManager? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
     var isAdReady = false
     var isAdHidden = false
     internal var newsBannerShowListener: BannerAdContainer.BannerShowListener? = null
-    private var aiQuestion: AiQuestion? = null
+    var aiQuestion: AiQuestion? = null
     var mBannerInvokeChatAi = false
 
     init {

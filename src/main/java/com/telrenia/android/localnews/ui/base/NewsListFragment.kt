@@ -52,7 +52,7 @@ import ui.binding.FragmentNewsListBinding
  */
 abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
 
-    protected var adapter: NewsFeedAdapter? = null
+    var adapter: NewsFeedAdapter? = null
     protected var loadingView: NoNetworkView? = null
     protected var noNetworkView: EmptyStateView? = null
 
@@ -78,7 +78,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         false
 
     private val stateTracker by lazy { CommentGuideController(this) }
-    private var favorDialog: FavorNewsDialogFragment? = null
+    var favorDialog: FavorNewsDialogFragment? = null
 
     final override fun createBinding(): ViewBinding {
         return FragmentNewsListBinding.inflate(layoutInflater)
@@ -509,7 +509,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
 
     val scrollListener = object : RecyclerView.OnScrollListener() {}
 
-    private var from = "NewsList"
+    var from = "NewsList"
     override fun onPause() {
         super.onPause()
         // Impression tracking is switched off while the fragment is paused, and any visible guide

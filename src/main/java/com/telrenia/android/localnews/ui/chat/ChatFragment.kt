@@ -82,7 +82,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             if (source == "Banner") {
                 val defaultHeader = ChatMessage.Header(
                     newsId = newsId,
-                    originNewsTitle = newsTitle,
+                    title = newsTitle,
                     loadingState = ChatMessage.Header.LoadingState.SUCCESS
                 )
                 viewModel.headerLiveData.value = defaultHeader
@@ -291,7 +291,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             val holder = adapter.findViewHolder(ai.position)
             if (holder is ChatAdapter.AiViewHolder) {
                 holder.aiMessage = ai
-                holder.targetContent = ai.content
+                holder.fullText = ai.content
             }
         } catch (e: Throwable) {
             ThrowableLogHelper.exception(e)

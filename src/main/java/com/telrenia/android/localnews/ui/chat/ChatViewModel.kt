@@ -83,7 +83,7 @@ class ChatViewModel : ViewModel() {
                         header.questions = extendQuestion.questionList
                         header.loadingState = ChatMessage.Header.LoadingState.SUCCESS
                         headerLiveData.postValue(header)
-                    } else if (extendQuestion.isTaskStarted && extendQuestion.taskId.isNotEmpty()) {
+                    } else if (extendQuestion.isTaskStarted() && extendQuestion.taskId.isNotEmpty()) {
                         // LOADING_TASK is shown only when ads are enabled; otherwise the header
                         // stays LOADING during the wait.
                         if (!AdController.isAdsDisabled()) {

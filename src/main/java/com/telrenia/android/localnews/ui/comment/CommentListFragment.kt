@@ -41,7 +41,7 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
 
     val viewModel: CommentListViewModel by viewModels()
 
-    private var commentAdapter: CommentAdapter? = null
+    var commentAdapter: CommentAdapter? = null
 
     private val models = mutableListOf<CommentModel>()
 

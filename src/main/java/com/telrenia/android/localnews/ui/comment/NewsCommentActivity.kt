@@ -63,8 +63,8 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         return false
     }
 
-    override val needsWindowBackground: Boolean
-        get() = false
+    override fun needsWindowBackground(): Boolean =
+        false
 
     override fun isMainActivity(): Boolean {
         return true
@@ -157,7 +157,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         val news = news
         // Needs parsed news that is not a post discussion, a top-level comment (commentId stays at
         // its -1 default), the toggle on, and at least minLength (30) trimmed characters.
-        return news != null && !news.isNewsPostDiscuss && commentId < 0L && canPost && length >= minLength
+        return news != null && !news.isNewsPostDiscuss() && commentId < 0L && canPost && length >= minLength
     }
 
     /**
@@ -299,7 +299,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
             // The add-post option only makes sense for a top-level comment on regular news.
             // Unparsed news (null) hides it.
             groupAddPost.visibility =
-                if ((news?.isNewsPostDiscuss == false) && (commentId < 0L)) View.VISIBLE else View.GONE
+                if ((news?.isNewsPostDiscuss() == false) && (commentId < 0L)) View.VISIBLE else View.GONE
             clRootContent.setDebouncedClickListener {
                 finish()
             }
@@ -477,7 +477,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     private suspend fun postComment() {
         // Events are logged only when news is known not to be a short video. Null news logs
         // nothing.
-        if (news?.isShortVideo == false) {
+        if (news?.isShortVideo() == false) {
             UpEventUtils.logEventIfWithinWindow("s_101", ReportPeriod.MONTH, "comment")
             UpEventUtils.logEventIfWithinWindow("s_104", ReportPeriod.MONTH, "comment")
         }
@@ -531,7 +531,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
             loadingDialog = LoadingDialogFragment()
         }
         loadingDialog?.let {
-            if (!it.isDialogShowing) {
+            if (!it.isDialogShowing()) {
                 it.showDialog(supportFragmentManager)
             }
         }

@@ -108,8 +108,8 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                     null
                 )
                 itemBinding.userInfo.apply {
-                    background.setImageDrawable(drawable)
-                    totalText.text =
+                    ivBg.setImageDrawable(drawable)
+                    tvTotal.text =
                         it.count1.toString() + getString(R.string.App_Map_Report_Sum) + ": "
 
                     // Integer percentage change from count2 to count1, truncated. Example: 15
@@ -152,11 +152,11 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                             // The bold targets must be the exact padded strings passed into the
                             // format, spaces included, or the match in buildBoldText will not line
                             // up.
-                            detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail1.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail1,
                                 " ${it.count1} "
                             )
-                            detailText2.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail2.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail2,
                                 " ${it.count2} ",
                                 "$percent%"
@@ -177,11 +177,11 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                                 type,
                                 "$percent%"
                             )
-                            detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail1.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail1,
                                 " ${it.count1} "
                             )
-                            detailText2.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail2.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail2,
                                 " ${it.count2} ",
                                 "$percent%"
@@ -202,11 +202,11 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                                 type,
                                 "$percent%"
                             )
-                            detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail1.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail1,
                                 " ${it.count1} "
                             )
-                            detailText2.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail2.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail2,
                                 " ${it.count2} ",
                                 "$percent%"
@@ -227,11 +227,11 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                                 type,
                                 "$percent%"
                             )
-                            detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail1.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail1,
                                 " ${it.count1} "
                             )
-                            detailText2.text = SafetyReportActivity.TextUtil.buildBoldText(
+                            tvDetail2.text = SafetyReportActivity.TextUtil.buildBoldText(
                                 detail2,
                                 " ${it.count2} ",
                                 "$percent%"

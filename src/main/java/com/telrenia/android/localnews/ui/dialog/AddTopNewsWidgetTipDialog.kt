@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.sdk.SdkApiFactory
-import app.ui.callbacks.TopNewsWidgetLoader
+import app.meltevan.QuickAddNewsLoader
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
@@ -22,7 +22,7 @@ import ui.binding.WeatherBinding
 class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<ArticleItemBinding>() {
 
     private val newsViewModel by lazy {
-        SdkApiFactory.getViewModel()
+        SdkApiFactory.viewModel
     }
 
     // Create the inflate method for ViewBinding
@@ -82,7 +82,7 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<ArticleItemBinding>(
         binding?.apply {
             // 新闻
             lifecycleScope.launch {
-                TopNewsWidgetLoader.load(this@apply)
+                QuickAddNewsLoader(newsBinding).load()
             }
         }
     }

@@ -86,19 +86,19 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<TopicItemBinding>() {
                 headerBinding.apply {
                     // The header date is the current device time, not a date taken from
                     // trendingInfo.
-                    textFour.text = DateUtils.formatFullDate(requireContext(), System.currentTimeMillis(), null)
-                    textTwo.text = it.keywords
-                    textOne.text = it.searchCount
+                    tvTime.text = DateUtils.formatFullDate(requireContext(), System.currentTimeMillis(), null)
+                    tvGoogleTrend.text = it.keywords
+                    tvApproxTraffic.text = it.searchCount
                     val newsSub = it.news
-                    textThree.text =
-                        newsSub?.showTitle ?: getString(com.telrenia.android.localnews.R.string.App_ViewHideNews)
+                    tvNewsTitle.text =
+                        newsSub?.getShowTitle() ?: getString(com.telrenia.android.localnews.R.string.App_ViewHideNews)
                     // Without a news item the fallback title is shown and the image is hidden.
                     ivNewsImage.isVisible = newsSub != null
                     // CenterCrop runs before RoundedCorners so the corners are cut on the cropped
                     // bitmap; 4 dp is truncated to whole pixels. With no news item an empty string
                     // is loaded, but the view is already hidden.
                     Glide.with(ivNewsImage)
-                        .load(newsSub?.firstImg ?: "")
+                        .load(newsSub?.getFirstImg() ?: "")
                         .placeholder(R.drawable.resident_notification_news_loading)
                         .error(R.drawable.resident_notification_news_loading)
                         .apply(

@@ -92,7 +92,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
     /**
      * Stays 0 when the fragment has no arguments.
      */
-    private var newsId: Long = 0
+    var newsId: Long = 0
     private var typingAnimator: ValueAnimator? = null
 
     override fun createBinding(): LottieDetailBinding {
@@ -278,7 +278,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         binding?.run {
             lottieLoading.visibility = View.GONE
             tvContent.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
     }
 
     // Reveals the text one character at a time
-    private fun startTypewriter(text: String) {
+    fun startTypewriter(text: String) {
         binding?.run {
             // 30 ms per character at a linear pace. For example, 100 characters take 3000 ms.
             typingAnimator = ValueAnimator.ofInt(0, text.length)

@@ -133,7 +133,7 @@ class BlockAdsRewardListener(private val activity: FragmentActivity, private val
             }
         } else {
             showToast(activity.getString(R.string.App_NoADpop_Working))
-            activity.lifecycleScope.launch(block = RecreateWhenFinishCoroutine(activity))
+            activity.lifecycleScope.launch { RecreateWhenFinishCoroutine.run(activity) }
         }
     }
 

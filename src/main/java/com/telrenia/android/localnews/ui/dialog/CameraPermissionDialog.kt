@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.ActivityLifecycleListener as AppState
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.R.style
@@ -34,16 +34,16 @@ class CameraPermissionDialog : BaseBindingDialogFragment<AnimatedAvatarBinding>(
 
     override fun setupListeners() {
         binding?.let { viewBinding ->
-            viewBinding.tvNotificationAllow.setDebouncedClickListener {
+            viewBinding.subtitleText.setDebouncedClickListener {
                 openAppSettings()
             }
-            viewBinding.lottie.setDebouncedClickListener {
+            viewBinding.animationView.setDebouncedClickListener {
                 openAppSettings()
             }
-            viewBinding.actionOpen.setDebouncedClickListener {
+            viewBinding.titleText.setDebouncedClickListener {
                 openAppSettings()
             }
-            viewBinding.actionClose.setDebouncedClickListener {
+            viewBinding.avatarImage.setDebouncedClickListener {
                 dismiss()
             }
         }

@@ -120,9 +120,9 @@ class ChatDialog : BaseBindingDialogFragment<FrameCardsBinding>() {
                         ViewCompat.setOnApplyWindowInsetsListener(
                             currentBinding.cardOne,
                             ChatInsetsListener(
-                                bottomInsetKeyboard = imeBottom,
-                                binding = currentBinding,
-                                dialog = this@ChatDialog
+                                kotlin.jvm.internal.Ref.IntRef().also { it.element = imeBottom },
+                                currentBinding,
+                                this@ChatDialog
                             )
                         )
                     }

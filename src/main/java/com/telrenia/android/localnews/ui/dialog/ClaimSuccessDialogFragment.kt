@@ -19,7 +19,7 @@ class ClaimSuccessDialogFragment : BaseBindingDialogFragment<LottieStatusBinding
         val points = arguments?.getInt("key_points") ?: 0
 
         binding?.messageView?.text = "+${points.formatNumber()}"
-        binding?.animationView?.c(ClaimSuccessAnimatorListener(this))
+        binding?.animationView?.addAnimatorListener(ClaimSuccessAnimatorListener(this))
     }
 
     override fun setupListeners() {

@@ -36,7 +36,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         arguments?.getBoolean("extra_key_show_soft_keyboard", false) == true
     }
 
-    private var binding: CardTextBinding3? = null
+    var binding: CardTextBinding3? = null
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialog
@@ -52,7 +52,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         // gives 2400 * 2 / 3 = 1600.
         binding?.root?.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            HistoryTodayHelper.displayMetrics().heightPixels * 2 / 3
+            HistoryTodayHelper.displayMetrics.heightPixels * 2 / 3
         )
         return binding?.root
     }
@@ -74,12 +74,12 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         newsArg?.let { news ->
             commentFragment = CommentListFragment().apply {
                 arguments = Bundle().apply {
-                    putString("extra_key_news", androidx.media.a.b().h(news))
+                    putString("extra_key_news", app.json.JsonUtil.get().toJson(news))
                     putBoolean("extra_key_show_soft_keyboard", showKeyboardArg)
                 }
                 // The count shown is one more than the value the callback receives.
                 replyCallback = {
-                    binding?.tvCommentCount?.text = (it + 1).formatNumber()
+                    this@CommentListBottomDialog.binding?.label?.text = (it + 1).formatNumber()
                 }
             }
 
@@ -90,7 +90,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
             }
         }
         // Shows the generic label until the reply callback replaces it with a number.
-        binding?.tvCommentCount?.setText(R.string.App_Comment)
+        binding?.label?.setText(R.string.App_Comment)
 
         binding?.cardView?.setDebouncedClickListener {
             dismiss()

@@ -47,7 +47,7 @@ open class CommonSingleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun setupListeners() {
     }
 
-    object Factory {
+    companion object Factory {
         fun newInstance(
             title: Int,
             content: Int,

@@ -53,7 +53,7 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun setupListeners() {
     }
 
-    object Factory {
+    companion object Factory {
         fun newInstance(
             title: Int,
             content: Int,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import ui.binding.ItemCardBinding
+import ui.binding.DialogContactBinding
 import app.util5.setDebouncedClickListener
 
 /**
@@ -14,11 +14,11 @@ import app.util5.setDebouncedClickListener
  */
 class ContactDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
-        return ItemCardBinding.inflate(LayoutInflater.from(context))
+        return DialogContactBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun initViews() {
-        (binding as ItemCardBinding?)?.let {
+        (binding as DialogContactBinding?)?.let {
             it.developer.text =
                 getString(
                     R.string.App_Developer,
@@ -34,7 +34,7 @@ class ContactDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (binding as ItemCardBinding?)?.let {
+        (binding as DialogContactBinding?)?.let {
             it.actionClose.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }

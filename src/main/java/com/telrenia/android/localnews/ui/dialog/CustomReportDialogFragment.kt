@@ -12,8 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.hls.q_2
-import androidx.media3.exoplayer.k_2
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.chat.ClientHolder
@@ -154,7 +152,7 @@ class CustomReportDialogFragment :
         dialog.window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-                q_2.e(window)
+                window.setDecorFitsSystemWindows(false)
             } else {
                 window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -170,7 +168,7 @@ class CustomReportDialogFragment :
         // on the same versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window?.let {
-                k_2.h(it)
+                it.setDecorFitsSystemWindows(true)
             }
         }
     }

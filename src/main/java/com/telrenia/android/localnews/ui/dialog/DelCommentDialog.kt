@@ -19,7 +19,7 @@ class DelCommentDialog(
 
     override fun setupListeners() {
         binding?.apply {
-            clRootContent.setDebouncedClickListener {
+            rootLayout.setDebouncedClickListener {
                 dismiss()
             }
             llCopy.setDebouncedClickListener {

@@ -16,12 +16,12 @@ class DelUserContentDialog(
     private val myPostNewsVm by lazy { MyPostNewsViewModel() }
 
     init {
-        NewsDb.getInstance(NewsApplication.instance)
+        NewsDb.getDatabase(NewsApplication.instance)
     }
 
     override fun setupListeners() {
         binding?.apply {
-            clRootContent.setDebouncedClickListener {
+            rootLayout.setDebouncedClickListener {
                 dismiss()
             }
             // Post items get App_Comment_delete1 and every other objType gets App_Post_22.

@@ -9,6 +9,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util5.setDebouncedClickListener
+import app.util5.shareNews
+import app.callbacks.CallbackDispatcher5
 
 class FavorNewsDialogFragment : BaseBindingDialogFragment<FourPanelBinding>() {
 
@@ -21,21 +23,14 @@ class FavorNewsDialogFragment : BaseBindingDialogFragment<FourPanelBinding>() {
                 dismiss()
             }
 
-            rateLayout.setDebouncedClickListener {
+            panelFour.setDebouncedClickListener {
             }
-            menuShare.setDebouncedClickListener {
+            panelThree.setDebouncedClickListener {
                 // With news null, tapping share does nothing.
-                news?.let { ShareUtil.shareNews(requireActivity(), it) }
+                news?.let { shareNews(requireActivity(), it) }
             }
-            menuDelete.setDebouncedClickListener {
-                // The news is copied over before showing. The cancel dialog uses the parent
-                // manager, so it survives this menu's dismiss just after.
-                FavorNewsCancelDialogFragment().run {
-                    news = this@FavorNewsDialogFragment.news
-                    showDialog(this@FavorNewsDialogFragment.parentFragmentManager)
-                }
-                dismiss()
-            }
+            // Unfavorites the news, posts the result and dismisses.
+            panelTwo.setDebouncedClickListener(CallbackDispatcher5(this@FavorNewsDialogFragment, 7))
         }
     }
 

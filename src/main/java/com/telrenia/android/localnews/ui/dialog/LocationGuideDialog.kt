@@ -71,7 +71,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<TitleSubtitleBinding>() {
     }
 
     override fun setupListeners() {
-        (t7.a.a() as t7.b_2?)?.e(
+        app.viewmodel.SharedViewModels.createViewModel()?.observeActiveEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -89,7 +89,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<TitleSubtitleBinding>() {
                     subtitleText.isSelected = true
                 }, 500L
             )
-            btnOk.setDebouncedClickListener {
+            titleText.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }
             // Tapping anywhere on the root also dismisses.

@@ -158,7 +158,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieStatsBinding>()
     }
 
     override fun setupListeners() {
-        (t7.a.a() as t7.b_2?)?.e(
+        app.viewmodel.SharedViewModels.createViewModel()?.observeActiveEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,

@@ -23,6 +23,7 @@ import app.util5.Analytics
 import app.util5.BlockUserHelper
 import app.util5.CoroutineErrorHandler
 import app.util5.setDebouncedClickListener
+import app.util5.showToast
 import util.setTintColor
 
 class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
@@ -31,7 +32,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
      * The arguments are the action code (1 hide, 2 not factual), the host activity and the item
      * acted on.
      */
-    private var reportCallback: ((Int, FragmentActivity, News) -> Unit)? = null
+    var reportCallback: ((Int, FragmentActivity, News) -> Unit)? = null
 
     fun setReportCallback(reportCallback: ((Int, FragmentActivity, News) -> Unit)?) {
         this.reportCallback = reportCallback
@@ -42,7 +43,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * One instance per report dialog, shared by the report and custom report rows.
      */
-    private val customReportDialog = CustomReportDialogFragment()
+    val customReportDialog = CustomReportDialogFragment()
 
     override fun createBinding(): ViewBinding =
         DialogNewsReportBinding.inflate(LayoutInflater.from(context))
@@ -51,7 +52,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         news?.let { news ->
             (binding as DialogNewsReportBinding?)?.run {
                 // Discussion items never offer the not-factual action, whatever isFake says.
-                if (news.isNewsDiscuss) {
+                if (news.isNewsDiscuss()) {
                     actionFakeNews.visibility = View.GONE
                 }
                 //设置是否业务不喜欢
@@ -95,7 +96,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 if ((news.objType == ObjTypeEnum.New.type) || (news.objType == ObjTypeEnum.Video.type)) {
                     // For news and video items, block and report are hidden when there is no media
                     // (mediaId 0) or the item is AI-generated. Every other type always shows them.
-                    if (news.mediaId == 0 || news.isAiNews) {
+                    if (news.mediaId == 0 || news.isAiNews()) {
                         vLine2.visibility = View.GONE
                         vLine3.visibility = View.GONE
                         actionBlock.visibility = View.GONE
@@ -120,17 +121,17 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                     icReport.setImageResource(R.drawable.false_news)
                 }
                 reportTitle.text =
-                    getString(R.string.App_ReportUser, news.showMediaName)
+                    getString(R.string.App_ReportUser, news.getShowMediaName())
 
                 // The block row toggles. An already blocked source shows the unblock text and
                 // icon.
                 if (BlockUserHelper.isNewsBlocked(news, false)) {
                     blockTitle.text =
-                        getString(R.string.App_UnblockUser_User, news.showMediaName)
+                        getString(R.string.App_UnblockUser_User, news.getShowMediaName())
                     icBlock.setImageResource(R.drawable.block_user_cancel)
                 } else {
                     blockTitle.text =
-                        getString(R.string.App_BlockUser_User, news.showMediaName)
+                        getString(R.string.App_BlockUser_User, news.getShowMediaName())
                     icBlock.setImageResource(R.drawable.block_user)
                 }
             }
@@ -159,7 +160,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                         }
                         // 1: hide this news
                         reportCallback?.invoke(1, requireActivity(), news)
-                        showToast(getString(R.string.App_GeneralSettings_HideNews), limit = true)
+                        showToast(getString(R.string.App_GeneralSettings_HideNews))
                     }
                 }
             }
@@ -176,7 +177,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 reportCallback?.invoke(
                     2,
                     requireActivity(),
-                    news ?: return@setDebouncedClickListener
+                    news ?: return@setDebouncedClickListener Unit
                 )
                 showToast(R.string.App_GeneralSettings_Fake_Done)
             }
@@ -184,7 +185,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 dismiss()
                 BlockUserHelper.tryClickBlock(
                     requireContext(),
-                    news ?: return@setDebouncedClickListener
+                    news ?: return@setDebouncedClickListener Unit
                 ) {
                     // A true result means the user is now blocked, false means unblocked.
                     if (it) {
@@ -206,8 +207,8 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 dismiss()
                 // The instance is kept so the root tap can dismiss it later. It shares tagBeans,
                 // which only the "NewsList" path fills.
-                tagsDialog = NewsTagsDialogFragment(tagBeans = tagBeans, from = from).also {
-                    it.show(fragmentManager ?: return@setDebouncedClickListener)
+                tagsDialog = NewsTagsDialogFragment(tagItems = tagBeans, from = from).also {
+                    it.showDialog(fragmentManager ?: return@setDebouncedClickListener Unit)
                 }
             }
             // A tap on the root outside the card also closes the child dialogs this one opened.
@@ -266,7 +267,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     private var fragmentManager: FragmentManager? = null
 
-    private var from: String = ""
+    var from: String = ""
 
     /**
      * setupListeners reads from and fragmentManager, so both are assigned before showDialog. Call

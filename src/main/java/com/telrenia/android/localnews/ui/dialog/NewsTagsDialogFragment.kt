@@ -16,18 +16,19 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.CardRecyclerBinding
-import home.FollowViewModel
+import app.home.FollowViewModel
 import app.util5.setDebouncedClickListener
 
 /**
  * Shows tag items as wrapping chips. Toggled keywords are passed to viewModel.modifyFollows when
  * the close button is tapped.
  */
-class NewsTagsDialogFragment : BaseBindingDialogFragment<CardRecyclerBinding>() {
+class NewsTagsDialogFragment(
+    val tagItems: ArrayList<TagItem> = ArrayList(),
+    val from: String = "",
+) : BaseBindingDialogFragment<CardRecyclerBinding>() {
 
     val viewModel by viewModels<FollowViewModel>()
-
-    val tagItems = ArrayList<TagItem>()
 
     val keywords = ArrayList<AreaKeyWord>()
 
@@ -68,7 +69,8 @@ class NewsTagsDialogFragment : BaseBindingDialogFragment<CardRecyclerBinding>() 
                 } else {
                     visibility = View.VISIBLE
                 }
-                adapter = TagAdapter2(tagItems, {
+                adapter = TagAdapter2(tagItems, { _, tag, _ ->
+                    val it = tag as TagItem
                     // Each tap flips the flag and mirrors it into selectedKeywords, so the list
                     // holds only currently selected keywords. The whole adapter is then redrawn.
                     it.selected = !it.selected

@@ -52,9 +52,9 @@ class NoticeListMoreDialog(
     override fun setupListeners() {
         binding?.run {
             // The icon and label follow notice.isOpenNotify at setup time; initViews does nothing.
-            val isOpenNotify = notice.isOpenNotify
-            val textView = text
-            val imageView = iconImage
+            val isOpenNotify = notice.isOpenNotify()
+            val textView = tvMute
+            val imageView = ivMute
             if (isOpenNotify) {
                 imageView.setImageResource(R.drawable.icon_notice2)
                 textView.setText(R.string.App_Content_Cancel_Push)
@@ -62,7 +62,7 @@ class NoticeListMoreDialog(
                 imageView.setImageResource(R.drawable.icon_notice)
                 textView.setText(R.string.App_Content_Push)
             }
-            clRootContent.setDebouncedClickListener {
+            rootLayout.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }
             // The dialog is dismissed first, then the callback receives the notice given at

@@ -44,7 +44,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
     var isSkipPop: Boolean = false
     var isNewUser: Boolean = false
 
-    private var job: Job? = null
+    var job: Job? = null
 
     override fun createBinding(): NoticePermissionBinding =
         NoticePermissionBinding.inflate(LayoutInflater.from(context))

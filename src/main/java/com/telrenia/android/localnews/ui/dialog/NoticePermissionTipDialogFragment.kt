@@ -19,7 +19,6 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.tencent.mmkv.MMKV
 import ui.binding.DialogNoticePermissionTipBinding
 import app.meltevan.UiCallback
-import holders.SafetyMapHolder
 import app.install.source.InstallSource
 import app.dao.ActionHandler3
 import notice.FragmentLauncherFactory
@@ -43,8 +42,8 @@ class NoticePermissionTipDialogFragment :
     // Floating-window texts are used when notifications are on but the overlay permission
     // or the floating-window switch is still missing.
     val useFloatingWindow =
-        NotificationPermissionHelper.areNotificationsEnabled(NewsApplication.instance) &&
-            InstallSource.canShowAttributionDialog(true) &&
+        NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.instance) &&
+            InstallSource.isEligibleForAttribution(true) &&
             (!Settings.canDrawOverlays(NewsApplication.instance) ||
                 !NewsNotificationSettingsActivity.isFloatWindowSwitchOn())
     /**
@@ -54,11 +53,11 @@ class NoticePermissionTipDialogFragment :
      */
     val style = if (useFloatingWindow) "FloatingWindow" else "Notify"
 
-    override fun inflateBinding(): DialogNoticePermissionTipBinding {
+    override fun createBinding(): DialogNoticePermissionTipBinding {
         return DialogNoticePermissionTipBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    override fun onContentReady() {
+    override fun initViews() {
         // A missing argument falls back to index 0, the first enum constant. An index beyond
         // values() throws ArrayIndexOutOfBoundsException.
         type = NoticeTipType.values()[arguments?.getInt("arg_type") ?: 0]
@@ -69,7 +68,7 @@ class NoticePermissionTipDialogFragment :
         if (ctx != null) {
             bottomPopup = NoticeManager(
                 ctx,
-                ActionHandler2(this, 10),
+                ActionHandler2(this, 10)::invoke,
                 "BottomPop",
                 FragmentLauncherFactory(this)
             )
@@ -196,7 +195,7 @@ class NoticePermissionTipDialogFragment :
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.run {
             ivClose.setDebouncedClickListener(UiCallback(this@NoticePermissionTipDialogFragment, 8))
             root.setDebouncedClickListener(CallbackDispatcher(this@NoticePermissionTipDialogFragment, 8))
@@ -266,20 +265,16 @@ class NoticePermissionTipDialogFragment :
     }
 
     /**
-     * Read in onDismiss. When true, it is passed on to the SafetyMapActivity held by
-     * safetyMapHolder.
+     * Read in onDismiss. When true, it is passed on through callback (the SafetyMapActivity's).
      */
     var mapPending = false
-    var safetyMapHolder: SafetyMapHolder? = null
+    var callback: (() -> Unit)? = null
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // owner must be a SafetyMapActivity or the cast throws ClassCastException. The activity
-        // flag is only ever set to true here, never cleared.
-        safetyMapHolder?.run {
-            if (mapPending) {
-                (owner as SafetyMapActivity).mapPending = true
-            }
+        // The activity flag is only ever set to true here, never cleared.
+        if (mapPending) {
+            callback?.invoke()
         }
     }
 

@@ -30,7 +30,7 @@ class OverlayPermissionDialogFragment :
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
-    override fun inflateBinding(): DialogOverlayPermissionBinding {
+    override fun createBinding(): DialogOverlayPermissionBinding {
         return DialogOverlayPermissionBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
@@ -39,10 +39,10 @@ class OverlayPermissionDialogFragment :
         // Activity Result launchers must be registered before the fragment is STARTED, so this
         // cannot move into onContentReady.
         permissionLauncher = registerForActivityResult(StartActivityForResult(),
-            ActivityResultHandler2(this, 0))
+            ActivityResultHandler2(this, 0)::onActivityResult)
     }
 
-    override fun onContentReady() {
+    override fun initViews() {
         try {
             // The dialog is marked as shown as soon as its content is ready, before the user
             // answers. A failed write is ignored.
@@ -65,7 +65,7 @@ class OverlayPermissionDialogFragment :
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.run {
             root.setDebouncedClickListener(ClickDispatchLambda(this@OverlayPermissionDialogFragment, 8))
             // Giving content its own listener makes it clickable, so taps inside it are not

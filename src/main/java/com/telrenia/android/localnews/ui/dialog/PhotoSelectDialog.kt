@@ -30,15 +30,15 @@ class PhotoSelectDialog : BaseBindingDialogFragment<DialogPhotoSelectBinding>() 
     lateinit var galleryLauncher: ActivityResultLauncher<String>
 
 
-    override fun inflateBinding(): DialogPhotoSelectBinding {
+    override fun createBinding(): DialogPhotoSelectBinding {
         return DialogPhotoSelectBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    override fun onContentReady() {
+    override fun initViews() {
 
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.run {
             llTakePhoto.setDebouncedClickListener(ActionDispatcher2(this@PhotoSelectDialog, 11))
             llSelectGallery.setDebouncedClickListener(ViewCallbackHandler(this@PhotoSelectDialog, 11))

@@ -20,15 +20,15 @@ class PreferenceFollowDialog : BaseBindingDialogFragment<DialogPreferenceFollowG
      */
     val displayDuration = 2000L
 
-    override fun inflateBinding(): DialogPreferenceFollowGuideBinding {
+    override fun createBinding(): DialogPreferenceFollowGuideBinding {
         return DialogPreferenceFollowGuideBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    override fun onContentReady() {
+    override fun initViews() {
 
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.run {
             btnOk.setDebouncedClickListener(UiActionHandler(this@PreferenceFollowDialog, 12))
             root.setDebouncedClickListener(ActionListener(this@PreferenceFollowDialog, 13))

@@ -30,7 +30,7 @@ object RecreateWhenFinishCoroutine {
                         ActivityLifecycleListener.adLaunch = true
                     }
                 }
-                is BaseActivity -> {
+                is BaseActivity<*> -> {
                     // isStarted is reset before recreate(), so each set flag triggers at most one
                     // recreate.
                     if (activity.isStarted) {

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.chat.UserCenter
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
-import util.dp
+import utils.dp
 import app.util5.formatNumber
 import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
@@ -105,7 +105,7 @@ class RedemptionConfirmDialogFragment : BaseBindingDialogFragment<ViewBinding>()
                 Glide.with(it.ivGoodsImg).load(item.image).transform(
                     RoundedIconDrawable(
                         context,
-                        context.dp(12)
+                        12.dp
                     )
                 ).into(it.ivGoodsImg)
 

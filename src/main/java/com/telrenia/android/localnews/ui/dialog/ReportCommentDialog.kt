@@ -16,29 +16,29 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.DialogReportCommentBinding
 import app.viewmodel.SharedViewModels as EventBusProvider
-import eventbus.EventPoster
+import app.viewmodel.EventBus as EventPoster
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.safeApiCall
+import app.analytics.FeatureManager
 import app.util5.ClickableLinkSpan
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
 
 class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding>() {
-    private var objType: Int = 0
-    private var newsId: Long = 0L
-    private var commentId: Long = 0L
-    private var replyId: Long = 0L
+    var objType: Int = 0
+    var newsId: Long = 0L
+    var commentId: Long = 0L
+    var replyId: Long = 0L
     private var reported = false
 
     private val loadingDialog = lazy {
         LoadingDialogFragment()
     }
 
-    private val newsDb = NewsDb.getInstance(NewsApplication.getInstance())
+    val newsDb = NewsDb.getDatabase(NewsApplication.getInstance())
 
     override fun createBinding(): DialogReportCommentBinding {
         return DialogReportCommentBinding.inflate(LayoutInflater.from(context), null, false)
@@ -113,7 +113,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
         }
     }
 
-    private fun report(reason: Int) {
+    fun report(reason: Int) {
         // Runs in the activity's scope, so the request, toast and hide still finish if this dialog
         // is gone first.
         requireActivity().lifecycleScope.launch {
@@ -127,7 +127,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
                 // Each call sends a new random client_id, so two taps give two distinct requests.
                 params["client_id"] = UUID.randomUUID().toString()
                 params["reason"] = "$reason"
-                safeApiCall(ApiClient) { service -> service.reportComment(params) }
+                FeatureManager.runWithRetry(ApiClient) { service -> service.reportComment(params) }
             }
             val response = result.data
             loadingDialog.value.dismissAllowingStateLoss()

@@ -13,7 +13,7 @@ class ReportPostDialog : BaseBindingDialogFragment<DialogReportPostBinding>() {
             arguments?.getString("reason").orEmpty()
         }
 
-    private val titleText =
+    val titleText =
         lazy {
             ""
         }

@@ -21,15 +21,16 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.ShareItemToImageView
 import app.ui.callbacks.BottomSheetOnShowListener
 import app.util5.setDebouncedClickListener
+import share.ShareItem
 
 /**
  * Bottom sheet of share targets for an image. Each target closes the sheet first and then passes
- * its name to lambdaHandler; with no handler set, a tap only closes the sheet.
+ * its ShareItem to onShareItemClick; with no handler set, a tap only closes the sheet.
  */
 class ShareImageToDialog : BottomSheetDialogFragment() {
 
     var binding0: ShareImageBinding? = null
-    var lambdaHandler: LambdaHandler? = null
+    var onShareItemClick: ((ShareItem) -> Unit)? = null
 
     override fun getTheme() = R.style.BottomSheetDialog
 
@@ -129,9 +130,7 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
                 itemImageSave.isVisible = true
                 itemImageSave.setDebouncedClickListener {
                     dismiss()
-                    // The strings passed to the handler are the keys it must recognise: "Save",
-                    // "Message", "Facebook", "Messenger", "Twitter", "Telegram" and "More".
-                    lambdaHandler?.invoke("Save")
+                    onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_SAVE)
                 }
             } else {
                 itemImageSave.isVisible = false
@@ -139,32 +138,32 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
 
             itemImageMessage.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("Message")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_MESSAGE)
             }
 
             itemImageFacebook.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("Facebook")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK)
             }
 
             itemImageMessenger.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("Messenger")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER)
             }
 
             itemImageTwitter.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("Twitter")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_TWITTER)
             }
 
             itemImageTelegram.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("Telegram")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_TELEGRAM)
             }
 
             itemImageMore.setDebouncedClickListener {
                 dismiss()
-                lambdaHandler?.invoke("More")
+                onShareItemClick?.invoke(ShareItem.ITEM_IMAGE_MORE)
             }
         }
     }

@@ -47,14 +47,14 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         // the same coroutine.
         var curFontPosition = -1
 
-        (binding0 as DividerTypefaceBinding?)?.run {
+        (binding as DividerTypefaceBinding?)?.run {
             // Without an attached activity, no lookup runs and no font is marked.
             activity?.let { activity ->
                 // Looks up the saved font off the main thread, then marks it in the list
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    curFontPosition = typeFaceView.getSavedFontPosition()
+                    curFontPosition = typeFaceView.savedFontPosition
                     withContext(Dispatchers.Main) {
-                        typeFaceView.setSelectedPosition(curFontPosition)
+                        typeFaceView.selectedPosition = curFontPosition
                     }
                 }
             }
@@ -62,7 +62,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (binding0 as DividerTypefaceBinding?)?.run {
+        (binding as DividerTypefaceBinding?)?.run {
             // bodyOutside is the area around the dialog body; tapping it closes the dialog.
             bodyOutside.setDebouncedClickListener {
                 dismiss()

@@ -3,13 +3,14 @@ package com.telrenia.android.localnews.ui.dialog
 import ad.control.AdController
 import android.app.Activity
 import android.view.LayoutInflater
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import ad.control.AdListener2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.widget.AdContainerFrameLayout
 import ui.binding.AdVideoItemBinding
 
-class VideoFullNativeDialogFragment : GestureDialogFragment() {
+class VideoFullNativeDialogFragment : GestureDialogFragment<AdVideoItemBinding>() {
 
     private var nativeAd: b_2? = null
 
@@ -21,7 +22,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment() {
         nativeAd?.destroy()
         val n = binding as AdVideoItemBinding? ?: return
         val container = n.root
-        val extras = androidx.media.a()
+        val extras = object : AdListener2 {}
         // When ads are disabled, nativeAd stays null and the container is left empty.
         nativeAd = if (!AdController.isAdsDisabled()) AdController.showNativeAd(
             container,
@@ -39,7 +40,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment() {
     override fun setupListeners() {
         val n = binding as AdVideoItemBinding? ?: return
         n.root?.apply {
-            setMAdScrollDismissListener(object : AdContainerFrameLayout.ScrollDismissListener {
+            mAdScrollDismissListener = object : AdContainerFrameLayout.ScrollDismissListener {
                 override fun onDismiss() {
                     val fragment = this@VideoFullNativeDialogFragment
                     val activity: Activity? = fragment.activity
@@ -50,7 +51,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment() {
                         fragment.dismissAllowingStateLoss()
                     }
                 }
-            })
+            }
         }
 
 

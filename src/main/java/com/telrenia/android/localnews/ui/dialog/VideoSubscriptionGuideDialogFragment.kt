@@ -144,9 +144,9 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<DialogVideoSu
         )
         n.textFeature3.text = feature3Text
 
-        val tvNameStr = n.rootLayout.context.getString(R.string.App_Name)
+        val tvNameStr = n.rootView.context.getString(R.string.App_Name)
         n.tvApp.text = "@$tvNameStr"
-        val context = n.rootLayout.context
+        val context = n.rootView.context
         n.tvVipSubTitle.text =
             context.getString(R.string.App_Subscribe_Content11) + context.getString(R.string.App_Subscribe_Content7)
 
@@ -203,7 +203,7 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<DialogVideoSu
             // fragment's lifecycle and is cancelled when that lifecycle is destroyed.
             n.motionSub.post {
                 lifecycleScope.launch {
-                    n.motionSub.F()
+                    n.motionSub.transitionToEnd()
                 }
             }
         }

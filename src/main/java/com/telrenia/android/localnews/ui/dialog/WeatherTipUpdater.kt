@@ -31,8 +31,8 @@ class WeatherTipUpdater(
         // on whether the network is connected.
         if (currentWeather == null) {
             binding.root.visibility = View.GONE
-            binding.rlContent.visibility = View.GONE
-            binding.llNoData.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.noDataLayout.visibility = View.VISIBLE
             if (CountryNewsFilter.isNetworkConnected(dialog.activity)) {
                 binding.noDataIcon.setImageResource(R.drawable.ic_newspaper)
                 binding.noDataText.setText(R.string.App_NoData)
@@ -45,8 +45,8 @@ class WeatherTipUpdater(
         // Visibility is set on both paths, so a later successful update replaces an earlier
         // no-data state.
         binding.root.visibility = View.VISIBLE
-        binding.rlContent.visibility = View.VISIBLE
-        binding.llNoData.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.noDataLayout.visibility = View.GONE
 
         // 当前温度背景图
         val bmp = MelteVanHelper.loadBitmap(
@@ -93,19 +93,19 @@ class WeatherTipUpdater(
             when (i) {
                 0 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                     dialog.requireContext(), i, isToday, weatherInfo,
-                    binding.llWeather1, binding.tvTime1, binding.ivWeatherIcon1, binding.tvTem1
+                    binding.weatherLayout1, binding.time1Text, binding.weatherIcon1, binding.temp1Text
                 )
                 1 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                     dialog.requireContext(), i, isToday, weatherInfo,
-                    binding.llWeather2, binding.tvTime2, binding.ivWeatherIcon2, binding.tvTem2
+                    binding.weatherLayout2, binding.time2Text, binding.weatherIcon2, binding.temp2Text
                 )
                 2 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                     dialog.requireContext(), i, isToday, weatherInfo,
-                    binding.llWeather3, binding.tvTime3, binding.ivWeatherIcon3, binding.tvTem3
+                    binding.weatherLayout3, binding.time3Text, binding.weatherIcon3, binding.temp3Text
                 )
                 3 -> AddWeatherWidgetTipDialog.bindWeatherItem(
                     dialog.requireContext(), i, isToday, weatherInfo,
-                    binding.llWeather4, binding.tvTime4, binding.ivWeatherIcon4, binding.tvTem4
+                    binding.weatherLayout4, binding.time4Text, binding.weatherIcon4, binding.temp4Text
                 )
             }
         }

@@ -4,7 +4,7 @@ import app.election.PeopleIdMapInvoker
 import app.election.PeopleIdTokenRequestInvoker
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.election.ElectionCandidate
-import flows.createRequestFlow
+import app.network.createRequestFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
 

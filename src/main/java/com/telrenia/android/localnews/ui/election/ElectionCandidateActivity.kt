@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.R
 import ui.binding.ActivityCandidateBinding
 
 /*候选人入口*/
-class ElectionCandidateActivity : BaseActivity() {
+class ElectionCandidateActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityCandidateBinding.inflate(layoutInflater, parent, false)

@@ -22,7 +22,7 @@ class ElectionCandidateMoreActivity : BaseActivity(){
         setFollowClick(viewModel::follow)
     }.adapter() }
 
-    private val pagerAdapter by lazy { ElectionPagerStateAdapter(this, listOf()) }
+    val pagerAdapter by lazy { ElectionPagerStateAdapter(this, listOf()) }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityElectionCandidateMoreBinding.inflate(layoutInflater, parent, false)

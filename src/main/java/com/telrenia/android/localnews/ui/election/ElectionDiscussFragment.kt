@@ -37,7 +37,7 @@ import ui.binding.FragmentNewsListBinding
 class ElectionDiscussFragment : NewsListFragment() {
 
     private val viewModel by viewModels<ElectionPostViewModel>()
-    private var addButton: FloatingActionButton? = null
+    var addButton: FloatingActionButton? = null
     private var emptyView: ActionTipView? = null
 
     override fun initViews() {
@@ -117,7 +117,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        androidx.media.a.b().c(json, AuthModel::class.java) as AuthModel?
+                        app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
                     } catch (e: Exception) {
                         e.toString()
                         null

@@ -9,19 +9,21 @@ import app.loadmore.BaseActivity
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
-import ui.binding.RootOnlyBinding2
+import androidx.viewbinding.ViewBinding
+import ui.binding.ActivityElectionBinding
 
-class ElectionScheduleDetailActivity : BaseActivity() {
+class ElectionScheduleDetailActivity : BaseActivity<ViewBinding>() {
     /**
      * Callers set these before starting the activity; they outlive each instance, so a value stays
      * until it is overwritten.
      */
     companion object {
+        const val SCHEDULE = 0
         var from = 0
         var schedule: ElectionSchedule? = null
     }
 
-    override fun createBinding(parent: ViewGroup) = RootOnlyBinding2.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?) = ActivityElectionBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {
         // Only values 0 to 7 log a source; any other value logs nothing.
@@ -79,7 +81,7 @@ class ElectionScheduleDetailActivity : BaseActivity() {
                 // Entries 3 and 4 reopen ElectionActivity with from 1 before finishing; every
                 // other entry just finishes.
                 if (from in listOf(3, 4)) {
-                    ElectionActivity.actionStart(this@ElectionScheduleDetailActivity, from = 1)
+                    ElectionActivity.start(this@ElectionScheduleDetailActivity, fromCode = 1)
                 }
                 finish()
             }

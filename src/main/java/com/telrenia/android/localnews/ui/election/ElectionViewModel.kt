@@ -428,7 +428,7 @@ class ElectionViewModel : ViewModel() {
                     tempValue = KvStore.getString("mmkv_key_candidates$i")
                     if (!TextUtils.isEmpty(tempValue)) {
                         val type = object : TypeToken<ElectionCandidate>() {}.type
-                        list.add(androidx.media.a.b().fromJson(tempValue, type))
+                        list.add(app.util.GsonProvider.getGson().fromJson(tempValue, type))
                     }
                 }
             } catch (e: Throwable) {

@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.ui.election
 import android.text.TextUtils
 import app.chat.ClientHolder
 import app.dao.UiActionFunction
-import flows.collectRequestFlow
-import flows.createRequestFlow
+import app.network.requestWithDefaults
+import app.network.createRequestFlow
 import kotlinx.coroutines.flow.catch
 
 internal class ScheduleNewsLoader(
@@ -30,6 +30,6 @@ internal class ScheduleNewsLoader(
             rawFlow.catch { e -> errorLogger(this, e) }
         val consumer = ScheduleNewsPageConsumer(viewModel, position)
         // The consumer passes renewList = true to handleScheduleFeed.
-        ClientHolder.instance.collectRequestFlow(flow, null) { consumer(it) }
+        ClientHolder.instance.requestWithDefaults(flow, null) { consumer(it) }
     }
 }

@@ -233,7 +233,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
                         // by the popup's dismiss callback.
                         val flag = loadMoreTriggered.compareAndSet(false, true)
                         if(flag) {
-                            CityNoFindTipPop.Launcher.show(
+                            app.popup.Launcher.show(
                                 requireActivity(),
                                 binding?.rootLayout
                             ) {

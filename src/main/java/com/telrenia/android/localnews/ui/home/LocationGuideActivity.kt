@@ -86,7 +86,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         return false
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityLocationGuideBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLocationGuideBinding {
         return ActivityLocationGuideBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -116,7 +116,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding.tvConfirm.setDebouncedClickListener {
             finish()
         }

@@ -49,7 +49,7 @@ import home.tabs.HomeTabAdapter
 import app.util5.AppScopes as AppScope
 import app.util5.DeviceUtils
 import app.util5.KvStore
-import util.configurePager
+import app.util5.disableOverScroll as configurePager
 import app.util5.setDebouncedClickListener
 import java.util.Objects
 import kotlin.time.Duration.Companion.milliseconds
@@ -81,7 +81,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val viewBinding = binding as TabsWithHeaderBinding?
         if (viewBinding != null) {
             return try {
-                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment)?.shouldShowToolbar() ?: false
+                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.shouldShowToolbar() ?: false
             } catch (e: Exception) {
                 e.message
                 false
@@ -94,7 +94,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val viewBinding = binding as TabsWithHeaderBinding?
         if (viewBinding != null) {
             return try {
-                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment)?.isNotLocalGuide() ?: false
+                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.isNotLocalGuide() ?: false
             } catch (e: Exception) {
                 e.message
                 false
@@ -107,7 +107,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val viewBinding = binding as TabsWithHeaderBinding?
         if (viewBinding != null) {
             try {
-                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment)?.onReady()
+                (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.onReady()
             } catch (e: Exception) {
                 e.message
             }
@@ -432,7 +432,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         if (viewBinding != null) {
             val hintPost = try {
                 // If reading the flag fails, it counts as false and the post red dot is shown.
-                MMKV.defaultMMKV().c("mmkv_key_hint_post", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_hint_post", false)
             } catch (e: Exception) {
                 e.toString()
                 false

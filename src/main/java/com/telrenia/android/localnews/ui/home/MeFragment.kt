@@ -374,7 +374,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ?.let { fragment ->
                 (fragment as? UserReactionAndPostFragment)?.apply {
                     if (getCurrentTabType() == 0) {
-                        refreshContent(true, false)
+                        refresh(true, false)
                     }
                 }
             }
@@ -385,7 +385,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ?.let { fragment ->
                 (fragment as? UserReactionAndPostFragment)?.apply {
                     if (getCurrentTabType() == 1) {
-                        refreshContent(true, false)
+                        refresh(true, false)
                     }
                 }
             }

@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import app.loadmore.BaseActivity
 import app.util5.CoroutineErrorHandler
 
-class NoticeSettingActivity : BaseActivity() {
+class NoticeSettingActivity : BaseActivity<ActivityNoticeSettingBinding>() {
 
     val settingsStore: NoticeViewModel = NoticeViewModel()
 
     var pendingSave = false
 
-    override fun createBinding(container: ViewGroup) = ActivityNoticeSettingBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?) = ActivityNoticeSettingBinding.inflate(layoutInflater, container, false)
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Comment_Push_Settings))

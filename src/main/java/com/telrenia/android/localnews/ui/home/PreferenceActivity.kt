@@ -24,7 +24,7 @@ import app.util5.showToastRes
 import app.ui.callbacks2.FollowCategoryCoroutine
 import app.ui.callbacks2.PreferenceViewModel
 
-class PreferenceActivity : BaseActivity() {
+class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
 
     val viewModel: PreferenceViewModel by viewModels()
 
@@ -32,7 +32,7 @@ class PreferenceActivity : BaseActivity() {
 
     val lazyValue by lazy(DeferredActionFunction0(this, 9))
 
-    override fun createBinding(container: ViewGroup) = ActivityPreferenceBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?) = ActivityPreferenceBinding.inflate(layoutInflater, container, false)
 
     override fun initViews() {
         // The category arrives as JSON under this key. A missing, empty or unparsable value leaves

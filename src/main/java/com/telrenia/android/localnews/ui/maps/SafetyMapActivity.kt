@@ -72,10 +72,10 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     private var pendingResume: Boolean = false
 
-    private var crimeTypeConfig: CrimeTypeConfig? = null
+    var crimeTypeConfig: CrimeTypeConfig? = null
     private var queryResp: QuerySafetyReportAndNewsResp? = null
 
-    private var city = CityProvider.getCurrentCity()
+    var city = CityProvider.getCurrentCity()
     private var reportType = 1
     /**
      * "all" is the unfiltered category; the empty-grid placeholder skips it.
@@ -223,7 +223,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         // A missing or unreadable stored value becomes an empty string. Any exception during the
         // conversion leaves crimeTypeConfig null, and loadData then falls back to crimeTypeLabels.
         crimeTypeConfig = try {
-            androidx.media.a.b().c(
+            app.util.GsonProvider.getGson().fromJson(
                 try {
                     MMKV.defaultMMKV().decodeString("KEY_CRIME_TYPE_CONFIG") ?: ""
                 } catch (e: Exception) {
@@ -235,7 +235,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
             null
         }
         val crimeCategoryMap = try {
-            androidx.media.a.b().c(
+            app.util.GsonProvider.getGson().fromJson(
                 try {
                     MMKV.defaultMMKV().decodeString("KEY_CRIME_CATEGORY_MAP") ?: ""
                 } catch (e: Exception) {

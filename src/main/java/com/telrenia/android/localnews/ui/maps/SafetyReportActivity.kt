@@ -57,9 +57,9 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
 
     var city: City = CityLocator.getCurrentCity()
 
-    private var forCity = 1
+    var forCity = 1
 
-    private var reportType = 1
+    var reportType = 1
 
     private val from by lazy {
         intent?.getStringExtra(SafetyMapActivity.KEY_FROM) ?: "Unknown"
@@ -77,7 +77,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
         ReportTipAdapter()
     }
 
-    private val cityPickerLauncher =
+    val cityPickerLauncher =
         registerForActivityResult(SafetyMapSelectCityActivity.CitySearchContract()) { city ->
             try {
                 if (city != null) {
@@ -227,7 +227,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(crimeConfig, CrimeTypeConfig::class.java)
+            app.util.GsonProvider.getGson().fromJson(crimeConfig, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null

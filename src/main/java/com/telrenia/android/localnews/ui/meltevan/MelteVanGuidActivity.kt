@@ -22,7 +22,7 @@ import ui.binding.ActivityMelteVanGuidBinding
  * Guide screen for adding the desktop widget. It reports which entry point opened it through the
  * "EX_KEY_FROM" extra.
  */
-class MelteVanGuidActivity : BaseActivity() {
+class MelteVanGuidActivity : BaseActivity<ActivityMelteVanGuidBinding>() {
 
     companion object {
 
@@ -33,7 +33,7 @@ class MelteVanGuidActivity : BaseActivity() {
      * Inflates the layout and checks every required child before building the binding. Only tv_3
      * and tv_4 are kept, since initViews fills them.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding? {
+    override fun createBinding(parent: ViewGroup?): ActivityMelteVanGuidBinding {
         val view = layoutInflater.inflate(R.layout.activity_desk_widget_guid, parent, false)
         // id always holds the view being checked, so after a break the error below names exactly
         // the missing one.

@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import kotlinx.coroutines.launch
-import n6.i
-import n6.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 import ui.binding.BigRewardsCenterWidgetTipBinding
 import ui.binding.MelteVanBinding
 import ui.binding.LongNewsWidgetTipBinding
@@ -74,7 +74,7 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
      * Inflates without attaching, so parent only supplies layout params. Every view the binding
      * relies on is verified first, and a missing one throws NullPointerException naming its id.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): MelteVanBinding {
         val view = layoutInflater.inflate(R.layout.activity_desk_widget_quick_add, parent, false)
 
         // Looks up a required child view and fails with the resource name of the missing id
@@ -218,7 +218,7 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
      * Fills the static previews synchronously, then starts the loaders that fill the live tips.
      */
     override fun initViews() {
-        showLogo(getString(R.string.App_Widget_Fastadd))
+        setToolbarTitle(getString(R.string.App_Widget_Fastadd))
 
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
@@ -235,14 +235,14 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
         //init ui
         with(binding as MelteVanBinding) {
             //trending news
-            trendsTip.textFour.text =
+            layoutTrendsWidgetTip.textFour.text =
                 DateUtils.formatFullDate(this@MelteVanQuickAddActivity, System.currentTimeMillis(), null)
-            trendsTip.textTwo.setText(R.string.App_Widget_Tip5)
-            trendsTip.textOne.text = "500K"
-            trendsTip.textThree.setText(R.string.App_Widget_Tip6)
+            layoutTrendsWidgetTip.textTwo.setText(R.string.App_Widget_Tip5)
+            layoutTrendsWidgetTip.textOne.text = "500K"
+            layoutTrendsWidgetTip.textThree.setText(R.string.App_Widget_Tip6)
             // The 4 dp value is converted to pixels and truncated to Int. At density 2.75 that
             // gives 11.0 px, then 11.
-            trendsTip.image.let { iv ->
+            layoutTrendsWidgetTip.image.let { iv ->
                 Glide.with(iv)
                     .load(R.drawable.dialog_notice_permission_2)
                     .apply(RequestOptions().transform(i(), y_2(dpToPx(4).toInt())))
@@ -256,11 +256,11 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
                 // Configuration is a copy, so the activity's own configuration is left unchanged.
                 uiMode = uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or Configuration.UI_MODE_NIGHT_YES
             }).resources.getDrawable(R.drawable.set_your_primary_location, null)) {
-                safetyMapTip.background.setImageDrawable(this)
+                layoutSafetyMapWidgetTip.root.background = this
                 val currentCity = CityLocator.currentCity
                 // An empty city name falls back to the state name.
                 val cityName = currentCity.cityName.ifEmpty { currentCity.stateName }
-                safetyMapTip.totalText.text = "${getString(R.string.App_Map_Report_Sum)}: 187"
+                layoutSafetyMapWidgetTip.totalText.text = "${getString(R.string.App_Map_Report_Sum)}: 187"
                 val str1 = getString(
                     R.string.App_Map_Report_Detail1,
                     getString(R.string.App_Map_Day2),
@@ -274,22 +274,22 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
                     getString(R.string.App_Map_Report_increase),
                     "91%"
                 )
-                safetyMapTip.detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(str1, " 187 ")
-                safetyMapTip.detailText2.text =
+                layoutSafetyMapWidgetTip.detailText1.text = SafetyReportActivity.TextUtil.buildBoldText(str1, " 187 ")
+                layoutSafetyMapWidgetTip.detailText2.text =
                     SafetyReportActivity.TextUtil.buildBoldText(str2, " 2225 ", "91%")
             }
             //min safety map
             with(createConfigurationContext(Configuration(resources.configuration).apply {
                 uiMode = uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or Configuration.UI_MODE_NIGHT_YES
             }).resources.getDrawable(R.drawable.set_your_primary_location, null)) {
-                minSafetyMapTip.icon.setImageDrawable(this)
-                minSafetyMapTip.title.setText(R.string.App_Map_Report_Sum)
-                minSafetyMapTip.subtitle.text = "187"
+                minSafetyMapTip.ivBg.setImageDrawable(this)
+                minSafetyMapTip.tvTotal.setText(R.string.App_Map_Report_Sum)
+                minSafetyMapTip.tvTotalCount.text = "187"
             }
             //min trending news
-            minTrendsTip.subtitleText.setText(R.string.App_Widget_Tip5)
-            minTrendsTip.titleText.text = "500K"
-            minTrendsTip.imageView.let { iv ->
+            minTrendsTip.tvGoogleTrend.setText(R.string.App_Widget_Tip5)
+            minTrendsTip.tvApproxTraffic.text = "500K"
+            minTrendsTip.ivBg.let { iv ->
                 Glide.with(iv)
                     .load(R.drawable.dialog_notice_permission_2)
                     .apply(RequestOptions().transform(i(), y_2(dpToPx(4).toInt())))
@@ -297,23 +297,23 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
             }
             //long weather
             lifecycleScope.launch {
-                QuickAddWeatherJob(longWeatherTip, this@MelteVanQuickAddActivity).execute()
+                QuickAddWeatherJob(layoutLongWeatherWidgetTip, this@MelteVanQuickAddActivity).update()
             }
             //location news
             lifecycleScope.launch {
-                QuickAddNewsLoader(longNewsTip).execute()
+                QuickAddNewsLoader(layoutLongNewsWidgetTip).load()
             }
             //min weather
             lifecycleScope.launch {
-                WeatherWidgetUpdater(minWeatherTip, this@MelteVanQuickAddActivity).execute()
+                WeatherWidgetUpdater(minWeatherTip, this@MelteVanQuickAddActivity).update()
             }
             //min news
             lifecycleScope.launch {
-                NewsWidgetUpdater(minNewsTip).execute()
+                NewsWidgetUpdater(minNewsTip).update()
             }
             //rewards
             lifecycleScope.launch {
-                BonusWidgetUpdater(this@MelteVanQuickAddActivity).execute()
+                BonusWidgetUpdater(this@MelteVanQuickAddActivity).update()
             }
         }
     }

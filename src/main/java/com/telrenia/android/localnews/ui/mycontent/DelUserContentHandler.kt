@@ -11,7 +11,7 @@ class DelUserContentHandler(
 ) {
     suspend operator fun invoke() {
         // Deletions apply only to tab type 1; other tabs return unchanged.
-        if (fragment.tabType() != 1) {
+        if (fragment.getCurrentTabType() != 1) {
             return
         }
         val index = withContext(Dispatchers.IO) {

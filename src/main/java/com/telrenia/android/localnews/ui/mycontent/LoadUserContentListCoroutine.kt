@@ -22,12 +22,12 @@ class LoadUserContentListCoroutine(
         }
         params["page_no"] = fragment.pageNo.toString()
         val api =
-            runWithRetry(ClientHolder) { it.fetchUserContentList(params) }
+            runWithRetry(ClientHolder) { it.userContentList(params) }
         val data = api.data
         val newList = mutableListOf<News>()
         var nextPage = -1L
         data?.data?.let { pageData ->
-            nextPage = pageData.nextPage
+            nextPage = pageData.nextPage.toLong()
             pageData.list?.forEach {
                 // A newsId of 0 is filled from the user or election content, and stays 0 if
                 // neither has one.
@@ -51,8 +51,8 @@ class LoadUserContentListCoroutine(
                     // time overrides the post time.
                     var timestamp = 0L
                     newList.firstOrNull()?.let {
-                        it.realPostContent?.let { content -> timestamp = content.publishTime }
-                        it.realElectionContent?.let { content -> timestamp = content.publishTime }
+                        it.getRealPostContent()?.let { content -> timestamp = content.publishTime }
+                        it.getRealElectionContent()?.let { content -> timestamp = content.publishTime }
                     }
                     val event = OnUserPostAutoRefresh(timestamp)
                     SharedViewModels.createViewModel()
@@ -77,7 +77,7 @@ class LoadUserContentListCoroutine(
             // nextPage stays -1 when the response has no data, so pageNo is kept; pageChanged
             // records whether it moved.
             if (nextPage > 0) {
-                fragment.pageChanged = fragment.pageNo != nextPage
+                fragment.hasMore = fragment.pageNo != nextPage
                 fragment.pageNo = nextPage
             }
 

@@ -10,8 +10,8 @@ import app.viewmodel.EventBus as EventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.RequestExecutor
-import result.RequestResult
+import app.network.runWithRetry
+import api.ApiResult as RequestResult
 
 internal class LoadUserReactionListCoroutine(private val fragment: UserReactionAndPostFragment, private val isRefresh: Boolean) {
     suspend fun invoke(scope: CoroutineScope): Any {
@@ -20,12 +20,12 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
         val fragment = self.fragment
 
         // user_id is omitted unless positive.
-        if (fragment.getUserId() > 0) {
-            map["user_id"] = fragment.getUserId()
+        if (fragment.userId() > 0) {
+            map["user_id"] = fragment.userId()
         }
         map["all_flag"] = 1
         map["max_id"] = fragment.maxId.toString()
-        var ret = RequestExecutor.execute(ApiClient.DEFAULT) { it.fetchUserReactionList(map) }
+        var ret = runWithRetry(ApiClient) { it.userReactionList(map) }
 
         ret as RequestResult<*>
         val response = ret.response as BaseResponse<UserReactionListResponse<UserContent>>?
@@ -34,23 +34,23 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
         response?.data?.list?.let { data.addAll(it) }
         // Views and the adapter are touched only on the main thread.
         withContext(Dispatchers.Main) {
-            fragment.binding?.refreshLayout?.isRefreshing = false
-            fragment.getViewModel().isLoading = false
-            fragment.privacyFlag = response?.data?.privacyFlag ?: 0
+            fragment.binding?.swipe?.isRefreshing = false
+            fragment.viewModel().isLoading = false
+            fragment.privacyState = response?.data?.privacyFlag ?: 0
             val maxId = fragment.maxId
             // A maxId of 0 marks the first page, so the list is replaced rather than extended.
             if (maxId == 0L) {
                 // First page: announce the auto-refresh time and replace the list
-                if (fragment.getUserId() == 0L && !isRefresh) {
+                if (fragment.userId() == 0L && !isRefresh) {
                     val refresh = OnUserReactionAutoRefresh((data.firstOrNull()?.createTime ?: 0L) * 1000)
                     (BusProvider.createViewModel() as EventChannel?)?.postEvent(false, OnUserReactionAutoRefresh::class.java.name, refresh)
                 }
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter()
                 adapter.items.clear()
                 adapter.items.addAll(data)
                 adapter.notifyDataSetChanged()
             } else if (maxId != nextMaxId) {
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter()
                 adapter.items.addAll(data)
                 adapter.notifyDataSetChanged()
             }
@@ -60,7 +60,7 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
                 fragment.hasMore = fragment.maxId != nextMaxId
                 fragment.maxId = nextMaxId
             }
-            fragment.onReactionListLoaded()
+            fragment.updateEmptyState()
         }
 
         return Unit

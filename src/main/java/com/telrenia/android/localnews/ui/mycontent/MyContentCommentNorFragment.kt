@@ -19,15 +19,15 @@ import ui.binding.FragmentMyContentBinding
 
 class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
-    private val viewModel by viewModels<UserContentViewModel>()
+    val viewModel by viewModels<UserContentViewModel>()
     private var commentList: EmptyStateView? = null//评论列表空状态
     //评论（普通）相关
-    private var page = 1
-    private var hasMore = true
+    var page = 1
+    var hasMore = true
     private val commentAdapter by lazy { UserMyCommentAdapter() }
 
     //评论（普通）
-    private val listAdapter by lazy {
+    val listAdapter by lazy {
         NewsAdapter(viewModel).apply {
             onBind2 = {
                 listener = object : NewsListener {
@@ -87,7 +87,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     //加载更多
-    private val loadMoreAdapter by lazy {
+    val loadMoreAdapter by lazy {
         // Reaching the end of the list loads with reset false, so page is not set back to 1.
         LoadMoreScrollListener {
             loadComments(false)

@@ -40,19 +40,19 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
         LoginRepo.mUserId
     }
 
-    private val viewModel by viewModels<UserContentViewModel>()
+    val viewModel by viewModels<UserContentViewModel>()
 
     /**
      * This is the next page to request, starting at 1, and a refresh resets it to 1.
      */
-    private var page = 1
-    private var hasMore = true
+    var page = 1
+    var hasMore = true
 
-    private val emptyAdapter by lazy {
+    val emptyAdapter by lazy {
         EmptyLearnMoreAdapter(10)
     }
 
-    private val commentAdapter by lazy {
+    val commentAdapter by lazy {
         CommentAdapter { entity ->
             val extra = Bundle().apply {
                 putInt(PARAM_PRE_PAGE, PAGE_ME)
@@ -65,7 +65,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
      * Despite the name this is a scroll listener, not a decoration, and it asks for the next page
      * only while hasMore is true.
      */
-    private val itemDecoration by lazy {
+    val itemDecoration by lazy {
         LoadMoreScrollListener {
             if (hasMore) {
                 loadComments(false)

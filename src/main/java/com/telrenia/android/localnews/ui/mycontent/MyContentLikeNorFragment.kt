@@ -28,7 +28,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
      * Read once, on first use, so a later change of LoginRepo.mUserId is not seen by this fragment
      * instance.
      */
-    private val userId by lazy {
+    val userId by lazy {
         LoginRepo.mUserId
     }
 
@@ -41,7 +41,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     var page = 1
     var hasMore = true
 
-    private val emptyAdapter by lazy {
+    val emptyAdapter by lazy {
         EmptyLearnMoreAdapter(
             10,
             showSubTitle = false
@@ -175,7 +175,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
         loadContent(true)
     }
 
-    private fun loadContent(refresh: Boolean) {
+    fun loadContent(refresh: Boolean) {
         if (refresh) {
             (binding as FragmentMyContentBinding?)?.apply {
                 swipe.isRefreshing = true

@@ -36,13 +36,13 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
      * The host must be a MyContentActivity or this cast throws, and it is read only after the
      * fragment is attached.
      */
-    private val userId: Long by lazy {
+    val userId: Long by lazy {
         (requireActivity() as MyContentActivity).userId
     }
-    private val viewModel: MyContentViewModel by viewModels()
+    val viewModel: MyContentViewModel by viewModels()
     private var page = 1
-    private var firstLoad = true
-    private val pendingNewsList by lazy { ArrayList<News>() }
+    var firstLoad = true
+    val pendingNewsList by lazy { ArrayList<News>() }
     private val adapter: NewsAdapter by lazy {
         NewsAdapter(requireContext())
     }
@@ -72,7 +72,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         val onContentDeleted: (DelUserContentEvent) -> Unit = {
             lifecycleScope.launch {
                 // Launched in a coroutine because the removal suspends while it searches for the
@@ -142,7 +142,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
         }
     }
 
-    private fun loadPosts(init: Boolean) {
+    fun loadPosts(init: Boolean) {
         // A fresh load resets the scroll listener's state and the page back to 1.
         if (init) {
             binding?.swipe?.isRefreshing = true

@@ -9,7 +9,7 @@ import app.callbacks.UserContentTabListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.telrenia.android.localnews.R.id
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R.layout
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.FragmentUserContentBinding
@@ -27,14 +27,14 @@ class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
         val view = layoutInflater.inflate(layout.fragment_user_content, null, false)
         // viewId always holds the view being checked, so the exception names the first one
         // missing; a missing pager, for example, reports id.pager.
-        var viewId = id.app_bar_layout
+        var viewId = R.id.app_bar_layout
         if (ViewBindings.findChildViewById<AppBarLayout>(view, viewId) != null) {
             // The layout's root must be a LinearLayout or this cast throws.
             val root = view as LinearLayout
-            viewId = id.pager
+            viewId = R.id.pager
             val pager = ViewBindings.findChildViewById<ViewPager2>(view, viewId)
             if (pager != null) {
-                viewId = id.tab_layout
+                viewId = R.id.tab_layout
                 val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, viewId)
                 if (tabLayout != null) {
                     return FragmentUserContentBinding(root, pager, tabLayout)
@@ -62,6 +62,6 @@ class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
     }
 }

@@ -93,8 +93,8 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
     } else {
         CommonSingleBtnDialog.newInstance(
             title = R.string.App_Comment_Failed,
-            tips = R.string.App_Comment_Failed_Network,
-            from = "post_comment_failed"
+            content = R.string.App_Comment_Failed_Network,
+            requestKey = "post_comment_failed"
         ).show(supportFragmentManager, "")
     }
 }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.ShareLinkParam
 import app.network.runWithRetry
-import viewmodel.PostQuoteViewModel
+import app.post.PostDetailViewModel as PostQuoteViewModel
 
 suspend fun getNewsFromUrl(url: String, viewModel: PostQuoteViewModel) {
     // A URL without a "code" parameter returns without posting anything, so observers get no
@@ -34,7 +34,7 @@ suspend fun getNewsFromUrl(url: String, viewModel: PostQuoteViewModel) {
     }
 
     val rsp = runWithRetry(ApiProvider) {
-        it.fetchNewsShareInfoByCode(hashMapOf<String, Any>("code" to code))
+        it.getNewsShareInfoByCode(hashMapOf<String, Any>("code" to code))
     }.value as BaseResponse<*>?
 
     if (rsp == null) {

@@ -187,7 +187,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var isKeyboardShown = false
 
-    private val picAdapter: PicAdapter by lazy {
+    val picAdapter: PicAdapter by lazy {
         PicAdapter()
     }
 

@@ -52,7 +52,7 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
      * The header is inflated apart from the main binding, so the Next button is held here.
      * updateNextButton does nothing while it is still null.
      */
-    override fun getContentContainer(): ViewGroup {
+    override fun createContentContainer(): ViewGroup {
         val binding = IconButtonBinding.inflate(layoutInflater)
         nextButton = binding.mbNext
         binding.actionBack.setDebouncedClickListener {
@@ -61,7 +61,7 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
         binding.mbNext.setDebouncedClickListener {
             // With no selection the click is ignored and the activity stays open. The result
             // carries no data intent.
-            if (selectedNews == null) return@setDebouncedClickListener
+            if (selectedNews == null) return@setDebouncedClickListener Unit
             setResult(RESULT_OK)
             finish()
         }
@@ -113,9 +113,9 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
                         // null, which the observer shows as no match.
                         if (trim.startsWith("http")) {
                             // A new input replaces any lookup still running
-                            viewModel.job?.cancel()
-                            viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                                viewModel.loadNewsByUrl(trim)
+                            viewModel.loadJob?.cancel()
+                            viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+                                getNewsFromUrl(trim, viewModel)
                             }
                         } else {
                             // postValue delivers later on the main thread, so the loading view
@@ -146,7 +146,7 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
                 return@observe
             }
             binding.tvNoMatch.visibility = View.GONE
-            if (news.isVideo()) {
+            if (news.isVideoNews()) {
                 binding.viewLinkNews.visibility = View.GONE
                 binding.viewLinkVideo.visibility = View.VISIBLE
                 // Tapping the matched card makes it the selection, replacing any item picked from
@@ -192,7 +192,7 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
         hideKeyboard()
     }
 
-    override fun useDefaultToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return false
     }
 

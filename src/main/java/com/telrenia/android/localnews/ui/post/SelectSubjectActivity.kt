@@ -57,7 +57,7 @@ class SelectSubjectActivity : BaseActivity<SearchResultsBinding>() {
         SearchResultsBinding.inflate(layoutInflater, container, false)
 
 
-    override fun initView() {
+    override fun initViews() {
         UpEventUtils.logEvent("Post_Keytopic_Show")
         // A missing extra or any parse failure is caught, leaving selectedSubjects empty; the
         // screen still opens.
@@ -107,7 +107,7 @@ class SelectSubjectActivity : BaseActivity<SearchResultsBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding.apply {
             llBtn.setOnClickListener {
                 // Clearing the text fires onTextChanged, which switches back to the hot list.

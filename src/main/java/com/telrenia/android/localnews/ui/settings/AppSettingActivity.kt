@@ -45,7 +45,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
     var loadingDialog: LoadingDialogFragment? = null
     var cleanCacheDialog: CleanCacheDialogFragment? = null
 
-    private val viewModel: MeViewModel by viewModels()
+    val viewModel: MeViewModel by viewModels()
 
     private val resultHelper by lazy {
         // Created on first use, either from the update item or from onActivityResult.
@@ -90,7 +90,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                androidx.media.a.b().c(json, ThirdAuthModel::class.java)
+                app.util.GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -28,7 +28,7 @@ class BrowserModeActivity : BaseActivity<BrowserModeBinding>() {
     /**
      * Starts at DEFAULT_FLAG (0) until initViews loads the saved value.
      */
-    private var mode = DEFAULT_FLAG
+    var mode = DEFAULT_FLAG
 
     override fun createBinding(parent: ViewGroup?): BrowserModeBinding {
         val view = layoutInflater.inflate(R.layout.activity_browser_mode, parent, false)

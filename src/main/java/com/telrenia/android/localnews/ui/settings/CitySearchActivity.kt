@@ -75,21 +75,21 @@ import kotlin.math.sqrt
  */
 class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CallbackDispatcher2 {
     private lateinit var itemDecoration: SectionDecoration
-    private var sessionId: String = SessionUtils.newSessionId()
+    var sessionId: String = SessionUtils.newSessionId()
     val defaultAdapter = lazy { CityListAdapter(true, this, false) }
-    private val searchAdapter = CityListAdapter(true, this, false)
+    val searchAdapter = CityListAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
     private var fromSource = 0
     private var resultMode = false
 
     private val successDialog = lazy { LoadingSuccessDialogFragment() }
     private val loadingDialog = lazy { LoadingSuccessDialogFragment() }
 
-    private val viewModel by viewModels<LocationViewModel>()
+    val viewModel by viewModels<LocationViewModel>()
 
-    private val nocityAdShown = AtomicBoolean(false)
-    private val nocityTipShown = AtomicBoolean(false)
+    val nocityAdShown = AtomicBoolean(false)
+    val nocityTipShown = AtomicBoolean(false)
 
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
@@ -335,7 +335,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
                         true
                     )
                 ) {
-                    CityNoFindTipPop.Launcher.show(
+                    app.popup.Launcher.show(
                         this@CitySearchActivity,
                         (binding as ActivitySearchCityBinding).root,
                         TipClickCallback(this@CitySearchActivity, 9)

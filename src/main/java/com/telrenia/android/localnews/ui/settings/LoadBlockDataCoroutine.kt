@@ -33,11 +33,11 @@ internal suspend fun BlackListActivity.loadBlockData() {
         awaitAll(
             async(Dispatchers.IO) {
                 blackUserList =
-                    FeatureManager.runWithRetry(ClientHolder.instance) { fetchBlackUserList() }.response?.data?.list
+                    FeatureManager.runWithRetry(ClientHolder.instance) { queryBlackUserList() }.response?.data?.list
             },
             async(Dispatchers.IO) {
                 blackMediaList =
-                    FeatureManager.runWithRetry(ClientHolder.instance) { fetchBlockedMediaList() }.response?.data?.list
+                    FeatureManager.runWithRetry(ClientHolder.instance) { queryBlackMediaList() }.response?.data?.list
             }
         )
         binding.refreshLayout.isRefreshing = false

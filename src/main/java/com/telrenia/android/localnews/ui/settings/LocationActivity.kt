@@ -193,7 +193,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             } catch (e: Exception) {
                 e.toString()
             }
-            androidx.media.a.b().c(json, City::class.java) as City?
+            app.util.GsonProvider.getGson().fromJson(json, City::class.java) as City?
         } catch (e: Exception) {
             e.toString()
             null

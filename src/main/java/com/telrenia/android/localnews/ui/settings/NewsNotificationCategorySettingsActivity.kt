@@ -35,10 +35,10 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
      * Insertion order follows topCategories, which fixes the order of the group rows.
      */
     internal val categoryMap = linkedMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
-    private val closedIds = linkedSetOf<Int>()
+    val closedIds = linkedSetOf<Int>()
 
     // Closed ids as loaded, compared on stop to see whether anything changed
-    private val initialIds = linkedSetOf<Int>()
+    val initialIds = linkedSetOf<Int>()
 
     override fun onStop() {
         super.onStop()
@@ -84,7 +84,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         binding.list.addItemDecoration(
             SectionDecoration(this, 1.dpToPx().toInt(), ContextCompat.getColor(this, UiR.color.c3)).also {
-                it.margin = 38f.dpToPx().toInt()
+                it.leftInset = 38f.dpToPx().toInt()
             }
         )
         binding.list.adapter = lazyAdapter

@@ -8,5 +8,5 @@ import app.chat.NewsApi as API
 internal val residentRefreshRequest: suspend (API) -> Any? = { api ->
     val map = hashMapOf<String, Any>("token" to "")
     map["refresh_mode"] = 1
-    api.fetchUgcByCountry(map)
+    api.queryByCountry(map)
 }

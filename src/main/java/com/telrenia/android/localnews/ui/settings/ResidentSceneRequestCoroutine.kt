@@ -8,5 +8,5 @@ import app.chat.NewsApi as API
 internal val residentSceneRequest: suspend (API) -> Any? = { api ->
     val map = hashMapOf<String, Any>("token" to "")
     map["scene"] = 0
-    api.fetchHotNews(map)
+    api.getHotNewsList(map)
 }

@@ -173,12 +173,12 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
 
             val residentInfo = MMKVWeatherRepository.getLocalCurrentWeather(currentLocation)
 
-            val news = PushTokenManager.loadLatestNews()
+            val news = PushTokenManager.loadLatestNews(true)
 
             if (news != null) {
                 lifecycleScope.launch(AppScopes.handler) {
                     withContext(Dispatchers.Main) {
-                        binding.timeView.text = if (news.isCopyrighted && !TextUtils.isEmpty(news.mediaName)) {
+                        binding.timeView.text = if (news.isCopyrighted() && !TextUtils.isEmpty(news.mediaName)) {
                             news.mediaName
                         } else {
                             getString(R.string.App_AllowNotice_Content1)
@@ -198,7 +198,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         }
     }
 
-    private fun updateSwitchButton(needResident: Boolean) {
+    fun updateSwitchButton(needResident: Boolean) {
         // A missing key or a failed read counts as on, matching the default used by the click
         // handler.
         val isResident = try {
@@ -236,7 +236,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         }
     }
 
-    private fun updateSwitchIcons() {
+    fun updateSwitchIcons() {
         val residentType = getResidentType()
         // Any stored value other than 0 draws the icons for type 1.
         if (residentType == 0) {
@@ -346,7 +346,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                             } catch (e: Exception) {
                                 try {
                                     FirebaseCrashlytics.getInstance()
-                                        .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                                        .setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                                     FirebaseCrashlytics.getInstance().setCustomKey(
                                         "Data",
                                         "MMKV getArrayV2 key mmkv_key_last_top_news_ids, beanListString $json, class ${Long::class}"

@@ -121,11 +121,11 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
             setupRadioButton(binding.radioTwo, it, 38.dpToPx().toInt(), 22.dpToPx().toInt())
         }
 
-        val systemLocale = LocaleManager.systemLocale
+        val systemLocale = LocaleManager.systemCurrentLocal
         val currentLanguage = LocationUtils.getCurrentLanguageEntry()
         // "es" selects radioTwo and "fr" selects radioThree. Every other code falls back to
         // radioOne, even when that button is hidden.
-        when (currentLanguage.languageCode) {
+        when (currentLanguage.androidLocal) {
             "es" -> binding.radioGroup.check(binding.radioTwo.id)
             "fr" -> binding.radioGroup.check(binding.radioThree.id)
             else -> binding.radioGroup.check(binding.radioOne.id)
@@ -140,12 +140,12 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
         viewModel.appLanguageResult.observe(this) { language ->
             // Apply the chosen language, then ask the app to restart
             lifecycleScope.launch {
-                val systemLocale = LocaleManager.systemLocale
+                val systemLocale = LocaleManager.systemCurrentLocal
                 LocaleManager.setLanguage(applicationContext, language!!)
                 UserCenter.updateAppLanguage(language)
                 AppShortcutHelper.addAppShortcut(NewsApplication.getInstance())
                 AppResetHelper.resetAppState()
-                PushTokenManager.refreshPushToken()
+                PushTokenManager.syncPushToken()
                 val command = RestartAppCommand()
                 // The restart event is posted as non-sticky, so only subscribers present now
                 // receive it. If createViewModel returns null, nothing is posted but the activity

@@ -14,6 +14,7 @@ import app.news.adapter.TagAdapter2
 import app.loadmore.BaseActivity
 import ui.binding.ConstraintRecyclerBinding
 import app.ui.callbacks2.TopicsManagerViewModel
+import app.ui.callbacks2.LoadTopicsJob
 import app.util5.AppScopes
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
         // The load runs on the IO dispatcher in the ViewModel's scope, so it is cancelled when the
         // ViewModel is cleared, not when the view is destroyed.
         viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            viewModel.loadTopics()
+            LoadTopicsJob(viewModel).run()
         }
     }
 

@@ -66,12 +66,12 @@ import java.util.Hashtable
  */
 class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
 
-    private var imageUri: Uri? = null
-    private var pendingUriCallback: (() -> Unit)? = null
+    var imageUri: Uri? = null
+    var pendingUriCallback: (() -> Unit)? = null
     var resumeTimestamp = 0L
     var shareCount = 0
     var imageFile: File? = null
-    private var shareImageDialog: ShareImageToDialog? = null
+    var shareImageDialog: ShareImageToDialog? = null
     private val shareViewModelProvider =
         ViewModelLazy(ShareViewModel::class, { viewModelStore },
             { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
@@ -308,7 +308,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         startActivity(Intent.createChooser(intent, null))
     }
 
-    private fun shareImage(uri: Uri) {
+    fun shareImage(uri: Uri) {
         val intent = Intent(Intent.ACTION_SEND)
             .setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, uri)

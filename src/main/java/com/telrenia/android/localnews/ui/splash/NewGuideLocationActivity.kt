@@ -64,7 +64,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     private var noticePermissionDialog: NoticePermissionDialog? = null
     private var loadingDialog: LoadingDialogFragment? = null
 
-    private fun showLoading() {
+    fun showLoading() {
         // Reuses one dialog instance across calls instead of building a new fragment each time.
         loadingDialog = loadingDialog ?: LoadingDialogFragment()
         loadingDialog?.showDialog(supportFragmentManager)
@@ -150,7 +150,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         finish()
     }
 
-    private fun startLocationAnimation() {
+    fun startLocationAnimation() {
         // One-shot: once started, a tap on OK shows loading instead (see actionOk).
         if (lottieStarted) return
         lottieStarted = true
@@ -256,7 +256,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
 
     }
 
-    private fun applyLanguage(context: Context, text: String) {
+    fun applyLanguage(context: Context, text: String) {
         // Titles are matched against localized strings; an unmatched title leaves the locale
         // unchanged but still refreshes the texts below.
         if (text == context.getString(R.string.App_English_US)) {

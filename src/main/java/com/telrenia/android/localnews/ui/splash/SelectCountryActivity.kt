@@ -40,10 +40,10 @@ import ui.binding.ItemSelectCountryTitleBinding
 
 class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>() {
     private var finishing: Boolean = false
-    private var startFrom: StartFrom = StartFrom.GUIDE
+    var startFrom: StartFrom = StartFrom.GUIDE
     private var noticeDialog: NoticePermissionDialog? = null
     var selectedLanguage: LocaleInfo = LanguageUtils.getCurrentLanguage()
-    private val viewModel by viewModels<SelectCountryViewModel>()
+    val viewModel by viewModels<SelectCountryViewModel>()
     val countryAdapter by lazy { CountryAdapter() }
     private val countryList by lazy { ArrayList<CountryLanguageBean>() }
 
@@ -164,7 +164,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
      * The selection and the redraw change only when the new locale does not match the current one.
      * The outer notify rebinds the nested lists, so check marks update in every row.
      */
-    private fun updateSelectedLanguage(selected: LocaleInfo) {
+    fun updateSelectedLanguage(selected: LocaleInfo) {
         if (!selectedLanguage.matchesLocale(selected)) {
             selectedLanguage = selected
             countryAdapter.notifyDataSetChanged()
@@ -193,7 +193,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         }
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         // The guard makes setResult and finish run only once, even if the selection result is
         // delivered again.
         if (finishing) return

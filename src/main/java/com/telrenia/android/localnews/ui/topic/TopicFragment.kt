@@ -59,22 +59,22 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         return CoordinatorFeedBinding.inflate(layoutInflater)
     }
 
-    private val bottomItem = NewsModel.BottomItem("")
+    val bottomItem = NewsModel.BottomItem("")
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var isResumed = false
 
-    private var selectedTopicTag: TopicTagInfo? = null
+    var selectedTopicTag: TopicTagInfo? = null
 
     val pendingMessages = LinkedList<Int>()
 
-    private val tagAdapter: TagAdapter by lazy {
+    val tagAdapter: TagAdapter by lazy {
         TagAdapter()
     }
 
-    private var loadingView: View? = null
-    private var emptyView: View? = null
+    var loadingView: View? = null
+    var emptyView: View? = null
 
     private val loadingDialog by lazy {
         LoadingDialogFragment()

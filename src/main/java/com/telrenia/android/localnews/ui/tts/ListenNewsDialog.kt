@@ -19,7 +19,7 @@ import playlist.PlaylistCallbackHolder
 import app.util5.setDebouncedClickListener
 
 class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
-    private val adapter by lazy {
+    val adapter by lazy {
         PlaylistCallbackHolder(::requireContext) { id ->
             ListenNewsManager.getInstance().playListenNewsDirectly(id)
         }

@@ -57,7 +57,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
     var lastUpdateTime: Long = 0
     var currentNewsId: Long = 0
 
-    private val viewModel: FollowViewModel by viewModels()
+    val viewModel: FollowViewModel by viewModels()
 
     override fun createBinding(): ProfileDetailBinding {
         // Inflated without a parent; the dialog attaches the root view itself.

@@ -68,7 +68,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
     val placeholderLazy = lazy {
         UserHomeLoadingPlaceholder()
     }
-    private var userHomePage : UserHomePage ?= null
+    var userHomePage : UserHomePage ?= null
     private val loadingViewLazy = lazy {
         // An empty click listener makes the view clickable, so taps don't fall through to the
         // views beneath it.

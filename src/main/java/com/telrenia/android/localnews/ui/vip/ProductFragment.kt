@@ -54,7 +54,7 @@ import app.util.GsonProvider
 import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.DeviceUtils
-import util.NetworkUtils
+import app.network.isNetworkConnected
 import app.util5.UpEventUtils
 import app.util5.applyBoldColor
 import app.util5.dpToPx
@@ -440,7 +440,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             // stops and is logged with code 403.
             if (!BillingClientWrapper.billingClient.isReady && !BillingClientWrapper.connect().success) {
                 showToast(R.string.App_Subscribe_Fail)
-                val network = NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
+                val network = isNetworkConnected(NewsApplication.getContext())
                 UpEventUtils.logEvent(
                     "SubscribePage_Buy_Fail",
                     "Code", "403",
@@ -452,7 +452,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             }
             withContext(Dispatchers.Main) {
                 if (productDetails == null) {
-                    val network = NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
+                    val network = isNetworkConnected(NewsApplication.getContext())
                     val result = BillingClientWrapper.billingClient
                         .isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
                     result.logResult()
@@ -632,7 +632,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        val text = DateUtils.formatCountdown(millisUntilFinished)
+                        val text = DateUtils.formatDuration(millisUntilFinished)
                         binding?.tvRemain?.text = text
                     }
                 }.also { it.start() }

@@ -33,9 +33,9 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val keyViews = mutableMapOf<String, View>()
     var okKeyWidth = 0
 
-    private var onKeyClickListener: ((View, String) -> Unit)? = null
-    private var keyboardEnabled: Boolean = true
-    private var onKeyLongClickListener: ((View, String) -> Boolean)? = null
+    var onKeyClickListener: ((View, String) -> Unit)? = null
+    var keyboardEnabled: Boolean = true
+    var onKeyLongClickListener: ((View, String) -> Boolean)? = null
 
     init {
         orientation = VERTICAL

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import app.util5.BlockUserHelper
 import app.util5.headerBackgroundRes
-import util.timeAgo
+import app.util5.timeAgo
 
 /**
  * Wraps an InteractionView and a hot-comment row that is inflated from a ViewStub only when first
@@ -22,7 +22,7 @@ import util.timeAgo
 class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val binding: InteractionStubBinding?
+    val binding: InteractionStubBinding?
     private var hotCommentBinding: AvatarItemBinding2? = null
 
     private var news: News? = null
@@ -68,7 +68,7 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
                     val hotComment = this@InteractionHotCommentView.news?.getHotCommentFromJson()
                     hotComment?.run {
                         hotCommentBinding?.apply {
-                            val headerBackgroundRes = headerBackgroundRes(userId)
+                            val headerBackgroundRes = userId.headerBackgroundRes()
                             avatarView.setAvatar(
                                 headerBackgroundRes,
                                 avatar,
@@ -86,9 +86,9 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
                             // city is empty.
                             nameText.text =
                                 if (city.isEmpty().not()) {
-                                    timeAgo(nameText.context, createTime) + "  ·  $city"
+                                    createTime.timeAgo(nameText.context) + "  ·  $city"
                                 } else {
-                                    timeAgo(nameText.context, createTime)
+                                    createTime.timeAgo(nameText.context)
                                 }
 
                             secondText.text = content

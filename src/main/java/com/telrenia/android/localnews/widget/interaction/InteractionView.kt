@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.emojiRes
 import app.interaction.BaseInteractionView
-import util.formatCount
+import app.util5.formatCount
 import app.util5.setDebouncedClickListener
 
 /**
@@ -123,7 +123,7 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
                 val emojiCount = news.emojiCount
                 // A count of zero or less leaves the text empty instead of showing "0".
                 tvEmoji.text =
-                    if (emojiCount > 0) formatCount(emojiCount) else ""
+                    if (emojiCount > 0) emojiCount.formatCount() else ""
             }
         }
     }

@@ -100,7 +100,7 @@ class QuoteNewsView constructor(
                     sourceName
                 )
 
-                val mode = BrowserModeActivity.getMode()
+                val mode = BrowserModeActivity.mode
                 val noCover = news.cover.isNullOrEmpty()
                 // Browser mode 2 or a missing cover hides the image
                 if (mode == 2 || noCover) {

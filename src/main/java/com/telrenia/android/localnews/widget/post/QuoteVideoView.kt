@@ -98,7 +98,7 @@ class QuoteVideoView constructor(
                 // they keep their previous state.
                 if (it is HostActivity) {
                     // When isShowMediaAvatar is true, both the avatar and the name are hidden.
-                    if (news.isShowMediaAvatar) {
+                    if (news.isShowMediaAvatar()) {
                         ivMedia.visibility = GONE
                         tvMedia.visibility = GONE
                     } else {

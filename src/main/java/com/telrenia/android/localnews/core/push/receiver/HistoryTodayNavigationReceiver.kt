@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import action.ActionTarget
+import api.RequestOptions
+import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.push.receiver.HistoryPushLambda
 import app.push.receiver.HistoryRequestBuilder
-import requests.defaultListen
-import requests.fews
+import com.telrenia.android.localnews.network.rsp.HistoryNewsItem
 import app.main.tasks.PushClickTracker
 import app.util5.AppScopes
 import app.util5.NotificationPermissionHelper
@@ -43,7 +43,7 @@ class HistoryTodayNavigationReceiver : BroadcastReceiver() {
         // On API 33 and above the click parameter is read through a helper. Below that, it is read
         // with the older getParcelableExtra call.
         val clickParam = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.applovin.adview.a.d(intent) as PushClickParameter?
+            intent.getParcelableExtra("intent_param_click", PushClickParameter::class.java)
         } else {
             intent.getParcelableExtra<PushClickParameter>("intent_param_click")
         }
@@ -71,8 +71,8 @@ class HistoryTodayNavigationReceiver : BroadcastReceiver() {
             // With no current user, no request is sent.
             currentUser?.let {
                 val client = ClientHolder.instance
-                val request = client.fews(HistoryRequestBuilder(newsId, currentUser, publishTime, dayFlag))
-                client.defaultListen(request, ActionTarget(this, 6), HistoryPushLambda(this, null))
+                val request = FeatureManager.createRequestFlow(client, HistoryRequestBuilder(newsId, currentUser, publishTime, dayFlag))
+                client.collectResult<HistoryNewsItem>(request, RequestOptions(), { busy = false }) { HistoryPushLambda(this).invoke(it) }
             }
         } catch (e: Exception) {
             busy = false

@@ -36,7 +36,7 @@ class RefreshNewsReceiver : BroadcastReceiver() {
             if (refreshing) return
 
             val clickParam = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.applovin.adview.a.d(intent) as PushClickParameter?
+                intent.getParcelableExtra("intent_param_click", PushClickParameter::class.java)
             } else {
                 intent.getParcelableExtra<PushClickParameter>("intent_param_click")
             }
@@ -91,7 +91,7 @@ class RefreshNewsReceiver : BroadcastReceiver() {
         companion object {
             fun clearClickTime() {
                 try {
-                    MMKV.l().o(0, "mmkv_refresh_push_news_click_time")
+                    MMKV.defaultMMKV().encode("mmkv_refresh_push_news_click_time", 0)
                 } catch (e: Exception) {
                     // a failed reset of the counter is ignored
                 }

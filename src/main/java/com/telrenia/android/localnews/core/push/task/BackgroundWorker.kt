@@ -39,13 +39,13 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         val taskName = Thread.currentThread().name
         // "1" or "0" for whether notifications are enabled, sent with the arrival events below.
-        val markTag = if (NotificationPermissionHelper.areNotificationsEnabled(NewsApplication.getInstance())) "1" else "0"
+        val markTag = if (NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.getInstance())) "1" else "0"
         @Suppress("UNCHECKED_CAST")
         val mapInputData = inputData.keyValueMap as Map<String, String>
         synchronized(this) {
             val noticeType = mapInputData["notice_type"]
             val isAppStart = if (ActivityLifecycleListener.appStarted) "FrontDesk" else "BackStage"
-            val isPortrait = if (NewsApplication.isPortrait) "Vertical" else "Horizontal"
+            val isPortrait = if (NewsApplication.Utils.isPortrait) "Vertical" else "Horizontal"
             val fcmPush: FcmPush = PushNotifyTask.instance.parserTofcmPush(mapInputData)
             // A missing notice_type skips all handling, and the run still ends with the permission
             // check and success.
@@ -67,7 +67,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                     }
                     "42" -> {
                         AppScopes.defaultScope.launch {
-                            markRedemptionRedDot(fcmPush)
+                            MarkRedemptionRedDotTask(fcmPush).run()
                         }
                         return finish()
                     }
@@ -82,7 +82,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                     ArrayList()
                 } else {
                     val type: Type = object : TypeToken<List<String>>() {}.type
-                    val gson: Gson = androidx.media.a.b()
+                    val gson: Gson = app.util.GsonProvider.getGson()
                     try {
                         gson.fromJson<List<String>>(cachedJson, type)
                     } catch (e: Exception) {
@@ -107,7 +107,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 // editor's choice. Editor's choice is appended again, so the list can hold
                 // duplicates.
                 if (!noticeList.contains(fcmPush.pushId) ||
-                    fcmPush.isEditorChoice) {
+                    fcmPush.isEditorChoice()) {
                     // Keep at most ten ids, dropping the oldest
                     if (fcmPush.pushId.isNotEmpty()) {
                         // For example, with ten ids cached, index 0 (the oldest) is removed and
@@ -154,7 +154,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                     // A push from a blocked media or user is reported with blockedCode and only
                     // refreshes existing notifications; nothing new is shown.
                     if (BlockUserHelper.isMediaBlocked(fcmPush.mediaId) || BlockUserHelper.isUserBlocked(fcmPush.userId)) {
-                        UpEventUtils.reportPushEvent(noticeType, fcmPush.pushId, DeleteNewsForWeekAgoLambda.blockedCode.toString())
+                        UpEventUtils.reportFcmPushShowFail(noticeType, fcmPush.pushId, DeleteNewsForWeekAgoLambda.blockedCode.toString())
                         PushNotifyTask.instance.refreshNotification()
                     } else {
                         when (noticeType) {
@@ -168,18 +168,18 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                                 val userPower = UserCenter.getCurrentUser()
                                 // Skip the notification when the user switched this kind of push off
                                 if ((noticeType == "3"||noticeType=="41"||noticeType=="43") && userPower != null && userPower.programNewsNotice == 0) {
-                                    UpEventUtils.reportPushEvent(noticeType, fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
+                                    UpEventUtils.reportFcmPushShowFail(noticeType, fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
                                     showPushNotify = false
                                 } else if (noticeType == "9") {
                                     if (userPower != null && userPower.editNewsNotice == 0) {
                                         // Types 9 and 15 report under fixed event names rather
                                         // than the notice type.
-                                        UpEventUtils.reportPushEvent("New_News_EditNews", fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
+                                        UpEventUtils.reportFcmPushShowFail("New_News_EditNews", fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
                                         showPushNotify = false
                                     }
                                 }else if (noticeType == "15") {
                                     if (userPower != null && userPower.countryNewsNotice == 0) {
-                                        UpEventUtils.reportPushEvent("New_News_CountryMedia", fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
+                                        UpEventUtils.reportFcmPushShowFail("New_News_CountryMedia", fcmPush.pushId, DeleteNewsForWeekAgoLambda.switchOffCode.toString())
                                         showPushNotify = false
                                     }
                                 }
@@ -198,50 +198,50 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                                         // below take the push and embed "userName:text" or
                                         // userName.
                                         PushNotifyTask.instance.showTextPush(fcmPush, {
-                                            getString(R.string.imp_read2)
+                                            applicationContext.getString(R.string.imp_read2)
                                         })
                                     }
                                     "6" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, {
-                                            getString(R.string.imp_watch1)
+                                            applicationContext.getString(R.string.imp_watch1)
                                         })
                                     }
                                     "7" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, {
-                                            getString(R.string.imp_listen1)
+                                            applicationContext.getString(R.string.imp_listen1)
                                         })
                                     }
                                     "22" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, { push ->
-                                            getString(R.string.suo_opinion4,
-                                                "${push.userName}:${push.text}")
+                                            applicationContext.getString(R.string.suo_opinion4,
+                                                "${push.fromUserName}:${push.commentContent}")
                                         })
                                     }
                                     "26" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, { push ->
-                                            getString(R.string.suo_opinion7,
-                                                "${push.userName}:${push.text}")
+                                            applicationContext.getString(R.string.suo_opinion7,
+                                                "${push.fromUserName}:${push.commentContent}")
                                         })
                                     }
                                     "29" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, { push ->
-                                            getString(R.string.suo_opinion11,"${push.userName}")
+                                            applicationContext.getString(R.string.suo_opinion11,push.fromUserName)
                                         })
                                     }
                                     "30" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, {
-                                            getString(R.string.opinion_follow_notification)
+                                            applicationContext.getString(R.string.opinion_follow_notification)
                                         })
                                     }
 
                                     "31" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, { push ->
-                                            getString(R.string.suo_opinion14,"${push.userName}")
+                                            applicationContext.getString(R.string.suo_opinion14,push.fromUserName)
                                         })
                                     }
                                     "39" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, {
-                                            getString(R.string.opinion_debate_notification)
+                                            applicationContext.getString(R.string.opinion_debate_notification)
                                         })
                                     }
                                     else -> {}

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import androidx.media.a
+import app.util.GsonProvider
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.network.rsp.AppConfig
@@ -19,32 +19,32 @@ class DoFcmPushWorkTask(
 
     suspend fun run() {
         // 检查是否允许显示通知
-        if (!NotificationPermissionHelper.isNotificationEnabled(NewsApplication.Utils.getInstance())) {
+        if (!NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())) {
             // This is the only path here that clears callSuper, and nothing is read or shown after
             // it.
             task.callSuper = false
             return
         }
         // 读取解锁推送显示次数配置
-        if (NewsApplication.cachedConfigD == -1) {
+        if (NewsApplication.Utils.cachedConfigD == -1) {
             val appConfig = try {
                 val appConfigStr = try {
-                    MMKV.l()
-                        .j("key_app_config") ?: ""
+                    MMKV.defaultMMKV()
+                        .decodeString("key_app_config") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
                 }
-                a.b().c(appConfigStr, AppConfig::class.java) as AppConfig?
+                GsonProvider.getGson().fromJson(appConfigStr, AppConfig::class.java) as AppConfig?
             } catch (e1: Exception) {
                 e1.toString()
                 null
             }
             // A missing or unparsable config, or a missing count, gives 1. A stored count of 0
             // stays 0.
-            NewsApplication.cachedConfigD = appConfig?.unlockPushShowCount ?: 1
+            NewsApplication.Utils.cachedConfigD = appConfig?.unlockPushShowCount ?: 1
         }
-        savedShowCount = NewsApplication.cachedConfigD
+        savedShowCount = NewsApplication.Utils.cachedConfigD
         // 获取当前推送记录
         val recordList: ArrayList<FcmPush> = when (pushType) {
             1 -> FcmNotifyManager

@@ -7,7 +7,7 @@ class MarkRedemptionRedDotTask(private val push: FcmPush) {
 
     suspend fun run() {
         try {
-            MMKV.l().r("key_redemption_red_dot", true)
+            MMKV.defaultMMKV().encode("key_redemption_red_dot", true)
         } catch (e: Exception) {
             e.toString()
         }

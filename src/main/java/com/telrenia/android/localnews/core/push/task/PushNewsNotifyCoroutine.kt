@@ -160,7 +160,7 @@ class PushNewsNotifyCoroutine(
                 builder.setColor(NotificationHelper.getNotificationColor(context))
                 // A notification posted together with the float is always silent. So is one whose
                 // config asks for silence.
-                if (config.isSilentPush || notifyContent.showFloat) {
+                if (config.isSilentPush() || notifyContent.showFloat) {
                     builder.setSilent(true)
                 }
 
@@ -175,8 +175,8 @@ class PushNewsNotifyCoroutine(
                         // message style
                         val shortcutId = NotificationHelper.createConversationShortcut(
                             context = context,
-                            newsType = targetPush.getNoticeType(),
-                            localId = targetPush.getUserId(),
+                            newsType = targetPush.noticeType,
+                            localId = targetPush.userId,
                             displayName = title,
                             bigIcon = bigIcon
                         )
@@ -189,9 +189,9 @@ class PushNewsNotifyCoroutine(
                             setName(title)
                             setIcon(
                                 if (bigIcon == null)
-                                    IconCompat.c(context, R.drawable.ic_logo)
+                                    IconCompat.createWithResource(context, R.drawable.ic_logo)
                                 else
-                                    IconCompat.b(bigIcon)
+                                    IconCompat.createWithBitmap(bigIcon)
                             )
                             setImportant(true)
                         }.build()
@@ -203,7 +203,7 @@ class PushNewsNotifyCoroutine(
                         // text message(send back)
                         msgStyle.addMessage(
                             NotificationCompat.MessagingStyle.Message(
-                                push.getTitle(),
+                                push.title,
                                 System.currentTimeMillis(),
                                 sender
                             )
@@ -213,7 +213,7 @@ class PushNewsNotifyCoroutine(
                         if (imageUri != null) {
                             // image message(send back)
                             val imageMessage = NotificationCompat.MessagingStyle.Message(
-                                push.getTitle(),
+                                push.title,
                                 System.currentTimeMillis(),
                                 sender
                             ).apply {
@@ -235,14 +235,14 @@ class PushNewsNotifyCoroutine(
                         builder.setDeleteIntent(
                             PushIntentFactory.getShortcutDeleteBroadcast(
                                 context = context,
-                                pushId = id,
+                                notificationId = id,
                                 shortcutId = shortcutId
                             )
                         )
 
                     } else {
                         builder.setContentTitle(title)
-                        builder.setContentText(targetPush.getTitle())
+                        builder.setContentText(targetPush.title)
                         if (smallIcon != null) {
                             // The small bitmap becomes the large icon. The big bitmap goes into
                             // the expanded style below.
@@ -250,13 +250,12 @@ class PushNewsNotifyCoroutine(
                         }
                         // With no big bitmap, a style without a picture is used.
                         if (bigIcon == null) {
-                            builder.setStyle(NotificationCompat.j())
+                            builder.setStyle(NotificationCompat.BigTextStyle())
                         } else {
                             builder.setStyle(
-                                NotificationCompat.i().apply {
-                                    a_5 = IconCompat.b(bigIcon)
-                                    b()
-                                }
+                                NotificationCompat.BigPictureStyle()
+                                    .bigPicture(bigIcon)
+                                    .bigLargeIcon(null as android.graphics.Bitmap?)
                             )
                         }
 
@@ -306,8 +305,8 @@ class PushNewsNotifyCoroutine(
                         }
 
                         setTextViewText(R.id.tv_group, title)
-                        setTextViewText(R.id.tv_title, content.getTitle())
-                        setTextViewText(R.id.tv_content, content.getContent())
+                        setTextViewText(R.id.tv_title, content.title)
+                        setTextViewText(R.id.tv_content, content.content)
 
                         if (bigIcon == null) {
                             setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
@@ -316,7 +315,7 @@ class PushNewsNotifyCoroutine(
                             setImageViewBitmap(R.id.iv_news, bigIcon)
                         }
 
-                        NotificationHelper.setTypeIcon(this, push.getNewsType())
+                        NotificationHelper.setTypeIcon(this, push.newsType)
 
                         if (action0 != null) {
                             setTextViewText(R.id.btn_comment_count, action0.text)
@@ -345,8 +344,8 @@ class PushNewsNotifyCoroutine(
                             }
 
                             setTextViewText(R.id.tv_group, title)
-                            setTextViewText(R.id.tv_title, content.getTitle())
-                            setTextViewText(R.id.tv_content, content.getContent())
+                            setTextViewText(R.id.tv_title, content.title)
+                            setTextViewText(R.id.tv_content, content.content)
 
                             if (bigIcon == null) {
                                 setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
@@ -355,7 +354,7 @@ class PushNewsNotifyCoroutine(
                                 setImageViewBitmap(R.id.iv_news, bigIcon)
                             }
 
-                            NotificationHelper.setTypeIcon(this, push.getNewsType())
+                            NotificationHelper.setTypeIcon(this, push.newsType)
 
                             if (action0 != null) {
                                 setTextViewText(R.id.btn_comment_count, action0.text)
@@ -391,7 +390,7 @@ class PushNewsNotifyCoroutine(
                             layoutIdA48
                         ).apply {
                             setTextViewText(R.id.tv_group, title)
-                            setTextViewText(R.id.tv_title, content.getTitle())
+                            setTextViewText(R.id.tv_title, content.title)
 
                             if (bigIcon == null) {
                                 setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
@@ -399,7 +398,7 @@ class PushNewsNotifyCoroutine(
                                 setViewVisibility(R.id.iv_news_logo, View.GONE)
                                 setImageViewBitmap(R.id.iv_news, bigIcon)
                             }
-                            NotificationHelper.setTypeIcon(this, content.getNewsType())
+                            NotificationHelper.setTypeIcon(this, content.newsType)
                         }
                     } else {
                         null
@@ -452,11 +451,11 @@ class PushNewsNotifyCoroutine(
                 // Country media read residency from the push. Other pushes read it from the push
                 // config.
                 if (targetPush.isCountryMedia()) {
-                    if (targetPush.isResident()) {
+                    if (targetPush.isResident) {
                         cooked.flags = cooked.flags or Notification.FLAG_ONGOING_EVENT
                     }
                 } else {
-                    if (config.isResident) {
+                    if (config.isResident()) {
                         // add permanent flag
                         cooked.flags = cooked.flags or Notification.FLAG_ONGOING_EVENT
                     }
@@ -478,31 +477,31 @@ class PushNewsNotifyCoroutine(
                 pushConfig.isSelfRefresh = push.isSelfRefresh
                 // When the float is shown, ShowInfo gets a null notification instead of the posted
                 // one.
-                task.pushNotifier.show(
-                    PushNotifier.ShowInfo(
-                        push.getNoticeType(),
+                task.pushNotifier.showPush(
+                    PushNotifier.PushToDoParam(
+                        push.noticeType,
                         pushConfig,
                         "key_fcm_push_last_show_time",
                         sourceTag,
                         noticeId,
                         if (showFloat) null else notification,
-                        push.getMixNewsArgument(),
+                        push.mixNewsArgument,
                         showStyle = pushConfig.eventShowStyle(),
                         funExt2 = push.funExt2
                     )
                 )
 
                 NewsletterEvent.onShowEvent(
-                    push.getNewsId().toLong(),
-                    push.getResId().toInt(),
+                    push.newsId.toLong(),
+                    push.resId.toInt(),
                     "normal_push2"
                 )
                 // Notice type "15" also sends a media-news show event, and type "9" a custom-news
                 // push event.
-                if (push.getNoticeType() == "15") {
+                if (push.noticeType == "15") {
                     MediaNewsEvent.onMediaNewsEvent("show", push)
                 }
-                if (push.getNoticeType() == "9") {
+                if (push.noticeType == "9") {
                     CoustomNewsPushEvent.onPushEvent("show", push.newsId)
                 }
 
@@ -520,9 +519,9 @@ class PushNewsNotifyCoroutine(
             } else {
                 // The failure reason is whatever FcmNotifyManager.showFailReason holds at this
                 // point.
-                UpEventUtils.logFcmPushShowFail(
+                UpEventUtils.reportFcmPushShowFail(
                     sourceTag,
-                    push.getPushId(),
+                    push.pushId,
                     FcmNotifyManager.showFailReason.toString()
                 )
                 PushNotifyTask.finishTask(task)
@@ -540,14 +539,14 @@ class PushNewsNotifyCoroutine(
                     sourceTag
                 )
                 NewsletterEvent.onShowEvent(
-                    push.getNewsId().toLong(),
-                    push.getResId().toInt(),
+                    push.newsId.toLong(),
+                    push.resId.toInt(),
                     "normal_push2"
                 )
-                if (push.getNoticeType() == "15") {
+                if (push.noticeType == "15") {
                     MediaNewsEvent.onMediaNewsEvent("show", push)
                 }
-                if (push.getNoticeType() == "9") {
+                if (push.noticeType == "9") {
                     CoustomNewsPushEvent.onPushEvent("show", push.newsId)
                 }
 

@@ -31,7 +31,7 @@ class PushNotifyGuessWordCoroutine(
             canShowFloat = withContext(Dispatchers.Main) {
                 FloatWindowShowCoroutine(notifyId, news.newsId.toString(), actionData).run()
             }
-            actionData.isShowFloat = canShowFloat
+            actionData.showFloat = canShowFloat
         }
 
         if (pushTask.isNotificationMode()) {
@@ -54,14 +54,14 @@ class PushNotifyGuessWordCoroutine(
             val discardNotification = if (canShowFloat) null else notification
             pushTask.pushNotifier.showPush(
                 PushNotifier.PushToDoParam(
-                    type = config.pushType,
+                    noticeType = config.pushType,
                     config = config,
-                    news = null,
-                    strategyType = "Guess_Word",
-                    notifyId = notifyId,
-                    discardNotification = discardNotification,
+                    saveTimeKey = null,
+                    funcEvent = "Guess_Word",
+                    noticeId = notifyId,
+                    notification = discardNotification,
                     showStyle = config.eventShowStyle(),
-                    ext = news.funExt2,
+                    funExt2 = news.funExt2,
                 )
             )
         } else {
@@ -77,7 +77,7 @@ class PushNotifyGuessWordCoroutine(
                     config.pushType, config,
                     null, "Guess_Word", notifyId,
                     null,
-                    showStyle = showStyle, ext = news.funExt2,
+                    showStyle = showStyle, funExt2 = news.funExt2,
                 )
             )
         }

@@ -91,7 +91,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                     }
                     val deleteDay = DateUtils.formatDay(System.currentTimeMillis())
                     try {
-                        MMKV.defaultMMKV().q("last_delete_old_news_time", deleteDay)
+                        MMKV.defaultMMKV().encode("last_delete_old_news_time", deleteDay)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -117,7 +117,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         } else {
             PermissionStatusEvent.onPermissionStatusEvent()
         }
-        if (NotificationPermissionHelper.areNotificationsEnabled(NewsApplication.getInstance())) {
+        if (NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.getInstance())) {
             val notifyTask = PushNotifyTask.instance
             notifyTask.refreshNotification()
             // The ad push runs only when the current region's language is English.

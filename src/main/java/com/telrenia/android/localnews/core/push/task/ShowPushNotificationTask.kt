@@ -15,9 +15,9 @@ class ShowPushNotificationTask(private val push: FcmPush) {
         // Every Throwable is caught here, so run() never throws to its caller.
         try {
             val hasNotificationEnable =
-                NotificationPermissionHelper.isNotificationEnabled(NewsApplication.Utils.getInstance())
+                NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             if (hasNotificationEnable) {
-                val pushConfigBean = push.pushConfigBean
+                val pushConfigBean = push.getPushConfigBean()
                 // The same id 10003 is stored on the push before it is passed to the builder, and
                 // again at the show step.
                 push.mNoticeId = 10003
@@ -27,7 +27,7 @@ class ShowPushNotificationTask(private val push: FcmPush) {
                         NotificationManagerCompat.from(NewsApplication.Utils.getInstance())
                             .notify(10003, notification)
                         // "!= false" treats a missing config or a missing flag as enabled.
-                        if (pushConfigBean?.isMessageStyle != false) {
+                        if (pushConfigBean?.isMessageStyle() != false) {
                             // Launched in a separate scope, so run() does not wait for it.
                             AppScopes.defaultScope.launch {
                                 messageStyleNotifyTask(notification)(this)

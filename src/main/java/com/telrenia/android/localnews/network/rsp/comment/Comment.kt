@@ -62,8 +62,7 @@ data class Comment(
         like = 1
     }
 
-    val nameAsAvatar: String
-        get() {
+    fun getNameAsAvatar(): String {
             return if (hasUserName()) {
                 // First character only, e.g. "Alice" gives "A"; the hasUserName() guard keeps an
                 // empty name away from subSequence.
@@ -71,7 +70,7 @@ data class Comment(
             } else {
                 ""
             }
-        }
+    }
 
     fun isHot(): Boolean {
         return hot == 1

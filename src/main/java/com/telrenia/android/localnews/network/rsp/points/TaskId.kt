@@ -45,7 +45,7 @@ enum class TaskId(val value: Int) {
          * GUESS_WORD unless the language is English.
          */
         fun supportTask(taskId: TaskId): Boolean {
-            return if (LocationUtils.getCurrentLanguageEntry().language == Locale.ENGLISH.language) {
+            return if (LocationUtils.getCurrentLanguageEntry().uploadLocal == Locale.ENGLISH.language) {
                 if (DeviceUtils.isLowMemoryDevice()) {
                     taskId != EXCHANGE_PRODUCE && taskId != EXCHANGE_REJECT && taskId != UNKNOWN && taskId != WATCH_AD
                 } else {

@@ -16,7 +16,7 @@ data class TaskItem(
     fun getShowName(context: Context): String {
         var text = if (roundConfig != null) {
             var showName =
-                BonusPointAdapter.taskTextResolver.getTaskText(
+                BonusPointAdapter.TaskTextResolver.getTaskText(
                     taskId, roundConfig?.count ?: 0, context
                 )
             if (taskId == TaskId.INVITE) {
@@ -36,14 +36,14 @@ data class TaskItem(
                 showName += "(${roundConfig!!.completeCount}/${roundConfig!!.round})"
             } else {
                 // Single-round tasks show only the text, with no progress suffix.
-                showName = BonusPointAdapter.taskTextResolver.getTaskText(
+                showName = BonusPointAdapter.TaskTextResolver.getTaskText(
                     taskId, roundConfig!!.count, context
                 )
             }
             showName
         } else {
             // Without a round config the text is resolved for a count of 1.
-            BonusPointAdapter.taskTextResolver.getTaskText(
+            BonusPointAdapter.TaskTextResolver.getTaskText(
                 taskId, 1, context
             )
         }

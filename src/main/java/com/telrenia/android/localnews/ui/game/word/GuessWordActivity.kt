@@ -51,7 +51,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                 archive.currentColumn = activity.currentColumn
                 archive.currentWords = activity.currentWords
                 archive.guessedWords = activity.guessedWords
-                archive.hardMode = activity.hardMode
+                archive.isHardMode = activity.hardMode
                 // Only a finished game is stored as CORRECT or FAILED. persistProgress leaves the
                 // status unchanged.
                 archive.playStatus = if (won) GuessWordStatusEnum.CORRECT else GuessWordStatusEnum.FAILED
@@ -72,7 +72,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             if (row in 0 until 6) {
                 (0 until 5)
                     .mapNotNull { column ->
-                        gridView.getCell(row, column)
+                        gridView.getKey(row, column)
                     }
                     .forEachIndexed { i, cell ->
                         cell.postDelayed({
@@ -209,13 +209,13 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             // The app-wide scope lets loading outlive this screen. The try only covers starting
             // the coroutine, not errors raised while loading.
             AppScopes.defaultScope.launch {
-                DictWordInitializer.ensureDictLoaded()
+                DictWordInitializer().initDictWords()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.loadData()
-        viewModel.loadStats()
+        viewModel.loadGuessWord()
+        viewModel.sync()
 
         viewModel.guessWord.observe(this) { onGuessWordChanged(it) }
         viewModel.gameState.observe(this) { onStateChanged(it) }
@@ -294,7 +294,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                 // This coroutine is started before the column check, so even an incomplete row
                 // marks the game as started. A missing or unparsable stored record counts as "not
                 // started".
-                val key = viewModel.wordId
+                val key = viewModel.guessWordKey
                 val guessWord = try {
                     var json = ""
                     try {
@@ -337,7 +337,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                 // currentWords empty. deleteLetter guards for that case.
                 currentWords.clear()
 
-                val exists = viewModel.checkWord(word)
+                val exists = viewModel.hasDictWord(word)
                 withContext(Dispatchers.Main) {
                     if (!exists) {
                         showToastRes(R.string.Wordle_Invalid_Word)
@@ -407,7 +407,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                         } else {
                             // Reset the cells before the flip starts
                             for (column in 0 until 5) {
-                                val cell = gridView.getCell(row, column)
+                                val cell = gridView.getKey(row, column)
                                 if (cell != null) {
                                     cell.scaleX = 1f
                                     cell.scaleY = 1f
@@ -419,7 +419,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                             }
                             var flipped = 0
                             for (column in 0 until 5) {
-                                val cell = gridView.cells[row][column]
+                                val cell = gridView.getKey(row, column)!!
                                 // A larger camera distance keeps the Y rotation from looking
                                 // distorted up close.
                                 cell.cameraDistance = 2000f
@@ -481,7 +481,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             it.currentColumn = currentColumn
             it.currentWords = currentWords
             it.guessedWords = guessedWords
-            it.hardMode = hardMode
+            it.isHardMode = hardMode
             GuessWordStorage.saveArchive(it)
         }
     }
@@ -491,7 +491,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         // super.finish() runs only after both the grid and the keyboard animations report
         // completion. Whichever ends last triggers it.
         val onAnimationEnd: () -> Unit = {
-            beforeFinish()
+            ensureMainActivity()
             super.finish()
         }
         var gridFinished = false

@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
-import request.requestWithRetry
+import app.network.runWithRetry as requestWithRetry
 import app.game.word.RecordGuessWordNews
-import store.settings
+import app.news.db.NewsRepository
 import app.util5.DateUtils
 import app.util5.KvStore
 import java.util.Calendar
@@ -34,7 +34,7 @@ suspend fun guessWordNewsFetch(): News? {
         if (!archive.hasGuessWordNews()) return null
 
         // 有新闻
-        DateUtils.logDateTime1(curTime)
+        DateUtils.logDateTime(curTime)
         // 用缓存的新闻
         val record: RecordGuessWordNews? = try {
             val json = try {
@@ -43,7 +43,7 @@ suspend fun guessWordNewsFetch(): News? {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(json, RecordGuessWordNews::class.java)
+            app.util.GsonProvider.getGson().fromJson(json, RecordGuessWordNews::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -53,19 +53,19 @@ suspend fun guessWordNewsFetch(): News? {
             // The cached article is reused only on the same day it was saved, and is not refetched
             // even when already read.
             if (DateUtils.isSameDay(curTime, record.timestamp)) {
-                val settings1 = settings
+                val settings1 = NewsRepository.instance
                 val tmp = record.news.newsId
                 return if (settings1.isNewsRead(tmp)) null else record.news
             }
         }
 
         val cliEnSleeve = ClientHolder.instance
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["timestamp"] = curTime
 
         val result =
             cliEnSleeve.requestWithRetry { api ->
-                api.fetchGuessWordArticle(params)
+                api.getNewsInfo(params)
             }
 
         result.error?.also { ex ->
@@ -81,13 +81,13 @@ suspend fun guessWordNewsFetch(): News? {
         if (news == null) return null
 
         // 存加载记录
-        val newRecord = RecordGuessWordNews(news, curTime)
+        val newRecord = RecordGuessWordNews(curTime, news)
         // The record is saved before the read check, so a read article still stays cached for the
         // day.
         KvStore.putObject(newRecord, guessWordRecordKey)
         newRecord.toString()
 
-        val settings2 = settings
+        val settings2 = NewsRepository.instance
         if (settings2.isNewsRead(news.newsId)) null else news
     } catch (t: Throwable) {
         t.message

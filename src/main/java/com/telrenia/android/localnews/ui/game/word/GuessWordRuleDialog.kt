@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util5.DeviceUtils
 import app.util5.setDebouncedClickListener
 
-class GuessWordRuleDialog : BaseBindingDialogFragment() {
+class GuessWordRuleDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     companion object {
         /**
@@ -56,7 +56,7 @@ class GuessWordRuleDialog : BaseBindingDialogFragment() {
         // Each example colours exactly one tile, with white text on it. The bolded letter in its
         // explanation is that tile's letter: correct here, wrong position in the second, wrong in
         // the third.
-        val example1 = binding.firstItem
+        val example1 = binding.itemLatersDm
         example1.letter1.text = "W"
         example1.letter1.setBackgroundResource(R.drawable.bg_key_correct)
         example1.letter1.setTextColor(ContextCompat.getColor(example1.letter1.context, R.color.white))
@@ -64,9 +64,9 @@ class GuessWordRuleDialog : BaseBindingDialogFragment() {
         example1.letter3.text = "R"
         example1.letter4.text = "D"
         example1.letter5.text = "Y"
-        example1.tvExplain.boldSubstring(getString(R.string.Wordle_rule_wored), "W")
+        example1.explainView.boldSubstring(getString(R.string.Wordle_rule_wored), "W")
 
-        val example2 = binding.secondItem
+        val example2 = binding.itemLatersYm
         example2.letter1.text = "L"
         example2.letter2.text = "I"
         example2.letter2.setBackgroundResource(R.drawable.bg_key_wrong_position)
@@ -74,9 +74,9 @@ class GuessWordRuleDialog : BaseBindingDialogFragment() {
         example2.letter3.text = "G"
         example2.letter4.text = "H"
         example2.letter5.text = "T"
-        example2.tvExplain.boldSubstring(getString(R.string.Wordle_rule_light), "I")
+        example2.explainView.boldSubstring(getString(R.string.Wordle_rule_light), "I")
 
-        val example3 = binding.thirdItem
+        val example3 = binding.itemLatersYy
         example3.letter1.text = "R"
         example3.letter2.text = "O"
         example3.letter3.text = "G"
@@ -84,7 +84,7 @@ class GuessWordRuleDialog : BaseBindingDialogFragment() {
         example3.letter4.setBackgroundResource(R.drawable.bg_key_wrong)
         example3.letter4.setTextColor(ContextCompat.getColor(example3.letter4.context, R.color.white))
         example3.letter5.text = "E"
-        example3.tvExplain.boldSubstring(getString(R.string.Wordle_rule_rogue), "U")
+        example3.explainView.boldSubstring(getString(R.string.Wordle_rule_rogue), "U")
     }
 
     override fun setupListeners() {

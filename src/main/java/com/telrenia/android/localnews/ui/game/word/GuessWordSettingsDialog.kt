@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.game.word.HardModeSwitchListener
 import app.util5.setDebouncedClickListener
 
-class GuessWordSettingsDialog : BaseBindingDialogFragment() {
+class GuessWordSettingsDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_guess_word_settings, null, false)

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.video.j
 import app.loadmore.BaseActivity
-import com.android.billingclient.api.b_2
+import com.android.billingclient.api.BillingClient as b_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
@@ -33,7 +33,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
     var resumed = false
     var hasPendingUpdate = false
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         ActivityGuessWordStatBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {
@@ -41,7 +41,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         // status changes.
         val openStyleStats = intent?.getBooleanExtra("arg_open_style_stats", false) ?: false
         setToolbarTitle(getString(R.string.Wordle_guess_game))
-        getToolbarBinding().actionRightMainMenu.isVisible = false
+        toolbarBinding.actionRightMainMenu.isVisible = false
         viewModel.sync()
         viewModel.stats.observe(this, { stats ->
 
@@ -52,7 +52,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
             var winRate = 0.0
             // No plays leaves the win rate at 0 instead of dividing by zero.
             if (stats.playCount > 0) {
-                winRate = stats.winCount.toDouble() / stats.playCount.toDouble()
+                winRate = stats.correctCount.toDouble() / stats.playCount.toDouble()
             }
             // "#0" prints a whole number, so 2 wins in 3 plays gives 0.6667 * 100 = 66.67, shown
             // as "67".
@@ -60,8 +60,8 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
             winRate *= 100
             binding.tvWinRate.text = "${format.format(winRate)}"
 
-            binding.tvCurrentStreak.text = "${stats.currentComboWin}"
-            binding.tvMaxStreak.text = "${stats.maxComboWin}"
+            binding.tvCurrentStreak.text = "${stats.currentStreak}"
+            binding.tvMaxStreak.text = "${stats.maxStreak}"
 
             if (!openStyleStats) {
                 updateResultView(false)
@@ -69,8 +69,8 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         })
     }
 
-    override fun initListener() {
-        viewModel.status.observe(this, {
+    override fun initListeners() {
+        viewModel.resultState.observe(this, {
             updateResultView(false)
         })
 
@@ -96,7 +96,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
                         BlockAdsDialogFragment.guideDeferred = true
                         lifecycleScope.launch {
                             // 重置当天的游戏存档
-                            val archive = GuessWordActivity.loadArchive()
+                            val archive = GuessWordActivity.GuessWordStorage.loadArchive()
                             // Clears the board and guesses and marks the game RESET_NOT_PLAY, then
                             // saves it so the next game screen starts empty.
                             archive.currentRow = 0
@@ -104,7 +104,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
                             archive.playStatus = GuessWordStatusEnum.RESET_NOT_PLAY
                             archive.currentWords = listOf()
                             archive.guessedWords = listOf()
-                            GuessWordActivity.saveArchive(archive)
+                            GuessWordActivity.GuessWordStorage.saveArchive(archive)
                             // 更新"游戏次数"
                             viewModel.currentStats()?.let { stats ->
                                 stats.playCount--
@@ -142,10 +142,10 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         binding.llBottom.isVisible = true
 
         // 更新游戏状态
-        val archive = GuessWordActivity.loadArchive()
+        val archive = GuessWordActivity.GuessWordStorage.loadArchive()
         if (forceFailed) {
             archive.playStatus = GuessWordStatusEnum.FAILED_END
-            GuessWordActivity.saveArchive(archive)
+            GuessWordActivity.GuessWordStorage.saveArchive(archive)
         }
         val isFailed = archive.playStatus == GuessWordStatusEnum.FAILED
 
@@ -172,7 +172,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
     }
 
     override fun finish() {
-        beforeFinish()
+        ensureMainActivity()
         super.finish()
     }
 

@@ -3,18 +3,18 @@ package com.telrenia.android.localnews.ui.game.word
 import com.telrenia.android.localnews.network.rsp.game.GuessWordArchive
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStats
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
-import data.Repository
+import app.chat.ClientHolder as Repository
 import app.chat.UserCenter
 import java.util.Objects
 import kotlinx.coroutines.launch
-import network.collectFlow
-import network.requestFlow
+import app.analytics.FeatureManager
+import app.network.createRequestFlow as requestFlow
 import app.util5.AppScopes
 import app.util5.KvStore
 
 class GuessWordStatsUpdate(private val viewModel: GuessWordViewModel, private val won: Boolean) {
     operator fun invoke() {
-        val stats = viewModel.getStats() ?: GuessWordStats(0, 0, 0, 0, 0, HashMap())
+        val stats = viewModel.loadPlayStats() ?: GuessWordStats(0, 0, 0, 0, 0, HashMap())
         Objects.toString(stats)
         stats.playCount += 1
         if (won) {
@@ -48,15 +48,15 @@ class GuessWordStatsUpdate(private val viewModel: GuessWordViewModel, private va
         if (won) {
             GuessWordActivity.checkingWord = true
         }
-        viewModel.resultLiveData.postValue(true)
+        viewModel.resultState.postValue(true)
         // Upload starts after the local save and UI post, so results don't wait on the network.
         AppScopes.defaultScope.launch { StatsPersistBlock(stats)() }
     }
 
     private class StatsPersistBlock(private val stats: GuessWordStats) {
         suspend operator fun invoke() {
-            val request = Repository.requestFlow { api -> api.uploadGuessWordStats(stats) }
-            Repository.collectFlow(request, { }) { result -> StatsLogBlock(result)() }
+            val request = Repository.requestFlow { api -> api.wordGuessStatUpdate(stats) }
+            FeatureManager.requestWithDefaults<Any?>(Repository, request, { }) { result -> StatsLogBlock(result)() }
         }
 
         private class StatsLogBlock(private val value: Any?) {

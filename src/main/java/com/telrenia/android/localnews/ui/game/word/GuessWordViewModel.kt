@@ -11,27 +11,69 @@ import com.telrenia.android.localnews.network.rsp.game.GuessWord
 import com.telrenia.android.localnews.network.rsp.game.GuessWordArchive
 import com.telrenia.android.localnews.network.rsp.game.GuessWordInfo
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStats
+import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.tencent.mmkv.MMKV
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.collectRequestFlow
-import request.createRequestFlow
+import app.analytics.FeatureManager
+import app.network.createRequestFlow
 import app.util5.AppScopes
 import app.util5.KvStore
+import app.game.word.MarkDateStartedJob
+import app.game.word.SyncGuessWordStatsJob
 
 /**
  * Holds the daily guess word and loads it from the cache or the server.
  */
 class GuessWordViewModel : ViewModel() {
     val guessWordKey = "mmkv_key_guess_word"
-    val playStatKeyPrefix = "mmkv_key_play_stat_"
+    val statsKeyPrefix = "mmkv_key_play_stat_"
 
     val guessWord = MutableLiveData<GuessWord?>()
 
     val resultState = MutableLiveData<Boolean>()
 
     val loadingState = MutableLiveData<Boolean>()
+
+    val stats = MutableLiveData<GuessWordStats?>()
+
+    val hasPlayed = MutableLiveData<Boolean>()
+
+    val gameState = MutableLiveData<GuessWordStatusEnum>()
+
+    val hintShown = MutableLiveData<Boolean>()
+
+    /** Stats as last loaded; changes made to them are saved by the next sync. */
+    fun currentStats(): GuessWordStats? = stats.value
+
+    /** Saves the loaded stats, fetches them when none are stored, and publishes what is stored. */
+    fun sync() {
+        val current = stats.value
+        viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
+            if (current != null) KvStore.putObject(current, statsKeyPrefix + UserCenter.getCurrentUser()?.id)
+            SyncGuessWordStatsJob(this@GuessWordViewModel).run()
+            stats.postValue(loadPlayStats())
+        }
+    }
+
+    /** Records a finished game in the stats. */
+    fun won(won: Boolean) {
+        GuessWordStatsUpdate(this, won)()
+        stats.postValue(loadPlayStats())
+    }
+
+    fun markDateStarted() {
+        viewModelScope.launch(AppScopes.handler) { MarkDateStartedJob(this@GuessWordViewModel).run() }
+    }
+
+    fun onResultShown() {
+        gameState.postValue(GuessWordActivity.GuessWordStorage.loadArchive().playStatus)
+    }
+
+    fun onWordShown() {
+        hintShown.postValue(true)
+    }
 
     fun loadGuessWord() {
         // This runs off the main thread, so LiveData is updated with postValue.
@@ -43,7 +85,7 @@ class GuessWordViewModel : ViewModel() {
                     e.toString()
                     ""
                 }
-                androidx.media.a.b().c(json, GuessWord::class.java)
+                app.util.GsonProvider.getGson().fromJson(json, GuessWord::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -54,12 +96,12 @@ class GuessWordViewModel : ViewModel() {
             if (curData != null && !curData.checkOutOfDate()) {
                 guessWord.postValue(curData)
             } else {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["timestamp"] = System.currentTimeMillis()
                 val cliEnSleeve = ClientHolder.instance
-                collectRequestFlow(
+                FeatureManager.requestWithDefaults(
                     cliEnSleeve,
-                    createRequestFlow(cliEnSleeve) { api -> api.fetchGuessWord(params) },
+                    cliEnSleeve.createRequestFlow { api -> api.wordGuessQuestionGet(params) },
                     { guessWord.postValue(curData) }
                 ) { baseRsp: GuessWordInfo ->
                     baseRsp.toString()
@@ -91,7 +133,7 @@ class GuessWordViewModel : ViewModel() {
         val userId = UserCenter.getCurrentUser()?.id
         // Stats are keyed per user. With no current user, the template inserts "null" into the
         // key.
-        val key = "$playStatKeyPrefix$userId"
+        val key = "$statsKeyPrefix$userId"
         return try {
             val json = try {
                 MMKV.defaultMMKV().decodeString(key) ?: ""
@@ -99,7 +141,7 @@ class GuessWordViewModel : ViewModel() {
                 e.toString()
                 ""
             }
-            androidx.media.a.b().c(json, GuessWordStats::class.java)
+            app.util.GsonProvider.getGson().fromJson(json, GuessWordStats::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -112,7 +154,7 @@ class GuessWordViewModel : ViewModel() {
      * True when fetchNewsByType finds a row for the word.
      */
     suspend fun hasDictWord(targetWord: String): Boolean {
-        return NewsDb.getDatabase(NewsApplication.appContext).getNewsDataSource()
+        return NewsDb.getDatabase(NewsApplication.getInstance()).dictWordDao()
             .fetchNewsByType(targetWord) != null
     }
 

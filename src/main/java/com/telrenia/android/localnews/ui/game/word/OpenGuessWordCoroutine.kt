@@ -9,16 +9,16 @@ import com.tencent.mmkv.MMKV
  */
 suspend fun openGuessWordCoroutine(context: FragmentActivity) {
     // 用于红点逻辑
-    if (!GuessWordActivity.hasRedBadge()) {
+    if (!GuessWordActivity.GuessWordStorage.hasRedBadge()) {
         try {
-            MMKV.l().r("mmkv_key_word_red_badge", true)
+            MMKV.defaultMMKV().encode("mmkv_key_word_red_badge", true)
         } catch (e: Exception) {
             e.toString()
         }
     }
-    val archive = GuessWordActivity.loadArchive()
+    val archive = GuessWordActivity.GuessWordStorage.loadArchive()
     archive.playStatus.toString()
-    val isGameOver = archive.playStatus.isGameOver
+    val isGameOver = archive.playStatus.isGameOver()
     // If archiveOverDate() is true, the game screen opens even when the stored game is over.
     if (isGameOver && !archive.archiveOverDate()) {
         val intent = Intent(context, GuessWordStatActivity::class.java)

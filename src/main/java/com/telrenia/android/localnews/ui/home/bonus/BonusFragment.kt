@@ -68,7 +68,7 @@ class BonusFragment : BaseBindingFragment<TabPagerBinding>() {
         var redDot = false
         // Any failure reading the stored flag leaves the badge off.
         try {
-            redDot = MMKV.defaultMMKV().c("key_exchange_threshold_red_dot_active", false)
+            redDot = MMKV.defaultMMKV().decodeBool("key_exchange_threshold_red_dot_active", false)
         } catch (e: Exception) {
             e.toString()
         }

@@ -12,7 +12,7 @@ import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.bonus.DailyTaskManager
-import fetch.RequestConfig
+import com.telrenia.android.localnews.ui.home.bonus.CheckRedemptionRecordRedDotLambda.checkRedemptionRecordRedDot
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.network.rsp.points.ExchangeGoodsResp
@@ -73,19 +73,19 @@ class BonusViewModel : ViewModel() {
                 e.toString()
                 null
             }) as TaskListCache?
-            val now = DateSyncInterceptor.currentTime()
-            DateUtils.formatTime(now)
+            val now = DateSyncInterceptor.getCorrectedTime()
+            DateUtils.formatDateTime(now)
             // Cached data is used only when the refresh flag is clear. The flag starts true, so
             // the first call in a process always asks the network.
             if (cache != null && !taskListNeedsRefresh) {
-                DateUtils.formatTime(cache.time)
+                DateUtils.formatDateTime(cache.time)
                 if (DateUtils.isSameDay(now, cache.time)) {
                     JsonUtil.toJson(cache.taskList)
                     return cache.taskList
                 }
-                DailyTaskManager.getRecord()
+                DailyTaskManager.loadState()
             }
-            val result = ClientHolder.instance.executor.execute(RequestConfig(3, 14)) { api ->
+            val result = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
                 api.fetchTaskList()
             }
             val data: TaskListResp? = result.response?.data
@@ -100,11 +100,11 @@ class BonusViewModel : ViewModel() {
                             completedCount += config.count
                         }
                     }
-                    val readCount = DailyTaskManager.getRecord().readCount
+                    val readCount = DailyTaskManager.loadState().readCount
                     if (readCount < completedCount) {
-                        val record = DailyTaskManager.getRecord()
+                        val record = DailyTaskManager.loadState()
                         record.readCount = completedCount + readCount
-                        DailyTaskManager.saveRecord(record)
+                        DailyTaskManager.saveState(record)
                     }
                 }
                 // 缓存中只保留支持的任务
@@ -134,7 +134,7 @@ class BonusViewModel : ViewModel() {
             // replaces them.
             cachedUserPoints?.let { return it }
             val resp = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
-                api.fetchUserPoints()
+                api.userPointsGet()
             }
             val data: UserPointsResp? = resp.response?.data
             if (data != null) {
@@ -284,7 +284,7 @@ class BonusViewModel : ViewModel() {
                     throw InsufficientPointsException()
                 }
                 val resp = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
-                    api.exchangeGoods(itemId)
+                    api.mallGoodsExchange(hashMapOf<String, Any>("item_id" to itemId))
                 }
                 val body: ExchangeGoodsResp? = resp.response?.data
                 // An empty body becomes a failure carrying the server message, which may be null.
@@ -303,7 +303,7 @@ class BonusViewModel : ViewModel() {
                 // later loads in the same process skip the network.
                 if (goods == null) {
                     val resp = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
-                        api.fetchMallGoods()
+                        api.mallGoodsQuery()
                     }
                     
                     val body: MallGoodsResp? = resp.response?.data
@@ -369,7 +369,7 @@ class BonusViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             try {
                 val resp = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
-                    api.fetchUserPoints()
+                    api.userPointsGet()
                 }
                 val body: UserPointsResp? = resp.response?.data
                 if (body != null) {

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home.bonus
 
 import app.analytics.FeatureManager
 import android.text.TextUtils
-import androidx.media.JsonUtils2
+import app.util.GsonProvider as JsonUtils2
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,8 +26,8 @@ object CheckRedemptionRecordRedDotLambda {
             // page.
             params["page_no"] = 1
             val resp = FeatureManager.runWithRetry(ClientHolder) { api ->
-                api.fetchExchangeRecords(params)
-            }.body?.data
+                api.exchangeRecordsQuery(params)
+            }.data?.data
 
             // When the body or data is null, the cache and the red dot stay as they were.
             resp?.run {
@@ -53,7 +53,7 @@ object CheckRedemptionRecordRedDotLambda {
                             // 解析失败时上报缓存内容
                             try {
                                 val crashlytics = FirebaseCrashlytics.getInstance()
-                                crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                                crashlytics.setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "Data",
                                     "MMKV getArrayV2 key key_redemption_records_cache, beanListString $beanListString, class ${RedemptionRecordState::class}"

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
-import api.Feature
+import app.chat.ClientHolder
 import app.util.JsonUtil
 import app.analytics.FeatureManager
 
@@ -10,20 +10,20 @@ import app.analytics.FeatureManager
  */
 suspend fun BonusViewModel.exchangeGoods(itemId: String, watchAds: Int) {
     try {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "item_id" to itemId,
             "watch_ads" to watchAds,
             "vip_discount_flag" to 1,
         )
-        val response = FeatureManager.runWithRetry(Feature.CHAT) {
-            it.exchangeMallGoods(params)
+        val response = FeatureManager.runWithRetry(ClientHolder) {
+            it.mallGoodsExchange(params)
         }
         // 积分不足
-        if (response.body()?.code == -6101) {
+        if (response.data?.code == -6101) {
             exchangeGoodsEvent.postValue(Result.failure(BonusViewModel.InsufficientPointsException()))
             return
         }
-        val resp = response.body()?.data
+        val resp = response.data?.data
         if (resp != null) {
             JsonUtil.toJson(resp)
             exchangeGoodsEvent.postValue(Result.success(resp))

@@ -4,5 +4,5 @@ import app.chat.NewsApi
 
 // 用户最新积分
 private val GetUserPointsCacheLambda: suspend NewsApi.() -> Any? = {
-    fetchUserPoints()
+    userPointsGet()
 }

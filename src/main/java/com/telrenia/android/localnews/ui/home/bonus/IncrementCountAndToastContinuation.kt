@@ -12,7 +12,7 @@ import app.util5.showRewardTaskToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 
-private suspend fun incrementCountAndToast(taskId: TaskId) {
+suspend fun incrementCountAndToast(taskId: TaskId) {
     val item = BonusViewModel.getTaskList()?.taskList?.firstOrNull { it.taskId == taskId } ?: return
     // A task without roundConfig counts as complete after one step.
     val count = item.roundConfig?.count ?: 1

@@ -22,7 +22,7 @@ import app.util5.UpEventUtils
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 
-class MyPointsActivity : BaseActivity() {
+class MyPointsActivity : BaseActivity<TabPagerBinding>() {
 
     /**
      * Both extras are always written, so a missing tab means the caller relied on the default of
@@ -49,53 +49,53 @@ class MyPointsActivity : BaseActivity() {
         // other launches.
         if (intent.getBooleanExtra(EXTRA_FROM_PUSH, false)) {
             UpEventUtils.logEventWithPair(
-                key = "RewardsCenter_RedemptionHistory_Show",
-                value1 = "From",
-                value2 = "Push"
+                eventName = "RewardsCenter_RedemptionHistory_Show",
+                paramName = "From",
+                paramValue = "Push"
             )
         } else {
             // 积分中心
             UpEventUtils.logEventWithPair(
-                key = "RewardsCenter_RedemptionHistory_Show",
-                value1 = "From",
-                value2 = "RewardsCenter",
+                eventName = "RewardsCenter_RedemptionHistory_Show",
+                paramName = "From",
+                paramValue = "RewardsCenter",
             )
         }
 
         resetToolbarAlpha()
         setToolbarTitle(getString(R.string.App_Tasks2))
-        val toolbar = getToolbarBinding()
+        val toolbar = toolbarBinding
         toolbar.actionRightMainMenu.visibility = View.GONE
 
         // Height 0 with weight 1 lets the pager fill whatever space the toolbar leaves in the
         // parent LinearLayout.
-        getBinding<TabPagerBinding>().root.layoutParams =
+        getBinding().root.layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
-        getBinding<TabPagerBinding>().viewPager.adapter =
+        getBinding().viewPager.adapter =
             TabsAdapter(supportFragmentManager, lifecycle)
         // With only two pages, a limit of 1 keeps both fragments alive while switching tabs.
-        getBinding<TabPagerBinding>().viewPager.offscreenPageLimit = 1
+        getBinding().viewPager.offscreenPageLimit = 1
 
         // The tab configuration callback is empty, so this code sets no tab text or icons.
         tabLayoutMediator = TabLayoutMediator(
-            getBinding<TabPagerBinding>().tabLayout,
-            getBinding<TabPagerBinding>().viewPager,
+            getBinding().tabLayout,
+            getBinding().viewPager,
         ) { _, _ -> }.apply { attach() }
 
-        getBinding<TabPagerBinding>().tabLayout.setSelectedTabIndicator(
-            DividerDrawable(getBinding<TabPagerBinding>().tabLayout.context))
+        getBinding().tabLayout.setSelectedTabIndicator(
+            DividerDrawable(getBinding().tabLayout.context))
 
         // The extra is not range-checked here; only 0 and 1 map to pages.
         val initialTab = intent.getIntExtra(
             EXTRA_INITIAL_TAB, DEFAULT_INITIAL_TAB)
-        getBinding<TabPagerBinding>().viewPager.setCurrentItem(initialTab, false)
+        getBinding().viewPager.setCurrentItem(initialTab, false)
         // Opening straight onto history counts as seeing it, so the stored red dot is cleared at
         // once.
         if (initialTab == 0) {
             notifyRedemptionRedDot()
         }
         // Registered after setCurrentItem, so the initial jump is not reported to this listener.
-        getBinding<TabPagerBinding>().viewPager.registerOnPageChangeCallback(PointsPageChangeListener(this))
+        getBinding().viewPager.registerOnPageChangeCallback(PointsPageChangeListener(this))
     }
 
     override fun initListeners() { }

@@ -13,8 +13,9 @@ import app.view.decor.SectionDecoration
 import app.loadmore.PagingViewModel
 import app.redemption.ui.RedemptionRecordAdapter
 import app.util5.dpToPx
+import com.telrenia.android.localnews.network.rsp.points.ExchangeRecordItem
 
-class RedemptionHistoryFragment : BaseListFragment() {
+class RedemptionHistoryFragment : BaseListFragment<ExchangeRecordItem, RedemptionRecordAdapter, RedemptionHistoryViewModel>() {
 
     override fun getEmptyIcon(): Int = R.drawable.commerce_no
 
@@ -32,23 +33,23 @@ class RedemptionHistoryFragment : BaseListFragment() {
             // One-dp line in color c3, inset 14dp on both sides.
             val divider = SectionDecoration(
                 context,
-                1.dpToPx(context).toInt(),
+                1.dpToPx().toInt(),
                 ContextCompat.getColor(requireContext(), color.c3)
             )
             divider.leftInset = 14.dpToPx().toInt()
             divider.rightInset = 14.dpToPx().toInt()
-            neededBinder.rv.addItemDecoration(divider)
+            neededBinder.recyclerView.addItemDecoration(divider)
         }
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<*> = RedemptionRecordAdapter(requireContext())
+    override fun createAdapter(): RedemptionRecordAdapter = RedemptionRecordAdapter(requireContext())
 
-    override fun createViewModel(): PagingViewModel<*> = ViewModelProvider(this).get(RedemptionHistoryViewModel::class.java)
+    override fun createViewModel(): RedemptionHistoryViewModel = ViewModelProvider(this).get(RedemptionHistoryViewModel::class.java)
 
     /**
      * Each call replaces the whole list and redraws every row, with no item diffing.
      */
-    override fun showData(models: List<RedemptionRecordState>) {
+    override fun showData(models: List<ExchangeRecordItem>) {
         val recordAdapter = adapter as RedemptionRecordAdapter?
         if (recordAdapter != null) {
             // Clearing first means an empty models list leaves the adapter empty.

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import ui.binding.TabbedPagerBinding
 import home.tabs.LotteryPagerAdapter
 import home.tabs.LotteryTab
-import util.configureViewPager
+import app.util5.AppInstaller.setupPager as configureViewPager
 
 /**
  * Hosts one LotteryListFragment page per lottery tab, and forwards the guide, toolbar and ready
@@ -29,12 +29,12 @@ class LotteryFragment : BaseBindingFragment<TabbedPagerBinding>() {
     private val lotteryTabs = ArrayList<LotteryTab>()
     private var selectedIndex = 0
 
-    override val isNotLocalGuide: Boolean
-        get() = try {
+    override fun isNotLocalGuide(): Boolean =
+        try {
             binding?.run {
                 val fragment = getFragmentAt(pager.currentItem)
                 if (fragment != null) {
-                    fragment.isNotLocalGuide
+                    fragment.isNotLocalGuide()
                 } else {
                     false
                 }
@@ -88,7 +88,7 @@ class LotteryFragment : BaseBindingFragment<TabbedPagerBinding>() {
                     )
                 )
                 add(
-                    LotteryTab.Federal2(
+                    LotteryTab.Federal(
                         getString(R.string.App_BR_Lottery7),
                         LotteryType.Federal.value
                     )
@@ -148,7 +148,7 @@ class LotteryFragment : BaseBindingFragment<TabbedPagerBinding>() {
                 pager,
                 false
             ) { tab, position ->
-                tab.text = lotteryTabs[position].title
+                tab.text = lotteryTabs[position].tabName
             }
             // Posted so the tab layout is laid out again after the mediator has filled in the
             // tabs.
@@ -158,7 +158,7 @@ class LotteryFragment : BaseBindingFragment<TabbedPagerBinding>() {
 
             // Replace the pager's tabs and dispatch the computed changes
             adapter?.let { pagerAdapter ->
-                val list = lotteryTabs.toMutableList()
+                val list = ArrayList(lotteryTabs)
                 val tabs = pagerAdapter.tabs
                 // The diff compares the old tabs with the new ones, so it has to be computed
                 // before the old tabs are cleared.

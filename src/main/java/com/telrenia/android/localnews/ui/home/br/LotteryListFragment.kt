@@ -2,13 +2,14 @@ package com.telrenia.android.localnews.ui.home.br
 
 import app.news.adapter.LotteryAdapter
 import ad.control.AdController
-import android.support.v4.media.b_2
+import app.util5.dpToPx
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.LotteryMixedItem
+import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import ui.binding.SwipeRecyclerBinding
@@ -21,7 +22,7 @@ import app.util5.isRefreshIndicatorVisible
  * One page of LotteryFragment. Its lottery type argument picks the data and also lets the parent
  * find this page.
  */
-class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
+class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, LotteryViewModel>() {
 
     /**
      * Falls back to 0 when there are no arguments or no type key.
@@ -37,8 +38,8 @@ class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
     /**
      * True whenever the refresh spinner is not running, including when there is no binding.
      */
-    override val isNotLocalGuide: Boolean
-        get() = !((binding as SwipeRecyclerBinding?)?.swipeRefresh?.isRefreshing ?: false)
+    override fun isNotLocalGuide(): Boolean =
+        !((binding as SwipeRecyclerBinding?)?.swipeRefresh?.isRefreshing ?: false)
 
 
     override fun shouldShowToolbar(): Boolean =
@@ -59,13 +60,13 @@ class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
         (viewModel as LotteryViewModel?)?.reset()
     }
 
-    override val listBackgroundColor: Int = UiR.color.c1
+    override fun getListBackgroundColor(): Int = UiR.color.c1
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val context = requireContext()
         return SectionDecoration(
             context,
-            b_2.d(context, 6, "requireContext(...)").toInt(),
+            dpToPx(6).toInt(),
             ContextCompat.getColor(
                 requireContext(),
                 UiR.color.c1_1
@@ -82,9 +83,9 @@ class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
     }
 
 
-    override val emptyIcon: Int = R.drawable.ic_newspaper
+    override fun getEmptyIcon(): Int = R.drawable.ic_newspaper
 
-    override val emptyText: Int = R.string.App_NoData
+    override fun getEmptyText(): Int = R.string.App_NoData
 
     override fun createAdapter() = LotteryAdapter()
 
@@ -135,15 +136,15 @@ class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
                     val canNotFound = when (it.layoutManager) {
                         is GridLayoutManager -> {
                             (it.layoutManager as GridLayoutManager).let { layoutManager ->
-                                val start = layoutManager.T0()
-                                val end = layoutManager.U0()
+                                val start = layoutManager.findFirstVisibleItemPosition()
+                                val end = layoutManager.findLastVisibleItemPosition()
                                 (start <= rePosition && rePosition <= end).not()
                             }
                         }
                         is LinearLayoutManager -> {
                             (it.layoutManager as LinearLayoutManager).let { layoutManager ->
-                                val start = layoutManager.T0()
-                                val end = layoutManager.U0()
+                                val start = layoutManager.findFirstVisibleItemPosition()
+                                val end = layoutManager.findLastVisibleItemPosition()
                                 (start <= rePosition && rePosition <= end).not()
                             }
                         }
@@ -167,7 +168,7 @@ class LotteryListFragment : BaseListFragment<LotteryMixedItem>() {
     }
 
 
-    override fun showData(models: List<LotteryMixedItem>) {
+    override fun showData(models: List<LotteryData>) {
         (adapter as LotteryAdapter?)?.submitLotteries(models)
     }
 }

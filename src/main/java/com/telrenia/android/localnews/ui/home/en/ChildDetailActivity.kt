@@ -39,7 +39,7 @@ import nordator.NordaTorTransitionListener
 import ad.control.AdController
 import ad.control.AdListener2
 
-import com.android.billingclient.api.AdsAction
+import com.jalvator.ads.optAdApi.renderview.IRenderView as AdsAction
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
 import com.telrenia.android.localnews.ui.R.color
@@ -333,7 +333,7 @@ fun setPhotos(detail: ChildInfoDetail) {
      * showBanner runs at most once between pauses, while checkAdVisibility runs on every call.
      */
     fun updateAdVisibility() {
-        if (AdController.isAdsDisabled) {
+        if (AdController.isAdsDisabled()) {
             binding.layoutAd.isGone = true
             binding.bannerAd.isGone = true
         } else {
@@ -355,7 +355,7 @@ fun setPhotos(detail: ChildInfoDetail) {
         if (adLoading) {
             return
         }
-        if (AdController.isAdsDisabled) {
+        if (AdController.isAdsDisabled()) {
             binding.layoutAd.isGone = true
             return
         }

@@ -57,7 +57,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
                 val currentFragment = getChildFragment(it.pager.currentItem)
                 if (currentFragment == null) {
                     false
-                } else if (currentFragment is BaseBindingFragment) {
+                } else if (currentFragment is BaseBindingFragment<*>) {
                     currentFragment.shouldShowToolbar()
                 } else false
             } catch (e: Exception) {
@@ -77,7 +77,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
                 val currentFragment = getChildFragment(it.pager.currentItem)
                 if (currentFragment == null) {
                     false
-                } else if (currentFragment is BaseBindingFragment) {
+                } else if (currentFragment is BaseBindingFragment<*>) {
                     currentFragment.isNotLocalGuide()
                 } else false
             } catch (e: Exception) {
@@ -99,7 +99,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
             try {
                 val currentFragment = getChildFragment(it.pager.currentItem)
                 if (currentFragment == null) {
-                } else if (currentFragment is BaseBindingFragment) {
+                } else if (currentFragment is BaseBindingFragment<*>) {
                     currentFragment.onReady()
                 }
             } catch (e: Exception) {

@@ -32,7 +32,7 @@ import utils.Analytics
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
 
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.telrenia.android.localnews.R
 import ui.binding.ActivityPersonDetailBinding
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
@@ -74,7 +74,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
     private var fromIntentFinish = false
     private var finishHandled = false
 
-    override fun createBinding(parent: ViewGroup): ActivityPersonDetailBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityPersonDetailBinding {
         return ActivityPersonDetailBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -93,7 +93,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
         }
         setToolbarTitle(title)
         // The right-hand main menu action is hidden on this page.
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // 监听返回事件
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))

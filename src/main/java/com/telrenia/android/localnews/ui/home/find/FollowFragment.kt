@@ -190,7 +190,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         binding?.mainMenu?.run {
             // If the stored flag cannot be read it counts as false, so the map dot stays visible.
             val isMapWordShow = try {
-                MMKV.defaultMMKV().c("MMKV_KEY_HINT_MAP", false)
+                MMKV.defaultMMKV().decodeBool("MMKV_KEY_HINT_MAP", false)
             } catch (e: Exception) {
                 e.toString()
                 false

@@ -87,8 +87,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
 
     val cachedItems = ArrayList<NewsModel>()
 
-    override val isNotLocalGuide: Boolean
-        get() {
+    override fun isNotLocalGuide(): Boolean {
             // False when there is no exposureTracker yet. Otherwise true until the tracker reports
             // it has reached the end.
             return exposureTracker?.reachedEnd?.not() ?: false

@@ -22,7 +22,7 @@ import ui.binding.ActivityEarthquakeInfoBinding
  * Hosts EarthquakeInfoFragment above a banner. Back press shows an app-open ad before the activity
  * closes.
  */
-class EarthquakeInfoActivity : BaseActivity() {
+class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         private const val KEY_EX_EARTHQUAKE_DETAIL_ID = "KEY_EX_EARTHQUAKE_DETAIL_ID"
@@ -76,7 +76,7 @@ class EarthquakeInfoActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_earthquake_info, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = R.id.banner_ad
@@ -94,7 +94,7 @@ class EarthquakeInfoActivity : BaseActivity() {
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_JP_Earthquake2))
-        getToolbarBinding().run {
+        toolbarBinding.run {
             actionRightMainMenu.visibility = View.GONE
         }
 

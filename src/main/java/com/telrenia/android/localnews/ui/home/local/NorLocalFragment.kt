@@ -274,12 +274,12 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         try {
             // Storage failures are swallowed so a refresh already queued is never undone by a
             // failed marker reset.
-            MMKV.l().r("key_local_service_has_new", false)
+            MMKV.defaultMMKV().encode("key_local_service_has_new", false)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.l().o(0, "key_check_local__news_count")
+            MMKV.defaultMMKV().encode("key_check_local__news_count", 0)
         } catch (e: Exception) {
             e.toString()
         }

@@ -53,7 +53,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
         try {
             // The stored date is whatever DateUtils.formatDate returns for now; a write failure is
             // ignored and the views still set up.
-            MMKV.l().q("KEY_CRIME_REPORT_PUSH_SHOW_DATE", showDate)
+            MMKV.defaultMMKV().encode("KEY_CRIME_REPORT_PUSH_SHOW_DATE", showDate)
         } catch (e: Exception) {
             e.toString()
         }

@@ -98,8 +98,8 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     }
   }
 
-  override fun initListener() {
-    super.initListener()
+  override fun setupListeners() {
+    super.setupListeners()
     SharedViewModels.createViewModel()?.observeEvent(
         this,
         NetworkChangeEvent::class.java.name,
@@ -179,7 +179,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     val queue =
       data.toMutableList().apply {
         if ((AppUtils.isUsElection()) && (viewModel.foryouElectionItem == null)) {
-          add(0, NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.Source.Foryou_Banner))
+          add(0, NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.From.Foryou_Banner))
         }
       }
     val editorChoiceNews = viewModel.editorChoiceNews

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import ui.binding.SwipeRecyclerBinding
 import app.news.adapter.GoogleTrendAdapter
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.newsfeed.hot.ReadStatusViewHolder
 import app.loadmore.PagingViewModel
 import app.news.feed.GoogleTrendLoader
@@ -20,16 +21,16 @@ import app.util5.isRefreshIndicatorVisible
  * Rows are produced by GoogleTrendLoader and rendered by GoogleTrendAdapter; pull-to-refresh
  * clears the rows and resets the loader.
  */
-class GoogleTrendFragment: BaseListFragment() {
+class GoogleTrendFragment: BaseListFragment<DailyTrendingNewsInfo, GoogleTrendAdapter, GoogleTrendLoader>() {
   var isFirstResume = true
 
   override fun getListBackgroundColor(): Int {
     return R.color.c1
   }
 
-  override fun createAdapter(): RecyclerView.Adapter<*> = GoogleTrendAdapter()
+  override fun createAdapter(): GoogleTrendAdapter = GoogleTrendAdapter()
 
-  override fun createViewModel(): PagingViewModel {
+  override fun createViewModel(): GoogleTrendLoader {
     return ViewModelProvider(this).get(GoogleTrendLoader::class.java)
   }
 
@@ -37,8 +38,8 @@ class GoogleTrendFragment: BaseListFragment() {
     return true
   }
 
-  override fun showData(models: List<Any>) {
-    (adapter as GoogleTrendAdapter?)?.setData(models)
+  override fun showData(models: List<DailyTrendingNewsInfo>) {
+    (adapter as GoogleTrendAdapter?)?.setData(models.toMutableList())
   }
 
   override fun shouldShowToolbar(): Boolean {
@@ -50,7 +51,7 @@ class GoogleTrendFragment: BaseListFragment() {
       swipeRefresh.isRefreshing = true
     }
 
-    (adapter as GoogleTrendAdapter?)?.setData(emptyList())
+    (adapter as GoogleTrendAdapter?)?.setData(mutableListOf())
 
     (viewModel as GoogleTrendLoader?)?.let { it.reset() }
   }
@@ -72,14 +73,14 @@ class GoogleTrendFragment: BaseListFragment() {
           if (isOpenWidget != !trendAdapter.hasWidgetTip) {
             val data = trendAdapter.items
             if (isOpenWidget) {
-              val index = data.indexOfFirst { it is GoogleTrendAdapter.Item.WidgetTipItem }
+              val index = data.indexOfFirst { it is GoogleTrendAdapter.GoogleTrendItem.WidgetTipItem }
               if (index != -1) {
                 data.removeAt(index)
                 trendAdapter.notifyItemRemoved(index)
               }
             } else {
               // The tip always goes at the top of the list.
-              data.add(0, GoogleTrendAdapter.Item.WidgetTipItem)
+              data.add(0, GoogleTrendAdapter.GoogleTrendItem.WidgetTipItem)
               trendAdapter.notifyItemInserted(0)
             }
           }
@@ -101,16 +102,16 @@ class GoogleTrendFragment: BaseListFragment() {
       val recyclerView = it.recyclerView
       val manager = recyclerView.layoutManager
       if (manager is LinearLayoutManager) {
-        val start = manager.T0()
-        val end = manager.U0()
+        val start = manager.findFirstVisibleItemPosition()
+        val end = manager.findLastVisibleItemPosition()
         // An empty range skips the loop.
         if (start <= end) {
           for (index in start..end) {
-            val view = manager.r(index) ?: continue
-            val holder = recyclerView.G(index) ?: continue
+            val view = manager.findViewByPosition(index) ?: continue
+            val holder = recyclerView.findViewHolderForAdapterPosition(index) ?: continue
             // Only fully visible rows with a news item log a show event, and they log again on
             // every resume.
-            if (view.isFullyVisible()) {
+            if (isFullyVisible(view)) {
               if (holder is ReadStatusViewHolder) {
                 holder.news?.let { news ->
                   RecommendModuleActionEvent.onEvent("Google", "google_trend", "show", news)

@@ -162,7 +162,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             // Storage failures are swallowed so that the event handler always completes.
             try {
                 MMKV.defaultMMKV()
-                    .r("key_local_service_has_new", false)
+                    .encode("key_local_service_has_new", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -308,14 +308,14 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
         try {
             MMKV.defaultMMKV()
-                .r("key_local_service_has_new", false)
+                .encode("key_local_service_has_new", false)
         } catch (e: Exception) {
             e.toString()
         }
 
         try {
             MMKV.defaultMMKV()
-                .o(0, "key_check_local__news_count")
+                .encode("key_check_local__news_count", 0)
         } catch (e: Exception) {
             e.toString()
         }
@@ -353,7 +353,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             if (!hasPermissions && AppUtils.getDaysSinceInstall() > 1) {
                 val shown = try {
                     MMKV.defaultMMKV()
-                        .c("show_foryou_location_item", false)
+                        .decodeBool("show_foryou_location_item", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -365,7 +365,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
                     list.add(headerIndex + 1, NewsModel.ForyouLocationItem())
                     try {
                         MMKV.defaultMMKV()
-                            .r("show_foryou_location_item", true)
+                            .encode("show_foryou_location_item", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -382,7 +382,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             AppUtils.getDaysSinceInstall()
             try {
                 MMKV.defaultMMKV()
-                    .c("show_foryou_location_item", false)
+                    .decodeBool("show_foryou_location_item", false)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -74,8 +74,8 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
      * Without a tracker this is false; with one, it stays true until the tracker reports the end
      * of the list.
      */
-    override val isNotLocalGuide: Boolean
-        get() = exposureTracker?.let { !it.reachedEnd } ?: false
+    override fun isNotLocalGuide(): Boolean =
+        exposureTracker?.let { !it.reachedEnd } ?: false
 
     private var isActive: Boolean = false
 

@@ -6,9 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.NewsNotice
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 import app.news.adapter.PushHistoryAdapter
 import app.news.detail.NewsActionListener
 import app.util5.AppScopes
@@ -38,7 +40,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
     private var pendingNewsId: Long = 0
 
     internal val newsDb by lazy {
-        NewsDbFactory.newsDb
+        NewsDb.getDatabase(NewsApplication.getInstance())
     }
 
     // Inflates the empty-page stub on first access
@@ -91,10 +93,10 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                     ).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c3),
                 ).apply {
-                    sideDrawable = ContextCompat.getColor(requireContext(), R.color.c1)
+                    sideColor = ContextCompat.getColor(requireContext(), R.color.c1)
 
                     filter =
-                        SectionDecoration.Filter { _, position ->
+                        object : SectionDecoration.ItemFilter { override fun accepts(position: Int) =
                             adapter?.items?.getOrNull(position) !is NewsNotice.RecommendNewsNotice && (position + 1) < (adapter?.items?.size ?: 0)
                         }
                 },
@@ -232,7 +234,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                 // exception falls back to 0L.
                 val lastNewsId =
                     try {
-                        MMKV.l().i("key_last_read_news_id")
+                        MMKV.defaultMMKV().decodeLong("key_last_read_news_id")
                     } catch (e: Exception) {
                         e.toString()
                         0L
@@ -245,7 +247,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                     newsArray.isNotEmpty() -> {
                         val newLastNewsId = newsArray[0].newsId
                         try {
-                            MMKV.l().p(newLastNewsId, "key_last_read_news_id")
+                            MMKV.defaultMMKV().encode("key_last_read_news_id", newLastNewsId)
                         } catch (e: Exception) {
                             e.toString()
                         }

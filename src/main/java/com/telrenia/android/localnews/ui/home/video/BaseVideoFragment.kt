@@ -59,7 +59,7 @@ import app.viewmodel.SharedViewModels
 abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
 
     init {
-        NewsRepository(NewsDb.getInstance(NewsApplication.context))
+        NewsRepository(NewsDb.getDatabase(NewsApplication.getInstance()))
     }
 
     final override fun shouldShowToolbar(): Boolean {
@@ -80,7 +80,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
     var hasResumed = false
     abstract fun loadContent()
 
-    var fromSource = "Other"
+    private var fromSource = "Other"
     var lastViewSeconds: Long = 0
 
 
@@ -319,7 +319,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
     var newsId = 0L
     var hasNewsId = false
     var initialNews: News? = null
-    var currentNews: News? = null
+    private var currentNews: News? = null
     fun onPageSelected(position: Int) {
         binding?.also { binding ->
             (CollectionUtils3.getOrNull(

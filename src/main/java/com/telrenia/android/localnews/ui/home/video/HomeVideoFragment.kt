@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
-import request.createRequestFlow
-import request.requestWithDefaults
+import app.analytics.EditorNewsNoticeSource.Companion.createRequestFlow
+import app.analytics.EditorNewsNoticeSource.Companion.requestWithDefaults
 import app.news.detail.RecommendSource
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
@@ -74,7 +74,7 @@ class HomeVideoFragment : BaseVideoFragment() {
             // Starting at -1 means showTopNews runs on the fourth failure in a row (-1 to 0, 1, 2,
             // 3), not the third; a shown banner restarts the count.
             var bannerFailCount = -1 // 广告加载失败的计数器
-            bannerContainer.setBannerShowListener(object : BannerAdContainer.BannerShowListener {
+            bannerAd.setBannerShowListener(object : BannerAdContainer.BannerShowListener {
                 override fun onBannerShown() {
                     newsContent.visibility = View.GONE
                     bannerFailCount = -1
@@ -157,7 +157,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                             eventSource = it.token
 
                             try {
-                                MMKV.defaultMMKV().q(tokenKey, eventSource)
+                                MMKV.defaultMMKV().encode(tokenKey, eventSource)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -201,12 +201,12 @@ class HomeVideoFragment : BaseVideoFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.bannerContainer?.destroy()
+        binding?.bannerAd?.destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.bannerContainer?.cancelTimers()
+        binding?.bannerAd?.cancelTimers()
     }
 
     override fun onResume() {
@@ -271,12 +271,12 @@ class HomeVideoFragment : BaseVideoFragment() {
                     newsIndex = 0
                 }
                 newsContent.visibility = View.VISIBLE
-                coverImage.apply {
-                    Glide.with(this).load(tempNews.imgUrl).b()
+                ivCover.apply {
+                    Glide.with(this).load(tempNews.imgUrl).centerCrop()
                         .transform(RoundedIconDrawable(context))
                         .into(this)
                 }
-                titleText.text = tempNews.title
+                tvTitle.text = tempNews.title
             }
         }
     }

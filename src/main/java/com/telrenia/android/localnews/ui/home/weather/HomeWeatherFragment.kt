@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import ad.novamob.AdAnalytics
 import ad.control.AdController
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -154,7 +154,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
                 val view = layoutManager.findViewByPosition(position)
                 // Items that are only partly on screen are not reported, and positions without a
                 // bound holder or view are skipped.
-                if (view != null && holder != null && view.isFullyVisible()) {
+                if (view != null && holder != null && isFullyVisible(view)) {
                     val news = when (holder) {
                         is NewsDetailHeaderHolder -> holder.currentNews
                         is SmallNewsDetailViewHolder -> holder.currentNews

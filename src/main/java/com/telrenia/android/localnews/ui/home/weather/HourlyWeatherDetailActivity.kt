@@ -32,7 +32,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
 import ui.binding.WeatherScrollBinding
 
-class HourlyWeatherDetailActivity : BaseActivity() {
+class HourlyWeatherDetailActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         /**

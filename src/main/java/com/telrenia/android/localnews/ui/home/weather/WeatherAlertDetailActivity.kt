@@ -31,11 +31,11 @@ import app.util5.dpToPx
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class WeatherAlertDetailActivity : BaseActivity() {
+class WeatherAlertDetailActivity : BaseActivity<ViewBinding>() {
 
     val alertAdapter by lazy { AlertAdapter() }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_weather_alert_detail, parent, false)
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)
             ?: throw NullPointerException(

@@ -31,13 +31,13 @@ import app.weather.BannerPaddingListener
 import app.weather.WeatherDetailViewModel
 import app.weather.WeeklyWeatherAdapter
 
-class WeeklyWeatherDetailActivity : BaseActivity() {
+class WeeklyWeatherDetailActivity : BaseActivity<ViewBinding>() {
 
     val forecastAdapter by lazy { WeeklyWeatherAdapter() }
 
     val viewModel by viewModels<WeatherDetailViewModel>()
 
-    companion object
+    companion object {}
 
     /**
      * Banner timers stop while paused and restart through showBanner on resume, so nothing
@@ -62,7 +62,7 @@ class WeeklyWeatherDetailActivity : BaseActivity() {
         (binding as ScrollableDetailBinding).bannerAd.destroy()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // Inflated with a null parent, so the root's layout_ attributes are not resolved against a
         // container. The other detail screen passes its parent.
         val view = layoutInflater.inflate(R.layout.activity_weekly_weather_detail, null, false)
@@ -155,9 +155,10 @@ class WeeklyWeatherDetailActivity : BaseActivity() {
         // the activity is started and detaches on destroy.
         viewModel.requestWeather(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
         viewModel.dailyWeather.observe(this) { list ->
-            forecastAdapter.setWeekly(list)
+            forecastAdapter.weatherItems = list
+            forecastAdapter.notifyDataSetChanged()
         }
-        val run = kotlin.jvm.internal.b0_2()
+        val run = kotlin.jvm.internal.Ref.BooleanRef()
         (binding as ScrollableDetailBinding).bannerAd.setBannerShowListener(BannerPaddingListener(run, this))
     }
 

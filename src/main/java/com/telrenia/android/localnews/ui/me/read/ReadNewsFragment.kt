@@ -42,7 +42,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
     var adapter: NewsListAdapter? = null
 
     var readMode: ReadMode = NORMAL_MODE
-    private var emptyView: EmptyStateView? = null
+    var emptyView: EmptyStateView? = null
 
     val selectedIds = arrayListOf<Long>()
 

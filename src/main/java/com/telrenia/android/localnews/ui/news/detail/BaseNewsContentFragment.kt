@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telrenia.android.localnews.AppStatus
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
@@ -556,7 +556,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         for (i in 0 until size) {
                             tempValue = KvStore.getString(readIdsKey + i)
                             if (!TextUtils.isEmpty(tempValue)) {
-                                val gson: Gson = androidx.media.a.b()
+                                val gson: Gson = app.util.GsonProvider.getGson()
                                 records.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
                             }
                         }
@@ -659,7 +659,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         } else {
             val link = news.linkUrl
             try {
-                AppStatus.isJumpToBrowser = true
+                AppGlobals.isOpeningExternal = true
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)

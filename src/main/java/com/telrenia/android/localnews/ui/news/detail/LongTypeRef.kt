@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 /**
- * Subclass that fixes the type argument of vb.a to Long.
+ * Subclass that fixes the type argument of TypeToken to Long.
  */
-class LongTypeRef : vb.a<Long>()
+class LongTypeRef : com.google.gson.reflect.TypeToken<Long>()

@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
 import app.loadmore.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent
 import com.telrenia.android.localnews.core.eventbus.AiSummaryInvokeEvent
@@ -113,7 +113,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                         putExtra(INTENT_KEY_ID, news.newsId)
                         // loadNews later parses this extra with Gson, so it must hold JSON for
                         // News.
-                        putExtra(INTENT_KEY_NEWS_JSON, androidx.media.a.b().h(news))
+                        putExtra(INTENT_KEY_NEWS_JSON, app.util.GsonProvider.getGson().toJson(news))
                         putExtra(INTENT_KEY_SHOW_SHARE, showShare)
                         putExtra(INTENT_KEY_SHOW_BEFORE_AD, false)
                     }
@@ -123,7 +123,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             try {
                 // Set before startActivity, so it stays true even when no app can handle the link
                 // and the exception below is swallowed.
-                AppState.openedExternalLink = true
+                AppGlobals.isOpeningExternal = true
                 host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(news.linkUrl)).apply {
                     // NEW_TASK is required when the caller is a non-Activity Context. Launch
                     // failures such as a missing handler are only printed.
@@ -147,7 +147,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 return
             }
             try {
-                AppState.openedExternalLink = true
+                AppGlobals.isOpeningExternal = true
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -169,7 +169,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 return
             }
             try {
-                AppState.openedExternalLink = true
+                AppGlobals.isOpeningExternal = true
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(localService.jumpUrl)).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -191,7 +191,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             putExtra(INTENT_KEY_BROWSER_URL, news.linkUrl)
             putExtra(INTENT_KEY_SHOW_BEFORE_AD, isAdFront)
             putExtra(INTENT_KEY_ID, news.newsId)
-            putExtra(INTENT_KEY_NEWS_JSON, androidx.media.a.b().h(news))
+            putExtra(INTENT_KEY_NEWS_JSON, app.util.GsonProvider.getGson().toJson(news))
         }
 
         @JvmStatic
@@ -207,7 +207,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 return
             }
             try {
-                AppState.openedExternalLink = true
+                AppGlobals.isOpeningExternal = true
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -228,7 +228,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 return
             }
             try {
-                AppState.openedExternalLink = true
+                AppGlobals.isOpeningExternal = true
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -239,7 +239,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     }
 
     private var showInteraction = true
-    private var news: News? = null
+    var news: News? = null
     private val newsViewModel: NewsDetailViewModel by viewModels()
     private val chatViewModel: ChatViewModel by viewModels()
     private var pageLoader: ToolbarMenuPop? = null
@@ -256,22 +256,22 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     private var scrollDistance = 0
     private var actionMoreHidden = false
     private var adJob: Job? = null
-    private var webView: NewsWebView? = null
-    private var fontDialog: TypeFaceFontDialogFragment? = null
+    var webView: NewsWebView? = null
+    var fontDialog: TypeFaceFontDialogFragment? = null
     private var animatorSet: AnimatorSet? = null
-    private var browserMode = DEFAULT_MODE
+    var browserMode = DEFAULT_MODE
     private var readTimerJob: Job? = null
     private var validReadStarted = false
     private var validReadDone = false
     private var validReadSent = false
     private var showShare = true
     private var newsId = 0L
-    private var linkUrl = ""
+    var linkUrl = ""
     private var readTimerRunning = false
     private var startTime = System.currentTimeMillis()
     private var beforeAdShown = false
     private var pageFinished = false
-    private var showBannerAd = true
+    var showBannerAd = true
     private var errorBinding: ErrorLayoutBinding? = null
     private var firstLoad = true
     private var finishRequested = false
@@ -282,7 +282,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     private var summaryShown = false
     private var hasSavedState = false
     private val aiSummaryKey = "Show_Link_Ai_Summary_Dialog"
-    private var toolbarBinding2: IconRowBinding? = null
+    var toolbarBinding2: IconRowBinding? = null
 
     override fun createBinding(group: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_news_link, group, false)
@@ -529,7 +529,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    private fun goHome() {
+    fun goHome() {
         // Runs at most once per activity instance; the flag is never cleared.
         if (homeActionStarted) {
             return

@@ -36,8 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.viewbinding.ViewBindings
-import request.createRequestFlow
-import request.requestWithDefaults
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus

@@ -68,13 +68,13 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
     }
 
     private val viewModel by viewModels<MediaDetailViewModel>()
-    private val mediaId by lazy {
+    val mediaId by lazy {
         intent.getIntExtra("intent_media", INVALID_MEDIA_ID)
     }
     private val fragments by lazy {
         mutableListOf<Fragment>()
     }
-    private var media:NewsMediaV2? = null
+    var media:NewsMediaV2? = null
 
     override fun hasToolbar(): Boolean {
         return false

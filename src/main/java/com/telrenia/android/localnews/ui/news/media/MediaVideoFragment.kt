@@ -37,7 +37,7 @@ class MediaVideoFragment : NewsVideoListFragment() {
         val binding = binding ?: return
         val context = binding.root.context
         val intent = Intent(context, VideoDetailActivity::class.java)
-        intent.putExtra("intent_news_json", androidx.media.a.b().h(news))
+        intent.putExtra("intent_news_json", app.util.GsonProvider.getGson().toJson(news))
         intent.putExtra("intent_token", viewModel.token)
         intent.putExtra("intent_detail_fragment", VideoMediaHomeDetailFragment::class.java.name)
         context.startActivity(intent)

@@ -31,7 +31,7 @@ import ui.binding.SearchListBinding
 
 class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     val viewModel by activityViewModels<SearchViewModel>()
-    private lateinit var mAdapter: SearchMediaAdapter
+    lateinit var mAdapter: SearchMediaAdapter
     private var searchMediaLoader: ExposureScrollListener? = null
     var searchKeyword = ""
     private var emptyView: NoNetworkView? = null

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.search
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.activityViewModels
-import androidx.media.a
+import app.util.GsonProvider
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
@@ -31,7 +31,7 @@ class SearchVideoFragment : NewsVideoListFragment() {
         val searchKey = mSearchKey
         val token = mViewModel.videoToken
         val intent = Intent(context, VideoDetailActivity::class.java)
-        intent.putExtra("intent_news_json", a.b().h(news))
+        intent.putExtra("intent_news_json", GsonProvider.getGson().toJson(news))
         intent.putExtra("intent_token", token)
         intent.putExtra("intent_search_key", searchKey)
         // Names by class the fragment that the detail screen should host. The token and search key

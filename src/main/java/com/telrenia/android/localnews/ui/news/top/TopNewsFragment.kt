@@ -52,12 +52,12 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     private var hasLoaded: Boolean = false
 
     // 榜单列表adapter
-    private var adapter: TopNewsAdapter? = null
+    var adapter: TopNewsAdapter? = null
 
     // 列表数据回调
     private var listCallback: ((List<Any>?) -> Unit)? = null
-    private val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
-    private val fromKey: String = "KEY_FROM"
+    val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
+    val fromKey: String = "KEY_FROM"
     private val viewModel: HotNewsViewModel by viewModels()
 
     private val hotSearchState by lazy {

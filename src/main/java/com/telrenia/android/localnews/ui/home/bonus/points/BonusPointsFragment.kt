@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home.bonus.points
 
-import android.support.v4.media.b_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import bonuspoint.viewmodel.BonusPointViewModel
@@ -17,7 +16,7 @@ import app.util5.dpToPx
  * List of bonus point records shown on the shared list screen, with a coins icon and task text
  * when empty.
  */
-class BonusPointsFragment : BaseListFragment<BonusPoint>() {
+class BonusPointsFragment : BaseListFragment<BonusPoint, BonusPointAdapter, BonusPointViewModel>() {
 
     override fun initViews() {
         super.initViews()
@@ -26,7 +25,7 @@ class BonusPointsFragment : BaseListFragment<BonusPoint>() {
             val context = requireContext()
             recyclerView.addItemDecoration(
                 SectionDecoration(
-                    context, b_2.d(context, 1, "requireContext(...)").toInt(),
+                    context, dpToPx(1).toInt(),
                     ContextCompat.getColor(requireContext(), UiR.color.c3)
                 ).apply {
                     // Both sides use the same 14 dp, converted to whole pixels by dropping the
@@ -37,14 +36,14 @@ class BonusPointsFragment : BaseListFragment<BonusPoint>() {
         }
     }
 
-    override val listBackgroundColor: Int
-        get() = UiR.color.c1
+    override fun getListBackgroundColor(): Int =
+        UiR.color.c1
 
-    override val emptyIcon: Int
-        get() = R.drawable.coins_no
+    override fun getEmptyIcon(): Int =
+        R.drawable.coins_no
 
-    override val emptyText: Int
-        get() = R.string.App_Tasks39
+    override fun getEmptyText(): Int =
+        R.string.App_Tasks39
 
     override fun createAdapter() = BonusPointAdapter()
 
@@ -53,7 +52,7 @@ class BonusPointsFragment : BaseListFragment<BonusPoint>() {
 
     override fun showData(models: List<BonusPoint>) {
         (adapter as BonusPointAdapter?)?.let { adapter ->
-            adapter.data.apply {
+            adapter.items.apply {
                 // The list is replaced, not appended to, so an empty result leaves the adapter
                 // empty.
                 clear()

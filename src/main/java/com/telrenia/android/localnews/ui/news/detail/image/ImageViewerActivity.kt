@@ -42,8 +42,8 @@ import ui.binding.ProgressPagerBinding
 class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
     private val loadedFlags = SparseArray<Boolean>()
     private var currentIndex = 0
-    private var adapter: ImageViewerAdapter? = null
-    private var startPosition = 0
+    var adapter: ImageViewerAdapter? = null
+    var startPosition = 0
 
     private var pendingSave = false
 

@@ -1,0 +1,169 @@
+package actions
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.loadmore.ClickEventType
+import app.news.detail.NewsActionListener
+import app.news.detail.ViewEventHandler
+import app.news.detail2.NewsContentViewHolder
+import app.news.detail2.NewsLastParagraphBind
+import app.news.detail2.NewsLastParagraphViewHolder
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView
+import com.tencent.mmkv.MMKV
+import diff.ParagraphDiffCallback
+import election.holder.ElectionPostViewHolder
+import kotlinx.coroutines.launch
+import news.holder.NorPostItemHolder
+import ui.binding.ElectionPostBinding
+import ui.binding.NewsLastParagraphBinding
+import ui.binding.NewsPostItemBinding
+import ui.binding.ParagraphContentBinding
+
+/**
+ * Adapter of a news detail page: the article's paragraphs, its closing paragraph, ad slots and the
+ * recommended news below. rootView (the voice player, if any) and webView belong to the page; a
+ * new web view is handed over through webView with webViewChanged set.
+ */
+class NewsDetailAdapter(
+    val rootView: View?,
+    var webView: NewsWebView?,
+    val activity: FragmentActivity,
+    val onClickLister: NewsActionListener,
+    val onFailLoadImage: ViewEventHandler
+) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
+
+    /** The native ad slot of the page; position is -1 until an ad row is bound. */
+    class NativeAdSlot {
+        var isResumed = false
+        var loadedPosition = -1
+        var position = -1
+    }
+
+    var webViewChanged = false
+    /** Position of the last row a news holder touched, -1 for none. */
+    var lastAttachedPosition = -1
+    /** Position of the next ad row below the last one shown, -1 for none. */
+    var nextAttachedPosition = -1
+    val nativeAdSlot = NativeAdSlot()
+    /** Run by the fragment's onDestroy. */
+    val destroyCallbacks = arrayListOf<() -> Unit>()
+    private val recommendNews = arrayListOf<News>()
+    private var fontGear = readFontGear()
+
+    private val clickListener: (View?, Any?, ClickEventType) -> Unit =
+        { view, data, type -> if (view != null && data != null) onClickLister.invoke(view, data, type) }
+
+    fun setRecommendNews(list: List<News>) {
+        recommendNews.clear()
+        recommendNews.addAll(list)
+    }
+
+    /** Submits the paragraphs followed by the recommended news set before. */
+    fun setData(list: List<ParagraphModel>) {
+        val items = ArrayList<ParagraphModel>(list)
+        for (news in recommendNews) {
+            items.add(
+                if (news.objType == ObjTypeEnum.Post.type) ParagraphModel.NorPostItem(news)
+                else ParagraphModel.RecommendCommonNews(news)
+            )
+        }
+        submitList(items)
+    }
+
+    /** Reads the article font gear again after the reader changed it. */
+    fun reloadFontGear() {
+        fontGear = readFontGear()
+    }
+
+    private fun readFontGear(): Int = try {
+        MMKV.defaultMMKV().decodeInt("news_content_font_gear", 1)
+    } catch (e: Exception) {
+        1
+    }
+
+    /** Shows or hides the divider lines of the closing paragraph and the related news row. */
+    fun setHideLines(hide: Boolean) {
+        currentList.forEachIndexed { index, item ->
+            if (item is ParagraphModel.NewsLastParagraph) {
+                item.hideLine = hide
+                notifyItemChanged(index)
+            } else if (item is ParagraphModel.RelatedNewsItem) {
+                item.hideLine = hide
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    /** Rebinds the rows that show [news] after its media follow state changed. */
+    fun updateFollowState(news: News) {
+        currentList.forEachIndexed { index, item ->
+            val shown = when (item) {
+                is ParagraphModel.FirstParagraph -> item.news
+                is ParagraphModel.HtmlFirstParagraph -> item.news
+                is ParagraphModel.NewsLastParagraph -> item.news
+                else -> null
+            }
+            if (shown != null && shown.newsId == news.newsId) notifyItemChanged(index)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is ParagraphModel.FirstParagraph, is ParagraphModel.NewsParagraph -> R.layout.item_news_paragraph_content
+        is ParagraphModel.NewsLastParagraph -> R.layout.news_last_paragraph
+        is ParagraphModel.NorPostItem -> R.layout.item_nor_post_default
+        is ParagraphModel.PostDiscussItem -> R.layout.election_post
+        else -> 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            R.layout.item_news_paragraph_content ->
+                NewsContentViewHolder(activity, ParagraphContentBinding.inflate(inflater, parent))
+            R.layout.news_last_paragraph ->
+                NewsLastParagraphViewHolder(activity, NewsLastParagraphBinding.inflate(inflater, parent, false), onClickLister)
+            R.layout.item_nor_post_default ->
+                NorPostItemHolder(activity, NewsPostItemBinding.inflate(inflater, parent), clickListener, false)
+            R.layout.election_post ->
+                ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent, false), clickListener, true)
+            // Rows without a layout of their own (ads and the rest) keep an empty slot.
+            else -> object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }) {}
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position == 0) webViewChanged = false
+        when (val item = getItem(position)) {
+            is ParagraphModel.FirstParagraph -> (holder as NewsContentViewHolder).setMoreContent(fontGear, item.paragraph)
+            is ParagraphModel.NewsParagraph -> (holder as NewsContentViewHolder).setMoreContent(fontGear, item.paragraph)
+            is ParagraphModel.NewsLastParagraph -> {
+                holder as NewsLastParagraphViewHolder
+                holder.paragraph = item
+                holder.showMoreContent(fontGear, item.paragraph)
+                holder.updateCommentLine()
+                activity.lifecycleScope.launch { NewsLastParagraphBind(item.news, holder).bind() }
+            }
+            is ParagraphModel.NorPostItem -> (holder as NorPostItemHolder).bind(item.news, false)
+            is ParagraphModel.PostDiscussItem -> (holder as ElectionPostViewHolder).bindNews(item.news)
+            is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> {
+                if (position > nativeAdSlot.position) nextAttachedPosition = position
+                nativeAdSlot.position = position
+                nativeAdSlot.loadedPosition = position
+                nativeAdSlot.isResumed = false
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sdk
+
+/**
+ * Reads the creative data out of a loaded ad object of the given platform and format.
+ */
+interface SdkApi {
+    fun fetchAd(adObj: Any, platformType: AdPlatform, adType: AdType): AdData?
+}
