@@ -120,7 +120,7 @@ class ClickHandler(
             5 -> {
                 val view = p1 as View
                 val holder = owner as CommentViewHolder
-                val onClickListener = holder.onClickListener
+                val onClickListener = holder.onClickLister
                 onClickListener.invoke(view, payload as Comment, ClickEventType.CLICK_USER)
             }
             6 -> {

@@ -2,7 +2,7 @@ package ads.adapter2
 
 import android.view.ViewGroup
 import app.sdk.AdType
-import com.android.billingclient.api.b_2
+import ads.mediation.AdEventListener as b_2
 import com.tradplus.ads.open.nativead.TPNative
 import ads.NativeAdContainerView
 import ads.helper.AdManager

@@ -13,7 +13,7 @@ import java.util.HashMap
 /**
  * TradPlus 激励广告适配器
  */
-class RewardAd(iAdsAction: com.android.billingclient.api.j) : AdAdapter(iAdsAction) {
+class RewardAd(iAdsAction: ads.mediation.AdEventListener) : AdAdapter(iAdsAction) {
 
     /**
      * The listener is cleared before onDestroy. Nulling the field makes the next loadRewardAd

@@ -144,12 +144,12 @@ public abstract class BaseAd {
             if (!(d <= 1e-10)) {
                 EcpmEvent ecpmEvent = new EcpmEvent();
                 ecpmEvent.adnId = -1L;
-                ecpmEvent.instanceId = -1;
+                ecpmEvent.adnInstanceId = -1;
                 ecpmEvent.dynamicFlag = 0;
                 ecpmEvent.sceneType = null;
-                ecpmEvent.eventId = 23;
-                ecpmEvent.setExtraInfo(adInfo.getAdExtraInfo());
-                ecpmEvent.placementId = str;
+                ecpmEvent.eventType = 23;
+                ecpmEvent.fillFromConfig(adInfo.getAdExtraInfo());
+                ecpmEvent.placementName = str;
                 ecpmEvent.adInstanceId = adInfo.getInstanceId();
                 ecpmEvent.platformId = adInfo.getPlatformId();
                 ecpmEvent.adType = adInfo.getAdType();
@@ -157,7 +157,7 @@ public abstract class BaseAd {
                 ecpmEvent.requestId = uuid;
                 ecpmEvent.sceneType = sceneType;
                 ecpmEvent.adnId = wrappedInstance.getAdnId();
-                ecpmEvent.instanceId = wrappedInstance.getInstanceId();
+                ecpmEvent.adnInstanceId = wrappedInstance.getInstanceId();
                 if (isDynamic) {
                     ecpmEvent.dynamicFlag = 1;
                 }
@@ -317,10 +317,10 @@ public abstract class BaseAd {
                 adActivityTracker.adSource = str2;
                 ShowEvent s = new ShowEvent();
                 s.adnId = -1L;
-                s.instanceId = -1;
-                s.eventId = 15;
-                s.setExtraInfo(adInfo.getAdExtraInfo());
-                s.placementId = str2;
+                s.adnInstanceId = -1;
+                s.eventType = 15;
+                s.fillFromConfig(adInfo.getAdExtraInfo());
+                s.placementName = str2;
                 s.adInstanceId = adInfo.getInstanceId();
                 s.positionId = str;
                 s.platformId = adInfo.getPlatformId();
@@ -330,7 +330,7 @@ public abstract class BaseAd {
                 s.bidType = adInfo.getBidType();
                 s.requestId = uuid;
                 s.adnId = wrappedInstance.getAdnId();
-                s.instanceId = wrappedInstance.getInstanceId();
+                s.adnInstanceId = wrappedInstance.getInstanceId();
                 AdUtils.reportEvent(s);
                 long j3 = this.showStartTime;
                 if (j3 > 0) {
@@ -343,10 +343,10 @@ public abstract class BaseAd {
                         String str4 = this.placementId;
                         ShowDelayEvent showDelayEvent = new ShowDelayEvent();
                         showDelayEvent.adnId = -1L;
-                        showDelayEvent.instanceId = -1;
-                        showDelayEvent.eventId = 27;
-                        showDelayEvent.setExtraInfo(adInfo.getAdExtraInfo());
-                        showDelayEvent.placementId = str4;
+                        showDelayEvent.adnInstanceId = -1;
+                        showDelayEvent.eventType = 27;
+                        showDelayEvent.fillFromConfig(adInfo.getAdExtraInfo());
+                        showDelayEvent.placementName = str4;
                         showDelayEvent.adInstanceId = adInfo.getInstanceId();
                         showDelayEvent.positionId = str3;
                         showDelayEvent.platformId = adInfo.getPlatformId();
@@ -354,7 +354,7 @@ public abstract class BaseAd {
                         showDelayEvent.delay = j4;
                         showDelayEvent.bidType = adInfo.getBidType();
                         showDelayEvent.adnId = wrappedInstance.getAdnId();
-                        showDelayEvent.instanceId = wrappedInstance.getInstanceId();
+                        showDelayEvent.adnInstanceId = wrappedInstance.getInstanceId();
                         AdUtils.reportEvent(showDelayEvent);
                     }
                 }

@@ -1,6 +1,8 @@
 package ads.bidding;
 
-public final class AdLoadContinuation extends vk.d_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AdLoadContinuation extends ContinuationImpl {
 
     public AdCandidate service;
     public Object result;
@@ -9,7 +11,7 @@ public final class AdLoadContinuation extends vk.d_2 {
     public final AdManager this$0;
     public int label;
 
-    public AdLoadContinuation(AdManager owner, vk.d_2 completion) {
+    public AdLoadContinuation(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -1,6 +1,8 @@
 package ads.bidding;
 
-public final class AdStateContinuation extends vk.d_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AdStateContinuation extends ContinuationImpl {
 
     public Object result;
     public AdCandidate ts;
@@ -9,7 +11,7 @@ public final class AdStateContinuation extends vk.d_2 {
     public Object fu;
     public int label;
 
-    public AdStateContinuation(AdManager owner, vk.d_2 completion) {
+    public AdStateContinuation(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

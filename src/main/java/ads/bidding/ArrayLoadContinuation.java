@@ -1,14 +1,15 @@
 package ads.bidding;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ArrayLoadContinuation extends vk.d_2 {
+public final class ArrayLoadContinuation extends ContinuationImpl {
     public ArrayList labels;
     public Object result;
     public final AdBidLoader state;
     public int establish;
 
-    public ArrayLoadContinuation(AdBidLoader machine, vk.d_2 continuation) {
+    public ArrayLoadContinuation(AdBidLoader machine, ContinuationImpl continuation) {
         super(continuation);
         this.state = machine;
     }

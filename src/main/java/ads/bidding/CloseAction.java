@@ -4,28 +4,33 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.ads.loader2.AdLoader2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block taking a scope and a completion. create returns a fresh copy bound to the same
  * owner.
  */
-public final class CloseAction extends vk.i implements Function2 {
+public final class CloseAction extends SuspendLambda implements Function2 {
 
     public final AdManager owner;
 
-    public CloseAction(AdManager owner, tk.c_2 completion) {
+    public CloseAction(AdManager owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final tk.c_2 create(Object value, tk.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CloseAction(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CloseAction) this.create((xn.j0_2) scope, (tk.c_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CloseAction) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -33,8 +38,8 @@ public final class CloseAction extends vk.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        uk.a suspended = uk.a.COROUTINE_SUSPENDED;
-        pk.j.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AdLoader2 adContext = this.owner.adContext;
         if (adContext != null) {
             adContext.runLoadTask();

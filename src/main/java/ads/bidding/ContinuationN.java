@@ -1,12 +1,14 @@
 package ads.bidding;
 
-public final class ContinuationN extends vk.d_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationN extends ContinuationImpl {
 
     public Object result;
     public final AdManager this$0;
     public int label;
 
-    public ContinuationN(AdManager owner, vk.d_2 completion) {
+    public ContinuationN(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -1,8 +1,9 @@
 package ads.bidding;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CopyListContinuation extends vk.d_2 {
+public final class CopyListContinuation extends ContinuationImpl {
 
     public Object result;
     public AdManager together;
@@ -10,7 +11,7 @@ public final class CopyListContinuation extends vk.d_2 {
     public CopyOnWriteArrayList git;
     public int label;
 
-    public CopyListContinuation(AdManager owner, vk.d_2 completion) {
+    public CopyListContinuation(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -1,8 +1,9 @@
 package ads.bidding;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListLoadContinuation extends vk.d_2 {
+public final class ListLoadContinuation extends ContinuationImpl {
 
     public Object result;
     public AdManager together;
@@ -10,7 +11,7 @@ public final class ListLoadContinuation extends vk.d_2 {
     public List list;
     public int label;
 
-    public ListLoadContinuation(AdManager owner, vk.d_2 completion) {
+    public ListLoadContinuation(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

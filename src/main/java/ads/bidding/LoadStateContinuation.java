@@ -1,13 +1,15 @@
 package ads.bidding;
 
-public final class LoadStateContinuation extends vk.d_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadStateContinuation extends ContinuationImpl {
 
     public Object result;
     public AdManager together;
     public final AdManager this$0;
     public int label;
 
-    public LoadStateContinuation(AdManager owner, vk.d_2 completion) {
+    public LoadStateContinuation(AdManager owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -7,6 +7,7 @@ import ads.mediation.AdEventListener
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -66,9 +67,11 @@ class AppOpenAdManager(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
         val context = AdsContextHolder.getInstance().appContext
         if (context != null) {
             // The load runs on the main dispatcher in GlobalScope, so destroy does not cancel it.
-            GlobalScope.launch(Dispatchers.Main) {
-                AppOpenLoadCoroutine(this@AppOpenAdManager, adUnitId, context).invoke()
-            }
+            GlobalScope.launch(
+                Dispatchers.Main,
+                block = AppOpenLoadCoroutine(this@AppOpenAdManager, adUnitId, context, null)
+                    as suspend CoroutineScope.() -> Unit
+            )
         } else {
             reportError(-2006, "context null")
         }

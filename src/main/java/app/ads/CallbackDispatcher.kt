@@ -3,7 +3,7 @@ package app.ads
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentResultListener as j0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.FlagSet
 import androidx.media3.common.Player
@@ -132,7 +132,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
      * Fragment result handler. Type 4 expects a NewsLinkActivity; any other type expects a
      * CommentListFragment.
      */
-    override fun h(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (type) {
             4 -> {
                 // Only the font request key is handled; any other key is ignored.

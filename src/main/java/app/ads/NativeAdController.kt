@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
-import com.android.billingclient.api.b_2
+import ads.mediation.AdEventListener as b_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

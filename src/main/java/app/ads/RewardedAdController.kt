@@ -2,10 +2,8 @@ package app.ads
 
 import android.app.Activity
 
-import com.android.billingclient.api.j
-import com.google.android.gms.ads.LoadAdError
+import ads.mediation.AdEventListener as j
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 import ads.mediation.AdAdapter
 import app.ads4.AdsContextHolder
@@ -62,20 +60,11 @@ class RewardedAdController(iAdsAction: j) : AdAdapter(iAdsAction) {
                     appContext,
                     adId,
                     AdUtils.createBasicAdRequest(""),
-                    object : RewardedAdLoadCallback() {
-                        override fun onAdLoaded(ad: RewardedAd) {
-                            rewardedAd = ad
-                            onLoadSuccess()
-                        }
-
-                        override fun onAdFailedToLoad(adError: LoadAdError) {
-                            onLoadFailed(adError.code, adError.message)
-                        }
-                    })
+                    RewardedLoadCallback(adId, this@RewardedAdController))
             }
         } else {
             // -2006 reports a missing app context.
-            onLoadFailed(-2006, "context null")
+            reportError(-2006, "context null")
         }
     }
 

@@ -13,7 +13,7 @@ class RewardedLoadCallback(val adId: String, val controller: RewardedAdControlle
         val c = controller
         // Fill rate is tracked only when a positive ecpmValue was set.
         if (c.ecpmValue > 0) FillRateTracker.getInstance().recordRequestFailed(adId, c.ecpmValue)
-        c.onLoadFailed(loadAdError.code, loadAdError.message)
+        c.reportError(loadAdError.code, loadAdError.message)
     }
 
     override fun onAdLoaded(ad: RewardedAd) {

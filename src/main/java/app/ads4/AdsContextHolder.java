@@ -111,6 +111,13 @@ public final class AdsContextHolder {
       return (Application)this.appRef.get();
    }
 
+   /**
+    * The same Application context as getAppContext; the ad formats' loaders call it by this name.
+    */
+   public final Context getContext() {
+      return getAppContext();
+   }
+
    public final Context getAppContext() {
       if (this.appRef == null || this.appRef.get() == null) {
          Application application = currentApplication();

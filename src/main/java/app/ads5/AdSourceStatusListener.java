@@ -7,7 +7,7 @@ import com.anythink.core.api.AdError;
 import kotlin.Unit;
 
 import ads.mediation.AdEventListener;
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import coroutines.MainScope;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callbacks.DispatchFunction
-import com.android.billingclient.api.b_2
+import ads.mediation.AdEventListener as b_2
 import com.anythink.core.api.IATThirdPartyMaterial
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView

@@ -6,6 +6,7 @@ import com.anythink.core.api.AdError;
 
 import ads.mediation.AdEventListener;
 import kotlinx.coroutines.GlobalScope;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Bidding listener for a NativeAdAdapter. Only bidding fail and bidding filled are handled.
@@ -130,7 +131,7 @@ public final class NativeBiddingListener implements ATAdSourceStatusListener {
         // SourceStatusListener uses mode 0.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                xn.i.c(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(nativeAdAdapter, aTAdInfo, null, 1), 3);
+                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(nativeAdAdapter, aTAdInfo, null, 1), 3);
             } else {
                 // Without info, a price of 0.0 is reported under code 4.
                 nativeAdAdapter.reportPrice(0.0, 4);

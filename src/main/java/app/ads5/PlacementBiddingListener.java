@@ -6,6 +6,7 @@ import com.anythink.core.api.AdError;
 
 import ads.mediation.AdEventListener;
 import kotlinx.coroutines.GlobalScope;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Bidding listener for a RewardVideoAdapter. Only bidding fail and bidding filled are handled, and
@@ -131,7 +132,7 @@ public final class PlacementBiddingListener implements ATAdSourceStatusListener 
         // of 0.0 is reported under code 4.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                xn.i.c(GlobalScope.INSTANCE, null, null, new RewardPriceCoroutine(rewardVideoAdapter, aTAdInfo, null), 3);
+                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new RewardPriceCoroutine(rewardVideoAdapter, aTAdInfo, null), 3);
             } else {
                 rewardVideoAdapter.reportPrice(0.0, 4);
             }

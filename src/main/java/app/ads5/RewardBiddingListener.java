@@ -7,6 +7,7 @@ import com.anythink.core.api.AdError;
 import ads.helper.AdManager;
 import ads.mediation.AdEventListener;
 import kotlinx.coroutines.GlobalScope;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Bidding listener whose owner is a BannerAdapter2. The failure callback maps codes with the
@@ -91,7 +92,7 @@ public final class RewardBiddingListener implements ATAdSourceStatusListener {
             // Code 4 with info is handed to xn.i.c with a BannerLoadCoroutine. Without info, a
             // price of 0.0 is reported under code 4.
             if (aTAdInfo != null) {
-                xn.i.c(GlobalScope.INSTANCE, null, null, new BannerLoadCoroutine(bannerAdapter2, aTAdInfo, null), 3);
+                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new BannerLoadCoroutine(bannerAdapter2, aTAdInfo, null), 3);
             } else {
                 bannerAdapter2.reportPrice(0.0, 4);
             }

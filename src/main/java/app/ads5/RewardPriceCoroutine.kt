@@ -9,15 +9,15 @@ import com.anythink.core.api.ATAdInfo
 import ads.helper.AdManager
 import xn.f_2
 import xn.i
-import xn.j0_2
-import xn.t0_2
+import kotlinx.coroutines.CoroutineScope as j0_2
+import kotlinx.coroutines.delay
 
 object RewardPriceCoroutine {
     /**
-     * Reports the reward price with code 4 after t0_2.a(30L) returns.
+     * Reports the reward price with code 4 after delay(30L) returns.
      */
     suspend fun priceAfterDelay(adapter: RewardVideoAdapter, info: ATAdInfo) {
-        t0_2.a(30L)
+        delay(30L)
         adapter.rewardVideoAd?.let {
             // The price is stored in fallbackEcpm before reporting. Without an ad, 0.0 is reported
             // and fallbackEcpm is left unchanged.

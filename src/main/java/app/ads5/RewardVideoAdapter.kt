@@ -6,7 +6,7 @@ import ads.mediation.AdAdapter
 import app.ads4.AdsContextHolder
 import app.core.AdUtils
 import app.sdk.AdType
-import com.android.billingclient.api.j
+import ads.mediation.AdEventListener as j
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 
 /**

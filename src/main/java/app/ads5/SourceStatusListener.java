@@ -6,6 +6,7 @@ import com.anythink.core.api.AdError;
 
 import ads.mediation.AdEventListener;
 import kotlinx.coroutines.GlobalScope;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Forwards ad-source events from one load to the owner's listener. Only attempt and bidding events
@@ -73,7 +74,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
         // Code 4 is handed to xn.i.c with a PreloadCoroutine in mode 0, so onBidResponse is not
         // called here for that code.
         if (showCode == 4) {
-            xn.i.c(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(functionAdapter, aTAdInfo, null, 0), 3);
+            CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(functionAdapter, aTAdInfo, null, 0), 3);
         } else {
             // Only a value of exactly 1 counts as header bidding.
             boolean z = aTAdInfo.isHeaderBiddingAdsource() == 1;
@@ -207,7 +208,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
         // of 0.0 is reported directly under code 4.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                xn.i.c(GlobalScope.INSTANCE, null, null, new SplashLoadCoroutine(functionAdapter, aTAdInfo, null), 3);
+                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new SplashLoadCoroutine(functionAdapter, aTAdInfo, null), 3);
             } else {
                 functionAdapter.reportPrice(0.0, 4);
             }

@@ -400,7 +400,7 @@ class ActionDispatcher(
                         if (news != null) {
                             // The date tip is hidden only when there is a news item to open.
                             fragment.viewModel.isDateTipVisible.value = false
-                            NewsDetailNavigator.openNewsDetail(activity, news, "HistoryToday")
+                            NewsDetailNavigator.openNews(activity, news, "HistoryToday")
                         }
                     }
                 }

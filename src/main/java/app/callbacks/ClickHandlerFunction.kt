@@ -180,7 +180,7 @@ class ClickHandlerFunction(
                 if (news != null) {
                     // With zero reactions the emoji dock opens anchored on llLike. Otherwise the
                     // reaction detail dialog opens.
-                    if (news.emojiCount == 0) {
+                    if (news.getEmojiCount() == 0) {
                         val dock = EmojiDockView(iv.getContext())
                         val views = extra as InteractionViewBinding
                         dock.show(views.llLike, InteractionView.DockEmojiPickerListener(iv))

@@ -52,8 +52,8 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
     SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Any>, BinarySearchSeeker.SeekTimestampConverter,
     Consumer<Any?>, com.applovin.impl.p0_2.c_2, l1.a, AFd1iSDK.AFa1zSDK, com.facebook.internal.l0_2.c_2,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>, SuccessContinuation<Any?, Any?>,
-    ObjectConstructor<Any?>, TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.j0_2,
-    com.maticoo.sdk.video.exo.util.q_2, com.maticoo.sdk.video.exo.video.q_2, j2.r, OnSuccessListener<Any?> {
+    ObjectConstructor<Any?>, TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.FragmentResultListener,
+    com.maticoo.sdk.video.exo.util.q_2<Any?>, com.maticoo.sdk.video.exo.video.q_2, androidx.core.view.OnApplyWindowInsetsListener, OnSuccessListener<Any?> {
 
     override fun a(display: Display) {
         (target as com.maticoo.sdk.video.exo.video.v_2).a(display)
@@ -68,7 +68,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
     }
 
     override fun onRefresh() {
-        (target as MyContentLikeVideoFragment).loadVideos(true)
+        (target as MyContentLikeVideoFragment).loadContent(true)
     }
 
     override fun d(bundle: Bundle?, error: FacebookException?) {
@@ -101,7 +101,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         try {
             // An out-of-range position throws. The exception is printed and the tab stays
             // untitled.
-            tab.setText(fragment.tabItems[position].title)
+            tab.setText(fragment.tabItems[position].tabName)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
@@ -111,7 +111,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         return (target as Player).contentBufferedPosition
     }
 
-    override fun h(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // Only a "result" of -1 starts sign-out; any other value is ignored.
         if (bundle.getInt("result") == -1) {
             val activity = target as AboutActivity
@@ -123,7 +123,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
             if (dialog != null) {
                 dialog.showDialog(activity.supportFragmentManager)
             }
-            (activity.meViewModel.value as MeViewModel).signOutThirdParty(activity, true)
+            activity.viewModel.signOutThirdParty(activity, true)
         }
     }
 
@@ -163,11 +163,11 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         A.a(target as com.maticoo.sdk.video.exo.v0_2?, value as A0?)
     }
 
-    override fun a(view: View, insets: j2.x0_2): j2.x0_2 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val fragment = target as ProductFragment
-        val impl = insets.a_5
+        val impl = insets
         try {
-            val topInset = impl.f(1).b
+            val topInset = impl.getInsets(1).top
             val params = view.layoutParams
             if (params is ViewGroup.MarginLayoutParams) {
                 // The top margin is the top inset plus 7 dp in pixels. At density 2 with a 24 px
@@ -178,7 +178,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
             val binding = fragment.binding as ProductBinding?
             if (binding != null) {
                 val bottomBar = binding.bottomBar
-                val bottomInset = impl.f(2).d
+                val bottomInset = impl.getInsets(2).bottom
                 val bottomParams = bottomBar.layoutParams
                 if (bottomParams is ViewGroup.MarginLayoutParams) {
                     // The bottom inset is used directly as the bottom bar's margin, with nothing

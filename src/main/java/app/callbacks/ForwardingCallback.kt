@@ -40,12 +40,14 @@ import ad.novamob.AdAnalytics
 import app.util5.UpEventUtils
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels as EventBusProvider
+import app.coroutine.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared callback that forwards to [target]; [kind] selects the behaviour of the
  * callbacks that are used by several call sites.
  */
-class ForwardingCallback(val target: Any?, val kind: Int) :
+class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<AnalyticsListener>,
     RequirementsWatcher.Listener,
@@ -84,7 +86,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
             }
 
             0 -> {
-                (target as MyContentPostFragment).loadData(true)
+                (target as MyContentPostFragment).loadPosts(true)
             }
 
             else -> {
@@ -141,8 +143,8 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
                         }
                         val activity = target as ResidentStyleSettingsActivity
                         activity.updateSwitchButton(false)
-                        xn.i.c(
-                            androidx.lifecycle.v_2.a(activity), null, null,
+                        CoroutineLauncher.launch(
+                            activity.lifecycleScope, null, null,
                             ResidentStyleSettingsActivity.CancelResidentNotification(2, null), 3
                         )
                     }
@@ -173,15 +175,15 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
                 val activity = target as ModifyNickNameActivity
                 if (action == "take_photo") {
                     maybeUri?.let { uri ->
-                        xn.i.c(
-                            androidx.lifecycle.v_2.a(activity), null, null,
+                        CoroutineLauncher.launch(
+                            activity.lifecycleScope, null, null,
                             ModifyNickNameActivity.SelectedPhotoCoroutine(activity, uri, null), 3
                         )
                     }
                 } else if (action == "select_gallery") {
                     maybeUri?.let { uri ->
-                        xn.i.c(
-                            androidx.lifecycle.v_2.a(activity), null, null,
+                        CoroutineLauncher.launch(
+                            activity.lifecycleScope, null, null,
                             ModifyNickNameActivity.SecondPhotoCoroutine(activity, uri, null), 3
                         )
                     }

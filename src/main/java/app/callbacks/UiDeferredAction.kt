@@ -94,7 +94,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                (this.target as ActivityPostBinding).btnPost.performClick()
+                (this.target as ActivityPostBinding).tvPost.performClick()
                 Unit
             }
             // Here target is the raw String to parse, not a UI object.

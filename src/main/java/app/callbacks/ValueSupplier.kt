@@ -21,10 +21,10 @@ class ValueSupplier(private val kind: Int) : Function0<Any?> {
                     isAccessible = true
                 }
             }.getOrNull()
-            4 -> NewsDb.getInstance(NewsApplication.getInstance())
+            4 -> NewsDb.getDatabase(NewsApplication.getInstance())
             5 -> NewsRepository.instance
             6 -> NewsCache.pendingNews.also { NewsCache.pendingNews = null }
-            7 -> NewsDb.getInstance(NewsApplication.getInstance())
+            7 -> NewsDb.getDatabase(NewsApplication.getInstance())
             else -> Build.BRAND.lowercase()
         }
     }

@@ -226,7 +226,7 @@ class ViewCallbackHandler(
             val holder = target as EarthquakeViewHolder
             // A click is ignored while no detail has loaded.
             holder.latestDetail?.let { detail ->
-                holder.onClickListener.invoke(itemView, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
+                holder.onClickLister.invoke(itemView, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
             }
             Unit
         }

@@ -31,7 +31,7 @@ public final class BlockCommentClickAction implements Function0 {
       Analytics.instance.logEvent("BlockComment_See_Click");
       // Read at click time, so a listener set after construction is the one called; a null
       // listener throws here.
-      Function3<View, Object, ClickEventType, Unit> handler = this.owner.onClickListener;
+      Function3<View, Object, ClickEventType, Unit> handler = this.owner.getOnClickLister();
       ClickEventType clickType = ClickEventType.CLICK_SHOW_BLACK_CONTENT;
       handler.invoke(this.clickHandler, this.comment, clickType);
       return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import java.util.LinkedHashSet
 
 class CommentViewModel : ViewModel() {
 
-    val db = NewsDb.getInstance(NewsApplication.getInstance())
+    val db = NewsDb.getDatabase(NewsApplication.getInstance())
 
     var job: o2_2? = null
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
  * default, and mask (the default-argument mask of the compiled call) is not used.
  */
 object CoroutineLauncher {
+    @JvmStatic
     fun launch(
         scope: CoroutineScope,
         context: CoroutineContext? = null,
@@ -19,4 +20,16 @@ object CoroutineLauncher {
         block: suspend CoroutineScope.() -> Unit,
         mask: Int = 0
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    /** The same for a block compiled as a SuspendLambda class (a Function2 of scope and continuation). */
+    @JvmStatic
+    @JvmName("launchFunction")
+    @Suppress("UNCHECKED_CAST")
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext? = null,
+        start: CoroutineStart? = null,
+        block: Function2<*, *, *>,
+        mask: Int = 0
+    ): Job = launch(scope, context, start, block as suspend CoroutineScope.() -> Unit, mask)
 }

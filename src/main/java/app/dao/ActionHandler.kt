@@ -89,7 +89,7 @@ class ActionHandler(
                 val binding = arg as NewsWebFragmentBinding
                 // Expansion only happens while the container is still collapsed, so a second tap
                 // does nothing.
-                if (!binding.scrollContainer.isExpanded) {
+                if (!binding.scrollView.isExpanded) {
                     UpEventUtils.logSimpleEvent("WebDetail_See_Full")
                     val contentWebView = binding.webView
                     contentWebView.isFullMode = true
@@ -104,7 +104,7 @@ class ActionHandler(
                     if (pageHeight > 0 && pageHeight > expandHeight) {
                         contentWebView.expandHeight = pageHeight
                     }
-                    val readMoreDetailScrollView = binding.scrollContainer
+                    val readMoreDetailScrollView = binding.scrollView
                     // The outer scroll offset is saved before the container is reset to the top,
                     // so the web view can continue from the same reading position.
                     webFragment.savedScrollY = readMoreDetailScrollView.getScrollY()
@@ -148,7 +148,7 @@ class ActionHandler(
                 )
                 val data = (arg as UserContentItem.SubjectItem).subject
                 val action = ClickEventType.CLICK_USER_CONTENT_SUBJECT
-                subjectView.onClickListener.invoke(view, data, action)
+                subjectView.onClickLister.invoke(view, data, action)
                 return Unit
             }
             6 -> {

@@ -56,6 +56,7 @@ import news.holder.TagBindCoroutine
 import ui.binding.EditTextFormBinding
 import ui.binding.GoogleTrendItemBinding
 import ui.binding.WeatherPageBinding
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shared callback for click, database and coroutine actions; [branch] selects the action,
@@ -90,7 +91,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     val io = DispatcherProvider.io
                     // The last argument marks which launch arguments take their defaults
                     CoroutineLauncher.launch(
-                        android.support.v4.media.a.g(io, io, ScopeErrorHandler.instance), null, null,
+                        CoroutineScope(io + ScopeErrorHandler.instance), null, null,
                         CustomReportDialogFragment.AiReportTask(fragment, formBinding, null), 3
                     )
                     // A failure while hiding the keyboard is caught, so the dialog is still
@@ -118,7 +119,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     )
                     val io = DispatcherProvider.io
                     CoroutineLauncher.launch(
-                        android.support.v4.media.a.g(io, io, ScopeErrorHandler.instance), null, null,
+                        CoroutineScope(io + ScopeErrorHandler.instance), null, null,
                         CustomReportDialogFragment.CustomReportTask(fragment, formBinding, null), 3
                     )
                     try {
@@ -153,7 +154,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val subjectInfo = (first as NorPostItemHolder.SubjectHolder).subjectInfo
                 // A holder with no subject ignores the click.
                 if (subjectInfo != null) {
-                    (second as NorPostItemHolder).onClickListener.invoke(
+                    (second as NorPostItemHolder).onClickLister.invoke(
                         view,
                         subjectInfo,
                         ClickEventType.CLICK_USER_CONTENT_SUBJECT
@@ -174,7 +175,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val followed = FollowTagStore.containsTag(tag)
                 val io = DispatcherProvider.io
                 CoroutineLauncher.launch(
-                    android.support.v4.media.a.g(io, io, ScopeErrorHandler.instance), null, null,
+                    CoroutineScope(io + ScopeErrorHandler.instance), null, null,
                     TagBindCoroutine(tags, followed, holder, null), 3
                 )
                 // The chip is flipped right away from the earlier state and does not wait for the
@@ -193,7 +194,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 if (expandable != null) {
                     expandable.thirdPanel.setBackgroundResource(0)
                 }
-                holder.onClickListener.invoke(view, second as ReplyComment, ClickEventType.CLICK_COMMENT_REPLY)
+                holder.onClickLister.invoke(view, second as ReplyComment, ClickEventType.CLICK_COMMENT_REPLY)
             }
             7 -> {
                 val activity = (first as ToolbarMenuPop).activity
@@ -369,7 +370,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
             12 -> {
                 val view = param as View
                 val holder = first as NewsListAdapter.NewsViewHolder
-                holder.onClickListener.invoke(view, second as UserContent, NewsListAdapter.ContentType.NEWS)
+                holder.onClickLister.invoke(view, second as UserContent, NewsListAdapter.ContentType.NEWS)
             }
             13 -> {
                 val listener = (first as BonusAdapter).onActionListener

@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import share.ShareHelper
 import share.ShareItem
+import kotlinx.coroutines.Dispatchers
 
 // One Function1 shared by several call sites; kind selects the action.
 class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Function1<Any?, Any?> {
@@ -54,7 +55,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
             // as p0. The insert then happens in that call's transaction.
             0 -> (receiver as CommentRecordDao2).insertAdapter.insert(p0 as SQLiteConnection, payload as CommentRecord)
             1 -> (receiver as MarkNewsDao).insertAdapter.insert(p0 as SQLiteConnection, payload as MarkNews)
-            2 -> (receiver as ReplyViewHolder).onClickListener(p0 as View, payload as ReplyComment, ClickEventType.CLICK_COMMENT_MENU)
+            2 -> (receiver as ReplyViewHolder).onClickLister(p0 as View, payload as ReplyComment, ClickEventType.CLICK_COMMENT_MENU)
             3 -> (receiver as NewListItemTopView).run {
                 p0 as View
                 // No news bound to the view means the click does nothing.
@@ -82,7 +83,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                     LikeShareView.showReportDialogWithListener(context, news, "NewsList", onItemClick)
                 }
             }
-            4 -> (receiver as NewsItemViewHolder2).onClickListener(p0 as View, payload as News, ClickEventType.DETAIL_CLICK_USER)
+            4 -> (receiver as NewsItemViewHolder2).onClickLister(p0 as View, payload as News, ClickEventType.DETAIL_CLICK_USER)
             5 -> {
                 // Launched on the activity's lifecycleScope, so the city callback is cancelled if
                 // the activity is destroyed first.
@@ -107,7 +108,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                         // ignored.
                         if (pendingCount == 0) {
                             pushNewsFragment.lifecycleScope.launch(
-                                xn.z0_2.b,
+                                Dispatchers.IO,
                                 block = CleanPushNewsCoroutine(pushNewsFragment, null) as suspend CoroutineScope.() -> Unit
                             )
                         }
@@ -179,7 +180,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                     }
                 }
             }
-            10 -> (receiver as UserContentAdapter.UserContentViewHolder).onClickListener(
+            10 -> (receiver as UserContentAdapter.UserContentViewHolder).onClickLister(
                 p0 as View, payload as UserContent, UserContentAdapter.ContentClickType.NEWS
             )
             else -> {

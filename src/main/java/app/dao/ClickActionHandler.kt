@@ -80,7 +80,7 @@ class ClickActionHandler(
                 // With no detail, the click is ignored.
                 data?.let {
                     val holder2 = p2 as EarthquakeListHolder
-                    holder2.onClickListener.invoke(
+                    holder2.onClickLister.invoke(
                         unit,
                         it,
                         ClickEventType.CLICK_EARTHQUAKE_INFO
@@ -101,7 +101,7 @@ class ClickActionHandler(
                             (p2 as SelectableHolder).event
                         )
                     )
-                    (p2 as SelectableHolder).onClickListener.invoke(unit, p1 as String, ClickEventType.DETAIL_CLICK_TAG)
+                    (p2 as SelectableHolder).onClickLister.invoke(unit, p1 as String, ClickEventType.DETAIL_CLICK_TAG)
                 }
             }
             3 -> {
@@ -149,7 +149,7 @@ class ClickActionHandler(
                 unit as View
                 unit.also {
                     val data = p2 as News
-                    (p1 as NewsItemViewHolder2).onClickListener.invoke(it, data, ClickEventType.DETAIL_CLICK_USER)
+                    (p1 as NewsItemViewHolder2).onClickLister.invoke(it, data, ClickEventType.DETAIL_CLICK_USER)
                 }
             }
             5 -> {
@@ -270,7 +270,7 @@ class ClickActionHandler(
                     // A holder without news ignores the click.
                     if (newsData == null) return@also
                     val p2 = p2 as TopNewsCarouselHolder
-                    p2.onClickListener.invoke(
+                    p2.onClickLister.invoke(
                         it,
                         newsData,
                         ClickEventType.CLICK_FORYOU_TOP

@@ -113,7 +113,7 @@ class ClickActionHandler2(
                 val v = p1 as View
                 val self = owner as ReplyViewHolder
                 val reply = payload as ReplyComment
-                self.onClickListener.invoke(v, reply, ClickEventType.CLICK_COMMENT_REPLY)
+                self.onClickLister.invoke(v, reply, ClickEventType.CLICK_COMMENT_REPLY)
                 return Unit
             }
             4 -> {

@@ -371,7 +371,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val view = p1 as View
           val holder = target as EarthquakeInfoHolder
           holder.detail?.let { detail ->
-            holder.onClickListener(view,
+            holder.onClickLister(view,
                 detail,
                 ClickType.CLICK_EARTHQUAKE_INFO)
           }

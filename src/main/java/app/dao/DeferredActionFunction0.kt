@@ -32,6 +32,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import news.CommentGuideController
 import app.util5.UpEventUtils
+import app.coroutine.CoroutineLauncher
 
 /**
  * Dispatches on caseId. Every id not listed, including negative values, falls to the last branch,
@@ -163,7 +164,7 @@ class DeferredActionFunction0(
                     val activity = target as UserHomePageActivity
                     UpEventUtils.logEvent("UserProfile_More_ReportName_Click")
                     UpEventUtils.logEventWithParam("ReportName_Click", "From", "UserProfile")
-                    xn.i.c(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
+                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
                     Unit
                 }
 

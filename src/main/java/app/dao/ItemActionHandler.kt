@@ -63,7 +63,7 @@ class ItemActionHandler(
                 if (expandableBinding != null) {
                     expandableBinding.firstPanel.setBackgroundResource(0)
                 }
-                target.onClickListener.invoke(it, payload as Comment, ClickEventType.CLICK_COMMENT)
+                target.onClickLister.invoke(it, payload as Comment, ClickEventType.CLICK_COMMENT)
 
             }
             3 -> {

@@ -30,6 +30,7 @@ import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import java.io.File
+import app.coroutine.CoroutineLauncher
 
 /**
  * One callable covering several unrelated actions. `kind` selects the branch, and `target` must
@@ -136,7 +137,7 @@ class MenuId(
                     UpEventUtils.logEventWithParam("ReportAva_Click", "From", "UserProfile")
                     // Both analytics events are logged before the report coroutine is handed over
                     // with the activity's lifecycleScope.
-                    xn.i.c(activity.lifecycleScope, null, null, ReportHeaderCoroutine(activity, null), 3)
+                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportHeaderCoroutine(activity, null), 3)
                     Unit
                 }
 

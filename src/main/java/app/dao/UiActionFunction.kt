@@ -47,6 +47,7 @@ import share.ShareItem
 import news.holder.TapHolder
 import utils.NumberHelper
 import app.util5.UpEventUtils
+import app.coroutine.CoroutineLauncher
 
 // Shared callback; kind selects which action runs on target and payload.
 class UiActionFunction(
@@ -74,7 +75,7 @@ class UiActionFunction(
             )
             2 -> {
                 val view = o as View
-                val listener = (target as TapHolder).onClickListener
+                val listener = (target as TapHolder).onClickLister
                 
                 listener.invoke(view, payload as TagItem, ClickEventType.CLICK_LABEL)
                 
@@ -103,7 +104,7 @@ class UiActionFunction(
             }
             5 -> {
                 val view = (o as View)
-                val listener = (target as ReplyViewHolder).onClickListener
+                val listener = (target as ReplyViewHolder).onClickLister
                 
                 listener.invoke(view, payload as ReplyComment, ClickEventType.CLICK_USER)
                 
@@ -118,7 +119,7 @@ class UiActionFunction(
                 val holder = (payload as SimpleNewsViewHolder)
                 holder.bindPublishAndReadState(news)
                 
-                holder.onClickListener
+                holder.onClickLister
                     .invoke(
                         view,
                         news,
@@ -133,7 +134,7 @@ class UiActionFunction(
                 // context this click does nothing.
                 if (holder.binding.getRoot().getContext() is FragmentActivity) {
                     val context = holder.binding.getRoot().getContext()
-                    xn.i.c(
+                    CoroutineLauncher.launch(
                         (context as FragmentActivity).lifecycleScope,
                         null,
                         null,
@@ -150,7 +151,7 @@ class UiActionFunction(
                 // o may be null and is passed to the coroutine as is.
                 val news = (o as News?)
                 val fragment = target as PushNewsFragment
-                xn.i.c(
+                CoroutineLauncher.launch(
                     fragment.lifecycleScope,
                     null,
                     null,
@@ -187,7 +188,7 @@ class UiActionFunction(
                         }
                         result = listIterator.next()
                         val packageName = result.activityInfo.packageName
-                        if (kotlin.text.v_2.q(packageName, "com.reddit.frontpage", false)) {
+                        if (packageName.contains("com.reddit.frontpage", false)) {
                             break
                         }
                     }
@@ -223,7 +224,7 @@ class UiActionFunction(
                 val fragment = target as HomeWeatherFragment
                 // A null list skips the update, but onWeatherListLoaded runs either way.
                 if (list != null) {
-                    xn.i.c(
+                    CoroutineLauncher.launch(
                         fragment.lifecycleScope,
                         null,
                         null,

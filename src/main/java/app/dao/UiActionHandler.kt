@@ -356,7 +356,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                             }
                         }
                     }
-                    arg2.onClickListener.invoke(
+                    arg2.onClickLister.invoke(
                         it as View,
                         arg1,
                         ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE

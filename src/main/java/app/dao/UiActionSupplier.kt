@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserContentFragment
-import com.telrenia.android.localnews.ui.news.detail.openNewsDetail
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.tts.ListenNewsDialog
@@ -101,7 +101,7 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
                 if (news != null) {
                     // The history tip is hidden only when a news item is actually opened.
                     fragment.newsViewModel.tipEnabled.value = false
-                    openNewsDetail(activity, news, "HistoryToday")
+                    NewsDetailNavigator.openNews(activity, news, "HistoryToday")
                 }
             }
             val popupWindow = fragment.tipPopup

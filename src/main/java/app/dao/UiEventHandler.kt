@@ -490,7 +490,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 UpEventUtils.logEvent("NewsDetail_See_Full_Page")
                 (target as NewsMediaViewHolder).apply{
                     // p0 must be the clicked View.
-                    onClickListener(p0 as View, "positionId", ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
+                    onClickLister(p0 as View, "positionId", ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
                 }
             }
             23 -> {

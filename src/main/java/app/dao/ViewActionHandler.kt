@@ -116,11 +116,11 @@ class ViewActionHandler(
                 payload as CommonNewsHolder
                 payload.updateExtras(news)
                 payload.updateAdapterPosition()
-                payload.onClickListener.invoke(it, news, ClickEventType.CLICK_NEW)
+                payload.onClickLister.invoke(it, news, ClickEventType.CLICK_NEW)
             }
             5 -> {
                 val it = receiver as View
-                (target as LocalServiceViewHolder).onClickListener.invoke(it, payload as LocalService,
+                (target as LocalServiceViewHolder).onClickLister.invoke(it, payload as LocalService,
                     ClickEventType.CLICK_LOCAL_SERVICE)
             }
             6 -> {
@@ -140,12 +140,12 @@ class ViewActionHandler(
             7 -> {
                 val it = receiver as View
                 target as CommentViewHolder
-                target.onClickListener.invoke(it, payload as Comment, ClickEventType.CLICK_COMMENT)
+                target.onClickLister.invoke(it, payload as Comment, ClickEventType.CLICK_COMMENT)
             }
             8 -> {
                 val it = receiver as View
                 target as SectionViewHolder
-                target.onClickListener.invoke(it, payload as Comment, ClickEventType.CLICK_USER)
+                target.onClickLister.invoke(it, payload as Comment, ClickEventType.CLICK_USER)
             }
             9 -> {
                 val it = receiver as View
@@ -184,7 +184,7 @@ class ViewActionHandler(
             }
             13 -> {
                 val it = receiver as View
-                (target as ElectionPostViewHolder).onClickListener.invoke(it,
+                (target as ElectionPostViewHolder).onClickLister.invoke(it,
                     (payload as ElectionPostContent).supportEnum,
                     ClickEventType.CLICK_ELECTION_DISCUSS_FACTION
                 )

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class DeepLink {
 
-    companion object DeepLinkHelper {
+    companion object {
         @JvmField
         val cleared = AtomicBoolean(false)
     }

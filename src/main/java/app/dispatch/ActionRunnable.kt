@@ -52,7 +52,7 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
                 }
             }
             1 -> PreCacheHelper.a(target as PreCacheHelper)
-            2 -> (target as NewsWebFragmentBinding).scrollContainer.scrollTo(0, 0)
+            2 -> (target as NewsWebFragmentBinding).scrollView.scrollTo(0, 0)
             3 -> {
                 // Hands the stored app locales to the framework once, then enables the metadata holder service
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -121,7 +121,7 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
                 inner.I.setImageBitmap(inner.s0)
             }
             14 -> (target as Toolbar).n()
-            15 -> (target as PlacementLoadListenerV3).loader.setLoaded(true)
+            15 -> (target as PlacementLoadListenerV3).loader.instanceLoaded = true
             16 -> {
                 val view = target as Indicator
                 // Brings the number of dot images to the adapter count. For example, 3 images and
@@ -153,7 +153,7 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
                     anim.setProgress(view.adapter!!.currentOffset(), 0f)
                 }
             }
-            17 -> (target as PreferenceFragment).loadData()
+            17 -> (target as PreferenceFragment).apply { category?.let { viewModel.loadCategoryNews(it, 0) } }
             18 -> Tracker.flush(target as Tracker)
 
             19 -> {

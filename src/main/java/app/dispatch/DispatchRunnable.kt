@@ -36,7 +36,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.tools.android.custom.markdownview.CustomMarkdownView
 import com.tp.adx.sdk.ui.InnerActivity
 import com.tp.adx.sdk.util.BitmapUtil
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.util5.AppScopes as CoroutineScopes
 import ui.binding.ActivityPostBinding
 import ui.binding.PopupBonusTipBinding
@@ -237,9 +237,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             15 -> {
                 val self = (target as PostActivity)
                 val binding = self.getBinding() as ActivityPostBinding
-                val editable = (self.getBinding() as ActivityPostBinding).editText.text
+                val editable = (self.getBinding() as ActivityPostBinding).etContent.text
                 // Puts the cursor at the end of the text; null text gives position 0.
-                binding.editText.setSelection(editable?.length ?:0)
+                binding.etContent.setSelection(editable?.length ?:0)
             }
             16 -> {
                 val action = (target as DeferredAction)

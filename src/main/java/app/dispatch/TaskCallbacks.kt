@@ -22,17 +22,18 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import com.facebook.FacebookSdk as FacebookSdkContext
 import com.facebook.FacebookSdk as UserSettings
-import sync.SyncGuard
-import upload.Uploader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import work.CompleterTask
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * kind picks the branch where an interface is served in more than one way; target and value are
  * cast to that branch's types, so a mismatched combination fails with ClassCastException.
  */
 class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuation<Any, Any>,
-    UserMessagingPlatform.OnConsentFormLoadSuccessListener, SyncGuard.CriticalSection, q_2,
-    androidx.concurrent.futures.b_2.c_2 {
+    UserMessagingPlatform.OnConsentFormLoadSuccessListener, SyncGuard.CriticalSection<Any?>, q_2<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?> {
 
     //androidx.concurrent.futures.b_2.c_2
     constructor(u: Executor, function: Function0<Unit>) {
@@ -52,7 +53,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         this.value = value
     }
 
-    override fun a(resolver: androidx.concurrent.futures.b_2.a): Any? {
+    override fun attachCompleter(resolver: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val block = (value as Function0<*>)
         // Shared between the listener and CompleterTask; DispatchRunnable kind 17 sets it to true
         // when the listener runs.
@@ -61,7 +62,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         val directExecutor = DirectExecutor.INSTANCE
         // Registered before the block is submitted, so the flag may already be set when
         // CompleterTask runs; a null resolver.c adds no listener and the flag stays false.
-        resolver.c?.addListener(cancellable, directExecutor)
+        resolver.addCancellationListener(cancellable, directExecutor)
         val runnable = CompleterTask(isDone, resolver, block)
         val executor = target as Executor
         executor.execute(runnable)
@@ -106,7 +107,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         // Kind 1 expects DeviceInfo in value; any other kind expects MediaLoadData.
         when (kind) {
             1 -> {
-                DefaultAnalyticsCollector.w((target as AnalyticsListener.EventTime), (value as DeviceInfo), listener)
+                listener.onDeviceInfoChanged((target as AnalyticsListener.EventTime), (value as DeviceInfo))
             }
             else -> {
                 DefaultAnalyticsCollector.r0((target as AnalyticsListener.EventTime), (value as MediaLoadData), listener)

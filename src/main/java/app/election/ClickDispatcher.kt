@@ -32,7 +32,7 @@ class ClickDispatcher(
             val viewHolder = context as NewsImageViewHolder
             // The cache key joins imageId and peopleId, so image 12 with peopleId 3 gives "12_3".
             // It is stored before the click is forwarded.
-            ImageViewerActivity.ImageViewerHelper.putCache("${viewHolder.imageId}_$peopleId", viewHolder.bitmap)
+            ImageViewerActivity.ImageViewerHelper.putCache("${viewHolder.imageId}_$peopleId", viewHolder.scaledBitmap)
             viewHolder.onClick.invoke(v, peopleId, ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE)
             Unit
         }

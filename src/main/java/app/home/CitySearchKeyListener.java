@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.ui.home.CitySearchFragment;
 
 import app.util5.ViewExtKt;
 import ui.binding.SearchBinding;
+import kotlin.text.StringsKt;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
     public final CitySearchFragment $this_initView;
@@ -20,7 +21,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         SearchBinding searchBinding = (SearchBinding) this.$this_initView.binding;
         EditText editText = searchBinding != null ? searchBinding.searchInput : null;
-        String string = kotlin.text.v_2.R(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        String string = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
         // Key code 66 is KEYCODE_ENTER. Blank input and rapid repeated presses start no search.
         if (i == 66 && string.length() > 0 && !ViewExtKt.isRapidRepeatClick()) {
             this.$this_initView.searchCity(string);

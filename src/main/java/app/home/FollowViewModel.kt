@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class FollowViewModel : ViewModel() {
-    private val newsDb = NewsDb.getDatabase(NewsApplication.getInstance())
+    val newsDb = NewsDb.getDatabase(NewsApplication.getInstance())
     val mediaRepository = NewsRepository.instance
 
     val followLiveData = MutableLiveData<Boolean>()

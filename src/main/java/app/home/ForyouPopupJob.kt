@@ -3,6 +3,8 @@ package app.home
 import app.popup.MostCommentNewsLoader
 import app.popup.MostCommentPop
 import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ForyouPopupJob(private val notifyOnNull: Boolean, private val viewModel: NewsViewModel) {
 
@@ -14,7 +16,7 @@ class ForyouPopupJob(private val notifyOnNull: Boolean, private val viewModel: N
             return if (showing) {
                 null
             } else {
-                xn.i.f(xn.z0_2.b, MostCommentNewsLoader(null, null))
+                withContext(Dispatchers.IO) { MostCommentNewsLoader(null).load() }
             }
         }
 

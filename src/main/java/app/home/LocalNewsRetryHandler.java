@@ -12,6 +12,11 @@ import kotlin.jvm.functions.Function1;
 
 import app.util5.AppScopes;
 import app.util5.NewsExceptionHandler;
+import androidx.lifecycle.ViewModelKt;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Failure callback for headline news. loadKey below 3 launches a retry; otherwise loadKey is reset
@@ -35,10 +40,10 @@ public final class LocalNewsRetryHandler implements Function1 {
         Unit unit = Unit.INSTANCE;
         // This handler never increments loadKey.
         if (newsViewModel.loadKey < 3) {
-            xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
-            fo.b_2 dispatcher = xn.z0_2.b;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             NewsExceptionHandler handler = AppScopes.handler;
-            xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new RetryHeadLinesNews(this.$categoryId, newsViewModel, null), 2);
+            CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new RetryHeadLinesNews(this.$categoryId, newsViewModel, null), 2);
             return unit;
         }
         newsViewModel.loadKey = 0;
@@ -48,10 +53,10 @@ public final class LocalNewsRetryHandler implements Function1 {
             NewsLiveData newsLiveData = this.$liveData;
             newsLiveData.setNoNetWork(true);
             newsLiveData.setNotifyNoNetwork(true);
-            xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
-            fo.b_2 dispatcher2 = xn.z0_2.b;
+            CoroutineScope scope2 = ViewModelKt.getViewModelScope(newsViewModel);
+            CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
             NewsExceptionHandler handler2 = AppScopes.handler;
-            xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new NewsViewModel.HeadLinesNewsLocalUpdate(newsViewModel, newsLiveData, null), 2);
+            CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new NewsViewModel.HeadLinesNewsLocalUpdate(newsViewModel, newsLiveData, null), 2);
         } else {
             newsViewModel.isFirstFollowLoad = true;
             this.$liveData.setNews(new ArrayList<>());

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.ui.home.LocationGuideActivity;
 
 import app.util5.ViewExtKt;
 import ui.binding.PostDetailBinding;
+import kotlin.text.StringsKt;
 
 public final class LocationSearchKeyListener implements View.OnKeyListener {
     public final PostDetailBinding $this_initData;
@@ -22,7 +23,7 @@ public final class LocationSearchKeyListener implements View.OnKeyListener {
         int pageType = LocationGuideActivity.pageType;
         // commentInput is read without a null check, so the binding must be fully set up before
         // keys arrive.
-        String string = kotlin.text.v_2.R(this.$this_initData.commentInput.getText().toString()).toString();
+        String string = StringsKt.trim(this.$this_initData.commentInput.getText().toString()).toString();
         // KEYCODE_ENTER with non-blank text starts a search. Returning false leaves the key to the
         // field's default handling.
         if (i == 66 && string.length() > 0 && !ViewExtKt.isRapidRepeatClick()) {

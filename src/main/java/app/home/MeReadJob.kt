@@ -3,7 +3,7 @@ package app.home
 class MeReadJob(private val viewModel: MeViewModel) {
     suspend fun run() {
         val readCountFlow = viewModel.db.readDao().countFlow()
-        ao.h.d(readCountFlow, ReadCountUpdate(viewModel))
+        readCountFlow.collect { ReadCountUpdate(viewModel).update(it) }
     }
 
     class ReadCountUpdate(private val viewModel: MeViewModel) {

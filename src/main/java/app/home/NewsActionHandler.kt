@@ -31,13 +31,13 @@ import app.util5.Analytics as FeatureManager
 class NewsActionHandler(
     private val owner: Any,
     private val type: Int
-) : (Any, Any, Any) -> Unit {
+) : (Any?, Any?, Any?) -> Unit {
 
     /**
      * The meaning of the three arguments depends on type. Each cast throws ClassCastException if a
      * caller passes other types or the wrong owner.
      */
-    override fun invoke(first: Any, second: Any, third: Any) {
+    override fun invoke(first: Any?, second: Any?, third: Any?) {
         when (type) {
             0 -> {
                 val admin = first as String
@@ -114,7 +114,7 @@ class NewsActionHandler(
                         1, 39 -> {
                             val news = item as News
                             // The read flag is set on the list item itself, before any navigation.
-                            news.read = 1
+                            news.isRead = 1
                             FeatureManager.logSimpleEvent("Me_Following_News_Click")
                             // Keep the news for the comment guide while that guide has not been shown yet
                             try {
@@ -144,38 +144,38 @@ class NewsActionHandler(
                         }
 
                         7 -> {
-                            DiscoveryMediaActivity.start(followFragment.activity)
+                            DiscoveryMediaActivity.Launcher.start(followFragment.activity)
                         }
 
                         14 -> {
                             // Unlike branch 7, requireActivity throws IllegalStateException if the
                             // fragment is not attached.
-                            DiscoveryMediaActivity.start(followFragment.requireActivity())
+                            DiscoveryMediaActivity.Launcher.start(followFragment.requireActivity())
                         }
 
                         21 -> {
                             // Items of any other type are ignored silently.
                             if (item is News) {
                                 FeatureManager.logSimpleEvent("Me_Following_Comments_Click")
-                                CommentListActivity.open(followFragment.requireActivity(), item)
+                                CommentListActivity.CommentListLauncher.start(followFragment.requireActivity(), item)
                             }
                         }
 
                         4 -> {
                             FeatureManager.logSimpleEvent("Me_Following_AddMedia_Click")
-                            DiscoveryMediaActivity.start(followFragment.activity)
+                            DiscoveryMediaActivity.Launcher.start(followFragment.activity)
                         }
 
                         5 -> {
                             if (item is NewsMediaV2) {
                                 FeatureManager.logSimpleEvent("Me_Following_Media_Click")
-                                MediaHomeActivity.start(followFragment.requireActivity(), item.mediaId, false)
+                                MediaHomeActivity.Launcher.start(followFragment.requireActivity(), item.mediaId, false)
                             }
                         }
 
                         9 -> {
                             if (item is News) {
-                                MediaHomeActivity.start(followFragment.requireActivity(), item.mediaId, false)
+                                MediaHomeActivity.Launcher.start(followFragment.requireActivity(), item.mediaId, false)
                             }
                         }
 

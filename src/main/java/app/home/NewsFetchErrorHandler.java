@@ -8,6 +8,11 @@ import kotlin.jvm.functions.Function1;
 
 import app.util5.AppScopes;
 import app.util5.NewsExceptionHandler;
+import androidx.lifecycle.ViewModelKt;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Failure callback for follow-city news. Below 3 errors it retries the same request; at 3 or more
@@ -42,24 +47,24 @@ public final class NewsFetchErrorHandler implements Function1 {
             if (this.$refreshMode == 0) {
                 newsLiveData.setNotifyNoNetwork(true);
                 newsLiveData.setNoNetWork(true);
-                xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
-                fo.b_2 dispatcher = xn.z0_2.b;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 NewsExceptionHandler handler = AppScopes.handler;
-                xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new FollowCityNewsUpdate(newsViewModel, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new FollowCityNewsUpdate(newsViewModel, newsLiveData, null), 2);
             } else {
-                xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
-                fo.b_2 dispatcher2 = xn.z0_2.b;
+                CoroutineScope scope2 = ViewModelKt.getViewModelScope(newsViewModel);
+                CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
                 NewsExceptionHandler handler2 = AppScopes.handler;
-                xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new FollowCityNewsRefresh(newsViewModel, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new FollowCityNewsRefresh(newsViewModel, newsLiveData, null), 2);
             }
             return unit;
         }
-        xn.j0_2 scope3 = androidx.lifecycle.v0_2.a(newsViewModel);
-        fo.b_2 dispatcher3 = xn.z0_2.b;
+        CoroutineScope scope3 = ViewModelKt.getViewModelScope(newsViewModel);
+        CoroutineDispatcher dispatcher3 = Dispatchers.getIO();
         NewsExceptionHandler handler3 = AppScopes.handler;
         // The refresh mode, city name and code are passed on so the retry repeats exactly the
         // failed request; the counter is not changed here.
-        xn.i.c(scope3, CoroutineContext.Element.a.d(dispatcher3, handler3), null, new RetryFollowCityNewsCoroutine(this.$refreshMode, newsViewModel, this.$cityName, this.$cityCode, null), 2);
+        CoroutineLauncher.INSTANCE.launch(scope3, dispatcher3.plus(handler3), null, new RetryFollowCityNewsCoroutine(this.$refreshMode, newsViewModel, this.$cityName, this.$cityCode, null), 2);
         return unit;
     }
 }

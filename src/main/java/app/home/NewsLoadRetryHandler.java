@@ -11,6 +11,11 @@ import kotlin.jvm.functions.Function1;
 
 import app.util5.AppScopes;
 import app.util5.NewsExceptionHandler;
+import androidx.lifecycle.ViewModelKt;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Failure callback for loading preference news. Below 3 retries another attempt is launched; at 3
@@ -45,10 +50,10 @@ public final class NewsLoadRetryHandler implements Function1 {
             if (this.$refresh == 0) {
                 newsLiveData.setNoNetWork(true);
                 newsLiveData.setNotifyNoNetwork(true);
-                xn.j0_2 scope = androidx.lifecycle.v0_2.a(newsViewModel);
-                fo.b_2 dispatcher = xn.z0_2.b;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 NewsExceptionHandler handler = AppScopes.handler;
-                xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData, null), 2);
             } else {
                 newsViewModel.isFirstCityLoad = true;
                 newsLiveData.setNews(new ArrayList<>());
@@ -56,11 +61,11 @@ public final class NewsLoadRetryHandler implements Function1 {
             }
             return unit;
         }
-        xn.j0_2 scope2 = androidx.lifecycle.v0_2.a(newsViewModel);
-        fo.b_2 dispatcher2 = xn.z0_2.b;
+        CoroutineScope scope2 = ViewModelKt.getViewModelScope(newsViewModel);
+        CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
         NewsExceptionHandler handler2 = AppScopes.handler;
         // This handler does not change retryCount.
-        xn.i.c(scope2, CoroutineContext.Element.a.d(dispatcher2, handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category, null), 2);
+        CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category, null), 2);
         return unit;
     }
 }

@@ -5,6 +5,9 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
 
 import app.ui.action.ScrollToNewsJob;
 import ui.binding.FragmentNoticeBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class NoticeDelayedRefresh implements Runnable {
     public final NoticeFragment this$0;
@@ -26,7 +29,7 @@ public final class NoticeDelayedRefresh implements Runnable {
                 imageTabPagerBinding.pager.setCurrentItem(0, false);
                 PushNewsFragment pushNewsFragment = this.this$0.pushNewsFragment;
                 long j = this.timestamp;
-                xn.i.c(androidx.lifecycle.v_2.a(pushNewsFragment), xn.z0_2.b, null, new ScrollToNewsJob(pushNewsFragment, j), 2);
+                CoroutineLauncher.INSTANCE.launch(LifecycleOwnerKt.getLifecycleScope(pushNewsFragment), Dispatchers.getIO(), null, new ScrollToNewsJob(pushNewsFragment, j), 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

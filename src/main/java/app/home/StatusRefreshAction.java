@@ -6,6 +6,11 @@ import kotlin.jvm.functions.Function0;
 
 import app.util5.AppScopes;
 import app.util5.NewsExceptionHandler;
+import androidx.lifecycle.ViewModelKt;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StatusRefreshAction implements Function0 {
     public final boolean $isLogin;
@@ -24,10 +29,10 @@ public final class StatusRefreshAction implements Function0 {
         // the background dispatcher and the shared exception handler. Otherwise the logged-out
         // state is posted.
         if (z) {
-            xn.j0_2 coroutineScope = androidx.lifecycle.v0_2.a(meViewModel);
-            fo.b_2 dispatcher = xn.z0_2.b;
+            CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(meViewModel);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             NewsExceptionHandler newsExceptionHandler = AppScopes.handler;
-            xn.i.c(coroutineScope, CoroutineContext.Element.a.d(dispatcher, newsExceptionHandler), null, new DelAccountJob(meViewModel, null), 2);
+            CoroutineLauncher.INSTANCE.launch(coroutineScope, dispatcher.plus(newsExceptionHandler), null, new DelAccountJob(meViewModel, null), 2);
         } else {
             meViewModel.postLoginState(false);
         }

@@ -226,8 +226,8 @@ abstract class BaseInteractionView @JvmOverloads constructor(
         job?.cancel()
         job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
             val interaction = withContext(Dispatchers.IO) {
-                return@withContext NewsDb.getInstance(NewsApplication.appContext).dao()
-                    .getInteraction(news.newsId)
+                return@withContext NewsDb.getDatabase(NewsApplication.getInstance()).interactionNewsDao()
+                    .loadNews(news.newsId)
             }
             interaction?.apply {
                 // Applies the loaded data to whatever news is current when the query returns, not

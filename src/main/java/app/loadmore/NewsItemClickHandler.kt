@@ -48,7 +48,7 @@ class NewsItemClickHandler(
             ClickEventType.IMAGE_CLICK -> {
                 // Unlike the other branches, this cast throws if the payload is not a News.
                 val newsItem = any as News
-                newsItem.read = 1
+                newsItem.isRead = 1
                 // The item is marked read above, but it opens only when hosted by MainActivity.
                 if (fragment.activity is MainActivity) {
                     NewsDetailNavigator.openNews(
@@ -76,7 +76,7 @@ class NewsItemClickHandler(
                     HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
                     return
                 }
-                realNews.read = 1
+                realNews.isRead = 1
                 // Any failure while checking the comment guide is swallowed, so the news still
                 // opens.
                 try {

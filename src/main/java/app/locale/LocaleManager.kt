@@ -32,7 +32,7 @@ object LocaleManager {
     /**
      * 获取当前配置的语言列表
      */
-    val supportedLocales: List<LocaleInfo>  by lazy(LazySupplier(2))
+    val supportedLocales: List<LocaleInfo>  by lazy { LazySupplier(2)() as List<LocaleInfo> }
 
     /**
      * 首次启动初始化逻辑：按系统语言匹配支持的语言，匹配不到时使用默认语言

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.util5.CrashReporter
 import app.util5.KvStore
 import app.util5.UpEventUtils
-import app.util5.getStatusBarHeight
+import app.util5.DeviceUtils.getStatusBarHeight
 import app.util5.headerBackgroundRes
 import app.util5.launchOnLifecycle
 import app.util5.loadNewsCoverImage

@@ -19,7 +19,7 @@ class AgreeCommunityGuidelinesAction(
         } catch (e: Exception) {
             e.toString()
         }
-        binding.textFirst.visibility = View.GONE
+        binding.tvTip.visibility = View.GONE
         activity.onGuidelinesAgreed()
     }
 }

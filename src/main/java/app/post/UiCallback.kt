@@ -54,6 +54,7 @@ import util.onCountryChanged
 import app.util5.showToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback type serves many screens. kind selects the branch, and target must be the exact
@@ -149,7 +150,7 @@ class UiCallback(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                activity.lifecycleScope.launch(xn.z0_2.b) { activity.changeLanguage(language) }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.changeLanguage(language) }
             }
             Unit
         }

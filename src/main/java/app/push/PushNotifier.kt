@@ -190,7 +190,7 @@ class PushNotifier {
                     // Repeating needs both noticeCount and noticeExpire to be positive.
                     if (pushConfig.noticeCount > 0 && pushConfig.noticeExpire > 0) {
                         var isMuteTime = false
-                        val time = DateUtils.secondsSinceMidnight
+                        val time = DateUtils.getSecondsSinceMidnight()
                         // Between 23:00 and 07:00
                         if (time in 82800L until 86400L || time in 0L until 25200L) {
                             isMuteTime = true
@@ -211,7 +211,7 @@ class PushNotifier {
                     }
                     if (!isNeedRepeat) {
                         pushConfig.pushType
-                        val time = DateUtils.secondsSinceMidnight
+                        val time = DateUtils.getSecondsSinceMidnight()
                         if ((time in 82800L until 86400L) || (time in 0L until 25200L)) {
                             if (UserCenter.getCurrentUser()?.isDNDMode() != true) {
                                 pushConfig.useMuteChannel()

@@ -101,8 +101,8 @@ class LocalGuessWordNewsLambda(
         val clickHandler = NewsClickHandler(news, task, pushConfig, 1)
 
         // custom news for push may carry its own image
-        val orgImgUrl = if (news.isCustomNewsForPush()) news.customInfoFromJson?.imgUrl ?: news.orgImgUrl else news.orgImgUrl
-        val imgUrl = if (news.isCustomNewsForPush()) news.customInfoFromJson?.imgUrl ?: news.imgUrl else news.imgUrl
+        val orgImgUrl = if (news.isCustomNewsForPush()) news.getCustomInfoFromJson()?.imgUrl ?: news.orgImgUrl else news.orgImgUrl
+        val imgUrl = if (news.isCustomNewsForPush()) news.getCustomInfoFromJson()?.imgUrl ?: news.imgUrl else news.imgUrl
 
         NotificationHelper.launchFloatTask(imageWidth, imageHeight, orgImgUrl, ImageLoadCallback(clickHandler, imgUrl, imageWidth, imageHeight))
 

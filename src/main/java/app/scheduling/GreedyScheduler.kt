@@ -25,8 +25,8 @@ import v4.k_2
 
 import x4.m_2
 
-import xn.o2_2
-import xn.u1_2
+import kotlinx.coroutines.Job as o2_2
+import kotlinx.coroutines.Job as u1_2
 
 import z4.a0_2
 import z4.p_2

@@ -78,7 +78,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
     }
 
     override fun loadCoverImage(context: Context, handler: Handler, onLoadFinish: (Drawable) -> Unit) {
-        Glide.with(context).`as`(Drawable::class.java).load(news.firstImg)
+        Glide.with(context).`as`(Drawable::class.java).load(news.getFirstImg())
             .listener(ShareCard.wrapCallback { drawable ->
                 // A failed load falls back to the placeholder artwork of this item's type.
                 val result = drawable ?: ContextCompat.getDrawable(context, getPlaceholderRes())
@@ -89,7 +89,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
 
     override fun loadThumbnail(imageView: ShapeableImageView) {
         val news = this.news
-        val firstImg = news.firstImg
+        val firstImg = news.getFirstImg()
         val objType = news.objType
         // Fallback images use the same objType split as getPlaceholderRes.
         if (objType == ObjTypeEnum.Post.type) {

@@ -100,7 +100,8 @@ public final class ShareWeatherSupplier implements Function0 {
                         break missingId;
                     }
                     id = R$id.iv_app_logo;
-                    if ((ShapeableImageView) m4.b_2.a(id, rootView) == null) {
+                    ShapeableImageView logo = (ShapeableImageView) m4.b_2.a(id, rootView);
+                    if (logo == null) {
                         break missingId;
                     }
                     id = R$id.iv_cur_temp_type;
@@ -183,7 +184,7 @@ public final class ShareWeatherSupplier implements Function0 {
                         break missingId;
                     }
                     // The root must be a ConstraintLayout or the cast throws ClassCastException.
-                    return new ShareWeatherBinding((ConstraintLayout) rootView, head, humidity, humidityLine,
+                    return new ShareWeatherBinding((ConstraintLayout) rootView, head, humidity, humidityLine, logo,
                             curTempTypeIcon, qrCode, curHigh, curLow, curTemp, curTempType, curTempUnit, location,
                             line, weatherAlert, weatherWarning, wind);
                 }

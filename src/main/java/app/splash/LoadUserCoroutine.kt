@@ -66,7 +66,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
         authModel?.let { model ->
             if (model.user.isNew()) {
                 model.followList?.let { followList ->
-                    val mediaNames = followList.map { it.name }
+                    val mediaNames = followList.map { it.name }.toMutableList()
                     MediaSourceEvent.Companion.onMediaSourceEvent(mediaNames, MediaSourceEvent.Companion.ACTION_FOLLOW)
                 }
             } else {
@@ -113,7 +113,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
                 
                 // Entries parsed before a failure are still reported.
                 if (favoriteMedia.isNotEmpty()) {
-                    val mediaNames = favoriteMedia.map { it.name }
+                    val mediaNames = favoriteMedia.map { it.name }.toMutableList()
                     MediaSourceEvent.Companion.onMediaSourceEvent(mediaNames, MediaSourceEvent.Companion.ACTION_FOLLOW)
                     // Cleared only after reporting, and only when at least one entry was parsed.
                     KvStore.putList("key_cache_new_user_follow_list", null)

@@ -3,6 +3,7 @@ package app.splash;
 import deviceid.CustomId;
 
 import app.util5.AppScopes;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Ignores the ids and starts LoadUserCoroutine for host in the app's default scope.
@@ -16,7 +17,7 @@ public final class NoticeLaunchListener implements CustomId.Callback {
 
     @Override
     public final void onIdsReceived(CustomId.Ids ids) {
-        xn.i.c(AppScopes.defaultScope, null, null, new LoadUserCoroutine(host, null), 3);
+        CoroutineLauncher.INSTANCE.launch(AppScopes.defaultScope, null, null, new LoadUserCoroutine(host, null), 3);
     }
 
 }

@@ -56,7 +56,7 @@ suspend fun preShareNews(uri: Uri, activity: SplashActivity, intent: Intent) {
     }
     var jsonObject: JSONObject? = null
     if (args.isNotEmpty()) {
-      val deArgs: String = PushNoticeHelper.decryptAes(args)
+      val deArgs = PushNoticeHelper.decryptAes(args)
       Log.e("preShareNews", "args=$deArgs")
       // Undecryptable or non-JSON args give null, which lets the code lookup below run instead.
       jsonObject = kotlin.runCatching { JSONObject(deArgs) }.getOrNull()

@@ -1,7 +1,7 @@
 package app.video;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
 
@@ -13,7 +13,9 @@ import app.util5.NewsExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import xn.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * When ids arrive, launches LoadVideoCoroutine for tag in a scope obtained from the fragment. It
@@ -33,14 +35,14 @@ public final class HomeVideoClickListener implements CustomId.Callback {
     public final void onIdsReceived(CustomId.Ids ids) {
 
         HomeVideoFragment fragment = this.fragment;
-        LifecycleCoroutineScopeImpl scope = v_2.a(fragment);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
 
-        fo.b_2 dispatcher = z0_2.b;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         NewsExceptionHandler handler = AppScopes.handler;
 
         // The received ids are not passed on; the coroutine gets only fragment and tag.
         Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag, null);
 
-        xn.i.c(scope, CoroutineContext.Element.a.d(dispatcher, handler), null, coroutine, 2);
+        CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, coroutine, 2);
     }
 }

@@ -34,5 +34,6 @@ object SharedViewModels : ViewModelStoreOwner {
     @JvmStatic fun get(): EventBus? = createViewModel()
     @JvmStatic fun eventBus(): EventBus? = createViewModel()
     @JvmStatic fun getViewModel(): EventBus? = createViewModel()
+    @JvmStatic fun getBus(): EventBus? = createViewModel()
 
 }

@@ -9,4 +9,6 @@ fun interface WebViewListener {
     fun onLoadFinished(hasError: Boolean)
 
     fun onContentDetected() {}
+
+    fun onWebVisibleChanged(isVisible: Boolean) {}
 }

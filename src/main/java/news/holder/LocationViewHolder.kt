@@ -2,7 +2,6 @@ package news.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function3
 import app.loadmore.ClickEventType
 import ui.binding.ItemForyouLocationBinding as TextPairBinding
 

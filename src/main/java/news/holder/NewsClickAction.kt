@@ -82,13 +82,13 @@ class NewsClickAction(
             // The roles are swapped here: item is the view holder and holder is the clicked
             // Comment.
             2 -> {
-                (item as CommentViewHolder).onClickListener
+                (item as CommentViewHolder).onClickLister
                     .invoke(p1 as View, holder as Comment, ClickEventType.CLICK_USER)
             }
             // As above, item is the view holder and holder is the paragraph whose news is passed
             // on.
             3 -> {
-                (item as ReactionViewHolder).onClickListener
+                (item as ReactionViewHolder).onClickLister
                     .invoke(p1 as View, (holder as ParagraphModel.NewsLastParagraph).news, ClickEventType.CLICK_NEW_LIST_COMMENT)
             }
             4 -> {

@@ -6,13 +6,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function3
 import app.loadmore.ClickEventType
 import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter
 import app.util5.loadNewsCoverImage
 import app.util5.setDebouncedClickListener
-import app.widget2.RoundedIconDrawable
+import widget.BorderRoundedTransformation
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
@@ -87,7 +86,7 @@ open class NewsViewHolder(
                     newsImageView.visibility = View.VISIBLE
                     Glide.with(newsImageView)
                         .load(firstImg)
-                        .transform(RoundedIconDrawable(newsImageView.context, 0f, 0, 0, 0, 30))
+                        .transform(BorderRoundedTransformation(newsImageView.context, 0f, 0, 0, 0, 30))
                         .into(newsImageView)
                 } else {
                     newsImageView.visibility = View.GONE

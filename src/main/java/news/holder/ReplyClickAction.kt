@@ -53,7 +53,7 @@ class ReplyClickAction(
                     bindReadState(news)
                     updateBindingPosition()
                 }.run {
-                    onClickListener.invoke(p1 as View, news, ClickEventType.CLICK_NEW)
+                    onClickLister.invoke(p1 as View, news, ClickEventType.CLICK_NEW)
                 }
             }
             else -> {

@@ -3,66 +3,41 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.post.QuoteNewsView;
+import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 
 public final class ActivityPostBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View android;
+  public final CardView cardDemocracy;
 
   @NonNull
-  public final TextView btnPost;
+  public final CardView cardNeutral;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cardRepublic;
 
   @NonNull
-  public final View choice;
+  public final AppCompatEditText etContent;
 
   @NonNull
-  public final View city;
-
-  @NonNull
-  public final View content;
-
-  @NonNull
-  public final View contentLayout;
-
-  @NonNull
-  public final View e;
-
-  @NonNull
-  public final EditText editText;
-
-  @NonNull
-  public final EditText etContent;
-
-  @NonNull
-  public final View highlight;
-
-  @NonNull
-  public final ImageView ivAddTip;
-
-  @NonNull
-  public final ImageView ivClose;
-
-  @NonNull
-  public final ImageView ivPic;
+  public final ImageView ivMoreTag;
 
   @NonNull
   public final RecyclerView listPic;
@@ -80,34 +55,16 @@ public final class ActivityPostBinding implements ViewBinding {
   public final LinearLayout llElectionCamp;
 
   @NonNull
-  public final View mbLink;
+  public final LinearLayout llLocation;
 
   @NonNull
-  public final View news;
+  public final MaterialButton mbLink;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final View showCommunityGuidelines;
-
-  @NonNull
-  public final View spanString;
-
-  @NonNull
-  public final View start;
-
-  @NonNull
-  public final View subjectCount;
-
-  @NonNull
-  public final TextView subjectName;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final TextView textFirst;
+  public final TextView tvCancel;
 
   @NonNull
   public final TextView tvCity;
@@ -131,41 +88,26 @@ public final class ActivityPostBinding implements ViewBinding {
   public final TextView tvTxtSum;
 
   @NonNull
-  public final View viewLinkNews;
+  public final QuoteNewsView viewLinkNews;
 
   @NonNull
-  public final View viewLinkVideo;
+  public final QuoteVideoView viewLinkVideo;
 
   public ActivityPostBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View android,
-      @NonNull TextView btnPost,
-      @NonNull CardView cardView,
-      @NonNull View choice,
-      @NonNull View city,
-      @NonNull View content,
-      @NonNull View contentLayout,
-      @NonNull View e,
-      @NonNull EditText editText,
-      @NonNull EditText etContent,
-      @NonNull View highlight,
-      @NonNull ImageView ivAddTip,
-      @NonNull ImageView ivClose,
-      @NonNull ImageView ivPic,
+      @NonNull CardView cardDemocracy,
+      @NonNull CardView cardNeutral,
+      @NonNull CardView cardRepublic,
+      @NonNull AppCompatEditText etContent,
+      @NonNull ImageView ivMoreTag,
       @NonNull RecyclerView listPic,
       @NonNull RecyclerView listSelectTag,
       @NonNull RecyclerView listTag,
       @NonNull LinearLayout llBottomTag,
       @NonNull LinearLayout llElectionCamp,
-      @NonNull View mbLink,
-      @NonNull View news,
+      @NonNull LinearLayout llLocation,
+      @NonNull MaterialButton mbLink,
       @NonNull NestedScrollView scrollView,
-      @NonNull View showCommunityGuidelines,
-      @NonNull View spanString,
-      @NonNull View start,
-      @NonNull View subjectCount,
-      @NonNull TextView subjectName,
-      @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView textFirst,
+      @NonNull TextView tvCancel,
       @NonNull TextView tvCity,
       @NonNull TextView tvDemocracyCheck,
       @NonNull TextView tvNeutralCheck,
@@ -173,38 +115,23 @@ public final class ActivityPostBinding implements ViewBinding {
       @NonNull TextView tvRepublicCheck,
       @NonNull TextView tvTip,
       @NonNull TextView tvTxtSum,
-      @NonNull View viewLinkNews,
-      @NonNull View viewLinkVideo) {
+      @NonNull QuoteNewsView viewLinkNews,
+      @NonNull QuoteVideoView viewLinkVideo) {
     this.rootView = rootView;
-    this.android = android;
-    this.btnPost = btnPost;
-    this.cardView = cardView;
-    this.choice = choice;
-    this.city = city;
-    this.content = content;
-    this.contentLayout = contentLayout;
-    this.e = e;
-    this.editText = editText;
+    this.cardDemocracy = cardDemocracy;
+    this.cardNeutral = cardNeutral;
+    this.cardRepublic = cardRepublic;
     this.etContent = etContent;
-    this.highlight = highlight;
-    this.ivAddTip = ivAddTip;
-    this.ivClose = ivClose;
-    this.ivPic = ivPic;
+    this.ivMoreTag = ivMoreTag;
     this.listPic = listPic;
     this.listSelectTag = listSelectTag;
     this.listTag = listTag;
     this.llBottomTag = llBottomTag;
     this.llElectionCamp = llElectionCamp;
+    this.llLocation = llLocation;
     this.mbLink = mbLink;
-    this.news = news;
     this.scrollView = scrollView;
-    this.showCommunityGuidelines = showCommunityGuidelines;
-    this.spanString = spanString;
-    this.start = start;
-    this.subjectCount = subjectCount;
-    this.subjectName = subjectName;
-    this.swipeRefresh = swipeRefresh;
-    this.textFirst = textFirst;
+    this.tvCancel = tvCancel;
     this.tvCity = tvCity;
     this.tvDemocracyCheck = tvDemocracyCheck;
     this.tvNeutralCheck = tvNeutralCheck;
@@ -241,87 +168,33 @@ public final class ActivityPostBinding implements ViewBinding {
   public static ActivityPostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.android;
-      View android = ViewBindings.findChildViewById(rootView, id);
-      if (android == null) {
+      id = R.id.card_democracy;
+      CardView cardDemocracy = ViewBindings.findChildViewById(rootView, id);
+      if (cardDemocracy == null) {
         break missingId;
       }
 
-      id = R.id.btn_post;
-      TextView btnPost = ViewBindings.findChildViewById(rootView, id);
-      if (btnPost == null) {
+      id = R.id.card_neutral;
+      CardView cardNeutral = ViewBindings.findChildViewById(rootView, id);
+      if (cardNeutral == null) {
         break missingId;
       }
 
-      id = R.id.card_view;
-      CardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
-        break missingId;
-      }
-
-      id = R.id.choice;
-      View choice = ViewBindings.findChildViewById(rootView, id);
-      if (choice == null) {
-        break missingId;
-      }
-
-      id = R.id.city;
-      View city = ViewBindings.findChildViewById(rootView, id);
-      if (city == null) {
-        break missingId;
-      }
-
-      id = R.id.content;
-      View content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
-      id = R.id.content_layout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
-      id = R.id.edit_text;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      id = R.id.card_republic;
+      CardView cardRepublic = ViewBindings.findChildViewById(rootView, id);
+      if (cardRepublic == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.id.highlight;
-      View highlight = ViewBindings.findChildViewById(rootView, id);
-      if (highlight == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_add_tip;
-      ImageView ivAddTip = ViewBindings.findChildViewById(rootView, id);
-      if (ivAddTip == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_pic;
-      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
-      if (ivPic == null) {
+      id = R.id.iv_more_tag;
+      ImageView ivMoreTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoreTag == null) {
         break missingId;
       }
 
@@ -355,15 +228,15 @@ public final class ActivityPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mb_link;
-      View mbLink = ViewBindings.findChildViewById(rootView, id);
-      if (mbLink == null) {
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
         break missingId;
       }
 
-      id = R.id.news;
-      View news = ViewBindings.findChildViewById(rootView, id);
-      if (news == null) {
+      id = R.id.mb_link;
+      MaterialButton mbLink = ViewBindings.findChildViewById(rootView, id);
+      if (mbLink == null) {
         break missingId;
       }
 
@@ -373,45 +246,9 @@ public final class ActivityPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.show_community_guidelines;
-      View showCommunityGuidelines = ViewBindings.findChildViewById(rootView, id);
-      if (showCommunityGuidelines == null) {
-        break missingId;
-      }
-
-      id = R.id.span_string;
-      View spanString = ViewBindings.findChildViewById(rootView, id);
-      if (spanString == null) {
-        break missingId;
-      }
-
-      id = R.id.start;
-      View start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
-        break missingId;
-      }
-
-      id = R.id.subject_count;
-      View subjectCount = ViewBindings.findChildViewById(rootView, id);
-      if (subjectCount == null) {
-        break missingId;
-      }
-
-      id = R.id.subject_name;
-      TextView subjectName = ViewBindings.findChildViewById(rootView, id);
-      if (subjectName == null) {
-        break missingId;
-      }
-
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.text_first;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
@@ -458,18 +295,18 @@ public final class ActivityPostBinding implements ViewBinding {
       }
 
       id = R.id.view_link_news;
-      View viewLinkNews = ViewBindings.findChildViewById(rootView, id);
+      QuoteNewsView viewLinkNews = ViewBindings.findChildViewById(rootView, id);
       if (viewLinkNews == null) {
         break missingId;
       }
 
       id = R.id.view_link_video;
-      View viewLinkVideo = ViewBindings.findChildViewById(rootView, id);
+      QuoteVideoView viewLinkVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewLinkVideo == null) {
         break missingId;
       }
 
-      return new ActivityPostBinding((ConstraintLayout) rootView, android, btnPost, cardView, choice, city, content, contentLayout, e, editText, etContent, highlight, ivAddTip, ivClose, ivPic, listPic, listSelectTag, listTag, llBottomTag, llElectionCamp, mbLink, news, scrollView, showCommunityGuidelines, spanString, start, subjectCount, subjectName, swipeRefresh, textFirst, tvCity, tvDemocracyCheck, tvNeutralCheck, tvPost, tvRepublicCheck, tvTip, tvTxtSum, viewLinkNews, viewLinkVideo);
+      return new ActivityPostBinding((ConstraintLayout) rootView, cardDemocracy, cardNeutral, cardRepublic, etContent, ivMoreTag, listPic, listSelectTag, listTag, llBottomTag, llElectionCamp, llLocation, mbLink, scrollView, tvCancel, tvCity, tvDemocracyCheck, tvNeutralCheck, tvPost, tvRepublicCheck, tvTip, tvTxtSum, viewLinkNews, viewLinkVideo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

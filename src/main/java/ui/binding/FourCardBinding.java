@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * rootView and cvU1 to cvU3 are all MaterialCardView. getRoot returns rootView, the first
+ * rootView and card to cardMonth are all MaterialCardView. getRoot returns rootView, the first
  * constructor argument.
  */
 public final class FourCardBinding implements ViewBinding {
@@ -17,50 +17,50 @@ public final class FourCardBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     @NonNull
-    public final MaterialCardView cvU1;
+    public final MaterialCardView card;
 
     @NonNull
-    public final MaterialCardView cvU2;
+    public final MaterialCardView cardDay;
 
     @NonNull
-    public final MaterialCardView cvU3;
+    public final MaterialCardView cardMonth;
 
     @NonNull
-    public final TextView nmU1;
+    public final TextView day;
 
     @NonNull
-    public final TextView nmU2;
+    public final TextView desc;
 
     @NonNull
-    public final View separator;
+    public final View line;
 
     @NonNull
-    public final TextView text1;
+    public final TextView month;
 
     @NonNull
-    public final TextView text2;
+    public final TextView scheduleName;
 
     @NonNull
-    public final TextView text3;
+    public final TextView status;
 
     /**
-     * Four MaterialCardView and then five TextView parameters run in sequence, with separator
+     * Four MaterialCardView and then five TextView parameters run in sequence, with line
      * between them, so a misordered call still compiles.
      */
-    public FourCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView cvU1,
-            @NonNull MaterialCardView cvU2, @NonNull MaterialCardView cvU3,
-            @NonNull TextView nmU1, @NonNull TextView nmU2, @NonNull View separator,
-            @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3) {
+    public FourCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card,
+            @NonNull MaterialCardView cardDay, @NonNull MaterialCardView cardMonth,
+            @NonNull TextView day, @NonNull TextView desc, @NonNull View line,
+            @NonNull TextView month, @NonNull TextView scheduleName, @NonNull TextView status) {
         this.rootView = rootView;
-        this.cvU1 = cvU1;
-        this.cvU2 = cvU2;
-        this.cvU3 = cvU3;
-        this.nmU1 = nmU1;
-        this.nmU2 = nmU2;
-        this.separator = separator;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
+        this.card = card;
+        this.cardDay = cardDay;
+        this.cardMonth = cardMonth;
+        this.day = day;
+        this.desc = desc;
+        this.line = line;
+        this.month = month;
+        this.scheduleName = scheduleName;
+        this.status = status;
     }
 
     @Override

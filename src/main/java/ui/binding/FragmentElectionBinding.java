@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentElectionBinding implements ViewBinding {
@@ -38,6 +39,9 @@ public final class FragmentElectionBinding implements ViewBinding {
   public final TextView tab;
 
   @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
   public final TextView tvBack;
 
   @NonNull
@@ -54,6 +58,7 @@ public final class FragmentElectionBinding implements ViewBinding {
       @NonNull ViewPager2 pager,
       @NonNull View pages,
       @NonNull TextView tab,
+      @NonNull TabLayout tabLayout,
       @NonNull TextView tvBack,
       @NonNull ViewPager2 viewPager2,
       @NonNull View vto) {
@@ -65,6 +70,7 @@ public final class FragmentElectionBinding implements ViewBinding {
     this.pager = pager;
     this.pages = pages;
     this.tab = tab;
+    this.tabLayout = tabLayout;
     this.tvBack = tvBack;
     this.viewPager2 = viewPager2;
     this.vto = vto;
@@ -137,6 +143,12 @@ public final class FragmentElectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
@@ -155,7 +167,7 @@ public final class FragmentElectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentElectionBinding((ConstraintLayout) rootView, act, alive, changes, first, pager, pages, tab, tvBack, viewPager2, vto);
+      return new FragmentElectionBinding((ConstraintLayout) rootView, act, alive, changes, first, pager, pages, tab, tabLayout, tvBack, viewPager2, vto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,81 +4,91 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ShareWeatherBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final View head;
+  public final LinearLayout head;
 
   @NonNull
-  public final View humidity;
+  public final TextView humidity;
 
   @NonNull
   public final View humidityLine;
 
   @NonNull
-  public final View curTempTypeIcon;
+  public final ShapeableImageView logo;
 
   @NonNull
-  public final View qrCode;
+  public final AppCompatImageView curTempTypeIcon;
 
   @NonNull
-  public final View curHigh;
+  public final AppCompatImageView qrCode;
 
   @NonNull
-  public final View curLow;
+  public final TextView curHigh;
 
   @NonNull
-  public final View curTemp;
+  public final TextView curLow;
 
   @NonNull
-  public final View curTempType;
+  public final TextView curTemp;
 
   @NonNull
-  public final View curTempUnit;
+  public final TextView curTempType;
 
   @NonNull
-  public final View location;
+  public final TextView curTempUnit;
+
+  @NonNull
+  public final TextView location;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final View weatherAlert;
+  public final FrameLayout weatherAlert;
 
   @NonNull
-  public final View weatherWarning;
+  public final TextView weatherWarning;
 
   @NonNull
-  public final View wind;
+  public final TextView wind;
 
-  public ShareWeatherBinding(@NonNull FrameLayout rootView,
-      @NonNull View head,
-      @NonNull View humidity,
+  public ShareWeatherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout head,
+      @NonNull TextView humidity,
       @NonNull View humidityLine,
-      @NonNull View curTempTypeIcon,
-      @NonNull View qrCode,
-      @NonNull View curHigh,
-      @NonNull View curLow,
-      @NonNull View curTemp,
-      @NonNull View curTempType,
-      @NonNull View curTempUnit,
-      @NonNull View location,
+      @NonNull ShapeableImageView logo,
+      @NonNull AppCompatImageView curTempTypeIcon,
+      @NonNull AppCompatImageView qrCode,
+      @NonNull TextView curHigh,
+      @NonNull TextView curLow,
+      @NonNull TextView curTemp,
+      @NonNull TextView curTempType,
+      @NonNull TextView curTempUnit,
+      @NonNull TextView location,
       @NonNull View line,
-      @NonNull View weatherAlert,
-      @NonNull View weatherWarning,
-      @NonNull View wind) {
+      @NonNull FrameLayout weatherAlert,
+      @NonNull TextView weatherWarning,
+      @NonNull TextView wind) {
     this.rootView = rootView;
     this.head = head;
     this.humidity = humidity;
     this.humidityLine = humidityLine;
+    this.logo = logo;
     this.curTempTypeIcon = curTempTypeIcon;
     this.qrCode = qrCode;
     this.curHigh = curHigh;
@@ -95,7 +105,7 @@ public final class ShareWeatherBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -107,7 +117,7 @@ public final class ShareWeatherBinding implements ViewBinding {
   @NonNull
   public static ShareWeatherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.share_weather, parent, false);
+    View root = inflater.inflate(R.layout.view_share_weather_image_to_screenshot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,13 +129,13 @@ public final class ShareWeatherBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.head;
-      View head = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.humidity;
-      View humidity = ViewBindings.findChildViewById(rootView, id);
+      TextView humidity = ViewBindings.findChildViewById(rootView, id);
       if (humidity == null) {
         break missingId;
       }
@@ -136,79 +146,85 @@ public final class ShareWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cur_temp_type_icon;
-      View curTempTypeIcon = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_app_logo;
+      ShapeableImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cur_temp_type;
+      AppCompatImageView curTempTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (curTempTypeIcon == null) {
         break missingId;
       }
 
-      id = R.id.qr_code;
-      View qrCode = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_qr_code;
+      AppCompatImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R.id.cur_high;
-      View curHigh = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_cur_high;
+      TextView curHigh = ViewBindings.findChildViewById(rootView, id);
       if (curHigh == null) {
         break missingId;
       }
 
-      id = R.id.cur_low;
-      View curLow = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_cur_low;
+      TextView curLow = ViewBindings.findChildViewById(rootView, id);
       if (curLow == null) {
         break missingId;
       }
 
-      id = R.id.cur_temp;
-      View curTemp = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_cur_temp;
+      TextView curTemp = ViewBindings.findChildViewById(rootView, id);
       if (curTemp == null) {
         break missingId;
       }
 
-      id = R.id.cur_temp_type;
-      View curTempType = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_cur_temp_type;
+      TextView curTempType = ViewBindings.findChildViewById(rootView, id);
       if (curTempType == null) {
         break missingId;
       }
 
-      id = R.id.cur_temp_unit;
-      View curTempUnit = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_cur_temp_unit;
+      TextView curTempUnit = ViewBindings.findChildViewById(rootView, id);
       if (curTempUnit == null) {
         break missingId;
       }
 
-      id = R.id.location;
-      View location = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_location;
+      TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.id.line;
+      id = R.id.v_line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.weather_alert;
-      View weatherAlert = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout weatherAlert = ViewBindings.findChildViewById(rootView, id);
       if (weatherAlert == null) {
         break missingId;
       }
 
-      id = R.id.weather_warning;
-      View weatherWarning = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.weather_warnning;
+      TextView weatherWarning = ViewBindings.findChildViewById(rootView, id);
       if (weatherWarning == null) {
         break missingId;
       }
 
       id = R.id.wind;
-      View wind = ViewBindings.findChildViewById(rootView, id);
+      TextView wind = ViewBindings.findChildViewById(rootView, id);
       if (wind == null) {
         break missingId;
       }
 
-      return new ShareWeatherBinding((FrameLayout) rootView, head, humidity, humidityLine, curTempTypeIcon, qrCode, curHigh, curLow, curTemp, curTempType, curTempUnit, location, line, weatherAlert, weatherWarning, wind);
+      return new ShareWeatherBinding((ConstraintLayout) rootView, head, humidity, humidityLine, logo, curTempTypeIcon, qrCode, curHigh, curLow, curTemp, curTempType, curTempUnit, location, line, weatherAlert, weatherWarning, wind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package app.coroutine.future
 import androidx.concurrent.futures.b_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
-import xn.r0_2
+import kotlinx.coroutines.Deferred as r0_2
 
 class DeferredCompletion(
     val completer: b_2.a<Any?>,

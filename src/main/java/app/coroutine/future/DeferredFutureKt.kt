@@ -2,7 +2,7 @@ package app.coroutine.future
 
 import androidx.concurrent.futures.b_2
 import androidx.media3.exoplayer.analytics.j0_2
-import xn.r0_2
+import kotlinx.coroutines.Deferred as r0_2
 
 /**
  * Builds the returned value from this receiver, labelled "Deferred.asListenableFuture".

@@ -15,6 +15,9 @@ import ui.binding.GameBoardBinding
 import ui.binding.NewsActionBarBinding
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import com.telrenia.android.localnews.widget.LikeShareView
+import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind 0 applies a word-check result to target, a GuessWordActivity. Any other kind toggles
@@ -96,9 +99,9 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                 // Only 0 counts as not collected. Any other value takes the removal branch.
                 if (isCollection == 0) {
                     UpEventUtils.instance.logSimpleEvent("Video_Collection_Click")
-                    val dispatcher = xn.z0_2.b
-                    xn.i.c(
-                        android.support.v4.media.a.g(dispatcher, dispatcher, AppScopes.handler), null, null,
+                    val dispatcher = Dispatchers.IO
+                    CoroutineLauncher.launch(
+                        CoroutineScope(dispatcher + AppScopes.handler), null, null,
                         FavorNewsAction(false, bean, null), 3
                     )
                     //lottie 动画
@@ -115,9 +118,9 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     lottieCollection.h()
                     LikeShareView.updateLikeShare(bean, LikeShareEventFromEnum.FROM_VIDEO, true)
                 } else {
-                    val dispatcher = xn.z0_2.b
-                    xn.i.c(
-                        android.support.v4.media.a.g(dispatcher, dispatcher, AppScopes.handler), null, null,
+                    val dispatcher = Dispatchers.IO
+                    CoroutineLauncher.launch(
+                        CoroutineScope(dispatcher + AppScopes.handler), null, null,
                         FavorNewsAction(true, bean, null), 3
                     )
                     //不用lottie 动画

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +61,7 @@ class ImageClickHandler(
         override fun onResourceReady(
             resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
-            (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.VISIBLE
+            (activity.binding as ProgressPagerBinding).infoRow.visibility = View.VISIBLE
             return false
         }
 
@@ -72,7 +71,7 @@ class ImageClickHandler(
         override fun onLoadFailed(
             e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
-            (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.GONE
+            (activity.binding as ProgressPagerBinding).infoRow.visibility = View.GONE
             return true
         }
     }

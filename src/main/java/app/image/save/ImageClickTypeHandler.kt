@@ -4,7 +4,6 @@ import android.view.View
 import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import kotlin.Unit
-import kotlin.jvm.functions.Function3
 import ui.binding.ProgressPagerBinding
 
 /**
@@ -24,7 +23,7 @@ class ImageClickTypeHandler(
                 if (data is Int) {
                     activity.loadedFlags.put(data, true)
                     if (data == activity.startPosition) {
-                        (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.VISIBLE
+                        (activity.binding as ProgressPagerBinding).infoRow.visibility = View.VISIBLE
                     }
                 }
             }
@@ -32,7 +31,7 @@ class ImageClickTypeHandler(
                 if (data is Int) {
                     activity.loadedFlags.put(data, true)
                     if (data == activity.startPosition) {
-                        (activity.binding as ProgressPagerBinding).actionDownload.visibility = View.GONE
+                        (activity.binding as ProgressPagerBinding).infoRow.visibility = View.GONE
                     }
                 }
             }

@@ -38,7 +38,7 @@ object ImageSaveCoroutine {
         }
         val photoBitmap = activity.currentBitmap
         if (photoBitmap != null) {
-            val currentTime = ImageViewerActivity.createFileName()
+            val currentTime = activity.createFileName()
             var fos: OutputStream? = null
             var file: File? = null
             // Only 0 and 4 are treated as saved. 2 means a permission request was started, so no

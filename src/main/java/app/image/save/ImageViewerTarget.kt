@@ -33,7 +33,7 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : CustomTarget<Drawab
             activity.updateDownloadIcon(false)
             return
         }
-        activity.lifecycleScope.launch(Dispatchers.IO, block = ImageSaveCoroutine(activity))
+        activity.lifecycleScope.launch(Dispatchers.IO, block = { ImageSaveCoroutine.save(activity) })
     }
 
     /**
@@ -53,7 +53,7 @@ class ImageViewerTarget(val activity: ImageViewerActivity) : CustomTarget<Drawab
                 activity.updateDownloadIcon(false)
                 return
             }
-            activity.lifecycleScope.launch(Dispatchers.IO, block = ImageSaveCoroutine(activity))
+            activity.lifecycleScope.launch(Dispatchers.IO, block = { ImageSaveCoroutine.save(activity) })
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -6,7 +6,7 @@ import java.util.Objects
 
 suspend fun loadDeepLink(activity: MainActivity, event: LoadDeepLink) {
     // With no popup, or a hidden one, a loaded news item is only kept in pendingNews.
-    if (activity.newsDetailHelper == null || activity.newsDetailHelper!!.isHidden) {
+    if (activity.newsDetailHelper == null || activity.newsDetailHelper!!.hidden) {
         // No visible popup: only remember the loaded news
         if (event.loaded) event.news?.let { activity.pendingNews = it }
         activity.pendingNews?.shortToString()

@@ -23,11 +23,7 @@ class MainBonusRunnable(
                     val event = SwitchNavBottomEvent(5)
                     val eventBus = SharedViewModels.eventBus() as EventBus?
                     if (eventBus != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
-                            "T::class.java.name",
-                            eventBus,
-                            false,
-                            event)
+                        eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
                 MyPointsActivity.Launcher.start(activity, fromCheckIn = true)
@@ -39,11 +35,7 @@ class MainBonusRunnable(
                 val event = SwitchNavBottomEvent(5)
                 val eventBus = SharedViewModels.eventBus() as EventBus?
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java,
-                        "T::class.java.name",
-                        eventBus,
-                        false,
-                        event)
+                    eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
                 activity.bonusFragment.showEarnTask(TaskId.CHECK_IN)
             }

@@ -25,7 +25,7 @@ class MainDayNightObserver(
                 activity.lifecycleScope.launch {
                     // The restore is tied to the activity lifecycle scope and is cancelled along
                     // with it.
-                    DayNightRestoreCoroutine(event)()
+                    DayNightRestoreCoroutine(event).restore()
                 }
             }
             else -> {

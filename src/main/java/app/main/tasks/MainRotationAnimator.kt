@@ -11,7 +11,7 @@ class MainRotationAnimator(
         val value = animation.animatedValue as Float
         activity.recoveryIcon?.let {
             // Wraps the angle, e.g. 450 becomes 90. A negative value keeps its sign.
-            it.rotation = value % 360f
+            it.setDegrees(value % 360f)
             // Requests a redraw so the new rotation shows.
             it.invalidateSelf()
         }

@@ -275,13 +275,13 @@ object PushClickTracker {
                     CoreBusinessEvent.onClickEvent(NoticeTypeMapper.mapNoticeType(realNoticeType),
                         realNoticeType,
                         showStyle = showStyle,
-                        showAsCallCategory = param.showAsCallCategory)
+                        isCallCategory = param.showAsCallCategory)
                 }
             } else {
                 CoreBusinessEvent.onClickEvent(functionId,
                     noticeType,
                     showStyle = showStyle,
-                    showAsCallCategory = param.showAsCallCategory)
+                    isCallCategory = param.showAsCallCategory)
             }
         }
     }

@@ -48,7 +48,7 @@ import app.util5.LogUtils
 import app.util5.UpEventUtils
 import app.util5.debouncedClickListener
 import app.util5.dp2px
-import app.util5.loadNewsCover
+import app.util5.loadNewsCoverImage as loadNewsCover
 import app.widget2.MultiActionClickListener
 import app.widget2.RoundedIconDrawable
 import app.widget2.TextPromptView

@@ -81,7 +81,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
     val initialPosition = -1
     var playState = 0
     init {
-        NewsDb.getInstance(NewsApplication.getInstance())
+        NewsDb.getDatabase(NewsApplication.getInstance())
     }
     /**
      * Compared with each page's newsId in the WebView callbacks; 0L matches any holder.

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushNewsRecord
+import com.telrenia.android.localnews.model.ReadNews
 import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.ResidentPush
 import com.telrenia.android.localnews.network.event.MediaNewsEvent
@@ -186,6 +187,31 @@ class NewsRepository(@JvmField val db: NewsDb) {
     }
 
     /**
+     * 删除一周前的推送新闻记录
+     */
+    suspend fun deleteNewsForWeekAgo() {
+        try {
+            // deleteById runs the push_show_time < ? delete (PushDbAction type 0).
+            db.pushNewsDao().deleteById(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L)
+        } catch (err: Throwable) {
+            err.printStackTrace()
+        }
+    }
+
+    /**
+     * 记录媒体的关注状态: 关注时保存, 取消关注时移除
+     */
+    suspend fun markFollow(media: NewsMediaV2, followState: Int) {
+        try {
+            media.followStatus = followState
+            if (followState == 1) db.newsMediaDao().saveMedia(media)
+            else db.newsMediaDao().syncNewsBatch(listOf(media.mediaId))
+        } catch (err: Throwable) {
+            err.printStackTrace()
+        }
+    }
+
+    /**
      * 保存已关注的媒体, 移除未关注的媒体
      */
     suspend fun updateFollowMedia(mediaList: List<NewsMediaV2>) {
@@ -290,9 +316,9 @@ class NewsRepository(@JvmField val db: NewsDb) {
     /**
      * 读取新闻记录
      */
-    suspend fun getNewsList(): List<News?>? {
+    suspend fun getNewsList(): List<ReadNews>? {
         return try {
-            db.readNewsDao().updateState(ObjTypeEnum.New.type)
+            db.readNewsDao().getReadNewsPage(ObjTypeEnum.New.type)
         } catch (err: Throwable) {
             err.message
             null
@@ -325,13 +351,14 @@ class NewsRepository(@JvmField val db: NewsDb) {
     /**
      * 按阅读模式读取本地新闻
      */
-    suspend fun loadNewsByType(objType: ReadMode): List<News> {
+    suspend fun loadNewsByType(objType: ReadMode): List<ReadNews> {
         return try {
             when (objType) {
                 // Short video and image-text share the full load, while video loads by the New
                 // type.
-                ReadMode.SHORT_VIDEO, ReadMode.IMAGE_TEXT -> db.readNewsDao().loadAll()
-                ReadMode.VIDEO -> db.readNewsDao().loadByPage(ObjTypeEnum.New.type)
+                ReadMode.SHORT_VIDEO, ReadMode.IMAGE_TEXT -> db.readNewsDao().getAllReadNews()
+                ReadMode.VIDEO -> db.readNewsDao().getReadNewsPage(ObjTypeEnum.New.type)
+                else -> listOf()
             }
         } catch (err: Throwable) {
             err.message
@@ -367,9 +394,9 @@ class NewsRepository(@JvmField val db: NewsDb) {
     /**
      * 批量写入已读新闻
      */
-    suspend fun deleteNews(saveReadNewsList: ArrayList<News>) {
+    suspend fun deleteNews(saveReadNewsList: ArrayList<ReadNews>) {
         try {
-            db.readNewsDao().insertAll(saveReadNewsList)
+            db.readNewsDao().deleteByNewsIds(ArrayList(saveReadNewsList.map { it.newsId }))
         } catch (err: Throwable) {
             err.message
         }

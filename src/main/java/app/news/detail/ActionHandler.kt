@@ -147,11 +147,11 @@ class ActionHandler(
             }
             5 -> {
                 val view = arg as View
-                (owner as SectionViewHolder).onClickListener.invoke(view, payload as Comment, ClickEventType.CLICK_COMMENT)
+                (owner as SectionViewHolder).onClickLister.invoke(view, payload as Comment, ClickEventType.CLICK_COMMENT)
             }
             6 -> {
                 val view = arg as View
-                (owner as ReactionViewHolder).onClickListener.invoke(view, payload as String, ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
+                (owner as ReactionViewHolder).onClickLister.invoke(view, payload as String, ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
             }
             7 -> {
                 val view = arg as View

@@ -48,21 +48,21 @@ class ClickActionListener(
                 news.read = 1
                 val holder = extra as NewsItemHolder
                 holder.applyReadColor(news)
-                holder.onClickListener.invoke(view, news, ClickEventType.CLICK_NEW)
+                holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }
             2 -> {
                 val news = target as News
                 news.read = 1
                 val holder = extra as NewsViewHolder2
                 holder.bindReadState(news)
-                holder.onClickListener.invoke(view, news, ClickEventType.CLICK_NEW)
+                holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }
             3 -> {
                 val news = target as News
                 news.read = 1
                 val holder = extra as ReadStatusViewHolder
                 holder.bindReadStatus(news)
-                holder.onClickListener.invoke(view, news, ClickEventType.CLICK_NEW)
+                holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }
             else -> {
                 val noNetworkView = target as NoNetworkView

@@ -5,7 +5,6 @@ import app.chat.NewsApi
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.widget.LikeShareView
-import kotlin.jvm.functions.Function1
 
 /**
  * type 0 and 1 return the NewsApi call's result; any other type shows the report dialog and

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import cache.NewsCache
-import app.functions.ViewActionCallback
+import app.functions.Function3 as ViewActionCallback
 import app.loadmore.ClickEventType
 import app.util5.UpEventUtils
 import app.util5.loadCoverFromNewsItem

@@ -12,7 +12,7 @@ import app.util5.AppScopes;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment;
 
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import coroutines.Dispatchers;
 import coroutines.flow.ApiCall;
 

@@ -8,6 +8,7 @@ import ui.binding.ActivityNewsLinkBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import utils.DisplayUtils
+import kotlinx.coroutines.Dispatchers
 
 /** Tracks scrolling in NewsLinkActivity, slides the like view aside and restarts the idle-scroll job. */
 class NewsLinkScrollListener(
@@ -36,10 +37,10 @@ class NewsLinkScrollListener(
             activity.idleScrollJob?.cancel(null)
             val earliestScrollEventTimestamp = Ref.LongRef()
             earliestScrollEventTimestamp.element = System.currentTimeMillis()
-            val lastY = kotlin.jvm.internal.e0_2()
+            val lastY = Ref.IntRef()
             activity.isScrolling = true
             activity.idleScrollJob = activity.lifecycleScope.launch(
-                xn.z0_2.b,
+                Dispatchers.IO,
                 block = DetectIdleScrollJob(activity, earliestScrollEventTimestamp, lastY),
             )
         }

@@ -4,7 +4,6 @@ import android.view.View
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.core.eventbus.PowerChangeEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import kotlin.jvm.functions.Function1
 
 class PowerBackHandler(
     val activity: NewsDetailActivity,

@@ -6,7 +6,6 @@ import app.util5.UpEventUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 class RefreshBackHandler(
     val activity: NewsDetailActivity,

@@ -14,7 +14,7 @@ class ScrollSyncListener(
         // Visible items are rechecked only while part of the web view is on screen.
         val webVisible = binding.webView.getGlobalVisibleRect(visibleRect)
         if (webVisible) {
-            binding.recyclerView.also { fragment.checkVisibleItems(it) }
+            binding.listContent.also { fragment.checkVisibleItems(it) }
         }
     }
 

@@ -1,14 +1,14 @@
 package app.news.detail
 
 import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref.BooleanRef as b0_2
 import ad.control.AdController
 
 class ShowNewsDialogAction(
-    val fragment: BaseNewsContentFragment,
+    val fragment: BaseNewsContentFragment<ViewBinding>,
     val news: News,
     val activity: FragmentActivity,
 ) : Function0<Unit> {

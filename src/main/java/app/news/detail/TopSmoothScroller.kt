@@ -2,15 +2,15 @@ package app.news.detail
 
 import android.content.Context
 import android.util.DisplayMetrics
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.LinearSmoothScroller as t_2
 
 class TopSmoothScroller(context: Context) : t_2(context) {
-    override fun l(): Int {
+    override fun getVerticalSnapPreference(): Int {
         // 将目标 View 对齐到起始位置
         return -1
     }
 
-    override fun m(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         // 将目标 View 对齐到起始位置
         return -1
     }
@@ -18,7 +18,7 @@ class TopSmoothScroller(context: Context) : t_2(context) {
     /**
      * At 480 dpi this returns about 0.208; denser screens get smaller values.
      */
-    override fun j(displayMetrics: DisplayMetrics): Float {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         // 控制滚动速度（值越小滚动越快）
         return 100f / displayMetrics.densityDpi
     }

@@ -14,8 +14,8 @@ class WebScrollbarLayoutListener(
             // further checks and leaves the scroll bar shown.
             if (!fragment.loadFlag) {
                 binding.run {
-                    recyclerView.canScrollVertically(1)
-                    binding.recyclerView.also {
+                    listContent.canScrollVertically(1)
+                    binding.listContent.also {
                         it.canScrollVertically(1)
                         fragment.checkVisibleItems(it, 0)
                         val recyclerCanScroll = it.canScrollVertically(1)

@@ -19,7 +19,7 @@ class WebViewCallback(
     private val owner: Any,
     private val action: Any
 ) : WebViewListener, OnCompleteListener<Any?> {
-    override fun onError(errorCode: Int, msg: String) {
+    override fun onLoadError(errorCode: Int, msg: String) {
         // Only 404 is handled; other error codes are ignored.
         if (errorCode != 404) return
         val fragment = owner as NewsContentWebFragment
@@ -29,11 +29,11 @@ class WebViewCallback(
         }
     }
 
-    override fun onLoadFinished() {
+    override fun onLoadFinished(hasError: Boolean) {
         val binding = action as NewsWebFragmentBinding
         val webView = binding.webView
         val fragment = owner as NewsContentWebFragment
-        fragment.pageLoaded = false
+        webView.pageLoaded = true
     }
 
     override fun onWebVisibleChanged(isVisible: Boolean) {

@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.PushConfig
+import kotlinx.coroutines.runBlocking
 
 /**
  * kind 0 handles a news item click. Any other kind starts a guess-word push notification.
@@ -46,7 +47,7 @@ class NewsClickHandler(
                         else -> ClickEventType.DETAIL_CLICK_NEWS
                     }
                 } ?: ClickEventType.DETAIL_CLICK_NEWS
-                adapter.onClickListener.invoke(itemView, news, clickEventType)
+                adapter.onClickLister.invoke(itemView, news, clickEventType)
             }
             else -> {
                 // The bitmap may be null, but extra must be a PushConfig and target a
@@ -54,10 +55,10 @@ class NewsClickHandler(
                 val bitmap = any as Bitmap?
                 val pushConfig = extra as PushConfig
                 val notifyTask = target as PushNotifyTask
-                xn.i.e(
+                runBlocking {
                     PushNotifyGuessWordCoroutine(
-                        news, notifyTask, pushConfig, bitmap)
-                )
+                        news, notifyTask, pushConfig, bitmap).run()
+                }
 
             }
         }

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.loadmore.ClickEventType
 import app.util5.createScaledDrawable
 import app.util5.failedImageNewsIds
@@ -17,7 +19,7 @@ import com.telrenia.android.localnews.widget.SafeShapeImageView
 
 class NewsImageTarget(news: News, imageView: SafeShapeImageView,
                       cacheImage: Boolean, sha: String, callback: ((View, News, ClickEventType) -> Unit)?, size: Point?,
-                      viewHolder: NewsMediaViewHolder) : w6.c_2<Bitmap>() {
+                      viewHolder: NewsMediaViewHolder) : CustomTarget<Bitmap>() {
 
     private val news: News
     private val imageView: SafeShapeImageView
@@ -35,7 +37,7 @@ class NewsImageTarget(news: News, imageView: SafeShapeImageView,
         this.owner = viewHolder
     }
 
-    override fun h(resource: Bitmap, transition: x6.b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Exceptions are printed and swallowed, so a failed bitmap leaves the previous image in
         // place.
         try {
@@ -55,7 +57,7 @@ class NewsImageTarget(news: News, imageView: SafeShapeImageView,
         }
     }
 
-    override fun d(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
         try {
             if (this.news.isVideoNews()) {
                 this.imageView.setImageDrawable(drawable)
@@ -68,7 +70,7 @@ class NewsImageTarget(news: News, imageView: SafeShapeImageView,
         }
     }
 
-    override fun i(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         // Only cached loads record the news id in failedImageNewsIds; the callback is told
         // LOAD_CACHE_IMAGE in both cases.
         if (this.cacheImage) {
@@ -80,7 +82,7 @@ class NewsImageTarget(news: News, imageView: SafeShapeImageView,
         }
     }
 
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         try {
             // Any drawable, including null, replaces the image without a ripple.
             this.imageView.setImageDrawable(drawable)

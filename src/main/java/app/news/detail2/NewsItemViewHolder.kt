@@ -6,13 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R
 import ui.binding.UserAvatarBinding
+import kotlinx.coroutines.Job
 
 class NewsItemViewHolder(
     val context: FragmentActivity,
     val binding: UserAvatarBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var pendingJob: xn.o2_2? = null
+    var pendingJob: Job? = null
 
     /**
      * A read item (isRead == 1) gets colour t3. Any other value, including 0, gets t1.

@@ -56,7 +56,7 @@ class NewsLastParagraphBind(
             }
             val zalneLixTagAdapter = TagAdapter2(
                 tagBeans,
-                holder.onClickListener,
+                holder.onClickLister,
                 "NewsDetail"
             )
             binding.tags.adapter = zalneLixTagAdapter

@@ -13,7 +13,7 @@ class OriginLinkSpan(private val host: NewsMediaViewHolder) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         Analytics.instance.logSimpleEvent("NewsDetail_See_Full_Page")
-        host.onClickListener
+        host.onClickLister
                 .invoke(widget, "positionId", ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
     }
 

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.util5.dpToPx
 import app.util5.getScreenSize
 import com.telrenia.android.localnews.NewsApplication
@@ -15,8 +17,8 @@ import com.telrenia.android.localnews.ui.R
  * Fills holder.binding.avatarImage with the loaded image, wrapped in a translucent20 ripple for
  * touch feedback.
  */
-class ParagraphImageTarget(val holder: NewsImageViewHolder) : w6.c_2<Bitmap>() {
-    override fun d(drawable: Drawable?) {
+class ParagraphImageTarget(val holder: NewsImageViewHolder) : CustomTarget<Bitmap>() {
+    override fun onLoadStarted(drawable: Drawable?) {
         val w1 = holder.imageUrl
         // Any failure here is printed and the image view is left unchanged.
         try {
@@ -35,11 +37,11 @@ class ParagraphImageTarget(val holder: NewsImageViewHolder) : w6.c_2<Bitmap>() {
         }
     }
 
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         holder.binding.avatarImage.setImageDrawable(drawable)
     }
 
-    override fun h(resource: Bitmap, transition: x6.b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val u = holder.binding
         try {
             // 按图片宽高比，宽度为屏幕宽度减去两侧 16dp
@@ -89,7 +91,7 @@ class ParagraphImageTarget(val holder: NewsImageViewHolder) : w6.c_2<Bitmap>() {
         }
     }
 
-    override fun i(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
 
     }
 }

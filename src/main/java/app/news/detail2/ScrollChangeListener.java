@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChangedListener {
     public final WebViewHolder view;

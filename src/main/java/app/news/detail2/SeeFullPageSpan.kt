@@ -13,7 +13,7 @@ class SeeFullPageSpan(private val host: NewsMediaViewHolder) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         Analytics.instance.logSimpleEvent("NewsDetail_See_Full_Page")
-        host.onClickListener.invoke(widget, "positionId", ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
+        host.onClickLister.invoke(widget, "positionId", ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
     }
 
     override fun updateDrawState(ds: TextPaint) {

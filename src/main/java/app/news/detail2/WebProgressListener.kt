@@ -53,7 +53,7 @@ class WebProgressListener(
             if (loadedFlag.element) {
                 u.webView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 holder.adsLoaded = false
-                holder.onClickListener(u.webView, "", ClickEventType.DETAIL_SHOW_WEB_LOADED)
+                holder.onClickLister(u.webView, "", ClickEventType.DETAIL_SHOW_WEB_LOADED)
                 // Cleared before the listener is added, so repeated callbacks of 30 or more cannot
                 // register another pre-draw check.
                 loadedFlag.element = false

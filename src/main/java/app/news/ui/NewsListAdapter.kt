@@ -126,7 +126,7 @@ class NewsListAdapter(
                 if (objType == ObjTypeEnum.New.type) {
                     bindNewsMedia(news, binding, newsHolder.mediaListener)
                 } else if (objType == ObjTypeEnum.Post.type) {
-                    val firstImg = news.firstImg
+                    val firstImg = news.getFirstImg()
                     if (!TextUtils.isEmpty(firstImg)) {
                         binding.newsImageView.visibility = View.VISIBLE
                         val cover = binding.ivCover

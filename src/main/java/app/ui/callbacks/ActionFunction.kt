@@ -26,7 +26,7 @@ import playlist.PlaylistCallbackHolder
 import kotlin.Triple as MatchRange
 import share.ShareHelper
 import share.ShareItem
-import tasks.Launcher
+import app.coroutine.CoroutineLauncher as Launcher
 import ui.binding.ImageEditListBinding
 import ui.binding.VipNoticeSettingsBinding
 
@@ -110,7 +110,7 @@ class ActionFunction(
                     outer@ for (info in resolved) {
                         for (smsPackage in smsPackages) {
                             val name = info.activityInfo.name
-                            if (kotlin.text.v_2.q(name, smsPackage, false)) {
+                            if (name.contains(smsPackage, false)) {
                                 val activityInfo = info.activityInfo
                                 // If no entry matches, the intent stays implicit and the system
                                 // picks the handler.

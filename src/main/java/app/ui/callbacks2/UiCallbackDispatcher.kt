@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.location.CityLocator
-import app.util5.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.util5.NotificationPermissionHelper
 import app.util5.showToast
 import app.widget2.EmptyStateView

@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import ui.binding.ProductBinding
 

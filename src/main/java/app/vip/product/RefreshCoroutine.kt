@@ -6,7 +6,6 @@ import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Result
-import kotlin.jvm.functions.Function2
 import ui.binding.ProductBinding
 
 /**

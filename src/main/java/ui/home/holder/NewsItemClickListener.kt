@@ -23,7 +23,7 @@ class NewsItemClickListener(val kind: Int, val target: Any, val extra: Any) : Vi
                 news.setRead(1)
                 extra as TopNewsViewHolder
                 extra.bindPublishInfo(news)
-                extra.onClickListener.invoke(view!!, news, ClickEventType.CLICK_NEW)
+                extra.onClickLister.invoke(view!!, news, ClickEventType.CLICK_NEW)
             }
 
         }

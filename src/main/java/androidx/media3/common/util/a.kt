@@ -65,7 +65,7 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
                 val s = v as String
                 // The whole branch is skipped while AnalyticsGate is flagged as crashing. Any
                 // Throwable inside is reported, not rethrown.
-                if (!CrashGuard.isCrashing(AnalyticsGate::class.java)) {
+                if (!CrashGuard.isTracked(AnalyticsGate::class.java)) {
                     try {
                         val prefs = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
                         val pingKey = "pingForOnDevice$s"
@@ -74,7 +74,7 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
                             // The send has its own guard and catch, so a skipped or failed send
                             // still writes the timestamp below, and the event is not sent again
                             // for that id.
-                            if (!CrashGuard.isCrashing(RemoteEventSender::class.java)) {
+                            if (!CrashGuard.isTracked(RemoteEventSender::class.java)) {
                                 try {
                                     RemoteEventSender.instance.sendEvent(RemoteEventSender.EventType.MOBILE_APP_INSTALL, s, EmptyList.INSTANCE)
                                 } catch (e: Throwable) {

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 import app.vip.product.RefreshCoroutine
 import app.crash.CrashGuard
 import collections.CollectionUtils2
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import graph.ReportResponse
 import graph.RequestBatch
 
@@ -69,7 +69,7 @@ class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : 
             6 -> {
                 val accessTokenAppId = u as com.facebook.appevents.a
                 val appEvent = v as com.facebook.appevents.d_2
-                if (!CrashGuard.isCrashing(j::class.java)) {
+                if (!CrashGuard.isTracked(j::class.java)) {
                     try {
                         val collection = j.c
                         // The lookup and the append share one lock on j.c. If no state exists for
@@ -136,7 +136,7 @@ class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : 
             }
             16 -> (u as com.maticoo.sdk.video.exo.video.w_2).d(v as com.maticoo.sdk.video.exo.decoder.f_2)
             17 -> (u as com.maticoo.sdk.video.exo.drm.i).b(v as M)
-            18 -> CoroutineLauncher.launch(v_2.a(u as ProductFragment), null, null, RefreshCoroutine(v as ProductBinding, null), 3)
+            18 -> CoroutineLauncher.launch((u as ProductFragment).lifecycleScope, null, null, RefreshCoroutine(v as ProductBinding, null), 3)
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val l = u as ArrayList<Pair<*, *>>

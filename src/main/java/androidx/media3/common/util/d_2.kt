@@ -3,7 +3,7 @@ package androidx.media3.common.util
 import android.os.Handler
 import android.os.Message
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 
 import earthquake.feed.EarthquakeLoadDataCoroutine
 
@@ -15,7 +15,7 @@ import java.util.ArrayList
 import ui.binding.EarthquakeBinding
 import ui.binding.ForYouNewsBinding
 
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 /** Handler callback that starts a pending list refresh, selected by [n]. */
 class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
@@ -51,7 +51,7 @@ class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
                             (f.binding as EarthquakeBinding?)?.let { it.refreshLayout.setRefreshing(true) }
 
                             if (f.isAdded) {
-                                CoroutineLauncher.launch(v_2.a(f), null, null, EarthquakeLoadDataCoroutine(f, true, null), 3)
+                                CoroutineLauncher.launch(f.lifecycleScope, null, null, EarthquakeLoadDataCoroutine(f, true, null), 3)
                             }
 
                             f.refreshHandler.run {

@@ -3,7 +3,7 @@ package androidx.media3.common.util
 import android.os.Bundle
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 
 import app.news.detail2.NewsItemViewHolder2
 import app.vip.product.TransitionCompletedCoroutine
@@ -31,7 +31,7 @@ import future.SourceFuture
 import future.ResultFuture
 import future.AsyncTransform
 
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 /** Runnable that performs one of several deferred three-argument calls, selected by [n]. */
 class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @JvmField val n: Int) : Runnable {
@@ -61,10 +61,10 @@ class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @
             }
             // Both lists are passed as given, so their lengths and order must already match. 9 is
             // passed through unchanged.
-            5 -> (u as NewsItemViewHolder2).binding.imageGrid.setImages(v as ArrayList<Any?>, w as ArrayList<Any?>, 9, (u as NewsItemViewHolder2).onClickListener)
+            5 -> (u as NewsItemViewHolder2).binding.imageGrid.setImages(v as ArrayList<Any?>, w as ArrayList<Any?>, 9, (u as NewsItemViewHolder2).onClickLister)
             6 -> (u as m0_2).a(v as Z, w as u_2)
             7 -> (u as com.maticoo.sdk.video.exo.audio.w_2).b(v as M, w as com.maticoo.sdk.video.exo.decoder.k_2)
-            else -> CoroutineLauncher.launch(v_2.a(u as ProductFragment), null, null, TransitionCompletedCoroutine(v as MotionLayout, w as ProductBinding, null), 3)
+            else -> CoroutineLauncher.launch((u as ProductFragment).lifecycleScope, null, null, TransitionCompletedCoroutine(v as MotionLayout, w as ProductBinding, null), 3)
         }
     }
 }

@@ -2,9 +2,9 @@ package androidx.media3.exoplayer.analytics
 
 import app.callbacks.UiDeferredAction
 import android.os.Bundle
-import androidx.fragment.app.j0_2
-import androidx.fragment.app.q_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentResultListener as j0_2
+import androidx.fragment.app.FragmentActivity as q_2
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
 import app.util5.AppScopes
 import coroutine.DispatcherProvider
-import coroutine.Launcher
+import app.coroutine.CoroutineLauncher as Launcher
 import ui.binding.FragmentNewsListBinding
 import guard.SyncGuard
 import java.util.ArrayList
@@ -53,7 +53,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
     }
 
     // Removes the un-favored item from the list and offers a revoke popup.
-    override fun h(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Results under any other key are ignored.
         if (requestKey == "favor_dialog_request_news_key") {
             val news = FavorNewsDialogFragment.cachedNews
@@ -99,7 +99,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
                 }
             }
             val fragmentActivity = v as q_2
-            val lifecycleCoroutineScopeImpl = v_2.a(fragmentActivity)
+            val lifecycleCoroutineScopeImpl = fragmentActivity.lifecycleScope
             val context = DispatcherProvider.background + AppScopes.handler
             favorNewsFragment.refreshJob = Launcher.launch(
                 lifecycleCoroutineScopeImpl,

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.bonus.DailyTaskManager
+import com.telrenia.android.localnews.ui.home.bonus.updateBonusOnlineTime
 import app.chat.UserCenter
 import app.delayinit.DeviceIdCallback
 import app.delayinit.FcmTokenCheckJob
@@ -180,7 +181,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         }
         activityStack.remove(activity)
         // Schedule an analytics report after the activity is destroyed
-        ReportManager.scheduleReport(AnalysisManager.appContext, 3000, 1)
+        ReportManager.instance.scheduleReport(AnalysisManager.appContext, 3000, 1)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -209,7 +210,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         // Update online time as soon as a user's activity is resumed
         if (isEligibleActivity(activity)) {
             AppScopes.defaultScope.launch {
-                DailyTaskManager.updateOnlineTime()
+                updateBonusOnlineTime()
             }
         }
         // Reattach the TTS player to the resumed activity.
@@ -262,13 +263,13 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             InstallSource.session.updateSessionForeground()
 
             //前台直接关闭提醒卡片
-            val cardView = NotificationViewBinder.cardView
+            val cardView = NotificationViewBinder.floatCard
             // The binder fields are cleared even if removing the view throws, so the card is not
             // removed a second time.
             if (cardView != null) {
-                NotificationViewBinder.cardView = null
-                NotificationViewBinder.cardContent = null
-                NotificationViewBinder.cardListener = null
+                NotificationViewBinder.floatCard = null
+                NotificationViewBinder.binding = null
+                NotificationViewBinder.notificationId = null
                 try {
                     NotificationViewBinder.windowManager?.removeViewImmediate(cardView)
                 } catch (e: Throwable) {
@@ -329,7 +330,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             AdController.interstitialsPreloaded.set(false)
             lastBackgroundTime = System.currentTimeMillis()
             AppScopes.defaultScope.launch {
-                FcmTokenCheckJob.execute()
+                FcmTokenCheckJob().run()
             }
             if (!adLaunch && !adReturn) {
                 try {
@@ -380,7 +381,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             startedCount = 0
             sessionActive = false
             AppScopes.defaultScope.launch {
-                DailyTaskManager.updateOnlineTime()
+                updateBonusOnlineTime()
             }
             startTimestamp = 0L
             val state = DailyTaskManager.loadState()
@@ -393,7 +394,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             if (activity is NewsDetailActivity || activity is NewsLinkActivity) {
                 NewsApplication.startTime = System.currentTimeMillis()
             }
-            UpEventUtils.reportS2SEvent(0f)
+            UpEventUtils.reportS2sEcpm(0f)
         }
     }
 }

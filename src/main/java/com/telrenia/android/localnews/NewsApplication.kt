@@ -28,7 +28,7 @@ import app.kvstore.KvStore
 import app.locale.LocaleManager
 import logging.NewsCache
 import org.lsposed.hiddenapibypass.HiddenApiBypass
-import startup.StartupHelper
+import androidx.multidex.MultiDex as StartupHelper
 import app.storage.UpgradeLauncher
 import app.ui.callbacks2.EdgeToEdgeNotificationSettingsActivity
 import app.util5.AppScopes

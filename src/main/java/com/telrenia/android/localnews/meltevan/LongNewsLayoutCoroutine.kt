@@ -105,10 +105,10 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     weatherDeferred.await()
 
     // Keep the loaded thumbnails for the list items
-    firstBitmap?.let { try { LongNewsMelteVan.bitmapCache.put(firstItem.firstImg, it) } catch (e: Throwable) { e.printStackTrace() } }
+    firstBitmap?.let { try { LongNewsMelteVan.bitmapCache.put(firstItem.getFirstImg(), it) } catch (e: Throwable) { e.printStackTrace() } }
     // Cached by image URL, and only when both the URL and the bitmap exist.
-    secondItem?.firstImg?.let { url -> secondBitmap?.let { bmp -> try { LongNewsMelteVan.bitmapCache.put(url, bmp) } catch (e: Throwable) { e.printStackTrace() } } }
-    thirdItem?.firstImg?.let { url -> thirdBitmap?.let { bmp -> try { LongNewsMelteVan.bitmapCache.put(url, bmp) } catch (e: Throwable) { e.printStackTrace() } } }
+    secondItem?.getFirstImg()?.let { url -> secondBitmap?.let { bmp -> try { LongNewsMelteVan.bitmapCache.put(url, bmp) } catch (e: Throwable) { e.printStackTrace() } } }
+    thirdItem?.getFirstImg()?.let { url -> thirdBitmap?.let { bmp -> try { LongNewsMelteVan.bitmapCache.put(url, bmp) } catch (e: Throwable) { e.printStackTrace() } } }
 
     val location = CityLocator.getCurrentDisplayName()
     rv.setTextViewText(R.id.tv_location, location)

@@ -131,7 +131,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             val remoteViews =
                 RemoteViews(context.packageName, R.layout.item_long_news_desk_widget)
             // On a cache miss the cover keeps the layout's default image; nothing is loaded here.
-            bitmapCache[news.firstImg]?.let {
+            bitmapCache[news.getFirstImg()]?.let {
                 remoteViews.setImageViewBitmap(R.id.iv_news_cover_1, it)
             }
             remoteViews.setTextViewText(R.id.tv_news_title_1, news.title)

@@ -245,6 +245,7 @@ open class News {
 
     var listenContent: ListenNewsContent? = null
     var isListened: Boolean = false
+    var isFollowNews: Boolean = false
     var loadTime: Long = System.currentTimeMillis()
     var lastReadTime: Long = 0
     var noticeId: Int = 0
@@ -599,6 +600,13 @@ open class News {
                 publishTime
             }
         ).timeAgo(context)
+    }
+
+    /** The publish time getPublish shows: a post's or discussion's own time, else publishTime. */
+    fun getRealPublishTime(): Long = when (objType) {
+        ObjTypeEnum.Post.type -> getRealPostContent()?.publishTime ?: publishTime
+        ObjTypeEnum.Discuss.type -> getRealElectionContent()?.publishTime ?: publishTime
+        else -> publishTime
     }
 
     fun linkUrlContainYoutube(): Boolean {
@@ -1367,4 +1375,5 @@ open class News {
     /** Property forms of getRealPostContent() and getRealElectionContent(), as Kotlin callers read them. */
     val realPostContent: PostContent? @JvmName("realPostContentValue") get() = getRealPostContent()
     val realElectionContent: ElectionPostContent? @JvmName("realElectionContentValue") get() = getRealElectionContent()
+    val userContentFromJson: PostContent? @JvmName("userContentFromJsonValue") get() = getUserContentFromJson()
 }

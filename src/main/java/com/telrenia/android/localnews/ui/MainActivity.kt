@@ -351,7 +351,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 NewsApplication.detailFragmentListener = null
                 viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                 // Set before itemSelected so the switch carries the LongIcon source.
-                ForyouFragment.from = "LongIcon"
+                ForyouFragment.showSource = "LongIcon"
                 itemSelected(R.id.navigation_news, showViewPager = true)
             }
             "com.newsradar.android.globalalerts.intent.weather" -> {
@@ -500,7 +500,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         changeRefreshIcon(0, false)
                         // When Local was opened with the LongIcon source, the menu popup is left
                         // open.
-                        if (MainLocalFragment.from != "LongIcon") {
+                        if (MainLocalFragment.DEFAULT_TAB_NAME != "LongIcon") {
                             try {
                                 menuPopupWindow?.dismiss()
                             } catch (e: Throwable) {

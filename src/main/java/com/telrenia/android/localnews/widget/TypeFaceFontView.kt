@@ -479,6 +479,24 @@ class TypeFaceFontView(
     }
 
     /**
+     * The font gear the slider last saved; 2 when none is stored.
+     */
+    val savedFontPosition: Int
+        get() = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
+
+    /**
+     * Moves the thumb to a gear and redraws, once the slider's rects are set.
+     */
+    var selectedPosition: Int = -1
+        set(value) {
+            field = value
+            if (value >= 0 && trackRect != null && reduceRect != null) {
+                updateThumb(value)
+                invalidate()
+            }
+        }
+
+    /**
      * Sets the progress bar and thumb for a gear but does not invalidate. Gears above 0 need
      * trackRect and reduceRect set. Example: left 0, stepWidth 50, cornerRadius 72, gear 3 gives
      * right 222 and thumb x 150.

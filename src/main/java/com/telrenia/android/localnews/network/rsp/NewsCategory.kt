@@ -24,6 +24,10 @@ data class NewsCategory(
      */
     var isCheck: Boolean = false
 
+    /** 1 when the user has closed notices of this category. */
+    @b_2("is_closed")
+    var isClosed: Int = 0
+
     val name: String
         get() = getNameShow()
 

@@ -334,7 +334,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    private fun filterBlockMedia(mediaId: Long) {
+    private fun filterBlockMedia(mediaId: Int) {
         adapter?.apply {
             val newList = mutableListOf<NewsModel>()
             currentList?.forEach { item ->

@@ -288,7 +288,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
                         }
                     }
                     binding.titleText.text = news.title
-                    binding.viewCountText.text = news.formatLike
+                    binding.viewCountText.text = news.getFormatLike()
                     Glide.with(binding.coverImage)
                         .load(news.imgUrl)
                         .transform(

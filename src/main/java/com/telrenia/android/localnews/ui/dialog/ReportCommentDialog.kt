@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.FeatureManager
 import app.util5.ClickableLinkSpan
+import app.ui.callbacks.hideCommentCoroutine
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import app.util5.showToastRes
@@ -171,7 +172,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
     // Hides the comment locally, then tells the rest of the app about it.
     private suspend fun postHiddenCommentEvent() {
         withContext(Dispatchers.IO) {
-            newsDb.hideComment(newsId, commentId, replyId)
+            hideCommentCoroutine(this@ReportCommentDialog)
         }
         val event = HiddenCommentEvent(newsId, commentId, replyId)
         // If the provider returns null, the post is skipped. Any non-null value must be an

@@ -16,7 +16,8 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
-import data.NewsApi
+import app.chat.ClientHolder
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import app.chat.UserCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +32,7 @@ import net.requestFlow
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.KvStore
-import utils.VipHelper
+import app.chat.UserCenter as VipHelper
 
 /**
  * Holds three paged feeds: schedule, candidate and single candidate. Each keeps its own token,
@@ -60,7 +61,7 @@ class ElectionViewModel : ViewModel() {
     val candidateFollowState = MutableLiveData<Boolean>()
     var candidateDetail: ElectionCandidateDetail? = null
     var candidateName: String = ""
-    val h2hCandidates = ArrayList<ElectionCandidate>()
+    val h2hCandidates = ArrayList<ElectionCandidateH2h>()
 
     // Token handed to the candidate feed once all initial requests have finished
     var pendingCandidateToken: String = ""
@@ -76,12 +77,12 @@ class ElectionViewModel : ViewModel() {
                 // two pages from being fetched with the same token.
                 if (scheduleJob == null || scheduleJob?.isActive == false) {
                     scheduleJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                        val api = NewsApi
-                        val scheduleTask = requestFlow(api) { it.getElectionSchedules() }
+                        val api = ClientHolder
+                        val scheduleTask = requestFlow(api) { it.getUsScheduleList() }
                             .catch { e ->
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
-                        val newsTask = requestFlow(api) { it.getScheduleNews("") }
+                        val newsTask = requestFlow(api) { it.getUsScheduleNews(hashMapOf("token" to "")) }
                             .catch { e ->
                                 FirebaseCrashlytics.getInstance().recordException(e)
                                 scheduleFeed.postValue(ArrayList())
@@ -91,7 +92,7 @@ class ElectionViewModel : ViewModel() {
                         scheduleTask.zip(newsTask) { electionScheduleList, newsList ->
                             electionScheduleList to newsList
                         }.collect { result ->
-                            result.first?.scheduleList?.let { scheduleList.addAll(it) }
+                            result.first?.list?.let { scheduleList.addAll(it) }
                             handleScheduleFeed(result.second, page, false)
                         }
                     }
@@ -99,8 +100,8 @@ class ElectionViewModel : ViewModel() {
             } else {
                 if (scheduleJob == null || scheduleJob?.isActive == false) {
                     scheduleJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                        val api = NewsApi
-                        val newsTask = requestFlow(api) { it.getScheduleNews(scheduleToken) }
+                        val api = ClientHolder
+                        val newsTask = requestFlow(api) { it.getUsScheduleNews(hashMapOf("token" to scheduleToken)) }
                             .catch { e ->
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
@@ -115,8 +116,8 @@ class ElectionViewModel : ViewModel() {
             // handleScheduleFeed.
             if (scheduleJob == null || scheduleJob?.isActive == false) {
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                    val api = NewsApi
-                    requestFlow(api) { it.getScheduleNewsById(newsId) }
+                    val api = ClientHolder
+                    requestFlow(api) { it.getUsScheduleNews(hashMapOf("topic_id" to newsId, "token" to scheduleToken)) }
                         .catch { e ->
                             FirebaseCrashlytics.getInstance().recordException(e)
                             scheduleFeed.postValue(ArrayList())
@@ -160,7 +161,7 @@ class ElectionViewModel : ViewModel() {
         // The ad after the schedule rows is added only when schedules exist and the user is not
         // VIP.
         if (scheduleList.isNotEmpty() && !isVip) {
-            list.add(NewsModel.AdItem(positionTypeId.adName))
+            list.add(NewsModel.AdItem(positionTypeId.firstTag))
         }
         // HashSet.add returns false for a newsId already seen, so only the first copy is kept. For
         // ids 1, 2, 1, 3 the result is 1, 2, 3. This matters because allFeedNews is shared by all
@@ -184,8 +185,8 @@ class ElectionViewModel : ViewModel() {
     fun requestCandidateNews() {
         if (candidateFeedJob == null || candidateFeedJob?.isActive == false) {
             candidateFeedJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                val api = NewsApi
-                val newsTask = requestFlow(api) { it.getCandidateNews(candidateToken) }
+                val api = ClientHolder
+                val newsTask = requestFlow(api) { it.getUsCandidateNews(hashMapOf("token" to candidateToken)) }
                     .catch { e ->
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
@@ -212,8 +213,8 @@ class ElectionViewModel : ViewModel() {
                 } else {
                     candidateFeedJob =
                         viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                            val api = NewsApi
-                            val alignCards = requestFlow(api) { it.getCandidates() }
+                            val api = ClientHolder
+                            val alignCards = requestFlow(api) { it.getUsCandidateList() }
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 }.map {
@@ -221,24 +222,24 @@ class ElectionViewModel : ViewModel() {
                                     // counts toward the four emissions.
                                     CandidateStore.loadCandidates().isNotEmpty()
                                 }
-                            val h2hTask = requestFlow(api) { it.getCandidateH2H() }
+                            val h2hTask = requestFlow(api) { it.getUsCandidateH2h(hashMapOf()) }
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 }.map {
                                     // Clearing first makes a repeated bootstrap replace the list
                                     // instead of appending duplicates.
                                     h2hCandidates.clear()
-                                    h2hCandidates.addAll(it)
+                                    it.list?.let { list -> h2hCandidates.addAll(list) }
                                     true
                                 }
-                            val voteMapTask = requestFlow(api) { it.getVoteResult() }
+                            val voteMapTask = requestFlow(api) { it.voteFinal() }
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 }.map {
                                     voteResult = it
                                     true
                                 }
-                            val allNewsTask = requestFlow(api) { it.getCandidateNews("") }
+                            val allNewsTask = requestFlow(api) { it.getUsCandidateNews(hashMapOf("token" to "")) }
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                     candidateFeed.postValue(ArrayList())
@@ -328,19 +329,19 @@ class ElectionViewModel : ViewModel() {
             if (candidateDetailJob == null || candidateDetailJob?.isActive == false) {
                 candidateDetailJob =
                     viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                        val api = NewsApi
-                        requestFlow(api) { it.getCandidateDetail(candidateIndex) }
+                        val api = ClientHolder
+                        requestFlow(api) { it.getUsCandidateDetail(hashMapOf("people_id" to candidateIndex)) }
                             .catch { e ->
                                 FirebaseCrashlytics.getInstance().recordException(e)
                                 singleCandidateFeed.postValue(ArrayList())
-                            }.zip(requestFlow(api) { it.getSingleCandidateNews(candidateIndex, "") }
+                            }.zip(requestFlow(api) { it.getUsCandidateNews(hashMapOf("people_id" to candidateIndex, "token" to "")) }
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                     singleCandidateFeed.postValue(ArrayList())
                                 }) { candidateDetailResp, allNews ->
-                                candidateDetail = candidateDetailResp
+                                candidateDetail = candidateDetailResp?.info
                                 allNews?.list?.let { allFeedNews.addAll(it) }
-                                handleSingleCandidateFeed(allNews, candidateDetailResp, candidate)
+                                handleSingleCandidateFeed(allNews, candidateDetail, candidate)
                             }.collect()
                     }
             }
@@ -348,9 +349,9 @@ class ElectionViewModel : ViewModel() {
             if (candidateDetailJob == null || candidateDetailJob?.isActive == false) {
                 candidateDetailJob =
                     viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                        val api = NewsApi
+                        val api = ClientHolder
                         requestFlow(api) {
-                            it.getSingleCandidateNews(candidateIndex, singleCandidateToken)
+                            it.getUsCandidateNews(hashMapOf("people_id" to candidateIndex, "token" to singleCandidateToken))
                         }.catch { e ->
                             FirebaseCrashlytics.getInstance().recordException(e)
                             singleCandidateFeed.postValue(ArrayList())

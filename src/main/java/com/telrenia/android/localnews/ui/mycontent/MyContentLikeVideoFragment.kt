@@ -53,7 +53,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
         return FragmentMyContentBinding.inflate(layoutInflater)
     }
 
-    private fun loadContent(refresh: Boolean) {
+    fun loadContent(refresh: Boolean) {
         if (refresh) {
             (binding as FragmentMyContentBinding?)?.run {
                 swipe.isRefreshing = true

@@ -37,7 +37,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
      * fragment is attached.
      */
     val userId: Long by lazy {
-        (requireActivity() as MyContentActivity).userId
+        requireArguments().getLong("EX_KEY_USER_ID", 0)
     }
     val viewModel: MyContentViewModel by viewModels()
     private var page = 1

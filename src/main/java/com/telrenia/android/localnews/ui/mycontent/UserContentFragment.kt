@@ -20,7 +20,7 @@ import ui.binding.FragmentUserContentBinding
 class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
 
     private val userId: Long by lazy {
-        (requireActivity() as MyContentActivity).userId
+        requireArguments().getLong("EX_KEY_USER_ID", 0)
     }
 
     override fun createBinding(): FragmentUserContentBinding {

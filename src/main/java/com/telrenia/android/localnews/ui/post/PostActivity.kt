@@ -109,7 +109,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 }
                 val tmpPostCache = postCache ?: PostCache(
                     "", emptyList(), emptyList(),
-                    CityLocator.instance.getCurrentCity(), ElectionSelect.NULL, null
+                    CityLocator.getCurrentCity(), ElectionSelect.NULL, null
                 )
                 val subjects = ArrayList<SubjectResp>()
                 subjects.add(subjectResp)
@@ -159,7 +159,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 saveAsJson(
                     PostCache(
                         "", emptyList(), emptyList(),
-                        CityLocator.instance.getCurrentCity(), ElectionSelect.NULL, news
+                        CityLocator.getCurrentCity(), ElectionSelect.NULL, news
                     ),
                     "key_post_cache_nor_post"
                 )
@@ -206,7 +206,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     /**
      * Defaults to the located city until a draft or the city picker replaces it.
      */
-    var city: City = CityLocator.instance.getCurrentCity()
+    var city: City = CityLocator.getCurrentCity()
 
     private var ratio = -1f
 
@@ -225,7 +225,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
      * The list of picked uris is appended under the same 9-picture limit.
      */
     private val pickCountLauncher = registerForActivityResult(PickImagesContract()) {
-        picAdapter.append(it)
+        picAdapter.append(it.second)
     }
 
     private val pickSubjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) {
@@ -333,7 +333,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private fun dismissLoading() {
         // Dismissing only while showing; allowing state loss lets it run after the state is saved.
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog.isDialogShowing()) {
             loadingDialog.dismissAllowingStateLoss()
         }
     }
@@ -513,7 +513,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 ContextCompat.getColor(applicationContext, UiR.color.transparent)
             )
             // The first item gets an 18 dp offset from the start.
-            subjectDecoration.startIndex = dp2px(18f).toInt()
+            subjectDecoration.firstItemSpacing = dp2px(18f).toInt()
             listTag.addItemDecoration(subjectDecoration)
             listSelectTag.layoutManager = FlexboxLayoutManager(applicationContext, FlexDirection.ROW)
             listSelectTag.adapter = selectedSubjectAdapter
@@ -683,12 +683,12 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                             mbLink.isVisible = false
                             viewLinkVideo.isVisible = true
                             viewLinkNews.isVisible = false
-                            viewLinkVideo.bind(news, onClick = onQuoteClick)
+                            viewLinkVideo.bindVideo(news, showDelete = onQuoteClick)
                         } else {
                             mbLink.isVisible = false
                             viewLinkVideo.isVisible = false
                             viewLinkNews.isVisible = true
-                            viewLinkNews.bind(news, onClick = onQuoteClick)
+                            viewLinkNews.bindNews(news, showDelete = onQuoteClick)
                         }
                     }
                 }
@@ -841,7 +841,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectViewHolder {
-            return SubjectViewHolder(isSelected, PostTagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return SubjectViewHolder(isSelected, PostTagItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 
@@ -849,8 +849,8 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         var subject: SubjectResp? = null
 
         init {
-            val closeIcon = binding.ivClose
-            val contentLayout = binding.contentLayout
+            val closeIcon = binding.closeIcon
+            val contentLayout = binding.tagContainer
             if (selected) {
                 // Removes the topic from the selected list and refreshes the discover list so it
                 // is no longer greyed.
@@ -879,9 +879,9 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
         fun bind(subjectResp: SubjectResp) {
             subject = subjectResp
-            binding.subjectName.text = subjectResp.subjectName
-            val subjectCountView = binding.subjectCount
-            val subjectNameView = binding.subjectName
+            binding.tagView.text = subjectResp.subjectName
+            val subjectCountView = binding.tagTipView
+            val subjectNameView = binding.tagView
             if (selected) {
                 // Selected chips always use the normal colour.
                 subjectNameView.setTextColor(ContextCompat.getColor(subjectNameView.context, UiR.color.t1))

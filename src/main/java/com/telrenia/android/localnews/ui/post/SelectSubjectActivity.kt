@@ -29,12 +29,12 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ItemSelectTagBinding
-import ui.binding.SearchResultsBinding
+import ui.binding.ActivitySelectSubjectBinding
 import app.util.JsonUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class SelectSubjectActivity : BaseActivity<SearchResultsBinding>() {
+class SelectSubjectActivity : BaseActivity<ActivitySelectSubjectBinding>() {
 
     companion object {
         const val EX_KEY_SELECT_SUBJECT_LIST = "ex_key_select_subject_list"
@@ -53,8 +53,8 @@ class SelectSubjectActivity : BaseActivity<SearchResultsBinding>() {
 
     override fun createBinding(
         container: ViewGroup?
-    ): SearchResultsBinding =
-        SearchResultsBinding.inflate(layoutInflater, container, false)
+    ): ActivitySelectSubjectBinding =
+        ActivitySelectSubjectBinding.inflate(layoutInflater, container, false)
 
 
     override fun initViews() {

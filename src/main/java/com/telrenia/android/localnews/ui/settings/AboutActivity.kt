@@ -39,7 +39,7 @@ import app.util5.setDebouncedClickListener
 
 class AboutActivity : BaseActivity<ViewBinding>() {
 
-    private val viewModel by viewModels<MeViewModel>()
+    val viewModel by viewModels<MeViewModel>()
 
     var loadingDialog: LoadingDialogFragment? = null
     var contactDialog: ContactDialogFragment? = null

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to a LiveData observer; equality follows the wrapped function

@@ -214,19 +214,19 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         val binding = weatherBindingLazy.value
         // Resource id 0 clears the background, and the icon further down, when info is null.
         binding.head.setBackgroundResource(info?.bgHeadResId ?: 0)
-        binding.cityName.text = cityNameLazy.value
-        binding.temp.text = info?.temp ?: ""
-        binding.maxTemp.text = info?.maxMelteVanTempStr ?: ""
-        binding.minTemp.text = info?.minMelteVanTempStr ?: ""
-        binding.weatherDesc.text = info?.weather?.getMainDesc(this) ?: ""
-        binding.unit.text = WeatherConst.unit
-        binding.weatherIcon.setImageResource(info?.resId ?: 0)
+        binding.location.text = cityNameLazy.value
+        binding.curTemp.text = info?.temp ?: ""
+        binding.curHigh.text = info?.maxMelteVanTempStr ?: ""
+        binding.curLow.text = info?.minMelteVanTempStr ?: ""
+        binding.curTempType.text = info?.weather?.getMainDesc(this) ?: ""
+        binding.curTempUnit.text = WeatherConst.unit
+        binding.curTempTypeIcon.setImageResource(info?.resId ?: 0)
         val alertCount = alertCountLazy.value
         // The alert row is only shown for a positive count. Otherwise it keeps its layout
         // visibility.
         if (alertCount > 0) {
             binding.weatherAlert.visibility = View.VISIBLE
-            binding.alertTitle.text = NewsApplication.appContext()
+            binding.weatherWarning.text = NewsApplication.appContext()
                 .getString(R.string.App_BadWeather_DetailTitle, alertCount.toString())
         }
         info?.wind?.let {

@@ -52,8 +52,18 @@ class BonusRollingPointsTextView(
      */
     private var rolled = false
 
+    /**
+     * A value shown before this view existed; with rollFromStart, the first setPoints rolls from it.
+     */
+    var startPoints: Long? = null
+    var rollFromStart = false
+
     fun setPoints(points: Long) {
         pointsEnabled = true
+        if (rollFromStart && lastPoints == null) {
+            lastPoints = startPoints
+            rollFromStart = false
+        }
         val text = points.formatNumber()
         // While hidden, the final text is shown at once and the change is kept as a pending
         // from/to pair for refreshAnimation.

@@ -120,7 +120,7 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
                         }
                     }
                 }
-                val emojiCount = news.emojiCount
+                val emojiCount = news.getEmojiCount()
                 // A count of zero or less leaves the text empty instead of showing "0".
                 tvEmoji.text =
                     if (emojiCount > 0) emojiCount.formatCount() else ""

@@ -84,7 +84,7 @@ class QuoteNewsView constructor(
     fun bindNews(
         news: News,
         showButtonLayout: Boolean = false,
-        showDelete: DbCallbackFunction? = null
+        showDelete: (() -> Any?)? = null
     ) {
         binding.apply {
             tvTitle.text = news.title

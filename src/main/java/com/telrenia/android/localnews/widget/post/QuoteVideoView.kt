@@ -73,7 +73,7 @@ class QuoteVideoView constructor(
     fun bindVideo(
         news: News,
         showButtonLayout: Boolean = false,
-        showDelete: DbCallbackFunction? = null
+        showDelete: (() -> Any?)? = null
     ) {
         binding.apply {
             // The cover loads before the activity check, so it is set even when no activity is

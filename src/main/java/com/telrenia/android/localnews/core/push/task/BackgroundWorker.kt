@@ -121,7 +121,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                         KvStore.putList("KEY_CACHE_PUSH_LIST", noticeList)
                     }
 
-                    val currentDay = DateUtils.formatDay(System.currentTimeMillis())
+                    val currentDay = DateUtils.formatDate(System.currentTimeMillis())
                     val pushDay = SimpleDateFormat("dd-MM-yyyy").apply {
                         timeZone = TimeZone.getDefault()
                     }.format(fcmPush.timestamp)

@@ -51,7 +51,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             e.toString()
             ""
         }
-        val today = DateUtils.formatDay(System.currentTimeMillis())
+        val today = DateUtils.formatDate(System.currentTimeMillis())
         if (configRequestDay != today) {
             AppScopes.defaultScope.launch {
                 AppConfigParamsRequestUtils.requestParamsCoroutine(today)
@@ -69,7 +69,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         }
         // Old news is deleted only while no activity has started.
         if (!ActivityLifecycleListener.appStarted) {
-            val currentDay = DateUtils.formatDay(System.currentTimeMillis())
+            val currentDay = DateUtils.formatDate(System.currentTimeMillis())
             val deleteOldNewsDay = try {
                 MMKV.defaultMMKV().decodeString("last_delete_old_news_time") ?: ""
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
-                    val deleteDay = DateUtils.formatDay(System.currentTimeMillis())
+                    val deleteDay = DateUtils.formatDate(System.currentTimeMillis())
                     try {
                         MMKV.defaultMMKV().encode("last_delete_old_news_time", deleteDay)
                     } catch (e: Exception) {
@@ -103,7 +103,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
 
         PermissionStatusEvent.checkNoticePermissionStatus()
 
-        val currentDay = DateUtils.formatDay(System.currentTimeMillis())
+        val currentDay = DateUtils.formatDate(System.currentTimeMillis())
         val oldNoticeDay = try {
             MMKV.defaultMMKV().decodeString("key_permission_status_last_date") ?: ""
         } catch (e: Exception) {

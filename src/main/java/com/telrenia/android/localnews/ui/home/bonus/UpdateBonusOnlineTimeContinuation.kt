@@ -13,7 +13,7 @@ import app.util5.showRewardTaskToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 
-private suspend fun updateBonusOnlineTime() {
+suspend fun updateBonusOnlineTime() {
     if (ActivityLifecycleListener.startTimestamp <= 0) return
     val state = DailyTaskManager.loadState()
     if (!state.inviteClaimTip) {

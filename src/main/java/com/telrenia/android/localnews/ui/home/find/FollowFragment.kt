@@ -64,7 +64,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         val context = requireContext()
         adapter = NewsFeedAdapter(
             context,
-            NewsActionHandler(this),
+            NewsActionHandler(this, 2),
             ViewEventHandler(this),
             "Me_follow"
         )

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import ui.binding.RecyclerRefreshBinding
+import ui.binding.ForYouNewsBinding as RecyclerRefreshBinding
 import app.viewmodel.SharedViewModels
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter

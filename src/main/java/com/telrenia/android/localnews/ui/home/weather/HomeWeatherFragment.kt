@@ -228,7 +228,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
                     )
                 }
 
-                (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+                (binding as FragmentHomeWeatherBinding?)?.apply {
                     list.adapter = adapter
                     val space = SectionDecoration(requireActivity(), 6.px.toInt(), ContextCompat.getColor(requireActivity(), UiR.color.c1_1)).also {
                         it.decoration = DividerDecider(this@HomeWeatherFragment)
@@ -244,7 +244,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             // When no city is known yet, an empty city id is passed.
             viewModel.loadRecommendNews(currentCity?.serviceCityId ?: "")
 
-            (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+            (binding as FragmentHomeWeatherBinding?)?.apply {
                 // The toolbar is padded by the status bar height, so its content sits below the
                 // system bar.
                 ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, insets ->
@@ -294,7 +294,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             VipInteractionHelper(
                 requireActivity(),
                 viewLifecycleOwner,
@@ -495,7 +495,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             val nextPos = adapter.lastPosition + 1
             if (nextPos >= adapter.itemCount) return
 
-            (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+            (binding as FragmentHomeWeatherBinding?)?.apply {
                 val recyclerView = list
                 val context = recyclerView.context
                 val scroller = WeatherSmoothScroller(context).apply {
@@ -512,7 +512,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     fun updateNotificationTip() {
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             if (!NotificationPermissionHelper.shouldPromptPermission()) {
                 llNotification.isVisible = false
             } else {
@@ -554,7 +554,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     fun handleNotificationClick() {
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             if (NotificationPermissionHelper.shouldPromptPermission()) {
                 // 添加日志统计
                 UpEventUtils.logEventWithPair("AllowNotice_Permission_Click",
@@ -678,7 +678,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         CoreFunctionUseEvent.onCoreEvent("WeatherDetail_Show")
 
         val isPremium = UserStatus.isPremium()
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             val adsDisabled = AdController.isAdsDisabled()
 
             if (adsDisabled || isPremium || UserStatus.isVip()) {
@@ -724,7 +724,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     fun checkHourlyVisibleItems() {
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             list.apply {
                 val layoutManager = layoutManager as? LinearLayoutManager ?: return
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -738,7 +738,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
 
     fun checkFirstAdVisible() {
         try {
-            (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+            (binding as FragmentHomeWeatherBinding?)?.apply {
                 val rect = Rect()
                 // getLocalVisibleRect returns false once the container is fully off screen.
                 // Clearing the flag then lets the ad load again the next time it scrolls into
@@ -756,7 +756,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
 
     fun checkSecondAdVisible() {
         try {
-            (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+            (binding as FragmentHomeWeatherBinding?)?.apply {
                 val rect = Rect()
                 if (layoutAd2.getLocalVisibleRect(rect)) {
                     loadSecondAd()
@@ -773,7 +773,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         // This guard keeps repeated visibility checks from recreating the ad while it stays on
         // screen. The flag is cleared by onPause and by leaving the viewport.
         if (firstAdLoaded) return
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             val isPremium = UserStatus.isPremium()
             val adsDisabled = AdController.isAdsDisabled()
             if (adsDisabled || isPremium) {
@@ -808,7 +808,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     fun loadSecondAd() {
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             val isPremium = UserStatus.isPremium()
             val adsDisabled = AdController.isAdsDisabled()
             if (adsDisabled || isPremium) {
@@ -840,7 +840,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         // currentCity lives in the companion object, so it is shared by every instance of this
         // fragment.
         currentCity = city
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             this.tvLocation.text = city.cityName
             viewModel.requestWeather(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
             // Only a city change resets the paging token before reloading news. A plain refresh
@@ -883,7 +883,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (viewBinding as FragmentHomeWeatherBinding?)?.apply {
+        (binding as FragmentHomeWeatherBinding?)?.apply {
             val sunView = imgSunriseSetSun
             sunView.runCatching {
                 // The sun is hidden whenever progress is -1, meaning the times are invalid or the

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

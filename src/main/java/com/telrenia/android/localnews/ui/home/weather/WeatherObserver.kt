@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.ui.home.weather
 
 import androidx.lifecycle.Observer
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 class WeatherObserver(private val function: Function1<List<WeatherInfo>, Unit>) : androidx.lifecycle.Observer<List<WeatherInfo>>, FunctionAdapter {

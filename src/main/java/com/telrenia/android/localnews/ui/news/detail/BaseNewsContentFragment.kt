@@ -58,9 +58,11 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import app.news.detail.NewsActionListener
 import app.news.detail.NewsDetailViewModel
 import app.news.detail.NewsSource
 import app.news.detail.TopSmoothScroller
+import app.news.detail.ViewEventHandler
 import evranix.EventBusProvider
 import cache.NewsCache as CommentGuide
 import news.holder.AdSlotViewHolder
@@ -114,6 +116,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     abstract fun addParagraphs(paragraphs: ArrayList<ParagraphModel>)
 
     var adapter: NewsDetailAdapter? = null
+    /** The adapter's click and image-load callbacks, both sent back to this fragment. */
+    val clickCallback = NewsActionListener(this, 0)
+    val scrollCallback = ViewEventHandler(this)
     var pushType: String? = null
     val paragraphs = arrayListOf<ParagraphModel>()
     var startTime = System.currentTimeMillis()
@@ -134,6 +139,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var ownerState: Job? = null
     var nativeVisible: Boolean = false
     var savedScrollY = 0
+    /** Latches once the paragraph list can scroll; the scroll bar checks stop then. */
+    var loadFlag = false
     val readDurationLimit = 10000L
     /**
      * Remaining read time in ms, reduced on each pause and starting at readDurationLimit.
@@ -270,7 +277,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun onPause() {
         super.onPause()
         readGuideTip.dismiss()
-        // Cancelling the timer job stops markReadNewsCompleted from firing while the fragment is
+        // Cancelling the timer job stops markReadCompleted from firing while the fragment is
         // paused. onResume starts a fresh job from the reduced readDuration.
         ownerState?.cancel()
         if (startTime != 0L) {
@@ -388,7 +395,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             }
                         } catch (e: Throwable) {
                         }
-                        openNewsDetail(hostActivity, pending, "NewsDetail")
+                        NewsDetailNavigator.openNews(hostActivity, pending, "NewsDetail")
                     }
                     pendingFlag = -1
                     pendingNews = null
@@ -417,7 +424,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             }
                         } catch (e: Throwable) {
                         }
-                        openNewsDetail(hostActivity, pending, "RelateNews")
+                        NewsDetailNavigator.openNews(hostActivity, pending, "RelateNews")
                     }
                     pendingFlag = -1
                     pendingNews = null
@@ -439,7 +446,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             }
                         } catch (e: Throwable) {
                         }
-                        openNewsDetail(hostActivity, pending, "HotNewsDialog")
+                        NewsDetailNavigator.openNews(hostActivity, pending, "HotNewsDialog")
                     }
                     pendingFlag = -1
                     pendingNews = null
@@ -464,7 +471,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     EventLogger.logEventIfWithinWindow("s_102", ReportPeriod.WEEK, "read")
                     delay(readDuration - remaining)
                 }
-                markReadNewsCompleted()
+                markReadCompleted()
             }
             if (newsItemRemoved) {
                 adapter?.let {
@@ -538,7 +545,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
     }
 
-    open fun markReadNewsCompleted() {
+    open fun markReadCompleted() {
         // markReadDone is set before the background write starts. This makes the completed read
         // count at most once per fragment instance, whether it is triggered by the read timer or
         // by scrolling past the first feed item.
@@ -601,6 +608,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     open fun onReadOriginalShow() {}
+
+    /** Runs after the read-source tip is tapped; subclasses scroll to what follows the article. */
+    open fun actionAfterClickReadSource() {}
 
     /**
      * The recommended news list is set before the paragraph data, inside the same coroutine, so
@@ -771,7 +781,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 if (!TextUtils.isEmpty(holder.imageUrl)) {
                                     val application = NewsApplication.getApp()
                                     val requestBuilder = Glide.with(application).asBitmap().load(holder.imageUrl)
-                                    val context = holder.binding.ivImage.context
+                                    val context = holder.binding.avatarImage.context
                                     requestBuilder.transform(ImageTransformation(context))
                                     requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(ParagraphImageTarget(holder))
@@ -979,7 +989,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             if (pendingCount != 0 && !readPending && !visibleHashes.contains(pendingCount)) {
                 readPending = true
                 lifecycleScope.launch {
-                    markReadNewsCompleted()
+                    markReadCompleted()
                 }
             }
         }

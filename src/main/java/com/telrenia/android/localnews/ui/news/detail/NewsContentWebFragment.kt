@@ -85,9 +85,9 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
     override fun createBinding() =
         NewsWebFragmentBinding.inflate(layoutInflater)
 
-    override fun saveScrollOffset() {
+    override fun saveState() {
         // Without a binding, the saved offset resets to 0.
-        scrollOffset = binding?.listContent?.computeVerticalScrollOffset() ?: 0
+        savedScrollY = binding?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     override fun initView() {
@@ -95,7 +95,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
         // kept.
         if (isAdded) {
             activity?.let { host ->
-                adapter = NewsDetailAdapter(null, null, host, itemClickListener, itemActionListener)
+                adapter = NewsDetailAdapter(null, null, host, clickCallback, scrollCallback)
             }
         }
     }
@@ -167,7 +167,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                     // A show-fragment value of 1 switches to native content immediately instead of
                     // waiting for the page.
                     if (item.getShowFragment() == 1) {
-                        webContentLoadComplete(true)
+                        onVisibilityChanged(true)
                     }
                     current.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                         val content = current.scrollView.getChildAt(0) ?: return@setOnScrollChangeListener
@@ -382,7 +382,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
         bus?.f(false, ReadNewsValidReadEvent::class.java.name, event)
     }
 
-    override fun webContentLoadComplete(loaded: Boolean) {
+    override fun onVisibilityChanged(loaded: Boolean) {
         // This runs on the IO dispatcher. Every view change below is wrapped in a Main context.
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val dataBinding = binding

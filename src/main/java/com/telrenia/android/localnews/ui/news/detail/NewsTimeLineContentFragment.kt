@@ -194,7 +194,7 @@ class NewsTimeLineContentFragment :
                 act.news?.let { news ->
                     act.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
                         ClientHolder.requestWithDefaults(
-                            ClientHolder.createRequestFlow { it.getTimeLineNews(news.newsId) },
+                            ClientHolder.createRequestFlow { it.aiSummaryNews(hashMapOf("news_id" to news.newsId)) },
                             onError = {
                                 act.lifecycleScope.launch {
                                     withContext(Dispatchers.Main) {

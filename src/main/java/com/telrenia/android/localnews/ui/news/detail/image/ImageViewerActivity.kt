@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
 import ui.binding.ProgressPagerBinding
 
 class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
-    private val loadedFlags = SparseArray<Boolean>()
+    val loadedFlags = SparseArray<Boolean>()
     private var currentIndex = 0
     var adapter: ImageViewerAdapter? = null
     var startPosition = 0
@@ -91,7 +91,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
     }
 
-    private fun updateDownloadIcon(success: Boolean) {
+    fun updateDownloadIcon(success: Boolean) {
         val binding = binding as ProgressPagerBinding
         binding.loading.visibility = View.GONE
         if (success) {
@@ -119,7 +119,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
     override fun initListeners() {
         val binding = binding as ProgressPagerBinding
         binding.actionClose.setDebouncedClickListener { finish() }
-        binding.actionDownload.setDebouncedClickListener {
+        binding.infoRow.setDebouncedClickListener {
             pendingSave = true
             // The answer arrives in onRequestPermissionsResult under PERMISSION_REQUEST_CODE.
             requestPermissions(
@@ -193,7 +193,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         super.onDestroy()
     }
 
-    private fun createFileName(): String {
+    fun createFileName(): String {
         // "hh" is a 12-hour clock, so timestamps can repeat within a day; the UUID suffix keeps
         // file names distinct.
         val format = SimpleDateFormat("yyyyMMddhhmmss")
@@ -261,7 +261,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         }
     }
 
-    private var currentBitmap: Bitmap? = null
+    var currentBitmap: Bitmap? = null
 
     /**
      * Opens a new PNG file in the public Pictures folder. The caller must close the returned
