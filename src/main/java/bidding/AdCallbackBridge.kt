@@ -81,17 +81,17 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
                 val event2 = EcpmReport()
                 // These -1 defaults are overwritten further down. wrappedAdnId ends as
                 // subPlatformId and wrappedInstanceId stays -1.
-                event2.wrappedAdnId = -1L
-                event2.wrappedInstanceId = -1
-                event2.eventId = 24
-                event2.putExtraInfo(optAdInfoInner.adExtraInfo)
-                event2.placementId = placementId
-                event2.instanceId = optAdInfoInner.instanceId
+                event2.adnId = -1L
+                event2.adnInstanceId = -1
+                event2.eventType = 24
+                event2.fillFromConfig(optAdInfoInner.adExtraInfo)
+                event2.placementName = placementId
+                event2.adInstanceId = optAdInfoInner.instanceId
                 event2.platformId = optAdInfoInner.platformId
                 event2.adType = optAdInfoInner.placementAdType
                 event2.positionId = positionId
-                event2.wrappedAdnId = wrappedInstance.adnId.toLong()
-                event2.wrappedInstanceId = wrappedInstance.instanceId
+                event2.adnId = wrappedInstance.adnId.toLong()
+                event2.adnInstanceId = wrappedInstance.instanceId
                 val dspEcpm = optAdInfoInner.reportEcpm
                 val dspCurrency = optAdInfoInner.realCurrency
                 val dspPrecision = optAdInfoInner.realPrecision
@@ -128,17 +128,17 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
                 wrappedInstance.setInstanceId(-1)
                 val optAdInfoInner = adInfo
                 val event = ShowReport()
-                event.wrappedAdnId = -1L
-                event.wrappedInstanceId = -1
-                event.eventId = 25
-                event.putExtraInfo(optAdInfoInner.adExtraInfo)
-                event.instanceId = optAdInfoInner.instanceId
+                event.adnId = -1L
+                event.adnInstanceId = -1
+                event.eventType = 25
+                event.fillFromConfig(optAdInfoInner.adExtraInfo)
+                event.adInstanceId = optAdInfoInner.instanceId
                 event.platformId = optAdInfoInner.platformId
                 // This uses adType, while the eCPM event in onRefresh uses placementAdType.
                 event.adType = optAdInfoInner.adType
                 event.bidType = optAdInfoInner.bidType
-                event.wrappedAdnId = wrappedInstance.adnId.toLong()
-                event.wrappedInstanceId = wrappedInstance.instanceId
+                event.adnId = wrappedInstance.adnId.toLong()
+                event.adnInstanceId = wrappedInstance.instanceId
                 AdUtils.reportEvent(event)
             }
         } else {

@@ -3,7 +3,7 @@ package bidding
 import android.content.Context
 import android.view.View
 import ads.load.AdLoaderRegistry
-import ads.load.AdLoader2
+import ads.loader.AdLoader2
 import bidding.adapter.NativeBiddingCallback
 import com.anythink.core.api.ATBiddingListener
 import com.anythink.core.api.ATBiddingResult
@@ -37,8 +37,8 @@ class BiddingRequest : BiddingNetwork {
         placementId = localExtra?.get("a7Gd1nM4qX") as String? ?: ""
         val loader0 = AdLoaderRegistry.getInstance().loaders[placementId as String] as AdLoader2?
 
-        if (loader0 != null && loader0.canBid()) {
-            loader0.startBidding(NativeBiddingCallback(this, biddingListener))
+        if (loader0 != null && loader0.isReady) {
+            loader0.requestBidding(NativeBiddingCallback(this, biddingListener))
         } else {
             biddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null)
         }

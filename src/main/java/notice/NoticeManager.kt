@@ -168,7 +168,7 @@ class NoticeManager(
     /**
      * Activates the notice ad scene only when ads are enabled.
      */
-    private class NoticeSwitchedAction {
+    class NoticeSwitchedAction {
         suspend fun run() {
             if (BaseSplashActivity.isAdEnabled()) {
                 AdActiveListener.activate(AdScene.NOTICE)

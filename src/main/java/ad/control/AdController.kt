@@ -47,6 +47,8 @@ object AdController {
     /** Told when the user leaves a reward offer without watching. */
     interface AppOpenRetryTask {
         fun onCancel()
+        /** Told to show the held ad again, after the offer closed or its reward ad failed. */
+        fun retryShow()
     }
 
     val isInitialized = AtomicBoolean(false)

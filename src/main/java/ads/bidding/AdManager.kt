@@ -25,7 +25,7 @@ import lock.EcpmRecordLock
 import adrequest.AdMessage as TradplusNotify
 import adrequest.AdRequestParams as ToponNotify
 import remote.RemoteConfig
-import sdk.SdkManager
+import adsdk.AdAppManager as SdkManager
 import ads.lifecycle.TrackerHolder
 import app.core.AdUtils
 
@@ -279,7 +279,7 @@ class AdManager : AdLoadListener {
         // one platform 22 candidate give 6+5+2+1 = 14.
         val unidLimit = if (directCandidates.isEmpty() && retryCandidates.isEmpty()) 0 else getConcurrencyLimit()
         val biddingLimit = if (platform11Candidates.isNotEmpty()) {
-            val cfg: OptAdSdkConfig? = SdkManager.getInstance().config
+            val cfg: OptAdSdkConfig? = SdkManager.getInstance().sdkConfig
             if (cfg != null && cfg.isLowEndDeviceOptimizeEnable && DeviceLevelDetector.detect() == DeviceLevel.LOW) 2 else 5
         } else {
             0
@@ -619,7 +619,7 @@ class AdManager : AdLoadListener {
          * throttled.
          */
         fun getConcurrencyLimit(): Int {
-            val cfg: OptAdSdkConfig? = SdkManager.getInstance().config
+            val cfg: OptAdSdkConfig? = SdkManager.getInstance().sdkConfig
             if (((cfg != null && cfg.isLowEndDeviceOptimizeEnable) )) {
                 if (DeviceLevel.LOW == DeviceLevelDetector.detect()) {
                     return 2

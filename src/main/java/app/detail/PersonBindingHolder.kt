@@ -1,9 +1,9 @@
 package app.detail
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.CoverTitleBinding
+import ui.binding.ItemMissingPersonBinding
 
 /**
- * Keeps the CoverTitleBinding so binding code reaches its views directly.
+ * Keeps the ItemMissingPersonBinding so binding code reaches its views directly.
  */
-class PersonBindingHolder(val binding: CoverTitleBinding) : RecyclerView.ViewHolder(binding.root)
+class PersonBindingHolder(val binding: ItemMissingPersonBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,17 +1,17 @@
 package app.election
 
 import android.view.ViewTreeObserver
-import ui.binding.TabPagerBinding
+import ui.binding.FragmentElectionBinding
 
 internal class MeasuredHeightSyncListener(
-    private val binding: TabPagerBinding,
+    private val binding: FragmentElectionBinding,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Waits for a non-zero measurement, then fixes that height and unregisters, so it applies
         // once.
-        if (binding.viewPager.measuredHeight > 0) {
-            binding.viewPager.layoutParams.height = binding.viewPager.measuredHeight
-            binding.viewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        if (binding.pager.measuredHeight > 0) {
+            binding.pager.layoutParams.height = binding.pager.measuredHeight
+            binding.pager.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.media
 
-import app.analytics.collectResponse
-import app.analytics.runWithFollowRetry
+import com.telrenia.android.localnews.network.req.PageResponse
 import app.chat.ClientHolder
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
+import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.flow.catch
 
 internal class LoadNewsFeedCoroutine(
@@ -11,10 +13,10 @@ internal class LoadNewsFeedCoroutine(
     private val type: Int
 ) {
     internal suspend operator fun invoke() {
-        val responseFlow = ClientHolder.runWithFollowRetry(TokenMapInvoker(viewModel, page, type))
+        val responseFlow = ClientHolder.createRequestFlow(TokenMapInvoker(viewModel, page, type))
 
         // Upstream errors go to the error handler. The collector only gets emitted responses.
-        ClientHolder.collectResponse(responseFlow.catch {
+        ClientHolder.requestWithDefaults<PageResponse<News>>(responseFlow.catch {
             LoadNewsFeedErrorHandler(viewModel, type)(it)
         }) {
             LoadNewsFeedCollector(viewModel, type)(it)

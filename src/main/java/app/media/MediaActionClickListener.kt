@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import com.telrenia.android.localnews.ActivityLifecycleListener
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
@@ -52,7 +52,7 @@ class MediaActionClickListener(
                         try {
                             // The flag is set before startActivity and stays set if starting
                             // throws.
-                            ActivityLifecycleListener.isOpeningExternalLink = true
+                            AppGlobals.isOpeningExternal = true
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(homeUrl))
                             // NEW_TASK lets the browser run in its own task.
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -65,7 +65,7 @@ class MediaActionClickListener(
             }
 
             1 -> {
-                val topCategory = (view0 as NewsNotificationCategorySettingsActivity.CategoryHolder).topCategory
+                val topCategory = (view0 as NewsNotificationCategorySettingsActivity.TopCategoryViewHolder).topCategory
                 // A holder without a category ignores the click.
                 if (topCategory != null) {
                     val activity = context0 as NewsNotificationCategorySettingsActivity

@@ -21,12 +21,12 @@ class MediaInfoCoroutine(
         val newsDb = viewModel.newsDb
 
         val result = FeatureManager.runWithRetry(ClientHolder) {
-            fetchMediaInfo(HashMap<String, Any>().apply {
+            getMediaInfo(HashMap<String, Any>().apply {
                 this["media_id"] = mediaId
             })
         }
 
-        with(newsDb.readNewsDao()) {
+        with(newsDb.newsMediaDao()) {
             val error = result.error
             if (error == null) {
                 val rsp = result.data?.data
@@ -51,7 +51,7 @@ class MediaInfoCoroutine(
                         }
 
                         // Tell listeners that this media has gone offline
-                        MediaFollowRefreshTask.refreshTask {
+                        MediaFollowRefreshTask.run {
                             val event = MediaOfflineEvent()
                             // A null event bus skips posting. A non-null value of another type
                             // would throw here.

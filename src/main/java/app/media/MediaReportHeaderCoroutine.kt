@@ -19,7 +19,7 @@ class MediaReportHeaderCoroutine(
     suspend fun run() {
         // Showing the dialog only when it is not already showing avoids adding the same dialog
         // twice.
-        if (!activity.defaultsLazy.value.isDialogShowing) {
+        if (!activity.defaultsLazy.value.isDialogShowing()) {
             activity.defaultsLazy.value.showDialog(activity.supportFragmentManager)
         }
 
@@ -39,7 +39,7 @@ class MediaReportHeaderCoroutine(
             result.error == null && result.data?.code == 0
         }
 
-        if (activity.defaultsLazy.value.isDialogShowing) {
+        if (activity.defaultsLazy.value.isDialogShowing()) {
             // Dismissing this way avoids a throw if the activity's state was already saved.
             activity.defaultsLazy.value.dismissAllowingStateLoss()
         }
@@ -47,7 +47,7 @@ class MediaReportHeaderCoroutine(
             CommonSingleBtnDialog.Factory.newInstance(
                 R.string.App_ReportUserPop_Title,
                 R.string.App_ReportUserPop_Tips,
-                "media_home_report_header_${activity.mediaId}"
+                requestKey = "media_home_report_header_${activity.mediaId}"
             ).showDialog(activity.supportFragmentManager)
         } else {
             R.string.App_Report_Submit_Fail.showToastRes()

@@ -26,7 +26,7 @@ internal class ReportNameCoroutine(private val activity: MediaHomeActivity) {
      */
     suspend operator fun invoke() {
         // 1、loading start
-        if (!activity.defaultsLazy.value.isDialogShowing) {
+        if (!activity.defaultsLazy.value.isDialogShowing()) {
             // Shown only if not already showing, so a repeated report does not stack a second
             // loading dialog.
             activity.defaultsLazy.value.showDialog(activity.supportFragmentManager)
@@ -34,7 +34,7 @@ internal class ReportNameCoroutine(private val activity: MediaHomeActivity) {
         // 2、request on IO, 3、await result
         val result = withContext(Dispatchers.IO) { ReportNameCheckCoroutine(activity)() }
         // 4、loading end
-        if (activity.defaultsLazy.value.isDialogShowing) {
+        if (activity.defaultsLazy.value.isDialogShowing()) {
             // The allowing-state-loss variant avoids an exception if the activity state was saved
             // while the request was running.
             activity.defaultsLazy.value.dismissAllowingStateLoss()
@@ -43,9 +43,9 @@ internal class ReportNameCoroutine(private val activity: MediaHomeActivity) {
         if (result) {
             // success
             val dialog = CommonSingleBtnDialog.Factory.newInstance(
-                titleId    = R.string.App_ReportUserPop_Title,
-                descId     = R.string.App_ReportUserPop_Tips,
-                traceEvent = "media_home_report_name_${activity.mediaId}"
+                title      = R.string.App_ReportUserPop_Title,
+                content    = R.string.App_ReportUserPop_Tips,
+                requestKey = "media_home_report_name_${activity.mediaId}"
             )
             dialog.showDialog(activity.supportFragmentManager)
         } else {

@@ -24,6 +24,6 @@ public final class TokenMapInvoker implements Function1 {
       map.put("token", this.owner.getChannel());
       map.put("media_id", this.mediaId);
       map.put("type", this.type);
-      return api.postMediaAction(map);
+      return api.getMediaViewNews(map);
    }
 }

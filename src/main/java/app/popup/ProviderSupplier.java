@@ -37,27 +37,27 @@ public final class ProviderSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return NewsRepository.INSTANCE;
+                return NewsRepository.instance;
             case 1:
                 // Every invoke with variant 1 builds a new OkHttpClient and a new service
                 // instance; nothing is cached here.
-                lp.x.b_2 serviceBuilder = new lp.x.b_2();
+                retrofit2.Retrofit.Builder serviceBuilder = new retrofit2.Retrofit.Builder();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.b(15L, unit);
-                builder.c(2L, TimeUnit.MINUTES);
-                builder.d(15L, unit);
+                builder.connectTimeout(15L, unit);
+                builder.readTimeout(2L, TimeUnit.MINUTES);
+                builder.writeTimeout(15L, unit);
                 // Both interceptors are registered on the client before it is built, so every
                 // request made through the returned NewsApi passes through them.
-                builder.a(new ResponseDecryptInterceptor());
-                builder.a(new TimeoutInterceptor());
-                serviceBuilder.a("https://chat.newsservice.example/");
-                serviceBuilder.b = new OkHttpClient(builder);
-                np.a converterFactory = new np.a(new Gson());
-                serviceBuilder.d.add(converterFactory);
-                return (NewsApi) serviceBuilder.b().b(NewsApi.class);
+                builder.addInterceptor(new ResponseDecryptInterceptor());
+                builder.addInterceptor(new TimeoutInterceptor());
+                serviceBuilder.baseUrl("https://chat.newsservice.example/");
+                serviceBuilder.client(new OkHttpClient(builder));
+                app.net.GsonConverterFactory converterFactory = new app.net.GsonConverterFactory(new Gson());
+                serviceBuilder.addConverterFactory(converterFactory);
+                return (NewsApi) serviceBuilder.build().create(NewsApi.class);
             case 2:
-                return NewsRepository.INSTANCE;
+                return NewsRepository.instance;
             case 3:
                 User user = UserCenter.getCurrentUser();
                 // User id 42 at time 1000 gives "42_1000". With no current user, String.valueOf

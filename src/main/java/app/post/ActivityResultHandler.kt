@@ -53,7 +53,7 @@ class ActivityResultHandler(
                     // When login did not return OK, the account is still refreshed, and
                     // PostActivityTask 0 is posted to the edit text after 500 ms.
                     activity.refreshAccount()
-                    (activity.requireBinding() as ActivityPostBinding).etContent
+                    (activity.binding as ActivityPostBinding).etContent
                         .postDelayed(PostActivityTask(activity, 0), 500L)
                 }
             }

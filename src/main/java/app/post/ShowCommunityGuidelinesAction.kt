@@ -18,7 +18,7 @@ class ShowCommunityGuidelinesAction(
         Analytics.logEventWithPair(
             "Post_CommunityConvention_Click",
             "from",
-            activity.postFrom.value
+            activity.loginSource.from
         )
         val bottomSheetDialogFragment = CommunityGuidelinesDialog()
         // Agreement goes to a separate action, which saves the flag and resumes posting.

@@ -87,6 +87,11 @@ open class BaseSplashActivity : AppCompatActivity() {
 
     var onPermissionDone: (() -> Unit)? = null
 
+    /** Where a shared or emailed link launched the app from, set by the deep-link handlers. */
+    var launchSource = ""
+    var launchType = ""
+    var norEventFrom = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isSplashShowing = true

@@ -66,7 +66,7 @@ class DeepLinkPreloader(
                         FeatureManager.runWithRetry(
                             ClientHolder.instance,
                         ) {
-                            fetchShareInfoByCode(
+                            getShareInfoByCode(
                                 hashMapOf(
                                     "code" to shareCode
                                 )
@@ -103,8 +103,8 @@ class DeepLinkPreloader(
             // any event is sent. An empty id becomes -1, which means there is no news to load.
             val endTimeStamp = if (newsStrId.isNotEmpty()) newsStrId.toLong() else -1L
             val emailClickActionEvent = EmailClickActionEvent(
-                event = EmailClickActionEvent.Action.OPEN_SCREEN_SHOW,
-                deepLinkValue = deepLinkValue,
+                action = EmailClickActionEvent.Action.OPEN_SCREEN_SHOW,
+                linkPathStr = deepLinkValue,
                 email = email,
                 emailId = emailId,
                 newsId = newsStrId,
@@ -112,7 +112,7 @@ class DeepLinkPreloader(
             AnalysisManager.submitEvent(emailClickActionEvent)
 
             var norEventFromStr = ""
-            when (emailClickActionEvent.fromType) {
+            when (emailClickActionEvent.getFromType()) {
                 EmailClickActionEvent.FromType.EMAIL -> norEventFromStr = "Email"
                 EmailClickActionEvent.FromType.WEB2APP -> norEventFromStr = "Email_Web"
                 EmailClickActionEvent.FromType.SHARE -> norEventFromStr = "Share"
@@ -120,11 +120,11 @@ class DeepLinkPreloader(
                 else -> {}
             }
 
-            activity.setNorEventFromStr(norEventFromStr)
+            activity.norEventFrom = norEventFromStr
             // Any recognised source, Email included, marks the event source as "Share". An
             // unmatched fromType leaves both values unset, apart from the empty string.
             if (norEventFromStr.isNotEmpty()) {
-                activity.setEventSource("Share")
+                activity.launchType = "Share"
             }
 
             // With no news id, only obj_type 4 triggers an action. Every other type does nothing.

@@ -76,7 +76,7 @@ class DeeplinkEmailCoroutine(
                 AnalysisManager.submitEvent(emailClickActionEvent)
                 var norEventFromStr = ""
                 // Any other fromType leaves the string empty, so setOpenFrom is not called.
-                when (emailClickActionEvent.fromType) {
+                when (emailClickActionEvent.getFromType()) {
                     EmailClickActionEvent.FromType.EMAIL -> {
                         norEventFromStr = "Email"
                     }
@@ -95,9 +95,9 @@ class DeeplinkEmailCoroutine(
 
                     else -> {}
                 }
-                activity.setNorEventFrom(norEventFromStr)
+                activity.norEventFrom = norEventFromStr
                 if (norEventFromStr.isNotEmpty()) {
-                    activity.setOpenFrom("Share")
+                    activity.launchType = "Share"
                 }
                 // -1 means there is no news_id, so no content load starts.
                 if (objId != -1L) {

@@ -8,6 +8,7 @@ import app.repository.MmkvNewsRepository
 import app.util5.AppScopes
 import app.util5.KvStore
 import app.util5.ResetTopRecommendMediaTask
+import app.util5.UpEventUtils
 
 import androidx.lifecycle.viewModelScope
 
@@ -32,14 +33,14 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
     suspend fun load() {
         // Launched in a separate scope, so load does not wait for this task to finish.
         AppScopes.defaultScope.launch {
-            ResetTopRecommendMediaTask.run()
+            ResetTopRecommendMediaTask().run()
         }
         
         // A failed request emits null instead of ending the flow, so zip still gets one value from
         // each side.
-        val userFlow = ApiCall.requestFlow(ApiRepository) { it.getUserInfo() }
+        val userFlow = ApiCall.requestFlow(ApiRepository) { it.requestUserInfo(hashMapOf<String, Any>("campaign_id" to UpEventUtils.instance.getAfCampaignId())) }
             .catch { emit(null) }
-        val configFlow = ApiCall.requestFlow(ApiRepository) { it.getUserConfig() }
+        val configFlow = ApiCall.requestFlow(ApiRepository) { it.getCommonConfig() }
             .catch { emit(null) }
         // userLoaded is posted whether zipping succeeds or fails, so the splash never waits on
         // these requests.
@@ -47,7 +48,7 @@ class LoadUserCoroutine(private val viewModel: SplashViewModel) {
             .catch { viewModel.userLoaded.postValue(true) }
             .collect { viewModel.userLoaded.postValue(true) }
         
-        LocationUtils.saveWeatherUnitType()
+        LocationUtils.loadWeatherUnitType()
         // Weather loads in the background; the rest of load continues without waiting for it.
         viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             LoadCurrentWeatherCoroutine(viewModel).load()

@@ -82,8 +82,8 @@ suspend fun preShareNews(uri: Uri, activity: SplashActivity, intent: Intent) {
     jsonObject as JSONObject
     val news_id = jsonObject.optString("news_id")
     Log.e("preShareNews", "newsStrId=$news_id")
-    activity.setLaunchSource("FB_Share")
-    activity.setLaunchType("Share")
+    activity.launchSource = "FB_Share"
+    activity.launchType = "Share"
     // An empty news_id becomes -1. A non-numeric one throws and ends in the outer catch, so
     // nothing is put on either intent.
     val news_id1: Long = if (news_id.length > 0) news_id.toLong() else -1

@@ -138,6 +138,11 @@ object DateUtils {
         return if (LocationUtils.getLastCountryIso() == "JP") Locale.JAPANESE else Locale.ENGLISH
     }
 
+    fun getTimeZone(): TimeZone {
+        // Like getLocale: Japan time for JP, the device zone for every other country.
+        return if (LocationUtils.getLastCountryIso() == "JP") TimeZone.getTimeZone("Asia/Tokyo") else TimeZone.getDefault()
+    }
+
     fun getMonthResId(timeMillis: Long, timeZone: TimeZone? = null): Int {
         val cal = Calendar.getInstance(getLocale())
         timeZone?.let {

@@ -14,16 +14,16 @@ import ui.binding.VipGuideBinding2
 
 class AdStyleView(context: FragmentActivity, slot: String) :
     LinearLayout(context, null, 0) {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var lastExposureTime: Long = -1L
-    private val pollIntervalMs = 100L
-    private val exposureThreshold = 400L
+    val mainHandler = Handler(Looper.getMainLooper())
+    var lastExposureTime: Long = -1L
+    val pollIntervalMs = 100L
+    val exposureThreshold = 400L
     private val binding: VipGuideBinding2
     val slot: String
-    private var isLoaded = false
-    private var exposed = false
+    var isLoaded = false
+    var exposed = false
     private var adHandle: b_2? = null
-    private var adOwner: DispatchRunnable? = null
+    var adOwner: DispatchRunnable? = null
 
     init {
         this.slot = slot

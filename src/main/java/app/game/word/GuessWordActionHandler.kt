@@ -92,9 +92,9 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                 //收藏
                 val binding = payload as NewsActionBarBinding
 
-                val lottieCollection = binding.collectionAnimation
-                val ivCollection = binding.collectionIcon
-                val tvCollection = binding.collectionText
+                val lottieCollection = binding.lottieCollection
+                val ivCollection = binding.ivCollection
+                val tvCollection = binding.tvCollection
 
                 // Only 0 counts as not collected. Any other value takes the removal branch.
                 if (isCollection == 0) {
@@ -102,7 +102,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     val dispatcher = Dispatchers.IO
                     CoroutineLauncher.launch(
                         CoroutineScope(dispatcher + AppScopes.handler), null, null,
-                        FavorNewsAction(false, bean, null), 3
+                        { FavorNewsAction(false, bean).run() }, 3
                     )
                     //lottie 动画
                     bean.isCollection = 1
@@ -115,13 +115,13 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     // Resetting progress to 0 makes the animation replay from its start on every
                     // add.
                     lottieCollection.progress = 0f
-                    lottieCollection.h()
+                    lottieCollection.playAnimation()
                     LikeShareView.updateLikeShare(bean, LikeShareEventFromEnum.FROM_VIDEO, true)
                 } else {
                     val dispatcher = Dispatchers.IO
                     CoroutineLauncher.launch(
                         CoroutineScope(dispatcher + AppScopes.handler), null, null,
-                        FavorNewsAction(true, bean, null), 3
+                        { FavorNewsAction(true, bean).run() }, 3
                     )
                     //不用lottie 动画
                     bean.isCollection = 0

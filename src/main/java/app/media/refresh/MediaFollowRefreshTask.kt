@@ -23,7 +23,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
 
     private val repository = NewsRepository.instance
 
-    interface Callback {
+    fun interface Callback {
         fun success()
     }
 
@@ -43,14 +43,14 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
         /**
          * Two threads are shared by every run, and this pool is never shut down here.
          */
-        private val refreshDispatcher =
+        val refreshDispatcher =
             Executors.newFixedThreadPool(2).asCoroutineDispatcher()
     }
 
     suspend fun loadMediaFollow() {
         // A read failure falls back to 0, which triggers a full resync below.
         val sequence = try {
-            MMKV.l().i("media_follow_req_sequence_v2")
+            MMKV.defaultMMKV().decodeLong("media_follow_req_sequence_v2")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -65,7 +65,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
 
         sequenceFollowReq.toString()
         val response = ClientHolder.instance.runWithRetry {
-            fetchFollowListBySequence(
+            followMediaSequence(
                 sequenceFollowReq
             )
         }
@@ -82,13 +82,13 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
         if (list != null) {
             list.size
             sequenceFollowReq.sequence = rsp.sequence
-            repository.syncFollowedMedia(list)
+            repository.updateFollowMedia(list)
 
             val seq = rsp.sequence
             try {
                 // The sequence is stored only after the page is synced, so a failure before this
                 // point retries the same page.
-                MMKV.l().p(seq, "media_follow_req_sequence_v2")
+                MMKV.defaultMMKV().encode("media_follow_req_sequence_v2", seq)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -106,7 +106,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
     }
 
     private suspend fun updateUserInfo() {
-        val response = ClientHolder.instance.runWithRetry { getUserInfo() }
+        val response = ClientHolder.instance.runWithRetry { UserInfoUpdateCoroutine() }
         val rsp = response.data?.data
         if (response.error != null || rsp == null) {
             return
@@ -118,7 +118,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
         // A missing or unreadable stored model becomes "", and a parse failure becomes null; in
         // both cases nothing is saved.
         val json = try {
-            MMKV.l().j("key_auth_model") ?: ""
+            MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
         } catch (e: Exception) {
             e.toString()
             ""

@@ -25,15 +25,15 @@ import ui.binding.WebViewBinding3
  * script-ready task has run, in either order.
  */
 open class WebViewHolder(
-    private val context: FragmentActivity,
-    private val binding: WebViewBinding3,
+    val context: FragmentActivity,
+    val binding: WebViewBinding3,
     val onClickLister: NewsActionListener
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
     private var pendingState: ScrollChangeListener? = null
     private var lastTime = 0L
-    private var adsLoaded = false
+    var adsLoaded = false
     /**
      * Screen width in dp minus 36, times 1.238. On a 360dp screen this is 324 * 1.238 = 401.112.
      */
@@ -42,7 +42,7 @@ open class WebViewHolder(
     private val adHeight: Int = 72
 
     private val pageLoaded = AtomicBoolean(false)
-    private val scriptReady = AtomicBoolean(false)
+    val scriptReady = AtomicBoolean(false)
     private val adsRequested = AtomicBoolean(false)
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -138,7 +138,7 @@ open class WebViewHolder(
 
     companion object {
 
-        private val initialized = AtomicBoolean(false)
+        val initialized = AtomicBoolean(false)
 
     }
 

@@ -13,7 +13,7 @@ suspend fun hideCommentCoroutine(dialog: ReportCommentDialog) {
             dialog.newsId, dialog.commentId, dialog.replyId, 0, 0
         )
         else list[0]
-    record = record.apply { isShow = 0 }
+    record = record.apply { show = 0 }
     // The same insert call stores both a new record and an updated existing one.
     dialog.newsDb.commentRecordDao().insertComment(record)
 }

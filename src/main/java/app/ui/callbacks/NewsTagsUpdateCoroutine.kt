@@ -53,7 +53,7 @@ class NewsTagsUpdateCoroutine(
         removed.toString()
         // The repository is not called when no follow state changed.
         if (added.isNotEmpty() || removed.isNotEmpty()) {
-            LocalFollowCityRepository.addFollow(
+            LocalFollowCityRepository.saveSettings(
                 added,
                 removed,
             )

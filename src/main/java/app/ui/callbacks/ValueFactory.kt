@@ -18,8 +18,8 @@ class ValueFactory(val kind: Int) : Function0<Any> {
             1 -> return LoadingDialogFragment()
 
             2 -> {
-                return androidx.activity.b_2.i(
-                    NewsApplication.appContext().packageName,
+                return (
+                    NewsApplication.appContext().packageName +
                     ".SHORTCUT_PUSH_DELETED"
                 )
             }

@@ -71,7 +71,7 @@ class ActionDispatcher(
             arg as View
             val activity: Activity? = target as LocalFollowCitySettingsActivity
             if (activity != null) {
-                activity.startActivity(CitySearchActivity.createIntent(activity, 7))
+                activity.startActivity(CitySearchActivity.newIntent(activity, 7))
             }
             Unit
         }

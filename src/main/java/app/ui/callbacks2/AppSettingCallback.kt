@@ -14,7 +14,7 @@ class AppSettingCallback(
         when (callbacks) {
             0 -> {
                 //更新当前定位城市
-                activity.getBinding<MenuBinding>().menuItem8.setRightText(CityLocator.getCurrentDisplayName())
+                activity.getBinding().menuLocation.setRightText(CityLocator.getCurrentDisplayName())
             }
             else -> activity.recreate()
         }

@@ -9,6 +9,6 @@ class AppSettingInitCollector(private val activity: AppSettingActivity) : FlowCo
      * Each emitted cache-size text replaces the right-hand text of menu item 4.
      */
     override suspend fun emit(value: String) {
-        activity.getBinding<MenuBinding>().menuItem4.setRightText(value)
+        activity.getBinding().menuClearCache.setRightText(value)
     }
 }

@@ -23,7 +23,7 @@ class ClickHandler(
                 // True tag hides the no-network view and reloads; false opens wireless settings.
                 if (booleanValue) {
                     (p1 as NoNetworkView).visibility = View.GONE
-                    activity.refreshList()
+                    activity.loadBlockData()
                 } else {
                     activity.isPendingRecreate = true
                     DeviceUtils.openWirelessSettings(activity)

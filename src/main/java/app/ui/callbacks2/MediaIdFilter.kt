@@ -7,6 +7,6 @@ class MediaIdFilter(private val mediaId: Int) : Function1<BlackListActivity.Bloc
      * True only for media entries with this id; other entry kinds never match.
      */
     override fun invoke(blockListEntry: BlackListActivity.BlockListEntry): Boolean {
-        return blockListEntry is BlackListActivity.BlockListEntry.MediaBlockEntry && blockListEntry.media.mediaId == mediaId
+        return blockListEntry is BlackListActivity.BlockListEntry.MediaItem && blockListEntry.media.mediaId == mediaId
     }
 }

@@ -15,7 +15,7 @@ class SearchCityRequestCoroutine(
      * coordinates is fixed.
      */
     suspend fun request(api: NewsApi): Any? {
-        return api.searchCities(
+        return api.searchCity(
             CitySeachReq(
                 pagingSource.key,
                 key,

@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.location.CityLocator
-import app.coroutine.CoroutineLauncher
+import app.util5.UpEventUtils as CoroutineLauncher
 import app.util5.NotificationPermissionHelper
 import app.util5.showToast
 import app.widget2.EmptyStateView
@@ -184,11 +184,11 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
       }
 
       6 -> {
-        (target as HomeWeatherFragment).refreshWeather(CityLocator.getCurrentCity(), false)
+        (target as HomeWeatherFragment).updateCity(CityLocator.getCurrentCity(), false)
       }
 
       7 -> {
-        val state = ListenNewsPlayer.instance.playbackState
+        val state = ListenNewsPlayer.getInstance().playbackState
         (target as TTSFullPlayerDialog).updateState(state)
       }
 

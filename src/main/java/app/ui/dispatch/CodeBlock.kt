@@ -15,7 +15,7 @@ import app.filters.HorizontalRuleElement
 import app.widget2.RoundedIconDrawable
 import app.loader.ContentLoader
 import app.location.CityLocator
-import app.maps.SafetyMapErrors
+import app.maps.eventnews.ShowErrorCoroutine
 import app.maps.SafetyReportErrors
 import app.maps.eventnews.ScrollTopRunnable
 import app.news.detail.MultiActionFunction
@@ -44,6 +44,7 @@ import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
+import com.telrenia.android.localnews.ui.home.weather.RefreshWeather
 import com.telrenia.android.localnews.ui.home.weather.WeeklyWeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
@@ -204,7 +205,7 @@ class CodeBlock(
             10 -> {
                 val fragment = this.target as HomeWeatherFragment
                 fragment.lifecycleScope.launch(
-                    block = HomeWeatherFragment.HomeWeatherFragmentRefresh(fragment, null)
+                    block = { RefreshWeather(fragment).run() }
                 )
                 return Unit
             }
@@ -259,7 +260,7 @@ class CodeBlock(
                 val activity = this.target as SafetyMapActivity
                 activity.lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = SafetyMapErrors.ShowErrorCoroutine(activity, throwable, null)
+                    block = { ShowErrorCoroutine(activity, throwable).show() }
                 )
                 return Unit
             }

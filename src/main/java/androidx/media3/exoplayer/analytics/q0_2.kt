@@ -30,7 +30,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.bonus.MyPointsActivity
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import j2.r
+import androidx.core.view.OnApplyWindowInsetsListener as r
+import androidx.core.view.WindowInsetsCompat
 import ui.binding.ProfileDetailBinding
 import z8.g
 
@@ -94,34 +95,34 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
         (u as SafetyReportActivity).startLoadingReports()
     }
 
-    override fun a(view: View, windowInsets: j2.x0_2): j2.x0_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (n) {
             13 -> {
-                val insets = windowInsets.a_5.f(7)
+                val insets = windowInsets.getInsets(7)
                 val binding = u as ProfileDetailBinding
-                val mbClose = binding.mbClose
+                val mbClose = binding.followButton
                 val marginLayoutParams = (mbClose.layoutParams as ViewGroup.MarginLayoutParams)
                 // The top margin is 4.dpToPx() plus insets.b. For example, if dpToPx gives 8 and
                 // insets.b is 48, the margin is 56.
-                marginLayoutParams.topMargin = 4.dpToPx().toInt() + insets.b
+                marginLayoutParams.topMargin = 4.dpToPx().toInt() + insets.top
                 // Setting the params back is what makes the changed margin take effect in layout.
                 mbClose.setLayoutParams(marginLayoutParams)
-                val clBottomSheet = binding.clBottomSheet
-                val d = insets.d
+                val clBottomSheet = binding.contentLayout
+                val d = insets.bottom
                 // Only the bottom padding changes, and the other three sides keep their current
                 // values.
                 clBottomSheet.setPadding(clBottomSheet.paddingLeft, clBottomSheet.paddingTop, clBottomSheet.paddingRight, d)
-                // Both branches return j2.x0_2.b rather than the incoming windowInsets.
-                return j2.x0_2.b
+                // Both branches return WindowInsetsCompat.CONSUMED rather than the incoming windowInsets.
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                val activity = u as BaseActivity
-                val impl = windowInsets.a_5
+                val activity = u as BaseActivity<*>
+                val impl = windowInsets
                 // Any Throwable from reading insets or the binding is printed and swallowed.
                 // Padding then stays unchanged, and the same value is still returned.
                 try {
-                    val top = impl.f(1).b
-                    val bottom = impl.f(2).d
+                    val top = impl.getInsets(1).top
+                    val bottom = impl.getInsets(2).bottom
                     val root = activity.viewBinding.root
                     // Left and right padding are forced to zero, replacing whatever the layout had
                     // set.
@@ -129,7 +130,7 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                return j2.x0_2.b
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

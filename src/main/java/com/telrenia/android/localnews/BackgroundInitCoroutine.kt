@@ -4,6 +4,7 @@ import ad.control.AdController
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.k_2
 import androidx.media3.exoplayer.analytics.b0_2
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrenia.analysis.AnalysisManager
 import com.tencent.mmkv.MMKV
@@ -73,7 +74,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
             }
             // The Firebase lookup runs only when the cached id is missing, empty or unreadable.
             if (TextUtils.isEmpty(appInstanceId)) {
-                FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener(b0_2(23))
+                FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener(b0_2(23) as OnCompleteListener<String?>)
             }
         }
         coroutineScope.launch {

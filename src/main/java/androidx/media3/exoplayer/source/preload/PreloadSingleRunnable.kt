@@ -1,6 +1,5 @@
 package androidx.media3.exoplayer.source.preload
 
-import androidx.media3.common.e_2
 import androidx.media3.exoplayer.video.VideoSink
 import com.applovin.impl.adview.a
 import com.applovin.impl.v1_2
@@ -44,11 +43,9 @@ class PreloadSingleRunnable(val fo: Any, val index: Int) : Runnable {
 
                     val eventBus = SharedViewModels.createViewModel() as EventBus?
                     if (eventBus != null) {
-                        e_2.h(
-                            SwitchNavBottomEvent::class.java,
-                            "T::class.java.name",
-                            eventBus,
+                        eventBus.postEvent(
                             false,
+                            SwitchNavBottomEvent::class.java.name,
                             switchNavBottomEvent
                         )
                     }

@@ -688,7 +688,7 @@ open class News {
         if (mediaName.isNotEmpty()) {
             // Side effect: overwrites followed with the stored follow status of this media, or 0
             // when none is stored.
-            followed = NewsRepository.getMediaById(mediaId)?.followStatus ?: 0
+            followed = NewsRepository.instance.getMediaById(mediaId)?.followStatus ?: 0
             tagList.add(TagItem.MediaTag(mediaName, this))
         }
 

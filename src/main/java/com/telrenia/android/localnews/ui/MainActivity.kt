@@ -543,7 +543,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         show(meFragment)
                     }.commitAllowingStateLoss()
                     setStatusBarColor2(this, ContextCompat.getColor(this, R.color.c1))
-                    meFragment.refreshUserInfo()
+                    meFragment.bindUserInfo()
                     resetNewsTabIcon()
                     resetLocalTabIcon()
                     resetBonusTab()
@@ -725,14 +725,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // next calendar day. The early return above also skips the min-points load below.
             MMKVUtils.putLong("key_startup_threshold_check_date", now)
 
-            bonusViewModel.checkExchangeThreshold()
+            bonusViewModel.checkExchangeThreshold(BonusViewModel.cachedUserPoints?.userPoints?.points ?: 0L)
 
             val minGoodsNonVip = MMKVUtils.getLong("key_min_goods_points_non_vip", 0L)
             val minGoodsVip = MMKVUtils.getLong("key_min_goods_points_vip", 0L)
             // Both minimums at 0 means they were never loaded; if either is non-zero, the load is
             // skipped.
             if (minGoodsNonVip == 0L && minGoodsVip == 0L) {
-                bonusViewModel.loadMinGoodsPoints()
+                bonusViewModel.loadMallGoods()
             }
         }
     }
@@ -914,13 +914,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // pendingTab in place.
                 when (intent.getIntExtra("intent_key_safety_warning_type", 0)) {
                     1 -> {
-                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Warning::class.java
+                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Warning::class.java
                     }
                     2 -> {
-                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Scam::class.java
+                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Scam::class.java
                     }
                     3 -> {
-                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Tips::class.java
+                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Tips::class.java
                     }
                 }
                 // The local sub-tab is chosen before the bottom bar switches to Local.
@@ -1219,13 +1219,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             38 -> {
                                 when (intent.getIntExtra("intent_key_safety_warning_type", 0)) {
                                     1 -> {
-                                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Warning::class.java
+                                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Warning::class.java
                                     }
                                     2 -> {
-                                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Scam::class.java
+                                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Scam::class.java
                                     }
                                     3 -> {
-                                        NordaTorHomeFragment.pendingTab = SafetyTabModel.Tips::class.java
+                                        NordaTorHomeFragment.pendingTabType = SafetyTabModel.Tips::class.java
                                     }
                                 }
                                 mainLocalFragment.setPendingTab(HomeTabModel.TabNordaTor::class.java)

@@ -89,7 +89,7 @@ class AdRewardBlockAdsRetainFragment: BaseBindingDialogFragment<DialogAdRewardRe
                         (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(false, AiChatInvokeEvent::class.java.name, event)
                     }
                     8 -> {
-                        ListenNewsPlayer.instance.playPendingNews()
+                        ListenNewsPlayer.getInstance().playPendingNews()
                     }
                 }
                 dismissAllowingStateLoss()
@@ -150,7 +150,7 @@ class AdRewardBlockAdsRetainFragment: BaseBindingDialogFragment<DialogAdRewardRe
                                 (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(false, AiChatInvokeEvent::class.java.name, event)
                             }
                             8 -> {
-                                ListenNewsPlayer.instance.playPendingNews()
+                                ListenNewsPlayer.getInstance().playPendingNews()
                             }
                         }
                         // A failed read counts as end time 0, which makes the minutes below

@@ -70,12 +70,12 @@ class AddRewardsCenterWidgetTipDialog: BaseBindingDialogFragment<DialogAddReward
         }
         binding?.apply {
             // A null response counts as 0 points.
-            val points = userPointsLazy.value?.points ?: 0L
+            val points = userPointsLazy.value?.userPoints?.points ?: 0L
             layoutPoints.also {
                 it.pointsTicker.setPoints(points)
                 it.currencyValue.setText(userPointsLazy.value?.getEquivalentCurrencyStr(points) ?: "")
                 // Today's figure comes from DailyTaskManager, not from userPointsLazy.
-                it.todayPoints.text = getString(R.string.App_RewardsCenter_Content2, DailyTaskManager.loadState().todayCount.formatNumber())
+                it.todayPoints.text = getString(R.string.App_RewardsCenter_Content2, DailyTaskManager.loadState().todayPoints.formatNumber())
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.sdk.SdkApiFactory
+import app.viewmodel.SharedViewModels as SdkApiFactory
 import app.meltevan.QuickAddNewsLoader
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -22,7 +22,7 @@ import ui.binding.WeatherBinding
 class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<ArticleItemBinding>() {
 
     private val newsViewModel by lazy {
-        SdkApiFactory.viewModel
+        SdkApiFactory.getViewModel()
     }
 
     // Create the inflate method for ViewBinding

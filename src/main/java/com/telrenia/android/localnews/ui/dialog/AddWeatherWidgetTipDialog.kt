@@ -78,31 +78,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<AuthorCardBinding>()
             // Launched on the fragment's lifecycleScope, so the fetch is cancelled when the
             // fragment is destroyed.
             lifecycleScope.launch {
-                val weatherData = WeatherSeekHelper.fetchWeatherData()
-                // Missing data counts as not today, so slot 0 would read Tomorrow.
-                val isToday = weatherData?.isTodayPortion() == true
-                // Slot 0 gets today's info and slot 1 gets tomorrow's. A null info hides that
-                // slot.
-                bindWeatherItem(
-                    requireContext(),
-                    0,
-                    isToday,
-                    weatherData?.getTodayWeatherInfo(),
-                    layoutWidgetTip.dateContainer1,
-                    layoutWidgetTip.tvDate1,
-                    layoutWidgetTip.dateIcon1,
-                    layoutWidgetTip.tvDateTemp1
-                )
-                bindWeatherItem(
-                    requireContext(),
-                    1,
-                    isToday,
-                    weatherData?.getTomorrowWeatherInfo(),
-                    layoutWidgetTip.dateContainer2,
-                    layoutWidgetTip.tvDate2,
-                    layoutWidgetTip.dateIcon2,
-                    layoutWidgetTip.tvDateTemp2
-                )
+                WeatherTipUpdater(this@run, this@AddWeatherWidgetTipDialog).update()
             }
         }
     }

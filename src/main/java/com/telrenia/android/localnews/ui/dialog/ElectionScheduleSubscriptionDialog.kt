@@ -27,7 +27,7 @@ class ElectionScheduleSubscriptionDialog : BaseBindingDialogFragment<ShapeImageT
             ivClose.setDebouncedClickListener() {
                 dismiss()
             }
-            tvYes.setDebouncedClickListener() {
+            titleText.setDebouncedClickListener() {
                 dismiss()
             }
         }

@@ -81,7 +81,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<LinearTextBin
             if (bootTime < 2) {
                 return false
             }
-            val systemLocale = LocaleManager.systemLocale
+            val systemLocale = LocaleManager.systemCurrentLocal
             // Once the user has picked a language in-app, the hint is never offered.
             if (try {
                     MMKV.defaultMMKV().decodeBool("mmkv_user_change_language", false)

@@ -43,11 +43,11 @@ class LocationChooseDialog : BaseBindingDialogFragment<CardDetailBinding>() {
             actionClose.setDebouncedClickListener { dismissAllowingStateLoss() }
             itemCity1.setDebouncedClickListener {
                 // A null city returns early, skipping both the callback and the dismiss.
-                onCityChosen?.invoke(firstCity ?: return@setDebouncedClickListener)
+                onCityChosen?.invoke(firstCity ?: return@setDebouncedClickListener Unit)
                 dismissAllowingStateLoss()
             }
             itemCity2.setDebouncedClickListener {
-                onCityChosen?.invoke(secondCity ?: return@setDebouncedClickListener)
+                onCityChosen?.invoke(secondCity ?: return@setDebouncedClickListener Unit)
                 dismissAllowingStateLoss()
             }
         }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notice.FragmentLauncherFactory
 import notice.NoticeManager
-import notice.NoticeSwitchedAction
+import notice.NoticeManager.NoticeSwitchedAction
 import app.permission.PermissionRequest
 import permission.PermissionCallback as PermissionResultListener
 import ui.binding.NoticePermissionBinding
@@ -200,7 +200,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
                         UpEventUtils.instance.reportNotificationSwitch(false)
                         FCMService.refreshToken()
                         NotificationHelper.createNotificationChannels(application)
-                        AppScopes.defaultScope.launch(block = NoticeSwitchedAction())
+                        AppScopes.defaultScope.launch { NoticeSwitchedAction().run() }
                         PermissionStatusEvent.checkNoticePermissionStatus()
                         UpEventUtils.instance.logEventWithPair(
                             "Notification_ABtest_Old_Opened",
@@ -224,7 +224,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
                     // With never-ask-again the prompt cannot reappear, so the manager takes over.
                     // A plain denial just closes.
                     if (neverAskAgain) {
-                        noticeHelper?.requestPermission(forceOpenSettings = false)
+                        noticeHelper?.requestPermission(false)
                     } else {
                         dismissOrCallback()
                     }

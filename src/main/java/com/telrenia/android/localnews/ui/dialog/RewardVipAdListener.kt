@@ -91,7 +91,7 @@ class RewardVipAdListener(
             }
 
             8 -> {
-                ListenNewsPlayer.instance.playPendingNews()
+                ListenNewsPlayer.getInstance().playPendingNews()
             }
         }
         showToast(activity.getString(R.string.App_NoADpop_Working))

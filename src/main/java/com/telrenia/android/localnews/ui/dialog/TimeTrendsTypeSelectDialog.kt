@@ -92,7 +92,7 @@ class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        (binding0 as DetailRowBinding?)?.run {
+        (binding as DetailRowBinding?)?.run {
             // The current type is not offered again
             when (selectedType) {
                 RealtimeNewsType.ALL -> {
@@ -128,7 +128,7 @@ class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (binding0 as DetailRowBinding?)?.run {
+        (binding as DetailRowBinding?)?.run {
             // The root takes taps that no row consumes, so tapping outside the rows closes the
             // dialog.
             root.setDebouncedClickListener {

@@ -416,6 +416,23 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         Objects.toString(homeTabModel)
     }
 
+    fun canRefresh(): Boolean = isAdded && (binding as TabsWithHeaderBinding?) != null && tabsReady
+
+    /** Reloads the tab on screen, as a RefreshHomeEvent does. */
+    fun refresh() {
+        onReady()
+    }
+
+    /** A tab other than the first goes back to it; otherwise the back press is not handled. */
+    fun handleBackPressed(): Boolean {
+        val pager = (binding as TabsWithHeaderBinding?)?.pager ?: return false
+        if (pager.currentItem != 0) {
+            pager.setCurrentItem(0, false)
+            return true
+        }
+        return false
+    }
+
     override fun onPause() {
         super.onPause()
         val viewBinding = binding as TabsWithHeaderBinding?

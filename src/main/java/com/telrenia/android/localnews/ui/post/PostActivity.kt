@@ -179,7 +179,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var modeType = MODE_TYPE_NORMAL_RELEASE
 
-    private var loginSource = LoginActivity.From.Ugc
+    var loginSource = LoginActivity.From.Ugc
 
     val viewModel: PostViewModel by viewModels()
 
@@ -342,6 +342,11 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
      * Checks run off the main thread; the dialog and the view model call are switched back to
      * Main.
      */
+    /** Called by the guidelines sheet once the user agrees: posting resumes. */
+    fun onGuidelinesAgreed() {
+        postContent()
+    }
+
     private fun postContent() {
         lifecycleScope.launch(Dispatchers.IO) {
             var valid = true
@@ -587,13 +592,13 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
 
         viewModel.subjectPagesLiveData.observe(this) {
-            subjectAdapter.replaceAll(it)
+            subjectAdapter.replaceAll(it.second)
         }
         // The draft is cleared before finishing so a successful post is not restored the next time
         // the screen opens.
         viewModel.ugcDetailLiveData.observe(this) { news ->
             dismissLoading()
-            logPostSuccess(news)
+            logPostSuccess(news.second?.news)
             lifecycleScope.launch {
                 clearPostCache()
                 finish()
@@ -605,7 +610,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         // Topics are fetched on IO in the view model's scope and arrive through
         // subjectPagesLiveData.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.fetchSubjects()
+            viewModel.getSubjectList()
         }
         // Sets the initial count; restoring text later fires the watcher and updates it.
         setCharCount(0)

@@ -143,7 +143,7 @@ class BlackListActivity : BaseActivity<RefreshListBinding>() {
         loadBlockData()
     }
 
-    private fun loadBlockData() {
+    fun loadBlockData() {
         // This runs in lifecycleScope, so it is cancelled with the activity. The spinner is
         // stopped before the empty state is recomputed.
         lifecycleScope.launch {

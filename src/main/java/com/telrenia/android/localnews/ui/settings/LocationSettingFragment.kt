@@ -12,6 +12,9 @@ class LocationSettingFragment : Fragment() {
     /** Where the location settings were opened from; LIST unless told otherwise. */
     enum class LocationSettingType { LIST, PUSH, LOCATED_CITY, FOLLOW_CITY }
 
+    /** Posted when the user changes the city; the main screen then opens the local tab. */
+    class CityChangedEvent
+
     /**
      * Posts SwitchNavBottomEvent(2) after 500 ms; the coroutine is cancelled if the fragment is
      * destroyed during the delay.

@@ -36,6 +36,7 @@ import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
 import com.tencent.mmkv.MMKV
 import ui.binding.NewGuideLocationBinding
 import app.splash.GuideInterestViewModel
+import app.splash.UpdateLanguageCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.locale.LocaleManager
@@ -70,9 +71,9 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         loadingDialog?.showDialog(supportFragmentManager)
         // The language is read before switching to the IO dispatcher; the reply comes back through
         // languageResult, which leads to navigateToMain.
-        val language = LocationUtils.getCurrentLanguageEntry().second
+        val language = LocationUtils.getCurrentLanguageEntry().uploadLocal
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            viewModel.updateCityLanguage(language)
+            UpdateLanguageCoroutine(viewModel, language).invokeSuspend()
         }
     }
 
@@ -457,7 +458,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         }
 
         viewModel.apply {
-            languageResult.observe(this@NewGuideLocationActivity) {
+            appLanguage.observe(this@NewGuideLocationActivity) {
                 // Any languageResult value ends the wait and leaves the screen.
                 pendingLocationResult = false
                 navigateToMain()

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 import app.ui.callbacks2.SelectCountryViewModel
 import app.ui.callbacks2.StartSource as StartFrom
 import settings.AppSettings
-import app.location.LanguageUtils
+import app.location.LocationUtils
 import push2.ConfigSync
 import app.loadmore.BaseBindingActivity
 import app.util5.DateUtils
 import app.util5.EventTracker
 import app.util5.dpToPx
-import app.util5.logError
+import app.util5.CrashReporter.recordThrowable as logError
 import app.util5.setOnSingleClickListener
 import app.view.decor.ColorDividerDecoration
 import ui.binding.ActivitySelectCountryBinding
@@ -42,7 +42,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
     private var finishing: Boolean = false
     var startFrom: StartFrom = StartFrom.GUIDE
     private var noticeDialog: NoticePermissionDialog? = null
-    var selectedLanguage: LocaleInfo = LanguageUtils.getCurrentLanguage()
+    var selectedLanguage: LocaleInfo = LocationUtils.getCurrentLanguageEntry()
     val viewModel by viewModels<SelectCountryViewModel>()
     val countryAdapter by lazy { CountryAdapter() }
     private val countryList by lazy { ArrayList<CountryLanguageBean>() }
@@ -125,7 +125,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         )
         getBinding().rvCityList.adapter = countryAdapter
         lifecycleScope.launch {
-            viewModel.loadData()
+            loadCountryData()
         }
     }
 
@@ -142,7 +142,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         }
         // The sync runs in lifecycleScope, which is cancelled when the activity is destroyed after
         // finish. The finish itself does not wait for the sync.
-        viewModel.updateCountrySelectionResult.observe(this) {
+        viewModel.cityUpdated.observe(this) {
             lifecycleScope.launch {
                 ConfigSync.sync()
             }
@@ -156,7 +156,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         getBinding().llConfirm.setOnSingleClickListener {
             // This commits whatever selectedLanguage holds at the time of the click. Row clicks
             // change it only through updateSelectedLanguage.
-            viewModel.updateCountrySelection(selectedLanguage)
+            viewModel.updateCity(selectedLanguage)
         }
     }
 
@@ -347,9 +347,9 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
             override fun onBindViewHolder(holder: LanguageHolder, position: Int) {
                 val language = languages[position]
                 holder.language = language
-                holder.binding.ivCountry.setImageResource(selectedCountry?.getCountryShowDrawableResId() ?: 0)
-                holder.binding.tvCountry.setText(selectedCountry?.getCountryShowNameResId() ?: 0)
-                holder.binding.tvLanguage.text = language.languageName
+                holder.binding.ivCountry.setImageResource(selectedCountry?.countryShowDrawableResId ?: 0)
+                holder.binding.tvCountry.setText(selectedCountry?.countryShowNameResId ?: 0)
+                holder.binding.tvLanguage.text = language.settingDisplayName
                 // The check mark compares locales with matchesLocale, the same test that
                 // updateSelectedLanguage uses.
                 holder.binding.adopt.setImageResource(if (language.matchesLocale(selectedLanguage)) R.drawable.country_adopt else R.drawable.check_adopt_normal)
@@ -375,7 +375,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
             val selected: CountryLanguageBean = item.countryLanguageBean
             // The country's language list is copied into the nested adapter. selectedCountry
             // supplies the flag and name shown on every row.
-            val languages = selected.getLanguageList().toMutableList()
+            val languages = selected.languageList.toMutableList()
             adapter.selectedCountry = selected
             adapter.languages.clear()
             adapter.languages.addAll(languages)
@@ -396,11 +396,11 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         fun bindSingleLanguage(item: ListItem.CountrySingleLanguageItem) {
             // This requires the country to have at least one language. An empty list throws here,
             // and onBindViewHolder only logs the error, leaving the row unbound.
-            language = item.countryLanguageBean.getLanguageList()[0]
-            binding.ivCountry.setImageResource(item.countryLanguageBean.getCountryShowDrawableResId())
-            binding.tvCountry.setText(item.countryLanguageBean.getCountryShowNameResId())
-            binding.tvLanguage.text = item.countryLanguageBean.getLanguageList()[0].languageName
-            binding.adopt.setImageResource(if (item.countryLanguageBean.getLanguageList()[0].matchesLocale(selectedLanguage)) R.drawable.country_adopt else R.drawable.check_adopt_normal)
+            language = item.countryLanguageBean.languageList[0]
+            binding.ivCountry.setImageResource(item.countryLanguageBean.countryShowDrawableResId)
+            binding.tvCountry.setText(item.countryLanguageBean.countryShowNameResId)
+            binding.tvLanguage.text = item.countryLanguageBean.languageList[0].settingDisplayName
+            binding.adopt.setImageResource(if (item.countryLanguageBean.languageList[0].matchesLocale(selectedLanguage)) R.drawable.country_adopt else R.drawable.check_adopt_normal)
         }
     }
 
@@ -422,7 +422,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
 
         fun bindSelectable(item: ListItem.SelectCountryListItem) {
             // The chosen language is moved to the top of the list
-            val languages = item.countryLanguageBean.getLanguageList().toMutableList()
+            val languages = item.countryLanguageBean.languageList.toMutableList()
             // The chosen language is removed by equals, while the check mark uses matchesLocale.
             // For example, with [A, B, C] and languageModel B, the list becomes [B, A, C]. If
             // languageModel is not in the list, it is inserted anyway, giving [B, A, B, C] only if
@@ -446,9 +446,9 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
             override fun onBindViewHolder(holder: LanguageListItemHolder, position: Int) {
                 val language = languages[position]
                 holder.language = language
-                holder.binding.ivCountry.setImageResource(selectedCountry?.getCountryShowDrawableResId() ?: 0)
-                holder.binding.tvCountry.setText(selectedCountry?.getCountryShowNameResId() ?: 0)
-                holder.binding.tvLanguage.text = language.languageName
+                holder.binding.ivCountry.setImageResource(selectedCountry?.countryShowDrawableResId ?: 0)
+                holder.binding.tvCountry.setText(selectedCountry?.countryShowNameResId ?: 0)
+                holder.binding.tvLanguage.text = language.settingDisplayName
                 holder.binding.adopt.setImageResource(if (language.matchesLocale(selectedLanguage)) R.drawable.country_adopt else R.drawable.check_adopt_normal)
             }
 

@@ -135,13 +135,13 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         val tagAdapter = tagAdapter
         if (topicInfoResp != null) {
             if (topicInfoResp.tagList.isNotEmpty()) {
-                binding?.listTag?.visibility = View.VISIBLE
+                binding?.categoryList?.visibility = View.VISIBLE
                 tagAdapter.setData(topicInfoResp.tagList)
             } else {
-                binding?.listTag?.visibility = View.GONE
+                binding?.categoryList?.visibility = View.GONE
             }
         } else {
-            binding?.listTag?.visibility = View.GONE
+            binding?.categoryList?.visibility = View.GONE
         }
 
 
@@ -152,11 +152,11 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             }, ""
         )
         binding?.let {
-            it.listTag.apply {
+            it.categoryList.apply {
                 addItemDecoration(SpacingItemDecoration().apply { spacing = 16.dp.toInt() })
                 adapter = tagAdapter
             }
-            it.rvTopicNews.apply {
+            it.contentList.apply {
                 // Turns off item animations for the news list when new lists are submitted.
                 itemAnimator = null
                 // Qualified because inside apply a bare adapter would resolve to the
@@ -178,7 +178,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         }
 
 
-        binding?.let { addDividerDecoration(it.rvTopicNews, "Topic") }
+        binding?.let { addDividerDecoration(it.contentList, "Topic") }
         binding?.swipeRefresh?.apply {
             isRefreshing = true
             setColorSchemeColors(
@@ -280,24 +280,24 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             val data = tags[position]
             holder.tagInfo = data
             holder.binding.apply {
-                Glide.with(ivIcon).load(data.icon)
+                Glide.with(cover).load(data.icon)
                     .placeholder(R.drawable.small_news_loading).into(
-                        ivIcon
+                        cover
                     )
-                tvName.text = data.name
+                title.text = data.name
                 if (FollowTagStore.containsTag(data.name)) {
-                    ivFollow.setImageResource(R.drawable.icon_line_determine)
+                    back.setImageResource(R.drawable.icon_line_determine)
                 } else {
-                    ivFollow.setImageResource(R.drawable.icon_line_add)
+                    back.setImageResource(R.drawable.icon_line_add)
                 }
                 // Tags are matched by name. When nothing is selected, no tag is highlighted.
                 if (selectedTopicTag?.name == data.name) {
                     root.isSelected = true
-                    tvName.isSelected = true
+                    title.isSelected = true
                     vLine.isSelected = true
                 } else {
                     root.isSelected = false
-                    tvName.isSelected = false
+                    title.isSelected = false
                     vLine.isSelected = false
                 }
             }
@@ -309,14 +309,14 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         var tagInfo: TopicTagInfo? = null
 
         init {
-            binding.llContent.setOnClick {
+            binding.frame.setOnClick {
                 // The selection is set before the rebind so the highlight moves at once. Every row
                 // is rebound because the previously selected row is not tracked.
                 selectedTopicTag = tagInfo
                 tagAdapter.notifyDataSetChanged()
                 viewModel.loadTopicNews(tagInfo?.name)
             }
-            binding.ivFollow.setOnClick {
+            binding.back.setOnClick {
                 tagInfo?.let { info ->
                     this@TopicFragment.lifecycleScope.launch {
                         followTag(info)
@@ -327,8 +327,8 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
 
         private suspend fun followTag(topicInfo: TopicTagInfo) {
-            if (!loadingDialog.isShowing()) {
-                loadingDialog.show(childFragmentManager)
+            if (!loadingDialog.isDialogShowing()) {
+                loadingDialog.show(childFragmentManager, null)
             }
             val ids = arrayListOf(topicInfo.name)
             val name = ids[0]
@@ -343,7 +343,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             val result = withContext(Dispatchers.IO) {
                 FollowTagStore.saveTags(ids, !isLike)
             }
-            if (loadingDialog.isShowing()) {
+            if (loadingDialog.isDialogShowing()) {
                 // State loss is allowed because the save may finish after the fragment's state has
                 // been saved.
                 loadingDialog.dismissAllowingStateLoss()
@@ -364,7 +364,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     fun showNewsList(newsList: List<NewsModel>) {
         loadingView?.visibility = View.GONE
-        binding?.rvTopicNews?.visibility = View.VISIBLE
+        binding?.contentList?.visibility = View.VISIBLE
         emptyView?.visibility = View.GONE
         // Ads are inserted starting at the list's current size, which is 0. The bottom item always
         // goes last, so even an empty result shows one row.
@@ -377,7 +377,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             )
             add(bottomItem)
         }.also {
-            binding?.rvTopicNews?.updateSpacing(0)
+            binding?.contentList?.updateSpacing(0)
             // The refresh spinner stops only after the list differ has committed the new list.
             adapter?.submitList(it) {
                 binding?.swipeRefresh?.isRefreshing = false

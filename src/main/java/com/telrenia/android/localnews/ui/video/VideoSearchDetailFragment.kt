@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.video
 
 import androidx.fragment.app.viewModels
+import app.interaction.ClickListenerDispatcher
 import app.news.search.SearchViewModel
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 
@@ -23,7 +24,7 @@ class VideoSearchDetailFragment : BaseVideoFragment() {
     override fun setupListeners() {
         super.setupListeners()
         viewModel.videoResult.observe(this) {
-            startVideo(it)
+            ClickListenerDispatcher(this, 25).invoke(it)
         }
     }
 

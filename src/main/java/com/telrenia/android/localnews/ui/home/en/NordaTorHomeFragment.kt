@@ -27,7 +27,7 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
      */
     companion object {
         // Tab type to select once the tabs have been populated
-        var pendingTabType: Class<out MissingTabModel>? = null
+        var pendingTabType: Class<*>? = null
     }
 
     var currentPosition: Int = 0

@@ -5,6 +5,6 @@ import app.location.CityLocator
 class RefreshWeather(private val fragment: HomeWeatherFragment) {
     fun run() {
         // Uses CityLocator's current city on every run and passes false as the second argument.
-        fragment.updateWeather(CityLocator.getCurrentCity(), false)
+        fragment.updateCity(CityLocator.getCurrentCity(), false)
     }
 }

@@ -28,6 +28,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import ui.binding.HomeTabsBinding
 import ui.binding.MediaHeaderBinding
 
@@ -70,6 +71,9 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
     private val viewModel by viewModels<MediaDetailViewModel>()
     val mediaId by lazy {
         intent.getIntExtra("intent_media", INVALID_MEDIA_ID)
+    }
+    val defaultsLazy = lazy {
+        LoadingDialogFragment()
     }
     private val fragments by lazy {
         mutableListOf<Fragment>()

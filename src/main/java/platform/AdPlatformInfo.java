@@ -1,0 +1,7 @@
+package platform;
+
+/**
+ * The request id a BiddingRequest can be built with; it carries nothing of its own.
+ */
+public final class AdPlatformInfo {
+}

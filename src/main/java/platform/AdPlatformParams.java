@@ -1,0 +1,7 @@
+package platform;
+
+/**
+ * The network info a BiddingRequest can be built with; it carries nothing of its own.
+ */
+public final class AdPlatformParams {
+}
