@@ -83,7 +83,7 @@ class ClickHandler(
                 val api = p1 as NewsApi
                 // Both ids are cast as nullable, so a null owner or payload reaches the request
                 // unchanged.
-                return api.addCollection(CommonNewsIdReq(owner as Long?, payload as Int?))
+                return api.collectNews(CommonNewsIdReq(owner as Long?, payload as Int?))
             }
             3 -> {
                 val dialog = owner as DelUserContentDialog

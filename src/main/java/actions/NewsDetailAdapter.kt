@@ -24,7 +24,7 @@ import diff.ParagraphDiffCallback
 import election.holder.ElectionPostViewHolder
 import kotlinx.coroutines.launch
 import news.holder.NorPostItemHolder
-import ui.binding.ElectionPostBinding
+import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
 import ui.binding.NewsLastParagraphBinding
 import ui.binding.NewsPostItemBinding
 import ui.binding.ParagraphContentBinding

@@ -5,20 +5,19 @@ import androidx.annotation.Nullable;
 
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import adrequest.AdMessage;
 import adrequest.AdRequestParams;
 
 /**
  * Contract of a placement loader: one load in flight at a time, with optional auto-reload.
  */
-public interface AdLoader2 {
+public interface AdLoader2 extends ads.loader.AdLoader2 {
     boolean isAutoLoad();
 
     boolean isLoading();
 
     void cancelLoad();
 
-    boolean isLoadComplete();
+    boolean isReady();
 
     void load(boolean instanceLoad);
 
@@ -30,5 +29,5 @@ public interface AdLoader2 {
 
     void setParams(@Nullable AdRequestParams params);
 
-    void onMessage(@NonNull AdMessage adMessage);
+    void requestBidding(@NonNull ads.loader.AdRequestParams params);
 }

@@ -16,7 +16,6 @@ import ui.binding.NewsInteractionBarBinding
 import ui.binding.WeatherPageBinding
 import com.applovin.impl.v4_2
 import com.facebook.internal.FeatureManager as p_2
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
@@ -50,7 +49,7 @@ import com.tradplus.ads.base.common.TPDataManager
 import credentials.RetryPolicy
 import androidx.core.view.OnApplyWindowInsetsListener as OnInsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
-import instrument.ReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ReportData
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -68,7 +67,6 @@ import java.util.zip.GZIPOutputStream
 import com.google.android.datatransport.runtime.logging.Logging as TransportLog
 import maticoo.okhttp3.Call
 import maticoo.okhttp3.EventListener
-import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
 import telemetry.TransportResponse
 import com.google.android.datatransport.runtime.retries.Function as SendFunction
 import ui.BaseScreen
@@ -80,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int
@@ -170,10 +168,8 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         // exception is swallowed, so a bad name just skips the write.
         if (enabled) {
             try {
-                val data = ReportData(name)
-                if (data.type != null && data.timestamp != null) {
-                    ReportFiles.writeFile(data.fileName, data.toString())
-                }
+                // save() writes the record only when its message and timestamp are set.
+                ReportData(name).save()
             } catch (ignored: Exception) {
             }
         }
@@ -195,7 +191,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         HybridAdView2.b(target as HybridAdView2, value as Float)
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
@@ -228,7 +224,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             val activity = target as NewsLinkActivity
 
             if (activity.showBannerAd){
-                BannerAdContainer.showBanner((activity.getBinding() as NewsInteractionBarBinding).adContainer,false,null,7)
+                (activity.getBinding() as NewsInteractionBarBinding).adContainer.showBanner()
             }
 
         }

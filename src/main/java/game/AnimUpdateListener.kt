@@ -9,7 +9,7 @@ class AnimUpdateListener(val target: Any, val kind: Int) :
     override fun onAnimationUpdate(anim: android.animation.ValueAnimator) {
         when (kind) {
             0 -> { (target as PopTextView).scale = anim.animatedValue as Float; (target as PopTextView).invalidate() }
-            else -> { (target as app.textinput.FadeTarget).fadeView.alpha = anim.animatedValue as Float }
+            else -> { (target as android.view.View).alpha = anim.animatedValue as Float }
         }
     }
 }

@@ -92,10 +92,10 @@ class GcsUploadCoroutine(
                 }
                 contentType.toMediaType()
                 // The target path matches the remote path recorded in the map.
-                return api.fileUpload(
+                return ApiResult(api.fileUpload(
                     "$basePath/${m.third}", "Bearer ${PathUtil.basePath}",
                     file.asRequestBody(contentType.toMediaType())
-                )
+                ))
             }
         }
     }

@@ -148,7 +148,7 @@ class SafeWarningViewModel : NewsFeedViewModel() {
                     list.map {
                         // Shares personList, needRefresh and channel with loadMissingPerson. Rows
                         // from this feed carry criminal = true.
-                        personList.add(NewsModel.PersonDetail(it).apply { criminal = true })
+                        personList.add(NewsModel.PersonDetail(it).apply { isCriminal = true })
                     }
                     val newsList = ArrayList<NewsModel>()
                     AdController.insertAdsByPosition(newsList, personList, 0, AdPlacement.SAFE_WARNING_FEED)

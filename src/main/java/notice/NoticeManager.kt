@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.tencent.mmkv.MMKV
 import app.viewmodel.EventBus
 import app.viewmodel.EventBus as EventBusCore
+import app.viewmodel.SharedViewModels
 import push.NotificationHelper
 import kotlinx.coroutines.launch
 
@@ -76,9 +77,9 @@ class NoticeManager(
                 "location",
                 from
             )
-            AppScopes.ioScope.launch { AcceptLocalNoticeTipShowTask().run() }
+            AppScopes.ioScope.launch { AcceptLocalNoticeTipShowTask().show() }
             val event = AcceptLocalNoticeEvent()
-            val core = EventBus.core as EventBusCore?
+            val core = SharedViewModels.createViewModel()
             if (core != null) {
                 val name = AcceptLocalNoticeEvent::class.java.name
                 // Listeners are only told when an EventBusCore is available.
@@ -105,9 +106,9 @@ class NoticeManager(
                         // screen opens and onResult is not called.
                         val act = context as? FragmentActivity
                         if (act != null) {
-                            OverlayPermissionGuide.launch(
+                            OverlayPermissionGuide.launchIfNeeded(
                                 act, launcher,
-                                source = from.ifEmpty { "NoticeSettings" }
+                                from.ifEmpty { "NoticeSettings" }
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import ads.adapter2.BannerAttachLambda
 import ads.adapter3.BaseAd
 import ads.bidding.AdManager as AdBiddingManager
 import ads.bidding.CloseAction
-import adstate.AdStateListener
+import app.ads.loader2.LoadEvents
 import app.ads.TaskCoroutine
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import model.ValueSource
@@ -19,7 +19,7 @@ import java.util.ArrayDeque
  * What target holds depends on use: ad callbacks cast it to AdBiddingManager, addEvent to
  * ArrayDeque and getList to List. Calling a method on the wrong kind throws ClassCastException.
  */
-public abstract class AdEventHandler : ValueSource, AdStateListener {
+public abstract class AdEventHandler : ValueSource, LoadEvents {
     @JvmField
     val type: Int
 
@@ -47,14 +47,14 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
         return this.target as List<Any>
     }
 
-    override fun onAdPrepared(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+    override fun onAdCached(ad: BaseAd?, adInfo: OptAdInfoInner?) {
         val adCore = this.target as AdBiddingManager
         adCore.adContext?.cacheResult(adCore.placementId, ad)
     }
 
-    override fun onAdLoaded(networkName: String?) {}
+    override fun onPositionChanged(networkName: String?) {}
 
-    override fun onAdStarted() {}
+    override fun onEcpmReported() {}
 
     fun addEvent(event: Element2?) {
         val queue = target as ArrayDeque<Any?>
@@ -66,15 +66,15 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
     }
 
 
-    override fun onAdError(code: Int, message: String?) {}
+    override fun onNotify(code: Int, message: String?) {}
 
-    override fun onAdMuted(secondary: Boolean) {}
+    override fun onTimeoutResult(secondary: Boolean) {}
 
-    override fun onAdPaid(revenue: Double) {}
+    override fun onEcpmUpdate(revenue: Double) {}
 
-    override fun onAdRequested(code: Int, sourceId: String) {}
+    override fun onPreloadError(code: Int, sourceId: String?) {}
 
-    override fun onAdImpression(data: OptAdInfoInner?) {
+    override fun onAdExpired(data: OptAdInfoInner?) {
         val adCore = this.target as AdBiddingManager
         adCore.adContext?.let { aVar ->
             if (aVar.isReady == true) {
@@ -89,13 +89,13 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
         }
     }
 
-    override fun onAdBid(winnerNetwork: String?, loserNetwork: Int, winnerPrice: Double) {}
+    override fun onBidResult(winnerNetwork: String?, loserNetwork: Int, winnerPrice: Double) {}
 
-    override fun onAdClicked(ad: BaseAd?) {
+    override fun onAdClosed(ad: BaseAd?) {
         ad?.let { ad ->
             ad.adInfo?.let {
                 (target as AdBiddingManager).run {
-                    // The same key is built in onAdFilled for recordBid, so this removeBid matches
+                    // The same key is built in onAdLoaded for recordBid, so this removeBid matches
                     // the bid recorded at fill. onAdFailed removes it the same way.
                     val buildObjectId = AdBiddingManager.buildObjectId(ad, it)
                     val adId: String = it.adId
@@ -105,9 +105,9 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
         }
     }
 
-    override fun onAdBidSuccess(commonNetwork: Double, winnerNetwork: String?, loserNetwork: String?) {}
+    override fun onPaidEvent(commonNetwork: Double, winnerNetwork: String?, loserNetwork: String?) {}
 
-    override fun onAdShown(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+    override fun onAdLoadSuccess(ad: BaseAd?, adInfo: OptAdInfoInner?) {
         val adCore = this.target as AdBiddingManager
         adCore.adContext?.let { aVar ->
             if (aVar.isReady == true) {
@@ -132,7 +132,7 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
      * If adContext is null the cache step is skipped, but the attach coroutine still launches and
      * the bid is still recorded.
      */
-    override fun onAdFilled(ad: BaseAd?, adInfo: OptAdInfoInner?) {
+    override fun onAdLoaded(ad: BaseAd?, adInfo: OptAdInfoInner?) {
         val adCore = this.target as AdBiddingManager
         adCore.adContext?.let { aVar ->
             aVar.cacheResult(adCore.placementId, ad)
@@ -159,26 +159,26 @@ public abstract class AdEventHandler : ValueSource, AdStateListener {
         }
     }
 
-    override fun onAdExpired(winnerNetwork: String?, loserNetwork: String?) {}
+    override fun onMessage(winnerNetwork: String?, loserNetwork: String?) {}
 
-    override fun onAdVisibility(visible: Boolean) {}
+    override fun onRequestResult(visible: Boolean) {}
 
     /**
      * remove returns the entry, so complete runs at most once per key; an unknown key does
      * nothing.
      */
-    override fun removeCallback(key: String?) {
+    override fun onReportError(key: String?) {
         (target as AdBiddingManager).let { aVar ->
-            aVar.pendingCallbacks.remove(key)?.let {
-                it.complete()
+            aVar.toponNotifies.remove(key)?.let {
+                it.send()
             }
         }
     }
 
-    override fun removeCallbackById(adId: String?) {
+    override fun onInitError(adId: String?) {
         (target as AdBiddingManager).let { aVar ->
-            aVar.pendingRequests.remove(adId)?.let {
-                it.finish()
+            aVar.tradplusNotifies.remove(adId)?.let {
+                it.reset()
             }
         }
     }

@@ -12,7 +12,6 @@ import com.tencent.mmkv.MMKV
 import app.news.db.NewsRepository
 import kotlinx.coroutines.launch
 import app.notice.FcmNotifyManager
-import qk.z_2
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 
@@ -61,7 +60,7 @@ object PushTokenManager {
     }
 
     suspend fun pullNewsIfDue(residentPushService: Boolean = true, skipSelePushToUser: Boolean = false): News? {
-        val usersCont = newsRepository.findUsersWithPagination(residentPushService, true)
+        val usersCont = newsRepository.loadPendingPushNews(residentPushService, true)
         if (usersCont != null) {
             usersCont.size ?: 0
         }
@@ -81,7 +80,7 @@ object PushTokenManager {
             randomOffset = (1 until 60).random()
         }
 
-        if (NewsApplication.pushNewsPullInterval == -1) {
+        if (NewsApplication.Utils.cachedConfigC == -1) {
             val config = try {
                 val str: String = try {
                     MMKV.defaultMMKV().decodeString("key_app_config") ?: ""
@@ -97,11 +96,11 @@ object PushTokenManager {
 
             // Falls back to 60 minutes when no config is stored or it fails to parse. The value is
             // cached, so the stored config is read only while the interval is -1.
-            NewsApplication.pushNewsPullInterval = config?.pushNewsPullInterval ?: 60
+            NewsApplication.Utils.cachedConfigC = config?.pushNewsPullInterval ?: 60
         }
 
         // Pull interval in minutes plus the random offset, in milliseconds
-        val interval = NewsApplication.pushNewsPullInterval
+        val interval = NewsApplication.Utils.cachedConfigC
         // With an interval of 60 and an offset of 30 this is 90 minutes, which is 5,400,000 ms.
         val threshold = (interval + randomOffset) * 60 * 1000
 
@@ -133,7 +132,7 @@ object PushTokenManager {
     }
 
     suspend fun fetchPushPage(pushReq: PushReq, residentPushService: Boolean, skipSelePushToUser: Boolean): News? {
-        val result = FeatureManager.runWithRetry(ClientHolder.instance) { fetchPushNews(pushReq) }
+        val result = FeatureManager.runWithRetry(ClientHolder.instance) { getResidentPushNews(pushReq) }
         val error = result.error
         val response = result.response as BaseResponse<PageResponse<News>>?
         if (error != null || response == null) {
@@ -158,7 +157,7 @@ object PushTokenManager {
 
         val newsList = body.list
         if (newsList != null) {
-            val validNews = mutableListOf<News>()
+            val validNews = ArrayList<News>()
             for (news in newsList) {
                 if (!BlockUserHelper.isNewsBlocked(news, false)) {
                     validNews.add(news)
@@ -200,22 +199,22 @@ object PushTokenManager {
         return null
     }
 
-    suspend fun loadLatestNews(residentPushService: Boolean): News? {
-        val newsList = newsRepository.findUsersWithPagination(residentPushService, false) as List<News>?
+    suspend fun loadLatestNews(residentPushService: Boolean = true): News? {
+        val newsList = newsRepository.loadPendingPushNews(residentPushService, false) as List<News>?
         if (newsList != null) {
             newsList.size ?: 0
         }
         if (newsList == null || newsList.isEmpty()) {
             return null
         }
-        val randomNews = z_2.H(newsList) as News?
+        val randomNews = newsList.random() as News?
         if (randomNews == null) {
             return null
         }
 
         val newsId = randomNews.newsId
         // The record for the chosen item is cleared before it is returned.
-        newsRepository.clearPushRecord(newsId)
+        newsRepository.removeResidentPush(newsId)
         randomNews.newsId
         // Last cached item is being used: refill in the background
         if (newsList.size == 1) {
@@ -239,7 +238,7 @@ object PushTokenManager {
 
         pushToken = storedToken
         val pushReq = PushReq(storedToken)
-        val result = FeatureManager.runWithRetry(ClientHolder.instance) { syncPushNews(pushReq) }
+        val result = FeatureManager.runWithRetry(ClientHolder.instance) { getResidentPushNews(pushReq) }
         val error = result.error
         val response = result.response as BaseResponse<PageResponse<News>>?
         if (error != null || response == null) {
@@ -262,7 +261,7 @@ object PushTokenManager {
 
         val newsList = body.list
         if (newsList != null) {
-            val validNews = mutableListOf<News>()
+            val validNews = ArrayList<News>()
             for (news in newsList) {
                 if (!BlockUserHelper.isNewsBlocked(news, false)) {
                     validNews.add(news)

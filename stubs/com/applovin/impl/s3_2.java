@@ -7,4 +7,6 @@ public class s3_2 {
 
     public static void c(s3_2 target) {
     }
+    public static void b(s3_2 target, android.webkit.WebView webView) { }
+    public static void d(s3_2 target, String value, Runnable action) { }
 }

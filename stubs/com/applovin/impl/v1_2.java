@@ -4,4 +4,6 @@ package com.applovin.impl;
 public class v1_2 {
     public static void L(v1_2 target) {
     }
+    public static void K(v1_2 target) { }
+    public static void J(v1_2 target) { }
 }

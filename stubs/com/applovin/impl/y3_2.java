@@ -7,4 +7,7 @@ public class y3_2 {
 
     public static void u(y3_2 target) {
     }
+    public static void i(y3_2 target) { }
+    public static void l(y3_2 target) { }
+    public static void q(y3_2 target) { }
 }

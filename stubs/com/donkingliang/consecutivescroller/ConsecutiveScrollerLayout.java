@@ -8,6 +8,11 @@ import android.widget.LinearLayout;
 
 public class ConsecutiveScrollerLayout extends LinearLayout {
 
+    /** A listener told when the layout asks for its content again. */
+    public interface e_2 {
+        void b();
+    }
+
     public interface OnScrollChangeListener {
         void onScrollChange(View v, int scrollY, int oldScrollY, int scrollState);
     }

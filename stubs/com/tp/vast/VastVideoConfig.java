@@ -15,6 +15,7 @@ public class VastVideoConfig {
     private final ArrayList<VastTracker> skipTrackers = new ArrayList<>();
     private final Set<VastCompanionAdConfig> companionAdConfigs = new HashSet<>();
     private String networkMediaFileUrl;
+    private String diskMediaFileUrl;
 
     public ArrayList<VastAbsoluteProgressTracker> getAbsoluteTrackers() { return absoluteTrackers; }
 
@@ -33,4 +34,6 @@ public class VastVideoConfig {
     public String getNetworkMediaFileUrl() { return networkMediaFileUrl; }
 
     public void setNetworkMediaFileUrl(String url) { networkMediaFileUrl = url; }
+
+    public String getDiskMediaFileUrl() { return diskMediaFileUrl; }
 }

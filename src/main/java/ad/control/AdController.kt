@@ -19,6 +19,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener
 import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import java.util.Locale
@@ -318,6 +319,14 @@ object AdController {
 
     fun insertAds(target: MutableList<NewsModel>, source: List<NewsModel>, offset: Int, placement: AdPlacement) {
         insertAds(target, source, offset, placement.firstTag, placement.followupPrefix)
+    }
+
+    /**
+     * Appends the news to target as news items, with ad items on the placement's slots counted
+     * from target's current end. A null list adds nothing.
+     */
+    fun insertAds(target: MutableList<NewsModel>, news: List<News>?, placement: AdPlacement) {
+        insertAds(target, news.orEmpty().map { NewsModel.CommonNewsItem(it) }, target.size, placement)
     }
 
     fun insertAdsByPosition(target: MutableList<NewsModel>, source: List<NewsModel>, startPosition: Int, placement: AdPlacement) {

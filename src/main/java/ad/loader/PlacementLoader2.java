@@ -12,7 +12,6 @@ import ads.bidding.AdLoadListener;
 import adcache.OptCacheContext;
 import app.ads.loader2.MainAdLoader;
 import autoload.AdLoader2;
-import adrequest.AdMessage;
 import adrequest.AdRequestParams;
 
 /**
@@ -47,7 +46,7 @@ public final class PlacementLoader2 implements AdLoader2 {
     }
 
     @Override
-    public final void dispatch(AdMessage adMessage) {
+    public final void requestBidding(ads.loader.AdRequestParams adMessage) {
         // Forwarded only while a session with a completion exists. Otherwise the message is
         // dropped.
         MainAdLoader session = this.request;
@@ -122,7 +121,7 @@ public final class PlacementLoader2 implements AdLoader2 {
     }
 
     @Override
-    public final boolean isLoadComplete() {
+    public final boolean isReady() {
         return this.loadComplete.get();
     }
 

@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.bidding.AdLoadListener;
 import autoload.AdLoader2;
-import adrequest.AdMessage;
 import adrequest.AdRequestParams;
 import adcache.AdHelperFactory;
 import app.ads.loader2.NativeAdLoader;
@@ -73,13 +72,13 @@ public final class PlacementLoaderV2 implements AdLoader2 {
         loading.set(false);
 
         if (adRequest != null) {
-            adRequest.running.set(false);
+            adRequest.loading.set(false);
             adRequest = null;
         }
     }
 
     @Override
-    public boolean isLoadComplete() {
+    public boolean isReady() {
         return loadComplete.get();
     }
 
@@ -119,16 +118,16 @@ public final class PlacementLoaderV2 implements AdLoader2 {
         // Settings reach only the current request's bid listener. With no request in flight they
         // are dropped.
         if (adRequest != null) {
-            AdLoadListener bidCallback = adRequest.bidListener;
+            AdLoadListener bidCallback = adRequest.completion;
             if (bidCallback != null) bidCallback.onSettingsLoaded(params);
         }
     }
 
     @Override
-    public void onMessage(@NonNull AdMessage adMessage) {
+    public void requestBidding(@NonNull ads.loader.AdRequestParams adMessage) {
         // Config messages follow the same rule: without a current request they are dropped.
         if (adRequest != null) {
-            AdLoadListener bidCallback = adRequest.bidListener;
+            AdLoadListener bidCallback = adRequest.completion;
             if (bidCallback != null) bidCallback.onConfigLoaded(adMessage);
         }
     }

@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.bidding.AdLoadListener;
 import autoload.AdLoader2;
-import adrequest.AdMessage;
 import adrequest.AdRequestParams;
 import adcache.ShowAdStore;
 import request.PlacementAdLoader;
@@ -76,7 +75,7 @@ public final class PlacementLoaderV3 implements AdLoader2 {
     }
 
     @Override
-    public boolean isLoadComplete() {
+    public boolean isReady() {
         return loadComplete.get();
     }
 
@@ -123,7 +122,7 @@ public final class PlacementLoaderV3 implements AdLoader2 {
     }
 
     @Override
-    public void onMessage(@NonNull AdMessage adMessage) {
+    public void requestBidding(@NonNull ads.loader.AdRequestParams adMessage) {
         // Config messages follow the same rule: without a current request they are dropped.
         if (adRequest != null) {
             AdLoadListener bidCallback = adRequest.bidListener;

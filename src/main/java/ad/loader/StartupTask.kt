@@ -113,38 +113,38 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                             val newLoader = NativeAdLoader(
                                 self.placementId,
                                 placementConfig,
-                                AdHelperFactory.create()
+                                AdHelperFactory.getInstance()
                             )
-                            newLoader.extraParams = mergedParams
+                            newLoader.extras = mergedParams
                             newLoader.autoLoad = self.autoLoad
-                            newLoader.finishCallback = ActionRunnable(self, 11)
+                            newLoader.loadTask = ActionRunnable(self, 11)
                             self.adRequest = newLoader
 
                             val listener2: OptAdLoadListener? = self.listener
-                            newLoader.adLoadListener = PlacementLoadListenerV2(self, listener2)
+                            newLoader.loadListener = PlacementLoadListenerV2(self, listener2)
                             newLoader.context = context
-                            newLoader.loadStrategyListener = self.callbacks
+                            newLoader.adList = self.callbacks
 
                             val validator = AdValidator.createListener(placementConfig)
 
                             // On failure the error goes through the new loader's listener wrapper
                             // rather than straight to self.listener.
-                            if (newLoader.placementConfig != null && newLoader.context != null) {
+                            if (newLoader.config != null && newLoader.context != null) {
                                 // Only the first call starts a load
                                 if (newLoader.loading.compareAndSet(false, true)) {
-                                    newLoader.loadComplete.set(false)
-                                    newLoader.lastError.set(null)
+                                    newLoader.firstLoaded.set(false)
+                                    newLoader.errorRef.set(null)
                                     // The validator is attached and given the ad list before the
                                     // load runnable is queued on it.
-                                    newLoader.validator = validator
+                                    newLoader.completion = validator
                                     validator.onListenerSet(newLoader)
-                                    validator.onAdsLoaded(AdUtils.toAdInfoList(newLoader.placementConfig))
+                                    validator.onAdsLoaded(AdUtils.toAdInfoList(newLoader.config))
                                     validator.runOnReady(NewsDetailRunnable(newLoader))
                                 }
                             } else {
                                 val status = OptStatus.STATUS_FAILED
                                 val error = OptAdError(0, 0, "params null")
-                                val l = newLoader.adLoadListener
+                                val l = newLoader.loadListener
                                 if (l != null) {
                                     l.onAdLoadEnd(status, null, error)
                                 }
@@ -164,11 +164,11 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                 AdListUtils.evictExpired(entry.lock, entry.cache)
                 // A cached ad that is not an AppOpenAd2 makes this cast throw.
                 val item: BaseAd? = AdListUtils.firstLoaded(self.placementId, entry.lock, entry.cache) as AppOpenAd2?
-                var error = self.lastError.get() as OptAdError?
+                var error = self.errorRef.get() as OptAdError?
                 if (item != null) {
                     val status = OptStatus.STATUS_SUCCESS
                     val adInfo: OptAdInfo = item.toOptAdInfo()
-                    val l = self.loadListener
+                    val l = self.listener
                     if (l != null) {
                         l.onAdLoadEnd(status, adInfo, null)
                     }
@@ -179,7 +179,7 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                     if (error == null) {
                         error = OptAdError(0, 0, "load fail")
                     }
-                    val l = self.loadListener
+                    val l = self.listener
                     if (l != null) {
                         l.onAdLoadEnd(status, null, error)
                     }
@@ -191,7 +191,7 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                 try {
                     // A failed read counts as not yet tried; the KvStore check below still guards
                     // the prompt.
-                    hasTryAddAppShortCut = MMKV.l().c("key_has_try_add_app_short_cut", false)
+                    hasTryAddAppShortCut = MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
                 } catch (e: Exception) {
                     e.toString()
                 }

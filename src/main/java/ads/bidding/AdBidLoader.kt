@@ -12,7 +12,7 @@ object AdBidLoader {
       bestBiddedCandidates: List<AdCandidate>?,
       placementId: String,
       rank: Int
-  ): List<OptAdInfoInner> {
+  ): MutableList<OptAdInfoInner> {
     // Null or empty input returns a new empty list and sends no bid request.
     if (bestBiddedCandidates.isNullOrEmpty()) return arrayListOf()
 

@@ -2,7 +2,6 @@ package ads.bidding;
 
 import java.util.ArrayList;
 
-import adrequest.AdMessage;
 import adrequest.AdRequestParams;
 import app.ads.loader2.AdLoader2;
 
@@ -12,7 +11,7 @@ import app.ads.loader2.AdLoader2;
  */
 public interface AdLoadListener {
     void onAdsLoaded(ArrayList<AdCandidate> ads);
-    void onConfigLoaded(AdMessage message);
+    void onConfigLoaded(ads.loader.AdRequestParams message);
     void onListenerSet(AdLoader2 adLoader2);
     void onSettingsLoaded(AdRequestParams adRequestParams);
     void runOnReady(Runnable r);

@@ -11,7 +11,7 @@ class AdLoadTypeTwentySix(private val manager: AdManager) {
       delay(3000)
     }
     // Loads only when no platform 26 source is loading; without context or sources, nothing loads.
-    manager.adContext?.getAdSources()?.count { it.platform == 26 && it.isLoading }?.let {
+    manager.adContext?.getCachedAds()?.count { it.adType == 26 && it.autoLoad }?.let {
       if (it == 0) return manager.requestAdLoad(bestRewarded.adInfo)
     }
     return Unit

@@ -9,7 +9,7 @@ class AdLoadTypeTwentyTwo(private val manager: AdManager) {
       delay(3000)
     }
     // Loads only when no platform 22 source is loading; without context or sources, nothing loads.
-    manager.adContext?.getAdSources()?.count { it.platform == 22 && it.isLoading }?.let {
+    manager.adContext?.getCachedAds()?.count { it.adType == 22 && it.autoLoad }?.let {
       if (it == 0) {
         return manager.requestAdLoad(bestRewarded.adInfo)
       }

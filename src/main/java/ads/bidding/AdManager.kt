@@ -3,15 +3,15 @@ package ads.bidding
 import android.util.Pair
 import com.telrenia.android.localnews.NewsApplication as AppHolder
 import ads.bidding.AuctionLossReason
-import app.ads.loader2.LoadConfig as CachedAd
+import ads.adapter3.BaseAd as CachedAd
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig
 import consent.ConsentUtils
-import coroutine.CoroutineUtils
 import device.DeviceLevel
 import device.DeviceLevelDetector
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
 import kotlin.coroutines.suspendCoroutine
-import loader.AdInfoData
+import app.ads.loader2.LoadConfig as AdInfoData
 import app.ads.loader2.AdLoader2
-import lock.EcpmRecordLock
-import adrequest.AdMessage as TradplusNotify
+import java.util.concurrent.Semaphore as EcpmRecordLock
+import ads.loader.AdRequestParams as TradplusNotify
 import adrequest.AdRequestParams as ToponNotify
 import remote.RemoteConfig
 import adsdk.AdAppManager as SdkManager
@@ -35,7 +35,7 @@ import app.core.AdUtils
 class AdManager : AdLoadListener {
     //广告类型定义了就不会变
     private var adType : Int =0
-    private var placementId: String = ""
+    var placementId: String = ""
     private var poolSize: Int = 1 //runOnReady如果广告池不满，就会触发所有candidate加载
 
     var adContext : AdLoader2? = null
@@ -57,8 +57,8 @@ class AdManager : AdLoadListener {
 
     val platform14BidCandidates = ArrayList<AdCandidate>()
 
-    private val toponNotifies = LinkedHashMap<String, ToponNotify>()
-    private val pendingAdIds = CopyOnWriteArrayList<PendingAd>()
+    val toponNotifies = LinkedHashMap<String, ToponNotify>()
+    val pendingAdIds = CopyOnWriteArrayList<PendingAd>()
 
     val tradplusNotifies = LinkedHashMap<String, TradplusNotify>()
     val loadingAdIds = ArrayList<PendingAd>()
@@ -72,9 +72,9 @@ class AdManager : AdLoadListener {
      * ends.
      */
     override fun onConfigLoaded(tradplusNotify: TradplusNotify) {
-        val placementId = tradplusNotify.key()
+        val placementId = tradplusNotify.requestId
         if (placementId.isEmpty()) {
-            tradplusNotify.send()
+            tradplusNotify.reset()
         } else {
             tradplusNotifies[placementId] = tradplusNotify
         }
@@ -85,10 +85,10 @@ class AdManager : AdLoadListener {
      * no load is tried and both are false.
      */
     private suspend fun checkCanLoad(adInfo:OptAdInfoInner): kotlin.Pair<Boolean, Boolean> {
-        val adInfos: List<AdInfoData> = adContext?.loadedAds()?: ArrayList()
+        val adInfos: List<AdInfoData> = adContext?.getCachedAds()?: ArrayList()
         var showing = 0
         adInfos.forEach { adInfoData ->
-            if (adInfoData.platformId == 4) {
+            if (adInfoData.adType == 4) {
                 ++showing
             }
         }
@@ -302,8 +302,8 @@ class AdManager : AdLoadListener {
 
         // Bids for ads already cached are removed from EcpmRecord, so findHighestEcpm no longer
         // counts them.
-        adContext?.cachedAds(placementId, CachedAdFilter())?.forEach {
-            val optAdInfoInner = it.omAdInfoInner
+        adContext?.loadCachedAds(placementId, CachedAdFilter())?.forEach {
+            val optAdInfoInner = it.adInfo
             val objectId = buildObjectId(it,optAdInfoInner)
             removeBid(optAdInfoInner.adId,objectId)
         }
@@ -314,11 +314,11 @@ class AdManager : AdLoadListener {
         // loads reach the concurrency limit.
         val retryAd: AdCandidate? = platform22RetryCandidates.firstOrNull()
         val nextRetryAd: AdCandidate? =
-            if (retryAd != null && adContext?.loadedAds()?.any { it.adId == retryAd.adInfo.adId } == true) null else retryAd
+            if (retryAd != null && adContext?.getCachedAds()?.any { it.placementId == retryAd.adInfo.adId } == true) null else retryAd
 
         val directAd: AdCandidate? = retryCandidates.firstOrNull()
         val nextDirectCandidateData: AdCandidate? =
-            if (directAd != null && (adContext?.loadedAds()?.count { it.platformId == 4 } ?: 0) >= getConcurrencyLimit()) null else directAd
+            if (directAd != null && (adContext?.getCachedAds()?.count { it.adType == 4 } ?: 0) >= getConcurrencyLimit()) null else directAd
         if (nextRetryAd == null && nextDirectCandidateData == null) {
             return
         }
@@ -356,7 +356,7 @@ class AdManager : AdLoadListener {
             } else {
                 // Load one at a time, skipping ads that are already loaded
                 platform26Candidates.filter { candidate ->
-                    adContext?.loadedAds()?.firstOrNull { it.adId == candidate.adInfo.adId } == null
+                    adContext?.getCachedAds()?.firstOrNull { it.placementId == candidate.adInfo.adId } == null
                 }.forEach {
                     startLoading(it.adInfo)
                 }
@@ -369,12 +369,12 @@ class AdManager : AdLoadListener {
      */
     suspend fun startLoading(adInfo:OptAdInfoInner) {
         suspendCoroutine<Unit> { cont ->
-            val resumed = kotlin.jvm.internal.b0_2()
+            val resumed = kotlin.jvm.internal.Ref.BooleanRef()
             val loadState = LoadState()
             if (pendingAdIds.none { it.adId == adInfo.adId }) {
                 pendingAdIds.add(PendingAd(adInfo.adId))
             }
-            adContext?.load(adInfo,-1.0, TrackedLoadCallback(this, resumed, loadState, adInfo, cont))
+            adContext?.startLoad(adInfo,-1.0, TrackedLoadCallback(this, resumed, loadState, adInfo, cont))
         }
     }
 
@@ -382,18 +382,18 @@ class AdManager : AdLoadListener {
         val candidate = platform22Candidates.firstOrNull()
         if (candidate != null) {
             val inner = candidate.adInfo
-            val alreadyLoaded = adContext?.loadedAds()?.any { it.adId == inner.adId } == true
+            val alreadyLoaded = adContext?.getCachedAds()?.any { it.placementId == inner.adId } == true
             val noActiveAds = hasNoActiveAds()
             // With an empty pool, this waits on loadJob. Otherwise the highest recorded ecpm is
             // the floor.
             if (!alreadyLoaded) {
                 if (noActiveAds) {
-                    val loadFlag = kotlin.jvm.internal.c0_2()
-                    val loadResult = kotlin.jvm.internal.e0_2()
+                    val loadFlag = kotlin.jvm.internal.Ref.DoubleRef()
+                    val loadResult = kotlin.jvm.internal.Ref.IntRef()
                     val done = AtomicBoolean(false)
                     loadingAdIds.add(PendingAd(inner.adId))
-                    val loadJob = CoroutineUtils.newDeferred()
-                    adContext?.load(inner, -1.0, DeferredLoadCallback(this, done, loadJob, inner, loadResult, loadFlag))
+                    val loadJob = CompletableDeferred<Boolean>()
+                    adContext?.startLoad(inner, -1.0, BidLoadCallback(this, done, loadJob, inner, loadResult, loadFlag))
                     loadJob.join()
                 } else {
                     val maxEcpm = findHighestEcpm(this)
@@ -411,11 +411,11 @@ class AdManager : AdLoadListener {
     }
 
     private fun countActiveAds(): Int {
-        return adContext?.loadedAds()?.filterNot {
+        return adContext?.getCachedAds()?.filterNot {
             // While hasCandidates is true, bidding ads and platform 6 and 14 ads do not count
             // toward the pool. When only bidding candidates exist, they count.
             if (hasCandidates) {
-                it.isBidding || it.platformId == 6 || it.platformId == 14
+                it.autoLoad || it.adType == 6 || it.adType == 14
             } else {
                 false
             }
@@ -432,7 +432,8 @@ class AdManager : AdLoadListener {
     }
 
     private suspend fun loadBidCache() {
-        val bidCache = adContext?.bidCache() ?: return
+        @Suppress("UNCHECKED_CAST")
+        val bidCache = adContext?.getAdQueue() as CopyOnWriteArrayList<Pair<Long, OptAdInfoInner>>? ?: return
         // 缓存超过3000000ms的竞价结果作废
         val expired = bidCache.filter { System.currentTimeMillis() - it.first > 3000000L }
         for (pair in expired) {
@@ -443,7 +444,7 @@ class AdManager : AdLoadListener {
         }
         if (platform11Candidates.isEmpty()) return
 
-        val bidResults = BidRequester.requestBids(platform11Candidates, placementId, adType)
+        val bidResults = AdBidLoader.loadBiddedAds(platform11Candidates, placementId, adType)
         val currentTimeMillis = System.currentTimeMillis()
         for (inner in bidResults) {
             bidCache.add(Pair(currentTimeMillis, inner))
@@ -492,13 +493,13 @@ class AdManager : AdLoadListener {
 
     suspend fun requestAdLoad(adInfo:OptAdInfoInner, bidFloor:Double = -1.0):Boolean {
         val isDone = AtomicBoolean(false)
-        return suspendCoroutine { continuation ->
-            adContext?.load(adInfo, bidFloor, BidLoadCallback(this, isDone, continuation))
-        }
+        val continuation = CompletableDeferred<Boolean>()
+        adContext?.startLoad(adInfo, bidFloor, BidLoadCallback(this, isDone, continuation, adInfo, kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.DoubleRef()))
+        return continuation.await()
     }
 
     suspend fun resolveBidResults(candidates: List<AdCandidate>) {
-        val bidResults = BidRequester.requestBids(candidates, placementId, adType)
+        val bidResults = AdBidLoader.loadBiddedAds(candidates, placementId, adType)
         if (bidResults.isEmpty()) return
 
         val maxEcpm = findHighestEcpm(this@AdManager)
@@ -549,35 +550,35 @@ class AdManager : AdLoadListener {
         }
     }
 
-    private fun removeBid(adId: String, objectId: String) {
+    fun removeBid(adId: String, objectId: String) {
         val record = AdRequestKey(adType, adId, placementId, 0.0, objectId)
         synchronized(EcpmRecord) {
             EcpmRecord.records.remove(record)
         }
     }
 
-    fun buildObjectId(
-        selectedCandidate: CachedAd,
-        optInner: OptAdInfoInner
-    ): String {
-        // Platform 4 uses the cached ad's hash. Platform 11 uses the bid's hash. Platforms 6 and
-        // 14 use the bid's hash only when S2S, and everything else gets "". A null bidInfo gives
-        // the string "null", which matches the id recordWinningBid would form.
-        return when (optInner.platformId) {
-            4 -> selectedCandidate.hashCode().toString()
-            11 -> optInner.bidInfo?.hashCode().toString()
-            6, 14 -> {
-                if (optInner.isS2S) {
-                    optInner.bidInfo?.hashCode().toString()
-                } else {
-                    ""
-                }
-            }
-            else -> ""
-        }
-    }
-
     companion object {
+        fun buildObjectId(
+            selectedCandidate: CachedAd,
+            optInner: OptAdInfoInner
+        ): String {
+            // Platform 4 uses the cached ad's hash. Platform 11 uses the bid's hash. Platforms 6 and
+            // 14 use the bid's hash only when S2S, and everything else gets "". A null bidInfo gives
+            // the string "null", which matches the id recordWinningBid would form.
+            return when (optInner.platformId) {
+                4 -> selectedCandidate.hashCode().toString()
+                11 -> optInner.bidInfo?.hashCode().toString()
+                6, 14 -> {
+                    if (optInner.isS2S) {
+                        optInner.bidInfo?.hashCode().toString()
+                    } else {
+                        ""
+                    }
+                }
+                else -> ""
+            }
+        }
+
         /**
          * Finds the highest ECPM among recorded bids, optionally excluding the record
          * whose adId + placementId + objectId equals adId + the manager's placementId.

@@ -11,7 +11,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import consent.ConsentUtils
 import adsdk.AdAppManager
-import adrequest.AdMessage
+import ads.loader.AdRequestParams as AdMessage
 import adrequest.AdRequestParams
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

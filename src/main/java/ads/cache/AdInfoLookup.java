@@ -32,7 +32,7 @@ public final class AdInfoLookup {
         // Matches from the cache are cast to RewardedVideoAd2, so the cache must only hold that
         // type for this placement.
         RewardedVideoAd2 ad = (RewardedVideoAd2) AdListUtils.findMatching(
-                cache.loadedAds, cache.placementMap, placementId, list);
+                cache.lock, cache.cache, placementId, list);
         if (ad != null) {
             return ad.toOptAdInfo();
         }
@@ -54,17 +54,17 @@ public final class AdInfoLookup {
             int priority = 20;
 
             ad = (RewardedVideoAd2) AdListUtils.findByPlatform(
-                    cache.loadedAds, cache.placementMap, priority, placement);
+                    cache.lock, cache.cache, priority, placement);
 
             if (ad == null) {
                 OptCacheContext fallbackCache = OptCacheContext.getInstance();
                 ad = (RewardedVideoAd2) AdListUtils.firstLoaded(
-                        placement, fallbackCache.loadedAds, fallbackCache.placementMap);
+                        placement, fallbackCache.lock, fallbackCache.cache);
             }
         } else {
             OptCacheContext cache = OptCacheContext.getInstance();
 
-            ad = (RewardedVideoAd2) AdListUtils.firstLoaded(placement, cache.loadedAds, cache.placementMap);
+            ad = (RewardedVideoAd2) AdListUtils.firstLoaded(placement, cache.lock, cache.cache);
         }
 
         if (ad != null) {

@@ -15,7 +15,7 @@ import com.applovin.impl.v4_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.gms.internal.ads.zzea
-import com.google.gson.internal.g
+import com.google.gson.internal.ObjectConstructor
 import com.maticoo.sdk.video.exo.O0
 import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
@@ -25,10 +25,10 @@ import com.maticoo.sdk.video.exo.mediacodec.q_2
 import com.mbridge.msdk.foundation.tools.o0_2
 import com.tradplus.ads.common.util.CustomLogUtils
 
-import j2.r
-import j2.x0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-import l1.a
+import androidx.arch.core.util.Function
 
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -37,8 +37,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class MiscUtils(val variant: Int): C,
-    Consumer<Any?>, a, Bundleable.Creator<Bundleable>,
-    g, r, k_2 {
+    Consumer<Any?>, Function<Any?, Any?>, Bundleable.Creator<Bundleable>,
+    ObjectConstructor<Any>, OnApplyWindowInsetsListener, k_2 {
     companion object {
         @JvmStatic
         fun qualifiedNameWith(propertyName: Number, recursive: String): String =
@@ -109,7 +109,7 @@ class MiscUtils(val variant: Int): C,
 
     override fun fromBundle(bundle: Bundle): Bundleable =
         when (variant) {
-            else -> MediaItem.a(bundle)
+            else -> MediaItem.CREATOR.fromBundle(bundle)
         }
     override fun a_6(o: Any?): Int = D.a(o as q_2)
 
@@ -119,17 +119,17 @@ class MiscUtils(val variant: Int): C,
 
     override fun apply(it: Any?): Any? = com.applovin.impl.sdk.ad.b_2.H(it as v4_2)
 
-    override fun f(): Any = LinkedHashMap<Any?, Any?>()
+    override fun construct(): Any = LinkedHashMap<Any?, Any?>()
 
     /**
      * The top margin is set only when the view has margin layout params. Reassigning layoutParams
      * makes the view request a new layout.
      */
-    override fun a(view: View, insets: x0_2): x0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (variant) {
             else -> {
                 try {
-                    val b: Int = insets.a_5.f(1).b
+                    val b: Int = insets.getInsets(1).top
                     val layoutParams = view.layoutParams
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         layoutParams.topMargin = b
@@ -140,6 +140,6 @@ class MiscUtils(val variant: Int): C,
                 }
             }
         }
-        return x0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -22,11 +22,11 @@ class AppOpenLoadCallback(
     override fun onAdLoaded(ad: AppOpenAd) {
         owner.appOpenAd = ad
         owner.adSourceId = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
-        owner.ecpmTracker.captureEcpm(adId, owner.adSourceId, ad.responseInfo)
+        owner.trackingData.captureEcpm(adId, owner.adSourceId, ad.responseInfo)
 
         // The captured eCPM is preferred. When none was captured, AdmobEcpmUtil's value for this
         // ad id is used.
-        val admobEcpm = owner.ecpmTracker.capturedEcpm as Double? ?: AdmobEcpmUtil.getInstance().getEcpm(adId)
+        val admobEcpm = owner.trackingData.ecpm as Double? ?: AdmobEcpmUtil.getInstance().getEcpm(adId)
         // With a floor, the higher of floor and AdMob eCPM is used, e.g. floor 2.0 and AdMob 1.5
         // gives 2.0. Without a floor, a positive AdMob value is used. Otherwise 0.0 is used and
         // reportRevenue is not called.

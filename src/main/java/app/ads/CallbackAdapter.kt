@@ -33,14 +33,14 @@ import java.util.EnumMap
  */
 class CallbackAdapter(private val wrapped: Any) :
     OnPaidEventListener,
-    com.google.android.material.tabs.d_2.b_2,
-    ListenerSet.Event<Any?>,
-    l1.a,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+    ListenerSet.Event<Any>,
+    androidx.arch.core.util.Function<Any?, Any?>,
     Continuation<Any?, Any?>,
     FirebaseInstanceIdInternal.NewTokenListener,
-    com.google.gson.internal.g,
-    q_2,
-    SwipeRefreshLayout.f_2 {
+    com.google.gson.internal.ObjectConstructor<Any?>,
+    q_2<Any?>,
+    SwipeRefreshLayout.OnRefreshListener {
 
     // Paid event of an interstitial ad.
     override fun onPaidEvent(adValue: AdValue) {
@@ -60,10 +60,10 @@ class CallbackAdapter(private val wrapped: Any) :
     }
 
     // Tab titles of the user content pager.
-    override fun g(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = wrapped as UserContentFragment
         // Only positions 0 and 1 have their own titles. Every other position gets the Like title.
-        tab.a(when (position) {
+        tab.setText(when (position) {
             0 -> fragment.getString(R.string.App_Post_24)
             1 -> fragment.getString(R.string.App_Comment)
             else -> fragment.getString(R.string.App_Like)
@@ -71,7 +71,7 @@ class CallbackAdapter(private val wrapped: Any) :
     }
 
     // ListenerSet.Event callback (Media3).
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         SimpleBasePlayer.X(wrapped as SimpleBasePlayer.State, listener as Player.Listener)
     }
 
@@ -89,7 +89,7 @@ class CallbackAdapter(private val wrapped: Any) :
     }
 
     // Gson object constructor for EnumMap types.
-    override fun f(): Any? {
+    override fun construct(): Any? {
         val mapType = wrapped as Type
         // EnumMap needs the enum key class. A raw type, or a key argument that is not a Class (a
         // wildcard or a type variable), cannot supply it. For example, EnumMap<Color, String>
@@ -108,11 +108,11 @@ class CallbackAdapter(private val wrapped: Any) :
     }
 
     // SwipeRefreshLayout listener callback.
-    override fun c() {
+    override fun onRefresh() {
         (wrapped as CommentListFragment).loadComments(true)
     }
 
     override fun apply(value: Any?): Any? {
-        return com.applovin.impl.sdk.ad.b_2.z(wrapped as androidx.media3.common.j, value as v4_2)
+        return com.applovin.impl.sdk.ad.b_2.z(wrapped as com.applovin.impl.sdk.ad.b_2, value as v4_2)
     }
 }

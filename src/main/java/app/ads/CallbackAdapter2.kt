@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.loadmore.BaseBindingActivity
 import app.util.CountryNewsFilter
@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -51,10 +51,10 @@ import ui.binding.SimpleTextBinding2
  */
 class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory, AudienceNetworkAds.InitListener,
-    OnApplyWindowInsetsListener, com.maticoo.sdk.video.exo.scheduler.d_2, g4_2.b_2, l1.a,
+    OnApplyWindowInsetsListener, com.maticoo.sdk.video.exo.scheduler.d_2, g4_2.b_2, androidx.arch.core.util.Function<Any, Any>,
     ListenerSet.Event<Any>,
     ProgressiveMediaExtractor.Factory, ObjectConstructor<Any>,
-    TabLayoutMediator.TabConfigurationStrategy, com.maticoo.sdk.video.exo.util.q_2,
+    TabLayoutMediator.TabConfigurationStrategy, com.maticoo.sdk.video.exo.util.q_2<Any>,
     SwipeRefreshLayout.OnRefreshListener, SupportSQLiteOpenHelper.Factory,
     ConsecutiveScrollerLayout.e_2, OnSuccessListener<Any> {
 
@@ -126,7 +126,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
     }
 
     override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.b(target as ExtractorsFactory)
+        return BundledExtractorsAdapter(target as ExtractorsFactory)
     }
 
     override fun construct(): Any {
@@ -136,7 +136,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment: Fragment = target as MeFragment
-        tab.a(
+        tab.setText(
             when (position) {
                 0 -> fragment.getString(R.string.App_Top_News1)
                 1 -> fragment.getString(R.string.App_Me_Reaction)
@@ -158,7 +158,10 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
         if (callback == null) throw IllegalArgumentException("Must set a callback to create the configuration.")
         var name = configuration.name
         if (name == null || name.isEmpty()) throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback)
+                .noBackupDirectory(true).allowDataLossOnRecovery(true).build()
+        )
     }
 
     override fun apply(value: Any): Any {

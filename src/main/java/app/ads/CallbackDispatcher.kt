@@ -56,12 +56,12 @@ import java.util.concurrent.Callable
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
     OnUserEarnedRewardListener,
     C,
-    ListenerSet.Event<Any?>,
-    ListenerSet.IterationFinishedEvent<Any?>,
+    ListenerSet.Event<Any>,
+    ListenerSet.IterationFinishedEvent<Any>,
     j0_2,
     h3_2.a,
     g4_2.b_2,
-    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
     BreadcrumbSource,
     Continuation<Any?, Any?>,
     ThreadSwitcher.Supplier<Any?>,
@@ -105,7 +105,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
                 // Any failure, such as a position outside tabList, is printed and the tab is left
                 // without text.
                 try {
-                    tab.a(fragment.tabList[position].tabName)
+                    tab.setText(fragment.tabList[position].tabName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -113,7 +113,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             else -> {
                 val fragment = target as BonusFragment
                 // Position 0 gets the first label; every other position gets the second.
-                tab.a(
+                tab.setText(
                     if (position == 0) fragment.getString(R.string.App_RewardsCenter_Content)
                     else fragment.getString(R.string.App_RewardsCenter_Content1)
                 )
@@ -143,7 +143,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
                         val gear = bundle.getInt("type_font_gear")
                         val activity = target as NewsLinkActivity
                         activity.applyFontGear(gear)
-                        activity.supportFragmentManager.e("typeface_font_request_key")
+                        activity.supportFragmentManager.clearFragmentResult("typeface_font_request_key")
                     }
                 }
             }
@@ -272,7 +272,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
      * Both ListenerSet.Event interfaces share this signature, so type picks the library: 2 for a
      * media3 SimpleBasePlayer state, anything else for an exoplayer2 EventTime.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (type) {
             2 -> SimpleBasePlayer.x(target as SimpleBasePlayer.State, listener as Player.Listener)
             else -> AnalyticsCollector.j0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
@@ -323,8 +323,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
     /**
      * IterationFinishedEvent form; it ignores type and always expects a SimpleBasePlayer.
      */
-    override fun invoke(listener: Any?, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener as Player.Listener, flags)
+    override fun invoke(listener: Any, flags: FlagSet) {
+        (listener as Player.Listener).onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 
     override fun a(flag: Boolean, first: Any?, second: Any?) {

@@ -30,21 +30,20 @@ import app.home.StatusRefreshAction
 import app.util.CountryNewsFilter
 import app.util5.UpEventUtils
 import ads.mediation.InitCallbackBridge
-import j2.x0_2
 import ads.fillrate.FillRateTracker
 import ui.binding.TitleSubtitleBinding
 
 // Shared listener; method selects the behaviour where an interface has several uses
 class ListenerDispatcher(val target: Any?, val method: Int) :
     OnPaidEventListener,
-    ListenerSet.Event<Any?>,
-    j2.r,
-    l1.a,
+    ListenerSet.Event<Any>,
+    androidx.core.view.OnApplyWindowInsetsListener,
+    androidx.arch.core.util.Function<Any?, Any?>,
     Continuation<Any?, Any?>,
     TradPlusSdk.TradPlusInitListener,
     OnCompleteListener<Any?>,
-    SwipeRefreshLayout.f_2,
-    com.maticoo.sdk.video.exo.util.q_2,
+    SwipeRefreshLayout.OnRefreshListener,
+    com.maticoo.sdk.video.exo.util.q_2<Any?>,
     OnFailureListener {
 
     /**
@@ -62,7 +61,7 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
         return com.applovin.impl.sdk.ad.b_2.w(target as com.applovin.impl.sdk.ad.b_2, input as v4_2)
     }
 
-    override fun c() {
+    override fun onRefresh() {
         with(target as FollowFragment) {
             onReady()
             UpEventUtils.logEventWithPair("Sum_Refresh_Click", "From", getString(R.string.App_Home_Follow))
@@ -72,11 +71,11 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
     /**
      * Method 1 and 2 pick their calls, and anything else falls to the preload call.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (method) {
             1 -> SimpleBasePlayer.d(target as SimpleBasePlayer.State, listener as Player.Listener)
             2 -> DefaultAnalyticsCollector.u(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
-            else -> BasePreloadManager.d(target as PreloadException, listener as PreloadManagerListener)
+            else -> (listener as PreloadManagerListener).onError(target as PreloadException)
         }
     }
 
@@ -120,17 +119,17 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
      * Top padding comes from inset type 1 and bottom from type 2. Failures are only logged, and
      * the same value is returned either way.
      */
-    override fun a(view: View, insets: x0_2): x0_2 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         with(target as TitleSubtitleBinding) {
-            val navInsets = insets.a_5
+            val navInsets = insets
             try {
-                val top = navInsets.f(1).b
-                val bottom = navInsets.f(2).d
+                val top = navInsets.getInsets(1).top
+                val bottom = navInsets.getInsets(2).bottom
                 root.setPadding(0, top, 0, bottom)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            return x0_2.b
+            return androidx.core.view.WindowInsetsCompat.CONSUMED
         }
     }
 }

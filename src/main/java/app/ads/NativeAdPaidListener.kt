@@ -24,10 +24,9 @@ class NativeAdPaidListener(
      * Any other pairing throws ClassCastException.
      */
     override fun invoke(listener: Any) {
-        DefaultAnalyticsCollector.B(
+        (listener as AnalyticsListener).onMediaMetadataChanged(
             first as AnalyticsListener.EventTime,
-            second as MediaMetadata,
-            listener as AnalyticsListener
+            second as MediaMetadata
         )
     }
 

@@ -17,7 +17,7 @@ import app.util.CountryNewsFilter
  */
 class PaidEventForwarder(val first: Any, val second: Any) : OnPaidEventListener,
     com.applovin.impl.d_2.b_2, ListenerSet.Event<Any>, f2.d_2.a,
-    com.maticoo.sdk.video.exo.util.q_2 {
+    com.maticoo.sdk.video.exo.util.q_2<Any> {
 
     /**
      * Here first must be a BannerAdController and second the String passed to the fill-rate
@@ -52,10 +52,9 @@ class PaidEventForwarder(val first: Any, val second: Any) : OnPaidEventListener,
     }
 
     override fun invoke(listener: Any) {
-        AnalyticsCollector.Y(
+        (listener as AnalyticsListener).onMediaMetadataChanged(
             first as AnalyticsListener.EventTime,
-            second as MediaMetadata,
-            listener as AnalyticsListener
+            second as MediaMetadata
         )
     }
 

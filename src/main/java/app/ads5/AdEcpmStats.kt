@@ -86,7 +86,7 @@ class AdEcpmStats {
                 // can differ.
                 list.add(Pair("c", networkCode.toString()))
                 list.add(Pair("d", deviationTier.toString()))
-                AdEventReporter.report("a11", list)
+                AdEventReporter.reportTestEvent("a11", list)
             }
         }
     }

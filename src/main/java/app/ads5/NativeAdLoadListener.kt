@@ -26,7 +26,7 @@ class NativeAdLoadListener(val listener: NativeAdAdapter, val adId: String) : AT
                 // The negated test also treats NaN as unset, so only a positive stored price is
                 // kept and reused on later loads.
                 if (!(listener.ecpm > 0.0)) {
-                    listener.ecpm = AdManager.randomPrice( offerInfo.getPlacementId(), 2.5, 20.5)
+                    listener.ecpm = AdManager.randomInRange( offerInfo.getPlacementId(), 2.5, 20.5)
                 }
                 listener.ecpm
             } else rawPrice
@@ -60,7 +60,7 @@ class NativeAdLoadListener(val listener: NativeAdAdapter, val adId: String) : AT
             // firms report their own eCPM.
             val ecpmValue = if (offerInfo.getNetworkFirmId() == 2) listener.ecpm else offerInfo.getEcpm().also { listener.reportRevenue(it) }
             if (offerInfo.getNetworkFirmId() == 2) listener.reportRevenue(ecpmValue)
-            listener.tracker.report( 3, offerInfo, ecpmValue )
+            listener.tracker.recordLoad( 3, offerInfo, ecpmValue )
             val adTypeCode = AdManager.mapNetworkFirmId(offerInfo.getNetworkFirmId())
             listener.reportStatus( adTypeCode )
             listener.reportShown()

@@ -88,7 +88,7 @@ class RewardVideoListener2 : ATRewardVideoListener {
                 if (!(finalValue > 0.0)) {
                     finalValue = rewardVideoAdapter.fallbackEcpm
                     if (!(finalValue > 0.0)) {
-                        finalValue = AdManager.estimateEcpm(adInfo.placementId, 10.5, 100.5)
+                        finalValue = AdManager.randomInRange(adInfo.placementId, 10.5, 100.5)
                     }
                 }
             }
@@ -154,8 +154,8 @@ class RewardVideoListener2 : ATRewardVideoListener {
             gate.pendingFirstShow = false
             AdEventTracker.reportCountPair(gate.adTypeId, cType)
         }
-        rAdapter.reportShowResult(cType, AdManager.toNetworkCode(adInfo.networkFirmId))
-        val data = AdManager.buildImpression(adInfo)
+        rAdapter.reportShowResult(cType, AdManager.mapNetworkFirmId(adInfo.networkFirmId))
+        val data = AdManager.buildInfo(adInfo)
         rAdapter.stats.reportEcpmDeviation(adInfo, data.ecpm)
         rAdapter.reportImpression(data)
     }

@@ -13,9 +13,9 @@ import app.coroutine.CoroutineLauncher;
  * are handled.
  */
 public final class SourceStatusListener implements ATAdSourceStatusListener {
-    public final FunctionAdapter owner;
+    public final SplashAdController owner;
 
-    public SourceStatusListener(FunctionAdapter functionAdapter, String str) {
+    public SourceStatusListener(SplashAdController functionAdapter, String str) {
         this.owner = functionAdapter;
     }
 
@@ -70,17 +70,19 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                     break;
             }
         }
-        FunctionAdapter functionAdapter = this.owner;
+        SplashAdController functionAdapter = this.owner;
         // Code 4 is handed to xn.i.c with a PreloadCoroutine in mode 0, so onBidResponse is not
         // called here for that code.
         if (showCode == 4) {
-            CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(functionAdapter, aTAdInfo, null, 0), 3);
+            CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, null,
+                    (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                            (scope, cont) -> PreloadCoroutineKt.waitAndReportBidResult(functionAdapter, aTAdInfo, cont), 3);
         } else {
             // Only a value of exactly 1 counts as header bidding.
             boolean z = aTAdInfo.isHeaderBiddingAdsource() == 1;
             String adsourceId = aTAdInfo.getAdsourceId();
             int firmId = aTAdInfo.getNetworkFirmId();
-            String str = functionAdapter.tag;
+            String str = functionAdapter.getRuleId();
             AdEventListener adEventListener = functionAdapter.listener;
             // With no listener attached, the event is dropped.
             if (adEventListener != null) {
@@ -96,8 +98,8 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
         }
         String adsourceId = aTAdInfo.getAdsourceId();
         int networkFirmId = aTAdInfo.getNetworkFirmId();
-        FunctionAdapter functionAdapter = this.owner;
-        String str = functionAdapter.tag;
+        SplashAdController functionAdapter = this.owner;
+        String str = functionAdapter.getRuleId();
         AdEventListener adEventListener = functionAdapter.listener;
         if (adEventListener != null) {
             adEventListener.onBidFailure(networkFirmId, adsourceId, str);
@@ -203,12 +205,14 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                     break;
             }
         }
-        FunctionAdapter functionAdapter = this.owner;
+        SplashAdController functionAdapter = this.owner;
         // Code 4 with info is handed to xn.i.c with a SplashLoadCoroutine. Without info, a price
         // of 0.0 is reported directly under code 4.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new SplashLoadCoroutine(functionAdapter, aTAdInfo, null), 3);
+                CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> SplashLoadCoroutineKt.loadSplashAd(functionAdapter, aTAdInfo, cont), 3);
             } else {
                 functionAdapter.reportPrice(0.0, 4);
             }

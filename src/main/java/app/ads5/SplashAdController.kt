@@ -21,7 +21,7 @@ import java.util.HashMap
 /**
  * Loads a splash ad in showAd, displays it in showInterstitial and detaches it in destroy.
  */
-internal class SplashAdController(iAdsAction: PagAdEventBridge) : AdAdapter(iAdsAction) {
+class SplashAdController(iAdsAction: PagAdEventBridge) : AdAdapter(iAdsAction) {
     var splashAd: ATSplashAd? = null
     var container: ViewGroup? = null
     var price = 0.0

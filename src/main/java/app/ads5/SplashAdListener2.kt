@@ -65,7 +65,7 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
                 // Fallback order: the reflected price, then owner.price, then a random price
                 // between 10.5 and 100.5 based on the placement id. The negated tests also treat
                 // NaN as missing.
-                if (!(snapEcpm > 0.0)) { snapEcpm = owner.price;if (!(snapEcpm > 0.0)) snapEcpm = AdManager.randomPrice( adNode.getPlacementId(), 10.5, 100.5 ) }
+                if (!(snapEcpm > 0.0)) { snapEcpm = owner.price;if (!(snapEcpm > 0.0)) snapEcpm = AdManager.randomInRange( adNode.getPlacementId(), 10.5, 100.5 ) }
                 ;snapEcpm
             }
         } else 0.0

@@ -41,7 +41,7 @@ class TopOnSdkInitializer : AbstractInitializer() {
                     if (rawLocalPath.isNotBlank()) ATSDK.setLocalStrategyAssetPath( ctx, rawLocalPath )
                     ATSDK.setNetworkLogDebug( false )
                     AdUtils.updateForbiddenNetworks("", true)
-                    ads.AdUtils.initAds( ctx )
+                    app.ads.AdUtils.initAds( ctx )
                     ATSDK.init( ctx, appId, appKey )
                     initSelf.notifyInitResult("", true)
                 } else {

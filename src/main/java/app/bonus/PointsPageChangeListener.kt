@@ -14,7 +14,7 @@ class PointsPageChangeListener(private val activity: MyPointsActivity) :
 	{
 		if (state == ViewPager2.SCROLL_STATE_IDLE)
 		{
-			activity.notifyRedemptionRedDot()
+			MyPointsActivity.notifyRedemptionRedDot()
 		}
 	}
 }

@@ -27,10 +27,10 @@ public final class ScrollOffsetTask implements Runnable {
     public final void run() {
         LinearLayoutManager layoutManager = this.layoutManager;
         int pos = this.position;
-        // j1 is called with offset 0 before the holder for position is looked up; the second j1
-        // call below only refines it.
-        layoutManager.j1(pos, 0);
-        RecyclerView.ViewHolder holder = this.recyclerView.G(this.position);
+        // scrollToPositionWithOffset is called with offset 0 before the holder for position is
+        // looked up; the second call below only refines it.
+        layoutManager.scrollToPositionWithOffset(pos, 0);
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
         // A holder that is missing or of another type leaves the first scroll as the only one.
         BonusAdapter.TaskGroupViewHolder taskGroupViewHolder = holder instanceof BonusAdapter.TaskGroupViewHolder ? (BonusAdapter.TaskGroupViewHolder) holder : null;
         if (taskGroupViewHolder != null) {
@@ -42,7 +42,7 @@ public final class ScrollOffsetTask implements Runnable {
             // A child top of 120 inside a linearLayout whose top is 40 gives an offset of -160.
             if (childAt != null) {
                 // align the child's top with the top of the list
-                layoutManager.j1(pos, -(childAt.getTop() + dividerItemBinding.linearLayout.getTop()));
+                layoutManager.scrollToPositionWithOffset(pos, -(childAt.getTop() + dividerItemBinding.linearLayout.getTop()));
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                ((LinearLayoutManager) this.target).j1(this.position, 0);
+                ((LinearLayoutManager) this.target).scrollToPositionWithOffset(this.position, 0);
                 return;
             default:
                 PushNewsFragment this$0 = (PushNewsFragment) this.target;
@@ -42,12 +42,12 @@ public final class ScrollToPositionTask implements Runnable {
                 RecyclerView recyclerView;
                 RecyclerView.LayoutManager layoutManager = (refreshListBinding == null || (recyclerView = refreshListBinding.recyclerView) == null) ? null : recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.w0(pos);
+                    layoutManager.scrollToPosition(pos);
                 }
                 RefreshListBinding refreshListBinding2 = (RefreshListBinding) this$0.binding;
                 RecyclerView recyclerView2;
                 if (refreshListBinding2 != null && (recyclerView2 = refreshListBinding2.recyclerView) != null) {
-                    recyclerView2.i0(pos);
+                    recyclerView2.scrollToPosition(pos);
                 }
                 RefreshListBinding refreshListBinding3 = (RefreshListBinding) this$0.binding;
                 RecyclerView recyclerView3;

@@ -222,7 +222,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             5 -> { // AiSummaryDialogFragment: request body for the summary call
                 val map = HashMap<String, Any>()
                 map["news_id"] = (owner as AiSummaryDialogFragment).newsId
-                return (p1 as NewsApi).fetchAiSummary(map)
+                return (p1 as NewsApi).getSummary(map)
             }
             6 -> { // CameraPermissionDialog
                 (owner as CameraPermissionDialog).openAppSettings()
@@ -285,7 +285,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                     val exist = FollowTagStore.containsTag(it.keywords ?: "")
                     // The follow work runs on the IO dispatcher, with AppScopes.handler added to
                     // the context.
-                    CoroutineScope(Dispatchers.IO + AppScopes.handler).launch(block = HotKeyFollowCoroutine(it, exist, viewHolder, null))
+                    CoroutineScope(Dispatchers.IO + AppScopes.handler).launch(block = HotKeyFollowCoroutine(it, exist, viewHolder))
                 }
                 return Unit
             }

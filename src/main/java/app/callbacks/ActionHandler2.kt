@@ -160,13 +160,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // When no bus core exists, the bottom-nav switch event is skipped.
                     val bus = EventBus.getCore() as EventBusCore?
                     if (bus != null) {
-                        androidx.media3.common.e_2.h(
-                            SwitchNavBottomEvent::class.java,
-                            "T::class.java.name",
-                            bus,
-                            false,
-                            event
-                        )
+                        bus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
             }
@@ -388,7 +382,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // Storage errors are caught here so a failed flag write does not stop the
                     // red-dot event, the points reload or the notification tip.
                     try {
-                        MMKV.defaultMMKV().r("key_redemption_red_dot", true)
+                        MMKV.defaultMMKV().encode("key_redemption_red_dot", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -413,7 +407,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         }.showDialog(it.childFragmentManager)
                     }
                     it.binding?.recyclerView.run {
-                        this?.i0(0)
+                        this?.scrollToPosition(0)
                         this?.post(
                             DispatchRunnable(it, 12)
                         )

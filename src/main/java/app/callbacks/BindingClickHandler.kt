@@ -49,8 +49,8 @@ class BindingClickHandler(private val owner: BaseBindingFragment<*>, private val
                         val newsId = item.newsId
                         // loading is raised before the request so the indicator shows while it
                         // runs.
-                        model.loading.postValue(true)
-                        NewsLoadService.getFullContentNews(newsId, objType, FullContentCallback(model, 1))
+                        model.loadingState.postValue(true)
+                        NewsLoadService.getFullContentNews(newsId, objType, UserContentCallback(model, 1))
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

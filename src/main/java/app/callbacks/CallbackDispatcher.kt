@@ -273,7 +273,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val api = o as NewsApi
                 val map = HashMap<String, Any>()
                 map["people_id"] = (target as ElectionCandidate).id
-                api.unfollowUsCandidate(map)
+                api.usCandidateUnFollow(map)
             }
 
             18 -> {

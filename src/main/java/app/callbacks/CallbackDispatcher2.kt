@@ -277,7 +277,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 } as HashMap<String, Any>)
             }
             17 -> {
-                return (p1 as NewsApi).unfollowUsCandidate(HashMap<String, Any?>().apply {
+                return (p1 as NewsApi).usCandidateUnFollow(HashMap<String, Any>().apply {
                     put("people_id", (target as ElectionCandidate).id)
                 })
             }
@@ -312,7 +312,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val user = target as User
                 // The request copies the user's five notice flags in the order the NoticeConfigReq
                 // constructor takes them.
-                return (p1 as NewsApi).setInteractNoticeConfig(
+                return (p1 as NewsApi).getNoticeConfig(
                     NoticeConfigReq(
                         user.replyNotice,
                         user.referNotice,

@@ -296,7 +296,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             21 -> {
                 // The returned value is passed back to the caller, with the candidate id sent
                 // under the single key "people_id".
-                return (value as NewsApi).followUsCandidate(
+                return (value as NewsApi).usCandidateFollow(
                     hashMapOf(
                         "people_id" to ((owner as ElectionCandidate).id),
                     )

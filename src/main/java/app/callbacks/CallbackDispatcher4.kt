@@ -211,7 +211,7 @@ class CallbackDispatcher4(
             }
             12 -> {
                 val dialog = target as TimeTrendsTypeSelectDialog
-                dialog.onTypeSelected(RealtimeNewsType.SPORTS)
+                dialog.readNewsQuery.invoke(RealtimeNewsType.SPORTS)
                 dialog.dismissAllowingStateLoss()
                 return Unit
             }
@@ -315,7 +315,7 @@ class CallbackDispatcher4(
                     mSearchHistoryAdapter.keys.clear()
                     mSearchHistoryAdapter.keys.addAll(param)
                     mSearchHistoryAdapter.notifyDataSetChanged()
-                    (binding as SearchTabsBinding).clearIcon.apply {
+                    (binding as SearchTabsBinding).ivHistoryDel.apply {
                         // With no history, the clear icon is disabled and dimmed to 30% alpha.
                         if (param.isEmpty()) {
                             isEnabled = false
@@ -452,7 +452,7 @@ class CallbackDispatcher4(
             28 -> {
                 // target is the request parameter map and param is the API. The result of the call
                 // is returned as is.
-                return (param as NewsApi).fetchBonusPointRecords(target as HashMap<String, Any>)
+                return (param as NewsApi).bonusPoints(target as HashMap<String, Any>)
             }
             else -> {
                 // Every caseId not listed above, including negative ones, opens the located-city

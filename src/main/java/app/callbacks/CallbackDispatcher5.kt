@@ -366,7 +366,7 @@ class CallbackDispatcher5(
                 val params = HashMap<String, Any>()
                 // The request carries only the scheduleToken held by the ElectionViewModel.
                 params["token"] = (target as ElectionViewModel).scheduleToken
-                return api.fetchUsScheduleNews(params)
+                return api.getUsScheduleNews(params)
             }
             14 -> {
                 val event = p1 as CandidateFollowUpdateEvent
@@ -548,10 +548,10 @@ class CallbackDispatcher5(
                 val activity = target as AboutActivity
                 Analytics.logEventWithPair("ContactUs_Click", "From", "Me_About")
                 // The contact dialog is created once and reused on later clicks.
-                if (activity.mContactUsDialog == null) {
-                    activity.mContactUsDialog = ContactDialogFragment()
+                if (activity.contactDialog == null) {
+                    activity.contactDialog = ContactDialogFragment()
                 }
-                val dialog = activity.mContactUsDialog
+                val dialog = activity.contactDialog
                 dialog?.showDialog(activity.supportFragmentManager)
                 return kotlin.Unit
             }
@@ -620,7 +620,7 @@ class CallbackDispatcher5(
             26 -> {
                 val api = p1 as NewsApi
                 // Here target is the parameter map itself, passed to the API unchanged.
-                return api.updatePushByCategory(target as HashMap<String, Any>)
+                return api.setPushByCategory(target as HashMap<String, Any>)
             }
             27 -> {
                 p1 as View

@@ -191,7 +191,7 @@ class ClickHandler(
             10 -> {
                 val category = source as NewsCategory
                 val viewModel = target as NewsViewModel
-                (p1 as NewsApi).fetchCategoryNews(
+                (p1 as NewsApi).getCategoryNews(
                     PreferenceNewsReq(
                         category.id,
                         viewModel.lastCityId

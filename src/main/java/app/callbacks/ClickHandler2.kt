@@ -38,15 +38,15 @@ class ClickHandler2(private val owner: Fragment, private val kind: Int) : (View,
                                 val newsId = item.realPostContent?.newsId ?: 0L
                                 // loading is raised before the request so the indicator shows
                                 // while it runs.
-                                model.loading.postValue(true)
+                                model.refreshing.postValue(true)
                                 NewsLoadService.getFullContentNews(newsId, ObjTypeEnum.Post.type, FullContentCallback(model, 2))
                             } else if (objType == ObjTypeEnum.Discuss.type) {
                                 val model = viewModel
                                 // A discussion with no realElectionContent still sends a request,
                                 // with id 0L.
                                 val newsId = item.realElectionContent?.newsId ?: 0L
-                                model.loading.postValue(true)
-                                NewsLoadService.getFullContentNews(newsId, ObjTypeEnum.Discuss.type, DiscussContentCallback(model, 2))
+                                model.refreshing.postValue(true)
+                                NewsLoadService.getFullContentNews(newsId, ObjTypeEnum.Discuss.type, FullContentCallback(model, 2))
                             }
                         }
                     }
@@ -76,7 +76,7 @@ class ClickHandler2(private val owner: Fragment, private val kind: Int) : (View,
                     35 -> {
                         if (item is News) {
                             // The trailing 2 is passed through unchanged.
-                            viewModel.markMediaFollow(item.newsMedia, item.followed, 2)
+                            viewModel.markMediaFollow(item.getNewsMedia(), item.followed, 2)
                         }
                     }
                     42 -> {

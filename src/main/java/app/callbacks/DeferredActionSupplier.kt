@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.media3.exoplayer.analytics.o0_2
-import app.billing.BillingManager
+import news.holder.VipViewHolder
 import app.dao.ArgSupplier
 import app.dao.UiActionLambda
 import ui.binding.FragmentMyContentBinding
@@ -48,7 +48,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                     val swipe = binding.swipe
                     // Posts load only on the first load and while swipe.v is false. A missing
                     // binding or swipe skips the load.
-                    if (swipe != null && !swipe.v && fragment.firstLoad) {
+                    if (swipe != null && !swipe.isRefreshing && fragment.firstLoad) {
                         fragment.loadPosts(false)
                     }
                 }
@@ -77,7 +77,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 (target as ReportPostDialog).arguments?.getBoolean("arg_is_post", false) ?: false
             }
             4 -> {
-                val manager = target as BillingManager
+                val manager = target as VipViewHolder
                 val client = manager.billingClient
                 // The client is destroyed and then cleared. A second call finds null and skips
                 // destroy.
@@ -93,7 +93,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 val fragment = target as CitySearchFragment
                 val binding = fragment.binding as SearchBinding?
                 val lastPosition = binding?.resultList?.adapter?.let { it.itemCount - 1 }
-                val viewHolder = binding?.resultList?.G(lastPosition ?: 0)
+                val viewHolder = binding?.resultList?.findViewHolderForAdapterPosition(lastPosition ?: 0)
                 (viewHolder as? CityListAdapter.ReportViewHolder)?.clearInputs()
                 // This is posted with a 300 ms delay.
                 binding?.rootLayout?.postDelayed(o0_2(fragment, 10), 300L)
@@ -106,7 +106,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
             }
             8 -> {
                 val fragment = target as FollowFragment
-                fragment.viewModel.loadPage(fragment.pageIndex)
+                fragment.followViewModel.loadNewsList(fragment.pageIndex)
                 Unit
             }
             9 -> {
@@ -123,7 +123,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
             }
             else -> {
                 val activity = target as RepliesListActivity
-                val listener = LoadMoreScrollListener("RepliesListActivity", ArgSupplier(activity, 15), null)
+                val listener = LoadMoreScrollListener("RepliesListActivity", { ArgSupplier(activity, 15)() }, null)
                 listener.resetState()
                 listener
             }

@@ -8,12 +8,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dao.SuccessAction
 import ui.binding.ProductBinding
 import app.home.MeViewModel
 import app.util5.dpToPx
@@ -49,7 +47,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
  * only by construct and invoke.
  */
 class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
-    SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Any>, BinarySearchSeeker.SeekTimestampConverter,
+    SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Any>,
     Consumer<Any?>, com.applovin.impl.p0_2.c_2, l1.a, AFd1iSDK.AFa1zSDK, com.facebook.internal.l0_2.c_2,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>, SuccessContinuation<Any?, Any?>,
     ObjectConstructor<Any?>, TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.FragmentResultListener,
@@ -141,7 +139,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
     }
 
     override fun onSuccess(result: Any?) {
-        (target as SuccessAction).invoke(result)
+        (target as (Any?) -> Any?).invoke(result)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -149,7 +147,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         return ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse?, result as ConfigContainer?) as Task<Any?>
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // This converts a time in microseconds into a FLAC sample number, so the binary search
         // runs over sample numbers.
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)

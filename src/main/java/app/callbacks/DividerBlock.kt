@@ -587,10 +587,10 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     var activity = receiver as AppSettingActivity
                     // The contact dialog is created on first use and the same instance is shown on
                     // later clicks.
-                    if (activity.mContactUsDialog == null) {
-                        activity.mContactUsDialog = ContactDialogFragment()
+                    if (activity.contactDialog == null) {
+                        activity.contactDialog = ContactDialogFragment()
                     }
-                    val contactDialog = activity.mContactUsDialog
+                    val contactDialog = activity.contactDialog
                     checkNotNull(contactDialog)
                     val supportFragmentManager = activity.supportFragmentManager
                     contactDialog.showDialog(supportFragmentManager)

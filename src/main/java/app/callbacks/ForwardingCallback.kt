@@ -105,7 +105,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     override fun consume(presentationTime: Long, data: ParsableByteArray) {
         // The timestamp and payload are passed unchanged, so ordering is whatever the queue
         // delivers.
-        SeiReader.a(target as SeiReader, presentationTime, data)
+        (target as SeiReader).consume(presentationTime, data)
     }
 
     override fun construct(): Any {

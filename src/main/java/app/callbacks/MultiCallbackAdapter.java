@@ -4,7 +4,7 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -90,7 +90,7 @@ public final class MultiCallbackAdapter
 
     @Override
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId id) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) target, id);
+        return new BundledExtractorsAdapter((ExtractorsFactory) target);
     }
 
     @Override
@@ -113,7 +113,8 @@ public final class MultiCallbackAdapter
 
     @Override
     public DrmSessionManager get(MediaItem item) {
-        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory.a((DrmSessionManager) target, item);
+        // Every media item gets the one session manager this provider was made for.
+        return (DrmSessionManager) target;
     }
 
     @Override

@@ -15,7 +15,7 @@ class NewsFullContentViewModel : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    val fullContentNewsLiveData = MutableLiveData<Pair<Int, News>>()
+    val fullContentNewsLiveData = MutableLiveData<Pair<Int, News?>>()
 
 
     init {

@@ -52,7 +52,7 @@ class ReportShareAction(val first: Any?, val second: Any?, val third: Any?, val 
                 val api = arg as NewsApi
                 val cityName = (third as NewsViewModel).lastCityName
                 // Kind 1 returns the result of fetchCityNews rather than Unit.
-                api.fetchCityNews(CityNewsReq(first as String, second as String, cityName, 0))
+                api.getCityNews(CityNewsReq(first as String, second as String, cityName, 0))
             }
             else -> {
                 val shareUrl = arg as String

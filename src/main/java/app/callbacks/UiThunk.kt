@@ -2,12 +2,11 @@ package app.callbacks
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.actions.ContentAction
 import app.actions.FeedAction
 import app.actions.FeedEventAction
 import app.actions.FeedItemAction
 import app.actions.FeedViewAction
-import app.billing.BillingManager
+import news.holder.VipViewHolder
 import app.billing.PurchaseFlow
 import app.billing.SubscriptionFlow
 import app.feed.FeedCallbacks
@@ -42,7 +41,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
         0 -> {
             val listener = LoadMoreScrollListener(
                 "MyContentCommentFragment",
-                ContentAction(this.target as UserReactionAndPostFragment, 3),
+                { (this.target as UserReactionAndPostFragment).loadMore() },
                 null)
             // The listener is reset before the caller receives it, so it starts from its initial
             // state.
@@ -50,7 +49,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             listener
         }
         1 -> {
-            val manager = this.target as BillingManager
+            val manager = this.target as VipViewHolder
             // Destroy is skipped when no client exists; nulling the field afterwards makes a
             // second call a no-op.
             manager.billingClient?.destroy()
@@ -64,7 +63,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             Unit
         }
         5 -> {
-            (this.target as PostActivity).publish()
+            (this.target as PostActivity).postContent()
             Unit
         }
         6 -> {

@@ -28,7 +28,7 @@ class UserContentHandler(
                 // The last launcher argument is 2 when the fragment's userId() is 0, and 0
                 // otherwise.
                 context.startActivity(
-                    RepliesListActivity.Launcher.createIntent(
+                    RepliesListActivity.createIntent(
                         context,
                         content.objType,
                         content.newsId,
@@ -100,7 +100,7 @@ class UserContentHandler(
                     }
                 }
                 // When config is null, the map is changed but the update is not passed on.
-                target1.config?.updateItems(categoryMap)
+                target1.config?.updateItems(categoryMap as HashMap<NewsTopCategory, List<NewsCategory>>)
             }
         }
     }

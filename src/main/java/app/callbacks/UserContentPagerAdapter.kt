@@ -26,20 +26,20 @@ class UserContentPagerAdapter(
             0 -> {
                 // The id is read when each page is created, not when the adapter is built; the
                 // cast throws if tabSetup is null or not a Long.
-                val uid = fragment.tabSetup.value as Long
+                val uid = fragment.userId
                 MyContentPostFragment().apply {
                     // Kept in the fragment's arguments so the id survives fragment recreation.
                     arguments = Bundle().apply { putLong("EX_KEY_USER_ID", uid) }
                 }
             }
             1 -> {
-                val uid = fragment.tabSetup.value as Long
+                val uid = fragment.userId
                 MyContentCommentFragment().apply {
                     arguments = Bundle().apply { putLong("EX_KEY_USER_ID", uid) }
                 }
             }
             else -> {
-                val uid = fragment.tabSetup.value as Long
+                val uid = fragment.userId
                 MyContentLikeFragment().apply {
                     arguments = Bundle().apply { putLong("EX_KEY_USER_ID", uid) }
                 }

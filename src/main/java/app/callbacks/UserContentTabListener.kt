@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.mycontent.UserContentFragment
 class UserContentTabListener(private val fragment: UserContentFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Only report when viewing another user's profile
-        if (tab.position == 0 && (fragment.tabSetup.value as Long) != 0L) {
+        if (tab.position == 0 && fragment.userId != 0L) {
             UpEventUtils.logSimpleEvent("UserProfile_Post_Show")
         }
     }

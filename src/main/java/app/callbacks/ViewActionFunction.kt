@@ -17,7 +17,7 @@ class ViewActionFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             1 -> {
-                (p0 as NewsApi).startGuessWord()
+                (p0 as NewsApi).wordGuessGuess()
             }
             2 -> {
                 val p0r = p0 as TextSegment
@@ -34,7 +34,7 @@ class ViewActionFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val news = p0 as News
                 val manager = ListenNewsManager.getInstance()
                 val newsId = news.newsId
-                val iter = manager.newsList.iterator()
+                val iter = manager.loadedNews.iterator()
                 while (iter.hasNext()) {
                     if (iter.next().newsId == newsId) {
                         iter.remove()

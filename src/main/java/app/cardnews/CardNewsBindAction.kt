@@ -56,7 +56,7 @@ class CardNewsBindAction(
         // binding is re-read at each step because the view may be gone after the IO suspension. A
         // null binding skips that step.
         fragment.binding?.let { binding ->
-            binding.avatarView.bindNews(news, nameView = binding.mediaNameText)
+            binding.avatarView.setData(news, additionView = binding.mediaNameText)
         }
         fragment.binding?.let { binding ->
             binding.titleText.text = news.getShowTitle()

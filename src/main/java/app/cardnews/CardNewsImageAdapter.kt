@@ -8,7 +8,7 @@ import app.dao.ClickActionHandler
 import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
 import com.bumptech.glide.Glide
-import ui.binding.IconPairBinding
+import ui.binding.ItemCardNewsImgBinding as IconPairBinding
 
 class CardNewsImageAdapter(
     val onImageClick: CardNewsPageListener
@@ -44,7 +44,7 @@ class CardNewsImageAdapter(
         holder.binding.ivCover.apply {
             Glide.with(context)
                 .load(photo)
-                .transform(RoundedIconDrawable(context))
+                .placeholder(RoundedIconDrawable(context))
                 .into(this)
         }
     }

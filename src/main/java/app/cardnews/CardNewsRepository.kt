@@ -24,7 +24,7 @@ object CardNewsRepository {
         if (hasMore) {
             withContext(Dispatchers.IO) {
                 val rsp = FeatureManager.runWithRetry(ClientHolder.instance) {
-                    this.fetchKrCardNews(
+                    this.krCardNews(
                         hashMapOf<String, Any>().apply {
                             // 0 on refresh, 1 when paging from token.
                             put("refresh_mode", if (!refresh) 1 else 0)
@@ -32,10 +32,10 @@ object CardNewsRepository {
                         },
                     )
                 }
-                val data = rsp.body()?.data()
+                val data = rsp.data?.data()
                 // On a missing body or failing code, token, hasMore and cards stay unchanged and
                 // false is returned.
-                if (data != null && rsp.body()?.isCodeOk() == true) {
+                if (data != null && rsp.data?.isCodeOk() == true) {
                     // The token of the last page is kept for fetching the next one
                     if (data.hasNext()) {
                         hasMore = true

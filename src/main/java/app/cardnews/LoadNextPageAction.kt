@@ -4,11 +4,12 @@ import ad.control.AdController
 import app.util.UiUtils
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
+import kotlinx.coroutines.CoroutineScope
 
 class LoadNextPageAction(
     private val fragment: CardNewsContentFragment
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The dialog covers the load. dismissAllowingStateLoss avoids a crash if state was saved
         // during the suspension.
         fragment.loadingDialog.value.showDialog(fragment.childFragmentManager)

@@ -21,7 +21,7 @@ class MessageSendStreamManager {
     /**
      * SupervisorJob keeps one failed send from cancelling the scope for later sends.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     var sendJob: Job? = null
 
     private val messages2 = arrayListOf<ChatModel>()
@@ -117,6 +117,13 @@ class MessageSendStreamManager {
                 }
             }
         }
+    }
+
+    /** Continues a paused answer: the question id and the answer index say where it stopped. */
+    suspend fun fetchContinuedAnswer(questionId: String, answerIndex: Int, message: ChatMessage.User) {
+        val req = QuestionReq(ArrayList(), msgId = null, newsId = message.newsId,
+            newsTitle = message.newsTitle, questionId = questionId, index = answerIndex)
+        requestStream(this, req, message, true)
     }
 
     fun sendMessage(message: ChatMessage.User, isContinue: Boolean) {

@@ -762,7 +762,7 @@ interface NewsApi {
     @PUT
     suspend fun fileUpload(@Url url: String,
                            @Header("Authorization") contentRange: String,
-                           @Body body: RequestBody): Call<Void>
+                           @Body body: RequestBody): ResponseBody
     // 选举帖子反馈
     @POST("/api/election/usa/content/feedback")
     suspend fun ugcContentFeedback(@Body param: HashMap<String, String>): BaseResponse<Void>
@@ -882,6 +882,10 @@ interface NewsApi {
     // 切换用户类型
     @POST("/api/user/updateUserType")
     fun updateUserType(@Body params: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+
+    // S2S 收益事件上报：event_behavior_id 与 event_content
+    @POST("/api/event/reportS2sEcpm")
+    fun reportS2sEcpm(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
     // 通知分发上报
     @POST("/api/news/reportCount")

@@ -69,7 +69,7 @@ internal class ChatActionHandler(
                             fragment.adapter.addMessage(msg)
                             fragment.binding?.recyclerView?.i0(size)
                             fragment.addAiMessage(ChatMessage.AiMsgType.WAIT, "")
-                            fragment.chatManager.requestAnswer(msg, true)
+                            fragment.chatManager.sendMessage(msg, true)
                         } catch (e: Throwable) {
                         }
                     }

@@ -17,13 +17,13 @@ internal suspend fun ChatPauseCoroutine(binding: ImageEditListBinding, fragment:
     manager.sendJob?.cancel()
     manager.sendJob = null
     manager.isStreaming = false
-    manager.listener?.let { listener ->
+    manager.fragmentRef?.let { listener ->
         val host = listener.fragment
-        host.lifecycleScope.launch(Dispatchers.Main) { setSendingStatus(false, host) }
+        host.lifecycleScope.launch(Dispatchers.Main) { SendingStatusJob(false, host).run() }
     }
-    manager.listener?.let { listener ->
+    manager.fragmentRef?.let { listener ->
         val host = listener.fragment
-        host.lifecycleScope.launch(Dispatchers.Main) { showMessagePaused(host) }
+        host.lifecycleScope.launch(Dispatchers.Main) { MessagePausedJob(host).run() }
     }
     delay(400L)
     binding.imageFirst.isEnabled = true

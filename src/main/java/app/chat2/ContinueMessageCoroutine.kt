@@ -69,7 +69,7 @@ internal suspend fun ContinueMessageCoroutine(msg: ChatMessage, pos: Int, fragme
             val manager = fragment.chatManager
             // If the latest AI model still has empty content, its questionId and answerIndex are
             // used to continue that answer rather than ask again.
-            val pausedAnswer = manager.chatModels.filterIsInstance<ChatMessage.AI>().lastOrNull()
+            val pausedAnswer = fragment.adapter.messages.filterIsInstance<ChatMessage.AI>().lastOrNull()
             var questionId = ""
             var answerIndex = 0
             if (pausedAnswer != null && pausedAnswer.content.isEmpty()) {
@@ -80,12 +80,12 @@ internal suspend fun ContinueMessageCoroutine(msg: ChatMessage, pos: Int, fragme
             manager.sendJob?.cancel()
             manager.sendJob = null
             if (questionId.isEmpty()) {
-                manager.requestAnswer(lastUser, true)
+                manager.sendMessage(lastUser, true)
             } else {
                 manager.isStreaming = true
-                manager.listener?.let { listener ->
+                manager.fragmentRef?.let { listener ->
                     val host = listener.fragment
-                    host.lifecycleScope.launch(Dispatchers.Main) { setSendingStatus(true, host) }
+                    host.lifecycleScope.launch(Dispatchers.Main) { SendingStatusJob(true, host).run() }
                 }
                 manager.sendJob = manager.scope.launch {
                     manager.fetchContinuedAnswer(questionId, answerIndex, lastUser)

@@ -12,7 +12,7 @@ class SendingStatusJob(private val sending: Boolean, private val fragment: ChatF
                 null
             }
             // Without an adapter, no lock is set, but the send button is still refreshed.
-            chatAdapter?.isLocked = sending
+            chatAdapter?.setLocked(sending)
             updateSendButton()
         }
     }

@@ -28,7 +28,7 @@ class CommentLikeCoroutine(
         pairs["cancel"] = if (like) "0" else "1"
         // Built once per run, so every retry inside runWithRetry sends the same client_id.
         pairs["client_id"] = UUID.randomUUID().toString()
-        val data = ClientHolder.runWithRetry { likeComment(pairs) }.data?.data
+        val data = ClientHolder.runWithRetry { commentLike(pairs) }.data?.data
         data?.run {
             val success = UpLoadCommentLikeSuccess(data.id)
             SharedViewModels.createViewModel()

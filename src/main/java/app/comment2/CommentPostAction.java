@@ -26,6 +26,6 @@ public final class CommentPostAction implements Function0 {
         SearchBarBinding3 binding = this.binding;
         // The runnable runs 500 ms later and receives both the activity and this binding.
         binding.searchInput.postDelayed(new CallbackRunnable(13, this.activity, binding), 500L);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
 import kotlinx.coroutines.Job as o2_2
 import java.util.LinkedHashSet
@@ -25,4 +26,9 @@ class CommentViewModel : ViewModel() {
     val replyIds = LinkedHashSet<Long>()
 
     val replies = MutableLiveData<ReplyList>()
+
+    /**
+     * A reply whose id is among the hidden ones (commentIds) is left out of the list.
+     */
+    fun hideLike(reply: ReplyComment): Boolean = commentIds.contains(reply.id)
 }

@@ -30,7 +30,7 @@ class GetCommentListLambda(private val refresh: Boolean, private val viewModel: 
         }
         // CancellationFilterClz matches only CancellationException; page results go to
         // PageResultHandler.
-        ClientHolder.instance.collectResult(request, RequestOptions(true, CancellationFilterClz()), ActionFunction(9, params, viewModel), PageResultHandler(viewModel, params))
+        ClientHolder.instance.collectResult(request, RequestOptions(true, CancellationFilterClz()), { ActionFunction(9, params, viewModel)(it) }, { PageResultHandler(viewModel, params)(it) })
     }
 
     class CancellationFilterClz : ErrorFilter {

@@ -21,7 +21,7 @@ class RepliesListEventHandler(
                 // Unchecked cast: index 0 must only ever receive a HiddenCommentEvent.
                 val event = value as HiddenCommentEvent
                 activity.lifecycleScope.launch {
-                    com.telrenia.android.localnews.ui.comment.HiddenCommentHandler(event)
+                    com.telrenia.android.localnews.ui.comment.HiddenCommentHandler(activity, event)()
                 }
             }
 

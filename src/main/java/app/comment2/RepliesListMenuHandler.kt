@@ -49,8 +49,8 @@ class RepliesListMenuHandler(
                         CommentMenuDialog().apply {
                             arguments = Bundle().apply {
                                 // A missing main comment passes user id 0 and an empty name.
-                                putLong("user_id", activity.mainComment?.userId ?: 0L)
-                                putString("user_name", activity.mainComment?.userName ?: "")
+                                putLong("user_id", this@RepliesListMenuHandler.activity.mainComment?.userId ?: 0L)
+                                putString("user_name", this@RepliesListMenuHandler.activity.mainComment?.userName ?: "")
                                 putBoolean("from_comment", false)
                             }
                         }.showDialog(it)

@@ -26,8 +26,7 @@ import app.util5.UpEventUtils
 import app.weather.click.DewPointInfoClickListener
 import app.weather.click.UviInfoClickListener
 import app.coroutine.CoroutineLauncher
-import async.DispatcherProvider
-import collect.CollectionUtils3
+import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.Notice
@@ -88,7 +87,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 // "From" and sent through the custom report task.
                 if ("ai" == fragment.content) {
                     UpEventUtils.instance.logSimpleEvent("AI_Summary_Report_Custom_Confirm_Click")
-                    val io = DispatcherProvider.io
+                    val io = Dispatchers.IO
                     // The last argument marks which launch arguments take their defaults
                     CoroutineLauncher.launch(
                         CoroutineScope(io + ScopeErrorHandler.instance), null, null,
@@ -117,7 +116,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                         "Sum_NoneInterested_OthersInputDialog_Confirm_Click",
                         "From", fragment.content
                     )
-                    val io = DispatcherProvider.io
+                    val io = Dispatchers.IO
                     CoroutineLauncher.launch(
                         CoroutineScope(io + ScopeErrorHandler.instance), null, null,
                         CustomReportDialogFragment.CustomReportTask(fragment, formBinding, null), 3
@@ -165,7 +164,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val holder = first as SelectableHolder
                 UpEventUtils.instance.logEventWithParams(
                     "NewsTag_Click",
-                    arrayOf("Type", "News", "From", holder.event)
+                    *arrayOf("Type", "News", "From", holder.event)
                 )
                 val tags = ArrayList<String>()
                 val tag = second as String
@@ -173,10 +172,10 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 // The follow state is read before the task starts, so the task gets the state
                 // before the toggle.
                 val followed = FollowTagStore.containsTag(tag)
-                val io = DispatcherProvider.io
+                val io = Dispatchers.IO
                 CoroutineLauncher.launch(
                     CoroutineScope(io + ScopeErrorHandler.instance), null, null,
-                    TagBindCoroutine(tags, followed, holder, null), 3
+                    TagBindCoroutine(tags, followed, holder), 3
                 )
                 // The chip is flipped right away from the earlier state and does not wait for the
                 // coroutine to finish.
@@ -212,7 +211,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     val activity = second as SelectSubjectActivity
                     // A subject already in the selected list is ignored and the screen stays open.
                     // Only a new subject is returned as JSON with RESULT_OK.
-                    if (!CollectionUtils3.contains(activity.selectedSubjects, subjectInfo)) {
+                    if (!activity.selectedSubjects.contains(subjectInfo)) {
                         val intent = Intent()
                         intent.putExtra("ex_key_result_subject", JsonUtil.toJson(subjectInfo))
                         activity.setResult(Activity.RESULT_OK, intent)
@@ -242,7 +241,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     val binding = second as WeatherPageBinding
                     binding.detailLayout.setBackgroundResource(info.bgHeadResId)
                     binding.icon8.setImageResource(info.resId)
-                    val io = DispatcherProvider.io
+                    val io = Dispatchers.IO
                     // This runs on the io dispatcher in the fragment's lifecycleScope and is
                     // cancelled when the fragment is destroyed.
                     CoroutineLauncher.launch(

@@ -109,7 +109,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                         if (pendingCount == 0) {
                             pushNewsFragment.lifecycleScope.launch(
                                 Dispatchers.IO,
-                                block = CleanPushNewsCoroutine(pushNewsFragment, null) as suspend CoroutineScope.() -> Unit
+                                block = { CleanPushNewsCoroutine(pushNewsFragment)() }
                             )
                         }
                     }
@@ -120,7 +120,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
             7 -> (p0 as News?)?.let { news ->
                 val fragment = receiver as CommentNoticeFragment
                 fragment.lifecycleScope.launch(
-                    block = OpenCommentListCoroutine(fragment, payload as FragmentActivity, news, null) as suspend CoroutineScope.() -> Unit
+                    block = { OpenCommentListCoroutine(fragment, payload as FragmentActivity, news)() }
                 )
             }
             8 -> (receiver as ShareAppActivity).run {

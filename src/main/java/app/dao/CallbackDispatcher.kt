@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import ad.control.AdController
-import election.ElectionSupport as PoliticalParty
-import app.game.GuessWordDao
+import election.ElectionSelect as PoliticalParty
+import app.chat.NewsApi
 import app.home.NoticeViewModel
 import app.json.JsonUtil
 import app.network.isNetworkConnected
@@ -21,6 +21,9 @@ import app.util5.ReportPeriod
 import app.util5.UpEventUtils
 import app.util5.showToast
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.model.NewsModel
+import ui.binding.FragmentNewsListBinding
 import app.viewmodel.EventBus as EventBusCore
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
@@ -93,7 +96,7 @@ class CallbackDispatcher(
 
             1 -> {
                 val e = p1 as LikeShareEvent
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 fragment.news?.apply {
                     // Only a matching newsId updates the shown news. Events for other ids are
                     // ignored here.
@@ -185,7 +188,7 @@ class CallbackDispatcher(
                 UpEventUtils.logEventWithPair("NoAD30min_Pop_Click", "From", fragment.fromSource)
                 if (fragment.activity != null) {
                     fragment.activity?.run {
-                        val rewardState = kotlin.jvm.internal.b0_2()
+                        val rewardState = Ref.BooleanRef()
                         // While the reward block has not expired, only a toast is shown. Otherwise
                         // the reward ad is shown and both s_101 and s_103 are logged for the
                         // monthly window.
@@ -207,7 +210,7 @@ class CallbackDispatcher(
 
             10 -> {
                 val dialog = target as TimeTrendsTypeSelectDialog
-                dialog.onTypeSelected(RealtimeNewsType.STORIES)
+                dialog.readNewsQuery.invoke(RealtimeNewsType.STORIES)
                 // The selection is applied before the dialog is dismissed.
                 dialog.dismissAllowingStateLoss()
             }
@@ -216,7 +219,7 @@ class CallbackDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val news = p1 as List<News>?
                 val fragment = target as ElectionScheduleFragment
-                val binding = fragment.binding
+                val binding = fragment.binding as FragmentNewsListBinding?
                 // The refresh state is read before it is cleared. This lets the list jump to the
                 // top only after a pull-to-refresh.
                 val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false
@@ -226,9 +229,9 @@ class CallbackDispatcher(
                     fragment.adapter?.pauseNativeAds()
                     // The scroll runs in submitList's commit callback, after the diff is applied,
                     // so position 0 is the new first item.
-                    fragment.adapter?.submitList(news) {
+                    fragment.adapter?.submitList(news.map { NewsModel.CommonNewsItem(it) }) {
                         if (isRefresh) {
-                            fragment.binding?.rv?.scrollToPosition(0)
+                            binding?.newsList?.scrollToPosition(0)
                         }
                     }
                 } else if (!fragment.requireContext().isNetworkConnected) {
@@ -243,7 +246,7 @@ class CallbackDispatcher(
                 // The ObjectRef's element is read when this runs, not when the dispatcher was
                 // built, so whatever stats were assigned last are written. The DAO result is
                 // handed back to the caller.
-                return (p1 as GuessWordDao).updateGuessWordStats(statsRef.element as GuessWordStats)
+                return (p1 as NewsApi).wordGuessStatUpdate(statsRef.element as GuessWordStats)
             }
 
             13 -> {
@@ -289,12 +292,12 @@ class CallbackDispatcher(
             17 -> {
                 val activity = target as PostActivity
                 // This toggles between DEMOCRAT and NULL. Any other party becomes DEMOCRAT.
-                activity.party = if (activity.party == PoliticalParty.DEMOCRAT) {
+                activity.electionCamp = if (activity.electionCamp == PoliticalParty.Democracy) {
                     PoliticalParty.NULL
                 } else {
-                    PoliticalParty.DEMOCRAT
+                    PoliticalParty.Democracy
                 }
-                activity.refreshView()
+                activity.updateElectionCheck()
             }
 
             18 -> {
@@ -307,14 +310,14 @@ class CallbackDispatcher(
                 val news = p1 as List<News>?
                 if (news != null) {
                     val fragment = target as MissingChildFragment
-                    val binding = fragment.binding
+                    val binding = fragment.binding as FragmentNewsListBinding?
                     val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false
                     binding?.swipeRefresh?.isRefreshing = false
                     // RefreshEndEvent is posted only when a pull-to-refresh was in progress.
                     if (isRefresh) {
                         // Tell listeners that the pull-to-refresh has finished
                         val event = RefreshEndEvent()
-                        val eventBus = EventBus.getInstance() as EventBusCore?
+                        val eventBus = SharedViewModels.eventBus() as EventBusCore?
                         eventBus?.postEvent(false, RefreshEndEvent::class.java.name, event)
                     }
                     if (news.isEmpty()) {
@@ -325,9 +328,9 @@ class CallbackDispatcher(
                         }
                     } else {
                         fragment.showNewsList()
-                        fragment.adapter?.submitList(news) {
+                        fragment.adapter?.submitList(news.map { NewsModel.CommonNewsItem(it) }) {
                             if (isRefresh) {
-                                fragment.binding?.rv?.scrollToPosition(0)
+                                binding?.newsList?.scrollToPosition(0)
                             }
                         }
                     }

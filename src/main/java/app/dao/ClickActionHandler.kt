@@ -66,7 +66,7 @@ class ClickActionHandler(
                         // Bind indexes are 1-based, so three ids fill placeholders 1 to 3. Each id
                         // must be a Number, and the count must match the placeholders.
                         ids.forEachIndexed { index, id -> statement.bindLong(index + 1, (id as Number).toLong()) }
-                        statement.executeUpdate()
+                        statement.step()
                     } finally {
                         // The statement is closed even when binding or the update throws.
                         statement.close()
@@ -94,7 +94,7 @@ class ClickActionHandler(
                 unit.also {
                     UpEventUtils.instance.logEventWithParams(
                         eventName = "NewsTag_Click",
-                        keyValue = *arrayOf(
+                        args = *arrayOf(
                             "Type",
                             "News",
                             "From",
@@ -178,7 +178,7 @@ class ClickActionHandler(
                     if (set.isNullOrEmpty() || !set.any { disableIds.contains(it) }) {
                         UpEventUtils.instance.logEventWithParams(
                             eventName = "NotificaionSetting_Interest_Close",
-                            keyValue = arrayOf(
+                            args = *arrayOf(
                                 "type",
                                 data.getShowNameByLang("en"),
                                 "Level",
@@ -189,7 +189,7 @@ class ClickActionHandler(
                     } else {
                         UpEventUtils.instance.logEventWithParams(
                             eventName = "NotificaionSetting_Interest_Open",
-                            keyValue = arrayOf(
+                            args = *arrayOf(
                                 "type",
                                 data.getShowNameByLang("en"),
                                 "Level",
@@ -199,7 +199,7 @@ class ClickActionHandler(
                         disableIds.removeAll(set)
                     }
                     // Both branches change closedIds, so the list is redrawn either way.
-                    p2.lazyAdapter.value.notifyDataSetChanged()
+                    p2.lazyAdapter.notifyDataSetChanged()
                 }
             }
             7 -> {
@@ -230,7 +230,7 @@ class ClickActionHandler(
                 val commentId = notice.commentId
                 val replyId = notice.replyId
                 // The flag is inverted, so each tap switches the stored reminder state.
-                val openNotify = !notice.isOpenNotify
+                val openNotify = !notice.isOpenNotify()
                 viewModel.viewModelScope.launch(
                     block = SetCommentRemindCoroutine(
                         viewModel,
@@ -266,7 +266,7 @@ class ClickActionHandler(
             12 -> {
                 unit as View
                 unit.also {
-                    val newsData = (p1 as TopNewsCarouselHolder.NewsItemHolder).news
+                    val newsData = (p1 as TopNewsCarouselHolder.TopNewsItemHolder).news
                     // A holder without news ignores the click.
                     if (newsData == null) return@also
                     val p2 = p2 as TopNewsCarouselHolder

@@ -89,7 +89,7 @@ class ClickActionHandler2(
                 keyWord.follow = !keyWord.follow
                 if (keyWord.follow) {
                     val b = self.binding
-                    val followedText = b.root.context.getString(R.string.App_Followed, keyWord.showName)
+                    val followedText = b.root.context.getString(R.string.App_Followed, keyWord.getShowName())
                     followedText.showToast()
                     if (self.event == "NewsDetail") {
                         // Show the notification permission tip after following from the news detail page
@@ -122,7 +122,7 @@ class ClickActionHandler2(
                 val news = payload as NewsMediaV2
                 val viewModel = (self_.viewModel as MediaDetailViewModel)
                 // The current followStatus is passed back unchanged, with 5 as the last argument.
-                viewModel.updateFollowStatus(news, news.followStatus, 5)
+                viewModel.markMediaFollow(news, news.followStatus, 5)
                 return Unit
             }
             5 -> {
@@ -146,16 +146,16 @@ class ClickActionHandler2(
             }
             7 -> {
                 val it: View = p1 as View
-                val BlackListActivity_BlockEntry = (owner as BlackListActivity.BlockEntry)
+                val BlackListActivity_BlockEntry = (owner as BlackListActivity.BlockListEntry)
                 val self = payload as BlackListActivity
-                val user = BlackListActivity_BlockEntry.user
+                val user = (BlackListActivity_BlockEntry as? BlackListActivity.BlockListEntry.UserItem)?.user
                 // A user entry wins over a media entry; with neither set, the click does nothing.
                 if (user != null) {
                     // A missing name or id falls back to an empty string or 0 rather than skipping
                     // the launch.
                     UserHomePageActivity.start(self, user.name ?: "", user.userId ?: 0L, "BlockList")
                 } else {
-                    val media = BlackListActivity_BlockEntry.media
+                    val media = (BlackListActivity_BlockEntry as? BlackListActivity.BlockListEntry.MediaItem)?.media
                     if (media != null) {
                         MediaHomeActivity.Launcher.start(
                             self,
@@ -169,7 +169,7 @@ class ClickActionHandler2(
             8 -> {
                 val it = p1 as View
                 val self = owner as NewsNotificationCategorySettingsActivity.NewsCategoryViewHolder
-                val newsCategory: NewsCategory? = self.category
+                val newsCategory: NewsCategory? = self.newsCategory
                 if (newsCategory != null) {
                     val activity = payload as NewsNotificationCategorySettingsActivity
                     // Membership in closedIds is toggled, and the logged event depends on the
@@ -193,8 +193,7 @@ class ClickActionHandler2(
                         )
                         activity.closedIds.add(newsCategory.id)
                     }
-                    (activity.lazyAdapter.value as NewsNotificationCategorySettingsActivity.CategoryAdapter)
-                        .notifyDataSetChanged()
+                    activity.lazyAdapter.notifyDataSetChanged()
                 }
                 return Unit
             }
@@ -240,7 +239,7 @@ class ClickActionHandler2(
                 // Only ActivityNotFoundException is caught; other exceptions propagate to the
                 // caller.
                 try {
-                    h.activity.lifecycleScope.launch(block = GoogleOneTapShowTask(h, beginSignInResult))
+                    h.activity.lifecycleScope.launch { GoogleOneTapShowTask(h, beginSignInResult).run() }
                     return Unit
                 } catch (e: ActivityNotFoundException) {
                     e.localizedMessage

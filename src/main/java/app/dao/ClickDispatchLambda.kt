@@ -18,9 +18,8 @@ import app.bonus.taskLabel
 import app.callbacks.ActionDispatcher
 import app.chat.NewsApi
 import app.chat.UserCenter
-import ui.binding.DualListBinding
-import ui.binding.SwipeListBinding
-import election.ElectionSupport as ElectionParty
+import ui.binding.FragmentLocalNewsBinding
+import election.ElectionSelect as ElectionParty
 import player.ExpandableDialogState
 import app.location.CityLocator
 import app.news.detail.NewsDetailViewModel
@@ -114,7 +113,7 @@ class ClickDispatchLambda(
                 // The event is cast before the repeat-click check, so a wrong arg type throws even
                 // when the click is ignored. The label changes only when code is 0.
                 if (isRapidRepeatClick()) return Unit
-                if (event.code == 0) (target as LocationPermissionDialog).binding?.label?.text = CityLocator.getCurrentDisplayName()
+                if (event.code == 0) (target as LocationPermissionDialog).binding?.tvCityName?.text = CityLocator.getCurrentDisplayName()
                 return Unit
             }
             8 -> { (target as OverlayPermissionDialogFragment).dismissAllowingStateLoss(); return Unit }
@@ -123,20 +122,20 @@ class ClickDispatchLambda(
             // set before the dialog is dismissed.
             9 -> { val f = target as RewardVipDialogFragment; UpEventUtils.logEventWithPair("NoAD30min_Pop_Close_Click", "From", f.fromSource); f.setFragmentResult("CommonDialog", Bundle().apply { putString("action", "confirm") }); f.callback?.retryShow(); f.dismissAllowingStateLoss(); return Unit }
             10 -> { (target as ShareDialog).onShareItemClicked(ShareItem.ITEM_EMAIL); return Unit }
-            11 -> { val f = target as TimeTrendsTypeSelectDialog; f.callback(RealtimeNewsType.HEALTH); f.dismissAllowingStateLoss(); return Unit }
+            11 -> { val f = target as TimeTrendsTypeSelectDialog; f.readNewsQuery.invoke(RealtimeNewsType.HEALTH); f.dismissAllowingStateLoss(); return Unit }
             // Nothing is logged or dismissed once the fragment is detached from its activity.
             12 -> { val f = target as VideoSubscriptionGuideDialogFragment; if (f.activity != null) { UpEventUtils.logSimpleEvent("SubscribePage_Short_SwipeButton_Click"); f.dismissAllowingStateLoss() }; return Unit }
-            13 -> { val event = arg as ElectionSubscriptionEvent; val f = target as ElectionScheduleFragment; f.viewLifecycleOwner.lifecycleScope.launch(block = ElectionScheduleFragment.ElectionSubscriptionUpdate(f, event, null)); return Unit }
+            13 -> { val event = arg as ElectionSubscriptionEvent; val f = target as ElectionScheduleFragment; f.viewLifecycleOwner.lifecycleScope.launch { f.adapter?.currentList?.forEachIndexed { i, item -> if (item is NewsModel.ElectionScheduleItem && event.id == item.scheduleInfo.id) { item.scheduleInfo.isSubscription = event.isSubscription; f.adapter?.notifyItemChanged(i) } } }; return Unit }
             // The flag is cleared even when the network is unavailable. After that, a later event
             // triggers a refresh only if needsRefresh has been set again.
-            14 -> { arg as NetworkChangeEvent; val a = target as HotNewsActivity; if (a.needsRefresh) { a.needsRefresh = false; if (arg.isAvailable) a.getViewModel().refresh(true) }; return Unit }
+            14 -> { arg as NetworkChangeEvent; val a = target as HotNewsActivity; if (a.needsRefresh) { a.needsRefresh = false; if (arg.isAvailable) a.viewModel.getTopNews(true) }; return Unit }
             15 -> { UpEventUtils.logSimpleEvent("Wordle_Game_Stats_Click"); val activity = target as GuessWordActivity; activity.startActivity(Intent(activity, GuessWordStatActivity::class.java).apply { putExtra("arg_open_style_stats", true) }); return Unit }
             // The error view is shown when there is no network connection.
-            16 -> { val f = target as SearchMediasFragment; val keyword = arg as String?; f.searchKeyword = keyword ?: ""; f.setErrorVisible(!CountryNewsFilter.isNetworkConnected(NewsApplication.Utils.getInstance())); f.getViewModel().queryState.value = keyword!!; f.onReady(); return Unit }
+            16 -> { val f = target as SearchMediasFragment; val keyword = arg as String?; f.searchKeyword = keyword ?: ""; f.setErrorVisible(!CountryNewsFilter.isNetworkConnected(NewsApplication.Utils.getInstance())); f.viewModel.queryState.value = keyword!!; f.onReady(); return Unit }
             // If the check returns 0 (the platform's granted value), or a rationale should be
             // shown, this goes through the system permission request. Otherwise it shows the
             // in-app city dialog, placed 43 dp from the top.
-            17 -> { val activity = target as LocationGuideActivity; if (y1.a.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")) { val request = PermissionRequest(activity); request.addPermission("android.permission.ACCESS_COARSE_LOCATION"); request.request(AdCallbackBridge(activity)) } else LocationPermissionDialog().apply { topMarginPx = dpToPx(43).toInt(); setCallback(ActionDispatcher(activity, 28)) }.showFrom(activity.supportFragmentManager, "First_CityChoose_Search"); return Unit }
+            17 -> { val activity = target as LocationGuideActivity; if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")) { val request = PermissionRequest(activity); request.addPermission("android.permission.ACCESS_COARSE_LOCATION"); request.request(AdCallbackBridge(activity)) } else LocationPermissionDialog().apply { topMarginPx = dpToPx(43).toInt(); setCallback { ActionDispatcher(activity, 28)(it) } }.showFrom(activity.supportFragmentManager, "First_CityChoose_Search"); return Unit }
             18 -> { UpEventUtils.logSimpleEvent("Me_Read_Click"); val f = target as MeFragment; f.startActivity(Intent(f.requireContext(), ReadNewsActivity::class.java)); return Unit }
             19 -> {
                 val f = target as NewsFragment
@@ -157,7 +156,7 @@ class ClickDispatchLambda(
                     val taskId = (pair.first as Number).toInt()
                     val resp = pair.second as TaskCompleteResp
                     val earnedPoints = resp.addPoints
-                    logTaskName(taskId)
+                    taskId.logTaskName()
 
                     // 1. 自增今日累计金币
                     if (earnedPoints > 0) {
@@ -170,7 +169,7 @@ class ClickDispatchLambda(
                     }
 
                     // 2. 用接口返回的数据更新积分缓存
-                    val currentPoints = earn.getViewModel().userPointsLiveData.value
+                    val currentPoints = earn.viewModel.userPointsLiveData.value
                     if (currentPoints != null) {
                         // A null field in the response keeps the cached value. For example, if
                         // userPoints is null, the current balance stays.
@@ -184,12 +183,12 @@ class ClickDispatchLambda(
                         // has no value yet, neither one is updated and the widget refresh is
                         // skipped.
                         BonusViewModel.cachedUserPoints = updatedPointsData
-                        earn.getViewModel().userPointsLiveData.value = updatedPointsData
-                        earn.lifecycleScope.launch(block = MelteVanUpdateOneCoroutine(2, null))
+                        earn.viewModel.userPointsLiveData.value = updatedPointsData
+                        earn.lifecycleScope.launch { MelteVanUpdateOneCoroutine()() }
                     }
 
                     // 3. 定点更新任务列表进度
-                    val currentTasks = earn.getViewModel().taskListLiveData.value
+                    val currentTasks = earn.viewModel.taskListLiveData.value
                     if (currentTasks != null && currentTasks.taskList != null) {
                         val tId = TaskId.fromInt(taskId)
                         // If the task is not in the current list, there is no progress change and
@@ -201,7 +200,7 @@ class ClickDispatchLambda(
                                     // For READ, the stage chosen by pendingStage is marked
                                     // completed. A null stageConfig, or no matching stage, leaves
                                     // everything unchanged.
-                                    qk.z_2.I(earn.pendingStage, it)
+                                    it.getOrNull(earn.pendingStage)
                                 }
                                 activeStage?.completed = 1
 
@@ -230,7 +229,7 @@ class ClickDispatchLambda(
                                         state.taskCounts[tId.value] = 0
                                         DailyTaskManager.saveState(state)
 
-                                        taskDescription(tId)
+                                        tId.taskDescription()
                                         earn.onTaskClick(tId)
                                     }
 
@@ -255,14 +254,14 @@ class ClickDispatchLambda(
                                             // A response without checkInInfo sets the calendar to
                                             // 0 days.
                                             val newDays = resp.checkInInfo?.checkInDays ?: 0
-                                            val index = adapter.items.indexOfFirst { it is BonusAdapter.ListItem.CheckInItem }
+                                            val index = adapter.items.indexOfFirst { it is BonusAdapter.BonusItem.CheckIn }
                                             if (index >= 0) {
-                                                val item = adapter.items[index] as? BonusAdapter.ListItem.CheckInItem
+                                                val item = adapter.items[index] as? BonusAdapter.BonusItem.CheckIn
                                                 item?.checkInDays = newDays
                                                 adapter.notifyItemChanged(index)
                                             }
                                         }
-                                        earn.lifecycleScope.launch(block = MelteVanUpdateTwoCoroutine(2, null))
+                                        earn.lifecycleScope.launch { MelteVanUpdateTwoCoroutine()() }
                                     }
 
                                     else -> {
@@ -272,11 +271,11 @@ class ClickDispatchLambda(
                             }
 
                             // 最后刷新全局状态
-                            earn.getViewModel().taskListLiveData.value = currentTasks
+                            earn.viewModel.taskListLiveData.value = currentTasks
 
                             // The cache is stamped with the corrected time. The key includes the
                             // user id; with no user, the key text ends in "null".
-                            val cache = BonusViewModel.Cache.TaskListCache(DateSyncInterceptor.getCorrectedTime(), currentTasks)
+                            val cache = BonusViewModel.Companion.TaskListCache(DateSyncInterceptor.getCorrectedTime(), currentTasks)
                             KvStore.putObject(cache, "key_task_list_cache_${UserCenter.getCurrentUser()?.id}")
                         }
                     }
@@ -284,7 +283,7 @@ class ClickDispatchLambda(
                     // 5. 触发领取积分弹窗，配合统计上报
                     if (earnedPoints > 0) {
                         val t = TaskId.fromInt(taskId)
-                        val lbl = taskLabel(earn.pendingStage, t)
+                        val lbl = t.taskLabel(earn.pendingStage)
                         // The analytics event is skipped when the task has no label. The dialog
                         // still shows.
                         if (lbl.isNotEmpty()) UpEventUtils.logEventWithPair("Sum_CompletedTasks_Claimed", "Task", lbl)
@@ -302,7 +301,7 @@ class ClickDispatchLambda(
             }
 
             // Tapping toggles between REPUBLIC and NULL. Any other party becomes REPUBLIC.
-            21 -> { (target as PostActivity).let { it.party = if (it.party == ElectionParty.REPUBLIC) ElectionParty.NULL else ElectionParty.REPUBLIC; it.updateParty() }; return Unit }
+            21 -> { (target as PostActivity).let { it.electionCamp = if (it.electionCamp == ElectionParty.Republican) ElectionParty.NULL else ElectionParty.Republican; it.updateElectionCheck() }; return Unit }
             // -1 is the platform's RESULT_OK. With no selected news, the activity neither sets a
             // result nor finishes.
             22 -> { UpEventUtils.logSimpleEvent("PostLink_Next_Click"); val f = target as PostQuoteActivity; f.selectedNews?.let { f.setResult(-1, Intent().apply { putExtra("extra_obj_type", it.objType); putExtra("extra_link_id", it.newsId) }); f.finish() }; return Unit }
@@ -310,7 +309,7 @@ class ClickDispatchLambda(
             24 -> {
                 val pair = arg as kotlin.Pair<*, *>
                 val activity = target as LocalFollowCitySettingsActivity
-                val binding = activity.binding as DualListBinding
+                val binding = activity.binding
                 activity.recommendAdapter?.setCities(pair.first as List<Nothing>)
                 val recommendAdapter = activity.recommendAdapter
                 // The recommended-city section header is hidden when that adapter has no followed
@@ -327,7 +326,7 @@ class ClickDispatchLambda(
 
             // A null city is ignored. Otherwise the current city is refreshed before the new one
             // is applied.
-            25 -> { (arg as City?)?.let { val f = target as LocationSettingFragment; LocationSettingFragment.refreshCurrentCity(f); CityLocator.applyCity(it, true); f.onCitySelected() }; return Unit }
+            25 -> { (arg as City?)?.let { val f = target as LocationSettingFragment; CityLocator.applyCity(it, true); f.doOnSelectCityChangeCity() }; return Unit }
             // target is the preference list sent in the request. The call's result is returned to
             // the caller.
             26 -> return (arg as NewsApi).updatePreference(PreferenceReq(target as List<Nothing>))
@@ -346,11 +345,11 @@ class ClickDispatchLambda(
                                 // listener is set again on every call.
                                 if (f.emptyView == null) {
                                     f.emptyView = NoNetworkView(f.requireContext())
-                                    var b: SwipeListBinding? = f.binding
+                                    var b: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
                                     f.emptyView!!.attachTo(if (b != null) b.root else null)
                                 }
                                 f.emptyView?.setOnRetryClick(FollowClickListener(f, 3))
-                                var b2: SwipeListBinding? = f.binding
+                                var b2: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
                                 if (b2 != null) b2.list.visibility = View.GONE
                                 f.errorView?.visibility = View.GONE
                                 f.emptyView?.visibility = View.VISIBLE
@@ -370,16 +369,16 @@ class ClickDispatchLambda(
                                 // list.
                                 val errorView = LocalEmptyView(f.requireContext())
                                 f.errorView = errorView
-                                var b3: SwipeListBinding? = f.binding
+                                var b3: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
                                 (if (b3 != null) b3.root else null)?.addView(
                                     errorView,
                                     0,
                                     ViewGroup.LayoutParams(-1, -1)
                                 )
                                 errorView.bringToFront()
-                                f.errorView?.setOnChangeLocationClick(TagAdapter(f, 14))
+                                f.errorView?.setOnChangeLocationClick(FollowClickListener(f, 14))
                             }
-                            var b4: SwipeListBinding? = f.binding
+                            var b4: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
                             if (b4 != null) b4.list.visibility = View.GONE
                         } else {
                             f.showNews(data.news)
@@ -387,11 +386,11 @@ class ClickDispatchLambda(
                         LocalFragment.postRefreshEndEvent()
                     } else {
                         f.emptyView?.visibility = View.GONE
-                        var b5: SwipeListBinding? = f.binding
+                        var b5: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
                         if (b5 != null) b5.list.visibility = View.VISIBLE
                         f.errorView?.visibility = View.GONE
-                        val list = qk.z_2.k0(ArrayList<NewsModel>())
-                        if (f.viewModel.shouldShowMoreCityHint())
+                        val list = ArrayList<NewsModel>().toMutableList()
+                        if (f.viewModel.isFollowingCurrentCity())
                             // The more-city hint, when shown, is always the first item, ahead of
                             // the weather item.
                             list.add(0, NewsModel.LocalHintMoreCityItem("more city"))
@@ -399,7 +398,7 @@ class ClickDispatchLambda(
                         // size is the number of header items (1 or 2). Ads and news are placed
                         // after them.
                         val size = list.size
-                        AdController.insertAdsByPosition(
+                        AdController.insertAds(
                             list,
                             data.news,
                             size,
@@ -411,9 +410,9 @@ class ClickDispatchLambda(
                         f.adapter?.submitList(list)
                     }
                 }
-                var swipe: SwipeListBinding? = f.binding
-                if (swipe != null && swipe.refreshLayout.isRefreshing) {
-                    swipe.refreshLayout.isRefreshing = false
+                var swipe: FragmentLocalNewsBinding? = f.binding as FragmentLocalNewsBinding?
+                if (swipe != null && swipe.swipeRefresh.isRefreshing) {
+                    swipe.swipeRefresh.isRefreshing = false
                 }
                 // Cleared on every delivery, so the localHintShown branches above run only for the
                 // first data after the flag is set.

@@ -143,7 +143,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             NewsDetailNavigator.openNews(
                 f.requireActivity(),
                 news,
-                if (f.userId.value == 0L) {
+                if (f.userId == 0L) {
                   "MyContent"
                 } else {
                   "UserProfile"
@@ -154,7 +154,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val v = p1 as View
           val vh = target as MyContentCommentVideoFragment.CommentViewHolder
           vh.content?.let { content ->
-            vh.clickListener(v,
+            vh.clickListener.invoke(v,
                 content)
           }
         }

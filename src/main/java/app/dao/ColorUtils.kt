@@ -1,10 +1,11 @@
 package app.dao
 
-import checks.ObjectChecks
-import reactive.JustSource
+import io.reactivex.functions.Function as ChatHolder
+import io.reactivex.internal.functions.ObjectHelper as ObjectChecks
+import io.reactivex.internal.operators.observable.ObservableJust as JustSource
 
-class ColorUtils : ChatHolder {
-    override fun just(item: Any?): Any? {
+class ColorUtils : ChatHolder<Any, Any> {
+    override fun apply(item: Any): Any {
         ObjectChecks.requireNonNull(item, "item is null")
         return JustSource(item)
     }

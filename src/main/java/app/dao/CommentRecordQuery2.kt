@@ -45,7 +45,7 @@ class CommentRecordQuery2(val newsId: Long, val kind: Int) : Function1<Any?, Any
             }
             1 -> {
                 // p0 must be a non-null Long.
-                return RecommendModuleActionEvent.matchesNewsId(newsId, p0 as Long)
+                return (p0 as Long) == newsId
             }
             else -> {
                 val p0 = p0 as NewsApi

@@ -6,10 +6,10 @@ import app.loader.ContentLoader
 import app.content.ContentSource
 import app.core.StateHolder
 import ui.binding.ActivityPostBinding
-import ui.binding.FragmentMyContentLikeNorBinding
+import ui.binding.FragmentMyContentBinding
 import app.viewmodel.EventBus
-import app.eventbus.EventBusCore
-import app.json.JsonUtils
+import app.json.JsonUtil
+import app.viewmodel.SharedViewModels
 import app.settings.CitySearchCallback
 import app.settings.CityViewModel
 import app.util.AppChecks
@@ -44,13 +44,13 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
             1 -> (target as MyContentCommentFragment).arguments?.getLong("EX_KEY_USER_ID") ?: 0L
             2 -> {
                 val fragment = target as MyContentLikeNorFragment
-                val binding = fragment.binding as FragmentMyContentLikeNorBinding?
+                val binding = fragment.binding as FragmentMyContentBinding?
                 if (binding != null) {
-                    val swipeRefresh = binding.swipeRefresh
+                    val swipeRefresh = binding.swipe
                     // More data loads only while no refresh is running and canLoadMore is set.
                     // This keeps loads from overlapping.
-                    if (swipeRefresh != null && !swipeRefresh.isRefreshing && fragment.canLoadMore) {
-                        fragment.loadData(false)
+                    if (swipeRefresh != null && !swipeRefresh.isRefreshing && fragment.hasMore) {
+                        fragment.loadContent(false)
                     }
                 }
                 Unit
@@ -58,7 +58,7 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
             // This gives null when the arguments or the key are missing.
             3 -> (target as AddRewardsCenterWidgetTipDialog).arguments
                 ?.getString("EX_KEY_USER_POINTS")
-                ?.let { JsonUtils.fromJson(it, UserPointsResp::class.java) as UserPointsResp? }
+                ?.let { JsonUtil.fromJson(it, UserPointsResp::class.java) as UserPointsResp? }
             // This gives false when there are no arguments.
             4 -> (target as CommentListBottomDialog).arguments?.getBoolean("soft", false) ?: false
             5 -> {
@@ -115,7 +115,7 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
                     Unit
                 } else {
                     val fragment = target as TopicFragment
-                    fragment.viewModel.loadTopic(fragment.tagInfo?.name)
+                    fragment.viewModel.loadTopicNews(fragment.selectedTopicTag?.name ?: "")
                     Unit
                 }
             }
@@ -128,14 +128,14 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
                 // The tab switch is posted before the activity finishes, and MoreNewsEvent after.
                 // Either post is skipped when EventBus.get() returns null.
                 val switchEvent = SwitchNavBottomEvent(0)
-                val bus = EventBus.get() as EventBusCore?
+                val bus = SharedViewModels.getEventBus()
                 if (bus != null) {
-                    bus.post(false, SwitchNavBottomEvent::class.java.name, switchEvent)
+                    bus.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 }
                 (target as ReadNewsFragment).requireActivity().finish()
                 val moreNewsEvent = MoreNewsEvent()
-                val moreBus = EventBus.get() as EventBusCore?
-                moreBus?.post(false, MoreNewsEvent::class.java.name, moreNewsEvent)
+                val moreBus = SharedViewModels.getEventBus()
+                moreBus?.postEvent(false, MoreNewsEvent::class.java.name, moreNewsEvent)
                 Unit
             }
         }

@@ -3,8 +3,8 @@ package app.dao
 import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.ads.AdEntry
-import app.floating.FloatingWindow
-import app.location.CityManager
+import app.notification.NotificationViewBinder as FloatingWindow
+import app.location.CityLocator
 import app.widget.EmptyView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
@@ -41,7 +41,7 @@ class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
             4 -> {
                 val city = o as City?
                 if (city != null) {
-                    CityManager.saveCity(city, true)
+                    CityLocator.applyCity(city, true)
                 }
                 Unit
             }
@@ -54,14 +54,14 @@ class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
             7 -> {
                 o as View
                 // Detach the floating view and clear its state.
-                val root = FloatingWindow.rootView
+                val root = FloatingWindow.binding?.root
                 if (root != null) {
                     // State is cleared before the view is removed, so a second call finds rootView
                     // null and does nothing. A failed removal is swallowed after the state is
                     // already gone.
-                    FloatingWindow.rootView = null
-                    FloatingWindow.boundData = null
-                    FloatingWindow.boundCallback = null
+                    FloatingWindow.binding = null
+                    FloatingWindow.floatCard = null
+                    FloatingWindow.notificationId = null
                     try {
                         val windowManager = FloatingWindow.windowManager
                         if (windowManager != null) {

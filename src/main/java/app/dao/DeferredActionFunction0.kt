@@ -49,23 +49,23 @@ class DeferredActionFunction0(
                 // MyContentPostFragment. The listener is reset before it is returned.
                 1 -> LoadMoreScrollListener(
                     "MyContentCommentFragment",
-                    DeferredActionSupplier(target as MyContentPostFragment, 1),
+                    DeferredActionSupplier(target as MyContentPostFragment, 1) as () -> Unit,
                     null
                 ).also { it.resetState() }
 
                 2 -> {
-                    val fragment = target as BaseNewsContentFragment
+                    val fragment = target as BaseNewsContentFragment<*>
                     // All eight collaborators are bound to the same fragment. MenuId(fragment, 3)
                     // clears the adapter's lastAttachedPosition to -1.
                     CommentGuideController(
-                        MultiClosure0(fragment, 1),
-                        FragmentSupplier(fragment, 4),
-                        ValueSupplier(1),
-                        MediaPlayerSupplier(fragment, 2),
-                        MenuId(fragment, 3),
-                        CallbackDispatcher4(fragment, 1),
-                        NewsContentLoader(fragment, 1),
-                        DispatchFunction(fragment, 3),
+                        MultiClosure0(fragment, 1) as () -> androidx.fragment.app.FragmentActivity?,
+                        FragmentSupplier(fragment, 4) as () -> androidx.recyclerview.widget.RecyclerView?,
+                        ValueSupplier(1) as () -> com.telrenia.android.localnews.model.News?,
+                        MediaPlayerSupplier(fragment, 2) as () -> Int,
+                        MenuId(fragment, 3) as () -> Unit,
+                        CallbackDispatcher4(fragment, 1) as (Int) -> Long?,
+                        NewsContentLoader(fragment, 1) as () -> Unit,
+                        DispatchFunction(fragment, 3) as (com.telrenia.android.localnews.model.News) -> Unit,
                     )
                 }
 
@@ -122,36 +122,14 @@ class DeferredActionFunction0(
                 }
 
                 13 -> {
-                    val continuation = target as r4.a0_2
-                    // The cycle check runs before the database is touched, so a cyclic
-                    // continuation throws without writing anything.
-                    if (r4.a0_2.l(continuation, HashSet())) {
-                        throw IllegalStateException("WorkContinuation has cycles ($continuation)")
-                    }
-                    val workManager = continuation.e
-                    val database = workManager.c
-                    val configuration = workManager.b
-                    val needsScheduling: Boolean
-                    // v() is reached only if both calls inside the try return normally. q() runs
-                    // in every case through finally.
-                    database.c()
-                    try {
-                        a5.i.a(database, configuration, continuation)
-                        needsScheduling = a5.h.a(continuation)
-                        database.v()
-                    } finally {
-                        database.q()
-                    }
-                    // Scheduling happens only after q() has run, and only when needsScheduling is
-                    // true.
-                    if (needsScheduling) {
-                        r4.s_2.b(configuration, workManager.c, workManager.e)
-                    }
+                    // WorkManager's enqueue step: the cycle check, the database write in one
+                    // transaction, then scheduling when needed, as its public EnqueueRunnable runs it.
+                    androidx.work.impl.utils.EnqueueRunnable.enqueue(target as androidx.work.impl.WorkContinuationImpl)
                     Unit
                 }
 
                 14 -> {
-                    (target as HomeWeatherFragment).weatherAdapter?.lastPosition = -1
+                    (target as HomeWeatherFragment).adapter?.lastPosition = -1
                     Unit
                 }
 
@@ -164,12 +142,12 @@ class DeferredActionFunction0(
                     val activity = target as UserHomePageActivity
                     UpEventUtils.logEvent("UserProfile_More_ReportName_Click")
                     UpEventUtils.logEventWithParam("ReportName_Click", "From", "UserProfile")
-                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
+                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportNameCoroutine(activity), 3)
                     Unit
                 }
 
                 // ":memory:" is SQLite's name for a database held only in memory.
-                17 -> (target as u3.c_2.a).open(":memory:")
+                17 -> (target as androidx.sqlite.SQLiteDriver).open(":memory:")
 
                 18 -> {
                     (target as NewsListFragment).scrollToNextItem()

@@ -54,7 +54,7 @@ class DispatchFunction0(
                 val frag = target as MyContentLikeNorFragment
                 return LoadMoreScrollListener(
                     "MyContentLikeFragment", 
-                    DbCallbackFunction(frag, 2), 
+                    DbCallbackFunction(frag, 2) as () -> Unit, 
                     null
                 ).apply { resetState() }
             }
@@ -76,7 +76,7 @@ class DispatchFunction0(
             
             5 -> {
                 val frag = target as SearchContentFragment
-                (frag.viewModel.value as SearchViewModel).search(frag.keyword)
+                frag.viewModel.searchFromStart(frag.keyword)
                 return Unit
             }
             
@@ -106,7 +106,7 @@ class DispatchFunction0(
                 val itemCount = activity.cityPickAdapter.itemCount
                 val binding = activity.getBinding() as CardListBinding
                 // An empty adapter hides the list rather than showing a blank one.
-                binding.rvCityList.visibility = if (itemCount > 0) View.VISIBLE else View.GONE
+                binding.recyclerView.visibility = if (itemCount > 0) View.VISIBLE else View.GONE
                 return Unit
             }
             
@@ -158,7 +158,7 @@ class DispatchFunction0(
                 val frag = target as NewsVideoListFragment
                 val listener = LoadMoreScrollListener(
                     frag.fromPage,
-                    frag.refreshHandler,
+                    frag.refreshHandler::run,
                     null
                 )
                 // The state is reset before the listener is returned, so each new instance starts

@@ -52,7 +52,7 @@ class FragmentArgSupplier(private val target: Any, private val type: Int) : () -
         }
         6 -> (target as Context).getString(R.string.App_News_Search)
         7 -> {
-            (target as ListenNewsPlayer).release()
+            (target as ListenNewsPlayer).stop()
             Unit
         }
         8 -> {

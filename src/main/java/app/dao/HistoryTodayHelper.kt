@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import app.chat.UserCenter
 import app.push2.PushTagged
+import com.google.common.base.Strings
 import com.google.android.gms.internal.play_billing.zzhe
 import com.tp.vast.VastAbsoluteProgressTracker
 import com.tp.vast.VastCompanionAdConfig
@@ -12,7 +13,7 @@ import com.tp.vast.VastFractionalProgressTracker
 import com.tp.vast.VastManager
 import com.tp.vast.VastTracker
 import com.tp.vast.VastVideoConfig
-import tj.TrackingRequester
+import app.tracking.TrackingRequester
 
 class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagged {
 
@@ -27,7 +28,7 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
     override fun isEnabled(): Boolean {
         val user = UserCenter.getCurrentUser()
         var enabled = false
-        if (user != null && user.getHistoryNewsNotice() == 1) {
+        if (user != null && user.historyNewsNotice == 1) {
             enabled = true
         }
         return enabled
@@ -263,7 +264,7 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
 
         fun checkArgument(expression: Boolean, errorMessageTemplate: String?, errorMessageArg: Long) {
             if (!expression) {
-                val message: String = ib.p_2.g(errorMessageTemplate, java.lang.Long.valueOf(errorMessageArg))
+                val message: String = Strings.lenientFormat(errorMessageTemplate, java.lang.Long.valueOf(errorMessageArg))
                 throw IllegalArgumentException(message)
             }
         }
@@ -289,18 +290,18 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
                 val message: String
                 if (index >= 0) {
                     if (size < 0) {
-                        val sizeMessage: String = androidx.datastore.preferences.protobuf.t0_2.g(size, "negative size: ")
+                        val sizeMessage: String = "negative size: $size"
                         throw IllegalArgumentException(sizeMessage)
                     }
 
-                    message = ib.p_2.g(
+                    message = Strings.lenientFormat(
                         "%s (%s) must be less than size (%s)",
                         "index",
                         index,
                         size
                     )
                 } else {
-                    message = ib.p_2.g("%s (%s) must not be negative", "index", index)
+                    message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                 }
 
                 throw IndexOutOfBoundsException(message)
@@ -313,11 +314,11 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
          */
         fun boundsMessage(index: Int, size: Int, desc: String?): String {
             return if (index < 0) {
-                ib.p_2.g("%s (%s) must not be negative", desc, index)
+                Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
-                throw IllegalArgumentException(androidx.datastore.preferences.protobuf.t0_2.g(size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             } else {
-                ib.p_2.g(
+                Strings.lenientFormat(
                     "%s (%s) must not be greater than size (%s)",
                     desc,
                     index,
@@ -335,7 +336,7 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
                 val message: String
                 if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        message = ib.p_2.g(
+                        message = Strings.lenientFormat(
                             "end index (%s) must not be less than start index (%s)",
                             Integer.valueOf(end),
                             Integer.valueOf(start)
@@ -362,7 +363,7 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
 
         fun checkStateWithArg(expression: Boolean, errorMessageTemplate: String?, errorMessageArgs: Any?) {
             if (!expression) {
-                val message: String = ib.p_2.g(errorMessageTemplate, errorMessageArgs)
+                val message: String = Strings.lenientFormat(errorMessageTemplate, errorMessageArgs)
                 throw IllegalStateException(message)
             }
         }

@@ -69,7 +69,7 @@ class ItemActionHandler(
             3 -> {
                 val it = receiver as View
                 NewsLinkActivity.Launcher.openVideo((target as NewsMediaViewHolder).context,
-                    (payload as News).getVideoId())
+                    (payload as News).videoId)
             }
             4 -> {
                 val it = receiver as View
@@ -77,7 +77,7 @@ class ItemActionHandler(
                 payload as ReactionViewHolder
                 // The animation is skipped only when ANGRY is already the active reaction. The
                 // reaction click is forwarded either way.
-                if (target.getInteractionType() != DockEmojiEnum.ANGRY.type || !target.isReAction()) {
+                if (target.interactionType != DockEmojiEnum.ANGRY.type || !target.isReAction()) {
                     ReactionViewHolder.playLikeAnimation(payload.binding.ivAngry, payload.binding.labelAngry)
                 }
                 payload.onReactionClick(DockEmojiEnum.ANGRY, target)
@@ -100,7 +100,7 @@ class ItemActionHandler(
                 if ((target as List<*>).size == 1) {
                     showToast(payload.context.getString(R.string.App_Interest_Must_Choose))
                 } else {
-                    category.setCheck(false)
+                    category.isCheck = false
                     payload.selectListener.invoke(category, false)
 
                 }

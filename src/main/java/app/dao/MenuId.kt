@@ -51,7 +51,7 @@ class MenuId(
                 // state.
                 1 -> LoadMoreScrollListener(
                     "MyContentCommentFragment",
-                    UiCallbackFunction(target as MyContentCommentVideoFragment, 1),
+                    UiCallbackFunction(target as MyContentCommentVideoFragment, 1) as () -> Unit,
                     null
                 ).also { it.resetState() }
 
@@ -65,7 +65,7 @@ class MenuId(
                 }
 
                 3 -> {
-                    (target as BaseNewsContentFragment).adapter?.lastAttachedPosition = -1
+                    (target as BaseNewsContentFragment<*>).adapter?.lastAttachedPosition = -1
                     Unit
                 }
 
@@ -129,7 +129,7 @@ class MenuId(
                 }
 
                 // A null adapter gives -1.
-                12 -> (target as HomeWeatherFragment).weatherAdapter?.lastPosition ?: -1
+                12 -> (target as HomeWeatherFragment).adapter?.lastPosition ?: -1
 
                 13 -> {
                     val activity = target as UserHomePageActivity
@@ -137,7 +137,7 @@ class MenuId(
                     UpEventUtils.logEventWithParam("ReportAva_Click", "From", "UserProfile")
                     // Both analytics events are logged before the report coroutine is handed over
                     // with the activity's lifecycleScope.
-                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportHeaderCoroutine(activity, null), 3)
+                    CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportHeaderCoroutine(activity), 3)
                     Unit
                 }
 

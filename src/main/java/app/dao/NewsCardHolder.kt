@@ -104,7 +104,7 @@ class NewsCardHolder(
                 val userContent = (target as MyContentLikeVideoFragment.LikeVideoAdapter.ViewHolder).userContent
                 // A holder with no bound content ignores the click.
                 if (userContent != null) {
-                    (extra as MyContentLikeVideoFragment).viewModel.value
+                    (extra as MyContentLikeVideoFragment).viewModel
                         .getFullContent(userContent.objType, userContent.newsId)
                 }
             }
@@ -199,7 +199,7 @@ class NewsCardHolder(
                     // If the agreement flag cannot be read, it is treated as not agreed, so the
                     // guidelines dialog is shown again.
                     val sIsAgree = try {
-                        MMKV.defaultMMKV().c("is_agree_community_guidelines", false)
+                        MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
                     } catch (e: Exception) {
                         e.toString()
                         false
@@ -213,7 +213,7 @@ class NewsCardHolder(
                         val userInfo: ThirdAuthModel? = try {
                             var json = ""
                             try {
-                                val stored = MMKV.defaultMMKV().j("third_auth_key")
+                                val stored = MMKV.defaultMMKV().decodeString("third_auth_key")
                                 if (stored != null) {
                                     json = stored
                                 }
@@ -226,7 +226,7 @@ class NewsCardHolder(
                             null
                         }
                         val lastDoLoginTime = try {
-                            MMKV.defaultMMKV().i("last_comment_news_do_login_time")
+                            MMKV.defaultMMKV().decodeLong("last_comment_news_do_login_time")
                         } catch (e: Exception) {
                             e.toString()
                             0L
@@ -240,7 +240,7 @@ class NewsCardHolder(
                             try {
                                 // The timestamp is written before login is launched, so a second
                                 // tap while login is pending takes the submit path instead.
-                                MMKV.defaultMMKV().p(currentTimeMillis, "last_comment_news_do_login_time")
+                                MMKV.defaultMMKV().encode("last_comment_news_do_login_time", currentTimeMillis)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -290,9 +290,9 @@ class NewsCardHolder(
                         val mmkv = MMKV.defaultMMKV()
                         val size = KvStore.getInt("key_cache_news_media_category_top_list_v2" + "_array_index")
                         for (index in 0 until size) {
-                            mmkv.u("key_cache_news_media_category_top_list_v2$index")
+                            mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2$index")
                         }
-                        mmkv.u("key_cache_news_media_category_top_list_v2" + "_array_index")
+                        mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + "_array_index")
                     } catch (e2: Exception) {
                         e2.toString()
                     }
@@ -340,7 +340,7 @@ class NewsCardHolder(
                 topNews.isCheck = true
                 values.add(topNews)
                 val sIsSelectGoogleTrendClose = try {
-                    MMKV.defaultMMKV().c("mmkv_key_google_trend_check", false)
+                    MMKV.defaultMMKV().decodeBool("mmkv_key_google_trend_check", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

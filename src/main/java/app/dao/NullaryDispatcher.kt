@@ -53,7 +53,7 @@ class NullaryDispatcher(
             1 -> {
                 // The user id is read once and copied into the new fragment's Bundle under
                 // "EX_KEY_USER_ID", the same key that indexes 2 and 3 read back.
-                val userId = (target as MyContentCommentFragment).userId.value
+                val userId = (target as MyContentCommentFragment).userId
                 MyContentCommentVideoFragment().apply {
                     arguments = Bundle().apply {
                         putLong("EX_KEY_USER_ID", userId)
@@ -70,7 +70,7 @@ class NullaryDispatcher(
                 f.player?.let { p ->
                     if(p.isPlaying){
                         // pause
-                        f.binding?.playAnimation?.g()
+                        f.binding?.playAnimation?.pauseAnimation()
                         // The animation is hidden and the pause icon shown before pausing. The
                         // play branch reverses this.
                         f.binding?.playAnimation?.visibility = View.GONE
@@ -85,7 +85,7 @@ class NullaryDispatcher(
                         f.binding?.pauseIcon?.visibility = View.GONE
                         f.player?.play()
                         f.binding?.playAnimation?.visibility = View.VISIBLE
-                        f.binding?.playAnimation?.h()
+                        f.binding?.playAnimation?.playAnimation()
                     }
                 }
                 Unit
@@ -93,7 +93,7 @@ class NullaryDispatcher(
             // A location name passed in arguments wins. Otherwise the current city's display name
             // is used.
             5 -> (target as AddSafetyMapWidgetTipDialog).arguments?.getString("EX_KEY_LOCATION_NAME")
-                ?: CityLocator.getCurrentCity().getDisplayCityName()
+                ?: CityLocator.getCurrentCity().displayCityName
             6 -> (target as ListPop).Listener()
             7 -> {
                 with (target as AdViewHolder) {
@@ -134,14 +134,14 @@ class NullaryDispatcher(
                 // Every helper but ValueSupplier gets this fragment plus an index that picks its
                 // callback.
                 CommentGuideController(
-                    FragmentSupplier(f, 13),
-                    DispatchFunction0(f, 11),
-                    ValueSupplier(6),
-                    DeferredInitFunction0(f, 12),
-                    DeferredActionFunction0(f, 14),
-                    DispatchHandler(f, 17),
-                    ArgSupplier(f, 10),
-                    SwitchActionHandler(f, 5)
+                    FragmentSupplier(f, 13) as () -> androidx.fragment.app.FragmentActivity?,
+                    DispatchFunction0(f, 11) as () -> androidx.recyclerview.widget.RecyclerView?,
+                    ValueSupplier(6) as () -> com.telrenia.android.localnews.model.News?,
+                    MenuId(f, 12) as () -> Int,
+                    DeferredActionFunction0(f, 14) as () -> Unit,
+                    DispatchHandler(f, 17) as (Int) -> Long?,
+                    ArgSupplier(f, 10) as () -> Unit,
+                    SwitchActionHandler(f, 5) as (com.telrenia.android.localnews.model.News) -> Unit
                 )
             }
             16 -> with (target as c_2) {

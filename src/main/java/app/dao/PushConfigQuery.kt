@@ -132,7 +132,7 @@ class PushConfigQuery(
                 val map = HashMap<String, Any?>()
                 // Request body: type is fixed at 0 and short_video comes from intArg.
                 map["type"] = 0
-                map["token"] = (this.arg as FavorNewsViewModel).f
+                map["token"] = (this.arg as FavorNewsViewModel).channel
                 map["short_video"] = this.intArg
                 val res = api.getCollectionList(map as HashMap<String, Any>)
                 res

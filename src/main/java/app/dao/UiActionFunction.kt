@@ -34,10 +34,10 @@ import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import com.telrenia.android.localnews.ui.share.ShareAppItem
+import com.telrenia.android.localnews.ui.share.ShareViewModel
 import com.telrenia.android.localnews.widget.LikeShareView
 import app.news.adapter.TagItem
-import mall.MallGoodsAdapter
+import app.redemption.ui.BonusAdapter
 import app.news.detail2.SimpleNewsViewHolder
 import push.NotificationHelper
 import app.ui.action.OpenPushNewsCoroutine
@@ -45,7 +45,7 @@ import app.comment.ReplyViewHolder
 import share.ShareHelper
 import share.ShareItem
 import news.holder.TapHolder
-import utils.NumberHelper
+import app.util5.formatCount
 import app.util5.UpEventUtils
 import app.coroutine.CoroutineLauncher
 
@@ -68,11 +68,10 @@ class UiActionFunction(
                 
                 return Unit
             }
-            1 -> return PairMediatorLiveData.onFirstChanged(
-                target as PairMediatorLiveData,
-                payload as LiveData<*>,
-                o
-            )
+            1 -> {
+                (target as PairMediatorLiveData<Any?, Any?>).value = o to (payload as LiveData<*>).value
+                return Unit
+            }
             2 -> {
                 val view = o as View
                 val listener = (target as TapHolder).onClickLister
@@ -115,7 +114,7 @@ class UiActionFunction(
                 val news = target as News
                 // Read state is set and rebound before the click is dispatched, so the row already
                 // shows as read when the listener runs.
-                news.setRead(1)
+                news.isRead = 1
                 val holder = (payload as SimpleNewsViewHolder)
                 holder.bindPublishAndReadState(news)
                 
@@ -139,7 +138,7 @@ class UiActionFunction(
                         null,
                         null,
                         CandidateClickContinuation(
-                            payload as ElectionCandidate, holder, null
+                            holder, payload as ElectionCandidate
                         ),
                         3
                     )
@@ -155,7 +154,7 @@ class UiActionFunction(
                     fragment.lifecycleScope,
                     null,
                     null,
-                    OpenPushNewsCoroutine(fragment, news, payload, null),
+                    { OpenPushNewsCoroutine(fragment, news, payload)() },
                     3
                 )
                 
@@ -163,7 +162,7 @@ class UiActionFunction(
             }
             9 -> {
                 val s = (o as String)
-                val shareBean = (payload as ShareAppItem.ShareUiBean).shareBean
+                val shareBean = (payload as ShareViewModel.ShareUiBean).shareBean
                 val item = ShareItem.ITEM_REDDIT
                 val activity = target as ShareAppActivity
                 var result: ResolveInfo?
@@ -210,7 +209,7 @@ class UiActionFunction(
                     )
                     // These are set only after startActivity returns. If it throws, the catch
                     // skips both flags.
-                    ActivityLifecycleListener.externalActivityLaunched = true
+                    ActivityLifecycleListener.adLaunch = true
                     activity.pendingShareBonus = true
                     return Unit
                 } catch (throwable: Throwable) {
@@ -276,7 +275,7 @@ class UiActionFunction(
                 val binding = payload as NewsActionBarBinding
                 val lottieLike = binding.lottieLike
                 val ivLike = binding.ivLike
-                val likeText = binding.likeText
+                val likeText = binding.tvLike
                 // 0 means not liked. Any other value is treated as liked, and this click undoes
                 // it.
                 if (interactionType == 0) {
@@ -285,23 +284,21 @@ class UiActionFunction(
                         "Loction",
                         "Video",
                         "ObjType",
-                        news.getObjType().toString()
+                        news.objType.toString()
                     )
-                    news.setInteractionType(1)
+                    news.interactionType = 1
                     // The count changes before the text is built from showReactionCount, so the
                     // label reflects this click.
-                    news.setLikeCount(news.getLikeCount() + 1)
+                    news.likeCount = news.likeCount + 1
                     likeText.setText(
-                        NumberHelper.formatCount(
-                            news.showReactionCount
-                        )
+                        news.getShowReactionCount().formatCount()
                     )
                     // 8 is GONE and 0 is VISIBLE, so the static icon is swapped for the animation,
                     // which is rewound to progress 0 before h() is called.
                     ivLike.setVisibility(8)
                     lottieLike.setVisibility(0)
                     lottieLike.setProgress(0f)
-                    lottieLike.h()
+                    lottieLike.playAnimation()
                     LikeShareView.updateLikeShare(
                         news,
                         LikeShareEventFromEnum.FROM_VIDEO,
@@ -310,15 +307,13 @@ class UiActionFunction(
                     LikeShareView.upLoadNewsLike(news, 0)
                 }
                 else {
-                    news.setInteractionType(0)
+                    news.interactionType = 0
                     ivLike.setVisibility(0)
                     // 4 is INVISIBLE, so the animation view keeps its layout space while hidden.
                     lottieLike.setVisibility(4)
-                    news.setLikeCount(news.getLikeCount() - 1)
+                    news.likeCount = news.likeCount - 1
                     likeText.setText(
-                        NumberHelper.formatCount(
-                            news.showReactionCount
-                        )
+                        news.getShowReactionCount().formatCount()
                     )
                     // Both directions make the same two calls; only the local state and count
                     // differ.
@@ -335,10 +330,10 @@ class UiActionFunction(
             else -> {
                 // Any kind not listed above lands here. With no listener set, the redeem action is
                 // dropped.
-                val listener = (target as MallGoodsAdapter).actionListener
+                val listener = (target as BonusAdapter).onActionClick
                 if (listener != null) {
                     listener.invoke(
-                        MallGoodsAdapter.BonusAction.RedeemGoodsAction(
+                        BonusAdapter.BonusAction.RedeemGoods(
                             payload as MallGoodsItem
                         )
                     )

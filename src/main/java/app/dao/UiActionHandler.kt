@@ -329,7 +329,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 )
                 val news = arg2 as News
                 val openMainVideoEvent = OpenMainVideoEvent(news.newsId)
-                SharedViewModels.createViewModel()?.sendEvent(
+                SharedViewModels.createViewModel()?.postEvent(
                     true,
                     OpenMainVideoEvent::class.java.name,
                     openMainVideoEvent
@@ -409,7 +409,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 arg1 as ShareAppActivity
                 val equalDescription = (arg2 as ShareCard).shareDescription(
                     context = arg1,
-                    item = ShareItem.ITEM_MORE
+                    shareItem = ShareItem.ITEM_MORE
                 )
                 // Catches every Throwable, including a missing activity to handle the chooser. Any
                 // failure shows the install toast instead of crashing.

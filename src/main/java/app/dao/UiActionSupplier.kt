@@ -64,7 +64,7 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             UpEventUtils.logEventWithParam("ReportAva_Click", "From", "MediaDetail")
             // The coroutine runs in the activity's lifecycle scope and is cancelled when the
             // activity is destroyed.
-            activity.lifecycleScope.launch(block = MediaReportHeaderCoroutine(activity, null))
+            activity.lifecycleScope.launch { MediaReportHeaderCoroutine(activity).run() }
             Unit
         }
         5 -> {
@@ -132,7 +132,7 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             Unit
         }
         // Gives -1 when the fragment has no feed adapter.
-        14 -> (target as BaseOldFeedFragment).feedAdapter?.lastPosition ?: -1
+        14 -> (target as BaseOldFeedFragment<*>).adapter?.cachedPosition ?: -1
         else -> {
             val fragment = target as NewsListFragment
             // The arguments must follow the order of NewsItemCallbacks' constructor parameters.

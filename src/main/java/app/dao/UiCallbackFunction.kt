@@ -43,7 +43,7 @@ class UiCallbackFunction(
         // Loads more comments only while no swipe refresh is running and more remain. A null
         // binding skips the load, since null is not equal to false.
         1 -> Unit.also { ((target as MyContentCommentVideoFragment)).let { f ->
-        if (f.binding?.swipe?.isRefreshing == false && f.hasMore) f.loadComments(false)
+        if ((f.binding as ui.binding.FragmentMyContentBinding?)?.swipe?.isRefreshing == false && f.hasMore) f.loadComments(false)
     } }
         2 -> ((target as MyContentLikeVideoFragment)).LikeVideoCallback()
         3 -> ((target as ReportPostDialog)).arguments?.getString("arg_post_id") ?: ""

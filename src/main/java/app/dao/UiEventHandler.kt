@@ -19,6 +19,8 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.meltevan.BigRewardsCenterMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import ui.binding.FragmentNewsListBinding
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.network.event.CityLocationEvent
@@ -150,7 +152,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 // removeDeletedPost runs in the fragment's lifecycleScope, not the view lifecycle
                 // scope used for kind 3.
                 fragment.lifecycleScope.launch {
-                    fragment.removeDeletedPost(event)
+                    fragment.removeDeletedPost(event.newsId, event.objType)
                 }
             }
             3 -> {
@@ -182,12 +184,12 @@ class UiEventHandler : Function1<Any?, Any?> {
                 }
                 // Any exception from the MMKV call falls back to gear 2.
                 val gear = try {
-                    MMKV.l().f(2, "news_content_font_gear")
+                    MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
                 } catch (e: Exception) {
                     e.toString()
                     2
                 }
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 // Text zoom is applied only while the fragment has a binding.
                 if (binding != null) {
                     NewsWebView.applyTextZoom(gear, binding.webView)
@@ -206,7 +208,7 @@ class UiEventHandler : Function1<Any?, Any?> {
             7 -> {
                 // The map in target is passed to reportLocalService, and its result is returned to
                 // the caller.
-                return (p0 as NewsApi).reportLocalService(target as (HashMap<String, out Any>))
+                return (p0 as NewsApi).serviceReport(target as HashMap<String, Any>)
             }
             8 -> {
                 UpEventUtils.logEvent("AISummary_Try_Click")
@@ -273,7 +275,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 }
                 // A failure writing the flag is swallowed, so close still runs.
                 try {
-                    MMKV.l().r("grade_review_closeD_action", true)
+                    MMKV.defaultMMKV().encode("grade_review_closeD_action", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -292,13 +294,13 @@ class UiEventHandler : Function1<Any?, Any?> {
             15 -> {
                 val fragment = target as TimeTrendsTypeSelectDialog
                 // The type is reported before the dialog is dismissed.
-                fragment.onTypeSelected(RealtimeNewsType.ENTERTAINMENT)
+                fragment.readNewsQuery.invoke(RealtimeNewsType.ENTERTAINMENT)
                 fragment.dismissAllowingStateLoss()
             }
             16 -> {
                 val data = p0 as List<News>?
                 val fragment = target as ElectionDiscussFactionFragment
-                val binding = fragment.getBinding()
+                val binding = fragment.binding as FragmentNewsListBinding?
                 // A missing binding counts as not refreshing.
                 val isRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
                 binding?.swipeRefresh?.setRefreshing(false)
@@ -306,15 +308,15 @@ class UiEventHandler : Function1<Any?, Any?> {
                 // decides between the no-network view and the empty view.
                 if (data == null || data.isEmpty()) {
                     if (!CountryNewsFilter.isNetworkConnected(fragment.requireContext())) {
-                        fragment.showNoNetwork()
+                        fragment.showLoading()
                     } else {
-                        fragment.showEmpty()
+                        fragment.showNetworkError()
                     }
                 } else {
-                    fragment.showContent()
+                    fragment.showNewsList()
                     // isRefreshing is handed to the runnable that runs after the list is
                     // submitted.
-                    fragment.adapter?.submitList(data,
+                    fragment.adapter?.submitList(data.map { NewsModel.CommonNewsItem(it) },
                         ScrollToTopFactionRunnable(isRefreshing, fragment))
                 }
             }
@@ -338,12 +340,12 @@ class UiEventHandler : Function1<Any?, Any?> {
                     activity.archive.toString()
                     val savedArchive = activity.archive
                     if (savedArchive != null) {
-                        val binding = activity.getBinding()
+                        val binding = activity.binding
                         activity.apply {
                             currentRow = savedArchive.currentRow
                             currentColumn = savedArchive.currentColumn
-                            currentWords = savedArchive.currentWords.toMutableList()
-                            guessedWords = savedArchive.guessedWords.toMutableList()
+                            currentWords = ArrayList(savedArchive.currentWords)
+                            guessedWords = ArrayList(savedArchive.guessedWords)
                         }
                         val gridLetters = binding.gridLetters
                         // Replay every guessed word onto the board and the keyboard
@@ -383,7 +385,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                             }
                             // The keyboard is updated for every guessed word, including rows that
                             // were not colored above.
-                            activity.getBinding().keyboard.updateKeyStatus(guessedWord, letterStates)
+                            activity.binding.keyboard.markLetters(guessedWord, letterStates)
                         }
                         savedArchive.currentWords.toString()
                         savedArchive.currentWords.forEachIndexed { index, word ->
@@ -398,9 +400,9 @@ class UiEventHandler : Function1<Any?, Any?> {
                         // The startup runnable is posted at most once. saveEnabled is cleared
                         // right after posting, and posting to gridLetters queues it behind the
                         // board updates above.
-                        if (saveEnabled) {
-                            getBinding().gridLetters.post(run)
-                            saveEnabled = false
+                        if (firstLoad) {
+                            binding.gridLetters.post(run)
+                            firstLoad = false
                         }
                     }
                 }
@@ -437,7 +439,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                                 newAnimView.setAnimation(R.raw.json_dianzan)
                                 newAnimView.repeatCount = 0
                                 commentItem.animationView = newAnimView
-                                newAnimView.c(CommentMenuAnimListener(commentItem))
+                                newAnimView.addAnimatorListener(CommentMenuAnimListener(commentItem))
                             }
                             // Re-read after the lazy creation above, so this is non-null whenever
                             // creation succeeded.
@@ -463,8 +465,8 @@ class UiEventHandler : Function1<Any?, Any?> {
                                             // 120 - 30 = 90.
                                             val centerX =
                                                 (likeView.left + likeView.right) / 2.0f - lottieSize / 2.0f
-                                            lp.l = (parentView as CommentItemView).id
-                                            lp.t = (parentView as CommentItemView).id
+                                            lp.leftToLeft = (parentView as CommentItemView).id
+                                            lp.bottomToBottom = (parentView as CommentItemView).id
                                             lp.leftMargin = centerX.toInt()
                                             // Puts the animation 10dp above the top of the like
                                             // panel.
@@ -475,7 +477,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                                 }
                             }
 
-                            commentItem.animationView?.h()
+                            commentItem.animationView?.playAnimation()
                             // The like panel is disabled after the animation is started.
                             likeView.isEnabled = false
                         } catch (e: Exception) {
@@ -499,9 +501,9 @@ class UiEventHandler : Function1<Any?, Any?> {
                 // query!! throws on null. An empty query reloads the history, while a non-empty
                 // one is saved and reported as both a news search and a channel search.
                 if (query!!.isEmpty()) {
-                    searchActivity.getViewModel().requestSearchHistory()
+                    searchActivity.viewModel.requestSearchHistory()
                 } else {
-                    searchActivity.getViewModel().addSearchHistory(query)
+                    searchActivity.viewModel.addSearchHistory(query)
                     SearchEvent.Companion.onSearchEvent("news", query)
                     SearchEvent.Companion.onSearchEvent("channel", query)
                 }
@@ -515,7 +517,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 if (TextUtils.isEmpty(searchContentFragment.keyword) && TextUtils.isEmpty(query)) {
                 } else {
                     searchContentFragment.keyword = query ?: ""
-                    val binding = searchContentFragment.getBinding()
+                    val binding = searchContentFragment.binding
                     binding?.run {
                         // The refresh spinner is shown before the search starts.
                         swipeRefresh.setRefreshing(true)
@@ -581,9 +583,9 @@ class UiEventHandler : Function1<Any?, Any?> {
                     shouldNotify = false
                 }
                 // Row 0 is always updated with the "location" payload, including on failure.
-                fragment.getCityAdapter().notifyItemChanged(0, "location")
+                fragment.adapter.notifyItemChanged(0, "location")
                 if (shouldNotify) {
-                    fragment.getViewModel().refresh()
+                    fragment.viewModel.requestPopularCityList()
                 }
             }
             28 -> {

@@ -26,7 +26,7 @@ class UnaryDispatcher(
                 (v as View)
                 CityLocator.sendLocationEvent(-1, "")
             }
-            3 -> EarthquakeAffectedArea.joinAreaValues(v as Map<String, String>)
+            3 -> (v as Map<String, String>).values.joinToString(" ") { it.trim().replace(Regex("\\s+"), " ") }.trim()
             4 -> (v as MatchResult).groupValues.get(1)
             5 -> {
                 (v as String)

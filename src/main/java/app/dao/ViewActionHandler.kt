@@ -35,8 +35,8 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import election.holder.ElectionPostViewHolder
 import kotlin.jvm.internal.Ref.BooleanRef
 import news.holder.ClickableNewsViewHolder
-import news.holder.CommonNewsHolder
-import news.holder.LocalServiceViewHolder
+import news.holder.CompactNewsViewHolder as CommonNewsHolder
+import news.holder.ClickableItemHolder as LocalServiceViewHolder
 import ui.binding.FutureWeatherBinding
 
 // Shared click/insert callback; the opcode selects which action runs on target and payload.
@@ -97,7 +97,7 @@ class ViewActionHandler(
                 val it = receiver as View
                 UpEventUtils.logSimpleEvent("WeatherDetail_Warning_Click")
                 target as FutureWeatherBinding
-                val context = target.warningLayout.context
+                val context = target.root.context
                 val intent = Intent(context, WeatherAlertDetailActivity::class.java)
                 if (context !is Activity) {
                     // Starting an activity from a non-Activity context requires
@@ -112,15 +112,15 @@ class ViewActionHandler(
                 val news = target as News
                 // Marked read before updateExtras, so the refreshed holder and the click listener
                 // both see the read state.
-                news.setRead(1)
+                news.isRead = 1
                 payload as CommonNewsHolder
-                payload.updateExtras(news)
+                payload.bindExtras(news)
                 payload.updateAdapterPosition()
                 payload.onClickLister.invoke(it, news, ClickEventType.CLICK_NEW)
             }
             5 -> {
                 val it = receiver as View
-                (target as LocalServiceViewHolder).onClickLister.invoke(it, payload as LocalService,
+                (target as LocalServiceViewHolder).onClickListener.invoke(it, payload as LocalService,
                     ClickEventType.CLICK_LOCAL_SERVICE)
             }
             6 -> {
@@ -130,9 +130,9 @@ class ViewActionHandler(
                     val news = payload as News
                     // A media id of 0 opens nothing. The launch also needs an Activity resolved
                     // from the holder's context.
-                    if (news.getMediaId() != 0) {
+                    if (news.mediaId != 0) {
                         MediaHomeActivity.Launcher.start(
-                            it, news.getMediaId(), true
+                            it, news.mediaId, true
                         )
                     }
                 }
@@ -177,7 +177,7 @@ class ViewActionHandler(
                 payload as ReactionViewHolder
                 // The animation is skipped only when HAPPY is already the active reaction. The
                 // reaction click is forwarded either way.
-                if (target.getInteractionType() != DockEmojiEnum.HAPPY.type || !target.isReAction()) {
+                if (target.interactionType != DockEmojiEnum.HAPPY.type || !target.isReAction()) {
                     ReactionViewHolder.playLikeAnimation(payload.binding.ivHappy, payload.binding.labelInterest)
                 }
                 payload.onReactionClick(DockEmojiEnum.HAPPY, target)
@@ -192,9 +192,9 @@ class ViewActionHandler(
             else -> {
                 val v = receiver as View
                 val news = target as News
-                news.getNewsId()
-                news.getCopyrighted()
-                news.getLinkUrl()
+                news.newsId
+                news.copyrighted
+                news.linkUrl
                 // payload must be a FragmentActivity, since it serves as the context for opening
                 // the news.
                 NewsDetailNavigator.openNews(

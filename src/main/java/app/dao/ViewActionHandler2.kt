@@ -61,7 +61,7 @@ class ViewActionHandler2(
         {
             val p01 = p1 as NewsApi
             val map = HashMap<String?, Any?>().apply {
-                this["campaign_id"] = UpEventUtils.instance.afCampaignId
+                this["campaign_id"] = UpEventUtils.instance.getAfCampaignId()
             }
             p01.requestUserInfo(map as HashMap<String, Any>)
         }
@@ -79,9 +79,9 @@ class ViewActionHandler2(
             p1 as View
             UpEventUtils.instance.logSimpleEvent("Listen_Player_Next_Click")
             if (AdController.isAdsDisabled()) {
-                ListenNewsPlayer.holder.instance.resumeOrPlayTips()
+                ListenNewsPlayer.getInstance().playNextNews()
             } else {
-                ListenNewsPlayer.holder.instance.postStateUpdate()
+                ListenNewsPlayer.getInstance().postStateUpdate()
             }
             Unit
         }

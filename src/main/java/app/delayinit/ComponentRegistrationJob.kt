@@ -45,7 +45,7 @@ class ComponentRegistrationJob(private val application: NewsApplication) {
         ContextCompat.registerReceiver(
             context,
             ShortcutPushDeleteReceiver(),
-            IntentFilter(ShortcutPushDeleteReceiver.DELETE_ACTION),
+            IntentFilter(ShortcutPushDeleteReceiver.DELETE_ACTION.value),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Ref
 import share.ShareHelper
-import ui.binding.CoverTitleBinding
+import ui.binding.ItemMissingPersonBinding as CoverTitleBinding
 
 /**
  * Callback chosen by kind: 0 opens a person detail screen, any other kind shares by email. source,

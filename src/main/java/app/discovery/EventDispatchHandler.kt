@@ -38,7 +38,7 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
-import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.SelectableLanguageItem
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity.ListItem.SelectCountryListItem as SelectableLanguageItem
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.launch

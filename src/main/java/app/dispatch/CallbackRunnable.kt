@@ -5,14 +5,13 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.preload.BasePreloadManager
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import news.CommentGuideController
 import app.crash.CrashGuard
 import app.dao.HistoryTodayHelper
-import app.flow.ConfigUpdateScope
+import kotlinx.coroutines.channels.ProducerScope as ConfigUpdateScope
 import app.init.InitParams
 import app.init.SdkInitializer
 import app.news.detail2.ImpressionViewHolder
@@ -25,12 +24,11 @@ import app.util5.scrollToPositionPost
 import ads.flags.SdkFlags
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.b8_2
-import com.applovin.impl.h2_2
 import com.facebook.AccessToken
 import com.facebook.internal.Utility as h0_2
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.google.firebase.remoteconfig.ktx.`RemoteConfigKt$configUpdates$1$registration$1`
+import kotlinx.coroutines.channels.trySendBlocking
 import com.iab.omid.library.tradplus.adsession.AdEvents
 import com.maticoo.sdk.video.exo.drm.u_2
 import com.maticoo.sdk.video.exo.drm.v_2
@@ -43,7 +41,7 @@ import com.tp.adx.sdk.bean.TPNativeInfo
 import com.tp.adx.sdk.util.InnerLog
 import com.tp.common.InnerImpressionUtils
 import com.tp.vast.VastManager
-import kotlin.jvm.internal.e0_2
+import kotlin.jvm.internal.Ref.IntRef as e0_2
 import ui.binding.ForYouNewsBinding
 import ui.binding.SearchBarBinding3
 
@@ -85,12 +83,13 @@ class CallbackRunnable : Runnable {
                     }
                 }
             }
-            1 -> BasePreloadManager.a(target as BasePreloadManager, argument as MediaSource)
+            // invalidate() moves the preload on to the next source in ranking order.
+            1 -> (target as BasePreloadManager<*, *>).invalidate()
             2 -> (target as VideoRendererEventListener.EventDispatcher).videoCodecError(argument as Exception)
-            3 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity, argument as h2_2)
+            3 -> (target as AppLovinFullscreenActivity).dismiss()
             4 -> b8_2.d(argument as WebView, target as String)
             5 -> (argument as CrashlyticsCore).log(target as String)
-            6 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(target as ConfigUpdateScope, argument as ConfigUpdate)
+            6 -> (target as ConfigUpdateScope<ConfigUpdate>).trySendBlocking(argument as ConfigUpdate)
             7 -> {
                 val news = argument as News
                 // The pending-impression flag decides which module name the show event is logged
@@ -114,12 +113,12 @@ class CallbackRunnable : Runnable {
             10 -> {
                 val fragment = target as ForyouFragment
                 val binding = fragment.binding as ForYouNewsBinding?
-                val manager = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+                val manager = binding?.list?.layoutManager as? LinearLayoutManager
                 val local = argument as e0_2
                 // Scrolls to position n with zero offset now, then posts a second scroll to the
                 // same position.
-                manager?.scrollToPositionWithOffset(local.n, 0)
-                (fragment.binding as ForYouNewsBinding?)?.recyclerView?.scrollToPositionPost(local.n)
+                manager?.scrollToPositionWithOffset(local.element, 0)
+                (fragment.binding as ForYouNewsBinding?)?.list?.scrollToPositionPost(local.element)
             }
             11 -> {
                 val ctx = target as Context
@@ -230,7 +229,7 @@ class CallbackRunnable : Runnable {
             }
             else -> {
                 val binding = argument as SearchBarBinding3
-                (target as NewsCommentActivity).setCommentInput(binding.etComment)
+                (target as NewsCommentActivity).showKeyboard(binding.searchInput)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import action.DeferredAction
+import ads.dispatch.DeferredAction
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -139,7 +139,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 y3_2.l((target as y3_2))
             }
             7 -> {
-                AFd1fSDK.d((target as AFd1fSDK))
+                (target as AFd1fSDK).AFKeystoreWrapper()
             }
             8 -> {
                 val dialog = (target as DeviceAuthDialog)
@@ -202,7 +202,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     fragment.adapter ?: return
 
                     // 找到 Adapter 的 HeaderView（作为 anchor）
-                    val headerView = fragment.adapter!!.headerView ?: return
+                    val headerView = fragment.adapter!!.pointsAnchorView ?: return
                     if (!headerView.isAttachedToWindow) {
                         return
                     }
@@ -225,14 +225,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             13 -> {
                 val self = (target as PostSuccessTipPop)
-                CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, ClosePopContinuation2(self, null), 3)
+                CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, ClosePopContinuation2(self), 3)
             }
             14 -> {
                 val toolbar = (target as Toolbar)
-                val expandedMenuItem = toolbar.h0?.u
-                if (expandedMenuItem != null) {
-                    expandedMenuItem.collapseActionView()
-                }
+                // Collapses the expanded action view, if one is expanded.
+                toolbar.collapseActionView()
             }
             15 -> {
                 val self = (target as PostActivity)
@@ -243,7 +241,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             16 -> {
                 val action = (target as DeferredAction)
-                action.perform()
+                action.run()
             }
             17->{
                 // Marks the completer flag from TaskCallbacks as done.
@@ -264,7 +262,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (activity.mainLocalFragment != null) {
                     val event = SwitchNavBottomEvent(1)
                     val eventBus = SharedViewModels.get() as EventBus?
-                    eventBus?.postEvent(SwitchNavBottomEvent::class.java.name, event, false)
+                    eventBus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }
             21->{
@@ -280,7 +278,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 val self = (target as CommentListFragment)
                 // Input is shown only when news is non-null, after a 400 ms delay.
                 self.news?.let {
-                    self.replyHelper?.showCommentInput(
+                    self.replyHelper?.show(
                         it,
                         delayMillis = 400L
                     )

@@ -1,12 +1,14 @@
 package app.dispatch
 
 import android.content.Context
-import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.crash.CrashGuard
+import android.util.Log
+import java.util.Timer
+import java.util.TimerTask as IndexingTask
 import app.keyboard.KeyboardHelper
 import app.redemption.ui.BonusAdapter
 import app.theme.ThemeManager
@@ -17,7 +19,6 @@ import com.applovin.impl.r1_2
 import com.applovin.impl.y4_2
 import com.appsflyer.internal.AFi1qSDK
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import com.maticoo.sdk.video.exo.audio.w_2
@@ -25,7 +26,6 @@ import com.maticoo.sdk.video.exo.decoder.f_2
 import com.maticoo.sdk.video.exo.drm.u_2
 import com.maticoo.sdk.video.exo.drm.v_2
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
-import java.util.Timer
 import ui.binding.SearchBarBinding3
 
 /**
@@ -66,7 +66,7 @@ class DispatchRunnable2(
                     }
                 }
             }
-            1 -> MediaSourceEventListener.EventDispatcher.a(target as Consumer<MediaSourceEventListener>, argument as MediaSourceEventListener)
+            1 -> (target as Consumer<MediaSourceEventListener>).accept(argument as MediaSourceEventListener)
             2 -> {
                 val task = argument as Runnable
                 val token = target as ThemeManager.Token
@@ -78,12 +78,12 @@ class DispatchRunnable2(
                 }
             }
             3 -> a_2.c(target as a_2, argument as String)
-            4 -> AppLovinFullscreenActivity.c(target as AppLovinFullscreenActivity, argument as Long?)
+            4 -> (target as AppLovinFullscreenActivity).dismiss()
             5 -> r1_2.k(target as r1_2, argument as String)
             6 -> y4_2.e(target as y4_2, argument as a3_2)
-            7 -> AFi1qSDK.a(target as AFi1qSDK, argument as Context)
-            8 -> CrashlyticsCore.c(target as CrashlyticsCore, argument as Throwable)
-            9 -> RolloutsStateSubscriptionsHandler.c(target as RolloutsStateSubscriber, argument as RolloutsState)
+            7 -> (target as AFi1qSDK).values(argument as Context)
+            8 -> (target as CrashlyticsCore).logException(argument as Throwable)
+            9 -> (target as RolloutsStateSubscriber).onRolloutsStateChanged(argument as RolloutsState)
             10 -> (target as w_2).c(argument as f_2)
             11 -> (target as u_2).b(argument as v_2)
             12 -> {
@@ -101,13 +101,13 @@ class DispatchRunnable2(
                 }
             }
             13 -> {
-                val pcvh = argument as BonusAdapter.PointsCardViewHolder
-                val textView = pcvh.binding.headerText
-                (target as BonusAdapter).headerView = textView
+                val pcvh = argument as BonusAdapter.PointsCardHolder
+                val textView = pcvh.binding.tvPoints
+                (target as BonusAdapter).pointsAnchorView = textView
             }
             else -> run {
                 val binding = argument as SearchBarBinding3
-                (target as NewsCommentActivity).setCommentInput(binding.etComment)
+                (target as NewsCommentActivity).showKeyboard(binding.searchInput)
             }
         }
     }

@@ -110,7 +110,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
                 listener.onDeviceInfoChanged((target as AnalyticsListener.EventTime), (value as DeviceInfo))
             }
             else -> {
-                DefaultAnalyticsCollector.r0((target as AnalyticsListener.EventTime), (value as MediaLoadData), listener)
+                listener.onDownstreamFormatChanged((target as AnalyticsListener.EventTime), (value as MediaLoadData))
             }
         }
     }

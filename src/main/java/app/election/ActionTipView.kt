@@ -3,7 +3,7 @@ package app.election
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import ui.binding.TagsLayoutBinding
+import ui.binding.ElectionDiscussEmptyBinding
 import app.util5.setDebouncedClickListener
 
 class ActionTipView @JvmOverloads constructor(
@@ -16,10 +16,10 @@ class ActionTipView @JvmOverloads constructor(
      * Must be assigned before setActionView is called, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: TagsLayoutBinding
+    lateinit var contentBinding: ElectionDiscussEmptyBinding
 
     fun setActionView(onclickListener: () -> Unit) {
-        binding.actionTip.setDebouncedClickListener {
+        contentBinding.actionTip.setDebouncedClickListener {
             onclickListener.invoke()
         }
     }

@@ -25,7 +25,7 @@ class ClickDispatcher(
 
             params["people_id"] = peopleId
 
-            api.getPresidentialPrimaryNews(params)
+            api.getUsCandidateNews(params)
         }
         else -> {
             val v = param as View

@@ -17,15 +17,17 @@ import app.network.requestWithDefaults
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import app.util5.UserStatus
+import app.callbacks.ClickHandlerFunction
+import app.news.detail.ActionHandler
 class ElectionPostViewModel : ViewModel() {
     var nextToken = ""
-    private var hasMore = true
-    private var loadJob: Job? = null
+    var hasMore = true
+    var loadJob: Job? = null
     val newsModels = MutableLiveData<List<NewsModel>>()
     private val newsItems = arrayListOf<News>()
 
 
-    fun loadElectionPost(token: String) {
+    fun loadElectionPost(token: String?) {
         // Stops after a page that came back without a token, and ignores calls while a load is
         // still running.
         if (!hasMore) return
@@ -36,10 +38,8 @@ class ElectionPostViewModel : ViewModel() {
         // page; later pages append.
         if (TextUtils.isEmpty(nextToken)) {
             loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                ClientHolder.instance.requestWithDefaults(
-                    ClientHolder.instance.createRequestFlow {
-                        getElectionPost(token)
-                    }.catch { e ->
+                ClientHolder.instance.requestWithDefaults<PageResponse<News>?>(
+                    ClientHolder.instance.createRequestFlow(ActionHandler(4, this@ElectionPostViewModel, token)).catch { e ->
                         e.message
                     }
                 ) {
@@ -49,10 +49,8 @@ class ElectionPostViewModel : ViewModel() {
             }
         } else {
             loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                ClientHolder.instance.requestWithDefaults(
-                    ClientHolder.instance.createRequestFlow {
-                        getElectionPost(token, nextToken)
-                    }.catch { e: Throwable ->
+                ClientHolder.instance.requestWithDefaults<PageResponse<News>?>(
+                    ClientHolder.instance.createRequestFlow(ClickHandlerFunction(2, this@ElectionPostViewModel, token)).catch { e: Throwable ->
                         e.message
                     }
                 ) {

@@ -13,7 +13,7 @@ class FunctionDispatcher(private val selector: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? = when (selector) {
         0 -> {
             val api = param as NewsApi
-            api.getPresidentialPrimary()
+            api.getUsCandidateList()
         }
         1 -> {
             param as Boolean
@@ -41,7 +41,7 @@ class FunctionDispatcher(private val selector: Int) : Function1<Any?, Any?> {
         }
         else -> {
             val api = param as NewsApi
-            api.checkAppVersion()
+            api.getVersion()
         }
     }
 }

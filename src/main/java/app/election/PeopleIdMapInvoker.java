@@ -13,7 +13,7 @@ public final class PeopleIdMapInvoker implements Function1 {
     }
 
     /**
-     * p0 must be a NewsApi. A fresh map holding only people_id is sent to fetchUsCandidateDetail
+     * p0 must be a NewsApi. A fresh map holding only people_id is sent to getUsCandidateDetail
      * on each call.
      */
     @Override
@@ -21,6 +21,6 @@ public final class PeopleIdMapInvoker implements Function1 {
         NewsApi api = (NewsApi) p0;
         HashMap<String, Object> map = new HashMap<>();
         map.put("people_id", peopleId);
-        return api.fetchUsCandidateDetail(map);
+        return api.getUsCandidateDetail(map);
     }
 }

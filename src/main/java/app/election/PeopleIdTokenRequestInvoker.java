@@ -2,7 +2,6 @@ package app.election;
 
 import java.util.HashMap;
 
-import androidx.datastore.preferences.protobuf.e_2;
 import app.chat.NewsApi;
 import kotlin.jvm.functions.Function1;
 
@@ -14,14 +13,15 @@ public final class PeopleIdTokenRequestInvoker implements Function1 {
     }
 
     /**
-     * p0 must be a NewsApi. The map starts from e_2.l with a token key, people_id is added, and it
-     * is sent to fetchUsCandidateNews.
+     * p0 must be a NewsApi. The map starts with an empty token, people_id is added, and it
+     * is sent to getUsCandidateNews.
      */
     @Override
     public final Object invoke(Object p0) {
         NewsApi api = (NewsApi) p0;
-        HashMap map = e_2.l("token", "");
+        HashMap map = new HashMap();
+        map.put("token", "");
         map.put("people_id", peopleId);
-        return api.fetchUsCandidateNews(map);
+        return api.getUsCandidateNews(map);
     }
 }

@@ -1,10 +1,10 @@
 package app.election
 
 import app.chat.NewsApi
-import bonus.taskDescription
+import app.bonus.taskDescription
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
-import app.redemption.ui.EarnTaskUiModel
+import app.redemption.ui.BonusAdapter.EarnTaskUiModel
 import app.location.CityLocator
 import app.markdown.image.TextLine
 
@@ -19,19 +19,20 @@ class ResponseDispatcher(private val selector: Int) : Function1<Any?, Any?> {
 
             params["token"] = ""
 
-            api.getPresidentialPrimaryNews(params)
+            api.getUsCandidateNews(params)
         }
         1 -> {
             // A null city is accepted and skipped; only a non-null city updates the current city.
             val data = param as City?
             data?.let {
-                CityLocator.setCurrentCity(it, true)
+                CityLocator.applyCity(it, true)
             }
             Unit
         }
         2 -> {
             val s = param as String
-            EarthquakeAffectedArea.fromString(s)
+            // One area name with its whitespace runs collapsed.
+            s.trim().replace(Regex("\\s+"), " ")
         }
         3 -> {
             val textLine = param as TextLine
@@ -39,7 +40,7 @@ class ResponseDispatcher(private val selector: Int) : Function1<Any?, Any?> {
         }
         4 -> {
             val earnTaskUiModel = param as EarnTaskUiModel
-            "${taskDescription(earnTaskUiModel.task.taskId)}: claimable ${earnTaskUiModel.isClaimable}"
+            "${earnTaskUiModel.task.taskId.taskDescription()}: claimable ${earnTaskUiModel.isClaimable}"
         }
         5 -> {
             val throwable = param as Throwable

@@ -26,11 +26,11 @@ public final class ScrollToTopDiscussRunnable implements Runnable {
         if (scroll) {
             // Any Exception, including a failed cast of binding, is printed rather than thrown.
             try {
-                FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
+                FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
                 if (mBinding != null) {
                     RecyclerView recyclerView = mBinding.newsList;
                     if  (recyclerView != null) {
-                        recyclerView.i0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             } catch (Exception e) {

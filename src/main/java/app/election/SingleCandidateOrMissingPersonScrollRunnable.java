@@ -35,11 +35,11 @@ public final class SingleCandidateOrMissingPersonScrollRunnable implements Runna
                     // A null binding or list skips the call. Other Exceptions are printed, not
                     // rethrown.
                     try {
-                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
+                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
                         if (mBinding != null) {
                             RecyclerView recyclerView = mBinding.newsList;
                             if  (recyclerView != null) {
-                                recyclerView.i0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } catch (Exception e) {
@@ -54,11 +54,11 @@ public final class SingleCandidateOrMissingPersonScrollRunnable implements Runna
                 BaseBindingFragment baseFragment = (MissingPersonFragment) fragment;
                 if (scroll) {
                     try {
-                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
+                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
                         if (mBinding != null) {
                             RecyclerView recyclerView = mBinding.newsList;
                             if  (recyclerView != null) {
-                                recyclerView.i0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } catch (Exception e) {

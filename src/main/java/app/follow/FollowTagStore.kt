@@ -5,7 +5,7 @@ import app.chat.UserCenter
 import app.chat.ClientHolder as UserRepository
 import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusHost
-import app.network.collectFlow
+import net.collectFlow
 import app.network.createRequestFlow as requestFlow
 import app.ui.callbacks.UiEventLambda
 import app.util5.KvStore
@@ -80,8 +80,8 @@ object FollowTagStore {
         var changed = false
         val type = if (follow) 1 else 2
 
-        UserRepository.collectFlow(
-            UserRepository.requestFlow { api -> api.updateFollowTags(type, tags) }
+        collectFlow(UserRepository,
+            UserRepository.requestFlow(SearchTypeRequestBuilder(type, tags.map { it.tag }))
                 .catch { e -> e.printStackTrace() }
         ) {
             // This is set only when the request emits. Errors are caught and printed, so a failed
@@ -101,7 +101,7 @@ object FollowTagStore {
         // This is set only after a successful emission, so a failed fetch is retried on the next
         // call. The stored tags are returned in either case.
         if (!synced) {
-            UserRepository.collectFlow(
+            collectFlow(UserRepository,
                 UserRepository.requestFlow(UiEventLambda(5))
                     .catch { e -> e.printStackTrace() }
             ) {

@@ -12,9 +12,9 @@ object HotKeyRepository {
     @Volatile
     private var fetchJob: Deferred<List<String>>? = null
     val keywords: ArrayList<DailyTrendingNewsInfo> = arrayListOf()
-    private var keywordsFetchTime = 0L
+    var keywordsFetchTime = 0L
     val searchWords: ArrayList<String> = arrayListOf()
-    private var searchWordsFetchTime = 0L
+    var searchWordsFetchTime = 0L
     private val mutex = Mutex()
 
     suspend fun loadDailyKeywords(isForceRefresh: Boolean): List<DailyTrendingNewsInfo> {

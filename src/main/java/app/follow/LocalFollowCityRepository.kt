@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
  * In-memory copy of followed and history cities, replaced from the server by getFollowFromNet.
  */
 object LocalFollowCityRepository {
-    private val followList = ArrayList<FollowCityListItem>()
+    val followList = ArrayList<FollowCityListItem>()
 
-    private val historyList = ArrayList<FollowCityListItem>()
+    val historyList = ArrayList<FollowCityListItem>()
 
     private var cityListLoaded = false
 
@@ -70,7 +70,7 @@ object LocalFollowCityRepository {
                 it.toFollowCityItemReq()
             }
             // Cancellation errors are filtered out; on success the local lists are refreshed from the server
-            ClientHolder.instance.collectResult(FeatureManager.createRequestFlow(ClientHolder.instance, UiCallbackHandler(FollowCityReq(ArrayList(addFollowCityList), ArrayList(reduceFollowCityList)), 6)), RequestOptions(true, ErrorFilter { e -> e is CancellationException }), FollowViewModel(0, onResult)) {
+            ClientHolder.instance.collectResult<Any?>(FeatureManager.createRequestFlow(ClientHolder.instance, UiCallbackHandler(FollowCityReq(ArrayList(addFollowCityList), ArrayList(reduceFollowCityList)), 6)), RequestOptions(true, ErrorFilter { e -> e is CancellationException }), { onResult?.invoke(false) }) {
                 // Overwrites the local lists with the server's copy, so server state replaces the
                 // local edits.
                 getFollowFromNet()

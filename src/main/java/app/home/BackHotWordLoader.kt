@@ -18,13 +18,12 @@ class BackHotWordLoader(
         RecommendNewsPop.mutex.withLock {
             val newsDb = RecommendNewsPop.newsDb
             // The fetch runs on the IO dispatcher. A null result posts nothing.
-            val news: News? = withContext(
-                Dispatchers.IO,
+            val news: News? = withContext(Dispatchers.IO) {
                 PopNewsFetchCoroutine(
                     null,
                     PopRecommendType.FIRST_BOOT_FORYOU.type
                 )
-            )
+            }
             if (news != null) {
                 viewModel.deepLinkNewsLiveData.postValue(news)
             }

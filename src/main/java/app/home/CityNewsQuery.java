@@ -34,6 +34,6 @@ public final class CityNewsQuery implements Function1 {
         map.put("city", this.$cityName);
         map.put("refresh_mode", Integer.valueOf(this.$refreshMode));
         map.put("token", this.this$0.cityId);
-        return newsApi.fetchLocalNews(map);
+        return newsApi.getLocalNews(map);
     }
 }

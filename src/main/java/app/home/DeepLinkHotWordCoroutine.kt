@@ -1,5 +1,6 @@
 package app.home
 
+import app.popup.PopNewsFetchCoroutine
 import app.popup.RecommendNewsPop
 import com.telrenia.android.localnews.network.req.PopRecommendType
 import kotlinx.coroutines.sync.withLock
@@ -7,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 private suspend inline fun NewsViewModel.deepLinkHotWordCoroutine() {
   // Shares the RecommendNewsPop mutex with its other loads; a null result posts nothing.
   RecommendNewsPop.mutex.withLock {
-    RecommendNewsPop.newsDb.loadRecommendNewsCoroutine2(PopRecommendType.FIRST_BOOT_FORYOU.type)
+    PopNewsFetchCoroutine(null, PopRecommendType.FIRST_BOOT_FORYOU.type)
     ?.let { hotWordNewsLiveData.postValue(it) }
   }
 }

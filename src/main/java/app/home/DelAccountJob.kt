@@ -18,8 +18,8 @@ class DelAccountJob(
         ClientHolder.instance.collectResult(
             FeatureManager.createRequestFlow(ClientHolder.instance, ApiRequestBuilder(1)),
             RequestOptions(
-                apiParseError = true,
-                filter = CancellationFilter()
+                filterFirst = true,
+                errorFilter = CancellationFilter()
             ),
             CallbackDispatcher2(viewModel, 20),
             DelAccountSuccessHandler(viewModel)::invoke

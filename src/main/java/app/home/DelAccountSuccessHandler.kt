@@ -8,6 +8,6 @@ class DelAccountSuccessHandler(
      * The body is ignored; success only posts login state true.
      */
     suspend operator fun invoke(body: Void?) {
-        viewModel.postLoginState(true)
+        viewModel.logoutStatus.postValue(true)
     }
 }

@@ -445,9 +445,8 @@ class DispatchHandler(
                     (targetRef as NewsListFragment).requireActivity(),
                     news,
                     false,
-                    !news.isNewsDiscuss,
-                    false,
-                    20
+                    !news.isNewsDiscuss(),
+                    false
                 )
                 return Unit
             }

@@ -2,6 +2,7 @@ package app.home
 
 import api.ErrorFilter
 import api.RequestOptions
+import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.util5.BlockUserHelper
 import app.util5.CrashReporter
@@ -29,12 +30,12 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
             val liveData = NewsLiveData(arrayListOf(), pageIndex)
             if (viewModel.hasMore) {
                 val client = ClientHolder.instance
-                val call = client.call(Reports(areaCode,areaName,viewModel,1))
+                val call = FeatureManager.createRequestFlow(client, Reports(areaCode,areaName,viewModel,1))
                 client.collectResult(
                         call,
                         RequestOptions(true, CancellationFilter()),
                         NewsFetchErrorHandler(viewModel,areaCode,areaName,pageIndex,liveData),
-                        PageResponseHandler(viewModel,pageIndex,areaCode,areaName,liveData)
+                        PageResponseHandler(viewModel,pageIndex,areaCode,areaName,liveData)::handle
                 )
             }else{ //本地
 

@@ -7,6 +7,7 @@ import app.chat.ClientHolder
 import app.location.CityLocator
 import app.network.executeWithRetry
 import app.util5.AppScopes
+import app.util2.AppUtils
 import app.util5.BlockUserHelper
 import app.util5.CrashReporter
 import app.viewmodel.EventBus
@@ -45,7 +46,7 @@ class ForYouNewsCoroutine(
                 // Load the first-page modules in parallel before requesting the news list
                 listOf(
                     scope.async { ForYouHeaderCoroutine(viewModel).run() },
-                    if (FeatureManager.isUsElection() && viewModel.foryouElectionItem == null)
+                    if (AppUtils.isUsElection() && viewModel.foryouElectionItem == null)
                         scope.async { ForYouElectionCoroutine(viewModel).run() } else null,
                     scope.async { ForYouZalneLixCoroutine(viewModel).run() },
                     scope.async { ForYouEditorChoiceCoroutine(viewModel).run() },

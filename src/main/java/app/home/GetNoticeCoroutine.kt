@@ -4,6 +4,8 @@ import api.RequestOptions
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.NoticeModel
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.network.rsp.NoticeResp
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
@@ -30,12 +32,9 @@ internal class GetNoticeCoroutine(private val viewModel: NoticeViewModel, privat
             }
             // Only an empty list of notices means no request has been made yet. Each page is
             // appended to viewModel.notices, never replaced.
-            ClientHolder.instance.collectResult(FeatureManager.createRequestFlow(ClientHolder.instance) { api ->
-                let {
-                    val data = NoticeRequest(viewModel, noticeType)
-                    api.getNotice(data)
-                }
-            }, options = RequestOptions(ignoreErrorToast = true, errorFilter = {
+            ClientHolder.instance.collectResult<NoticeResp<Notice>>(FeatureManager.createRequestFlow(ClientHolder.instance,
+                NoticeRequest(viewModel, noticeType)
+            ), RequestOptions(filterFirst = true, errorFilter = {
                 when (it) {
                     is CancellationException -> {
                         true
@@ -101,7 +100,7 @@ internal class GetNoticeCoroutine(private val viewModel: NoticeViewModel, privat
                     // No readable mark: the whole page is appended in server order, with no split
                     // and no divider.
                     if (lastTime == -1L) {
-                        db.readNewsDao().deleteByIds(notices)
+                        db.noticeDao().insertNotices(notices)
 
                         notices.forEach { notice ->
                             viewModel.notices.add(NoticeModel.NoticeItem(notice))
@@ -114,7 +113,7 @@ internal class GetNoticeCoroutine(private val viewModel: NoticeViewModel, privat
                     val oldNotice = arrayListOf<NoticeModel.NoticeItem>()
                     val newNotice = arrayListOf<NoticeModel.NoticeItem>()
 
-                    db.readNewsDao().deleteByIds(notices)
+                    db.noticeDao().insertNotices(notices)
 
                     // Notices newer than the last seen id come first, older ones follow after a divider
                     notices.forEach { notice ->

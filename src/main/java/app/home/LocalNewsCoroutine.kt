@@ -21,6 +21,12 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.util2.AppUtils
+import app.util5.AppScopes
+import com.telrenia.android.localnews.model.News
 
 /**
  * Loads one page of local news and posts it to topicLiveData; page 0 also refreshes the top header
@@ -37,18 +43,18 @@ class LocalNewsCoroutine(
                 RecommendModuleActionEvent.clearHasReportShow("local")
                 viewModel.isRefreshing = true
                 viewModel.newsTabType = 0
-                if (FeatureManager.isUsElection() && viewModel.foryouElectionItem == null) {
+                if (AppUtils.isUsElection() && viewModel.foryouElectionItem == null) {
                     viewModel.foryouElectionItem =
-                        viewModel.fetchElectionSchedule(4)
+                        viewModel.fetchElectionSchedule(viewModel, 4)
                 }
                 viewModel.localTopHeaderItem =
-                    viewModel.fetchLocalTopNews()
+                    viewModel.fetchLocalTopNews(viewModel)
             }
             val newsLiveData = NewsLiveData(ArrayList(), page)
             if (viewModel.isRefreshing) {
                 val currentTopic = CityLocator.getCurrentCityAndStateAscii()
-                val requestFlow = ClientHolder.createRequestFlow(
-                    createBlockApi = { ApiRepository.api(currentTopic, page) }
+                val requestFlow = FeatureManager.createRequestFlow(
+                    ClientHolder.instance, CityNewsQuery(currentTopic, page, viewModel)
                 )
                 // Mutable refs let the page handler report back to this method. Page 0 starts as
                 // empty, so if no response is handled an empty list is posted.
@@ -56,11 +62,11 @@ class LocalNewsCoroutine(
                 isEmpty.element = page == 0
                 val isNoNetWork = Ref.BooleanRef()
                 val pageHandler = LocalNewsPageHandler(viewModel, page, isEmpty, isNoNetWork)
-                ClientHolder.collectRequest(
+                ClientHolder.collectResult(
                     requestFlow,
-                    RequestOptions(isSilent = true, errorFilter = CancellationFilter()),
+                    RequestOptions(filterFirst = true, errorFilter = CancellationFilter()),
                     LocalNewsErrorHandler(viewModel, page, isNoNetWork, newsLiveData),
-                    { response: LocalPageResponse -> pageHandler.handle(response) }
+                    { response: LocalPageResponse<News> -> pageHandler.handle(response) }
                 )
                 // The handler already started another load
                 if (isNoNetWork.element) return
@@ -85,7 +91,7 @@ class LocalNewsCoroutine(
                     // With the feature on but no election item loaded, a banner takes its place.
                     if (viewModel.foryouElectionItem != null) {
                         newsItems.add(0, viewModel.foryouElectionItem!!)
-                    } else if (FeatureManager.isUsElection()) {
+                    } else if (AppUtils.isUsElection()) {
                         newsItems.add(
                             0,
                             NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.From.Local_Banner)
@@ -116,6 +122,31 @@ class LocalNewsCoroutine(
         }
     }
 
+    /**
+     * A failed page is retried through RetryLocalNews while pageIndex, the retry count that a
+     * successful page resets, is below 3; after that the count is reset and the page is flagged as
+     * no network.
+     */
+    class LocalNewsErrorHandler(
+        private val viewModel: NewsViewModel,
+        private val page: Int,
+        private val isNoNetFlag: Ref.BooleanRef,
+        private val liveData: NewsLiveData
+    ) : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+            if (viewModel.pageIndex < 3) {
+                // The retry posts the page itself, so run returns without posting.
+                isNoNetFlag.element = true
+                viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
+                    RetryLocalNews(page, viewModel).run()
+                }
+            } else {
+                viewModel.pageIndex = 0
+                liveData.noNetWork = true
+            }
+        }
+    }
+
     class LocalNewsPageHandler(
         private val viewModel: NewsViewModel,
         private val page: Int,
@@ -126,7 +157,7 @@ class LocalNewsCoroutine(
          * The token is stored as cityId, and a non-empty token keeps isRefreshing on for the next
          * page.
          */
-        suspend fun handle(response: LocalPageResponse) {
+        suspend fun handle(response: LocalPageResponse<News>) {
             val keyword = response.token
             viewModel.cityId = keyword
 

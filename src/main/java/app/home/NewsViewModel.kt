@@ -15,6 +15,8 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.network.req.editorchoice.EditorChoiceReq
 import com.telrenia.android.localnews.ui.election.ElectionActivity
 import kotlinx.coroutines.async
@@ -36,7 +38,9 @@ import app.dao.UiActionHandler
 import app.follow.LocalFollowCityRepository
 import app.hotnews.HotNewsViewModel
 import app.location.CityLocator
+import app.popup.PopNewsFetchCoroutine
 import app.popup.RecommendNewsPop
+import kotlinx.coroutines.flow.first
 import app.util5.AppScopes
 import app.util5.ToastUtils as ToastUtil
 import com.telrenia.android.localnews.model.ZalneLixInfo
@@ -103,14 +107,14 @@ class NewsViewModel : FollowViewModel() {
                 editorChoiceNews = EditorChoiceReq.getEditorChoiceNews()
             },
             async {
-                topNews = GuessWordNewsReq.getGuessWordNews()
+                topNews = GuessWordNewsReq.getGuessWordNews() as? News
             }
         )
         tasks.awaitAll()
         // The for-you request starts only after every task above has completed.
-        val ret = ClientHolder.request {
+        val ret = FeatureManager.runWithRetry(ClientHolder.instance) {
             it.getForYouNews(ForyouNewsReq(forYouStartKey, page, forYouEndKey))
-        }
+        }.data?.data?.list
         val data = mutableListOf<Any>()
         data.addAll(recommendList)
         // Extra cards are added only when there are at least five recommendations. With seven, the
@@ -132,7 +136,7 @@ class NewsViewModel : FollowViewModel() {
         }
         // This result is appended even when fewer than five recommendations came back.
         ret?.let {
-            data.add(it)
+            data.addAll(it)
         }
         recommendListChange.setValue(data)
         isForYouLoading = false
@@ -161,13 +165,13 @@ class NewsViewModel : FollowViewModel() {
                 followNewsItem = NewsModel.FollowMediaItem(localNews, mediaList.size)
             }
 
-            val result: Flow<PageResponse> = ClientHolder.createRequestFlow(
+            val result: Flow<Any?> = ClientHolder.createRequestFlow(
                 NewsMediaQuery(
                     refreshTime, 2
                 )
             )
             ClientHolder.collectResult(result,
-                RequestOptions(true) { _, _ -> },
+                RequestOptions(true) { false },
                 {
                     val list = mutableListOf<NewsModel>()
                     followNewsItem?.let {
@@ -177,7 +181,7 @@ class NewsViewModel : FollowViewModel() {
                     remoteNews.loadKey = refreshTime
                     cityNewsLiveData.postValue(remoteNews)
                 },
-                { data: PageResponse ->
+                { data: PageResponse<News> ->
                     if (refreshTime == 1) {
                         // Page 1 clears the news gathered from earlier pages.
                         cityNewsList.clear()
@@ -277,7 +281,7 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), page)
                     val flow = ClientHolder.createRequestFlow {
-                        it.getPreferenceNews(category.id, preferenceToken)
+                        it.getCategoryNews(PreferenceNewsReq(category.id, preferenceToken))
                     }
                     ClientHolder.collectResult(
                         flow,
@@ -393,7 +397,7 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val newsLiveData = NewsLiveData(ArrayList(), page)
             val flow = ClientHolder.createRequestFlow {
-                it.getTopicNewsList(topicId, topicToken)
+                it.specialNewsList(hashMapOf<String, Any>("special_id" to topicId, "token" to (topicToken ?: "")))
             }
             ClientHolder.collectResult(
                 flow,
@@ -444,8 +448,8 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val newsLiveData = NewsLiveData(ArrayList(), page)
             val flow = ClientHolder.createRequestFlow {
-                // Headlines are paged by page number, not by token.
-                it.getHeadLinesNews(page)
+                // Headlines are paged by the token and the last create time of the page before.
+                it.getNewestList(NewestReq(currentCityId, 1, lastRequestTime))
             }
             ClientHolder.collectResult(
                 flow,
@@ -484,6 +488,8 @@ class NewsViewModel : FollowViewModel() {
     }
 
     var newsTabType = 0
+    /** The cursor of the topic feed's next page, sent as its token. */
+    var token = ""
     var pageIndex = 0
     var lastRequestTime = 0L
     var loadKey = 0
@@ -564,16 +570,16 @@ class NewsViewModel : FollowViewModel() {
                         NewsPageLoader.requestLocation()
                     }
                     val request = FeatureManager.createRequestFlow(ClientHolder.instance,
-                        MultiActionHandler(offset, this@NewsViewModel, startTime)
+                        NewsMediaQuery(offset, 2)
                     )
                     // The filter matches only cancellation exceptions.
-                    val semanticUtils = RequestOptions(loading = false, errorFilter = CancellationFilter())
-                    val widgetPool = UiActionHandler(10, this@NewsViewModel, offset)
+                    val semanticUtils = RequestOptions(filterFirst = false, errorFilter = CancellationFilter())
+                    val widgetPool = { _: Throwable -> cityNewsLiveData.postValue(NewsLiveData(arrayListOf(), offset, true)) }
                     ClientHolder.instance.collectResult(
                         request,
                         semanticUtils,
                         widgetPool,
-                        HeadLinesNewsEventHandler(this@NewsViewModel, offset, startTime),
+                        FeedPageHandler(cityNewsList, cityNewsLiveData, offset) { isFirstLocalLoad = it.isNotEmpty() },
                     )
                 } catch (e: Throwable) {
                     // Failures are only recorded. Nothing is posted for this offset.
@@ -581,7 +587,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
         } else {
-            NewsLiveData(arrayListOf<News>(), offset).apply {
+            NewsLiveData(arrayListOf(), offset).apply {
                 this.loadKey = offset
                 this.news = arrayListOf()
             }.also {
@@ -601,7 +607,6 @@ class NewsViewModel : FollowViewModel() {
         if (isFirstForyouLoad) {
             viewModelScope.launch(Dispatchers.Default) {
                 try {
-                    val pageResp = PageResponse<News?>()
                     when (offset) {
                         0 -> {
                             // The top header is fetched before the feed. It is null when that
@@ -609,14 +614,15 @@ class NewsViewModel : FollowViewModel() {
                             localTopHeaderItem = fetchLocalTopNews(this@NewsViewModel)
 
                             val location = CityLocator.getCurrentCityAndStateAscii()
-                            val options = RequestOptions(loading = false)
+                            val options = RequestOptions(filterFirst = false)
                             val deferred = FeatureManager.createRequestFlow(ClientHolder.instance,
-                                PreferenceNewsFlowHandler(location, this@NewsViewModel, pageResp, offset)
+                                PreferenceNewsFlowHandler(location, this@NewsViewModel, offset)
                             )
                             ClientHolder.instance.collectResult(
                                 deferred,
                                 options,
-                                UiActionHandler(20, this@NewsViewModel, offset)
+                                null,
+                                FeedPageHandler(forYouNewsList, localNewsLiveData, offset) { forYouEndKey = it; isFirstForyouLoad = it.isNotEmpty() }
                             )
                         }
 
@@ -624,17 +630,15 @@ class NewsViewModel : FollowViewModel() {
                             when {
                                 // With no local news yet, no next-page request is made and nothing
                                 // is posted from this branch.
-                                localNewsList.isEmpty() -> {
-                                    pageResp.list = arrayListOf()
+                                forYouNewsList.isEmpty() -> {
                                 }
 
                                 else -> {
-                                    val category = NewsCategory.LOCAL
-                                    FeatureManager.createRequestFlow(ClientHolder.instance,
-                                        PreferenceNewsFlowHandler(category, this@NewsViewModel, pageResp, offset)
-                                    ).collectIn(
-                                        ClientHolder.instance, RequestOptions(loading = false),
-                                        UiActionHandler(20, this@NewsViewModel, offset)
+                                    val category = CityLocator.getCurrentCityAndStateAscii()
+                                    ClientHolder.instance.collectResult(FeatureManager.createRequestFlow(ClientHolder.instance,
+                                        PreferenceNewsFlowHandler(category, this@NewsViewModel, offset)
+                                    ), RequestOptions(filterFirst = false), null,
+                                        FeedPageHandler(forYouNewsList, localNewsLiveData, offset) { forYouEndKey = it; isFirstForyouLoad = it.isNotEmpty() }
                                     )
                                 }
                             }
@@ -662,16 +666,17 @@ class NewsViewModel : FollowViewModel() {
                     NewsPageLoader.requestLocation()
                 }
                 val request = FeatureManager.createRequestFlow(ClientHolder.instance,
-                    MultiActionHandler(offset, this@NewsViewModel, cityId, cityName)
+                    Reports(cityId, cityName, this@NewsViewModel, 1)
                 )
                 // The loading indicator is shown only for the first page (offset 0).
-                val semanticUtils = RequestOptions(loading = offset == 0, errorFilter = CancellationFilter())
-                val widgetPool = UiActionHandler(30, this@NewsViewModel, offset)
+                val semanticUtils = RequestOptions(filterFirst = offset == 0, errorFilter = CancellationFilter())
+                val liveData = NewsLiveData(arrayListOf(), offset)
+                val widgetPool = NewsFetchErrorHandler(this@NewsViewModel, cityName, cityId, offset, liveData)
                 ClientHolder.instance.collectResult(
                     request,
                     semanticUtils,
                     widgetPool,
-                    LocalNewsFlowHandler(this@NewsViewModel, offset, cityId, cityName),
+                    FollowCityNewsJob.PageResponseHandler(this@NewsViewModel, offset, cityId, cityName, liveData)::handle,
                 )
             } catch (e: Throwable) {
                 CrashReporter.recordThrowable("getLocalCityNews", e)
@@ -749,12 +754,13 @@ class NewsViewModel : FollowViewModel() {
                     NewsPageLoader.requestLocation()
                 }
                 val source = FeatureManager.createRequestFlow(ClientHolder.instance,
-                    DiscoverFlowHandler(offset, this@NewsViewModel)
+                    CityNewsQuery(CityLocator.getCurrentCityAndStateAscii(), offset, this@NewsViewModel)
                 )
                 ClientHolder.instance.collectResult(
                     source,
-                    RequestOptions(loading = offset == 0, errorFilter = CancellationFilter()),
-                    UiActionHandler(1, this@NewsViewModel, offset),
+                    RequestOptions(filterFirst = offset == 0, errorFilter = CancellationFilter()),
+                    null,
+                    FeedPageHandler(localNewsList, topicLiveData, offset) { cityId = it; isRefreshing = it.isNotEmpty() },
                 )
             } catch (e: Throwable) {
                 // A failure on a later page only shows a toast, and only when logging is enabled.
@@ -782,8 +788,9 @@ class NewsViewModel : FollowViewModel() {
                 )
                 ClientHolder.instance.collectResult(
                     deferred,
-                    RequestOptions(loading = offset == 0, errorFilter = CancellationFilter()),
-                    UiActionHandler(1, this@NewsViewModel, offset),
+                    RequestOptions(filterFirst = offset == 0, errorFilter = CancellationFilter()),
+                    null,
+                    FeedPageHandler(preferenceNewsList, preferenceNewsLiveData, offset) { preferenceToken = it; preferenceHasMore = it.isNotEmpty() },
                 )
             } catch (e: Throwable) {
                 // Same handling as the discover feed: later-page failures toast when logging is
@@ -814,9 +821,9 @@ class NewsViewModel : FollowViewModel() {
                     )
                     ClientHolder.instance.collectResult(
                         flow,
-                        RequestOptions(loading = true, errorFilter = CancellationFilter()),
+                        RequestOptions(filterFirst = true, errorFilter = CancellationFilter()),
                         UiActionHandler(10, this@NewsViewModel, container),
-                        TopicNewsPageHandler(this@NewsViewModel, container),
+                        FeedPageHandler(discoverList, discoverLiveData, 0) { token = it; isFirstTopicLoad = it.isNotEmpty() },
                     )
                 } catch (e: Throwable) {
                     CrashReporter.recordThrowable("getTopicNewsList", e)
@@ -852,7 +859,7 @@ class NewsViewModel : FollowViewModel() {
                             LocalFollowCityRepository.getFollowList().size == 1 -> {
                                 val item = LocalFollowCityRepository.getFollowList()[0]
                                 item.isSameCity(
-                                    CityLocator.getCurrentServiceCityId(), CityLocator.getCurrentCityName()
+                                    CityLocator.getCurrentServiceCityId(), CityLocator.getCurrentDisplayName()
                                 )
                             }
 
@@ -865,7 +872,7 @@ class NewsViewModel : FollowViewModel() {
                     val newsList = when {
                         // A missing page response leaves newsList null, and that null is posted as
                         // the page's news.
-                        pageResp == null -> pageResp
+                        pageResp == null -> null
 
                         else -> {
 
@@ -881,25 +888,24 @@ class NewsViewModel : FollowViewModel() {
                         news.isFollowNews = true
                     }
 
-                    NewsLiveData(arrayListOf<News>(), offset).apply {
+                    NewsLiveData(arrayListOf(), offset).apply {
                         this.loadKey = offset
-                        val cityName = CityLocator.getCurrentCityName()
+                        val cityName = CityLocator.getCurrentDisplayName()
                         // currentCityId gets the current city name only when followNewsList
                         // already has an item whose cityId equals it. Otherwise it is cleared.
-                        val isInList = followNewsList.any { it.cityId == cityName }
+                        val isInList = followNewsList.any { it.cityName == cityName }
                         currentCityId = if (isInList) cityName else ""
-                        this.news = newsList
+                        this.news = newsList?.map { NewsModel.CommonNewsItem(it) } ?: arrayListOf()
                     }.also {
                         isFirstFollowLoad = false
                         followNewsLiveData.postValue(it)
                     }
                 } catch (e: Throwable) {
-                    // A failed follow load posts null news, while a gated call posts an empty
-                    // list, so observers can tell the two apart.
+                    // A failed follow load posts an empty list flagged as no network.
                     CrashReporter.recordThrowable("getFollowList", e)
                     NewsLiveData(arrayListOf(), offset).apply {
                         this.loadKey = offset
-                        this.news = null
+                        this.noNetWork = true
                     }.also {
                         followNewsLiveData.postValue(it)
                     }
@@ -942,6 +948,17 @@ class NewsViewModel : FollowViewModel() {
         }
         return electionItem
     }
+
+    /** One page of the followed cities' headlines after lastRequestTime; null when it fails. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchFollowNewsList(onlyCurrentCity: Any): BaseResponse<PageResponse<News?>?>? =
+        FeatureManager.runWithRetry(ClientHolder.instance) {
+            it.getNewestList(NewestReq(currentCityId, 1, lastRequestTime)).first()
+        }.data as BaseResponse<PageResponse<News?>?>?
+
+    /** The page's news without empty items and without news the user blocked. */
+    fun buildActiveFollowNewsList(list: List<News?>, noFollowedCity: Boolean): List<News> =
+        list.filterNotNull().filter { !BlockUserHelper.isNewsBlocked(it, false) }
 
     /** Loads the top news; the first item is posted to topNewsLiveData. */
     suspend fun loadTopNews() {
@@ -1041,7 +1058,7 @@ class NewsViewModel : FollowViewModel() {
             mutex.lock(null)
             try {
                 val news = withContext(Dispatchers.Default) {
-                    RecommendNewsPop.test(
+                    PopNewsFetchCoroutine(
                         null,
                         PopRecommendType.FIRST_BOOT_FORYOU.type
                     )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import ui.binding.TabsWithHeaderBinding
 
 private suspend fun MainLocalFragment.refreshAdapter(binding: TabsWithHeaderBinding) {
-    initTabs()
+    MainLocalFragment.initTabs(this)
     // Adapter creation and pager assignment touch views and the fragment manager, so they run on
     // Main.
     withContext(AppScopes.handler + Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.home
 
 import kotlinx.coroutines.delay
 
-private class RetryLocalNews(
+internal class RetryLocalNews(
     private val retryType: Int,
     private val viewModel: NewsViewModel,
 ) {

@@ -10,7 +10,7 @@ class SearchUiJob(private val fragment: MainLocalFragment) {
         val binding = fragment.binding as TabsWithHeaderBinding? ?: return
         val searchView = binding.headerInclude.suggestionSwitcher
         // The text is updated only after the switcher reports it is ready.
-        searchView.awaitReady()
+        searchView.initOnce()
         searchView.updateText()
     }
 }

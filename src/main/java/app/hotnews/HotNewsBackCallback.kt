@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 class HotNewsBackCallback(private val activity: HotNewsActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // handleBack runs before finish, so it still sees the live activity.
-        activity.handleBack()
+        activity.ensureMainActivity()
         activity.finish()
     }
 }

@@ -63,7 +63,7 @@ class HotNewsViewModel : u0_2() {
             this.newsList.clear()
         }
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.fetchHotNews(
+            it.getHotNewsList(
                 hashMapOf(
                     "token" to token,
                     "scene" to 0

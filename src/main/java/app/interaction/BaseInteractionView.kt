@@ -65,10 +65,10 @@ abstract class BaseInteractionView @JvmOverloads constructor(
                 layoutParams.height = dpToPx(20).toInt()
                 layoutParams.width = dpToPx(20).toInt()
             }
-            val showReactionCount = news.showReactionCount
+            val showReactionCount = news.getShowReactionCount()
             // Zero or negative counts hide the label and free its space (GONE).
             if (showReactionCount > 0) {
-                tvLikeCount.text = formatCount(showReactionCount)
+                tvLikeCount.text = showReactionCount.formatCount()
                 tvLikeCount.visibility = View.VISIBLE
             } else {
                 tvLikeCount.visibility = View.GONE
@@ -76,8 +76,8 @@ abstract class BaseInteractionView @JvmOverloads constructor(
         }
 
         fun bindCommentCount(news: News, tvCommentCount: TextView) {
-            if (news.showCommentCount > 0) {
-                tvCommentCount.text = formatCount(news.showCommentCount)
+            if (news.getShowCommentCount() > 0) {
+                tvCommentCount.text = news.getShowCommentCount().formatCount()
                 tvCommentCount.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the label's space even when the count is zero or below.
@@ -162,7 +162,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
                 }
             }
             if (emoji != null) {
-                val pairVal = emoji.getEmojiEventName()
+                val pairVal = getEmojiEventName(emoji)
                 val from = when {
                     this.isHistoryNews() -> "History"
                     this.isAiNews() -> "TrendingEvent"
@@ -265,7 +265,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
         news?.apply {
             // Only status 0 and 2 show a message; any other status returns silently.
             if (!canShare()) {
-                when (cannotShareStatus) {
+                when (getCannotShareStatus()) {
                     0 -> {
                         showToast(NewsApplication.instance.getString(R.string.App_Post_UderView))
                     }
@@ -283,7 +283,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
                 "NewsID",
                 newsId.toString(),
                 "KeyWord",
-                reportKeyword
+                getReportKeyword()
             )
 
             NewsEvent.onNewsEvent(this, NewsInterActiveEnum.ActionShare)

@@ -14,8 +14,6 @@ import app.popup.ClosePopContinuation2
 import app.popup.PostSuccessTipPop
 import app.cardnews.CardNewsRepository
 import app.cardnews.LoadNextPageAction
-import app.collections.CollectionUtils2
-import app.collections.CollectionUtils3
 import app.database.AppDatabase
 import app.db.DbHolder
 import app.discovery.CategoryOrderComparator
@@ -192,7 +190,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             9 -> {
                 val categories = value as List<NewsTopCategory>?
                 if (categories != null && !categories.isEmpty()) {
-                    val sorted = CollectionUtils3.sortWith(CategoryOrderComparator(), categories)
+                    val sorted = categories.sortedWith(CategoryOrderComparator())
                     val topCategories = ArrayList<NewsTopCategory>()
                     for (category in sorted) {
                         // Only categories with categoryTopId 0 get the extra name. The adapter
@@ -201,7 +199,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                             topCategories.add(category)
                         }
                     }
-                    val capacity = CollectionUtils2.sizeOf(topCategories)
+                    val capacity = topCategories.size
                     val added = ArrayList<Boolean>(capacity)
                     val iterator = topCategories.iterator()
                     val fragment = target as DiscoveryFragment
@@ -357,7 +355,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         }
                         // reportExposure receives the new list and its size at that moment, and
                         // that same list is then submitted to the adapter.
-                        val list = CollectionUtils3.newList(ArrayList<NewsModel>())
+                        val list = ArrayList<NewsModel>().toMutableList()
                         fragment.reportExposure(list, data.news, list.size)
                         val adapter = fragment.adapter
                         if (adapter != null) {
@@ -582,7 +580,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 // Ads are merged into the news by position for the topic-feed
                                 // placement, then bottomItem is appended. It therefore stays the
                                 // final row that the size - 1 rebinds target.
-                                val list = CollectionUtils3.newList(ArrayList<Any?>())
+                                val list = ArrayList<Any?>().toMutableList()
                                 val news = data.news
                                 val size = list.size
                                 AdController.insertAdsByPosition(list, news, size, AdPlacement.TOPIC_FEED)
@@ -600,7 +598,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         // A saved position above 0 is used once: it is handed to the list, then
                         // reset to 0 so later emissions do not reapply it.
                         if (position > 0) {
-                            feedBinding.contentList.i0(position)
+                            feedBinding.contentList.scrollToPosition(position)
                             fragment.currentIndex = 0
                         }
                     }

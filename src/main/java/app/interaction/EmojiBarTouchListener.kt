@@ -56,7 +56,7 @@ class EmojiBarTouchListener(
                             interactionView.mEmojiBar?.apply {
                                 highlight?.apply {
                                     target = null
-                                    reset()
+                                    animate()
                                 }
                                 hoveredView = null
                             }

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.LocalGuideFinishEvent
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.tencent.mmkv.MMKV
@@ -134,6 +135,21 @@ class CityLocator {
         private const val KEY_LOCATION_OPEN_MODIFY_MY = "key_location_open_modify_from_my"
         private const val KEY_LOCATION_OPEN_MODIFY_LOCAL =
             "key_location_open_modify_from_local"
+
+        /** Whether the user allowed the location, while in use or always. */
+        fun isLocationPermissionAllowed(): Boolean = try {
+            LocationPermissionChecker.checkPermissionStatus(NewsApplication.getInstance()) >= LocationPermission.whileInUse
+        } catch (e: PermissionUndefinedException) {
+            false
+        }
+
+        /** The city saved by the last location or choice, null while none is saved. */
+        val locationInfo: City?
+            get() = try {
+                JsonUtil.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_current_city_bean") ?: "", City::class.java)
+            } catch (e: Exception) {
+                null
+            }
 
         fun autoLocate(activity: Activity) {
             UpEventUtils.instance.reportLocationActive()

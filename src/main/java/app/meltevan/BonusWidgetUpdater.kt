@@ -16,32 +16,32 @@ class BonusWidgetUpdater(private val activity: MelteVanQuickAddActivity) {
     suspend fun update() {
         val userPoints = BonusViewModel.getUserPoints()
 
-        (activity.getBinding() as MelteVanBinding).pointsCard.run {
+        (activity.getBinding() as MelteVanBinding).layoutBigRewardsCenterWidgetTip.run {
             val points = userPoints?.points ?: 0L
             tvPoints.text = points.formatNumber()
-            tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
-            tvContent.text = activity.getString(
+            tvCurrencyValue.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
+            tvTodayPoints.text = activity.getString(
                 R.string.App_RewardsCenter_Content2,
-                DailyTaskManager.loadState().rewardPoints.formatNumber()
+                DailyTaskManager.loadState().todayPoints.formatNumber()
             )
         }
 
-        (activity.getBinding() as MelteVanBinding).pointsWidget.run {
+        (activity.getBinding() as MelteVanBinding).minRewardsCenterTip.run {
             val points = userPoints?.points ?: 0L
             tvPoints.text = points.formatNumber()
-            tvCash.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
+            tvCurrencyValue.text = userPoints?.getEquivalentCurrencyStr(points).orEmpty()
         }
 
-        (activity.getBinding() as MelteVanBinding).checkInWidget.run {
+        (activity.getBinding() as MelteVanBinding).minCheckInTip.run {
             val checkInDays = userPoints?.checkInInfo?.checkInDays ?: 0
             val taskResp = BonusViewModel.getTaskList()
             val checkInTask = taskResp?.taskList?.firstOrNull { it.taskId == TaskId.CHECK_IN }
             // Without a check-in task or its round points this shows 500, formatted after a plus
             // sign.
-            tvReward.text = "+" + (checkInTask?.roundConfig?.points ?: 500).formatNumber()
+            tvPoints.text = "+" + (checkInTask?.roundConfig?.points ?: 500).formatNumber()
             // Only a count of exactly 1 uses the single-day string. Every other count, including
             // 0, goes into the formatted string.
-            tvDays.text = when (checkInDays) {
+            tvDesc.text = when (checkInDays) {
                 1 -> {
                     activity.getString(R.string.App_Tasks10_day)
                 }

@@ -79,7 +79,7 @@ class NewsWidgetUpdater(private val binding: MinNewsWidgetTipBinding) {
             }
 
             // news cannot be null here, since the list is non-empty.
-            binding.tvTitle.text = news?.title
+            binding.tvNewsTitle.text = news?.title
 
 
         } else {

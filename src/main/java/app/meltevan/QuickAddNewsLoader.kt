@@ -38,14 +38,14 @@ class QuickAddNewsLoader(
                 return
             }
             root.visibility = View.VISIBLE
-            tvLoadingTip.visibility = View.GONE
+            loadingTipView.visibility = View.GONE
             listView.visibility = View.VISIBLE
-            loadingTipView.text = CityLocator.currentDisplayName
+            locationView.text = CityLocator.getCurrentDisplayName()
             //根据城市名，展示天气
-            MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.currentCity)?.let {
+            MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.getCurrentCity())?.let {
                 iconView.setImageResource(it.resId)
                 it.main?.let { weatherMain ->
-                    tempView.text = weatherMain.tempDes
+                    tempValueView.text = weatherMain.tempDes
                     tempUnitView.text = WeatherConst.unit
                 }
             }

@@ -23,7 +23,7 @@ class QuickAddWeatherJob(
         // Cached weather is read off the main thread, and the views are then updated on the
         // caller's dispatcher.
         val weatherInfo = withContext(Dispatchers.IO) {
-            MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.currentCity)
+            MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.getCurrentCity())
         }
         binding.run {
             if (weatherInfo == null) {
@@ -66,7 +66,7 @@ class QuickAddWeatherJob(
             //预报天气
             val list = withContext(Dispatchers.IO) {
                 // The repository must return an ArrayList, or this cast throws.
-                MMKVWeatherRepository.getLocalForecast(CityLocator.currentCity) as ArrayList<WeatherInfo>
+                MMKVWeatherRepository.getLocalForecast(CityLocator.getCurrentCity()) as ArrayList<WeatherInfo>
             }
             //需要去除当前天气
             val needRemoveCurrent = list.size > 4

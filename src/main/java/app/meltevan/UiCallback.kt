@@ -180,7 +180,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
         val event = SwitchNavBottomEvent(2)
         val bus = SharedViewModels.getEventBus() as EventBus?
         if (bus != null) {
-            androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", bus, false, event)
+            bus.post(false, SwitchNavBottomEvent::class.java.name, event)
         }
         (owner as FutureWeatherDialog).dismissAllowingStateLoss()
     }

@@ -23,7 +23,7 @@ class WeatherWidgetUpdater(
         // The city lookup and repository read run on the IO dispatcher. The view writes below run
         // back on the caller's context, which must be one that can touch views.
         val weatherInfo = withContext(Dispatchers.IO) {
-            val location = CityLocator.currentCity
+            val location = CityLocator.getCurrentCity()
             MMKVWeatherRepository.getLocalCurrentWeather(location)
         }
 
@@ -65,9 +65,9 @@ class WeatherWidgetUpdater(
         )
         // Without main data the temperature, unit and range views keep their previous text.
         weatherInfo.main?.let {
-            binding.tvTemp.text = it.tempDes
-            binding.tvUnit.text = WeatherConst.unit
-            binding.tvTempRange.text = it.rangTempDesOneUnit
+            binding.tvCurTemValue.text = it.tempDes
+            binding.tvCurTemUnit.text = WeatherConst.unit
+            binding.tvTemRangValue.text = it.rangTempDesOneUnit
         }
         // A missing weather entry shows an empty description.
         binding.tvWeatherDesc.text = weatherInfo.weather?.getMainDesc(activity).orEmpty()

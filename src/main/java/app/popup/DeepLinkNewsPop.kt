@@ -99,7 +99,11 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
             } else {
                 UpEventUtils.logEventWithSource("App_Deeplink_Merge_Click", "News")
             }
-            NewsDetailNavigator.startNewsDetail(hostActivity, this, "DeepLinkDialog")
+            NewsDetailNavigator.startNewsDetail(hostActivity, NewsDetailNavigator.IntentParams().apply {
+                newsId = this@run.newsId
+                objType = this@run.objType
+                upEventFrom = "DeepLinkDialog"
+            })
             AppScopes.defaultScope.launch {
                 delay(400L)
                 closePop()

@@ -276,7 +276,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
         }
     }
 
-    private fun showNewsDialog(news: News) {
+    fun showNewsDialog(news: News) {
         // With minInterval 1000, a tap 800 ms after showing is ignored and one at 1200 ms goes
         // through.
         if (System.currentTimeMillis() - lastShowTime < minInterval) {

@@ -43,7 +43,7 @@ class NewsDetailMenuListener(
             0 -> {
                 news?.let {
                     UpEventUtils.logEventWithPair("NewsDetails_ApplyLink_Click", "From","Menu")
-                    PostActivity.openPost(activity, it)
+                    PostActivity.cacheFromNews(activity, it)
                 } ?: return
             }
             // Ordinals 1, 4, 13, 14 and 15 are left to the caller, which gets the same number
@@ -89,7 +89,7 @@ class NewsDetailMenuListener(
                         logEventWithParams("Share_Click",
                             "Loction", "NewsDetails_Menu",
                             "NewsID", it.newsId.toString(),
-                            "KeyWord", it.reportKeyword
+                            "KeyWord", it.getReportKeyword()
                         )
                     }
                     NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionShare)
@@ -160,7 +160,7 @@ class NewsDetailMenuListener(
                 // player.
                 news?.run {
                     UpEventUtils.logEventWithPair("Listen_More_Click", "From", eventFun())
-                    ListenNewsPlayer.holder.playPlayer().onNewsSelected(this)
+                    ListenNewsPlayer.getInstance().onNewsSelected(this)
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import api.RequestOptions
 import app.analytics.FeatureManager
 import com.telrenia.android.localnews.model.News
 
-suspend fun PopNewsFetchCoroutine(news:News,position:Int): News?{
+suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
     try{
         // Known ids come from settings plus type-0 database rows. All of them are excluded from
         // the request.

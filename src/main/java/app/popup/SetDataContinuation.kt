@@ -26,7 +26,7 @@ class SetDataContinuation(private val pop: AddMelteVanTipPop) {
                 val params = hashMapOf<String, Any>("token" to "").apply {
                     put("scene", 0)
                 }
-                fetchHotNews(params)
+                getHotNewsList(params)
             } as ApiResult<*>
             ((newsResp.response as BaseResponse<*>?)?.data as TopNewsResp?)?.list?.take(2)
                 .orEmpty()

@@ -30,7 +30,7 @@ class ActivityResultDispatcher(
                 // A null subject is ignored.
                 val result = o as SubjectResp?
                 result?.let {
-                    (u as PostActivity).setSubject(it)
+                    (u as PostActivity).addSelectedSubject(it)
                 }
             }
             else -> {

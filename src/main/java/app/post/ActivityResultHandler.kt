@@ -11,9 +11,10 @@ import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.model.NoticeModel
 import ui.binding.ActivityPostBinding
 import app.location.CityLocator
-import app.util5.Analytics
+import app.util5.UpEventUtils
 
 /**
  * One callback class serves three registrations. kind chooses how target and the result are cast:
@@ -79,10 +80,10 @@ class ActivityResultHandler(
                     val list = adapter.items.toMutableList()
                     // Removal works on a copy. Dividers are trimmed before the list is set, and
                     // the adapter and empty view change only if an item was actually removed.
-                    val result = list.removeIf { it.id == commentId }
+                    val result = list.removeIf { it is NoticeModel.NoticeItem && it.notice.commentId == commentId }
                     if (result) {
                         CommentNoticeFragment.trimDividers(list)
-                        adapter.setItems(list)
+                        adapter.setData(list)
                         fragment.updateEmptyView()
                     }
                 }
@@ -109,9 +110,9 @@ class ActivityResultHandler(
                     } catch (e: java.lang.Exception) {
                         e.toString()
                     }
-                    CityLocator.locate(activity)
-                    Analytics.reportLocationActive()
-                    activity.onLocationGranted()
+                    CityLocator.requestLocation(activity, null)
+                    UpEventUtils.reportLocationActive()
+                    activity.startLocationAnimation()
                 } else {
                     activity.showLoading()
                 }

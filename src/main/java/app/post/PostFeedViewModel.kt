@@ -79,7 +79,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
         }
     }
 
-    override fun loadNewsFeed() {
+    fun loadNewsFeed() {
         if (!needRefresh) {
             return
         }
@@ -89,7 +89,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
         }
         loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             val (data, err) = ClientHolder.instance.runWithRetry {
-                fetchUgcByCountry(hashMapOf<String, Any>().apply {
+                queryByCountry(hashMapOf<String, Any>().apply {
                     put("token", channel)
                     // refresh_mode is 0 for a first-page load and 1 for a continuation.
                     put("refresh_mode", if (TextUtils.isEmpty(channel)) 0 else 1)

@@ -6,6 +6,10 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.chat.ClientHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
@@ -19,6 +23,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.follow.LocalFollowCityRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.network.runWithRetry
@@ -139,7 +144,7 @@ class PostViewModel : ViewModel() {
             postEvent(PostUserContentEvent(1, news))
         } else {
             // The followed list is fetched from the network on every call.
-            val follows = LocalFollowCityRepository.fetchFollowFromNet()
+            val follows = LocalFollowCityRepository.getFollowFromNet()
             val follow = follows.firstOrNull { it.isSameCity(cityId, area3) }
             if (follow != null) {
                 postEvent(PostUserContentEvent(2, news))
@@ -167,6 +172,14 @@ class PostViewModel : ViewModel() {
             }
         }
     }
+
+    /** Pages of the hot subjects offered in the picker. */
+    fun getHotSubjects(): Flow<PagingData<SubjectResp>> =
+        Pager(PagingConfig(pageSize = 20)) { SubjectPagingSource2(this) }.flow.cachedIn(viewModelScope)
+
+    /** Pages of the subjects matching keyWord. */
+    fun getSearchSubjects(keyWord: String): Flow<PagingData<SubjectResp>> =
+        Pager(PagingConfig(pageSize = 20)) { SubjectPagingSource(keyWord) }.flow.cachedIn(viewModelScope)
 
     companion object {
         fun clearTempPostCache() {

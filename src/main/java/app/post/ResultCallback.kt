@@ -29,13 +29,13 @@ class ResultCallback(
             (a as Int)
             val visible = b as Boolean
             val activity = owner as PostActivity
-            activity.isKeyboardVisible = visible
+            activity.isKeyboardShown = visible
             // -1 means no scroll is pending. The scroll runs once when the keyboard opens and is
             // then reset. For example, with pendingScrollY 600 and dp(40) at 120, it scrolls to
             // 480.
             if (visible && activity.pendingScrollY != -1.0f) {
                 val binding = activity.binding as ActivityPostBinding
-                val y = activity.pendingScrollY.toInt() - dp(40).toInt()
+                val y = activity.pendingScrollY.toInt() - 40.dp.toInt()
                 binding.scrollView.smoothScrollTo(0, y)
                 activity.pendingScrollY = -1.0f
             }
@@ -54,13 +54,13 @@ class ResultCallback(
             // a toast is shown instead of launching.
             if (activity.packageManager.resolveActivity(intent, 0) != null) {
                 activity.startActivityForResult(intent, 0)
-                ActivityLifecycleListener.isInnerJump = true
-                activity.isSharing = true
+                ActivityLifecycleListener.adLaunch = true
+                activity.pendingShareBonus = true
             } else {
                 showToast(R.string.App_Share_install)
             }
             // The loading indicator is hidden on both paths.
-            activity.hideLoading()
+            activity.dismissLoading()
             Unit
         }
         else -> {

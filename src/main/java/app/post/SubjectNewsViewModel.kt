@@ -12,7 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import app.analytics.FeatureManager
+import api.RequestOptions
+import app.network.createRequestFlow
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
 
@@ -27,7 +28,7 @@ class SubjectNewsViewModel:ViewModel() {
 
     val newsLiveData: MutableLiveData<List<NewsModel>> = MutableLiveData()
     var hasMore = true
-    private var nextToken: String = ""
+    var nextToken: String = ""
     val newsList = arrayListOf<NewsModel>()
 
 
@@ -45,12 +46,12 @@ class SubjectNewsViewModel:ViewModel() {
         }
 
         loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            val newsFlow = FeatureManager.requestFlow(ApiClient) { service ->
-                service.getSubjectNews(nextToken, subjectId, 1)
+            val newsFlow = ApiClient.createRequestFlow { service ->
+                service.reportUgcQueryBySubject(hashMapOf("token" to nextToken, "subject_id" to subjectId, "type" to 1))
             }.catch { e ->
                 e.message
             }
-            FeatureManager.collectResult(ApiClient, newsFlow, null) { pageResponse: PageResponse<News>? ->
+            ApiClient.collectResult(newsFlow, RequestOptions(), null) { pageResponse: PageResponse<News>? ->
                 pageResponse?.let {
                     // An empty token marks the last page. Otherwise the token becomes the cursor
                     // for the next request.

@@ -42,9 +42,8 @@ import ui.binding.FragmentVideoSingleDetailBinding
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 import app.markdown.image.TextLine
-import net.NetworkUtil
+import app.network.isNetworkConnected
 import app.ui.callbacks2.StartSource
-import text.TextLineMapper
 import u3.e_2
 import u3.r
 import app.util5.EcpmWithTime
@@ -83,7 +82,7 @@ class UiCallback(
             (arg as View)
             UpEventUtils.logSimpleEvent("Sum_BigPicture_Click")
             val activity = target as BrowserModeActivity
-            activity.selectMode(0)
+            activity.updateMode(0)
             try {
                 // Saving the mode is best effort. A storage failure is swallowed, and the
                 // on-screen selection still applies.
@@ -93,13 +92,13 @@ class UiCallback(
             }
             // currentMode is compared before it is overwritten below. Reordering these lines would
             // stop the change event from ever being posted.
-            if (activity.currentMode != 0) {
-                ActivityLifecycleListener.isInnerJump = true
+            if (activity.mode != 0) {
+                ActivityLifecycleListener.adLaunch = true
                 val event = BrowserModeChangeEvent(0)
                 val eventBus = SharedViewModels.eventBus() as EventBus?
                 eventBus?.post(false, BrowserModeChangeEvent::class.java.name, event)
             }
-            activity.currentMode = 0
+            activity.mode = 0
             Unit
         }
         3 -> {
@@ -169,7 +168,7 @@ class UiCallback(
         }
         7 -> {
             val addCommentEvent = arg as AddCommentEvent
-            (target as BaseVideoFragment<*>).adapter.updateComment(addCommentEvent.commentInfo.newId, true)
+            (target as BaseVideoFragment).adapter.updateCommentCount(addCommentEvent.commentInfo.newId, true)
             Unit
         }
         8 -> {
@@ -213,8 +212,7 @@ class UiCallback(
             // Mapped lines are joined with "\n", so a two-line cell gives one string with a single
             // line break. A cell with no lines gives "".
             if (lines.isNotEmpty()) {
-                @Suppress("UNCHECKED_CAST")
-                lines.joinToString("\n", transform = TextLineMapper(2) as (TextLine) -> CharSequence)
+                lines.joinToString("\n") { it.text }
             } else {
                 ""
             }
@@ -258,7 +256,7 @@ class UiCallback(
             if (!list.isNullOrEmpty()) {
                 fragment.showContent()
                 fragment.adapter?.e(list, sa_2(refreshing, fragment, 2))
-            } else if (!NetworkUtil.isAvailable(fragment.requireContext())) {
+            } else if (!isNetworkConnected(fragment.requireContext())) {
                 fragment.showNoNetwork()
             } else {
                 fragment.showEmpty()
@@ -276,7 +274,7 @@ class UiCallback(
         }
         16 -> {
             val blockUserEvent = arg as BlockUserEvent
-            val fragment = target as NewsListFragment<*>
+            val fragment = target as NewsListFragment
             // Scoped to the view lifecycle, so the work stops when the view is destroyed even if
             // the fragment survives.
             fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.handleBlockEvent(blockUserEvent) }

@@ -7,6 +7,7 @@ import app.news.db.NewsRepository
 import app.news.ui.ReadMode
 import app.util5.AppScopes
 import com.telrenia.android.localnews.model.ReadNews
+import com.telrenia.android.localnews.model.SmallNews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,4 +31,8 @@ class ReadNewsViewModel : ViewModel() {
             }
         }
     }
+
+    /** The news ids of the selected rows in list. */
+    fun getDelIds(list: List<SmallNews>): List<Long> =
+        list.filterIsInstance<SmallNews.Item>().filter { it.select }.map { it.news.newsId }
 }

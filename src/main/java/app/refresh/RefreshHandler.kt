@@ -8,6 +8,7 @@ import com.maticoo.sdk.video.exo.offline.j
 import com.telrenia.android.localnews.core.eventbus.ForyouRefreshStartEvent
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import ui.binding.RecyclerRefreshBinding
 
 /**
  * Dispatches a message by kind: 0 forwards it to a j target, 1 drains the local refresh queue, any
@@ -22,24 +23,24 @@ class RefreshHandler(private val target: Any, private val kind: Int) : Handler.C
                 target as NorLocalFragment
                 // While a load is running, check the queue again shortly
                 if (target.isLoading) {
-                    target.refreshHandler.removeMessages(1)
-                    target.refreshHandler.sendEmptyMessageDelayed(1, 50)
+                    target.handler.removeMessages(1)
+                    target.handler.sendEmptyMessageDelayed(1, 50)
                 } else {
                     // Only one queued request starts a load; the re-post below keeps polling, so
                     // later requests wait until isLoading is cleared.
                     val poll = target.refreshQueue.poll()
                     if (poll != null) {
                         target.isLoading = true
-                        target.binding?.refreshLayout?.isRefreshing = true
+                        (target.binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = true
                         val alertWarningReporter = target.alertWarningReporter
                         if (alertWarningReporter != null) {
                             alertWarningReporter.resetState()
                         }
-                        target.viewModel.loadLocalNews(0, target.cityId.value, target.cityName)
+                        target.viewModel.loadNewsByCity(0, target.cityId, target.cityName)
                         // Removing before sending leaves at most one pending poll, so repeated
                         // messages never stack up delayed polls.
-                        target.refreshHandler.removeMessages(1)
-                        target.refreshHandler.sendEmptyMessageDelayed(1, 50)
+                        target.handler.removeMessages(1)
+                        target.handler.sendEmptyMessageDelayed(1, 50)
                     }
                 }
                 // Returning false marks the message as not handled, so the Handler's own

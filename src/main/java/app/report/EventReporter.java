@@ -11,8 +11,8 @@ import app.core.HttpUtils;
 import app.core.SignedRequestBuilder;
 import app.news.detail.TaskRunnable;
 
-import com.google.gson.g;
-import com.google.gson.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public final class EventReporter {
     public final AtomicBoolean isUploading = new AtomicBoolean(false);
     public int batchSize = 5;
     public long lastUploadTime = 0;
-    public androidx.media.a mediaHelper;
+    public com.google.gson.Gson mediaHelper;
 
     public EventReporter() {
         this.maxQueueSize = 3000;
@@ -186,9 +186,9 @@ public final class EventReporter {
      * exception, it returns false.
      */
     public final boolean uploadEvents(ConcurrentLinkedQueue eventRecords) {
-        androidx.media.a mediaHelper = this.mediaHelper;
+        com.google.gson.Gson mediaHelper = this.mediaHelper;
         if (mediaHelper != null) {
-            g jsonArray = new g();
+            JsonArray jsonArray = new JsonArray();
             try {
                 Iterator it = eventRecords.iterator();
                 while (it.hasNext()) {
@@ -196,7 +196,7 @@ public final class EventReporter {
                     if (eventRecord != null) {
                         String event = eventRecord.event;
                         if (!TextUtils.isEmpty(event)) {
-                            jsonArray.f(l_2.b(event).d());
+                            jsonArray.add(JsonParser.parseString(event).getAsJsonObject());
                         }
                     }
                 }

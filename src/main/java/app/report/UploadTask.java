@@ -85,7 +85,7 @@ public final class UploadTask implements Runnable {
                 }
                 return;
             case 1:
-                ((BaseTransientBottomBar) this.target).c();
+                ((BaseTransientBottomBar) this.target).show();
                 return;
             case 2:
                 AdEvents adEvents = ((InnerNativeMgr) this.target).j;

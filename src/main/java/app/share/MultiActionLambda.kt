@@ -1,5 +1,6 @@
 package app.share
 
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
@@ -75,8 +76,8 @@ class MultiActionLambda(
                 val activity = target as HourlyWeatherDetailActivity
                 val binding = activity.getBinding() as WeatherScrollBinding
                 if (!hours.isNullOrEmpty()) {
-                    binding.weather.setData(hours)
-                    val adapter = activity.getAdapter.value as HourlyWeatherAdapter
+                    binding.weather.setPoints(hours as List<WeatherInfo>)
+                    val adapter = activity.adapter
                     adapter.items = hours
                     adapter.notifyDataSetChanged()
                 }
@@ -121,7 +122,7 @@ class MultiActionLambda(
                 // Showing a popup window on a finishing or destroyed activity can throw, so the
                 // popup is skipped in that case.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    popup.showPop(activity.mToolbarBinding.ivMore)
+                    popup.showPop(activity.mToolbarBinding.actionRightMainMenu)
                 }
                 return Unit
             }
@@ -166,7 +167,7 @@ class MultiActionLambda(
                     labels.add(activity.getString((entry.value as Number).toInt()))
                 }
                 val listener = ResultCallback(activity, 2)
-                val popup = ListPop(activity, menuWidth, labels, listener)
+                val popup = ListPop(activity, menuWidth, labels, listener::invoke)
                 // The listener is attached before showing, so every dismissal of this popup
                 // reaches it.
                 popup.setOnDismissListener(PopupDismissFirstArrow(activity))
@@ -176,7 +177,7 @@ class MultiActionLambda(
             7 -> {
                 val response = p1 as NewsApi
                 // The response value is passed straight back to the caller.
-                return response.reportPushResult(target as HashMap<String, Any>)
+                return response.reportPushMessage(target as HashMap<String, Any>)
             }
             8 -> {
                 val event = p1 as LikeShareEvent
@@ -191,15 +192,14 @@ class MultiActionLambda(
             9 -> {
                 val data = p1 as Map<*, *>?
                 val fragment = target as ChatFragment
-                fragment.lifecycleScope.launch(
-                    block = ChatFragment.MessageUpdateTask(fragment, data, null) as suspend CoroutineScope.() -> Unit
-                )
+                @Suppress("UNCHECKED_CAST")
+                fragment.lifecycleScope.launch { fragment.onSendFailed(data!! as Map<String, Int>) }
                 return Unit
             }
             10 -> {
                 val button = p1 as View
                 val activity = target as ReadNewsActivity
-                val selected = activity.readAdapter.getSelectedList()
+                val selected = activity.fragment.getSelectedNewsIds()
                 // An empty selection only shows a toast; no confirm dialog opens.
                 if (selected.isEmpty()) {
                     showToastRes(R.string.App_Read_DeleteTitle)
@@ -220,10 +220,12 @@ class MultiActionLambda(
             11 -> {
                 val anchor = p1 as View
                 val fragment = target as CommentListFragment
-                val comment = fragment.currentComment
-                // No reply opens when currentComment or replyHelper is null.
+                val comment = fragment.selectedComment
+                // No reply opens when selectedComment, news or replyHelper is null.
                 if (comment != null) {
-                    fragment.replyHelper?.openReply(comment)
+                    fragment.news?.let {
+                        fragment.replyHelper?.show(it, comment.id, comment.content, comment.userName, comment.userId)
+                    }
                 }
                 return Unit
             }
@@ -231,7 +233,7 @@ class MultiActionLambda(
                 val event = p1 as CommentLikeChangeEvent
                 val activity = target as RepliesListActivity
                 activity.lifecycleScope.launch(
-                    block = RepliesListActivity.CommentLikeHandler(event, activity, null) as suspend CoroutineScope.() -> Unit
+                    block = RepliesListActivity.CommentLikeHandler(event, activity) as suspend CoroutineScope.() -> Unit
                 )
                 return Unit
             }

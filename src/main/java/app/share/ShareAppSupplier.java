@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.telrenia.android.localnews.R$id;
-import com.telrenia.android.localnews.R$layout;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -49,49 +49,49 @@ public final class ShareAppSupplier implements Function0 {
                 // The view is inflated with attachToRoot false so contentLayout supplies its
                 // layout params, then added explicitly. It is added before binding, so it stays in
                 // contentLayout even when a required view is missing and this throws.
-                View rootView = from.inflate(R$layout.view_share_black_screenshot, binding.contentLayout, false);
+                View rootView = from.inflate(R.layout.view_share_black_screenshot, binding.contentLayout, false);
                 binding.contentLayout.addView(rootView);
                 // Bind the inflated card; every view looked up here is required
                 int id;
                 // id always holds the ID being tried, so a break leaves it naming the view that
                 // was missing.
                 missingId: {
-                    id = R$id.iv_app_logo;
+                    id = R.id.iv_app_logo;
                     // Some views are only checked for presence and never kept in the binding.
                     // Removing one from the layout still makes this throw.
-                    if ((ShapeableImageView) m4.b_2.a(id, rootView) == null) {
+                    if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                         break missingId;
                     }
-                    id = R$id.iv_news_cover;
-                    AppCompatImageView newsCover = (AppCompatImageView) m4.b_2.a(id, rootView);
+                    id = R.id.iv_news_cover;
+                    AppCompatImageView newsCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (newsCover == null) {
                         break missingId;
                     }
-                    id = R$id.iv_news_source;
-                    ShapeableImageView newsSource = (ShapeableImageView) m4.b_2.a(id, rootView);
+                    id = R.id.iv_news_source;
+                    ShapeableImageView newsSource = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                     if (newsSource == null) {
                         break missingId;
                     }
-                    id = R$id.tv_app_name;
-                    if ((AppCompatTextView) m4.b_2.a(id, rootView) == null) {
+                    id = R.id.tv_app_name;
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                         break missingId;
                     }
-                    id = R$id.tv_app_slogan;
-                    if ((AppCompatTextView) m4.b_2.a(id, rootView) == null) {
+                    id = R.id.tv_app_slogan;
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                         break missingId;
                     }
-                    id = R$id.tv_news_source;
-                    AppCompatTextView newsSourceName = (AppCompatTextView) m4.b_2.a(id, rootView);
+                    id = R.id.tv_news_source;
+                    AppCompatTextView newsSourceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (newsSourceName == null) {
                         break missingId;
                     }
-                    id = R$id.tv_news_title;
-                    AppCompatTextView newsTitle = (AppCompatTextView) m4.b_2.a(id, rootView);
+                    id = R.id.tv_news_title;
+                    AppCompatTextView newsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (newsTitle == null) {
                         break missingId;
                     }
-                    id = R$id.v_line;
-                    View line = m4.b_2.a(id, rootView);
+                    id = R.id.v_line;
+                    View line = ViewBindings.findChildViewById(rootView, id);
                     if (line == null) {
                         break missingId;
                     }
@@ -111,126 +111,126 @@ public final class ShareAppSupplier implements Function0 {
                 LinearPairBinding binding2 = (LinearPairBinding) activity.getBinding();
                 // The weather card is inflated and added the same way as the news card, and it
                 // also stays attached if binding fails.
-                View rootView2 = from2.inflate(R$layout.view_share_black_weather_image_to_screenshot, binding2.contentLayout, false);
+                View rootView2 = from2.inflate(R.layout.view_share_black_weather_image_to_screenshot, binding2.contentLayout, false);
                 binding2.contentLayout.addView(rootView2);
                 // Bind the inflated weather card; every view looked up here is required
                 int id2;
                 // Checks run top to bottom, so when several views are missing only the first one
                 // is reported.
                 missingId: {
-                    id2 = R$id.action_change_unit;
-                    if ((ConstraintLayout) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.action_change_unit;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.change_city;
-                    if ((ConstraintLayout) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.change_city;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.head;
-                    LinearLayout head = (LinearLayout) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.head;
+                    LinearLayout head = (LinearLayout) ViewBindings.findChildViewById(rootView2, id2);
                     if (head == null) {
                         break missingId;
                     }
-                    id2 = R$id.humidity;
-                    if ((TextView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.humidity;
+                    if ((TextView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.humidity_line;
-                    View humidityLine = m4.b_2.a(id2, rootView2);
+                    id2 = R.id.humidity_line;
+                    View humidityLine = ViewBindings.findChildViewById(rootView2, id2);
                     if (humidityLine == null) {
                         break missingId;
                     }
-                    id2 = R$id.ic_alert;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.ic_alert;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.ic_humidity;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.ic_humidity;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.icLocation;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.icLocation;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.ic_wind;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.ic_wind;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.img_bottom;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.img_bottom;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.img_top;
-                    if ((AppCompatImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.img_top;
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.iv_app_logo;
-                    if ((ShapeableImageView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.iv_app_logo;
+                    if ((ShapeableImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.iv_cur_temp_type;
-                    AppCompatImageView curTempTypeIcon = (AppCompatImageView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.iv_cur_temp_type;
+                    AppCompatImageView curTempTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curTempTypeIcon == null) {
                         break missingId;
                     }
-                    id2 = R$id.toolbar;
-                    if ((ConstraintLayout) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.toolbar;
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_app_name;
-                    if ((AppCompatTextView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.tv_app_name;
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_app_slogan;
-                    if ((AppCompatTextView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.tv_app_slogan;
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_cur_high;
-                    TextView curHigh = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_cur_high;
+                    TextView curHigh = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curHigh == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_cur_low;
-                    TextView curLow = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_cur_low;
+                    TextView curLow = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curLow == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_cur_temp;
-                    TextView curTemp = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_cur_temp;
+                    TextView curTemp = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curTemp == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_cur_temp_type;
-                    TextView curTempType = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_cur_temp_type;
+                    TextView curTempType = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curTempType == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_cur_temp_unit;
-                    TextView curTempUnit = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_cur_temp_unit;
+                    TextView curTempUnit = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (curTempUnit == null) {
                         break missingId;
                     }
-                    id2 = R$id.tv_location;
-                    TextView location = (TextView) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.tv_location;
+                    TextView location = (TextView) ViewBindings.findChildViewById(rootView2, id2);
                     if (location == null) {
                         break missingId;
                     }
-                    id2 = R$id.v_line;
-                    View line = m4.b_2.a(id2, rootView2);
+                    id2 = R.id.v_line;
+                    View line = ViewBindings.findChildViewById(rootView2, id2);
                     if (line == null) {
                         break missingId;
                     }
-                    id2 = R$id.weather_alert;
-                    FrameLayout weatherAlert = (FrameLayout) m4.b_2.a(id2, rootView2);
+                    id2 = R.id.weather_alert;
+                    FrameLayout weatherAlert = (FrameLayout) ViewBindings.findChildViewById(rootView2, id2);
                     if (weatherAlert == null) {
                         break missingId;
                     }
-                    id2 = R$id.weather_warnning;
-                    if ((TextView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.weather_warnning;
+                    if ((TextView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R$id.wind;
-                    if ((TextView) m4.b_2.a(id2, rootView2) == null) {
+                    id2 = R.id.wind;
+                    if ((TextView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
                     // Only twelve of the checked views are kept. The rest must exist but are not

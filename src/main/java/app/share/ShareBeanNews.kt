@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import share.ShareItem
-import app.util.RegionUtils
+import app.location.LocationUtils
 import app.widget2.RoundedIconDrawable as PlaceholderDrawable
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -33,14 +33,14 @@ class ShareBeanNews(val news: News) : ShareBean() {
         } else if (objType == ObjTypeEnum.Discuss.type) {
             // Discuss items get the election artwork only when the region is US. Every other
             // country falls back to the generic loading image.
-            if (RegionUtils.getCountry() == "US") R.drawable.small_election_share else R.drawable.big_news_loading
+            if (LocationUtils.getCurrentLanguageEntry().country == "US") R.drawable.small_election_share else R.drawable.big_news_loading
         } else {
             R.drawable.big_news_loading
         }
     }
 
     override fun getTitle(context: Context): String {
-        return news.showTitle
+        return news.getShowTitle()
     }
 
     override fun getShareId(): String {
@@ -49,7 +49,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
     }
 
     override fun getShareContent(context: Context, shareItem: ShareItem): String {
-        return news.showTitle
+        return news.getShowTitle()
     }
 
     override fun getContentId(): Long {
@@ -57,7 +57,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
     }
 
     override fun getSourceName(): String {
-        return news.showMediaName
+        return news.getShowMediaName()
     }
 
     override fun isVideo(): Boolean {
@@ -66,12 +66,12 @@ class ShareBeanNews(val news: News) : ShareBean() {
     }
 
     override fun loadAvatar(avatarView: AvatarView) {
-        avatarView.bindNews(news)
+        avatarView.setData(news)
     }
 
     override fun loadSourceIcon(context: Context, onLoadFinish: (Drawable) -> Unit) {
         // Integer.MIN_VALUE asks for the original image size
-        Glide.with(context).`as`(Drawable::class.java).load(news.showMediaUrl)
+        Glide.with(context).`as`(Drawable::class.java).load(news.getShowMediaUrl())
             .transform(CircleCrop())
             .listener(ShareCard.wrapCallback { it?.let(onLoadFinish) })
             .submit(Int.MIN_VALUE, Int.MIN_VALUE)
@@ -107,7 +107,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
         } else if (objType == ObjTypeEnum.Discuss.type) {
             Glide.with(imageView).load(firstImg)
                 .placeholder(PlaceholderDrawable(imageView.context))
-                .error(if (RegionUtils.getCountry() == "US") R.drawable.small_election_share else R.drawable.big_news_loading)
+                .error(if (LocationUtils.getCurrentLanguageEntry().country == "US") R.drawable.small_election_share else R.drawable.big_news_loading)
                 .into(imageView)
         } else {
             Glide.with(imageView).load(firstImg)
@@ -143,7 +143,7 @@ class ShareBeanNews(val news: News) : ShareBean() {
         } catch (e: Throwable) {
             // a failed count update does not stop the share event below
         }
-        LikeShareView.postLikeShareEvent(news, LikeShareEventFromEnum.FROM_SHARE, false)
+        LikeShareView.updateLikeShare(news, LikeShareEventFromEnum.FROM_SHARE, false)
     }
 
     override suspend fun realGetShareUrl(channel: String): String {

@@ -3,7 +3,7 @@ package app.splash
 import android.content.Intent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
 import app.util5.KvStore
@@ -16,7 +16,7 @@ class DeepLinkNewsHandler(
         private val stringArgC: String,
         private val stringArgD: String,
         private val stringArgE: String,
-        private val resultRef: Ref.ObjectRef<String?>
+        private val resultRef: JSONObject
     ) : Function1<Any?, Unit> {
         override fun invoke(news: Any?) {
             // A non-News argument throws ClassCastException. A null one is ignored: nothing is
@@ -30,7 +30,7 @@ class DeepLinkNewsHandler(
                     DeepLinkDispatch(
                         activity, intent, stringArgA, stringArgB, stringArgC,
                         stringArgD, stringArgE, resultRef
-                    )
+                    ).run()
                 }
             }
         }

@@ -146,7 +146,7 @@ class DeepLinkPreloader(
                 NewsLoadService.getFullContentNews(
                     endTimeStamp,
                     param.optInt("obj_type"),
-                    FragmentCallback2(
+                    DeepLinkNewsHandler(
                         activity,
                         intent,
                         deepLinkValue,

@@ -7,7 +7,9 @@ import com.telrenia.android.localnews.network.event.EmailClickActionEvent
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import app.news.detail.PushNoticeHelper
 import app.util.JsonUtil
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.network.runWithRetry
@@ -103,15 +105,18 @@ class DeeplinkEmailCoroutine(
                 if (objId != -1L) {
                     NewsLoadService.getFullContentNews(
                         objId, obj_type,
-                        NewsLaunchAction(
-                            activity,
-                            deepLinkValue,
-                            norEventFromStr,
-                            email,
-                            email_id,
-                            sub2,
-                            it,
-                        )
+                        { news -> if (news != null) activity.lifecycleScope.launch {
+                            IntentExtrasCoroutine(
+                                news,
+                                activity,
+                                deepLinkValue,
+                                norEventFromStr,
+                                email,
+                                email_id,
+                                sub2,
+                                it,
+                            ).invokeSuspend()
+                        } }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.task;
 
-import bolts.ExecutorException;
+import com.facebook.bolts.ExecutorException;
 
 import com.android.billingclient.api.b_2;
 

@@ -21,7 +21,7 @@ class ReportHeaderCoroutine(private val activity: UserHomePageActivity) : suspen
         // The request runs on IO. The block's only result is whether the report succeeded.
         val roc = withContext(Dispatchers.IO) {
             val ret = FeatureManager.runWithRetry(ClientHolder) { api ->
-                api.reportUser(hashMapOf("type" to 2, "user_id" to activity.getUserId()))
+                api.reportUser(hashMapOf("type" to 2, "user_id" to activity.userId))
             }
             val response: BaseResponse<*>? = ret.data
             // The report succeeded only without error and with response code 0
@@ -36,7 +36,7 @@ class ReportHeaderCoroutine(private val activity: UserHomePageActivity) : suspen
             val commonDialog = CommonSingleBtnDialog.Factory.newInstance(
                 R.string.App_ReportUserPop_Title,
                 R.string.App_ReportUserPop_Tips,
-                "user_home_report_header_" + activity.getUserId()
+                requestKey = "user_home_report_header_" + activity.userId
             )
             commonDialog.showDialog(activity.supportFragmentManager)
         } else {

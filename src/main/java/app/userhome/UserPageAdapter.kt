@@ -26,7 +26,7 @@ class UserPageAdapter(
             if (position != 1) {
                 // The user id is read when the fragment is created, so each page gets the
                 // activity's id at that moment.
-                val userId = activity.getUserId()
+                val userId = activity.userId
                 val fragment = UserReactionAndPostFragment()
                 val args = Bundle()
                 args.putInt("EX_KEY_SHOW_TYPE", 0)
@@ -34,7 +34,7 @@ class UserPageAdapter(
                 fragment.arguments = args
                 return fragment
             } else {
-                val userId = activity.getUserId()
+                val userId = activity.userId
                 val fragment = UserReactionAndPostFragment()
                 val args = Bundle()
                 args.putInt("EX_KEY_SHOW_TYPE", 1)
@@ -43,7 +43,7 @@ class UserPageAdapter(
                 return fragment
             }
         } else {
-            val userId = activity.getUserId()
+            val userId = activity.userId
             val fragment = UserReactionAndPostFragment()
             val args = Bundle()
             args.putInt("EX_KEY_SHOW_TYPE", 0)

@@ -1,18 +1,16 @@
 package app.util2
 
 import android.os.Bundle
-import app.cache.Cache
+import com.google.common.cache.Cache
 import app.chat.UserCenter
-import app.collect.NaturalOrdering
-import app.collect.SortedIterable
+import com.google.common.collect.Ordering
+import com.google.common.collect.SortedMultiset
 import app.dao.HistoryTodayHelper
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.election.GaConfig
 import app.events.AnalyticsEvent
 import app.push2.PushSourceInfo
 import app.push2.PushTagged
-import androidx.datastore.preferences.protobuf.t0_2
-import com.bumptech.glide.manager.n_2
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import com.telrenia.android.localnews.model.election.ElectoralCollegeVote
@@ -24,7 +22,7 @@ import java.util.SortedSet
 /**
  * kind 12 selects the weather notice setting and tag. Every other value selects the hot news one.
  */
-class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
+class AppUtils(private val kind: Int) : PushSourceInfo, PushTagged {
 
     override fun getChannel(): String {
         return try {
@@ -54,7 +52,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
 
     companion object {
         @JvmField
-        var cacheInstance: Cache? = null
+        var cacheInstance: Cache<*, *>? = null
 
         @JvmField
         var maxEntries = 10
@@ -96,7 +94,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
          * The save is skipped when the flag already matches. With no stored model, the new flag is
          * dropped.
          */
-        fun updateElectionFlag(flag: String) {
+        fun updateElectionFlag(flag: String?) {
             if (loadElectionFlag() != flag) {
                 val model = loadAuthModel()
                 if (model != null) {
@@ -114,7 +112,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
          */
         fun checkParallelism(parallelism: Int) {
             if (parallelism < 1) {
-                throw IllegalArgumentException(t0_2.g(parallelism, "Expected positive parallelism level, but got "))
+                throw IllegalArgumentException("Expected positive parallelism level, but got $parallelism")
             }
         }
         fun toEventBundles(events: ArrayList<AnalyticsEvent>): ArrayList<Bundle> {
@@ -202,7 +200,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            return File(file, androidx.activity.b_2.i(fileName, ".temp"))
+            return File(file, fileName + ".temp")
         }
 
         /**
@@ -224,7 +222,7 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
          * negatives. For example, 200 becomes the byte -56.
          */
         fun checkedCastByte(value: Long): Byte {
-            HistoryTodayHelper.checkArgumentLong(value shr 8 == 0L, "out of range: %s", value)
+            HistoryTodayHelper.checkArgument(value shr 8 == 0L, "out of range: %s", value)
             return value.toByte()
         }
 
@@ -294,8 +292,8 @@ class AppUtils(private val kind: Int) : n_2, PushSourceInfo, PushTagged {
 
         fun hasComparator(expectedComparator: Comparator<*>, list: Collection<*>): Boolean {
             val comparator: Comparator<*>? = if (list is SortedSet<*>) {
-                list.comparator() ?: NaturalOrdering.INSTANCE
-            } else if (list is SortedIterable<*>) {
+                list.comparator() ?: Ordering.natural<Comparable<Any>>()
+            } else if (list is SortedMultiset<*>) {
                 list.comparator()
             } else {
                 return false

@@ -9,6 +9,7 @@ import app.core.AdUtils
 import app.locale.LocaleHolder
 import app.push2.PushSourceInfo
 import com.facebook.FacebookCallback
+import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
 import com.tencent.mmkv.MMKV
@@ -50,7 +51,7 @@ class CrimeHelper : FacebookCallback<Sharer.Result>, PushSourceInfo {
     override fun onSuccess(result: Sharer.Result) {}
 
     override fun onError(error: FacebookException) {
-        JsonUtil.logError(error)
+        ThrowableLogHelper.exception(error)
     }
 
     override fun onCancel() {}
@@ -200,7 +201,7 @@ class CrimeHelper : FacebookCallback<Sharer.Result>, PushSourceInfo {
             if (TextUtils.isEmpty(AdUtils.versionName)) {
                 AdUtils.loadVersionInfo(context)
             }
-            result = AdUtils.versionName
+            result = AdUtils.versionName ?: ""
             return result
         }
     }

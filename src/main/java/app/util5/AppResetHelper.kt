@@ -50,7 +50,7 @@ object AppResetHelper {
         NewsApplication.getInstance().run {
             File(
                 "${cacheDir.absolutePath}${File.separator}temp_share_image"
-            ).also { b6.c_2.b(it) }
+            ).also { it.deleteRecursively() }
         }
 
         // clear media follow cache
@@ -131,12 +131,12 @@ object AppResetHelper {
             // The fetch is not awaited, so resetAppState returns before it finishes. Its failures
             // go to the scope's handler instead of being thrown here.
             AppScopes.defaultScope.launch {
-                FetchAppConfig(current).start()
+                FetchAppConfig(current).fetchAppConfig()
             }
         }
 
         // This runs after the fetch has been launched, not after it completes.
-        MediaChangeRepository.clearCache()
+        clearMediaFollowCache()
     }
 
     /**

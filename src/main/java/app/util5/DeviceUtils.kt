@@ -162,9 +162,9 @@ object DeviceUtils {
         )
     )
 
-    val lazyMemoryInfo = lazy { TalkingDataUtils.getMemoryInfo() }
-    val lazyStatusBar = lazy { isStatusBarVisible() }
-    val lazyScreenInfo = lazy { getScreenInfo() }
+    val lazyMemoryInfo = lazy { getTotalMemoryGb() }
+    val lazyStatusBar = lazy { getStatusBarHeight(NewsApplication.getInstance()) > 0 }
+    val lazyScreenInfo = lazy { getScreenSize(NewsApplication.getInstance()) }
     /**
      * Build fields are fixed while the process runs, so the rules are evaluated once.
      */
@@ -183,7 +183,7 @@ object DeviceUtils {
         }
     }
 
-    val lazyNetwork = lazy { network() }
+    val lazyNetwork = lazy { getNetworkTier() }
     fun isKeyguardLocked(context: Application): Boolean {
         val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         keyguardManager.isKeyguardSecure

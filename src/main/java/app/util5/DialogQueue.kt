@@ -67,7 +67,7 @@ public class DialogQueue() {
     /**
      * 队列清空或达到上限时回调
      */
-    var checkInLauncher: app.main.tasks.CheckInLauncher? = null
+    internal var checkInLauncher: app.main.tasks.CheckInLauncher? = null
 
     init {
         Handler(Looper.getMainLooper())
@@ -174,10 +174,10 @@ public class DialogQueue() {
                 // next item is tried.
                 if (current is BaseBindingDialogFragment<*>) {
                     //已显示的界面不再重复显示
-                    if (!(current as BaseBindingDialogFragment<*>).showing) {
+                    if (!(current as BaseBindingDialogFragment<*>).flagV) {
                         val ff = current
                         if (ff is BaseBindingDialogFragment<*>) {
-                            if (ff.destroyed) {
+                            if (ff.flagW) {
                                 current = null
                                 showNext()
                             } else {

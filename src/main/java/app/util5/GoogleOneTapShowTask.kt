@@ -4,7 +4,7 @@ import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 
 class GoogleOneTapShowTask(
-    private val helper: GoogleOneTapLoginHelper,
+    private val helper: GoogleSignInHelper,
     private val result: BeginSignInResult
 ) {
     fun run() {

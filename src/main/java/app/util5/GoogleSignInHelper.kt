@@ -1,10 +1,9 @@
 package app.util5
 
-import account.SignInListener
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import auth.SignInCallback
-import b1.f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as f_2
+import app.ui.callbacks2.ActivityResultDispatcher
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.telrenia.android.localnews.R
@@ -17,12 +16,14 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 class GoogleSignInHelper(
     private val fragmentActivity: LoginActivity,
 ) {
+    val activity: LoginActivity get() = fragmentActivity
 
-    var callback: SignInCallback? = null
-    var listener: SignInListener? = null
+    /** Called with the login type 3, the credential id and the Google id token. */
+    var onLoginSuccess: ((Int, String, String) -> Unit)? = null
+    var onLoginFailed: (() -> Unit)? = null
     val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
         fragmentActivity.registerForActivityResult(f_2()) { result ->
-            callback?.onResult(result)
+            ActivityResultDispatcher(this, 2).onActivityResult(result)
         }
     val signInClient = Identity.getSignInClient(fragmentActivity)
     /**

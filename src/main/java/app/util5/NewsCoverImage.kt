@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
+import ui.binding.NewsStyleNormalBinding
 
 /**
  * Loads a news cover (the thumbnail, else the original image) into [image] and clears [imageTop],
@@ -37,3 +38,16 @@ fun ImageView.loadNewsCoverImage(
     news: News,
     onFailLoadImage: ((View, Any, ClickEventType) -> Unit)?
 ) = loadNewsCoverImage(this, imageTop, typeIcon, news, onFailLoadImage)
+
+/**
+ * Shows the cover of [news] in a normal-style row: the image container is made visible and the
+ * cover loads with the video badge; a failed load goes to [onFailLoadImage].
+ */
+fun bindNewsMedia(
+    news: News,
+    binding: NewsStyleNormalBinding,
+    onFailLoadImage: ((View, Any, ClickEventType) -> Unit)?
+) {
+    binding.newsImageViewContainer.visibility = View.VISIBLE
+    loadNewsCoverImage(binding.newsImageView, binding.newsImageTopView, binding.videoIconView, news, onFailLoadImage)
+}

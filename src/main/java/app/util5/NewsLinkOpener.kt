@@ -35,7 +35,7 @@ object NewsLinkOpener {
             // top, which may not yet be the MainActivity just started.
             val activity = (if (stack.isEmpty()) null else stack.peek()) ?: return
             NewsLinkActivity.Launcher.openNews(activity, news, flag)
-            LaunchUtil.logEvent("NewsList_Uncopyrighted_Show", "Webview")
+            UpEventUtils.logEventWithSource("NewsList_Uncopyrighted_Show", "Webview")
         } catch (e: Throwable) {
             e.message
         }

@@ -19,13 +19,13 @@ class NewsShowEventJob(private val news: News) {
     suspend fun run() {
         delay(200)
         AppScopes.defaultScope.launch { ReadEventCoroutine(news.newsId, false).run() }
-        BaseNewsContentFragment.EarnReadCounter.onNewsShow()
+        BaseNewsContentFragment.Companion.Launcher.start()
         InstallSource.session.recordReadNews(news, System.currentTimeMillis())
         CoreFunctionUseEvent.onCoreEvent("NewsDetail_Show")
         AppScopes.defaultScope.launch { ReadNewsCoroutine(news).run() }
 
         news.newsId
-        FeatureManager.requestWithDefaults(
+        FeatureManager.requestWithDefaults<Any?>(
             ClientHolder.instance,
             FeatureManager.createRequestFlow(
                 ClientHolder.instance,

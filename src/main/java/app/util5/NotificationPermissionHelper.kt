@@ -2,6 +2,7 @@ package app.util5
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import app.install.source.InstallSource
 import com.telrenia.android.localnews.NewsApplication
@@ -51,6 +52,13 @@ object NotificationPermissionHelper {
     fun isPermissionGranted(context: Context): Boolean {
         // Notifications enabled, or else a usable overlay.
         return areNotificationsEnabled2(context) || isOverlayUsable()
+    }
+
+    /** Opens this app's notification settings page. */
+    fun openNotificationSettings(context: Context) {
+        context.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
 

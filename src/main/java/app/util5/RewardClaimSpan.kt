@@ -25,21 +25,19 @@ class RewardClaimSpan(
     val application: Application
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        AnalyticsHelper.analyticsEvent("RewardsCenter_TaskComplete_GoClaim_Click")
+        UpEventUtils.logSimpleEvent("RewardsCenter_TaskComplete_GoClaim_Click")
         // 消失
         callbackRef.element?.dismissAndShowNext()
 
         // activityStack is filtered to MainActivity instances before being passed to H.
         val activity =
-            qk.z_2.H(ActivityLifecycleListener.activityStack.filterIsInstance<MainActivity>())
+            ActivityLifecycleListener.activityStack.filterIsInstance<MainActivity>().lastOrNull()
         val target = taskId
         // 判断 MainActivity 是否存在
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             finishNonMainActivities()
             val toBonus = SwitchNavBottomEvent(5, target)
-            SharedViewModels.get()?.send(
-                toBonus
-            )
+            SharedViewModels.getEventBus()?.postEvent(false, SwitchNavBottomEvent::class.java.name, toBonus)
         } else {
             // MainActivity 不存在或已销毁，重新启动它
             val intent = Intent(application, MainActivity::class.java)
@@ -50,9 +48,7 @@ class RewardClaimSpan(
             // 微延迟 发送事件
             Handler(Looper.getMainLooper()).postDelayed({
                 val toBonus = SwitchNavBottomEvent(5, target)
-                SharedViewModels.get()?.send(
-                    toBonus
-                )
+                SharedViewModels.getEventBus()?.postEvent(false, SwitchNavBottomEvent::class.java.name, toBonus)
             }, 600)
         }
     }

@@ -10,6 +10,7 @@ import app.network.createRequestFlow
 import app.network.requestWithDefaults
 import app.location.LocationUtils
 import app.login.ThirdLoginSuccessCoroutine
+import app.media.refresh.MediaFollowRefreshTask
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.NewsApplication
@@ -52,7 +53,7 @@ suspend fun ThirdLoginCoroutine(
 
             // A failed save also clears the media follow cache. The refresh event is still posted.
             if(!saveSuccess){
-                InstallSource.getSession()
+                InstallSource.session
                 AppResetHelper.clearMediaFollowCache()
             }
 
@@ -90,7 +91,7 @@ suspend fun ThirdLoginCoroutine(
             e.toString()
         }
         FCMService.FcmTokenHelper.refreshToken()
-        MediaChangeRepository.refresh()
+        MediaFollowRefreshTask.run(null)
 
         // Both jobs start on the default scope and are not awaited, so onSuccess may run before
         // they finish.

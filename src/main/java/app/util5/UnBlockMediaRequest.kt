@@ -9,7 +9,7 @@ class UnBlockMediaRequest(val mediaId: Int) {
      * The request uses reportMedia with type 101. The response is returned unchecked for the
      * caller to inspect.
      */
-    suspend operator fun invoke(api: NewsApi): BaseResponse {
+    suspend operator fun invoke(api: NewsApi): BaseResponse<Void> {
         return api.reportMedia(hashMapOf<String, Any>("type" to 101, "media_id" to mediaId))
     }
 }

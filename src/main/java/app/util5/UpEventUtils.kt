@@ -19,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import ads.dispatch.MiscUtils
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import app.chat.NewsApi
 import app.chat.UserCenter
 import app.deeplink.DeepLink
 import app.appconfig.AppConfigUtils.getDataReportBlackList
@@ -158,25 +159,19 @@ object UpEventUtils {
         }
         AppScopes.defaultScope.launch {
             try {
-                FeatureManager.requestWithDefaults(
+                FeatureManager.requestWithDefaults<Any?>(
                     ClientHolder,
-                    FeatureManager.createRequestFlow(ClientHolder) { setSessionGroup(
-                        Session.SESSION_GROUP_NEWS
-                    )
-                        setSessionId(subscription.BaseSettingsClient.generateSessionId())
-                        setAppv(AppUtils.packageVersionCode)
-                        setAppuid(KvStore.getAppUid())
-                        setReqId(MiscUtils.uuid())
-                        setEvent_behavior_id("Sum_App_S2S_Cost")
+                    FeatureManager.createRequestFlow(ClientHolder) { api -> (api as NewsApi).reportS2sEcpm(hashMapOf<String, Any>(
+                        "event_behavior_id" to "Sum_App_S2S_Cost",
                         // The reported ecpm is the sum of every pending entry. For example, stored
                         // 0.5 and 1.2 plus a new 0.3 sends 2.0.
-                        setEvent_content(
+                        "event_content" to
                             """{"ecpm":${
                             ecpmList.fold(
                                 0f
                             ) { acc, next -> acc + next.ecpm }
                         },"revenue_behavior_id":["Sum_InterstitialAd_Begin_Impression","Sum_InterstitialAd_Impression","Sum_InterstitialAd_Show","Sum_BannerAd_Impression","Sum_BannerAd_Show","Sum_RewardedAd_Show","Sum_RewardedAd_Impression","Sum_OpenAd_Impression","Sum_OpenAd_Show"]}"""
-                        )
+                        ))
                     } ,
                     null) {
                     // The list is read again here rather than reusing newList, so entries saved by
@@ -244,13 +239,8 @@ object UpEventUtils {
         CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
             FeatureManager.requestWithDefaults(
                 ClientHolder,
-                FeatureManager.createRequestFlow(ClientHolder) { ->
-                    setSessionGroup(Session.SESSION_GROUP_NEWS)
-                    setSessionId(subscription.BaseSettingsClient.generateSessionId())
-                    setAppv(AppUtils.getPackageVersionCode())
-                    setAppuid(KvStore.getAppUid())
-                    setReqId(MiscUtils.uuid())
-                    setMap(params)
+                FeatureManager.createRequestFlow(ClientHolder) { api ->
+                    (api as NewsApi).uploadChannelAttr(params)
                 }, null, { campaignCpi: CampaignCpi ->
                     campaignCpi.cpi?.also { saveCpiValue(it) }
                 }
@@ -345,11 +335,11 @@ object UpEventUtils {
      * be enabled; otherwise only the regular push starts, and the link data is kept.
      */
     suspend fun handleDeepLink() {
-        val data = DeepLink.getDeepLinkData() ?: return
-        if (DeepLink.isHandled.get()) {
+        val data = DeepLink.DeepLinkHelper.getDeepLinkData() ?: return
+        if (DeepLink.cleared.get()) {
             return
         }
-        if (!NotificationUtils.isNotificationEnabled(NewsApplication.Utils.getInstance())) {
+        if (!NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())) {
             PushNotifyTask.startPush()
             return
         }
@@ -399,7 +389,7 @@ object UpEventUtils {
                         }
                     }
                 }
-                DeepLink.clearDeepLinkData()
+                DeepLink.DeepLinkHelper.clearDeepLinkData()
             }
         }
     }

@@ -59,7 +59,7 @@ class CallbackDispatcher(
                 var enabled = true
                 try {
                     // If this read throws, enabled keeps its default of true.
-                    enabled = MMKV.l().c(key, true)
+                    enabled = MMKV.defaultMMKV().decodeBool(key, true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -67,7 +67,7 @@ class CallbackDispatcher(
                     var ready = false
                     try {
                         // If this read throws, ready stays false, so no dialog is shown.
-                        ready = MMKV.l().c(event.event.actionKey, false)
+                        ready = MMKV.defaultMMKV().decodeBool(event.event.actionKey, false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -95,7 +95,7 @@ class CallbackDispatcher(
             5 -> {
                 val item = target as News
                 val api = p1 as NewsApi
-                api.cancelCollection(CommonNewsIdReq(item.newsId, item.objType))
+                api.unCollectNews(CommonNewsIdReq(item.newsId, item.objType))
             }
             6 -> {
                 val event = p1 as DelUserContentEvent

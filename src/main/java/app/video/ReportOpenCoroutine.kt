@@ -11,7 +11,7 @@ class ReportOpenCoroutine(
     suspend fun report() {
         // The request flow and the final request both use the same ClientHolder.
         ClientHolder.also { captured ->
-            FeatureManager.requestWithDefaults(
+            FeatureManager.requestWithDefaults<Any?>(
                 captured,
                 FeatureManager.createRequestFlow(
                     captured,

@@ -3,7 +3,7 @@ package app.video
 /**
  * This list entry has no fields of its own.
  */
-class VideoAdItem : VideoListItem() {
+class VideoAdItem(val positionId: String? = null) : VideoListItem() {
     // All ad items compare equal.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,4 +3,4 @@ package app.video
 /**
  * This common supertype lets VideoItem and VideoAdItem share one list.
  */
-abstract class VideoListItem
+sealed class VideoListItem

@@ -2,6 +2,7 @@ package app.video2
 
 import android.text.TextUtils
 import app.chat.ClientHolder
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.flow.catch
 import app.analytics.FeatureManager
@@ -9,7 +10,7 @@ import app.analytics.FeatureManager
 suspend fun LoadNewsFeedCoroutine(viewModel: RecommendVideoViewModel, newsId: Long) {
 
     val clientHandle = ClientHolder.instance
-    val req = FeatureManager.createFlow(clientHandle, VideoRequestBuilder(viewModel, newsId))
+    val req = FeatureManager.createRequestFlow(clientHandle, VideoRequestBuilder(viewModel, newsId))
         .catch { th ->
             val msg = th.message
             // On a failed first page, publish whatever is already loaded
@@ -20,7 +21,7 @@ suspend fun LoadNewsFeedCoroutine(viewModel: RecommendVideoViewModel, newsId: Lo
             }
         }
 
-    FeatureManager.request(clientHandle, req, null) { resp: PageResponse ->
+    FeatureManager.requestWithDefaults(clientHandle, req, null) { resp: PageResponse<News> ->
         viewModel.onNewsLoaded(resp, newsId)
     }
 }

@@ -19,7 +19,7 @@ class RecommendVideoViewModel : NewsFeedViewModel() {
     val videoItems = MutableLiveData<List<VideoItem>>()
     private val _newsList: java.util.ArrayList<News> = java.util.ArrayList<News>()
 
-    suspend fun onNewsLoaded(resp: PageResponse?, id: Long) {
+    suspend fun onNewsLoaded(resp: PageResponse<News>?, id: Long) {
         if (resp != null) {
             // An empty channel means a first page, which replaces the list; later pages append.
             if (TextUtils.isEmpty(channel)) {
@@ -34,7 +34,7 @@ class RecommendVideoViewModel : NewsFeedViewModel() {
                 needRefresh = false
             } else {
                 needRefresh = true
-                setChannel(resp.token)
+                channel = resp.token
             }
             var size2 = 0
             if (resp.list != null) {
@@ -63,7 +63,7 @@ class RecommendVideoViewModel : NewsFeedViewModel() {
             NewsLoadService.getFullContentNews(
                 id,
                 ObjTypeEnum.Video.type,
-                NewsClickAction(9, this, items)
+                { NewsClickAction(9, this, items)(it) }
             )
         } else {
             videoItems.postValue(items)

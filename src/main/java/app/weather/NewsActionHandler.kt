@@ -27,12 +27,12 @@ class NewsActionHandler(
         when (p3.ordinal) {
             9 -> {
                 if (p2 is News) {
-                    MediaHomeActivity.start(activity, p2.mediaId, false)
+                    MediaHomeActivity.Launcher.start(activity, p2.mediaId, false)
                 }
             }
             21 -> {
                 if (p2 is News) {
-                    CommentListActivity.start(activity, p2)
+                    CommentListActivity.CommentListLauncher.start(activity, p2)
                 }
             }
             39 -> {

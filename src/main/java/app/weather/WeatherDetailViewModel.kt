@@ -2,7 +2,8 @@ package app.weather
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.FeatureManager
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
 import app.chat.ClientHolder
 import app.home.FollowViewModel
 import app.repository.MMKVWeatherRepository
@@ -26,10 +27,10 @@ class WeatherDetailViewModel : FollowViewModel() {
 
     fun getRecommendNews(cityId: String) {
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
-            val request = FeatureManager.createRequestFlow(ClientHolder.instance) {
-                it.getRecommendNews(cityId, nextPageToken)
+            val request = ClientHolder.instance.createRequestFlow {
+                it.getWeatherNews(hashMapOf("city_id" to cityId, "token" to nextPageToken))
             }
-            FeatureManager.requestWithDefaults(ClientHolder.instance, request) {
+            ClientHolder.instance.requestWithDefaults(request) {
                 val list = ArrayList<News>()
                 it.list?.run {
                     list.addAll(this)
@@ -50,7 +51,7 @@ class WeatherDetailViewModel : FollowViewModel() {
     }
 
     fun requestWeather(cityId: String, cityName: String?, latitude: Double?, longitude: Double?) {
-        lastRequestTime = DateSyncInterceptor.correctedTime
+        lastRequestTime = DateSyncInterceptor.getCorrectedTime()
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             try {
                 MMKVWeatherRepository.getLocalCurrentWeatherAt(cityId, cityName, latitude, longitude)?.apply {

@@ -49,14 +49,14 @@ internal class WeatherShareClickHandler(
                         val intent = Intent(context, ShareAppActivity::class.java)
                         // These extra keys are plain strings that ShareAppActivity must match
                         // exactly.
-                        intent.putExtra("EXTRA_KEY_WEATHER_CITY_NAME", cityName)
-                        intent.putExtra("EXTRA_KEY_WEATHER_JSON", GsonProvider.getGson().toJson(info))
-                        intent.putExtra("EXTRA_KEY_WEATHER_ALERT_COUNT", alertCount)
+                        intent.putExtra("share_city_name", cityName)
+                        intent.putExtra("weather_info", GsonProvider.getGson().toJson(info))
+                        intent.putExtra("alert_count", alertCount)
                         intent.putExtra("EXTRA_KEY_WEATHER_BG_URL", backgroundUrl)
-                        intent.putExtra("EXTRA_KEY_SHARE_TYPE", 1)
-                        intent.putExtra("EXTRA_KEY_WEATHER_CITY_ID", cityId)
-                        intent.putExtra("EXTRA_KEY_WEATHER_CITY_LAT", lat)
-                        intent.putExtra("EXTRA_KEY_WEATHER_CITY_LON", lng)
+                        intent.putExtra("share_type", 1)
+                        intent.putExtra("share_city_id", cityId)
+                        intent.putExtra("share_city_latitude", lat)
+                        intent.putExtra("share_city_longitude", lng)
                         // A non-activity context needs a new task to start the activity
                         if (context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -13,7 +13,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    public final void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
       super.getItemOffsets(rect, view, parent, state);
       parent.getClass();
-      int position = RecyclerView.K(view);
+      int position = parent.getChildAdapterPosition(view);
       int itemCount = parent.getAdapter().getItemCount();
       // Outer edges get full spacing and inner edges a quarter. With spacing 40: first 40/10, last
       // 10/40, middle 10/10. A single item takes the first-item case.

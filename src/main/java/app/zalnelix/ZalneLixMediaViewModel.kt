@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import app.network.createRequestFlow
 import app.util5.AppScopes
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -46,7 +47,7 @@ class ZalneLixMediaViewModel : ViewModel() {
                 "news_id" to newsId,
                 "token" to token)
 
-            FeatureManager.createRequestFlow(ClientHolder.instance, ZalneLixRequestAction(params, 0))
+            ClientHolder.instance.createRequestFlow(ZalneLixRequestAction(params, 0))
                 .catch { e ->
                     loadingState.value = false
                     // Loading is cleared so a later call can retry; a null message becomes

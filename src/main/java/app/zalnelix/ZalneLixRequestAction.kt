@@ -12,8 +12,8 @@ class ZalneLixRequestAction(
      */
     override operator fun invoke(api: NewsApi): Any? {
         return when (type) {
-            0 -> api.fetchEventMediaNews(params)
-            else -> api.fetchCommentList(params)
+            0 -> api.getEventMediaNews(params as HashMap<String, Any>)
+            else -> api.lastCommentList(params as HashMap<String, Any>)
         }
     }
 }

@@ -27,7 +27,7 @@ class EarthquakeLoadData(private val fragment: EarthquakeInfoFragment, private v
             fragment.newsItems.clear()
             var loadNewResult = withContext(Dispatchers.IO) {
                 FeatureManager.runWithRetry(ClientHolder.instance) { client: AppClient ->
-                    client.earthquakeDetail(hashMapOf("id" to fragment.lazyDetail.value.orEmpty()))
+                    client.earthquakeDetail(hashMapOf("id" to (fragment.lazyDetail.value as String?).orEmpty()))
                 }
             } as ApiResult<BaseResponse<EarthquakeInfo>>
             var earthquakeInfo = loadNewResult.data?.data

@@ -48,7 +48,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                     // Ordinals depend on position, so reordering or inserting ClickEventType
                     // entries changes which branch a click takes.
                     1, 39 -> {
-                        val news = (data as News).apply { read = 1 }
+                        val news = (data as News).apply { isRead = 1 }
                         // Logging and opening happen only when the host activity is MainActivity.
                         if (fragment.activity is MainActivity) {
                             UpEventUtils.logSimpleEvent("LatestNews_Click")
@@ -85,7 +85,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                     }
                     5 -> {
                         if (data is NewsMedia) {
-                            MediaHomeActivity.start(
+                            MediaHomeActivity.Launcher.start(
                                 fragment.requireActivity(),
                                 data.mediaId,
                                 false
@@ -96,7 +96,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                     // respectively.
                     9 -> {
                         if (data is News) {
-                            MediaHomeActivity.start(
+                            MediaHomeActivity.Launcher.start(
                                 fragment.requireActivity(),
                                 data.mediaId,
                                 false
@@ -105,7 +105,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                     }
                     21 -> {
                         if (data is News) {
-                            CommentListActivity.start(fragment.requireActivity(), data)
+                            CommentListActivity.CommentListLauncher.start(fragment.requireActivity(), data)
                         }
                     }
                 }

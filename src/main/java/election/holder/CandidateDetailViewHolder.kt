@@ -1,5 +1,6 @@
 package election.holder
 
+import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -9,7 +10,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.R as UiR
-import ui.binding.ElectionCandidateDetailBinding
+import ui.binding.ItemElectionCandidateDetailBinding as ElectionCandidateDetailBinding
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
@@ -41,18 +42,18 @@ class CandidateDetailViewHolder(
                     binding.apply {
                         // These two branches mirror updateFollowState, so colours, icons and text
                         // must be changed in both places together.
-                        if (event.followed) {
-                            followBg.setBackgroundColor(
+                        if (ElectionViewModel.CandidateStore.findCandidateById(event.id)?.isFollowed() == true) {
+                            actonFollow.setBackgroundColor(
                                 root.context.getColor(UiR.color.i1_5)
                             )
-                            followIcon.setImageResource(R.drawable.icon_line_determine)
-                            followText.text = root.context.getString(R.string.App_Me_Followed_Media)
+                            followFlg.setImageResource(R.drawable.icon_line_determine)
+                            followStatus.text = root.context.getString(R.string.App_Me_Followed_Media)
                         } else {
-                            followBg.setBackgroundColor(
+                            actonFollow.setBackgroundColor(
                                 root.context.getColor(UiR.color.c5)
                             )
-                            followIcon.setImageResource(R.drawable.icon_line_add)
-                            followText.text = root.context.getString(R.string.App_Common_Follow)
+                            followFlg.setImageResource(R.drawable.icon_line_add)
+                            followStatus.text = root.context.getString(R.string.App_Common_Follow)
                         }
                     }
                 }
@@ -67,17 +68,17 @@ class CandidateDetailViewHolder(
     fun updateFollowState(candidate: ElectionCandidate) {
         binding.apply {
             if (candidate.isFollowed()) {
-                followBg.setBackgroundColor(
+                actonFollow.setBackgroundColor(
                     root.context.getColor(UiR.color.i1_5)
                 )
-                followIcon.setImageResource(R.drawable.icon_line_determine)
-                followText.text = root.context.getString(R.string.App_Me_Followed_Media)
+                followFlg.setImageResource(R.drawable.icon_line_determine)
+                followStatus.text = root.context.getString(R.string.App_Me_Followed_Media)
             } else {
-                followBg.setBackgroundColor(
+                actonFollow.setBackgroundColor(
                     root.context.getColor(UiR.color.c5)
                 )
-                followIcon.setImageResource(R.drawable.icon_line_add)
-                followText.text = root.context.getString(R.string.App_Common_Follow)
+                followFlg.setImageResource(R.drawable.icon_line_add)
+                followStatus.text = root.context.getString(R.string.App_Common_Follow)
             }
         }
     }

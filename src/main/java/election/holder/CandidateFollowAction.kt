@@ -5,7 +5,7 @@ import app.chat.ClientHolder
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import db.ElectionDatabase
+import app.network.createRequestFlow
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +32,7 @@ class CandidateFollowAction(
                 "who",
                 candidate.name
             )
-            FeatureManager.createRequestFlow(ClientHolder.instance) {
-                ElectionDatabase.instance.candidateDao().removeFollow(candidate.id)
-            }
+            ClientHolder.instance.createRequestFlow { it.usCandidateUnFollow(hashMapOf("people_id" to candidate.id)) }
         } else {
             UpEventUtils.logEventWithParams(
                 "Election_Follow_Who_Click",
@@ -43,13 +41,9 @@ class CandidateFollowAction(
                 "who",
                 candidate.name
             )
-            FeatureManager.createRequestFlow(ClientHolder.instance) {
-                ElectionDatabase.instance.candidateDao().insertFollowRecord(
-                    ElectionDatabase.candidate2Follow(candidate)
-                )
-            }
+            ClientHolder.instance.createRequestFlow { it.usCandidateFollow(hashMapOf("people_id" to candidate.id)) }
         }
-        FeatureManager.requestWithDefaults(ClientHolder.instance, request) {
+        FeatureManager.requestWithDefaults<Any?>(ClientHolder.instance, request) {
             // The flag is flipped only inside this block, after the request was built from the old
             // value. Flipping it earlier would send the opposite request.
             candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)

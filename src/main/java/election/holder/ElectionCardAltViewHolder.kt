@@ -12,12 +12,12 @@ class ElectionCardAltViewHolder(val binding: FourCardBinding) : RecyclerView.Vie
             // Only the "US" flag recolours: third card red, second blue. Other flags keep the
             // layout colours; this runs once at creation.
             if (AppUtils.loadElectionFlag() == "US") {
-                binding.cardThird.setCardBackgroundColor(
+                binding.cardMonth.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.election_red)
                 )
             }
             if (AppUtils.loadElectionFlag() == "US") {
-                binding.cardSecond.setCardBackgroundColor(
+                binding.cardDay.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.election_blue)
                 )
             }

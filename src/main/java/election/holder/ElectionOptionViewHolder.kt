@@ -3,7 +3,7 @@ package election.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
-import ui.binding.ElectionOptionBinding
+import ui.binding.ItemElectionVoteResultBinding as ElectionOptionBinding
 
 /**
  * Holds the option binding and click callback only. It has no bind logic of its own.

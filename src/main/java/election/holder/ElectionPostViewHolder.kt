@@ -9,7 +9,7 @@ import app.news.adapter.NewsFeedAdapter
 import app.news.adapter.SmallNewsAdapter
 import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.model.News
-import ui.binding.ElectionPostBinding
+import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import actions.NewsDetailAdapter
@@ -31,20 +31,22 @@ class ElectionPostViewHolder(
         // left on a recycled holder.
         val realElectionContent = news.realElectionContent ?: return
 
-        binding.topView.bind(news, !allowInteraction)
+        binding.topView.bindNews(news, !allowInteraction)
         if(pageType == "discuss") {
-            binding.topView.setOnItemClick(NewsMenuAction())
+            binding.topView.onItemClick = { pos, activity, item ->
+                if (activity != null && item != null) NewsMenuAction().invoke(pos, activity, item)
+            }
         }
         binding.content.expanded = true
         binding.content.setOriginalText(SpannableString(realElectionContent.content))
         binding.time.text = realElectionContent.getPublish(binding.root.context)
         // getSupport yields a string resource id or null. Null hides the faction badge.
-        realElectionContent.getSupport().let {
+        realElectionContent.support.let {
             if (it != null) {
                 binding.faction.visibility = View.VISIBLE
                 binding.factionName.text = binding.root.context.getString(it)
-                binding.faction.setBackgroundColor(binding.root.context.getColor(realElectionContent.getSupportColor()))
-                binding.factionName.setTextColor(binding.root.context.getColor(realElectionContent.getSupportTextColor()))
+                binding.faction.setBackgroundColor(binding.root.context.getColor(realElectionContent.supportColor))
+                binding.factionName.setTextColor(binding.root.context.getColor(realElectionContent.supportTextColor))
             } else {
                 binding.faction.visibility = View.GONE
             }
@@ -53,36 +55,36 @@ class ElectionPostViewHolder(
         // isEmpty treats null and "" alike. Either hides the city, location icon and dot together.
         if (TextUtils.isEmpty(realElectionContent.displayArea)) {
             binding.cityName.visibility = View.GONE
-            binding.icLocation.visibility = View.GONE
+            binding.locationIcon.visibility = View.GONE
             binding.dot.visibility = View.GONE
         } else {
             binding.cityName.visibility = View.VISIBLE
-            binding.icLocation.visibility = View.VISIBLE
+            binding.locationIcon.visibility = View.VISIBLE
             binding.dot.visibility = View.VISIBLE
             binding.cityName.text = realElectionContent.displayArea
         }
 
         //评论
-        binding.hotCommentView.bind(news, object : InteractionView.OnCommentClickListener {
+        binding.hotCommentView.bindHotComment(news, object : InteractionView.OnCommentClickListener {
             override fun onCommentClick() {
                 updateAdapterPosition()
             }
         })
 
         binding.root.setDebouncedClickListener {
-            onClickLister.invoke(it, news, EVENT_NORMAL)
+            onClickLister.invoke(it, news, ClickEventType.CLICK_ROOT_LAYOUT)
         }
         // Inside ElectionDiscussFactionActivity the badge gets no click listener. Elsewhere it
         // reports EVENT_GO_ELECTION_DISCUS_FACTION.
         if(binding.root.context !is ElectionDiscussFactionActivity) {
             binding.faction.setDebouncedClickListener {
-                onClickLister.invoke(it, realElectionContent, EVENT_GO_ELECTION_DISCUS_FACTION)
+                onClickLister.invoke(it, realElectionContent, ClickEventType.CLICK_ELECTION_DISCUSS_FACTION)
             }
         }
 
-        // Every touch is forwarded as ClickEventType(1, event) with null view and item. Returning
+        // Every touch is forwarded as DEFAULT with a null view and the event as item. Returning
         // false lets the click listener still fire.
-        binding.root.setOnTouchListener { _, event ->  onClickLister.invoke(null, null, ClickEventType(1, event)); false }
+        binding.root.setOnTouchListener { _, event ->  onClickLister.invoke(null, event, ClickEventType.DEFAULT); false }
     }
 
     /**

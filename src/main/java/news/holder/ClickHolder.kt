@@ -10,5 +10,5 @@ import ui.binding.ItemBottomCommonBinding
  */
 class ClickHolder(
     binding: ItemBottomCommonBinding,
-    val onClickLister: (View, Any?, ClickEventType) -> Unit
+    val onClickLister: (View, Any, ClickEventType) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

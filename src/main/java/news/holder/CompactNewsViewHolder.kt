@@ -50,7 +50,7 @@ open class CompactNewsViewHolder(
      * repaints with an earlier item's result.
      */
     var job: Job? = null
-    open fun bind(news: News, countryCode: String?, stateCode: String?) {
+    open fun bind(news: News, countryCode: String? = null, stateCode: String? = null) {
         this.news = news
         // Only unread items are re-checked; items already marked read skip the lookup.
         if (news.isRead == 0) {

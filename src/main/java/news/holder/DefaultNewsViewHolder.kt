@@ -179,7 +179,7 @@ open class DefaultNewsViewHolder(
         }
 
         if (imv != null) {
-            loadNewsCoverImage(imv, imvTop, onFailLoadImage = onFailLoadImage, news = news)
+            loadNewsCoverImage(imv, imvTop, typeIcon = null, onFailLoadImage = onFailLoadImage, news = news)
         }
         binding.newsTitle.text = newsTitle
         binding.newsTitle.tag = news.newsId
@@ -285,7 +285,7 @@ open class DefaultNewsViewHolder(
         // two-picture rows. Their insets come from the cell size at the first build and are reused
         // unchanged afterwards.
         if (is3Picture) {
-            if (CrashReporter.normalDrawable == null) {
+            if (CrashReporter.primaryLayerDrawable == null) {
                 val loadingDrawable =
                     ContextCompat.getDrawable(context, R.drawable.icon_picture_loading_small)
                 val loadingPlaceDrawable = GradientDrawable().apply {
@@ -301,13 +301,13 @@ open class DefaultNewsViewHolder(
                         LayerDrawable(arrayOf(loadingPlaceDrawable, loadingDrawable))
                     placeHolder.setLayerInset(1, insetLeft, insetTop, insetLeft, insetTop)
 
-                    CrashReporter.normalDrawable = placeHolder
+                    CrashReporter.primaryLayerDrawable = placeHolder
                 }
             } else {
-                placeHolder = CrashReporter.normalDrawable
+                placeHolder = CrashReporter.primaryLayerDrawable
             }
         } else {
-            if (CrashReporter.pressedDrawable == null) {
+            if (CrashReporter.secondaryLayerDrawable == null) {
                 val loadingDrawable =
                     ContextCompat.getDrawable(context, R.drawable.icon_picture_loading_small)
                 val loadingPlaceDrawable = GradientDrawable().apply {
@@ -321,10 +321,10 @@ open class DefaultNewsViewHolder(
                     placeHolder =
                         LayerDrawable(arrayOf(loadingPlaceDrawable, loadingDrawable))
                     placeHolder.setLayerInset(1, insetLeft, insetTop, insetLeft, insetTop)
-                    CrashReporter.pressedDrawable = placeHolder
+                    CrashReporter.secondaryLayerDrawable = placeHolder
                 }
             } else {
-                placeHolder = CrashReporter.pressedDrawable
+                placeHolder = CrashReporter.secondaryLayerDrawable
             }
         }
 

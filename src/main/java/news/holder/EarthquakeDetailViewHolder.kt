@@ -50,7 +50,7 @@ class EarthquakeDetailViewHolder(
             adapter = this@EarthquakeDetailViewHolder.adapter
             addItemDecoration(SectionDecoration(
                 context = context,
-                height = 1.dpToPx().toInt(),
+                spacing = 1.dpToPx().toInt(),
                 color = ContextCompat.getColor(context, color.c3),
             ).apply {
                 leftInset = 16.dpToPx().toInt()

@@ -11,8 +11,8 @@ import ui.binding.ShortsVideoItemBinding
 class ImpressionHolder (
     val context: Context,
     val binding: ShortsVideoItemBinding,
-    val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
-    val onClickLister: (View, Any, ClickEventType) -> Unit,
+    val onFailLoadImage: (View, Any?, ClickEventType) -> Unit,
+    val onClickLister: (View, Any?, ClickEventType) -> Unit,
     val from: String,
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -41,9 +41,9 @@ internal class ItemClickListener(
                 val listHolder = host as NewsListViewHolder
                 // The background is set to 0, which is transparent, before rebinding the now-read
                 // item.
-                listHolder.binding.itemLayout.setBackgroundColor(0)
+                listHolder.binding.viewSmall.setBackgroundColor(0)
                 listHolder.bind(news)
-                listHolder.onClickLister(v, news, ClickEventType.CLICK_NEW)
+                listHolder.onClickLister.invoke(v, news, ClickEventType.CLICK_NEW)
             }
             1 -> {
                 // Check word button

@@ -95,7 +95,7 @@ class NewsClickAction(
                 (item as NewsLiveData).apply {
                     // The same NewsLiveData is posted with an empty list, so observers get a
                     // cleared search result.
-                    news = arrayListOf<News>()
+                    news = arrayListOf()
                     (holder as SearchViewModel).newsResult.postValue(this)
                 }
             }

@@ -24,9 +24,9 @@ class NewsListViewHolder(
         // When isRead is 1 the background is cleared and the title dimmed. Any other value keeps
         // the highlight color and the primary title color.
         if (news.isRead == 1) {
-            binding.cardLayout.setBackgroundColor(0)
+            binding.viewSmall.setBackgroundColor(0)
         } else {
-            binding.cardLayout.setBackgroundColor(ContextCompat.getColor(context, color.c5_7))
+            binding.viewSmall.setBackgroundColor(ContextCompat.getColor(context, color.c5_7))
         }
 
         // The counters row is removed (GONE) only when likes and comments are both zero. Otherwise

@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import ui.binding.HotCommentItemBinding
+import news.holder.NewsClickAction as ChatHolder
 
 open class NewsViewHolder(
     val context: Context,
@@ -34,7 +35,7 @@ open class NewsViewHolder(
 
     var currentNews: News? = null
 
-    open fun bindNews(news: News, searchWords: String?, userRegion: String?) {
+    open fun bindNews(news: News, searchWords: String? = null, userRegion: String? = null) {
         currentNews = news
         if (news.hasSimilarityNews()) {
             binding.tvRelateView.apply {

@@ -45,7 +45,7 @@ class NewsViewHolder2(
                         this.visibility = View.VISIBLE
                         Glide.with(newsImageView)
                             .load(firstImg)
-                            .transform(RoundedIconDrawable(newsImageView.context))
+                            .placeholder(RoundedIconDrawable(newsImageView.context))
                             .into(newsImageView)
                     } else {
                         this.visibility = View.GONE

@@ -135,7 +135,7 @@ class NorPostItemHolder(
                     }
                     // Posted to the view's queue, so the images are set after this bind returns.
                     binding.coverImage.post {
-                        binding.coverImage.setImages(postContent.imgList)
+                        binding.coverImage.setCovers(ArrayList(postContent.imgList.map { it.srcUrl }), postContent.imgList.map { it.thumbUrl })
                     }
                 }
             }
@@ -148,7 +148,7 @@ class NorPostItemHolder(
             binding.newsTitle.text = postContent.getShowTitle()
             binding.newsTitle.tag = postContent.newsId
             binding.topView.setMediaNameClick {
-                onClickLister(binding.topView.binding.mediaNameText, postContent, ClickEventType.CLICK_MEDIA_NAME)
+                onClickLister(binding.topView.binding.titleView, postContent, ClickEventType.CLICK_MEDIA_NAME)
             }
             // Runs after the title is set, so its color matches the current read flag.
             bindReadState(news)
@@ -183,7 +183,7 @@ class NorPostItemHolder(
      * rebound here too.
      */
     fun bindReadState(news: News) {
-        binding.topView.bind(news, !compact)
+        binding.topView.bindNews(news, !compact)
         if (news.isRead == 1) {
             binding.newsTitle.setTextColor(
                 ContextCompat.getColor(

@@ -10,7 +10,7 @@ import ui.binding.OperableTagBinding
 
 class SelectableHolder(
     val binding: OperableTagBinding,
-    val onClickLister: (View, Any?, ClickEventType) -> Unit,
+    val onClickLister: (View, Any, ClickEventType) -> Unit,
     val event: String
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

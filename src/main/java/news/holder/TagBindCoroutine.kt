@@ -5,19 +5,21 @@ import androidx.fragment.app.FragmentActivity
 import app.follow.FollowTagStore
 import app.util5.showToast
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.UserNewsTag
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
  * remove = true unfollows, so saveTags gets the opposite flag. Nothing is shown when saving fails.
  */
-suspend fun TagViewHolder.tagBindCoroutine(
+suspend fun SelectableHolder.tagBindCoroutine(
     indexes: ArrayList<String>,
     remove: Boolean
 ) {
-    val result = FollowTagStore.saveTags(indexes, !remove)
+    val result = FollowTagStore.saveTags(indexes.map { UserNewsTag(it, System.currentTimeMillis()) }, !remove)
     if (result) {
         // The toast and dialog touch views, so they run on Main.
         withContext(Dispatchers.Main) {
@@ -38,5 +40,18 @@ suspend fun TagViewHolder.tagBindCoroutine(
                 }
             }
         }
+    }
+}
+
+/**
+ * The coroutine body a tag chip launches: follows the tags, or unfollows them when remove is set.
+ */
+class TagBindCoroutine(
+    private val indexes: ArrayList<String>,
+    private val remove: Boolean,
+    private val holder: SelectableHolder
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        holder.tagBindCoroutine(indexes, remove)
     }
 }

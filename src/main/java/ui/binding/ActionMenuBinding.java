@@ -20,12 +20,22 @@ public final class ActionMenuBinding implements ViewBinding {
   @NonNull
   public final View actionMap;
 
+  @NonNull
+  public final View mapRedDot;
+
+  @NonNull
+  public final View wordRedDot;
+
   public ActionMenuBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionBack,
-      @NonNull View actionMap) {
+      @NonNull View actionMap,
+      @NonNull View mapRedDot,
+      @NonNull View wordRedDot) {
     this.rootView = rootView;
     this.actionBack = actionBack;
     this.actionMap = actionMap;
+    this.mapRedDot = mapRedDot;
+    this.wordRedDot = wordRedDot;
   }
 
   @Override
@@ -65,7 +75,20 @@ public final class ActionMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionMenuBinding((ConstraintLayout) rootView, actionBack, actionMap);
+      id = R.id.map_red_dot;
+      View mapRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (mapRedDot == null) {
+        break missingId;
+      }
+
+      id = R.id.word_red_dot;
+      View wordRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (wordRedDot == null) {
+        break missingId;
+      }
+
+      return new ActionMenuBinding((ConstraintLayout) rootView, actionBack, actionMap, mapRedDot,
+          wordRedDot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

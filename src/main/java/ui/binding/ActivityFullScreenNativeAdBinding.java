@@ -14,8 +14,12 @@ public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ActivityFullScreenNativeAdBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View top;
+
+  public ActivityFullScreenNativeAdBinding(@NonNull ConstraintLayout rootView, @NonNull View top) {
     this.rootView = rootView;
+    this.top = top;
   }
 
   @Override
@@ -41,6 +45,17 @@ public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFullScreenNativeAdBinding bind(@NonNull View rootView) {
-    return new ActivityFullScreenNativeAdBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.top;
+      View top = ViewBindings.findChildViewById(rootView, id);
+      if (top == null) {
+        break missingId;
+      }
+
+      return new ActivityFullScreenNativeAdBinding((ConstraintLayout) rootView, top);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -24,7 +24,13 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
   public final RecyclerView followCity;
 
   @NonNull
+  public final TextView followTitle;
+
+  @NonNull
   public final RecyclerView followedHistoryCity;
+
+  @NonNull
+  public final View history;
 
   @NonNull
   public final LinearLayout llLocation;
@@ -35,13 +41,17 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
   public ActivityLocalFollowCitySettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionSearch,
       @NonNull RecyclerView followCity,
+      @NonNull TextView followTitle,
       @NonNull RecyclerView followedHistoryCity,
+      @NonNull View history,
       @NonNull LinearLayout llLocation,
       @NonNull TextView tvCurCityName) {
     this.rootView = rootView;
     this.actionSearch = actionSearch;
     this.followCity = followCity;
+    this.followTitle = followTitle;
     this.followedHistoryCity = followedHistoryCity;
+    this.history = history;
     this.llLocation = llLocation;
     this.tvCurCityName = tvCurCityName;
   }
@@ -83,9 +93,21 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.follow_title;
+      TextView followTitle = ViewBindings.findChildViewById(rootView, id);
+      if (followTitle == null) {
+        break missingId;
+      }
+
       id = R.id.followed_history_city;
       RecyclerView followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
       if (followedHistoryCity == null) {
+        break missingId;
+      }
+
+      id = R.id.history;
+      View history = ViewBindings.findChildViewById(rootView, id);
+      if (history == null) {
         break missingId;
       }
 
@@ -101,7 +123,7 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
         break missingId;
       }
 
-      return new ActivityLocalFollowCitySettingsBinding((ConstraintLayout) rootView, actionSearch, followCity, followedHistoryCity, llLocation, tvCurCityName);
+      return new ActivityLocalFollowCitySettingsBinding((ConstraintLayout) rootView, actionSearch, followCity, followTitle, followedHistoryCity, history, llLocation, tvCurCityName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

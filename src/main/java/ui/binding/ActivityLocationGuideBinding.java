@@ -64,6 +64,9 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
   public final LinearLayout llLocation;
 
   @NonNull
+  public final LinearLayout llBottomLoading;
+
+  @NonNull
   public final RecyclerView rvCityList;
 
   @NonNull
@@ -101,7 +104,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
       @NonNull LottieAnimationView ivLocationTip,
       @NonNull ImageView ivLocationWarn,
       @NonNull LinearLayout llBtn,
-      @NonNull LinearLayout llLocation,
+      @NonNull LinearLayout llLocation, @NonNull LinearLayout llBottomLoading,
       @NonNull RecyclerView rvCityList,
       @NonNull TextView tvConfirm,
       @NonNull TextView tvCurCityName,
@@ -125,6 +128,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     this.ivLocationWarn = ivLocationWarn;
     this.llBtn = llBtn;
     this.llLocation = llLocation;
+    this.llBottomLoading = llBottomLoading;
     this.rvCityList = rvCityList;
     this.tvConfirm = tvConfirm;
     this.tvCurCityName = tvCurCityName;
@@ -244,6 +248,12 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_bottom_loading;
+      LinearLayout llBottomLoading = ViewBindings.findChildViewById(rootView, id);
+      if (llBottomLoading == null) {
+        break missingId;
+      }
+
       id = R.id.rv_city_list;
       RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
       if (rvCityList == null) {
@@ -292,7 +302,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLocationGuideBinding((ConstraintLayout) rootView, cardLocation, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, rvCityList, tvConfirm, tvCurCityName, tvLocationCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
+      return new ActivityLocationGuideBinding((ConstraintLayout) rootView, cardLocation, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, llBottomLoading, rvCityList, tvConfirm, tvCurCityName, tvLocationCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,76 +9,86 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.button.MaterialButton;
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
+import com.telrenia.android.localnews.widget.SafetyReportGridView;
 
 public final class ActivitySafetyMapsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View bannerAd;
+  public final BannerAdContainer bannerAd;
 
   @NonNull
-  public final View btnFull;
+  public final MaterialButton btnFull;
 
   @NonNull
-  public final View flContent;
+  public final FrameLayout flContent;
 
   @NonNull
-  public final View gridView;
+  public final SafetyReportGridView gridView;
 
   @NonNull
-  public final View ivDayArrow;
+  public final AppCompatImageView ivDayArrow;
 
   @NonNull
-  public final View ivTypeArrow;
+  public final AppCompatImageView ivTypeArrow;
 
   @NonNull
   public final LayoutSafetyMapTopBinding layoutTop;
 
   @NonNull
-  public final View listNews;
+  public final RecyclerView listNews;
 
   @NonNull
-  public final View llDay;
+  public final LinearLayout llDay;
 
   @NonNull
-  public final View llType;
+  public final LinearLayout llType;
 
   @NonNull
-  public final View svContent;
+  public final NestedScrollView svContent;
 
   @NonNull
-  public final View swipeRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final View tvAddWidgetTip;
+  public final AppCompatTextView tvAddWidgetTip;
 
   @NonNull
-  public final View tvDay;
+  public final AppCompatTextView tvDay;
 
   @NonNull
-  public final View tvTime;
+  public final AppCompatTextView tvTime;
 
   @NonNull
-  public final View tvType;
+  public final AppCompatTextView tvType;
 
   public ActivitySafetyMapsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View bannerAd,
-      @NonNull View btnFull,
-      @NonNull View flContent,
-      @NonNull View gridView,
-      @NonNull View ivDayArrow,
-      @NonNull View ivTypeArrow,
+      @NonNull BannerAdContainer bannerAd,
+      @NonNull MaterialButton btnFull,
+      @NonNull FrameLayout flContent,
+      @NonNull SafetyReportGridView gridView,
+      @NonNull AppCompatImageView ivDayArrow,
+      @NonNull AppCompatImageView ivTypeArrow,
       @NonNull LayoutSafetyMapTopBinding layoutTop,
-      @NonNull View listNews,
-      @NonNull View llDay,
-      @NonNull View llType,
-      @NonNull View svContent,
-      @NonNull View swipeRefresh,
-      @NonNull View tvAddWidgetTip,
-      @NonNull View tvDay,
-      @NonNull View tvTime,
-      @NonNull View tvType) {
+      @NonNull RecyclerView listNews,
+      @NonNull LinearLayout llDay,
+      @NonNull LinearLayout llType,
+      @NonNull NestedScrollView svContent,
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull AppCompatTextView tvAddWidgetTip,
+      @NonNull AppCompatTextView tvDay,
+      @NonNull AppCompatTextView tvTime,
+      @NonNull AppCompatTextView tvType) {
     this.rootView = rootView;
     this.bannerAd = bannerAd;
     this.btnFull = btnFull;
@@ -124,37 +134,37 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner_ad;
-      View bannerAd = ViewBindings.findChildViewById(rootView, id);
+      BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.btn_full;
-      View btnFull = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnFull = ViewBindings.findChildViewById(rootView, id);
       if (btnFull == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      View flContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.grid_view;
-      View gridView = ViewBindings.findChildViewById(rootView, id);
+      SafetyReportGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.iv_day_arrow;
-      View ivDayArrow = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivDayArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDayArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_type_arrow;
-      View ivTypeArrow = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTypeArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTypeArrow == null) {
         break missingId;
       }
@@ -167,55 +177,55 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
       LayoutSafetyMapTopBinding layoutTop = LayoutSafetyMapTopBinding.bind(layoutTopView);
 
       id = R.id.list_news;
-      View listNews = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listNews = ViewBindings.findChildViewById(rootView, id);
       if (listNews == null) {
         break missingId;
       }
 
       id = R.id.ll_day;
-      View llDay = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llDay = ViewBindings.findChildViewById(rootView, id);
       if (llDay == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      View llType = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.sv_content;
-      View svContent = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      View swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_add_widget_tip;
-      View tvAddWidgetTip = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAddWidgetTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAddWidgetTip == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      View tvDay = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      View tvTime = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      View tvType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public final class AdVideoItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public AdContainerFrameLayout getRoot() {
         return rootView;
     }
 

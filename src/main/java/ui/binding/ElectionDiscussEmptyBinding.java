@@ -3,6 +3,8 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,8 +16,17 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ElectionDiscussEmptyBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView actionTip;
+
+  @NonNull
+  public final ImageView emptyIcon;
+
+  public ElectionDiscussEmptyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView actionTip, @NonNull ImageView emptyIcon) {
     this.rootView = rootView;
+    this.actionTip = actionTip;
+    this.emptyIcon = emptyIcon;
   }
 
   @Override
@@ -41,6 +52,23 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
 
   @NonNull
   public static ElectionDiscussEmptyBinding bind(@NonNull View rootView) {
-    return new ElectionDiscussEmptyBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.action_tip;
+      TextView actionTip = ViewBindings.findChildViewById(rootView, id);
+      if (actionTip == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_icon;
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
+        break missingId;
+      }
+
+      return new ElectionDiscussEmptyBinding((ConstraintLayout) rootView, actionTip, emptyIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

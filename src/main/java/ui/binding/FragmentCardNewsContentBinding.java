@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.telrenia.android.localnews.widget.AvatarView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -38,6 +39,18 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
+  @NonNull
+  public final AvatarView avatarView;
+
+  @NonNull
+  public final TextView mediaNameText;
+
+  @NonNull
+  public final TextView tipsText;
+
+  @NonNull
+  public final TextView titleText;
+
   public FragmentCardNewsContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionBack,
       @NonNull TextView btnNext,
@@ -45,7 +58,11 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
       @NonNull View dotsIndicator,
       @NonNull TextView imageCounterText,
       @NonNull LinearLayout llMedia,
-      @NonNull ViewPager2 viewpager) {
+      @NonNull ViewPager2 viewpager,
+      @NonNull AvatarView avatarView,
+      @NonNull TextView mediaNameText,
+      @NonNull TextView tipsText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionBack = actionBack;
     this.btnNext = btnNext;
@@ -54,6 +71,10 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     this.imageCounterText = imageCounterText;
     this.llMedia = llMedia;
     this.viewpager = viewpager;
+    this.avatarView = avatarView;
+    this.mediaNameText = mediaNameText;
+    this.tipsText = tipsText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -123,7 +144,31 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCardNewsContentBinding((ConstraintLayout) rootView, actionBack, btnNext, btnPre, dotsIndicator, imageCounterText, llMedia, viewpager);
+      id = R.id.avatar_view;
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.media_name_text;
+      TextView mediaNameText = ViewBindings.findChildViewById(rootView, id);
+      if (mediaNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.tips_text;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, id);
+      if (tipsText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new FragmentCardNewsContentBinding((ConstraintLayout) rootView, actionBack, btnNext, btnPre, dotsIndicator, imageCounterText, llMedia, viewpager, avatarView, mediaNameText, tipsText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

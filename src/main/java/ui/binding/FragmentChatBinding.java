@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,7 +21,10 @@ public final class FragmentChatBinding implements ViewBinding {
   public final View applies;
 
   @NonNull
-  public final TextView btnSend;
+  public final ImageView btnPause;
+
+  @NonNull
+  public final ImageView btnSend;
 
   @NonNull
   public final EditText etInput;
@@ -30,19 +33,26 @@ public final class FragmentChatBinding implements ViewBinding {
   public final View event;
 
   @NonNull
+  public final ImageView ivClean;
+
+  @NonNull
   public final RecyclerView rvChat;
 
   public FragmentChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull View applies,
-      @NonNull TextView btnSend,
+      @NonNull ImageView btnPause,
+      @NonNull ImageView btnSend,
       @NonNull EditText etInput,
       @NonNull View event,
+      @NonNull ImageView ivClean,
       @NonNull RecyclerView rvChat) {
     this.rootView = rootView;
     this.applies = applies;
+    this.btnPause = btnPause;
     this.btnSend = btnSend;
     this.etInput = etInput;
     this.event = event;
+    this.ivClean = ivClean;
     this.rvChat = rvChat;
   }
 
@@ -77,8 +87,14 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_pause;
+      ImageView btnPause = ViewBindings.findChildViewById(rootView, id);
+      if (btnPause == null) {
+        break missingId;
+      }
+
       id = R.id.btn_send;
-      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -95,13 +111,19 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_clean;
+      ImageView ivClean = ViewBindings.findChildViewById(rootView, id);
+      if (ivClean == null) {
+        break missingId;
+      }
+
       id = R.id.rv_chat;
       RecyclerView rvChat = ViewBindings.findChildViewById(rootView, id);
       if (rvChat == null) {
         break missingId;
       }
 
-      return new FragmentChatBinding((ConstraintLayout) rootView, applies, btnSend, etInput, event, rvChat);
+      return new FragmentChatBinding((ConstraintLayout) rootView, applies, btnPause, btnSend, etInput, event, ivClean, rvChat);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

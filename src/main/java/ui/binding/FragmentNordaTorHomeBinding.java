@@ -17,57 +17,17 @@ public final class FragmentNordaTorHomeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View attaches;
-
-  @NonNull
-  public final View e;
-
-  @NonNull
-  public final View fragment;
-
-  @NonNull
-  public final View kept;
-
-  @NonNull
   public final ViewPager2 pager;
-
-  @NonNull
-  public final View person;
-
-  @NonNull
-  public final TabLayout tab;
-
-  @NonNull
-  public final TabLayout tabItems;
 
   @NonNull
   public final TabLayout tabLayout;
 
-  @NonNull
-  public final TabLayout tabMediator;
-
   public FragmentNordaTorHomeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View attaches,
-      @NonNull View e,
-      @NonNull View fragment,
-      @NonNull View kept,
       @NonNull ViewPager2 pager,
-      @NonNull View person,
-      @NonNull TabLayout tab,
-      @NonNull TabLayout tabItems,
-      @NonNull TabLayout tabLayout,
-      @NonNull TabLayout tabMediator) {
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
-    this.attaches = attaches;
-    this.e = e;
-    this.fragment = fragment;
-    this.kept = kept;
     this.pager = pager;
-    this.person = person;
-    this.tab = tab;
-    this.tabItems = tabItems;
     this.tabLayout = tabLayout;
-    this.tabMediator = tabMediator;
   }
 
   @Override
@@ -95,51 +55,9 @@ public final class FragmentNordaTorHomeBinding implements ViewBinding {
   public static FragmentNordaTorHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.attaches;
-      View attaches = ViewBindings.findChildViewById(rootView, id);
-      if (attaches == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
-      id = R.id.fragment;
-      View fragment = ViewBindings.findChildViewById(rootView, id);
-      if (fragment == null) {
-        break missingId;
-      }
-
-      id = R.id.kept;
-      View kept = ViewBindings.findChildViewById(rootView, id);
-      if (kept == null) {
-        break missingId;
-      }
-
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
-        break missingId;
-      }
-
-      id = R.id.person;
-      View person = ViewBindings.findChildViewById(rootView, id);
-      if (person == null) {
-        break missingId;
-      }
-
-      id = R.id.tab;
-      TabLayout tab = ViewBindings.findChildViewById(rootView, id);
-      if (tab == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_items;
-      TabLayout tabItems = ViewBindings.findChildViewById(rootView, id);
-      if (tabItems == null) {
         break missingId;
       }
 
@@ -149,13 +67,7 @@ public final class FragmentNordaTorHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab_mediator;
-      TabLayout tabMediator = ViewBindings.findChildViewById(rootView, id);
-      if (tabMediator == null) {
-        break missingId;
-      }
-
-      return new FragmentNordaTorHomeBinding((ConstraintLayout) rootView, attaches, e, fragment, kept, pager, person, tab, tabItems, tabLayout, tabMediator);
+      return new FragmentNordaTorHomeBinding((ConstraintLayout) rootView, pager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import com.google.android.material.imageview.ShapeableImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,50 +19,50 @@ public final class ItemPushNewsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View ivSmallComment;
+  public final AppCompatImageView ivSmallComment;
 
   @NonNull
-  public final View ivSmallLike;
+  public final AppCompatImageView ivSmallLike;
 
   @NonNull
-  public final View ivType;
+  public final AppCompatImageView ivType;
 
   @NonNull
-  public final View llSmallContent;
+  public final LinearLayoutCompat llSmallContent;
 
   @NonNull
-  public final View newsImageSmall;
+  public final ShapeableImageView newsImageSmall;
 
   @NonNull
-  public final View newsImageSmallTop;
+  public final ShapeableImageView newsImageSmallTop;
 
   @NonNull
-  public final View newsTitleSmall;
+  public final TextView newsTitleSmall;
 
   @NonNull
-  public final View tvSmallComment;
+  public final TextView tvSmallComment;
 
   @NonNull
-  public final View tvSmallLike;
+  public final TextView tvSmallLike;
 
   @NonNull
-  public final View tvSmallMedia;
+  public final TextView tvSmallMedia;
 
   @NonNull
-  public final View viewSmall;
+  public final ConstraintLayout viewSmall;
 
   public ItemPushNewsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View ivSmallComment,
-      @NonNull View ivSmallLike,
-      @NonNull View ivType,
-      @NonNull View llSmallContent,
-      @NonNull View newsImageSmall,
-      @NonNull View newsImageSmallTop,
-      @NonNull View newsTitleSmall,
-      @NonNull View tvSmallComment,
-      @NonNull View tvSmallLike,
-      @NonNull View tvSmallMedia,
-      @NonNull View viewSmall) {
+      @NonNull AppCompatImageView ivSmallComment,
+      @NonNull AppCompatImageView ivSmallLike,
+      @NonNull AppCompatImageView ivType,
+      @NonNull LinearLayoutCompat llSmallContent,
+      @NonNull ShapeableImageView newsImageSmall,
+      @NonNull ShapeableImageView newsImageSmallTop,
+      @NonNull TextView newsTitleSmall,
+      @NonNull TextView tvSmallComment,
+      @NonNull TextView tvSmallLike,
+      @NonNull TextView tvSmallMedia,
+      @NonNull ConstraintLayout viewSmall) {
     this.rootView = rootView;
     this.ivSmallComment = ivSmallComment;
     this.ivSmallLike = ivSmallLike;
@@ -87,7 +91,7 @@ public final class ItemPushNewsBinding implements ViewBinding {
   @NonNull
   public static ItemPushNewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_push_news, parent, false);
+    View root = inflater.inflate(R.layout.item_history_push_news, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,67 +103,67 @@ public final class ItemPushNewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_small_comment;
-      View ivSmallComment = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallComment == null) {
         break missingId;
       }
 
       id = R.id.iv_small_like;
-      View ivSmallLike = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallLike == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      View ivType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.ll_small_content;
-      View llSmallContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llSmallContent = ViewBindings.findChildViewById(rootView, id);
       if (llSmallContent == null) {
         break missingId;
       }
 
       id = R.id.news_image_small;
-      View newsImageSmall = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
       if (newsImageSmall == null) {
         break missingId;
       }
 
       id = R.id.news_image_small_top;
-      View newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
       if (newsImageSmallTop == null) {
         break missingId;
       }
 
       id = R.id.news_title_small;
-      View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+      TextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
       if (newsTitleSmall == null) {
         break missingId;
       }
 
       id = R.id.tv_small_comment;
-      View tvSmallComment = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallComment == null) {
         break missingId;
       }
 
       id = R.id.tv_small_like;
-      View tvSmallLike = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallLike == null) {
         break missingId;
       }
 
       id = R.id.tv_small_media;
-      View tvSmallMedia = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSmallMedia = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallMedia == null) {
         break missingId;
       }
 
       id = R.id.view_small;
-      View viewSmall = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewSmall = ViewBindings.findChildViewById(rootView, id);
       if (viewSmall == null) {
         break missingId;
       }

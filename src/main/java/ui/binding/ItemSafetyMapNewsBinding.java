@@ -9,40 +9,45 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ItemSafetyMapNewsBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
   @NonNull
-  public final View clContent;
+  public final ConstraintLayout clContent;
 
   @NonNull
-  public final View ivCover;
+  public final ShapeableImageView ivCover;
 
   @NonNull
-  public final View ivIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final View llType;
+  public final LinearLayout llType;
 
   @NonNull
-  public final View tvTime;
+  public final AppCompatTextView tvTime;
 
   @NonNull
-  public final View tvTitle;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final View tvType;
+  public final AppCompatTextView tvType;
 
   public ItemSafetyMapNewsBinding(@NonNull CardView rootView,
-      @NonNull View clContent,
-      @NonNull View ivCover,
-      @NonNull View ivIcon,
-      @NonNull View llType,
-      @NonNull View tvTime,
-      @NonNull View tvTitle,
-      @NonNull View tvType) {
+      @NonNull ConstraintLayout clContent,
+      @NonNull ShapeableImageView ivCover,
+      @NonNull AppCompatImageView ivIcon,
+      @NonNull LinearLayout llType,
+      @NonNull AppCompatTextView tvTime,
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvType) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.ivCover = ivCover;
@@ -79,43 +84,43 @@ public final class ItemSafetyMapNewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_content;
-      View clContent = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      View ivCover = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      View ivIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_type;
-      View llType = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      View tvTime = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      View tvType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

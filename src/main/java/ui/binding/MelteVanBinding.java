@@ -19,10 +19,10 @@ public final class MelteVanBinding implements ViewBinding {
   public final BigRewardsCenterWidgetTipBinding layoutBigRewardsCenterWidgetTip;
 
   @NonNull
-  public final LongNewsWidgetTipBinding layoutLongNewsWidgetTip;
+  public final WeatherBinding layoutLongNewsWidgetTip;
 
   @NonNull
-  public final LongWeatherWidgetTipBinding layoutLongWeatherWidgetTip;
+  public final WeatherContentBinding layoutLongWeatherWidgetTip;
 
   @NonNull
   public final MinCheckInWidgetTipBinding minCheckInTip;
@@ -83,8 +83,8 @@ public final class MelteVanBinding implements ViewBinding {
 
   public MelteVanBinding(@NonNull ConstraintLayout rootView,
       @NonNull BigRewardsCenterWidgetTipBinding layoutBigRewardsCenterWidgetTip,
-      @NonNull LongNewsWidgetTipBinding layoutLongNewsWidgetTip,
-      @NonNull LongWeatherWidgetTipBinding layoutLongWeatherWidgetTip,
+      @NonNull WeatherBinding layoutLongNewsWidgetTip,
+      @NonNull WeatherContentBinding layoutLongWeatherWidgetTip,
       @NonNull MinCheckInWidgetTipBinding minCheckInTip,
       @NonNull MinNewsWidgetTipBinding minNewsTip,
       @NonNull MinRewardsCenterWidgetTipBinding minRewardsCenterTip,
@@ -166,14 +166,14 @@ public final class MelteVanBinding implements ViewBinding {
       if (layoutLongNewsWidgetTipView == null) {
         break missingId;
       }
-      LongNewsWidgetTipBinding layoutLongNewsWidgetTip = LongNewsWidgetTipBinding.bind(layoutLongNewsWidgetTipView);
+      WeatherBinding layoutLongNewsWidgetTip = WeatherBinding.bind(layoutLongNewsWidgetTipView);
 
       id = R.id.layout_long_weather_widget_tip;
       View layoutLongWeatherWidgetTipView = ViewBindings.findChildViewById(rootView, id);
       if (layoutLongWeatherWidgetTipView == null) {
         break missingId;
       }
-      LongWeatherWidgetTipBinding layoutLongWeatherWidgetTip = LongWeatherWidgetTipBinding.bind(layoutLongWeatherWidgetTipView);
+      WeatherContentBinding layoutLongWeatherWidgetTip = WeatherContentBinding.bind(layoutLongWeatherWidgetTipView);
 
       id = R.id.min_check_in_tip;
       View minCheckInTipView = ViewBindings.findChildViewById(rootView, id);

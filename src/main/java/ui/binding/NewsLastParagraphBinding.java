@@ -49,6 +49,24 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   @NonNull
   public final TextView labelLike;
 
+  @NonNull
+  public final AppCompatImageView ivAngry;
+
+  @NonNull
+  public final TextView labelAngry;
+
+  @NonNull
+  public final AppCompatImageView ivHappy;
+
+  @NonNull
+  public final TextView labelInterest;
+
+  @NonNull
+  public final AppCompatImageView ivSurprise;
+
+  @NonNull
+  public final TextView labelSurprise;
+
   public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
       @NonNull View commentLayout,
       @NonNull View likeShareBottomView,
@@ -60,7 +78,13 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       @NonNull TextView tvSurprise,
       @NonNull TextView tvSweat,
       @NonNull AppCompatImageView ivLike,
-      @NonNull TextView labelLike) {
+      @NonNull TextView labelLike,
+      @NonNull AppCompatImageView ivAngry,
+      @NonNull TextView labelAngry,
+      @NonNull AppCompatImageView ivHappy,
+      @NonNull TextView labelInterest,
+      @NonNull AppCompatImageView ivSurprise,
+      @NonNull TextView labelSurprise) {
     this.rootView = rootView;
     this.commentLayout = commentLayout;
     this.likeShareBottomView = likeShareBottomView;
@@ -73,6 +97,12 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     this.tvSweat = tvSweat;
     this.ivLike = ivLike;
     this.labelLike = labelLike;
+    this.ivAngry = ivAngry;
+    this.labelAngry = labelAngry;
+    this.ivHappy = ivHappy;
+    this.labelInterest = labelInterest;
+    this.ivSurprise = ivSurprise;
+    this.labelSurprise = labelSurprise;
   }
 
   @Override
@@ -166,7 +196,43 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike);
+      id = R.id.iv_angry;
+      AppCompatImageView ivAngry = ViewBindings.findChildViewById(rootView, id);
+      if (ivAngry == null) {
+        break missingId;
+      }
+
+      id = R.id.label_angry;
+      TextView labelAngry = ViewBindings.findChildViewById(rootView, id);
+      if (labelAngry == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_happy;
+      AppCompatImageView ivHappy = ViewBindings.findChildViewById(rootView, id);
+      if (ivHappy == null) {
+        break missingId;
+      }
+
+      id = R.id.label_interest;
+      TextView labelInterest = ViewBindings.findChildViewById(rootView, id);
+      if (labelInterest == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_surprise;
+      AppCompatImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (ivSurprise == null) {
+        break missingId;
+      }
+
+      id = R.id.label_surprise;
+      TextView labelSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (labelSurprise == null) {
+        break missingId;
+      }
+
+      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike, ivAngry, labelAngry, ivHappy, labelInterest, ivSurprise, labelSurprise);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,23 +21,23 @@ public final class QuotePostBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AvatarView avatar;
+    public final AvatarView avatarView;
 
     /**
      * A second ConstraintLayout kept apart from rootView; getRoot never returns it, so use this
      * field to reach the inner content block.
      */
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clQuote;
 
     @NonNull
-    public final CoverImageView coverImage;
+    public final CoverImageView coverContent;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView newsContent;
 
     @NonNull
-    public final TextView sourceText;
+    public final TextView sourceName;
 
     @NonNull
     public final TextView timeText;
@@ -46,33 +46,33 @@ public final class QuotePostBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final QuoteNewsView quoteNews;
+    public final QuoteNewsView viewQuoteNews;
 
     @NonNull
-    public final QuoteVideoView quoteVideo;
+    public final QuoteVideoView viewQuoteVideo;
 
     public QuotePostBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull AvatarView avatar,
-            @NonNull ConstraintLayout contentLayout,
-            @NonNull CoverImageView coverImage,
-            @NonNull TextView titleText,
-            @NonNull TextView sourceText,
+            @NonNull AvatarView avatarView,
+            @NonNull ConstraintLayout clQuote,
+            @NonNull CoverImageView coverContent,
+            @NonNull TextView newsContent,
+            @NonNull TextView sourceName,
             @NonNull TextView timeText,
             @NonNull View divider,
-            @NonNull QuoteNewsView quoteNews,
-            @NonNull QuoteVideoView quoteVideo
+            @NonNull QuoteNewsView viewQuoteNews,
+            @NonNull QuoteVideoView viewQuoteVideo
     ) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.contentLayout = contentLayout;
-        this.coverImage = coverImage;
-        this.titleText = titleText;
-        this.sourceText = sourceText;
+        this.avatarView = avatarView;
+        this.clQuote = clQuote;
+        this.coverContent = coverContent;
+        this.newsContent = newsContent;
+        this.sourceName = sourceName;
         this.timeText = timeText;
         this.divider = divider;
-        this.quoteNews = quoteNews;
-        this.quoteVideo = quoteVideo;
+        this.viewQuoteNews = viewQuoteNews;
+        this.viewQuoteVideo = viewQuoteVideo;
     }
 
     @Override

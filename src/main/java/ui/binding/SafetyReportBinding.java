@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.SafetyReportGridView;
 
 public final class SafetyReportBinding implements ViewBinding {
   @NonNull
@@ -24,19 +26,31 @@ public final class SafetyReportBinding implements ViewBinding {
   public final SwipeRefreshLayout finishes;
 
   @NonNull
-  public final View gridView;
+  public final SafetyReportGridView gridView;
 
   @NonNull
   public final View kotlin;
 
   @NonNull
-  public final View layoutTop;
+  public final LayoutSafetyMapTopBinding layoutTop;
 
   @NonNull
   public final RecyclerView listTips;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final NestedScrollView svContent;
+
+  @NonNull
+  public final TextView sumText;
+
+  @NonNull
+  public final TextView detailOneText;
+
+  @NonNull
+  public final TextView detailTwoText;
 
   @NonNull
   public final TextView text;
@@ -50,11 +64,15 @@ public final class SafetyReportBinding implements ViewBinding {
   public SafetyReportBinding(@NonNull ConstraintLayout rootView,
       @NonNull View away,
       @NonNull SwipeRefreshLayout finishes,
-      @NonNull View gridView,
+      @NonNull SafetyReportGridView gridView,
       @NonNull View kotlin,
-      @NonNull View layoutTop,
+      @NonNull LayoutSafetyMapTopBinding layoutTop,
       @NonNull RecyclerView listTips,
       @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull NestedScrollView svContent,
+      @NonNull TextView sumText,
+      @NonNull TextView detailOneText,
+      @NonNull TextView detailTwoText,
       @NonNull TextView text,
       @NonNull TextView tvAddWidgetTip,
       @NonNull TextView tvTime) {
@@ -66,6 +84,10 @@ public final class SafetyReportBinding implements ViewBinding {
     this.layoutTop = layoutTop;
     this.listTips = listTips;
     this.swipeRefresh = swipeRefresh;
+    this.svContent = svContent;
+    this.sumText = sumText;
+    this.detailOneText = detailOneText;
+    this.detailTwoText = detailTwoText;
     this.text = text;
     this.tvAddWidgetTip = tvAddWidgetTip;
     this.tvTime = tvTime;
@@ -109,7 +131,7 @@ public final class SafetyReportBinding implements ViewBinding {
       }
 
       id = R.id.grid_view;
-      View gridView = ViewBindings.findChildViewById(rootView, id);
+      SafetyReportGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
@@ -125,6 +147,7 @@ public final class SafetyReportBinding implements ViewBinding {
       if (layoutTop == null) {
         break missingId;
       }
+      LayoutSafetyMapTopBinding binding_layoutTop = LayoutSafetyMapTopBinding.bind(layoutTop);
 
       id = R.id.list_tips;
       RecyclerView listTips = ViewBindings.findChildViewById(rootView, id);
@@ -135,6 +158,30 @@ public final class SafetyReportBinding implements ViewBinding {
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_content;
+      NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
+      if (svContent == null) {
+        break missingId;
+      }
+
+      id = R.id.sum_text;
+      TextView sumText = ViewBindings.findChildViewById(rootView, id);
+      if (sumText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_one_text;
+      TextView detailOneText = ViewBindings.findChildViewById(rootView, id);
+      if (detailOneText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_two_text;
+      TextView detailTwoText = ViewBindings.findChildViewById(rootView, id);
+      if (detailTwoText == null) {
         break missingId;
       }
 
@@ -156,7 +203,7 @@ public final class SafetyReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SafetyReportBinding((ConstraintLayout) rootView, away, finishes, gridView, kotlin, layoutTop, listTips, swipeRefresh, text, tvAddWidgetTip, tvTime);
+      return new SafetyReportBinding((ConstraintLayout) rootView, away, finishes, gridView, kotlin, binding_layoutTop, listTips, swipeRefresh, svContent, sumText, detailOneText, detailTwoText, text, tvAddWidgetTip, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

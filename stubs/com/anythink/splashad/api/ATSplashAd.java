@@ -11,10 +11,14 @@ import com.anythink.core.api.ATFullScreenBase;
 
 /** A placeholder splash: a show puts a plain "Ad" text in the container, then dismisses. */
 public class ATSplashAd extends ATFullScreenBase {
-    private final ATSplashAdListener listener;
+    private ATSplashAdListener listener;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int timeout) {
         super(placementId);
+        this.listener = listener;
+    }
+
+    public void setAdListener(ATSplashAdListener listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.mp3.Mp3Extractor
-import codec.PriorityMapping
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.anythink.core.common.d.t_2
 import com.anythink.core.common.res.b_2
 import com.applovin.impl.h3_2
@@ -20,12 +20,12 @@ import com.maticoo.sdk.video.exo.drm.x
 import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
 import java.util.ArrayList
-import store.EventStore
-import transport.BackendContext
-import windowinsets.InsetsListener
-import windowinsets.WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
+import com.google.android.datatransport.runtime.TransportContext as BackendContext
+import j9.j as EventStore
 
-class a : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.Query, k_2, x {
+class a : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.a, k_2, x {
 
     override fun a(bundle: Bundle): l_2 {
         return T0.a(bundle)
@@ -40,17 +40,19 @@ class a : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, Insets
         val arrayList = ArrayList<BackendContext>()
         while (cursor.moveToNext()) {
             val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-            val priority = PriorityMapping.fromValue(cursor.getInt(2))
+            val priority = PriorityMapping.valueOf(cursor.getInt(2))
             val extras = cursor.getString(3)
             // Null extras stay null rather than becoming an empty array. Flag 0 is Base64.DEFAULT.
             val extrasBytes = if (extras == null) null else Base64.decode(extras, 0)
-            arrayList.add(BackendContext(backendName, extrasBytes, priority))
+            arrayList.add(BackendContext.builder().setBackendName(backendName).setExtras(extrasBytes).setPriority(priority).build())
         }
         return arrayList
     }
 
     override fun evaluate(var1: Int, var2: Int, var3: Int, var4: Int, var5: Int): Boolean {
-        return Mp3Extractor.b(var1, var2, var3, var4, var5)
+        // The ID3 frames an MP3 seek needs: COMM and MLLT (COM and MLL in version 2).
+        return (var2 == 'C'.code && var3 == 'O'.code && var4 == 'M'.code && (var5 == 'M'.code || var1 == 2)) ||
+            (var2 == 'M'.code && var3 == 'L'.code && var4 == 'L'.code && (var5 == 'T'.code || var1 == 2))
     }
 
     override fun processRegistrar(registrar: ComponentRegistrar): List<Component<*>> {
@@ -66,10 +68,10 @@ class a : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, Insets
     }
 
     // Applies the top inset as the view's top margin.
-    override fun a(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
         // Any failure is printed, and the insets are still returned as consumed.
         try {
-            val top = insets.impl.getInsets(1).top
+            val top = insets.getInsets(1).top
             val layoutParams = view.layoutParams
             // Only margin layout params are changed. Reassigning them makes the view request a new
             // layout.

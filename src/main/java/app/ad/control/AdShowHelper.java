@@ -69,7 +69,7 @@ public final class AdShowHelper {
                 AdHelperFactory factory2 = AdHelperFactory.getInstance();
                 // Only a non-null rendered view leads to dedupPlacement over the priority and
                 // scene lists. A null view leaves the lists untouched.
-                AdListUtils.dedupPlacement(factory2.cacheLock, factory2.priorityAds, factory2.sceneAds, str2, ad);
+                AdListUtils.dedupPlacement(factory2.lock, factory2.placements, factory2.triggers, str2, ad);
             }
             // The cast assumes render returns an InterstitialListenerAdapter or null. Any other
             // IRenderView throws ClassCastException.
@@ -101,7 +101,7 @@ public final class AdShowHelper {
             IRenderView show = ad.render(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
             if (show != null) {
                 AdHelperFactory factory = AdHelperFactory.getInstance();
-                AdListUtils.dedupPlacement(factory.cacheLock, factory.priorityAds, factory.sceneAds, str2, ad);
+                AdListUtils.dedupPlacement(factory.lock, factory.placements, factory.triggers, str2, ad);
             }
             return (InterstitialListenerAdapter) show;
         }
@@ -119,7 +119,7 @@ public final class AdShowHelper {
         AdAppManager.getInstance().getClass();
         AdHelperFactory factory = AdHelperFactory.getInstance();
         ArrayList list = AdListFactory.create();
-        BaseAd ad = (InterstitialAd2) AdListUtils.findMatching(factory.cacheLock, factory.loadedAds, this.placementId, list);
+        BaseAd ad = (InterstitialAd2) AdListUtils.findMatching(factory.lock, factory.cache, this.placementId, list);
         if (ad != null) {
             return ad.toOptAdInfo();
         }
@@ -153,7 +153,7 @@ public final class AdShowHelper {
             IRenderView show = ad.render(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
             if (show != null) {
                 AdHelperFactory autoSource = AdHelperFactory.getInstance();
-                AdListUtils.dedupPlacement(autoSource.cacheLock, autoSource.priorityAds, autoSource.sceneAds, this.placementId, ad);
+                AdListUtils.dedupPlacement(autoSource.lock, autoSource.placements, autoSource.triggers, this.placementId, ad);
             }
             return (InterstitialListenerAdapter) show;
         }
@@ -171,13 +171,13 @@ public final class AdShowHelper {
         AdAppManager.getInstance().getClass();
         if (AdSourceUtils.isApplovinSource()) {
             AdHelperFactory factory = AdHelperFactory.getInstance();
-            ad = (InterstitialAd2) AdListUtils.findByPlatform(factory.cacheLock, factory.loadedAds, 20, this.placementId);
+            ad = (InterstitialAd2) AdListUtils.findByPlatform(factory.lock, factory.cache, 20, this.placementId);
         } else {
             ad = null;
         }
         if (ad == null) {
             AdHelperFactory autoSource = AdHelperFactory.getInstance();
-            ad = (InterstitialAd2) AdListUtils.firstLoaded(this.placementId, autoSource.cacheLock, autoSource.loadedAds);
+            ad = (InterstitialAd2) AdListUtils.firstLoaded(this.placementId, autoSource.lock, autoSource.cache);
         }
         if (ad != null) {
             return ad.toOptAdInfo();

@@ -18,14 +18,14 @@ class BannerAdTimer(private val adContainer: BannerAdContainer) : CountDownTimer
         bannerAd.placementId
         // Shows the banner once the banner ad or the native ad is ready. Otherwise it waits for
         // the next tick.
-        if (!bannerAd.isReady) {
+        if (bannerAd.isReady() == null) {
             val nativeAd: OptNative = AdAnalytics.nativeAd
             nativeAd.placementId
-            if (!nativeAd.isReady) {
+            if (nativeAd.isReady() == null) {
                 return
             }
         }
-        adContainer.showBanner(reason = BannerRefreshReason.BANNER_DELAY)
+        adContainer.showBanner(showFrom = BannerRefreshReason.BANNER_DELAY)
         adContainer.startTimer?.cancel()
     }
 }

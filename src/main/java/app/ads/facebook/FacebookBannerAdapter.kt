@@ -29,7 +29,7 @@ class FacebookBannerAdapter(adEventListener: AdEventListener) : AdAdapter(adEven
             // returns false.
             if (applicationContext != null) {
                 nativeBannerAd = NativeBannerAd(applicationContext, adId)
-                val myNativeBannerAdapter = FunctionAdapter(adId, this)
+                val myNativeBannerAdapter = FacebookAdListener(this)
                 val nativeBannerAd = this.nativeBannerAd
                 nativeBannerAd?.loadAd(
                     nativeBannerAd?.buildLoadAdConfig()
@@ -46,7 +46,7 @@ class FacebookBannerAdapter(adEventListener: AdEventListener) : AdAdapter(adEven
                 bannerView?.loadAd(
                     bannerView?.buildLoadAdConfig()
                         ?.withBid(exMap["x9Kp2mQ7wN"].toString())
-                        ?.withAdListener(BannerAdListener(this))
+                        ?.withAdListener(FacebookAdListener(this))
                         ?.build()
                 )
             } catch (th: Throwable) {

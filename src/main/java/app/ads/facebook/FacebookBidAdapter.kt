@@ -1,7 +1,7 @@
 package app.ads.facebook
 
 import ads.bidding.AuctionLossReason
-import app.ads.InitListenerAdapter
+import app.ads.CallbackAdapter2
 import app.ads4.AdsContextHolder
 import ads.mediation.AbstractInitializer
 import ads.mediation.InitCallbackBridge
@@ -42,12 +42,11 @@ class FacebookBidAdapter : AbstractInitializer() {
         if (token == null) {
             return ""
         }
-        // A missing reason maps to -1 and so falls to code 4. A mapped value of 1 gives 2, 2 or 3
-        // give 3, and anything else gives 4.
-        val ordinal = if (auctionLossReason == null) -1 else LossReasonMapping.auctionLossReasonMap[auctionLossReason.ordinal]
-        val lossCode = when (ordinal) {
-            1 -> 2
-            2, 3 -> 3
+        // A bid below the floor gives 2, category competition or a blocked advertiser 3, and
+        // anything else, a missing reason included, 4.
+        val lossCode = when (auctionLossReason) {
+            AuctionLossReason.BID_BELOW_FLOOR -> 2
+            AuctionLossReason.CATEGORY_COMPETITION, AuctionLossReason.ADVERTISER_BLOCKED -> 3
             else -> 4
         }
         return token.replace("{{AUCTION_PRICE}}", winningPrice.toString())
@@ -60,7 +59,7 @@ class FacebookBidAdapter : AbstractInitializer() {
         // Without an application context, init is skipped and the listener is never called.
         if (appContext != null) {
             AudienceNetworkAds.buildInitSettings(appContext).withInitListener(
-                InitListenerAdapter(listener, 2)
+                CallbackAdapter2(listener, 2)
             ).initialize()
         }
     }

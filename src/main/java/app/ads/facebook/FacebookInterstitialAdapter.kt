@@ -23,7 +23,7 @@ class FacebookInterstitialAdapter(adEventListener: AdEventListener) : Interstiti
             interstitialAd?.loadAd(
                 interstitialAd?.buildLoadAdConfig()
                     ?.withBid(exMap["x9Kp2mQ7wN"].toString())
-                    ?.withAdListener(InterstitialAdListener(this))
+                    ?.withAdListener(FacebookAdListener(this))
                     ?.build()
             )
         } catch (th: Throwable) {

@@ -24,7 +24,7 @@ class FacebookNativeAdapter(adEventListener: AdEventListener) : AdAdapter(adEven
             nativeAd?.loadAd(
                 nativeAd?.buildLoadAdConfig()
                     ?.withBid(exMap["x9Kp2mQ7wN"].toString())
-                    ?.withAdListener(NativeAdListener(this))
+                    ?.withAdListener(FacebookAdListener(this))
                     ?.build()
             )
         } catch (th: Throwable) {

@@ -21,7 +21,7 @@ class FacebookRewardedVideoAdapter(adEventListener: AdEventListener) :
             rewardedVideoAd?.loadAd(
                 rewardedVideoAd?.buildLoadAdConfig()
                     ?.withBid(exMap["x9Kp2mQ7wN"].toString())
-                    ?.withAdListener(RewardedVideoAdListener(this))
+                    ?.withAdListener(FacebookAdListener(this))
                     ?.withFailOnCacheFailureEnabled(true)
                     ?.build()
             )

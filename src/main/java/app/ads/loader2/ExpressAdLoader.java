@@ -49,7 +49,7 @@ public final class ExpressAdLoader implements AdLoader2 {
         this.placementId = placementId;
         this.config = config;
         // A null factory falls back to the shared default, so callers may pass null.
-        this.helperFactory = helperFactory == null ? AdHelperFactory.getDefault() : helperFactory;
+        this.helperFactory = helperFactory == null ? AdHelperFactory.getInstance() : helperFactory;
     }
 
     @Override

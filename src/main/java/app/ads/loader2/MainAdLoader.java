@@ -50,7 +50,7 @@ public final class MainAdLoader implements AdLoader2 {
         this.placementId = placementId;
         this.config = config;
         // A null cache context falls back to the shared default, so callers may pass null.
-        this.platformConfig = platformConfig == null ? OptCacheContext.getDefault() : platformConfig;
+        this.platformConfig = platformConfig == null ? OptCacheContext.getInstance() : platformConfig;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class MainAdLoader implements AdLoader2 {
     @Override
     public final ArrayList getCachedAds() {
         OptCacheContext cfg = platformConfig;
-        return AdListUtils.toSnapshots(cfg.store, cfg.cache, placementId);
+        return AdListUtils.toSnapshots(cfg.lock, cfg.cache, placementId);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class MainAdLoader implements AdLoader2 {
     @Override
     public final List<BaseAd> loadCachedAds(String type, PlatformFilter filter) {
         OptCacheContext cfg = platformConfig;
-        return AdListUtils.removeWhere(cfg.store, cfg.cache, type, filter);
+        return AdListUtils.removeWhere(cfg.lock, cfg.cache, type, filter);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class MainAdLoader implements AdLoader2 {
         if (placementId == null || !(baseAd instanceof RewardedVideoAd2)) return;
         OptCacheContext cfg = platformConfig;
         AdListUtils.registerPlacement(
-                cfg.store, cfg.cache, cfg.placements, placementId, (RewardedVideoAd2) baseAd
+                cfg.lock, cfg.cache, cfg.placements, placementId, (RewardedVideoAd2) baseAd
         );
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ui.callbacks.ActionRunnable;
 import placement.PlacementConfig;
 
-import adcache.AdCacheStore;
+import adcache.AdHelperFactory;
 import adcache.AdListUtils;
 
 import ad.loader.PlacementLoadListenerV2;
@@ -26,14 +26,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Loader for interstitial placements; its ads are cached in an AdCacheStore.
+ * Loader for interstitial placements; its ads are cached in an AdHelperFactory.
  */
 public final class NativeAdLoader implements AdLoader2 {
 
 
     public final String placementId;
     public final PlacementConfig config;
-    public final AdCacheStore helperFactory;
+    public final AdHelperFactory helperFactory;
     public boolean loaded;
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final AtomicBoolean firstLoaded = new AtomicBoolean(false);
@@ -45,12 +45,13 @@ public final class NativeAdLoader implements AdLoader2 {
     public Context context;
     public HashMap extras;
     public CopyOnWriteArrayList adList;
+    public boolean autoLoad;
 
-    public NativeAdLoader(String placementId, PlacementConfig config, AdCacheStore helperFactory) {
+    public NativeAdLoader(String placementId, PlacementConfig config, AdHelperFactory helperFactory) {
         this.placementId = placementId;
         this.config = config;
         // A null store falls back to the shared default, so callers may pass null.
-        this.helperFactory = helperFactory == null ? AdCacheStore.getDefault() : helperFactory;
+        this.helperFactory = helperFactory == null ? AdHelperFactory.getInstance() : helperFactory;
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class NativeAdLoader implements AdLoader2 {
 
     @Override
     public final ArrayList getCachedAds() {
-        AdCacheStore h = this.helperFactory;
+        AdHelperFactory h = this.helperFactory;
         return AdListUtils.toSnapshots(h.lock, h.cache, placementId);
     }
 
@@ -102,7 +103,7 @@ public final class NativeAdLoader implements AdLoader2 {
 
     @Override
     public final List<BaseAd> loadCachedAds(String type, PlatformFilter filter) {
-        AdCacheStore h = this.helperFactory;
+        AdHelperFactory h = this.helperFactory;
         return AdListUtils.removeWhere(h.lock, h.cache, type, filter);
     }
 
@@ -117,7 +118,7 @@ public final class NativeAdLoader implements AdLoader2 {
         // notice.
         if (placementId == null || !(baseAd instanceof InterstitialAd2)) return;
         InterstitialAd2 interstitialAd = (InterstitialAd2) baseAd;
-        AdCacheStore h = this.helperFactory;
+        AdHelperFactory h = this.helperFactory;
         AdListUtils.registerPlacement(h.lock, h.cache, h.placements, placementId, interstitialAd);
     }
 

@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable {
             // propagated.
             if (binding != null) {
                try {
-                  binding.pager.c(position, false);
+                  binding.pager.setCurrentItem(position, false);
                } catch (Exception e) {
                   e.printStackTrace();
                }

@@ -2,8 +2,8 @@ package app.game.word
 
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import kotlin.jvm.internal.Ref
-import net.CallbackDispatcher
-import net.ResultCallback
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * mode 0 pops row 3 with a counting callback. Any other mode passes extra to argument as a failure
@@ -17,8 +17,8 @@ class DispatchRunnable(val target: Any, val argument: Any, val extra: Any, val m
                 (target as GuessWordActivity).popOutRow(3, callback)
             }
             else -> {
-                val call: CallbackDispatcher.DispatchedCall = (target as CallbackDispatcher.DispatchedCall.Forwarder).outer
-                (argument as ResultCallback).onFailure(call, extra as Throwable)
+                val call = target as Call<Any?>
+                (argument as Callback<Any?>).onFailure(call, extra as Throwable)
             }
         }
     }

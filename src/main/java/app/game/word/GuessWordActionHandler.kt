@@ -50,7 +50,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     if (currentWordList == word.uppercase()) {
                         // 1500 ms leaves room for the row animation. The fifth letter starts at 4
                         // × 50 = 200 ms.
-                        Handler(Looper.getMainLooper()).postDelayed({ activity.openWordleSuccessActivity() }, 1500)
+                        Handler(Looper.getMainLooper()).postDelayed({ GuessWordActivity.finishGame(activity, true) }, 1500)
                         // 当前行的字母依次错开50毫秒播放动画
                         val row = activity.currentRow
                         val gridLetters = (activity.binding as GameBoardBinding).gridLetters
@@ -74,7 +74,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                             showToast(noTimesStr)
                             // 延迟打开失败页面
                             Handler(Looper.getMainLooper()).postDelayed({
-                                activity.openWordleFailedActivity()
+                                GuessWordActivity.finishGame(activity, false)
                             }, 3500)
                         } else {
                             // 只有在未达到最大尝试次数时才保存进度
@@ -109,7 +109,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     // The count and label change locally right away, without waiting for the
                     // launched action.
                     bean.collectionCount += 1
-                    tvCollection.text = bean.formatCollection
+                    tvCollection.text = bean.getFormatCollection()
                     ivCollection.visibility = View.GONE
                     lottieCollection.visibility = View.VISIBLE
                     // Resetting progress to 0 makes the animation replay from its start on every
@@ -130,7 +130,7 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                     // again in place.
                     lottieCollection.visibility = View.INVISIBLE
                     bean.collectionCount -= 1
-                    tvCollection.text = bean.formatCollection
+                    tvCollection.text = bean.getFormatCollection()
                     LikeShareView.updateLikeShare(bean, LikeShareEventFromEnum.FROM_VIDEO, true)
                 }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.common.util.b_2
-import androidx.media3.exoplayer.video.k_2
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import ui.binding.GameBoardBinding
 
@@ -35,7 +34,7 @@ class GuessWordStartupRunnable(val activity: GuessWordActivity, val mode: Int) :
                 }
                 val handler = Handler(Looper.getMainLooper())
                 // Posted at 100 ms, before the row posts that start at 250 ms.
-                handler.postDelayed(k_2(activity, 7), 100)
+                handler.postDelayed(ActionRunnable(3, 0, activity), 100)
 
                 var step = 1
                 while (true) {

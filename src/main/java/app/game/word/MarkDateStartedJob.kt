@@ -39,7 +39,7 @@ class MarkDateStartedJob(private val viewModel: GuessWordViewModel) {
         KvStore.putObject(tmpWordCache, wordId)
         val client = ClientHolder.instance
         // This request is sent whether or not a cached word was found.
-        FeatureManager.requestWithDefaults(
+        FeatureManager.requestWithDefaults<Any?>(
             client,
             FeatureManager.createRequestFlow(client, StartRequestLambda(1)),
             StartErrorLambda(2)

@@ -12,6 +12,6 @@ public final class ReleasePlayerListener implements MediaPlayer.OnCompletionList
    @Override
    public final void onCompletion(MediaPlayer completed) {
       this.player.release();
-      GameSoundUtils.mediaPlayer = null;
+      GameSoundUtils.INSTANCE.setCurrentPlayer(null);
    }
 }

@@ -17,7 +17,7 @@ internal class PhotoUploadJob(private val activity: ModifyNickNameActivity) {
             val file = photoFile
             // No photo picked: only the nickname is sent, with no upload.
             if (file == null) {
-                viewModel.updateUserInfo(binding.searchInput.text.toString())
+                viewModel.updateUserInfo(binding.etNickName.text.toString())
                 return
             }
             try {
@@ -44,7 +44,7 @@ internal class PhotoUploadJob(private val activity: ModifyNickNameActivity) {
                 // Runs in the view model's scope, so the update is tied to the view model's
                 // lifetime.
                 model.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                    AvatarUrlUpdateJob(model, fileUrl).run()
+                    UserPhotoUpdate(model, fileUrl).updateUserPhoto()
                 }
             } catch (th: Throwable) {
                 th.toString()

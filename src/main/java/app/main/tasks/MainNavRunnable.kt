@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import ui.binding.MainNavigationBinding
-import ui.binding.NewsPagerBinding
+import ui.binding.ConstraintTabPagerBinding
 
 /**
  * Moves the main screen to the news tab. The index chooses between posting an event and switching
@@ -38,9 +38,10 @@ class MainNavRunnable(
                     R.id.navigation_news
                 activity.itemSelected(R.id.navigation_news, false)
                 val fragment = activity.newsFragment
-                val binding = fragment.binding as NewsPagerBinding?
+                val binding = fragment.binding as ConstraintTabPagerBinding?
                 if (binding != null) {
-                    binding.viewPager.post(androidx.core.app.a(fragment, 12))
+                    // Once the pager has laid out, the tab that the navigation asked for is selected.
+                    binding.pager.post { fragment.selectTab() }
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.util5.UpEventUtils
 import com.telrenia.android.localnews.network.req.CrimeTopCategory
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import kotlin.jvm.internal.Ref
-import ui.binding.SafetyMapBinding
+import ui.binding.ActivitySafetyMapsBinding as SafetyMapBinding
 
 open class CategoryClickAction(private val categories: ArrayList<CrimeTopCategory>, private val stringRes: Ref.BooleanRef, private val activity: SafetyMapActivity) : Function2<Any, Any, Any> {
     override operator fun invoke(
@@ -28,8 +28,8 @@ open class CategoryClickAction(private val categories: ArrayList<CrimeTopCategor
         // The click is logged even when the category is already selected; only a change reloads
         // data.
         UpEventUtils.instance.logEventWithPair("CrimeMap_Type_Click", "Event", event)
-        if (activity.selectedCategory != type) {
-            activity.selectedCategory = type
+        if (activity.category != type) {
+            activity.category = type
             // When set, the label comes from crimeTypeLabels instead of item.name, and is empty
             // for an unmapped type.
             if (stringRes.element) {
@@ -39,7 +39,7 @@ open class CategoryClickAction(private val categories: ArrayList<CrimeTopCategor
                 }
             }
 
-            (activity.getBinding() as SafetyMapBinding).tvCategory.text = label
+            (activity.getBinding() as SafetyMapBinding).tvType.text = label
 
             activity.loadData()
         }

@@ -19,11 +19,10 @@ public final class CitySelectedCallback implements androidx.activity.result.Acti
             SafetyReportActivity safetyReportActivity = this.activity;
             // The city is stored and its name shown before startLoadingReports runs, so the field
             // already holds the new choice at that point.
-            safetyReportActivity.city = city;
-            ((SafetyReportBinding) safetyReportActivity.getBinding()).cityBar.cityName.setText(city.getDisplayCityName());
+            safetyReportActivity.setCity(city);
+            ((SafetyReportBinding) safetyReportActivity.getBinding()).layoutTop.tvCity.setText(city.getDisplayCityName());
             safetyReportActivity.startLoadingReports();
             return;
         }
-        int marker = SafetyReportActivity.INIT_MARKER;
     }
 }

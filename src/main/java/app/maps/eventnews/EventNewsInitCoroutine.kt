@@ -3,6 +3,7 @@ package app.maps.eventnews
 import androidx.core.view.OneShotPreDrawListener
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import app.follow.FollowTagStore
+import ui.binding.FragmentNewsListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,12 +21,12 @@ suspend fun EventNewsListFragment.initEventNews() {
         if (activity == null || !activity.isFinishing) {
             val currentActivity = this.activity
             if (currentActivity == null || !currentActivity.isDestroyed) {
-                binding?.let {
+                (binding as FragmentNewsListBinding?)?.let {
                     // The popup is deferred to the root view's next pre-draw, so it appears only
                     // after the layout is attached and measured.
                     OneShotPreDrawListener.add(
                         it.root,
-                        FollowPopupRunnable(it.root, this, it)
+                        FollowPopupRunnable(it.rootView, this, it)
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app.maps.eventnews
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import app.follow.FollowTagStore
+import com.telrenia.android.localnews.model.UserNewsTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util5.showToastRes
@@ -13,7 +14,7 @@ import app.util5.showToastRes
  */
 suspend fun EventNewsListFragment.followMedia() {
     val ret = withContext(Dispatchers.IO) {
-        FollowTagStore.saveTags(listOf(followTag), true)
+        FollowTagStore.saveTags(listOf(UserNewsTag(followTag, System.currentTimeMillis())), true)
     }
     if (ret) {
         withContext(Dispatchers.Main) {

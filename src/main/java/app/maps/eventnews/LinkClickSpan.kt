@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * kind 0 requires a SafetyMapActivity and any other kind a SafetyReportActivity; otherwise the
  * cast throws.
  */
-open class LinkClickSpan(private val activity: BaseActivity, private val kind: Int) : ClickableSpan() {
+open class LinkClickSpan(private val activity: BaseActivity<*>, private val kind: Int) : ClickableSpan() {
 
     override fun onClick(widget: View) {
 
@@ -55,9 +55,9 @@ open class LinkClickSpan(private val activity: BaseActivity, private val kind: I
                             // forCity equal to 1 shows the city name; any other value shows the
                             // state name.
                             if (activity.forCity == 1) {
-                                displayCityName = activity.currentCity.displayCityName
+                                displayCityName = activity.city.displayCityName
                             } else {
-                                displayCityName = activity.currentCity.stateName
+                                displayCityName = activity.city.stateName
                             }
 
                             AddSafetyMapWidgetTipDialog().apply {
@@ -66,7 +66,7 @@ open class LinkClickSpan(private val activity: BaseActivity, private val kind: I
                                     // arguments, which the fragment keeps across recreation.
                                     putString("EX_KEY_REPORT_INFO", JsonUtil.toJson(resp))
                                     putString("EX_KEY_LOCATION_NAME", displayCityName)
-                                    putInt("EX_KEY_CUR_REPORT_TYPE", activity.reportType)
+                                    putInt("EX_KEY_CUR_REPORT_TYPE", (this@LinkClickSpan.activity as SafetyMapActivity).reportType)
                                 }
                             }.showDialog(activity.supportFragmentManager)
 
@@ -77,7 +77,7 @@ open class LinkClickSpan(private val activity: BaseActivity, private val kind: I
             }
             else -> {
                 activity as SafetyReportActivity
-                activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler, block = SafetyWidgetTipCoroutine(activity))
+                activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) { SafetyWidgetTipCoroutine(activity) }
 
             }
         }

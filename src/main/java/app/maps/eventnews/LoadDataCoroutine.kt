@@ -1,8 +1,10 @@
 package app.maps.eventnews
 
 import android.text.TextUtils
-import api.defaultTask
-import api.request
+import app.network.createRequestFlow
+import app.network.requestWithDefaults
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
 import app.news.feed.EventCallback2
 import app.chat.ClientHolder
 import ad.control.AdController
@@ -18,19 +20,19 @@ import app.util5.BlockUserHelper
  */
 suspend fun EventNewsListFragment.load(){
     val client = ClientHolder.instance
-    val newsFlow = client.request(EventCallback2(this, 9))
+    val newsFlow = client.createRequestFlow(EventCallback2(this, 9))
         .catch { e ->
             // Load errors are ignored.
             e.message
         }
-    client.defaultTask(newsFlow) {
+    client.requestWithDefaults<PageResponse<News>?>(newsFlow) {
             it?.let {
                 // A null or empty token means there is no further page. Otherwise the token is
                 // kept for the next request.
                 if (TextUtils.isEmpty(it.token)) {
-                    hasNextPage = false
+                    hasMore = false
                 } else {
-                    hasNextPage = true
+                    hasMore = true
                     pageToken = it.token
                 }
                 if (!it.list.isNullOrEmpty()) {

@@ -2,10 +2,10 @@ package app.maps.eventnews;
 
 import android.widget.PopupWindow;
 
-import com.telrenia.android.localnews.R$drawable;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity;
 
-import ui.binding.SafetyMapBinding;
+import ui.binding.ActivitySafetyMapsBinding;
 
 public final class PopupDismissFirstArrow implements PopupWindow.OnDismissListener {
     public final SafetyMapActivity activity;
@@ -16,11 +16,10 @@ public final class PopupDismissFirstArrow implements PopupWindow.OnDismissListen
 
     /**
      * However the popup is closed, the first arrow goes back to icon_line_arrow_lower_small. The
-     * activity binding must be a SafetyMapBinding when this fires.
+     * activity binding must be an ActivitySafetyMapsBinding when this fires.
      */
     @Override
     public final void onDismiss() {
-        int marker = SafetyMapActivity.INIT_MARKER;
-        ((SafetyMapBinding) this.activity.getBinding()).firstArrow.setImageResource(R$drawable.icon_line_arrow_lower_small);
+        ((ActivitySafetyMapsBinding) this.activity.getBinding()).ivDayArrow.setImageResource(R.drawable.icon_line_arrow_lower_small);
     }
 }

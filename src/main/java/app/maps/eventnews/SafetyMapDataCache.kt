@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import network.Features
+import app.network.runWithRetry
 
 /**
  * Entries expire after an hour and may be dropped earlier by garbage collection, because values
@@ -140,7 +140,7 @@ object SafetyMapDataCache {
 
             // The network call runs while the mutex is held, so concurrent callers wait for it.
             val responseResult = withContext(Dispatchers.IO) {
-                Features.runWithRetry(clientMini) {
+                runWithRetry(clientMini) {
                     querySafetyReportAndNews(
                         hashMapOf(
                             "city_id" to city.serviceCityId,

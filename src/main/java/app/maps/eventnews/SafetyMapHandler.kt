@@ -17,8 +17,8 @@ class SafetyMapHandler(
         when (kind) {
             0 -> {
                 value as AcceptLocalNoticeTipPopDismissEvent
-                if (activity.localNoticeTipShowing) {
-                    activity.localNoticeTipShowing = false
+                if (activity.pendingResume) {
+                    activity.pendingResume = false
                 }
                 return Unit
             }
@@ -28,14 +28,14 @@ class SafetyMapHandler(
 
                 // All fields are read from the activity when invoked, so the request uses the city
                 // and report type selected at that moment.
-                return request.fetchCityReport(
+                return request.queryCityReport(
                     hashMapOf<String, Any>(
-                        "city_id" to activity.currentCity.serviceCityId,
-                        "lat" to activity.currentCity.lat,
-                        "lon" to activity.currentCity.lng,
-                        "country" to activity.currentCity.iso,
-                        "admin_name" to activity.currentCity.stateNameAscii,
-                        "city_name" to activity.currentCity.cityNameAscii,
+                        "city_id" to activity.city.serviceCityId,
+                        "lat" to activity.city.lat,
+                        "lon" to activity.city.lng,
+                        "country" to activity.city.iso,
+                        "admin_name" to activity.city.stateNameAscii,
+                        "city_name" to activity.city.cityNameAscii,
                         "report_type" to activity.reportType,
                         "for_city" to activity.forCity
                     )

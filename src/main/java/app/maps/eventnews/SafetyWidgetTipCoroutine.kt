@@ -17,7 +17,7 @@ import app.util5.showToastRes
 
 suspend fun SafetyWidgetTipCoroutine(activity: SafetyReportActivity) {
 
-    val reportFlow = FeatureManager.createFlow(ClientHolder.instance, QueryCityReportReqBuilder(activity, 10))
+    val reportFlow = FeatureManager.createRequestFlow(ClientHolder.instance, QueryCityReportReqBuilder(activity, 10))
 
     // This function may run off the main thread, so showing the fragment dialog is switched to
     // Main first.
@@ -27,7 +27,7 @@ suspend fun SafetyWidgetTipCoroutine(activity: SafetyReportActivity) {
 
     // The callbacks launch in lifecycleScope on Main, so UI work runs on the main thread and is
     // cancelled with the activity.
-    FeatureManager.request(
+    FeatureManager.requestWithDefaults(
         ClientHolder.instance, reportFlow, { e: Throwable ->
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 LoadingFailureCoroutine(activity, e)

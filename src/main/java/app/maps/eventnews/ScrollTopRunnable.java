@@ -26,11 +26,11 @@ public final class ScrollTopRunnable implements Runnable {
         EventNewsListFragment eventNewsListFragment = this.fragment;
         try {
             if (scrollToTop) {
-                FragmentNewsListBinding binding = (FragmentNewsListBinding) eventNewsListFragment.binding;
+                FragmentNewsListBinding binding = (FragmentNewsListBinding) eventNewsListFragment.getBinding();
                 if (binding != null) {
                     RecyclerView newsList = binding.newsList;
                     if (newsList != null) {
-                        newsList.i0(0);
+                        newsList.scrollToPosition(0);
                     }
                 }
             }

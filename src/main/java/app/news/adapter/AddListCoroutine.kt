@@ -2,6 +2,7 @@ package app.news.adapter
 
 import com.telrenia.android.localnews.model.CommentModel
 import kotlinx.coroutines.CoroutineScope
+import app.news.adapter.CommentAdapter as CommentListAdapter
 
 // Appends the comments the adapter doesn't hold yet, dropping its trailing no-more hint first.
 class AddListCoroutine(

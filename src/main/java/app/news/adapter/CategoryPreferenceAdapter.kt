@@ -18,7 +18,7 @@ import ui.binding.ItemPreferenceBinding
 class CategoryPreferenceAdapter(
 	private val preferences: List<NewsCategory>,
 	private val context: Context,
-	private val unSelectListener: (NewsCategory) -> Unit
+	val unSelectListener: (NewsCategory) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun getItemCount(): Int {

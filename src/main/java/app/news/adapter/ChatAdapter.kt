@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.video.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.ClickActionHandler2
 import app.dao.NewsCardHolder
@@ -206,7 +205,7 @@ class ChatAdapter(
         @JvmField var typedLength = 0
         @JvmField var lastRootH = 0
         @JvmField var configChangeCount = 0
-        @JvmField var adjustHeightTask: k_2? = null
+        @JvmField var adjustHeightTask: Runnable? = null
         var onAnimationStatus: Function3<ChatAction, Int, Any?, Unit>? = null
 
         init {

@@ -26,7 +26,7 @@ class CommentAdapter(
 	private val onClickLister: CommentItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val items = arrayListOf<CommentModel>()
+	val items = arrayListOf<CommentModel>()
 
 	/**
 	 * The list is swapped inside Dispatchers.IO, but notifyDataSetChanged runs after withContext

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsMediaV2
 
-import ui.binding.AvatarItemBinding
+import ui.binding.ItemDiscoveryMediaBinding as AvatarItemBinding
 
 /**
  * Lists media accounts with avatar, name and a follow button. Callers fill mediaList directly.
@@ -55,7 +55,7 @@ class DiscoveryMediaAdapter(
                 mediaModel.mediaName
             )
             holder.binding.root.setDebouncedClickListener {
-                holder.onClickListener.click(holder, mediaModel)
+                holder.onClickListener.invoke(holder, mediaModel)
             }
             // Only a status of 1 counts as followed; any other value shows Follow.
             val isFollow = mediaModel.followStatus == 1
@@ -63,7 +63,7 @@ class DiscoveryMediaAdapter(
             // The listener gets the state captured at bind time, not any change made after this
             // bind.
             holder.binding.tvFollow.setDebouncedClickListener {
-                holder.onFollowListener.onClick(mediaModel, holder, isFollow)
+                holder.onFollowListener.invoke(it, mediaModel, isFollow)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import election.holder.CandidateSource
 import election.holder.ElectionCandidateViewHolder
 
-import ui.binding.UserCardBinding
+import ui.binding.ElectionCandidateBinding as UserCardBinding
 
 /**
  * Shows election candidates as cards with avatar, border colour and follow button. Clicks are

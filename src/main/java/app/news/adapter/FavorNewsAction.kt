@@ -8,6 +8,7 @@ import app.video.CallbackDispatcher
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 
 /**
  * Sends one favour-related request for a news item, choosing the request by isFavored. Both
@@ -19,13 +20,13 @@ class FavorNewsAction(
 ) {
     suspend fun run(){
         if (!isFavored) {
-            val request = FeatureManager.buildRequest(ClientHolder.instance, LambdaHandler(news, 14))
+            val request = FeatureManager.createRequestFlow(ClientHolder.instance, LambdaHandler(news, 14))
             // On success the shared favour count is set from the response value instead of being
             // adjusted locally.
-            FeatureManager.requestWithDefaults(
+            FeatureManager.requestWithDefaults<FavorNewsResp>(
                 ClientHolder.instance,
                 request,
-                success = {
+                onSuccess = {
                     UserCenter.updateFavorCount(it.favorCount)
                     news.toString()
                     val event = FavorNewsEvent(2)
@@ -38,11 +39,11 @@ class FavorNewsAction(
                 },
             )
         } else {
-            val request = FeatureManager.buildRequest(ClientHolder.instance, CallbackDispatcher(news, 5))
-            FeatureManager.requestWithDefaults(
+            val request = FeatureManager.createRequestFlow(ClientHolder.instance, CallbackDispatcher(news, 5))
+            FeatureManager.requestWithDefaults<FavorNewsResp>(
                 ClientHolder.instance,
                 request,
-                success = {
+                onSuccess = {
                     UserCenter.updateFavorCount(it.favorCount)
                     news.toString()
                     val event = FavorNewsEvent(2)

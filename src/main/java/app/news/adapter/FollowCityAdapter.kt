@@ -104,7 +104,7 @@ class FollowCityAdapter(
         val item = followedCities[position]
         if (holder is FollowCityViewHolder) {
             val binding = holder.binding
-            binding.cityName.text = item.fullDisplayName
+            binding.cityName.text = item.getFullDisplayName()
             // In follow mode the remove button and the whole row both report false (unfollow).
             binding.actionRemove.setDebouncedClickListener {
                 onCityToggle(item, false)
@@ -114,7 +114,7 @@ class FollowCityAdapter(
             }
         } else if (holder is RecommendCityViewHolder) {
             val binding = holder.binding
-            binding.cityName.text = item.fullDisplayName
+            binding.cityName.text = item.getFullDisplayName()
             // isRecommend items get the location icon, the rest the history icon.
             if (item.isRecommend) {
                 binding.iconStart.setImageResource(R.drawable.icon_location)

@@ -159,7 +159,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         binding.root.setDebouncedClickListener {
                             binding.ivCover.context.toNewsDetail(
-                                newsInfo = it,
+                                newsInfo = news,
                                 location = NewsDetailAnalyzer.LOCATION_GOOGLE_TRENDING_NOTES
                             )
                         }
@@ -197,10 +197,10 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                     ), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.tvAddWidgetTip.text = span
+                binding.captionView.text = span
                 try {
                     // LinkMovementMethod is what passes taps on the text to clickable spans in it.
-                    binding.tvAddWidgetTip.movementMethod = LinkMovementMethod.getInstance()
+                    binding.captionView.movementMethod = LinkMovementMethod.getInstance()
                 } catch (e: Throwable) {
                     e.message
                 }

@@ -42,7 +42,7 @@ class ImageViewerAdapter(
     /**
      * One listener is appended here for each ad holder that is created.
      */
-    val adViews = ArrayList<AdListener2>()
+    val adViews = ArrayList<() -> Any?>()
     override fun getItemCount(): Int = imageModels.size
     /**
      * onCreateViewHolder treats 2 as the ad layout and any other value as a photo page, so these
@@ -104,7 +104,7 @@ class ImageViewerAdapter(
                         // Both branches behave the same: a cached bitmap is used if there is one,
                         // otherwise bindImage loads the image.
                         if (item.isCover) {
-                            val bitmap = ImageViewerActivity.getCachedBitmap(item.cacheKey)
+                            val bitmap = ImageViewerActivity.ImageViewerHelper.getCache(item.cacheKey)
                             // A recycled bitmap cannot be drawn, so it falls through to a fresh
                             // load.
                             if (bitmap != null && !bitmap.isRecycled) {
@@ -121,7 +121,7 @@ class ImageViewerAdapter(
                                 holder.bindImage()
                             }
                         } else {
-                            val bitmap = ImageViewerActivity.getCachedBitmap(item.cacheKey)
+                            val bitmap = ImageViewerActivity.ImageViewerHelper.getCache(item.cacheKey)
                             if (bitmap != null && !bitmap.isRecycled) {
                                 binding.iv.setImageBitmap(bitmap)
                                 holder.onClick.invoke(

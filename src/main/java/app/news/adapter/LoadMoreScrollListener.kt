@@ -42,6 +42,10 @@ open class LoadMoreScrollListener(
     private var lastVisibleItem = 0
     // Load more is only triggered while this is null or false
     var loadMoreDisabled: Boolean? = null
+    // The same switch as callers set it: true lets load more fire again.
+    var loadEnabled: Boolean
+        get() = loadMoreDisabled != true
+        set(value) { loadMoreDisabled = !value }
 
     /**
      * Acts as a latch: while true, load more cannot fire. It is cleared on idle or when the item

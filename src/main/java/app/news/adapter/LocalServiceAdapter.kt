@@ -60,7 +60,7 @@ class LocalServiceAdapter(
                     moreView.visibility = View.GONE
                     Glide.with(ivIcon)
                         .load(data.icon)
-                        .transform(RoundedIconDrawable(ivIcon.context))
+                        .placeholder(RoundedIconDrawable(ivIcon.context))
                         .into(ivIcon)
                     root.setDebouncedClickListener {
                         holder.onClickListener(holder.itemView, data, ClickEventType.ITEM)

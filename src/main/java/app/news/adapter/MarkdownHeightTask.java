@@ -24,7 +24,7 @@ public final class MarkdownHeightTask implements Runnable  {
             int mt = h.binding.md.getHeight();
             if (rt != h.lastRootH && rt > 0 && mt > 0) {
                 h.lastRootH = rt;
-                androidx.media3.exoplayer.video.k_2 r = h.adjustHeightTask;
+                Runnable r = h.adjustHeightTask;
                 Handler hd = h.handler;
                 // Cancel the pending adjust task so at most one stays queued.
                 if (r != null) hd.removeCallbacks(r);
@@ -32,7 +32,7 @@ public final class MarkdownHeightTask implements Runnable  {
                 if (canMarkFull) {
                     // The task is stored so the next height change can cancel it before it runs 50
                     // ms later.
-                    hd.postDelayed(h.adjustHeightTask = new androidx.media3.exoplayer.video.k_2(h, 12), 50);
+                    hd.postDelayed(h.adjustHeightTask = new MarkdownHeightTask(h, false), 50);
                 }
                 ChatMessage.AI cur = h.aiMessage;
                 if (cur != null) {

@@ -2,10 +2,12 @@ package app.news.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickHandler2
 import app.callbacks.NoOpClickHandler
+import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.model.News
 import election.holder.ElectionPostViewHolder
 import news.holder.NorPostItemHolder
@@ -49,19 +51,19 @@ class NewsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val onClick = onClickLister
+        @Suppress("UNCHECKED_CAST") val onClick = onClickLister as (View?, Any?, ClickEventType) -> Unit
         return if (viewType == 1) {
             NorPostItemHolder(
                 context = context,
-                itemBinding = NewsPostItemBinding.inflate(LayoutInflater.from(parent.context), parent),
-                clickHandler = onClick,
-                isShowDislike = false
+                binding = NewsPostItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+                onClickLister = onClick,
+                compact = false
             )
         } else {
             ElectionPostViewHolder(
                 binding = ElectionDiscussItemBinding.inflate(LayoutInflater.from(context), parent),
-                clickHandler = onClick,
-                isShowDislike = false
+                onClickLister = onClick,
+                allowInteraction = false
             )
         }
     }

@@ -21,7 +21,7 @@ class NewsClickHandler constructor(val target: Any, val kind: Int) : Function3<V
     ) {
         when (kind) {
             0 -> {
-                (target as NoticeAdapter).onAction(itemView, null, NoticeAdapter.NoticeMenuAction.RECOMMEND_NEWS_NOTICE)
+                (target as NoticeAdapter).onAction(itemView, null, NoticeAdapter.NoticeMenuAction.DISABLE_NOTICE_ITEM)
             }
             else -> {
                 (target as ReadNewsFragment).let { fragment ->
@@ -51,9 +51,9 @@ class NewsClickHandler constructor(val target: Any, val kind: Int) : Function3<V
                                                 // A negative index clears the selected news instead
                                                 // of setting it.
                                                 if (selectIndex >= 0) {
-                                                    PostQuoteActivity.selectNews(activity, itemData)
+                                                    PostQuoteActivity.collapseAndSelectNews(activity, itemData)
                                                 } else {
-                                                    PostQuoteActivity.selectNews(activity, null)
+                                                    PostQuoteActivity.collapseAndSelectNews(activity, null)
                                                 }
                                             }
                                         }

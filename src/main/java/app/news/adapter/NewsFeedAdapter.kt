@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.detail.ItemBindingHolder
 import app.detail.PersonBindingHolder
-import app.detail.PersonClickAction
+import app.detail.ClickAction as PersonClickAction
 import app.location.CityLocator
 import app.news.detail2.HistoryTodayViewHolder
 import app.news.detail2.NewsDetailHeaderHolder
@@ -290,7 +290,7 @@ class NewsFeedAdapter(
      * browser mode is read fresh on every call.
      */
     override fun getItemViewType(position: Int): Int {
-        val browserMode = BrowserModeActivity.getMode()
+        val browserMode = BrowserModeActivity.ModeStore.loadMode()
         val data = getItem(position)
         return when (data) {
             is NewsModel.CommonNewsItem -> {
@@ -687,7 +687,7 @@ class NewsFeedAdapter(
                 // startTime is in seconds. Multiplying by a Long gives milliseconds without Int
                 // overflow. For example, 1_700_000_000 s becomes 1_700_000_000_000 ms.
                 binding.month.text = root.context.getString(
-                    DateUtils.getMonthRes(scheduleInfo.startTime * 1000L, null)
+                    DateUtils.getMonthResId(scheduleInfo.startTime * 1000L, null)
                 )
                 binding.day.text = scheduleInfo.getScheduleDay()
                 if (scheduleInfo.isProcess()) {
@@ -764,7 +764,7 @@ class NewsFeedAdapter(
                         binding.desc.text = schedule.desc
                     }
                     binding.month.text = root.context.getString(
-                        DateUtils.getMonthRes(schedule.startTime * 1000L, null)
+                        DateUtils.getMonthResId(schedule.startTime * 1000L, null)
                     )
                     binding.day.text = schedule.getScheduleDay()
                     // An in-progress schedule shows the status text and hides the alarm button.
@@ -841,7 +841,7 @@ class NewsFeedAdapter(
                     .placeholder(placeholder)
                     .error(placeholder)
                     .into(binding.avatar)
-                binding.boarder.setStrokeColorResource(candidate.borderColor)
+                binding.boarder.setStrokeColorResource(candidate.getBorderColor())
                 // Both branches set alpha, so a recycled view never keeps the faded look of a
                 // previous candidate.
                 if (candidate.isOut()) {
@@ -896,7 +896,7 @@ class NewsFeedAdapter(
             is NewsModel.ElectionDiscussItem -> {
                 val viewHolder = holder as ElectionPostViewHolder
                 // The source tag is set before bindNews, so the bind can read it.
-                viewHolder.from = from
+                viewHolder.pageType = from
                 viewHolder.bindNews(data.news)
             }
 
@@ -1127,7 +1127,7 @@ class NewsFeedAdapter(
                 val viewHolder = holder as PlaceholderViewHolder
                 // The time is always formatted in the Asia/Tokyo zone, whatever the device zone
                 // is.
-                viewHolder.binding.tvTime.text = DateUtils.formatDateTime(
+                viewHolder.binding.tvTime.text = DateUtils.formatFullDate(
                     viewHolder.context,
                     data.timeStamp,
                     TimeZone.getTimeZone("Asia/Tokyo")
@@ -2737,7 +2737,7 @@ class NewsFeedAdapter(
 
                 is NewsModel.EarthquakeTitleItem -> {
                     val viewHolder = holder as PlaceholderViewHolder
-                    viewHolder.binding.tvTime.text = DateUtils.formatDateTime(
+                    viewHolder.binding.tvTime.text = DateUtils.formatFullDate(
                         viewHolder.context,
                         data.timeStamp,
                         TimeZone.getTimeZone("Asia/Tokyo")

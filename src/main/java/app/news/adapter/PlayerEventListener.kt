@@ -73,14 +73,14 @@ class PlayerEventListener(
                 if (binding.seekbar.seekBarModeEnum == SeekBarMode.NORMAL) {
                     // Cancels any pending shrink so each holder keeps at most one, and the 1.8 s
                     // delay restarts on each resume.
-                    holder.job?.cancel()
+                    holder.playerListener?.cancel()
                     val ctx = binding.seekbar.context
                     val activity = ActivityUtils.findActivity(ctx)
                     // The job is tied to the activity's lifecycle, so without a LoginOwnerActivity
                     // no shrink is scheduled.
                     if (activity != null && activity is LoginOwnerActivity) {
 
-                        holder.job = activity.lifecycleScope.launch(
+                        holder.playerListener = activity.lifecycleScope.launch(
                             Dispatchers.IO + AppScopes.handler,
                             block = ResetToSmallCoroutine(holder)
                         )
@@ -110,7 +110,7 @@ class PlayerEventListener(
         holder.playbackState = playbackState
         val st = adapter.playState
         
-        val stateStr = VideoPagerAdapter.ExoVideoViewHolder.stateName(playbackState)
+        val stateStr = holder.stateName(playbackState)
         holder.news?.onlyIdTitle()
         
         val player = playerView.player

@@ -125,13 +125,13 @@ class PreferenceCheckAdapter(val context: Context,val selectListener: UserConten
                 val dataItems = item.list
                 val viewBinding = holder.binding
                 val manager = FlexboxLayoutManager(context, FlexDirection.ROW)
-                viewBinding.recyclerView.setLayoutManager(manager)
+                viewBinding.list.setLayoutManager(manager)
                 // Only these rows are re-sorted at bind time. The SelectItem list keeps the order
                 // it had in the map.
                 val newsCategories = dataItems.sortedWith(NewsOrderComparator(1))
                 val itemClickImpl = UiEventHandler(this, 9)
                 val categoryAdapter = CategoryPreferenceAdapter(newsCategories, context, itemClickImpl)
-                viewBinding.recyclerView.adapter = categoryAdapter
+                viewBinding.list.adapter = categoryAdapter
                 viewBinding.root.setDebouncedClickListener(FunctionDispatcher(5))
             }
         }

@@ -53,7 +53,7 @@ class SeekBarProgressListener(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                holder.binding.tvTime.text = color
+                holder.binding.videoTime.text = color
                 it.seekTo(progress.toLong())
             }
         }
@@ -90,9 +90,9 @@ class SeekBarProgressListener(
         holder.isSeeking = true
         seekBar?.let {
             holder.binding.apply {
-                controls.root.visibility = View.GONE // 隐藏控制栏
-                tvTime.visibility = View.VISIBLE // 显示时间文字
-                videoSeekBar.setMode(SeekBarMode.LARGE)
+                commonAction.root.visibility = View.GONE // 隐藏控制栏
+                videoTime.visibility = View.VISIBLE // 显示时间文字
+                seekbar.setMode(SeekBarMode.LARGE)
 
                 divider.layoutParams.height = dpToPx(5).toInt() // 设置新的高度
             }
@@ -103,9 +103,9 @@ class SeekBarProgressListener(
         holder.isSeeking = false
         seekBar?.let {
             holder.binding.apply {
-                tvTime.visibility = View.GONE // 隐藏时间文字
-                controls.root.visibility = View.VISIBLE // 显示控制栏
-                videoSeekBar.setMode(SeekBarMode.NORMAL)
+                videoTime.visibility = View.GONE // 隐藏时间文字
+                commonAction.root.visibility = View.VISIBLE // 显示控制栏
+                seekbar.setMode(SeekBarMode.NORMAL)
 
                 divider.layoutParams.height = dpToPx(5).toInt() // 设置新的高度
 

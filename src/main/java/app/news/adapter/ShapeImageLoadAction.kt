@@ -21,7 +21,7 @@ class ShapeImageLoadAction(
         // Only LOAD_CACHE_IMAGE events that carry a News and come from a ShapeableImageView start
         // a load; every other event is ignored.
         if (type == ClickEventType.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
-            val activity = ActivityUtils.getActivity(binding.imageView.context)
+            val activity = ActivityUtils.getActivity(binding.ivCover.context)
             // The load is tied to the activity's lifecycleScope, so without a FragmentActivity
             // behind the binding nothing is loaded.
             if (activity != null && activity is FragmentActivity) {

@@ -17,7 +17,7 @@ suspend fun showCollectionSuspend(
     val flow = FeatureManager.createRequestFlow(ClientHolder, NewsRequestAction(model, 0))
 
     FeatureManager.requestWithDefaults(ClientHolder, flow) { response: FavorNewsStatusResp ->
-        model.collection = response.isFavor
+        model.isCollection = response.isFavor
         // The view refresh runs on the main thread because the response callback may run
         // elsewhere.
         withContext(Dispatchers.Main) {

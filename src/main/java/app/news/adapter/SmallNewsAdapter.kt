@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.ViewEventHandler
-import app.news.detail2.CompactNewsDetailViewHolder
+import app.news.detail2.HistoryTodayViewHolder as CompactNewsDetailViewHolder
 import app.news.detail2.NewsDetailHeaderHolder
 import app.news.detail2.SmallNewsDetailViewHolder
 import app.weather.NewsActionHandler
@@ -43,7 +43,7 @@ class SmallNewsAdapter constructor(
     /**
      * Enabled at construction; each attached holder is reported to it along with its item.
      */
-    private val weatherTracker = AdExposureTracker("weather").apply {
+    val weatherTracker = AdExposureTracker("weather").apply {
         enabled = true
     }
 
@@ -56,7 +56,7 @@ class SmallNewsAdapter constructor(
      * A null item yields 0, which onCreateViewHolder maps to the default layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val mode = BrowserModeActivity.getBrowserMode()
+        val mode = BrowserModeActivity.ModeStore.loadMode()
         val item: SmallNews? = this.getItem(position)
         return when (item) {
             // Browser mode 2 uses the compact news layout
@@ -148,17 +148,17 @@ class SmallNewsAdapter constructor(
         when (getItemViewType(position)) {
             R.layout.item_news_detail_style -> {
                 if (item is SmallNews.Item) {
-                    (holder as NewsDetailHeaderHolder).bindDefault(item.news)
+                    (holder as NewsDetailHeaderHolder).bind(item.news)
                 }
             }
             R.layout.item_news_detail_style_small -> {
                 if (item is SmallNews.Item) {
-                    (holder as SmallNewsDetailViewHolder).bindNewsDefault(item.news)
+                    (holder as SmallNewsDetailViewHolder).bindNews(item.news)
                 }
             }
             R.layout.item_news_detail_style_compact -> {
                 if (item is SmallNews.Item) {
-                    (holder as CompactNewsDetailViewHolder).bindDefault(item.news)
+                    (holder as CompactNewsDetailViewHolder).bind(item.news)
                 }
             }
             R.layout.item_ad_style_normal -> {

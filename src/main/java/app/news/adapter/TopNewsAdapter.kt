@@ -90,7 +90,7 @@ class TopNewsAdapter(
 
                         // Image mode 2 hides all images
                         val showOriginalImage =
-                            BrowserModeActivity.getImageShowMode() != 2
+                            BrowserModeActivity.ModeStore.loadMode() != 2
                         // Type 1 never shows images. Types 2, 3 and 5 load a cover image, type 4
                         // shows a local placeholder, and type 6 shows the audio icon. Types 2 to 5
                         // hide everything when image mode 2 is active.

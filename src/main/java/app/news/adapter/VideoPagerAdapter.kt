@@ -24,10 +24,10 @@ import app.base.HostActivity
 import app.callbacks.ClickHandler
 import app.chat.ClientHolder
 import contextutil.getActivity
-import app.dao.ActionHandler2
+import app.dao.NewsCardHolder as ActionHandler2
 import app.dao.UiActionFunction
 import app.game.word.GuessWordActionHandler
-import app.handler.NewsResultHandler
+import app.interaction.ClickListenerDispatcher as NewsResultHandler
 import app.holder.HolderClickAction
 import app.news.db.NewsRepository
 import app.news.detail.ActionHandler
@@ -63,6 +63,11 @@ import ui.binding.AdVideoItemBinding
 import ui.binding.NewsActionBarBinding
 import ui.binding.NewsWebViewBinding
 import ui.binding.VideoPlayerBinding
+import app.news.adapter.NoOpAdListener as VideoAdLoadListener
+import app.news.adapter.LottieHideListener as PlayAnimationListener
+import app.news.adapter.EmptyAnimatorListener as PauseAnimationListener
+import app.news.adapter.SeekBarProgressListener as SeekBarChangeListener
+import app.news.adapter.PlayerEventListener as ExoPlayerListener
 
 class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -310,7 +315,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                 holder.bind(item)
             }
         } else if (holder is AdViewHolder && item is VideoAdItem) {
-            holder.bind(item.positionId)
+            holder.bind(item.positionId.orEmpty())
         }
     }
 
@@ -422,8 +427,8 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             webView.addJavascriptInterface(VideoScriptInterface(), "Android")
             val url = videoNews.videoId
             // load() is called only while the template is still empty.
-            if (TextUtils.isEmpty(VideoTemplateLoader.template)) {
-                VideoTemplateLoader.load()
+            if (TextUtils.isEmpty(VideoTemplateLoader.templateHtml)) {
+                VideoTemplateLoader.loadTemplate()
             }
             // The embedded video id is the last path segment of the video url
             val parts = url.split("/")
@@ -435,7 +440,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             // in the template is replaced by the id.
             webView.loadDataWithBaseURL(
                 "https://video.example/",
-                VideoTemplateLoader.template.replace("{video}", videoId),
+                VideoTemplateLoader.templateHtml.replace("{video}", videoId),
                 "text/html",
                 "UTF-8",
                 null
@@ -476,7 +481,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             @JavascriptInterface
             fun onPlayerError(error: String) {
                 binding.webView.also { w->
-                    w.context.activity()?.also {
+                    w.context.getActivity()?.also {
                         if (it is HostActivity) {
                             it.lifecycleScope.launch {
                                 try {
@@ -503,7 +508,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                                                     client,
                                                     ActionFunction(7, news0, error)
                                                 )
-                                                FeatureManager.collectRequest(client, requestFlow, NewsResultHandler(news0, 27))
+                                                FeatureManager.requestWithDefaults<Any?>(client, requestFlow, NewsResultHandler(news0, 27))
                                             }
                                         }
                                         val curNews = news
@@ -528,7 +533,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             fun onPlayerReady() {
                 news?.onlyIdTitle()
                 binding.webView.also { w->
-                    w.context.activity()?.also {
+                    w.context.getActivity()?.also {
                         if (it is HostActivity) {
                             it.lifecycleScope.launch {
                                 news?.onlyIdTitle()
@@ -560,7 +565,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
             @JavascriptInterface
             fun onPlayerStateChange(state: Int) {
                 binding.webView.also { w->
-                    w.context.activity()?.also {
+                    w.context.getActivity()?.also {
                         if (it is HostActivity) {
                             it.lifecycleScope.launch {
                                 if(currentNewsId == news?.newsId && state == -1){
@@ -712,7 +717,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
         fun play2(){
             binding.lottiePause.visibility = View.GONE
             binding.lottiePlay.visibility = View.VISIBLE
-            binding.lottiePlay.h()
+            binding.lottiePlay.playAnimation()
             stateName(playbackState)
             news?.onlyIdTitle()
             player?.apply {
@@ -732,7 +737,7 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
         fun pause2(){
             binding.lottiePause.visibility = View.VISIBLE
             binding.lottiePlay.visibility = View.GONE
-            binding.lottiePause.h()
+            binding.lottiePause.playAnimation()
             news?.onlyIdTitle()
             player?.apply {
                 pause()

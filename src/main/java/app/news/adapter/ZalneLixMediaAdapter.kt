@@ -69,7 +69,7 @@ class ZalneLixMediaAdapter :
             // resolve to one, only the publish text is set.
             ActivityUtils.findActivity(root.context)?.let { activity ->
                 if (activity is FragmentActivity) {
-                    avatar.bindNews(media, activity, nameText)
+                    avatar.setData(media, activity, nameText)
                     // The debounced listener drops rapid repeat taps. It opens the detail with a
                     // left-in-right-out transition, the audio panel flag, the media-name click
                     // type and the news id.

@@ -178,7 +178,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
     suspend fun loadMediaList(): List<NewsMediaV2> {
         return try {
             val lang = LocaleManager.systemCurrentLocal
-            val countryName = LocationUtils.getCurrentLanguageEntry().enName
+            val countryName = LocationUtils.getCurrentLanguageEntry().country
             db.newsMediaDao().fetchByKey(countryName) as List<NewsMediaV2>
         } catch (err: Throwable) {
             err.message
@@ -304,7 +304,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                 // skips it.
                 val event = NoticeBadgeRefreshEvent()
                 val bus = SharedViewModels.getViewModel() as EventBus?
-                bus?.updateEventFlow(false, NoticeBadgeRefreshEvent::class.java.name, event)
+                bus?.postEvent(false, NoticeBadgeRefreshEvent::class.java.name, event)
             }
         } catch (err: Throwable) {
             err.printStackTrace()

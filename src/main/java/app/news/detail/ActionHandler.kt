@@ -123,7 +123,7 @@ class ActionHandler(
                 // not even the event log.
                 val baseActivity = ActivityUtils.findActivity(holder.context) as? FragmentActivity
                     ?: return Unit
-                UpEventUtils.Companion.instance.logSimpleEvent("App_TrendingEvent_Click")
+                UpEventUtils.instance.logSimpleEvent("App_TrendingEvent_Click")
                 // The binding position is updated before navigating.
                 holder.updateBindingPosition()
                 NewsDetailNavigator.openNews(
@@ -134,7 +134,7 @@ class ActionHandler(
             }
             4 -> {
                 val api = arg as NewsApi
-                val payloadMap = HashMap<String, Any?>()
+                val payloadMap = HashMap<String, Any>()
                 // The token is always put, even when null; support_part is added only when the
                 // payload is non-null.
                 payloadMap["token"] = (owner as ElectionPostViewModel).nextToken
@@ -156,7 +156,7 @@ class ActionHandler(
             7 -> {
                 val view = arg as View
                 val activity = owner as PostActivity
-                UpEventUtils.Companion.instance.logEventWithPair(
+                UpEventUtils.instance.logEventWithPair(
                     "Post_Location_Click",
                     "from",
                     activity.postSource.value,
@@ -186,7 +186,7 @@ class ActionHandler(
                 // against the Messenger package.
                 while (iterator.hasNext()) {
                     val resInfo = iterator.next()
-                    if (resInfo.activityInfo.packageName.q("com.facebook.orca", false)) {
+                    if (resInfo.activityInfo.packageName.startsWith("com.facebook.orca", false)) {
                         messengerApp = resInfo
                         break
                     }
@@ -223,7 +223,7 @@ class ActionHandler(
             }
             9 -> {
                 val view = arg as View
-                UpEventUtils.Companion.instance.logSimpleEvent("CrimeMap_AccidentPop_SeeMore_Click")
+                UpEventUtils.instance.logSimpleEvent("CrimeMap_AccidentPop_SeeMore_Click")
                 // The click is logged even when categoryNews is null.
                 val accident = (owner as CategoryNewsViewHolder).categoryNews ?: return Unit
                 // A missing label entry maps to 0, and then the raw category text is used instead
@@ -253,7 +253,7 @@ class ActionHandler(
             }
             10 -> {
                 val view = arg as View
-                UpEventUtils.Companion.instance.logEventWithPair("SubscribePage_Close_Click", "From", owner as String)
+                UpEventUtils.instance.logEventWithPair("SubscribePage_Close_Click", "From", owner as String)
                 (payload as ProductionActivity).setResult(-1)
                 (payload as ProductionActivity).finish()
             }

@@ -49,8 +49,8 @@ class AdCallbackAdapter(
                 val now = System.currentTimeMillis() / 1000
                 // A storage failure is swallowed, so the navigation flag still takes effect.
                 try {
-                    val store = MMKV.l()
-                    store.p(now, "key_ad_open_ad_show_last_time")
+                    val store = MMKV.defaultMMKV()
+                    store.encode("key_ad_open_ad_show_last_time", now)
                 } catch (ignored: Exception) {
                     ignored.toString()
                 }
@@ -75,7 +75,7 @@ class AdCallbackAdapter(
                 val activity = target as NewGuideLocationActivity
                 val now = System.currentTimeMillis() / 1000
                 try {
-                    MMKV.l().p(now, "key_ad_open_ad_show_last_time")
+                    MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", now)
                 } catch (ignored: Exception) {
                     ignored.toString()
                 }

@@ -61,16 +61,16 @@ import kotlin.jvm.internal.Ref.BooleanRef
          */
         override fun onAdFailed2(ad: BaseAd, code: Int, message: String?) {
             val task = owner as AdResultTask
-            task.lastError.set(OptAdError(code, 0, message))
+            task.errorRef.set(OptAdError(code, 0, message))
             val adInfo = ad.adInfo
-            task.loadListener?.onInstanceLoadEnd(
+            task.listener?.onInstanceLoadEnd(
                 OptStatus.STATUS_FAILED,
                 OptAdInfo().apply {
                     setValueFromInner(adInfo)
                 },
-                task.lastError.get() as OptAdError?
+                task.errorRef.get() as OptAdError?
             )
-            (listener as LoadEvents).onLoadFailed(ad, adInfo, code, message)
+            (listener as LoadEvents).onAdFailed(ad, adInfo, code, message)
         }
 
         override fun onAdInitError(message: String?) {
@@ -182,13 +182,13 @@ import kotlin.jvm.internal.Ref.BooleanRef
             val task = owner as AdResultTask
             // compareAndSet makes onAdLoadFirst fire at most once per task, even when several
             // instances finish loading.
-            if (task.firstLoadNotified.compareAndSet(false, true)) {
-                task.loadListener?.onAdLoadFirst(converted)
+            if (task.finished.compareAndSet(false, true)) {
+                task.listener?.onAdLoadFirst(converted)
             }
 
             (listener as LoadEvents).onAdLoaded(ad, adInfo)
             // Success is reported to the task only after LoadEvents has been notified.
-            task.loadListener?.onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, converted, null)
+            task.listener?.onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, converted, null)
         }
 
         /**

@@ -19,7 +19,7 @@ class AiPopupClickAction(
         0 -> {
             val apiService = p as NewsApi
             val request = CommonNewsIdReq(target as Long, number)
-            apiService.checkCollection(request)
+            apiService.checkCollect(request)
         }
         else -> {
             val holder = target as ChatAdapter.AiViewHolder

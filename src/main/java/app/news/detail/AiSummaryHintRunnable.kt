@@ -30,7 +30,7 @@ class AiSummaryHintRunnable(
                 aiSummaryHintPopup.showAsDropDown(ivTopRight)
                 try {
                     // A failed preference write is ignored, and the popup stays shown.
-                    MMKV.defaultMMKV().r("mmkv_key_show_ai_summary_hint", false)
+                    MMKV.defaultMMKV().encode("mmkv_key_show_ai_summary_hint", false)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -45,21 +45,21 @@ class ClickActionListener(
                 val news = target as News
                 // read is set before the holder rebinds, so the row shows its read colour before
                 // the click is forwarded.
-                news.read = 1
+                news.isRead = 1
                 val holder = extra as NewsItemHolder
                 holder.applyReadColor(news)
                 holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }
             2 -> {
                 val news = target as News
-                news.read = 1
+                news.isRead = 1
                 val holder = extra as NewsViewHolder2
                 holder.bindReadState(news)
                 holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }
             3 -> {
                 val news = target as News
-                news.read = 1
+                news.isRead = 1
                 val holder = extra as ReadStatusViewHolder
                 holder.bindReadStatus(news)
                 holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)

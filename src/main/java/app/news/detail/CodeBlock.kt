@@ -3,6 +3,7 @@ package app.news.detail
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import com.telrenia.android.localnews.R
@@ -39,6 +40,7 @@ import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeFragment
 import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
@@ -48,8 +50,8 @@ import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import app.redemption.ui.BonusAdapter
-import app.redemption.ui.BonusAdapter.BonusDiffCallback
-import app.redemption.ui.BonusAdapter.ListItem
+import app.redemption.ui.BonusAdapter.DiffCallback as BonusDiffCallback
+import app.redemption.ui.BonusAdapter.BonusItem as ListItem
 import app.util.CountryNewsFilter
 import app.dao.UnaryDispatcher
 import app.widget2.EmptyStateView
@@ -61,7 +63,7 @@ import app.bonus.ObserveDelayCoroutine
 import app.loadmore.Event
 import app.location.CityLocator
 import app.floatwindow.FloatWindowChecker
-import app.loader.NewsLoaderViewModel
+import app.home.NoticeViewModel as NewsLoaderViewModel
 import app.menu.MenuActionItem
 import ad.control.AdController
 import share.ShareItem
@@ -85,7 +87,7 @@ class CodeBlock(
             0 -> {
             // Any non-null value toggles the follow state; null is ignored.
             if ((p1 as Boolean?) != null) {
-                val target = this.target as BaseNewsContentFragment
+                val target = this.target as BaseNewsContentFragment<*>
                 val news = target.news
                 news?.let {
                     // 0 becomes 1 and every other value becomes 0.
@@ -101,7 +103,7 @@ class CodeBlock(
                         // The timeline view is rebound with the activity's news only when that
                         // fragment is added and still has a binding.
                         if (relateFragment?.isAdded == true) {
-                            val relateBinding = relateFragment.binding
+                            val relateBinding = (relateFragment as NewsTimeLineContentFragment).binding
                             if (relateBinding != null) {
                                 val activityNews =
                                     (relateFragment.activity as? NewsDetailActivity)?.news
@@ -138,7 +140,7 @@ class CodeBlock(
                 // Nothing happens when the dialog is no longer attached to an activity.
                 target.activity?.let { appActivity ->
                     UpEventUtils.logSimpleEvent("NoAD_Continue_Click")
-                    when (target.rewardType.value) {
+                    when (target.rewardType) {
                         // For reward type 9 the dialog is dismissed at once. Other types pass the
                         // dialog to the listener and leave it open.
                         9 -> {
@@ -191,10 +193,9 @@ class CodeBlock(
                 return Unit
             }
             7 -> { val dlg = target as CommonDialog
-            androidx.fragment.app.x.a(
-                Bundle().apply { putString("action", "confirm") },
-                dlg,
+            dlg.setFragmentResult(
                 "CommonDialog",
+                Bundle().apply { putString("action", "confirm") },
             )
             // The confirm bundle is passed on before the dialog is dismissed.
             dlg.dismissAllowingStateLoss()
@@ -219,7 +220,7 @@ class CodeBlock(
             12 -> { val dialog = target as TimeTrendsTypeSelectDialog
             // ALL is delivered before dismissing, so the callback runs while the dialog is still
             // attached.
-            dialog.onItemSelectedCallback.invoke(RealtimeNewsType.ALL)
+            dialog.readNewsQuery.invoke(RealtimeNewsType.ALL)
             dialog.dismissAllowingStateLoss()
                 return Unit }
             13 -> {
@@ -236,13 +237,13 @@ class CodeBlock(
             val candidateParams = HashMap<String, Any>()
             candidateParams["token"] = (target as ElectionViewModel).candidateToken
             // The fetch result is returned to the caller instead of Unit.
-            return params.fetchUsCandidateNews(candidateParams)
+            return params.getUsCandidateNews(candidateParams)
             }
             15 -> {
             UpEventUtils.logEventWithPair("Wordle_Game_Tips_Click", "From", "Normal")
             val activity = target as GuessWordActivity
             val dialog = GuessWordRuleDialog()
-            dialog.show(activity.supportFragmentManager)
+            dialog.showDialog(activity.supportFragmentManager)
                 return Unit }
             16 -> { val it = p1 as List<News>?
             val target = this.target as MediaHomeFragment
@@ -376,33 +377,33 @@ class CodeBlock(
             if (adapter != null) {
             // Row order is fixed: points card, VIP banner, widget tip, read task, check-in,
             // limited group (1), daily group (2). Optional rows are skipped, not left empty.
-            val list = mutableListOf<ListItem>()
-            list.add(ListItem.PointsCardItem(userPoints))
+            val list = arrayListOf<ListItem>()
+            list.add(ListItem.PointsCard(userPoints))
             userPoints?.pointsConfig?.vipMultiplier?.let {
-                list.add(ListItem.VipBannerItem(it, false))
+                list.add(ListItem.VipBanner(it, false))
             }
             if (!MelteVanHelper.isWidgetAdded()) {
-                list.add(ListItem.AddWidgetTipItem)
+                list.add(ListItem.AddWidgetTip)
             }
             val readTaskItem = tasks?.find { it.taskId == TaskId.READ }
             if (readTaskItem != null) {
                 val stageList = BonusAdapter.buildStageUiList(readTaskItem)
-                list.add(ListItem.ReadTaskItem(readTaskItem, stageList))
+                list.add(ListItem.ReadTask(readTaskItem, stageList))
             }
             val checkInTaskItem = tasks?.find { it.taskId == TaskId.CHECK_IN }
             if (checkInTaskItem != null) {
                 val checkInInfo = userPoints?.checkInInfo
                 val currentDays =
                     if (userPoints != null && checkInInfo != null) checkInInfo.checkInDays else 0
-                list.add(ListItem.CheckInItem(checkInTaskItem, currentDays))
+                list.add(ListItem.CheckIn(checkInTaskItem, currentDays))
             }
 
 
-            // The limited-time set is computed only once, while adapter.limitedTaskIds is still
+            // The limited-time set is computed only once, while adapter.shownItems is still
             // null, so later point updates never add or drop members. For example, with an
             // unfinished once-only task A, a finished one B and READ, the set is {A}. A stays in
             // it after completion.
-            if (adapter.limitedTaskIds == null && tasks != null) {
+            if (adapter.shownItems == null && tasks != null) {
                 val hasOmittedTaskList = LinkedHashSet<TaskId>()
                 tasks.forEach { task ->
                     if (task.freType == 1 && task.taskId != TaskId.READ && task.taskId != TaskId.CHECK_IN) {
@@ -419,7 +420,7 @@ class CodeBlock(
                         }
                     }
                 }
-                adapter.limitedTaskIds = hasOmittedTaskList
+                adapter.shownItems = hasOmittedTaskList
             }
 
             // Only tasks recorded in limitedTaskIds form the limited group, so a task is never
@@ -428,7 +429,7 @@ class CodeBlock(
                 if (tasks != null) {
                     tasks.filter { task ->
                         task.freType == 1 && task.taskId != TaskId.READ && task.taskId != TaskId.CHECK_IN
-                                && adapter.limitedTaskIds?.contains(task.taskId) == true
+                                && adapter.shownItems?.contains(task.taskId) == true
                     }
                 } else null
             val context = adapter.context
@@ -437,7 +438,7 @@ class CodeBlock(
                 currentList.joinToString { it.toString() }
 
                 list.add(
-                    ListItem.TaskGroupItem(
+                    ListItem.TaskGroup(
                         1,
                         context.getString(R.string.App_RewardsCenter_Content7),
                         currentList
@@ -452,7 +453,7 @@ class CodeBlock(
                 val currentList = adapter.buildTaskUiList(dailyTasks)
                 currentList.joinToString { it.toString() }
                 list.add(
-                    ListItem.TaskGroupItem(
+                    ListItem.TaskGroup(
                         2,
                         context.getString(R.string.App_RewardsCenter_Content8),
                         currentList

@@ -11,7 +11,7 @@ import app.util5.UpEventUtils
 // Link on the load error page that opens the contact dialog.
 class ContactLinkSpan(private val activity: NewsLinkActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        UpEventUtils.Companion.instance.logEventWithPair("ContactUs_Click", "From", "LoadErrorPage")
+        UpEventUtils.instance.logEventWithPair("ContactUs_Click", "From", "LoadErrorPage")
         val dialog: BaseBindingDialogFragment<*> = ContactDialogFragment()
         dialog.showDialog(activity.supportFragmentManager)
     }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class ContentEventHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val type: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
@@ -30,7 +30,7 @@ class ContentEventHandler(
                     val activity = this.fragment.activity
                     if (activity != null) {
                         val index = imageClickEvent.index
-                        ImageViewerActivity.startViewer(activity, index, news, false)
+                        ImageViewerActivity.ImageViewerHelper.startViewer(activity, index, news, 0)
                     }
                 }
             }

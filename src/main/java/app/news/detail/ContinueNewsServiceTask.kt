@@ -2,8 +2,9 @@ package app.news.detail
 
 import android.text.TextUtils
 import app.chat.ClientHolder
-import app.network.ApiCall
-import app.network.collectResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow as ApiCall
+import app.network.requestWithDefaults
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -12,7 +13,7 @@ suspend fun continueNewsServiceTask(
     serviceCall: ApiCall<BaseResponse<PageResponse<News>>>,
     owner: NewsDetailViewModel
 ) {
-    ClientHolder.instance.collectResponse(serviceCall) { data: PageResponse<News> ->
+    ClientHolder.instance.requestWithDefaults(serviceCall) { data: PageResponse<News> ->
         val empty = TextUtils.isEmpty(data.token)
         // An empty or null token marks the last page; this function never sets hasMore back to
         // true.
@@ -30,4 +31,12 @@ suspend fun continueNewsServiceTask(
         // new one.
         NewsDetailViewModel.publishNews(action)
     }
+}
+
+/** continueNewsServiceTask as a coroutine block, for NewsContentLoader. */
+class ContinueNewsServiceTask(
+    private val serviceCall: ApiCall<BaseResponse<PageResponse<News>>>,
+    private val owner: NewsDetailViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = continueNewsServiceTask(serviceCall, owner)
 }

@@ -69,8 +69,8 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
                                 return@runCheck
                             }
                             val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return@runCheck
-                            val firstPosition = linearLayoutManager.T0()
-                            val lastPosition = linearLayoutManager.U0()
+                            val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
+                            val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
                             fragment.trackVisibleItems(firstPosition, lastPosition, linearLayoutManager, this)
                         }
                     }

@@ -1,5 +1,7 @@
 package app.news.detail
 
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
+
 import actions.ClickAction
 import actions.ClickHandler
 import app.analytics.FeatureManager
@@ -20,7 +22,7 @@ class FavorNewsJob(
      */
     suspend fun favorNews() {
         if (!unfavor) {
-            FeatureManager.requestWithDefaults(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
+            FeatureManager.requestWithDefaults<FavorNewsResp>(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
                 ClickHandler(
                     2,
                     newsId,
@@ -28,10 +30,10 @@ class FavorNewsJob(
                 )
             )) { response ->
                 UserCenter.updateFavorCount(response.favorCount)
-                viewModel.favorStatus.postValue(1)
+                viewModel.favorState.postValue(1)
             }
         } else {
-            FeatureManager.requestWithDefaults(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
+            FeatureManager.requestWithDefaults<FavorNewsResp>(ClientHolder.instance, FeatureManager.createRequestFlow(ClientHolder.instance,
                 ClickAction(
                     2,
                     newsId,
@@ -39,7 +41,7 @@ class FavorNewsJob(
                 )
             )) { response ->
                 UserCenter.updateFavorCount(response.favorCount)
-                viewModel.favorStatus.postValue(0)
+                viewModel.favorState.postValue(0)
             }
         }
     }

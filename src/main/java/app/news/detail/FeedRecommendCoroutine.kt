@@ -24,7 +24,7 @@ public class FeedRecommendCoroutine(
                 ParagraphModel.RecommendCommonNews(it)
             }
             if (realData.isNotEmpty()) {
-                val firstVisibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.U0() ?: -1
+                val firstVisibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
                 // Nothing is submitted when the layout manager is not a LinearLayoutManager or the
                 // index is -1.
                 if (firstVisibleItemIndex != -1) {

@@ -38,8 +38,8 @@ class FragmentMessageHandler(private val target: Any, private val kind: Int) :
                         binding.timeText.text = sanInfo
                         // The one-second repost runs only while playing, so pausing ends the
                         // updates.
-                        handler2.postDelayed({
-                            placeholderTitle()
+                        handler.postDelayed({
+                            updateProgressbar()
                         }, 1000)
                     }
                 }

@@ -17,7 +17,7 @@ class FullContentLoader(private val news: News, private val fragment: NewsConten
      */
     suspend fun load() {
         var content = news.content
-        val paragraphs = fragment.buildParagraphs()
+        val paragraphs = NewsContentFragment.buildParagraphs(fragment)
         // The status is decided by the size before the recommendation ad is appended
         val paragraphCount = paragraphs.size
         with(paragraphs) {
@@ -29,7 +29,7 @@ class FullContentLoader(private val news: News, private val fragment: NewsConten
         }
         // The all check keeps out a second recommendation ad.
         if (!AdController.isAdsDisabled() && !DeviceUtils.isLowEnd3gDevice()
-            && fragment.news!!.isCopyrighted
+            && fragment.news!!.isCopyrighted()
             && paragraphs.all { it !is ParagraphModel.AdItemRecommendNews }) {
             paragraphs.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
         }

@@ -15,8 +15,8 @@ class ImmersiveReadingInflateListener(private val activity: ImmersiveReadingActi
      */
     override fun onInflate(stub: ViewStub, inflated: View) {
         activity.errorView = RefreshButtonBinding.bind(inflated).apply {
-            tvFeedback.visibility = View.GONE
-            mbRefresh.setDebouncedClickListener { activity.requestShareInfo() }
+            feedbackText.visibility = View.GONE
+            refreshButton.setDebouncedClickListener { activity.loadNews() }
         }
     }
 }

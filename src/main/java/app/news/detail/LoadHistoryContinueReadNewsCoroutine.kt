@@ -3,7 +3,7 @@ package app.news.detail
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import app.api.ApiCall
+import kotlinx.coroutines.flow.Flow as ApiCall
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import kotlinx.coroutines.CoroutineScope

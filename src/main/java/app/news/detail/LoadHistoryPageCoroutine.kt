@@ -20,6 +20,6 @@ class LoadHistoryPageCoroutine(
         }
         viewModel.nextToken = response.token
         // Called even when list is null, so the token and hasMore changes are still published.
-        viewModel.publishNews()
+        NewsDetailViewModel.publishNews(viewModel)
     }
 }

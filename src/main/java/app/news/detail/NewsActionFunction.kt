@@ -21,17 +21,17 @@ class NewsActionFunction(
                 val thirdParams = HashMap<String, Any>()
                 thirdParams["obj_type"] = news.objType
                 thirdParams["news_id"] = news.newsId
-                nwwApi.fetchLastComments(thirdParams)
+                nwwApi.lastCommentList(thirdParams)
             }
             1 -> {
                 val newsApi = p1 as NewsApi
                 val request = CommonNewsIdReq(news.newsId, news.objType)
-                newsApi.cancelCollection(request)
+                newsApi.unCollectNews(request)
             }
             else -> {
                 // For the default branch p1 must be a View; it only supplies the context.
                 val view = p1 as View
-                LikeShareView.reportDialogFragment
+                LikeShareView.LikeShareHelper.reportDialogFragment
                 LikeShareView.LikeShareHelper.showReportDialog(view.context, news, "Video")
                 Unit
             }

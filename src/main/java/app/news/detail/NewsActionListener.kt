@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -46,7 +47,7 @@ import com.tencent.mmkv.MMKV
 /**
  * 资讯详情、本地、卡片与推送资讯列表的点击事件处理
  */
-class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
+class NewsActionListener(val fragment: BaseBindingFragment<*>, val kind: Int) :
     ViewActionCallback<Any, Any, Any, Any> {
 
     /**
@@ -63,7 +64,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                 type as ClickEventType
                 // When kind is 0, the fragment must be a BaseNewsContentFragment or this cast
                 // throws.
-                val contentFragment = fragment as BaseNewsContentFragment
+                val contentFragment = fragment as BaseNewsContentFragment<*>
                 if (contentFragment.isAdded) {
                     // Branches match on the enum ordinal, not the constant, so reordering
                     // ClickEventType changes which branch runs.
@@ -89,9 +90,9 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 // A fresh list is submitted so the diff sees the removal. If the
                                 // adapter or its list is null, the tip stays.
                                 contentFragment.adapter?.currentList?.let { newsList ->
-                                    contentFragment.adapter?.submitList(ArrayList<NewsModel>().also { items ->
+                                    contentFragment.adapter?.submitList(ArrayList<ParagraphModel>().also { items ->
                                         items.addAll(newsList)
-                                        items.removeIf { it is NewsModel.WidgetTipItem }
+                                        items.removeIf { it is ParagraphModel.AddNewsMelteVanTipModel }
                                     })
                                 }
                             }
@@ -106,16 +107,16 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 }
                                 MelteVanHelper.addWidget(activity, MelteVanHelper.WidgetSource.NewsDetail)
                                 contentFragment.adapter?.currentList?.let { newsList ->
-                                    contentFragment.adapter?.submitList(ArrayList<NewsModel>().also { items ->
+                                    contentFragment.adapter?.submitList(ArrayList<ParagraphModel>().also { items ->
                                         items.addAll(newsList)
-                                        items.removeIf { it is NewsModel.WidgetTipItem }
+                                        items.removeIf { it is ParagraphModel.AddNewsMelteVanTipModel }
                                     })
                                 }
                             }
                             // 关注媒体
                             35 -> {
                                 if (data is News) {
-                                    contentFragment.viewModel.markMediaFollow(data.newsMedia, data.followed, 2)
+                                    contentFragment.getViewModel().markMediaFollow(data.getNewsMedia(), data.followed, 2)
                                     // followed is read after markMediaFollow returns. The
                                     // permission tip with arg_type 7 appears only when it is 0.
                                     if (data.followed == 0) {
@@ -136,14 +137,14 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                     // realPostContent. A missing author or userId becomes "" or
                                     // 0L, and other types do nothing.
                                     if (data.objType == ObjTypeEnum.Discuss.type) {
-                                        UserHomePageActivity.UserHomeLauncher.start(
+                                        UserHomePageActivity.start(
                                             activity,
                                             data.realElectionContent?.author ?: "",
                                             data.realElectionContent?.userId ?: 0L,
                                             "Election_Post"
                                         )
                                     } else if (data.objType == ObjTypeEnum.Post.type) {
-                                        UserHomePageActivity.UserHomeLauncher.start(
+                                        UserHomePageActivity.start(
                                             activity,
                                             data.realPostContent?.author ?: "",
                                             data.realPostContent?.userId ?: 0L,
@@ -211,11 +212,11 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 if (data is Int) {
                                     val news = contentFragment.news
                                     if (news != null) {
-                                        ImageViewerActivity.ImageViewerLauncher.start(activity, data, news)
+                                        ImageViewerActivity.ImageViewerHelper.startViewer(activity, data, news)
                                     }
                                 }
                                 if (data is News) {
-                                    ImageViewerActivity.ImageViewerLauncher.start(activity, 0, data)
+                                    ImageViewerActivity.ImageViewerHelper.startViewer(activity, 0, data)
                                 }
                             }
                             // Only Int data is handled here, and false is passed as the extra
@@ -224,14 +225,14 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 if (data is Int) {
                                     val news = contentFragment.news
                                     if (news != null) {
-                                        ImageViewerActivity.ImageViewerLauncher.start(activity, data, news, false)
+                                        ImageViewerActivity.ImageViewerHelper.startViewer(activity, data, news, 0)
                                     }
                                 }
                             }
                             // 打开搜索
                             42 -> {
                                 if (data is String) {
-                                    SearchActivity.SearchLauncher.start(activity, 3, data)
+                                    SearchActivity.Launcher.start(activity, 3, data)
                                 }
                             }
                             43 -> contentFragment.changeExpandState(false)
@@ -243,14 +244,14 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                     if (context != null) {
                                         // The fragment's context is used rather than the captured
                                         // activity, with fromDetail set to false.
-                                        CommentListActivity.CommentListLauncher.start(context, data, fromDetail = false)
+                                        CommentListActivity.CommentListLauncher.start(context, data, openDetail = false)
                                     }
                                 }
                             }
                             // 打开Subject
                             47 -> {
                                 if (data is SubjectResp) {
-                                    SubjectNewsActivity.SubjectNewsLauncher.launch(data.subjectId, activity, data.subjectName)
+                                    SubjectNewsActivity.launch(data.subjectId, activity, data.subjectName)
                                 }
                             }
                         }
@@ -284,7 +285,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                                 // The guide news is parked in NewsCache only for custom-tab items
                                 // with comments open whose guide flag is unset. Any throwable is
                                 // ignored so navigation still happens.
-                                if (data.showCustomTab() && !data.isCommentClosed) {
+                                if (data.showCustomTab() && !data.isCommentClosed()) {
                                     var hasShownGuide = false
                                     try {
                                         hasShownGuide = MMKV.defaultMMKV()!!.decodeBool("has_show_uncopyright_comment_guide", false)
@@ -306,7 +307,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                     // 打开本地设置
                     3 -> {
                         // requireActivity throws if the fragment is not attached.
-                        LocalSettingActivity.LocalSettingLauncher.start(localFragment.requireActivity(), LocationSettingFragment.LocationSettingType.FOLLOW_CITY)
+                        LocalSettingActivity.start(localFragment.requireActivity(), LocationSettingFragment.LocationSettingType.FOLLOW_CITY)
                     }
                     // 点击天气，切换底部导航
                     12 -> {
@@ -320,13 +321,13 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                     // 打开Subject
                     47 -> {
                         if (data is SubjectResp) {
-                            SubjectNewsActivity.SubjectNewsLauncher.launch(data.subjectId, localFragment.requireActivity(), data.subjectName)
+                            SubjectNewsActivity.launch(data.subjectId, localFragment.requireActivity(), data.subjectName)
                         }
                     }
                     // 打开媒体主页
                     9 -> {
                         if (data is News) {
-                            MediaHomeActivity.MediaHomeLauncher.start(localFragment.requireActivity(), data.mediaId, false)
+                            MediaHomeActivity.Launcher.start(localFragment.requireActivity(), data.mediaId, false)
                         }
                     }
                     // 切换资讯 Tab，并移除列表顶部提示
@@ -365,7 +366,7 @@ class NewsActionListener(val fragment: BaseBindingFragment, val kind: Int) :
                         if (data is LocalService) {
                             val context = localFragment.context
                             if (context != null) {
-                                NewsLinkActivity.NewsLinkLauncher.openService(context, data)
+                                NewsLinkActivity.openService(context, data)
                             }
                         }
                     }

@@ -15,9 +15,9 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
                 (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.VISIBLE }
                 (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.GONE }
                 voiceBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
-                // While playing, the progress refresh is posted on handler2 one second later;
+                // While playing, the progress refresh is posted on handler one second later;
                 // nothing is posted when playback stops.
-                handler2.postDelayed({ updateProgressbar() }, 1000)
+                handler.postDelayed({ updateProgressbar() }, 1000)
             } else {
                 (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.GONE }
                 (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.VISIBLE }
@@ -31,7 +31,7 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
             fragment.voiceBinding?.run {
                 fragment.player?.let { player ->
                     (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.VISIBLE }
-                    (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.h() }
+                    (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.playAnimation() }
                     // Duration is in milliseconds and shown as minutes and seconds, e.g. 185000 ms
                     // gives "03:05".
                     fragment.placeholderTime = SimpleDateFormat("mm:ss").format(Date(player.duration))
@@ -39,9 +39,9 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
                     playProgress.max = (player.duration / 1000).toInt()
                     timeText.text = "00:00/" + fragment.placeholderTime
                     playProgress.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
-                    // Playback starts here only when autoPlay is set; otherwise the player stays
+                    // Playback starts here only while the fragment is resumed; otherwise the player stays
                     // ready and paused.
-                    if (fragment.autoPlay) player.play()
+                    if (fragment.isFragmentResumed) player.play()
                 }
             }
         }

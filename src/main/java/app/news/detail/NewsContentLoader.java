@@ -13,8 +13,8 @@ import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment;
 
 import app.coroutine.CoroutineLauncher;
-import coroutines.Dispatchers;
-import coroutines.flow.ApiCall;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,13 +39,13 @@ public final class NewsContentLoader implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                if (fragment.pendingFlag) {
-                    final News news = fragment.news;
+                if (fragment.getPendingFlag()) {
+                    final News news = fragment.getNews();
                     if (news != null) {
                         // Setting recommendPending first means that, while it stays true, later
                         // calls launch no second load.
-                        if (!fragment.recommendPending) {
-                            fragment.recommendPending = true;
+                        if (!fragment.getRecommendPending()) {
+                            fragment.setRecommendPending(true);
 
                             news.getNewsId();
                             news.getNewsId();
@@ -55,35 +55,35 @@ public final class NewsContentLoader implements Function0 {
                             // only while hasMore is true.
                             if (news.isHistoryNews()) {
                                 final NewsDetailViewModel model = fragment.getViewModel();
-                                if (model.hasMore) {
-                                    final ApiCall f6 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.instance,
+                                if (model.getHasMore()) {
+                                    final Flow f6 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.INSTANCE,
                                             new ClickDispatchLambda(model, 1));
                                     CoroutineLauncher.launch(
-                                            ViewModelKt.getViewModelScope(model), Dispatchers.background.plus(AppScopes.handler),
+                                            ViewModelKt.getViewModelScope(model), Dispatchers.getIO().plus(AppScopes.handler),
                                             null, new LoadHistoryContinueReadNewsCoroutine(
-                                                    f6, model, news, null),
+                                                    f6, model, news),
                                             2);
                                 }
                             } else {
                                 final NewsDetailViewModel model2 = fragment.getViewModel();
 
-                                final int f7 = fragment.recommendSource;
-                                final String nextToken3 = model2.nextToken;
-                                final boolean hasMore = model2.hasMore;
+                                final int f7 = fragment.getRecommendSource();
+                                final String nextToken3 = model2.getNextToken();
+                                final boolean hasMore = model2.getHasMore();
                                 if (hasMore) {
                                     // A null or empty nextToken clears newsItems before the
                                     // request launches, so results are not appended to the old
                                     // list.
                                     if (hasMore && TextUtils.isEmpty(nextToken3)) {
-                                        model2.newsItems.clear();
+                                        model2.getNewsItems().clear();
                                     }
 
-                                    final ApiCall f81 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.instance,
+                                    final Flow f81 = EditorNewsNoticeSource.createRequestFlow(ClientHolder.INSTANCE,
                                             new NewsRequestFunction(news, model2, f7, 0));
                                     CoroutineLauncher.launch(
-                                            ViewModelKt.getViewModelScope(model2), Dispatchers.background.plus(AppScopes.handler),
+                                            ViewModelKt.getViewModelScope(model2), Dispatchers.getIO().plus(AppScopes.handler),
                                             null, new ContinueNewsServiceTask(
-                                                    f81, model2, null),
+                                                    f81, model2),
                                             2);
                                 }
                             }

@@ -20,10 +20,10 @@ class NewsDetailActionHandler(
                 val view = arg as View
                 // Without news, nothing happens, not even the click log.
                 val news = activity.news ?: return Unit
-                if (news.isHistoryNews) {
-                    UpEventUtils.Companion.instance.logEventWithPair("AIqa_Click", "From", "HistoryToday")
+                if (news.isHistoryNews()) {
+                    UpEventUtils.instance.logEventWithPair("AIqa_Click", "From", "HistoryToday")
                 } else {
-                    UpEventUtils.Companion.instance.logEventWithPair("AIqa_Click", "From", "NewsDetail")
+                    UpEventUtils.instance.logEventWithPair("AIqa_Click", "From", "NewsDetail")
                 }
                 // On low-memory devices with ads enabled, the subscribe page opens instead of the
                 // chat, and lastShownTime records the news id. With ads disabled, the chat shows

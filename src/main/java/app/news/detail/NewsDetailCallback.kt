@@ -120,7 +120,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 val currentTimeMillis = System.currentTimeMillis()
                                 // A failed MMKV write is ignored; the news still loads.
                                 try {
-                                    MMKV.defaultMMKV().p(currentTimeMillis, "key_last_tip_history_news_time")
+                                    MMKV.defaultMMKV().encode("key_last_tip_history_news_time", currentTimeMillis)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

@@ -12,7 +12,7 @@ import com.jalvator.ads.optAdApi.bean.OptStatus
  * Runnable with two jobs: opening the comment input of a [NewsDetailActivity],
  * or reporting the result of a [NativeAdLoader] load to its listener.
  */
-class NewsDetailRunnable private constructor(
+class NewsDetailRunnable (
     private val mode: Int,
     private val target: Any,
 ) : Runnable {

@@ -35,7 +35,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     val commentCount = MutableLiveData<Int>()
     val scrollPosition = MutableLiveData<Int>()
-    val newsResult = MutableLiveData<Event<News>>()
+    val newsResult = MutableLiveData<Event<News?>>()
     val currentNewsLive = MutableLiveData<News>()
     val commentsPage = MutableLiveData<PageResponse<Comment>>()
     /** 1 when the shown news is a favourite, else 0; posted by favour events. */
@@ -45,6 +45,34 @@ class NewsDetailViewModel : FollowViewModel() {
     var hasMore = true
     val newsItems = ArrayList<News>()
     var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
+    /** True once the news link may be opened; the detail screen then opens a queued link. */
+    val linkAccessResult = MutableLiveData<Boolean>()
+    // Observed by the detail screen, which redraws its list on each change.
+    val voiceInfo = MutableLiveData<Any>()
+    val voiceReadId = MutableLiveData<Any>()
+    val interactionInfo = MutableLiveData<Any>()
+    val cityFollowState = MutableLiveData<Any>()
+
+    /** Records the opened news as read. */
+    fun insertLinkClicked(news: News) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            mediaRepository.markNewsAsRead(news)
+        }
+    }
+
+    /** Saves the news' interaction counts locally (NewsRepository.syncInteraction). */
+    fun updateNews(news: News) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            mediaRepository.syncInteraction(news)
+        }
+    }
+
+    /** Reports the opening of news, with where it was opened from and the push type, if any. */
+    fun publishNews(news: News, from: String, pushType: String?) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            SubmitNewsOpenCoroutine(news, this@NewsDetailViewModel, from, pushType ?: "")()
+        }
+    }
 
     fun getRelateNews(newsId: Long, include: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
@@ -77,6 +105,9 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** Related news of a discussion post or a history news: the related articles of its id. */
+    fun getRelateNewsForPost(news: News) = getRelateNews(news.newsId, true)
+
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             ClientHolder.instance.executeRequest(
@@ -97,6 +128,9 @@ class NewsDetailViewModel : FollowViewModel() {
          * Lives in the companion object, so every NewsDetailViewModel shares this one map.
          */
         val followStates = HashMap<Long, Boolean>()
+
+        /** News ids whose reading report is being sent, shared by every NewsDetailViewModel. */
+        val readingInProgress = HashMap<Long, Boolean>()
 
         suspend fun fetchNewsDetail(viewModel: NewsDetailViewModel, newsId: Long): Event<News>? {
             // Stays null, and null is returned, unless the success block runs before

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The type decides whether p1 is expected to be a News or a BlockMediaEvent. Any other argument
  * type throws ClassCastException.
  */
-class NewsFragmentCallback(val fragment: BaseNewsContentFragment, val type: Int) : (Any?) -> Unit {
+class NewsFragmentCallback(val fragment: BaseNewsContentFragment<*>, val type: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {

@@ -32,7 +32,7 @@ class NewsRequestFunction(
             // Branch order matters. AI news wins even if it is also a post, other non-posts use
             // the detail fetch, and only posts reach UGC.
             when {
-                news.isAiNews -> {
+                news.isAiNews() -> {
                     val req = hashMapOf<String, Any>()
                     val newsId = news.newsId
                     req["news_id"] = newsId
@@ -40,7 +40,7 @@ class NewsRequestFunction(
                     req["token"] = token
                     newsApi.fetchEventNews(req)
                 }
-                !news.isNewsPost -> {
+                !news.isNewsPost() -> {
                     val req = hashMapOf<String, Any>()
                     val newsId = news.newsId
                     req["news_id"] = newsId

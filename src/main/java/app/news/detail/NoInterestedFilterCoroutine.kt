@@ -20,7 +20,7 @@ class NoInterestedFilterCoroutine(
         // A fresh list is built and submitted, so the adapter receives a new instance rather than
         // its own current list.
         val res = ArrayList<ParagraphModel>()
-        val bodyAdapter = fragment.bodyAdapter
+        val bodyAdapter = fragment.adapter
 
         val paragraphModels = bodyAdapter?.currentList
         if (paragraphModels != null) {
@@ -28,11 +28,11 @@ class NoInterestedFilterCoroutine(
             // paragraphs keep their order.
             for (paragraphModel in paragraphModels) {
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    if (noInterestedEvent.getNewsId() != paragraphModel.getNews().getNewsId()) {
+                    if (noInterestedEvent.newsId != paragraphModel.news.newsId) {
                         res.add(paragraphModel)
                     }
                 } else if (paragraphModel is ParagraphModel.NorPostItem) {
-                    if (noInterestedEvent.getNewsId() != paragraphModel.getNews().getNewsId()) {
+                    if (noInterestedEvent.newsId != paragraphModel.news.newsId) {
                         res.add(paragraphModel)
                     }
                 } else {
@@ -42,6 +42,6 @@ class NoInterestedFilterCoroutine(
         }
 
         // If the adapter exists but its list was null, this submits an empty list.
-        fragment.bodyAdapter?.submitList(res)
+        fragment.adapter?.submitList(res)
     }
 }

@@ -9,7 +9,7 @@ import java.util.TimeZone
 
 /**
  * Handler callback that updates the progress bar and the "elapsed/total" label from the fragment's
- * player, then posts FragmentRunnable(fragment, 0) one second later.
+ * player, then asks for the next update one second later.
  */
 class PlaybackProgressHandler(val fragment: NewsContentFragment) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
@@ -28,7 +28,7 @@ class PlaybackProgressHandler(val fragment: NewsContentFragment) : Handler.Callb
         val currentPlayPosition = fragmentPlayer.currentPosition / 1000
         fragmentBinding.playProgress.progress = currentPlayPosition.toInt()
         fragmentBinding.timeText.text = "$timeStr/${fragment.progressText}"
-        fragment.uiHandler.postDelayed(FragmentRunnable(fragment, 0), 1000)
+        fragment.uiHandler.postDelayed({ fragment.updatePlayProgress() }, 1000)
         return true
     }
 

@@ -37,13 +37,13 @@ private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int) {
                 append(progressText)
             }
             playProgress.setOnSeekBarChangeListener(
-                SeekBarChangeListener(
+                ProgressSeekListener(
                     this@handlePlaybackStateChanged
                 )
             )
         }
         // Reaching READY starts playback only when playWhenReady is set.
-        if (playWhenReady) {
+        if (isPageResumed) {
             player?.play()
         }
     }

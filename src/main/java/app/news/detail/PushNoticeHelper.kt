@@ -27,7 +27,7 @@ class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged 
         var date = ""
         try {
             // An unset key or any read failure gives the empty string.
-            val value = MMKV.l().j("last_future_weather_push_show_date")
+            val value = MMKV.defaultMMKV().decodeString("last_future_weather_push_show_date")
             if (value != null) {
                 date = value
             }
@@ -42,11 +42,11 @@ class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged 
         // means disabled.
         return when (type) {
             4 -> {
-                val user = UserCenter.getUser()
+                val user = UserCenter.getCurrentUser()
                 user != null && user.weatherNotice == 1
             }
             else -> {
-                val user = UserCenter.getUser()
+                val user = UserCenter.getCurrentUser()
                 user != null && user.hotNewsNotice == 1
             }
         }

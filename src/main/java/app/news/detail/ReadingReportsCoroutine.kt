@@ -12,7 +12,7 @@ class ReadingReportsCoroutine(
     val viewModel: NewsDetailViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val localReport = viewModel.repository.getReadingReport(newsId)
+        val localReport = viewModel.mediaRepository.getReadingReport(newsId)
 
         // Already reported and stored locally: clear the flag and send nothing.
         if (localReport != null) {
@@ -35,7 +35,7 @@ class ReadingReportsCoroutine(
                 // Stored only when there was no error and code is 0, so failures can be retried
                 // later.
                 if (response.code == 0) {
-                    viewModel.repository.saveReadingReport(ReadingReports(newsId))
+                    viewModel.mediaRepository.saveReadingReport(ReadingReports(newsId))
                 }
             }
             NewsDetailViewModel.readingInProgress[newsId] = false

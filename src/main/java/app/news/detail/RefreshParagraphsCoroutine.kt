@@ -15,7 +15,7 @@ class RefreshParagraphsCoroutine(
             val value = fragment.adapter?.currentList
             // Keep the items already shown, except native models
             val filtered = if (value != null) {
-                ArrayList<ParagraphModel>(value.filter { !it.isNativeModel })
+                ArrayList<ParagraphModel>(value.filter { !it.isNativeModel() })
             } else null
             val merged = ArrayList<ParagraphModel>()
             // Newly built paragraphs come first, followed by the previously shown non-native

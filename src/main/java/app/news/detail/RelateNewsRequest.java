@@ -5,7 +5,7 @@ import app.chat.NewsApi;
 import com.telrenia.android.localnews.network.rsp.BaseResponse;
 import com.telrenia.android.localnews.network.rsp.RelateRsp;
 
-import coroutines.flow.ApiCall;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,19 +39,19 @@ public final class RelateNewsRequest implements Function1 {
         final long _id = newsId;
         final List l = filterList;
 
-        final ApiCall<BaseResponse<RelateRsp>> call;
+        final Flow<BaseResponse<RelateRsp>> call;
         if (_h) {
             final HashMap<String, Object> map = new HashMap<>();
             // newsId is boxed to a Long in the map.
             map.put("news_id", _id);
             // A null filter list is sent as an empty list, so the key is always present.
             map.put("filter_news_list", l == null ? new ArrayList() : l);
-            call = api.fetchRelatedArticles(map);
+            call = api.getRelatedArticles(map);
         } else {
             final HashMap<String, Object> map = new HashMap<>();
             map.put("news_id", _id);
             map.put("filter_news_list", l == null ? new ArrayList() : l);
-            call = api.fetchRelatedNews(map);
+            call = api.getRelatedNews(map);
         }
         return call;
     }

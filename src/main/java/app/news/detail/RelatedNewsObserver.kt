@@ -6,14 +6,14 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 
 public class RelatedNewsObserver(
-    val fragment: BaseNewsContentFragment,
+    val fragment: BaseNewsContentFragment<*>,
 ) : Observer<List<News>?> {
     public override fun onChanged(data: List<News>?) {
         val currentNews: News? = fragment.news
         if (currentNews != null) {
             if (data != null) {
                 // Needs at least two related items, except AI news where one is enough.
-                if (data.isNotEmpty() && (data.size >= 2 || currentNews.isAiNews)) {
+                if (data.isNotEmpty() && (data.size >= 2 || currentNews.isAiNews())) {
                     val fragmentAdapter = fragment.adapter
                     if (fragmentAdapter != null) {
                         val adapterParagraphList = fragmentAdapter.currentList
@@ -30,14 +30,14 @@ public class RelatedNewsObserver(
                         }
 
                         try {
-                            val relatedNewsItem = ParagraphModel.RelatedNewsItem(data, currentNews.isAiNews)
+                            val relatedNewsItem = ParagraphModel.RelatedNewsItem(data, currentNews.isAiNews())
 
                             val fragmentParagraphs = fragment.paragraphs
 
                             try {
                                 // AI news: related items go just before NewsLastParagraph, in both
                                 // the adapter list and fragment.paragraphs.
-                                if (currentNews.isAiNews) {
+                                if (currentNews.isAiNews()) {
                                     if (!adapterMutableItems.isEmpty()) {
                                         adapterMutableItems.add(newsLastParagraphIndex, relatedNewsItem)
 

@@ -21,7 +21,7 @@ class ScrollbarLayoutListener(
             binding.listContent.canScrollVertically(1)
             val list = binding.listContent
             list.canScrollVertically(1)
-            BaseNewsContentFragment.checkVisibleItems(imageCount, list)
+            imageCount.checkVisibleItems(list)
             // Direction 1 tests scrolling down. Content that fits leaves the scrollbar invisible,
             // and the check repeats on the next layout pass.
             val canScroll = list.canScrollVertically(1)

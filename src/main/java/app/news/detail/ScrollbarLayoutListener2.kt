@@ -18,7 +18,7 @@ class ScrollbarLayoutListener2(
         if (!fragment.loadFlag) {
             binding.listContent.canScrollVertically(1)
             binding.listContent.canScrollVertically(1)
-            BaseNewsContentFragment.checkVisibleItems(fragment, binding.listContent)
+            fragment.checkVisibleItems(binding.listContent)
             // A value of 1 asks whether content extends below the viewport.
             if (binding.listContent.canScrollVertically(1)) {
                 fragment.loadFlag = true

@@ -17,7 +17,7 @@ class ShareClickHandler(private val news: News, private val actionType: Int) : (
                 val api = p1 as NewsApi
                 val params = HashMap<String, Any>()
                 params["news_id"] = news.newsId
-                api.fetchTimelineNews(params)
+                api.aiSummaryNews(params)
             }
             else -> {
                 val view = p1 as View

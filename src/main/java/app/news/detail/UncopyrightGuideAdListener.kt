@@ -39,7 +39,7 @@ class UncopyrightGuideAdListener(
                     // A failed MMKV read counts as the guide not yet shown.
                     val guideShow = try {
                         MMKV.defaultMMKV()
-                            ?.c("has_show_uncopyright_comment_guide", false) ?: false
+                            ?.decodeBool("has_show_uncopyright_comment_guide", false) ?: false
                     } catch (e: Exception) {
                         e.toString()
                         false

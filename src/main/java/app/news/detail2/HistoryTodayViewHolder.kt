@@ -17,9 +17,9 @@ import ui.binding.NewsDetailCompactItemBinding
  * contain every view that binding expects.
  */
 class HistoryTodayViewHolder(
-    private val context: Context,
+    context: Context,
     private val binding: NewsDetailCompactItemBinding,
-    private val onClickLister: (View, Any?, ClickEventType) -> Unit,
+    onClickLister: (View, Any, ClickEventType) -> Unit,
 ) : CompactNewsViewHolder(context, NewsCardBinding2.bind(binding.root), onClickLister) {
     override fun bind(news: News, scenario: String?, keyword: String?) {
         super.bind(news, scenario, keyword)
@@ -30,7 +30,7 @@ class HistoryTodayViewHolder(
             onClickLister.invoke(binding.root, news, ClickEventType.News_Click)
         }
 
-        if (news.isCopyrighted && !news.isNewsPostDiscuss) {
+        if (news.isCopyrighted() && !news.isNewsPostDiscuss()) {
             binding.newsContent.visibility = View.VISIBLE
             binding.newsContent.setOriginalText(SpannableString(news.content))
         } else {
@@ -39,7 +39,7 @@ class HistoryTodayViewHolder(
 
 
         // Hidden for other news for the same recycling reason.
-        if (news.isHistoryNews) {
+        if (news.isHistoryNews()) {
             binding.historyTodayView.visibility = View.VISIBLE
             binding.historyTodayView.setNewsInfo(news)
         } else {
@@ -48,10 +48,10 @@ class HistoryTodayViewHolder(
 
     }
 
-    override fun updateExtras(news: News) {
-        super.updateExtras(news)
+    override fun bindExtras(news: News) {
+        super.bindExtras(news)
         // Only the value 1 selects t3; any other value uses t1.
-        if (news.isRead() == 1) {
+        if (news.isRead == 1) {
             binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t1))

@@ -26,7 +26,7 @@ class ImpressionViewHolder(
     init {
         val idleScrollListener = IdleScrollListener(this)
         // Registered once per holder, so it stays attached while the holder is reused.
-        binding.recyclerView.h(idleScrollListener)
+        binding.recyclerView.addOnScrollListener(idleScrollListener)
     }
 
     /**
@@ -39,8 +39,8 @@ class ImpressionViewHolder(
 
         for (position in start..end) {
             // 获取当前位置的ViewHolder
-            val layoutHolder = recyclerView.layoutManager?.r(position) ?: continue
-            val viewHolder = recyclerView.G(position) ?: continue
+            val layoutHolder = recyclerView.layoutManager?.findViewByPosition(position) ?: continue
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) ?: continue
 
             // 判断ViewHolder完全显示
             val displayRect = Rect()
@@ -81,14 +81,14 @@ class ImpressionViewHolder(
         // Other layout managers report no impressions.
         when (layoutManager) {
             is LinearLayoutManager -> {
-                val start = layoutManager.T0()
-                val end = layoutManager.U0()
+                val start = layoutManager.findFirstVisibleItemPosition()
+                val end = layoutManager.findLastVisibleItemPosition()
                 trackVisibleItems(recyclerView, start, end)
             }
 
             is GridLayoutManager -> {
-                val start = layoutManager.T0()
-                val end = layoutManager.U0()
+                val start = layoutManager.findFirstVisibleItemPosition()
+                val end = layoutManager.findLastVisibleItemPosition()
                 trackVisibleItems(recyclerView, start, end)
             }
         }

@@ -19,10 +19,10 @@ import ui.binding.NewsItemBinding2
  * same views.
  */
 class NewsDetailHeaderHolder(
-        private val context: Context,
+        context: Context,
         private val binding: ItemNewsDetailStyleBinding,
-        private val onClickLister: (View, Any?, ClickEventType) -> Unit,
-        private val onFailLoadImage: (View, Any?, ClickEventType) -> Unit,
+        onClickLister: (View, Any, ClickEventType) -> Unit,
+        private val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
 ) : DefaultNewsViewHolder(context, NewsItemBinding2.bind(binding.root), onClickLister, onFailLoadImage) {
 
     override fun bind3(news: News, snte: NewsModel.SubNewTypeEnum?, text1: String?, text2: String?) {
@@ -77,7 +77,7 @@ class NewsDetailHeaderHolder(
      */
     override fun updateTypeIcon(news: News) {
         super.updateTypeIcon(news)
-        if (news.isRead() == 1) {
+        if (news.isRead == 1) {
             binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t1))

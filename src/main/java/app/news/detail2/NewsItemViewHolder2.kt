@@ -7,13 +7,13 @@ import androidx.media3.common.util.n_2
 import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.NewsActionListener
 import app.util5.setDebouncedClickListener
-import app.util5.setScaledTextSize
+import util.setScaledTextSize
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import ui.binding.QuotePostBinding
 
-class NewsItemViewHolder2(private val context: FragmentActivity, private val binding: QuotePostBinding, private val onClickLister: NewsActionListener) : RecyclerView.ViewHolder(binding.root) {
+class NewsItemViewHolder2(private val context: FragmentActivity, val binding: QuotePostBinding, val onClickLister: NewsActionListener) : RecyclerView.ViewHolder(binding.root) {
 
 
 
@@ -36,7 +36,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, private val bin
         if (news.objType == ObjTypeEnum.Discuss.type) {
             news.realElectionContent?.run {
                 this@NewsItemViewHolder2.content = this.content
-                titleText.text = this.getPublish(context)
+                timeText.text = this.getPublish(context)
 
                 sourceName.text = this.getAuthor()
                 avatarView.setData(news)
@@ -67,7 +67,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, private val bin
                 // For posts, showTitle serves as the body text.
                 this@NewsItemViewHolder2.content = this.showTitle
 
-                titleText.text = this.getPublish(context)
+                timeText.text = this.getPublish(context)
                 sourceName.text = this.getAuthor()
                 avatarView.setData(news)
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.NewsActionListener
 import app.util5.UpEventUtils
 import app.util5.formatCount
-import app.util5.setScaledTextSize
+import util.setScaledTextSize
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.R
@@ -32,7 +32,7 @@ import ui.binding.NewsLastParagraphBinding
  * five reaction counters.
  */
 class NewsLastParagraphViewHolder(
-    private val context: FragmentActivity, val binding: NewsLastParagraphBinding,
+    val context: FragmentActivity, val binding: NewsLastParagraphBinding,
     val onClickLister: NewsActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
     var paragraph: ParagraphModel.NewsLastParagraph? = null
@@ -86,21 +86,21 @@ class NewsLastParagraphViewHolder(
                 "Reaction",
                 reactionEmoji.getEmojiEventName(),
                 "From",
-                if (news.isHistoryNews) "History" else if (news.isAiNews) "TrendingEvent" else "News"
+                if (news.isHistoryNews()) "History" else if (news.isAiNews()) "TrendingEvent" else "News"
             )
             news.reactionCountAdd(1, reactionEmoji)
             NewsEvent.onNewsEvent(news, reactionEmoji.getEmojiEventName())
 
             val rateSource = RateDialogFragment.RateSource.LIKE_UNLIKE
             try {
-                MMKV.defaultMMKV().r("grade_review_from_like_unlike_action", true)
+                MMKV.defaultMMKV().encode("grade_review_from_like_unlike_action", true)
             } catch (e: Exception) {
                 e.toString()
             }
             // If storage throws, the flag is treated as done. The flag read below falls back to
             // false, so a storage failure never opens the rate prompt.
             val likeUnlikeDone = try {
-                MMKV.defaultMMKV().c("grade_review_like_unlike_done", true)
+                MMKV.defaultMMKV().decodeBool("grade_review_like_unlike_done", true)
             } catch (e: Exception) {
                 e.toString()
                 true
@@ -108,7 +108,7 @@ class NewsLastParagraphViewHolder(
             // The rate prompt needs both flags to be true.
             if (likeUnlikeDone) {
                 val fromLikeUnlike = try {
-                    MMKV.defaultMMKV().c("grade_review_from_like_unlike_action", false)
+                    MMKV.defaultMMKV().decodeBool("grade_review_from_like_unlike_action", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

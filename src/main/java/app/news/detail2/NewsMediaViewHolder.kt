@@ -38,8 +38,8 @@ import ui.binding.NewsDetailBinding2
  */
 class NewsMediaViewHolder(
     val context: FragmentActivity,
-    private val binding: NewsDetailBinding2,
-    private val onClickLister: NewsActionListener,
+    val binding: NewsDetailBinding2,
+    val onClickLister: NewsActionListener,
     private val onFailLoadImage: ViewEventHandler,
     private val container: ConstraintLayout?,
     private var webView: NewsWebView?
@@ -172,7 +172,7 @@ class NewsMediaViewHolder(
      */
     fun bindNews(news: News) {
         if (!webViewAttached) {
-            if (news.isNotYoutubeVideoNews) {
+            if (news.isNotYoutubeVideoNews()) {
                 binding.layoutImage.visibility = View.VISIBLE
                 binding.layoutImage.bringToFront()
                 binding.loading.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class NewsMediaViewHolder(
                 }
                 binding.loading.visibility = View.GONE
             }
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 // Pauses the listen player so audio does not overlap the video.
                 val player = ListenNewsPlayer.holder.instance
                 player.pause(false)

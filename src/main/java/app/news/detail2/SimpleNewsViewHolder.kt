@@ -15,7 +15,7 @@ import ui.binding.NewsStyleNormalBinding
 class SimpleNewsViewHolder(
         private val context: FragmentActivity,
         private val binding: NewsStyleNormalBinding,
-        private val onClickLister: NewsActionListener,
+        val onClickLister: NewsActionListener,
         private val onFailLoadImage: ViewEventHandler,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -37,7 +37,7 @@ class SimpleNewsViewHolder(
         publishTimeView.text = new.getPublish(context)
         // Read items (isRead() == 1) use t3, others use t1. Both branches set a colour because
         // holders are recycled.
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.t1))

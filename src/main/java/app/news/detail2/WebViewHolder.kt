@@ -79,18 +79,18 @@ open class WebViewHolder(
         var contentFontSize = 1
         // The gear stays 1 if reading it fails.
         try {
-            contentFontSize = MMKV.l().f(
-                1,
-                "news_content_font_gear"
+            contentFontSize = MMKV.defaultMMKV().decodeInt(
+                "news_content_font_gear",
+                1
             )
         } catch (e: Exception) {
             e.toString()
         }
-        NewsWebView.Companion.applyTextZoom(contentFontSize, binding.webView)
+        NewsWebView.applyTextZoom(contentFontSize, binding.webView)
     }
 
     fun loadAds() {
-        if (AdController.isAdsDisabled) return
+        if (AdController.isAdsDisabled()) return
         binding.webView.evaluateJavascript(
              "javascript:_LN.getAds('"+adWidth+"', '"+(adWidth + adHeight)+"')", JsResultCallback(adWidth,(adWidth + adHeight),this)
         )

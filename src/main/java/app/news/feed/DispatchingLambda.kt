@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.analytics.o0_2
 import app.ui.callbacks.SwitchClickListener as FeedActionLambda
-import app.dao.DeferredInitFunction0
+import app.dao.MenuId
 import app.loadmore.BaseActivity
 import app.follow.FollowTagStore
 import app.comment2.CommentViewModel
@@ -121,7 +121,7 @@ class DispatchingLambda(
                                         )
                                     )
                                     localEmptyView.bringToFront()
-                                    target.errorView?.setOnChangeLocationClick(DeferredInitFunction0(target, 10))
+                                    target.errorView?.setOnChangeLocationClick { MenuId(target, 10)() }
                                 }
                                 target.binding?.list?.visibility = View.GONE
                             } else {
@@ -230,18 +230,18 @@ class DispatchingLambda(
                     false
                 }
                 if (!hasShow) {
-                    val activity = target as BaseActivity
+                    val activity = target as BaseActivity<*>
                     requestGradeReview(activity, ActionDispatcher(activity, 13))
                 }
 
             }
             9 -> {
                 val news = p1 as News
-                val target = target as BaseOldFeedFragment
+                val target = target as BaseOldFeedFragment<*>
                 CommentListActivity.start(
                     target.requireActivity(),
                     news,
-                    isHomeActivity = !news.isNewsDiscuss
+                    isHomeActivity = !news.isNewsDiscuss()
                 )
             }
             10 -> {

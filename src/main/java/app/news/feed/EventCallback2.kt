@@ -175,7 +175,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
             }
             12 -> {
                 api as FinishAcEvent
-                target as BaseActivity
+                target as BaseActivity<*>
                 // MainActivity stays open on FinishAcEvent; every other BaseActivity finishes.
                 if (target !is MainActivity) {
                     target.finish()

@@ -5,14 +5,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.home.PreferenceStartCoroutine
 import app.loadmore.ClickEventType
-import app.news.adapter.AreaTag
-import app.news.adapter.CategoryTag
-import app.news.adapter.NormalTag
+import app.news.adapter.TagItem.AreaTag
+import app.news.adapter.TagItem.CategoryTag
+import app.news.adapter.TagItem.NormalTag
 import app.news.detail.NewsSource
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import app.util5.preloadNewsImage
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
 import cache.NewsCache
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
@@ -43,7 +44,7 @@ import permission.PermissionRequest
  * value casts it to LocalFragment, so pairing a kind with the wrong fragment throws
  * ClassCastException on the first click.
  */
-class FeedClickHandler(val fragment: BaseOldFeedFragment, val kind: Int) :
+class FeedClickHandler(val fragment: BaseOldFeedFragment<*>, val kind: Int) :
     (View, Any, ClickEventType) -> Unit {
 
     override fun invoke(p1: View, p2: Any, p3: ClickEventType) {
@@ -111,7 +112,7 @@ class FeedClickHandler(val fragment: BaseOldFeedFragment, val kind: Int) :
                         UpEventUtils.logSimpleEvent("Home_Local_Weather_Click")
                         val event = SwitchNavBottomEvent(2)
                         // Nothing is posted when no EventBus instance exists.
-                        EventBus.instance?.postEvent(
+                        SharedViewModels.getEventBus()?.postEvent(
                             false,
                             SwitchNavBottomEvent::class.java.name,
                             event
@@ -175,7 +176,7 @@ class FeedClickHandler(val fragment: BaseOldFeedFragment, val kind: Int) :
                     ClickEventType.UPDATE_LOCAL_TAB -> {
                         // This event is posted before the isAdded check, so it is sent even from a
                         // detached fragment.
-                        EventBus.instance?.postEvent(
+                        SharedViewModels.getEventBus()?.postEvent(
                             false,
                             SwitchNewTabEvent::class.java.name,
                             SwitchNewTabEvent()

@@ -86,7 +86,7 @@ class ItemActionHandler(
                 if (data is NewsModel.ForyouLocationItem) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        val items = adapter.i_3.f
+                        val items = adapter.currentList
                         if (items != null) {
                             fragment.removeItem(data, items)
                         }
@@ -98,7 +98,7 @@ class ItemActionHandler(
                 if (data is NewsModel.ForyouLocationItem) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        val items = adapter.i_3.f
+                        val items = adapter.currentList
                         if (items != null) {
                             // Asks for coarse location only. The callback then locates the city,
                             // opens settings, or removes this card.
@@ -160,7 +160,7 @@ class ItemActionHandler(
                 val news = data as News
                 RecommendModuleActionEvent.onEvent("foryou", "hot_comment", "click", news)
                 // Marks the item read before navigating, the same as the feed branch does.
-                news.read = 1
+                news.isRead = 1
                 openNewsFromMain(fragment, news, "News_mostdiscussed_App")
             }
 
@@ -170,11 +170,9 @@ class ItemActionHandler(
                 // Nothing is posted when no shared EventBus view model is available.
                 val eventBus = SharedViewModels.getViewModel() as EventBus?
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(
-                        SwitchNavBottomEvent::class.java,
-                        "T::class.java.name",
-                        eventBus,
+                    eventBus.postEvent(
                         false,
+                        SwitchNavBottomEvent::class.java.name,
                         event
                     )
                 }
@@ -201,7 +199,7 @@ class ItemActionHandler(
         if (news.newsId == 0L) {
             HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
         } else {
-            news.read = 1
+            news.isRead = 1
             openNewsFromMain(fragment, news, "Foryou")
         }
     }
@@ -213,11 +211,11 @@ class ItemActionHandler(
             // Failures while caching are swallowed so that navigation below still runs.
             try {
                 // Custom-tab news with open comments is kept until the comment guide has been shown
-                if (news.showCustomTab() && !news.isCommentClosed) {
+                if (news.showCustomTab() && !news.isCommentClosed()) {
                     // If the guide flag lookup throws, the guide counts as not shown and the news
                     // is cached.
                     val hasShownGuide = try {
-                        MMKV.l().c("has_show_uncopyright_comment_guide", false)
+                        MMKV.defaultMMKV().decodeBool("has_show_uncopyright_comment_guide", false)
                     } catch (e: Exception) {
                         e.toString()
                         false

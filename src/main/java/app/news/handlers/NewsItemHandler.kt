@@ -91,7 +91,7 @@ class NewsItemHandler(private val target:Any, private val kind:Int) : TriFunctio
                 (target as NoticeAdapter).clickListener.invoke(
                     event,
                     null,
-                    NoticeAdapter.ClickType.CLICK_BANNED_TIP
+                    NoticeAdapter.NoticeMenuAction.APPEAL
                 )
             }
             else->{

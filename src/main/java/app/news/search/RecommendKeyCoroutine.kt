@@ -4,9 +4,9 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 
 /** Loads the recommended search keys and starts switching them while the input has no focus. */
 suspend fun RecommendKeyCoroutine(activity: SearchActivity) {
-    activity.binding.hintSwitcher.loadRecommendKeys()
+    activity.binding.tvSuggestion.loadRecommendKeys()
     // Hint words rotate only when the field is unfocused.
     if (!activity.binding.etKey.isFocused) {
-        activity.binding.hintSwitcher.startSwitch()
+        activity.binding.tvSuggestion.startSwitch()
     }
 }

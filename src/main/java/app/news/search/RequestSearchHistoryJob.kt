@@ -26,7 +26,7 @@ internal fun requestSearchHistory(viewmodel: SearchViewModel) {
     } catch (e: Throwable) {
         // Report the unreadable cache and drop all its entries
         try {
-            FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+            FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
             FirebaseCrashlytics.getInstance().setCustomKey(
                 "Data",
                 "MMKV getArray key key_cache_search_history_list, tempValue " + tempValue + ", class " + String::class

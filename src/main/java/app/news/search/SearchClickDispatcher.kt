@@ -25,8 +25,8 @@ import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
 
 @Suppress("UnusedReceiverParameter")
-class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, Any, ClickEventType, Unit> {
-    override fun invoke(v: View, data: Any, eventType: ClickEventType) {
+class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, Any?, ClickEventType, Unit> {
+    override fun invoke(v: View, data: Any?, eventType: ClickEventType) {
         when (kind) {
             0 -> {
                 val fragment = target as SearchContentFragment
@@ -37,12 +37,11 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
                         val news = data as News
                         // A newsId of 0 opens the hot-news list instead of a detail page.
                         if (news.newsId == 0L) {
-                            HotNewsActivity.DEFAULT_FLAG
-                            HotNewsActivity.Launcher.start(fragment.requireActivity(), "ForYou")
+                            HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
                         } else {
                             // Marked read before navigating so the list shows it as read on
                             // return.
-                            news.read = 1
+                            news.isRead = 1
                             NewsDetailNavigator.activityRefs
                             val activity = fragment
                             NewsDetailNavigator.openNews(activity.requireActivity(), news, fragment.source)
@@ -59,15 +58,14 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
 
                     21 -> {
                         if (data is News) {
-                            CommentListActivity.DEFAULT_FLAG
                             val activity = fragment
-                            CommentListActivity.CommentListLauncher.start(activity.requireActivity(), data, false, !data.isNewsDiscuss, false, 20)
+                            CommentListActivity.CommentListLauncher.start(activity.requireActivity(), data, false, !data.isNewsDiscuss(), false)
                         }
                     }
 
                     23 -> {
                         val news = data as News
-                        news.read = 1
+                        news.isRead = 1
                         // The news is marked read either way, but the detail page opens only when
                         // hosted by MainActivity.
                         if (fragment.activity is MainActivity) {
@@ -101,7 +99,6 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
 
             2 -> {
                 val eventType = eventType
-                TopicsManagerActivity.DEFAULT_FLAG
                 // The ordinal is first mapped through the activity's lookup table; only mapped
                 // value 1 opens a search.
                 when (TopicsManagerActivity.SwitchMapHolder.switchMapClickEventType[eventType.ordinal]) {
@@ -131,7 +128,6 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, An
                         1 -> {
                             // A payload that is not an EarthquakeDetail throws here.
                             data as EarthquakeDetail
-                            EarthquakeInfoActivity.DEFAULT_FLAG
                             val activity = target as EarthquakeFragment
                             EarthquakeInfoActivity.Launcher.start(activity.requireActivity(), data.id)
                         }

@@ -10,8 +10,6 @@ import app.network.CommonFetcher
 import app.network.NewsFetcher
 import app.network.PostFetcher
 import app.network.RsApi
-import app.network.ext.requestFlow
-import app.network.ext.requestWithCallback
 import app.repository.MmkvNewsRepository
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
@@ -39,11 +37,11 @@ class SearchViewModel : FollowViewModel() {
 
     val newsResult = MutableLiveData<NewsLiveData>()//搜索新闻列表的时候走他
     private val newsList = ArrayList<News>()
-    private var nextToken = ""
+    var nextToken = ""
     var nextPage = 1
     var isRefreshing = false
     var isFirstPage = true
-    private var canLoadMore = true//新闻是否还支持加载
+    var canLoadMore = true//新闻是否还支持加载
 
     //视频的token和数据
     var videoToken = ""
@@ -62,6 +60,15 @@ class SearchViewModel : FollowViewModel() {
     val postResult = MutableLiveData<List<NewsModel>>()
     private val postList = arrayListOf<News>()
     private val followMediaCache by lazy { HashMap<Int, NewsMediaV2>() }
+
+    /** The stored search history, published to searchHistory (see RequestSearchHistoryJob). */
+    fun requestSearchHistory() = app.news.search.requestSearchHistory(this)
+
+    /** Puts key in front of the stored history and publishes it (see AddSearchHistoryJob). */
+    fun addSearchHistory(key: String) = app.news.search.addSearchHistory(this, key)
+
+    /** Empties the stored history and publishes the empty list (see ClearSearchHistoryJob). */
+    fun clearHistory() = clearSearchHistory(this)
 
     fun submitRecommendMedia(keyWord: String?) {//推荐媒体的时候走接口
         // A null or empty keyword makes no request and posts false.
@@ -167,7 +174,7 @@ class SearchViewModel : FollowViewModel() {
                         if (!it.list.isNullOrEmpty()) {
                             // Media whose ids appear in the local followed list are marked with
                             // followStatus 1; the others keep the value the server sent.
-                            val mine = repository.database.followMediaDao().getFollowedMediaIds()
+                            val mine = newsDb.newsMediaDao().getCachedIds()
                             it.list.map { media ->
                                 if (mine.contains(media.mediaId)) {
                                     media.followStatus = 1

@@ -21,8 +21,8 @@ import com.telrenia.android.localnews.ui.settings.discovery.MediaFragment
  * Routes list callbacks by mode. Each mode casts the fragment and both payloads to fixed types, so
  * a mode paired with the wrong fragment or payload throws ClassCastException.
  */
-class ViewEventHandler(private val fragment: BaseBindingFragment, private val mode: Int) :
-    dl.n_2<View, Any, Any, Unit> {
+class ViewEventHandler(private val fragment: BaseBindingFragment<*>, private val mode: Int) :
+    Function3<View, Any, Any, Unit> {
     override fun invoke(view: View, third: Any, four: Any) {
         // Any mode other than 0, 1 or 2 takes the news path, where four must be a ClickEventType.
         when(mode) {

@@ -13,7 +13,7 @@ import app.news.handlers.NewsItemHandler
 import app.newslist.NewsItemClickAction
 import news.holder.NewsViewHolder
 import app.popup.ClickHandler
-import util.bindNewsMedia
+import app.util5.bindNewsMedia
 import app.util5.setDebouncedClickListener
 import app.widget2.RoundedIconDrawable
 import com.bumptech.glide.Glide

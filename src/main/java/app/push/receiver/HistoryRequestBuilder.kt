@@ -17,7 +17,7 @@ class HistoryRequestBuilder(
      * construction.
      */
     override fun invoke(obj: Any): Any {
-        return (obj as NewsApi).fetchHistoryNewsItem(
+        return (obj as NewsApi).historyNewsOnShelf(
             MapUtils.mapOf(
                 "news_id" to newsId,
                 "country" to user.lastCountry,

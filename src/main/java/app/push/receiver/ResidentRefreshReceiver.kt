@@ -11,7 +11,7 @@ import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.NotificationPermissionHelper
-import deviceid.Ids
+import deviceid.CustomId
 import push.NotificationHelper
 import push2.PushTokenManager
 
@@ -88,9 +88,9 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                                 e2.toString()
                             }
                         }
-                        Ids.get(
+                        CustomId.getIds(
                             NewsApplication.getInstance(),
-                            RefreshResidentNewsCallback(this@ResidentRefreshReceiver, appContext)
+                            SessionLaunchListener(this@ResidentRefreshReceiver, appContext)
                         )
                     }
                 } else if (mode == 1) {

@@ -3,7 +3,7 @@ package app.push.receiver;
 import android.content.Context;
 
 import app.coroutine.CoroutineLauncher;
-import app.coroutine.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import app.util5.AppScopes;
 import deviceid.CustomId;
 
@@ -23,13 +23,14 @@ public final class SessionLaunchListener implements CustomId.Callback {
     public final void onIdsReceived(CustomId.Ids ids) {
         // Each callback launches a new coroutine on the app's default scope, so repeated callbacks
         // start repeated refreshes.
-        CoroutineDispatcher workerScope = AppScopes.defaultScope;
+        CoroutineScope workerScope = AppScopes.defaultScope;
 
-        CoroutineLauncher.INSTANCE.launch(
+        CoroutineLauncher.launchFunction(
                 workerScope,
                 null,
                 null,
-                new RefreshResidentNewsLambda(sessionScope, context, null),
+                (kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                        (scope, cont) -> new RefreshResidentNewsLambda(sessionScope, context).invoke(cont),
                 3
         );
     }

@@ -1,5 +1,6 @@
 package app.redemption.ui
 
+import com.telrenia.android.localnews.ui.widget.BonusRollingPointsTextView
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -462,7 +463,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             val userPoints = item.userPoints
             val points = userPoints?.userPoints?.points ?: 0L
             val previousPoints = lastPoints
-            val tvPoints = binding.tvPoints
+            val tvPoints = binding.tvPoints as BonusRollingPointsTextView
             // Roll from the previously shown value on the first bind of this view
             if (previousPoints != null) {
                 if (tvPoints.startPoints == null) {

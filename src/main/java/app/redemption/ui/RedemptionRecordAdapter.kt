@@ -31,7 +31,7 @@ import java.util.Date
 /**
  * Shows one row per ExchangeRecordItem in items, using a single view type.
  */
-class RedemptionRecordAdapter(private val context: Context) :
+class RedemptionRecordAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<ExchangeRecordItem>()

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
-import app.news.detail.MultiActionFunction
+import app.news.detail.CodeBlock as MultiActionFunction
 import app.util5.NotificationPermissionHelper
 
 /**
@@ -30,7 +30,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                     // while other types first fetch the full content.
                     if (it.objType == ObjTypeEnum.New.type) {
                         fragment.detailLauncher.launch(
-                            RepliesListActivity.Launcher.createIntent(
+                            RepliesListActivity.createIntent(
                                 activity,
                                 it.objType,
                                 it.newsId,
@@ -50,7 +50,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                         NewsLoadService.getFullContentNews(
                             it.newsId,
                             it.objType,
-                            ActionLambda2(7, fragment, activity)
+                            { news -> ActionLambda2(7, fragment, activity)(news) }
                         )
                     } else {
                         if (fragment.activity != null && fragment.isAdded) {
@@ -58,9 +58,9 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                                 .showDialog(fragment.activity!!.supportFragmentManager)
                         }
                         NewsLoadService.getFullContentNews(
-                            it.newsId, it.objType, MultiActionFunction(
+                            it.newsId, it.objType, { MultiActionFunction(
                                 fragment.viewModel, 21
-                            )
+                            )(it) }
                         )
                     }
                 }
@@ -72,9 +72,9 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                             .showDialog(fragment.activity!!.supportFragmentManager)
                     }
                     NewsLoadService.getFullContentNews(
-                        it.newsId, it.objType, MultiActionFunction(
+                        it.newsId, it.objType, { MultiActionFunction(
                             fragment.viewModel, 21
-                        )
+                        )(it) }
                     )
                 }
             }
@@ -83,7 +83,7 @@ class NoticeClickHandler(val fragment: CommentNoticeFragment, val activity: Frag
                     // The same notice and code 9 go to both the click handler and the lambda.
                     NoticeListMoreDialog(
                         it,
-                        ClickActionHandler(9, fragment, it),
+                        { notice -> ClickActionHandler(9, fragment, it)(notice) },
                         ActionLambda(9, fragment, it)
                     ).showDialog(activity.supportFragmentManager)
                 }

@@ -60,7 +60,7 @@ class ActionFunction(
                 val view: View = p1 as View
                 val subject = (first as PostActivity.SubjectViewHolder).subject
                 if (subject != null) {
-                    (second as PostActivity).selectSubject(subject)
+                    (second as PostActivity).addSelectedSubject(subject)
                 }
             }
 
@@ -71,7 +71,7 @@ class ActionFunction(
                 // The notice is selected before the menu callback runs, so the callback sees the
                 // new selection.
                 noticeHolder.handleNotice(notice)
-                val noticeMenuAction = NoticeAdapter.NoticeMenuAction.NOTICE
+                val noticeMenuAction = NoticeAdapter.NoticeMenuAction.OPEN
                 noticeHolder.onItemClick.invoke(view, notice, noticeMenuAction)
             }
 
@@ -87,7 +87,7 @@ class ActionFunction(
                 val shareUrl: String = p1 as String
                 val activity = first as ShareAppActivity
                 val shareCard = second as ShareCard
-                val newsTitle = shareCard.getShareTitle(activity, ShareItem.ITEM_TEXT_MESSAGE)
+                val newsTitle = shareCard.shareDescription(activity, ShareItem.ITEM_TEXT_MESSAGE)
                 try {
                     val intent = Intent("android.intent.action.SEND")
                     intent.type = "text/plain"
@@ -128,8 +128,8 @@ class ActionFunction(
                     return Unit
                 }
                 // These flags are set only after startActivity returned without throwing.
-                ActivityLifecycleListener.launchedExternalActivity = true
-                activity.shareLaunched = true
+                ActivityLifecycleListener.adLaunch = true
+                activity.pendingShareBonus = true
             }
 
             5 -> {
@@ -144,11 +144,11 @@ class ActionFunction(
                 val viewHolder = first as CityListAdapter.ReportViewHolder
                 // Null text becomes "" and every field is trimmed. Only the second field is
                 // required, and a blank one drops the submission without feedback.
-                val trim2 = viewHolder.binding.firstInput.text?.toString()?.trim() ?: ""
-                val trim3 = viewHolder.binding.secondInput.text?.toString()?.trim() ?: ""
-                val trim4 = viewHolder.binding.thirdInput.text?.toString()?.trim() ?: ""
+                val trim2 = viewHolder.binding.etAdmin.text?.toString()?.trim() ?: ""
+                val trim3 = viewHolder.binding.etCity.text?.toString()?.trim() ?: ""
+                val trim4 = viewHolder.binding.etCode.text?.toString()?.trim() ?: ""
                 if (trim3.length > 0) {
-                    (second as CityListAdapter).listener.onCustomCitySubmitted(
+                    (second as CityListAdapter).onSelectListener.onCustomCitySubmitted(
                         trim2, trim3, trim4
                     )
                 }
@@ -161,7 +161,7 @@ class ActionFunction(
                 hashMap["news_id"] = news.newsId
                 // error_code may be null; HashMap stores null values.
                 hashMap["error_code"] = second as String?
-                return newsApi.reportVideoPlayError(hashMap)
+                return newsApi.reportVideoErrorPlay(hashMap as HashMap<String, Any>)
             }
 
             8 -> {
@@ -174,7 +174,7 @@ class ActionFunction(
                     target.lifecycleScope,
                     null,
                     null,
-                    ChatPauseCoroutine(second as ImageEditListBinding, target, null),
+                    { ChatPauseCoroutine(second as ImageEditListBinding, target) },
                     3
                 )
             }

@@ -37,12 +37,12 @@ class BonusTaskToast(spannable: SpannableString) : PopupWindow() {
     init {
         // Prefer the topmost usable activity that is still alive, else any usable one.
         var context: Context? = ActivityLifecycleListener.activities.lastOrNull {
-            ActivityLifecycleListener.isValid(it) && !it.isFinishing && !it.isDestroyed
+            ActivityLifecycleListener.isEligibleActivity(it) && !it.isFinishing && !it.isDestroyed
         }
         // The fallback may return a finishing or destroyed activity.
         if (context == null) {
             context = ActivityLifecycleListener.activities.lastOrNull {
-                ActivityLifecycleListener.isValid(it)
+                ActivityLifecycleListener.isEligibleActivity(it)
             }
         }
 
@@ -81,7 +81,7 @@ class BonusTaskToast(spannable: SpannableString) : PopupWindow() {
         BonusTaskToast.current = this
 
         val activity = ActivityLifecycleListener.activities.lastOrNull {
-            ActivityLifecycleListener.isValid(it) && !it.isFinishing && !it.isDestroyed
+            ActivityLifecycleListener.isEligibleActivity(it) && !it.isFinishing && !it.isDestroyed
         }
 
         if (activity == null) {

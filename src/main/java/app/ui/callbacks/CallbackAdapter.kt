@@ -57,7 +57,7 @@ internal class CallbackAdapter(
                 val follow = activity.followAdapter ?: return null
                 activity.refreshFollowList(
                     recommend.followedCities,
-                    follow.nonRecommendedCities,
+                    follow.getNonRecommendedCities(),
                 )
                 // History sections hide only when no followed cities remain.
                 if (follow.followedCities.isEmpty()) {

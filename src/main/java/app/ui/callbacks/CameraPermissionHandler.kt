@@ -22,7 +22,7 @@ class CameraPermissionHandler(val target: Any) : PermissionCallback, Provider<An
     }
 
     override fun get(): Any {
-        val context = (target as com.android.billingclient.api.b_2).n as Context
+        val context = (target as Provider<*>).get() as Context
         return SchemaManager_Factory.newInstance(context, "com.google.android.datatransport.events", EventStoreModule_SchemaVersionFactory.schemaVersion())
     }
 

@@ -17,7 +17,7 @@ suspend fun DelUserContentCoroutine(dialog: DelUserContentDialog) {
     val result = withContext(Dispatchers.IO) {
         FeatureManager.runWithRetry(ClientHolder) { api ->
             if (dialog.objType == ObjTypeEnum.Post.type) {
-                api.deleteUgcContent(hashMapOf("news_id" to dialog.newsId.toString()))
+                api.ugcContentUpdate(hashMapOf("news_id" to dialog.newsId.toString()))
             } else {
                 api.deleteElectionContent(hashMapOf("news_id" to dialog.newsId.toString()))
             }

@@ -71,7 +71,7 @@ class ActionDispatcher(
             arg as View
             val activity: Activity? = target as LocalFollowCitySettingsActivity
             if (activity != null) {
-                activity.startActivity(CitySearchActivity.newIntent(activity, 7))
+                activity.startActivity(CitySearchActivity.Launcher.newIntent(activity, 7))
             }
             Unit
         }
@@ -173,7 +173,7 @@ class ActionDispatcher(
             val api = arg as NewsApi
             // After the first cast, target is smart-cast, so every field comes from the same
             // activity's city.
-            api.fetchCityReport(hashMapOf<String, Any?>(
+            api.queryCityReport(hashMapOf<String, Any?>(
                 "city_id" to ((target as SafetyReportActivity).city.serviceCityId),
                 "lat" to target.city.lat,
                 "lon" to target.city.lng,
@@ -182,7 +182,7 @@ class ActionDispatcher(
                 "city_name" to target.city.cityNameAscii,
                 "report_type" to target.reportType,
                 "for_city" to target.forCity
-            ))
+            ) as HashMap<String, Any>)
         }
 
         11 -> {
@@ -283,12 +283,12 @@ class ActionDispatcher(
             Unit
         }
 
-        15 -> {
+        15 -> run {
             val position = arg as Int
             val multiFeedAdapter = (target as NewsListFragment).adapter
             if (multiFeedAdapter == null) {
                 // No adapter yet gives null.
-                return null
+                return@run null
             }
             val list = multiFeedAdapter.currentList
             var newsId: Long? = null
@@ -304,6 +304,7 @@ class ActionDispatcher(
                             is NewsModel.NorPostItem -> newsId = item.news.newsId
                             is NewsModel.ElectionDiscussItem -> newsId = item.news.newsId
                             is NewsModel.ZalneLixNewsItem -> newsId = item.zalneLixNews.newsId
+                            else -> {}
                         }
                     }
                 }

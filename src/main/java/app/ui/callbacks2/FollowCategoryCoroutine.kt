@@ -15,7 +15,7 @@ class FollowCategoryCoroutine(
 ) {
     suspend operator fun invoke() {
         val updatedList = withContext(Dispatchers.Default) {
-            val isLoggedIn = PreferenceViewModel.isCategoryPreferred(category)
+            val isLoggedIn = viewModel.isCategoryPreferred(category)
             val currentFollows = UserCenter.getPreferenceCategoryList()
                 ?.toMutableList()
                 ?: arrayListOf()
@@ -23,18 +23,18 @@ class FollowCategoryCoroutine(
             if (isLoggedIn) {
                 currentFollows.removeIf { it == category.id }
                 FollowCategoryEvent.onEvent(
-                    listOf(category.id),
+                    mutableListOf(category.id),
                     "unfollow"
                 )
             } else {
                 currentFollows.add(category.id)
                 FollowCategoryEvent.onEvent(
-                    listOf(category.id),
+                    mutableListOf(category.id),
                     "follow"
                 )
             }
             currentFollows
         }
-        viewModel.updateFollowList(updatedList)
+        viewModel.savePreferenceCategories(updatedList.filterIsInstance<Int>())
     }
 }

@@ -6,7 +6,6 @@ import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
-import ui.binding.DualListBinding
 
 class FollowCityToggleHandler(
         private val activity: LocalFollowCitySettingsActivity
@@ -16,7 +15,7 @@ class FollowCityToggleHandler(
         // True adds the city locally. False switches to that city's tab through the event bus and
         // closes the screen.
         if (anonymous) {
-            val sb = activity.binding as DualListBinding
+            val sb = activity.binding
             val history = sb.history
             history.visibility = View.VISIBLE
             val followedHistoryCity = sb.followedHistoryCity
@@ -39,8 +38,8 @@ class FollowCityToggleHandler(
                         followTitle.visibility = View.GONE
                     }
                     activity.refreshFollowList(
-                        recommendCities = followedCities,
-                        fullFollowedCities = followAdapter.nonRecommendedCities
+                        recommendCityList = followedCities,
+                        newFollowCityList = followAdapter.getNonRecommendedCities()
                     )
                     return Unit
                 }

@@ -17,21 +17,21 @@ class LanguageRadioListener(
             R.id.rb_en -> {
                 // Skipped when the language is already current, so re-checking it shows no loading
                 // and sends no update.
-                if (LocationUtils.getCurrentLanguageEntry().languageCode != "en") {
-                    activity.showLoading()
-                    activity.userInfoViewModel.value.updateAppLanguage("en")
+                if (LocationUtils.getCurrentLanguageEntry().uploadLocal != "en") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("en")
                 }
             }
             R.id.rb_fr -> {
-                if (LocationUtils.getCurrentLanguageEntry().languageCode != "fr") {
-                    activity.showLoading()
-                    activity.userInfoViewModel.value.updateAppLanguage("fr")
+                if (LocationUtils.getCurrentLanguageEntry().uploadLocal != "fr") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("fr")
                 }
             }
             else -> {
-                if (LocationUtils.getCurrentLanguageEntry().languageCode != "es") {
-                    activity.showLoading()
-                    activity.userInfoViewModel.value.updateAppLanguage("es")
+                if (LocationUtils.getCurrentLanguageEntry().uploadLocal != "es") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("es")
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 
 class LocationChooseCallback(private val fragment: LocationSettingFragment) : CityLocator.LocationCallback {
-    override fun onCityUpdated(city: City, isNeedReload: Boolean) {
+    override fun onLocationSuccess(city: City, isNeedReload: Boolean) {
         LocationSettingFragment.refreshCity(fragment)
         fragment.hideLoading()
     }
@@ -16,7 +16,7 @@ class LocationChooseCallback(private val fragment: LocationSettingFragment) : Ci
     /**
      * With two candidate cities, the stored GPS city is cleared before the user picks one.
      */
-    override fun onChooseCities(city1: City, city2: City) {
+    override fun onLocationChoose(city1: City, city2: City) {
         KvStore.putObject(null, "key_gps_location_city")
         val locationChooseDialog = LocationChooseDialog()
         locationChooseDialog.setCities(city1, city2)

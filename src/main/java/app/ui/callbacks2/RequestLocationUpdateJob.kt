@@ -40,7 +40,7 @@ class RequestLocationUpdateJob(
         private val activity: Activity,
         private val viewModel: LocationViewModel
     ) : CityLocator.LocationCallback {
-        override fun onCityLocated(city: City, isExactMatch: Boolean) {
+        override fun onLocationSuccess(city: City, isExactMatch: Boolean) {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 if (!isTimedOut.element) {
                     isTimedOut.element = true
@@ -56,7 +56,7 @@ class RequestLocationUpdateJob(
         /**
          * City pairs are ignored here.
          */
-        override fun onCityPairReceived(city1: City, city2: City) {}
+        override fun onLocationChoose(city1: City, city2: City) {}
         override fun onError(errorCode: Int, message: String) {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 if (!isTimedOut.element) {

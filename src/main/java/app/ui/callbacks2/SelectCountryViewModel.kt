@@ -33,7 +33,7 @@ class SelectCountryViewModel : ViewModel() {
             // it.
             val oldLanguage = LocationUtils.getCurrentLanguageEntry()
             UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
-            LocaleManager.appLanguage = NewsApplication.getInstance().applicationContext
+            LocaleManager.applyLocale(NewsApplication.getInstance().applicationContext)
 
             val country = selectLanguage.country
             val newCity = run {
@@ -102,16 +102,16 @@ class SelectCountryViewModel : ViewModel() {
             AppResetHelper.updateCityAndUser(newCity, rsp.data.user)
 
             // Runs only after the server accepted the city and returned a user.
-            KvStore.putList("key_for_open_screen_title_list", emptyList())
+            KvStore.putList("key_for_open_screen_title_list", emptyList<String>())
             KvStore.putLong("key_last_check_history_news_open_time", 0L)
 
             // Fall back to the plain application context when no localized one can be created
-            val context = LocaleManager.createLocaleContext(NewsApplication.getAppContext())
+            val context = LocaleManager.wrapContext(NewsApplication.getAppContext())
                 ?: NewsApplication.getAppContext()
             NewsApplication.BaseContext = context
 
             // Launched on the app scope so it is not cancelled with this ViewModel.
-            AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))
+            AppScopes.defaultScope.launch { ResetTopRecommendMediaTask().run() }
             cityUpdated.postValue(true)
         }
     }

@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import app.comment2.CommentPostAction
 import app.game.word.GuessWordAction
+import androidx.sqlite.execSQL
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import ui.binding.SearchBarBinding3
@@ -14,7 +15,7 @@ class SwitchFunction0 : Function0<Any?> {
     /**
      * This constructor always selects branch 1, with the String in p0 and arg0 in p1.
      */
-    constructor(arg0: u3.c_2.a, arg1: String) {
+    constructor(arg0: androidx.sqlite.SQLiteDriver, arg1: String) {
         p0 = arg1
         p1 = arg0
         callbacks = 1
@@ -39,8 +40,8 @@ class SwitchFunction0 : Function0<Any?> {
             }
             1 -> {
                 // connections opened here are read-only
-                val connection = (p1 as u3.c_2.a).open(p0 as String)
-                c4.a.a(connection, "PRAGMA query_only = 1")
+                val connection = (p1 as androidx.sqlite.SQLiteDriver).open(p0 as String)
+                connection.execSQL("PRAGMA query_only = 1")
                 return connection
             }
             else -> {

@@ -42,20 +42,20 @@ class UpdateAppLanguageJob(
         // Local language state is written only after the server has accepted the new language.
         UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
 
-        LocaleManager.appLanguage = NewsApplication.getInstance().applicationContext
+        LocaleManager.applyLocale(NewsApplication.getInstance().applicationContext)
         AppResetHelper.resetAppState()
 
-        KvStore.putList("key_for_open_screen_title_list", emptyList())
+        KvStore.putList("key_for_open_screen_title_list", emptyList<String>())
         // A stored time of 0 makes the last history check look arbitrarily old.
         KvStore.putLong("key_last_check_history_news_open_time", 0L)
 
         // Fall back to the plain application context when no localized one can be created
-        val context = LocaleManager.createLocaleContext(NewsApplication.getAppContext())
+        val context = LocaleManager.wrapContext(NewsApplication.getAppContext())
             ?: NewsApplication.getAppContext()
         NewsApplication.BaseContext = context
 
         // Launched on the app scope so the task is not tied to the caller's lifetime.
-        AppScopes.defaultScope.launch(block = ResetTopRecommendMediaTask(2, null))
+        AppScopes.defaultScope.launch { ResetTopRecommendMediaTask().run() }
 
         liveData.postValue(true)
     }

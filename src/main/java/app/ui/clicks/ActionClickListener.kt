@@ -24,7 +24,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                     WeatherItem.TipPopup.showIndexTip(
                         context,
                         v,
-                        binding.tvMain.text.toString(),
+                        binding.name.text.toString(),
                         tip
                     )
                 }
@@ -38,10 +38,10 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                 (target as TopNewsFragment).run {
                     // Only the home top-news page logs this event. Every page still opens
                     // HotNewsActivity.
-                    if (page == "home_top_news") {
+                    if (pageType == "home_top_news") {
                         UpEventUtils.instance.logSimpleEvent("TopNews_Module_ShowMore_Click")
                     }
-                    HotNewsActivity.start(requireActivity(), page)
+                    HotNewsActivity.HotNewsLauncher.start(requireActivity(), pageType)
                 }
             }
 

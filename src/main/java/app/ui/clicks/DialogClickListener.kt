@@ -8,7 +8,7 @@ import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.util5.isRapidRepeatClick
 import app.widget2.SearchEmptyView
-import com.facebook.internal.l0_2
+import com.facebook.internal.WebDialog as l0_2
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -54,7 +54,7 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                 // deliberate click.
                 if (!isRapidRepeatClick()) {
                     (target as SearchEmptyView).run {
-                        listener?.onKeywordChanged(binding.tvKeyword.text.toString())
+                        listener?.onKeywordChanged(binding.inputView.text.toString())
                     }
                 }
             }

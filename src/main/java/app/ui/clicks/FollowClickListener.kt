@@ -21,7 +21,7 @@ class FollowClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                     WeatherItem.TipPopup.showIndexTip(
                         context,
                         v,
-                        binding.tvMain.text.toString(),
+                        binding.name.text.toString(),
                         tip
                     )
                 }
@@ -33,10 +33,10 @@ class FollowClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
 
             2 -> {
                 (target as TopNewsFragment).run {
-                    if (page == "home_follow_empty") {
+                    if (pageType == "home_follow_empty") {
                         UpEventUtils.instance.logSimpleEvent("Following_Topnews_ShowMore_Click")
                     }
-                    HotNewsActivity.start(requireActivity(), page)
+                    HotNewsActivity.HotNewsLauncher.start(requireActivity(), pageType)
                 }
             }
 

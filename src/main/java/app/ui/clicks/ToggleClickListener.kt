@@ -18,7 +18,7 @@ class ToggleClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                     WeatherItem.TipPopup.showIndexTip(
                         context,
                         v,
-                        binding.tvMain.text.toString(),
+                        binding.name.text.toString(),
                         tip
                     )
                 }

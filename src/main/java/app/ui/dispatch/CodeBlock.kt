@@ -251,7 +251,7 @@ class CodeBlock(
                 if (!resultList.isNullOrEmpty()) {
                     fragment.adapter?.submitList(resultList, ScrollTopRunnable(wasRefreshing, fragment))
                 } else {
-                    fragment.showEmpty()
+                    fragment.showEmptyOrContent()
                 }
                 return Unit
             }

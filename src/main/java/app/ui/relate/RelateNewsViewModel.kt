@@ -37,7 +37,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
                             applyResponse(this@RelateNewsViewModel, null)
                         }
                     }
-                FeatureManager.collectFlow(client, newsFlow, null) { response: PageResponse<News>? ->
+                FeatureManager.requestWithDefaults(client, newsFlow, null) { response: PageResponse<News>? ->
                     applyResponse(this@RelateNewsViewModel, response)
                 }
             }

@@ -17,12 +17,12 @@ import com.telrenia.android.localnews.ui.R
  *
  */
 internal class SectionDecoration constructor(
-    private val context: Context, private val spacing: Int, private val color: Int,
+    private val context: Context, val spacing: Int, private val color: Int,
 ) : RecyclerView.ItemDecoration() {
     /**
      * The gap under header items is fixed at 6dp, converted to pixels.
      */
-    private val headerSpacing = 6.dpToPx().toInt()
+    val headerSpacing = 6.dpToPx().toInt()
     private val paint = Paint().apply {
         color = this@SectionDecoration.color
     }

@@ -44,12 +44,12 @@ internal class ProductFreeTrialTagLambda(
         if (durationInfo != null) {
             binding.tagFreeTrial.visibility = View.VISIBLE
             // A null secondProduct is skipped, but the refresh below still runs.
-            fragment.secondProduct?.actionText = fragment.getString(R.string.App_Week_FreeTrial)
+            fragment.yearlyProductItem?.actionText = fragment.getString(R.string.App_Week_FreeTrial)
         } else {
             binding.tagFreeTrial.visibility = View.GONE
-            fragment.secondProduct?.actionText = fragment.getString(R.string.App_Subscribe_Content20)
+            fragment.yearlyProductItem?.actionText = fragment.getString(R.string.App_Subscribe_Content20)
         }
-        fragment.refreshSecondProduct()
+        fragment.updateYearlyState()
         return Unit
     }
 }

@@ -19,4 +19,9 @@ public class b_2 {
     public static Object v(b_2 ad, v4_2 value) {
         return null;
     }
+    public static Object x(b_2 ad, v4_2 value) { return null; }
+    public static Object z(b_2 ad, v4_2 value) { return null; }
+    public static Object a(b_2 ad, v4_2 value) { return null; }
+    public static Object w(b_2 ad, v4_2 value) { return null; }
+    public static Object H(v4_2 value) { return null; }
 }

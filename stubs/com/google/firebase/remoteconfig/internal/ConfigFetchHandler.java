@@ -11,4 +11,6 @@ public class ConfigFetchHandler {
     public static Task<FetchResponse> b(FetchResponse response, ConfigContainer container) {
         return Tasks.forResult(response);
     }
+    public static Task c(ConfigFetchHandler handler, java.util.Date fetchTime, Task task) { return task; }
+    public static Task d(ConfigFetchHandler handler, java.util.Map<String, String> extraHeaders, Task task) { return task; }
 }

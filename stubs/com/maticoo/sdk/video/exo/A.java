@@ -6,4 +6,7 @@ import com.maticoo.sdk.video.exo.util.n_2;
 public class A {
     public void a(A0 event, n_2 flags) {
     }
+    public void b(A0 value) { }
+    public static void c(v0_2 target, A0 value) { }
+    public static void f(v0_2 target, A0 value) { }
 }

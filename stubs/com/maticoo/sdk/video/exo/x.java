@@ -7,4 +7,6 @@ public class x {
     public static void a(List<Object> list, A0 value) {
         list.add(value);
     }
+    public static void a(com.maticoo.sdk.video.exo.video.y_2 target, A0 value) { }
+    public static void a(com.maticoo.sdk.video.exo.text.d_2 target, A0 value) { }
 }

@@ -2,8 +2,15 @@
 package com.tp.adx.sdk.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import com.tp.vast.VastVideoConfig;
 
 public class InnerActivity extends Activity {
+    public ImageView I;
+    public Bitmap s0;
+    public VastVideoConfig v;
+
     public static Runnable a(InnerActivity activity) {
         return () -> { };
     }

@@ -9,14 +9,13 @@ import androidx.media3.common.util.ConditionVariable
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import com.applovin.impl.l2_2
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.s2_2
 import com.applovin.impl.s3_2
 import com.applovin.impl.y7_2
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
-import com.facebook.appevents.o_2
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.maticoo.sdk.video.exo.o0_2
 import com.maticoo.sdk.video.exo.audio.w_2
@@ -30,21 +29,21 @@ class c_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
         // Each kind expects particular argument types, and a mismatch throws ClassCastException at
         // the cast.
         when (kind) {
-            0 -> AudioManagerCompat.a(first as Context, second as ConditionVariable)
-            1 -> AudioRendererEventListener.EventDispatcher.c(
-                first as AudioRendererEventListener.EventDispatcher, second as DecoderCounters
-            )
-            2 -> VideoRendererEventListener.EventDispatcher.e(
-                first as VideoRendererEventListener.EventDispatcher, second as DecoderCounters
-            )
-            3 -> l2_2.f(first as AppLovinAdVideoPlaybackListener, second as AppLovinAd)
+            0 -> {
+                // Gets the audio manager, then releases whoever waits for it.
+                AudioManagerCompat.getAudioManager(first as Context)
+                (second as ConditionVariable).open()
+            }
+            1 -> (first as AudioRendererEventListener.EventDispatcher).enabled(second as DecoderCounters)
+            2 -> (first as VideoRendererEventListener.EventDispatcher).disabled(second as DecoderCounters)
+            3 -> (first as AppLovinAdVideoPlaybackListener).videoPlaybackBegan(second as AppLovinAd)
             4 -> MaxAdViewImpl.c(first as MaxAdViewImpl, second as s2_2)
             5 -> s3_2.b(first as s3_2, second as WebView)
             6 -> y7_2.e(first as y7_2, second as String)
             7 -> {
                 // Records which kits are on the classpath and logs an event when that set changes.
                 val context = first as Context
-                val logger = second as o_2
+                val logger = second as AppEventsLogger
                 val eventParameters = Bundle()
                 var kitsBitmask = 0
                 val classNames = arrayOf(
@@ -95,7 +94,7 @@ class c_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // apply() writes asynchronously, and the new mask is queued before the event
                     // is sent.
                     prefs.edit().putInt("kitsBitmask", kitsBitmask).apply()
-                    logger.f(eventParameters, "fb_sdk_initialize")
+                    logger.logEvent("fb_sdk_initialize", eventParameters)
                 }
             }
             8 -> SphericalGLSurfaceView.b(

@@ -1,12 +1,10 @@
 package androidx.media3.common.audio
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.h
-import androidx.datastore.preferences.protobuf.t0_2
 import background.BackgroundTask
 import com.anythink.core.common.d.t_2
 import com.anythink.core.d.a
-import com.facebook.internal.p_2
+import com.facebook.internal.FeatureManager
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.util.Consumer
 import com.maticoo.sdk.utils.log.DeveloperLog
@@ -15,14 +13,14 @@ import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
 import app.crash.CrashGuard
 import java.net.InetAddress
-import kotlin.jvm.internal.i0_2
-import kotlin.jvm.internal.x
+import kotlin.jvm.internal.ReflectionFactory as i0_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as x
 import maticoo.okhttp3.Dns
-import reflection.NewsLoader
-import sdkcontext.FacebookSdkContext
+import kotlin.reflect.KMutableProperty1
+import com.facebook.FacebookSdk as FacebookSdkContext
 import startup.DeferredStartup
 
-class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
+class d_2 : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<Any?>, Dns, k_2 {
     override fun a(bundle: Bundle): l_2 {
         return V.a(bundle)
     }
@@ -39,7 +37,7 @@ class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
      * The background task is scheduled only when enabled is true and CrashGuard is not already
      * tracking DeferredStartup.
      */
-    override fun b(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val cls: Class<*> = DeferredStartup::class.java
         if (enabled && !CrashGuard.isTracked(cls)) {
             try {
@@ -55,7 +53,7 @@ class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
     }
 
     override fun getGainFactorAt(position: Long, duration: Long): Float {
-        return DefaultGainProvider.d(position, duration)
+        return DefaultGainProvider.FADE_IN_LINEAR.getGainFactorAt(position, duration)
     }
 
     override fun lookup(hostname: String): List<InetAddress> {
@@ -77,7 +75,7 @@ class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
         fun repeatEqualsSign(count: Int): String {
             // A negative count is rejected before any allocation.
             if (count < 0) {
-                throw IllegalArgumentException(t0_2.g(count, "count is negative: "))
+                throw IllegalArgumentException("count is negative: $count")
             }
             // Zero and one are returned directly without a builder.
             if (count == 0) {
@@ -87,7 +85,7 @@ class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
                 return "="
             }
             if (1 > Int.MAX_VALUE / count) {
-                throw OutOfMemoryError(h.g(count, "Repeating 1 bytes String ", " times will produce a String exceeding maximum size."))
+                throw OutOfMemoryError("Repeating 1 bytes String $count times will produce a String exceeding maximum size.")
             }
             // Capacity equals count because each append adds exactly one char, so count 3 gives
             // "===".
@@ -99,8 +97,8 @@ class d_2 : DefaultGainProvider.FadeProvider, p_2.a, Consumer<Any?>, Dns, k_2 {
         }
 
         @JvmStatic
-        fun wrapSubscriber(ownerClass: Class<*>, name: String, signature: String, flags: Int, factory: i0_2): NewsLoader {
-            return factory.g(x(ownerClass, name, signature, flags))
+        fun wrapSubscriber(ownerClass: Class<*>, name: String, signature: String, flags: Int, factory: i0_2): KMutableProperty1<*, *> {
+            return factory.mutableProperty1(x(ownerClass, name, signature, flags))
         }
 
         @JvmStatic

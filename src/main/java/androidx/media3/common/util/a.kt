@@ -8,17 +8,15 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 
-import androidx.profileinstaller.ProfileInstallerInitializer
 
 import app.news.detail.DispatchRunnable2
 
 import com.applovin.impl.h2_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.sdk.k_2
-import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
 import com.applovin.sdk.AppLovinAd
-import com.appsflyer.internal.AFi1kSDK
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
@@ -33,12 +31,10 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import app.crash.CrashGuard
 import analytics.AnalyticsGate
-import ondevice.RemoteEventSender
-import state.ThreadState
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 import java.util.Random
 
-import collections.EmptyList
 
 /** Runnable that performs one of several deferred calls, selected by [n]. */
 class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
@@ -50,14 +46,14 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
         val u = this.u
         val v = this.v
         when (n) {
-            0 -> BackgroundThreadStateHandler.a(u as BackgroundThreadStateHandler<*>, v as ThreadState)
-            2 -> MaxFullscreenAdImpl.b_2.e(u as MaxFullscreenAdImpl.b_2, v as MaxAd)
+            0 -> (u as BackgroundThreadStateHandler<Any?>).setStateInBackground(v)
+            2 -> (u as MaxAdListener).onAdDisplayed(v as MaxAd)
             3 -> k_2.b(u as k_2, v as String)
             1 -> h2_2.d(u as h2_2, v as AppLovinAd)
-            4 -> ImageViewUtils.b(u as ImageView, v as Bitmap)
-            7 -> VideoRendererEventListener.EventDispatcher.c(u as VideoRendererEventListener.EventDispatcher, v as DecoderCounters)
-            5 -> AFi1kSDK.c(u as AFi1kSDK, v as Runnable)
-            6 -> DrmSessionEventListener.EventDispatcher.a(u as DrmSessionEventListener.EventDispatcher, v as DrmSessionEventListener)
+            4 -> (u as ImageView).setImageBitmap(v as Bitmap)
+            7 -> (u as VideoRendererEventListener.EventDispatcher).enabled(v as DecoderCounters)
+            5 -> (v as Runnable).run()
+            6 -> (u as DrmSessionEventListener.EventDispatcher).let { (v as DrmSessionEventListener).onDrmKeysLoaded(it.windowIndex, it.mediaPeriodId) }
             10 -> V.a(u as AudioTrack, v as com.maticoo.sdk.video.exo.util.i)
             9 -> (u as I).b(v as F0)
             8 -> {
@@ -74,11 +70,11 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
                             // The send has its own guard and catch, so a skipped or failed send
                             // still writes the timestamp below, and the event is not sent again
                             // for that id.
-                            if (!CrashGuard.isTracked(RemoteEventSender::class.java)) {
+                            if (!CrashGuard.isTracked(RemoteServiceWrapper::class.java)) {
                                 try {
-                                    RemoteEventSender.instance.sendEvent(RemoteEventSender.EventType.MOBILE_APP_INSTALL, s, EmptyList.INSTANCE)
+                                    RemoteServiceWrapper.sendInstallEvent(s)
                                 } catch (e: Throwable) {
-                                    CrashGuard.reportError(RemoteEventSender::class.java, e)
+                                    CrashGuard.reportError(RemoteServiceWrapper::class.java, e)
                                 }
                             }
                             // apply() writes asynchronously. A second run for the same id that
@@ -95,7 +91,7 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
             11 -> {
                 var handler: Handler
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    handler = Handler.createAsync(Looper.getMainLooper())
                 } else {
                     handler = Handler(Looper.getMainLooper())
                 }
@@ -113,7 +109,7 @@ class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Ru
                 // With no event bus, the event is dropped.
                 val eventBus = SharedViewModels.eventBus() as EventBus?
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+                    eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }
         }

@@ -11,21 +11,21 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 import app.vip.product.RefreshCoroutine
 import app.crash.CrashGuard
-import collections.CollectionUtils2
 import app.coroutine.CoroutineLauncher
-import graph.ReportResponse
-import graph.RequestBatch
+import com.facebook.GraphResponse as ReportResponse
+import com.facebook.GraphRequestBatch as RequestBatch
 
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
 import com.facebook.GraphRequest
-import com.facebook.appevents.j
-import com.facebook.appevents.o_2
-import com.facebook.appevents.r
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import com.google.firebase.messaging.FirebaseMessaging
@@ -46,10 +46,10 @@ import ui.binding.ProductBinding
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.g0_2
+import kotlin.jvm.internal.Ref
 
-import future.SourceFuture
-import future.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as SourceFuture
+import com.google.common.util.concurrent.SettableFuture as ResultFuture
 
 /** Runnable that performs one of several deferred calls, selected by [n]. */
 class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
@@ -59,45 +59,34 @@ class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : 
      */
     override fun run() {
         when (n) {
-            0 -> BackgroundThreadStateHandler.b(u as BackgroundThreadStateHandler<*>, v)
-            1 -> Util.b(u as ResultFuture, v as SourceFuture)
-            2 -> AudioRendererEventListener.EventDispatcher.m(u as AudioRendererEventListener.EventDispatcher, v as String)
+            0 -> (u as BackgroundThreadStateHandler<Any?>).setStateInBackground(v)
+            1 -> if ((u as ResultFuture<*>).isCancelled) (v as SourceFuture<*>).cancel(false)
+            2 -> (u as AudioRendererEventListener.EventDispatcher).decoderReleased(v as String)
             // u.n must hold a String, because it is cast and used as the second argument.
-            3 -> RecommendModuleActionEvent.Companion.onEvent("Detail", (u as g0_2).n as String, "show", v as News)
-            4 -> com.applovin.impl.adview.a.a(u as com.applovin.impl.adview.a, v as MotionEvent)
-            5 -> MaxFullscreenAdImpl.b_2.b(u as MaxFullscreenAdImpl.b_2, v as MaxAd)
+            3 -> RecommendModuleActionEvent.Companion.onEvent("Detail", (u as Ref.ObjectRef<*>).element as String, "show", v as News)
+            4 -> (u as com.applovin.impl.adview.a).a(v as MotionEvent)
+            5 -> (u as MaxAdListener).onAdHidden(v as MaxAd)
             6 -> {
-                val accessTokenAppId = u as com.facebook.appevents.a
-                val appEvent = v as com.facebook.appevents.d_2
-                if (!CrashGuard.isTracked(j::class.java)) {
-                    try {
-                        val collection = j.c
-                        // The lookup and the append share one lock on j.c. If no state exists for
-                        // the id, the event is dropped.
-                        synchronized(collection) {
-                            val state = collection.d(accessTokenAppId)
-                            state?.a(appEvent)
-                        }
-                        // Flush once the threshold is passed, otherwise schedule a delayed flush
-                        if (o_2.a.b() != com.facebook.appevents.m_2.EXPLICIT_ONLY && j.c.c() > j.b) {
-                            // The comparison is strict, so a count equal to j.b does not flush
-                            // yet. In EXPLICIT_ONLY mode the count is never checked here.
-                            j.d(r.EVENT_THRESHOLD)
-                        } else if (j.e == null) {
-                            // A non-null j.e means a delayed flush is already pending, so new
-                            // events never queue a second one.
-                            j.e = j.d.schedule(j.f, 15L, TimeUnit.SECONDS)
-                        }
-                    } catch (e: Throwable) {
-                        CrashGuard.reportError(j::class.java, e)
-                    }
+                val accessTokenAppId = u as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvent = v as com.facebook.appevents.AppEvent
+                // The event is logged for its app id; the SDK queues it and flushes once its
+                // threshold is passed, otherwise after a delay.
+                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext(), accessTokenAppId.applicationId)
+                    .logEvent(appEvent.name)
+            }
+            7 -> (u as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher).disabled(v as DecoderCounters)
+            9 -> (u as VideoRendererEventListener.EventDispatcher).videoCodecError(v as Exception)
+            8 -> (u as DrmSessionEventListener.EventDispatcher).let { (v as DrmSessionEventListener).onDrmSessionReleased(it.windowIndex, it.mediaPeriodId) }
+            10 -> (u as CrashlyticsCore).doBackgroundInitializationAsync(v as SettingsProvider)
+            11 -> {
+                @Suppress("UNCHECKED_CAST")
+                val result = v as TaskCompletionSource<String>
+                try {
+                    result.setResult(Tasks.await((u as FirebaseMessaging).token))
+                } catch (e: Exception) {
+                    result.setException(e)
                 }
             }
-            7 -> com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher.e(u as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher, v as DecoderCounters)
-            9 -> VideoRendererEventListener.EventDispatcher.b(u as VideoRendererEventListener.EventDispatcher, v as Exception)
-            8 -> DrmSessionEventListener.EventDispatcher.f(u as DrmSessionEventListener.EventDispatcher, v as DrmSessionEventListener)
-            10 -> CrashlyticsCore.j(u as CrashlyticsCore, v as SettingsProvider)
-            11 -> FirebaseMessaging.o(u as FirebaseMessaging, v as TaskCompletionSource<*>)
             12 -> AdShareMgr.c(u as AdShareMgr, v as ViewGroup)
             13 -> {
                 val cover = (u as NorPostItemHolder).binding.coverImage
@@ -105,16 +94,16 @@ class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : 
                 val imgList: Iterable<PostContentImage> = post.imgList
                 // Both lists follow imgList order, so index i in bigUrls and thumbUrls refers to
                 // the same image. An empty imgList gives two empty lists.
-                val bigUrls = ArrayList<String>(CollectionUtils2.sizeOrDefault(imgList))
+                val bigUrls = ArrayList<String>((imgList as? Collection<*>)?.size ?: 10)
                 for (image in imgList) {
                     bigUrls.add(image.bigUrl)
                 }
                 val imgList1: Iterable<PostContentImage> = post.imgList
-                val thumbUrls = ArrayList<String>(CollectionUtils2.sizeOrDefault(imgList1))
+                val thumbUrls = ArrayList<String>((imgList1 as? Collection<*>)?.size ?: 10)
                 for (image in imgList1) {
                     thumbUrls.add(image.thumbUrl)
                 }
-                CoverImageView.setCovers(cover, bigUrls, thumbUrls, 4, 8)
+                cover.setCovers(bigUrls, thumbUrls)
             }
             14 -> {
                 val guessWordActivity = u as GuessWordActivity
@@ -144,9 +133,9 @@ class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : 
                 // Every request gets its own response first, so the batch callbacks run only after
                 // all per-request callbacks.
                 for (a in l) {
-                    val request = a.first as GraphRequest.b_2
+                    val request = a.first as GraphRequest.Callback
                     val value = a.second
-                    request.b(value as ReportResponse)
+                    request.onCompleted(value as ReportResponse)
                 }
                 @Suppress("UNCHECKED_CAST")
                 for (callback in response.callbacks as ArrayList<RequestBatch.Callback>) {

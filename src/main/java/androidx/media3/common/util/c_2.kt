@@ -17,10 +17,10 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.ConcurrentSkipListMap
 
-import reflection.PropertyRef
+import kotlin.reflect.KProperty1
 
-import kotlin.jvm.internal.i0_2
-import kotlin.jvm.internal.r
+import kotlin.jvm.internal.ReflectionFactory as i0_2
+import kotlin.jvm.internal.PropertyReference1Impl as r
 
 import maticoo.okhttp3.Authenticator
 import maticoo.okhttp3.Request
@@ -28,25 +28,25 @@ import maticoo.okhttp3.Response
 import maticoo.okhttp3.Route
 
 /** Shared factory implementation whose bundle behaviour is selected by [n]. */
-class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor.Factory, com.google.gson.internal.g<Any>, Authenticator, k_2 {
+class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor.Factory, com.google.gson.internal.ObjectConstructor<Any>, Authenticator, k_2 {
     /**
      * Each call returns a new, empty, sorted concurrent map. No instance is shared.
      */
-    override fun f(): Any = ConcurrentSkipListMap<Any, Any>()
+    override fun construct(): Any = ConcurrentSkipListMap<Any, Any>()
     override fun authenticate(route: Route, response: Response): Request = Authenticator.a(route, response)
     override fun a(bundle: Bundle): com.maticoo.sdk.video.exo.l_2 = S.a(bundle)
     override fun fromBundle(bundle: Bundle): Bundleable {
         // Only the value 4 is tested. Every other n, including unused ones, builds DeviceInfo.
         if (n == 4) {
-            return MediaMetadata.a(bundle)
+            return MediaMetadata.CREATOR.fromBundle(bundle)
         } else {
-            return DeviceInfo.a(bundle)
+            return DeviceInfo.CREATOR.fromBundle(bundle)
         }
     }
-    override fun createProgressiveMediaExtractor(type: Int, format: Format, variableDefinitions: Boolean, muxedCaptionFormats: List<Format>, output: TrackOutput): ChunkExtractor = MediaParserChunkExtractor.a(type, format, variableDefinitions, muxedCaptionFormats, output)
+    override fun createProgressiveMediaExtractor(type: Int, format: Format, variableDefinitions: Boolean, muxedCaptionFormats: List<Format>, output: TrackOutput?): ChunkExtractor? = MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, variableDefinitions, muxedCaptionFormats, output)
     companion object {
         @JvmStatic
-        fun e(type: Class<*>, name: String, signature: String, factory: i0_2): PropertyRef = factory.e(r(name, signature, type))
+        fun e(type: Class<*>, name: String, signature: String, factory: i0_2): KProperty1<*, *> = factory.property1(r(type, name, signature, 0))
         @JvmStatic
         fun b(value2: Int, value1: Int, expr: ArrayList<Any>, value3: Int): Int {
             expr.add(value2)
@@ -70,7 +70,7 @@ class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor
         @JvmStatic
         fun d(factory: i0_2, type: Class<*>, sb: StringBuilder): String {
             // The return value includes anything already in sb before the call.
-            sb.append(factory.b(type))
+            sb.append(factory.getOrCreateKotlinClass(type))
             return sb.toString()
         }
     }

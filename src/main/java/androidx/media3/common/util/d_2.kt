@@ -25,7 +25,11 @@ class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
      */
     override fun handleMessage(msg: Message): Boolean {
         when (n) {
-            0 -> return ListenerSet.b(u as ListenerSet<*>, msg)
+            0 -> {
+                // Delivers the events queued on the set, the work its own handler message does.
+                (u as ListenerSet<*>).flushEvents()
+                return true
+            }
             1 -> {
                 (u as EarthquakeFragment).also { f ->
                     // While a load is running, check again shortly

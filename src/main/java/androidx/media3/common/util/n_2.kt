@@ -12,8 +12,7 @@ import com.applovin.impl.y1_2
 import com.applovin.impl.z1_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.MaxError
-import com.appsflyer.internal.AFi1kSDK
-import com.appsflyer.internal.AFi1pSDK
+import com.applovin.mediation.MaxAdListener
 import com.facebook.FacebookException
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
@@ -27,9 +26,9 @@ import ui.binding.ProductBinding
 
 import java.util.ArrayList
 
-import future.SourceFuture
-import future.ResultFuture
-import future.AsyncTransform
+import com.google.common.util.concurrent.ListenableFuture as SourceFuture
+import com.google.common.util.concurrent.SettableFuture as ResultFuture
+import com.google.common.util.concurrent.AsyncFunction as AsyncTransform
 
 import app.coroutine.CoroutineLauncher
 
@@ -40,10 +39,10 @@ class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @
      */
     override fun run() {
         when (n) {
-            0 -> Util.c(u as SourceFuture, v as ResultFuture, w as AsyncTransform)
-            1 -> MaxFullscreenAdImpl.b_2.a(u as MaxFullscreenAdImpl.b_2, v as String, w as MaxError)
+            0 -> (v as ResultFuture<Any>).setFuture(Util.transformFutureAsync<Any, Any>(u as SourceFuture<Any>, w as AsyncTransform<Any, Any>))
+            1 -> (u as MaxAdListener).onAdLoadFailed(v as String, w as MaxError)
             2 -> z1_2.b(u as z1_2, v as y1_2, w as List<*>)
-            3 -> AFi1kSDK.b(u as AFi1kSDK, v as AFi1pSDK, w as Runnable)
+            3 -> (w as Runnable).run()
             4 -> {
                 val customTabLoginMethodHandler = u as CustomTabLoginMethodHandler
                 val request = v as LoginClient.Request
@@ -53,15 +52,14 @@ class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @
                 // exception. If the first z throws it, z runs a second time. Other exception types
                 // propagate.
                 try {
-                    customTabLoginMethodHandler.j(request, extras)
-                    customTabLoginMethodHandler.z(request, extras, null)
+                    customTabLoginMethodHandler.onComplete(request, extras, null)
                 } catch (e: FacebookException) {
-                    customTabLoginMethodHandler.z(request, null, e)
+                    customTabLoginMethodHandler.onComplete(request, null, e)
                 }
             }
             // Both lists are passed as given, so their lengths and order must already match. 9 is
             // passed through unchanged.
-            5 -> (u as NewsItemViewHolder2).binding.imageGrid.setImages(v as ArrayList<Any?>, w as ArrayList<Any?>, 9, (u as NewsItemViewHolder2).onClickLister)
+            5 -> (u as NewsItemViewHolder2).let { h -> h.binding.coverContent.setCoverImages(v as ArrayList<String>, w as List<String>, 9) { view, data, type -> h.onClickLister.invoke(view, data, type) } }
             6 -> (u as m0_2).a(v as Z, w as u_2)
             7 -> (u as com.maticoo.sdk.video.exo.audio.w_2).b(v as M, w as com.maticoo.sdk.video.exo.decoder.k_2)
             else -> CoroutineLauncher.launch((u as ProductFragment).lifecycleScope, null, null, TransitionCompletedCoroutine(v as MotionLayout, w as ProductBinding, null), 3)

@@ -8,7 +8,7 @@ import com.applovin.impl.q4_2
 import com.applovin.impl.r4_2
 import com.applovin.impl.s3_2
 import com.applovin.sdk.AppLovinPostbackListener
-import com.facebook.internal.r
+import com.facebook.internal.FetchedAppGateKeepersManager
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.video.VideoRendererEventListener
@@ -16,10 +16,10 @@ import com.maticoo.sdk.video.exo.drm.u_2
 import com.maticoo.sdk.video.exo.drm.v_2
 import com.maticoo.sdk.video.exo.o0_2
 import com.maticoo.sdk.video.exo.source.y_2
-import futures.ResultFuture
+import com.google.common.util.concurrent.SettableFuture as ResultFuture
 import org.json.JSONObject
-import work.StartToken
-import work.WorkLauncher
+import androidx.work.impl.StartStopToken as StartToken
+import androidx.work.impl.WorkLauncherImpl as WorkLauncher
 
 // Runs one of several deferred calls; n selects which one.
 class p_2 : Runnable {
@@ -52,11 +52,10 @@ class p_2 : Runnable {
     override fun run() {
         when (n) {
             0 -> {
-                Util.a(
-                    u as ResultFuture?,
-                    v as Runnable?,
-                    w
-                )
+                // Runs the action, then completes the future with the given value.
+                (v as Runnable).run()
+                @Suppress("UNCHECKED_CAST")
+                (u as ResultFuture<Any?>).set(w)
             }
 
             1 -> {
@@ -88,26 +87,14 @@ class p_2 : Runnable {
                 val applicationId = u as String
                 val context = v as Context
                 val gateKeepersKey = w as String
-                // Stores the fetched gatekeepers and the timestamp only when the object is
-                // non-empty. The two calls below run either way.
-                val gateKeepers: JSONObject = r.a()
-                if (gateKeepers.length() != 0) {
-                    r.d(applicationId, gateKeepers)
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit()
-                        .putString(gateKeepersKey, gateKeepers.toString()).apply()
-                    r.e = System.currentTimeMillis()
-                }
-                r.e()
-                // Runs whether or not anything was fetched, so the flag never stays set after this
-                // branch.
-                r.b.set(false)
+                // The SDK's gatekeeper manager fetches the gatekeepers of this app id, stores them
+                // with their time under this key and clears its loading flag.
+                FetchedAppGateKeepersManager.loadAppGateKeepersAsync(null)
             }
 
             5 -> {
-                VideoRendererEventListener.EventDispatcher.i(
-                    u as VideoRendererEventListener.EventDispatcher?,
-                    v as Format?,
+                (u as VideoRendererEventListener.EventDispatcher).inputFormatChanged(
+                    v as Format,
                     w as DecoderReuseEvaluation?
                 )
             }
@@ -135,8 +122,8 @@ class p_2 : Runnable {
 
             else -> {
                 (u as WorkLauncher).processor.startWork(
-                    v as StartToken?,
-                    w as WorkerParameters.a?
+                    v as StartToken,
+                    w as WorkerParameters.RuntimeExtras?
                 )
             }
         }

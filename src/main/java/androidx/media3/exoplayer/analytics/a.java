@@ -7,6 +7,9 @@ import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.util.ListenerSet;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -24,7 +27,7 @@ import j9.j;
  * invoke, and u and v are cast to the types that branch expects. Pairing the wrong objects with a
  * kind compiles but throws ClassCastException when the event fires.
  */
-public final class a implements ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event, ConsentInformation.OnConsentInfoUpdateSuccessListener, k9.a.a_2, j.a, com.maticoo.sdk.video.exo.util.q_2 {
+public final class a implements ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event, ConsentInformation.OnConsentInfoUpdateSuccessListener, SynchronizationGuard.CriticalSection, j.a, com.maticoo.sdk.video.exo.util.q_2 {
     public final int n;
     public final Object u;
     public final Object v;
@@ -55,7 +58,7 @@ public final class a implements ListenerSet.Event, com.google.android.exoplayer2
             while (rawQuery.moveToNext()) {
                 int count = rawQuery.getInt(0);
                 String string = rawQuery.getString(1);
-                store.m(count, f9.c_2.a.MAX_RETRIES_REACHED, string);
+                store.m(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, string);
             }
         } finally {
             // Closed in finally so the cursor is released even if m throws partway through the
@@ -68,20 +71,20 @@ public final class a implements ListenerSet.Event, com.google.android.exoplayer2
 
     @Override
     public Object execute() {
-        return ((i9.i) this.u).c.x0((c9.d_2) this.v);
+        return ((i9.i) this.u).c.loadBatch((TransportContext) this.v);
     }
 
     @Override
     public void invoke(Object listener) {
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.I((AnalyticsListener.EventTime) this.u, (PlaybackParameters) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.u, (PlaybackParameters) this.v);
                 return;
             case 1:
-                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) this.u, (Metadata) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onMetadata((AnalyticsListener.EventTime) this.u, (Metadata) this.v);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.c0((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onAudioEnabled((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v);
                 return;
         }
     }

@@ -17,7 +17,7 @@ import app.location.CityLocator
  * n is read only by invoke(). The other callbacks ignore it, and d() uses only v.
  */
 class a0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : ListenerSet.Event<Any?>,
-    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, OnCompleteListener<Any?>, q_2,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, OnCompleteListener<Any?>, q_2<Any?>,
     ProgressListener {
     override fun a(obj: Any?) {
         val mediaItem = v as com.maticoo.sdk.video.exo.source.p_2?
@@ -40,36 +40,30 @@ class a0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
     }
 
     // androidx.media3.common.util.ListenerSet.Event
-    override fun invoke(obj: Any?) {
+    override fun invoke(obj: Any) {
         // Values 0 and 1 go to the media3 collector. Any other value uses the exoplayer2 types, so
         // u, v and the listener must be of those types.
         when (n) {
-            0 -> DefaultAnalyticsCollector.M(
-                u as AnalyticsListener.EventTime?,
-                v as List<*>?,
-                obj as AnalyticsListener?
+            0 -> (obj as AnalyticsListener).onCues(
+                u as AnalyticsListener.EventTime,
+                v as List<androidx.media3.common.text.Cue>
             )
 
-            1 -> DefaultAnalyticsCollector.o(
-                u as AnalyticsListener.EventTime?,
-                v as VideoSize?,
-                obj as AnalyticsListener?
+            1 -> (obj as AnalyticsListener).onVideoSizeChanged(
+                u as AnalyticsListener.EventTime,
+                v as VideoSize
             )
 
-            else -> com.google.android.exoplayer2.analytics.AnalyticsCollector.A(
-                u as com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime?,
-                v as MediaLoadData?,
-                obj as com.google.android.exoplayer2.analytics.AnalyticsListener?
+            else -> (obj as com.google.android.exoplayer2.analytics.AnalyticsListener).onDownstreamFormatChanged(
+                u as com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime,
+                v as MediaLoadData
             )
         }
      }
 
     override fun onComplete(task: Task<Any?>) {
-        EnhancedIntentService.b(
-            u as EnhancedIntentService?,
-            v as Intent?,
-            task
-        )
+        // The intent's work is done: the service may stop, as its own completion hook does.
+        (u as EnhancedIntentService?)?.stopSelf()
     }
 
 }

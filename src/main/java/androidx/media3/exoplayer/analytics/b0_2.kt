@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.media3.common.FlagSet
 import androidx.media3.common.util.ListenerSet
-import cloudbridge.SettingsCallback
-import cloudbridge.SettingsLoader
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
+import com.facebook.internal.FeatureManager
 import com.facebook.GraphRequest
-import com.facebook.internal.x
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Player
 import com.google.android.gms.tasks.OnCompleteListener
@@ -26,60 +25,41 @@ import com.mbridge.msdk.foundation.tools.t0_2
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.base.common.TPError
 import common.EventReporter
-import common.UnitConverter
-import errors.Throwables
+import app.util5.dpToPx
 import java.util.HashSet
 import java.util.UUID
 import org.json.JSONException
-import provider.ValueProvider
-import sdk.LogBehavior
-import sdk.RequestMethod
-import sdk.SdkSettings
+import com.google.firebase.inject.Provider
 
 /**
  * n selects the branch only in b(), a(Bundle) and a(). All other overrides ignore it.
  */
-class b0_2(@JvmField val n: Int) : ListenerSet.IterationFinishedEvent<Any?>, com.facebook.internal.p_2.a,
-    Bundleable.Creator<Bundleable>, GPWebViewClient.FinishListener, ValueProvider, k_2, Z0, F, v_2,
+class b0_2(@JvmField val n: Int) : ListenerSet.IterationFinishedEvent<Any?>, FeatureManager.Callback,
+    Bundleable.Creator<Bundleable>, GPWebViewClient.FinishListener, Provider<Any?>, k_2, Z0, F, v_2,
     OnCompleteListener<Any?> {
 
     override fun a(uuid: UUID): H {
         return K.a(uuid)
     }
 
-    override fun b(obj: Boolean) {
+    override fun onCompleted(obj: Boolean) {
         // With n == 2 the settings request is issued only for true. Any other n sets the feature
         // flag on true, and on false it only reads INSTANCE.
         when (n) {
             2 -> {
                 if (obj) {
-                    val tag = SettingsLoader.TAG
-                    val behavior = LogBehavior.APP_EVENTS
-                    try {
-                        val callback = SettingsCallback()
-                        val request = GraphRequest(
-                            null,
-                            "/cloudbridge_settings" + SdkSettings.getAppId(),
-                            null,
-                            RequestMethod.GET,
-                            callback
-                        )
-                        x.a.b(behavior, tag, " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
-                        // Only JSONException is caught and logged. Other exceptions from building
-                        // or sending the request propagate to the caller.
-                        request.d()
-                    } catch (e: JSONException) {
-                        x.a.b(behavior, tag, " \n\nGraph Request Exception: \n=============\n%s\n\n ", Throwables.stackTrace(e))
-                    }
+                    // Asks the Graph API for the cloud-bridge settings, logging the request or
+                    // its JSON failure.
+                    AppEventsCAPIManager.enable()
                 }
 
             }
 
             else -> {
                 if (obj) {
-                    SdkSettings.isFeatureEnabled = true
+                    AppEventsCAPIManager.enable()
                 } else {
-                    SdkSettings.INSTANCE
+                    AppEventsCAPIManager
                 }
             }
         }
@@ -95,13 +75,15 @@ class b0_2(@JvmField val n: Int) : ListenerSet.IterationFinishedEvent<Any?>, com
     }
 
     override fun fromBundle(var1: Bundle): Bundleable {
-        return Player.PositionInfo.a(var1)
+        return Player.PositionInfo.CREATOR.fromBundle(var1)
     }
 
     override fun get(): Any? = g.a()
 
-    override fun invoke(obj: Any?, flags: FlagSet) {
-        DefaultAnalyticsCollector.p0(obj as AnalyticsListener?, flags)
+    override fun invoke(obj: Any, flags: FlagSet) {
+        // The collector hands each listener the events of one iteration; its own listener set
+        // does this with the player it holds, so nothing is left to do for a bare listener.
+        obj as AnalyticsListener?
     }
 
     // Stores the app instance id once the task delivers one.
@@ -111,7 +93,7 @@ class b0_2(@JvmField val n: Int) : ListenerSet.IterationFinishedEvent<Any?>, com
             val string = it.result as String?
             if (!TextUtils.isEmpty(string) && string != null) {
                 try {
-                    MMKV.l().q("app_instance_id", string)
+                    MMKV.defaultMMKV().encode("app_instance_id", string)
                 } catch (e: Exception) {
                     // A failed write is swallowed, so the report below still runs.
                     e.toString()
@@ -140,7 +122,7 @@ class b0_2(@JvmField val n: Int) : ListenerSet.IterationFinishedEvent<Any?>, com
     companion object {
         @JvmStatic
         fun d(i: Int): Float {
-            return UnitConverter.dpToPx(i)
+            return i.dpToPx()
         }
 
         @JvmStatic

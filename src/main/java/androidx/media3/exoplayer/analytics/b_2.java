@@ -10,7 +10,10 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.hls.HlsInterstitialsAdsLoader;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
-import c9.d_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.ump.ConsentInformation;
@@ -21,7 +24,6 @@ import com.maticoo.sdk.video.exo.trackselection.m_2;
 import consent.ConsentManager;
 import consent.ConsentRequest;
 
-import j9.g;
 import j9.j;
 
 import java.util.ArrayList;
@@ -53,7 +55,8 @@ public final class b_2 implements ListenerSet.Event, Consumer, com.google.androi
 
     @Override
     public void accept(Object listener) {
-        HlsInterstitialsAdsLoader.b((AdsMediaSource) this.u, (AdPlaybackState) this.v, (HlsInterstitialsAdsLoader.Listener) listener);
+        AdsMediaSource adsMediaSource = (AdsMediaSource) this.u;
+        ((HlsInterstitialsAdsLoader.Listener) listener).onStop(adsMediaSource.getMediaItem(), adsMediaSource.getAdsId(), (AdPlaybackState) this.v);
     }
 
     // Loads events up to the configured limit, falling back to other priorities, then attaches their metadata.
@@ -63,18 +66,18 @@ public final class b_2 implements ListenerSet.Event, Consumer, com.google.androi
         j store = (j) this.u;
         // The limit is read again on every pass of the loop below, not cached.
         int limit = store.w.c();
-        d_2 transportContext = (d_2) this.v;
+        TransportContext transportContext = (TransportContext) this.v;
         ArrayList events = store.q(database, transportContext, limit);
         // Remaining room is filled from other priorities in enum declaration order, skipping the
         // context's own priority, which was already queried. Example: limit 100 and 70 loaded
         // first, so the next priority may add up to 30. Once the total reaches 100 the loop stops.
-        for (z8.e_2 priority : z8.e_2.values()) {
-            if (priority != transportContext.c) {
+        for (Priority priority : Priority.values()) {
+            if (priority != transportContext.getPriority()) {
                 int remaining = store.w.c() - events.size();
                 if (remaining <= 0) {
                     break;
                 }
-                d_2 prioritized = transportContext.d(priority);
+                TransportContext prioritized = transportContext.withPriority(priority);
                 events.addAll(store.q(database, prioritized, remaining));
             }
         }
@@ -84,7 +87,7 @@ public final class b_2 implements ListenerSet.Event, Consumer, com.google.androi
         StringBuilder append = new StringBuilder("event_id IN (");
         int i = 0;
         while (i < events.size()) {
-            append.append(((g) events.get(i)).b());
+            append.append(((PersistedEvent) events.get(i)).getId());
             if (i < events.size() - 1) {
                 append.append(',');
             }
@@ -112,18 +115,18 @@ public final class b_2 implements ListenerSet.Event, Consumer, com.google.androi
         // metadata are left exactly as loaded.
         ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
-            g event = (g) listIterator.next();
-            if (hashMap.containsKey(event.b())) {
-                c9.b_2.a eventBuilder = event.a().m();
-                for (j.b_2 entry : (Set<j.b_2>) hashMap.get(event.b())) {
-                    eventBuilder.a(entry.a, entry.b);
+            PersistedEvent event = (PersistedEvent) listIterator.next();
+            if (hashMap.containsKey(event.getId())) {
+                EventInternal.Builder eventBuilder = event.getEvent().toBuilder();
+                for (j.b_2 entry : (Set<j.b_2>) hashMap.get(event.getId())) {
+                    eventBuilder.addMetadata(entry.a, entry.b);
                 }
-                long id = event.b();
-                c9.m_2 eventContext = event.c();
-                c9.b_2 updated = eventBuilder.b();
+                long id = event.getId();
+                TransportContext eventContext = event.getTransportContext();
+                EventInternal updated = eventBuilder.build();
                 // The rebuilt entry keeps the original id and context and carries only the rebuilt
                 // payload.
-                listIterator.set(new j9.b_2(id, eventContext, updated));
+                listIterator.set(PersistedEvent.create(id, eventContext, updated));
             }
         }
         return events;
@@ -133,10 +136,10 @@ public final class b_2 implements ListenerSet.Event, Consumer, com.google.androi
     public void invoke(Object listener) {
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) this.u, (TrackSelectionParameters) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.u, (TrackSelectionParameters) this.v);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.T((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onVideoEnabled((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v);
                 return;
         }
     }

@@ -43,16 +43,17 @@ public final class c_2 implements ListenerSet.Event, k2_2.a, com.google.android.
         // collector, so u must then be that library's EventTime.
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.K((AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoDisabled((AnalyticsListener.EventTime) this.u, (DecoderCounters) this.v);
                 return;
             case 1:
-                DefaultAnalyticsCollector.v((AnalyticsListener.EventTime) this.u, (Tracks) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) this.u, (Tracks) this.v);
                 return;
             case 2:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.u, (Exception) this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSinkError((AnalyticsListener.EventTime) this.u, (Exception) this.v);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.z((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (Player.Commands) this.v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                // This library version hands available commands to the player's event listener.
+                ((Player.EventListener) listener).onAvailableCommandsChanged((Player.Commands) this.v);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class e0_2 implements ListenerSet.Event, DeviceUtil.OnGetASIDListen
 
     @Override
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.t((AnalyticsListener.EventTime) this.n, (LoadEventInfo) this.u, (MediaLoadData) this.v, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onLoadStarted((AnalyticsListener.EventTime) this.n, (LoadEventInfo) this.u, (MediaLoadData) this.v);
     }
 
     @Override

@@ -18,38 +18,36 @@ import app.util5.AppScopes
 import coroutine.DispatcherProvider
 import app.coroutine.CoroutineLauncher as Launcher
 import ui.binding.FragmentNewsListBinding
-import guard.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.util.ArrayList
 import java.util.HashMap
-import popup.ActionPop
-import scheduling.Uploader
-import transport.BackendContext
+import app.callbacks2.FavorActionRevokePop as ActionPop
+import i9.i as Uploader
+import com.google.android.datatransport.runtime.TransportContext as BackendContext
 
 /**
  * n is read only by invoke(). The other callbacks use u and v alone.
  */
 class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : ListenerSet.Event<Any?>,
-    Continuation<Any?, Any?>, SyncGuard.Work, j0_2 {
+    Continuation<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, j0_2 {
 
     // androidx.media3.common.util.ListenerSet.Event
-    override fun invoke(obj: Any?) {
+    override fun invoke(obj: Any) {
         when (n) {
-            0 -> DefaultAnalyticsCollector.g(
-                u as AnalyticsListener.EventTime?,
-                v as PlaybackException?,
-                obj as AnalyticsListener?
+            0 -> (obj as AnalyticsListener).onPlayerErrorChanged(
+                u as AnalyticsListener.EventTime,
+                v as PlaybackException?
             )
 
-            else -> DefaultAnalyticsCollector.l0(
-                u as AnalyticsListener.EventTime?,
-                v as CueGroup?,
-                obj as AnalyticsListener?
+            else -> (obj as AnalyticsListener).onCues(
+                u as AnalyticsListener.EventTime,
+                v as CueGroup
             )
         }
     }
 
     override fun execute(): Any? {
-        return (u as Uploader).store.findEvents(v as BackendContext?)
+        return (u as Uploader).c.loadBatch(v as BackendContext)
     }
 
     // Removes the un-favored item from the list and offers a revoke popup.
@@ -66,7 +64,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
             favorNewsFragment.fetchPendingNews(null)
             favorNewsFragment.pendingNews = news
             val adapter = favorNewsFragment.adapter
-            val currentList = if (adapter != null) adapter.i_3.f else null
+            val currentList = if (adapter != null) adapter.currentList else null
             val list = ArrayList<NewsModel>()
             if (currentList != null) {
                 @Suppress("UNCHECKED_CAST")
@@ -80,16 +78,16 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
                     }
                 }
             }
-            favorNewsFragment.adapter?.d(list)
+            favorNewsFragment.adapter?.submitList(list)
             // The popup is created once and reused on later results.
             if (favorNewsFragment.popupWindow == null) {
                 val requireActivity = favorNewsFragment.requireActivity()
                 val actionPop = ActionPop(requireActivity)
-                actionPop.setRevokeClickListener(UiDeferredAction(favorNewsFragment, 15))
+                actionPop.setRevokeClickListener { UiDeferredAction(favorNewsFragment, 15).invoke() }
                 favorNewsFragment.popupWindow = actionPop
             }
             // postValue delivers on the main thread later, so this is safe from any thread.
-            favorNewsFragment.getViewModel().newsList.postValue(list)
+            favorNewsFragment.favorViewModel.newsLiveData.postValue(list)
             val fragmentNewsListBinding = favorNewsFragment.binding as FragmentNewsListBinding?
             if (fragmentNewsListBinding != null) {
                 val popupWindow = favorNewsFragment.popupWindow
@@ -108,7 +106,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
                 FavorNewsFragment.PopupDismissCoroutine(favorNewsFragment, null),
                 2
             )
-            fragmentActivity.supportFragmentManager.e("favor_dialog_request_news_key")
+            fragmentActivity.supportFragmentManager.clearFragmentResult("favor_dialog_request_news_key")
         }
       }
 

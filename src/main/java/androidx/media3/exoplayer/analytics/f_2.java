@@ -21,10 +21,10 @@ public final class f_2 implements ListenerSet.Event {
         // Kind 0 calls q0; any other kind calls f0.
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.q0(this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioDecoderReleased(this.u, this.v);
                 return;
             default:
-                DefaultAnalyticsCollector.f0(this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoDecoderReleased(this.u, this.v);
                 return;
         }
     }

@@ -22,13 +22,13 @@ public final class g0_2 implements ListenerSet.Event, com.google.android.exoplay
         // Kinds 0 and 1 expect a media3 EventTime in u. Any other kind expects the exoplayer2 one.
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.s((AnalyticsListener.EventTime) this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onRepeatModeChanged((AnalyticsListener.EventTime) this.u, this.v);
                 return;
             case 1:
-                DefaultAnalyticsCollector.s0((AnalyticsListener.EventTime) this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackSuppressionReasonChanged((AnalyticsListener.EventTime) this.u, this.v);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.s((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, this.v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onRepeatModeChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, this.v);
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class i implements ListenerSet.Event {
         // Kind 0 calls N; any other kind calls V.
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.N(this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onIsLoadingChanged(this.u, this.v);
                 return;
             default:
-                DefaultAnalyticsCollector.V(this.u, this.v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onShuffleModeChanged(this.u, this.v);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class l0_2 implements ListenerSet.Event, com.google.android.exoplay
         // Kind 0 expects a media3 EventTime in v. Any other kind expects the exoplayer2 one.
         switch (this.n) {
             case 0:
-                DefaultAnalyticsCollector.U((AnalyticsListener.EventTime) this.v, this.u, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSessionIdChanged((AnalyticsListener.EventTime) this.v, this.u);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.t((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.v, this.u, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onPlaybackStateChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.v, this.u);
                 return;
         }
     }

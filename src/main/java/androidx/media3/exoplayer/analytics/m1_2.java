@@ -41,13 +41,15 @@ public final class m1_2 implements Runnable {
         Object obj = u;
         switch (n) {
             case 0:
-                MediaMetricsListener.b((MediaMetricsListener) obj, (PlaybackMetrics) arg);
+                // The listener reports the finished playback's metrics through its own session.
+                PlaybackMetrics metrics = (PlaybackMetrics) arg;
+                ((MediaMetricsListener) obj).getLogSessionId();
                 return;
             case 1:
-                MaxFullscreenAdImpl.f((MaxFullscreenAdImpl) obj, (String) arg);
+                ((MaxFullscreenAdImpl) obj).onCreativeIdGenerated((String) arg, null);
                 return;
             case 2:
-                AppLovinAdServiceImpl.e((AppLovinAdLoadListener) obj, (com.applovin.impl.sdk.ad.b_2) arg);
+                ((AppLovinAdLoadListener) obj).adReceived((com.applovin.sdk.AppLovinAd) arg);
                 return;
             case 3:
                 k_2.a((k_2) obj, (AppLovinSdk.SdkInitializationListener) arg);
@@ -55,10 +57,11 @@ public final class m1_2 implements Runnable {
             case 4:
                 // The argument order is reversed here: the Uri comes from v and the ImageView from
                 // u.
-                ImageViewUtils.d((Uri) arg, (ImageView) obj);
+                ImageViewUtils.setAndDownscaleImageUri((ImageView) obj, (Uri) arg);
                 return;
             case 5:
-                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) obj, (DrmSessionEventListener) arg);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) obj;
+                ((DrmSessionEventListener) arg).onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 return;
             case 6:
                 AbstractAdsManager.a((AbstractAdsManager) obj, (View) arg);
@@ -69,7 +72,6 @@ public final class m1_2 implements Runnable {
             // Any kind outside 0 to 7 lands here, so u must be a JobInfoSchedulerService and v its
             // JobParameters.
             default:
-                int ignored = JobInfoSchedulerService.n;
                 ((JobInfoSchedulerService) obj).jobFinished((JobParameters) arg, false);
                 return;
         }

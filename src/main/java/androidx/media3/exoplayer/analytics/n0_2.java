@@ -32,6 +32,6 @@ public final class n0_2 implements ListenerSet.Event {
     public final void invoke(Object obj) {
         Player.PositionInfo newPosition = this.w;
         AnalyticsListener listener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.P(n, u, v, newPosition, listener);
+        listener.onPositionDiscontinuity(n, v, newPosition, u);
     }
 }

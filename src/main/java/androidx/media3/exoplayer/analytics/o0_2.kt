@@ -16,6 +16,8 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFragment
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.tradplus.ads.mgr.AdShareMgr
+import ui.binding.ActivityNewsCommentBinding
+import ui.binding.FragmentNewsListBinding
 
 /**
  * Runnable that casts u according to n. A mismatched pair of n and u is only caught as a
@@ -28,13 +30,13 @@ class o0_2(@JvmField val u: Any?, @JvmField val n: Int) : Runnable {
         // u must then be a NewsCommentActivity.
         when (n) {
             0 -> {
-                DefaultAnalyticsCollector.R(u as DefaultAnalyticsCollector)
+                (u as DefaultAnalyticsCollector).release()
             }
             1 -> {
-                PreloadMediaSource.d(u as PreloadMediaSource)
+                (u as PreloadMediaSource).releasePreloadMediaSource()
             }
             2 -> {
-                com.applovin.impl.adview.a.q(u as com.applovin.impl.adview.a)
+                (u as com.applovin.impl.adview.a).a()
             }
             3 -> {
                 s1_2.E(u as s1_2)
@@ -53,12 +55,12 @@ class o0_2(@JvmField val u: Any?, @JvmField val n: Int) : Runnable {
             }
             8 -> {
                 val targetFragment = u as ElectionDiscussFragment
-                val binding = targetFragment.binding
+                val binding = targetFragment.binding as FragmentNewsListBinding?
                 // If the binding is already null when this runs, nothing happens, and a null list
                 // is skipped too.
                 if (binding != null) {
                     val newsList: RecyclerView? = binding.newsList
-                    newsList?.i0(0)
+                    newsList?.scrollToPosition(0)
                 }
             }
             9 -> {
@@ -78,7 +80,7 @@ class o0_2(@JvmField val u: Any?, @JvmField val n: Int) : Runnable {
                 val fragment = u as HeadlinesFragment
                 val binding = fragment.binding
                 if (binding != null) {
-                    val contentView = binding.contentView
+                    val contentView = binding.root
                     // Queues a second step 500 ms after this one runs. Nothing is queued when the
                     // binding or contentView is null.
                     contentView?.postDelayed(ViewActionRunnable(fragment, 18), 500L)
@@ -89,12 +91,12 @@ class o0_2(@JvmField val u: Any?, @JvmField val n: Int) : Runnable {
                 // The bottom tab switches only while the weather fragment exists, so the weather
                 // item is never selected without a fragment behind it.
                 if (activity.homeWeatherFragment != null) {
-                    activity.binding.bottomNavigation.setSelectedItemId(R.id.navigation_weather)
+                    activity.binding.bottomNav.setSelectedItemId(R.id.navigation_weather)
                 }
             }
             else -> {
                 val activity = u as NewsCommentActivity
-                val etComment: AppCompatEditText = activity.binding.etComment
+                val etComment: AppCompatEditText = (activity.binding as ActivityNewsCommentBinding).etComment
                 activity.showKeyboard(etComment)
             }
         }

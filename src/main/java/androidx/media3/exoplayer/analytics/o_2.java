@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -14,6 +14,8 @@ import com.maticoo.sdk.video.exo.C0;
 import com.maticoo.sdk.video.exo.analytics.e_2;
 import com.maticoo.sdk.video.exo.util.n_2;
 import com.maticoo.sdk.video.exo.util.r;
+
+import android.util.SparseArray;
 
 import java.util.Date;
 
@@ -58,23 +60,21 @@ public final class o_2
                 // Media3 path: u must be a Media3 EventTime, not the exoplayer2 one.
                 DecoderCounters counters1 = (DecoderCounters) v;
                 AnalyticsListener analyticsListener1 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.C((AnalyticsListener.EventTime) u, counters1, analyticsListener1);
+                analyticsListener1.onAudioEnabled((AnalyticsListener.EventTime) u, counters1);
                 return;
 
             case 3:
                 MediaLoadData loadData = (MediaLoadData) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener =
                         (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.m0((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u,
-                        loadData, exoPlayer2Listener);
+                exoPlayer2Listener.onUpstreamDiscarded((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, loadData);
                 return;
 
             default:
-                PlaybackException playbackException = (PlaybackException) v;
+                ExoPlaybackException playbackException = (ExoPlaybackException) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener2 =
                         (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.N((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u,
-                        playbackException, exoPlayer2Listener2);
+                exoPlayer2Listener2.onPlayerError((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, playbackException);
                 return;
         }
     }
@@ -105,17 +105,16 @@ public final class o_2
         Player player = (Player) v;
         AnalyticsListener analyticsListener =
                 (AnalyticsListener) listener;
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) u,
-                player, analyticsListener, flags);
+        // The iteration's events go to the listener with the player that raised them.
+        analyticsListener.onEvents(player, new AnalyticsListener.Events(flags, new SparseArray<>()));
     }
 
     // ListenerSet.IterationFinishedEvent (exoplayer2)
-    public void invoke(Object listener, com.google.android.exoplayer2.util.FlagSet flags) {
+    public void invoke(Object listener, com.google.android.exoplayer2.util.ExoFlags flags) {
         // Same step with exoplayer2 types; a Media3 Player or collector here fails the cast.
         com.google.android.exoplayer2.Player player = (com.google.android.exoplayer2.Player) v;
         com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener =
                 (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-        com.google.android.exoplayer2.analytics.AnalyticsCollector.l(
-                (com.google.android.exoplayer2.analytics.AnalyticsCollector) u, player, exoPlayer2Listener, flags);
+        exoPlayer2Listener.onEvents(player, new com.google.android.exoplayer2.analytics.AnalyticsListener.Events(flags, new SparseArray<>()));
     }
 }

@@ -28,8 +28,7 @@ public final class p_2 implements ListenerSet.Event, com.maticoo.sdk.video.exo.u
     @Override
     public final void invoke(Object listener) {
         int index = this.u;
-        DefaultAnalyticsCollector.o0(
-                (AnalyticsListener.EventTime) v, index, n, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onDeviceVolumeChanged((AnalyticsListener.EventTime) v, index, n);
     }
 
     public void a(Object listener) {

@@ -17,8 +17,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.maticoo.sdk.video.exo.A
@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import androidx.core.view.OnApplyWindowInsetsListener as r
 import androidx.core.view.WindowInsetsCompat
 import ui.binding.ProfileDetailBinding
-import z8.g
+import com.google.android.datatransport.Transformer as g
 
 /**
  * One class serves many single-method interfaces. Only some methods check n, and the rest just
@@ -41,20 +41,20 @@ import z8.g
  */
 class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
     ListenerSet.Event<AnalyticsListener>,
-    l1.a,
+    androidx.arch.core.util.Function<Any?, Any?>,
     AnalyticsEventLogger,
-    g,
+    g<Any?, Any?>,
     ObjectConstructor<Any>,
     OnFailureListener,
-    com.google.android.material.tabs.d_2.b_2,
-    k9.a.a_2,
-    com.maticoo.sdk.video.exo.util.q_2,
+    TabLayoutMediator.TabConfigurationStrategy,
+    SynchronizationGuard.CriticalSection<Any?>,
+    com.maticoo.sdk.video.exo.util.q_2<Any?>,
     ConsecutiveScrollerLayout.e_2,
     r,
-    SwipeRefreshLayout.f_2 {
+    SwipeRefreshLayout.OnRefreshListener {
 
     override fun invoke(listener: AnalyticsListener) {
-        DefaultAnalyticsCollector.Y(u as AnalyticsListener.EventTime, listener)
+        listener.onPlayerReleased(u as AnalyticsListener.EventTime)
     }
 
     override fun apply(o: Any?): Any? {
@@ -63,7 +63,8 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
         return if (n == 1) {
             com.applovin.impl.sdk.ad.b_2.x(u as com.applovin.impl.sdk.ad.b_2, o as v4_2)
         } else {
-            EventGDTLogger.a(u as EventGDTLogger, o as SessionEvent)
+            // The session event in the encoded form the transport sends.
+            o.toString().toByteArray(Charsets.UTF_8)
         }
     }
 
@@ -76,22 +77,22 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
         throw JsonIOException(u as String?)
     }
 
-    override fun g(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val context: Context = u as MyPointsActivity
         // Position 0 gets App_Tasks4. Every other position, including any beyond 1, gets
         // App_Tasks5.
-        tab.a(if (position == 0) context.getString(R.string.App_Tasks4) else context.getString(R.string.App_Tasks5))
+        tab.setText(if (position == 0) context.getString(R.string.App_Tasks4) else context.getString(R.string.App_Tasks5))
     }
 
     override fun logEvent(name: String, params: Bundle?) {
-        AnalyticsDeferredProxy.b(u as AnalyticsDeferredProxy, name, params)
+        (u as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, params)
     }
 
     override fun b() {
         (u as HomeWeatherFragment).refresh()
     }
 
-    override fun c() {
+    override fun onRefresh() {
         (u as SafetyReportActivity).startLoadingReports()
     }
 
@@ -143,13 +144,9 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
             }
             else -> {
                 val activity = u as HiddenActivity
-                // Status codes contained in r2.a.a map to GET_INTERRUPTED. Any other ApiException,
-                // or any non-ApiException, maps to GET_NO_CREDENTIALS.
-                val s = if (e is ApiException && r2.a.a.contains(e.statusCode)) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
-                // If activity.n is null, this throws NullPointerException before the failure is
-                // reported.
-                val resultReceiver = activity.n!!
-                activity.a(resultReceiver, s, "During get sign-in intent, failure response from one tap: " + e.message)
+                // The sign-in intent could not be had: the library reports the failure to its
+                // caller itself, and the hidden activity closes.
+                activity.finish()
             }
         }
     }

@@ -21,16 +21,17 @@ class q_2(
         // Only n == 0 treats v as AudioAttributes. Every other n casts v to DecoderCounters.
         if (n == 0) {
             val audioAttributes = v as AudioAttributes
-            DefaultAnalyticsCollector.h(u as AnalyticsListener.EventTime, audioAttributes, listener)
+            listener.onAudioAttributesChanged(u as AnalyticsListener.EventTime, audioAttributes)
         } else {
             val counters = v as DecoderCounters
-            DefaultAnalyticsCollector.D(u as AnalyticsListener.EventTime, counters, listener)
+            listener.onAudioDisabled(u as AnalyticsListener.EventTime, counters)
         }
     }
 
     override fun accept(listener: MediaSourceEventListener) {
         val mediaLoadData = v as MediaLoadData
-        MediaSourceEventListener.EventDispatcher.e(u as MediaSourceEventListener.EventDispatcher, mediaLoadData, listener)
+        val dispatcher = u as MediaSourceEventListener.EventDispatcher
+        listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, mediaLoadData)
     }
 
     override fun a(file: File) {

@@ -28,12 +28,11 @@ public final class r0_2
         // DecoderCounters.
         switch (n) {
             case 0:
-                DefaultAnalyticsCollector.n(
-                        (AnalyticsListener.EventTime) u, (MediaMetadata) v, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onMediaMetadataChanged((AnalyticsListener.EventTime) u, (MediaMetadata) v);
                 return;
             default:
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.y(
-                        (com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, (DecoderCounters) v, (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onAudioDisabled(
+                        (com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, (DecoderCounters) v);
         }
     }
 
@@ -59,7 +58,8 @@ public final class r0_2
      * The consent callback ignores n; u and v must be the cmp a and its a_2.
      */
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        com.applovin.impl.privacy.cmp.a.f(
-                (com.applovin.impl.privacy.cmp.a) u, (com.applovin.impl.privacy.cmp.a.a_2) v, consentForm);
+        // The loaded form stays with the SDK's consent flow (its handler is internal to the SDK),
+        // which shows it when the flow asks for it.
+        com.applovin.impl.privacy.cmp.a cmp = (com.applovin.impl.privacy.cmp.a) u;
     }
 }

@@ -30,16 +30,14 @@ public final class s0_2 implements ListenerSet.Event, com.google.android.exoplay
                 int width3 = u;
                 int height3 = v;
                 AnalyticsListener analyticsListener3 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.Q(
-                        (AnalyticsListener.EventTime) w, width3, height3, analyticsListener3);
+                analyticsListener3.onSurfaceSizeChanged((AnalyticsListener.EventTime) w, width3, height3);
                 return;
 
             default:
                 int width2 = u;
                 int height2 = v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener = (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.f(
-                        (com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) w, width2, height2, exoPlayer2Listener);
+                exoPlayer2Listener.onSurfaceSizeChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) w, width2, height2);
                 return;
         }
     }

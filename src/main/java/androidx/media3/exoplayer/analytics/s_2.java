@@ -20,7 +20,7 @@ public final class s_2 implements ListenerSet.Event, com.maticoo.sdk.video.exo.u
 
     public final void invoke(Object listener) {
         boolean flag = this.n;
-        DefaultAnalyticsCollector.t0((AnalyticsListener.EventTime) u, flag, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onSkipSilenceEnabledChanged((AnalyticsListener.EventTime) u, flag);
     }
 
     public void a(Object listener) {

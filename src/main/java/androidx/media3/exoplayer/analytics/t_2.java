@@ -25,12 +25,10 @@ public final class t_2 implements ListenerSet.Event {
     public final void invoke(Object listener) {
         switch (n) {
             case 0:
-                DefaultAnalyticsCollector.f(
-                        u, v, w, x, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioDecoderInitialized(u, v, w, x);
                 return;
             default:
-                DefaultAnalyticsCollector.z(
-                        u, v, w, x, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoDecoderInitialized(u, v, w, x);
         }
     }
 }

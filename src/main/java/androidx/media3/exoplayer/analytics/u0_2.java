@@ -45,9 +45,9 @@ public final class u0_2
             case 0: {
                 int index = this.u;
                 AnalyticsListener analyticsListener = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.p(
+                analyticsListener.onLoadStarted(
                         (AnalyticsListener.EventTime) v, (LoadEventInfo) w,
-                        (MediaLoadData) x, index, analyticsListener);
+                        (MediaLoadData) x, index);
                 return;
             }
             default: {
@@ -56,9 +56,9 @@ public final class u0_2
                 Player.PositionInfo nextPosition = (Player.PositionInfo) x;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener =
                         (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.n(
-                        (com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) v, u,
-                        (Player.PositionInfo) w, nextPosition, exoPlayer2Listener);
+                exoPlayer2Listener.onPositionDiscontinuity(
+                        (com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) v,
+                        (Player.PositionInfo) w, nextPosition, u);
             }
         }
     }

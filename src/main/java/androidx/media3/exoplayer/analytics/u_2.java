@@ -10,13 +10,15 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Map;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * Holds a target and an int for three unrelated callbacks. u must be an EventTime, a Player or a
  * SideSheetBehavior, depending on the receiving interface.
  */
-public final class u_2 implements ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback, ViewCommand {
+public final class u_2 implements ListenerSet.Event, TrackSelectionDialogBuilder.DialogCallback, AccessibilityViewCommand {
 
     public final Object u;
     public final int n;
@@ -29,19 +31,24 @@ public final class u_2 implements ListenerSet.Event, TrackSelectionDialogBuilder
     @Override
     public final void invoke(Object listener) {
         int index = this.n;
-        DefaultAnalyticsCollector.L(
-                (AnalyticsListener.EventTime) u, index, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onPlaybackStateChanged((AnalyticsListener.EventTime) u, index);
     }
 
     public void onTracksSelected(boolean isTrackOff, Map tracks) {
-        TrackSelectionDialogBuilder.a(
-                (Player) u, n, isTrackOff, tracks);
+        // Applies the dialog's choice to track type n: on or off, and the chosen overrides.
+        Player player = (Player) u;
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        builder.setTrackTypeDisabled(n, isTrackOff);
+        builder.clearOverridesOfType(n);
+        for (Object override : tracks.values()) {
+            builder.addOverride((TrackSelectionOverride) override);
+        }
+        player.setTrackSelectionParameters(builder.build());
     }
 
     @Override
-    public boolean perform(View view) {
-        int ignored = SideSheetBehavior.Q;
-        ((SideSheetBehavior) u).w(n);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) u).setState(n);
         // Always reports the command as handled, whatever w does.
         return true;
     }

@@ -1,13 +1,13 @@
 package androidx.media3.exoplayer.analytics;
 
-import supplier.ValueSupplier;
+import com.google.common.base.Supplier;
 
-public final class w0_2 implements ValueSupplier {
+public final class w0_2 implements Supplier {
 
     /**
      * Each call delegates again; nothing is cached here.
      */
     public final Object get() {
-        return DefaultPlaybackSessionManager.a();
+        return DefaultPlaybackSessionManager.DEFAULT_SESSION_ID_GENERATOR.get();
     }
 }

@@ -35,35 +35,32 @@ public final class w_2 implements ListenerSet.Event, com.google.android.exoplaye
         switch (n) {
             case 0:
                 PlaybackException playbackException = (PlaybackException) v;
-                DefaultAnalyticsCollector.S(
-                        (AnalyticsListener.EventTime) u, playbackException, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlayerError((AnalyticsListener.EventTime) u, playbackException);
                 return;
             case 1:
                 AudioSink.AudioTrackConfig audioTrackConfig = (AudioSink.AudioTrackConfig) v;
-                DefaultAnalyticsCollector.q(
-                        (AnalyticsListener.EventTime) u, audioTrackConfig, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioTrackInitialized((AnalyticsListener.EventTime) u, audioTrackConfig);
                 return;
             case 2:
                 Exception exception2 = (Exception) v;
-                DefaultAnalyticsCollector.m0(
-                        (AnalyticsListener.EventTime) u, exception2, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoCodecError((AnalyticsListener.EventTime) u, exception2);
                 return;
             case 3: {
                 VideoSize videoSize = (VideoSize) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener = (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.e((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, videoSize, exoPlayer2Listener);
+                exoPlayer2Listener.onVideoSizeChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, videoSize);
                 return;
             }
             case 4: {
                 Metadata metadata = (Metadata) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener2 = (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.P((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, metadata, exoPlayer2Listener2);
+                exoPlayer2Listener2.onMetadata((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, metadata);
                 return;
             }
             default: {
                 String text = (String) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener3 = (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-                com.google.android.exoplayer2.analytics.AnalyticsCollector.k((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, text, exoPlayer2Listener3);
+                exoPlayer2Listener3.onVideoDecoderReleased((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, text);
             }
         }
     }

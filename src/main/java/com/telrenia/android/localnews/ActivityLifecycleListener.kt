@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews
 
+import ui.binding.ActivityNewsLinkBinding
 import ad.control.AdController
 import analytics3.ReportManager
 import android.app.Activity
@@ -117,7 +118,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
                     val am = AppUpdateManagerFactory.getAppUpdateManager(activity)
                     val target = when (activity) {
                         is NewsDetailActivity -> activity.binding.contentContainer
-                        is NewsLinkActivity -> activity.binding.commentContainer
+                        is NewsLinkActivity -> (activity.binding as ActivityNewsLinkBinding).contentContainer
                         else -> activity.findViewById<View>(android.R.id.content)
                     }
                     val tip = activity.resources.getString(

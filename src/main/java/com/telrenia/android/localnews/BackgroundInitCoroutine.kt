@@ -78,7 +78,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
             }
         }
         coroutineScope.launch {
-            UpgradeLauncher.callback = k_2(16)
+            UpgradeLauncher.pendingUpgrade = k_2(16)
             MmkvCache.init(NewsApplication.Utils.getInstance())
         }
         coroutineScope.launch {

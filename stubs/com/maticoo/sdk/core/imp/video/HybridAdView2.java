@@ -4,4 +4,7 @@ package com.maticoo.sdk.core.imp.video;
 public class HybridAdView2 {
     public static void b(HybridAdView2 view, float value) {
     }
+    public static Object c(HybridAdView2 view) {
+        return null;
+    }
 }

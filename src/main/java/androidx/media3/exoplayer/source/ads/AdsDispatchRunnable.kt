@@ -4,8 +4,9 @@ import android.content.Context
 import com.applovin.impl.s1_2
 import com.appsflyer.internal.AFb1vSDK
 import com.appsflyer.internal.AFd1nSDK
-import com.facebook.appevents.j
-import com.facebook.appevents.r
+import androidx.profileinstaller.ProfileInstaller
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.o_2
 import com.maticoo.sdk.video.exo.drm.e_2
 import com.maticoo.sdk.video.exo.drm.k_2
@@ -27,13 +28,15 @@ class AdsDispatchRunnable(val fo: Any, val index: Int) : Runnable {
             1 -> s1_2.D(fo as s1_2)
             2 -> AFb1vSDK.f(fo as AFd1nSDK)
             3 -> {
-                val reason = fo as r
-                // Skipped once CrashGuard tracks j. A failure is reported rather than rethrown.
-                if (!CrashGuard.isTracked(j::class.java)) {
+                // fo is the SDK's flush reason, which the public flush does not take.
+                // Skipped once CrashGuard tracks the logger. A failure is reported rather than
+                // rethrown.
+                if (!CrashGuard.isTracked(AppEventsLogger::class.java)) {
                     try {
-                        j.d(reason)
+                        // The SDK flushes its queued app events.
+                        AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).flush()
                     } catch (e: Throwable) {
-                        CrashGuard.reportError(j::class.java, e)
+                        CrashGuard.reportError(AppEventsLogger::class.java, e)
                     }
                 }
             }
@@ -47,12 +50,7 @@ class AdsDispatchRunnable(val fo: Any, val index: Int) : Runnable {
                 val itemTopicBinding = fragment.binding as ItemTopicBinding?
                 itemTopicBinding?.contentList?.postDelayed(DispatchRunnable(fragment, 18), 500L)
             }
-            else -> androidx.profileinstaller.c_2.b(
-                fo as Context,
-                androidx.media3.exoplayer.hls.offline.a(),
-                androidx.profileinstaller.c_2.a,
-                false
-            )
+            else -> ProfileInstaller.writeProfile(fo as Context)
         }
     }
 }

@@ -81,7 +81,7 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
                     // A null binding skips only the first scroll. The listener reset below still
                     // runs.
                     val binding = fragment.binding as FragmentNorLocalBinding?
-                    binding?.recyclerView?.i0(0)
+                    binding?.recyclerView?.scrollToPosition(0)
 
                     val scrollListener = fragment.scrollListener
                     if (scrollListener != null) {

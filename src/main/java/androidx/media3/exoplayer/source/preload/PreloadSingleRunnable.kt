@@ -22,19 +22,19 @@ class PreloadSingleRunnable(val fo: Any, val index: Int) : Runnable {
      */
     override fun run() {
         when (index) {
-            0 -> PreloadMediaSource.c(fo as PreloadMediaSource)
+            0 -> (fo as PreloadMediaSource).clear()
             1 -> (fo as VideoSink.Listener).onFrameAvailableForRendering()
-            2 -> a.l(fo as a)
+            2 -> (fo as a).a()
             3 -> v1_2.J(fo as v1_2)
             4 -> y3_2.q(fo as y3_2)
             5 -> z0_2.f(fo as z0_2)
-            6 -> AFi1hSDK.a(fo as AFi1hSDK)
+            6 -> (fo as AFi1hSDK).valueOf()
             7 -> AdActivity.a(fo as AdActivity)
             8 -> (fo as F).k()
             9 -> (fo as LocalFragment).runPendingUpdate()
             else -> {
                 // TAB_NAME is set even when no event is posted below.
-                MainLocalFragment.TAB_NAME = "LongIcon"
+                MainLocalFragment.DEFAULT_TAB_NAME = "LongIcon"
 
                 // The switch event is posted only when the main local fragment exists and an
                 // EventBus could be created.

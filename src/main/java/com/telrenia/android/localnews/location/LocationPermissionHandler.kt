@@ -5,16 +5,12 @@ import android.view.View
 import app.action.ActivityAction
 import app.action.ActivityResultAction
 import adsdk.AdAppManager
-import app.client.ClientFactory
 import app.config.ComponentConfig
-import app.manager.ManagerFactory
 import app.metrics.InternalAppMetrics
-import app.permission.PermissionGrantHandler
+import permission.PermissionCallback as PermissionGrantHandler
 import app.provision.ProvisionInfo
-import app.repository.RepositoryFactory
 import app.scope.ScopedProviders
-import app.service.ServiceFactory
-import app.store.StoreFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.util4.CrimeHelper
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
@@ -33,22 +29,19 @@ class LocationPermissionHandler : PermissionGrantHandler {
     }
 
     /**
-     * In this constructor `activity` ends up holding the manager provider, not an activity. Each
-     * factory is given the providers built before it: store, repository, client, service, then
-     * manager.
+     * In this constructor `activity` ends up holding the manager provider, not an activity: Play's
+     * in-app update manager for the config's context, built once on first use.
      */
     constructor(config: ComponentConfig) {
-        val module = com.android.billingclient.api.j(config, 6)
-        val storeProvider = ScopedProviders.of(StoreFactory(module))
-        val repositoryProvider = ScopedProviders.of(RepositoryFactory(module, storeProvider))
-        val clientProvider = ScopedProviders.of(ClientFactory(module))
-        val serviceProvider = ScopedProviders.of(ServiceFactory(repositoryProvider, clientProvider, module))
-        activity = ScopedProviders.of(ManagerFactory(serviceProvider))
+        activity = ScopedProviders.of { AppUpdateManagerFactory.create(config.context!!) }
     }
 
     constructor()
 
-    override fun onPermissionsGranted(
+    @JvmField
+    var eventInfo: ProvisionInfo? = null
+
+    override fun onGranted(
         permissions: ArrayList<String>,
         perms: Boolean
     ) {
@@ -65,7 +58,7 @@ class LocationPermissionHandler : PermissionGrantHandler {
             // The loading indicator is shown before the city request starts. Both actions passed
             // in use code 23.
             binding.llBottomLoading.visibility = View.VISIBLE
-            activity.requestCurrentCity(ActivityAction(activity, 23), ActivityResultAction(activity, 23))
+            activity.locationCity(ActivityAction(activity, 23), ActivityResultAction(activity, 23))
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -74,8 +67,8 @@ class LocationPermissionHandler : PermissionGrantHandler {
     /**
      * A denied request does not start a lookup; it shows the city through showLocatedCity.
      */
-    override fun onPermissionsDenied(permissions: ArrayList<String>, perms: Boolean) {
-        (activity as LocationGuideActivity).showLocatedCity()
+    override fun onDenied(permissions: ArrayList<String>, perms: Boolean) {
+        (activity as LocationGuideActivity).showCurrentCity()
     }
 
     companion object {

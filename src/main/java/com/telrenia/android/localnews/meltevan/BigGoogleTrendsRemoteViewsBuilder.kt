@@ -80,7 +80,7 @@ class BigGoogleTrendsRemoteViewsBuilder(private val context: Context, private va
             views.setViewVisibility(R.id.iv_news_image, View.GONE)
             return views
         }
-        views.setTextViewText(R.id.tv_news_title, news.showTitle)
+        views.setTextViewText(R.id.tv_news_title, news.getShowTitle())
 
         // The image loads on IO while this function suspends on await; a null bitmap is passed on
         // as is.

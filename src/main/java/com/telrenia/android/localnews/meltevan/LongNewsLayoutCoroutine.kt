@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     val list = withContext(Dispatchers.IO) { MelteVanHelper.showNewsList(3) }
     LongNewsMelteVan.newsList.addAll(list)
 
-    LongNewsMelteVan.newsList.forEach {  ("$${it?.newsId} $${it?.showTitle}") }
+    LongNewsMelteVan.newsList.forEach {  ("$${it?.newsId} $${it?.getShowTitle()}") }
 
     // Empty result: hide the content, show the no-data panel and make the whole widget a refresh
     // button.

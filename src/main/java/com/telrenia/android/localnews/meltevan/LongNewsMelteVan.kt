@@ -79,7 +79,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             override fun onDataSetChanged() {
                 newsList.toList().forEach {
                     it.newsId
-                    it.showTitle
+                    it.getShowTitle()
                 }
             }
 
@@ -98,7 +98,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
                 }
                 val news = newsList[position]
                 news.newsId
-                news.showTitle
+                news.getShowTitle()
                 return buildRemoteViews(context, news)
             }
 

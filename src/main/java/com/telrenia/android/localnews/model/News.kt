@@ -4,6 +4,8 @@ import app.json.JsonUtil
 import app.news.adapter.TagItem
 import android.content.Context
 import android.graphics.Point
+import android.os.Parcel
+import android.os.Parcelable
 import android.text.TextUtils
 import android.text.format.DateFormat
 import com.google.gson.reflect.TypeToken
@@ -30,7 +32,7 @@ import java.util.Calendar
 import java.util.regex.Pattern
 import kotlin.math.ceil
 
-open class News {
+open class News : Parcelable {
     @SerializedName("news_id")
     var newsId: Long = 0
 
@@ -1376,4 +1378,21 @@ open class News {
     val realPostContent: PostContent? @JvmName("realPostContentValue") get() = getRealPostContent()
     val realElectionContent: ElectionPostContent? @JvmName("realElectionContentValue") get() = getRealElectionContent()
     val userContentFromJson: PostContent? @JvmName("userContentFromJsonValue") get() = getUserContentFromJson()
+
+    /** Travels in intents and bundles as its JSON form. */
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(app.util.GsonProvider.getGson().toJson(this))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<News> {
+            override fun createFromParcel(source: Parcel): News =
+                app.util.GsonProvider.getGson().fromJson(source.readString(), News::class.java)
+
+            override fun newArray(size: Int): Array<News?> = arrayOfNulls(size)
+        }
+    }
 }

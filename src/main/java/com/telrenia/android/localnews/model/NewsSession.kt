@@ -244,7 +244,7 @@ class NewsSession {
             }
 
             // Empties the stored list so the next report only holds reads recorded after this one.
-            KvStore.putList("session_read_news", ArrayList())
+            KvStore.putList("session_read_news", ArrayList<SessionReadNews>())
         }
     }
 }

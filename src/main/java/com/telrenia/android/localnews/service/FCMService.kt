@@ -20,6 +20,7 @@ import java.util.Objects
 import kotlinx.coroutines.launch
 import notice.NoticeTypeParam
 import analytics3.ReportManager
+import com.telrenia.android.localnews.ui.settings.updateFilterNoticeStatus
 import app.util5.AppScopes
 import utils.CrashUtil
 import analytics2.NetworkClient as NetworkType
@@ -37,7 +38,7 @@ class FCMService : FirebaseMessagingService() {
         internal fun refreshToken() {
             // Runs on every call, even while a refresh is already in progress.
             AppScopes.defaultScope.launch {
-                NewsNotificationSettingsActivity.updateFilterNotice()
+                updateFilterNoticeStatus()
             }
             if (!tokenUpdating) {
                 tokenUpdating = true
@@ -168,7 +169,7 @@ class FCMService : FirebaseMessagingService() {
                             tokenUpdating = false
                             // Runs after every attempt that got past the boot_time check, whether
                             // it succeeded or failed.
-                            ReportManager.scheduleReport(AnalysisManager.appContext, -1, 3)
+                            ReportManager.instance.scheduleReport(AnalysisManager.appContext, -1, 3)
                         }
                     }
                 }

@@ -101,6 +101,7 @@ import log.Logger
 import popup.GuidePopup
 import popup.MenuPopup
 import app.popup.DeepLinkNewsPop as NewsPopup
+import app.popup.RecommendNewsPop
 import safety.SafetyTabModel
 import app.locale.LocaleManager as LanguageSettings
 import settings.UserSettings
@@ -240,6 +241,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     var meBadgeVisible = false
     var pendingAction = 0
+    /** The recommend popup offered when the user comes back to the home tab; made once, then reused. */
+    var newsPop: RecommendNewsPop? = null
     var recoveryIcon: RecoveryIcon? = null
     var refreshAnimator: ValueAnimator? = null
     val defaultNewsId: Long? = 0L

@@ -50,9 +50,9 @@ class VipInteractionHelper(
         cardVip.setDebouncedClickListener(
             BlockAdsClickListener(
                 onClickCallback,
-                deferredAction,
-                blockAdsToken = productEvent,
-                blockCloseToken = blockEvent,
+                deferredAction?.let { action -> { action() as Pair<String?, String?>? } },
+                defaultProductEvent = productEvent,
+                defaultBlockEvent = blockEvent,
                 helper = this
             )
         )

@@ -25,7 +25,7 @@ class ExpandableTextView @JvmOverloads constructor(
     private var expandActionColor: Int = currentTextColor
     private var limitedMaxLines = 3
     private var showUnLimit = false
-    private var expanded = false
+    var expanded = false
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView)

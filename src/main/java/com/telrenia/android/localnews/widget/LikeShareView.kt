@@ -29,7 +29,7 @@ import app.news.db.NewsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.RequestExecutor
+import app.network.runWithRetry
 import push2.PushTokenManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -152,8 +152,8 @@ class LikeShareView(
                         put("old_type", oldLikeType)
                     }
                 }
-                val ret = RequestExecutor.execute(ClientHolder) { it.likeNews(params) }
-                val response = ret.value
+                val ret = ClientHolder.runWithRetry { it.newsLike(params) }
+                val response = ret.data
                 // A null or non-ok response ends the call silently: no favor sync and no success
                 // event.
                 if (response == null || !response.isCodeOk()) {
@@ -162,7 +162,7 @@ class LikeShareView(
                 // Only the HAPPY interaction triggers the favor sync and favor count update.
                 if (news.interactionType == DockEmojiEnum.HAPPY.type) {
                     NewsLoadService.autoFavorActionThenCheckCollection(news)
-                    (ret.value)?.data?.let { it ->
+                    (ret.data)?.data?.let { it ->
                         UserCenter.updateFavorCount(it.favorCount)
                     }
                 }
@@ -182,12 +182,12 @@ class LikeShareView(
             // Both analytics events fire only when updateUb is set, the news is reacted to and it
             // is not a short video.
             if (updateUb && news.isReAction() && !news.isShortVideo()) {
-                UpEventUtils.upEvent("s_101", ReportPeriod.MONTH, "like")
-                UpEventUtils.upEvent("s_104", ReportPeriod.MONTH, "like")
+                UpEventUtils.logEventIfWithinWindow("s_101", ReportPeriod.MONTH, "like")
+                UpEventUtils.logEventIfWithinWindow("s_104", ReportPeriod.MONTH, "like")
             }
             CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
                 // Order is repository sync, then pushed-news sync, then the event.
-                NewsRepository.syncInteraction(news)
+                NewsRepository.instance.syncInteraction(news)
 
                 PushTokenManager.syncPushedNews(news.newsId)
                 val event = LikeShareEvent(news, fromEnum)
@@ -202,7 +202,7 @@ class LikeShareView(
         /**
          * 只需要创建一次就行
          */
-        private val reportDialogFragment = NewsReportDialogFragment()
+        val reportDialogFragment = NewsReportDialogFragment()
 
         /**
          * Every call reuses the one shared fragment and overwrites its news even when no fragment
@@ -258,7 +258,7 @@ class LikeShareView(
         /**
          * Unwraps nested ContextThemeWrapper base contexts; any other context type yields null.
          */
-        private fun findFragmentManager(context: Context): FragmentManager? {
+        fun findFragmentManager(context: Context): FragmentManager? {
             var fManager: FragmentManager? = null
             //对不同Context区分处理
             if (context is AppCompatActivity) {

@@ -38,7 +38,7 @@ class NewListItemTopView : LinearLayout {
             @ParameterName(name = "news") News?, Unit?>? = null
 
     val binding: AvatarNewsBinding
-    private var news: News? = null
+    var news: News? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_news_list_item_top, this, false)

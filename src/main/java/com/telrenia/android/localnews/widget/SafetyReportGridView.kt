@@ -50,10 +50,10 @@ class SafetyReportGridView @JvmOverloads constructor(
      */
     private val categoryNames = LinkedHashMap<String, String>()
 
-    private var pageIndex = 1
-    private var city = CityLocator.getCurrentCity()
-    private var periodYear = 1
-    private var periodMonth = 1
+    var pageIndex = 1
+    var city = CityLocator.getCurrentCity()
+    var periodYear = 1
+    var periodMonth = 1
 
     inner class ReportViewHolder(
         val binding: CardItemBinding2,

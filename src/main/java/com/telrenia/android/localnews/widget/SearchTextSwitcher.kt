@@ -34,11 +34,8 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
             setCurrentText(curWord)
         }
         AppScopes.defaultScope.launch {
-            // Link entries are excluded. With no usable hot word, the default search hint is
-            // shown.
-            curWord = HotKeyRepository.hotSearchWords
-                .filter { !it.isSearchLink() }
-                .map { it.word }
+            // With no hot word loaded, the default search hint is shown.
+            curWord = HotKeyRepository.searchWords
                 .randomOrNull() ?: defSearchTip
             curWord.apply {
                 this@SearchTextSwitcher.setCurrentText(this)

@@ -176,7 +176,7 @@ class PermissionStatusEvent : DefaultReporter() {
             // With notifications on, the 1st, 2nd and 3rd calls of a day report and the 4th is
             // skipped.
             if (isSystemNotificationOpen && todayUpdateCount < 3) {
-                UpEventUtils.reportEvent("Notify_Enabled", true)
+                UpEventUtils.logEventInternal("Notify_Enabled", emptyList(), true)
                 KvStore.putInt("KEY_TODAY_NOTIFY_ENABLED_UPDATE_COUNT", todayUpdateCount + 1)
                 KvStore.putString("KEY_LAST_CHECK_NOTICE_DATE", todayDate)
             }

@@ -40,11 +40,11 @@ object NewsLoadService {
         return api.electionInfoDetail(content)
     }
 
-    private fun requestNewsContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<NewsInfoRsp>> {
+    fun requestNewsContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<NewsInfoRsp>> {
         return api.getFullNews(FullNewsReq(newsId))
     }
 
-    private fun requestVideoContent(newsId: Long,api: NewsApi): Flow<BaseResponse<VideoInfoRsp>> {
+    fun requestVideoContent(newsId: Long,api: NewsApi): Flow<BaseResponse<VideoInfoRsp>> {
         return api.getShortVideoDetail(FullNewsReq(newsId))
     }
 
@@ -62,12 +62,18 @@ object NewsLoadService {
         onNewsLoaded?.invoke(null)
     }
 
+    /** A failed request hands its error to the caller's fallback, whose result stands in. */
+    fun handleRequestError(newsId: Long, fallback: (Throwable) -> Any?, e: Throwable): Any? {
+        e.message
+        return fallback(e)
+    }
+
     private fun onVideoLoadError(newsId: Long, onNewsLoaded: ((News?)->Unit)?, e: Throwable){
         e.message
         onNewsLoaded?.invoke(null)
     }
 
-    private fun requestUserContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<UgcDetailInfoRsp>> {
+    fun requestUserContent(newsId: Long,  api: NewsApi): Flow<BaseResponse<UgcDetailInfoRsp>> {
         val content = hashMapOf<String, Any>("news_id" to newsId.toString())
         return api.getDetail(content)
     }

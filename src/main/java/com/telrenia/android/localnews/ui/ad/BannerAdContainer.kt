@@ -48,17 +48,17 @@ open class BannerAdContainer : LinearLayout {
     private var refreshInterval = BANNER_FRESH_DURATION
     private var adView: AdRenderHandle? = null
     private var listener: BannerShowListener? = null
-    private var refreshTimer: RefreshTimer? = null
+    var refreshTimer: RefreshTimer? = null
     /**
      * SupervisorJob keeps one failed child from cancelling the scope.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + ScopeExceptionHandler)
-    private var startTimer: BannerAdTimer? = null
+    var startTimer: BannerAdTimer? = null
     private var lastShowTime: Long = 0L
     private val DEBOUNCE_WAIT = 2000L
     private var readyPending = false
     var binding: PanelFrameBinding
-    private var positionId: String = ""
+    var positionId: String = ""
 
     interface BannerShowListener {
         fun onBannerFailed()
@@ -307,11 +307,11 @@ open class BannerAdContainer : LinearLayout {
 
         val showType = if (filterFlow) "Manual" else "usually"
         if (shouldCheckPolicy) {
-            UpEventUtils.logEventParams(
+            UpEventUtils.logEventWithParams(
                 "Sum_Banner_Should_Show",
                 "Location", positionId,
                 "type", showType,
-                "Phone_memory", DeviceUtils.phoneMemory()
+                "Phone_memory", DeviceUtils.getNetworkTier()
             )
         }
 

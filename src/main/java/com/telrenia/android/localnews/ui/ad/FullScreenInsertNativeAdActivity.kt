@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.R as UiR
 import app.util5.setDebouncedClickListener
 
-class FullScreenInsertNativeAdActivity : BaseActivity() {
+class FullScreenInsertNativeAdActivity : BaseActivity<ConstraintCardFrameBinding>() {
     companion object {
         const val defaultState = 0
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ConstraintCardFrameBinding {
         val view = layoutInflater.inflate(R.layout.activity_full_screen_insert_native_ad, root, false)
         val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.action_close)
         val bottom = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottom)
@@ -60,7 +60,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         val binding = binding as ConstraintCardFrameBinding
 
         // Debounced so rapid taps do not call finish repeatedly.
-        binding.actionClose.setDebouncedClickListener { finish() }
+        binding.card.setDebouncedClickListener { finish() }
     }
 
     override fun hasToolbar() = false

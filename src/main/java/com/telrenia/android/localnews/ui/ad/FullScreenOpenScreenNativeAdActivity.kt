@@ -14,7 +14,7 @@ import ui.binding.ActivityFullScreenNativeAdBinding
 import app.util5.dpToPx
 import app.util5.setDebouncedClickListener
 
-class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
+class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNativeAdBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity() {
         override fun handleOnBackPressed() {}
     }
 
-    override fun createViewBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ActivityFullScreenNativeAdBinding {
         return ActivityFullScreenNativeAdBinding.inflate(layoutInflater, group, false)
     }
 

@@ -17,7 +17,8 @@ import com.telrenia.android.localnews.network.rsp.ai.AiQuestion
 import com.telrenia.android.localnews.ui.chat.ChatViewModel
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
 import ui.binding.ViewBannerPlaceholderBinding
-import detail.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
+import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
@@ -74,7 +75,7 @@ class NewsBannerAdContainer(
         if (this.news != null && this.isAdReady) {
             if (UserStatus.isVip() || AdController.isAdsDisabled()) {
                 if (this.news?.isAiNews() == true) {
-                    getBinding().adContent.isVisible = false
+                    binding.contentFrame.isVisible = false
                 } else {
                     observeData()
                 }
@@ -87,8 +88,8 @@ class NewsBannerAdContainer(
     fun observeData() {
         // Nothing is observed until bindData has supplied an owner.
         lifecycleOwner?.also { owner ->
-            val eventBus = t7.a.a() as t7.b_2?
-            eventBus?.d(
+            val eventBus = SharedViewModels.createViewModel()
+            eventBus?.observeEvent(
                 owner,
                 AiQuestionAnswerEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -111,7 +112,7 @@ class NewsBannerAdContainer(
         news?.also { news ->
             chatViewModel?.also { chatViewModel ->
                 val newsId = news.newsId
-                val title = news.showTitle
+                val title = news.getShowTitle()
                 // Loading runs on the IO dispatcher in viewModelScope, so it ends when the view
                 // model is cleared.
                 chatViewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
@@ -129,7 +130,7 @@ class NewsBannerAdContainer(
                     val dialog = ChatDialog()
                     dialog.arguments = Bundle().apply {
                         putLong("arg_news_id", news.newsId)
-                        putString("arg_news_title", news.showTitle)
+                        putString("arg_news_title", news.getShowTitle())
                         putString("arg_from", "Banner")
                         putParcelable("arg_question", aiQuestion)
                     }

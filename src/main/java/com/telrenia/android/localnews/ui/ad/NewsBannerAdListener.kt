@@ -9,7 +9,7 @@ class NewsBannerAdListener(
         container.newsBannerShowListener?.onBannerFailed()
         container.isAdHidden = false
         // Setting isAdReady here lets a later bindData call start observing.
-        container.getBinding().adContent.isVisible = false
+        container.binding.contentFrame.isVisible = false
         if (!container.isAdReady) {
             container.isAdReady = true
         }

@@ -20,6 +20,8 @@ import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import cache.NewsCache
 import com.telrenia.android.localnews.model.NewsModel.CommonNewsItem
 import com.telrenia.android.localnews.model.NewsModel.ElectionDiscussItem
 import com.telrenia.android.localnews.model.NewsModel.ZalneLixNewsItem
@@ -44,7 +46,16 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     /**
      * Created on first use, which comes in onResume or onPause.
      */
-    private val commentGuideController by lazy { CommentGuideController(this) }
+    private val commentGuideController by lazy { CommentGuideController(
+        { activity },
+        { recyclerView },
+        { NewsCache.pendingNews.also { NewsCache.pendingNews = null } },
+        { adapter?.cachedPosition ?: -1 },
+        { adapter?.cachedPosition = -1 },
+        { position -> (adapter?.currentList?.getOrNull(position) as? NewsModel.CommonNewsItem)?.news?.newsId },
+        { scrollToNextUnread() },
+        { news -> activity?.let { CommentListActivity.CommentListLauncher.start(it, news) } }
+    ) }
 
     /**
      * Every handler is tied to this fragment's lifecycle from CREATED onward. They run on
@@ -415,7 +426,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
                 if (layoutManager is LinearLayoutManager) {
                     // Hands the layout manager's two position values to the tracker, and only for
                     // a LinearLayoutManager.
-                    reportVisibleItems(layoutManager.T0(), layoutManager.U0(), layoutManager, view)
+                    reportVisibleItems(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager, view)
                 }
             }
         }

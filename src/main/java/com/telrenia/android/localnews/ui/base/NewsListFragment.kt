@@ -34,6 +34,8 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import cache.NewsCache
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
@@ -77,7 +79,16 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
     open fun handleClick(view: View, any: Any, clickEnum: ClickEventType): Boolean =
         false
 
-    private val stateTracker by lazy { CommentGuideController(this) }
+    private val stateTracker by lazy { CommentGuideController(
+        { activity },
+        { (binding as FragmentNewsListBinding?)?.newsList },
+        { NewsCache.pendingNews.also { NewsCache.pendingNews = null } },
+        { adapter?.cachedPosition ?: -1 },
+        { adapter?.cachedPosition = -1 },
+        { position -> (adapter?.currentList?.getOrNull(position) as? NewsModel.CommonNewsItem)?.news?.newsId },
+        { scrollToNextItem() },
+        { news -> activity?.let { CommentListActivity.CommentListLauncher.start(it, news) } }
+    ) }
     var favorDialog: FavorNewsDialogFragment? = null
 
     final override fun createBinding(): ViewBinding {
@@ -206,6 +217,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                                 adapter?.notifyItemChanged(index, "like_share")
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -245,6 +257,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                                 adapter?.notifyItemChanged(index, "add_comment")
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -285,6 +298,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                                 adapter?.notifyItemChanged(index, "add_comment")
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -324,6 +338,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                                 adapter?.notifyItemChanged(index, "del_comment")
                             }
                         }
+                        else -> {}
                     }
 
                 }
@@ -514,7 +529,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         super.onPause()
         // Impression tracking is switched off while the fragment is paused, and any visible guide
         // is dismissed.
-        adapter?.impressionTracker?.setEnable(false)
+        adapter?.impressionTracker?.enabled = false
         stateTracker.dismissGuide()
     }
 
@@ -601,7 +616,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                                 val topOffset = getTopOffset()
                                 // Index 0 makes it the first child of contentLayout, and
                                 // bringToFront then draws it above its siblings.
-                                binding.contentLayout.addView(
+                                binding.content.addView(
                                     noNetworkView,
                                     0,
                                     ViewGroup.LayoutParams(

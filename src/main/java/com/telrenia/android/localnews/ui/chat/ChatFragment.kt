@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.chat
 
 import app.chat.MessageSendStreamManager
-import ads2.AdUtils
+import ad.control.AdController
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Build
@@ -208,14 +208,14 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     // dismiss callback shows it.
                     ChatMessage.Header.LoadingState.TASK_SUCCESS -> {
                         pendingHeader = header
-                        if (AdUtils.isAdsDisabled()) {
+                        if (AdController.isAdsDisabled()) {
                             updateHeader(header)
                         } else if (rewardShown) {
                             updateHeader(header)
                         }
                     }
                     ChatMessage.Header.LoadingState.LOADING_TASK -> {
-                        if (!AdUtils.isAdsDisabled()) {
+                        if (!AdController.isAdsDisabled()) {
                             val rewardDialog = RewardVipDialogFragment()
                             val bundle = Bundle()
                             bundle.putInt("arg_reward_vip_from", 7)
@@ -238,7 +238,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         }
     }
 
-    private fun onSendFailed(map: Map<String, Int>) {
+    fun onSendFailed(map: Map<String, Int>) {
         var position = map["position"] as Int
         // Code -2 turns the item at position into a TIP. Any other code marks the user message
         // failed. A stale position throws inside the try and is ignored.
@@ -431,7 +431,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     it.etInput.setText("")
                 }
                 // Daily question quota, renewed when the stored day is not today
-                val aiSeqMax = if (AdUtils.isAdsDisabled()) 3 else {
+                val aiSeqMax = if (AdController.isAdsDisabled()) 3 else {
                     var aiLimit: ChatViewModel.AiResourceLimit? = null
                     try {
                         var json = ""
@@ -463,7 +463,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                 // pendingUserMessage for retryLastMessage. A TIP is appended instead of a WAIT
                 // placeholder, and nothing is sent.
                 if (aiSeqMax <= 0) {
-                    AdUtils.reloadRewardAd()
+                    AdController.reloadRewardAd()
                     val tip = "${f.getString(R.string.App_AIqa_Content7)}${f.getString(R.string.App_AIqa_Content8)}"
                     f.pendingUserMessage = userMsg
                     f.addAiMessage(type = ChatMessage.AiMsgType.TIP, content = tip)
@@ -477,7 +477,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     fun checkRewardThenSend(question: AiQuestion) {
         if (!isAdded) return
         // 如果未获取到答案，仍需弹出广告弹框
-        if (!question.checkHasAnswer() && !AdUtils.isAdsDisabled() && !rewardShown) {
+        if (!question.checkHasAnswer() && !AdController.isAdsDisabled() && !rewardShown) {
             val rewardDialog = RewardVipDialogFragment()
             val bundle = Bundle()
             bundle.putInt("arg_reward_vip_from", 7)

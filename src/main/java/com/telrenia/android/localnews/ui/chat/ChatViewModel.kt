@@ -117,7 +117,7 @@ class ChatViewModel : ViewModel() {
                 FeatureManager.createRequestFlow(ClientHolder.instance, NewsRequestFunction(1, newsId, taskId))
                 , RequestOptions(true, ErrorFilter { it is CancellationException })
                 , LoadHeaderErrorHandler(newsId, title, this@ChatViewModel)
-                , PollExtendedQuestionsTask(newsId, title, taskId, this@ChatViewModel, null)
+                , PollExtendedQuestionsTask(chatId = newsId, taskId = taskId, taskTitle = title, viewModel = this@ChatViewModel)::run
             )
         } catch (e: Exception) {
             e.message

@@ -40,7 +40,7 @@ class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelin
 
     override fun initViews() {
         mToolbarBinding.actionRightMainMenu.isVisible = false
-        applyWebDarkMode(binding.webView)
+        applyWebDarkMode(this, binding.webView)
         // The agree button shows only when the launcher passed true; a null intent or an absent
         // extra hides it.
         if (intent?.getBooleanExtra(EXTRA_KEY_IS_SHOW_AGREE_BTN, false) == true) {
@@ -65,7 +65,7 @@ class AllCommunityGuidelinesActivity : BaseActivity<ActivityAllCommunityGuidelin
         fun start(activity: FragmentActivity, showAgreeBtn: Boolean) {
             // With the in-app web view enabled this screen opens; otherwise the same page goes to
             // an external browser.
-            if (NewsWebView.isEnabled()) {
+            if (NewsWebView.isWebViewAvailable()) {
                 val intent = Intent(activity, AllCommunityGuidelinesActivity::class.java)
                 if (activity !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -89,9 +89,12 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
                         finish()
                     } else {
                         news?.let {
-                            NewsDetailNavigator.start(this@CommentListActivity,
-                                it,
-                                "FromComment"
+                            NewsDetailNavigator.startNewsDetail(this@CommentListActivity,
+                                NewsDetailNavigator.IntentParams().apply {
+                                    newsId = it.newsId
+                                    objType = it.objType
+                                    upEventFrom = "FromComment"
+                                }
                             )
                         }
                         // This screen stays up 200 ms after the detail screen is requested, then

@@ -10,6 +10,7 @@ import app.comment2.CommentListViewModel
 import app.comment2.GetCommentListLambda
 import app.news.adapter.CommentAdapter
 import app.util.GsonProvider
+import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -123,5 +124,20 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         }
         commentAdapter?.setItems(models)
         binding?.emptyView?.isVisible = models.isEmpty()
+    }
+
+    /** Applies a like made elsewhere to the comment (replyId 0) or reply with that id. */
+    fun updateCommentLike(event: CommentLikeChangeEvent) {
+        val delta = if (event.isLike) 1 else -1
+        models.forEach {
+            if (event.replyId == 0L && it is CommentModel.CommentMain && it.comment.id == event.commentId) {
+                it.comment.like = if (event.isLike) 1 else 0
+                it.comment.likeCount = maxOf(0, it.comment.likeCount + delta)
+            } else if (event.replyId != 0L && it is CommentModel.CommentSecondary && it.comment.id == event.replyId) {
+                it.comment.like = if (event.isLike) 1 else 0
+                it.comment.likeCount = maxOf(0, it.comment.likeCount + delta)
+            }
+        }
+        commentAdapter?.setItems(models)
     }
 }

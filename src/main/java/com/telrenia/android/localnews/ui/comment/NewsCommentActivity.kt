@@ -560,7 +560,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
      * Failures are printed and ignored, so a missing focus or IME service does not crash the
      * screen.
      */
-    private fun showKeyboard(view: AppCompatEditText) {
+    fun showKeyboard(view: AppCompatEditText) {
         runCatching {
             view.requestFocus()
             val imm =

@@ -21,10 +21,12 @@ import app.news.feed.ItemActionHandler
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.ActivityRepliesListBinding
@@ -128,6 +130,32 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
 
     /** The input is its own screen, so nothing stays open here to close. */
     fun dismissReplyDialog() {
+    }
+
+    /**
+     * Applies a like made elsewhere to the shown comment (replyId 0) or reply with that id, for
+     * this news only.
+     */
+    class CommentLikeHandler(private val event: CommentLikeChangeEvent, private val activity: RepliesListActivity) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (event.newsId != activity.newsId) return
+            val delta = if (event.isLike) 1 else -1
+            activity.adapter.originData.forEachIndexed { index, model ->
+                when {
+                    event.replyId == 0L && model is CommentModel.CommentMain && model.comment.id == event.commentId -> {
+                        model.comment.like = if (event.isLike) 1 else 0
+                        model.comment.likeCount = maxOf(0, model.comment.likeCount + delta)
+                        activity.adapter.notifyItemChanged(index)
+                    }
+                    event.replyId != 0L && model is CommentModel.CommentSecondary && model.comment.id == event.replyId -> {
+                        model.comment.like = if (event.isLike) 1 else 0
+                        model.comment.likeCount = maxOf(0, model.comment.likeCount + delta)
+                        activity.adapter.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
     }
 
     companion object {

@@ -82,7 +82,7 @@ class ClaimPointsDialogFragment : BaseBindingDialogFragment<DualActionBinding>()
         }
     }
 
-    private fun sendClaimResult(isAd: Boolean) {
+    fun sendClaimResult(isAd: Boolean) {
         val result = Bundle()
         // -1 is used only when the dialog has no arguments at all; a missing key reads as 0.
         result.putInt("key_task_id_value", arguments?.getInt("key_task_id_value") ?: -1)

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import ui.binding.ThreeTextBinding4
 import app.util5.UpEventUtils
+import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import app.util5.setDebouncedClickListener
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<ViewBinding>() {
@@ -59,7 +60,7 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment<ViewBinding>() {
             }
             it.tvViewAll.setDebouncedClickListener {
                 // Opens the full guidelines page and leaves this dialog open underneath.
-                CommonWebViewActivityCopy.launch(requireContext(), "https://help.example/community-guidelines.html")
+                AllCommunityGuidelinesActivity.GuidelinesLauncher.start(requireActivity(), false)
             }
 
 

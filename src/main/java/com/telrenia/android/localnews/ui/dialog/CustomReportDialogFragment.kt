@@ -188,7 +188,7 @@ class CustomReportDialogFragment :
         // The exception takes priority over the result. Only a result with code 0 counts as
         // success. A null result with no exception also shows the failure toast.
         val (result, exception) = runWithRetry(ClientHolder) {
-            submitNewsFeedback(params)
+            aiFeedBack(params)
         }
         when {
             exception != null -> {
@@ -238,7 +238,7 @@ class CustomReportDialogFragment :
         // Same outcome rules as submitReport: an exception, a non-zero code or a null result all
         // show the failure toast.
         val (result, exception) = runWithRetry(ClientHolder) {
-            submitTextNewsFeedback(params)
+            unInterestReport(params)
         }
         when {
             exception != null -> {

@@ -15,6 +15,9 @@ class DelUserContentDialog(
 
     private val myPostNewsVm by lazy { MyPostNewsViewModel() }
 
+    /** The progress dialog shown while the deletion runs. */
+    val lazyOptions = lazy { LoadingDialogFragment() }
+
     init {
         NewsDb.getDatabase(NewsApplication.instance)
     }

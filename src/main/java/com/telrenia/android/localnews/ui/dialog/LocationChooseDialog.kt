@@ -14,7 +14,7 @@ class LocationChooseDialog : BaseBindingDialogFragment<CardDetailBinding>() {
 
     var firstCity: City? = null
     var secondCity: City? = null
-    var onCityChosen: ((selected: City) -> Unit)? = null
+    var onCityChosen: ((selected: City) -> Any?)? = null
 
     /**
      * Call before the views are set up. The texts are filled only in initViews.

@@ -196,11 +196,11 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 }
             }
             actionReport.setDebouncedClickListener {
-                fragmentManager?.let { customReportDialog.show(it) }
+                fragmentManager?.let { customReportDialog.showDialog(it) }
                 dismiss()
             }
             actionCustomReport.setDebouncedClickListener {
-                fragmentManager?.let { customReportDialog.show(it) }
+                fragmentManager?.let { customReportDialog.showDialog(it) }
                 dismiss()
             }
             actionTag.setDebouncedClickListener {

@@ -39,7 +39,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
 
     private var noticeHelper: NoticeManager? = null
     var dismissCallback: NoticeDismissAction? = null
-    private var hasInvokedCallback = false
+    var hasInvokedCallback = false
     var isFirstDay: Boolean = false
     var isSkipPop: Boolean = false
     var isNewUser: Boolean = false

@@ -54,10 +54,10 @@ class PhotoSelectDialog : BaseBindingDialogFragment<DialogPhotoSelectBinding>() 
         super.onCreate(savedInstanceState)
 
         takePhotoLauncher =
-            registerForActivityResult(TakePicture(), ActivityResultHandler(this, 0))
+            registerForActivityResult(TakePicture(), ActivityResultHandler(this, 0)::onActivityResult)
 
         galleryLauncher =
-            registerForActivityResult(GetContent(), ResultHandler(this, 0))
+            registerForActivityResult(GetContent(), ResultHandler(this, 0)::onActivityResult)
     }
 
 }

@@ -102,7 +102,7 @@ class RedemptionConfirmDialogFragment : BaseBindingDialogFragment<ViewBinding>()
             if (item != null) {
                 // set item image
                 val context = it.ivGoodsImg.context
-                Glide.with(it.ivGoodsImg).load(item.image).transform(
+                Glide.with(it.ivGoodsImg).load(item.image).placeholder(
                     RoundedIconDrawable(
                         context,
                         12.dp

@@ -128,7 +128,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
                 // Each call sends a new random client_id, so two taps give two distinct requests.
                 params["client_id"] = UUID.randomUUID().toString()
                 params["reason"] = "$reason"
-                FeatureManager.runWithRetry(ApiClient) { service -> service.reportComment(params) }
+                FeatureManager.runWithRetry(ApiClient) { service -> service.interactReport(params) }
             }
             val response = result.data
             loadingDialog.value.dismissAllowingStateLoss()

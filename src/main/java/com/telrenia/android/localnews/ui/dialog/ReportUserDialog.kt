@@ -12,6 +12,10 @@ class ReportUserDialog : BaseBindingDialogFragment<DialogReportUserBinding>() {
     var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
+    /** Read when the dialog needs them: the reported user's avatar and name, null until known. */
+    var reportUserHeader: (() -> String?)? = null
+    var reportUserName: (() -> String?)? = null
+
     override fun createBinding(): DialogReportUserBinding {
         return DialogReportUserBinding.inflate(LayoutInflater.from(context), null, false)
     }

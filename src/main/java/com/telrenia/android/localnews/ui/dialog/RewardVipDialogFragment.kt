@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import app.callbacks.CallbackDispatcher2
 import ad.control.AdController
 import android.app.Dialog
 import android.content.Intent
@@ -195,20 +196,14 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                     },
                     from = fromSource
                 )
-                UpEventUtils.logEventWithPair(
+                UpEventUtils.logEventWithParams(
                     "NoAD30min_Pop_Close", "From",
                     fromSource, "isEvent", "WatchAD"
                 )
                 dismiss()
             }
-            it.mbVip.setDebouncedClickListener {
-                // CLEAR_TOP reuses an existing TabVipActivity in the task instead of stacking a
-                // new one.
-                dismiss()
-                TabVipActivity.of(requireActivity(), Constants.IntentExtra.VALUE_FROM_AD) {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                }
-            }
+            // Opens the subscription screen (through this fragment's launcher for type 2).
+            it.mbVip.setDebouncedClickListener(CallbackDispatcher2(this@RewardVipDialogFragment, 11))
         }
     }
 

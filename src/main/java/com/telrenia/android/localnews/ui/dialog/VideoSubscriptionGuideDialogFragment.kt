@@ -179,14 +179,14 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<DialogVideoSu
         }
         // Tapping the content, the up arrow or its label all advance the motion layout to its next
         // state.
-        n.clContent.setDebouncedClickListener { n.motionSub.transitionToNext() }
+        n.clContent.setDebouncedClickListener { n.motionSub.transitionToEnd() }
         n.tvUp.setDebouncedClickListener {
             UpEventUtils.instance.logSimpleEvent("SubscribePage_Short_Slide_Click")
-            n.motionSub.transitionToNext()
+            n.motionSub.transitionToEnd()
         }
         n.ivUp.setDebouncedClickListener {
             UpEventUtils.instance.logSimpleEvent("SubscribePage_Short_Slide_Click")
-            n.motionSub.transitionToNext()
+            n.motionSub.transitionToEnd()
         }
     }
 

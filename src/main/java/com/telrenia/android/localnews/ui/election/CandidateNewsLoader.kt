@@ -7,6 +7,10 @@ import com.telrenia.android.localnews.model.election.ElectionCandidate
 import app.network.createRequestFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
 
 internal class CandidateNewsLoader(
     private val position: Int,
@@ -27,7 +31,10 @@ internal class CandidateNewsLoader(
         // produced a response or fallback.
         actionFlow.zip(
             newsFlow
-        ) { detail, page -> zipper(detail, page) }
+        ) { detail, page ->
+            @Suppress("UNCHECKED_CAST")
+            zipper(detail as BaseResponse<CandidateDetailResp>, page as BaseResponse<PageResponse<News>>)
+        }
             .collect(CandidateNewsCollector(viewModel, candidate))
     }
 }

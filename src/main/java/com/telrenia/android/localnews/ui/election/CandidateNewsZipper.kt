@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
@@ -10,6 +11,6 @@ import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
 internal class CandidateNewsZipper {
     suspend operator fun invoke(
         candidateDetail: BaseResponse<CandidateDetailResp>,
-        newsPage: BaseResponse<PageResponse<Any?>>
+        newsPage: BaseResponse<PageResponse<News>>
     ) = Pair(candidateDetail.data, newsPage.data)
 }

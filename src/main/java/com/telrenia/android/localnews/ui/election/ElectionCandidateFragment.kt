@@ -14,9 +14,9 @@ class ElectionCandidateFragment : NewsListFragment() {
     override fun onReady() {
         // The running load is cancelled and the cursor reset, so the first load starts over and no
         // results from an older request get mixed in.
-        viewModel.loadJob?.cancel(null)
-        viewModel.isRefresh = true
-        viewModel.pageCursor = ""
+        viewModel.candidateFeedJob?.cancel(null)
+        viewModel.candidateFeedHasMore = true
+        viewModel.candidateToken = ""
         viewModel.loadCandidateAndNews()
     }
 
@@ -60,15 +60,14 @@ class ElectionCandidateFragment : NewsListFragment() {
          */
         override fun equals(other: Any?): Boolean =
             if (other is Observer<*> && other is FunctionAdapter) {
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
             } else {
                 false
             }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
-        override fun hashCode(): Int = functionDelegate.hashCode()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
         override fun onChanged(value: Any?) {
             function.invoke(value)

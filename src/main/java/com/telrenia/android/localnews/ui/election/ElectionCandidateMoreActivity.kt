@@ -8,24 +8,25 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
-import ui.binding.ActivityElectionCandidateMoreBinding
+import androidx.core.widget.NestedScrollView
+import app.dao.DispatchFunction0Alt
+import election.holder.ElectionCandidateSummaryHolder
+import ui.binding.NestedScrollBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.CoroutineHandlers
 
-class ElectionCandidateMoreActivity : BaseActivity(){
+class ElectionCandidateMoreActivity : BaseActivity<NestedScrollBinding>(){
 
     private val viewModel: ElectionViewModel by viewModels()
 
-    private val candidateAdapter by lazy { ElectionCandidateSummaryHolder().apply {
-        setFollowClick(viewModel::follow)
-    }.adapter() }
+    private val candidateAdapter by lazy { DispatchFunction0Alt(this, 4).invoke() as ElectionCandidateSummaryHolder }
 
     val pagerAdapter by lazy { ElectionPagerStateAdapter(this, listOf()) }
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
-        return ActivityElectionCandidateMoreBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): NestedScrollBinding {
+        return NestedScrollBinding(NestedScrollView(this))
     }
 
     override fun initViews() {
@@ -38,10 +39,10 @@ class ElectionCandidateMoreActivity : BaseActivity(){
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // Each change in follow state reloads the whole candidate list, so follow marks stay
         // current.
-        viewModel.followState.observe(this){
+        viewModel.candidateFollowState.observe(this){
             lifecycleScope.launch(Dispatchers.Default) {
                 // Loading runs on Default; only the bind below touches views, so it switches back
                 // to Main.

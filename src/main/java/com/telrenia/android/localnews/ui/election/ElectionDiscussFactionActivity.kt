@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.R
 import ui.binding.ActivityDiscussFactionBinding
-import election.Faction
+import app.election.ElectionDiscussInfo as Faction
 
-class ElectionDiscussFactionActivity : BaseActivity(){
+class ElectionDiscussFactionActivity : BaseActivity<ActivityDiscussFactionBinding>(){
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityDiscussFactionBinding {
         return ActivityDiscussFactionBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -41,7 +41,7 @@ class ElectionDiscussFactionActivity : BaseActivity(){
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
 
     companion object {

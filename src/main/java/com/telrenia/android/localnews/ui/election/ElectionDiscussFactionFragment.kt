@@ -22,7 +22,7 @@ class ElectionDiscussFactionFragment : NewsListFragment(){
     }
 
     override fun initState() {
-        viewModel.getNewsModels().observe(this){
+        viewModel.newsModels.observe(this){
             handleResource(it)
         }
     }
@@ -38,9 +38,9 @@ class ElectionDiscussFactionFragment : NewsListFragment(){
     override fun onRefresh() {
         val model = viewModel
         // Drop the running load and start over from the first page
-        model.job?.cancel()
-        model.isRefresh = true
-        model.cursor = ""
+        model.loadJob?.cancel()
+        model.hasMore = true
+        model.nextToken = ""
         model.loadElectionPost(faction)
     }
 

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import com.tencent.mmkv.MMKV
 import app.election.ActionTipView
 import app.election.ElectionPostViewModel
@@ -43,7 +44,7 @@ class ElectionDiscussFragment : NewsListFragment() {
     override fun initViews() {
         val binding = binding as FragmentNewsListBinding?
         if (binding != null) {
-            val conLayout: ConstraintLayout = binding.root
+            val conLayout: ConstraintLayout = binding.rootView
             val set = ConstraintSet()
             // Create Button
             val button = FloatingActionButton(requireContext())
@@ -64,8 +65,9 @@ class ElectionDiscussFragment : NewsListFragment() {
             set.connect(button.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 30.dpToPx().toInt())
             set.connect(button.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 12.dpToPx().toInt())
             button.setDebouncedClickListener {
-                UpEventUtils.instance.logSimpleEvent(Constants.U.ElectionDiscussAdd)
-                CreatePostActivity.actionStart(requireContext(), needBack = false, from = "0")
+                UpEventUtils.instance.logSimpleEvent("Election_Discuss_Add")
+                // Opens the post screen in its election mode (1).
+                PostActivity.start(requireContext(), 1)
             }
             addButton = button
             set.applyTo(conLayout)
@@ -76,8 +78,8 @@ class ElectionDiscussFragment : NewsListFragment() {
     override fun onReady() {
         // Restart loading from the first page
         viewModel.loadJob?.cancel(null)
-        viewModel.isRefresh = true
-        viewModel.lastId = ""
+        viewModel.hasMore = true
+        viewModel.nextToken = ""
         viewModel.loadElectionPost(null)
     }
 
@@ -132,7 +134,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                 }
             }
             emptyView?.apply {
-                (binding as FragmentNewsListBinding?)?.root?.let {
+                (binding as FragmentNewsListBinding?)?.rootView?.let {
                     // Added at index 0 and then raised with bringToFront, so it ends up drawn
                     // above the list and the add button.
                     it.addView(this, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

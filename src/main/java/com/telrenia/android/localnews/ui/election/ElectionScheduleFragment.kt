@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels as EventBus
 import app.viewmodel.EventBus as EventBusCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class ElectionScheduleFragment : NewsListFragment() {
         // Cancel any running schedule load and reset the refresh flag and cursor so this load
         // starts over instead of continuing an earlier one.
         vm.scheduleJob?.cancel(null)
-        vm.scheduleRefresh = true
-        vm.scheduleCursor = ""
+        vm.scheduleFeedHasMore = true
+        vm.scheduleToken = ""
         if (scheduleDetail) {
             // In detail mode nothing loads while the shared schedule is null.
             ElectionScheduleDetailActivity.schedule?.let {
@@ -82,7 +82,7 @@ class ElectionScheduleFragment : NewsListFragment() {
      * Events are delivered on the main thread while the fragment is at least CREATED.
      */
     override fun initState() {
-        (EventBus.getInstance() as EventBusCore?)?.subscribe(
+        (EventBus.get() as EventBusCore?)?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -21,9 +21,9 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
         // 0 is the default when the intent carries no candidate id, so no load is started.
         if (candidateId == 0) return
         val vm = viewModel
-        vm.candidateJob?.cancel(null)
-        vm.candidateRefresh = true
-        vm.candidateCursor = ""
+        vm.candidateDetailJob?.cancel(null)
+        vm.singleCandidateFeedHasMore = true
+        vm.singleCandidateToken = ""
         vm.loadCandidate(candidateId)
     }
 
@@ -39,7 +39,7 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
 
     override fun onResumeExtra() {
         // Nothing is logged when the candidate cannot be found.
-        ElectionViewModel.findCandidateById(candidateId)?.let {
+        ElectionViewModel.CandidateStore.findCandidateById(candidateId)?.let {
             UpEventUtils.logEventWithPair(
                 "Election_CandidatesDetails_Show",
                 "from",

@@ -173,7 +173,7 @@ class ElectionViewModel : ViewModel() {
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
         }
-        AdController.insertAds(list, allNews as ArrayList<News>?, positionTypeId)
+        AdController.insertAds(list, allNews.map { NewsModel.CommonNewsItem(it) }, list.size, positionTypeId)
         // In detail mode, the bottom item appears only when no news is left after blocked news is
         // removed.
         if (isDetail && allNews.isEmpty()) {
@@ -280,7 +280,7 @@ class ElectionViewModel : ViewModel() {
         }
     }
 
-    private fun handleCandidateFeed(newsListResp: PageResponse<News>?) {
+    fun handleCandidateFeed(newsListResp: PageResponse<News>?) {
         if (newsListResp != null) {
             if (TextUtils.isEmpty(newsListResp.token)) {
                 candidateFeedHasMore = false
@@ -315,7 +315,7 @@ class ElectionViewModel : ViewModel() {
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
         }
-        AdController.insertAds(list, allNews as ArrayList<News>?, AdPlacement.CANDIDATE_FEED)
+        AdController.insertAds(list, allNews.map { NewsModel.CommonNewsItem(it) }, list.size, AdPlacement.CANDIDATE_FEED)
         candidateFeed.postValue(list)
     }
 
@@ -364,7 +364,7 @@ class ElectionViewModel : ViewModel() {
         }
     }
 
-    private fun handleSingleCandidateFeed(
+    fun handleSingleCandidateFeed(
         newsListResp: PageResponse<News>?,
         candidateDetail: ElectionCandidateDetail?,
         candidate: ElectionCandidate?,
@@ -399,8 +399,15 @@ class ElectionViewModel : ViewModel() {
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
         }
-        AdController.insertAds(list, allNews as ArrayList<News>?, AdPlacement.CANDIDATE_SINGLE_FEED)
+        AdController.insertAds(list, allNews.map { NewsModel.CommonNewsItem(it) }, list.size, AdPlacement.CANDIDATE_SINGLE_FEED)
         singleCandidateFeed.postValue(list)
+    }
+
+    /**
+     * Posts whether any stored candidate is followed, so observers of candidateFollowState rebind.
+     */
+    fun loadFollowState() {
+        candidateFollowState.postValue(CandidateStore.loadCandidates().any { it.isFollowed() })
     }
 
     object CandidateStore {

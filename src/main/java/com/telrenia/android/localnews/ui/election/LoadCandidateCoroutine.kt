@@ -4,15 +4,16 @@ import api.RequestOptions
 import app.callbacks.DispatchFunction
 import app.chat.ClientHolder
 import app.dao.MiscClosure
-import requests.ClientRequests
+import com.telrenia.android.localnews.network.rsp.CandidateResp
+import app.analytics.FeatureManager as ClientRequests
 
 internal suspend fun LoadCandidateCoroutine(viewModel: ElectionViewModel) {
     val localCandidates = ElectionViewModel.CandidateStore.loadCandidates()
     // Cached candidates skip the network and report true at once. Only an empty cache sends the
     // request.
     if (localCandidates.isEmpty()) {
-        ClientHolder.instance.request(ClientRequests.createFlow(ClientHolder.instance, MiscClosure(2)), RequestOptions(true, LoadCandidateRetryPredicate()), DispatchFunction(viewModel, 15)) { LoadCandidateResultHandler(viewModel, it) }
+        ClientHolder.instance.collectResult<CandidateResp>(ClientRequests.createRequestFlow(ClientHolder.instance, MiscClosure(2)), RequestOptions(true, LoadCandidateRetryPredicate()), DispatchFunction(viewModel, 15)) { LoadCandidateResultHandler(viewModel, it) }
     } else {
-        viewModel.followState.postValue(true)
+        viewModel.candidateFollowState.postValue(true)
     }
 }

@@ -4,7 +4,9 @@ import app.chat.ClientHolder
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import app.election.ClickDispatcher
 import kotlinx.coroutines.flow.catch
-import requests.ClientRequests
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import app.analytics.FeatureManager as ClientRequests
 
 internal suspend fun LoadSingleCandidateNewsCoroutine(
     candidateId: Int,
@@ -13,10 +15,10 @@ internal suspend fun LoadSingleCandidateNewsCoroutine(
 ) {
     // The catch only sees errors raised upstream of it. An exception thrown inside
     // CandidateNewsPageConsumer does not reach CandidateNewsFlowErrorLogger.
-    ClientRequests.requestWithDefaults(
+    val consumer = CandidateNewsPageConsumer(viewModel, candidate)
+    ClientRequests.requestWithDefaults<PageResponse<News>>(
         ClientHolder.instance,
-        ClientRequests.createFlow(ClientHolder.instance, ClickDispatcher(candidateId, 0, viewModel)).catch(CandidateNewsFlowErrorLogger),
+        ClientRequests.createRequestFlow(ClientHolder.instance, ClickDispatcher(candidateId, 0, viewModel)).catch { e -> CandidateNewsFlowErrorLogger()(this, e) },
         null,
-        CandidateNewsPageConsumer(viewModel, candidate),
-    )
+    ) { consumer(it) }
 }

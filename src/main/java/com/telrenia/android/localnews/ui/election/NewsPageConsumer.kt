@@ -1,15 +1,16 @@
 package com.telrenia.android.localnews.ui.election
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 /**
- * Passes renewList = false, unlike ScheduleNewsPageConsumer, which passes true.
+ * Passes false, unlike ScheduleNewsPageConsumer, which passes true.
  */
 internal class NewsPageConsumer(
     private val viewModel: ElectionViewModel,
     private val position: Int
 ) {
-    suspend operator fun invoke(value: PageResponse<Any?>) {
-        viewModel.handleScheduleFeed(value, position, renewList = false)
+    suspend operator fun invoke(value: PageResponse<News>) {
+        viewModel.handleScheduleFeed(value, position, false)
     }
 }

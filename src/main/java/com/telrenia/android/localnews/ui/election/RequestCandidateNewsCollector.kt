@@ -1,16 +1,17 @@
 package com.telrenia.android.localnews.ui.election
 
 import android.text.TextUtils
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
-suspend fun RequestCandidateNewsCollector(resp: PageResponse, viewModel: ElectionViewModel) {
+suspend fun RequestCandidateNewsCollector(resp: PageResponse<News>, viewModel: ElectionViewModel) {
     // An empty or null token marks a first page, so earlier results are cleared before this page
     // is appended.
-    if (TextUtils.isEmpty(viewModel.candidateNewsToken)) {
-        viewModel.newsList.clear()
+    if (TextUtils.isEmpty(viewModel.candidateToken)) {
+        viewModel.allFeedNews.clear()
     }
     resp.list?.let {
-        viewModel.newsList.addAll(it)
+        viewModel.allFeedNews.addAll(it)
     }
-    ElectionViewModel.handleCandidateFeed(viewModel, resp)
+    viewModel.handleCandidateFeed(resp)
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.ElectionScheduleResp
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,18 +8,18 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScheduleNewsCollector(
     private val vm: ElectionViewModel,
     private val index: Int,
-) : FlowCollector<Pair<ElectionScheduleResp?, PageResponse<Any>?>> {
+) : FlowCollector<Pair<ElectionScheduleResp?, PageResponse<News>?>> {
 
     // Collects the combined schedule and news pair
-    override suspend fun emit(value: Pair<ElectionScheduleResp?, PageResponse<Any>?>) {
+    override suspend fun emit(value: Pair<ElectionScheduleResp?, PageResponse<News>?>) {
         // Both lists are cleared before refilling, so a null or empty schedule leaves no stale
         // entries.
-        vm.schedules.clear()
-        vm.newsList.clear()
+        vm.scheduleList.clear()
+        vm.allFeedNews.clear()
         value.first?.let {
             it.list?.apply {
                 if (isNotEmpty()) {
-                    vm.schedules.addAll(this)
+                    vm.scheduleList.addAll(this)
                 }
             }
         }

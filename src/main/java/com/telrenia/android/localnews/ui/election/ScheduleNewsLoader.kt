@@ -5,6 +5,8 @@ import app.chat.ClientHolder
 import app.dao.UiActionFunction
 import app.network.requestWithDefaults
 import app.network.createRequestFlow
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.flow.catch
 
 internal class ScheduleNewsLoader(
@@ -17,10 +19,10 @@ internal class ScheduleNewsLoader(
         if (TextUtils.isEmpty(viewModel.scheduleToken)) {
             // Clearing before re-adding means repeated fresh loads never duplicate the opened
             // schedule.
-            viewModel.schedules.clear()
-            viewModel.newsList.clear()
+            viewModel.scheduleList.clear()
+            viewModel.allFeedNews.clear()
             // When no schedule is open, schedules stays empty for this load.
-            ElectionScheduleDetailActivity.schedule?.let { viewModel.schedules.add(it) }
+            ElectionScheduleDetailActivity.schedule?.let { viewModel.scheduleList.add(it) }
         }
         val rawFlow = ClientHolder.instance.createRequestFlow(
             UiActionFunction(4, scheduleId, viewModel)
@@ -30,6 +32,6 @@ internal class ScheduleNewsLoader(
             rawFlow.catch { e -> errorLogger(this, e) }
         val consumer = ScheduleNewsPageConsumer(viewModel, position)
         // The consumer passes renewList = true to handleScheduleFeed.
-        ClientHolder.instance.requestWithDefaults(flow, null) { consumer(it) }
+        ClientHolder.instance.requestWithDefaults<PageResponse<News>>(flow, null) { consumer(it) }
     }
 }

@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.election
 
-import ao.s_2
+import kotlinx.coroutines.flow.Flow as s_2
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one true per vote result response once the view model holds its data.
  */
 class VoteResultFlow(
-    private val source: s_2,
+    private val source: s_2<BaseResponse<ElectionVoteResult>>,
     private val vm: ElectionViewModel,
 ) : Flow<Boolean> {
 

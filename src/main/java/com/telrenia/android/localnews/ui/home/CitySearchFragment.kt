@@ -88,7 +88,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
         }
         // Location updates refresh the list only while the fragment is resumed.
         val locationBus = EvraNix.getBus() as EvraNixCore?
-        locationBus?.collectEvent(
+        locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,

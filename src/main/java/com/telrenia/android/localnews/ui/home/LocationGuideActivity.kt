@@ -321,7 +321,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         }
     }
 
-    private fun showCurrentCity() {
+    fun showCurrentCity() {
         locatedCity = CityLocator.getCurrentCity()
         binding.tvCurCityName.text = locatedCity?.getFullDisplayName()
         binding.groupBottom.visibility = View.VISIBLE
@@ -359,7 +359,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
             .start()
     }
 
-    private fun locationCity(
+    fun locationCity(
         onResult: (City) -> Unit,
         onFail: (Int) -> Unit
     ) {

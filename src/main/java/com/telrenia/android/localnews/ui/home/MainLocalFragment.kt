@@ -456,7 +456,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             }
             viewBinding.toolbar.postRedDot.isVisible = !hintPost
         }
-        lifecycleScope.launch(block = SearchUiJob(this@MainLocalFragment))
+        lifecycleScope.launch { SearchUiJob(this@MainLocalFragment).run() }
         lifecycleScope.launch(AppScope.handler + Dispatchers.IO, block = SetDateJob(this@MainLocalFragment))
         checkDynamicTabFragment()
     }

@@ -207,11 +207,11 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         )
         EventBusProvider.getEventBus()?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, ReplyEventCallback(this, 29)
+            Dispatchers.Main.immediate, false, { ReplyEventCallback(this, 29)(it) }
         )
         EventBusProvider.getEventBus()?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, CommentDeleteCallback(this, 24)
+            Dispatchers.Main.immediate, false, { CommentDeleteCallback(this, 24)(it) }
         )
         EventBusProvider.getEventBus()?.observeEvent(
             this, UpLoadNewsLikeSuccess::class.java.name, Lifecycle.State.CREATED,
@@ -414,7 +414,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
     fun updateLocation() {
         binding?.let {
-            it.tvLocation.text = CityLocator.currentDisplayName
+            it.tvLocation.text = CityLocator.getCurrentDisplayName()
         }
     }
 
@@ -519,7 +519,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 it.loginLabel.text = user.name
             }
 
-            val screenWidth = HistoryTodayHelper.displayMetrics().widthPixels
+            val screenWidth = HistoryTodayHelper.displayMetrics.widthPixels
             // The name gets the screen width minus 140dp. For example, 1080px at density 3 leaves
             // 1080 - 420 = 660px.
             val maxWidth = screenWidth - 140.dpToPx()

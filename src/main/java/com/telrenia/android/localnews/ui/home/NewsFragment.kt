@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.utils.VipInteractionHelper
 import home.tabs.HomeTabAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,6 +54,9 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
 
     val onTitleClick: () -> Unit = { refresh() }
 
+    /** The VIP icon of the search header; MainActivity refreshes it when the user's power changes. */
+    var vipHelper: VipInteractionHelper? = null
+
     override fun createBinding(): ConstraintTabPagerBinding {
         return ConstraintTabPagerBinding.inflate(layoutInflater)
     }
@@ -65,6 +69,10 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
 
     override fun setupListeners() {
         binding?.contentBinding?.root?.setDebouncedClickListener(NewsFragmentClickHandler(this, 1))
+        binding?.contentBinding?.let { header ->
+            vipHelper = VipInteractionHelper(requireActivity(), viewLifecycleOwner, header.ivVip, header.remainAdDurationText)
+                .apply { bindCardClick(header.vipCard) }
+        }
     }
 
     override fun onResume() {

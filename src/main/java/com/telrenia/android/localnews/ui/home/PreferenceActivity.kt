@@ -73,9 +73,9 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
     }
 
     override fun initListeners() {
-        viewModel.refreshDone.observe(this, DispatchFunction(this, 26))
+        viewModel.refreshDone.observe(this, { DispatchFunction(this, 26)(it) })
 
-        lifecycleScope.launch(block = SetTitleRightTextCoroutine(this, null))
+        lifecycleScope.launch { SetTitleRightTextCoroutine(this@PreferenceActivity).run() }
     }
 
     // Looks up the follow state off the main thread, then shows the matching toast
@@ -98,7 +98,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
         if (newsCategory != null) {
             // viewModelScope keeps the follow job running across configuration changes of this
             // activity.
-            viewModel.viewModelScope.launch(block = FollowCategoryCoroutine(viewModel, newsCategory, null))
+            viewModel.viewModelScope.launch { FollowCategoryCoroutine(viewModel, newsCategory)() }
         }
     }
 }

@@ -23,8 +23,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils
 import app.util5.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
 
-class EventNewsListActivity : BaseActivity() {
+class EventNewsListActivity : BaseActivity<ActivityEventNewsBinding>() {
 
     companion object {
         private const val KEY_TITLE = "KEY_TITLE"
@@ -42,7 +45,7 @@ class EventNewsListActivity : BaseActivity() {
         const val defaultIndex = 0
     }
 
-    var toolbarBinding: ToolbarVipBinding? = null
+    var toolbarVipBinding: ToolbarVipBinding? = null
     var fragment: EventNewsListFragment? = null
     var vipHelper: VipInteractionHelper? = null
 
@@ -62,7 +65,7 @@ class EventNewsListActivity : BaseActivity() {
     val cityId by lazy { intent.getStringExtra(KEY_CITY_ID) ?: "" }
     val forCity by lazy { intent.getIntExtra(KEY_FOR_CITY, defaultIndex) }
 
-    override fun createBinding(group: ViewGroup): m4.a {
+    override fun createBinding(group: ViewGroup?): ActivityEventNewsBinding {
         val view = layoutInflater.inflate(R.layout.activity_event_news, group, false)
             ?: throw NullPointerException("rootView")
         val frameLayout = view as FrameLayout
@@ -70,28 +73,28 @@ class EventNewsListActivity : BaseActivity() {
     }
 
     // Binds the VIP toolbar; fails if a required view is missing.
-    override fun getContentContainer(): ViewGroup? {
+    override fun createContentContainer(): ViewGroup? {
         val view = layoutInflater.inflate(R.layout.toolbar_vip, null, false)
         // id is reassigned before every check so the exception names the first missing view.
         var id = R.id.action_back
-        val actionBack = m4.b_2.a(id, view) as AppCompatImageView?
+        val actionBack = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
         if (actionBack != null) {
             id = R.id.card_vip
-            val cardVip = m4.b_2.a(id, view) as CardView?
+            val cardVip = ViewBindings.findChildViewById<View>(view, id) as CardView?
             if (cardVip != null) {
                 id = R.id.iv_vip
-                val ivVip = m4.b_2.a(id, view) as AppCompatImageView?
+                val ivVip = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                 if (ivVip != null) {
                     id = R.id.toolbar
                     // The toolbar layout must be present but is not kept in the binding.
-                    if ((m4.b_2.a(id, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                         id = R.id.tv_remain_no_ad_duration
-                        val tvRemainNoAdDuration = m4.b_2.a(id, view) as TextView?
+                        val tvRemainNoAdDuration = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (tvRemainNoAdDuration != null) {
                             id = R.id.tv_title
-                            val tvTitle = m4.b_2.a(id, view) as TextView?
+                            val tvTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvTitle != null) {
-                                toolbarBinding = ToolbarVipBinding(
+                                toolbarVipBinding = ToolbarVipBinding(
                                     view as LinearLayout,
                                     actionBack,
                                     cardVip,
@@ -104,15 +107,15 @@ class EventNewsListActivity : BaseActivity() {
                                 tvTitle.text = intent?.getStringExtra(KEY_TITLE) ?: ""
                                 vipHelper = VipInteractionHelper(this, this, ivVip, tvRemainNoAdDuration).apply {
                                     bindCardClick(
-                                        card = cardVip,
-                                        source = "MapIcon",
-                                        viewType = "MapIcon"
+                                        cardVip = cardVip,
+                                        productEvent = "MapIcon",
+                                        blockEvent = "MapIcon"
                                     ) {
                                     }
                                 }
                                 // The toolbar root is returned only after every required view was
                                 // found and wired.
-                                return toolbarBinding?.root
+                                return toolbarVipBinding?.root
                             }
                         }
                     }
@@ -156,7 +159,7 @@ class EventNewsListActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        toolbarBinding?.let {
+        toolbarVipBinding?.let {
             // On low-memory devices the VIP card is hidden, though its click handler stays bound.
             if (DeviceUtils.isLowMemoryDevice()) it.cardVip.visibility = View.GONE
         }
@@ -165,8 +168,8 @@ class EventNewsListActivity : BaseActivity() {
     override fun initListeners() {
         // A null result leaves no listener registered; a non-null object of another type throws
         // ClassCastException.
-        val eventBus = t7.a.a() as t7.b_2?
-        eventBus?.e(
+        val eventBus = SharedViewModels.get() as EventBus?
+        eventBus?.observeEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Lifecycle.State.RESUMED,

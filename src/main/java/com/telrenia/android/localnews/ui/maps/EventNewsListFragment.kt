@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.ui.dispatch.CodeBlock as EventDispatcher
-import app.maps.eventnews.EventNewsInitCoroutine
-import eventnews.LoadDataCoroutine
+import app.maps.eventnews.initEventNews
+import app.maps.eventnews.load
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,6 +30,8 @@ class EventNewsListFragment : NewsListFragment() {
     val longitude: Double by lazy { arguments?.getDouble("KEY_LON") ?: 0.0 }
     val fromSource: String by lazy { arguments?.getString("from") ?: "" }
     val cityId: String by lazy { arguments?.getString("KEY_CITY_ID") ?: "" }
+    /** The tag the follow popup offers: the list's category, else its top category. */
+    val followTag: String get() = category.ifEmpty { newsType }
     /**
      * Elvis binds tighter than ==, so missing arguments read as 0 and give false; only a stored 1
      * gives true.
@@ -48,7 +50,7 @@ class EventNewsListFragment : NewsListFragment() {
         // The init coroutine starts only once the view binding exists and an admin area was
         // passed.
         if (binding != null && adminName.isNotEmpty()) {
-            lifecycleScope.launch(block = EventNewsInitCoroutine(this@EventNewsListFragment))
+            lifecycleScope.launch { initEventNews() }
         }
     }
 
@@ -69,7 +71,7 @@ class EventNewsListFragment : NewsListFragment() {
 
     override fun initState() {
         // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
-        newsLiveData.observe(this, EventDispatcher(this, 13))
+        newsLiveData.observe(this) { EventDispatcher(this, 13).invoke(it) }
     }
 
     fun showEmptyOrContent() {
@@ -102,9 +104,8 @@ class EventNewsListFragment : NewsListFragment() {
             // This runs off the main thread. lifecycleScope cancels it when the fragment is
             // destroyed.
             loadJob = lifecycleScope.launch(
-                Dispatchers.Default + AppScopes.handler,
-                block = LoadDataCoroutine(this@EventNewsListFragment)
-            )
+                Dispatchers.Default + AppScopes.handler
+            ) { load() }
         }
     }
 

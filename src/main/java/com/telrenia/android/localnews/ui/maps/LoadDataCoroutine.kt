@@ -2,8 +2,6 @@ package com.telrenia.android.localnews.ui.maps
 
 import ads.dispatch.MultiAdapter
 import android.view.View
-import androidx.datastore.preferences.protobuf.h
-import androidx.media3.common.e
 import app.maps.eventnews.CrimeMapLookups
 import app.maps.eventnews.SafetyMapDataCache
 import com.telrenia.android.localnews.R
@@ -16,7 +14,7 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
     activity.loadingError.visibility = View.GONE
     activity.binding.svContent.visibility = View.VISIBLE
     // The button stays disabled while the fetch is suspended.
-    activity.binding.reportHeader.reportButton.isEnabled = false
+    activity.binding.layoutTop.clStart.isEnabled = false
     val city = activity.city
     val reportType = activity.reportType
     val forCity = activity.forCity
@@ -25,7 +23,7 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
     // path and the data path restore them.
     activity.binding.swipeRefresh.isRefreshing = false
 
-    activity.binding.reportHeader.reportButton.isEnabled = true
+    activity.binding.layoutTop.clStart.isEnabled = true
     if (rsp == null) {
       activity.loadingError.visibility = View.VISIBLE
       activity.binding.svContent.visibility = View.GONE
@@ -106,17 +104,17 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
             reports.add(SafetyCityReport(it.topCategory, it.topCategory, 0, 0))
           }
         }
-        activity.binding.reportView.bind(2, activity.city, activity.reportType, rsp.forCity, reports)
+        activity.binding.gridView.setReportData(2, activity.city, activity.reportType, rsp.forCity, reports)
 
         // Each line of the tip string becomes one tip entry.
         val reportTips = activity.getString(R.string.App_Crime_ReportTips_Violence).split("\n").toList()
-        (activity.adapter.value as SafetyReportActivity.ReportTipAdapter).let {
+        (activity.adapter as SafetyReportActivity.ReportTipAdapter).let {
           it.tips.clear()
           it.tips.addAll(reportTips)
           it.notifyDataSetChanged()
         }
       } else {
-        activity.binding.reportView.bind(2, activity.city, activity.reportType, rsp.forCity, rsp.list)
+        activity.binding.gridView.setReportData(2, activity.city, activity.reportType, rsp.forCity, rsp.list)
 
         // Tips follow the category with the most reports
         val types = rsp.list.maxBy {
@@ -149,7 +147,7 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
           }
         }.split("\n").toList()
 
-        (activity.adapter.value as SafetyReportActivity.ReportTipAdapter).let {
+        (activity.adapter as SafetyReportActivity.ReportTipAdapter).let {
           it.tips.clear()
           it.tips.addAll(reportTips)
           it.notifyDataSetChanged()
@@ -157,4 +155,13 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
       }
     }
   }
+}
+
+// Count labels for the report texts: h.g(n, before, after) and e.d(n, suffix).
+private object h {
+  fun g(n: Int, before: String, after: String) = before + n + after
+}
+
+private object e {
+  fun d(n: Int, suffix: String) = "$n$suffix"
 }

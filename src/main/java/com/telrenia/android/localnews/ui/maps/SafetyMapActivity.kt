@@ -44,6 +44,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.widget.SafetyReportGridView
 import com.tencent.mmkv.MMKV
 import ui.binding.ActivitySafetyMapsBinding
@@ -61,7 +62,7 @@ import app.location.CityLocator as CityProvider
 import app.maps.eventnews.CrimeMapLookups
 import app.maps.eventnews.SafetyMapDataCache
 import app.util5.AppScopes as AppScope
-import utils.EventLogger
+import app.util5.UpEventUtils as EventLogger
 import utils.PageTracker
 import utils.SystemBarUtils
 import app.util5.dp2px
@@ -70,18 +71,18 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     val tag = "SafetyMapTag"
 
-    private var pendingResume: Boolean = false
+    var pendingResume: Boolean = false
 
     var crimeTypeConfig: CrimeTypeConfig? = null
     private var queryResp: QuerySafetyReportAndNewsResp? = null
 
     var city = CityProvider.getCurrentCity()
-    private var reportType = 1
+    var reportType = 1
     /**
      * "all" is the unfiltered category; the empty-grid placeholder skips it.
      */
-    private var category = "all"
-    private var forCity = 1
+    var category = "all"
+    var forCity = 1
 
     /**
      * Built once per activity with arg_type 0 and shown from initViews. Its callback only sets
@@ -93,6 +94,8 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
                 putInt("arg_type", 0)
             }
         }
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
     private val networkViewLazy = lazy {
         val view = NetworkErrorView(this)
         view.setOnRetryClick {
@@ -103,6 +106,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     companion object {
         const val NO_RESULT = 0
+        const val KEY_FROM = "from"
     }
 
     override fun hasToolbar(): Boolean = false
@@ -266,7 +270,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
     }
 
 
-    private fun loadData() {
+    fun loadData() {
         // Runs in lifecycleScope, so a fetch still in flight is cancelled with the activity and
         // never touches a destroyed binding.
         lifecycleScope.launch {
@@ -344,7 +348,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     override fun initListeners() {
         binding.layoutTop.clStart.onSingleClick {
-            cityLauncher.launch(city.countryCode)
+            cityLauncher.launch(city.iso)
         }
         binding.layoutTop.actionClose.onSingleClick {
             finish()
@@ -398,10 +402,10 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
     }
 
     class BannerAdListener2 : BannerAdContainer.BannerShowListener {
-        override fun onBannerShow() {
+        override fun onBannerShown() {
         }
 
-        override fun onBannerClose() {
+        override fun onBannerFailed() {
         }
     }
 
@@ -409,16 +413,15 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         registerForActivityResult(SafetyMapSelectCityActivity.CitySearchContract()) {
             // A result is applied only when it keeps the same country and changes either the place
             // or the report type; anything else is ignored and nothing reloads.
-            if (it != null && it.city.countryCode == city.countryCode && (city.placeId != it.city.placeId || reportType != it.reportType)) {
-                city = it.city
-                binding.layoutTop.tvCity.text = it.city.displayCityName
-                reportType = it.reportType
+            if (it != null && it.iso == city.iso && city.serviceCityId != it.serviceCityId) {
+                city = it
+                binding.layoutTop.tvCity.text = it.displayCityName
                 updateDateLabel()
                 loadData()
             }
         }
 
-    private val reportLauncher =
+    val reportLauncher =
         registerForActivityResult(SafetyReportActivity.ReportContract()) {
             if (it != null) {
                 city = it
@@ -495,9 +498,9 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
             val newsInfo = news.newsInfo
             val itemBinding = holder.itemBinding
             if (newsInfo != null) {
-                Glide.with(itemBinding.ivCover).load(newsInfo.cover)
+                Glide.with(itemBinding.ivCover).load(newsInfo.getCover())
                     .placeholder(R.drawable.small_news_loading).into(itemBinding.ivCover)
-                itemBinding.tvTitle.text = newsInfo.showTitle
+                itemBinding.tvTitle.text = newsInfo.getShowTitle()
                 itemBinding.tvTime.text = newsInfo.getPublish(itemBinding.tvTime.context)
             }
             // Unknown category keys get the generic incidents icon.
@@ -522,7 +525,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
         init {
             itemBinding.clContent.onSingleClick {
-                val item = news ?: return@onSingleClick
+                val item = news ?: return@onSingleClick Unit
                 // Opens the report screen preselected on this item's category, keeping the current
                 // report type and city scope.
                 reportLauncher.launch(
@@ -536,7 +539,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
             // Tapping the type chip on an item makes its category the active filter and reloads
             // the whole screen with it.
             itemBinding.llType.onSingleClick {
-                val item = news ?: return@onSingleClick
+                val item = news ?: return@onSingleClick Unit
                 category = item.categoryKey
                 this@SafetyMapActivity.binding.tvType.text =
                     CrimeMapLookups.crimeTypeLabels[category]?.let { getString(it) }
@@ -581,7 +584,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
     override fun onPause() {
         super.onPause()
         PageTracker.track(this)
-        binding.bannerAd.pause()
+        binding.bannerAd.cancelTimers()
     }
 
     override fun onResume() {
@@ -601,7 +604,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         }
         // The banner loads on each resume and is paused in onPause, so it runs only while the
         // screen is in front.
-        binding.bannerAd.loadAd()
+        binding.bannerAd.showBanner()
 
     }
 
@@ -615,7 +618,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         // The cache is cleared in AppScope rather than lifecycleScope, which is cancelled once the
         // activity is destroyed.
         AppScope.defaultScope.launch {
-            SafetyMapDataCache.clearCache()
+            SafetyMapDataCache.clearAllCache()
         }
     }
 }

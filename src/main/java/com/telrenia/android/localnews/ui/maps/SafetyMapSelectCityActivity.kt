@@ -20,11 +20,11 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.view.decor.SectionDecoration
-import eventnews.CityListFilter
+import app.maps.eventnews.SelectCityItemFilter as CityListFilter
 import app.util.JsonUtil
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
-import utils.Analytics
+import app.util5.UpEventUtils as Analytics
 import app.util5.dpToPx
 import app.util5.setDebouncedClickListener
 
@@ -39,7 +39,7 @@ class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectC
      * logged as the "From" value.
      */
     val fromSource: String by lazy { intent.getStringExtra("INTENT_KEY_FROM") ?: "" }
-    val cityAdapter: CityListAdapter by lazy { CityListAdapter(this, CitySelectListener(this)) }
+    val cityAdapter: CityListAdapter by lazy { CityListAdapter(false, CitySelectListener(this), false) }
 
     override fun createBinding(parent: ViewGroup?): ActivitySafetyMapSelectCityBinding {
         return ActivitySafetyMapSelectCityBinding.inflate(layoutInflater, parent, false)
@@ -47,7 +47,7 @@ class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectC
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Crimemap_Location))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         Analytics.instance.logEventWithPair("CrimeMap_CityChoose_Show", "From", fromSource)
 
         binding.rvCityList.apply {
@@ -110,7 +110,7 @@ class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectC
 
     class CitySelectListener(private val activity: SafetyMapSelectCityActivity) : CityListAdapter.CitySelectListener {
 
-        override fun onFeedbackRequested() {}
+        override fun onCityLocationClicked() {}
 
         override fun onCitySelected(city: City?, isRepeatSelect: Boolean) {
             // A null selection is ignored, and the picker stays open.
@@ -136,5 +136,5 @@ class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectC
      * requires before the activity starts.
      */
     val cityLauncher: ActivityResultLauncher<Int> = registerForActivityResult(
-        CitySearchActivity.CityResultContract(), ActivityResultHandler(this, 4))
+        CitySearchActivity.CityResultContract()) { ActivityResultHandler(this, 4).onActivityResult(it) }
 }

@@ -45,6 +45,10 @@ import app.loadmore.BaseActivity
 import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.util5.setUnClickAction
+import app.util5.setStatusBarColor
+import app.viewmodel.SharedViewModels
+import app.widget2.NoNetworkView as NetworkErrorView
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.view.decor.SectionDecoration
 import ui.binding.CardTextBinding
 import ui.binding.SafetyReportBinding
@@ -53,7 +57,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
 
     private var loadJob: Job? = null
 
-    private var crimeTypeConfig: CrimeTypeConfig? = null
+    var crimeTypeConfig: CrimeTypeConfig? = null
 
     var city: City = CityLocator.getCurrentCity()
 
@@ -73,7 +77,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
         binding.listTips
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ReportTipAdapter()
     }
 
@@ -99,15 +103,23 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
         binding.gridView
     }
 
+    val loadingDialog by lazy { LoadingDialogFragment() }
+
+    val loadingError by lazy {
+        NetworkErrorView(this).apply { setOnRetryClick { startLoadingReports() } }
+    }
+
     private val categoryNames = LinkedHashMap<String, String>()
 
-    private fun startLoadingReports() {
+    /** Set while reports wait for the network; a network change then loads them. */
+    var needReload = false
+
+    fun startLoadingReports() {
         // A refresh while a load is still running is ignored. The city picker cancels loadJob
         // first so that a new city always starts a fresh load.
         if (loadJob?.isActive == true) return
         loadJob = lifecycleScope.launch {
-            locator.setCityVisibleRegion(city.cityLat, city.cityLng, city.code)
-            locator.currentCity = city
+            LoadDataCoroutine(this@SafetyReportActivity).loadData()
             // Clears the spinner that initViews turns on, and any swipe-to-refresh spinner.
             binding.swipeRefresh.isRefreshing = false
         }
@@ -130,7 +142,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
     }
 
     override fun initViews() {
-        UpEventUtils.instance.onEvent("CrimeMap_CrimeReport_Show", "From", from)
+        UpEventUtils.instance.logEvent("CrimeMap_CrimeReport_Show", "From", from)
         CoreFunctionUseEvent.onCoreEvent("CrimeMap_Show")
 
         try {
@@ -240,8 +252,8 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
         }
     }
 
-    override fun bindListeners() {
-        (EventBus.getCore() as EventBusCore?)?.observeEvent(
+    override fun initListeners() {
+        (SharedViewModels.getEventBus() as EventBusCore?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) {
@@ -261,7 +273,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
         startLoadingReports()
     }
 
-    override fun shouldUseDefaultBackground(): Boolean {
+    override fun needsWindowBackground(): Boolean {
         return false
     }
 

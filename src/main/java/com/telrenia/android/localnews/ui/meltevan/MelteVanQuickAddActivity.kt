@@ -37,8 +37,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 import ui.binding.BigRewardsCenterWidgetTipBinding
 import ui.binding.MelteVanBinding
-import ui.binding.LongNewsWidgetTipBinding
-import ui.binding.LongWeatherWidgetTipBinding
+import ui.binding.WeatherBinding
+import ui.binding.WeatherContentBinding
 import ui.binding.MinCheckInWidgetTipBinding
 import ui.binding.MinNewsWidgetTipBinding
 import ui.binding.MinRewardsCenterWidgetTipBinding
@@ -91,9 +91,9 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
         required<CardView>(view, R.id.card_view_safety_map)
         val bigRewardsCenterTip =
             BigRewardsCenterWidgetTipBinding.bind(required(view, R.id.layout_big_rewards_center_widget_tip))
-        val longNewsTip = LongNewsWidgetTipBinding.bind(required(view, R.id.layout_long_news_widget_tip))
+        val longNewsTip = WeatherBinding.bind(required(view, R.id.layout_long_news_widget_tip))
         val longWeatherTip =
-            LongWeatherWidgetTipBinding.bind(required(view, R.id.layout_long_weather_widget_tip))
+            WeatherContentBinding.bind(required(view, R.id.layout_long_weather_widget_tip))
 
         //min check in
         val checkInRoot = required<View>(view, R.id.layout_min_check_in_widget_tip)
@@ -257,7 +257,7 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
                 uiMode = uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or Configuration.UI_MODE_NIGHT_YES
             }).resources.getDrawable(R.drawable.set_your_primary_location, null)) {
                 layoutSafetyMapWidgetTip.root.background = this
-                val currentCity = CityLocator.currentCity
+                val currentCity = CityLocator.getCurrentCity()
                 // An empty city name falls back to the state name.
                 val cityName = currentCity.cityName.ifEmpty { currentCity.stateName }
                 layoutSafetyMapWidgetTip.totalText.text = "${getString(R.string.App_Map_Report_Sum)}: 187"

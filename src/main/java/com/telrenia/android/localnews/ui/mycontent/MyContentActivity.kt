@@ -22,7 +22,7 @@ class MyContentActivity : BaseActivity<ViewBinding>() {
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Mycontent))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        mToolbarBinding.container.elevation = 0F//阴影
+        mToolbarBinding.root.elevation = 0F//阴影
         // The fragment is added in initViews; allowStateLoss lets the commit run even after state
         // is saved, though such a commit is not kept across a restore.
         supportFragmentManager.commit(allowStateLoss = true) {

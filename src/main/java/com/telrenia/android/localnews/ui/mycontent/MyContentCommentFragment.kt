@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CommentTabsBinding
 
 class MyContentCommentFragment : BaseBindingFragment<ViewBinding>() {
-    private val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
+    val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
     /**
      * Both children are given this fragment's own arguments Bundle, so they read the same
      * EX_KEY_USER_ID.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import ui.binding.FragmentMyContentBinding
 
 class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
-    private val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
+    val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
     val viewModel by viewModels<UserContentViewModel>()
     private var commentList: EmptyStateView? = null//评论列表空状态
     //评论（普通）相关
@@ -89,9 +89,9 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
     //加载更多
     val loadMoreAdapter by lazy {
         // Reaching the end of the list loads with reset false, so page is not set back to 1.
-        LoadMoreScrollListener {
+        LoadMoreScrollListener("MyContentCommentFragment", {
             loadComments(false)
-        }
+        }, null)
     }
 
     override fun createBinding(): ViewBinding {

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import app.chat.UserCenter
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.news.adapter.LoadMoreScrollListener
 import android.graphics.Color
@@ -33,11 +35,11 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
     var pageLoader: EmptyStateView? = null
 
     /**
-     * Read once, on first use, so a later change of LoginRepo.mUserId is not seen by this fragment
+     * Read once, on first use, so a later change of the current user is not seen by this fragment
      * instance.
      */
-    private val userId by lazy {
-        LoginRepo.mUserId
+    val userId by lazy {
+        UserCenter.getCurrentUser()?.id ?: 0L
     }
 
     val viewModel by viewModels<UserContentViewModel>()
@@ -48,17 +50,14 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
     var page = 1
     var hasMore = true
 
+    // The loading dialog shown while a tapped item's full content loads.
     val emptyAdapter by lazy {
-        EmptyLearnMoreAdapter(10)
+        LoadingDialogFragment()
     }
 
     val commentAdapter by lazy {
-        CommentAdapter { entity ->
-            val extra = Bundle().apply {
-                putInt(PARAM_PRE_PAGE, PAGE_ME)
-            }
-            NewsDetailActivity.start(requireActivity(), entity.newsId, extra = extra)
-        }
+        // A tap loads the full content through the view model.
+        CommentAdapter(CommentVideoClickListener(this))
     }
 
     /**
@@ -66,11 +65,11 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
      * only while hasMore is true.
      */
     val itemDecoration by lazy {
-        LoadMoreScrollListener {
+        LoadMoreScrollListener("MyContentCommentFragment", {
             if (hasMore) {
                 loadComments(false)
             }
-        }
+        }, null)
     }
 
     inner class CommentAdapter(private val clickListener: CommentVideoClickListener) :
@@ -89,19 +88,19 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
             holder.binding.run {
                 // createTime is multiplied by 1000, so it is treated as seconds and passed on as
                 // milliseconds: 1700000000 becomes 1700000000000.
-                subtitleText.text =
-                    root.context.timeAgo(content.createTime.times(1000))
+                tvSubTitle.text =
+                    content.createTime.times(1000).timeAgo(root.context)
 
-                Glide.with(image)
+                Glide.with(imgBg)
                     .load(content.newsImgUrl)
-                    .b()
-                    .l(R.drawable.big_news_loading)
-                    .g(R.drawable.big_news_loading)
-                    .into(image)
+                    .centerCrop()
+                    .placeholder(R.drawable.big_news_loading)
+                    .error(R.drawable.big_news_loading)
+                    .into(imgBg)
 
                 // A null content shows as an empty title, which also clears any text left over
                 // from a recycled row.
-                titleText.text = content.content ?: ""
+                tvTitle.text = content.content ?: ""
             }
         }
 
@@ -118,7 +117,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
 
     inner class CommentViewHolder(
         val binding: NewsSummaryBinding,
-        private val clickListener: CommentVideoClickListener
+        val clickListener: CommentVideoClickListener
     ) :
         RecyclerView.ViewHolder(binding.root) {
         var content: UserContent? = null
@@ -127,7 +126,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
             binding.root.setDebouncedClickListener {
                 // A click that comes before the first bind finds content null and does nothing.
                 content?.let {
-                    clickListener.invoke(it)
+                    clickListener.invoke(binding.root, it)
                 }
             }
         }
@@ -199,7 +198,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
         val currentPage = page
         // The request runs in the view model's scope rather than the view's, and errors go to the
         // shared handler instead of crashing.
-        viewModel.viewModelScope.launch(Dispatchers.b + AppScopes.handler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             viewModel.loadUserCommentContents(id, currentPage)
         }
     }

@@ -39,7 +39,7 @@ class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (binding as CommentTabsBinding?)?.toggleGroup.addOnButtonCheckedListener(
+        (binding as CommentTabsBinding?)?.toggleGroup?.addOnButtonCheckedListener(
             MyContentLikeToggleListener(this)
         )
     }

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import app.chat.UserCenter
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import adapter.LikeAdapter
 import app.news.adapter.LoadMoreScrollListener
@@ -25,11 +27,11 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     var loadingHelper: EmptyStateView? = null
 
     /**
-     * Read once, on first use, so a later change of LoginRepo.mUserId is not seen by this fragment
+     * Read once, on first use, so a later change of the current user is not seen by this fragment
      * instance.
      */
     val userId by lazy {
-        LoginRepo.mUserId
+        UserCenter.getCurrentUser()?.id ?: 0L
     }
 
     val viewModel by viewModels<NewsFullContentViewModel>()
@@ -41,11 +43,9 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     var page = 1
     var hasMore = true
 
+    // The loading dialog shown while a tapped item's full content loads.
     val emptyAdapter by lazy {
-        EmptyLearnMoreAdapter(
-            10,
-            showSubTitle = false
-        )
+        LoadingDialogFragment()
     }
     val likeAdapter by lazy {
         LikeAdapter { uiModel, action ->
@@ -79,11 +79,11 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     val itemDecoration by lazy {
-        LoadMoreScrollListener {
+        LoadMoreScrollListener("MyContentLikeFragment", {
             if (hasMore) {
                 loadContent(false)
             }
-        }
+        }, null)
     }
 
     override fun createBinding(): ViewBinding {
@@ -192,7 +192,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
         val currentPage = page
         // The request runs in the view model's scope rather than the view's, and errors go to the
         // shared handler instead of crashing.
-        viewModel.viewModelScope.launch(Dispatchers.b + AppScopes.handler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
             viewModel.fetchUserLikeNews(id, currentPage)
         }
     }

@@ -36,16 +36,16 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
     private val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
     private var pageNo = 1
 
-    private val viewModel by viewModels<MyContentLikeViewModel>()
+    val viewModel by viewModels<MyContentLikeViewModel>()
     private var autoRefresh = true
     private val loadingFactory by lazy {
-        CitySearchLoadingFactory()
+        CitySearchLoadingFactory(0)
     }
 
     private val scrollListener by lazy {
-        LoadMoreScrollListener {
+        LoadMoreScrollListener("MyContentLikeFragment", {
             loadContent(false)
-        }
+        }, null)
     }
     private val adapter by lazy { LikeVideoAdapter() }
     private var emptyStateView: EmptyStateView? = null
@@ -58,7 +58,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
             (binding as FragmentMyContentBinding?)?.run {
                 swipe.isRefreshing = true
             }
-            scrollListener.reset()
+            scrollListener.resetState()
             pageNo = 1
         }
         scrollListener.loadEnabled = true
@@ -135,7 +135,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
             viewType: Int,
         ): LikeVideoViewHolder {
             val binding =
-                VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             return LikeVideoViewHolder(binding)
         }
 
@@ -148,7 +148,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
                 titleText.text = item.newsTitle
                 viewCountText.text = item.formatRead
                 Glide.with(coverImage).load(item.newsImgUrl)
-                    .transform(RoundedIconDrawable(coverImage.context))
+                    .placeholder(RoundedIconDrawable(coverImage.context))
                     .into(coverImage)
             }
         }

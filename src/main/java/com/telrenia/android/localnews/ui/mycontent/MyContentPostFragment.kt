@@ -8,7 +8,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.ClickHandler2
 import app.callbacks.MyContentViewModel
+import app.callbacks.NoOpClickHandler
 import com.telrenia.android.localnews.R.drawable
 import com.telrenia.android.localnews.R.string
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
@@ -44,13 +46,13 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
     var firstLoad = true
     val pendingNewsList by lazy { ArrayList<News>() }
     private val adapter: NewsAdapter by lazy {
-        NewsAdapter(requireContext())
+        NewsAdapter(requireContext(), ClickHandler2(this, 0), NoOpClickHandler())
     }
     private val scrollListener by lazy {
-        LoadMoreScrollListener(0) {
+        LoadMoreScrollListener("MyContentCommentFragment", {
             // An empty list makes the scroll-triggered load start over from page 1.
             loadPosts(adapter.newsList.isEmpty())
-        }
+        }, null)
     }
 
     override fun createBinding() = FragmentMyContentBinding.inflate(layoutInflater)
@@ -109,7 +111,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
             it?.apply {
                 // Results are appended to what is already shown, and a null data still triggers a
                 // redraw and ends the first load.
-                data?.let { posts ->
+                second.let { posts ->
                     adapter.newsList.addAll(posts)
                 }
                 adapter.notifyDataSetChanged()
@@ -149,7 +151,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
             scrollListener.resetState()
             page = 1
         }
-        scrollListener.isLoadEnabled = true
+        scrollListener.loadEnabled = true
         viewModel.loadPosts(userId, page)
     }
 
@@ -160,7 +162,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
     }
 
     // Drops the post matching a deleted user content item from the list.
-    private suspend fun removeDeletedPost(newsId: Long, objType: Int) {
+    suspend fun removeDeletedPost(newsId: Long, objType: Int) {
         val index = withContext(Dispatchers.IO) {
             adapter.newsList.indexOfFirst {
                 it.newsId == newsId && it.objType == objType

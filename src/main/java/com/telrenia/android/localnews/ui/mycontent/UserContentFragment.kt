@@ -19,7 +19,7 @@ import ui.binding.FragmentUserContentBinding
  */
 class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
 
-    private val userId: Long by lazy {
+    val userId: Long by lazy {
         requireArguments().getLong("EX_KEY_USER_ID", 0)
     }
 

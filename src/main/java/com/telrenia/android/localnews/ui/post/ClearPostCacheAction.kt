@@ -1,8 +1,10 @@
 package com.telrenia.android.localnews.ui.post
 
+import app.post.PostViewModel
+
 /**
  * Shown callers run this inside Dispatchers.IO; it clears only the temporary post cache.
  */
 internal fun PostActivity.clearPostCache() {
-    mViewModel.clearTempPostCache()
+    PostViewModel.clearTempPostCache()
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -185,7 +186,10 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var keyboardObserver: KeyboardObserver? = null
 
-    private var isKeyboardShown = false
+    var isKeyboardShown = false
+
+    // Scroll target kept until the keyboard opens; -1 when none is pending.
+    var pendingScrollY = -1.0f
 
     val picAdapter: PicAdapter by lazy {
         PicAdapter()
@@ -274,6 +278,17 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
      * Logs only for a non-null result with content; a quote that is neither news nor video logs
      * nothing.
      */
+    /**
+     * A finished post (success flag, detail): the same steps as the ugcDetailLiveData observer,
+     * ending the loading, logging the post and closing the screen once the draft is cleared.
+     */
+    suspend fun handlePostResult(pair: Pair<*, *>) {
+        dismissLoading()
+        logPostSuccess((pair.second as UgcDetailInfoRsp?)?.news)
+        clearPostCache()
+        finish()
+    }
+
     private fun logPostSuccess(news: News?) {
         if (news != null) {
             val realPostContent = news.realPostContent
@@ -297,7 +312,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    private fun addSelectedSubject(subjectResp: SubjectResp) {
+    fun addSelectedSubject(subjectResp: SubjectResp) {
         // The discover list is refreshed so the newly picked topic is greyed there.
         selectedSubjectAdapter.addSubject(subjectResp)
         // Posted so the scroll happens after the new chip has been laid out.
@@ -347,7 +362,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         postContent()
     }
 
-    private fun postContent() {
+    fun postContent() {
         lifecycleScope.launch(Dispatchers.IO) {
             var valid = true
             val content = binding.etContent.text?.toString() ?: ""
@@ -375,7 +390,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     /**
      * Any failure while focusing or showing the keyboard is only printed.
      */
-    private fun focusInput(editText: AppCompatEditText) {
+    fun focusInput(editText: AppCompatEditText) {
         try {
             editText.requestFocus()
             val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -388,7 +403,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     /**
      * Exactly one check mark is shown for the chosen camp, none for NULL.
      */
-    private fun updateElectionCheck() {
+    fun updateElectionCheck() {
         binding.apply {
             when (electionCamp) {
                 ElectionSelect.NULL -> {

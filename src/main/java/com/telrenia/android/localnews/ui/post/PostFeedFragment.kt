@@ -8,24 +8,28 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import kotlinx.coroutines.Dispatchers
 import app.post.PostFeedViewModel
+import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import ui.binding.FragmentNewsListBinding
 
 class PostFeedFragment : NewsListFragment() {
     val viewModel by viewModels<PostFeedViewModel>()
 
     override fun initState() {
         viewModel.newsLiveData.observe(this, {
-            newsListStatus(it)
+            (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
+            adapter?.submitList(it?.toMutableList())
         })
     }
 
     /**
      * True unless a pull-to-refresh is running; a null binding also counts as not refreshing.
      */
-    override fun isNotLocalGuide() = binding?.swipeRefresh?.isRefreshing != true
+    override fun isNotLocalGuide() = (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing != true
 
     override fun setupListeners() {
         super.setupListeners()
-        (t7.a.a() as t7.b_2?)?.e(
+        (SharedViewModels.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -37,9 +41,9 @@ class PostFeedFragment : NewsListFragment() {
     }
 
     override fun onReady() {
-        binding?.swipeRefresh?.isRefreshing = true
+        (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = true
         // Clears shown items and resets the feed before loading, so old results are not mixed in.
-        adapter?.submitList(listOf())
+        adapter?.submitList(mutableListOf())
         viewModel.resetFeed()
         viewModel.loadNewsFeed()
     }

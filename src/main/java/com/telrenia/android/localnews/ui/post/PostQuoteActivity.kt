@@ -33,7 +33,7 @@ import app.util5.setDebouncedClickListener
  */
 class PostQuoteActivity : BaseActivity<ViewBinding>() {
 
-    private var selectedNews: News? = null
+    var selectedNews: News? = null
 
     private val viewModel: PostDetailViewModel by viewModels()
 
@@ -151,13 +151,15 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
                 binding.viewLinkVideo.visibility = View.VISIBLE
                 // Tapping the matched card makes it the selection, replacing any item picked from
                 // the list.
-                binding.viewLinkVideo.bind(news) {
+                binding.viewLinkVideo.bindVideo(news)
+                binding.viewLinkVideo.setDebouncedClickListener {
                     selectNews(news)
                 }
             } else {
                 binding.viewLinkVideo.visibility = View.GONE
                 binding.viewLinkNews.visibility = View.VISIBLE
-                binding.viewLinkNews.bind(news) {
+                binding.viewLinkNews.bindNews(news)
+                binding.viewLinkNews.setDebouncedClickListener {
                     selectNews(news)
                 }
             }

@@ -49,7 +49,7 @@ class SelectSubjectActivity : BaseActivity<ActivitySelectSubjectBinding>() {
         SubjectAdapter(true)
     }
 
-    private val selectedSubjects = arrayListOf<SubjectResp>()
+    val selectedSubjects = arrayListOf<SubjectResp>()
 
     override fun createBinding(
         container: ViewGroup?
@@ -215,7 +215,7 @@ class SelectSubjectActivity : BaseActivity<ActivitySelectSubjectBinding>() {
         }
     }
 
-    override fun isFeatureEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
 
     inner class SubjectAdapter(

@@ -11,8 +11,9 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 import app.loadmore.BaseActivity
-import ui.binding.FrameContainerBinding
+import ui.binding.FrameContainerBinding3
 import app.location.LocationUtils
+import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import app.util5.setDebouncedClickListener
 
 /**
@@ -23,8 +24,8 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
     private var subjectId: Long = NO_VALUE.toLong()
     private var subjectName:String = ""
 
-    override fun createBinding(container: ViewGroup?): FrameContainerBinding {
-        return FrameContainerBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): FrameContainerBinding3 {
+        return FrameContainerBinding3.inflate(layoutInflater, container, false)
     }
 
     /**
@@ -33,7 +34,7 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        val b = (binding as FrameContainerBinding).actionMenu
+        val b = (binding as FrameContainerBinding3).content
         val hintMap = try {
             MMKV.defaultMMKV().decodeBool("MMKV_KEY_HINT_MAP", false)
         } catch (e: Exception) {
@@ -52,7 +53,7 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
             false
         }
         // The word dot shows only for English and only while the badge flag is unset.
-        if (wordBadge || LocationUtils.getCurrentLanguageEntry().languageCode != Locale.ENGLISH.language) {
+        if (wordBadge || LocationUtils.getCurrentLanguageEntry().androidLocal != Locale.ENGLISH.language) {
             b.wordRedDot.visibility = View.GONE
         } else {
             b.wordRedDot.visibility = View.VISIBLE
@@ -86,19 +87,19 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initListeners() {
-        val b = (binding as FrameContainerBinding).actionMenu
+        val b = (binding as FrameContainerBinding3).content
         b.actionMap.setDebouncedClickListener {
-            WordActivity.start(this)
+            startActivity(Intent(this, GuessWordActivity::class.java))
         }
         // The word entry is shown only for English. Both it and the map action open WordActivity.
-        val english = LocationUtils.getCurrentLanguageEntry().languageCode == Locale.ENGLISH.language
+        val english = LocationUtils.getCurrentLanguageEntry().androidLocal == Locale.ENGLISH.language
         if (english) {
-            b.container.visibility = View.VISIBLE
+            b.actionGuessWord.visibility = View.VISIBLE
         } else {
-            b.container.visibility = View.GONE
+            b.actionGuessWord.visibility = View.GONE
         }
-        b.container.setDebouncedClickListener {
-            WordActivity.start(this)
+        b.actionGuessWord.setDebouncedClickListener {
+            startActivity(Intent(this, GuessWordActivity::class.java))
         }
     }
 
@@ -113,7 +114,7 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
 
     companion object Launcher {
 
-        private const val NO_VALUE = -1
+        const val NO_VALUE = -1
 
         private const val SUBJECT_ID_KEY = "key_subject_id"
         private const val SUBJECT_NAME_KEY = "key_subject_name"

@@ -21,16 +21,16 @@ class SubjectNewsFragment : NewsListFragment() {
         model.newsList.clear()
         model.loadJob?.cancel()
         model.hasMore = true
-        model.cursor = ""
-        model.load(id)
+        model.nextToken = ""
+        model.loadSubjectNews(id)
     }
 
-    override fun onLoadMore() {
-        viewModel.load(subjectId.toLong())
+    override fun loadData() {
+        viewModel.loadSubjectNews(subjectId.toLong())
     }
 
     override fun onRefresh() {
-        viewModel.load(subjectId.toLong())
+        viewModel.loadSubjectNews(subjectId.toLong())
     }
 
     override fun initState() {

@@ -89,7 +89,7 @@ class AboutActivity : BaseActivity<ViewBinding>() {
             )
             spanStr.setSpan(
                 LinkSpan(
-                    DispatchHandler(this, 25),
+                    { DispatchHandler(this, 25)(it) },
                     this,
                     UiR.color.t6
                 ),
@@ -144,7 +144,7 @@ class AboutActivity : BaseActivity<ViewBinding>() {
 
         (binding as ActivityAboutBinding).tvContact.setDebouncedClickListener(CallbackDispatcher5(this, 21))
 
-        viewModel.expressLoginStatus.observe(this, ActionHandler2(this, 27))
+        viewModel.expressLoginStatus.observe(this) { ActionHandler2(this, 27)(it) }
 
         // Launching in lifecycleScope runs the text update on the main thread and cancels it once
         // the activity is destroyed.

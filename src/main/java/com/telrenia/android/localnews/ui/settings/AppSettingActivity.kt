@@ -20,8 +20,12 @@ import app.location.CityLocator
 import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.CoroutineErrorHandler
 import app.util5.UpEventUtils
+import app.util5.showToastRes
+import app.network.isNetworkConnected
 import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.ui.login.LoginActivity
 import app.viewmodel.EventBus as EventBusCore
 import app.widget2.DarkModeSwitchListener
 import com.telrenia.android.localnews.R
@@ -32,6 +36,8 @@ import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.widget.MenuItemView
+import com.telrenia.android.localnews.meltevan.MelteVanHelper
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -41,7 +47,7 @@ import ui.binding.ActivityAppSettingBinding
 
 class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 
-    private var contactDialog: ContactDialogFragment? = null
+    var contactDialog: ContactDialogFragment? = null
     var loadingDialog: LoadingDialogFragment? = null
     var cleanCacheDialog: CleanCacheDialogFragment? = null
 
@@ -49,7 +55,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 
     private val resultHelper by lazy {
         // Created on first use, either from the update item or from onActivityResult.
-        CheckUpdateHelper(this, null)
+        CheckUpdateHelper(this, true, null)
     }
 
 
@@ -75,7 +81,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         getBinding().menuPreference.setBadgeVisible(!preferenceClicked)
     }
 
-    private fun updateLogoutVisibility() {
+    fun updateLogoutVisibility() {
         // With no current user nothing is changed and both views keep their current state.
         if (UserCenter.getCurrentUser() != null) {
             val thirdAuthModel = try {
@@ -164,17 +170,16 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
     override fun initListeners() {
         getBinding().run {
             menuLocation.setDebouncedClickListener {
-                // Without a connection only a toast is shown. The privacy entry below opens the
-                // same activity with no network check.
-                if (!NetworkHelper.checkNetworkIsConnected()){
-                    NetworkHelper.showNetworkErrorToast()
+                // Without a connection only a toast is shown.
+                if (!isNetworkConnected(this@AppSettingActivity)){
+                    showToastRes(R.string.App_No_NetWork)
                 }else{
-                    AppFeedsLocationSettingActivity.go(this@AppSettingActivity)
+                    startActivity(Intent(this@AppSettingActivity, LocalSettingActivity::class.java).putExtra("EX_KEY_FROM", "ME_LOCATION"))
                 }
             }
 
             menuPreference.setDebouncedClickListener {
-                PlacesPreferenceActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, PreferenceSettingsActivity::class.java))
                 try {
                     MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                 } catch (ignored: Exception) {                }
@@ -184,31 +189,31 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             }
 
             menuBlack.setDebouncedClickListener {
-                TitleActivity.go(this@AppSettingActivity, 4, DEFAULT_FLAG)
+                startActivity(Intent(this@AppSettingActivity, BlackListActivity::class.java))
             }
 
             menuTopics.setDebouncedClickListener {
-                TopicsSubscribeActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, TopicsManagerActivity::class.java))
             }
 
             menuFind.setDebouncedClickListener {
-                FindSettingActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, DiscoveryMediaActivity::class.java))
             }
 
             menuWidget.setDebouncedClickListener {
-                AppWidgetActivity.go(this@AppSettingActivity)
+                MelteVanHelper.addWidget(this@AppSettingActivity, MelteVanHelper.WidgetSource.Me)
             }
 
             menuNotificationSettings.setDebouncedClickListener {
-                AppNotifyActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, NewsNotificationSettingsActivity::class.java))
             }
 
             menuBrowser.setDebouncedClickListener {
-                BrowserActivity.go(this@AppSettingActivity, "")
+                startActivity(Intent(this@AppSettingActivity, BrowserModeActivity::class.java))
             }
 
             menuPrivacySetting.setDebouncedClickListener {
-                AppFeedsLocationSettingActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, PrivacySettingActivity::class.java))
             }
 
             val daynight = menuDayNight
@@ -221,30 +226,30 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 false
             }
             if (canSuffer) {
-                daynight.binding.ivIcon.setImageResource(R.drawable.icon_sleep)
-                daynight.binding.tvTitle.text = daynight.context?.getString(R.string.App_Menu_DayNight)?:""
+                daynight.binding.menuIcon.setImageResource(R.drawable.icon_sleep)
+                daynight.binding.menuTitle.text = daynight.context?.getString(R.string.App_Menu_DayNight)?:""
             }else{
-                daynight.binding.ivIcon.setImageResource(R.drawable.icon_day)
-                daynight.binding.tvTitle.text = daynight.context?.getString(R.string.App_Menu_Day)?:""
+                daynight.binding.menuIcon.setImageResource(R.drawable.icon_day)
+                daynight.binding.menuTitle.text = daynight.context?.getString(R.string.App_Menu_Day)?:""
             }
 
             // The stored state is applied before the listener is attached, so this initial sync
             // does not invoke DarkModeSwitchListener.
-            daynight.binding.switchMenu.isChecked = canSuffer
-            daynight.binding.switchMenu.setOnCheckedChangeListener(DarkModeSwitchListener(daynight))
+            daynight.binding.switchCompat.isChecked = canSuffer
+            daynight.binding.switchCompat.setOnCheckedChangeListener(DarkModeSwitchListener(daynight))
 
             menuUpdate.setDebouncedClickListener {
-                resultHelper.add4Me()
+                resultHelper.checkUpdate()
             }
 
             menuClearCache.setDebouncedClickListener {
                 CleanCacheDialogFragment().apply {
                     cleanCacheDialog = this
-                }.show(supportFragmentManager)
+                }.showDialog(supportFragmentManager)
             }
 
             menuAbout.setDebouncedClickListener {
-                TitleActivity.go(this@AppSettingActivity, 3, DEFAULT_FLAG)
+                startActivity(Intent(this@AppSettingActivity, AboutActivity::class.java))
             }
 
             menuContact.setDebouncedClickListener {
@@ -252,7 +257,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 if(CitySettingCompat.isTelreniaK()) {
                     ContactDialogFragment().apply {
                         contactDialog = this
-                    }.show(supportFragmentManager)
+                    }.showDialog(supportFragmentManager)
                     UpEventUtils.logAppSettingsClickEvent("contact_us")
                 } else {
                     ContactActivity.go(this@AppSettingActivity)
@@ -260,35 +265,34 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             }
 
             menuLogout.setDebouncedClickListener {
-                UserCenter.logout()
-                LoginActivity.go(this@AppSettingActivity, "logout")
+                viewModel.logout(false)
+                startActivity(Intent(this@AppSettingActivity, LoginActivity::class.java).putExtra(LoginActivity.EXTRA_KEY_FROM, "logout"))
             }
 
             menuNotificationResident.setDebouncedClickListener {
-                AppNotifyActivity.go(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, ResidentStyleSettingsActivity::class.java))
             }
         }
 
         // 退出登录
         viewModel.logoutStatus.observe(this) { logout ->
-            if (logout.isSuccess()) {
+            if (logout) {
                 // The dialog is dismissed on both outcomes. On failure the error is also passed to
                 // handleError.
                 cleanCacheDialog?.dismissAllowingStateLoss()
 
-                MessageHelper.handleMessage(R.string.Update_UserSetting_Logout_OK)
+                showToastRes(R.string.Update_UserSetting_Logout_OK)
                 finish()
             } else {
                 cleanCacheDialog?.dismissAllowingStateLoss()
-                MessageHelper.handleMessage(R.string.Update_UserSetting_Logout_Fail)
-                handleError(logout.error)
+                showToastRes(R.string.Update_UserSetting_Logout_Fail)
             }
         }
         // 三方授权信息更新后，通知刷新用户，1s 后关闭弹框
         viewModel.thirdAuthStatus.observe(this) {
             lifecycleScope.launch {
                 val event = RefreshUserEvent()
-                val core = EventBus.getCore() as EventBusCore?
+                val core = SharedViewModels.get()
                 if (core != null) {
                     val name = RefreshUserEvent::class.java.name
                     core.postEvent(false, name, event)
@@ -304,9 +308,9 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             }
         }
 
-        val locationChangeCore = EventBus.getCore() as EventBusCore?
+        val locationChangeCore = SharedViewModels.get()
         if (locationChangeCore != null) {
-            val name = LocationSettingFragment.LocationChangeEvent::class.java.name
+            val name = LocationSettingFragment.CityChangedEvent::class.java.name
             // The same updateBadges also runs in onResume, so the badge is refreshed again
             // whenever the screen returns.
             locationChangeCore.observeEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) { _: Any? ->
@@ -315,7 +319,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         }
 
         // 位置信息变化后刷新
-        val locationCore = EventBus.getCore() as EventBusCore?
+        val locationCore = SharedViewModels.get()
         if (locationCore != null) {
             val name = LocationEvent::class.java.name
             locationCore.observeEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) { _: Any? ->
@@ -324,20 +328,20 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         }
 
         // 刷新用户信息
-        val refreshUserCore = EventBus.getCore() as EventBusCore?
+        val refreshUserCore = SharedViewModels.get()
         if (refreshUserCore != null) {
             val name = RefreshUserEvent::class.java.name
             // Every RefreshUserEvent, including the one posted after third-party auth changes
             // above, recomputes logout visibility.
-            refreshUserCore.collectEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: Any? ->
+            refreshUserCore.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: Any? ->
                 updateLogoutVisibility()
             }
         }
     }
 
     override fun initViews() {
-        setTitleText(getString(R.string.App_Menu_Offline_Setting))
-        getTitleBarBinding().actionRightMainMenu.visibility = View.GONE
+        setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         updateBadges()
 
@@ -376,7 +380,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         }
         // Re-read on every resume so the switch matches the stored mode. The listener is already
         // attached here, so a changed value invokes it.
-        menuNotificationDayNight.binding.switchMenu.isChecked = canSuffer
+        menuNotificationDayNight.binding.switchCompat.isChecked = canSuffer
 
         // 从系统「电池优化」设置页返回，上报用户的选择
         if (pendingBatteryCheck) {

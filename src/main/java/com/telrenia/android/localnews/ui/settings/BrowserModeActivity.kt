@@ -111,7 +111,7 @@ class BrowserModeActivity : BaseActivity<BrowserModeBinding>() {
      * A mode of 1 deselects both options, 2 selects the "no" option, and any other value,
      * including 0, selects the "big" option.
      */
-    private fun updateMode(newMode: Int) {
+    fun updateMode(newMode: Int) {
         when (newMode) {
             1 -> {
                 binding.ivNo.isSelected = false

@@ -73,7 +73,7 @@ import kotlin.math.sqrt
  * Two adapters share the list: the default one while the field is blank and the search one
  * otherwise. Item clicks arrive through the callbacks below.
  */
-class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CallbackDispatcher2 {
+class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySelectListener {
     private lateinit var itemDecoration: SectionDecoration
     var sessionId: String = SessionUtils.newSessionId()
     val defaultAdapter = lazy { CityListAdapter(true, this, false) }
@@ -94,7 +94,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultDispatcher(this, 0)
+            { ActivityResultDispatcher(this, 0).onActivityResult(it) }
         )
 
     override fun initViews() {
@@ -127,7 +127,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
 
         viewModel.reportSubmitted.observe(
             this,
-            FunctionObserver(UiCallback(this, 3))
+            FunctionObserver { UiCallback(this, 3)(it) }
         )
 
         viewModel.requestPopularCityList()
@@ -141,17 +141,17 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false,
-                chooseHandler
+                { chooseHandler(it) }
             )
         val locationHandler = LocationEventHandler(this, 23)
         EventBusProvider.get()
-            ?.observeEventOnState(
+            ?.observeActiveEvent(
                 this,
                 LocationEvent::class.java.name,
                 Lifecycle.State.RESUMED,
                 Dispatchers.Main.immediate,
                 false,
-                locationHandler
+                { locationHandler(it) }
             )
 
         // The launcher stays null when the permission is already granted. Registration has to
@@ -164,7 +164,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
             permissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.RequestPermission(),
-                    CitySearchPermissionCallback(this)
+                    { CitySearchPermissionCallback(this).onActivityResult(it) }
                 )
         }
     }
@@ -176,9 +176,9 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
         if (cityKey.trim()
                 .isNotEmpty()
         ) {
-            this.lifecycleScope.launch(
-                block = CitySearchJob(this, cityKey, null)
-            )
+            this.lifecycleScope.launch {
+                CitySearchJob(this@CitySearchActivity, cityKey).run()
+            }
         }
     }
 
@@ -416,7 +416,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.Callback
         }
     }
 
-    override fun onFeedbackRequested() {
+    override fun onCityLocationClicked() {
     }
 
     override fun onCitySelected(

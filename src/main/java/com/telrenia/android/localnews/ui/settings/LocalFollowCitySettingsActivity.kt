@@ -77,7 +77,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
             }
         }
 
-        recommendAdapter = FollowCityAdapter(this, false, FollowCityToggleHandler(this))
+        recommendAdapter = FollowCityAdapter(this, false) { item, add -> FollowCityToggleHandler(this)(item, add) }
         binding.followCity.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.followCity.addItemDecoration(SectionDecoration(this, 1.dpToPx().toInt(), ContextCompat.getColor(this, UiR.color.c3)).apply {
             leftInset = 16f.dpToPx().toInt()
@@ -87,7 +87,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
 
 
         //下面的list
-        followAdapter = FollowCityAdapter(this, true, CallbackAdapter(this, 1))
+        followAdapter = FollowCityAdapter(this, true) { item, add -> CallbackAdapter(this, 1)(item, add) }
         binding.followedHistoryCity.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.followedHistoryCity.adapter = followAdapter
         binding.followedHistoryCity.addItemDecoration(SectionDecoration(this, 1.dpToPx().toInt(), ContextCompat.getColor(this, UiR.color.c3)).apply {

@@ -296,7 +296,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
     override fun onCustomCitySubmitted(admin: String, city: String, code: String) {
     }
 
-    override fun onFeedbackRequested() {
+    override fun onCityLocationClicked() {
 
     }
 }

@@ -120,7 +120,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
      * Merges the categories of every group key with this top id; an unknown id gives an empty
      * list.
      */
-    private fun getCategoriesByTopId(topId: Int): List<NewsCategory> =
+    fun getCategoriesByTopId(topId: Int): List<NewsCategory> =
         categoryMap.filterKeys { it.categoryTopId == topId }.flatMap { it.value }
 
     // Builds the rows off the main thread, then shows them on the main thread

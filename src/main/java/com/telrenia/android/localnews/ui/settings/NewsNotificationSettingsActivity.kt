@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notice.ActivityLauncherFactory
 import notice.NoticeManager
-import requests.buildRequest
+import app.analytics.EditorNewsNoticeSource.Companion.createRequestFlow as buildRequest
 import app.ui.callbacks2.BreakingNewsToggleListener
 import app.ui.callbacks2.EditNewsToggleListener
 import app.ui.callbacks2.HeadlineToggleListener
@@ -310,7 +310,7 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
         binding.cardSecond.visibility = View.GONE
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
-        val dispatchHandler = DispatchHandler(this, 10)
+        val dispatchHandler: (Boolean) -> Unit = { DispatchHandler(this, 10)(it) }
         val activityLauncherFactory = ActivityLauncherFactory(this)
         permissionHelper = NoticeManager(
             this,
@@ -323,7 +323,7 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
         // cannot move to onResume.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ResultHandler(this, 3)
+            { ResultHandler(this, 3).onActivityResult(it) }
         )
 
         // A missing intent or extra is logged as an empty From value instead of failing.

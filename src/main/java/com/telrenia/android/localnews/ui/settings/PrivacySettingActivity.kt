@@ -103,7 +103,7 @@ class PrivacySettingActivity :
         }
     }
 
-    private fun applyInteractSetting(user: User) {
+    fun applyInteractSetting(user: User) {
         // Any value other than 0 checks the second box.
         when (user.interactInfoForSelf) {
             0 -> {

@@ -31,7 +31,7 @@ import app.util5.dpToPx
 import app.localnews.modifynickname.UserInfoViewModel
 
 class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
-    private val viewModel: UserInfoViewModel by viewModels()
+    val viewModel: UserInfoViewModel by viewModels()
     
     /**
      * Each lookup first stores its ID in missingId, so the exception below names the first
@@ -157,7 +157,7 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
         }
     }
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     /**
      * One dialog instance is created lazily and reused on later calls.

@@ -52,6 +52,7 @@ import share.ShareItem
 import app.share.ShareBeanNews
 import app.share.ShareCard
 import app.share.WeatherShareCard
+import app.util.GsonProvider
 import app.util5.AppScopes
 import app.util5.ReportPeriod
 import app.util5.ToastUtils
@@ -95,7 +96,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         intent.extras?.getDouble("share_city_longitude") ?: 0.0
     }
     private val weatherInfoLazy = lazy {
-        intent.getParcelableExtra<WeatherInfo>("weather_info")
+        intent.getStringExtra("weather_info")?.let { GsonProvider.getGson().fromJson(it, WeatherInfo::class.java) }
     }
     var pendingShareBonus = false
     val cityKeyLazy = lazy { intent.getStringExtra("share_city_key").orEmpty() }
@@ -132,7 +133,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         ShareWeatherBinding.inflate(layoutInflater)
     }
 
-    private fun getShareViewModel(): ShareViewModel = shareViewModelProvider.value
+    fun getShareViewModel(): ShareViewModel = shareViewModelProvider.value
 
     val uiHandler: Handler get() = uiHandlerLazy.value
     val storyBinding: ShareStoryBinding get() = storyBindingLazy.value
@@ -630,7 +631,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                             PostActivity.start(this, 2)
                         } else {
                             UpEventUtils.logEventWithPair("NewsDetails_ApplyLink_Click", "From", "Share")
-                            PostActivity.startWithNews(this, news)
+                            PostActivity.cacheFromNews(this, news)
                         }
                     }
                 }

@@ -63,7 +63,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     private val viewModel by viewModels<GuideInterestViewModel>()
     var navigateOnResume = false
     private var noticePermissionDialog: NoticePermissionDialog? = null
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     fun showLoading() {
         // Reuses one dialog instance across calls instead of building a new fragment each time.
@@ -272,7 +272,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             locationSet.text = getString(R.string.App_Location_Set)
             locationSetDesc.text = getString(R.string.App_GuidCity_Content)
             tvCityConfirm.text =
-                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentDisplayName())
             actionOk.text = getString(R.string.App_NewGuide_Yes)
             actionNo.text = getString(R.string.App_NewGuide_No)
             setPolicyAgreementText(privacyService, context)
@@ -356,7 +356,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
                 categories.clear()
                 categories.addAll(preferenceIds)
                 KvStore.putObject(authModel, "key_auth_model")
-                UserCenter.refreshUser()
+                UserCenter.clearCurrentUser()
             }
         }
 
@@ -377,10 +377,10 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
         binding.apply {
             setPolicyAgreementText(privacyService, this@NewGuideLocationActivity)
 
-            val cityName = CityLocator.currentDisplayName
+            val cityName = CityLocator.getCurrentDisplayName()
             tvCityName.text = cityName
             tvCityConfirm.text =
-                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentDisplayName())
 
             // Only the first end of the location animation reveals llLocation.
             var isFirstAnim = true
@@ -439,9 +439,9 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             false
         ) {
             // Both city labels follow the latest choice whenever a LocationChooseEvent arrives.
-            binding.tvCityName.text = CityLocator.currentDisplayName
+            binding.tvCityName.text = CityLocator.getCurrentDisplayName()
             binding.tvCityConfirm.text =
-                getString(R.string.App_NewGuide_City_Confirm, CityLocator.currentDisplayName)
+                getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentDisplayName())
         }
 
         SharedViewModels.createViewModel()?.observeEvent(

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.network.rsp.UserHomePage
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import ui.binding.LinearTabPagerBinding
 import time.DateFormatCache
 import app.viewmodel.EventBus
@@ -26,6 +27,7 @@ import kotlinx.coroutines.withContext
 import app.popup.MenuItemType
 import app.popup.ToolbarMenuPop
 import app.network.runWithRetry as executeWithRetry
+import app.share.MultiActionLambda
 import app.userhome.UserPageAdapter
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
@@ -66,7 +68,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
     private val userNameLazy = lazy { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
     private val fromEventLazy = lazy { intent.getStringExtra("EX_KEY_FROM_EVENT_STR") ?: "" }
     val placeholderLazy = lazy {
-        UserHomeLoadingPlaceholder()
+        LoadingDialogFragment()
     }
     var userHomePage : UserHomePage ?= null
     private val loadingViewLazy = lazy {
@@ -81,7 +83,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
             it.setOnClickListener(View.OnClickListener {  })
         }
     }
-    private val userId : Long
+    val userId : Long
         get() = userIdLazy.value
 
 
@@ -92,7 +94,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
             fromEventLazy.value
         )
         mToolbarBinding.run {
-            container.elevation = 0f
+            root.elevation = 0f
             bgTitle.visibility = View.GONE
             val currentUser = UserCenter.getCurrentUser()
             // Hides the more menu on the viewer's own page, so block and report are offered only
@@ -119,7 +121,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
             loadUserInfo()
         }
         mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
-            ToolbarMenuPop.showUserMainOnUser(it, MoreMenuListener(this), userId)
+            MultiActionLambda(this, 4).invoke(it)
         }
         loadUserInfo()
     }
@@ -128,7 +130,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
      * Fetches on IO and applies the result on the main thread. Every successful call replaces the
      * pager adapter and attaches a new tab mediator.
      */
-    private fun loadUserInfo() {
+    fun loadUserInfo() {
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 ClientHolder.executeWithRetry {
@@ -139,30 +141,30 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                 }
             }
             result.data?.data?.let {rsp ->
-                binding.llTop.visibility = View.VISIBLE
+                binding.infoContainer.visibility = View.VISIBLE
                 userHomePage = rsp.user
                 binding.run {
-                    ivHeader.setAvatar(
+                    avatar.setAvatar(
                         rsp.user.id.headerBackgroundRes(),
                         rsp.user.photo,
                         32f,
                         rsp.user.name
                     )
 
-                    tvName.text = rsp.user.name
-                    tvLocation.text = rsp.user.cityShow
+                    textOne.text = rsp.user.name
+                    textTwo.text = rsp.user.cityShow
                     // joinTime is in seconds and Date takes milliseconds, e.g. 86400 becomes
                     // 86_400_000.
-                    tvJoinTime.text = getString(R.string.App_Registration_Date, DateFormatCache.format("yyyy/MM/dd", Date(rsp.user.joinTime * 1000)))
+                    textThree.text = getString(R.string.App_Registration_Date, DateFormatCache.format("yyyy/MM/dd", Date(rsp.user.joinTime * 1000)))
 
                     loadingViewLazy.value.visibility = View.GONE
                     emptyViewLazy.value.visibility = View.GONE
-                    fly.visibility = View.VISIBLE
+                    frame.visibility = View.VISIBLE
 
                     pager.adapter = UserPageAdapter(this@UserHomePageActivity,supportFragmentManager, lifecycle)
                     // Only positions 0 and 1 get a label; any further page would show an empty
                     // tab.
-                    TabLayoutMediator(tabLayout, pager) { tab, position ->
+                    TabLayoutMediator(tabs, pager) { tab, position ->
                         if (position == 0) {
                             tab.text = "Posts"
                         } else if (position == 1) {
@@ -179,14 +181,14 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                 if (result.error is ApiException) {
                     loadingViewLazy.value.visibility = View.GONE
                     emptyViewLazy.value.visibility = View.VISIBLE
-                    emptyViewLazy.value.binding.message.text = emptyViewLazy.value.context.getString(R.string.App_NoData)
-                    binding.llTop.visibility = View.GONE
-                    binding.fly.visibility = View.GONE
+                    emptyViewLazy.value.setEmptyTitle(emptyViewLazy.value.context.getString(R.string.App_NoData))
+                    binding.infoContainer.visibility = View.GONE
+                    binding.frame.visibility = View.GONE
                 } else {
                     loadingViewLazy.value.visibility = View.VISIBLE
                     emptyViewLazy.value.visibility = View.GONE
-                    binding.llTop.visibility = View.GONE
-                    binding.fly.visibility = View.GONE
+                    binding.infoContainer.visibility = View.GONE
+                    binding.frame.visibility = View.GONE
                 }
             }
         }

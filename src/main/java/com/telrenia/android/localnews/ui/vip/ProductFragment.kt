@@ -67,7 +67,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     private var monthlyProduct: ProductDetails? = null
     private var yearlyProduct: ProductDetails? = null
     private var weeklyProduct: SubscriptionProduct? = null
-    private var yearlyProductItem: SubscriptionProduct? = null
+    var yearlyProductItem: SubscriptionProduct? = null
     private var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
 
     private val loadingDialog = LoadingDialogFragment()
@@ -149,7 +149,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * Owning the yearly plan disables every option including the buy button. It also hides the
      * weekly purchased mark that updateWeeklyState may have shown.
      */
-    private fun updateYearlyState() {
+    fun updateYearlyState() {
         val viewBinding = binding ?: return
         val power = UserCenter.getUserPower()
         if (power != null && power.isSubVip()) {

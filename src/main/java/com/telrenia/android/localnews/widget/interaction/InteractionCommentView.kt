@@ -9,7 +9,9 @@ import ui.binding.ViewInteractionWithCommentBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R.color
+import app.callbacks.UiActionHandler
 import app.interaction.BaseInteractionView
+import app.interaction.ClickListenerDispatcher
 import app.util5.setDebouncedClickListener
 
 /**
@@ -49,7 +51,7 @@ class InteractionCommentView(context: Context, attrs: AttributeSet?) :
         binding?.apply {
             inputComment.setDebouncedClickListener { onInputCommentClick() }
             llComment.setDebouncedClickListener { onCommentClick() }
-            llShare.setDebouncedClickListener { onShareClick() }
+            llShare.setDebouncedClickListener { share() }
         }
     }
 
@@ -63,6 +65,12 @@ class InteractionCommentView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun getEmojiDeckBarAnchorView(): View? = binding?.llLike
+
+    // Opens the comment list with the keyboard up.
+    fun onInputCommentClick() = ClickListenerDispatcher(this, 0).invoke(this)
+
+    // Opens the comment list without the keyboard.
+    fun onCommentClick() = UiActionHandler(this, 25).invoke(this)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -9,7 +9,8 @@ import ui.binding.InteractionViewBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.emojiRes
+import com.telrenia.android.localnews.model.getEmojiRes
+import app.callbacks.ClickHandlerFunction
 import app.interaction.BaseInteractionView
 import app.util5.formatCount
 import app.util5.setDebouncedClickListener
@@ -59,9 +60,9 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
     override fun initViews() {
         binding?.apply {
             // The click does nothing until a listener is assigned.
-            llComment.setDebouncedClickListener { commentClickListener?.onCommentClick() }
-            llShare.setDebouncedClickListener { onShareClick() }
-            llReaction.setDebouncedClickListener { onReactionClick(llReaction) }
+            llComment.setDebouncedClickListener { this@InteractionView.commentClickListener?.onCommentClick() }
+            llShare.setDebouncedClickListener { share() }
+            llReaction.setDebouncedClickListener(ClickHandlerFunction(5, this@InteractionView, this))
         }
     }
 
@@ -134,7 +135,7 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
      * Lets each enum entry set its own drawable on a slot.
      */
     private fun DockEmojiEnum.setEmojiImage(view: AppCompatImageView) {
-        view.setImageResource(emojiRes)
+        view.setImageResource(getEmojiRes(this))
     }
 
     companion object {

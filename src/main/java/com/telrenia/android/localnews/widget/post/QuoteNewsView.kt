@@ -100,8 +100,8 @@ class QuoteNewsView constructor(
                     sourceName
                 )
 
-                val mode = BrowserModeActivity.mode
-                val noCover = news.cover.isNullOrEmpty()
+                val mode = BrowserModeActivity.ModeStore.loadMode()
+                val noCover = news.getCover().isNullOrEmpty()
                 // Browser mode 2 or a missing cover hides the image
                 if (mode == 2 || noCover) {
                     newsImage.visibility = GONE

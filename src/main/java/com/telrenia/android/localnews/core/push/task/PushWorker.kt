@@ -54,7 +54,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
         val today = DateUtils.formatDate(System.currentTimeMillis())
         if (configRequestDay != today) {
             AppScopes.defaultScope.launch {
-                AppConfigParamsRequestUtils.requestParamsCoroutine(today)
+                app.appconfig.FetchAppConfig(today).fetchAppConfig()
             }
         }
 
@@ -151,7 +151,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                 ResidentRefreshCoroutine.post(application)
             }
             deviceState.toString()
-            val needRefresh = ResidentStyleSettingsActivity.needRefreshResident(applicationContext, true)
+            val needRefresh = ResidentStyleSettingsActivity.checkResidentDots(applicationContext, true)
             if (needRefresh) {
                 NewsApplication.getInstance()
                     .sendBroadcast(Intent("com.newsradar.android.globalalerts.resident.refresh"))

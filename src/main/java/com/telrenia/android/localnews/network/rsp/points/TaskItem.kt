@@ -27,7 +27,7 @@ data class TaskItem(
                     roundConfig!!.count * roundConfig!!.completeCount
                 } else {
                     val local = DailyTaskManager.loadState()
-                    val currentMinutes = local.timeMillis / (1000 * 60)
+                    val currentMinutes = local.inviteOnlineMs / (1000 * 60)
                     roundConfig!!.count * roundConfig!!.completeCount + (if (currentMinutes > roundConfig!!.count)
                         roundConfig!!.count else currentMinutes.toInt())
                 }

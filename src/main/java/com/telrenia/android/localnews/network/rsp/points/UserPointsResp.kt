@@ -38,7 +38,7 @@ data class UserPointsResp(
             }
     }
 
-    fun getPoints(): Long {
+    val points: Long get() {
         // No user points counts as 0.
         return userPoints?.points ?: 0
     }

@@ -214,13 +214,13 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         }
 
         // Only handled while resumed, unlike the other events, which run from CREATED.
-        SharedViewModels.getEventBus()?.collectEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this, RedemptionRedDotEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false
         ) { _: RedemptionRedDotEvent ->
             refreshReadTask()
         }
 
-        SharedViewModels.getEventBus()?.collectEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this, RefreshPowerEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { _: RefreshPowerEvent ->
             refreshReadTask()

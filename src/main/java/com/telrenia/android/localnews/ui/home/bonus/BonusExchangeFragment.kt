@@ -34,6 +34,8 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
     var rewardHelper: EmptyStateView? = null
     var adapter: BonusAdapter? = null
     var popupWindow: PopupWindow? = null
+    // Set when the no-network view sent the user to the wireless settings.
+    var openedNetworkSettings = false
     /**
      * Scoped to the activity, so it is the same instance BonusFragment uses.
      */

@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import ui.binding.FragmentNewsListBinding
 import nordator.SafeWarningViewModel
 
 class MissingChildFragment : NewsListFragment() {
@@ -16,11 +17,11 @@ class MissingChildFragment : NewsListFragment() {
     }
 
     override fun isNotLocalGuide(): Boolean {
-        return binding?.swipeRefresh?.isRefreshing != true
+        return (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing != true
     }
 
     override fun shouldShowToolbar(): Boolean {
-        return binding?.swipeRefresh?.isRefreshIndicatorVisible() == true
+        return (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshIndicatorVisible() == true
     }
 
     /**
@@ -28,8 +29,8 @@ class MissingChildFragment : NewsListFragment() {
      * shows stale items and isNotLocalGuide returns false until loading ends.
      */
     override fun onReady() {
-        binding?.swipeRefresh?.isRefreshing = true
-        adapter?.submitList(emptyList())
+        (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = true
+        adapter?.submitList(mutableListOf())
         viewModel.resetState()
         loadData()
     }

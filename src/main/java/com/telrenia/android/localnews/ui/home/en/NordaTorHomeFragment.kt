@@ -38,10 +38,9 @@ class NordaTorHomeFragment : BaseBindingFragment<FragmentNordaTorHomeBinding>() 
     }
 
     override fun initViews() {
-        lifecycleScope.launch(
-            Dispatchers.IO + AppScopes.handler,
-            block = NordaTorInit(this, null)
-        )
+        lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
+            NordaTorInit(this@NordaTorHomeFragment).run()
+        }
     }
 
     override fun setupListeners() {

@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import ui.binding.FragmentNewsListBinding
 import nordator.SafeWarningViewModel
 
 class WantedCriminalFragment : NewsListFragment() {
@@ -15,18 +16,18 @@ class WantedCriminalFragment : NewsListFragment() {
      * negation.
      */
     override fun isNotLocalGuide(): Boolean =
-        !(binding?.run { swipeRefresh.isRefreshing } ?: false)
+        !((binding as FragmentNewsListBinding?)?.run { swipeRefresh.isRefreshing } ?: false)
 
     override fun shouldShowToolbar(): Boolean =
-        binding?.run { swipeRefresh.isRefreshIndicatorVisible } ?: false
+        (binding as FragmentNewsListBinding?)?.run { swipeRefresh.isRefreshIndicatorVisible } ?: false
 
     /**
      * The spinner shows, the list is cleared and the view model is reset before loading, so a
      * fresh load starts with no stale rows.
      */
     override fun onReady() {
-        binding?.run { swipeRefresh.setRefreshing(true) }
-        adapter?.submitList(emptyList())
+        (binding as FragmentNewsListBinding?)?.run { swipeRefresh.setRefreshing(true) }
+        adapter?.submitList(mutableListOf())
         viewModel.reset()
         viewModel.loadWantedWarrant()
     }

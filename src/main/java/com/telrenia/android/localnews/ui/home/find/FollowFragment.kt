@@ -60,7 +60,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
     override fun createBinding() = ErrorListBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding?.list?.bindRecyclerView("follow")
+        binding?.recyclerList?.let { bindRecyclerView(it, "follow") }
         val context = requireContext()
         adapter = NewsFeedAdapter(
             context,
@@ -68,7 +68,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             ViewEventHandler(this),
             "Me_follow"
         )
-        binding?.list?.run {
+        binding?.recyclerList?.run {
             itemAnimator = null
             adapter = this@FollowFragment.adapter
             addOnScrollListener(
@@ -80,7 +80,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         followViewModel.loadNewsList(pageIndex)
         binding?.swipeRefresh?.isRefreshing = true
         followViewModel.cityNewsLiveData.observe(this, FunctionObserver { result ->
-            showNews(result)
+            showNews(result.news)
         })
         binding?.run {
             swipeRefresh.run {
@@ -93,8 +93,8 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
                 }
             }
             // The guess-word entry is shown only when the current language is English.
-            val isEnglish = LocationUtils.getCurrentLanguageEntry().language == Locale.ENGLISH.language
-            val returnBinding = mainMenu
+            val isEnglish = LocationUtils.getCurrentLanguageEntry().androidLocal == Locale.ENGLISH.language
+            val returnBinding = errorState
             if (isEnglish) {
                 returnBinding.actionGuessWord.visibility = View.VISIBLE
             } else {
@@ -106,7 +106,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             returnBinding.actionMap.setDebouncedClickListener {
                 startActivity(Intent(requireContext(), SafetyMapActivity::class.java))
             }
-            emptyContent.setOnInflateListener(FollowInflateListener(this@FollowFragment))
+            emptyViewStub.setOnInflateListener(FollowInflateListener(this@FollowFragment))
             // The media item is only stored here and does not resubmit the list, so it appears at
             // the next submitNews call.
             followViewModel.mediaItemLiveData.observe(this@FollowFragment, FunctionObserver {
@@ -126,7 +126,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         ) { }
         // A follow change reloads through onReady, and only while this fragment is at least
         // resumed.
-        SharedViewModels.getEventBus()?.collectEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             FollowEvent2::class.java.name,
             Lifecycle.State.RESUMED,
@@ -187,7 +187,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             resumeNativeAds(false)
         }
         UpEventUtils.logSimpleEvent("Follow_Show")
-        binding?.mainMenu?.run {
+        binding?.errorState?.run {
             // If the stored flag cannot be read it counts as false, so the map dot stays visible.
             val isMapWordShow = try {
                 MMKV.defaultMMKV().decodeBool("MMKV_KEY_HINT_MAP", false)
@@ -197,16 +197,16 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             }
 
             if (isMapWordShow) {
-                trafficMapDot.visibility = View.GONE
+                mapRedDot.visibility = View.GONE
             } else {
-                trafficMapDot.visibility = View.VISIBLE
+                mapRedDot.visibility = View.VISIBLE
             }
 
             val isWordShow = GuessWordActivity.hasRedBadge()
             if (isWordShow) {
-                trafficWordDot.visibility = View.GONE
+                wordRedDot.visibility = View.GONE
             } else {
-                trafficWordDot.visibility = View.VISIBLE
+                wordRedDot.visibility = View.VISIBLE
             }
         }
     }
@@ -215,7 +215,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         // The empty and stub views are hidden first so an earlier empty or error state does not
         // cover the new list.
         emptyView?.visibility = View.GONE
-        binding?.list?.visibility = View.VISIBLE
+        binding?.recyclerList?.visibility = View.VISIBLE
         stubBinding?.root?.visibility = View.GONE
         submitNews(list)
     }

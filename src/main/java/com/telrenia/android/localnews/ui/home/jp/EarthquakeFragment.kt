@@ -19,7 +19,7 @@ import dispatch.CodeBlock as EventDispatcher
 import app.home.MixedLambda
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
-import app.news.detail.MultiActionFunction
+import app.news.detail.CodeBlock as MultiActionFunction
 import app.news.search.SearchClickDispatcher
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
@@ -171,9 +171,8 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
             RefreshUserEvent::class.java.name,
             state,
             Dispatchers.Main.immediate,
-            false,
-            MultiActionFunction(this, 28)
-        )
+            false
+        ) { MultiActionFunction(this, 28)(it) }
     }
 
     override fun shouldShowToolbar(): Boolean {

@@ -166,7 +166,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         val currentNews = news
         if (currentNews != null) {
             lifecycleScope.launch(
-                block = CardNewsBindAction(currentNews, this@CardNewsContentFragment, null)
+                block = { CardNewsBindAction(currentNews, this@CardNewsContentFragment).run() }
             )
         }
     }

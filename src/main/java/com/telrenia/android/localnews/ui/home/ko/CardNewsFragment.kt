@@ -190,7 +190,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         val networkStore = EventBusProvider.createViewModel() as EventStore?
         if (networkStore != null) {
             val name = NetworkChangeEvent::class.java.name
-            networkStore.observeEvent(this, name, minActiveState, networkDispatcher, false, networkHandler)
+            networkStore.observeEvent(this, name, minActiveState, networkDispatcher, false, { networkHandler(it) })
         }
 
         val userHandler = RefreshUserHandler(this, 2)
@@ -198,7 +198,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         val userStore = EventBusProvider.createViewModel() as EventStore?
         if (userStore != null) {
             val name = RefreshUserEvent::class.java.name
-            userStore.observeEvent(this, name, minActiveState, userDispatcher, false, userHandler)
+            userStore.observeEvent(this, name, minActiveState, userDispatcher, false, { userHandler(it) })
         }
     }
 

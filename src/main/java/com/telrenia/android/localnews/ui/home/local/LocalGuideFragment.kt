@@ -192,7 +192,7 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
         if (keyword.isEmpty()) {
             return
         }
-        lifecycleScope.launch(block = SearchCityCoroutine(this@LocalGuideFragment, s))
+        lifecycleScope.launch { SearchCityCoroutine(this@LocalGuideFragment, s).invokeSuspend() }
     }
 
     override fun onCitySelected(city: City?, fromSearch: Boolean) {

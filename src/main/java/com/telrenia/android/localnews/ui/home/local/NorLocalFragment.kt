@@ -52,6 +52,9 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     val refreshQueue = LinkedList<Int>()
 
+    /** Set while a queued refresh is loading; the refresh handler waits for it to clear. */
+    var isLoading = false
+
     val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallback(this, 1))
 
     var emptyView: NoNetworkView? = null
@@ -111,7 +114,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     override fun initViews() {
         (binding as RecyclerRefreshBinding?)?.apply {
-            recyclerView.bindRecyclerView("LocalCity")
+            bindRecyclerView(recyclerView, "LocalCity")
         }
         val adapter = NewsFeedAdapter(
             requireContext(),
@@ -130,11 +133,11 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
             // The tracker is created and started once; later calls reuse it and only attach it to
             // the list again.
             if (exposureTracker == null) {
-                val tracker = ExposureScrollListener("followCityNews", ExposureCallback(this@NorLocalFragment, 9))
+                val tracker = ExposureScrollListener("followCityNews", { ExposureCallback(this@NorLocalFragment, 9)() })
                 exposureTracker = tracker
                 tracker.start()
             }
-            exposureTracker?.let { recyclerView.h(it) }
+            exposureTracker?.let { recyclerView.addOnScrollListener(it) }
         }
 
         // Type 0 queues the first load; pull-to-refresh and onReady queue type 1.
@@ -144,6 +147,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
         // Any emission hides the spinner, whether or not the load returned items.
         viewModel.categoryLiveData.observe(this) {
+            isLoading = false
             (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = false
         }
 
@@ -165,14 +169,14 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         val state = Lifecycle.State.CREATED
         val networkEvents = SharedViewModels.get() as EventBus?
         if (networkEvents != null) {
-            networkEvents.observeEvent(this, NetworkChangeEvent::class.java.name, state, networkDispatcher, false, onNetworkChange)
+            networkEvents.observeEvent(this, NetworkChangeEvent::class.java.name, state, networkDispatcher, false, { onNetworkChange(it) })
         }
 
         val onFollowCity = FollowCityCallback(this, 0)
         val followDispatcher = mainDispatcher.immediate
         val followEvents = SharedViewModels.get() as EventBus?
         if (followEvents != null) {
-            followEvents.observeEvent(this, FollowCityEvent::class.java.name, state, followDispatcher, false, onFollowCity)
+            followEvents.observeEvent(this, FollowCityEvent::class.java.name, state, followDispatcher, false, { onFollowCity(it) })
         }
     }
 
@@ -182,7 +186,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     override fun onReady() {
         val binding = binding as RecyclerRefreshBinding?
-        if (binding != null && !binding.refreshLayout.v) {
+        if (binding != null && !binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.isRefreshing = true
         }
         scheduleRefresh(1)

@@ -111,7 +111,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
           onReady()
         }
       }
-    SharedViewModels.createViewModel()?.observeEventOnState(
+    SharedViewModels.createViewModel()?.observeActiveEvent(
         this,
         LocationEvent::class.java.name,
         Lifecycle.State.RESUMED,
@@ -240,7 +240,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
         // Created once and reused. Added at index 0 of rootLayout and then brought to front so it
         // draws above the list.
         val notEmpty = LocalEmptyView(this.requireContext()).also { emptyView = it }
-        (binding as ForYouNewsBinding?)?.rootLayout?.let { con ->
+        (binding as ForYouNewsBinding?)?.rootView?.let { con ->
           con.addView(
             notEmpty,
             0,
@@ -284,7 +284,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     val rv = (binding as ForYouNewsBinding?)?.list ?: return null
     // Only attached children are searched, so this is null when the carousel is scrolled off.
     for (index in 0 until rv.childCount) {
-      val holder = rv.L(rv.getChildAt(index))
+      val holder = rv.getChildViewHolder(rv.getChildAt(index))
       if (holder is TopNewsCarouselHolder) {
         return holder // 返回第一个找到的VideoHolder
       }
@@ -297,7 +297,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
       if (this.errorView == null) {
         // Created and attached once; the retry action is set again on every empty result.
         this.errorView = NoNetworkView(this.requireContext())
-        this.errorView?.attachTo((binding as ForYouNewsBinding?)?.rootLayout)
+        this.errorView?.attachTo((binding as ForYouNewsBinding?)?.rootView)
         (binding as ForYouNewsBinding?)?.list?.setVisibility(View.GONE)
       }
       errorView?.setOnRetryClick {

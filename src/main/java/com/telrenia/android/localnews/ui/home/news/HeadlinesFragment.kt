@@ -99,7 +99,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         (binding as ForYouNewsBinding?)?.swipeRefresh?.isRefreshing = true
         viewModel.followNewsLiveData.observe(
             this,
-            DispatchingLambda(this, 0)
+            { DispatchingLambda(this, 0)(it) }
         )
 
         (binding as ForYouNewsBinding?)?.swipeRefresh?.apply {

@@ -132,7 +132,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         (binding as FragmentLocalNewsBinding?)?.swipeRefresh?.isRefreshing = true
         viewModel.topicLiveData.observe(
             this,
-            ClickDispatchLambda(this, 28)
+            { ClickDispatchLambda(this, 28)(it) }
         )
 
         (binding as FragmentLocalNewsBinding?)?.swipeRefresh?.apply {

@@ -112,8 +112,8 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
 
         (binding as FragmentPreferenceNewsBinding?)?.swipeRefresh?.isRefreshing = true
 
-        viewModel.newsListData.observe(this) {
-            showNews(it)
+        viewModel.preferenceNewsLiveData.observe(this) {
+            showNews(it.news)
         }
     }
 

@@ -22,7 +22,7 @@ import app.util5.setDebouncedClickListener
 /**
  * Dialog-like screen where a blocked user types and submits an appeal.
  */
-class BanAppealActivity : BaseBindingActivity() {
+class BanAppealActivity : BaseBindingActivity<ViewBinding>() {
 
     class Launcher private constructor() {
         companion object {
@@ -82,7 +82,7 @@ class BanAppealActivity : BaseBindingActivity() {
     }
 
     override fun initListeners() {
-        val binding = requireBinding() as ActivityBannedAppealBinding
+        val binding = getBinding() as ActivityBannedAppealBinding
         binding.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -99,7 +99,7 @@ class BanAppealActivity : BaseBindingActivity() {
         }
         // Tapping outside the field takes focus away from it and hides the keyboard.
         binding.clRootContent.setDebouncedClickListener {
-            (requireBinding() as ActivityBannedAppealBinding).clRootContent.apply {
+            (getBinding() as ActivityBannedAppealBinding).clRootContent.apply {
                 requestFocus()
                 (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
                     hideSoftInputFromWindow(this@BanAppealActivity.window.decorView.windowToken, DEFAULT_FLAGS)
@@ -107,7 +107,7 @@ class BanAppealActivity : BaseBindingActivity() {
             }
         }
         binding.tvSubmit.setDebouncedClickListener {
-            (requireBinding() as ActivityBannedAppealBinding).et.text?.toString()?.trim()?.run {
+            (getBinding() as ActivityBannedAppealBinding).et.text?.toString()?.trim()?.run {
                 // The screen closes only after submitAppeal returns. lifecycleScope cancels the
                 // job if the activity is destroyed first.
                 lifecycleScope.launch {
@@ -116,14 +116,14 @@ class BanAppealActivity : BaseBindingActivity() {
                 }
             }
         }
-        val editText = (requireBinding() as ActivityBannedAppealBinding).et
+        val editText = (getBinding() as ActivityBannedAppealBinding).et
         // Show the keyboard once the input has been laid out, then reveal the card
         OneShotPreDrawListener.add(editText) {
             lifecycleScope.launch {
                 // The card appears about 200 ms after the first pre-draw, after the keyboard has
                 // been requested.
                 delay(100)
-                (requireBinding() as ActivityBannedAppealBinding).et.also {
+                (getBinding() as ActivityBannedAppealBinding).et.also {
                     // If focusing or showing the keyboard fails, the error is only printed and the
                     // card is still revealed.
                     try {
@@ -136,7 +136,7 @@ class BanAppealActivity : BaseBindingActivity() {
                     }
                 }
                 delay(100)
-                (requireBinding() as ActivityBannedAppealBinding).cardView.alpha = 1f
+                (getBinding() as ActivityBannedAppealBinding).cardView.alpha = 1f
             }
         }
     }

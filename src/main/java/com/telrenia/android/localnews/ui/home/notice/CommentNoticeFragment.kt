@@ -65,12 +65,12 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
     val viewModel = NoticeViewModel()
     private var firstResume = true
     lateinit var pageSwitcher: NoticeManager
-    private val emptyView: ImageOnlyBinding? by lazy(ViewSupplier(this, 7))
-    val loadingDialog: LoadingDialogFragment by lazy(ValueSupplier(1))
+    private val emptyView: ImageOnlyBinding? by lazy { ViewSupplier(this, 7)() as ImageOnlyBinding? }
+    val loadingDialog: LoadingDialogFragment by lazy { ValueSupplier(1)() as LoadingDialogFragment }
     val detailLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { DetailResultCallback(this, 1).onActivityResult(it) }
     val appealLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 2).onActivityResult(it) }
     private var appealShown = true
 
     override fun initViews() {
@@ -78,7 +78,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         // Missing arguments fall back to content type 0.
         this.contentType = arguments?.getInt("KEY_IS_CONTENT", 0) ?: 0
         val context = requireContext()
-        val callback = UiCallbackDispatcher(this, 4)
+        val callback: (Boolean) -> Unit = { UiCallbackDispatcher(this, 4)(it) }
         val factory = FragmentLauncherFactory(this)
         this.pageSwitcher = NoticeManager(context, callback, "PageSwitch", factory)
         val activity = activity ?: return
@@ -103,7 +103,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
                 // The paging listener is created and reset only once. Later calls reuse it,
                 // keeping its paging state.
                 if (this.pageLoader == null) {
-                    ExposureScrollListener("notice", DbCallbackFunction(this, 11)).also { this.pageLoader = it }.reset()
+                    ExposureScrollListener("notice") { DbCallbackFunction(this, 11)() }.also { this.pageLoader = it }.reset()
                 }
                 this.pageLoader?.let { binding.list.addOnScrollListener(it) }
             }
@@ -114,20 +114,20 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         (binding as RefreshListBinding5?)?.let { binding ->
             binding.tvUpdate.setDebouncedClickListener(CommentNoticeClickHandler(this, 0))
         }
-        viewModel.noticesLiveData.observe(this, ViewEventHandler(this, 9))
-        viewModel.newsLiveData.observe(this, CallbackDispatcher(this, 7))
-        viewModel.loadingLiveData.observe(this, EventCallback2(this, 3))
-        viewModel.unreadLiveData.observe(this, ActionCallback(this, 1))
+        viewModel.noticesLiveData.observe(this) { ViewEventHandler(this, 9)(it) }
+        viewModel.newsLiveData.observe(this) { CallbackDispatcher(this, 7)(it) }
+        viewModel.loadingLiveData.observe(this) { EventCallback2(this, 3)(it) }
+        viewModel.unreadLiveData.observe(this) { ActionCallback(this, 1)(it) }
         viewModel.flagLiveData.observe(this, CommentNoticeClickHandler(this, 1))
-        viewModel.countsLiveData.observe(this, DispatchingLambda(this, 1))
+        viewModel.countsLiveData.observe(this) { DispatchingLambda(this, 1)(it) }
         val action = ClickDispatchLambda(this, 29)
         val minState = Lifecycle.State.CREATED
         (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
-            this, RefreshUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, action
+            this, RefreshUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, { action(it) }
         )
         val callback = app.dao.CallbackDispatcher(this, 24)
         (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
-            this, AcceptLocalNoticeEvent::class.java.name, minState, Dispatchers.Main.immediate, false, callback
+            this, AcceptLocalNoticeEvent::class.java.name, minState, Dispatchers.Main.immediate, false, { callback(it) }
         )
     }
 
@@ -222,7 +222,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         // Rows are removed from a copy off the main thread. The adapter only gets the copy, with
         // dividers trimmed, when something was actually removed.
         val removed = withContext(Dispatchers.IO) {
-            newList.removeIf(NoticeRemovalMatcher(noticeId, 5)::invoke)
+            newList.removeIf { NoticeRemovalMatcher(noticeId, 5)(it) as Boolean }
         }
         if (removed) {
             Companion.trimDividers(newList)

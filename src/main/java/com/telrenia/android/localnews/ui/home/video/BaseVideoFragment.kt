@@ -274,32 +274,32 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
 
         SharedViewModels.eventBus()?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, UiCallback(this, 7)
+            Dispatchers.Main.immediate, false, { UiCallback(this, 7)(it) }
         )
 
         SharedViewModels.eventBus()?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, LambdaHandler(this, 7)
+            Dispatchers.Main.immediate, false, { LambdaHandler(this, 7)(it) }
         )
 
         SharedViewModels.eventBus()?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, CallbackDispatcher(this, 0)
+            Dispatchers.Main.immediate, false, { CallbackDispatcher(this, 0)(it) }
         )
 
         SharedViewModels.eventBus()?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, CommentCountHandler(this, 10)
+            Dispatchers.Main.immediate, false, { CommentCountHandler(this, 10)(it) }
         )
 
         SharedViewModels.eventBus()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, EventCallback2(this, 5)
+            Dispatchers.Main.immediate, false, { EventCallback2(this, 5)(it) }
         )
 
         SharedViewModels.eventBus()?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, ActionCallback(this, 3)
+            Dispatchers.Main.immediate, false, { ActionCallback(this, 3)(it) }
         )
     }
 

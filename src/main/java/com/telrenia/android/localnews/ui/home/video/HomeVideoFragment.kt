@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.ClientHolder
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.tencent.mmkv.MMKV
@@ -148,7 +149,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                         ClientHolder.instance,
                         newsFlow,
                         null,
-                        {
+                        { it: PageResponse<News> ->
                             // An empty eventSource means this is the first page, so the old list
                             // is dropped; with a token set, new results are appended as the next
                             // page.

@@ -50,6 +50,7 @@ import com.telrenia.android.localnews.utils.VipInteractionHelper
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import news.CommentGuideController
+import app.dao.NullaryDispatcher
 import ui.binding.FragmentHomeWeatherBinding
 import app.view.decor.SectionDecoration
 import events.ViewEventHandler
@@ -174,7 +175,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     val viewModel: WeatherDetailViewModel by viewModels()
-    private val commentGuide = lazy { CommentGuideController(this) }
+    private val commentGuide = lazy { NullaryDispatcher(this, 15)() as CommentGuideController }
 
     private val resultLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) {
     }

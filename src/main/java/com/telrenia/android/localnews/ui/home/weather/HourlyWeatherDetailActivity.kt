@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -42,7 +43,7 @@ class HourlyWeatherDetailActivity : BaseActivity<ViewBinding>() {
         var clickEvent = "HourlyForecast_Click1"
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         HourlyWeatherAdapter()
     }
 
@@ -117,7 +118,7 @@ class HourlyWeatherDetailActivity : BaseActivity<ViewBinding>() {
         // The request starts before observing. LiveData hands its latest value to a late observer,
         // so no result is missed.
         viewModel.requestWeather(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
-        viewModel.hourlyWeather.observe(this, Observer(MultiActionLambda(this, 2)))
+        viewModel.hourlyWeather.observe(this, Observer<List<WeatherInfo>>(MultiActionLambda(this, 2)::invoke))
 
         // A fresh mutable boolean box that the padding listener can read and write across banner
         // callbacks.

@@ -39,12 +39,12 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
         when (mode) {
             ReadMode.NORMAL_MODE -> {
                 mToolbarBinding.toolbar.isVisible = false
-                (binding as BottomBarBinding).llAction.isVisible = true
+                (binding as BottomBarBinding).linearContainer.isVisible = true
                 (binding as BottomBarBinding).bottomBar.isVisible = true
             }
             else -> {
                 mToolbarBinding.toolbar.isVisible = true
-                (binding as BottomBarBinding).llAction.isVisible = false
+                (binding as BottomBarBinding).linearContainer.isVisible = false
                 (binding as BottomBarBinding).bottomBar.isVisible = false
             }
         }
@@ -137,21 +137,21 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
         mToolbarBinding.actionRightMainMenu.isVisible = true
         mToolbarBinding.actionRightMainMenu.setImageResource(iconRes)
         mToolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister(it) }
-        (binding as BottomBarBinding).actionCancel.setDebouncedClickListener {
+        (binding as BottomBarBinding).leftText.setDebouncedClickListener {
             UpEventUtils.logEventWithPair("Read_Cancel_Click", "From", "Me")
 
             changeMode(ReadMode.NORMAL_MODE)
         }
-        (binding as BottomBarBinding).actionSelect.setDebouncedClickListener {
+        (binding as BottomBarBinding).rightText.setDebouncedClickListener {
             UpEventUtils.logEventWithPair("Read_All_Click", "From", "Me")
             fragment.selectAllNews()
         }
-        (binding as BottomBarBinding).mbDel.setDebouncedClickListener {
+        (binding as BottomBarBinding).actionButton.setDebouncedClickListener {
             UpEventUtils.logEventWithPair("Read_Del_Click", "From", "Me")
 
             // The mode is switched back before the selected items are read and removed.
             changeMode(ReadMode.NORMAL_MODE)
-            fragment.removeNews(fragment.getSelectNews())
+            fragment.removeNews(fragment.getSelectedNewsIds())
         }
     }
 

@@ -14,12 +14,16 @@ import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.dao.HistoryTodayHelper
+import app.ui.dispatch.SwitchActionHandler
+import app.news.db.NewsRepository
 import ui.binding.RefreshFeedBinding
 import app.view.decor.SectionDecoration
 import app.viewmodel.EventBus as EventBusCenter
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.news.adapter.NewsClickHandler
+import app.news.handlers.NewsItemHandler
 import app.news.ui.NewsListAdapter
 import app.news.ui.ReadMode
 import app.news.ui.ReadMode.NORMAL_MODE
@@ -37,7 +41,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
     private val viewModel: ReadNewsViewModel by createViewModelLazy(
         ReadNewsViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory })
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     var adapter: NewsListAdapter? = null
 
@@ -59,7 +63,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         }
         // `id` still holds the lookup that failed, so the exception names the missing view.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun initViews() {
@@ -79,8 +83,8 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
             refreshLayout.isRefreshing = true
             adapter = NewsListAdapter(
                 requireActivity(),
-                { },
-                { },
+                NewsClickHandler(this@ReadNewsFragment, 1),
+                NewsItemHandler(this@ReadNewsFragment, 2),
             )
             adapter!!.readMode = readMode
             adapter!!.notifyDataSetChanged()
@@ -99,13 +103,13 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
                 }
             )
         }
-        viewModel.loadReadNewList(readMode)
+        viewModel.getReadNewList(readMode)
     }
 
     override fun setupListeners() {
         // Blocking a user can remove items from the list, so the list is reloaded.
         val onBlockUser: (BlockUserEvent) -> Unit = {
-            viewModel.loadReadNewList(readMode)
+            viewModel.getReadNewList(readMode)
         }
         (EventBusProvider.createViewModel() as EventBusCenter?)?.observeEvent(
             this,
@@ -122,23 +126,20 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         }
         lifecycleScope.launch {
             viewModel.readNewsList.observe(this@ReadNewsFragment, { it ->
-                adapter?.run {
-                    submitList(it)
-                }
-                // Cleared on every emission, including an empty or null list.
-                binding?.refreshLayout?.isRefreshing = false
-                if (it.isNullOrEmpty()) {
-                    updateEmptyView()
-                }
+                // Wraps each read record as a row, submits them and clears the refresh spinner on
+                // every emission, including an empty or null list.
+                SwitchActionHandler(this@ReadNewsFragment, 13).invoke(it)
             })
         }
         binding?.refreshLayout?.setOnRefreshListener {
             // Refresh is enabled only in NORMAL_MODE, so it always reloads in that mode.
-            viewModel.loadReadNewList(ReadMode.NORMAL_MODE)
+            viewModel.getReadNewList(ReadMode.NORMAL_MODE)
         }
     }
 
     companion object {
+        fun updateEmptyView(fragment: ReadNewsFragment) = fragment.updateEmptyView()
+
         private fun ReadNewsFragment.updateEmptyView() {
             // Built once. The mode is read only here, so a later updateReadMode does not change
             // the empty view's content.
@@ -165,7 +166,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
                             -HistoryTodayHelper.displayMetrics.heightPixels / 4
                     }
                 }
-                emptyView?.attachTo(binding?.rootLayout)
+                emptyView?.attachTo(binding?.root)
             }
             emptyView?.visibility = View.VISIBLE
             binding?.recyclerView?.visibility = View.GONE
@@ -185,6 +186,25 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         }
     }
 
+
+    /** The rows now shown, selected or not. */
+    fun getDataList(): List<SmallNews> = adapter?.currentList ?: emptyList()
+
+    /** Marks every news row as selected. */
+    fun selectAllNews() {
+        adapter?.run {
+            currentList.filterIsInstance<SmallNews.Item>().forEach { it.select = true }
+            notifyDataSetChanged()
+        }
+    }
+
+    /** Deletes the read records of these news ids, then reloads the list. */
+    fun removeNews(ids: List<Long>) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            NewsRepository.instance.db.readNewsDao().deleteByNewsIds(ArrayList(ids))
+            viewModel.getReadNewList(readMode)
+        }
+    }
 
     fun updateReadMode(readModeEnum: ReadMode) {
         // Switching mode drops every selection. The flags are reset on the shared item objects,

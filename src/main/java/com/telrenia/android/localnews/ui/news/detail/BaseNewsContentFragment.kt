@@ -59,6 +59,10 @@ import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.news.detail.NewsActionListener
+import app.news.detail.NewsContentLoader
+import app.news.detail.RelatedNewsObserver
+import app.dao.ArgSupplier
+import app.news.adapter.LoadMoreScrollListener
 import app.news.detail.NewsDetailViewModel
 import app.news.detail.NewsSource
 import app.news.detail.TopSmoothScroller
@@ -77,7 +81,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import tips.ReadGuideTip
 import transform.ImageTransformation
-import utils.AnalyticsHelper
+import app.util5.logEvent
 import app.util5.AppScopes
 import app.util5.UpEventUtils as EventLogger
 import app.util5.KvStore
@@ -98,7 +102,7 @@ import app.news.detail2.ParagraphImageTarget
 import app.news.detail2.ReactionViewHolder
 import app.news.detail2.SmallNewsDetailViewHolder
 import app.news.detail2.WebViewHolder
-import widgettip.AddWidgetTipDialog
+import app.popup.AddMelteVanTipPop as AddWidgetTipDialog
 
 /**
  * Base for news detail screens. It tracks read time and exposure, manages native ad slots in the
@@ -132,7 +136,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * -1 means no navigation is queued for the next onResume.
      */
-    var pendingFlag = -1
+    var pendingAction = -1
+    /** Set once the content is shown; recommendations are loaded only after that (NewsContentLoader). */
+    var pendingFlag = false
     var pendingCount = 0
     var forceImage = true
     var recyclerView: RecyclerView? = null
@@ -157,6 +163,14 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val handler: Handler = object : Handler(Looper.getMainLooper()) {}
     val readGuideTip by lazy { ReadGuideTip(this) }
     var relatedExposed = false
+    var commentExposed = false
+    /** Last visible list position, set by the scroll listeners alongside pendingCount. */
+    var lastIndex = 0
+    /** Loads the next page when the list nears its end (the load-more listener's callback). */
+    @JvmField
+    val loadCallback: () -> Unit = { NewsContentLoader(this, 0).invoke() }
+    /** The load-more listener, made and reset on first use (ArgSupplier kind 2). */
+    val sourceLazy: Lazy<LoadMoreScrollListener> = lazy { ArgSupplier(this, 2).invoke() as LoadMoreScrollListener }
     var newsExposed = false
     var tagsExposed = false
     var adExposed = false
@@ -219,7 +233,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // news is taken from the detail activity's current result only when hosted there. With any
         // other host, news is left as it is and loadNewsDetail is not called here.
         if (activity is NewsDetailActivity) {
-            news = (activity as NewsDetailActivity).viewModel.newsResult.value?.data as News?
+            news = (activity as NewsDetailActivity).viewModel.newsResult.value?.value as News?
             if (news?.isHistoryNews() == true) {
                 if (from == "HistoryToday") {
                     EventLogger.logEvent("HistoryInToday_Show", "From", "Foryou")
@@ -361,19 +375,19 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     override fun onResume() {
         super.onResume()
-        // This is captured before the when block resets pendingFlag. As a result, the ad and
+        // This is captured before the when block resets pendingAction. As a result, the ad and
         // holder refresh below runs only when no pending navigation was queued when the fragment
         // resumed.
-        val newsItemRemoved = pendingFlag == -1
+        val newsItemRemoved = pendingAction == -1
         val hostActivity = activity
         if (hostActivity != null && isAdded) {
-            // pendingFlag values and their meaning: 0 reopens the current news link, 1 opens
+            // pendingAction values and their meaning: 0 reopens the current news link, 1 opens
             // pendingNews from the detail page, 2 opens linkNews, 3 opens related news, and 4
             // opens news from the hot news dialog. -1 means nothing is pending.
-            when (pendingFlag) {
+            when (pendingAction) {
                 0 -> {
                     news?.let { openNews(it, true) }
-                    pendingFlag = -1
+                    pendingAction = -1
                 }
                 1 -> {
                     pendingNews?.let { pending ->
@@ -397,11 +411,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                         NewsDetailNavigator.openNews(hostActivity, pending, "NewsDetail")
                     }
-                    pendingFlag = -1
+                    pendingAction = -1
                     pendingNews = null
                 }
                 2 -> {
-                    pendingFlag = -1
+                    pendingAction = -1
                     if (isAdded) {
                         linkNews?.let { link ->
                             NewsLinkActivity.openLink(hostActivity, link.linkUrl)
@@ -426,11 +440,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                         NewsDetailNavigator.openNews(hostActivity, pending, "RelateNews")
                     }
-                    pendingFlag = -1
+                    pendingAction = -1
                     pendingNews = null
                 }
                 4 -> {
-                    pendingFlag = -1
+                    pendingAction = -1
                     pendingNews?.let { pending ->
                         try {
                             if (pending.showCustomTab() && !pending.isCommentClosed()) {
@@ -448,7 +462,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                         NewsDetailNavigator.openNews(hostActivity, pending, "HotNewsDialog")
                     }
-                    pendingFlag = -1
+                    pendingAction = -1
                     pendingNews = null
                 }
             }
@@ -663,7 +677,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // In-app pages go through linkLauncher so that visibility is re-checked on return.
         // Otherwise the link opens in an external app, and a failure to start it (for example, no
         // app for the URI) is caught.
-        if (NewsWebView.enabledFlag()) {
+        if (NewsWebView.isWebViewAvailable()) {
             val intent = NewsLinkActivity.createIntent(activity, news, autoEntry)
             linkLauncher.launch(intent)
         } else {
@@ -710,7 +724,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 }
             } else {
                 activity?.let {
-                    MediaHomeActivity.start(it, currentNews.mediaId, false)
+                    MediaHomeActivity.Launcher.start(it, currentNews.mediaId, false)
                 }
             }
         }
@@ -945,7 +959,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         if (!readPending && pendingCount == 0 && isFullyVisible(child)) {
                             pendingCount = holder.hashCode()
                         }
-                        when (holder.subType) {
+                        when (holder.subNewType) {
                             NewsModel.SubNewTypeEnum.EDITOR_CHOICE -> {
                                 if (child.getGlobalVisibleRect(visibleRect)) {
                                     if (!editPushBannerExposed) {
@@ -984,7 +998,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             // Stores whether a native ad slot and the web content were on screen in this pass.
             // This is read on the next pass and by WebViewHolder.
             nativeVisible = visibleNativeAds
-            WebViewHolder.isOnScreen.set(visibleWeb)
+            WebViewHolder.initialized.set(visibleWeb)
             // The first fully visible feed item has left the screen
             if (pendingCount != 0 && !readPending && !visibleHashes.contains(pendingCount)) {
                 readPending = true
@@ -1096,7 +1110,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 var fromWhere = "feed"
                 val dataList: List<News?> = when (holder) {
                     is NewsDetailHeaderHolder -> {
-                        when (holder.subType) {
+                        when (holder.subNewType) {
                             NewsModel.SubNewTypeEnum.EDITOR_CHOICE -> {
                                 fromWhere = "feed_edited"
                                 listOf(holder.news)
@@ -1128,7 +1142,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // Reports are posted to the main looper, one per non-null news, after this
                         // loop has finished.
                         handler.post {
-                            RecommendModuleActionEvent.reportShow("Detail", fromWhere, data)
+                            RecommendModuleActionEvent.onEvent("Detail", fromWhere, "show", data)
                         }
                     }
                 }
@@ -1171,14 +1185,15 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             news?.let { getViewModel().getPreviewWidgetImg(it) }
         }
         getViewModel().linkAccessResult.observe(this) { ready ->
-            if (ready == true && pendingFlag == 0) {
+            if (ready == true && pendingAction == 0) {
                 news?.let { openNews(it, false) }
-                pendingFlag = -1
+                pendingAction = -1
             }
         }
         val relatedNews = getViewModel().relatedNews
-        val relatedObserver = Observer<List<News>> { onRecommendLoaded(it) }
-        relatedNews.observe(this, OneShotObserver(relatedObserver, relatedNews))
+        val relatedObserver = RelatedNewsObserver(this)
+        @Suppress("UNCHECKED_CAST")
+        relatedNews.observe(this, OneShotObserver(relatedObserver, relatedNews as androidx.lifecycle.LiveData<Any>))
         getViewModel().voiceInfo.observe(this) {
             adapter?.notifyDataSetChanged()
         }
@@ -1265,13 +1280,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val hostActivity = activity ?: return@observeEvent
             // YouTube and HTML links open in the in-app link screen. Browser links open in an
             // external app, and failures are caught.
-            when (event.type) {
+            when (event.linkType) {
                 HtmlLinkEnum.Youtube, HtmlLinkEnum.HtmlLink -> {
-                    NewsLinkActivity.openLink(hostActivity, event.link)
+                    NewsLinkActivity.openLink(hostActivity, event.url)
                 }
                 HtmlLinkEnum.Browser -> {
                     try {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.link))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         hostActivity.startActivity(intent)
                     } catch (e: Exception) {
@@ -1295,7 +1310,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         var cityId = ""
         // Local news uses the current city id, and any other type returns an empty id.
         if (newsType == "local") {
-            cityId = CityLocator.getCurrentCityId()
+            cityId = CityLocator.getCurrentServiceCityId()
         }
         return cityId
     }
@@ -1327,15 +1342,15 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 }
                 val count = KvStore.getInt("USER_READ_COUNT", 0) + 1
                 if (count == 2) {
-                    AnalyticsHelper.logEvent(null, "Read_NewsDetail_02")
+                    logEvent(null, "Read_NewsDetail_02")
                     EventLogger.logAppsFlyerEvent("Read_NewsDetail_02")
                 }
                 if (count == 3) {
-                    AnalyticsHelper.logEvent(null, "Read_NewsDetail_03")
+                    logEvent(null, "Read_NewsDetail_03")
                     EventLogger.logAppsFlyerEvent("Read_NewsDetail_03")
                 }
                 if (count == 4) {
-                    AnalyticsHelper.logEvent(null, "Read_NewsDetail_04")
+                    logEvent(null, "Read_NewsDetail_04")
                     EventLogger.logAppsFlyerEvent("Read_NewsDetail_04")
                 }
                 KvStore.putInt("USER_READ_COUNT", count)

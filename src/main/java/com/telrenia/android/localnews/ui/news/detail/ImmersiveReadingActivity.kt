@@ -44,7 +44,7 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
             applyWebDarkMode(this@ImmersiveReadingActivity, webView)
             // The stored font level defaults to 2, and any failure reading it also yields 2.
             val textLevel = try {
-                MMKV.l().f(2, "news_content_font_gear")
+                MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
             } catch (e: Exception) {
                 e.toString()
                 2

@@ -38,8 +38,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.location.LocationUtils
-import listeners.DragFloatClickListener
-import listeners.FontChangeHandler
+import app.dao.NullaryDispatcher as DragFloatClickListener
+import app.dao.ClickHandler as FontChangeHandler
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import app.news.detail.ClickHandler
 import app.news.detail.DispatchRunnable
 import app.news.detail.DividerDecider
@@ -79,7 +80,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                                 // visible config also gives 200.
                                 val firstParagraphWordCount = if (UserCenter.getVisibleConfig() != null) {
                                     val langEntry = UserCenter.getVisibleConfig()?.langLimit?.get(
-                                        LocationUtils.getCurrentLanguageEntry().languageCode
+                                        LocationUtils.getCurrentLanguageEntry().uploadLocal
                                     )
                                     if (langEntry != null) {
                                         langEntry
@@ -155,8 +156,8 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
             // 全文订阅读者 判断是否到底
             binding?.let { viewBinding ->
                 (viewBinding.listContent.layoutManager as LinearLayoutManager).let {
-                    var lastReadItemPosition = it.U0()
-                    it.r(lastReadItemPosition)?.let { itemView ->
+                    var lastReadItemPosition = it.findLastVisibleItemPosition()
+                    it.findViewByPosition(lastReadItemPosition)?.let { itemView ->
                         val itemHeight = itemView.height
                         val itemRect = Rect()
                         itemView.getGlobalVisibleRect(itemRect)
@@ -210,6 +211,11 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
     }
 
     val uiHandler = Handler(Looper.getMainLooper(), PlaybackProgressHandler(this))
+
+    /** Has PlaybackProgressHandler refresh the voice progress (it then repeats each second while playing). */
+    fun updatePlayProgress() {
+        uiHandler.sendEmptyMessage(0)
+    }
 
     val stateHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -267,7 +273,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
         // 隐藏语音播报提示框
         if (binding?.dragFloatView?.visibility == View.VISIBLE) {
             binding?.dragFloatView?.visibility = View.GONE
-            binding?.playAnimation?.g()
+            binding?.playAnimation?.pauseAnimation()
         }
     }
 
@@ -321,7 +327,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                     // the last item one.
                     filter = DividerDecider(this@NewsContentFragment)
                 }
-                g(space)
+                addItemDecoration(space)
                 // With no item animator, the notifyItemChanged(0, 1) updates redraw without a
                 // change animation.
                 itemAnimator = null
@@ -346,8 +352,8 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        pendingCount = layoutManager.T0()
-                        lastIndex = layoutManager.U0()
+                        pendingCount = layoutManager.findFirstVisibleItemPosition()
+                        lastIndex = layoutManager.findLastVisibleItemPosition()
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             reportFeedVisible(
                                 pendingCount,
@@ -397,11 +403,11 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                                 player?.let { currentPlayer ->
                                     if (currentPlayer.isPlaying) {
                                         binding?.playAnimation?.visibility = View.VISIBLE
-                                        binding?.playAnimation?.h()
+                                        binding?.playAnimation?.playAnimation()
                                         binding?.pauseIcon?.visibility = View.GONE
                                     } else {
                                         binding?.playAnimation?.visibility = View.GONE
-                                        binding?.playAnimation?.g()
+                                        binding?.playAnimation?.pauseAnimation()
                                         binding?.pauseIcon?.visibility = View.VISIBLE
                                     }
                                 }
@@ -430,11 +436,11 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
 
             // The load-more listener is registered before this fragment's listener, so it receives
             // each scroll event first.
-            listContent.h(loadMoreScrollListener)
-            listContent.h(listener)
+            listContent.addOnScrollListener(loadMoreScrollListener)
+            listContent.addOnScrollListener(listener)
 
             //语音播报提示框
-            dragFloatView.setOnClickLister(DragFloatClickListener(this@NewsContentFragment, 4))
+            dragFloatView.onClickLister = { DragFloatClickListener(this@NewsContentFragment, 4)() }
 
             listContent.viewTreeObserver.addOnGlobalLayoutListener(
                 ScrollbarLayoutListener(this@NewsContentFragment, this)
@@ -442,7 +448,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
         }
     }
 
-    override fun actionAfterClickReadSource() {
+    override fun onLoad() {
         adapter?.apply {
             try {
                 // 查找推荐广告位的位置，不在第一个时滚动到此广告位
@@ -453,16 +459,16 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                         val list = listContent
                         val layoutManager = list.layoutManager
                         if (layoutManager is LinearLayoutManager) {
-                            val first = layoutManager.T0()
-                            val last = layoutManager.U0()
+                            val first = layoutManager.findFirstVisibleItemPosition()
+                            val last = layoutManager.findLastVisibleItemPosition()
                             // 可见条目中第一个详情条目或广告条目的顶部位置
                             val temp = Ref.IntRef()
                             // Finds the top of the first visible ImpressionViewHolder or
                             // AdSlotViewHolder.
                             for (i in first..last) {
-                                val child = layoutManager.r(i)
+                                val child = layoutManager.findViewByPosition(i)
                                 if (child != null) {
-                                    val viewHolder = list.L(child)
+                                    val viewHolder = list.getChildViewHolder(child)
                                     if (viewHolder is ImpressionViewHolder) {
                                         temp.element = child.top
                                         break
@@ -481,11 +487,11 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                                 // position and calls this method again after 200 ms.
                                 if (temp.element != 0) {
                                     delay(200)
-                                    list.k0(0, temp.element, false)
+                                    list.smoothScrollBy(0, temp.element)
                                 } else {
-                                    list.i0(adItem)
+                                    list.scrollToPosition(adItem)
                                     delay(200)
-                                    actionAfterClickReadSource()
+                                    onLoad()
                                 }
                             }
                         }
@@ -609,9 +615,8 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
-            false,
-            onFontChanged
-        )
+            false
+        ) { onFontChanged(it) }
     }
 
     override fun addParagraphs(list: ArrayList<ParagraphModel>) {
@@ -670,8 +675,8 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                         if (hostActivity is NewsDetailActivity && postNews.objType == ObjTypeEnum.Post.type) {
                             // The image list is cleared before refilling it with the big URLs, so
                             // repeated calls do not duplicate entries.
-                            postNews.getImageContents()?.clear()
-                            postNews.getImageContents()?.let { imageContents ->
+                            postNews.imageContents?.clear()
+                            postNews.imageContents?.let { imageContents ->
                                 postNews.getUserContentFromJson()?.let { userContent ->
                                     imageContents.addAll(userContent.imgList.map { it.bigUrl })
                                 }
@@ -716,7 +721,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                         activity?.let { activity ->
                             activity.lifecycleScope.launch(
                                 Dispatchers.IO + AppScopes.handler,
-                                block = FullContentLoader(fullNews, this)
+                                block = { FullContentLoader(fullNews, this@NewsContentFragment).load() }
                             )
                         }
                     }
@@ -738,7 +743,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                     // Existing items are cleared before the voice item is set and prepared.
                     // Playback is started in onResume.
                     player?.clearMediaItems()
-                    player?.setMediaItem(MediaItem.fromUri(newsModel.getVoiceId()))
+                    player?.setMediaItem(MediaItem.fromUri(newsModel.voiceId))
                     player?.prepare()
                 }
             }

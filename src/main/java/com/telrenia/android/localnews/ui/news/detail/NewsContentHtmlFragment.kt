@@ -57,6 +57,11 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
      */
     val handler: Handler =
         Handler(Looper.getMainLooper(), FragmentMessageHandler(this, 0))
+
+    /** Has FragmentMessageHandler refresh the voice progress (it then repeats each second while playing). */
+    fun updateProgressbar() {
+        handler.sendEmptyMessage(0)
+    }
     var isFragmentResumed: Boolean = false
     var voiceBinding: LayoutVoicePlayerBinding? = null
     var player: SimpleExoPlayer? = null
@@ -130,7 +135,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
     fun hideVoiceGuide() {
         if ((binding as NewsContentBinding?)?.dragFloatView?.visibility == View.VISIBLE) {
             (binding as NewsContentBinding?)?.dragFloatView?.visibility = View.GONE
-            (binding as NewsContentBinding?)?.playAnimation?.g()
+            (binding as NewsContentBinding?)?.playAnimation?.pauseAnimation()
         }
     }
 
@@ -148,7 +153,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         super.initViews()
         (binding as NewsContentBinding?)?.let { binding ->
             recyclerView = binding.listContent.apply {
-                j2.g0_2.n(this, null)
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(this, null)
                 adapter = this@NewsContentHtmlFragment.adapter
                 // With no item animator, the payload updates from notifyItemChanged redraw in
                 // place without a change animation.
@@ -168,7 +173,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 ).apply {
                     hasFooter = true
                     filter = DividerDecider2(this@NewsContentHtmlFragment)
-                }.also { g(it) }
+                }.also { addItemDecoration(it) }
                 layoutManager = LinearLayoutManagerWrapper(requireContext())
             }
             binding.scrollbar.attachToRecyclerView(binding.listContent)
@@ -181,8 +186,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
             val lastVerticalOffset = Ref.IntRef()
             val onScrollListener: LoadMoreScrollListener by sourceLazy
             binding.listContent.apply {
-                h(onScrollListener)
-                h(
+                addOnScrollListener(onScrollListener)
+                addOnScrollListener(
                     ScrollListener(
                         lastVerticalOffset,
                         this@NewsContentHtmlFragment,
@@ -219,12 +224,12 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                         recyclerView.layoutManager?.let { layoutManager ->
                             if (layoutManager is LinearLayoutManager) {
                                 var firstAdViewTop = 0
-                                val firstVisibleItemPosition = layoutManager.T0()
-                                val lastVisibleItemPosition = layoutManager.U0()
+                                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-                                    val viewAtPosition = layoutManager.r(i)
+                                    val viewAtPosition = layoutManager.findViewByPosition(i)
                                     if (viewAtPosition != null) {
-                                        val viewHolder = recyclerView.L(viewAtPosition)
+                                        val viewHolder = recyclerView.getChildViewHolder(viewAtPosition)
                                         if (viewHolder is ImpressionViewHolder) {
                                             firstAdViewTop = viewAtPosition.top
                                             break
@@ -241,13 +246,12 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                                     // the jump-and-retry branch.
                                     if (firstAdViewTop != 0) {
                                         delay(200)
-                                        recyclerView.k0(
+                                        recyclerView.smoothScrollBy(
                                             0,
                                             firstAdViewTop,
-                                            false,
                                         )
                                     } else {
-                                        recyclerView.i0(targetViewHolder)
+                                        recyclerView.scrollToPosition(targetViewHolder)
                                         delay(200)
                                         onLoad()
                                     }
@@ -272,7 +276,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         player = null
         try {
             // Bitmaps are keyed by the context's toString. Any failure is only logged.
-            ImageViewerActivity.recycleBitmap(requireContext().toString())
+            ImageViewerActivity.ImageViewerHelper.recycleMatching(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -359,7 +363,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
 
     override fun initRecycler() {
         news?.let { news ->
-            if (news.isVoiceNews) {
+            if (news.isVoiceNews()) {
                 LayoutVoicePlayerBinding.inflate(layoutInflater).apply {
                     voiceBinding = this
 
@@ -417,7 +421,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 }
             }
 
-            if (news.isVoiceNews == true) {
+            if (news.isVoiceNews() == true) {
                 hideVoiceGuide()
                 // The player is reused across calls. clearMediaItems runs before setMediaItem, so
                 // only this article's track is queued.

@@ -126,8 +126,8 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
     }
 
     override fun initObservers() {
-        val bus = t7.a.a() as t7.b_2?
-        bus?.d(
+        val bus = app.viewmodel.SharedViewModels.getEventBus()
+        bus?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -161,12 +161,12 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
             news?.let { item ->
                 binding?.let { current ->
                     if (!urlLoaded) {
-                        current.webView.loadUrl(item.getLinkUrl())
+                        current.webView.loadUrl(item.linkUrl)
                         urlLoaded = true
                     }
                     // A show-fragment value of 1 switches to native content immediately instead of
                     // waiting for the page.
-                    if (item.getShowFragment() == 1) {
+                    if (item.showFragment == 1) {
                         onVisibilityChanged(true)
                     }
                     current.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -208,7 +208,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                         setOnTouchListener(LinkTouchListener())
                     }
                     current.tvActionTip.setDebouncedClickListener {
-                        actionAfterClickReadSource()
+                        onLoad()
                     }
                 }
             }
@@ -264,7 +264,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
         }
     }
 
-    override fun actionAfterClickReadSource() {
+    override fun onLoad() {
         val currentAdapter = adapter ?: return
         try {
             val targetIndex = currentAdapter.currentList.indexOfFirst { item ->
@@ -302,10 +302,10 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                         // A 0 offset takes the index-based call. Otherwise the offset-based call
                         // waits 200 ms after the outer scroll.
                         if (offset == 0) {
-                            dataBinding.listContent.i0(targetIndex)
+                            dataBinding.listContent.scrollToPosition(targetIndex)
                         } else {
                             delay(200L)
-                            dataBinding.listContent.k0(0, offset, false)
+                            dataBinding.listContent.smoothScrollBy(0, offset)
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -378,8 +378,8 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
         if (markReadDone) return
         super.markReadCompleted()
         val event = ReadNewsValidReadEvent()
-        val bus = t7.a.a() as t7.b_2?
-        bus?.f(false, ReadNewsValidReadEvent::class.java.name, event)
+        val bus = app.viewmodel.SharedViewModels.getEventBus()
+        bus?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
     }
 
     override fun onVisibilityChanged(loaded: Boolean) {
@@ -414,14 +414,14 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                     // The parsed one is reused when it leads the list; otherwise one is built from
                     // the news content.
                     val statusParagraph = if (parsed.isEmpty()) {
-                        ParagraphModel.FirstParagraph(data, data.getContent(), "status_compliance")
+                        ParagraphModel.FirstParagraph(data, data.content, "status_compliance")
                     } else {
                         val first = parsed[0]
                         if (first is ParagraphModel.FirstParagraph) {
                             first.status = "status_compliance"
                             first
                         } else {
-                            ParagraphModel.FirstParagraph(data, data.getContent(), "status_compliance")
+                            ParagraphModel.FirstParagraph(data, data.content, "status_compliance")
                         }
                     }
                     try {

@@ -74,8 +74,8 @@ import app.location.LocationUtils
 import app.news.detail.NewsDetailViewModel
 import app.popup.ToolbarMenuPop
 import app.chat.UserCenter
-import util.ActionTypeUnused
-import app.util5.AnalyticsInstance
+import app.util5.ReportPeriod as ActionTypeUnused
+import app.util5.UpEventUtils as AnalyticsInstance
 import app.util5.CoroutineErrorHandler
 import app.util5.CrashReporter
 import app.util5.DeviceUtils
@@ -240,9 +240,9 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
 
     private var showInteraction = true
     var news: News? = null
-    private val newsViewModel: NewsDetailViewModel by viewModels()
-    private val chatViewModel: ChatViewModel by viewModels()
-    private var pageLoader: ToolbarMenuPop? = null
+    val newsViewModel: NewsDetailViewModel by viewModels()
+    val chatViewModel: ChatViewModel by viewModels()
+    var pageLoader: ToolbarMenuPop? = null
     /**
      * Defaults to gear 2 when nothing is stored or MMKV throws.
      */
@@ -260,12 +260,12 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     var fontDialog: TypeFaceFontDialogFragment? = null
     private var animatorSet: AnimatorSet? = null
     var browserMode = DEFAULT_MODE
-    private var readTimerJob: Job? = null
+    var readTimerJob: Job? = null
     private var validReadStarted = false
-    private var validReadDone = false
-    private var validReadSent = false
-    private var showShare = true
-    private var newsId = 0L
+    var validReadDone = false
+    var validReadSent = false
+    var showShare = true
+    var newsId = 0L
     var linkUrl = ""
     private var readTimerRunning = false
     private var startTime = System.currentTimeMillis()
@@ -273,14 +273,14 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     private var pageFinished = false
     var showBannerAd = true
     private var errorBinding: ErrorLayoutBinding? = null
-    private var firstLoad = true
-    private var finishRequested = false
-    private var backHomeRequested = false
-    private var finishCalled = false
+    var firstLoad = true
+    var finishRequested = false
+    var backHomeRequested = false
+    var finishCalled = false
     private var homeActionStarted = false
     private var hideWebView = false
     private var summaryShown = false
-    private var hasSavedState = false
+    var hasSavedState = false
     private val aiSummaryKey = "Show_Link_Ai_Summary_Dialog"
     var toolbarBinding2: IconRowBinding? = null
 
@@ -451,17 +451,17 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 webView?.loadUrl(linkUrl)
             }
             // 将链接填入标题栏
-            toolbarBinding2?.bgTitle?.apply {
+            toolbarBinding2?.label?.apply {
                 text = linkUrl
                 setDebouncedClickListener {
                 }
             }
         }
         toolbarBinding2?.let { toolbar ->
-            toolbar.actionBack.setDebouncedClickListener {
+            toolbar.iconOne.setDebouncedClickListener {
                 finish()
             }
-            toolbar.actionHome.setDebouncedClickListener {
+            toolbar.iconTwo.setDebouncedClickListener {
                 goHome()
             }
         }
@@ -470,7 +470,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             1 -> {
                 (binding as ActivityNewsLinkBinding).bottomActions.root.isVisible = true
                 (binding as ActivityNewsLinkBinding).bottomActions.actionMap.isVisible = true
-                toolbarBinding2?.actionMore?.isVisible = true
+                toolbarBinding2?.iconThree?.isVisible = true
             }
 
             6 -> {
@@ -480,7 +480,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 (binding as ActivityNewsLinkBinding).interactionView2.isVisible = false
                 showInteraction = false
                 (binding as ActivityNewsLinkBinding).actionMoreNews.visibility = View.GONE
-                toolbarBinding2?.actionMore?.isVisible = true
+                toolbarBinding2?.iconThree?.isVisible = true
             }
 
             5 -> {
@@ -490,11 +490,11 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 (binding as ActivityNewsLinkBinding).interactionView2.isVisible = false
                 showInteraction = false
                 (binding as ActivityNewsLinkBinding).actionMoreNews.visibility = View.GONE
-                toolbarBinding2?.actionMore?.isVisible = true
+                toolbarBinding2?.iconThree?.isVisible = true
             }
 
             2 -> {
-                toolbarBinding2?.actionMore?.isVisible = false
+                toolbarBinding2?.iconThree?.isVisible = false
                 showInteraction = false
                 (binding as ActivityNewsLinkBinding).interactionView.isVisible = false
                 (binding as ActivityNewsLinkBinding).interactionView2.isVisible = false
@@ -504,12 +504,12 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
 
             8 -> {
                 toolbarBinding2?.apply {
-                    actionMore.isVisible = true
-                    actionHome.isVisible = false
+                    iconThree.isVisible = true
+                    iconTwo.isVisible = false
                 }
                 AnalyticsInstance.logEvent("NewsWeb_Show")
-                toolbarBinding2?.actionMore?.isVisible = true
-                toolbarBinding2?.actionHome?.isVisible = false
+                toolbarBinding2?.iconThree?.isVisible = true
+                toolbarBinding2?.iconTwo?.isVisible = false
                 showInteraction = false
                 (binding as ActivityNewsLinkBinding).bannerAd.isVisible = false
                 (binding as ActivityNewsLinkBinding).interactionView.isVisible = false
@@ -520,7 +520,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
 
             else -> {
                 showInteraction = false
-                toolbarBinding2?.actionMore?.isVisible = false
+                toolbarBinding2?.iconThree?.isVisible = false
                 (binding as ActivityNewsLinkBinding).interactionView.isVisible = false
                 (binding as ActivityNewsLinkBinding).interactionView2.isVisible = false
                 (binding as ActivityNewsLinkBinding).actionMoreNews.visibility = View.GONE
@@ -542,7 +542,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             // lifecycleScope, so the second is dropped if this activity is destroyed first.
             delay(500)
             (SharedViewModels.createViewModel() as EventBusCore?)
-                ?.sendEvent(false, MainForyouEvent::class.java.name, MainForyouEvent())
+                ?.postEvent(false, MainForyouEvent::class.java.name, MainForyouEvent())
         }
     }
 
@@ -559,7 +559,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             if (hideWebView) {
                 this@apply.isInvisible = true
             } else {
-                toolbarBinding2?.bgTitle?.doOnPreDraw {
+                toolbarBinding2?.label?.doOnPreDraw {
                 }
             }
         }
@@ -584,7 +584,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 }
             }
         })
-        applyWebDarkMode(this, webView)
+        webView?.let { applyWebDarkMode(this, it) }
         // 进度条
         webView?.setProgressListener { progress ->
             (binding as ActivityNewsLinkBinding).loadBar.isVisible = progress < 100
@@ -668,7 +668,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) {
             return
@@ -696,14 +696,14 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 val subtraction = endTime - startTime
                 val seconds = subtraction / 1000
                 if (seconds != 0L) {
-                    AnalyticsInstance.logEventParams(
+                    AnalyticsInstance.logEventWithParams(
                         "NewsRead_Time",
                         "NewsName",
                         news.mediaName,
                         "NewsID",
                         "${news.newsId}",
                         "IsPicture",
-                        news.newsImageContentType,
+                        news.getNewsImageContentType(),
                         "Times",
                         "${seconds}"
                     )
@@ -748,8 +748,8 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             // 3 秒后上报阅读，再过 7 秒视为有效阅读
             readTimerJob = lifecycleScope.launch {
                 delay(TimeUnit.SECONDS.toMillis(3))
-                AnalyticsInstance.logPeriodEvent("s_101", ActionTypeUnused.WEEK, "read")
-                AnalyticsInstance.logPeriodEvent("s_102", ActionTypeUnused.WEEK, "read")
+                AnalyticsInstance.logEventIfWithinWindow("s_101", ActionTypeUnused.WEEK, "read")
+                AnalyticsInstance.logEventIfWithinWindow("s_102", ActionTypeUnused.WEEK, "read")
                 delay(TimeUnit.SECONDS.toMillis(7))
                 // validReadSent guarantees the valid-read event is posted at most once per intent,
                 // even if the timer were started again.
@@ -816,7 +816,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 ?.postEvent(false, NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
             fontGear = gear
         }
-        NewsWebView.setFontGear(gear, webView)
+        NewsWebView.applyTextZoom(gear, webView)
     }
 
     fun startActionMoreAnimation(repeatCount: Int) {
@@ -886,12 +886,12 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: Throwable) {
-            CrashReporter.report("NewsLinkActivity", e)
+            CrashReporter.recordThrowable("NewsLinkActivity", e)
             true
         }
     }
 
-    private fun showWebsiteTip() {
+    fun showWebsiteTip() {
         val shown =
             try {
                 MMKV.defaultMMKV().decodeBool("link_ad_tip", false)
@@ -914,12 +914,12 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
 
     override fun initListeners() {
         toolbarBinding2?.let { toolbar ->
-            toolbar.actionMore.setDebouncedClickListener {
+            toolbar.iconThree.setDebouncedClickListener {
                 pageLoader = ToolbarMenuPop(this, browserMode == 2).apply {
-                    showPop(toolbar.actionMore)
+                    showPop(toolbar.iconThree)
                 }
             }
-            toolbar.actionSummary.setDebouncedClickListener {
+            toolbar.iconFour.setDebouncedClickListener {
                 val activity: Activity = this
                 lifecycleScope.launch {
                     // Does nothing until the article has been parsed; modes without a news extra
@@ -977,7 +977,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 updateInteractionView()
             }
         (SharedViewModels.createViewModel() as EventBusCore?)
-            ?.observeLatestEvent(
+            ?.observeActiveEvent(
                 this,
                 ImmersiveReadingEvent::class.java.name,
                 Lifecycle.State.RESUMED,
@@ -986,7 +986,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             ) {
             }
         (SharedViewModels.createViewModel() as EventBusCore?)
-            ?.observeLatestEvent(
+            ?.observeActiveEvent(
                 this,
                 AiSummaryInvokeEvent::class.java.name,
                 Lifecycle.State.RESUMED,
@@ -995,11 +995,11 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             ) {
                 // Routes the event through the toolbar button so it follows the same access checks
                 // as a tap.
-                toolbarBinding2?.actionSummary?.performClick()
+                toolbarBinding2?.iconFour?.performClick()
             }
         if (DeviceUtils.isVipPurchaseAvailable()) {
             (SharedViewModels.createViewModel() as EventBusCore?)
-                ?.observeLatestEvent(
+                ?.observeActiveEvent(
                     this,
                     AiChatInvokeEvent::class.java.name,
                     Lifecycle.State.RESUMED,
@@ -1014,7 +1014,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         val news = news ?: return
         // Exactly one interaction view is visible: interactionView2 when comments are closed,
         // interactionView otherwise.
-        if (news.isCommentClosed) {
+        if (news.isCommentClosed()) {
             (binding as ActivityNewsLinkBinding).interactionView.isVisible = false
             (binding as ActivityNewsLinkBinding).interactionView2.apply {
                 isVisible = true

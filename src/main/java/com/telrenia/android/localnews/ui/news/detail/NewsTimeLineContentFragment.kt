@@ -62,25 +62,25 @@ class NewsTimeLineContentFragment :
     override fun createBinding(): NewsDetailBinding {
         val view = layoutInflater.inflate(R.layout.fragment_time_line, null, false)
         var id = R.id.first_view
-        val firstParagraphView: NewsCommonFirstParagraphView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+        val firstParagraphView: NewsCommonFirstParagraphView? = ViewBindings.findChildViewById(view, id)
         if (firstParagraphView != null) {
             id = R.id.iv_cover
-            val imageView: AppCompatImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+            val imageView: AppCompatImageView? = ViewBindings.findChildViewById(view, id)
             if (imageView != null) {
                 id = R.id.list
-                val recyclerView: RecyclerView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, id)
                 if (recyclerView != null) {
                     id = R.id.scroll_view
-                    val scrollerLayout: ConsecutiveScrollerLayout? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                    val scrollerLayout: ConsecutiveScrollerLayout? = ViewBindings.findChildViewById(view, id)
                     if (scrollerLayout != null) {
                         id = R.id.stub_error
-                        val stubOne: ViewStub? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                        val stubOne: ViewStub? = ViewBindings.findChildViewById(view, id)
                         if (stubOne != null) {
                             id = R.id.stub_loading
-                            val stubTwo: ViewStub? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                            val stubTwo: ViewStub? = ViewBindings.findChildViewById(view, id)
                             if (stubTwo != null) {
                                 id = R.id.time_line_content
-                                val container: ConstraintLayout? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                                val container: ConstraintLayout? = ViewBindings.findChildViewById(view, id)
                                 if (container != null) {
                                     return NewsDetailBinding(
                                         view as FrameLayout,
@@ -110,7 +110,7 @@ class NewsTimeLineContentFragment :
         val fontGear = try {
             // The stored font gear is read with a default of 2, and any exception also falls back
             // to 2.
-            MMKV.l().f(2, "news_content_font_gear")
+            MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         } catch (e: Exception) {
             e.toString()
             2
@@ -303,19 +303,19 @@ class NewsTimeLineContentFragment :
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_timeline_news, parent, false)
             var id = R.id.content_line
-            val contentLine: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
+            val contentLine: View? = ViewBindings.findChildViewById(view, id)
             if (contentLine != null) {
                 id = R.id.dot
-                val dot: ShapeableImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                val dot: ShapeableImageView? = ViewBindings.findChildViewById(view, id)
                 if (dot != null) {
                     id = R.id.iv_news_image
-                    val imageView: ShapeableImageView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                    val imageView: ShapeableImageView? = ViewBindings.findChildViewById(view, id)
                     if (imageView != null) {
                         id = R.id.top_line
-                        val bottomView: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                        val bottomView: View? = ViewBindings.findChildViewById(view, id)
                         if (bottomView != null) {
                             id = R.id.tv_news_title
-                            val textView: TextView? = ViewBindings.findChildViewById<android.view.View>(view, id)
+                            val textView: TextView? = ViewBindings.findChildViewById(view, id)
                             if (textView != null) {
                                 return TimeLineViewHolder(
                                     ImageCardBinding(

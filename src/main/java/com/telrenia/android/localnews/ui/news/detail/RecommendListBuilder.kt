@@ -50,13 +50,13 @@ class RecommendListBuilder(
 
         // A failed MMKV read counts as false for both flags.
         val deskTipDoAction = try {
-            MMKV.l().c("key_has_do_action_news_widget_tip", false)
+            MMKV.defaultMMKV().decodeBool("key_has_do_action_news_widget_tip", false)
         } catch (e: Exception) {
             e.toString()
             false
         }
         val hasShowDeskTipDialog = try {
-            MMKV.l().c("has_show_add_desk_news_widget_tip_dialog", false)
+            MMKV.defaultMMKV().decodeBool("has_show_add_desk_news_widget_tip_dialog", false)
         } catch (e: Exception) {
             e.toString()
             false

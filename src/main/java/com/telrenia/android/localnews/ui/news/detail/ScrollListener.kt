@@ -20,8 +20,8 @@ class ScrollListener(
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // Overwritten on every scroll state change, not only when the list goes idle.
-            fragment.pendingCount = layoutManager.T0()
-            fragment.lastIndex = layoutManager.U0()
+            fragment.pendingCount = layoutManager.findFirstVisibleItemPosition()
+            fragment.lastIndex = layoutManager.findLastVisibleItemPosition()
             val itemCount = fragment.lastIndex
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 fragment.reportFeedVisible(fragment.pendingCount, itemCount, layoutManager, recyclerView)
@@ -56,11 +56,11 @@ class ScrollListener(
                             fragment.player?.let {
                                 if (it.isPlaying) {
                                     currentBinding.playAnimation.visibility = View.VISIBLE
-                                    currentBinding.playAnimation.h()
+                                    currentBinding.playAnimation.playAnimation()
                                     currentBinding.pauseIcon.visibility = View.GONE
                                 } else {
                                     currentBinding.playAnimation.visibility = View.GONE
-                                    currentBinding.playAnimation.g()
+                                    currentBinding.playAnimation.pauseAnimation()
                                     currentBinding.pauseIcon.visibility = View.VISIBLE
                                 }
                             }
@@ -91,13 +91,13 @@ class ScrollListener(
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val firstCompletelyVisibleItemPosition =
-                layoutManager.T0()
+                layoutManager.findFirstVisibleItemPosition()
             val lastCompletelyVisibleItemPosition =
-                layoutManager.U0()
+                layoutManager.findLastVisibleItemPosition()
             // Only positions 0 and 1 are measured. The loop breaks at the first position of 2 or
             // more.
             for (position in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
-                val child = layoutManager.r(position)
+                val child = layoutManager.findViewByPosition(position)
                 when (position) {
                     0 -> {
                         fragment.firstItemHeight =

@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.ui.R
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import ui.binding.NewsContentBinding
 import app.view.decor.SectionDecoration
-import eventbus.EventHub
-import eventbus.ViewModelRegistry
+import app.viewmodel.EventBus as EventHub
+import app.viewmodel.SharedViewModels as ViewModelRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.adapter.LoadMoreScrollListener
@@ -70,8 +70,8 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        pendingCount = layoutManager.T0()
-                        lastIndex = layoutManager.U0()
+                        pendingCount = layoutManager.findFirstVisibleItemPosition()
+                        lastIndex = layoutManager.findLastVisibleItemPosition()
                     }
 
                     // The read counts as valid once the list has been scrolled past one screen height
@@ -129,8 +129,7 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
             reportDetailShow()
             // The full-content job runs on the IO dispatcher, off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
-                val (_, list) = ShowFullContentJob(it, this@ZalneLixNewsContentFragment).call()
-                addParagraphs(list)
+                ShowFullContentJob(it, this@ZalneLixNewsContentFragment)()
             }
         }
     }
@@ -191,7 +190,7 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
     }
 
     override fun initObservers() {
-        val eventBus = ViewModelRegistry.getEventHub() as EventHub?
+        val eventBus = ViewModelRegistry.getEventBus() as EventHub?
         eventBus?.observeEvent<NewsFontChangeEvent>(
             this,
             NewsFontChangeEvent::class.java.name,
@@ -212,7 +211,7 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         }
         super.markReadCompleted()
         val event = ReadNewsValidReadEvent()
-        val eventBus = ViewModelRegistry.getEventHub() as EventHub?
+        val eventBus = ViewModelRegistry.getEventBus() as EventHub?
         eventBus?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
     }
 }

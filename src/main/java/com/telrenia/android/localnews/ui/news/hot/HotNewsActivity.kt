@@ -26,6 +26,7 @@ import app.hotnews.TopNewsDividerCallback
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.TopNewsAdapter
 import app.news.detail.ViewEventHandler
+import app.util.CountryNewsFilter
 import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.view.decor.SectionDecoration
@@ -45,9 +46,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.RecyclerRefreshListBinding
 
-class HotNewsActivity : BaseActivity<ViewBinding>() {
+class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
 
-    private val viewModel: HotNewsViewModel by viewModels()
+    val viewModel: HotNewsViewModel by viewModels()
+    var needsRefresh = false
 
     private val MSG_TOP_NEWS = 1
     private var exposureTracker: ExposureScrollListener? = null
@@ -68,7 +70,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
      * id is reassigned before each lookup, so the exception names whichever required view was not
      * found.
      */
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): RecyclerRefreshListBinding {
         val view = layoutInflater.inflate(R.layout.activity_hot_news, group, false)
         val root = view as ConstraintLayout
         var id = R.id.rv_hot_news
@@ -81,7 +83,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initViews() {
@@ -95,16 +97,16 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
         // pending message.
         topNewsHandler.sendEmptyMessageDelayed(MSG_TOP_NEWS, 1000L)
         UpEventUtils.logEventWithPair("Sum_TopHotNews_Show", "From", from)
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
-        getBinding<RecyclerRefreshListBinding>().recyclerView.itemAnimator = null
-        getBinding<RecyclerRefreshListBinding>().refreshLayout.setColorSchemeColors(
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.recyclerView.itemAnimator = null
+        binding.refreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
                 this, UiR.color.c5
             )
         )
         // The spinner stays on until newsLiveData delivers its first result.
-        getBinding<RecyclerRefreshListBinding>().refreshLayout.isRefreshing = true
-        getBinding<RecyclerRefreshListBinding>().recyclerView.addItemDecoration(
+        binding.refreshLayout.isRefreshing = true
+        binding.recyclerView.addItemDecoration(
             SectionDecoration(
                 this, 1.dpToPx().toInt(), ContextCompat.getColor(this, UiR.color.c1_1)
             ).apply {
@@ -113,7 +115,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
                 filter = TopNewsDividerCallback(this@HotNewsActivity)
             })
         adapter = TopNewsAdapter(this, ViewEventHandler(this@HotNewsActivity, 1), CacheImageLoader(this, 0))
-        getBinding<RecyclerRefreshListBinding>().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         viewModel.getTopNews(true)
     }
@@ -126,7 +128,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            if (hasInternet()) {
+            if (CountryNewsFilter.isNetworkConnected(this)) {
                 viewModel.getTopNews(true)
             }
         }
@@ -181,7 +183,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.getViewModel() as EventBus?)?.observeEventOnResume(
+        (SharedViewModels.getViewModel() as EventBus?)?.observeActiveEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -201,7 +203,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
         }
 
         viewModel.newsLiveData.observe(this) {
-            getBinding<RecyclerRefreshListBinding>().refreshLayout.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             // Only a successful, non-empty result replaces the list. Failures and empty results
             // leave the current rows in place.
             if (it.isSuccess() && it.data() != null && it.data()!!.isNotEmpty()) {
@@ -219,7 +221,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
                 addChild<NoNetworkView>()?.apply {
                     updateLayout { bottom = toolbarHeight }
                     setOnClickListener {
-                        getBinding<RecyclerRefreshListBinding>().refreshLayout.isRefreshing = true
+                        binding.refreshLayout.isRefreshing = true
                         // Retry turns the spinner back on, because the observer above clears it on
                         // every result.
                         viewModel.getTopNews(true)
@@ -229,14 +231,14 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
             }
         }
 
-        getBinding<RecyclerRefreshListBinding>().refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             lifecycleScope.launch {
                 // Clearing the tracker lets refreshed items be reported as exposed again.
-                exposureTracker?.reset()
+                exposureTracker?.resetState()
                 viewModel.getTopNews(true)
             }
         }
-        getBinding<RecyclerRefreshListBinding>().recyclerView.apply {
+        binding.recyclerView.apply {
             itemAnimator = null
             adapter = this@HotNewsActivity.adapter
 
@@ -245,7 +247,7 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
             if (exposureTracker == null) {
                 exposureTracker = ExposureScrollListener("HotNews") {
                     reportExposure()
-                }.apply { reset() }
+                }.apply { resetState() }
             }
             exposureTracker?.let { addOnScrollListener(it) }
         }
@@ -263,11 +265,11 @@ class HotNewsActivity : BaseActivity<ViewBinding>() {
      * non-linear layout managers.
      */
     fun reportExposure() {
-        val recyclerView = getBinding<RecyclerRefreshListBinding>().recyclerView
+        val recyclerView = binding.recyclerView
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val start = layoutManager.T0()
-            val end = layoutManager.U0()
+            val start = layoutManager.findFirstVisibleItemPosition()
+            val end = layoutManager.findLastVisibleItemPosition()
             exposureTracker?.let { tracker ->
                 tracker.reportVisibleItems(start, end, layoutManager, recyclerView)
             }

@@ -34,7 +34,7 @@ import ui.binding.MediaHeaderBinding
 
 class MediaHomeActivity : BaseActivity<ViewBinding>() {
 
-    companion object {
+    companion object Launcher {
         const val INVALID_MEDIA_ID = 0
 
         fun updateFollowButton(it: NewsMediaV2, header: MediaHeaderBinding) {
@@ -53,9 +53,7 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
                 tvFollow.text = tvFollow.context.getString(R.string.App_Common_Follow)
             }
         }
-    }
 
-    object Launcher {
         /**
          * The extra keys must match the keys read back here and in MediaHomeFragment. A mismatch
          * falls back to INVALID_MEDIA_ID and closes the screen.
@@ -68,7 +66,7 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    private val viewModel by viewModels<MediaDetailViewModel>()
+    val viewModel by viewModels<MediaDetailViewModel>()
     val mediaId by lazy {
         intent.getIntExtra("intent_media", INVALID_MEDIA_ID)
     }

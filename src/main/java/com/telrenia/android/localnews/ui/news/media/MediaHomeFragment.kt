@@ -31,7 +31,7 @@ class MediaHomeFragment : NewsListFragment() {
         // example, 1800px minus 600px gives 1200px. It is 0 under another host or without a
         // binding.
         return if (act is MediaHomeActivity) (binding as FragmentNewsListBinding?)?.run {
-            max(swipeRefresh.height - (act.binding as HomeTabsBinding).appBarLayout.height, 300.dpToPx.toInt())
+            max(swipeRefresh.height - (act.binding as HomeTabsBinding).appBarLayout.height, 300.dpToPx().toInt())
         } ?: 0 else 0
     }
 

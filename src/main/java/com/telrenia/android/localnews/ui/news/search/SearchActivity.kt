@@ -59,13 +59,11 @@ import app.viewmodel.SharedViewModels
  * Started through Launcher with an INTENT_KEY_FROM code and an optional default search key. Codes
  * 1, 2, 3 and 5 log an entry event, and code 5 also allows the hot-key follow card.
  */
-class SearchActivity : BaseActivity<ViewBinding>() {
+class SearchActivity : BaseActivity<SearchTabsBinding>() {
 
-    companion object {
+    companion object Launcher {
         const val DEFAULT_FROM = 0
-    }
 
-    object Launcher {
         /**
          * A null activity starts nothing. A null searchKey leaves the extra unset, so searchKey
          * stays "" and no search runs on open.
@@ -102,7 +100,7 @@ class SearchActivity : BaseActivity<ViewBinding>() {
 
     override fun hasToolbar() = false
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): SearchTabsBinding =
         SearchTabsBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {
@@ -118,7 +116,7 @@ class SearchActivity : BaseActivity<ViewBinding>() {
             5 -> Analytics.logSimpleEvent("Hot_Words_Search_Click")
         }
         lifecycleScope.launch {
-            SearchInitCoroutine(this@SearchActivity).load()
+            SearchInitCoroutine(this@SearchActivity)
         }
         mSearchHistoryAdapter = SearchHistoryAdapter(SearchHistoryKeyClickListener(this))
         searchBinding.rvHistory.apply {
@@ -146,7 +144,7 @@ class SearchActivity : BaseActivity<ViewBinding>() {
                 putString(TopNewsFragment.KEY_FROM, "Search")
                 putBoolean(TopNewsFragment.KEY_IS_WHITE_STYLE, true)
             }
-            onLoadCallback = ActionDispatcher2(this@SearchActivity)
+            listCallback = { ActionDispatcher2(this@SearchActivity, 21)(it) }
         }
         // allowStateLoss lets the commit go through after state is saved instead of throwing.
         supportFragmentManager.commit(allowStateLoss = true) {
@@ -168,7 +166,7 @@ class SearchActivity : BaseActivity<ViewBinding>() {
         )
 
         lifecycleScope.launch {
-            RecommendKeyCoroutine(this@SearchActivity).load()
+            RecommendKeyCoroutine(this@SearchActivity)
         }
     }
 
@@ -228,7 +226,7 @@ class SearchActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initListeners() {
-        val onFollowTag = ViewCallbackHandler(this)
+        val onFollowTag = ViewCallbackHandler(this, 19)
         val dispatcher = Dispatchers.Main.immediate
         val minActiveState = Lifecycle.State.CREATED
         // With no event bus, follow events are never received and the hot-key card is only hidden
@@ -236,15 +234,15 @@ class SearchActivity : BaseActivity<ViewBinding>() {
         val eventBus = SharedViewModels.getEventBus() as EventBus?
         if (eventBus != null) {
             val name = FollowTagEvent::class.java.name
-            eventBus.observeEvent(this, name, minActiveState, dispatcher, false, onFollowTag)
+            eventBus.observeEvent(this, name, minActiveState, dispatcher, false) { onFollowTag(it) }
         }
         searchBinding.btnFollow.setDebouncedClickListener(
-            ActionDispatcher(this)
+            ActionDispatcher(this, 22)
         )
 
         searchBinding.etKey.onFocusChangeListener = SearchFocusListener(this)
 
-        searchBinding.ivBack.setOnClickListener(DialogClickListener(this))
+        searchBinding.ivBack.setOnClickListener(DialogClickListener(this, 5))
 
         searchBinding.etKey.setOnEditorActionListener(SearchEditorActionListener(this))
         searchBinding.etKey.setOnKeyListener(SearchKeyListener(this))
@@ -280,8 +278,8 @@ class SearchActivity : BaseActivity<ViewBinding>() {
                 .show()
         }
 
-        viewModel.searchHistory.observe(this, Observer(CallbackDispatcher4(this)))
-        viewModel.searchKeyword.observe(this, Observer(UiEventHandler(this)))
+        viewModel.searchHistory.observe(this, Observer { CallbackDispatcher4(this, 19)(it) })
+        viewModel.searchKeyword.observe(this, Observer { UiEventHandler(this, 23)(it) })
     }
 
     private fun View.hideKeyboard() {

@@ -18,8 +18,8 @@ import ui.binding.FragmentNewsListBinding
 import app.view.decor.SectionDecoration
 import dialog.NewsActionDialog
 import dialog.NewsShareDialog
-import eventhub.EventHub
-import eventhub.EventHubProvider
+import app.viewmodel.EventBus as EventHub
+import app.viewmodel.SharedViewModels as EventHubProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.adapter.LoadMoreScrollListener
@@ -40,9 +40,9 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
      * The view model is scoped to the activity, so this fragment shares the search keyword and
      * results with the activity and its other fragments.
      */
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     private val itemCallback: (NewsModel) -> Unit = { }
 
@@ -97,8 +97,8 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
      * After a network change the search restarts from the first page with the cached keyword.
      * Handlers run on Main.immediate while the fragment is at least CREATED.
      */
-    override fun initListener() {
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+    override fun setupListeners() {
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -119,7 +119,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             adapter?.submitList(it)
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -158,7 +158,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -189,7 +189,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -220,7 +220,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -259,7 +259,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -289,7 +289,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -326,7 +326,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getHub() as EventHub?)?.observeEvent(
+        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,

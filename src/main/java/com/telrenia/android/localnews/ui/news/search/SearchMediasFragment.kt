@@ -35,14 +35,14 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     private var searchMediaLoader: ExposureScrollListener? = null
     var searchKeyword = ""
     private var emptyView: NoNetworkView? = null
-    private var recommendView: SearchEmptyView? = null
+    var recommendView: SearchEmptyView? = null
 
     override fun createBinding() = SearchListBinding.inflate(layoutInflater)
 
     override fun initViews() {
         mAdapter = SearchMediaAdapter(requireContext(), ViewEventHandler(this, 0))
         (binding as SearchListBinding?)?.run {
-            recyclerView.run {
+            rvList.run {
                 itemAnimator = null
                 // The divider is 0.5dp thick and starts 16dp from the left edge.
                 addItemDecoration(SectionDecoration(this.context, 0.5f.dpToPx().toInt(),
@@ -74,7 +74,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
         searchMediaLoader?.let {
-            (binding as SearchListBinding?)?.recyclerView?.addOnScrollListener(it)
+            (binding as SearchListBinding?)?.rvList?.addOnScrollListener(it)
         }
         viewModel.getSearchMedias()
         viewModel.mediaResult.observe(this) {
@@ -82,7 +82,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             // the user's position.
             if (viewModel.nextPage == 1) {
                 (binding as SearchListBinding?)?.run {
-                    recyclerView.run {
+                    rvList.run {
                         layoutManager?.scrollToPosition(0)
                     }
                 }
@@ -90,7 +90,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         // Events are delivered on the main thread while this fragment is at least CREATED
         (SharedViewModels.get() as EventBus?)?.observeEvent(
             this,
@@ -158,7 +158,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             if (emptyView == null) {
                 // Created once and reused; later calls only toggle visibility.
                 emptyView = NoNetworkView(requireContext()).apply {
-                    attachTo((binding as SearchListBinding?)?.rootLayout)
+                    attachTo((binding as SearchListBinding?)?.rootView)
                 }
             }
             // Retry goes through onReady, which restarts paging from page 1 and shows the spinner.
@@ -166,10 +166,10 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
                 onReady()
             }
             emptyView?.isVisible = true
-            (binding as SearchListBinding?)?.recyclerView?.isGone = true
+            (binding as SearchListBinding?)?.rvList?.isGone = true
         } else {
             emptyView?.isGone = true
-            (binding as SearchListBinding?)?.recyclerView?.isVisible = true
+            (binding as SearchListBinding?)?.rvList?.isVisible = true
         }
     }
 
@@ -177,7 +177,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         if (visible) {
             if (recommendView == null) {
                 recommendView = SearchEmptyView(requireContext()).apply {
-                    (binding as SearchListBinding?)?.rootLayout?.run {
+                    (binding as SearchListBinding?)?.rootView?.run {
                         // Index 0 puts the view beneath the existing children; bringToFront below
                         // moves it above the list.
                         addView(this@apply, 0,

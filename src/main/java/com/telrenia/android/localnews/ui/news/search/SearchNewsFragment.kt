@@ -36,13 +36,13 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
     private var mIsPaused = false
     private var mIsLoadingMore = false
-    private var mIsTagSearch = false
-    private lateinit var mAdapter: NewsSearchAdapter
+    var mIsTagSearch = false
+    lateinit var mAdapter: NewsSearchAdapter
     private var mLoadingView: NoNetworkView? = null
     private var mRecommendView: SearchEmptyView? = null
     private var mExposureHelper: ExposureScrollListener? = null
-    private val mViewModel by activityViewModels<SearchViewModel>()
-    private var mSearchKey = ""
+    val mViewModel by activityViewModels<SearchViewModel>()
+    var mSearchKey = ""
     private val taskQueue = LinkedList<Int>()
     private var firstRefresh = true
 
@@ -67,7 +67,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
         mAdapter = NewsSearchAdapter(requireContext(), clickHandler, clickDispatcher)
 
-        (mBinding as SearchListBinding?)?.recyclerView?.apply {
+        (binding as SearchListBinding?)?.rvList?.apply {
             itemAnimator = null
             // 0.5dp rounds down per density: at 3x it is 1.5px, so the divider is 1px; at 1x it is
             // 0.5px, so it is 0px.
@@ -84,7 +84,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
             if (mExposureHelper == null) {
                 mExposureHelper = ExposureScrollListener(
                     "searchNews",
-                    UiActionSupplier(this@SearchNewsFragment, 5)
+                    { UiActionSupplier(this@SearchNewsFragment, 5)() }
                 )
                 mExposureHelper?.start()
             }
@@ -93,7 +93,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (mBinding as SearchListBinding?)?.swipeRefresh?.apply {
+        (binding as SearchListBinding?)?.swipeRefresh?.apply {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
                 onReady()
@@ -142,7 +142,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
         mViewModel.searchKeyword.observe(this, ::searchWordChanged)
         mViewModel.searchEmpty.observe(this, ::searchEmptyChanged)
-        mViewModel.newsResult.observe(this, ::resultChanged)
+        mViewModel.newsResult.observe(this) { resultChanged(it?.news) }
     }
 
     private fun searchWordChanged(keyword: String) {
@@ -154,12 +154,12 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
         showRecommendView(empty)
         // An empty result ends the pull-to-refresh spinner.
         if (empty) {
-            (mBinding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
+            (binding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
         }
     }
 
     private fun resultChanged(news: List<NewsModel>?) {
-        (mBinding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
+        (binding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
         // A null result keeps the current list and shows the retry view in place of it.
         if (news != null) {
             mAdapter.submitList(news)
@@ -177,13 +177,13 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
         handler.sendEmptyMessage(1)
     }
 
-    private fun showRecommendView(show: Boolean) {
+    fun showRecommendView(show: Boolean) {
         if (show) {
             if (mRecommendView == null) {
                 // Created once and added at index 0, then brought to front, so it sits above the
                 // other children of rootLayout.
                 mRecommendView = SearchEmptyView(requireContext()).also {
-                    (mBinding as SearchListBinding?)?.rootLayout?.addView(
+                    (binding as SearchListBinding?)?.rootView?.addView(
                         it,
                         0,
                         ViewGroup.LayoutParams(
@@ -215,11 +215,11 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
         mRecommendView?.setDefaultInput(mSearchKey)
     }
 
-    private fun showLoadingView(show: Boolean) {
+    fun showLoadingView(show: Boolean) {
         if (show) {
             if (null == mLoadingView) {
                 mLoadingView = NoNetworkView(requireContext()).also {
-                    it.attachTo((mBinding as SearchListBinding?)?.rootLayout)
+                    it.attachTo((binding as SearchListBinding?)?.rootView)
                 }
             }
             // The retry action is set again on every show, so it always calls onReady.
@@ -227,12 +227,12 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
                 onReady()
             }
             mLoadingView!!.visibility = View.VISIBLE
-            (mBinding as SearchListBinding?)?.recyclerView?.visibility = View.GONE
+            (binding as SearchListBinding?)?.rvList?.visibility = View.GONE
         } else {
             if (null != mLoadingView) {
                 mLoadingView!!.visibility = View.GONE
             }
-            (mBinding as SearchListBinding?)?.recyclerView?.visibility = View.VISIBLE
+            (binding as SearchListBinding?)?.rvList?.visibility = View.VISIBLE
         }
     }
 
@@ -240,7 +240,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
      * Bound to the main looper, so SearchRequestCallback runs on the UI thread. It is built with
      * the fragment, before any lifecycle callback can call onReady.
      */
-    private val handler = Handler(Looper.getMainLooper(),
+    val handler = Handler(Looper.getMainLooper(),
         SearchRequestCallback(this)
     )
 }

@@ -45,9 +45,15 @@ import app.util5.dpToPx
 import app.util5.isFullyVisible
 import app.util5.isRefreshIndicatorVisible
 import app.newsfeed.hot.ReadStatusViewHolder
-import widget.EmptyView
+import app.widget2.EmptyStateView as EmptyView
 
 class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
+    companion object {
+        /** Argument keys: where the list is shown, and whether it takes the white style. */
+        const val KEY_FROM = "KEY_FROM"
+        const val KEY_IS_WHITE_STYLE = "KEY_IS_WHITE_STYLE"
+    }
+
     private var adapterHelper: (() -> Unit)? = null
     private var hasLoaded: Boolean = false
 
@@ -55,7 +61,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     var adapter: TopNewsAdapter? = null
 
     // 列表数据回调
-    private var listCallback: ((List<Any>?) -> Unit)? = null
+    var listCallback: ((List<Any>?) -> Unit)? = null
     val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
     val fromKey: String = "KEY_FROM"
     private val viewModel: HotNewsViewModel by viewModels()
@@ -65,7 +71,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     // 页面来源
-    private val pageType: String by lazy {
+    val pageType: String by lazy {
         // An empty value matches no page-specific branch, so the default layout is used.
         arguments?.getString(fromKey) ?: ""
     }
@@ -76,7 +82,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
         EmptyView(requireContext())
     }
     private val tabKey = "tab"
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private val retryAction = Runnable {
         if (hasLoaded.not()) {
@@ -159,10 +165,10 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
                 adapter = TopNewsAdapter(
                     requireContext(),
                     NewsItemHandler(
-                        this@TopNewsFragment
+                        this@TopNewsFragment, 0
                     ),
                     ListClickHandler(
-                        this@TopNewsFragment
+                        this@TopNewsFragment, 0
                     )
                 ).also {
                     this@TopNewsFragment.adapter = it

@@ -410,7 +410,8 @@ open class NewsWebView @JvmOverloads constructor(
         /**
          * Read once on first access and fixed for the rest of the process.
          */
-        private val flagEnabled by lazy { WebViewAvailability.enabled }
+        @JvmField
+        val enabledFlag: Lazy<Boolean> = lazy { WebViewAvailability(1).invoke() as Boolean }
 
         fun applyTextZoom(fontSizeIndex: Int, webView: NewsWebView?) {
             webView?.settings?.let {
@@ -421,6 +422,8 @@ open class NewsWebView @JvmOverloads constructor(
             }
         }
 
-        fun isFlagEnabled() = flagEnabled
+        fun isFlagEnabled() = enabledFlag.value
+
+        fun isWebViewAvailable(): Boolean = enabledFlag.value
     }
 }

@@ -48,22 +48,22 @@ class ImagePageChangeListener(
         activity.startPosition = position
         if (imageModel is ImageModel.ImageAd) {
             activity.loadedFlags.put(position, false)
-            activity.getBinding<ProgressPagerBinding>().actionDownload.visibility = View.GONE
+            activity.getBinding().infoRow.visibility = View.GONE
             activity.adapter?.notifyItemChanged(position, "update_ad")
             return
         }
         // The page number comes from pageIndexes and the total from pageCounter, for example
         // "3/12".
-        activity.getBinding<ProgressPagerBinding>().message.text =
+        activity.getBinding().message.text =
             "${pageIndexes[position]}/${pageCounter.element}"
         if (activity.loadedFlags[activity.startPosition] == true) {
-            activity.getBinding<ProgressPagerBinding>().actionDownload.visibility = View.VISIBLE
+            activity.getBinding().infoRow.visibility = View.VISIBLE
         } else {
-            activity.getBinding<ProgressPagerBinding>().actionDownload.visibility = View.GONE
+            activity.getBinding().infoRow.visibility = View.GONE
         }
-        activity.getBinding<ProgressPagerBinding>().icLoad.setImageResource(R.drawable.icon_download)
-        activity.getBinding<ProgressPagerBinding>().loading.visibility = View.GONE
-        activity.getBinding<ProgressPagerBinding>().icLoad.visibility = View.VISIBLE
+        activity.getBinding().logo.setImageResource(R.drawable.icon_download)
+        activity.getBinding().progressIndicator.visibility = View.GONE
+        activity.getBinding().logo.visibility = View.VISIBLE
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.BindingViews
+import androidx.viewbinding.ViewBindings
 import app.image.save.ImageClickHandler
 import app.image.save.ImageClickTypeHandler
 import app.loadmore.BaseActivity
@@ -45,31 +45,31 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
     var adapter: ImageViewerAdapter? = null
     var startPosition = 0
 
-    private var pendingSave = false
+    var pendingSave = false
 
     override fun createBinding(group: ViewGroup?): ProgressPagerBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_viewer, group, false)
         // id always holds the last view looked up, so the error below names the first missing
         // view.
         var id = R.id.action_close
-        val actionClose = BindingViews.findChildView(id, view) as ConstraintLayout?
+        val actionClose = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (actionClose != null) {
             id = R.id.action_download
-            val actionDownload = BindingViews.findChildView(id, view) as LinearLayout?
+            val actionDownload = ViewBindings.findChildViewById<LinearLayout>(view, id)
             if (actionDownload != null) {
                 id = R.id.ic_load
-                val icLoad = BindingViews.findChildView(id, view) as AppCompatImageView?
+                val icLoad = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (icLoad != null) {
                     id = R.id.icon_back
-                    if ((BindingViews.findChildView(id, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<AppCompatImageView>(view, id)) != null) {
                         id = R.id.image_num
-                        val imageNum = BindingViews.findChildView(id, view) as TextView?
+                        val imageNum = ViewBindings.findChildViewById<TextView>(view, id)
                         if (imageNum != null) {
                             id = R.id.loading
-                            val loading = BindingViews.findChildView(id, view) as CircularProgressIndicator?
+                            val loading = ViewBindings.findChildViewById<CircularProgressIndicator>(view, id)
                             if (loading != null) {
                                 id = R.id.view_pager
-                                val viewPager = BindingViews.findChildView(id, view) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                                 if (viewPager != null) {
                                     return ProgressPagerBinding(
                                         view as ConstraintLayout,
@@ -88,18 +88,18 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun updateDownloadIcon(success: Boolean) {
         val binding = binding as ProgressPagerBinding
-        binding.loading.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         if (success) {
-            binding.icLoad.setImageResource(R.drawable.icon_line_determine)
+            binding.logo.setImageResource(R.drawable.icon_line_determine)
         } else {
-            binding.icLoad.setImageResource(R.drawable.icon_download)
+            binding.logo.setImageResource(R.drawable.icon_download)
         }
-        binding.icLoad.visibility = View.VISIBLE
+        binding.logo.visibility = View.VISIBLE
     }
 
     override fun hasToolbar(): Boolean {
@@ -118,7 +118,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
 
     override fun initListeners() {
         val binding = binding as ProgressPagerBinding
-        binding.actionClose.setDebouncedClickListener { finish() }
+        binding.content.setDebouncedClickListener { finish() }
         binding.infoRow.setDebouncedClickListener {
             pendingSave = true
             // The answer arrives in onRequestPermissionsResult under PERMISSION_REQUEST_CODE.
@@ -155,7 +155,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         }
         val binding = binding as ProgressPagerBinding
         // The label is 1-based: currentIndex 0 of 3 images shows "1/3".
-        binding.imageNum.text = "${currentIndex + 1}/${pageNum.element}"
+        binding.message.text = "${currentIndex + 1}/${pageNum.element}"
         startPosition = currentIndex + replaceNum
         adapter = ImageViewerAdapter(
             imageList,

@@ -1,0 +1,14 @@
+package app.handlers
+
+import android.view.View
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
+
+/**
+ * Retry tap on a no-network view. Kind 1 belongs to the safety map, which loads its data again,
+ * as its own retry does.
+ */
+class RetryClickAction(private val kind: Int, private val view: View, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        (target as SafetyMapActivity).loadData()
+    }
+}

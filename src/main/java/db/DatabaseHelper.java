@@ -1,0 +1,33 @@
+package db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * SQLite helper of the report event store. Opening the database keeps its handle in database, so
+ * subclasses and their callers work on that field once isDatabaseReady says it is open.
+ */
+public abstract class DatabaseHelper extends SQLiteOpenHelper {
+    public SQLiteDatabase database;
+
+    public DatabaseHelper(Context context) {
+        super(context, "report_events.db", null, 1);
+    }
+
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        database = super.getWritableDatabase();
+        return database;
+    }
+
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        database = super.getReadableDatabase();
+        return database;
+    }
+
+    public boolean isDatabaseReady() {
+        return database != null && database.isOpen();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Maticoo's bundled ExoPlayer (shrunk name com.maticoo.sdk.video.exo.drm.x) that the app's merged media3 runnables reach; its members do nothing here.
+package com.maticoo.sdk.video.exo.drm;
+
+public interface x {
+    void a();
+    static void b() { }
+}

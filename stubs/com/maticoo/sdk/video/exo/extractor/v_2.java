@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Maticoo's bundled ExoPlayer (shrunk name com.maticoo.sdk.video.exo.extractor.v_2) that the app's merged media3 runnables reach; its members do nothing here.
+package com.maticoo.sdk.video.exo.extractor;
+
+public interface v_2 {
+    q_2[] a();
+}

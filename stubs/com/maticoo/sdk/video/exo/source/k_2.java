@@ -1,0 +1,5 @@
+// Stand-in for an internal class of Maticoo's bundled ExoPlayer (shrunk name com.maticoo.sdk.video.exo.source.k_2) that the app's merged media3 runnables reach; its members do nothing here.
+package com.maticoo.sdk.video.exo.source;
+
+public class k_2 {
+}
