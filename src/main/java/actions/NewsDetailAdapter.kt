@@ -135,7 +135,7 @@ class NewsDetailAdapter(
             R.layout.item_nor_post_default ->
                 NorPostItemHolder(activity, NewsPostItemBinding.inflate(inflater, parent), clickListener, false)
             R.layout.election_post ->
-                ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent, false), clickListener, true)
+                ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent), clickListener, true)
             // Rows without a layout of their own (ads and the rest) keep an empty slot.
             else -> object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -24,10 +24,6 @@ public final class AdHelperFactory {
      * Placement id to the load trigger that answers for it.
      */
     public final HashMap triggers = new HashMap();
-    /**
-     * Placement id to its queued render listeners.
-     */
-    public final HashMap deques = new HashMap();
 
     /**
      * Double-checked locking. The volatile field makes the new instance visible fully constructed.

@@ -98,7 +98,7 @@ public final class AdSlot {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;
             // Only a successful show updates the shared pool's shown records.
-            AdListUtils.dedupPlacement(cacheGroup.adPool, cacheGroup.shownIndex, cacheGroup.shownRecords, pid, ad);
+            AdListUtils.dedupPlacement(cacheGroup.lock, cacheGroup.placements, cacheGroup.triggers, pid, ad);
             return view;
         }
         if (listener != null) {
@@ -144,7 +144,7 @@ public final class AdSlot {
         if (view != null) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;
-            AdListUtils.dedupPlacement(cacheGroup.adPool, cacheGroup.shownIndex, cacheGroup.shownRecords, pid, ad);
+            AdListUtils.dedupPlacement(cacheGroup.lock, cacheGroup.placements, cacheGroup.triggers, pid, ad);
             return view;
         }
         if (listener != null) {
@@ -164,7 +164,7 @@ public final class AdSlot {
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
         // The filter limits which loaded ads match. Nothing is shown or taken out of the cache.
         ArrayList filter = AdListFactory.createFilter();
-        BannerAd ad = (BannerAd) AdListUtils.findMatching(cacheGroup.adPool, cacheGroup.loadedIndex, placementId, filter);
+        BannerAd ad = (BannerAd) AdListUtils.findMatching(cacheGroup.lock, cacheGroup.cache, placementId, filter);
         if (ad != null && ad.adInfo != null) {
             OptAdInfoInner inner = ad.adInfo;
             // A new OptAdInfo is built on every call.
@@ -221,7 +221,7 @@ public final class AdSlot {
         if (view != null) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;
-            AdListUtils.dedupPlacement(cacheGroup.adPool, cacheGroup.shownIndex, cacheGroup.shownRecords, pid, ad);
+            AdListUtils.dedupPlacement(cacheGroup.lock, cacheGroup.placements, cacheGroup.triggers, pid, ad);
             return view;
         }
         if (listener != null) {
@@ -242,14 +242,14 @@ public final class AdSlot {
         if (isApplovin) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             // Uses the same 20 as showPreferred, and searches only the loaded index.
-            ad = (BannerAd) AdListUtils.findByPlatform(cacheGroup.adPool, cacheGroup.loadedIndex, 20, placementId);
+            ad = (BannerAd) AdListUtils.findByPlatform(cacheGroup.lock, cacheGroup.cache, 20, placementId);
             if (ad == null) {
                 PlacementCacheGroup cacheGroup2 = PlacementCacheGroup.getInstance();
-                ad = (BannerAd) AdListUtils.firstLoaded(placementId, cacheGroup2.adPool, cacheGroup2.loadedIndex);
+                ad = (BannerAd) AdListUtils.firstLoaded(placementId, cacheGroup2.lock, cacheGroup2.cache);
             }
         } else {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
-            ad = (BannerAd) AdListUtils.firstLoaded(placementId, cacheGroup.adPool, cacheGroup.loadedIndex);
+            ad = (BannerAd) AdListUtils.firstLoaded(placementId, cacheGroup.lock, cacheGroup.cache);
         }
 
         // An ad without adInfo yields null rather than an empty info object.

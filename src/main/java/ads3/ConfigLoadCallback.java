@@ -4,7 +4,7 @@ import app.remoteconfig.ConfigCallback;
 
 import ad.loader.PlacementLoader;
 
-import loader.AdLoader;
+import autoload.AdLoader2;
 
 import adsdk.AdAppManager;
 
@@ -47,19 +47,19 @@ public final class ConfigLoadCallback implements ConfigCallback {
 
         // The shared map keeps one loader per placementId, and later requests reuse it.
         HashMap loaders = loaderManager.loaders;
-        AdLoader loader = (AdLoader) loaders.get(placementId);
+        AdLoader2 loader = (AdLoader2) loaders.get(placementId);
         if (loader == null) {
             loader = new PlacementLoader(placementId);
             loaders.put(placementId, loader);
         }
 
         boolean shouldShow = this.shouldShow;
-        loader.load(shouldShow, listener);
+        loader.startAutoLoad(shouldShow, listener);
 
         // Preload runs only for show requests, and only with an init config present, preload
         // enabled and no cache hit.
         if (shouldShow && AdAppManager.getInstance().sdkConfig != null && AdManager.isPreloadEnabled() && !TrackerHolder.tracker.cacheHit) {
-            loader.preload();
+            loader.load(true);
         }
     }
 }

@@ -17,7 +17,15 @@ public interface AdLoader2 extends ads.loader.AdLoader2 {
 
     void cancelLoad();
 
-    boolean isReady();
+    boolean isLoadComplete();
+
+    /**
+     * A loader is ready for a bid once its load has completed.
+     */
+    @Override
+    default boolean isReady() {
+        return isLoadComplete();
+    }
 
     void load(boolean instanceLoad);
 

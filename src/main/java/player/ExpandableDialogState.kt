@@ -96,6 +96,20 @@ class ExpandableDialogState(context: Context) : FrameLayout(context) {
         visibility = View.GONE
     }
 
+    /** The player's parts under the names the click handlers use; its animation is the progress line. */
+    inner class Views {
+        val loadingView: View get() = this@ExpandableDialogState.loadingView
+        val nextButton: View get() = this@ExpandableDialogState.nextButton
+        val animationView: ExpandableDialogState get() = this@ExpandableDialogState
+    }
+
+    val binding = Views()
+
+    /** Stops the progress line where it is. */
+    fun stopAnimation() {
+        animator?.pause()
+    }
+
     fun setOnPlayPauseClickListener(listener: () -> Unit) {
         onPlayPause = listener
     }

@@ -224,6 +224,13 @@ object PushTokenManager {
     }
 
     /**
+     * A news the user has already acted on is no longer pushed: its pending record is cleared.
+     */
+    suspend fun syncPushedNews(newsId: Long) {
+        newsRepository.removeResidentPush(newsId)
+    }
+
+    /**
      * Unlike fetchPushPage, this keeps randomOffset unless something is inserted, and it returns
      * no item.
      */

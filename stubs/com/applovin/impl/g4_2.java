@@ -3,6 +3,7 @@ package com.applovin.impl;
 
 public class g4_2 {
     public interface a {
+        void a(Object value);
     }
 
     public interface b_2 {

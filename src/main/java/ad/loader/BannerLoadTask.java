@@ -132,7 +132,7 @@ public final class BannerLoadTask implements Runnable {
                 if (!session.loading.compareAndSet(false, true)) {
                     return;
                 }
-                session.finished.set(false);
+                session.firstLoaded.set(false);
                 session.errorRef.set(null);
                 session.completion = adLoadListener;
                 // The order is: attach the completion, hand it the session, give it the configured

@@ -19,7 +19,7 @@ public final class LoadErrorHandler implements PlatformMatcher {
         if (!placementLoader2.autoLoad || platform == 22) {
             z = false;
         } else {
-            placementLoader2.startLoad(true);
+            placementLoader2.load(true);
             z = true;
         }
         return z;

@@ -93,7 +93,7 @@ public final class PlacementLoader2 implements AdLoader2 {
     }
 
     @Override
-    public final void bindCallback(AdRequestParams adRequestParams) {
+    public final void setParams(AdRequestParams adRequestParams) {
         MainAdLoader session = this.request;
         if (session != null) {
             AdLoadListener completion = session.completion;
@@ -104,7 +104,7 @@ public final class PlacementLoader2 implements AdLoader2 {
     }
 
     @Override
-    public final void startLoad(boolean z10) {
+    public final void load(boolean z10) {
         // compareAndSet lets only one of several concurrent callers queue the load task. The flag
         // is ignored.
         if (this.loading.compareAndSet(false, true)) {
@@ -113,15 +113,15 @@ public final class PlacementLoader2 implements AdLoader2 {
     }
 
     @Override
-    public final void load(boolean autoLoad, OptAdLoadListener optAdLoadListener) {
+    public final void startAutoLoad(boolean autoLoad, OptAdLoadListener optAdLoadListener) {
         // Both are set before starting because the load task reads them.
         this.autoLoad = autoLoad;
         this.listener = optAdLoadListener;
-        startLoad(false);
+        load(false);
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoadComplete() {
         return this.loadComplete.get();
     }
 

@@ -78,7 +78,7 @@ public final class PlacementLoaderV2 implements AdLoader2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoadComplete() {
         return loadComplete.get();
     }
 

@@ -75,7 +75,7 @@ public final class PlacementLoaderV4 implements AdLoader2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoadComplete() {
         return loadComplete.get();
     }
 

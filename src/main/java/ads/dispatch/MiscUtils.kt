@@ -37,7 +37,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class MiscUtils(val variant: Int): C,
-    Consumer<Any?>, Function<Any?, Any?>, Bundleable.Creator<Bundleable>,
+    Consumer<Any>, Function<Any?, Any?>, Bundleable.Creator<Bundleable>,
     ObjectConstructor<Any>, OnApplyWindowInsetsListener, k_2 {
     companion object {
         @JvmStatic
@@ -113,7 +113,7 @@ class MiscUtils(val variant: Int): C,
         }
     override fun a_6(o: Any?): Int = D.a(o as q_2)
 
-    override fun accept(o: Any?) = (o as DrmSessionEventListener.EventDispatcher).drmKeysLoaded()
+    override fun accept(o: Any) = (o as DrmSessionEventListener.EventDispatcher).drmKeysLoaded()
 
     override fun a(bundle: Bundle): l_2 = O0.b(bundle)
 

@@ -2,7 +2,7 @@ package ads.load;
 
 import java.util.HashMap;
 
-import loaderbase.AdLoader2;
+import autoload.AdLoader2;
 
 public final class AdLoaderRegistry {
     public static volatile AdLoaderRegistry instance;

@@ -14,7 +14,7 @@ import app.remoteconfig.ConfigCallback;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 import adsdk.AdAppManager;
-import loaderbase.AdLoader2;
+import autoload.AdLoader2;
 
 /**
  * Callback for a config refresh that then loads one placement. The variant picks both the registry
@@ -62,11 +62,11 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 }
                 boolean reload = this.reload;
                 final OptAdLoadListener listener1 = this.listener;
-                loader.load(reload, listener1);
+                loader.startAutoLoad(reload, listener1);
                 // Preload only on reload, with a config present, when preloading is allowed and no
                 // ad is marked showing.
                 if (reload && AdAppManager.getInstance().sdkConfig != null && AdManager.canPreload() && !TrackerHolder.AdSdkFlags.adShowing) {
-                    loader.preload();
+                    loader.load(true);
                 }
                 return;
             }
@@ -86,9 +86,9 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 }
                 boolean reload = this.reload;
                 final OptAdLoadListener listener1 = this.listener;
-                loader.load(reload, listener1);
+                loader.startAutoLoad(reload, listener1);
                 if (reload && AdAppManager.getInstance().sdkConfig != null && AdManager.canPreload() && !TrackerHolder.AdSdkFlags.adShowing) {
-                    loader.preload();
+                    loader.load(true);
                 }
             }
         }

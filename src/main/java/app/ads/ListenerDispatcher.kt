@@ -110,7 +110,7 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
         if (floor > 0 && CountryNewsFilter.roundToNiceValue(result.ecpm) != ctrl.floorPrice) {
             FillRateTracker.getInstance().recordPaid(ctrl.adId, result.ecpm)
         }
-        ctrl.reportEcpm(result)
+        ctrl.reportImpression(result)
     }
 
     override fun then(task: Task<Any?>): Any? = CrashlyticsWorker.d(target as Runnable, task)

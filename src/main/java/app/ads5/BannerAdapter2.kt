@@ -58,7 +58,7 @@ class BannerAdapter2(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
             localMap["adaptive_width"] = screenWidth - offset
             bannerView!!.setLocalExtra(localMap)
             bannerView!!.setAdSourceStatusListener(RewardBiddingListener(this, adId))
-            bannerView!!.setBannerAdListener(BannerAdListener(this, adId))
+            bannerView!!.setBannerAdListener(BannerEventListener(this, adId))
         }
         // Only an explicit false unregisters. A null status leaves the id registered.
         if (bannerView!!.checkAdStatus()?.isReady == false) {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.ui.home.bonus.BonusEarnFragment
 
 /**
- * kind 0 reloads all view-model data on a RefreshPowerEvent. Any other kind only redraws the
+ * kind 0 reloads the task list (and with it the points) on a RefreshPowerEvent. Any other kind only redraws the
  * points card on a RedemptionRedDotEvent.
  */
 class RefreshEventHandler(val fragment: BonusEarnFragment, val kind: Int) : (Any?) -> Unit {
@@ -15,7 +15,7 @@ class RefreshEventHandler(val fragment: BonusEarnFragment, val kind: Int) : (Any
         when (kind) {
             0 -> {
                 p1 as RefreshPowerEvent
-                fragment.viewModel.refreshData()
+                fragment.viewModel.loadTaskList()
             }
             else -> {
                 p1 as RedemptionRedDotEvent

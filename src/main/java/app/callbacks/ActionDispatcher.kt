@@ -87,7 +87,7 @@ class ActionDispatcher(
                 if (binding != null) {
                     // The refresh spinner and loading flag are cleared before the page check, so a
                     // result with page 0 or below still ends the loading state.
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.swipe.isRefreshing = false
                 }
                 fragment.viewModel.isLoading = false
                 // The page goes through Number. Zero or a negative page leaves the items and
@@ -96,24 +96,24 @@ class ActionDispatcher(
                 if (page > 0) {
                     // This must run before currentPage is overwritten. For example, currentPage 2
                     // and page 3 gives true, while a repeated page 3 gives false.
-                    fragment.isPageChanged = fragment.currentPage != page
-                    fragment.currentPage = page
+                    fragment.isPageChanged = fragment.page != page
+                    fragment.page = page
                     val list = pair.second
                     // Page 1 replaces the list and any later page appends to it. Items are not
                     // deduplicated, so a page delivered twice is added twice.
                     if (page == 1) {
                         // First page replaces the existing items
-                        val adapter = fragment.postAdapter
-                        adapter.items.clear()
-                        adapter.items.addAll(list)
+                        val adapter = fragment.adapter
+                        adapter.newsList.clear()
+                        adapter.newsList.addAll(list)
                         adapter.notifyDataSetChanged()
                     } else {
-                        val adapter = fragment.postAdapter
-                        adapter.items.addAll(list)
+                        val adapter = fragment.adapter
+                        adapter.newsList.addAll(list)
                         adapter.notifyDataSetChanged()
                     }
                 }
-                fragment.updateEmptyView()
+                fragment.updateEmptyState()
                 Unit
             }
             1 -> {
@@ -176,7 +176,7 @@ class ActionDispatcher(
             }
             7 -> {
                 val dialog = target as CommentMenuDialog
-                dialog.onMenuItemClick("block")
+                dialog.sendResult("block")
                 dialog.dismissAllowingStateLoss()
                 Unit
             }
@@ -187,7 +187,7 @@ class ActionDispatcher(
             9 -> {
                 val dialog = target as MainPostGuideDialog
                 // Taps are ignored until the guide has been shown long enough
-                if (System.currentTimeMillis() - dialog.showTime >= dialog.minShowDuration) {
+                if (System.currentTimeMillis() - dialog.showTimeMillis >= dialog.autoDismissDelay) {
                     // Example: with minShowDuration 1500 and the dialog shown 400 ms ago, the tap
                     // is ignored. At 1500 ms or later it dismisses.
                     dialog.dismissAllowingStateLoss()
@@ -232,16 +232,16 @@ class ActionDispatcher(
             15 -> {
                 val view = p1 as View
                 val holder = target as EarthquakeItemViewHolder
-                val earthquake = holder.earthquake
+                val earthquake = holder.detail
                 if (earthquake != null) {
-                    holder.onItemClick(view, earthquake, ClickEventType.CLICK_EARTHQUAKE_INFO)
+                    holder.onClickLister(view, earthquake, ClickEventType.CLICK_EARTHQUAKE_INFO)
                 }
                 Unit
             }
             16 -> {
                 val event = p1 as PostElectionContentEvent
                 val fragment = target as ElectionDiscussFragment
-                val adapter = fragment.discussAdapter
+                val adapter = fragment.adapter
                 if (adapter != null) {
                     try {
                         // currentList cannot be modified directly, so a new list is built.
@@ -249,7 +249,7 @@ class ActionDispatcher(
                         val list = adapter.currentList.toMutableList()
                         // The new post goes at index 0, so it appears first.
                         list.add(0, NewsModel.ElectionDiscussItem(event.news))
-                        fragment.hideEmptyView()
+                        fragment.showNewsList()
                         adapter.submitList(list, androidx.media3.exoplayer.analytics.o0_2(fragment, 8))
                         val dialog = NoticePermissionTipDialogFragment()
                         val bundle = Bundle()
@@ -281,7 +281,7 @@ class ActionDispatcher(
                     // 1 marks the media as followed and 0 as not followed. The header is rebound
                     // so it shows the new state.
                     media.followStatus = if (event.isFollow) 1 else 0
-                    MediaHomeActivity.bindHeader(media, activity.binding.llHeader)
+                    MediaHomeActivity.updateFollowButton(media, (activity.binding as ui.binding.HomeTabsBinding).llHeader)
                 }
                 Unit
             }
@@ -303,13 +303,13 @@ class ActionDispatcher(
             21 -> {
                 val view = p1 as View
                 val holder = target as NotificationSwitchViewHolder
-                holder.onItemClick(view, "noticeHide", ClickEventType.CLICK_NOTICE_OPEN)
+                holder.onClickLister(view, "noticeHide", ClickEventType.CLICK_NOTICE_OPEN)
                 // The application context is used rather than the view's context.
                 NotificationPermissionHelper.openNotificationSettings(NewsApplication.getAppContext())
                 EventTracker.logEventWithParams(
                     "AllowNotice_Permission_Click",
                     "location",
-                    holder.location,
+                    holder.from,
                     "Style",
                     holder.style,
                 )
@@ -377,7 +377,7 @@ class ActionDispatcher(
                 // Marks that the user is being sent to the system settings screen
                 AppGlobals.isOpeningExternal = true
                 val activity = target as LocationGuideActivity
-                val launcher = activity.settingsLauncher
+                val launcher = activity.locationSettingsLauncher
                 if (launcher != null) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     // The "package" scheme with this app's package name opens this app's own

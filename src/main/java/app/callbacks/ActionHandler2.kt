@@ -21,7 +21,7 @@ import app.util5.KvStore
 import app.util5.UpEventUtils
 import app.util5.showToast
 import app.util5.showToastRes
-import app.viewmodel.EventBus
+import evranix.EvraNixProvider as EventBus
 import app.viewmodel.EventBus as EventBusCore
 import app.widget2.EmptyStateView
 import ad.control.AdController
@@ -103,21 +103,21 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // sets changed to true and lastCount to 3.
                 val pair = p1 as Pair<Int, List<UserContent>>
                 val t = target as MyContentLikeVideoFragment
-                val v = t.binding
+                val v = t.binding as ui.binding.FragmentMyContentBinding?
                 // Refreshing stops and load-more is disabled before any check, so both happen even
                 // for a zero value or a missing binding.
                 v?.swipe?.isRefreshing = false
-                t.loadMoreListener.value.loadEnabled = false
+                t.scrollListener.loadEnabled = false
                 if (pair.first > 0) {
-                    t.changed = t.lastCount != pair.first
-                    t.lastCount = pair.first
-                    val adapter = t.adapterLazy.value
+                    t.changed = t.pageNo != pair.first
+                    t.pageNo = pair.first
+                    val adapter = t.adapter
                     if (pair.first == 1) {
-                        adapter.dataList.clear()
-                        adapter.dataList.addAll(pair.second)
+                        adapter.items.clear()
+                        adapter.items.addAll(pair.second)
                         adapter.notifyDataSetChanged()
                     } else {
-                        adapter.dataList.addAll(pair.second)
+                        adapter.items.addAll(pair.second)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -126,11 +126,11 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (v == null) {
                     return Unit
                 }
-                if (t.adapterLazy.value.dataList.size == 0) {
+                if (t.adapter.items.size == 0) {
                     // The empty view is built once and attached to the root, then only toggled on
                     // later calls.
-                    if (t.emptyView == null) {
-                        t.emptyView = EmptyStateView(t.requireContext()).also {
+                    if (t.emptyStateView == null) {
+                        t.emptyStateView = EmptyStateView(t.requireContext()).also {
                             it.showContent(
                                 R.string.App_NoData,
                                 R.drawable.no_fabulous,
@@ -139,10 +139,10 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             it.attachTo(v.root)
                         }
                     }
-                    t.emptyView?.visibility = View.VISIBLE
+                    t.emptyStateView?.visibility = View.VISIBLE
                     v.list.visibility = View.GONE
                 } else {
-                    t.emptyView?.visibility = View.GONE
+                    t.emptyStateView?.visibility = View.GONE
                     v.list.visibility = View.VISIBLE
                 }
             }
@@ -328,7 +328,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             18 -> {
                 val it = p1 as NewsApi
                 // Because of type erasure this cast does not check the map's key or value types.
-                return it.fetchGuessWordQuestion(target as HashMap<String, Int>)
+                return it.wordGuessQuestionGet(target as HashMap<String, Any>)
             }
             19 -> {
                 UpEventUtils.logEvent("First_CityChoose_Confirm_Click")
@@ -424,7 +424,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             24 -> {
                 UpEventUtils.logEvent("Post_ApplyLink_Click")
                 (target as PostActivity).run {
-                    launcher.launch(
+                    pickQuoteLauncher.launch(
                         Intent(
                             this,
                             PostQuoteActivity::class.java
@@ -454,7 +454,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (list != null) {
                     val it = target as WantedCriminalFragment
                     var refreshBusEvent = false
-                    it.binding?.run {
+                    (it.binding as ui.binding.FragmentNewsListBinding?)?.run {
                         // The refreshing state is read before it is cleared. It decides both the
                         // RefreshEndEvent and the flag passed to RefreshCallback. With no binding
                         // it stays false.
@@ -472,12 +472,12 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // otherwise.
                     if (list.isEmpty()) {
                         if (!isNetworkConnected(it.requireContext())) {
-                            it.showNetworkError()
+                            it.showLoading()
                         } else {
-                            it.showEmpty()
+                            it.showNetworkError()
                         }
                     } else {
-                        it.showContent()
+                        it.showNewsList()
                         it.adapter?.submitList(
                             list,
                             RefreshCallback(refreshBusEvent, it)

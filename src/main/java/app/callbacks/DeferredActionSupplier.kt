@@ -3,7 +3,6 @@ package app.callbacks
 import androidx.media3.exoplayer.analytics.o0_2
 import news.holder.VipViewHolder
 import app.dao.ArgSupplier
-import app.dao.UiActionLambda
 import ui.binding.FragmentMyContentBinding
 import ui.binding.SafetyMapBinding
 import ui.binding.SearchBinding
@@ -37,7 +36,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 val fragment = target as MyContentLikeVideoFragment
                 // resetState runs before the listener is returned, so it starts from its initial
                 // state.
-                val listener = LoadMoreScrollListener("MyContentLikeFragment", UiActionLambda(fragment, 3), null)
+                val listener = LoadMoreScrollListener("MyContentLikeFragment", { fragment.loadContent(false) }, null)
                 listener.resetState()
                 listener
             }

@@ -72,7 +72,7 @@ import com.telrenia.android.localnews.ui.relate.RelateNewsFragment
 import com.telrenia.android.localnews.ui.settings.AboutActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
-import com.telrenia.android.localnews.widget.NoInterestedSuspendLambda
+import com.telrenia.android.localnews.widget.noInterested
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,16 +142,16 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         if ((listAdapter as BonusAdapter).items.size == 0) {
                             // The placeholder is created and attached to the root only once, then
                             // reused by toggling its visibility.
-                            if (fragment.emptyView == null) {
-                                fragment.emptyView = EmptyStateView(fragment.requireContext()).also {
+                            if (fragment.commentList == null) {
+                                fragment.commentList = EmptyStateView(fragment.requireContext()).also {
                                     it.showContent(R.string.App_NoData, R.drawable.no_news, 0)
                                 }
-                                fragment.emptyView?.attachTo(binding2.root)
+                                fragment.commentList?.attachTo(binding2.root)
                             }
-                            fragment.emptyView?.visibility = View.VISIBLE
+                            fragment.commentList?.visibility = View.VISIBLE
                             binding2.list.visibility = View.GONE
                         } else {
-                            fragment.emptyView?.visibility = View.GONE
+                            fragment.commentList?.visibility = View.GONE
                             binding2.list.visibility = View.VISIBLE
                         }
                     }
@@ -174,7 +174,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         return Unit
                     }
                         val fragment = receiver as MyContentLikeVideoFragment
-                        val userId = fragment.userId.value as Number
+                        val userId = fragment.userIdLazy.value as Number
                         // A userId of 0 means the viewer's own content and is reported as
                         // "My_Content"; any other id is reported as "UserProfile".
                         if (userId.toLong() == 0L) {
@@ -215,12 +215,12 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                             copyNews.linkUrl = event.url
                             fragment.linkNews = copyNews
                             when (event.linkType) {
-                                HtmlLinkEnum.LINK -> {
+                                HtmlLinkEnum.Youtube -> {
                                     if (fragment.isAdded) {
                                         NewsLinkActivity.Launcher.openVideo(activity, event.url)
                                     }
                                 }
-                                HtmlLinkEnum.HTML -> {
+                                HtmlLinkEnum.HtmlLink -> {
                                     val booleanRef = Ref.BooleanRef()
                                     // Opening the HTML link is left to NewsLinkAdListener, which
                                     // runs after the app-open ad for this placement.
@@ -230,18 +230,18 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                                         NewsLinkAdListener(booleanRef, activity, fragment)
                                     )
                                 }
-                                HtmlLinkEnum.OTHER -> {
+                                HtmlLinkEnum.Browser -> {
                                     // Handle the link again against the news shown now
                                     val currentNews = fragment.news
                                     if (currentNews != null && event.newsId == currentNews.newsId) {
                                         when (event.linkType) {
-                                            HtmlLinkEnum.LINK -> {
+                                            HtmlLinkEnum.Youtube -> {
                                                 val hostActivity = fragment.activity
                                                 if (hostActivity != null && fragment.isAdded) {
                                                     NewsLinkActivity.Launcher.openVideo(hostActivity, event.url)
                                                 }
                                             }
-                                            HtmlLinkEnum.HTML -> {
+                                            HtmlLinkEnum.HtmlLink -> {
                                                 val linkNews = BaseNewsContentFragment.copyNews(currentNews)
                                                 linkNews.linkUrl = event.url
                                                 fragment.linkNews = linkNews
@@ -253,7 +253,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                                                     }
                                                 }
                                             }
-                                            HtmlLinkEnum.OTHER -> {
+                                            HtmlLinkEnum.Browser -> {
                                                 val context: Context? = fragment.activity
                                                 if (context != null && fragment.isAdded) {
                                                     val url = event.url
@@ -330,7 +330,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     val viewModel = receiver as NewsDetailViewModel
                     // A failed load posts an Event holding null news; the throwable is not
                     // otherwise used.
-                    viewModel.currentNewsLive.postValue(Event(null))
+                    viewModel.newsResult.postValue(Event(null))
                     return Unit
             }
             7 -> {
@@ -369,12 +369,12 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                                "Loction","Me_Collection", "NewsID",
                                 news.newsId.toString(),
                             "KeyWord",
-                                news.reportKeyword
+                                news.getReportKeyword()
                             )
                             NewsEvent.onNewsEvent(news,
                                 NewsInterActiveEnum.ActionShare)
                     }
-                    shareNews(fragment.requireContext(), fragment.news)
+                    fragment.news?.let { shareNews(fragment.requireContext(), it) }
                     fragment.dismissAllowingStateLoss()
                     return Unit
             }
@@ -384,7 +384,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     // Without a second city the listener is not called and the dialog just closes.
                     if (city != null) {
                         Analytics.instance.logEventWithPair("Sum_Location_Number", "Style", "Server")
-                        dialog.onChooseListener.invoke(city)
+                        dialog.onCityChosen?.invoke(city)
                     }
                     dialog.dismissAllowingStateLoss()
                     return Unit
@@ -415,7 +415,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                             // This scope is not tied to the dialog, so the work outlives the
                             // dismissal on the next lines.
                             CoroutineScope(Dispatchers.Default + AppScopes.handler)
-                                .launch(block = NoInterestedSuspendLambda(news, null))
+                                .launch { news.noInterested() }
                         }
                         // The success toast and dismissal happen even when the dialog has no news.
                         showToastRes(R.string.App_Ratting_Success)
@@ -424,7 +424,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
             }
             12 -> {
                     (arg as Boolean)
-                    (receiver as NoticePermissionDialog).onPermissionResult()
+                    (receiver as NoticePermissionDialog).dismissOrCallback()
                     return Unit
             }
             13 -> {
@@ -521,14 +521,14 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         userPoints?.points
                     }
                     val fragment = receiver as BonusExchangeFragment
-                    val value = fragment.viewModel.mallGoods.value
+                    val value = fragment.viewModel.mallGoodsLiveData.value
                     // Goods that have not loaded yet bind as an empty list; resp may be null and
                     // is passed on as-is.
                     val list = value?.list ?: emptyList()
-                    val adapter = fragment.goodsAdapter
+                    val adapter = fragment.adapter
                     // With no adapter yet, this response is dropped.
                     if (adapter != null) {
-                        adapter.bindData(resp, list)
+                        adapter.setPointsData(resp, list)
                     }
                     return Unit
             }
@@ -544,28 +544,28 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
             26 -> {
                     val fragment = receiver as PostFeedFragment
                     // Cached items are cleared first so the refresh does not serve them again.
-                    fragment.viewModel.cachedItems.clear()
-                    fragment.refresh()
+                    fragment.viewModel.newsList.clear()
+                    fragment.onReady()
                     return Unit
             }
             27 -> {
                 var list = arg as List<News?>?
                 var fragment = receiver as RelateNewsFragment
                 val binding = fragment.binding as FragmentNewsListBinding?
-                val wasRefreshing = binding?.contentLayout?.isRefreshing ?: false
-                binding?.contentLayout?.isRefreshing = false
+                val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.isRefreshing = false
                 // A null or empty list shows the error view when CountryNewsFilter.checkTrue
                 // fails, and the empty view otherwise.
                 if (list.isNullOrEmpty()) {
                     val requireContext = fragment.requireContext()
-                    if (!CountryNewsFilter.checkTrue(requireContext)) {
-                        fragment.showErrorView()
+                    if (!CountryNewsFilter.isNetworkConnected(requireContext)) {
+                        fragment.showLoading()
                     } else {
-                        fragment.showEmptyView()
+                        fragment.showNetworkError()
                     }
                 } else {
-                    fragment.showContent()
-                    val adapter = fragment.newsAdapter
+                    fragment.showNewsList()
+                    val adapter = fragment.adapter
                     if (adapter != null) {
                         adapter.submitList(list, sa_2(wasRefreshing, fragment, 1))
                     }

@@ -16,6 +16,7 @@ class MyContentViewModel : ViewModel() {
      */
     val postsResult = MutableLiveData<Pair<Int, List<News>>>()
     val refreshing = MutableLiveData<Boolean>()
+    var isLoading = false
     val selectedNews = MutableLiveData<News>()
 
     /**

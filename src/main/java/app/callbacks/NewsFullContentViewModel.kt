@@ -6,10 +6,17 @@ import app.news.db.NewsRepository
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.mycontent.Result
+import app.chat.ClientHolder
+import app.network.runWithRetry
 
 class NewsFullContentViewModel : ViewModel() {
 
-    val contentsLiveData = MutableLiveData<Pair<Int, List<UserContent>>>()
+    /** (load state, page items) of the liked list; items are null unless the state is SUCCESS. */
+    val contentsLiveData = MutableLiveData<Pair<Result.Status, List<UserContent>?>>()
+
+    /** The item last opened from the list. */
+    var news: UserContent? = null
 
     val moreContentsLiveData = MutableLiveData<Pair<Int, List<UserContent>>>()
 
@@ -34,6 +41,24 @@ class NewsFullContentViewModel : ViewModel() {
             fullContentNewsLiveData.postValue(
                 0 to news
             )
+        }
+    }
+
+    /**
+     * Loads one page of the news the user liked (userId 0 is the signed-in user) into
+     * contentsLiveData: LOADING first, then SUCCESS with the page or FAILURE.
+     */
+    suspend fun fetchUserLikeNews(userId: Long, page: Int) {
+        contentsLiveData.postValue(Pair(Result.Status.LOADING, null))
+        val params = HashMap<String, Any>()
+        if (userId > 0) params["user_id"] = userId
+        params["page_no"] = page.toString()
+        params["short_video"] = 0
+        val response = ClientHolder.runWithRetry { it.userLikeList(params) }.data
+        if (response != null && response.code == 0) {
+            contentsLiveData.postValue(Pair(Result.Status.SUCCESS, response.data?.list ?: emptyList()))
+        } else {
+            contentsLiveData.postValue(Pair(Result.Status.FAILURE, null))
         }
     }
 }

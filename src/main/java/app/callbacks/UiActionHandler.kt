@@ -82,12 +82,12 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 // Shows only when not already showing, so repeated true values don't stack
                 // dialogs. False dismisses only a showing dialog.
                 if (show) {
-                    if (!fragment.loadingDialog.value.isDialogShowing) {
+                    if (!fragment.loadingDialog.value.isDialogShowing()) {
                         val dialog = fragment.loadingDialog.value
                         val parentFragmentManager = fragment.parentFragmentManager
                         dialog.showDialog(parentFragmentManager)
                     }
-                } else if (fragment.loadingDialog.value.isDialogShowing) {
+                } else if (fragment.loadingDialog.value.isDialogShowing()) {
                     fragment.loadingDialog.value.dismissAllowingStateLoss()
                 }
                 Unit
@@ -95,7 +95,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
 
             1 -> {
                 val news = arg as News
-                val viewModel = target as FullContentViewModel
+                val viewModel = target as NewsFullContentViewModel
                 // Loading is cleared before the news is posted with code 0.
                 viewModel.loadingLiveData.postValue(false)
                 viewModel.fullContentNewsLiveData.postValue(Pair(0, news))
@@ -104,7 +104,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
 
             2 -> {
                 val news = arg as News
-                val viewModel = target as NewsContentViewModel
+                val viewModel = target as app.home.NoticeViewModel
                 viewModel.loadingLiveData.postValue(false)
                 viewModel.newsLiveData.postValue(news)
                 Unit
@@ -182,7 +182,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             8 -> {
                 arg as View
                 val dialog = target as CommentMenuDialog
-                dialog.onMenuClick("report")
+                dialog.sendResult("report")
                 dialog.dismissAllowingStateLoss()
                 Unit
             }
@@ -192,10 +192,10 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 val dialog = target as LocationChooseDialog
                 // With no selected city the dialog still closes, but nothing is logged and the
                 // listener is not called.
-                val city = dialog.selectedCity
+                val city = dialog.firstCity
                 if (city != null) {
                     UpEventUtils.logEvent("Sum_Location_Number", "Style", "Client")
-                    dialog.onChooseListener.invoke(city)
+                    dialog.onCityChosen?.invoke(city)
                 }
                 dialog.dismissAllowingStateLoss()
                 Unit
@@ -210,13 +210,13 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             11 -> {
                 arg as View
                 val dialog = target as NoticePermissionDialog
-                UpEventUtils.logEvent("Notification_ABtest_Old_Skip", "location", dialog.getEventLocation())
+                UpEventUtils.logEvent("Notification_ABtest_Old_Skip", "location", dialog.getLocation())
                 // Stops the countdown and records the skip. If a permission request is already in
                 // flight, the dialog is not closed here.
-                dialog.countdownJob?.cancel()
+                dialog.job?.cancel()
                 dialog.skipClicked = true
                 if (!dialog.permissionRequested) {
-                    dialog.close()
+                    dialog.dismissOrCallback()
                 }
                 Unit
             }
@@ -295,7 +295,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             18 -> {
                 arg as View
                 UpEventUtils.logEvent("Wordle_Fail_Answer_Click")
-                (target as GuessWordStatActivity).showAnswer(true)
+                (target as GuessWordStatActivity).updateResultView(true)
                 Unit
             }
 
@@ -379,7 +379,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 val news = view.news
                 if (news != null) {
                     val context = view.context
-                    CommentListActivity.start(context, news, openKeyboard = false)
+                    CommentListActivity.start(context, news, showSoftKeyboard = false)
                 }
                 Unit
             }
@@ -396,8 +396,8 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             }
 
             27 -> {
-                val action = arg as BonusAdapter.Action
-                if (action is BonusAdapter.Action.Exchange) {
+                val action = arg as BonusAdapter.BonusAction
+                if (action is BonusAdapter.BonusAction.RedeemGoods) {
                     val item = action.item
                     val fragment = target as BonusExchangeFragment
                     // Points fall back to 0 when the user's points have not loaded yet.

@@ -24,7 +24,7 @@ class MessageSendStreamManager {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     var sendJob: Job? = null
 
-    private val messages2 = arrayListOf<ChatModel>()
+    val messages = arrayListOf<ChatModel>()
 
     @Volatile
     var isStreaming: Boolean = false
@@ -37,13 +37,13 @@ class MessageSendStreamManager {
      * The id is the 1-based size of the history after appending, so the third entry gets id 3.
      */
     fun addAiMessage(message: ChatMessage.AI): Long {
-        messages2.add(
+        messages.add(
             ChatModel(
                 role = "assistant",
                 content = message.content
             )
         )
-        val id = messages2.size.toLong()
+        val id = messages.size.toLong()
         message.msgId = id
         return id
     }
@@ -89,8 +89,8 @@ class MessageSendStreamManager {
 
                     // History grows only here, so a stream that ends before code 9 adds nothing.
                     9 -> {
-                        manager.messages2.add(ChatModel(role = "user", content = message.content))
-                        manager.messages2.add(ChatModel(role = "assistant", content = content.toString()))
+                        manager.messages.add(ChatModel(role = "user", content = message.content))
+                        manager.messages.add(ChatModel(role = "assistant", content = content.toString()))
                     }
 
                     else -> {}
@@ -144,7 +144,7 @@ class MessageSendStreamManager {
                 val s2 = isStreaming
                 val mutableList = ArrayList<ChatModel>()
                 // Only user turns are sent as context. Assistant replies are left out.
-                for (chatModel in messages2) {
+                for (chatModel in messages) {
                     if (chatModel.role == "user") {
                         mutableList.add(chatModel)
                     }

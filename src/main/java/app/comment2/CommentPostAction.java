@@ -11,7 +11,7 @@ import ui.binding.SearchBarBinding3;
 /**
  * A Kotlin function that posts a runnable on the search input, then returns Unit.
  */
-public final class CommentPostAction implements Function0 {
+public final class CommentPostAction implements Function0<Unit> {
     public final SearchBarBinding3 binding;
     public final NewsCommentActivity activity;
 
@@ -21,7 +21,7 @@ public final class CommentPostAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = NewsCommentActivity.INIT_VALUE;
         SearchBarBinding3 binding = this.binding;
         // The runnable runs 500 ms later and receives both the activity and this binding.

@@ -181,7 +181,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                 }
             }
             10 -> (receiver as UserContentAdapter.UserContentViewHolder).onClickLister(
-                p0 as View, payload as UserContent, UserContentAdapter.ContentClickType.NEWS
+                p0 as View, payload as UserContent, UserContentAdapter.UserContentType.NEWS
             )
             else -> {
                 (p0 as Throwable).message

@@ -281,10 +281,10 @@ class ClickActionHandler(
                 // Every caseIndex above 12, or negative, is handled as a user content click.
                 unit as View
                 unit.also {
-                    (p1 as UserContentAdapter.ContentViewHolder).handler.invoke(
+                    (p1 as UserContentAdapter.UserContentViewHolder).onClickLister.invoke(
                         it,
                         p2 as UserContent,
-                        UserContentAdapter.ContentType.CONTENT
+                        UserContentAdapter.UserContentType.CONTENT
                     )
                 }
             }

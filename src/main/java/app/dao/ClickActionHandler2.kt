@@ -230,7 +230,7 @@ class ClickActionHandler2(
                 val v = p1 as View
                 val self = owner as UserContentViewHolder
                 val it = payload as UserContent
-                self.listener.invoke(v, it, UserContentType.CONTENT)
+                self.onClickLister.invoke(v, it, UserContentType.CONTENT)
                 return Unit
             }
             else -> {

@@ -58,7 +58,7 @@ class DeferredActionFunction0(
                     // All eight collaborators are bound to the same fragment. MenuId(fragment, 3)
                     // clears the adapter's lastAttachedPosition to -1.
                     CommentGuideController(
-                        MultiClosure0(fragment, 1) as () -> androidx.fragment.app.FragmentActivity?,
+                        { fragment.activity },
                         FragmentSupplier(fragment, 4) as () -> androidx.recyclerview.widget.RecyclerView?,
                         ValueSupplier(1) as () -> com.telrenia.android.localnews.model.News?,
                         MediaPlayerSupplier(fragment, 2) as () -> Int,

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.appconfig.AppConfigUtils
 import app.callbacks.ActionDispatcher
+import app.callbacks.UserContentHandler
 import app.callbacks.UiActionHandler as LinkMenuActionHandler
 import app.callbacks.ActionDispatcher as MenuActionHandler
 import app.callbacks.UiDeferredAction
@@ -101,7 +102,7 @@ class NewsCardHolder(
                 (target as ReadingReportsDaoImpl).insertAdapter.insert(connection, extra as ReadingReports)
             }
             2 -> {
-                val userContent = (target as MyContentLikeVideoFragment.LikeVideoAdapter.ViewHolder).userContent
+                val userContent = (target as MyContentLikeVideoFragment.LikeVideoAdapter.LikeVideoViewHolder).item
                 // A holder with no bound content ignores the click.
                 if (userContent != null) {
                     (extra as MyContentLikeVideoFragment).viewModel
@@ -406,9 +407,9 @@ class NewsCardHolder(
                         }
                     }
                 }
-                activity.config = PreferenceCheckAdapter(activity, ActionDispatcher(1, activity, topCategories))
+                activity.config = PreferenceCheckAdapter(activity, UserContentHandler(1, activity, topCategories))
                 (activity.binding as RecyclerListBinding3).recyclerView.adapter = activity.config
-                activity.config?.updateItems(categoryMap)
+                activity.config?.updateItems(categoryMap as HashMap<NewsTopCategory, List<NewsCategory>>)
             }
             8 -> {
                 val country = (target as SelectCountryActivity.CountryViewHolder).country

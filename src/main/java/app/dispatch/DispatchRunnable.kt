@@ -250,7 +250,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             18->{
                 val fragment = (target as TopicFragment)
-                fragment.refreshTopics()
+                fragment.onReady()
             }
             19->{
                 TaskQueue.drain(target as TaskQueue)

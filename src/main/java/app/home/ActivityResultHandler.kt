@@ -29,7 +29,7 @@ internal class ActivityResultHandler(
         val fragment = target as CitySearchFragment
         val context = fragment.requireContext()
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-          UpEventUtils.instance.logSimpleEvent(
+          UpEventUtils.instance.logEventWithPair(
             "Location_Permission_Opened", "location", "CityChoose"
           )
           fragment.activity?.let {

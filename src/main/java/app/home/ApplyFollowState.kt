@@ -14,7 +14,7 @@ internal class ApplyFollowState(
     val titleRes = if (followed) R.string.App_Following else R.string.App_Common_Follow
     // The listener value is read once here. The click handler always calls this captured value.
     val onClickLister = activity.followClickListener.value
-    activity.titleBarBinding().actionRightTextMenu.apply {
+    activity.toolbarBinding.actionRightTextMenu.apply {
       isVisible = true
       setText(titleRes)
       setOnClickListener { onClickLister.invoke(it) }

@@ -3,7 +3,7 @@ package app.home
 import android.graphics.Bitmap
 import ui.binding.HomeTabsBinding2
 
-private class MeAvatarUpdate(
+internal class MeAvatarUpdate(
     private val avatarBitmap: Bitmap?,
     private val binding: HomeTabsBinding2,
     private val nickname: String

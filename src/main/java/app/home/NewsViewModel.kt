@@ -598,6 +598,9 @@ class NewsViewModel : FollowViewModel() {
     }
 
 
+    /** Reloads the home feed from its first page, as a pull-to-refresh does. */
+    fun refreshData() = loadMoreNews(0)
+
     fun loadMoreNews(offset: Int) {
         // Offset 0 always reopens the for-you path, so a pull-to-refresh fetches again even after
         // a later page was gated off.

@@ -24,7 +24,7 @@ internal class SetCommentRemindCoroutine(private val viewModel: NoticeViewModel,
                     } else {
                         "0"
                     }
-                    FeatureManager.runWithRetry(ClientHolder.instance) { it.setCommentRemind(map) }
+                    FeatureManager.runWithRetry(ClientHolder.instance) { it.setRemind(map) }
                 } else {
                     // Other objTypes go to setContentRemind without comment_id or reply_id keys.
                     val map = HashMap<String, String>()
@@ -35,7 +35,7 @@ internal class SetCommentRemindCoroutine(private val viewModel: NoticeViewModel,
                     } else {
                         "0"
                     }
-                    FeatureManager.runWithRetry(ClientHolder.instance) { it.setContentRemind(map) }
+                    FeatureManager.runWithRetry(ClientHolder.instance) { it.noticeReport(map) }
                 }
                 data
             }

@@ -86,7 +86,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
      */
     fun ensureMainActivity() {
         if (ActivityLifecycleListener.activityStack.find { it is MainActivity } == null) {
-            ActivityLifecycleListener.isAppStarted = true
+            ActivityLifecycleListener.appStarted = true
             startActivity(Intent(this, MainActivity::class.java))
         }
     }
@@ -182,7 +182,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                     // The notification-permission check runs on the IO dispatcher and receives the
                     // queue.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NoticePermissionCheck(this@BaseActivity, queue).invoke(Unit)
+                        NoticePermissionCheck(this@BaseActivity, queue).run()
                     }
                 }
             }
@@ -331,7 +331,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                 )
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    NoticePermissionCheckAlt(this@BaseActivity, queue).invoke(Unit)
+                    NoticePermissionCheckAlt(this@BaseActivity, queue).run()
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class NoticePermissionCheck(
-    private val activity: BaseActivity<ViewBinding>,
+    private val activity: BaseActivity<*>,
     private val dialog: DialogQueue,
 ) {
     suspend fun run() {
@@ -21,7 +21,7 @@ class NoticePermissionCheck(
     }
 
     class NoticePermissionCheckInner(
-        private val activity: BaseActivity<ViewBinding>,
+        private val activity: BaseActivity<*>,
         private val dialog: DialogQueue,
     ) {
         fun run() {

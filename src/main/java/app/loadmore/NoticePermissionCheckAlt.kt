@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class NoticePermissionCheckAlt(
-    private val activity: BaseActivity<ViewBinding>,
+    private val activity: BaseActivity<*>,
     private val dialog: DialogQueue,
 ) {
     suspend fun run() {
@@ -20,7 +20,7 @@ class NoticePermissionCheckAlt(
     }
 
     class NoticePermissionCheckAltInner(
-        private val activity: BaseActivity<ViewBinding>,
+        private val activity: BaseActivity<*>,
         private val dialog: DialogQueue,
     ) {
         fun run() {

@@ -25,6 +25,13 @@ suspend fun <V> NewsLoader<NewsApi>.runWithRetry(block: suspend NewsApi.(NewsApi
     api.handleRequest(FetchState()) { block(this, this) }
 
 /**
+ * Runs requestBlockNext, a block that makes its request itself, with the loader's error handling
+ * and retries, as runWithRetry does.
+ */
+suspend fun <V> NewsLoader<NewsApi>.executeWithRetry(requestBlockNext: suspend () -> V): ApiResult<V> =
+    api.handleRequest(FetchState()) { requestBlockNext() }
+
+/**
  * The flow that createRequest builds on the service, checked for connectivity and run on the IO
  * dispatcher; without a service it fails as realRequest does.
  */

@@ -20,7 +20,7 @@ import app.util5.BlockUserHelper
 
 class PostFeedViewModel : NewsFeedViewModel() {
     val subjectList = ArrayList<SubjectResp>()
-    private val newsList = ArrayList<News>()
+    val newsList = ArrayList<News>()
 
 
     /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class PostStartTask(
     private val viewModel: PostViewModel,
     private val imageUris: List<Uri>,
-    private val resultLiveData: androidx.lifecycle.u_2,
+    private val resultLiveData: androidx.lifecycle.LifecycleOwner,
     private val keepOriginal: Boolean,
     private val content: String,
     private val city: City,
@@ -185,7 +185,7 @@ class PostStartTask(
             }
 
             val uploadResults = withContext(Dispatchers.IO) {
-                GcsFileUploader(filesToUpload, AppHolder.instance, resultLiveData)
+                GcsFileUploader(filesToUpload, AppHolder.instance, resultLiveData)(this)
             }
 
             // 将上传结果映射回 entry
@@ -226,7 +226,7 @@ class PostStartTask(
                 var originUrl = ""
                 var bigUrl = ""
                 var thumbUrl = ""
-                val uri = group.first().uri
+                val uri = group.first().selectFile
 
                 val options = BitmapFactory.Options().apply {
                     // Only the bounds are decoded, not the pixels. If the stream can't be opened,

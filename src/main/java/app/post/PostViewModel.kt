@@ -27,6 +27,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.network.runWithRetry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.ui.post.PostActivity
+import election.ElectionSelect
 import java.io.File
 
 class PostViewModel : ViewModel() {
@@ -77,6 +81,23 @@ class PostViewModel : ViewModel() {
     }
 
     val cacheEntries = ArrayList<UploadCacheEntry>()
+
+    /** Set by PostStartTask when the server answers -5020. */
+    var isPosting = false
+
+    /**
+     * Publishes the post screen's content on IO: election modes send text, city and camp, the
+     * others upload the pictures first. Results arrive in electionDetailLiveData / ugcDetailLiveData.
+     */
+    fun post(content: String, images: List<Uri>, subjects: List<SubjectResp>, city: City, electionCamp: ElectionSelect, modeType: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (PostActivity.isElectionMode(modeType)) {
+                StartPostElectionJob(content, city, electionCamp, this@PostViewModel).execute()
+            } else {
+                with(PostStartTask(this@PostViewModel, images, ProcessLifecycleOwner.get(), false, content, city, subjects)) { startPost() }
+            }
+        }
+    }
 
     /**
      * 缓存上传信息

@@ -4,9 +4,9 @@ import app.chat.ClientHolder as NetworkClient
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.ElectionPostContentReq
-import election.ElectionLocation
+import election.ElectionSelect as ElectionLocation
 import app.popup.PostSuccessTipPop
-import request.apiCall
+import app.network.runWithRetry as apiCall
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import java.util.UUID
@@ -45,10 +45,10 @@ internal class StartPostElectionJob(
         if (response != null && response.isCodeOk() && detailRsp != null) {
             val news = detailRsp.news
             if (news != null) {
-                val electionContent = news.realElectionContent
+                val electionContent = news.getRealElectionContent()
                 // newsId is taken from realElectionContent, or 0 when that is absent.
                 news.newsId = electionContent?.newsId ?: 0L
-                news.electionContent = news.realElectionContent
+                news.electionContent = news.getRealElectionContent()
                 val event = PostElectionContentEvent(news)
                 val eventBus = SharedViewModels.eventBus() as EventBus?
                 eventBus?.post(false, PostElectionContentEvent::class.java.name, event)

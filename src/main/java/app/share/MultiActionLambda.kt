@@ -40,7 +40,7 @@ import share.ShareHelper
 import app.main.tasks.MainPowerObserver
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
-import utils.requestGradeReview
+import app.util5.requestGradeReview
 import app.util5.showToastRes
 import app.weather.HourlyWeatherAdapter
 import app.ui.callbacks.ListPop

@@ -507,3 +507,9 @@ internal fun BaseSplashActivity.goMain() {
         // to a destination or to home.
         finish()
 }
+
+/** The "From" value of a notice click: the push's type extra, or "Push" when it has none. */
+private fun String.toSource(): String = ifEmpty { "Push" }
+
+/** The mix_news_list extra may arrive URL-encoded; plain JSON passes through unchanged. */
+private fun decodeMixNewsList(text: String): String = android.net.Uri.decode(text)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.provider.ValueSupplier;
+import com.google.firebase.inject.Provider;
 
 import app.context.AppContextHolder;
 
@@ -13,7 +13,7 @@ import location.LocationPermissionHandler;
 
 public final class AppUpdateManagerFactory {
     @NonNull
-    public static AppUpdateManager getAppUpdateManager(@NonNull Activity activity) {
+    public static com.google.android.play.core.appupdate.AppUpdateManager getAppUpdateManager(@NonNull Activity activity) {
         Context context = activity;
         LocationPermissionHandler locationPermissionHandler;
         // Locking on AppPermissionHelper.class stops concurrent callers from each creating a
@@ -32,6 +32,6 @@ public final class AppUpdateManagerFactory {
             }
             locationPermissionHandler = AppPermissionHelper.manager;
         }
-        return (AppUpdateManager) ((ValueSupplier) locationPermissionHandler.activity).get();
+        return (com.google.android.play.core.appupdate.AppUpdateManager) ((Provider<?>) locationPermissionHandler.activity).get();
     }
 }

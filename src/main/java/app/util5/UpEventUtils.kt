@@ -537,6 +537,13 @@ object UpEventUtils {
         logEventInternal(eventName, listOf(paramName, paramValue))
     }
 
+    /**
+     * Reports a change of the located city; each map entry becomes one name=value pair.
+     */
+    fun reportLocationUpdate(map: Map<String, String>) {
+        logEventInternal("Location_Update", map.flatMap { listOf(it.key, it.value) })
+    }
+
     fun reportLocationActive() {
         // This is a one-time report, since the key defaults to true and is cleared after logging.
         // A read failure counts as true, so the event can be sent again.

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,6 +15,7 @@ import app.util.CountryNewsFilter
 import app.network.runWithRetry
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
+import ui.binding.RefreshListBinding3
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -105,13 +107,13 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                                 attachTo(binding?.root)
                             }
                         }
-                        binding?.list?.visibility = 8 // GONE
+                        (binding as RefreshListBinding3?)?.recyclerView?.visibility = 8 // GONE
                     }
                 } else {
                     // Non-empty list
                     showEarthquakeList(newItems)
                 }
-                sendRefreshEndEvent()
+                EarthquakeFragment.postRefreshEnd(this)
             } else {
                 // Adapter not empty
                 if (newItems.isEmpty()) {
@@ -123,7 +125,7 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                     }
                 } else {
                     emptyView?.visibility = 8
-                    binding?.list?.visibility = 0 // VISIBLE
+                    (binding as RefreshListBinding3?)?.recyclerView?.visibility = 0 // VISIBLE
                     errorView?.visibility = 8
                     // Ads are inserted from index 0 into an empty list, and the submitted list
                     // replaces the adapter contents.
@@ -138,14 +140,14 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                         3,
                         MixedLambda(2)
                     )
-                    submitList(processed)
+                    adapter.submitList(processed)
                 }
             }
         } else {
             // Network not connected
             if (adapter.getCurrentList().isNotEmpty()) {
                 emptyView?.visibility = 8
-                binding?.list?.visibility = 0
+                (binding as RefreshListBinding3?)?.recyclerView?.visibility = 0
                 errorView?.visibility = 8
                 if (newItems.isEmpty()) {
                     val size = this.adapter?.currentList?.size ?: 0
@@ -160,7 +162,7 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                             val noNetworkView = NoNetworkView(requireContext())
                             emptyView = noNetworkView
                             noNetworkView.attachTo(binding?.root)
-                            binding?.list?.visibility = 8
+                            (binding as RefreshListBinding3?)?.recyclerView?.visibility = 8
                         }
                         // The retry handler is set again on every load, and a retry reloads from
                         // the first page.
@@ -175,13 +177,13 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                 } else {
                     showEarthquakeList(newItems)
                 }
-                sendRefreshEndEvent()
+                EarthquakeFragment.postRefreshEnd(this)
             }
         }
     }
 
     // Hide refreshing indicator if present
-    val binding = binding
+    val binding = binding as RefreshListBinding3?
     if (binding != null && binding.refreshLayout.isRefreshing) {
         binding.refreshLayout.isRefreshing = false
     }
@@ -189,4 +191,13 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
     // This reset runs only after a load that reached the request.
     isForeground = false
     loadMoreListener?.loadEnabled = false
+}
+
+/** The load that EarthquakeFragment's refresh handler starts: loadData(refresh) on the fragment. */
+class EarthquakeLoadDataCoroutine(
+    private val fragment: EarthquakeFragment,
+    private val refresh: Boolean,
+    private val completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadData(refresh)
 }

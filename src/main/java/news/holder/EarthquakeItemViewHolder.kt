@@ -30,7 +30,7 @@ class EarthquakeItemViewHolder(
         }
     }
 
-    private var detail: EarthquakeDetail? = null
+    var detail: EarthquakeDetail? = null
 
     fun bind(earthquakeDetail: EarthquakeDetail) {
         detail = earthquakeDetail

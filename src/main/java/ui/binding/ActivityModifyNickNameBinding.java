@@ -3,11 +3,11 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,7 +18,10 @@ public final class ActivityModifyNickNameBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText etNickName;
+  public final AppCompatEditText etNickName;
+
+  @NonNull
+  public final TextView hintText;
 
   @NonNull
   public final ImageView ivNickPhoto;
@@ -30,12 +33,14 @@ public final class ActivityModifyNickNameBinding implements ViewBinding {
   public final TextView tvSave;
 
   public ActivityModifyNickNameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText etNickName,
+      @NonNull AppCompatEditText etNickName,
+      @NonNull TextView hintText,
       @NonNull ImageView ivNickPhoto,
       @NonNull TextView tvErrorTip,
       @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.etNickName = etNickName;
+    this.hintText = hintText;
     this.ivNickPhoto = ivNickPhoto;
     this.tvErrorTip = tvErrorTip;
     this.tvSave = tvSave;
@@ -67,8 +72,14 @@ public final class ActivityModifyNickNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_nick_name;
-      EditText etNickName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etNickName = ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
@@ -90,7 +101,7 @@ public final class ActivityModifyNickNameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityModifyNickNameBinding((ConstraintLayout) rootView, etNickName, ivNickPhoto, tvErrorTip, tvSave);
+      return new ActivityModifyNickNameBinding((ConstraintLayout) rootView, etNickName, hintText, ivNickPhoto, tvErrorTip, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,14 +1,19 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
 
 /**
  * Binding for an item with a cover image, a play icon and two text lines. iconView and playIcon
@@ -61,6 +66,67 @@ public final class CoverItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CoverItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates view_share_image_to_screenshot, the news card drawn into a share image: iconView is
+     * the cover, coverImage the source icon, playIcon the QR code, titleText the source line and
+     * sourceText the title.
+     */
+    @NonNull
+    public static CoverItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_share_image_to_screenshot, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CoverItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_news_cover;
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = R.id.iv_news_source;
+            ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+            id = R.id.iv_qr_code;
+            AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
+            if (playIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_news_source;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.tv_news_title;
+            AppCompatTextView sourceText = ViewBindings.findChildViewById(rootView, id);
+            if (sourceText == null) {
+                break missingId;
+            }
+            id = R.id.v_line;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            return new CoverItemBinding((ConstraintLayout) rootView, iconView, coverImage, playIcon,
+                    titleText, sourceText, divider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

@@ -7,6 +7,9 @@ public class k_2 {
 
     public static void i(k_2 target) {
     }
+
+    public static void j(k_2 target) {
+    }
     public static void b(k_2 target, String value) { }
     public static void a(k_2 target, com.applovin.sdk.AppLovinSdk.SdkInitializationListener listener) { }
 }

@@ -133,31 +133,31 @@ public final class c_2 implements Runnable {
         placementLoader.instanceLoaded = false;
         ExpressAdLoader adLoader = new ExpressAdLoader(placementLoader.placementId, placementConfig, PlacementCacheGroup.getInstance());
         adLoader.autoLoad = placementLoader.autoLoad;
-        adLoader.finishTask = new DispatchRunnable(placementLoader, 12);
+        adLoader.dispatchTask = new DispatchRunnable(placementLoader, 12);
         // Stored on the loader before starting, so later code can reach the running request.
         placementLoader.adRequest = adLoader;
         OptAdLoadListener optAdLoadListener = placementLoader.listener;
         PlacementLoadListener placementLoadListener = new PlacementLoadListener(placementLoader, optAdLoadListener);
-        adLoader.loadListener = placementLoadListener;
+        adLoader.adHelperListener = placementLoadListener;
         adLoader.context = context;
         AdLoadListener adLoadListener = AdValidator.createListener(placementConfig);
         // This failure is reported through the wrapping listener, not the loader's own listener.
-        if (adLoader.adItems == null || adLoader.context == null) {
+        if (adLoader.config == null || adLoader.context == null) {
             OptStatus failed = OptStatus.STATUS_FAILED;
             OptAdError optAdError2 = new OptAdError(0, 0, "params null");
-            PlacementLoadListener placementLoadListener2 = adLoader.loadListener;
+            PlacementLoadListener placementLoadListener2 = adLoader.adHelperListener;
             if (placementLoadListener2 != null) {
                 placementLoadListener2.onAdLoadEnd(failed, null, optAdError2);
             }
-        } else if (adLoader.started.compareAndSet(false, true)) {
+        } else if (adLoader.loading.compareAndSet(false, true)) {
             // Clear the previous outcome before binding the listener and issuing the load.
-            adLoader.finished.set(false);
-            adLoader.resultRef.set(null);
-            adLoader.adLoadListener = adLoadListener;
-            adLoadListener.bind(adLoader);
-            adLoadListener.setAdInfoList(AdUtils.toAdInfoList(adLoader.adItems));
+            adLoader.firstLoaded.set(false);
+            adLoader.errorRef.set(null);
+            adLoader.completion = adLoadListener;
+            adLoadListener.onListenerSet(adLoader);
+            adLoadListener.onAdsLoaded(AdUtils.toAdInfoList(adLoader.config));
             LoadCallbackRunnable loadCallbackRunnable = new LoadCallbackRunnable(adLoader, 1);
-            adLoadListener.load(loadCallbackRunnable);
+            adLoadListener.runOnReady(loadCallbackRunnable);
         }
     }
 

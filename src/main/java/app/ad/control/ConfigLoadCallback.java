@@ -8,7 +8,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import java.util.HashMap;
 
 import ad.loader.PlacementLoaderV2;
-import adloader.AdLoader2;
+import autoload.AdLoader2;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 import app.remoteconfig.ConfigCallback;
@@ -51,12 +51,12 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 map.put(str, nil);
             }
             boolean z2 = this.autoShow;
-            nil.load(z2, listener);
+            nil.startAutoLoad(z2, listener);
             // The ad is shown right after load() only when auto-show was requested, an activity is
             // current, AdManager is ready and the tracker is not paused.
             if (z2 && AdAppManager.getInstance().currentActivity != null
                     && AdManager.isReady() && !TrackerHolder.tracker.paused) {
-                nil.show();
+                nil.load(true);
             }
         }
     }

@@ -46,7 +46,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     }
 
     @Override
-    public void onAdFailed(BaseAd ad, int code, String message) {
+    public void onAdFailed2(BaseAd ad, int code, String message) {
         NativeAdLoader nativeAdLoader = (NativeAdLoader) this.delegate;
         // Stored before notifying, so the load listener receives this error through errorRef.
         nativeAdLoader.errorRef.set(new OptAdError(code, 0, message));
@@ -139,7 +139,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     }
 
     @Override
-    public void onAdLoaded(BaseAd ad) {
+    public void onAdLoaded2(BaseAd ad) {
         OptAdInfoInner adInfo = ad.adInfo;
         OptAdInfo optAdInfo = new OptAdInfo();
         optAdInfo.setValueFromInner(adInfo);
@@ -186,7 +186,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     }
 
     @Override
-    public void onAdReset() {
+    public void onEcpmReported() {
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     }
 
     @Override
-    public void onAdClosed(BaseAd ad) {
+    public void onAdClosed2(BaseAd ad) {
         ((LoadEvents) this.extra).onAdClosed(ad);
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.ui.callbacks.DispatchRunnable;
 import placement.PlacementConfig;
-import app.executor.TaskExecutor;
+import ads.activity.TaskExecutor;
 import app.ads.listener.AdStateBridge;
 
-import adcache.AdHelperFactory;
+import adcache.PlacementCacheGroup;
 import adcache.AdListUtils;
 import adcache.DequeDrainTask;
 
-import ad.loader.AdHelperListener;
+import ad.loader.PlacementLoadListener;
 
 import ads.adapter3.BaseAd;
 import ads.adapter3.BannerAd;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Loader for banner placements backed by an AdHelperFactory; loadCachedAds and getAdQueue keep the
+ * Loader for banner placements backed by a PlacementCacheGroup; loadCachedAds and getAdQueue keep the
  * interface defaults.
  */
 public final class ExpressAdLoader implements AdLoader2 {
@@ -34,22 +34,23 @@ public final class ExpressAdLoader implements AdLoader2 {
 
     public final String placementId;
     public final PlacementConfig config;
-    public final AdHelperFactory helperFactory;
+    public final PlacementCacheGroup helperFactory;
     public boolean ready;
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final AtomicBoolean firstLoaded = new AtomicBoolean(false);
     public final AtomicReference<OptAdError> errorRef = new AtomicReference<>();
 
-    public AdHelperListener adHelperListener;
+    public PlacementLoadListener adHelperListener;
     public DispatchRunnable dispatchTask;
     public AdLoadListener completion;
     public Context context;
+    public boolean autoLoad;
 
-    public ExpressAdLoader(String placementId, PlacementConfig config, AdHelperFactory helperFactory) {
+    public ExpressAdLoader(String placementId, PlacementConfig config, PlacementCacheGroup helperFactory) {
         this.placementId = placementId;
         this.config = config;
         // A null factory falls back to the shared default, so callers may pass null.
-        this.helperFactory = helperFactory == null ? AdHelperFactory.getInstance() : helperFactory;
+        this.helperFactory = helperFactory == null ? PlacementCacheGroup.getInstance() : helperFactory;
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class ExpressAdLoader implements AdLoader2 {
 
     @Override
     public final ArrayList getCachedAds() {
-        AdHelperFactory h = this.helperFactory;
+        PlacementCacheGroup h = this.helperFactory;
         return AdListUtils.toSnapshots(h.lock, h.cache, placementId);
     }
 
@@ -103,7 +104,7 @@ public final class ExpressAdLoader implements AdLoader2 {
     public final void cacheResult(String placementId, BaseAd baseAd) {
         // Only banner ads with a placement id are cached; anything else is ignored without notice.
         if (placementId == null || !(baseAd instanceof BannerAd)) return;
-        AdHelperFactory factory = helperFactory;
+        PlacementCacheGroup factory = helperFactory;
         BannerAd bannerAd = (BannerAd) baseAd;
         // The returned list holds the placement ids whose pending deques should be drained.
         ArrayList placementIds = AdListUtils.registerPlacement(factory.lock, factory.cache, factory.placements, placementId, bannerAd);
@@ -120,7 +121,7 @@ public final class ExpressAdLoader implements AdLoader2 {
             // Placements with no pending deque are skipped.
             if (queue != null) {
                 task = new DequeDrainTask(queue);
-                TaskExecutor.getInstance().execute(task);
+                TaskExecutor.execute(task);
             }
         }
     }

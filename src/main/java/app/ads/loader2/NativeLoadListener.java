@@ -26,7 +26,7 @@ public final class NativeLoadListener implements AdStateListener {
     }
 
     @Override
-    public void onAdLoaded(BaseAd ad) {
+    public void onAdLoaded2(BaseAd ad) {
         OptAdInfoInner adInfo = ad.adInfo;
         // The cast means this listener must only be attached to NativeAd2 ads.
         OptAdInfo optInfo = ((NativeAd2) ad).toOptAdInfo();
@@ -53,12 +53,12 @@ public final class NativeLoadListener implements AdStateListener {
     }
 
     @Override
-    public void onAdClosed(BaseAd ad) {
+    public void onAdClosed2(BaseAd ad) {
         events.onAdClosed(ad);
     }
 
     @Override
-    public void onAdFailed(BaseAd ad, int errorCode, String errorMsg) {
+    public void onAdFailed2(BaseAd ad, int errorCode, String errorMsg) {
         FollowViewModel viewModel = this.viewModel;
         // Stored before notifying, so the load listener receives this error through errorRef.
         viewModel.errorRef.set(new OptAdError(errorCode, 0, errorMsg));
@@ -142,7 +142,7 @@ public final class NativeLoadListener implements AdStateListener {
     }
 
     @Override
-    public void onAdReset() {
+    public void onEcpmReported() {
     }
 
     @Override

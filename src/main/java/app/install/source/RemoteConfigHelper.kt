@@ -37,4 +37,11 @@ object RemoteConfigHelper {
         return result
     }
 
+    /**
+     * Runs once, when fetched values were first activated. The app reads the values on demand
+     * through getRemoteConfigString, so nothing more is set up here.
+     */
+    fun startInit() {
+    }
+
 }

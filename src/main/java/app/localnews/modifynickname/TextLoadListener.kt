@@ -2,7 +2,7 @@ package app.localnews.modifynickname
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import ui.binding.SearchBarBinding2
+import ui.binding.ActivityModifyNickNameBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
  * clears it again.
  */
 internal class TextLoadListener(
-    private val binding: SearchBarBinding2,
+    private val binding: ActivityModifyNickNameBinding,
     private val placeholderText: String
 ) : RequestListener<Drawable> {
     // Image loaded: clear the fallback text

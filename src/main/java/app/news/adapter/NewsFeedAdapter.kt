@@ -176,8 +176,8 @@ import java.util.TimeZone
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onClickLister: (View?, Any?, ClickEventType?) -> Unit,
-    val onFailLoadImage: (View?, Any?, ClickEventType?) -> Unit,
+    val onClickLister: (View, Any, ClickEventType) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
     val from: String
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(
     NewsDiffCallback()

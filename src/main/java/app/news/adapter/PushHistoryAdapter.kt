@@ -73,7 +73,7 @@ class PushHistoryAdapter(
                     // The small content row is hidden whether or not a cover exists. Only the
                     // image visibility depends on hasCover().
                     llSmallContent.visibility = View.GONE
-                    loadNewsCoverImage(newsImageSmall, newsImageSmallTop, null, news, holder.onFailLoadImage)
+                    loadNewsCoverImage(newsImageSmall, newsImageSmallTop, null, news) { v, d, t -> holder.onFailLoadImage(v, d, t) }
                 } else {
                     newsImageSmall.visibility = View.GONE
                     llSmallContent.visibility = View.GONE
@@ -84,7 +84,7 @@ class PushHistoryAdapter(
                 newsTitleSmall.tag = news.newsId
                 holder.bind(news)
                 root.setOnClickListener(ItemClickListener(
-                    0, news = news, newsListViewHolder = holder
+                    0, news, holder
                 ))
             }
         }
@@ -117,8 +117,8 @@ class PushHistoryAdapter(
             }
 
             viewTypeNotification ->  NotificationSwitchViewHolder(
-                binding = ItemNotificationBinding.inflate(LayoutInflater.from(parent.context), parent),
-                clickListener
+                binding = ItemNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                { v, d, t -> clickListener.invoke(v, d, t) }
             )
 
             else -> {

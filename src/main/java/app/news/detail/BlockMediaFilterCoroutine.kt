@@ -17,12 +17,12 @@ class BlockMediaFilterCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val res = ArrayList<ParagraphModel>()
-        val bodyAdapter = fragment.bodyAdapter
+        val bodyAdapter = fragment.adapter
         val paragraphModels = bodyAdapter?.currentList
         if (paragraphModels != null) {
             for (paragraphModel in paragraphModels) {
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    if (event.getMediaId() != paragraphModel.getNews().getMediaId()) {
+                    if (event.mediaId != paragraphModel.news.mediaId) {
                         res.add(paragraphModel)
                     }
                 } else if (paragraphModel is ParagraphModel.RelatedNewsItem) {
@@ -31,7 +31,7 @@ class BlockMediaFilterCoroutine(
                     // of 2.
                     val relatedNewsFiltered = ArrayList<News>()
                     for (news in paragraphModel.getList()) {
-                        if (event.getMediaId() != news.getMediaId()) {
+                        if (event.mediaId != news.mediaId) {
                             relatedNewsFiltered.add(news)
                         }
                     }
@@ -45,6 +45,6 @@ class BlockMediaFilterCoroutine(
             }
         }
         // If the adapter exists but its list was null, this submits an empty list.
-        fragment.bodyAdapter?.submitList(res)
+        fragment.adapter?.submitList(res)
     }
 }

@@ -13,14 +13,14 @@ class BlockUserFilterCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val res = ArrayList<ParagraphModel>()
-        val bodyAdapter = fragment.bodyAdapter
+        val bodyAdapter = fragment.adapter
         val paragraphModels = bodyAdapter?.currentList
         if (paragraphModels != null) {
             for (paragraphModel in paragraphModels) {
                 if (paragraphModel is ParagraphModel.NorPostItem) {
                     // Posts without election content are kept. Only posts whose content user id
                     // equals the blocked user are removed.
-                    val realElectionContent = paragraphModel.getNews().getRealElectionContent()
+                    val realElectionContent = paragraphModel.news.getRealElectionContent()
                     if (realElectionContent != null && event.getUserId() == realElectionContent.getUserId()) {
                         continue
                     } else {
@@ -32,6 +32,6 @@ class BlockUserFilterCoroutine(
             }
         }
         // If the adapter exists but its list was null, this submits an empty list.
-        fragment.bodyAdapter?.submitList(res)
+        fragment.adapter?.submitList(res)
     }
 }

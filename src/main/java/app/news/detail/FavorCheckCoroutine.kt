@@ -14,6 +14,6 @@ private suspend fun favorCheckCoroutine(newsId: Long?, type: Int, viewModel: New
         AiPopupClickAction(type, 0, newsId)
     )
     FeatureManager.requestWithDefaults(b, flow) { res: FavorNewsStatusResp ->
-        viewModel.scrollPosition.postValue(res.isFavor)
+        viewModel.favorState.postValue(res.isFavor)
     }
 }

@@ -38,7 +38,7 @@ class FragmentMessageHandler(private val target: Any, private val kind: Int) :
                         binding.timeText.text = sanInfo
                         // The one-second repost runs only while playing, so pausing ends the
                         // updates.
-                        handler.postDelayed({
+                        handler2.postDelayed({
                             updateProgressbar()
                         }, 1000)
                     }

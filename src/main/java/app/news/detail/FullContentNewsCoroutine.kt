@@ -13,7 +13,7 @@ import app.news.detail.NewsDetailViewModel
  * for the request.
  */
 internal suspend fun NewsDetailViewModel.fetchFullContentNews(newsId: Long, isForce: Boolean) {
-    ClientHolder.instance.execute(
+    ClientHolder.instance.collectResult(
         FeatureManager.createRequestFlow(ClientHolder.instance, FullNewsFetcher(newsId, isForce)),
         RequestOptions(true, CancellationExceptionFilter()),
         ClickHandler(newsId = newsId, this)
@@ -22,16 +22,16 @@ internal suspend fun NewsDetailViewModel.fetchFullContentNews(newsId: Long, isFo
         // A response without news still posts Event(null), so observers learn the fetch ended
         // empty.
         if (newsInfo == null) {
-            mNewsResult.postValue(Event(null))
-            return@execute
+            newsResult.postValue(Event(null))
+            return@collectResult
         }
-        val media = mediaRepository.fetchMedia(newsInfo.mediaId)
+        val media = mediaRepository.getMediaById(newsInfo.mediaId)
         // isFollowed changes only when the media record exists; otherwise the value from the
         // response stays.
         if (media != null) {
-            newsInfo.isFollowed = media.followStatus
+            newsInfo.followed = media.followStatus
         }
         newsInfo.shortToString()
-        mNewsResult.postValue(Event(newsInfo))
+        newsResult.postValue(Event(newsInfo))
     }
 }

@@ -159,9 +159,9 @@ class NewsActionListener(val fragment: BaseBindingFragment<*>, val kind: Int) :
                                 contentFragment.hasClickedReadOriginal = true
                                 val news = contentFragment.news
                                 if (news != null) {
-                                    UpEventUtils.logEventWithPairs("Sum_NewsDetail_ReadTheOriginal_Click", "From", contentFragment.from, "NewsName", news.mediaName)
+                                    UpEventUtils.logEventWithParams("Sum_NewsDetail_ReadTheOriginal_Click", "From", contentFragment.from, "NewsName", news.mediaName)
                                 }
-                                contentFragment.onReadOriginalClick()
+                                contentFragment.actionAfterClickReadSource()
                                 if (contentFragment.isAdded && contentFragment.activity != null) {
                                     // The guard makes openNewsLink run at most once, even if the
                                     // ad callback fires more than once.
@@ -278,8 +278,8 @@ class NewsActionListener(val fragment: BaseBindingFragment<*>, val kind: Int) :
                     1, 39 -> {
                         // Detail pages open only when the fragment is hosted by MainActivity.
                         if (data is News && localFragment.activity is MainActivity) {
-                            LoadParamBean(localFragment.viewModel.channelId, 0, 0L).apply {
-                                cityId = localFragment.cityId.value
+                            LoadParamBean("", 0, 0L).apply {
+                                cityId = localFragment.cityId
                             }
                             try {
                                 // The guide news is parked in NewsCache only for custom-tab items

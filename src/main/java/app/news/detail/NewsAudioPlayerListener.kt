@@ -15,9 +15,9 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
                 (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.VISIBLE }
                 (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.GONE }
                 voiceBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
-                // While playing, the progress refresh is posted on handler one second later;
+                // While playing, the progress refresh is posted on handler2 one second later;
                 // nothing is posted when playback stops.
-                handler.postDelayed({ updateProgressbar() }, 1000)
+                handler2.postDelayed({ updateProgressbar() }, 1000)
             } else {
                 (binding as? NewsContentBinding).run { this?.playAnimation?.visibility = View.GONE }
                 (binding as? NewsContentBinding).run { this?.pauseIcon?.visibility = View.VISIBLE }

@@ -62,7 +62,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                 activity.binding.apply {
                     // A null event or null content shows the error layout and ends the callback
                     // with the loading bar hidden.
-                    if (news == null || news.content == null) {
+                    if (news == null || news.value == null) {
                         loadBar.isVisible = false
                         // A ViewStub can be inflated only once, so later failures show the already
                         // existing error view instead.
@@ -104,7 +104,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                         null
                     } else {
                         news.hasBeenHandled = true
-                        news.content as News
+                        news.value as News
                     }) ?: return
                     activity.apply {
                         currentNews = value
@@ -140,10 +140,10 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 bannerLoaded = true
                             }
                             setBottomBarVisible()
-                            value.read = 1
+                            value.isRead = 1
                             NewsApplication.startTime = 0L
                             currentNews?.let {
-                                InstallSource.recordReadNews(it, it.publishTime)
+                                InstallSource.session.recordReadNews(it, it.publishTime)
                                 val detailViewModel = viewModel
                                 // The read record is saved on the IO dispatcher in the view model
                                 // scope; failures go to the shared exception handler.
@@ -159,7 +159,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                             val reportViewModel = viewModel
                                             reportViewModel.viewModelScope.launch(
                                                 Dispatchers.IO + AppScopes.handler,
-                                                block = ReportNewsTask(newsId, reportViewModel)
+                                                block = ReadingReportsCoroutine(newsId, reportViewModel)
                                             )
                                         }
                                     }
@@ -178,7 +178,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 extra.putParcelable("INTENT_KEY_HTML_LINK_EVENT", htmlLinkEvent)
                                 extra.putString("news_event_from", from)
                                 currentNews?.let { value ->
-                                    AppScopes.defaultScope.launch(block = ReadEventCoroutine(value.newsId, false))
+                                    AppScopes.defaultScope.launch { ReadEventCoroutine(value.newsId, false).run() }
                                     adContainer.bindData(
                                         viewModel,
                                         chatViewModelLazy.value,
@@ -349,7 +349,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
 
                             val rootView = root
                             // Runs once, before the next draw of the root view.
-                            OneShotPreDrawListener.add(rootView, NewsDetailRunnable(rootView, activity))
+                            OneShotPreDrawListener.add(rootView, NewsDetailRunnable(0, activity))
                         }
                     }
                 }

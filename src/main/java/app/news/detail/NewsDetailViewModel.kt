@@ -12,6 +12,7 @@ import app.util5.CoroutineErrorHandler
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.network.rsp.RelateRsp
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +78,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun getRelateNews(newsId: Long, include: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val newsModel = mediaRepository.getNewsList()
-            ClientHolder.instance.executeRequest(
+            ClientHolder.instance.collectResult(
                 ClientHolder.instance.requestFlow(RelateNewsRequest(newsModel, include, newsId)),
                 RequestOptions(true) { it is CancellationException },
                 RelateNewsErrorHandler(newsId, this@NewsDetailViewModel)
@@ -110,8 +111,8 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            ClientHolder.instance.executeRequest(
-                ClientHolder.instance.requestFlow(CommentsRequest(news, 0)),
+            ClientHolder.instance.collectResult(
+                ClientHolder.instance.requestFlow(NewsActionFunction(news, 0)),
                 RequestOptions(true) { it is CancellationException },
                 CommentsErrorHandler(this@NewsDetailViewModel, 2)
             ) { data: PageResponse<Comment> ->
@@ -132,15 +133,15 @@ class NewsDetailViewModel : FollowViewModel() {
         /** News ids whose reading report is being sent, shared by every NewsDetailViewModel. */
         val readingInProgress = HashMap<Long, Boolean>()
 
-        suspend fun fetchNewsDetail(viewModel: NewsDetailViewModel, newsId: Long): Event<News>? {
+        suspend fun fetchNewsDetail(viewModel: NewsDetailViewModel, newsId: Long): Event<News?>? {
             // Stays null, and null is returned, unless the success block runs before
             // executeRequest returns.
-            var result: Event<News>? = null
-            ClientHolder.instance.executeRequest(
-                ClientHolder.instance.requestFlow(IdRequest(newsId, 1)),
-                RequestOptions(true, DetailErrorFilter(0)),
-                DetailErrorHandler(1)
-            ) { result = it }
+            var result: Event<News?>? = null
+            ClientHolder.instance.collectResult(
+                ClientHolder.instance.requestFlow(FullNewsFetcher(newsId, false)),
+                RequestOptions(true, CancellationExceptionFilter()),
+                app.dao.ClickHandler(newsId, viewModel)
+            ) { rsp: NewsInfoRsp -> result = Event(rsp.news) }
             return result
         }
 

@@ -25,10 +25,10 @@ class NewsLinkAiChatHandler(
             else -> {
                 val likeShareEvent = value as LikeShareEvent
                 var news = activity.news
-                if (news != null && likeShareEvent.getNews().getNewsId() == news.getNewsId() && news.isCopyrighted()) {
-                    news.setShowShareCount(likeShareEvent.getNews().getShareCount())
-                    news.setShowLikeCount(likeShareEvent.getNews().getLikeCount())
-                    news.setInteractionType(likeShareEvent.getNews().getInteractionType())
+                if (news != null && likeShareEvent.news.newsId == news.newsId && news.isCopyrighted()) {
+                    news.setShowShareCount(likeShareEvent.news.shareCount)
+                    news.setShowLikeCount(likeShareEvent.news.likeCount)
+                    news.interactionType = likeShareEvent.news.interactionType
                     // The bar is redrawn after share count, like count and interaction type are
                     // all copied.
                     activity.refreshInteractionBar()

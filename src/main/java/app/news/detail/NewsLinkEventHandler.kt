@@ -21,7 +21,7 @@ class NewsLinkEventHandler(
                 val currentNews = activity.news
                 // Only the news on screen is handled. The pending id is reset to 0 so the same
                 // invoke is not matched again.
-                if (currentNews != null && currentNews.getNewsId() == AiSummaryDialogFragment.lastOpenNewsId) {
+                if (currentNews != null && currentNews.newsId == AiSummaryDialogFragment.lastOpenNewsId) {
                     activity.aiSummaryInvoked = true
                     AiSummaryDialogFragment.lastOpenNewsId = 0L
                 }
@@ -31,7 +31,7 @@ class NewsLinkEventHandler(
                 val currentNews = activity.news
                 // Counts for other news are ignored. The interaction bar is redrawn after the new
                 // count is stored.
-                if (currentNews != null && currentNews.getNewsId() == event.getNewsId()) {
+                if (currentNews != null && currentNews.newsId == event.newsId) {
                     currentNews.setShowCommentCount(event.getCommentCount())
                     activity.refreshInteractionBar()
                 }

@@ -23,6 +23,10 @@ class ImpressionViewHolder(
 
     var pendingImpression = false
 
+    /** True while the related list has no rows. */
+    val isEmpty: Boolean
+        get() = (binding.recyclerView.adapter?.itemCount ?: 0) == 0
+
     init {
         val idleScrollListener = IdleScrollListener(this)
         // Registered once per holder, so it stays attached while the holder is reused.

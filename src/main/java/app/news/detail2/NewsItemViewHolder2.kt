@@ -23,7 +23,11 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
      */
     private var content: String = ""
 
+    /** The news of the last bind, for exposure reports. */
+    var news: News? = null
+
     fun bind(news: News, position: Int, loadNewsImage: Boolean) = binding.run {
+        this@NewsItemViewHolder2.news = news
 
 
         // avatar

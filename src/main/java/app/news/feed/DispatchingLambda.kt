@@ -238,10 +238,10 @@ class DispatchingLambda(
             9 -> {
                 val news = p1 as News
                 val target = target as BaseOldFeedFragment<*>
-                CommentListActivity.start(
+                CommentListActivity.CommentListLauncher.start(
                     target.requireActivity(),
                     news,
-                    isHomeActivity = !news.isNewsDiscuss()
+                    showSoftKeyboard = !news.isNewsDiscuss()
                 )
             }
             10 -> {

@@ -134,7 +134,7 @@ class FeedClickHandler(val fragment: BaseOldFeedFragment<*>, val kind: Int) :
                         // 点击查看更多评论
                         val news = p2
                         if (news is News) {
-                            CommentListActivity.start(fragment.requireActivity(), news)
+                            CommentListActivity.CommentListLauncher.start(fragment.requireActivity(), news)
                         }
                     }
 

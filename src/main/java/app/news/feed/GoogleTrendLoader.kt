@@ -46,8 +46,8 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
             job = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 val hashMap = HashMap<String, Any>()
                 hashMap["take"] = 50
-                val result = ClientHolder.instance.api.request(ApiRoute(3, 14)) {
-                    it.fetchRealtimeNews(hashMap)
+                val result = ClientHolder.instance.api.handleRequest(ApiRoute(3)) {
+                    fetchRealtimeNews(hashMap)
                 }
                 val error = result.error
                 // On error the previous items are posted again, so observers still get a result.

@@ -68,7 +68,7 @@ class ListClickHandler(val target:Any, val kind:Int) :  TriFunction<Any?, Any?, 
                         0 -> {}
                         21 -> {
                             if (args is News) {
-                                CommentListActivity.start(
+                                CommentListActivity.CommentListLauncher.start(
                                     fragment.requireContext(),
                                     args
                                 )

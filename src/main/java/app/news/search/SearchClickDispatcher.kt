@@ -25,8 +25,8 @@ import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
 
 @Suppress("UnusedReceiverParameter")
-class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View, Any?, ClickEventType, Unit> {
-    override fun invoke(v: View, data: Any?, eventType: ClickEventType) {
+class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View?, Any?, ClickEventType, Unit> {
+    override fun invoke(v: View?, data: Any?, eventType: ClickEventType) {
         when (kind) {
             0 -> {
                 val fragment = target as SearchContentFragment

@@ -4,8 +4,8 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 
 class CleanPushNewsCoroutine(val fragment: PushNewsFragment) {
     suspend operator fun invoke() {
-        fragment.newsDb.value.pushDao().deleteAll()
-        // The reload runs only after deleteAll has completed, so it sees the emptied table.
+        fragment.newsDb.pushNewsDao().deleteRecords()
+        // The reload runs only after the delete has completed, so it sees the emptied table.
         fragment.loadPushNews(-1L)
     }
 }

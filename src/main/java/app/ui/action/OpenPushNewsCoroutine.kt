@@ -8,7 +8,7 @@ class OpenPushNewsCoroutine(val fragment: PushNewsFragment, val news : News?, va
     suspend operator fun invoke() {
         // Once the fragment is detached nothing happens, not even the dialog dismissal.
         val activity = fragment.activity ?: return
-        fragment.lazyHolder.value.dismissAllowingStateLoss()
+        fragment.loadingDialog.value.dismissAllowingStateLoss()
         // Without news, i must be a News, or the cast throws.
         if (news == null) {
             NewsDetailNavigator.openNews(

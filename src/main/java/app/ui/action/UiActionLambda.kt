@@ -19,7 +19,7 @@ import app.util5.hideKeyboard
 import app.util5.showToastRes
 import app.video.VideoItem
 import app.video.VideoItem as VideoNewsItem
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AiChatInvokeEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -203,7 +203,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             12 -> {
                 it as BrowserModeChangeEvent
-                AppConfig.browserModeChanged = true
+                AppGlobals.isRecreating = true
                 (target as BaseActivity<*>).recreate()
             }
             13 -> {

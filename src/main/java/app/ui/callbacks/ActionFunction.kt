@@ -80,7 +80,7 @@ class ActionFunction(
                 val switchView = (first as VipNoticeSettingsBinding).switch3
                 // The switch is turned off before the settings update runs.
                 switchView.isChecked = false
-                (second as NewsNotificationSettingsActivity).updateNotificationSettings()
+                (second as NewsNotificationSettingsActivity).user?.let { NewsNotificationSettingsActivity.updateNoticeSettings(it) }
             }
 
             4 -> {

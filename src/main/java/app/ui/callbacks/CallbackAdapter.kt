@@ -28,7 +28,7 @@ internal class CallbackAdapter(
                     -1 -> {
                         val act = dialog.requireActivity()
                         act.lifecycleScope.launch {
-                            dialog.delCommentJob()
+                            DelCommentCoroutine(dialog)
                         }
                     }
                     0 -> {

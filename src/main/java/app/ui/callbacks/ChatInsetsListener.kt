@@ -22,7 +22,7 @@ class ChatInsetsListener(private val source: Any, private val payload: Any, priv
         val callback = holder as g4_2
         val value = s as String
         val adapter = payload as com.applovin.impl.mediation.h
-        MediationServiceImpl.c(source as MediationServiceImpl, adapter, callback, value)
+        com.applovin.impl.mediation.h.c(source as MediationServiceImpl, adapter, callback, value)
     }
 
     override fun onError(event: ProgressEvent) {

@@ -127,7 +127,7 @@ class LocationViewModel : ViewModel() {
     fun submitReport(admin: String, city: String, code: String) {
         // This work runs on Dispatchers.IO, so LiveData updates inside it must use postValue.
         viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            ClientHolder.instance.request(
+            ClientHolder.instance.collectResult(
                 FeatureManager.createRequestFlow(
                     (ClientHolder.instance),
                     ReportContentRequestCoroutine(1, city, code, admin)

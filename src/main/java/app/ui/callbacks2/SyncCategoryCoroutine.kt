@@ -54,7 +54,7 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
         }
       }
 
-  ClientHolder.request(
+  ClientHolder.collectResult(
       request,
       RequestOptions(
           true,

@@ -26,11 +26,11 @@ class FollowHandlerCallback(val fragment: FollowFragment) : Handler.Callback {
                 fragment.active = true
                 val adapter = fragment.adapter
                 adapter?.submitList(ArrayList())
-                fragment.viewModel.isRefreshing = true
+                fragment.followViewModel.isRefreshing = true
                 val binding: ErrorListBinding? = fragment.binding
                 binding?.swipeRefresh?.isRefreshing = true
                 fragment.pageIndex = 1
-                fragment.viewModel.loadPage(fragment.pageIndex)
+                fragment.followViewModel.loadNewsList(fragment.pageIndex)
                 // check the queue again shortly
                 handler.removeMessages(1)
                 handler.sendEmptyMessageDelayed(1, 50)

@@ -28,11 +28,11 @@ internal class ProductTitleUpdateLambda(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // The title is always set, even when firstProduct is null.
+        // The title is always set, even when weeklyProduct is null.
         binding.titleText.text = title
-        fragment.firstProduct?.actionText = fragment.getString(R.string.App_Subscribe_Content20)
-        // Runs even when firstProduct is null and no actionText was set.
-        fragment.refreshFirstProduct()
+        fragment.weeklyProduct?.actionText = fragment.getString(R.string.App_Subscribe_Content20)
+        // Runs even when weeklyProduct is null and no actionText was set.
+        fragment.updateWeeklyState()
         return Unit
     }
 }

@@ -52,7 +52,7 @@ internal class ProductTrialTagUpdateLambda(
             binding.trialText.text = trialText
         }
         // This refreshes the second product slot, whichever product was updated above.
-        fragment.refreshSecondProduct()
+        fragment.updateYearlyState()
         return Unit
     }
 }

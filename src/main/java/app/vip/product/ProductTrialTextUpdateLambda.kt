@@ -48,7 +48,7 @@ internal class ProductTrialTextUpdateLambda(
             binding.titleText.text = trialText
         }
         // This refreshes the first product slot, whichever product was updated above.
-        fragment.refreshFirstProduct()
+        fragment.updateWeeklyState()
         return Unit
     }
 }

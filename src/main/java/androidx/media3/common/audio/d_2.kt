@@ -29,7 +29,7 @@ class d_2 : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<
      * obj must be a DrmSessionEventListener.EventDispatcher, otherwise the cast throws
      * ClassCastException.
      */
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         (obj as DrmSessionEventListener.EventDispatcher).drmKeysRestored()
     }
 

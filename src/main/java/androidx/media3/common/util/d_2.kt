@@ -52,7 +52,7 @@ class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
                             // The list is cleared before reloading, so old items are not shown
                             // during the refresh.
                             f.adapter?.submitList(ArrayList())
-                            (f.binding as EarthquakeBinding?)?.let { it.refreshLayout.setRefreshing(true) }
+                            (f.binding as ui.binding.RefreshListBinding3?)?.let { it.refreshLayout.setRefreshing(true) }
 
                             if (f.isAdded) {
                                 CoroutineLauncher.launch(f.lifecycleScope, null, null, EarthquakeLoadDataCoroutine(f, true, null), 3)

@@ -69,6 +69,11 @@ class NewsApplication:Application() {
         fun context(): Context = INSTANCE
         @JvmName("localeContext") fun getBaseContext(): Context = BaseContext
 
+        /** Called when the splash is done: the session's start time is taken from here. */
+        fun onSplashReady() {
+            startTime = System.currentTimeMillis()
+        }
+
         /**
          * Stages run in order, and each coroutineScope returns only after the children started
          * inside it finish: background, then 1 s later secondary, then registration on the main

@@ -26,4 +26,5 @@ public class e_2 {
     public static void b(a collector, boolean flag, int index, c_2 listener) { }
     public static void c(a collector, boolean flag, c_2 listener) { }
     public static void a(a collector, c_2 listener) { }
+    public static void c(a collector, Exception error, c_2 listener) { }
 }

@@ -8,11 +8,11 @@ import androidx.media3.common.Timeline
 import com.applovin.impl.a1_2
 import com.applovin.impl.q0_2
 import com.applovin.impl.u0_2
-import com.google.common.collect.i
+import com.google.common.collect.ImmutableMap as i
+import androidx.media3.common.AdPlaybackState
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.telrenia.android.localnews.R
 import java.util.concurrent.ExecutionException
-import model.LocalFollowCityViewModel
 import workimpl.ExecutionListener
 import workimpl.Processor
 import workimpl.WorkerWrapper
@@ -28,13 +28,13 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
     override fun run() {
         when (index) {
             0 -> {
-                val states = bar as i
+                val states = bar as i<*, *>
                 val timeline = baz as Timeline
-                ServerSideAdInsertionMediaSource.a(fo as ServerSideAdInsertionMediaSource, states, timeline)
+                (fo as ServerSideAdInsertionMediaSource).setAdPlaybackStates(states as i<Any, AdPlaybackState>, timeline)
             }
             1 -> {
                 val ad = bar as com.applovin.impl.sdk.ad.b_2
-                val localFollowCityViewModel = baz as LocalFollowCityViewModel
+                val localFollowCityViewModel = baz
                 a1_2.c(fo as a1_2, ad, localFollowCityViewModel)
             }
             2 -> {
@@ -45,7 +45,7 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
             3 -> {
                 val str = bar as String
                 val str2 = baz as String
-                CrashlyticsCore.g(fo as CrashlyticsCore, str, str2)
+                (fo as CrashlyticsCore).setInternalKey(str, str2)
             }
             4 -> {
                 val processor = fo as Processor

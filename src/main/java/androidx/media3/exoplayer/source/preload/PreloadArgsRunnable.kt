@@ -9,7 +9,6 @@ import com.anythink.basead.webtemplet.e_2
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewEventListener
 import com.applovin.impl.a1_2
-import com.applovin.impl.l2_2
 import com.applovin.impl.q2_2
 import com.applovin.impl.s3_2
 import com.applovin.impl.sdk.c_2
@@ -17,8 +16,7 @@ import com.applovin.sdk.AppLovinAd
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import ui.binding.FragmentNorLocalBinding
-import kotlin.jvm.internal.b0_2
-import model.LocalFollowCityViewModel
+import kotlin.jvm.internal.Ref
 import ads.pangle.PagAdEventBridge
 
 /** Runs one of several deferred tasks on [fo] with [bar] and [baz], chosen by [index]. */
@@ -37,22 +35,18 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
             1 -> {
                 val format = bar as Format
                 val decoderReuseEvaluation = baz as DecoderReuseEvaluation
-                VideoRendererEventListener.EventDispatcher.h(
-                    fo as VideoRendererEventListener.EventDispatcher,
-                    format,
-                    decoderReuseEvaluation
-                )
+                (fo as VideoRendererEventListener.EventDispatcher).inputFormatChanged(format, decoderReuseEvaluation)
             }
             2 -> {
                 // The list is an unchecked List<*>, so its element types are not verified here.
                 val list = bar as List<*>
-                val localFollowCityViewModel = baz as LocalFollowCityViewModel
+                val localFollowCityViewModel = baz
                 a1_2.a(fo as a1_2, list, localFollowCityViewModel)
             }
             3 -> {
                 val appLovinAd = bar as AppLovinAd
                 val adView = baz as AppLovinAdView
-                l2_2.x(fo as AppLovinAdViewEventListener, appLovinAd, adView)
+                (fo as AppLovinAdViewEventListener).adOpenedFullscreen(appLovinAd, adView)
             }
             4 -> {
                 val runnable = baz as Runnable
@@ -71,12 +65,12 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
             7 -> {
                 val token = bar as String
                 val topic = baz as String
-                CrashlyticsCore.k(fo as CrashlyticsCore, token, topic)
+                (fo as CrashlyticsCore).setCustomKey(token, topic)
             }
             8 -> {
                 // Nothing happens unless fo's n flag is set. baz's flag then decides whether the
                 // second scroll runs.
-                if ((fo as b0_2).n) {
+                if ((fo as Ref.BooleanRef).element) {
                     val fragment = bar as NorLocalFragment
                     // A null binding skips only the first scroll. The listener reset below still
                     // runs.
@@ -90,7 +84,7 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
                         scrollListener.position = 0
                     }
 
-                    if ((baz as b0_2).n) {
+                    if ((baz as Ref.BooleanRef).element) {
                         // The binding is read again rather than reused, and a null recycler view
                         // skips this scroll.
                         val binding2 = fragment.binding as FragmentNorLocalBinding?

@@ -41,7 +41,7 @@ import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 
 import pricing.AdListFactory;
-import loader.AdLoader2;
+import autoload.AdLoader2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -389,7 +389,7 @@ public class OptAppOpen implements IOptAd {
         String placementId = optAppOpenMgr.placementId;
         AdLoader2 adLoader2 = (AdLoader2) loaders.remove(placementId);
         if (adLoader2 != null) {
-            adLoader2.clearCallbacks();
+            adLoader2.cancelLoad();
             adLoader2.destroy();
         }
         AdAppManager.getInstance();

@@ -26,7 +26,7 @@ import java.util.Random;
 
 import adlist.AdListFactory;
 
-import adloader.AdLoader2;
+import autoload.AdLoader2;
 
 import ads3.AdLoaderManager;
 import ads3.AdSlot;
@@ -159,7 +159,7 @@ public class OptBanner implements IOptAdRender {
         // by this placement id find nothing and isLoadComplete returns false.
         AdLoader2 loader = (AdLoader2) AdLoaderManager.getInstance().loaders.remove(placementId);
         if (loader != null) {
-            loader.release();
+            loader.cancelLoad();
             loader.destroy();
         }
         AdAppManager.getInstance();

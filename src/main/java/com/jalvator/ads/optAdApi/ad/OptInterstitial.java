@@ -25,7 +25,7 @@ import java.util.Random;
 
 import adlist.AdListFactory;
 
-import adloader.AdLoader2;
+import autoload.AdLoader2;
 
 import app.ad.control.AdLoaderCache;
 import app.ad.control.AdShowHelper;
@@ -146,7 +146,7 @@ public class OptInterstitial implements IOptAd {
         // returns it.
         AdLoader2 loader = (AdLoader2) loaders.remove(placementId);
         if (loader != null) {
-            loader.release();
+            loader.cancelLoad();
             loader.destroy();
         }
         AdAppManager.getInstance();

@@ -23,7 +23,7 @@ import cache.AdCachePool;
 
 import loadcontrol.HourlyLoadControl;
 
-import loader.AdLoader2;
+import autoload.AdLoader2;
 
 import mixad.MixBannerNativeAd;
 
@@ -205,7 +205,7 @@ public class OptMixBannerNative implements IOptAdRender {
         // registered, no loader teardown happens.
         AdLoader2 loader = (AdLoader2) loaderRegistry.loaderMap.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
-            loader.release();
+            loader.cancelLoad();
             loader.destroy();
         }
         AdCachePool cachePool = MixBannerCache.getPool();

@@ -29,7 +29,7 @@ import game.GameShowConfig;
 
 import loadcontrol.HourlyLoadControl;
 
-import loader.AdLoader2;
+import autoload.AdLoader2;
 
 import ads.load.AdRequest2;
 import nativead.ContentUrlTask;
@@ -238,7 +238,7 @@ public class OptNative implements IOptAdRender {
         // registered, that step is skipped.
         AdLoader2 loader = (AdLoader2) loaderRegistry.loaderMap.remove(optNativeMgr.placementId);
         if (loader != null) {
-            loader.release();
+            loader.cancelLoad();
             loader.destroy();
         }
         AdAppManager.getInstance();

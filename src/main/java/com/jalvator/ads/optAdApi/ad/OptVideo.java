@@ -33,7 +33,7 @@ import app.util4.CrimeHelper;
 import adsdk.AdAppManager;
 import scheduler.TaskScheduler;
 import adlist.AdListFactory;
-import adloader.AdLoader2;
+import autoload.AdLoader2;
 import pool.AdCachePool;
 
 /**
@@ -72,7 +72,7 @@ public class OptVideo implements IOptAdRender {
         // placement, such as isLoadComplete, find nothing.
         AdLoader2 removedLoader = (AdLoader2) AdCache2.getInstance().entries.remove(adRequest2.placementId);
         if (removedLoader != null) {
-            removedLoader.release();
+            removedLoader.cancelLoad();
             removedLoader.destroy();
         }
         adRequest2.getClass();

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import ads.load.AdLoaderRegistry;
 
-import ads.base.AdLoader2;
+import autoload.AdLoader2;
 
 import ads.cache.AdCache2;
 
@@ -71,50 +71,50 @@ public class OptLoaderHelper {
                 // every loader and registry after it.
                 for (Map.Entry<String, AdLoader2> entry : AdCache2.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : AdLoaderManager.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : AdLoaderCache.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : AdLoaderRegistry.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : app.cache.AdCache2.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : AdCacheManager.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
                 for (Map.Entry<String, AdLoader2> entry : ads.loader.AdCacheManager.getInstance().loaders.entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
-                    if (loader2 != null && loader2.isAutoLoadEnabled()) {
-                        loader2.startAutoLoad(true);
+                    if (loader2 != null && loader2.isAutoLoad()) {
+                        loader2.load(true);
                     }
                 }
 
@@ -140,21 +140,21 @@ public class OptLoaderHelper {
             // call. As with start, a throw stops the remaining registries.
             for (Map.Entry<String, AdLoader2> entry : AdCache2.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
             for (Map.Entry<String, AdLoader2> entry : AdLoaderManager.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
             for (Map.Entry<String, AdLoader2> entry : AdLoaderCache.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
@@ -162,28 +162,28 @@ public class OptLoaderHelper {
 
             for (Map.Entry<String, AdLoader2> entry : AdLoaderRegistry.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
             for (Map.Entry<String, AdLoader2> entry : app.cache.AdCache2.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
             for (Map.Entry<String, AdLoader2> entry : AdCacheManager.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
             for (Map.Entry<String, AdLoader2> entry : ads.loader.AdCacheManager.getInstance().loaders.entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
-                if (loader2 != null && loader2.isAutoLoadEnabled()) {
+                if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }

@@ -15,6 +15,9 @@ class SafePhotoView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    /** Largest zoom factor over the fitted size; PhotoView's default is 3. */
+    var maximumScale: Float = 3f
+
     init {
         scaleType = ScaleType.FIT_CENTER
     }

@@ -99,14 +99,14 @@ class VipGuideView(
         } else {
             binding.titleTipView.text = context.getString(R.string.App_Subscribe_Content2)
         }
-        // positionId is read at click time, so a later updatePosition changes what the click
-        // sends.
+        // The product page is told only where it was opened from; positionId goes to the show
+        // event in updatePosition.
         binding.root.setDebouncedClickListener {
             context.let { it1 ->
                 ProductionActivity.Starter.start(
                     it1,
                     openProductFrom,
-                    positionId
+                    null
                 )
             }
         }

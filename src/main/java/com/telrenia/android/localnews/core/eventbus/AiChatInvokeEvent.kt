@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.core.eventbus
 
 /**
- * Carries no data, so subscribers react to the type alone.
+ * Asks the chat screen to fill its input with questionTv, and to send it at once when isAutoSend.
+ * Posted with no arguments it carries an empty question.
  */
-class AiChatInvokeEvent
+class AiChatInvokeEvent(val questionTv: String = "", val isAutoSend: Boolean = false)

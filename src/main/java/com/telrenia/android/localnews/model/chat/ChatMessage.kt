@@ -15,7 +15,9 @@ sealed class ChatMessage {
 		var animationProgress: Int = 0,
 		var answerType: String = "",
 		var answerIndex: Int = 0,
-		var showContinue: Boolean = false
+		var showContinue: Boolean = false,
+		// Set by the chat screen on messages it adds itself (tips, waiting rows).
+		var animation: Boolean = false
 		) : ChatMessage() {
 
 		fun isCompleted(): Boolean {

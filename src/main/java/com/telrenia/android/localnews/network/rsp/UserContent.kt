@@ -65,6 +65,9 @@ data class UserContent(
      */
     val formatRead get() = readCount.toLong().formatCount()
 
+    /** Set by the liked list on each delivery, as News.requestId is for feeds. */
+    var requestId: String = ""
+
     /**
      * type 3 and 31..34 are reactions to a news item
      */

@@ -27,6 +27,8 @@ abstract class BaseListFragment<T : Any, A : RecyclerView.Adapter<RecyclerView.V
     var viewModel: M? = null
     var loadMoreHelper: EmptyStateView? = null
     var stateHolder: NoNetworkView? = null
+    /** Set when the user was sent to the wireless settings from the no-network view. */
+    var openLocationSetting = false
 
     val visibleThreshold = 5
 
@@ -109,6 +111,12 @@ abstract class BaseListFragment<T : Any, A : RecyclerView.Adapter<RecyclerView.V
         }
 
         // The same reset used by pull-to-refresh and network recovery starts the first load.
+        viewModel?.reset()
+    }
+
+    /** Shows the refresh indicator and loads the list again from its first page. */
+    fun loadingPage() {
+        binding?.swipeRefresh?.isRefreshing = true
         viewModel?.reset()
     }
 

@@ -111,6 +111,9 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
 
     var exposureTracker: ExposureScrollListener? = null
 
+    /** The exposure tracker under the name the load code uses to switch load more on and off. */
+    val loadMoreListener: ExposureScrollListener? get() = exposureTracker
+
     open fun addDividerDecoration(recyclerView: RecyclerView) {
         val context = requireContext()
         // The divider height is 6 dp converted to pixels and truncated by toInt. At density 2.625

@@ -19,6 +19,7 @@ import app.news.adapter.LoadMoreScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.news.detail.RecommendSource
 import app.news.search.ViewEventHandler
+import app.util.CountryNewsFilter
 import app.view.decor.SectionDecoration
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
@@ -516,13 +517,13 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
      * Lazy, so it is built on first use in initViews. Its callback asks the adapter to retry
      * loading.
      */
-    protected val spacingDecoration by lazy {
+    val scrollListener = lazy {
         LoadMoreScrollListener(
-            10
-        ) { adapter?.retry() }
+            from, { loadData() }, null
+        )
     }
-
-    val scrollListener = object : RecyclerView.OnScrollListener() {}
+    protected val spacingDecoration get() = scrollListener.value
+    val loadMoreListener get() = scrollListener
 
     var from = "NewsList"
     override fun onPause() {
@@ -655,6 +656,35 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         // Only one state view is visible at a time: the other one is hidden first.
         noNetworkView?.isVisible = false
         loadingView?.isVisible = true
+    }
+
+    /**
+     * A new page of the feed: the spinner stops, the list is shown, then the empty or list state.
+     */
+    fun updateFeed(list: List<NewsModel>?) {
+        hideLoading()
+        adapter?.submitList(list?.toMutableList())
+        onContentUpdate(list.isNullOrEmpty())
+    }
+
+    fun handleResource(list: List<NewsModel>?) = updateFeed(list)
+
+    fun hideLoading() {
+        (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
+    }
+
+    /**
+     * An empty feed shows the loading view when offline and the error view otherwise; a
+     * non-empty one shows the list.
+     */
+    fun onContentUpdate(isEmpty: Boolean) {
+        if (!isEmpty) {
+            showNewsList()
+        } else if (!CountryNewsFilter.isNetworkConnected(requireContext())) {
+            showLoading()
+        } else {
+            showNetworkError()
+        }
     }
 
     open fun showNewsList() {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class ChatViewModel : ViewModel() {
-    val messages = MutableLiveData<List<ChatMessage?>>()
+    val messages = MutableLiveData<List<ChatMessage>>()
     val intValues = MutableLiveData<Map<String, Int>>()
     val objectValues = MutableLiveData<Map<String, Any>>()
     val names = ArrayList<String>()

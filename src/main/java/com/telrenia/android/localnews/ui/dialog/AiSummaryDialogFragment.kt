@@ -310,7 +310,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
      * Runs on IO. The success callback switches to Main before touching views.
      */
     private suspend fun streamSummary(content: String) {
-        ClientHolder.request(
+        ClientHolder.collectResult(
             FeatureManager.buildRequest(ClientHolder) { content },
             RequestOptions(true, l1_2(1)),
             { showError() },

@@ -13,6 +13,9 @@ class DelCommentDialog(
 ) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
     private val postNewsVm by lazy { PostNewsViewModel() }
 
+    /** The progress dialog shown while the deletion runs. */
+    val lazyItems = lazy { LoadingDialogFragment() }
+
     init {
         NewsDb.getDatabase(NewsApplication.instance)
     }

@@ -40,6 +40,8 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
     private var noticeHelper: NoticeManager? = null
     var dismissCallback: NoticeDismissAction? = null
     var hasInvokedCallback = false
+    var skipClicked = false
+    var permissionRequested = false
     var isFirstDay: Boolean = false
     var isSkipPop: Boolean = false
     var isNewUser: Boolean = false

@@ -112,7 +112,8 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             LinearLayoutManager.VERTICAL,
             ContextCompat.getColor(requireContext(), UiR.color.c3)
         ).apply {
-            inset = 20f.dpToPx().toInt()
+            leftInset = 20f.dpToPx().toInt()
+            rightInset = 20f.dpToPx().toInt()
         }
         binding?.apply {
             // With no item animator, swapping adapters or resubmitting data shows no change
@@ -268,7 +269,8 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             viewContext, LinearLayoutManager.VERTICAL,
             ContextCompat.getColor(requireContext(), UiR.color.c3)
         ).apply {
-            inset = 20f.dpToPx().toInt()
+            leftInset = 20f.dpToPx().toInt()
+            rightInset = 20f.dpToPx().toInt()
         }
         binding?.apply {
             resultList.itemAnimator = null
@@ -367,7 +369,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
         viewModel.submitReport(admin, city, code)
     }
 
-    override fun onFeedbackRequested() {
+    override fun onCityLocationClicked() {
         postLocationGuideEvent()
     }
 

@@ -80,7 +80,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
 
     private var searchRunnable: Runnable? = null
 
-    private var locationSettingsLauncher: ActivityResultLauncher<Intent>? = null
+    var locationSettingsLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun hasToolbar(): Boolean {
         return false

@@ -88,6 +88,9 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
         }
     }
 
+    /** The title's follow button: runs rightTextClickCoroutine on this activity's scope. */
+    val followClickListener = lazy<(View) -> Unit> { { view -> lifecycleScope.launch { rightTextClickCoroutine(view) } } }
+
     suspend fun rightTextClickCoroutine(view: View) {
         withContext(Dispatchers.Main) {
             // The view stays disabled after a tap to block repeat follows; nothing in this method

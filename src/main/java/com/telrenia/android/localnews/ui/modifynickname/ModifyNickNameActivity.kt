@@ -27,6 +27,7 @@ import app.chat.UserCenter as LoginHelper
 import app.util.GsonProvider
 import app.localnews.modifynickname.TextLoadListener
 import app.localnews.modifynickname.UserInfoViewModel
+import app.localnews.modifynickname.PhotoUploadJob
 import app.post.PostTempFiles
 import storage.FileUtils
 import app.util5.headerColorRes
@@ -92,7 +93,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
     val binding = binding
     binding.tvSave.setDebouncedClickListener {
       // Sends the last successfully copied photo, or null if none was picked or the copy failed.
-      viewModel.updateNickNameById(binding.etNickName.text?.toString().orEmpty(), photoFile)
+      lifecycleScope.launch { PhotoUploadJob(this@ModifyNickNameActivity).run() }
     }
     binding.etNickName.addTextChangedListener(NickNameLengthWatcher(binding))
     // Waits for the first pre-draw and then posts again, so focus and the keyboard request come
@@ -117,11 +118,11 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
       if (result?.first == false) {
         binding.tvErrorTip.isVisible = true
         // Without a message, the tip keeps its previous text.
-        result.second?.let { binding.tvErrorTip.text = it }
+        result.second?.let { binding.tvErrorTip.setText(it) }
       }
     }
     viewModel.updateResult.observe(this) {
-      if (it) {
+      if (it.first) {
         finishAfterTransition()
         showToastRes(R.string.App_Me_Profile_edited)
       }
@@ -175,7 +176,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
     val file =
       extension?.let {
         PostTempFiles.createTempPostFile(
-          NewsApplication.appContext, "Head_Original_${System.currentTimeMillis()}.$it"
+          NewsApplication.instance, "Head_Original_${System.currentTimeMillis()}.$it"
         )
       }
     if (file?.exists() == false) {

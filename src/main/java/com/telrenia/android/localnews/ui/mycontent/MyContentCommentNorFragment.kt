@@ -16,11 +16,13 @@ import com.telrenia.android.localnews.ui.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.FragmentMyContentBinding
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 
 class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
+    val loadingDialog = lazy { LoadingDialogFragment() }
     val userId by lazy { requireArguments().getLong("EX_KEY_USER_ID", 0) }
     val viewModel by viewModels<UserContentViewModel>()
-    private var commentList: EmptyStateView? = null//评论列表空状态
+    var commentList: EmptyStateView? = null//评论列表空状态
     //评论（普通）相关
     var page = 1
     var hasMore = true

@@ -4,6 +4,14 @@ import app.chat.UserCenter
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import adapter.LikeAdapter
+import adapter.LikeAdapter.Companion.BLOCK_ALL
+import adapter.LikeAdapter.Companion.BLOCK_PUBLISHER
+import adapter.LikeAdapter.Companion.DISMISS
+import adapter.LikeAdapter.Companion.PAGE_ME
+import adapter.LikeAdapter.Companion.PARAM_PRE_PAGE
+import adapter.LikeAdapter.Companion.REPORT_ERROR
+import adapter.LikeAdapter.Companion.TO_DETAIL
+import com.telrenia.android.localnews.network.rsp.UserContent as NewsItem
 import app.news.adapter.LoadMoreScrollListener
 import android.graphics.Color
 import android.os.Bundle

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.network.req.NewsLoadService
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R
 import app.callbacks.CitySearchLoadingFactory
-import app.ui.callbacks2.MyContentLikeViewModel
+import app.callbacks.MyContentLikeViewModel
 import app.news.adapter.LoadMoreScrollListener
 import app.util5.AppScopes
 import app.util5.dpToPx
@@ -26,15 +28,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.FragmentMyContentBinding
 import ui.binding.VideoItemBinding
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 
 class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
+    val loadingDialog = lazy { LoadingDialogFragment() }
 
     /**
      * Falls back to 0 when the fragment was created without arguments, so the request still runs
      * with user id 0.
      */
-    private val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
-    private var pageNo = 1
+    val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
+    var pageNo = 1
+    var changed = false
 
     val viewModel by viewModels<MyContentLikeViewModel>()
     private var autoRefresh = true
@@ -42,13 +47,13 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
         CitySearchLoadingFactory(0)
     }
 
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         LoadMoreScrollListener("MyContentLikeFragment", {
             loadContent(false)
         }, null)
     }
-    private val adapter by lazy { LikeVideoAdapter() }
-    private var emptyStateView: EmptyStateView? = null
+    val adapter by lazy { LikeVideoAdapter() }
+    var emptyStateView: EmptyStateView? = null
     override fun createBinding(): ViewBinding {
         return FragmentMyContentBinding.inflate(layoutInflater)
     }
@@ -162,13 +167,12 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
             var item: UserContent? = null
             init {
                 binding.root.setDebouncedClickListener {
-                    item?.news?.run {
-                        newsLoader.openNews(requireContext(),
-                            this,
-                            "",
-                            NewsFlow.VIDEO,
-                            NewsFrom.Default,
-                            extra = NewsOpenExtra(source = PAGE_MYCONTENT_LIKE_VIDEO))
+                    item?.let { content ->
+                        // The full news loads first; its callback runs off the main thread.
+                        NewsLoadService.getFullContentNews(content.newsId, content.objType) { news ->
+                            val host = activity ?: return@getFullContentNews
+                            news?.let { host.runOnUiThread { NewsDetailNavigator.openNews(host, it, "MyContent") } }
+                        }
                     }
                 }
             }

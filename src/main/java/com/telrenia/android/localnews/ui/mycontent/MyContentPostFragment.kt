@@ -42,10 +42,11 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
         requireArguments().getLong("EX_KEY_USER_ID", 0)
     }
     val viewModel: MyContentViewModel by viewModels()
-    private var page = 1
+    var page = 1
+    var isPageChanged = false
     var firstLoad = true
     val pendingNewsList by lazy { ArrayList<News>() }
-    private val adapter: NewsAdapter by lazy {
+    val adapter: NewsAdapter by lazy {
         NewsAdapter(requireContext(), ClickHandler2(this, 0), NoOpClickHandler())
     }
     private val scrollListener by lazy {
@@ -123,7 +124,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
         loadPosts(true)
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         binding?.apply {
             if (adapter.newsList.size == 0) {
                 // The empty view is built and attached to the root only the first time the list is

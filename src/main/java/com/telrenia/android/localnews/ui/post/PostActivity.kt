@@ -245,7 +245,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    private val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // Removes the quoted news or video from the post
     private val onQuoteClick: () -> Unit = {
@@ -467,7 +467,14 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     override fun initViews() {
         loadingDialog.arguments = Bundle().apply { putString(loadingDialog.tipKey, getString(R.string.App_MyPost_Upload)) }
         modeType = intent.getIntExtra("key_ex_mode_type", MODE_TYPE_NORMAL_RELEASE)
-        onBackPressedDispatcher.addCallback(this, androidx.activity.v_2(this))
+        onBackPressedDispatcher.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            // Back keeps the draft, then closes the screen.
+            override fun handleOnBackPressed() {
+                lifecycleScope.launch {
+                    handleBackPress(binding.etContent.text?.toString() ?: "", picAdapter.items.toList(), selectedSubjectAdapter.items.toList())
+                }
+            }
+        })
         // The mode decides the login source, which is also sent with the show event.
         loginSource = when (modeType) {
             MODE_TYPE_ELECTION_RELEASE -> LoginActivity.From.Election

@@ -343,7 +343,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
                 }
                 // The no-city event is logged at most once per activity instance.
                 if ((binding as ActivitySearchCityBinding)
-                        .rvCityList.G(firstVisibleItemPosition) is CityListAdapter.ReportViewHolder
+                        .rvCityList.findViewHolderForAdapterPosition(firstVisibleItemPosition) is CityListAdapter.ReportViewHolder
                     && nocityTipShown.compareAndSet(false, true)
                 ) {
                     UpEventUtils.logEventWithPair(

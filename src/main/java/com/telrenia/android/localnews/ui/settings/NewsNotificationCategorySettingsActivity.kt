@@ -57,8 +57,8 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             // A standalone IO scope rather than lifecycleScope, so the request is not cancelled
             // when the activity is destroyed right after stopping.
             CoroutineScope(Dispatchers.IO).launch {
-                ClientHolder.collectResult(
-                    ClientHolder.buildRequestFlow { it.closeInterests(params) },
+                ClientHolder.collectResult<Any>(
+                    ClientHolder.buildRequestFlow { it.setPushByCategory(params) },
                     ErrorPolicy(true, object : ErrorFilter {
                         // Only cancellation matches this filter.
                         override fun filter(e: Throwable): Boolean = e is CancellationException

@@ -49,7 +49,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 
-class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBinding>() {
+open class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBinding>() {
 
     var user: User? = null
 
@@ -118,7 +118,7 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSettingsBi
             CoroutineScope(Dispatchers.IO).launch {
                 // The user is saved locally from the result block of collectResult, so the local
                 // copy follows the request's outcome rather than being written up front.
-                ClientHolder.instance.collectResult(
+                ClientHolder.instance.collectResult<Any?>(
                     buildRequest(ClientHolder.instance, ParamMapInvoker(args, 0)),
                     RequestOptions(true, CancellationFilter()),
                     MiscFunction(7)

@@ -350,8 +350,8 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                     bindWeatherViews()
                 } else {
                     // The bean's unique key is shown as the media code on the card.
-                    shareImageBindingLazy.value.mediaCode.text = shareBean.uniqueKey()
-                    shareImageBindingLazy.value.mediaDesc.text = shareBean.shareTitle(this)
+                    shareImageBindingLazy.value.titleText.text = shareBean.uniqueKey()
+                    shareImageBindingLazy.value.sourceText.text = shareBean.shareTitle(this)
                 }
                 val binding: ViewBinding = if (isWeather) {
                     weatherBindingLazy.value
@@ -409,7 +409,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                 if (isWeather) {
                     weatherBindingLazy.value.qrCode.setImageBitmap(qrCode)
                 } else {
-                    shareImageBindingLazy.value.qrCode.setImageBitmap(qrCode)
+                    shareImageBindingLazy.value.playIcon.setImageBitmap(qrCode)
                 }
             }
             // Set even when the QR code is null, so a failed encode leaves the QR slot empty
@@ -427,7 +427,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         } else {
             shareBean.loadImageDelayed(this, uiHandlerLazy.value) { drawable ->
                 uiHandlerLazy.value.post {
-                    shareImageBindingLazy.value.cover.setImageDrawable(drawable)
+                    shareImageBindingLazy.value.iconView.setImageDrawable(drawable)
                     backgroundLoaded = true
                     createUriRun.run()
                 }
@@ -438,7 +438,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                 if (isWeather) {
                     weatherBindingLazy.value.logo.setImageDrawable(drawable)
                 } else {
-                    shareImageBindingLazy.value.logo.setImageDrawable(drawable)
+                    shareImageBindingLazy.value.coverImage.setImageDrawable(drawable)
                 }
                 iconLoaded = true
                 createUriRun.run()

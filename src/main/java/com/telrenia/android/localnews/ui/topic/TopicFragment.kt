@@ -28,7 +28,7 @@ import com.tencent.mmkv.MMKV
 import ui.binding.CoordinatorFeedBinding
 import ui.binding.MaterialCardItemBinding
 import app.widget2.SpacingItemDecoration
-import app.deeplink.DeepLinkHelper
+import app.deeplink.DeepLink.DeepLinkHelper
 import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.news.adapter.ExposureScrollListener
@@ -55,7 +55,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         return exposureTracker?.reachedEnd == false
     }
 
-    override fun initBinding(): CoordinatorFeedBinding {
+    override fun createBinding(): CoordinatorFeedBinding {
         return CoordinatorFeedBinding.inflate(layoutInflater)
     }
 
@@ -178,7 +178,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         }
 
 
-        binding?.let { addDividerDecoration(it.contentList, "Topic") }
+        binding?.let { bindRecyclerView(it.contentList, "Topic") }
         binding?.swipeRefresh?.apply {
             isRefreshing = true
             setColorSchemeColors(
@@ -193,7 +193,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         }
 
         if (showDeeplinkTab) {
-            DeepLinkHelper.markShown(DeepLinkEnum.Topic)
+            DeepLinkHelper.clearIfType(DeepLinkEnum.Topic)
         }
 
     }

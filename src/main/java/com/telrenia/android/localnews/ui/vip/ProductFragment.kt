@@ -66,7 +66,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     private var countDownTimer: CountDownTimer? = null
     private var monthlyProduct: ProductDetails? = null
     private var yearlyProduct: ProductDetails? = null
-    private var weeklyProduct: SubscriptionProduct? = null
+    var weeklyProduct: SubscriptionProduct? = null
     var yearlyProductItem: SubscriptionProduct? = null
     private var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
 
@@ -113,7 +113,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * Touches views, so it must run on the main thread; showProductList calls it inside
      * withContext(Dispatchers.Main).
      */
-    private fun updateWeeklyState() {
+    fun updateWeeklyState() {
         val viewBinding = binding ?: return
         val power = UserCenter.getUserPower()
         if (power != null && power.isSubVip()) {

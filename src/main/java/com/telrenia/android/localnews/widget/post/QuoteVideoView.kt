@@ -140,6 +140,12 @@ class QuoteVideoView constructor(
 
     }
 
+    /** The quote shows a cover only; the video plays on its own screen, never inline here. */
+    fun isVideoPlaying(): Boolean = false
+
+    /** Nothing plays inline, so there is nothing to stop. */
+    fun stopVideo() {}
+
     companion object {
 
         /**

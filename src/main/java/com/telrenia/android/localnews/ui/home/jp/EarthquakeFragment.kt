@@ -31,6 +31,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import earthquake.feed.BuildItemsCoroutine
@@ -85,7 +86,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
     var lastTag = ""
     var hasMore = true
 
-    val cachedItems = ArrayList<NewsModel>()
+    val cachedItems = ArrayList<EarthquakeDetail>()
 
     override fun isNotLocalGuide(): Boolean {
             // False when there is no exposureTracker yet. Otherwise true until the tracker reports

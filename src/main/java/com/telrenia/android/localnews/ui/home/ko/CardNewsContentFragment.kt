@@ -8,6 +8,7 @@ import app.cardnews.CardNewsRepository
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.ReadNewsValidReadEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -28,6 +29,9 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     var currentIndex: Int = DEFAULT_INDEX
     var pendingShow: Boolean = false
     var isDirectMode: Boolean = false
+    val loadingDialog = lazy { LoadingDialogFragment() }
+    /** Photos swiped to past the first one. */
+    var swipeCount: Int = 0
     val imageAdapter: CardNewsImageAdapter by lazy {
         // Clicks are ignored until news is set, and the launch is cancelled with the fragment's
         // lifecycle.
@@ -97,6 +101,12 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         if (pendingShow) {
             showNextCard()
         }
+    }
+
+    /** A swipe past the first photo counts as reading the card, as scrolling does in a feed. */
+    fun addCount() {
+        swipeCount++
+        markReadCompleted()
     }
 
     fun showNextCard() {

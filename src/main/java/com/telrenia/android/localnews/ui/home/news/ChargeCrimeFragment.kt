@@ -60,8 +60,8 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
 
         // For the jp, kr, hi and id language keys both detail lines use 13sp and the second is
         // capped at two lines; other languages keep layout sizes.
-        if (LocationUtils.getCurrentLanguageEntry().key == "jp" || LocationUtils.getCurrentLanguageEntry().key == "kr" ||
-            LocationUtils.getCurrentLanguageEntry().key == "hi" || LocationUtils.getCurrentLanguageEntry().key == "id") {
+        if (LocationUtils.getCurrentLanguageEntry().uploadLocal == "jp" || LocationUtils.getCurrentLanguageEntry().uploadLocal == "kr" ||
+            LocationUtils.getCurrentLanguageEntry().uploadLocal == "hi" || LocationUtils.getCurrentLanguageEntry().uploadLocal == "id") {
             (binding as CardItemBinding?)?.apply {
                 textFirst.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 textSecond.maxLines = 2
@@ -72,7 +72,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun setupListeners() {
         (binding as CardItemBinding?)?.rootView?.let {
-            setDebouncedClickListener(it, ClickCallback(this, 27))
+            it.setDebouncedClickListener { view -> ClickCallback(this, 27)(view) }
         }
     }
 }

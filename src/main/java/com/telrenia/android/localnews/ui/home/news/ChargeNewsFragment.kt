@@ -40,8 +40,8 @@ class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (binding as CardRootBinding?)?.rootCard?.let {
-            setDebouncedClickListener(it, NewsClickCallback(this, 4))
+        (binding as CardRootBinding?)?.rootView?.let {
+            it.setDebouncedClickListener { view -> NewsClickCallback(this, 4)(view) }
         }
     }
 }

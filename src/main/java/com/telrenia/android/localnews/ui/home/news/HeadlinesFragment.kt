@@ -69,7 +69,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
 
     override fun initViews() {
         (binding as ForYouNewsBinding?)?.let {
-            bindList(it.list, "Headline")
+            bindRecyclerView(it.list, "Headline")
         }
 
         adapter = NewsFeedAdapter(
@@ -89,7 +89,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
                 "headLinesNews",
                 MultiClosure0(this@HeadlinesFragment, 12)
             ).also { listener ->
-                recyclerView.h(listener)
+                recyclerView.addOnScrollListener(listener)
             }
         }
 
@@ -170,7 +170,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
 
         // The list starts empty, so the ad insertion offset passed below is always 0.
         val list = ArrayList<NewsModel>().toMutableList()
-        AdController.insertAds(list, news, list.size, AdPlacement.HEAD_LINE)
+        AdController.insertAds(list, news.orEmpty(), list.size, AdPlacement.HEAD_LINE)
 
         adapter?.submitList(list, DeferredAction(this, 6))
     }

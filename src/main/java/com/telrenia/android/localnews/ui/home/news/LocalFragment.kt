@@ -54,6 +54,8 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
     var errorView: LocalEmptyView? = null
 
     var localHintShown = false
+    /** Set when the user was sent to the wireless settings from the empty view. */
+    var openLocationSetting = false
 
     /**
      * One footer instance is reused by every showNews call; its desc is overwritten each time.
@@ -122,7 +124,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
                     listener.start()
                 }
             }
-            exposureTracker?.let { listener -> listView.h(listener) }
+            exposureTracker?.let { listener -> listView.addOnScrollListener(listener) }
         }
 
         // Page type 0 is used for the initial load and for location or followed-city changes; 1 is

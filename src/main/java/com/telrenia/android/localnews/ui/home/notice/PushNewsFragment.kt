@@ -12,6 +12,7 @@ import app.news.adapter.NewsNotice
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import app.news.adapter.PushHistoryAdapter
+import app.callbacks.UiEventHandler
 import app.news.detail.NewsActionListener
 import app.util5.AppScopes
 import app.util5.BlockUserHelper
@@ -31,8 +32,10 @@ import notice.FragmentLauncherFactory
 import notice.NoticeManager
 import ui.binding.FragmentPushNewsBinding
 import ui.binding.ImageOnlyBinding
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
+    val loadingDialog = lazy { LoadingDialogFragment() }
     private var loading = false
     var adapter: PushHistoryAdapter? = null
     private var pageSwitchTracker: NoticeManager? = null
@@ -65,22 +68,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             )
 
         adapter =
-            PushHistoryAdapter({ _, position ->
-                activity?.let {
-                    // The preview dialog needs an AppCompatActivity's supportFragmentManager.
-                    if (it !is AppCompatActivity) {
-                        return@PushHistoryAdapter
-                    }
-
-                    // Position can be out of range or point at a row with no item; both are
-                    // ignored.
-                    val newsItem = adapter?.items?.getOrNull(position)?.item ?: return@PushHistoryAdapter
-                    PushPreviewDialogFragment(it).show(
-                        newsItem,
-                        (activity as? AppCompatActivity)?.supportFragmentManager,
-                    )
-                }
-            }, NewsActionListener(this))
+            PushHistoryAdapter(UiEventHandler(this, 3), NewsActionListener(this, 3))
 
         (binding as FragmentPushNewsBinding?)?.apply {
             list.addItemDecoration(

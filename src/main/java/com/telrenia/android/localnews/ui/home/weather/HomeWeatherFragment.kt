@@ -837,6 +837,12 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
+    /** Reloads the weather of the current city, as a pull to refresh does; nothing before a city is set. */
+    fun refresh() {
+        val city = currentCity ?: return
+        updateCity(city, false)
+    }
+
     fun updateCity(city: City, fromCityChanged: Boolean) {
         // currentCity lives in the companion object, so it is shared by every instance of this
         // fragment.

@@ -626,6 +626,29 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /** Runs after the read-source tip is tapped; subclasses scroll to what follows the article. */
     open fun actionAfterClickReadSource() {}
 
+    /** Set once the read-original action was tapped on this page. */
+    var hasClickedReadOriginal = false
+
+    /** Whether the first paragraph is shown expanded; its item is redrawn on each change. */
+    var expandState = false
+
+    fun changeExpandState(expanded: Boolean) {
+        expandState = expanded
+        adapter?.notifyItemChanged(0)
+    }
+
+    /** Opens the news link of this page. */
+    fun openNewsLink() {
+        news?.let { openNews(it, false) }
+    }
+
+    /** Opens news tapped in this page's lists; related news (45, 46) is reported as "RelateNews". */
+    fun openDetailPage(item: News, ordinal: Int) {
+        val host = activity ?: return
+        NewsDetailNavigator.openNews(host, item, if (ordinal == 45 || ordinal == 46) "RelateNews" else "NewsDetail")
+        pendingNews = null
+    }
+
     /**
      * The recommended news list is set before the paragraph data, inside the same coroutine, so
      * setData sees it.
@@ -1128,11 +1151,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     is NewsItemViewHolder2 -> listOf(holder.news)
                     is NorPostItemHolder -> listOf(holder.news)
                     is ImpressionViewHolder -> {
-                        holder.onImpression()
+                        holder.onScrollIdle()
                         emptyList()
                     }
                     is ImpressionHolder -> {
-                        holder.onImpression()
+                        holder.reportVisibleNews()
                         emptyList()
                     }
                     else -> emptyList()

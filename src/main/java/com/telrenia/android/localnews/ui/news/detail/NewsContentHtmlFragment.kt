@@ -55,12 +55,12 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
     /**
      * Built on the main looper, so FragmentMessageHandler always runs on the UI thread.
      */
-    val handler: Handler =
+    val handler2: Handler =
         Handler(Looper.getMainLooper(), FragmentMessageHandler(this, 0))
 
     /** Has FragmentMessageHandler refresh the voice progress (it then repeats each second while playing). */
     fun updateProgressbar() {
-        handler.sendEmptyMessage(0)
+        handler2.sendEmptyMessage(0)
     }
     var isFragmentResumed: Boolean = false
     var voiceBinding: LayoutVoicePlayerBinding? = null
@@ -111,7 +111,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
             // 正文结尾
             tempParagraphs.add(ParagraphModel.NewsLastParagraph(tempNews, ""))
 
-            viewModel.loadRecommendNews(tempNews)
+            getViewModel().updateNews(tempNews)
             if (!AdController.isAdsDisabled() && !UserStatus.isAdFree()) {
                 val uuid: String = UUID.randomUUID().toString()
                 // A random id keeps every ad slot distinct from any other one.
@@ -174,7 +174,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                     hasFooter = true
                     filter = DividerDecider2(this@NewsContentHtmlFragment)
                 }.also { addItemDecoration(it) }
-                layoutManager = LinearLayoutManagerWrapper(requireContext())
+                layoutManager = LinearLayoutManagerWrapper()
             }
             binding.scrollbar.attachToRecyclerView(binding.listContent)
         }

@@ -56,6 +56,8 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
 
     private var adapterHelper: (() -> Unit)? = null
     private var hasLoaded: Boolean = false
+    /** Set by scrolling; the delayed visibility check clears it when it runs. */
+    var hasScrolled = false
 
     // 榜单列表adapter
     var adapter: TopNewsAdapter? = null
