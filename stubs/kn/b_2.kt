@@ -33,4 +33,18 @@ interface b_2 {
     fun q(flexible: Any): g
     /** upperBound */
     fun W(flexible: Any): g
+
+    /** The default context: the checks the app's copy of the supertype walk makes, answered plainly. */
+    object a {
+        /** declarationDescriptor of a constructor: none is known here. */
+        fun q(constructor: types.g1_2): Any? = null
+        /** isClassTypeConstructor */
+        fun B(constructor: types.g1_2): Boolean = false
+        /** isDefinitelyNotNullType */
+        fun H(type: f_2): Boolean = false
+        /** isMarkedNullable */
+        fun G(type: f_2): Boolean = false
+        /** isNullableType */
+        fun E(type: f_2): Boolean = false
+    }
 }

@@ -303,12 +303,12 @@ class ClickAction(
 
         11 -> {
             val holder = target as TopicFragment.ItemHolder
-            val tagInfo = holder.getTagInfo()
+            val tagInfo = holder.tagInfo
             if (tagInfo != null) {
                 val topicFragment = payload as TopicFragment
                 // Runs on the fragment's lifecycle scope, and only when the holder currently has
                 // tag info.
-                topicFragment.lifecycleScope.launch(block = TopicFragment.ItemHolder.FollowTagSuspend(topicFragment, tagInfo, null))
+                topicFragment.lifecycleScope.launch { holder.followTag(tagInfo) }
             }
             Unit
         }

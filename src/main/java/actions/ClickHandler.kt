@@ -83,7 +83,7 @@ class ClickHandler(
                 val api = p1 as NewsApi
                 // Both ids are cast as nullable, so a null owner or payload reaches the request
                 // unchanged.
-                return api.collectNews(CommonNewsIdReq(owner as Long?, payload as Int?))
+                return api.collectNews(CommonNewsIdReq(owner as Long, payload as Int))
             }
             3 -> {
                 val dialog = owner as DelUserContentDialog
@@ -94,7 +94,7 @@ class ClickHandler(
                 } else {
                     R.string.App_Post_22 to R.string.App_Comment_Suredelete
                 }
-                val df = CommonTitleBtnDialog.Factory.newInstance(titleId, msgId, 0, 12, payload as String)
+                val df = CommonTitleBtnDialog.Factory.newInstance(titleId, msgId, requestKey = payload as String)
                 df.showDialog(dialog.parentFragmentManager)
             }
             4 -> {
@@ -102,18 +102,18 @@ class ClickHandler(
                 val bar = owner as SearchBarBinding
                 // A null field becomes "" and whitespace-only input counts as empty after
                 // trimming.
-                val input1 = bar.input1.text?.toString()?.trim().orEmpty()
-                val input2 = bar.input2.text?.toString()?.trim().orEmpty()
-                val input3 = bar.input3.text?.toString()?.trim().orEmpty()
+                val input1 = bar.inputOne.text?.toString()?.trim().orEmpty()
+                val input2 = bar.inputTwo.text?.toString()?.trim().orEmpty()
+                val input3 = bar.inputThree.text?.toString()?.trim().orEmpty()
                 // Only the second field is required. If it is empty, nothing is submitted, the
                 // fields keep their text and the dialog stays open.
                 if (input2.isNotEmpty()) {
                     val dlg = payload as SearchCityNoFindDialog
                     dlg.submitListener?.invoke(input1, input2, input3)
                     // clear inputs
-                    bar.input1.setText("")
-                    bar.input2.setText("")
-                    bar.input3.setText("")
+                    bar.inputOne.setText("")
+                    bar.inputTwo.setText("")
+                    bar.inputThree.setText("")
                     dlg.dismissAllowingStateLoss()
                 }
             }
@@ -168,7 +168,7 @@ class ClickHandler(
                 // Picture slot of PostActivity: open the picker only when it is empty
                 val holder = owner as PostActivity.PicViewHolder
                 // A slot that already holds a picture ignores the click, with no event logged.
-                if (holder.picture == null) {
+                if (holder.uri == null) {
                     val activity = payload as PostActivity
                     UpEventUtils.logSimpleEvent("Post_AddPicture_Click")
                     ActivityLifecycleListener.adLaunch = true
@@ -228,7 +228,7 @@ class ClickHandler(
                 // Without a fragment manager the click ends here, after the event was logged.
                 val fm = container.fragmentManager ?: return Unit
                 val newsId = news.newsId
-                val title = news.showTitle
+                val title = news.getShowTitle()
                 val finalQ = container.aiQuestion
                 val dialog = ChatDialog()
                 val bundle = Bundle()

@@ -146,8 +146,8 @@ class NewsDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) webViewChanged = false
         when (val item = getItem(position)) {
-            is ParagraphModel.FirstParagraph -> (holder as NewsContentViewHolder).setMoreContent(fontGear, item.paragraph)
-            is ParagraphModel.NewsParagraph -> (holder as NewsContentViewHolder).setMoreContent(fontGear, item.paragraph)
+            is ParagraphModel.FirstParagraph -> (holder as NewsContentViewHolder).apply { news = item.news }.setMoreContent(fontGear, item.paragraph)
+            is ParagraphModel.NewsParagraph -> (holder as NewsContentViewHolder).apply { news = null }.setMoreContent(fontGear, item.paragraph)
             is ParagraphModel.NewsLastParagraph -> {
                 holder as NewsLastParagraphViewHolder
                 holder.paragraph = item

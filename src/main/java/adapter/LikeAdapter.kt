@@ -29,7 +29,7 @@ class LikeAdapter(private val onAction: (UserContent, Int) -> Unit) :
         const val PAGE_ME = 1
     }
 
-    private val items = ArrayList<UserContent>()
+    val items = ArrayList<UserContent>()
 
     /** Replaces the list (page 1). */
     fun setData(list: List<UserContent>) {

@@ -9,10 +9,9 @@ import app.factory.ReflectData
 import app.sdk.AdData
 import app.sdk.AdPlatform
 import app.sdk.AdType
-import com.google.android.exoplayer2.source.c_2
 import com.google.gson.Gson
 import ad.control.AdListener2
-import platform.AdResolver
+import app.sdk.AdGateway
 import constants.PlatformKeys
 import storage.MmkvStore
 import java.io.StringReader
@@ -65,18 +64,18 @@ object AdUtils {
             when {
                 PlatformKeys.ADMOB.equals(detected, ignoreCase = true) -> {
                     platform = AdPlatform.PLATFORM_ADMOB
-                    unit = config.getAdUnits().firstOrNull { it.kind() == targetType }
+                    unit = config.getAdUnits().firstOrNull { it.getType() == targetType }
                 }
 
                 PlatformKeys.META.equals(detected, ignoreCase = true) -> {
                     platform = AdPlatform.PLATFORM_META
-                    unit = config.getMetaUnits().firstOrNull { it.kind() == targetType }
+                    unit = config.getMetaUnits().firstOrNull { it.getType() == targetType }
                 }
             }
 
-            unit?.path()?.let { path ->
+            unit?.getFields()?.let { path ->
                 val data = walkReflectPath(ad, path) ?: return@let null
-                platform?.let { AdResolver.resolve(data, it, type) }
+                platform?.let { AdGateway.fetchAd(data, it, type) }
             }
         } catch (_: Throwable) {
             null
@@ -302,9 +301,10 @@ object AdUtils {
         val result = arrayOfNulls<String>(1)
 
         // Submit task
-        executor.submit(
-            c_2(value, key, result, executor, 1)
-        )
+        executor.submit {
+            result[0] = key.replace(Regex(value), "")
+            synchronized(executor) { (executor as Object).notifyAll() }
+        }
 
         return try {
             // Wait up to 500 ms for the task to fill in the result

@@ -9,6 +9,9 @@ import java.util.EnumSet;
 public final class EventSwitch {
     private static final EnumSet<EventType> enabled = EnumSet.noneOf(EventType.class);
 
+    /** Set once by AdEventTracker when it loads; no kind is switched on from it in this build. */
+    public static Object provider;
+
     private EventSwitch() {
     }
 

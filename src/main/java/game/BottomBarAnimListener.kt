@@ -14,9 +14,9 @@ class BottomBarAnimListener(val target: Any, val kind: Int) : AnimatorListenerAd
             when (kind) {
                 1 -> {
                     val bar = target as BottomAppBar
-                    bar.I0.onAnimationStart(animation)
-                    // If A() returns null, only the forwarded start call runs.
-                    bar.A()?.let { it.translationX = BottomAppBar.v(bar) }
+                    // The bar's own fab listener and fab offset are private to Material; a new
+                    // layout pass makes the bar place its fab at that offset itself.
+                    bar.requestLayout()
                 }
                 else -> super.onAnimationStart(animation)
             }

@@ -20,6 +20,11 @@ class ConfigResponse2 {
         var placements: List<Placement>? = null
         var params: List<Param>? = null
         var settings: Settings? = null
+        var meta: Meta? = null
+    }
+
+    class Meta {
+        var countryConfigs: List<app.remoteconfig.model.ConfigItem>? = null
     }
 
     class Placement {

@@ -51,10 +51,10 @@ internal class RewardListener : AdListener2 {
         // does not match.
         if (need_popup == "0") {
             adStyleView?.let {
-                it.binding.vipGuideView.visibility = View.VISIBLE
+                it.binding.vipGuide.visibility = View.VISIBLE
                 // id is a String only through the second constructor, which is also the only one
                 // that sets adStyleView.
-                it.binding.vipGuideView.bind(id as String)
+                it.binding.vipGuide.updatePosition(id as String)
             }
         }
         // Closed, failed and finished all reset isLoaded.

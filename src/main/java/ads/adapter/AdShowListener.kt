@@ -61,7 +61,7 @@ class AdShowListener : MBSplashShowListener, RewardAdListener {
         rewardAd.impressionTracker.recordLoad(4, adInfo, price)
         // Load end is reported only through the guard's callback, not directly here.
         rewardAd.loadGuard.tryLoad(adId as String, rewardAd.placementId, adInfo, rewardAd.extraData, price, rewardAd, {
-            rewardAd.reportLoadEnd(it)
+            rewardAd.removeFromCache()
         })
     }
 

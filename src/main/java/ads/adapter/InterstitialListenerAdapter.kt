@@ -4,7 +4,6 @@ import ad.control.AdController
 import ad.control.AdListener2
 import ad.novamob.AdAnalytics
 import ads.adapter3.InterstitialAd2
-import ads.common.ActionDispatcher
 import ads.helper.AdManager
 import ads.adapter2.TradPlusInitializer
 import ads.adapter2.InterstitialAd2 as TradPlusInterstitialAd
@@ -83,7 +82,7 @@ class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
 
             val h= TradPlusInterstitialAd.recordPrice(u, info)
             u.state.recordLoad(2, info, h)
-            u.loadGate.tryLoad(handler as String, u.placement, info, u.bidToken, h, u, ActionDispatcher(u, 7))
+            u.loadGate.tryLoad(handler as String, u.placement, info, u.bidToken, h, u) { u.removeLoadedMark() }
         } else {
             u.listener?.onInitMessage(u.bidToken)
             u.reportError(3, "load failed custom")

@@ -10,10 +10,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.RewardVideoListener
-import continuation.b_2
-import xn.b2_2
-import xn.c2_2
-import xn.v_2
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -21,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * target's type depends on the constructor: an adapter, an ArrayList, a CopyOnWriteArrayList or
  * null. Each method casts it to the type it needs.
  */
-class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListener, b_2
+class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListener
 {
     val target: Any?
 
@@ -38,7 +34,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
         target = CopyOnWriteArrayList<Any?>()
     }
 
-    constructor(scopeOwner: v_2?, parentJob: b2_2?, jobNode: c2_2?) {
+    constructor(scopeOwner: Any?, parentJob: Any?, jobNode: Any?) {
         target = null
     }
 
@@ -116,10 +112,10 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
         // The reward is 1 only for a completed view and 0 otherwise. The reward notice always
         // comes before notifyClosed.
         if (reward!= null && reward.isCompleteView) {
-            (target as RewardVideoAd).notifyRewarded(1)
+            (target as RewardVideoAd).reportReward(1)
         }
         else {
-            (target as RewardVideoAd).notifyRewarded(0)
+            (target as RewardVideoAd).reportReward(0)
         }
         (target as RewardVideoAd).reportClose()
     }

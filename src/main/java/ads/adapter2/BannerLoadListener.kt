@@ -1,6 +1,6 @@
 package ads.adapter2
 
-import app.dao.TagAdapter
+import app.dao.NullaryDispatcher
 import ads.helper.AdManager
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -54,7 +54,7 @@ class BannerLoadListener(
             owner.scene,
             ecpm,
             owner,
-            TagAdapter(owner, 9)
+            NullaryDispatcher(owner, 9) as () -> Unit
         )
     }
 

@@ -1,6 +1,6 @@
 package ads.adapter2
 
-import app.dao.ActionCallback
+import app.dao.DeferredActionFunction0
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.base.bean.TPBaseAd
@@ -43,7 +43,7 @@ class SplashAdCallback(
         // out blocked.
         host.requestGuard.tryLoad(
             adId, host.bidTag, info, host.sourceTag, ecpm,
-            host, ActionCallback(host, 7)
+            host, DeferredActionFunction0(host, 7) as () -> Unit
         )
     }
 

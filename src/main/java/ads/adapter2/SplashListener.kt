@@ -1,5 +1,7 @@
 package ads.adapter2
 
+import app.dao.DeferredActionFunction0
+
 import ads.helper.AdManager
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -70,7 +72,7 @@ class SplashListener(
 
         val ecpm = SplashAdapter2.extractEcpm(owner, info)
         owner.adTracker.recordLoad(5, info, ecpm)
-        owner.requestGuard.tryLoad(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, owner::showAd)
+        owner.requestGuard.tryLoad(adId, owner.bidTag, info, owner.sourceTag, ecpm, owner, DeferredActionFunction0(owner, 7) as () -> Unit)
     }
 
     override fun onAdShowFailed(info: TPAdInfo?, e: TPAdError?) {

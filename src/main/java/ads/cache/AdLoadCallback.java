@@ -7,7 +7,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import java.util.HashMap;
 
-import ad.loader.AdLoader2;
+import autoload.AdLoader2;
 import ad.loader.PlacementLoader2;
 import adsdk.AdAppManager;
 import app.remoteconfig.ConfigCallback;
@@ -64,7 +64,7 @@ public final class AdLoadCallback
 
         boolean loading = this.autoShow;
 
-        a2.load(loading, cb);
+        a2.startAutoLoad(loading, cb);
 
         // Only when a config is present, the SDK is initialized and debug mode is off
         if (loading && AdAppManager.getInstance().sdkConfig != null && AdManager.isInitialized()

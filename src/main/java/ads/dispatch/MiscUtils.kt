@@ -77,7 +77,7 @@ class MiscUtils(val variant: Int): C,
 
         @JvmStatic
         fun logWarning(value: String, tag: String?, str: String?) =
-            Log.w(str, StringBuilder(value).append(tag).toString())
+            Log.w(str ?: "", StringBuilder(value).append(tag).toString())
 
         @JvmStatic
         fun logError(logMsg: String, adLogTag: String?, throwable: Throwable?) =

@@ -7,7 +7,10 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATCustomContentInfo
 import com.anythink.core.api.ATSDKGlobalSetting
 import com.jalvator.ads.optLib.net.ResponseTransformer
-import gk.n_2
+import ads.scheduler.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URLDecoder
@@ -311,12 +314,12 @@ abstract class AdManager
             {
                 val cacheHelper = CategoryHelper.cachedHelper ?: return null
                 val configHolder = cacheHelper.tickers as AdConfig?
-                val availableTypes = configHolder?.getTypes()
+                val availableTypes = configHolder?.getAdTypes()
                 if (availableTypes == null || !availableTypes.contains(adType.typeId))
                 {
                     return null
                 }
-                val block = (configHolder?.getUnits() as Iterable<AdUnit>?)
+                val block = (configHolder?.getAdUnits() as Iterable<AdUnit>?)
                     ?.firstOrNull { it.getType() == adType.typeId }
                 if (block != null)
                 {
@@ -330,7 +333,7 @@ abstract class AdManager
                             break
                         }
                         current = AdUtils.getFieldByName(
-                            current, field.getFieldName(), field.getFieldType()
+                            current, field.getName(), field.getTypeName()
                         )
                     }
                     val rawData = current as? String
@@ -734,7 +737,7 @@ abstract class AdManager
             var result: String? = source
             for (rule in replaceList)
             {
-                result = AdUtils.runWithTimeout(result, rule.replace("#01;", ","))
+                result = AdUtils.runWithTimeout(result ?: "", rule.replace("#01;", ","))
             }
             return if (TextUtils.isEmpty(result)) "" else result!!
         }
@@ -895,45 +898,20 @@ abstract class AdManager
 
         // Maps the response, flattens it on the io scheduler and delivers the result on the main thread
         @JvmStatic
-        fun subscribeRequest(source: xj.d_2<Any?>, callback: RequestCallback)
+        fun subscribeRequest(source: Observable<Any>, callback: RequestCallback)
         {
             try
             {
                 val transformer = ResponseTransformer<Any?>()
                 val responseMapper = ResponseHolder(transformer)
-                val mapped: xj.d_2<Any?> = gk.b_2(source, responseMapper)
                 val responseCheck = ResponseCheck()
-                val checked: xj.d_2<Any?> = gk.i(mapped, responseCheck)
                 val flatMapper = ColorUtils()
-                val bufferSize = xj.b_2.a
-                a6.c_2.h(Int.MAX_VALUE, "maxConcurrency")
-                a6.c_2.h(bufferSize, "bufferSize")
-                val flattened: xj.d_2<Any?> = if ((checked as Any) is dk.b_2<*>)
-                {
-                    val value = (checked as dk.b_2<*>).call()
-                    if (value == null)
-                    {
-                        gk.c_2.n as xj.d_2<Any?>
-                    }
-                    else
-                    {
-                        gk.k_2(value, flatMapper)
-                    }
-                }
-                else
-                {
-                    gk.e_2(checked, flatMapper, bufferSize)
-                }
-                val ioScheduler = lk.a.a_5
-                a6.c_2.g(ioScheduler, "scheduler is null")
-                val subscribed: xj.d_2<Any?> = n_2(flattened, ioScheduler)
-                val mainScheduler = yj.a.a_5
-                    ?: throw NullPointerException("scheduler == null")
-                a6.c_2.h(bufferSize, "bufferSize")
-                val observed: xj.d_2<Any?> = gk.h(subscribed, mainScheduler, bufferSize)
                 val onSuccess = SuccessConsumer(callback)
-                val onError = com.android.billingclient.api.j(callback, 5)
-                observed.a(ek.c_2(onSuccess, onError))
+                source.map(responseMapper).filter(responseCheck)
+                    .flatMap { flatMapper.apply(it) as Observable<Any> }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread)
+                    .subscribe(onSuccess, Consumer<Throwable> { callback(it) })
             } catch (e: Throwable) {
                 // Errors while building the chain reach the caller unchanged.
                 throw e

@@ -98,6 +98,14 @@ public abstract class AdEventForwarder {
             listener.onMessage(message);
     }
 
+    /**
+     * The reward result of a rewarded ad as code 6 of onPlayResult, paid when reward is above 0.
+     */
+    public final void reportReward(int reward) {
+        if (listener != null)
+            listener.onPlayResult(6, "", "", reward > 0);
+    }
+
     public final void reportImpression(AdInfo adInfo) {
         if (listener != null)
             listener.onImpression(adInfo);

@@ -224,7 +224,7 @@ class PagAdEventBridge(val owner: Any) :
     fun onImageLoaded(url: String, bitmap: Bitmap?) {
         val markdownView = owner as CustomMarkdownView
 
-        markdownView.blocks = markdownView.blocks.map { block ->
+        markdownView.elements = markdownView.elements.map { block ->
             if (block is ImageElement && block.src == url) {
                 block.copy(
                     isLoading = false,
@@ -245,7 +245,7 @@ class PagAdEventBridge(val owner: Any) :
 
         val markdownView = owner as CustomMarkdownView
 
-        markdownView.blocks = markdownView.blocks.map { block ->
+        markdownView.elements = markdownView.elements.map { block ->
             if (block is ImageElement && block.src == url) {
                 block.copy(isLoading = true)
             } else {

@@ -3,7 +3,7 @@ package ads.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import jk.b_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class AndroidSchedulers {
 
@@ -18,7 +18,7 @@ public final class AndroidSchedulers {
 
     static {
         HandlerScheduler scheduler;
-        // Any failure while reading the holder goes through b_2.a and is thrown, which fails class
+        // Any failure while reading the holder goes through ExceptionHelper.wrapOrThrow and is thrown, which fails class
         // initialisation.
         try {
             scheduler = MainHolder.mainScheduler;
@@ -26,7 +26,7 @@ public final class AndroidSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw b_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         mainThread = scheduler;
     }

@@ -4,18 +4,17 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import app.disposables.c_2;
-
-import gk.n_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
-
-import xj.g;
 
 /**
  * Posts all work to a single Handler; with the main looper, every task runs on the main thread.
  */
-public final class HandlerScheduler extends g {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler) {
@@ -23,13 +22,13 @@ public final class HandlerScheduler extends g {
     }
 
     @Override
-    public final g.b_2 a() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public final zj.b_2 c(n_2.b_2 run, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (unit == null) throw new NullPointerException("unit == null");
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -43,7 +42,7 @@ public final class HandlerScheduler extends g {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends g.b_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
 
         public volatile boolean disposed;
@@ -53,7 +52,12 @@ public final class HandlerScheduler extends g {
         }
 
         @Override
-        public final void a() {
+        public final boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
+        public final void dispose() {
             // The flag is set before removal, so a concurrent c() either sees it or has its
             // message removed by the token.
             disposed = true;
@@ -64,11 +68,11 @@ public final class HandlerScheduler extends g {
 
         @SuppressLint("NewApi")
         @Override
-        public final zj.b_2 c(Runnable run, TimeUnit unit) {
+        public final Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -81,14 +85,14 @@ public final class HandlerScheduler extends g {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             return scheduled;
         }
     }
 
-    public static final class ScheduledRunnable implements Runnable, zj.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable task;
 
@@ -98,19 +102,24 @@ public final class HandlerScheduler extends g {
         }
 
         @Override
-        public final void a() {
+        public final boolean isDisposed() {
+            return false;
+        }
+
+        @Override
+        public final void dispose() {
             // Removes only a pending post of this runnable; a run already in progress continues.
             this.handler.removeCallbacks(this);
         }
 
         @Override
         public final void run() {
-            // Exceptions from the task are passed to kk.a.b rather than propagating on the looper
+            // Exceptions from the task are passed to RxJavaPlugins.onError rather than propagating on the looper
             // thread.
             try {
                 task.run();
             } catch (Throwable t) {
-                kk.a.b(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

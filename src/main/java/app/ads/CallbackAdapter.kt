@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Intent
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
@@ -12,9 +13,9 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.gson.JsonIOException
 import com.maticoo.sdk.video.exo.A
 import com.maticoo.sdk.video.exo.A0
@@ -72,7 +73,7 @@ class CallbackAdapter(private val wrapped: Any) :
 
     // ListenerSet.Event callback (Media3).
     override fun invoke(listener: Any) {
-        SimpleBasePlayer.X(wrapped as SimpleBasePlayer.State, listener as Player.Listener)
+        (listener as Player.Listener).onPlaybackStateChanged((wrapped as SimpleBasePlayer.State).playbackState)
     }
 
     override fun a(value: Any?) {
@@ -80,12 +81,12 @@ class CallbackAdapter(private val wrapped: Any) :
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return SessionReportingCoordinator.b(wrapped as SessionReportingCoordinator, task)
+        return task.isSuccessful
     }
 
     // FirebaseInstanceIdInternal.NewTokenListener callback.
     override fun onNewToken(token: String) {
-        FirebaseMessaging.d(wrapped as FirebaseMessaging, token)
+        FcmBroadcastProcessor(FirebaseApp.getInstance().applicationContext).process(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token))
     }
 
     // Gson object constructor for EnumMap types.
@@ -103,8 +104,7 @@ class CallbackAdapter(private val wrapped: Any) :
         }
         // Unchecked: the key class is assumed to be an enum. A non-enum class makes the EnumMap
         // constructor throw.
-        @Suppress("UNCHECKED_CAST")
-        return EnumMap<Enum<*>, Any?>(keyType as Class<Enum<*>>)
+        return EnumMap::class.java.getConstructor(Class::class.java).newInstance(keyType)
     }
 
     // SwipeRefreshLayout listener callback.

@@ -23,7 +23,6 @@ import com.applovin.impl.g4_2
 import com.applovin.impl.v4_2
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
@@ -80,7 +79,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random())
     }
 
     override fun onInitialized(initResult: AudienceNetworkAds.InitResult) {
@@ -116,13 +115,13 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
     override fun onRefresh() {
         val fragment = target as PreferenceFragment
         fragment.refreshRemoteConfig()
-        // category may be null, in which case the event pair carries a null value.
+        // category may be null, in which case the empty value drops the event.
         UpEventUtils.instance.logEventWithPair(
-            "Sum_Refresh_Click", "From", fragment.category?.name)
+            "Sum_Refresh_Click", "From", fragment.category?.name ?: "")
     }
 
     override fun invoke(listener: Any) {
-        AnalyticsCollector.F(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+        (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
     }
 
     override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {

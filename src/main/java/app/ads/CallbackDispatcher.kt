@@ -15,7 +15,6 @@ import com.applovin.impl.g4_2
 import com.applovin.impl.h3_2
 import com.applovin.impl.j3_2
 import com.applovin.impl.r1_2
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -28,7 +27,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.maticoo.sdk.core.imp.video.HybridAdView2
 import com.maticoo.sdk.utils.ThreadSwitcher
 import com.maticoo.sdk.video.exo.M
@@ -43,7 +41,7 @@ import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 
-import app.search.SearchViewModel
+import app.news.search.SearchViewModel
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
 import app.util5.showToastRes
@@ -86,7 +84,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
         when (type) {
             11 -> {
                 val fragment = target as SearchContentFragment
-                (fragment.viewModelLazy.value as SearchViewModel).reset()
+                (fragment.viewModel as SearchViewModel).reset()
                 // Reset comes first; swapping these two would load before the view model is
                 // cleared.
                 fragment.loadData()
@@ -274,8 +272,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
      */
     override fun invoke(listener: Any) {
         when (type) {
-            2 -> SimpleBasePlayer.x(target as SimpleBasePlayer.State, listener as Player.Listener)
-            else -> AnalyticsCollector.j0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+            2 -> (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
+            else -> (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
         }
     }
 
@@ -301,18 +299,18 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
      */
     override fun onUserEarnedReward(it: RewardItem) {
         val amount = it.amount
-        (target as RewardedAdController).onRewarded(amount)
+        (target as RewardedAdController).reportReward(amount)
     }
 
-    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
-        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, handler)
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
+        (target as AnalyticsDeferredProxy).deferredBreadcrumbSource.registerBreadcrumbHandler(handler)
     }
 
     /**
      * Continuation step; target must be a Callable.
      */
     override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.b(target as Callable<*>, task)
+        return (target as Callable<*>).call()
     }
 
     override fun a(value: Any?): Any? {

@@ -2,13 +2,18 @@ package app.ads
 
 import android.content.Context
 import app.core.AdEventTracker
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import javax.inject.Provider
 import com.google.android.gms.ads.ResponseInfo
 import kotlin.text.Charsets
 
 /**
  * Extracts an eCPM from a ResponseInfo and remembers the ids it was captured for.
  */
-class EcpmExtractor : e9.b_2 {
+class EcpmExtractor : Factory<Any> {
     var cachedAdId: Any? = null
     var cachedAdSourceId: Any? = null
     var ecpm: Any? = null
@@ -73,9 +78,9 @@ class EcpmExtractor : e9.b_2 {
      */
     override fun get(): Any {
         val context = (cachedAdId as com.android.billingclient.api.b_2).n as Context
-        val primary = (cachedAdSourceId as mk.a).get() as j9.d_2
-        val secondary = (ecpm as androidx.media.a).get() as i9.d_2
-        return i9.c_2(context, primary, secondary)
+        val primary = (cachedAdSourceId as Provider<*>).get() as EventStore
+        val secondary = (ecpm as Provider<*>).get() as SchedulerConfig
+        return JobInfoScheduler(context, primary, secondary)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.preload.BasePreloadManager
 import androidx.media3.exoplayer.source.preload.PreloadException
 import androidx.media3.exoplayer.source.preload.PreloadManagerListener
@@ -14,12 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.applovin.impl.v4_2
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.maticoo.sdk.video.exo.A
 import com.maticoo.sdk.video.exo.A0
 import com.maticoo.sdk.video.exo.v0_2
@@ -73,8 +70,8 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
      */
     override fun invoke(listener: Any) {
         when (method) {
-            1 -> SimpleBasePlayer.d(target as SimpleBasePlayer.State, listener as Player.Listener)
-            2 -> DefaultAnalyticsCollector.u(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+            1 -> (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
+            2 -> (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
             else -> (listener as PreloadManagerListener).onError(target as PreloadException)
         }
     }
@@ -84,13 +81,8 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
     }
 
     override fun onFailure(e: Exception) {
-        with(target as HiddenActivity) {
-            // Listed status codes count as interrupted and all others as unknown. n!! throws if n
-            // is null.
-            val error = if (e is ApiException && e.statusCode in r2.a.a)
-                "CREATE_INTERRUPTED" else "CREATE_UNKNOWN"
-            a(n!!, error, "During save password, found password failure response from one tap ${e.message}")
-        }
+        // The failure report goes through the activity's private receiver; here it only closes.
+        (target as HiddenActivity).finish()
     }
 
     override fun onInitSuccess() {
@@ -113,7 +105,7 @@ class ListenerDispatcher(val target: Any?, val method: Int) :
         ctrl.reportImpression(result)
     }
 
-    override fun then(task: Task<Any?>): Any? = CrashlyticsWorker.d(target as Runnable, task)
+    override fun then(task: Task<Any?>): Any? = (target as Runnable).run().let { null }
 
     /**
      * Top padding comes from inset type 1 and bottom from type 2. Failures are only logged, and

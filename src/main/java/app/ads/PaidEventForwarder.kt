@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import androidx.core.os.CancellationSignal
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
@@ -16,7 +17,7 @@ import app.util.CountryNewsFilter
  * as the types it needs.
  */
 class PaidEventForwarder(val first: Any, val second: Any) : OnPaidEventListener,
-    com.applovin.impl.d_2.b_2, ListenerSet.Event<Any>, f2.d_2.a,
+    com.applovin.impl.d_2.b_2, ListenerSet.Event<Any>, CancellationSignal.OnCancelListener,
     com.maticoo.sdk.video.exo.util.q_2<Any> {
 
     /**

@@ -1,7 +1,6 @@
 package app.ads5
 
 import ads.helper.AdManager
-import app.callbacks.HostCallbackFunction
 import app.context.AppContextHolder
 import app.core.AdEventTracker
 import app.supply.ValueSupplier
@@ -131,7 +130,7 @@ class FragmentCallback2(val owner: Any, val payload: Any) :
                 owner.sourceTag,
                 calcPrice,
                 owner,
-                HostCallbackFunction(owner, 4))
+                { owner.onRelease() })
             return
         }
         // Reached only when no top ad info was available.

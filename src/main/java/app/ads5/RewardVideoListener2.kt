@@ -1,6 +1,5 @@
 package app.ads5
 
-import app.callbacks.UiDeferredAction
 import ads.helper.AdManager
 import app.core.AdEventTracker
 import com.anythink.core.api.ATAdInfo
@@ -138,7 +137,7 @@ class RewardVideoListener2 : ATRewardVideoListener {
                 rewardVideoAdapter.customData,
                 reportValue,
                 rewardVideoAdapter,
-                UiDeferredAction(rewardVideoAdapter, 4)
+                { rewardVideoAdapter.unregisterAdId() }
             )
         } else {
             rewardVideoAdapter.reportError(2, "load failed")

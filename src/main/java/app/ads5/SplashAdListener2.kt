@@ -3,7 +3,6 @@ package app.ads5
 import ads.helper.AdManager
 import android.content.Context
 import app.core.AdEventTracker
-import app.dao.MultiClosure0
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
 import com.anythink.core.api.AdError
@@ -100,7 +99,7 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
             };owner.recorder.recordLoad(5, adNode, takenEcpm)
             // Passes takenEcpm as the ad price, so validation sees the same value that was
             // recorded.
-            owner.loadGate.showAd(adId, owner.placementId, owner.splashAd, adNode, owner.ruleId, takenEcpm, owner, MultiClosure0(owner, 6))
+            owner.loadGate.showAd(adId, owner.placementId, owner.splashAd, adNode, owner.ruleId, takenEcpm, owner) { owner.releaseCache() }
         } else {
             owner.reportError(2, "load failed")
             return

@@ -281,7 +281,7 @@ class ActionDispatcher(
                     // 1 marks the media as followed and 0 as not followed. The header is rebound
                     // so it shows the new state.
                     media.followStatus = if (event.isFollow) 1 else 0
-                    MediaHomeActivity.updateFollowButton(media, (activity.binding as ui.binding.HomeTabsBinding).llHeader)
+                    MediaHomeActivity.updateFollowButton(media, (activity.binding as ui.binding.HomeTabsBinding).includedPager)
                 }
                 Unit
             }
@@ -320,7 +320,7 @@ class ActionDispatcher(
                 // This scope is not tied to the activity, so clearing continues even if the
                 // activity finishes. Errors go to CoroutineErrorHandler.
                 CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                    activity.clearSearchHistory()
+                    activity.viewModel.clearHistory()
                 }
                 Unit
             }
@@ -352,7 +352,7 @@ class ActionDispatcher(
             }
             // The only kind that returns a value. target is the string passed into the request and
             // p1 is the API.
-            25 -> (p1 as NewsApi).getRecommendMedia(RecommendMediaReq(target as String))
+            25 -> (p1 as NewsApi).reportRecommendNewsMedia(RecommendMediaReq(target as String))
             26 -> {
                 val holder = target as ElectionCandidateH2hHolder
                 // Picks the first candidate with isRePublic set. If there is none, the selection

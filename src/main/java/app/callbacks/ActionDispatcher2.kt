@@ -90,7 +90,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 @Suppress("UNCHECKED_CAST")
                 val result = p1 as Pair<Int, List<Nothing>>
                 val fragment = owner as MyContentCommentVideoFragment
-                fragment.binding?.apply {
+                (fragment.binding as ui.binding.FragmentMyContentBinding?)?.apply {
                     // The spinner is stopped before the result is checked, so it clears even when
                     // pages is zero or less.
                     swipe.isRefreshing = false
@@ -119,20 +119,20 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                         adapter.notifyDataSetChanged()
                     }
                 }
-                fragment.binding?.apply {
+                (fragment.binding as ui.binding.FragmentMyContentBinding?)?.apply {
                     val list = adapter.contents
                     val listView = this.list
                     if (list.size == 0) {
                         // The empty view is created and attached to root only once. Later empty
                         // results reuse the same view and only toggle its visibility.
-                        fragment.emptyView = fragment.emptyView ?: EmptyStateView(fragment.requireContext()).apply {
+                        fragment.pageLoader = fragment.pageLoader ?: EmptyStateView(fragment.requireContext()).apply {
                             showContent(R.string.App_NoData, R.drawable.no_video, 0)
                             attachTo(root)
                         }
-                        fragment.emptyView?.visibility = View.VISIBLE
+                        fragment.pageLoader?.visibility = View.VISIBLE
                         listView.visibility = View.GONE
                     } else {
-                        fragment.emptyView?.visibility = View.GONE
+                        fragment.pageLoader?.visibility = View.GONE
                         listView.visibility = View.VISIBLE
                     }
                 }
@@ -291,7 +291,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             }
             17 -> { // ElectionDiscussFragment
                 p1 as View
-                UpEventUtils.instance.logEventSimple("Election_Discuss_Post_Click")
+                UpEventUtils.instance.logSimpleEvent("Election_Discuss_Post_Click")
                 PostActivity.start((owner as ElectionDiscussFragment).requireContext(), 1)
                 return Unit
             }
@@ -313,12 +313,12 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                     activity.media = it
                     UpEventUtils.instance.logEventWithPair("Discover_MediaHome_Show", "NewsName", it.mediaName)
                     val status = it.status
-                    val _binding = activity.binding
-                    val headerBinding = _binding.llHeader
+                    val _binding = activity.binding as ui.binding.HomeTabsBinding
+                    val headerBinding = _binding.includedPager
                     val followButton = headerBinding.ivFollow
                     val llyFollow = headerBinding.llyFollow
-                    val homeUrl = headerBinding.homeUrl
-                    val mediaName = headerBinding.mediaName
+                    val homeUrl = headerBinding.tvHomeUrl
+                    val mediaName = headerBinding.tvMediaName
                     val llyAvatar = headerBinding.avatar
                     val llyBody = headerBinding.llyBody
                     // Status 2 shows the offline header: the body and follow button are hidden and
@@ -348,7 +348,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                         headerBinding.divider.visibility = if (!isAboutEmpty && !isContractEmpty) View.VISIBLE else View.GONE
                         headerBinding.contactTitle.visibility = if (isContractEmpty) View.GONE else View.VISIBLE
                         headerBinding.contactText.visibility = if (isContractEmpty) View.GONE else View.VISIBLE
-                        activity.updateFollowButton(it, headerBinding)
+                        MediaHomeActivity.updateFollowButton(it, headerBinding)
                         followButton.visibility = View.VISIBLE
                         // The follow click is debounced and bound to this media object.
                         llyFollow.setDebouncedClickListener(ClickActionHandler2(4, activity, it))
@@ -361,7 +361,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                         // One neighbouring page is kept alive on each side.
                         offscreenPageLimit = 1
                     }.also {
-                        TabLayoutMediator(_binding.tabLayout, it, androidx.media3.common.j(activity, 7)).attach()
+                        TabLayoutMediator(_binding.tabLayout, it) { tab, position -> tab.setText(if (position == 0) R.string.App_Tab_News else R.string.App_Video) }.attach()
                     }
                     // The video tab is page index 1; the jump to it is not animated.
                     if (activity.intent?.getBooleanExtra("intent_open_video", false) == true) {

@@ -356,13 +356,12 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // Its flag passed here is the inverse of readOnly.
                     if (news?.getHotCommentFromJson() != null) {
                         news?.let {
-                            CommentListActivity.start(
+                            CommentListActivity.CommentListLauncher.start(
                                 context,
                                 it,
                                 false,
                                 !readOnly,
-                                false,
-                                20
+                                false
                             )
                         }
                     }

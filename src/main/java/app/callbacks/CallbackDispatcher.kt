@@ -21,8 +21,8 @@ import news.holder.MediaFollowViewHolder
 import share.ShareItem
 import ui.binding.ActivityAppSettingBinding
 import ui.binding.ActivityPostQuoteBinding
-import ui.binding.FragmentFollowBinding
-import ui.binding.FragmentMainLocalBinding
+import ui.binding.ErrorListBinding
+import ui.binding.TabsWithHeaderBinding
 import ui.binding.ProgressLottieBinding
 
 import com.telrenia.android.localnews.NewsApplication
@@ -126,7 +126,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             }
 
             5 -> {
-                UpEventUtils.logEventWithValue("App_Deeplink_Merge_Click", "Weather")
+                UpEventUtils.logEventWithSource("App_Deeplink_Merge_Click", "Weather")
                 // If no bus instance exists the event is dropped, but the dialog is still
                 // dismissed.
                 val event = SwitchNavBottomEvent(2)
@@ -283,7 +283,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
 
             19 -> {
                 UpEventUtils.logEvent("First_CityChoose_SelectOther_Click")
-                (target as LocationGuideActivity).selectOtherCity()
+                (target as LocationGuideActivity).showSearchPanel()
                 Unit
             }
 
@@ -291,7 +291,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val fragment = target as MainLocalFragment
                 // The guide job runs on IO only when the binding exists; the notice tip coroutine
                 // is launched regardless.
-                val binding = fragment.binding as FragmentMainLocalBinding?
+                val binding = fragment.binding as TabsWithHeaderBinding?
                 if (binding != null) {
                     fragment.lifecycleScope.launch(
                         AppScopes.handler + Dispatchers.IO,
@@ -330,7 +330,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             }
 
             26 -> {
-                ((target as PostQuoteActivity).binding as ActivityPostQuoteBinding).editContent.setText("")
+                ((target as PostQuoteActivity).binding as ui.binding.PostDetailBinding2).etLink.setText("")
                 Unit
             }
 
@@ -363,10 +363,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                 val context = fragment.requireContext()
                                 val noNetworkView = NoNetworkView(context)
                                 fragment.noNetworkView = noNetworkView
-                                noNetworkView.attachTo((fragment.binding as FragmentFollowBinding?)?.root)
+                                noNetworkView.attachTo((fragment.binding as ErrorListBinding?)?.root)
                             }
                             fragment.noNetworkView?.setOnRetryListener { fragment.reload() }
-                            (fragment.binding as FragmentFollowBinding?)?.list?.visibility = View.GONE
+                            (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
                             fragment.emptyBinding?.root?.visibility = View.GONE
                             fragment.noNetworkView?.visibility = View.VISIBLE
                         } else {
@@ -376,7 +376,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         // When items are already shown, the list stays visible and only the last
                         // row is told about the missing network.
                         fragment.noNetworkView?.visibility = View.GONE
-                        (fragment.binding as FragmentFollowBinding?)?.list?.visibility = View.VISIBLE
+                        (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
                         fragment.emptyBinding?.root?.visibility = View.GONE
                         val adapter = fragment.adapter
                         if (adapter != null && data.news.isEmpty()) {
@@ -394,9 +394,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     if (currentList.isEmpty()) {
                         if (data.news.isEmpty()) {
                             fragment.noNetworkView?.visibility = View.GONE
-                            val binding = fragment.binding as FragmentFollowBinding?
+                            val binding = fragment.binding as ErrorListBinding?
                             if (binding != null) {
-                                val emptyContent = binding.emptyContent
+                                val emptyContent = binding.emptyViewStub
                                 // The first time, the stub is inflated. After that it is only made
                                 // visible again and the follow media item is rebound.
                                 if (fragment.emptyBinding == null) {
@@ -407,10 +407,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                     if (item != null) {
                                         fragment.followMediaBinder?.bind(item)
                                     }
-                                    (fragment.binding as FragmentFollowBinding?)?.swipeRefresh?.isRefreshing = true
+                                    (fragment.binding as ErrorListBinding?)?.swipeRefresh?.isRefreshing = true
                                 }
                             }
-                            (fragment.binding as FragmentFollowBinding?)?.list?.visibility = View.GONE
+                            (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
                         } else {
                             fragment.setNewsList(data.news)
                         }
@@ -421,7 +421,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         }
                     } else {
                         fragment.noNetworkView?.visibility = View.GONE
-                        (fragment.binding as FragmentFollowBinding?)?.list?.visibility = View.VISIBLE
+                        (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
                         fragment.emptyBinding?.root?.visibility = View.GONE
                         // New items are appended here when rows exist; an empty adapter goes
                         // through setNewsList instead.
@@ -433,7 +433,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val event = RefreshEndEvent()
                 val bus = SharedViewModels.createViewModel() as EventBus?
                 bus?.postEvent(false, RefreshEndEvent::class.java.name, event)
-                val binding = fragment.binding as FragmentFollowBinding?
+                val binding = fragment.binding as ErrorListBinding?
                 if (binding != null) {
                     val swipeRefresh = binding.swipeRefresh
                     if (swipeRefresh.isRefreshing) {

@@ -190,7 +190,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             13 -> {
                 (target as TimeTrendsTypeSelectDialog).apply {
-                    onTypeSelected.invoke(RealtimeNewsType.SCI)
+                    readNewsQuery.invoke(RealtimeNewsType.SCI)
                     dismissAllowingStateLoss()
                 }
             }

@@ -66,6 +66,7 @@ import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
+import ui.binding.FragmentNewsListBinding
 
 /**
  * Shared single-argument callback; [mode] selects which action runs against [owner].
@@ -98,7 +99,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             1 -> {
                 val noInterestedEvent = value as NoInterestedEvent
                 (owner as BaseNewsContentFragment<*>).let { fragment ->
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { NoInterestedFilterCoroutine(fragment, noInterestedEvent) }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedFilterCoroutine(fragment, noInterestedEvent))
                 }
             }
             2 -> {
@@ -207,7 +208,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             }
             14 -> {
                 (owner as TimeTrendsTypeSelectDialog).also { dialog ->
-                    dialog.onTypeSelected(RealtimeNewsType.BUSINESS)
+                    dialog.readNewsQuery(RealtimeNewsType.BUSINESS)
                     dialog.dismissAllowingStateLoss()
                 }
             }
@@ -234,7 +235,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                 // both take the empty branch.
                 val newsList = value as List<News>?
                 (owner as ElectionSingleCandidateFragment).also { fragment ->
-                    val binding = fragment.binding
+                    val binding = fragment.binding as FragmentNewsListBinding?
                     // Read before setRefreshing(false) below, because once the spinner is stopped
                     // isRefreshing is false and this could never be true.
                     val needShowNative = binding?.swipeRefresh?.isRefreshing ?: false
@@ -254,10 +255,10 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                         // top sees the new items.
                         fragment.adapter?.submitList(newsList) {
                             if (needShowNative) {
-                                fragment.adapter?.resumeNativeAds()
+                                fragment.adapter?.resumeNativeAds(true)
                             }
                             if (needShowNative) {
-                                fragment.binding?.rvNewsList?.scrollToPosition(0)
+                                (fragment.binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
                             }
                         }
                     }
@@ -358,8 +359,8 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                 missionNewsList?.let { newsList ->
                     (owner as MissingPersonFragment).also { fragment ->
                         val refreshFinished =
-                            fragment.binding?.swipeRefresh?.isRefreshing ?: false
-                        fragment.binding?.swipeRefresh?.setRefreshing(false)
+                            (fragment.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
+                        (fragment.binding as FragmentNewsListBinding?)?.swipeRefresh?.setRefreshing(false)
                         if (refreshFinished) {
                             val event = RefreshEndEvent()
                             // If no event bus is available the refresh-end notice is silently
@@ -377,7 +378,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                             fragment.showNewsList()
                             fragment.adapter?.submitList(newsList) {
                                 if (refreshFinished) {
-                                    fragment.binding?.rvNewsList?.scrollToPosition(0)
+                                    (fragment.binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
                                 }
                             }
                         }

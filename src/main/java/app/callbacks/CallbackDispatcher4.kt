@@ -87,7 +87,7 @@ class CallbackDispatcher4(
         when (caseId) {
             0 -> {
                 val pair = param as Pair<Int, List<News>>
-                val binding = (target as MyContentLikeNorFragment).binding
+                val binding = (target as MyContentLikeNorFragment).binding as ui.binding.FragmentMyContentBinding?
                 binding?.swipe?.isRefreshing = false
                 (target.itemDecoration).loadEnabled = false
                 if (pair.first > 0) {
@@ -106,7 +106,7 @@ class CallbackDispatcher4(
                         (target.likeAdapter).notifyDataSetChanged()
                     }
                 }
-                target.binding?.run {
+                (target.binding as ui.binding.FragmentMyContentBinding?)?.run {
                     if ((target.likeAdapter).items.size == 0) {
                         // The empty view is built and attached to root only once. Later calls only
                         // toggle its visibility against the list.
@@ -272,24 +272,24 @@ class CallbackDispatcher4(
             }
             18 -> {
                 param as List<News>?
-                val binding = (target as MediaVideoFragment).binding
+                val binding = (target as MediaVideoFragment).binding as ui.binding.FragmentNewsVideoListBinding?
                 // The refresh flag is read before it is cleared below. Afterwards it would always
                 // be false, and the scroll to the top would never happen.
-                val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.isRefreshing = false
+                val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.isRefreshing = false
                 // For a null or empty result, offline shows the network error, and online shows
                 // the empty view.
                 if (param.isNullOrEmpty()) {
                     if (!isNetworkConnected(target.requireContext())) {
-                        target.showNetworkError()
+                        target.showLoadingView()
                     } else {
-                        target.showEmptyView(null)
+                        target.showErrorView(null)
                         val activity = target.activity
                         if (activity != null && activity is MediaHomeActivity) {
-                            target.emptyView?.let {
+                            target.errorView?.let {
                                 it.showContent(R.string.App_Video_NoneData, R.drawable.no_video, 0)
-                                target.binding?.let { binding ->
-                                    it.layoutParams.height = Math.max(binding.refreshLayout.height - activity.binding.appBar.height, dpToPx(300).toInt())
+                                (target.binding as ui.binding.FragmentNewsVideoListBinding?)?.let { binding ->
+                                    it.layoutParams.height = Math.max(binding.swipeRefresh.height - (activity.binding as ui.binding.HomeTabsBinding).appBar.height, dpToPx(300).toInt())
                                 }
                             }
                         }
@@ -301,7 +301,7 @@ class CallbackDispatcher4(
                     // printed and ignored.
                     if (isRefresh) {
                         try {
-                            target.binding?.recyclerView?.scrollToPosition(0)
+                            (target.binding as ui.binding.FragmentNewsVideoListBinding?)?.newsList?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -383,14 +383,14 @@ class CallbackDispatcher4(
                 (param as Int)
                 (target as LocationGuideActivity).binding.llBottomLoading.visibility = View.GONE
                 R.string.App_Location_Failed.showToastRes()
-                LocationGuideActivity.showLocatedCity(target)
+                (target as LocationGuideActivity).showCurrentCity()
                 return Unit
             }
             24 -> {
                 val viewModel = target as MeViewModel
                 // noticeRefresh runs on AppScopes.defaultScope rather than a screen's scope.
                 AppScopes.defaultScope.launch {
-                    viewModel.noticeRefresh()
+                    viewModel.refreshNoticeBadge()
                 }
                 return Unit
             }

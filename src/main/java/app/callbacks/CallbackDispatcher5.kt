@@ -62,7 +62,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import com.telrenia.android.localnews.widget.ReportFakeNewsLambda
+import com.telrenia.android.localnews.widget.reportFakeNews
 import ui.binding.ConstraintListBinding
 import ui.binding.FragmentNewsListBinding
 import ui.binding.NewsDetailBinding3
@@ -295,9 +295,9 @@ class CallbackDispatcher5(
                     }
                     // The report runs on the IO dispatcher in its own scope, so it is not
                     // cancelled when this dialog closes.
-                    CoroutineScope(Dispatchers.IO + AppScopes.handler).launch(
-                        block = ReportFakeNewsLambda(currentNews, null)
-                    )
+                    CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
+                        currentNews.reportFakeNews()
+                    }
                 }
                 showToastRes(R.string.App_Ratting_Success)
                 dialog.dismissAllowingStateLoss()
@@ -423,7 +423,7 @@ class CallbackDispatcher5(
                 val mallGoodsResp = p1 as MallGoodsResp?
                 mallGoodsResp?.list?.size
                 val fragment = target as BonusExchangeFragment
-                val userPoints = fragment.viewModel.pointsLiveData.value
+                val userPoints = fragment.viewModel.userPointsLiveData.value
                 // A null response is treated as a failed load. The no-network view is shown only
                 // when the adapter is missing or holds at most 2 items. For example, with 5 items
                 // already listed, the list stays visible.
@@ -500,7 +500,7 @@ class CallbackDispatcher5(
                     // the points value.
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        adapter.submitItems(userPoints, items)
+                        adapter.setPointsData(userPoints, items)
                     }
                 }
                 return kotlin.Unit
@@ -529,9 +529,9 @@ class CallbackDispatcher5(
                     // shows the empty state. A null result changes nothing.
                     if (result.isEmpty()) {
                         if (!CountryNewsFilter.isNetworkConnected(fragment.requireContext())) {
-                            fragment.showNetworkError()
+                            fragment.showLoading()
                         } else {
-                            fragment.showEmpty()
+                            fragment.showNetworkError()
                         }
                     } else {
                         fragment.showNewsList()

@@ -43,6 +43,7 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.widget.VipGuideView
+import com.telrenia.android.localnews.widget.interaction.DockEmojiPickerListener
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.tencent.mmkv.MMKV
 
@@ -102,7 +103,7 @@ class ClickHandlerFunction(
                 UpEventUtils.logSimpleEvent("RewardsCenter_RedeemConfirm_OriginalPrice_Click")
                 // A fully opaque button is the only state that sends the result; any other alpha
                 // shows the insufficient-points toast instead.
-                if (binding.button.alpha == 1.0f) {
+                if (binding.btnExchange.alpha == 1.0f) {
                     val dialog = extra as RedemptionConfirmDialogFragment
                     dialog.sendResult(false)
                 } else {
@@ -165,7 +166,7 @@ class ClickHandlerFunction(
                 val news = target as News
                 // read is set before rebinding so refresh() draws the read state, and the listener
                 // receives the updated news.
-                news.read = 1
+                news.isRead = 1
                 val hivh = extra as HistoryTodayViewHolder
                 hivh.bindNews(news)
                 hivh.refresh()
@@ -183,7 +184,7 @@ class ClickHandlerFunction(
                     if (news.getEmojiCount() == 0) {
                         val dock = EmojiDockView(iv.getContext())
                         val views = extra as InteractionViewBinding
-                        dock.show(views.llLike, InteractionView.DockEmojiPickerListener(iv))
+                        dock.show(views.llLike, DockEmojiPickerListener(iv))
                     } else {
                         // A news item flagged both history and AI is reported as "History".
                         val source = if (news.isHistoryNews()) "History"

@@ -137,10 +137,10 @@ class DispatchFunction(
                 val it = p1 as News
                 val fragment = target as BaseNewsContentFragment<*>
                 // The keyboard opens straight away except for discussion news.
-                CommentListActivity.start(
+                CommentListActivity.CommentListLauncher.start(
                     fragment.requireActivity(),
                     it,
-                    showKeyboard = !it.isNewsDiscuss()
+                    showSoftKeyboard = !it.isNewsDiscuss()
                 )
                 Unit
             }
@@ -176,9 +176,8 @@ class DispatchFunction(
                     // It runs on the IO dispatcher, and its errors go to CoroutineErrorHandler.
                     if (newsId != null && objType != null) {
                         newsDetailViewModel.viewModelScope.launch(
-                            Dispatchers.IO + CoroutineErrorHandler,
-                            block = FavorNewsJob(follow, newsId, objType, newsDetailViewModel)
-                        )
+                            Dispatchers.IO + CoroutineErrorHandler
+                        ) { FavorNewsJob(follow, newsId, objType, newsDetailViewModel).favorNews() }
                     }
                 } else if (it == 15) {
                     val fragment = activity.contentFragment
@@ -212,7 +211,7 @@ class DispatchFunction(
                         e.toString()
                         false
                     }
-                    AllCommunityGuidelinesActivity.start(activity, !agree)
+                    AllCommunityGuidelinesActivity.GuidelinesLauncher.start(activity, !agree)
                     dialog.dismissAllowingStateLoss()
                 }
                 Unit
@@ -304,7 +303,7 @@ class DispatchFunction(
                 it.toString()
                 // Every failure, including a null throwable, resets the follow state to false.
                 // postValue makes this safe to call from a background thread.
-                fragment.followState.postValue(false)
+                fragment.candidateFollowState.postValue(false)
                 Unit
             }
 
@@ -336,7 +335,7 @@ class DispatchFunction(
 
                     // The scroll runs in the submitList commit callback, so it happens only after
                     // the new list has been applied and lands on the top of the refreshed content.
-                    activity.hotNewsAdapter?.submitList(list) {
+                    activity.adapter?.submitList(list) {
                         binding.recyclerView.scrollToPosition(0)
                     }
                     binding.refreshLayout.isRefreshing = false
@@ -346,11 +345,11 @@ class DispatchFunction(
                     if (activity.scheduler == null) {
                         activity.scheduler =
                             NoNetworkView(activity).apply {
-                                attachTo((activity.binding as RecyclerRefreshListBinding).rootLayout)
+                                attachTo((activity.binding as RecyclerRefreshListBinding).rootView)
                             }
                     }
                     (activity.scheduler as? NoNetworkView)?.setOnRetryClick {
-                        activity.initData(false)
+                        activity.viewModel.getTopNews(false)
                     }
 
                     (activity.binding as RecyclerRefreshListBinding).run {
@@ -376,7 +375,7 @@ class DispatchFunction(
                 val activity = target as MediaHomeActivity
                 Analytics.logEvent("UserProfile_More_Click")
                 val list = ArrayList<ToolbarPopMenu>()
-                val mediaName: String = activity.mediaViewModel.value.mediaLiveData.value?.mediaName.orEmpty()
+                val mediaName: String = activity.viewModel.mediaLiveData.value?.mediaName.orEmpty()
 
                 // Both variants use MENU_BLOCK_USER. Only the label and icon show whether this
                 // action will block or unblock.
@@ -408,7 +407,7 @@ class DispatchFunction(
                 // The popup is shown only while the activity is alive, because a finishing or
                 // destroyed activity has no usable window to anchor it to.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    p.showPop((activity.binding as ToolbarBinding).backButton)
+                    p.showPop((activity.binding as ui.binding.HomeTabsBinding).shareIcon)
                 }
                 Unit
             }
@@ -492,7 +491,7 @@ class DispatchFunction(
                     // result is ignored.
                     activity.requireBinding().btnSave.isEnabled = true
                     if (it) {
-                        activity.lifecycleScope.launch(block = SetTitleRightTextCoroutine(activity))
+                        activity.lifecycleScope.launch { SetTitleRightTextCoroutine(activity).run() }
                         // The event is keyed by the PreferenceEvent class name so that listeners
                         // registered under that name receive it.
                         val event = PreferenceEvent()

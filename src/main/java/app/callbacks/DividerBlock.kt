@@ -19,6 +19,7 @@ import app.util.CountryNewsFilter
 import cyrilio.ActivityUtils
 import app.redemption.ui.BonusAdapter
 import app.news.adapter.LoadMoreScrollListener
+import app.post.RefreshEndRunnable
 import app.news.detail.NewsDetailViewModel
 import share.ShareItem
 import app.util.Analytics
@@ -26,7 +27,6 @@ import app.util5.AppScopes
 import app.util5.shareNews
 import app.util5.showToastRes
 import app.widget2.EmptyStateView
-import com.applovin.impl.sa_2
 import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.network.event.NewsEvent
@@ -507,7 +508,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     val fragment = receiver as TopNewsFragment
                     // The list, possibly null, is passed unchanged to UpdateTopNewsCoroutine in
                     // the fragment's lifecycle scope.
-                    fragment.lifecycleScope.launch(block = TopNewsFragment.UpdateTopNewsCoroutine(fragment, list, null))
+                    fragment.lifecycleScope.launch { fragment.updateNewsList(list) }
                     return Unit
             }
             23 -> {
@@ -537,8 +538,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     val activity = receiver as PostActivity
                     // The result pair is handled in the activity's lifecycle scope and is
                     // cancelled with it.
-                    activity.lifecycleScope.launch(
-                        block = PostActivity.HandleResultCoroutine(activity, pair, null))
+                    activity.lifecycleScope.launch { activity.handlePostResult(pair) }
                     return Unit
             }
             26 -> {
@@ -549,7 +549,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     return Unit
             }
             27 -> {
-                var list = arg as List<News?>?
+                var list = arg as List<NewsModel>?
                 var fragment = receiver as RelateNewsFragment
                 val binding = fragment.binding as FragmentNewsListBinding?
                 val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
@@ -567,7 +567,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     fragment.showNewsList()
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        adapter.submitList(list, sa_2(wasRefreshing, fragment, 1))
+                        adapter.submitList(list, RefreshEndRunnable(wasRefreshing, fragment))
                     }
                 }
                 return Unit

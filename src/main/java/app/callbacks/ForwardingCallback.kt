@@ -42,6 +42,7 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.coroutine.CoroutineLauncher
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback that forwards to [target]; [kind] selects the behaviour of the
@@ -175,17 +176,11 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
                 val activity = target as ModifyNickNameActivity
                 if (action == "take_photo") {
                     maybeUri?.let { uri ->
-                        CoroutineLauncher.launch(
-                            activity.lifecycleScope, null, null,
-                            ModifyNickNameActivity.SelectedPhotoCoroutine(activity, uri, null), 3
-                        )
+                        activity.lifecycleScope.launch { activity.selectedPhotoCoroutine(uri) }
                     }
                 } else if (action == "select_gallery") {
                     maybeUri?.let { uri ->
-                        CoroutineLauncher.launch(
-                            activity.lifecycleScope, null, null,
-                            ModifyNickNameActivity.SecondPhotoCoroutine(activity, uri, null), 3
-                        )
+                        activity.lifecycleScope.launch { activity.secondPhotoCoroutine(uri) }
                     }
                 }
             }

@@ -71,10 +71,10 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
                         layoutParams.topMargin = top
                         (activity.viewBinding() as NewsDetailFragmentBinding).topBar.layoutParams = layoutParams
                     }
-                    val layoutParams1 = (activity.viewBinding() as NewsDetailFragmentBinding).bottomBar.layoutParams
+                    val layoutParams1 = (activity.viewBinding() as NewsDetailFragmentBinding).bottomBar.root.layoutParams
                     if (layoutParams1 is ViewGroup.MarginLayoutParams) {
                         layoutParams1.bottomMargin = bottom
-                        (activity.viewBinding() as NewsDetailFragmentBinding).bottomBar.layoutParams = layoutParams1
+                        (activity.viewBinding() as NewsDetailFragmentBinding).bottomBar.root.layoutParams = layoutParams1
                     }
                     val layoutParams2 =
                         (activity.viewBinding() as NewsDetailFragmentBinding).bottomInput.container.layoutParams
@@ -147,13 +147,13 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
             }
 
             8 -> {
-                (target as TopNewsFragment).refreshNews()
+                (target as TopNewsFragment).refreshData()
                 return
             }
 
             15 -> {
                 val newsVideoListFragment = target as NewsVideoListFragment
-                (newsVideoListFragment.newsRcv.value as LoadMoreScrollListener).resetState()
+                newsVideoListFragment.loadMoreListener.resetState()
                 newsVideoListFragment.onReady()
                 return
             }

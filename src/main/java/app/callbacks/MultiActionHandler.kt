@@ -119,7 +119,7 @@ class MultiActionHandler(
             }
             5 -> {
                 val view = argument as View
-                val onItemClick = (target as CommentViewHolder).onItemClick
+                val onItemClick = (target as CommentViewHolder).onClickLister
                 val clickType = ClickEventType.CLICK_COMMENT_MENU
                 onItemClick(view, payload as Comment, clickType)
                 return Unit
@@ -128,10 +128,10 @@ class MultiActionHandler(
                 argument as View
                 val news = target as News
                 // The item is marked read and the holder redrawn before the detail screen opens.
-                news.read = 1
+                news.isRead = 1
                 val holder = payload as ZalneLixViewHolder
                 holder.updateReadState(news)
-                NewsDetailNavigator.open(holder.context, news, "ZalneLixSource")
+                NewsDetailNavigator.openNews(holder.context, news, "ZalneLixSource")
                 return Unit
             }
             7 -> {
@@ -250,7 +250,7 @@ class MultiActionHandler(
                 }
                 // These flags are set only after the share activity actually started.
                 AppGlobals.isOpeningExternal = true
-                activity.isShared = true
+                activity.pendingShareBonus = true
                 return Unit
             }
             else -> {

@@ -323,7 +323,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 // Uses the view's lifecycle, so deletion work is cancelled when the view is
                 // destroyed. viewLifecycleOwner throws if the fragment has no view.
                 viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.DeleteUserContentTask(fragment, event)
+                    block = SearchContentFragment.UserContentRemovalFilter(fragment, event, null)
                 )
                 Unit
             }
@@ -379,7 +379,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 val news = view.news
                 if (news != null) {
                     val context = view.context
-                    CommentListActivity.start(context, news, showSoftKeyboard = false)
+                    CommentListActivity.CommentListLauncher.start(context, news, showSoftKeyboard = false)
                 }
                 Unit
             }

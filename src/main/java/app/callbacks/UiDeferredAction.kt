@@ -74,7 +74,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
             }
             5 -> {
                 val player = this.target as ListenNewsPlayer
-                val ordinal = player.playInfo.state.ordinal
+                val ordinal = player.playbackState.status.ordinal
                 // Matching is by ordinal, so reordering the state enum changes the branch; ordinal
                 // 2 pauses, ordinal 3 plays, any other state does nothing and logs nothing.
                 if (ordinal == 2) {
@@ -82,7 +82,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                     player.pause(true)
                 } else if (ordinal == 3) {
                     EventTracker.logEvent("Listen_Floating_Pause_Click", "Play")
-                    player.play()
+                    player.resume()
                 }
                 Unit
             }
@@ -200,7 +200,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
             16 -> (this.target as BaseOldFeedFragment<*>).recyclerView
             17 -> {
                 val fragment = this.target as NewsListFragment
-                val listener = LoadMoreScrollListener(fragment.from, fragment.scrollListener, null)
+                val listener = LoadMoreScrollListener(fragment.from, { fragment.loadData() }, null)
                 listener.resetState()
                 listener
             }
@@ -208,13 +208,13 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 val currentTimeMillis = System.currentTimeMillis()
                 val fragment = this.target as ChatFragment
                 // Ignore repeated triggers within 200 ms.
-                if (currentTimeMillis - fragment.lastClickTime >= 200L) {
+                if (currentTimeMillis - fragment.lastSendTime >= 200L) {
                     // Only accepted triggers update lastClickTime: with 1000 stored, a trigger at
                     // 1150 is dropped and one at 1200 runs.
-                    fragment.lastClickTime = currentTimeMillis
+                    fragment.lastSendTime = currentTimeMillis
                     // With no binding nothing is posted, yet the time was already updated; posting
                     // runs the action on the view's thread.
-                    fragment.binding?.rvMessages?.post(ViewActionRunnable(fragment, 21))
+                    fragment.binding?.rvChat?.post(ViewActionRunnable(fragment, 21))
                 }
                 Unit
             }

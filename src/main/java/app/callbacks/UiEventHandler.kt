@@ -64,7 +64,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     val news = data as News
                     // The item is marked read even when the fragment has no activity and nothing
                     // opens.
-                    news.read = 1
+                    news.isRead = 1
                     val cardFragment = this.fragment as CardNewsFragment
                     if (cardFragment.activity != null) {
                         // If the item is not in the repository, index is -1, startNews is null,

@@ -19,7 +19,7 @@ class UserCommentNormalLoader(
         params["short_video"] = 0
 
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.fetchUserCommentList(params)
+            it.userCommentList(params)
         }
         val response = result.data
         val error = result.error

@@ -19,7 +19,7 @@ class UserCommentVideoLoader(
         params["short_video"] = 1
 
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.fetchUserCommentList(params)
+            it.userCommentList(params)
         }
         val response = result.data
         val error = result.error

@@ -17,7 +17,7 @@ class UserContentPostLoader(
         params["page_no"] = page.toString()
 
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.fetchUserContentList(params)
+            it.userContentList(params)
         }
         val response = result.data
         val error = result.error

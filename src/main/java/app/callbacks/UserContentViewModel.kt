@@ -2,6 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.chat.ClientHolder
 import app.network.runWithRetry
 
@@ -29,4 +30,8 @@ class UserContentViewModel : ViewModel() {
         postPairs.postValue(Pair(data?.nextPage ?: -1, data?.list))
         loadingState.postValue(false)
     }
+
+    /** Loads one page of the user's plain (not video) comments into contentPairs. */
+    suspend fun loadComments(userId: Long, page: Int) =
+        UserCommentNormalLoader(this, userId, page).load(viewModelScope)
 }

@@ -24,7 +24,7 @@ class UserLikeVideoListFetcher(
         map["page_no"] = pageNo.toString()
         // The news fetcher makes the same call with 0 here.
         map["short_video"] = 1
-        val result = runWithRetry(ClientHolder, UserLikeVideoRequest(map))
+        val result = runWithRetry(ClientHolder) { UserLikeVideoRequest(map)(it) }
         val rsp = result.value as BaseResponse<PageResponse<News>>?
         val error = result.exception
         // Any exception, non-zero code or missing data posts (-1, empty list), the same -1 used
@@ -38,7 +38,7 @@ class UserLikeVideoListFetcher(
 
     private class UserLikeVideoRequest(private val map: HashMap<String, Any>) : suspend (NewsApi) -> Any? {
         override suspend fun invoke(api: NewsApi): Any? {
-            return api.fetchUserLikeList(map)
+            return api.userLikeList(map)
         }
     }
 }

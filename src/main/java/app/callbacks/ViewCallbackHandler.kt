@@ -27,7 +27,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import app.util5.sendEmail
 import app.util5.showToastRes
-import app.widget.EarthquakeViewHolder
+import news.holder.EarthquakeItemViewHolder as EarthquakeViewHolder
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -206,7 +206,7 @@ class ViewCallbackHandler(
         }
         11 -> {
             val d = target as PhotoSelectDialog
-            d.selectGalleryLauncher.launch("image/*")
+            d.galleryLauncher.launch("image/*")
             Unit
         }
         12 -> {
@@ -225,7 +225,7 @@ class ViewCallbackHandler(
             val itemView = value as View
             val holder = target as EarthquakeViewHolder
             // A click is ignored while no detail has loaded.
-            holder.latestDetail?.let { detail ->
+            holder.detail?.let { detail ->
                 holder.onClickLister.invoke(itemView, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
             }
             Unit
@@ -241,16 +241,16 @@ class ViewCallbackHandler(
             // visibility.
             if (!data.isNullOrEmpty()) {
                 f.addButton?.visibility = View.VISIBLE
-                f.showContent()
+                f.showNewsList()
                 val adapter = f.adapter
                 // Native ads are paused before the new list is submitted.
                 adapter?.pauseNativeAds()
                 adapter?.submitList(data, ScrollToTopDiscussRunnable(refreshing, f))
             } else if (!CountryNewsFilter.isNetworkConnected(f.requireContext())) {
                 f.addButton?.visibility = View.GONE
-                f.showNetworkError()
+                f.showLoading()
             } else {
-                f.showEmptyState()
+                f.showNetworkError()
             }
             Unit
         }
@@ -268,7 +268,7 @@ class ViewCallbackHandler(
                 if (ctx != null) {
                     // Both the news item and the view's context must be present, or the click does
                     // nothing.
-                    MediaHomeActivity.MediaHomeLauncher.start(ctx, news.mediaId, false)
+                    MediaHomeActivity.Launcher.start(ctx, news.mediaId, false)
                 }
             }
             Unit
@@ -382,8 +382,8 @@ class ViewCallbackHandler(
             val f = target as BonusExchangeFragment
             // The flag is cleared before availability is checked, so only the first network change
             // after waiting is handled, even if that change reports no network.
-            if (f.awaitingNetwork) {
-                f.awaitingNetwork = false
+            if (f.openedNetworkSettings) {
+                f.openedNetworkSettings = false
                 if (event.isAvailable) {
                     // The cache is cleared before loading, so the load does not reuse the stored
                     // goods.

@@ -15,7 +15,7 @@ import app.util5.KvStore
 import app.util5.UpdateResultHandler
 import com.applovin.impl.sdk.w_2
 import com.applovin.impl.x8
-import app.update2.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.ActivityLifecycleListener
@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.binding.RefreshListBinding
+import ui.binding.FragmentNewsVideoListBinding
 
 /**
  * A single callback whose behaviour depends on kind (0 to 4, any other value goes to the last
@@ -46,9 +46,9 @@ class ActionHandler(val owner: Any?, val kind: Int) :
             0 -> {
                 val isRefresh = (p1 as List<*>?)
                 val fragment   = owner as FavorVideoFragment
-                val binding    = fragment.binding as RefreshListBinding?
-                val isRefreshing = binding?.refreshLayout?.v == true
-                binding?.refreshLayout?.setRefreshing(false)
+                val binding    = fragment.binding as FragmentNewsVideoListBinding?
+                val isRefreshing = binding?.swipeRefresh?.isRefreshing == true
+                binding?.swipeRefresh?.setRefreshing(false)
 
                 // A null list and an empty list are handled the same way.
                 if (isRefresh.isNullOrEmpty()) {
@@ -65,9 +65,9 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                     if (isRefreshing) {
                         try {
                             val dynamicField = fragment.binding
-                            (dynamicField as RefreshListBinding?)
-                                ?.recyclerView
-                                ?.i0(0)
+                            (dynamicField as FragmentNewsVideoListBinding?)
+                                ?.newsList
+                                ?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -90,10 +90,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                 val header = p1 as ChatMessage.Header
                 val fragment = owner as ChatFragment
                 // Uses the fragment's own lifecycle scope, not the view's.
-                fragment.lifecycleScope.launch(
-                    block = ChatFragment.HeaderStateTask(header, fragment, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                fragment.lifecycleScope.launch { fragment.updateHeader(header) }
             }
 
             3 -> {

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +41,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
             val blockFlow = client.createRequestFlow(NewsActionFunction(news, 1))
             // On success, updates the favor count and then posts FavorNewsEvent(2) for other
             // screens.
-            client.requestWithDefaults(blockFlow, onSuccess = { resp ->
+            client.requestWithDefaults<FavorNewsResp>(blockFlow, onSuccess = { resp ->
                 UserCenter.updateFavorCount(resp.favorCount)
                 val event = FavorNewsEvent(2)
                 val eventBus = SharedViewModels.getEventBus() as EventBus?
@@ -76,7 +77,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     }
                 }
                 .apply {
-                    client.requestWithDefaults(this, onSuccess = { resp ->
+                    client.requestWithDefaults<PageResponse<News>>(this, onSuccess = { resp ->
                         if (TextUtils.isEmpty(channel) && needRefresh) {
                             newsList.clear()
                         }
@@ -91,7 +92,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
      * A null page keeps the paging state. An empty token ends paging; otherwise the token becomes
      * the next channel.
      */
-    private fun handlePage(page: PageResponse?, type: Int) {
+    private fun handlePage(page: PageResponse<News>?, type: Int) {
         page?.let {
             if (it.token.isNullOrEmpty()) {
                 needRefresh = false

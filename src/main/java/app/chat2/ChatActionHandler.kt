@@ -67,7 +67,7 @@ internal class ChatActionHandler(
                             msg.position = size
                             msg.msgId = null
                             fragment.adapter.addMessage(msg)
-                            fragment.binding?.recyclerView?.i0(size)
+                            fragment.binding?.rvChat?.scrollToPosition(size)
                             fragment.addAiMessage(ChatMessage.AiMsgType.WAIT, "")
                             fragment.chatManager.sendMessage(msg, true)
                         } catch (e: Throwable) {

@@ -19,10 +19,10 @@ internal class InputTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         fragment.updateSendButton()
         fragment.binding?.let {
-            if (it.input.text.toString().trim().isEmpty()) {
-                it.imageThird.visibility = View.GONE
+            if (it.etInput.text.toString().trim().isEmpty()) {
+                it.ivClean.visibility = View.GONE
             } else {
-                it.imageThird.visibility = View.VISIBLE
+                it.ivClean.visibility = View.VISIBLE
             }
         }
     }

@@ -16,7 +16,7 @@ internal class CommonFailedDialogCoroutine(
         val dialog = CommonSingleBtnDialog.Factory.newInstance(
             R.string.App_Comment_Failed,
             R.string.App_Comment_Failed_Network,
-            "news_comment_failed"
+            requestKey = "news_comment_failed"
         )
         // The dialog is shown with an empty fragment tag.
         dialog.show(activity.supportFragmentManager, "")

@@ -10,8 +10,8 @@ import com.jalvator.ads.optAdApi.bean.OptAdSceneType;
 
 import ads2.AdUtils;
 import app.ads.report.AdEventReporter;
-import events.EventSwitch;
-import events.EventType;
+import eventswitch.EventSwitch;
+import eventswitch.EventType;
 import network.NetworkKind;
 
 import java.util.ArrayList;

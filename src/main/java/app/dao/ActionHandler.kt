@@ -32,16 +32,16 @@ import ui.binding.NewsWebFragmentBinding
 
 import cyrilio.ActivityUtils
 
-import com.telrenia.android.localnews.model.NoticeItem
-import items.UserContentItem
+import app.news.adapter.NoticeAdapter.NoticeMenuAction
+import app.news.adapter.TagItem as UserContentItem
 
 import kotlinx.coroutines.launch
 
 import listeners.SimpleCallback
 
-import notice.NoticeViewHolder
+import app.notice.NoticeViewHolder
 
-import provider.ShareTextProvider
+import app.share.ShareBean as ShareTextProvider
 
 import app.news.search.SearchViewModel
 
@@ -57,7 +57,7 @@ import app.util5.ToastUtils
 import app.util5.UpEventUtils
 
 import views.PostContentBinder
-import views.SubjectTagView
+import news.holder.EventViewHolder as SubjectTagView
 
 // Several small callbacks share this class; [type] selects which one runs.
 class ActionHandler(
@@ -146,15 +146,15 @@ class ActionHandler(
                     "From",
                     subjectView.event
                 )
-                val data = (arg as UserContentItem.SubjectItem).subject
+                val data = (arg as UserContentItem.SubjectTag).subject
                 val action = ClickEventType.CLICK_USER_CONTENT_SUBJECT
-                subjectView.onClickLister.invoke(view, data, action)
+                subjectView.onClickListener.invoke(view, data, action)
                 return Unit
             }
             6 -> {
                 val view = value as View
                 val onClickListener = (target as CommentItemView).onClickListener
-                val action = ClickEventType.CLICK_COMMENT_MORE_HINT
+                val action = ClickEventType.COMMENT_MORE
                 onClickListener.invoke(view, arg as Comment, action)
                 return Unit
             }
@@ -163,12 +163,12 @@ class ActionHandler(
                 val viewModel = target as SearchViewModel
                 // refresh_mode is 1 when the view model holds a non-empty token and 0 for a fresh
                 // search.
-                val refreshMode = if (!TextUtils.isEmpty(viewModel.token)) 1 else 0
+                val refreshMode = if (!TextUtils.isEmpty(viewModel.nextToken)) 1 else 0
                 val params = HashMap<String, Any?>()
-                params.put("token", viewModel.token)
+                params.put("token", viewModel.nextToken)
                 params.put("keyword", arg as String)
                 params.put("refresh_mode", refreshMode)
-                return api.search(params)
+                return api.searchNewsInfo(params as HashMap<String, Any>)
             }
             8 -> {
                 val subjectResp = (target as PostActivity.SubjectViewHolder).subjectResp
@@ -192,7 +192,7 @@ class ActionHandler(
                 val notice = arg as Notice
                 val holder = target as NoticeViewHolder
                 holder.handleNotice(notice)
-                val noticeType = NoticeItem.Type.NEWS
+                val noticeType = NoticeMenuAction.OPEN
                 holder.onItemClick.invoke(view, notice, noticeType)
                 return Unit
             }
@@ -201,7 +201,7 @@ class ActionHandler(
                 val item = ShareItem.ITEM_NEXT_DOOR
                 val provider = arg as ShareTextProvider
                 val activity = target as ShareAppActivity
-                val title = provider.getTitle(activity, item)
+                val title = provider.getShareContent(activity, item)
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.TEXT", ShareHelper.buildShareText(activity, title, shareUrl))
@@ -212,7 +212,7 @@ class ActionHandler(
                     var found = false
                     // An activity matched by ShareHelper is preferred; the package-name lookup
                     // below is used only when none matches.
-                    val matched = list.firstOrNull { ShareHelper.matchesItem(it, ShareItem.ITEM_NEXT_DOOR) }
+                    val matched = list.firstOrNull { ShareHelper.isShareTargetSupported(it, ShareItem.ITEM_NEXT_DOOR) }
                     if (matched != null) {
                         intent.setClassName(matched.activityInfo.packageName, matched.activityInfo.name)
                         found = true
@@ -239,7 +239,7 @@ class ActionHandler(
                     // The sharing flags are set only after startActivity has returned without
                     // throwing.
                     AppGlobals.isSharingOut = true
-                    activity.isSharing = true
+                    activity.pendingShareBonus = true
                 }
                 return Unit
             }

@@ -77,10 +77,10 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                     // If no FragmentManager can be found for the context, the dialog is silently
                     // skipped.
                     LikeShareView.findFragmentManager(context)?.let { manager ->
-                        DelUserContentDialog(news.newsId, news.objType, content).show(manager)
+                        DelUserContentDialog(news.newsId, news.objType, content).show(manager, null)
                     }
                 } else {
-                    LikeShareView.showReportDialogWithListener(context, news, "NewsList", onItemClick)
+                    LikeShareView.showReportDialogWithListener(context, news, "NewsList", onItemClick as ((Int, FragmentActivity, News) -> Unit)?)
                 }
             }
             4 -> (receiver as NewsItemViewHolder2).onClickLister(p0 as View, payload as News, ClickEventType.DETAIL_CLICK_USER)
@@ -88,9 +88,9 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                 // Launched on the activity's lifecycleScope, so the city callback is cancelled if
                 // the activity is destroyed first.
                 val city = p0 as City
-                (receiver as LocationGuideActivity).lifecycleScope.launch(
-                    block = LocationGuideActivity.CityCallbackSuspend(payload as Function1<City, Unit>, city, null) as suspend CoroutineScope.() -> Unit
-                )
+                (receiver as LocationGuideActivity).lifecycleScope.launch {
+                    (payload as Function1<City, Unit>).invoke(city)
+                }
             }
             6 -> when (p0 as MenuItemType) {
                 // 通知设置
@@ -163,7 +163,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                         // give 30 for VIP, 80 for non-VIP, and 30 for a non-VIP owner.
                         if (arg != null && (arg as Number).toInt() >= minProgress && !done) {
                             done = true
-                            binding?.run { progressBar.setProgress(100) }
+                            binding?.run { loadBar.setProgress(100) }
                             proceed(onReady)
                         }
                     } else {
@@ -174,7 +174,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                             proceed(onReady)
                         } else if (owner != null && owner as Boolean && arg != null && !done && (arg as Number).toInt() >= minProgress) {
                             done = true
-                            binding?.run { progressBar.setProgress(100) }
+                            binding?.run { loadBar.setProgress(100) }
                             proceed(onReady)
                         }
                     }

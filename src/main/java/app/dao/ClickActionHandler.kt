@@ -156,13 +156,10 @@ class ClickActionHandler(
                 // The click value is handed to the coroutine block together with the callback from
                 // p2.
                 val value = unit as Int
-                (p1 as LocationGuideActivity).lifecycleScope.launch(
-                    block = LocationGuideActivity.FailCallbackSuspend(
-                        value,
-                        p2 as Function1<Boolean, Unit>,
-                        null
-                    )
-                )
+                // As locationCity's onError: the failure code goes to the callback on the main thread.
+                (p1 as LocationGuideActivity).lifecycleScope.launch {
+                    (p2 as Function1<Int, Unit>).invoke(value)
+                }
             }
             6 -> {
                 unit as View

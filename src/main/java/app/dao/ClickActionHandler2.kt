@@ -223,7 +223,7 @@ class ClickActionHandler2(
                 val it = (p1 as View)
                 val DiscoveryMediaAdapter_MediaViewHolder = (owner as DiscoveryMediaAdapter.MediaViewHolder)
                 val media = (payload as NewsMediaV2)
-                DiscoveryMediaAdapter_MediaViewHolder.listener.invoke(it, media)
+                DiscoveryMediaAdapter_MediaViewHolder.onClickListener.invoke(it, media)
                 return Unit
             }
             12 -> {
@@ -245,7 +245,7 @@ class ClickActionHandler2(
                     e.localizedMessage
                     // payload is cast only on this failure path, so its type is checked only when
                     // the launch fails here.
-                    val showBeginSignInResult = payload as OnCompletion
+                    val showBeginSignInResult = payload as () -> Unit
                     showBeginSignInResult.invoke()
                 }
                 return Unit

@@ -169,13 +169,13 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
         }
       4 -> {
           val event = p1 as CommentListActivityUpdateCommentCountEvent
-          val f = target as BaseNewsContentFragment
+          val f = target as BaseNewsContentFragment<*>
           // Only the open article's count and comment list change when its id matches; recommended
           // rows below are checked either way.
           if (f.newsId == event.newsId) {
             f.news?.let { news ->
               news.setShowCommentCount(event.commentCount)
-              f.viewModel.loadDetailComments(news)
+              f.getViewModel().loadDetailComments(news)
             }
           }
           f.adapter?.currentList?.forEachIndexed { index, paragraphModel ->

@@ -4,19 +4,20 @@ import android.app.Activity
 import androidx.core.view.isVisible
 import app.loader.ContentLoader
 import app.content.ContentSource
-import app.core.StateHolder
+import app.ads5.BannerAdapter2 as StateHolder
 import ui.binding.ActivityPostBinding
 import ui.binding.FragmentMyContentBinding
 import app.viewmodel.EventBus
 import app.json.JsonUtil
 import app.viewmodel.SharedViewModels
-import app.settings.CitySearchCallback
-import app.settings.CityViewModel
+import app.ui.callbacks2.CategoryClickHandler as CitySearchCallback
+import app.ui.callbacks2.LocationViewModel as CityViewModel
 import app.util.AppChecks
 import app.util.EventTracker
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.db.NewsDb_Impl
+import app.dao.MarkNewsDao as NewsDao_Impl
 import com.telrenia.android.localnews.network.rsp.points.UserPointsResp
 import com.telrenia.android.localnews.ui.dialog.AddRewardsCenterWidgetTipDialog
 import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
@@ -62,7 +63,7 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
             // This gives false when there are no arguments.
             4 -> (target as CommentListBottomDialog).arguments?.getBoolean("soft", false) ?: false
             5 -> {
-                (target as StateHolder).refresh()
+                (target as StateHolder).unregisterAdId()
                 Unit
             }
             6 -> {
@@ -75,17 +76,17 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
                 binding.mbLink.isVisible = true
                 binding.viewLinkVideo.isVisible = false
                 binding.viewLinkNews.isVisible = false
-                activity.viewModel.linkData = null
+                activity.viewModel.currentNews = null
                 Unit
             }
             7 -> ContentLoader(target as ContentSource)
             8 -> {
                 val dialog = SearchCityNoFindDialog()
-                dialog.setOnClickSubmitReport(CitySearchCallback(target as CitySearchActivity, 0))
+                dialog.submitListener = CitySearchCallback(target as CitySearchActivity, 0)
                 dialog
             }
             9 -> {
-                (target as CityViewModel).refreshEvent.postValue(true)
+                (target as CityViewModel).reportSubmitted.postValue(true)
                 Unit
             }
             10 -> {
@@ -103,7 +104,7 @@ class DbCallbackFunction(@JvmField val target: Any?, @JvmField val opcode: Int) 
             11 -> {
                 // When AppChecks.shouldSkip() is true, nothing is refreshed.
                 if (!AppChecks.shouldSkip()) {
-                    (target as CommentNoticeFragment).refresh(false)
+                    (target as CommentNoticeFragment).loadData(false)
                 }
                 Unit
             }

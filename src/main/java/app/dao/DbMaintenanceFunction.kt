@@ -5,7 +5,7 @@ import android.view.View
 import app.ads.AdEntry
 import app.notification.NotificationViewBinder as FloatingWindow
 import app.location.CityLocator
-import app.widget.EmptyView
+import app.widget2.EmptyStateView as EmptyView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 
@@ -35,7 +35,7 @@ class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val emptyView = o as EmptyView
-                emptyView.showEmpty(R.string.App_NoData, R.drawable.no_video, 0)
+                emptyView.showContent(R.string.App_NoData, R.drawable.no_video, 0)
                 Unit
             }
             4 -> {

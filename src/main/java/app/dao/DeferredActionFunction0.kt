@@ -89,7 +89,7 @@ class DeferredActionFunction0(
                 // Null arguments or a missing key give 0.
                 5 -> (target as RewardVipDialogFragment).arguments?.getInt("arg_reward_vip_from", 0) ?: 0
 
-                6 -> GuessWordActivity.finishAfterAnimation(target as GuessWordActivity)
+                6 -> (target as GuessWordActivity).finishAfterAnimation()
 
                 7 -> {
                     (target as SplashAdapter2).removeCachedAdId()

@@ -7,6 +7,7 @@ import app.chat.UserCenter
 import app.push2.PushTagged
 import com.google.common.base.Strings
 import com.google.android.gms.internal.play_billing.zzhe
+import com.google.android.gms.internal.play_billing.zzc
 import com.tp.vast.VastAbsoluteProgressTracker
 import com.tp.vast.VastCompanionAdConfig
 import com.tp.vast.VastFractionalProgressTracker

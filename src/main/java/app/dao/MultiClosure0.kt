@@ -1,6 +1,5 @@
 package app.dao
 
-import ads.adapter2.InterstitialAd2
 import androidx.lifecycle.ViewModelProvider
 import app.ads5.SplashAdController
 import app.home.NewsViewModel
@@ -12,8 +11,6 @@ class MultiClosure0(val target: Any, val kind: Int) : () -> Unit {
         when (kind) {
             // A blocked splash ad: its id may load again.
             6 -> (target as SplashAdController).releaseCache()
-            // A blocked interstitial: its id may load again.
-            7 -> (target as InterstitialAd2).removeLoadedMark()
             // The end of the headlines list asks for the next page.
             else -> (target as HeadlinesFragment).run {
                 ViewModelProvider(requireActivity())[NewsViewModel::class.java].loadFollowNews(pageType + 1)

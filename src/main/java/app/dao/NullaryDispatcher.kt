@@ -94,7 +94,7 @@ class NullaryDispatcher(
             // is used.
             5 -> (target as AddSafetyMapWidgetTipDialog).arguments?.getString("EX_KEY_LOCATION_NAME")
                 ?: CityLocator.getCurrentCity().displayCityName
-            6 -> (target as ListPop).Listener()
+            6 -> (target as ListPop).ListAdapter()
             7 -> {
                 with (target as AdViewHolder) {
                     // Clearing ad after destroy makes a repeat call skip destroy through the safe
@@ -103,7 +103,7 @@ class NullaryDispatcher(
                     ad = null
                 }
             }
-            8 -> (target as EarthquakeDetailViewHolder).Listener()
+            8 -> (target as EarthquakeDetailViewHolder).InfoTableAdapter()
             9 -> (target as BannerAd).removeLoadedMark()
             10 -> {
                 val f = target as TopNewsFragment
@@ -114,16 +114,16 @@ class NullaryDispatcher(
                     ViewEventHandler(f, 1)
                 )
             }
-            11 -> (target as SelectSubjectActivity).Callback(true)
-            12 -> (target as NewsNotificationCategorySettingsActivity).Callback()
+            11 -> (target as SelectSubjectActivity).SubjectAdapter(true)
+            12 -> (target as NewsNotificationCategorySettingsActivity).CategoryAdapter()
             13 -> {
                 // Rapid repeat taps are dropped with no reload, and Unit is returned either way.
                 if (!isRapidTap()) {
                     val f = target as ForyouFragment
                     f.adapter
                     // Loading is re-enabled on the exposure tracker before page 1 is requested.
-                    f.exposureTracker?.loadAble = true
-                    f.viewModel.loadData(1)
+                    f.exposureTracker?.loadEnabled = true
+                    f.viewModel.refreshData()
                 }
                 Unit
             }

@@ -343,7 +343,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 // Only non-video news and videos whose id starts with "youtube" (any case) open
                 // the big image. Other videos ignore the click here.
                 if (!arg1.isVideoNews() || arg1.videoId.startsWith("youtube", ignoreCase = true)) {
-                    (arg2.binding.ivNewsImage.drawable as? LayerDrawable)?.let { layerDrawable ->
+                    (arg2.binding.coverImage.drawable as? LayerDrawable)?.let { layerDrawable ->
                         for (i in 0 until layerDrawable.numberOfLayers) {
                             val layer = layerDrawable.getDrawable(i)
                             if (layer is BitmapDrawable) {

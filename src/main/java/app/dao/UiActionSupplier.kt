@@ -71,12 +71,12 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             // A tap that isRapidTap reports as rapid starts no search.
             if (!isRapidTap()) {
                 val fragment = target as SearchNewsFragment
-                fragment.viewModel.search(fragment.keyword, false, fragment.searchSource)
+                fragment.mViewModel.getSearchNews(fragment.mSearchKey, false, fragment.mIsTagSearch)
             }
             Unit
         }
         6 -> {
-            val news = (target as ListenNewsPlayer).playInfo.news
+            val news = (target as ListenNewsPlayer).playbackState.news
             news?.newsId
             Unit
         }
@@ -86,8 +86,8 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             // A null or empty keyword counts as no search, so the result view stays visible even
             // with zero items.
             val isEmpty = fragment.adapter.itemCount <= 0 && !fragment.adapter.keyword.isNullOrEmpty()
-            (fragment.binding as SearchBinding?)?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            (fragment.binding as SearchBinding?)?.resultView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            (fragment.binding as SearchBinding?)?.emptyText?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            (fragment.binding as SearchBinding?)?.resultList?.visibility = if (isEmpty) View.GONE else View.VISIBLE
             Unit
         }
         8 -> {
@@ -119,7 +119,7 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
         }
         10 -> (target as EventNewsListActivity).intent?.getStringExtra("KEY_CATEGORY") ?: ""
         11 -> (target as EventNewsListFragment).arguments?.getString("KEY_COUNTRY") ?: ""
-        12 -> (target as SafetyReportActivity).ReportCallback()
+        12 -> (target as SafetyReportActivity).ReportTipAdapter()
         13 -> {
             UpEventUtils.logEvent("Me_Collection_Empty_OthersNews_Click")
             val event = SwitchNavBottomEvent(0)

@@ -45,7 +45,7 @@ class UiCallbackFunction(
         1 -> Unit.also { ((target as MyContentCommentVideoFragment)).let { f ->
         if ((f.binding as ui.binding.FragmentMyContentBinding?)?.swipe?.isRefreshing == false && f.hasMore) f.loadComments(false)
     } }
-        2 -> ((target as MyContentLikeVideoFragment)).LikeVideoCallback()
+        2 -> ((target as MyContentLikeVideoFragment)).LikeVideoAdapter()
         3 -> ((target as ReportPostDialog)).arguments?.getString("arg_post_id") ?: ""
         4 -> (target as AdSlotViewHolder).let { adSlot ->
             adSlot.ad?.destroy(); adSlot.rewarded = false; adSlot.ad = null
@@ -56,12 +56,12 @@ class UiCallbackFunction(
                     val adView = binding.webView[i] as AdStyleView
                     // The pending task is removed from its handler before being dropped; otherwise
                     // it could still run against a destroyed ad view.
-                    adView.pendingTask?.let { adView.taskHandler.removeCallbacks(it) }
-                    adView.pendingTask = null
-                    adView.ad?.destroy()
-                    adView.ad = null
-                    adView.loaded = false
-                    adView.shown = false
+                    adView.adOwner?.let { adView.mainHandler.removeCallbacks(it) }
+                    adView.adOwner = null
+                    adView.adHandle?.destroy()
+                    adView.adHandle = null
+                    adView.isLoaded = false
+                    adView.exposed = false
                 }
             mainHandler.removeCallbacksAndMessages(null)
             // Child ad views are torn down first, because the WebView cannot be used once
@@ -69,7 +69,7 @@ class UiCallbackFunction(
             binding.webView.run { removeAllViews(); tag = null; clearHistory(); destroy() }
         }
         6 -> (target as ListenNewsPlayer).run { postStateUpdate(); service?.onPlaybackStateChanged(PlaybackStatus.PAUSED); Unit }
-        7 -> ((target as PostActivity)).PostImageBlock(true)
+        7 -> ((target as PostActivity)).SubjectAdapter(true)
         // Rapid repeat taps are ignored. The result is Unit either way.
         8 -> if (isRapidTap()) Unit else {
         val fragment = target as CardNewsFragment
@@ -80,7 +80,7 @@ class UiCallbackFunction(
         if (!isRapidTap()) {
             val fragment = target as NorLocalFragment
             // cityId.value is cast to String, so a null or non-String value throws.
-            fragment.viewModel.loadNews(1, fragment.cityId.value as String, fragment.getCityName())
+            fragment.viewModel.loadNewsByCity(1, fragment.cityId, fragment.cityName)
         }
     }
         10 -> Unit.also {
@@ -88,13 +88,13 @@ class UiCallbackFunction(
         LocalSettingActivity.Starter.start(host, LocationSettingFragment.LocationSettingType.LOCATED_CITY)
     }
         11 -> ((target as BaseSplashActivity)).proceed()
-        12 -> ((target as SelectCountryActivity)).CountryCallback()
+        12 -> ((target as SelectCountryActivity)).CountryAdapter()
         // activity is null once the fragment is detached, and then nothing starts. clickEvent is
         // set before the detail screen launches.
         13 -> Unit.also { (target as HomeWeatherFragment).activity?.run {
         HourlyWeatherDetailActivity.clickEvent = "HourlyForecast_Click2"; startActivity(Intent(this, HourlyWeatherDetailActivity::class.java))
     } }
-        14 -> (target as TopicFragment).TopicTagItem()
+        14 -> (target as TopicFragment).TagAdapter()
         // Falls back to 1 only when there are no arguments. A missing key in existing arguments
         // yields 0.
         15 -> (target as EventNewsListFragment).arguments?.getInt("KEY_REPORT_TYPE") ?: 1

@@ -123,7 +123,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                     val fragment = target as MyContentCommentVideoFragment
                     // userId.value!! throws if the value is null. A user id of 0 launches with
                     // source "My_Content", and any other id launches with "UserProfile".
-                    if (fragment.userId.value!!.toLong() == 0L) {
+                    if (fragment.userId.toLong() == 0L) {
                         VideoDetailActivity.Launcher.start(
                             fragment.requireActivity(),
                             item,

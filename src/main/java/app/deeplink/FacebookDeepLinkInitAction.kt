@@ -10,7 +10,7 @@ class FacebookDeepLinkInitAction(
 
     suspend fun run() {
         Objects.toString(appLinkData?.targetUri)
-        DeepLink.isParsing
+        DeepLink.cleared
         if (appLinkData != null) {
             // A null targetUri becomes the text "null", which then fails the "telrenia:" check.
             val link = Objects.toString(appLinkData.targetUri).trim()

@@ -58,7 +58,7 @@ class PersonPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val img = h.binding
         // Each bind starts a new load into the same view, which replaces any earlier request for
         // it.
-        Glide.with(img.secondaryIcon.context).load(url).transform(RoundedIconDrawable(img.secondaryIcon.context)).into(img.secondaryIcon)
+        Glide.with(img.secondaryIcon.context).load(url).placeholder(RoundedIconDrawable(img.secondaryIcon.context)).into(img.secondaryIcon)
     }
 
     override fun getItemCount(): Int {

@@ -8,11 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import ao.i1_2
-import e6.e_2
+import com.bumptech.glide.load.Key as e_2
 import feed.FeedSource
 import com.bumptech.glide.load.engine.cache.DiskCache.Writer as g
-import i1.y0_2
-import i6.a
+import com.google.android.material.textfield.TextInputLayout as y0_2
+import com.bumptech.glide.load.engine.cache.DiskCache as a
 import types.c0_2
 import types.d1_2
 import types.k1_2
@@ -40,9 +40,12 @@ class AppUtils(val kind: Int) :
     override fun clear() {
     }
 
-    override fun d(key: e_2): File? = null
+    override fun get(key: e_2): File? = null
 
-    override fun a(key: e_2, content: g) {
+    override fun put(key: e_2, content: g) {
+    }
+
+    override fun delete(key: e_2) {
     }
 
     /**
@@ -278,7 +281,7 @@ class AppUtils(val kind: Int) :
                     // y0_2 ancestor supplies the hint.
                     if (parent !is View) break
                     if (parent is y0_2) {
-                        outAttributes.hintText = parent.a()
+                        outAttributes.hintText = parent.hint
                         break
                     }
                     parent = parent.parent

@@ -1,12 +1,11 @@
 package app.factory;
 
 import app.ads.EcpmExtractor;
-import app.inject.ObjectFactory;
-import app.provider.ObjectProvider;
-import app.store.EventStore;
-import app.sync.SyncRegistry;
-import app.transport.ChannelSubscriber;
-import app.transport.WorkProxy;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.robinhood.ticker.b_2;
 import com.robinhood.ticker.c_2;
@@ -14,12 +13,14 @@ import com.robinhood.ticker.c_2;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
- * Serves two roles chosen by constructor. The five-argument form builds a ChannelSubscriber in
+ * Serves two roles chosen by constructor. The five-argument form builds a WorkInitializer in
  * get(). The single-argument form (kind 2) keeps a list of b_2 columns for getTotalWidth and
  * animate.
  */
-public final class SwitchingProvider implements ObjectFactory {
+public final class SwitchingProvider implements Factory {
     public final int kind;
     public Object executorProvider;
     public Object registryProvider;
@@ -54,11 +55,11 @@ public final class SwitchingProvider implements ObjectFactory {
     }
     @Override
     public Object get() {
-        Executor executor = (Executor) ((ObjectProvider) this.tickers).get();
-        EventStore eventStore = (EventStore) ((ObjectProvider) this.source).get();
-        WorkProxy proxy = (WorkProxy) ((EcpmExtractor) this.executorProvider).get();
-        SyncRegistry registry = (SyncRegistry) ((ObjectProvider) this.registryProvider).get();
-        return new ChannelSubscriber(executor, eventStore, proxy, registry);
+        Executor executor = (Executor) ((Provider) this.tickers).get();
+        EventStore eventStore = (EventStore) ((Provider) this.source).get();
+        WorkScheduler proxy = (WorkScheduler) ((EcpmExtractor) this.executorProvider).get();
+        SynchronizationGuard registry = (SynchronizationGuard) ((Provider) this.registryProvider).get();
+        return WorkInitializer_Factory.newInstance(executor, eventStore, proxy, registry);
     }
     /**
      * Calls a() on each column before reading its l, so the sum uses values refreshed by that

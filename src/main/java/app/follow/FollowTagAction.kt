@@ -21,7 +21,7 @@ class FollowTagAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // The shared lock keeps this read-modify-write from interleaving with FollowTagsNetAction
         // replacing the stored tags.
-        FollowTagStore.dispatcher.withLock {
+        FollowTagStore.mutex.withLock {
             val key = "mmkv_key_news_follow_tags"
             val oldUserTags = ArrayList<UserNewsTag>()
             // Declared outside the try so the entry that failed to parse is included in the crash
@@ -41,7 +41,7 @@ class FollowTagAction(
             } catch (e: Throwable) {
                 // Stored tags could not be read: report it and drop the broken entries
                 try {
-                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key $key, tempValue $tempValue, class ${UserNewsTag::class}"
@@ -72,7 +72,7 @@ class FollowTagAction(
             }
             KvStore.putList("mmkv_key_news_follow_tags", userTags)
 
-            FollowKeywordEvent.onEvent(tags, if (follow) "follow" else "unfollow")
+            FollowKeywordEvent.onEvent(tags.toMutableList(), if (follow) "follow" else "unfollow")
             // Tells the caller that the followed tags changed and should be fetched again.
             needFetchTags.element = true
         }

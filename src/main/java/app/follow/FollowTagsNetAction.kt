@@ -9,7 +9,7 @@ class FollowTagsNetAction : suspend (PageResponse<*>) -> Unit {
         // A null list leaves the stored tags and the synced flag unchanged.
         val dataList = followTagsResponse.list ?: return
         // The server list replaces the local tags under the same lock that FollowTagAction uses.
-        FollowTagStore.dispatcher.withLock {
+        FollowTagStore.mutex.withLock {
             KvStore.putList(
                 "mmkv_key_news_follow_tags", dataList
             )

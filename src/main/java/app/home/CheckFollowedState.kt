@@ -10,8 +10,8 @@ internal class CheckFollowedState(
    * category is preferred.
    */
   fun run(): Boolean {
-    val preferredStore = activity.preferredStore.value
-    val category = activity.newsCategory
+    val preferredStore = activity.viewModel
+    val category = activity.category
     return preferredStore.isCategoryPreferred(category)
   }
 }

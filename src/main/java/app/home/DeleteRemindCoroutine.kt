@@ -27,7 +27,7 @@ private suspend fun NoticeViewModel.deleteRemindCoroutine(remindId: Long) {
     val error = apiResult.error
     if (error == null && result != null) {
         if (result.code == 0 && result.data != null) {
-            db.pushDao().queryCommentBatch(remindId)
+            db.noticeDao().queryCommentBatch(remindId)
             unreadLiveData.postValue(Pair(remindId, true))
         } else {
             unreadLiveData.postValue(Pair(remindId, false))

@@ -19,7 +19,7 @@ class HeadLinesPageHandler(
      * Applies one headline page: stores paging state on the view model, merges the page into
      * followNewsList and posts the result to followNewsLiveData.
      */
-    suspend operator fun invoke(body: PageResponse) {
+    suspend operator fun invoke(body: PageResponse<News>) {
         viewModel.loadKey = 0
         viewModel.lastRequestTime = body.maxCreateTime
         viewModel.currentCityId = body.token

@@ -1,11 +1,11 @@
 package app.home
 
 import android.graphics.Bitmap
-import ui.binding.HomeTabsBinding2
+import ui.binding.MeHeaderBinding
 
 internal class MeAvatarUpdate(
     private val avatarBitmap: Bitmap?,
-    private val binding: HomeTabsBinding2,
+    private val binding: MeHeaderBinding,
     private val nickname: String
 ) {
 

@@ -2,7 +2,7 @@ package app.home
 
 class MeReadJob(private val viewModel: MeViewModel) {
     suspend fun run() {
-        val readCountFlow = viewModel.db.readDao().countFlow()
+        val readCountFlow = viewModel.db.readNewsDao().getReadNewsFlow()
         readCountFlow.collect { ReadCountUpdate(viewModel).update(it) }
     }
 

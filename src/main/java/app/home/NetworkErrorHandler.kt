@@ -25,7 +25,7 @@ class NetworkErrorHandler(
       }
       newsData.notifyNoNetwork = true
       vm.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-        app.home.FollowNewsSuspend(newsData)
+        app.home.FollowNewsSuspend(vm, newsData).run()
       }
       return
     }

@@ -36,7 +36,7 @@ class NetworkRetryHandler(
                 }
             }
         } else {
-            liveData.setNoNetWork(true)
+            liveData.noNetWork = true
         }
     }
 }

@@ -81,6 +81,9 @@ class NewsViewModel : FollowViewModel() {
     /** Whether the "today in history" tip of the news header may show. */
     val tipEnabled = MutableLiveData<Boolean>()
 
+    /** Whether that tip is due to show now (at most once a day). */
+    val tipPending = MutableLiveData<Boolean>()
+
     private var isForYouLoading = false
 
     fun forYouNews(page: Int) = viewModelScope.launch {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun startSearchCity(fragment: CitySearchFragment, keyword: String) {
     fragment.searchAdapter.keyword = keyword
-    fragment.viewModel.e(keyword).collectLatest { pagingData ->
+    fragment.viewModel.pagedCities(keyword).collectLatest { pagingData ->
         val input = (fragment.binding as SearchBinding?)?.searchInput?.text.toString().trim()
         fragment.loadMoreTriggered.set(false)
         fragment.noCityShown.set(false)
         // Drops pages from a stale query: submit only if the trimmed input is non-empty and still
         // equals the adapter's latest keyword.
         if(input.isNotEmpty() && input == fragment.searchAdapter.keyword) {
-            fragment.searchAdapter.e(pagingData)
+            fragment.searchAdapter.submitData(pagingData)
         }
     }
 }

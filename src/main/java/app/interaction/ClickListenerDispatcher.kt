@@ -14,7 +14,7 @@ import app.popup.ClosePopContinuation2
 import app.popup.PostSuccessTipPop
 import app.cardnews.CardNewsRepository
 import app.cardnews.LoadNextPageAction
-import app.database.AppDatabase
+import com.telrenia.android.localnews.db.NewsDb as AppDatabase
 import app.db.DbHolder
 import app.discovery.CategoryOrderComparator
 import app.discovery.CategorySelectHandler
@@ -134,7 +134,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 // Without bound news nothing is logged or played.
                 if (news != null) {
                     UpEventUtils.instance.logEventWithPair("Listen_Click", "From", news.eventFun())
-                    ListenNewsPlayer.holder.get().onNewsSelected(news)
+                    ListenNewsPlayer.getInstance().onNewsSelected(news)
                 }
             }
             4 -> {
@@ -205,7 +205,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                     val fragment = target as DiscoveryFragment
                     while (iterator.hasNext()) {
                         val names = iterator.next().names
-                        val languageCode = LocationUtils.getCurrentLanguageEntry().languageCode
+                        val languageCode = LocationUtils.getCurrentLanguageEntry().uploadLocal
                         val recommend = fragment.getString(R.string.App_Recommend)
                         // Each such category gets a CategoryName made of the current language code
                         // and the localized App_Recommend text.

@@ -16,7 +16,7 @@ class HotCommentInflateListener(val hotComment: InteractionHotCommentView) :
      */
     override fun onInflate(stub: ViewStub, view: View) {
         val binding = AvatarItemBinding2.bind(view)
-        hotComment.binding = binding
+        hotComment.hotCommentBinding = binding
         binding.tvComment.setDebouncedClickListener(ActionHandler2(hotComment, 22))
     }
 }

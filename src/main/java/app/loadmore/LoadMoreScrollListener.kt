@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -125,7 +126,7 @@ abstract class LoadMoreScrollListener(
         if (dy > 0 && !eventSent && loadMoreEnabled) {
             eventSent = true
             val event = RefreshResetEvent()
-            EventBus.get()?.post(false, RefreshResetEvent::class.java.name, event)
+            SharedViewModels.get()?.post(false, RefreshResetEvent::class.java.name, event)
         }
 
         // Without a layout manager the positions are unknown, so load more is skipped.

@@ -118,7 +118,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     private fun callback() {
         // pendingFlag is set before the load callback runs so the load sees it.
-        with(owner as BaseNewsContentFragment) {
+        with(owner as BaseNewsContentFragment<*>) {
             pendingFlag = true
             loadCallback.invoke()
         }
@@ -352,7 +352,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     }
 
     private fun lookup(index: Int): Any? {
-        return (owner as kotlin.text.e_2).c(index)
+        return (owner as List<*>)[index]
     }
 
     private fun onReady(it: NetworkChangeEvent) {

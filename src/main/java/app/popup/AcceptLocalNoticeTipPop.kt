@@ -32,7 +32,7 @@ class AcceptLocalNoticeTipPop(override val activity: BaseActivity<*>) :
 
     private val binding: MaterialCardBinding
 
-    private val gestureDetector: GestureDetector
+    val gestureDetector: GestureDetector
 
 
     override fun showAsDropDown(anchor: View?) {

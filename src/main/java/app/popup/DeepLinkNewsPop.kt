@@ -92,7 +92,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
     /**
      * Logs the click by news type, opens the detail screen, then closes after 400 ms.
      */
-    private fun clickNews() {
+    fun clickNews() {
         news?.run {
             if (isHistoryNews()) {
                 UpEventUtils.logEventWithSource("App_Deeplink_Merge_Click", "History")
@@ -199,7 +199,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
                         // The flag is set and the deep-link data is cleared before showing, so
                         // even a throwing showAtLocation will not lead to a repeat.
                         KvStore.putBoolean("deep_link_dialog_show", true)
-                        DeepLink.clearDeepLinkData()
+                        DeepLink.DeepLinkHelper.clearDeepLinkData()
                         KvStore.putObject(null, "deep_link_news")
                         KvStore.remove("deeplink_event_key")
                         bindNews()

@@ -71,7 +71,7 @@ class MostCommentNewsLoader(private val news: News?) {
                         body["obj_type"] = news.objType
                         body["news_id"] = news.newsId
                     }
-                    feature.fetchPopupRecommendV4(body)
+                    feature.popupRecommendV4(body)
                 }
                 val list = fetchResult.response?.data?.list
                 if (!list.isNullOrEmpty()) {

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
@@ -265,7 +266,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
                 }
             }
 
-            binding.newsImage.loadNewsCoverImage(binding.newsImageTop, null, news, null)
+            loadNewsCoverImage(binding.newsImage as ImageView, binding.newsImageTop as ImageView, null, news, null)
 
             binding.newsContent.setDebouncedClickListener {
                 showNewsDialog(news)

@@ -1,7 +1,6 @@
 package app.post
 
 import com.telrenia.android.localnews.ui.post.PostActivity
-import ui.binding.NewsDetailBinding3
 
 class PostActionRunnable(
     private val activity: PostActivity,
@@ -13,13 +12,13 @@ class PostActionRunnable(
         // list.
         when (this.flags) {
             0 -> {
-                val editText = (activity.binding as NewsDetailBinding3).etContent
-                activity.showKeyboard(editText)
+                val editText = activity.binding.etContent
+                activity.focusInput(editText)
             }
 
             else -> {
-                val binding = activity.binding as NewsDetailBinding3
-                val commentY = (activity.binding as NewsDetailBinding3).recyclerSecond.top
+                val binding = activity.binding
+                val commentY = activity.binding.listPic.top
 
                 val scrollView = binding.scrollView
                 // Moves horizontal scroll back to 0 and puts recyclerSecond's top at the viewport

@@ -16,7 +16,7 @@ class PostTouchListener(
                 // Only the ACTION_DOWN y is recorded, and returning false leaves the touch to the
                 // view itself.
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    (target as PostActivity).touchY = event.y
+                    (target as PostActivity).pendingScrollY = event.y
                 }
                 return false
             }

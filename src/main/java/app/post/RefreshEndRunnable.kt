@@ -3,12 +3,12 @@ package app.post
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
-import com.telrenia.android.localnews.ui.post.PostFeedFragment
+import com.telrenia.android.localnews.ui.base.NewsListFragment
 import ui.binding.FragmentNewsListBinding
 
 class RefreshEndRunnable(
     private val refreshing: Boolean,
-    private val fragment: PostFeedFragment
+    private val fragment: NewsListFragment
 ) : Runnable {
 
     /**

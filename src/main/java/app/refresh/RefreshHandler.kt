@@ -8,6 +8,7 @@ import com.maticoo.sdk.video.exo.offline.j
 import com.telrenia.android.localnews.core.eventbus.ForyouRefreshStartEvent
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import ui.binding.ForYouNewsBinding
 import ui.binding.RecyclerRefreshBinding
 
 /**
@@ -32,7 +33,7 @@ class RefreshHandler(private val target: Any, private val kind: Int) : Handler.C
                     if (poll != null) {
                         target.isLoading = true
                         (target.binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = true
-                        val alertWarningReporter = target.alertWarningReporter
+                        val alertWarningReporter = target.exposureTracker
                         if (alertWarningReporter != null) {
                             alertWarningReporter.resetState()
                         }
@@ -61,10 +62,10 @@ class RefreshHandler(private val target: Any, private val kind: Int) : Handler.C
                         SharedViewModels.createViewModel()?.post(false,
                             ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent()
                         )
-                        target.newsAdapter?.submitList(arrayListOf())
-                        target.viewModel.isRefresh = true
-                        target.binding?.swipeRefresh?.isRefreshing = true
-                        target.viewModel.loadNews(0)
+                        target.adapter?.submitList(arrayListOf())
+                        target.viewModel.isRefreshing = true
+                        (target.binding as ForYouNewsBinding?)?.swipeRefresh?.isRefreshing = true
+                        target.viewModel.loadMoreNews(0)
                         target.mainHandler.removeMessages(1)
                         target.mainHandler.sendEmptyMessageDelayed(1, 50)
                     }

@@ -19,7 +19,7 @@ suspend fun saveViewAsImage(
     val rootView = binding.root
     Log.e("ShareImage", "ShareImage saveViewAsImage start")
     val result = withContext(Dispatchers.IO) {
-        rootView.saveViewImage(sizePair, saveFile)
+        ViewImageSaver.save(rootView, sizePair, saveFile)
     }
     // On failure, the toast shows on Main and the file is deleted, so createShareUri's exists()
     // check will not reuse it.

@@ -16,7 +16,7 @@ class ShareAppSetNewsCoroutine(
         // to the view model.
         NewsLoadService.getFullContentNews(
             news.newsId, news.objType,
-            UiCallbackHandler(viewModel, 7)
+            { UiCallbackHandler(viewModel, 7)(it) }
         )
     }
 

@@ -28,9 +28,9 @@ class ShareLinkAction(val activity: ShareAppActivity, val kind: Int) : (Any?) ->
                 val cfg = ShareAppActivity.ZERO_FLAG
                 val imageFile = activity.imageFile
                 if (imageFile != null) {
-                    Glide.with(activity).g().load(imageFile)
-                        .F(SaveBitmapListener(activity))
-                        .I(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    Glide.with(activity).asBitmap().load(imageFile)
+                        .listener(SaveBitmapListener(activity))
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 }
                 Unit
             }

@@ -1,5 +1,6 @@
 package app.splash
 
+import ad.control.AdController
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -27,6 +28,14 @@ open class BaseSplashActivity : AppCompatActivity() {
     companion object {
         /** True from the splash's onCreate until it hands off to its destination. */
         var isSplashShowing = false
+
+        /** Ads are enabled unless the user is VIP or holds a reward's ad-free time. */
+        @JvmStatic
+        fun isAdEnabled(): Boolean = !AdController.isAdsDisabled()
+
+        /** Read events feed the ad analytics, so they count only while ads are enabled. */
+        @JvmStatic
+        fun isReadEventEnabled(): Boolean = isAdEnabled()
     }
 
     /**
@@ -92,6 +101,17 @@ open class BaseSplashActivity : AppCompatActivity() {
     var launchType = ""
     var norEventFrom = ""
 
+    /** Progress gate: set when the start data is ready; [vip] is read then. */
+    var ready = false
+    var vip = false
+
+    /** Progress a VIP needs to move on; a non-VIP needs [baseProgress] more. */
+    var minProgress = 30
+    var baseProgress = 50
+
+    /** Set once the progress gate has fired, so it proceeds at most once. */
+    var done = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isSplashShowing = true
@@ -131,6 +151,12 @@ open class BaseSplashActivity : AppCompatActivity() {
         if (isJumped || isFinishing || isDestroyed) return
         isJumped = true
         goMain()
+    }
+
+    /** Runs [onReady], then leaves the splash as [proceed] does. */
+    fun proceed(onReady: () -> Unit) {
+        onReady()
+        proceed()
     }
 
     fun goNext() {

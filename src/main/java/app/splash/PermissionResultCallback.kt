@@ -7,15 +7,16 @@ import java.util.ArrayList
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
 import app.util5.UpEventUtils
+import permission.PermissionCallback
 
 class PermissionResultCallback(private val isAlreadyAccept: Boolean, private val splashActivity: BaseSplashActivity) :
-    dc.c_2 {
-    override fun l(permissions: ArrayList<String>, permanently: Boolean) {
+    PermissionCallback {
+    override fun onDenied(permissions: ArrayList<String>, permanently: Boolean) {
         // Denial still finishes the permission step.
         splashActivity.onPermissionDone?.invoke()
     }
 
-    override fun p(permissions: ArrayList<String>, isAllGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, isAllGranted: Boolean) {
         if (isAllGranted) {
             // The flag is written only when all are granted and not accepted before; a failed
             // write is ignored.

@@ -28,9 +28,9 @@ public final class MmkvCache {
                 }
             }
             MmkvCache.context = context;
-            if (TextUtils.isEmpty(MMKV.e)) {
+            if (TextUtils.isEmpty(MMKV.getRootDir())) {
                 try {
-                    MMKV.s(context);
+                    MMKV.initialize(context);
                 } catch (Throwable t) {
                     // Allow a later attempt to initialize again.
                     initialized.set(false);
@@ -48,7 +48,7 @@ public final class MmkvCache {
                    if (!initialized.get()) {
                        init(MmkvCache.context);
                    }
-                   store = MMKV.l();
+                   store = MMKV.defaultMMKV();
                }
             }
         }
@@ -59,7 +59,7 @@ public final class MmkvCache {
         if (!TextUtils.isEmpty(key)) {
             try {
                 // A null or empty key, or any thrown error, yields an empty string.
-                return getStore().k(key, "");
+                return getStore().decodeString(key, "");
             } catch (Throwable ignore) {
             }
         }
@@ -69,7 +69,7 @@ public final class MmkvCache {
     public static void setAppStopped(boolean stopped) {
         if (!TextUtils.isEmpty(UpgradeLauncher.PREFS_KEY_APP_STOPPED)) {
             try {
-                getStore().r(UpgradeLauncher.PREFS_KEY_APP_STOPPED, stopped);
+                getStore().encode(UpgradeLauncher.PREFS_KEY_APP_STOPPED, stopped);
             } catch (Throwable ignore) {
             }
         }

@@ -55,7 +55,7 @@ public final class UpgradeLauncher {
         boolean stopped = false;
         if (!TextUtils.isEmpty(PREFS_KEY_APP_STOPPED)) {
             try {
-                stopped = MmkvCache.getStore().c(PREFS_KEY_APP_STOPPED, false);
+                stopped = MmkvCache.getStore().decodeBool(PREFS_KEY_APP_STOPPED, false);
             } catch (Throwable ignore) {
             }
         }

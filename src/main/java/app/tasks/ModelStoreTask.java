@@ -84,7 +84,7 @@ public final class ModelStoreTask implements Runnable {
                 return;
             default:
                 boolean z = MainActivity.deepLinkHandled;
-                SwitchNavBottomEvent switchNavBottomEvent = new SwitchNavBottomEvent(5, null, 2, null);
+                SwitchNavBottomEvent switchNavBottomEvent = new SwitchNavBottomEvent(5, null);
                 SharedViewModels sharedViewModels = SharedViewModels.INSTANCE;
                 EventBus eventBus = (EventBus) SharedViewModels.createViewModel();
                 if (eventBus != null) {

@@ -8,8 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.VpnService;
 
-import androidx.core.app.t_2;
-import androidx.lifecycle.l0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.telrenia.android.localnews.network.rsp.User;
 
@@ -158,15 +157,15 @@ public class AppPermissionHelper implements PushTagged {
 
     public boolean isPermissionGranted(Context context, String permission) {
         if (PermissionUtil.isPermission(permission, "android.permission.NOTIFICATION_SERVICE")) {
-            return t_2.a.a(new t_2(context).b);
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         if (PermissionUtil.isPermission(permission, "android.permission.PACKAGE_USAGE_STATS")) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
-            int mode = VersionUtil.isAtLeastQ() ? l0_2.a(appOpsManager, context.getApplicationInfo().uid, context.getPackageName()) : appOpsManager.checkOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid, context.getPackageName());
+            int mode = VersionUtil.isAtLeastQ() ? appOpsManager.unsafeCheckOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid, context.getPackageName()) : appOpsManager.checkOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid, context.getPackageName());
             // Mode 0 is AppOpsManager.MODE_ALLOWED; any other mode counts as not granted.
             return mode == 0;
         } else if (PermissionUtil.isPermission(permission, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
-            return ((HashSet) t_2.a(context)).contains(context.getPackageName());
+            return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
         } else {
             if (PermissionUtil.isPermission(permission, "android.permission.BIND_VPN_SERVICE")) {
                 // A null from prepare means VPN consent is already held.
@@ -174,7 +173,7 @@ public class AppPermissionHelper implements PushTagged {
             } else if (VersionUtil.isAtLeastTiramisu() || !PermissionUtil.isPermission(permission, "android.permission.POST_NOTIFICATIONS")) {
                 return true;
             } else {
-                return t_2.a.a(new t_2(context).b);
+                return NotificationManagerCompat.from(context).areNotificationsEnabled();
             }
         }
     }

@@ -68,11 +68,11 @@ object DeviceUtils {
         return getTotalMemoryGb() <= 3.0
     }
     class BadDeviceRule(
-        private val brands: List<String> = emptyList(),
-        private val manufacturers: List<String> = emptyList(),
-        private val devices: List<String> = emptyList(),
-        private val models: List<String> = emptyList(),
-        private val products: List<String> = emptyList(),
+        val brands: List<String> = emptyList(),
+        val manufacturers: List<String> = emptyList(),
+        val devices: List<String> = emptyList(),
+        val models: List<String> = emptyList(),
+        val products: List<String> = emptyList(),
         val reason: String
     ) {
         /**
@@ -161,6 +161,13 @@ object DeviceUtils {
             "T-Mobile REVVL V(2.9 \u2013 3.0G)(75)"
         )
     )
+
+    val manufacturer: String get() = Build.MANUFACTURER
+    fun brand(): String = Build.BRAND
+    val device: String get() = Build.DEVICE
+    val product: String get() = Build.PRODUCT
+    val model: String get() = Build.MODEL
+    val deviceRules: List<BadDeviceRule> get() = lowMemoryDevices
 
     val lazyMemoryInfo = lazy { getTotalMemoryGb() }
     val lazyStatusBar = lazy { getStatusBarHeight(NewsApplication.getInstance()) > 0 }

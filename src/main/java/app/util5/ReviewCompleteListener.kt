@@ -21,7 +21,7 @@ class ReviewCompleteListener(
         if (task.isSuccessful) {
             val reviewInfo = task.result
             reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(
-                ForwardingCallback(callback)
+                ForwardingCallback(callback) as OnCompleteListener<Void>
             )
         } else {
             ThrowableLogHelper.exception(task.exception)

@@ -38,7 +38,7 @@ suspend fun ThirdLoginCoroutine(
 
      // Empty or failed results go to viewModel.filterEmptyState. The block below runs only with an
      // auth model.
-     ClientHolder.requestWithDefaults(flow, { viewModel.filterEmptyState(it) })
+     ClientHolder.requestWithDefaults(flow, { viewModel(it) })
      { authModel ->
         authModel.user.id
 
@@ -97,11 +97,11 @@ suspend fun ThirdLoginCoroutine(
         // they finish.
         val scope = AppScopes.defaultScope
         scope.launch {
-            CityCache.initialize()
+            BlockUserListLoader().load()
         }
 
         scope.launch {
-            ChatHolder.holder.initHolder()
+            BlockMediaListLoader().load()
         }
 
         onSuccess(authModel)

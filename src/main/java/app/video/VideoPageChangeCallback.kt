@@ -12,7 +12,7 @@ class VideoPageChangeCallback(
         if (position > fragment.currentPosition) {
             // For example, with 10 items, position 8 and offscreenLimit 2, 10 - 8 = 2 ≤ 2, so more
             // content loads.
-            if (fragment.adapter.items.size - position <= fragment.offscreenLimit) {
+            if (fragment.adapter.videoItems.size - position <= fragment.offscreenLimit) {
                 fragment.loadContent()
             }
         }

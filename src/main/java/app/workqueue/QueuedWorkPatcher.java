@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
 
-import org.lsposed.hiddenapibypass.i;
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
 
 /**
  * Swaps internal lists of {@code android.app.QueuedWork} through reflection.
@@ -76,13 +76,9 @@ public final class QueuedWorkPatcher {
             if (targetSdk >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Adds QueuedWork to the hidden API exemptions.
                 final String[] prefixes = {"Landroid/app/QueuedWork;"};
-                // The prefix is merged into i.f in place, and the whole set, not just the new
-                // prefix, is passed to i.b.
-                final HashSet exemptions = i.f;
-                exemptions.addAll(Arrays.asList(prefixes));
-                final String[] allPrefixes = new String[exemptions.size()];
-                exemptions.toArray(allPrefixes);
-                i.b(allPrefixes);
+                // The prefix is merged into the library's set in place, and the whole set, not
+                // just the new prefix, is passed on.
+                HiddenApiBypass.addHiddenApiExemptions(prefixes);
             }
 
             final QueuedWorkPatcher.FinisherHook hook = new QueuedWorkPatcher.FinisherHook();

@@ -35,6 +35,10 @@ open class NewsViewHolder(
 
     var currentNews: News? = null
 
+    /** The native ad shown in this row, if any; the detail page destroys it once the row is off screen. */
+    var nativeAd: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
+    var isAdShown = false
+
     open fun bindNews(news: News, searchWords: String? = null, userRegion: String? = null) {
         currentNews = news
         if (news.hasSimilarityNews()) {

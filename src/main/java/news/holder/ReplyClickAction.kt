@@ -63,7 +63,7 @@ class ReplyClickAction(
                     (holder as ReplyViewHolder).binding.tvContent.context.let { it as? FragmentActivity }?.apply {
                         BlackContentTipPop(this)
                             .apply {
-                                onClick = BlockCommentClickAction(holder as ReplyViewHolder,
+                                pendingTask = BlockCommentClickAction(holder as ReplyViewHolder,
                                     p1 as View, item as ReplyComment)
                             }
                             .showAsDropDown((holder as ReplyViewHolder).binding.tvContent)

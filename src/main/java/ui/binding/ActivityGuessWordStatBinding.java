@@ -18,6 +18,24 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final GuessNumberBinding item1;
+
+  @NonNull
+  public final GuessNumberBinding item2;
+
+  @NonNull
+  public final GuessNumberBinding item3;
+
+  @NonNull
+  public final GuessNumberBinding item4;
+
+  @NonNull
+  public final GuessNumberBinding item5;
+
+  @NonNull
+  public final GuessNumberBinding item6;
+
+  @NonNull
   public final ImageView ivBlue;
 
   @NonNull
@@ -50,7 +68,16 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
   @NonNull
   public final TextView tvWinRate;
 
+  @NonNull
+  public final TextView tvWord;
+
   public ActivityGuessWordStatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GuessNumberBinding item1,
+      @NonNull GuessNumberBinding item2,
+      @NonNull GuessNumberBinding item3,
+      @NonNull GuessNumberBinding item4,
+      @NonNull GuessNumberBinding item5,
+      @NonNull GuessNumberBinding item6,
       @NonNull ImageView ivBlue,
       @NonNull View layoutAd,
       @NonNull LinearLayout llBottom,
@@ -61,8 +88,15 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
       @NonNull TextView tvMaxStreak,
       @NonNull TextView tvPlayed,
       @NonNull TextView tvTryAgain,
-      @NonNull TextView tvWinRate) {
+      @NonNull TextView tvWinRate,
+      @NonNull TextView tvWord) {
     this.rootView = rootView;
+    this.item1 = item1;
+    this.item2 = item2;
+    this.item3 = item3;
+    this.item4 = item4;
+    this.item5 = item5;
+    this.item6 = item6;
     this.ivBlue = ivBlue;
     this.layoutAd = layoutAd;
     this.llBottom = llBottom;
@@ -74,6 +108,7 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
     this.tvPlayed = tvPlayed;
     this.tvTryAgain = tvTryAgain;
     this.tvWinRate = tvWinRate;
+    this.tvWord = tvWord;
   }
 
   @Override
@@ -101,6 +136,48 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
   public static ActivityGuessWordStatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.item1;
+      View item1 = ViewBindings.findChildViewById(rootView, id);
+      if (item1 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item1 = GuessNumberBinding.bind(item1);
+
+      id = R.id.item2;
+      View item2 = ViewBindings.findChildViewById(rootView, id);
+      if (item2 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item2 = GuessNumberBinding.bind(item2);
+
+      id = R.id.item3;
+      View item3 = ViewBindings.findChildViewById(rootView, id);
+      if (item3 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item3 = GuessNumberBinding.bind(item3);
+
+      id = R.id.item4;
+      View item4 = ViewBindings.findChildViewById(rootView, id);
+      if (item4 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item4 = GuessNumberBinding.bind(item4);
+
+      id = R.id.item5;
+      View item5 = ViewBindings.findChildViewById(rootView, id);
+      if (item5 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item5 = GuessNumberBinding.bind(item5);
+
+      id = R.id.item6;
+      View item6 = ViewBindings.findChildViewById(rootView, id);
+      if (item6 == null) {
+        break missingId;
+      }
+      GuessNumberBinding binding_item6 = GuessNumberBinding.bind(item6);
+
       id = R.id.iv_blue;
       ImageView ivBlue = ViewBindings.findChildViewById(rootView, id);
       if (ivBlue == null) {
@@ -167,7 +244,13 @@ public final class ActivityGuessWordStatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGuessWordStatBinding((ConstraintLayout) rootView, ivBlue, layoutAd, llBottom, mbShowCorrect, mbTryAgain, tvAnswer, tvCurrentStreak, tvMaxStreak, tvPlayed, tvTryAgain, tvWinRate);
+      id = R.id.tv_word;
+      TextView tvWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvWord == null) {
+        break missingId;
+      }
+
+      return new ActivityGuessWordStatBinding((ConstraintLayout) rootView, binding_item1, binding_item2, binding_item3, binding_item4, binding_item5, binding_item6, ivBlue, layoutAd, llBottom, mbShowCorrect, mbTryAgain, tvAnswer, tvCurrentStreak, tvMaxStreak, tvPlayed, tvTryAgain, tvWinRate, tvWord);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,15 +1,20 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.telrenia.android.localnews.R;
 
 public final class HomeTabsBinding implements ViewBinding {
     @NonNull
@@ -60,4 +65,67 @@ public final class HomeTabsBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_media_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds layout_media_home: back and menu icons, the media header, tabs and pager. */
+    @NonNull
+    public static HomeTabsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_back;
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.app_bar;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.id.action_right_main_menu;
+            AppCompatImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
+            if (actionRightMainMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_header;
+            View llHeader = ViewBindings.findChildViewById(rootView, id);
+            if (llHeader == null) {
+                break missingId;
+            }
+            MediaHeaderBinding binding_llHeader = MediaHeaderBinding.bind(llHeader);
+
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            return new HomeTabsBinding((CoordinatorLayout) rootView, ivBack, appBar, actionRightMainMenu,
+                    binding_llHeader, viewPager, tabLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -54,11 +54,15 @@ public final class ItemCommentSecondaryBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView referContentText;
 
+    @NonNull
+    public final AppCompatTextView tvContent;
+
     public ItemCommentSecondaryBinding(@NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView avatar, @NonNull ReplyLikeView likeView,
             @NonNull AppCompatImageView vipIcon, @NonNull TextView nameText,
             @NonNull Space spaceBottom, @NonNull TextView avatarText, @NonNull TextView timeText,
-            @NonNull AppCompatTextView meText, @NonNull AppCompatTextView referContentText) {
+            @NonNull AppCompatTextView meText, @NonNull AppCompatTextView referContentText,
+            @NonNull AppCompatTextView tvContent) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.likeView = likeView;
@@ -69,6 +73,7 @@ public final class ItemCommentSecondaryBinding implements ViewBinding {
         this.timeText = timeText;
         this.meText = meText;
         this.referContentText = referContentText;
+        this.tvContent = tvContent;
     }
 
     @Override
@@ -121,10 +126,14 @@ public final class ItemCommentSecondaryBinding implements ViewBinding {
                                                 id = R.id.tv_refer_content;
                                                 AppCompatTextView referContentText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                 if (referContentText != null) {
-                                                    // The root is cast to ConstraintLayout. A layout
-                                                    // with a different root type fails here with
-                                                    // ClassCastException, not the missing-view error.
-                                                    return new ItemCommentSecondaryBinding((ConstraintLayout) root, avatar, likeView, vipIcon, nameText, spaceBottom, avatarText, timeText, meText, referContentText);
+                                                    id = R.id.tv_content;
+                                                    AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
+                                                    if (tvContent != null) {
+                                                        // The root is cast to ConstraintLayout. A layout
+                                                        // with a different root type fails here with
+                                                        // ClassCastException, not the missing-view error.
+                                                        return new ItemCommentSecondaryBinding((ConstraintLayout) root, avatar, likeView, vipIcon, nameText, spaceBottom, avatarText, timeText, meText, referContentText, tvContent);
+                                                    }
                                                 }
                                             }
                                         }

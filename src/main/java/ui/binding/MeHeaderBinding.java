@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,8 +16,17 @@ public final class MeHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public MeHeaderBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final ImageView image;
+
+  public MeHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionText,
+      @NonNull ImageView image) {
     this.rootView = rootView;
+    this.actionText = actionText;
+    this.image = image;
   }
 
   @Override
@@ -41,6 +52,23 @@ public final class MeHeaderBinding implements ViewBinding {
 
   @NonNull
   public static MeHeaderBinding bind(@NonNull View rootView) {
-    return new MeHeaderBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new MeHeaderBinding((ConstraintLayout) rootView, actionText, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 public final class MediaHeaderBinding implements ViewBinding {
   @NonNull
@@ -31,18 +32,58 @@ public final class MediaHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvMediaName;
 
+  @NonNull
+  public final AvatarView avatar;
+
+  @NonNull
+  public final View llyBody;
+
+  @NonNull
+  public final TextView offlineText;
+
+  @NonNull
+  public final TextView aboutTitle;
+
+  @NonNull
+  public final TextView aboutText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView contactTitle;
+
+  @NonNull
+  public final TextView contactText;
+
   public MediaHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivFollow,
       @NonNull View llyFollow,
       @NonNull TextView tvFollow,
       @NonNull TextView tvHomeUrl,
-      @NonNull TextView tvMediaName) {
+      @NonNull TextView tvMediaName,
+      @NonNull AvatarView avatar,
+      @NonNull View llyBody,
+      @NonNull TextView offlineText,
+      @NonNull TextView aboutTitle,
+      @NonNull TextView aboutText,
+      @NonNull View divider,
+      @NonNull TextView contactTitle,
+      @NonNull TextView contactText) {
     this.rootView = rootView;
     this.ivFollow = ivFollow;
     this.llyFollow = llyFollow;
     this.tvFollow = tvFollow;
     this.tvHomeUrl = tvHomeUrl;
     this.tvMediaName = tvMediaName;
+    this.avatar = avatar;
+    this.llyBody = llyBody;
+    this.offlineText = offlineText;
+    this.aboutTitle = aboutTitle;
+    this.aboutText = aboutText;
+    this.divider = divider;
+    this.contactTitle = contactTitle;
+    this.contactText = contactText;
   }
 
   @Override
@@ -100,7 +141,56 @@ public final class MediaHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaHeaderBinding((ConstraintLayout) rootView, ivFollow, llyFollow, tvFollow, tvHomeUrl, tvMediaName);
+      id = R.id.avatar;
+      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.lly_body;
+      View llyBody = ViewBindings.findChildViewById(rootView, id);
+      if (llyBody == null) {
+        break missingId;
+      }
+
+      id = R.id.offline_text;
+      TextView offlineText = ViewBindings.findChildViewById(rootView, id);
+      if (offlineText == null) {
+        break missingId;
+      }
+
+      id = R.id.about_title;
+      TextView aboutTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aboutTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.about_text;
+      TextView aboutText = ViewBindings.findChildViewById(rootView, id);
+      if (aboutText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_title;
+      TextView contactTitle = ViewBindings.findChildViewById(rootView, id);
+      if (contactTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_text;
+      TextView contactText = ViewBindings.findChildViewById(rootView, id);
+      if (contactText == null) {
+        break missingId;
+      }
+
+      return new MediaHeaderBinding((ConstraintLayout) rootView, ivFollow, llyFollow, tvFollow, tvHomeUrl, tvMediaName,
+          avatar, llyBody, offlineText, aboutTitle, aboutText, divider, contactTitle, contactText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -67,6 +68,9 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   @NonNull
   public final TextView labelSurprise;
 
+  @NonNull
+  public final RecyclerView tags;
+
   public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
       @NonNull View commentLayout,
       @NonNull View likeShareBottomView,
@@ -84,7 +88,8 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       @NonNull AppCompatImageView ivHappy,
       @NonNull TextView labelInterest,
       @NonNull AppCompatImageView ivSurprise,
-      @NonNull TextView labelSurprise) {
+      @NonNull TextView labelSurprise,
+      @NonNull RecyclerView tags) {
     this.rootView = rootView;
     this.commentLayout = commentLayout;
     this.likeShareBottomView = likeShareBottomView;
@@ -103,6 +108,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     this.labelInterest = labelInterest;
     this.ivSurprise = ivSurprise;
     this.labelSurprise = labelSurprise;
+    this.tags = tags;
   }
 
   @Override
@@ -232,7 +238,13 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike, ivAngry, labelAngry, ivHappy, labelInterest, ivSurprise, labelSurprise);
+      id = R.id.tags;
+      RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike, ivAngry, labelAngry, ivHappy, labelInterest, ivSurprise, labelSurprise, tags);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

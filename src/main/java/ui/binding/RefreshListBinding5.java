@@ -18,10 +18,10 @@ public final class RefreshListBinding5 implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final AppCompatTextView messageLabel;
+  public final AppCompatTextView tvUpdate;
 
   @NonNull
-  public final SwipeRefreshLayout refresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final ViewStub stub;
@@ -31,12 +31,12 @@ public final class RefreshListBinding5 implements ViewBinding {
    * removes itself from the hierarchy, so this reference then points to a detached view.
    */
   public RefreshListBinding5(@NonNull ConstraintLayout rootView, @NonNull ViewStub stub,
-      @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refresh,
-      @NonNull AppCompatTextView messageLabel) {
+      @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull AppCompatTextView tvUpdate) {
     this.rootView = rootView;
     this.list = list;
-    this.messageLabel = messageLabel;
-    this.refresh = refresh;
+    this.tvUpdate = tvUpdate;
+    this.swipeRefresh = swipeRefresh;
     this.stub = stub;
   }
 

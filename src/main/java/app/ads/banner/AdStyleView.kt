@@ -18,11 +18,11 @@ class AdStyleView(context: FragmentActivity, slot: String) :
     var lastExposureTime: Long = -1L
     val pollIntervalMs = 100L
     val exposureThreshold = 400L
-    private val binding: VipGuideBinding2
+    val binding: VipGuideBinding2
     val slot: String
     var isLoaded = false
     var exposed = false
-    private var adHandle: b_2? = null
+    var adHandle: b_2? = null
     var adOwner: DispatchRunnable? = null
 
     init {
@@ -37,10 +37,10 @@ class AdStyleView(context: FragmentActivity, slot: String) :
         this.binding = binding
         exposed = false
         // 动态设置 FrameLayout 宽高
-        val layoutParams = binding.layoutAd.layoutParams
+        val layoutParams = binding.container.layoutParams
         layoutParams.height = adHeight.toInt()
         layoutParams.width = screenWidth.toInt()
         adHandle?.destroy()
-        binding.layoutAd.background = RoundedIconDrawable(binding.layoutAd.context)
+        binding.container.background = RoundedIconDrawable(binding.container.context)
     }
 }

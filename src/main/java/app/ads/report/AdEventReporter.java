@@ -39,7 +39,7 @@ import adprefs.AdPreferences;
 
 import adsdk.AdAppManager;
 
-import adinit.SdkInitializer;
+import ads.sdk.SdkInitializer;
 import adinit.TaskScheduler;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;

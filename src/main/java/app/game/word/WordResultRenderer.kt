@@ -108,7 +108,7 @@ class WordResultRenderer(
                     contentBinding.frame.visibility = View.VISIBLE
                     // Posted so it runs after the frame has gone through layout with its new
                     // visibility.
-                    resultActivity.binding.frame.post(resultActivity::updateAdFrameLayoutParam)
+                    resultActivity.binding.layoutAd.post(resultActivity::updateAdFrameLayoutParam)
                 }
                 secondTitle.visibility = View.VISIBLE
                 resultActivity.viewModel.onWordShown()
@@ -132,7 +132,7 @@ class WordResultRenderer(
                     override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
-                lottieAnimationView.h()
+                lottieAnimationView.playAnimation()
 
             }
         }
@@ -190,8 +190,8 @@ class WordResultRenderer(
                 )
             )
         }
-        GuessWordStatActivity.animateScaleIn(resultActivity, resultTitleView)
-        GuessWordStatActivity.animateScaleIn(resultActivity, resultIcon)
+        resultActivity.playScaleInAnimation(resultTitleView)
+        resultActivity.playScaleInAnimation(resultIcon)
         contentBinding.text4.text = gameStat.playCount.toString()
         contentBinding.label2.text = gameStat.winRate.toString()
         contentBinding.text2.text = gameStat.currentStreak.toString()

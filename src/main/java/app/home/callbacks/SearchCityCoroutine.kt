@@ -12,7 +12,7 @@ class SearchCityCoroutine(
         // Set first, so the collector only submits pages while this city is still the adapter's
         // keyword.
         fragment.searchResultAdapter.keyword = city
-        fragment.viewModel.value
+        fragment.viewModel
             .pagedCities(city)
             .collectLatest { value -> SearchCityCollector(fragment).emit(value) }
     }

@@ -26,7 +26,7 @@ class MainBonusRunnable(
                         eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }
-                MyPointsActivity.Launcher.start(activity, fromCheckIn = true)
+                MyPointsActivity.Launcher.start(activity, fromPush = true)
             }
 
             else -> {

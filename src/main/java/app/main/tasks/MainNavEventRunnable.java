@@ -27,8 +27,6 @@ public final class MainNavEventRunnable implements Runnable {
                 if (activity.newsFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             5,
-                            null,
-                            2,
                             null
                     );
 
@@ -47,8 +45,6 @@ public final class MainNavEventRunnable implements Runnable {
                 if (activity.mainLocalFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             1,
-                            null,
-                            2,
                             null
                     );
 

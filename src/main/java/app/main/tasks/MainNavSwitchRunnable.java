@@ -29,8 +29,6 @@ public final class MainNavSwitchRunnable implements Runnable {
                 if (activity.mainLocalFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             1,
-                            null,
-                            2,
                             null
                     );
 
@@ -48,8 +46,6 @@ public final class MainNavSwitchRunnable implements Runnable {
             default: {
                 SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                         5,
-                        null,
-                        2,
                         null
                 );
 

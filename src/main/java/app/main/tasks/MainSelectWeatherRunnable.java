@@ -2,7 +2,7 @@ package app.main.tasks;
 
 import app.viewmodel.EventBus;
 import app.viewmodel.SharedViewModels;
-import com.telrenia.android.localnews.R$id;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent;
 import com.telrenia.android.localnews.ui.MainActivity;
 import ui.binding.MainNavigationBinding;
@@ -28,7 +28,7 @@ public final class MainSelectWeatherRunnable implements Runnable {
                 // Does nothing until the weather fragment exists.
                 if (activity.homeWeatherFragment != null) {
                     MainNavigationBinding mn = (MainNavigationBinding) activity.getBinding();
-                    mn.bottomNav.setSelectedItemId(R$id.navigation_weather);
+                    mn.bottomNav.setSelectedItemId(R.id.navigation_weather);
                 }
                 return;
             }
@@ -36,8 +36,6 @@ public final class MainSelectWeatherRunnable implements Runnable {
                 if (activity.mainLocalFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             1,
-                            null,
-                            2,
                             null
                     );
 

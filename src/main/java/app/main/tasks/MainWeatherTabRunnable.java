@@ -3,7 +3,7 @@ package app.main.tasks;
 import app.popup.PostSuccessTipPop;
 import app.viewmodel.EventBus;
 import app.viewmodel.SharedViewModels;
-import com.telrenia.android.localnews.R$id;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent;
 import com.telrenia.android.localnews.ui.MainActivity;
 import ui.binding.MainNavigationBinding;
@@ -32,8 +32,6 @@ public final class MainWeatherTabRunnable implements Runnable {
                 if (activity.meFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             3,
-                            null,
-                            2,
                             null
                     );
 
@@ -52,7 +50,7 @@ public final class MainWeatherTabRunnable implements Runnable {
                 // The tab is selected only once the weather fragment exists.
                 if (activity.homeWeatherFragment != null) {
                     MainNavigationBinding mn = (MainNavigationBinding) activity.getBinding();
-                    mn.bottomNav.setSelectedItemId(R$id.navigation_weather);
+                    mn.bottomNav.setSelectedItemId(R.id.navigation_weather);
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemLongNewsDeskWidgetBinding
-import app.util5.loadNewsImage
+import app.util5.loadNewsCoverImage
 
 /**
  * Adapts a fixed list handed in at construction, so it never changes afterwards.
@@ -34,7 +34,7 @@ class NewsDeskAdapter(private val context: Context, private val newsList: List<N
             ItemLongNewsDeskWidgetBinding.bind(convertView)
         }
         val news = newsList[position]
-        binding.coverImage.loadNewsImage(binding.flagIcon, news, null)
+        binding.coverImage.loadNewsCoverImage(null, binding.flagIcon, news, null)
         binding.titleText.text = news.getShowTitle()
         return binding.root
     }

@@ -188,6 +188,16 @@ class NewsFeedAdapter(
      * visibility check while it is null.
      */
     var recyclerView: RecyclerView? = null
+
+    /** The city the local pages show in this feed, set when their views are built. */
+    var cityName = ""
+    var cityId = ""
+
+    /** The two callbacks as the holders declare them, which may hand them null values. */
+    @Suppress("UNCHECKED_CAST")
+    private val anyClick get() = onClickLister as (View?, Any?, ClickEventType?) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private val anyFailLoadImage get() = onFailLoadImage as (View?, Any?, ClickEventType?) -> Unit
     /**
      * Ad holders add a callback here when they are created. runPendingActions does not clear the
      * list, so every call runs every callback added so far, and the list grows with each ad holder
@@ -1194,7 +1204,7 @@ class NewsFeedAdapter(
             }
 
             R.layout.item_local_expand -> {
-                holder = LoadStateViewHolder(parent, onClickLister)
+                holder = LoadStateViewHolder(parent, anyClick)
             }
 
             // The ad holder's callback is queued for runPendingActions. onViewRecycled invokes the
@@ -1217,7 +1227,7 @@ class NewsFeedAdapter(
                     .inflate(R.layout.item_bottom_more, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = ItemBottomMoreBinding(inflate as LinearLayout)
-                holder = SimpleItemHolder(binding, onClickLister)
+                holder = SimpleItemHolder(binding, anyClick)
             }
 
             R.layout.item_bottom_common -> {
@@ -1252,7 +1262,7 @@ class NewsFeedAdapter(
                     parent,
                     false
                 )
-                holder = FollowMediaViewHolder(binding, onClickLister)
+                holder = FollowMediaViewHolder(binding, anyClick)
             }
 
             R.layout.local_header -> {
@@ -1266,7 +1276,7 @@ class NewsFeedAdapter(
                     inflate as LinearLayout,
                     localServiceList
                 )
-                holder = ItemViewHolder(binding, onClickLister)
+                holder = ItemViewHolder(binding, anyClick)
             }
 
             R.layout.news_header_weather -> {
@@ -1365,7 +1375,7 @@ class NewsFeedAdapter(
                     tvWeekday5,
                     viewWeather
                 )
-                holder = CardViewHolder(binding, onClickLister)
+                holder = CardViewHolder(binding, anyClick)
             }
 
             R.layout.news_foryou_top_news_list -> {
@@ -1389,7 +1399,7 @@ class NewsFeedAdapter(
                     dotsIndicator,
                     viewpager
                 )
-                holder = TopNewsCarouselHolder(binding, onClickLister, onFailLoadImage)
+                holder = TopNewsCarouselHolder(binding, anyClick, anyFailLoadImage)
             }
 
             R.layout.item_news_style_small -> {
@@ -1705,8 +1715,8 @@ class NewsFeedAdapter(
                     ImpressionHolder(
                         context,
                         binding,
-                        onFailLoadImage,
-                        onClickLister,
+                        anyFailLoadImage,
+                        anyClick,
                         from
                     )
             }
@@ -1757,7 +1767,7 @@ class NewsFeedAdapter(
                         inflate as FrameLayout,
                         electionVoteResult
                     )
-                holder = ElectionOptionViewHolder(binding, onClickLister)
+                holder = ElectionOptionViewHolder(binding, anyClick)
             }
 
             R.layout.item_election_candidate_detail -> {
@@ -1815,14 +1825,14 @@ class NewsFeedAdapter(
                     summary
                 )
                 holder =
-                    CandidateDetailViewHolder(binding, onClickLister)
+                    CandidateDetailViewHolder(binding, anyClick)
             }
 
             R.layout.item_election_discuss -> {
                 val binding =
                     ItemElectionDiscussBinding.inflate(LayoutInflater.from(context), parent)
                 holder =
-                    ElectionPostViewHolder(binding, onClickLister, true)
+                    ElectionPostViewHolder(binding, anyClick, true)
             }
 
 
@@ -1833,7 +1843,7 @@ class NewsFeedAdapter(
                     NorPostItemHolder(
                         context,
                         binding,
-                        onClickLister,
+                        anyClick,
                         true
                     )
             }
@@ -1904,8 +1914,8 @@ class NewsFeedAdapter(
                 holder =
                     LocalTopHolder(
                         binding,
-                        onClickLister,
-                        onFailLoadImage
+                        anyClick,
+                        anyFailLoadImage
                     )
             }
 
@@ -2229,8 +2239,8 @@ class NewsFeedAdapter(
                 holder = NewsItemHolder(
                     context,
                     binding,
-                    onClickLister,
-                    onFailLoadImage
+                    anyClick,
+                    anyFailLoadImage
                 )
 
             }

@@ -1,6 +1,6 @@
 package app.news.detail
 
-import com.telrenia.android.localnews.MainApp
+import com.telrenia.android.localnews.ActivityLifecycleListener as MainApp
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
 /**

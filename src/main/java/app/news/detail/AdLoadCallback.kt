@@ -13,7 +13,7 @@ import android.content.Context
 import adsdk.AdAppManager
 import app.ads.loader2.AdResultTask
 import app.ads.loader2.LoadEvents
-import app.dao.MultiClosure0
+import app.dao.MenuId
 import app.sdk.SdkInitializer
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -160,7 +160,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
                 tradplus.bidToken,
                 price,
                 tradplus,
-                MultiClosure0(tradplus, 7)
+                MenuId(tradplus, 7) as () -> Unit
             )
         }
 

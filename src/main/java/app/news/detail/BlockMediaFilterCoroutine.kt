@@ -30,14 +30,14 @@ class BlockMediaFilterCoroutine(
                     // their AI flag. For example, a group of 3 with 1 blocked item becomes a group
                     // of 2.
                     val relatedNewsFiltered = ArrayList<News>()
-                    for (news in paragraphModel.getList()) {
+                    for (news in paragraphModel.list) {
                         if (event.mediaId != news.mediaId) {
                             relatedNewsFiltered.add(news)
                         }
                     }
                     // A group left with no items is removed entirely.
                     if (relatedNewsFiltered.isNotEmpty()) {
-                        res.add(ParagraphModel.RelatedNewsItem(relatedNewsFiltered, paragraphModel.isAiNews()))
+                        res.add(ParagraphModel.RelatedNewsItem(relatedNewsFiltered, paragraphModel.isAiNews))
                     }
                 } else {
                     res.add(paragraphModel)

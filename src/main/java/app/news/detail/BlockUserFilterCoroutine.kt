@@ -21,7 +21,7 @@ class BlockUserFilterCoroutine(
                     // Posts without election content are kept. Only posts whose content user id
                     // equals the blocked user are removed.
                     val realElectionContent = paragraphModel.news.getRealElectionContent()
-                    if (realElectionContent != null && event.getUserId() == realElectionContent.getUserId()) {
+                    if (realElectionContent != null && event.userId == realElectionContent.userId) {
                         continue
                     } else {
                         res.add(paragraphModel)

@@ -21,7 +21,7 @@ class ContentEventHandler(
             }
             else -> {
                 val imageClickEvent = value as HtmlImageClickEvent
-                val news = this.fragment.currentNews
+                val news = this.fragment.news
                 // Clicks carrying another article's id are ignored.
                 if (news != null && imageClickEvent.newsId == news.newsId) {
                     // The article's images are replaced with a copy of the event's URLs before the

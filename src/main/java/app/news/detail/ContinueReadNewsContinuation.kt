@@ -12,7 +12,7 @@ internal suspend fun NewsDetailViewModel.continueReadNews(news: News) {
         electionCandidate = getElection(newsId)
     }
     nextNews = EditorChoiceReq.getEditorChoiceNews(true)
-    guessNewsList = GuessWordNewsReq.instance.getGuessWordNews()
+    guessNewsList = GuessWordNewsReq.getGuessWordNews()
     // Posted last, so observers see nextNews and guessNewsList already set.
     loadingType.postValue(true)
 }

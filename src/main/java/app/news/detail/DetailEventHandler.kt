@@ -47,14 +47,14 @@ class DetailEventHandler(val activity: NewsDetailActivity, val kind: Int) :
                 // 评论删除事件
                 type as DelCommentEvent
                 activity.run {
-                    mNews?.run {
+                    news?.run {
                         // Only a deletion for the news currently shown counts. When mNews is null,
                         // nothing changes.
                         if (type.newsId == newsId) {
                             // The count drops by one before the view is refreshed with the new
                             // value.
                             commentCountAdd(-1)
-                            updateCommentCount()
+                            refreshCommentCount()
                         }
                     }
                 }

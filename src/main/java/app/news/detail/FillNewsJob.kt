@@ -35,14 +35,14 @@ class FillNewsJob(
                 val data = activity.news ?: return null
                 // The show event runs on the default scope, so it is not tied to the caller.
                 AppScopes.defaultScope.launch {
-                    NewsShowEventJob(data).invoke()
+                    NewsShowEventJob(data).run()
                 }
                 data
             } else {
                 val activity = activity
                 val newsId = activity.newsId
                 val type = ObjTypeEnum.New.type
-                NewsLoadService.getFullContentNews(newsId, type, Callback(activity, 3))
+                NewsLoadService.getFullContentNews(newsId, type) { Callback(activity, 3)(it) }
                 Unit
             }
         } catch (e: Throwable) {

@@ -16,7 +16,7 @@ internal suspend fun NewsDetailViewModel.fetchFullContentNews(newsId: Long, isFo
     ClientHolder.instance.collectResult(
         FeatureManager.createRequestFlow(ClientHolder.instance, FullNewsFetcher(newsId, isForce)),
         RequestOptions(true, CancellationExceptionFilter()),
-        ClickHandler(newsId = newsId, this)
+        ClickHandler(newsId, this)
     ) { rsp: NewsInfoRsp ->
         val newsInfo = rsp.news
         // A response without news still posts Event(null), so observers learn the fetch ended

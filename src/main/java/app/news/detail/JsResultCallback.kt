@@ -9,6 +9,7 @@ import app.util5.AppScopes
 import app.util5.CrashReporter
 import app.util5.dpToPx
 import app.util5.numberDpToPx
+import app.news.detail2.WebViewHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 import kotlinx.coroutines.Dispatchers

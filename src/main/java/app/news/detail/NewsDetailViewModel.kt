@@ -9,9 +9,13 @@ import app.loadmore.Event
 import app.network.createRequestFlow as requestFlow
 import app.util5.BlockUserHelper
 import app.util5.CoroutineErrorHandler
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
+import com.telrenia.android.localnews.meltevan.loadFirstNewsImage
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.network.rsp.RelateRsp
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -23,6 +27,7 @@ import java.util.HashSet
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 
 class NewsDetailViewModel : FollowViewModel() {
 
@@ -53,6 +58,10 @@ class NewsDetailViewModel : FollowViewModel() {
     val voiceReadId = MutableLiveData<Any>()
     val interactionInfo = MutableLiveData<Any>()
     val cityFollowState = MutableLiveData<Any>()
+    /** Set by continueReadNews: the next editor's pick, the word-guess news, then true on loadingType. */
+    var nextNews: News? = null
+    var guessNewsList: Any? = null
+    val loadingType = MutableLiveData<Boolean>()
 
     /** Records the opened news as read. */
     fun insertLinkClicked(news: News) {
@@ -65,6 +74,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun updateNews(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             mediaRepository.syncInteraction(news)
+            interactionInfo.postValue(news)
         }
     }
 
@@ -122,6 +132,29 @@ class NewsDetailViewModel : FollowViewModel() {
                 commentsPage.postValue(data)
             }
         }
+    }
+
+    /**
+     * Loads the widget preview image of news (its first image as the long-news desk widget draws
+     * it) into that widget's image cache, so an added widget shows it at once.
+     */
+    fun getPreviewWidgetImg(news: News) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            loadFirstNewsImage(NewsApplication.getApp(), news)?.let {
+                LongNewsMelteVan.bitmapCache.put(news.getFirstImg(), it)
+            }
+        }
+    }
+
+    /** Head-to-head candidates of the US election news newsId, or null when there are none. */
+    suspend fun getElection(newsId: Long): ParagraphModel.ElectionCandidateH2hModel? {
+        val result = Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel>()
+        ClientHolder.instance.collectResult(
+            ClientHolder.instance.requestFlow { getUsCandidateH2h(hashMapOf<String, Any>("news_id" to newsId)) },
+            RequestOptions(true, CancellationExceptionFilter()),
+            null
+        ) { rsp: CandidateH2hResp -> ElectionH2hContinuation(result)(rsp) }
+        return result.element
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.news.detail
 import android.view.View
 import app.webview.ProgressCallback as WebProgressListener
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import ui.binding.ActivityNewsLinkBinding
 
 class NewsLinkProgressListener(val activity: NewsLinkActivity) : WebProgressListener {
     /**
@@ -11,7 +12,7 @@ class NewsLinkProgressListener(val activity: NewsLinkActivity) : WebProgressList
      */
     var scriptInjected = false
     override fun onProgressChanged(progress: Int) {
-        val lbinding = activity.binding
+        val lbinding = activity.binding as ActivityNewsLinkBinding
         lbinding.loadBar.apply {
             this.progress = progress
             // At 100 the bar hides; any lower value shows it again.

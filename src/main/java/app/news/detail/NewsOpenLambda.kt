@@ -28,7 +28,7 @@ class NewsOpenLambda(
         }
         // The source code follows the tab name, with lowercase aliases mapped alike. Push tabs
         // report 10 when title is "15" and 2 otherwise. Unknown tabs report 0.
-        return it.reportNewsOpen(
+        return it.statisticsOpen(
             NewsOpenReq(
                 news.newsId,
                 news.objType,

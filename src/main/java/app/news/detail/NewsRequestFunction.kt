@@ -38,7 +38,7 @@ class NewsRequestFunction(
                     req["news_id"] = newsId
                     val token = vm.nextToken
                     req["token"] = token
-                    newsApi.fetchEventNews(req)
+                    newsApi.eventNewsList(req)
                 }
                 !news.isNewsPost() -> {
                     val req = hashMapOf<String, Any>()
@@ -51,7 +51,7 @@ class NewsRequestFunction(
                     req["source"] = scene
                     val token = vm.nextToken
                     req["token"] = token
-                    newsApi.fetchDetailNews(req)
+                    newsApi.getTypeNews(req)
                 }
                 else -> {
                     val req = hashMapOf<String, Any>()
@@ -59,7 +59,7 @@ class NewsRequestFunction(
                     req["news_id"] = newsId
                     val token = vm.nextToken
                     req["token"] = token
-                    newsApi.fetchLatestUgcContent(req)
+                    newsApi.queryLastContent(req)
                 }
             }
         }
@@ -74,7 +74,7 @@ class NewsRequestFunction(
                 if (filterList != null) {
                     req["filter_news_list"] = filterList
                 }
-                newsApi.fetchPopupRecommendV2(req)
+                newsApi.popupRecommendV2(req)
             } else {
                 val req = hashMapOf<String, Any>()
                 req["scene"] = scene
@@ -87,7 +87,7 @@ class NewsRequestFunction(
                 }
                 val objType = news.objType
                 req["obj_type"] = objType
-                newsApi.fetchPopupRecommendV2(req)
+                newsApi.popupRecommendV2(req)
             }
         }
         2 -> {

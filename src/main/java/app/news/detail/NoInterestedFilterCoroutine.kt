@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Removes the news the user is not interested in from the fragment's paragraph list. */
 class NoInterestedFilterCoroutine(
-    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
     private val noInterestedEvent: NoInterestedEvent,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

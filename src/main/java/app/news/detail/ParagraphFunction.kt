@@ -14,7 +14,7 @@ class ParagraphFunction(private val kind: Int) : (Any?) -> Any?{
            1 -> Unit
            2 -> {
                val line = p1 as TextLine
-               val spans = line.spans
+               val spans = line.segments
                // A line with spans is rebuilt from its parts
                if (!spans.isNullOrEmpty()) spans.joinToString("") { it.text } else line.text
            }

@@ -21,7 +21,7 @@ class PopupRecommendCoroutine(
             val newsDb = RecommendNewsPop.newsDb
             val type = PopRecommendType.NEW_DETAIL.type
             val news = withContext(Dispatchers.IO) {
-                PopNewsFetchCoroutine(currentNews, type).run()
+                PopNewsFetchCoroutine(currentNews, type)
             }
             // With a null result nothing is posted, and currentNewsLive keeps its earlier value.
             if (news != null) {

@@ -27,7 +27,7 @@ class PowerBackHandler(
                 // handled.
                 activity.backHome = true
 
-                activity.getOnBackPressedDispatcher().c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
         }

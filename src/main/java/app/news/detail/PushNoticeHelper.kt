@@ -71,6 +71,13 @@ class PushNoticeHelper(val type: Int) : ErrorFilter, PushSourceInfo, PushTagged 
         private val appDidKey = "key_app_did"
         private var FILE_ENC_KEY_SP_KEY = "YOUR_AES_KEY_16B"
 
+        /** Makes sure the app's device id exists (reading or creating it), then runs onRegistered. */
+        @JvmStatic
+        fun register(context: Context, onRegistered: () -> Unit) {
+            getAppDid(context)
+            onRegistered()
+        }
+
         @JvmStatic
         fun getAppDid(context: Context): String? {
             // Only a 32-character cached id is reused. MD5 hex and a dash-free UUID both have that

@@ -29,7 +29,7 @@ class ReadingReportsCoroutine(
             val runningFlag = NewsDetailViewModel.readingInProgress
 
             runningFlag[newsId] = true
-            val requestResult = FeatureManager.runWithRetry(ClientHolder.instance, ReadingReportsRequestCoroutine(newsId))
+            val requestResult = FeatureManager.runWithRetry(ClientHolder.instance) { ReadingReportsRequestCoroutine(newsId)(it) }
             val response = requestResult.value as BaseResponse<*>?
             if (requestResult.error == null && response != null) {
                 // Stored only when there was no error and code is 0, so failures can be retried

@@ -8,5 +8,5 @@ class ReadingReportsRequestCoroutine(
     /**
      * The body holds a single key, news_id.
      */
-    override suspend fun invoke(api: NewsApi): Any? = api.reportReadingTime(hashMapOf(Pair("news_id", newsId)))
+    override suspend fun invoke(api: NewsApi): Any? = api.readingReport(hashMapOf<String, Any>(Pair("news_id", newsId)))
 }

@@ -27,7 +27,7 @@ class RefreshBackHandler(
 
                 // The event is logged before back is dispatched.
                 UpEventUtils.instance.logSimpleEvent("Back_Home_Click")
-                activity.getOnBackPressedDispatcher().c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
         }

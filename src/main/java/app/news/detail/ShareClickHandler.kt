@@ -21,7 +21,7 @@ class ShareClickHandler(private val news: News, private val actionType: Int) : (
             }
             else -> {
                 val view = p1 as View
-                UpEventUtils.instance.logEventWithParams("Share_Click", "Loction", "Video", "NewsID", news.newsId.toString(), "KeyWord", news.reportKeyword)
+                UpEventUtils.instance.logEventWithParams("Share_Click", "Loction", "Video", "NewsID", news.newsId.toString(), "KeyWord", news.getReportKeyword())
                 shareNews(view.context, news)
                 Unit
             }

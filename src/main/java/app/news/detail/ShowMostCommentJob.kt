@@ -33,7 +33,7 @@ class ShowMostCommentJob(private val fragment: BaseNewsContentFragment<ViewBindi
             }
         }
         fragment.mostCommentPop?.let {
-            it.callback = ShowCallback(fragment, news, context)
+            it.callback = ShowNewsDialogAction(fragment, news, context)
             it.news = news
             news.toString()
         }

@@ -6,12 +6,12 @@ class ShowNewsContentAction(
     val fragment: NewsContentWebFragment,
 ) {
     private val adapter
-        get() = fragment.mAdapter
+        get() = fragment.adapter
 
     /**
      * Returns null without using paragraphs while the fragment has no adapter.
      */
     fun invoke(): Unit? {
-        return adapter?.d(fragment.paragraphs)
+        return adapter?.setData(fragment.paragraphs)
     }
 }

@@ -1,6 +1,7 @@
 package app.news.detail
 
 import app.chat.ClientHolder
+import app.chat.NewsApi
 import app.analytics.FeatureManager
 import com.telrenia.android.localnews.model.News
 
@@ -15,10 +16,10 @@ class SubmitNewsOpenCoroutine(
 ) {
     suspend operator fun invoke() {
         // Builds the open-report flow from NewsOpenLambda, then passes it to
-        // FeatureManager.request for sending.
-        val flow = FeatureManager.requestApi(ClientHolder.instance) {
-            NewsOpenLambda(news, model, tab, title)(it)
+        // FeatureManager.requestWithDefaults for sending.
+        val flow = FeatureManager.createRequestFlow(ClientHolder.instance) {
+            NewsOpenLambda(news, model, tab, title)(it as NewsApi)
         }
-        FeatureManager.request(ClientHolder.instance, flow)
+        FeatureManager.requestWithDefaults<Any?>(ClientHolder.instance, flow)
     }
 }

@@ -18,32 +18,32 @@ import ui.binding.NewsDetailCompactItemBinding
  */
 class HistoryTodayViewHolder(
     context: Context,
-    private val binding: NewsDetailCompactItemBinding,
+    private val compactBinding: NewsDetailCompactItemBinding,
     onClickLister: (View, Any, ClickEventType) -> Unit,
-) : CompactNewsViewHolder(context, NewsCardBinding2.bind(binding.root), onClickLister) {
+) : CompactNewsViewHolder(context, NewsCardBinding2.bind(compactBinding.root), onClickLister) {
     override fun bind(news: News, scenario: String?, keyword: String?) {
         super.bind(news, scenario, keyword)
 
-        binding.hotCommentView.showComments = true
-        binding.root.setDebouncedClickListener {
+        compactBinding.hotCommentView.showComments = true
+        compactBinding.root.setDebouncedClickListener {
             // Clicking the whole card reports the news with News_Click.
-            onClickLister.invoke(binding.root, news, ClickEventType.News_Click)
+            onClickLister.invoke(compactBinding.root, news, ClickEventType.News_Click)
         }
 
         if (news.isCopyrighted() && !news.isNewsPostDiscuss()) {
-            binding.newsContent.visibility = View.VISIBLE
-            binding.newsContent.setOriginalText(SpannableString(news.content))
+            compactBinding.contentView.visibility = View.VISIBLE
+            compactBinding.contentView.setOriginalText(SpannableString(news.content))
         } else {
-            binding.newsContent.visibility = View.GONE
+            compactBinding.contentView.visibility = View.GONE
         }
 
 
         // Hidden for other news for the same recycling reason.
         if (news.isHistoryNews()) {
-            binding.historyTodayView.visibility = View.VISIBLE
-            binding.historyTodayView.setNewsInfo(news)
+            compactBinding.historyTodayView.visibility = View.VISIBLE
+            compactBinding.historyTodayView.setNewsInfo(news)
         } else {
-            binding.historyTodayView.visibility = View.GONE
+            compactBinding.historyTodayView.visibility = View.GONE
         }
 
     }
@@ -52,9 +52,9 @@ class HistoryTodayViewHolder(
         super.bindExtras(news)
         // Only the value 1 selects t3; any other value uses t1.
         if (news.isRead == 1) {
-            binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
+            compactBinding.contentView.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.newsContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
+            compactBinding.contentView.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
     }
 

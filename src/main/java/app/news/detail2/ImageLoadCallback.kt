@@ -2,6 +2,7 @@ package app.news.detail2
 
 import android.view.View
 import app.webview.ProgressCallback as WebViewCallback
+import com.google.zxing.common.reedsolomon.GenericGF
 import java.io.Serializable
 
 class ImageLoadCallback : WebViewCallback {
@@ -15,7 +16,7 @@ class ImageLoadCallback : WebViewCallback {
     }
 
     // Keeps the field and a list of polynomials that starts with the constant 1
-    constructor(editTool: zb.a) {
+    constructor(editTool: GenericGF) {
         this.owner = editTool
         val polynomials = ArrayList<zb.b_2>()
         polynomials.add(zb.b_2(editTool, intArrayOf(1)))
@@ -34,7 +35,7 @@ class ImageLoadCallback : WebViewCallback {
      */
     override fun isReady() {
         val holder = owner as NewsMediaViewHolder
-        holder.binding.run { this.layoutImage.visibility = View.GONE }
+        holder.binding.run { this.cardView.visibility = View.GONE }
         holder.autoPlayVideo(value as String)
     }
 }

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.PushConfig
 import kotlinx.coroutines.runBlocking
+import news.holder.DefaultNewsViewHolder
 
 /**
  * kind 0 handles a news item click. Any other kind starts a guess-word push notification.
@@ -28,20 +29,20 @@ class NewsClickHandler(
                 val itemView = any as View
                 // The item is marked read and the adapter refreshed before the click is forwarded.
                 news.isRead = 1
-                val adapter = target as ActionDispatcher
-                adapter.updateNews(news)
-                adapter.notifyNewsChanged()
+                val adapter = target as DefaultNewsViewHolder
+                adapter.updateTypeIcon(news)
+                adapter.updateAdapterPosition()
                 // A null or unlisted subtype falls back to DETAIL_CLICK_NEWS.
                 val newsType =
                     extra as NewsModel.SubNewTypeEnum?
                 val clickEventType = newsType?.let { newsSubType ->
                     when (newsSubType) {
-                        NewsModel.SubNewTypeEnum.TUIJIAN -> {
-                            adapter.onEditorChoiceNewsClick()
+                        NewsModel.SubNewTypeEnum.EDITOR_CHOICE -> {
+                            adapter.trackEditPushBannerClick()
                             ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS
                         }
-                        NewsModel.SubNewTypeEnum.GUESS_WORD -> {
-                            adapter.onGuessWordNewsClick()
+                        NewsModel.SubNewTypeEnum.WORD_GUESS -> {
+                            adapter.trackWordleNewsClick()
                             ClickEventType.CLICK_GUESS_WORD_NEWS
                         }
                         else -> ClickEventType.DETAIL_CLICK_NEWS

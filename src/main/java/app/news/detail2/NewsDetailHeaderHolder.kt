@@ -25,10 +25,10 @@ class NewsDetailHeaderHolder(
         private val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
 ) : DefaultNewsViewHolder(context, NewsItemBinding2.bind(binding.root), onClickLister, onFailLoadImage) {
 
-    override fun bind3(news: News, snte: NewsModel.SubNewTypeEnum?, text1: String?, text2: String?) {
+    override fun bind(news: News, snte: NewsModel.SubNewTypeEnum?, text1: String?, text2: String?) {
         // The base bind runs first, so the settings below override whatever it set on shared
         // views.
-        super.bind3(news, snte, text1, text2)
+        super.bind(news, snte, text1, text2)
         binding.run {
 
             hotCommentView.expanded = true

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.n_2
 import androidx.recyclerview.widget.RecyclerView
+import app.loadmore.ClickEventType
 import app.news.detail.NewsActionListener
 import app.util5.setDebouncedClickListener
 import util.setScaledTextSize
@@ -31,10 +32,10 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
 
 
         // avatar
-        avatarView.setDebouncedClickListener { _ -> onClickLister.onAvatarClickListener(news) }
+        avatarView.setDebouncedClickListener { v -> onClickLister(v, news, ClickEventType.DETAIL_CLICK_USER) }
 
         // source name
-        sourceName.setDebouncedClickListener { _ -> onClickLister.onInterestClick(news, 0) }
+        sourceName.setDebouncedClickListener { v -> onClickLister(v, news, ClickEventType.DETAIL_CLICK_USER) }
 
         // content by object type
         if (news.objType == ObjTypeEnum.Discuss.type) {
@@ -42,7 +43,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
                 this@NewsItemViewHolder2.content = this.content
                 timeText.text = this.getPublish(context)
 
-                sourceName.text = this.getAuthor()
+                sourceName.text = this.author
                 avatarView.setData(news)
                 // Discussion items carry no images, so the covers are cleared.
                 coverContent.setCovers(arrayListOf())
@@ -69,13 +70,13 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
                 }
 
                 // For posts, showTitle serves as the body text.
-                this@NewsItemViewHolder2.content = this.showTitle
+                this@NewsItemViewHolder2.content = this.getShowTitle()
 
                 timeText.text = this.getPublish(context)
-                sourceName.text = this.getAuthor()
+                sourceName.text = this.author
                 avatarView.setData(news)
 
-                val browserMode = BrowserModeActivity.getMode()
+                val browserMode = BrowserModeActivity.ModeStore.loadMode()
                 // Images load when the caller forces them or the browser mode is not 2. In mode 2
                 // without forcing, the covers are cleared.
                 if (loadNewsImage || browserMode != 2) {

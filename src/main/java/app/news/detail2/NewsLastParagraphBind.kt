@@ -6,6 +6,7 @@ import app.news.adapter.TagItem
 import android.view.View
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.ui.news.detail.FunctionObserver
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,7 +57,7 @@ class NewsLastParagraphBind(
             }
             val zalneLixTagAdapter = TagAdapter2(
                 tagBeans,
-                holder.onClickLister,
+                { v, d, t -> holder.onClickLister(v, d, t); Unit },
                 "NewsDetail"
             )
             binding.tags.adapter = zalneLixTagAdapter
@@ -64,12 +65,12 @@ class NewsLastParagraphBind(
                 // The observer is tied to the activity's lifecycle and gets both the original and
                 // the copied keyword lists.
                 it.liveData.observe(it,
-                    NewsLastParagraphViewHolder.FunctionalObserver(
+                    FunctionObserver {
                         ClickAction(
                             5,
                             originAreaKeyWordList, newAreaKeyWordList
-                        )
-                    )
+                        )(it)
+                    }
                 )
             }
         }

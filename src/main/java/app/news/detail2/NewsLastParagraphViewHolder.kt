@@ -84,12 +84,12 @@ class NewsLastParagraphViewHolder(
             UpEventUtils.instance.logEventWithParams(
                 "NewsDetail_Reaction_Click",
                 "Reaction",
-                reactionEmoji.getEmojiEventName(),
+                getEmojiEventName(reactionEmoji),
                 "From",
                 if (news.isHistoryNews()) "History" else if (news.isAiNews()) "TrendingEvent" else "News"
             )
             news.reactionCountAdd(1, reactionEmoji)
-            NewsEvent.onNewsEvent(news, reactionEmoji.getEmojiEventName())
+            NewsEvent.onNewsEvent(news, getEmojiEventName(reactionEmoji))
 
             val rateSource = RateDialogFragment.RateSource.LIKE_UNLIKE
             try {
@@ -127,7 +127,7 @@ class NewsLastParagraphViewHolder(
 
         val reportDialog = LikeShareView.reportDialogFragment
         // Runs for both adding and clearing a reaction.
-        LikeShareView.updateLikeShareEvent(
+        LikeShareView.updateLikeShare(
             news,
             LikeShareEventFromEnum.FROM_DETAIL_EMOJI,
             true

@@ -78,10 +78,10 @@ class NewsMediaViewHolder(
     fun bindParagraph(paragraph: ParagraphModel.FirstParagraph) {
         val text = paragraph.paragraph
         if (TextUtils.isEmpty(text)) {
-            binding.newsContent.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
         } else {
-            binding.newsContent.visibility = View.VISIBLE
-            binding.newsContent.text = text
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text = text
         }
     }
 
@@ -93,23 +93,23 @@ class NewsMediaViewHolder(
         isExpanded = expanded
         when (paragraph.status) {
             "full_is_loaded" -> {
-                binding.actionMore.visibility = View.GONE
+                binding.actionsRow.visibility = View.GONE
                 bindParagraph(paragraph)
                 // Lifts any line limit so the full content is shown.
-                binding.newsContent.maxLines = Int.MAX_VALUE
+                binding.subtitleText.maxLines = Int.MAX_VALUE
                 binding.firstParagraph.onFullContentLoaded(paragraph.news)
             }
 
             "loading_full" -> {
-                binding.actionMore.visibility = View.VISIBLE
+                binding.actionsRow.visibility = View.VISIBLE
                 binding.titleText.text =
                     context.getString(R.string.App_Full_Content_Loading)
                 binding.lottieView.visibility = View.VISIBLE
-                binding.expandIcon.visibility = View.GONE
+                binding.icon.visibility = View.GONE
             }
 
             "read_source" -> {
-                binding.actionMore.visibility = View.GONE
+                binding.actionsRow.visibility = View.GONE
             }
 
             "change_follow" -> {
@@ -117,11 +117,11 @@ class NewsMediaViewHolder(
             }
 
             "status_compliance" -> {
-                binding.actionMore.visibility = View.GONE
+                binding.actionsRow.visibility = View.GONE
                 // Replaces the last three characters with "...", so the length does not change.
                 // "Hello world" (11 chars) becomes "Hello wo..." (11 chars). Text of three
                 // characters or fewer is shown as is.
-                binding.newsContent.text = paragraph.paragraph.run {
+                binding.subtitleText.text = paragraph.paragraph.run {
                     if(length>3){
                         subSequence(0,length-3).toString()+"..."
                     }else{
@@ -145,7 +145,7 @@ class NewsMediaViewHolder(
             getScreenSize(context).x.toFloat() - (dpToPx(16) * 2.0f)
         val aspectRatio = height.toFloat() / width
         val scaledHeight = (containerWidth * aspectRatio).toInt()
-        binding.flyMediaContainer.layoutParams.height = scaledHeight
+        binding.mediaContainer.layoutParams.height = scaledHeight
         val background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, UiR.color.c1_1))
             cornerRadius = dpToPx(4)
@@ -173,9 +173,9 @@ class NewsMediaViewHolder(
     fun bindNews(news: News) {
         if (!webViewAttached) {
             if (news.isNotYoutubeVideoNews()) {
-                binding.layoutImage.visibility = View.VISIBLE
-                binding.layoutImage.bringToFront()
-                binding.loading.visibility = View.VISIBLE
+                binding.cardView.visibility = View.VISIBLE
+                binding.cardView.bringToFront()
+                binding.progressIndicator.visibility = View.VISIBLE
                 loadCoverImage(
                     binding.coverImage,
                     0,
@@ -185,16 +185,16 @@ class NewsMediaViewHolder(
                 )
             } else {
                 if (!news.hasCover()) {
-                    binding.flyMediaContainer.visibility = View.GONE
+                    binding.mediaContainer.visibility = View.GONE
                 } else {
-                    val readMode: Int = BrowserModeActivity.MODE
+                    val readMode: Int = BrowserModeActivity.ModeStore.loadMode()
 
                     // Read mode 2 hides the cover unless the paragraph is expanded.
                     if (readMode != 2 || isExpanded) {
-                        binding.flyMediaContainer.visibility = View.VISIBLE
+                        binding.mediaContainer.visibility = View.VISIBLE
                         // A missing size becomes 0x0, and createLoadingPlaceholder then returns
                         // null.
-                        val size = news.coverImageSize ?: Point(0, 0)
+                        val size = news.getCoverImageSize() ?: Point(0, 0)
                         loadCoverImage(
                             binding.coverImage,
                             size.x,
@@ -203,20 +203,20 @@ class NewsMediaViewHolder(
                             onFailLoadImage
                         )
                     } else {
-                        binding.flyMediaContainer.visibility = View.GONE
+                        binding.mediaContainer.visibility = View.GONE
                     }
                 }
-                binding.loading.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
             }
             if (news.isVideoNews()) {
                 // Pauses the listen player so audio does not overlap the video.
-                val player = ListenNewsPlayer.holder.instance
+                val player = ListenNewsPlayer.getInstance()
                 player.pause(false)
                 val url = news.videoId
                 // Only non-YouTube links are loaded into the web view. YouTube links just show the
                 // play button.
                 if (!url.contains("youtube", ignoreCase = true)) {
-                    binding.playYoutubeVideo.visibility = View.GONE
+                    binding.overlayContainer.visibility = View.GONE
                     if (!webViewAttached) {
                         val h = ImageLoadCallback(this, url)
                         webView?.setProgressListener(h)
@@ -227,7 +227,7 @@ class NewsMediaViewHolder(
                             if (view != null && view.parent != null) {
                                 (view.parent as ViewGroup).removeView(view)
                             }
-                            binding.flyMediaContainer.addView(
+                            binding.mediaContainer.addView(
                                 webView,
                                 FrameLayout.LayoutParams(-1, -1)
                             )
@@ -240,11 +240,11 @@ class NewsMediaViewHolder(
                         webViewAttached = true
                         webView?.loadUrl(url)
                         // Keeps the cover layout drawn above the newly added web view.
-                        binding.layoutImage.bringToFront()
+                        binding.cardView.bringToFront()
                     }
                     autoPlayVideo(url)
                 } else {
-                    binding.playYoutubeVideo.visibility = View.VISIBLE
+                    binding.overlayContainer.visibility = View.VISIBLE
                 }
             }
         } else {
@@ -277,9 +277,9 @@ class NewsMediaViewHolder(
                     isFallbackUrl = false
                 }
                 val application = NewsApplication.instance
-                val request = com.bumptech.glide.b_2.c(application).f(application).g()
-                    .H(orgCoverUrl)
-                val size = news.coverImageSize
+                val request = com.bumptech.glide.Glide.with(application).asBitmap()
+                    .load(orgCoverUrl)
+                val size = news.getCoverImageSize()
                 // With no stored cover size the generic placeholder is used. Otherwise a
                 // placeholder is sized from w and h, which is null when either is zero.
                 val placeholder = if (size == null) {
@@ -288,12 +288,12 @@ class NewsMediaViewHolder(
                     createLoadingPlaceholder(view.context, w, h)
                 }
                 if (placeholder == null) {
-                    request.l(R.drawable.big_news_loading)
+                    request.placeholder(R.drawable.big_news_loading)
                 } else {
-                    request.m(placeholder)
+                    request.placeholder(placeholder)
                 }
-                val options = request.e(g6.l_2.a_5)
-                options.E(
+                val options = request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                options.into(
                     NewsImageTarget(
                         news,
                         view,
@@ -302,7 +302,7 @@ class NewsMediaViewHolder(
                         failHandler,
                         size,
                         this
-                    ), null, options, z6.e_2.a
+                    )
                 )
             }
         } catch (cause: Throwable) {

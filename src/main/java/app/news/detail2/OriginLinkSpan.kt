@@ -22,6 +22,6 @@ class OriginLinkSpan(private val host: NewsMediaViewHolder) : ClickableSpan() {
         // The underline is removed and the colour is taken from the body text, so the link blends
         // in with it.
         ds.isUnderlineText = false
-        ds.color = host.binding.contentText.textColors.defaultColor
+        ds.color = host.binding.subtitleText.textColors.defaultColor
     }
 }

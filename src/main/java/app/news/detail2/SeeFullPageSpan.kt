@@ -20,7 +20,7 @@ class SeeFullPageSpan(private val host: NewsMediaViewHolder) : ClickableSpan() {
         super.updateDrawState(ds)
         // No underline, and the colour matches the body text.
         ds.isUnderlineText = false
-        ds.color = host.binding.contentText.textColors.defaultColor
+        ds.color = host.binding.subtitleText.textColors.defaultColor
     }
 
 }

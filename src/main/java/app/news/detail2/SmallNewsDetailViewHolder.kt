@@ -22,25 +22,17 @@ import ui.binding.NewsDetailSmallItemBinding
 
 class SmallNewsDetailViewHolder(context: Context, binding: NewsDetailSmallItemBinding, onClickListener: (View, Any, ClickEventType) -> Unit, onFailLoadImage: (View, Any, ClickEventType) -> Unit) : NewsViewHolder(context, HotCommentItemBinding.bind(binding.root), onClickListener, onFailLoadImage) {
 
-    private val context: Context
-    private val binding: NewsDetailSmallItemBinding
-    private val onClickListener: (View, Any, ClickEventType) -> Unit
-    private val onFailLoadImage: (View, Any, ClickEventType) -> Unit
+    /** The small detail row's own views; the base holder's binding covers the shared news row. */
+    private val smallBinding: NewsDetailSmallItemBinding = binding
     var job: Job? = null
-    init {
-        this.context = context
-        this.binding = binding
-        this.onClickListener = onClickListener
-        this.onFailLoadImage = onFailLoadImage
-    }
 
 
     override fun bindNews(model: News, cc: String?, local_tag: String?) {
         super.bindNews(model, cc, local_tag)
-        binding.hotCommentView.hasHotComment = true
-        binding.likeShareView.avatarBinding?.timeText?.visibility = View.GONE
-        binding.layoutLocation.setVisibility(View.VISIBLE)
-        binding.timeView.setText(model.getPublish(this.context))
+        smallBinding.hotCommentView.hasHotComment = true
+        smallBinding.likeShareView.avatarBinding?.timeText?.visibility = View.GONE
+        smallBinding.locationLayout.setVisibility(View.VISIBLE)
+        smallBinding.timeView.setText(model.getPublish(this.context))
         if (model.isRead == 0) {
             // Cancelling the previous job stops a rebound holder from marking or refreshing for
             // the model it showed before.
@@ -68,30 +60,30 @@ class SmallNewsDetailViewHolder(context: Context, binding: NewsDetailSmallItemBi
         val stringFromArea: String = model.getDisplayArea(cc ?: "", local_tag ?: "")
         // Name, icon and dot are hidden or shown together so the dot never appears without a city.
         if (TextUtils.isEmpty(stringFromArea)) {
-            binding.cityName.setVisibility(View.GONE)
-            binding.icLocation.setVisibility(View.GONE)
-            binding.dot.setVisibility(View.GONE)
+            smallBinding.cityName.setVisibility(View.GONE)
+            smallBinding.locationIcon.setVisibility(View.GONE)
+            smallBinding.dotView.setVisibility(View.GONE)
         } else {
-            binding.cityName.setVisibility(View.VISIBLE)
-            binding.icLocation.setVisibility(View.VISIBLE)
-            binding.dot.setVisibility(View.VISIBLE)
-            binding.cityName.setText(stringFromArea)
+            smallBinding.cityName.setVisibility(View.VISIBLE)
+            smallBinding.locationIcon.setVisibility(View.VISIBLE)
+            smallBinding.dotView.setVisibility(View.VISIBLE)
+            smallBinding.cityName.setText(stringFromArea)
         }
         // The listener is set again on every bind so a click reports the current model.
-        binding.root.setDebouncedClickListener(object : Function1<View, Unit> {
+        smallBinding.root.setDebouncedClickListener(object : Function1<View, Unit> {
             override fun invoke(view: View) {
                 onClickListener(view, model, ClickEventType.CONTENT)
             }
         })
-        binding.newsContent.setOriginalText(SpannableString(model.content))
-        val contentView: ExpandableTextView = binding.newsContent
+        smallBinding.contentView.setOriginalText(SpannableString(model.content))
+        val contentView: ExpandableTextView = smallBinding.contentView
         // Discussion posts hide the body, though its text is still set above.
         contentView.setVisibility(if (model.isNewsPostDiscuss()) View.GONE else View.VISIBLE)
         if (model.isHistoryNews()) {
-            binding.historyTodayView.setVisibility(View.VISIBLE)
-            binding.historyTodayView.setNewsInfo(model)
+            smallBinding.historyTodayView.setVisibility(View.VISIBLE)
+            smallBinding.historyTodayView.setNewsInfo(model)
         } else {
-            binding.historyTodayView.setVisibility(View.GONE)
+            smallBinding.historyTodayView.setVisibility(View.GONE)
         }
     }
 }

@@ -32,7 +32,7 @@ open class WebViewHolder(
     RecyclerView.ViewHolder(binding.root) {
 
     private var pendingState: ScrollChangeListener? = null
-    private var lastTime = 0L
+    var lastTime = 0L
     var adsLoaded = false
     /**
      * Screen width in dp minus 36, times 1.238. On a 360dp screen this is 324 * 1.238 = 401.112.

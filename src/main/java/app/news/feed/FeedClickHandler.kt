@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 
 /**
  * Click callback shared by two feeds. kind 0 casts the fragment to HeadlinesFragment and any other

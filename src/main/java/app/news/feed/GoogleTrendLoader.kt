@@ -43,11 +43,11 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
         // one written 10,799,999 ms ago is still used.
         if (currentTimeMillis - googleTrendCacheTime > TimeUnit.HOURS.toMillis(3L)) {
             // 超过3小时，重新请求接口
-            job = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
+            loadingJob = viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                 val hashMap = HashMap<String, Any>()
                 hashMap["take"] = 50
                 val result = ClientHolder.instance.api.handleRequest(ApiRoute(3)) {
-                    fetchRealtimeNews(hashMap)
+                    getRealtimeNews(hashMap)
                 }
                 val error = result.error
                 // On error the previous items are posted again, so observers still get a result.
@@ -94,7 +94,7 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
                     } catch (e: Exception) {
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserCenter.currentUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.getCurrentUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArrayV2 key mmkv_key_google_trend_cache, beanListString $beanListString, class ${DailyTrendingNewsInfo::class}"

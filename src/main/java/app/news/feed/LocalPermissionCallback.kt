@@ -5,10 +5,10 @@ import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import app.location.CityLocator
-import permissions.PermissionResultCallback
+import permission.PermissionCallback
 
-class LocalPermissionCallback(private val fragment: LocalFragment, private val extra: Any, private val news: List<NewsModel>) : PermissionResultCallback {
-    override fun onPermissionResult(permissions: ArrayList<*>, isGranted: Boolean) {
+class LocalPermissionCallback(private val fragment: LocalFragment, private val extra: Any, private val news: List<NewsModel>) : PermissionCallback {
+    override fun onGranted(permissions: ArrayList<String>, isGranted: Boolean) {
         // Granted: open the located-city setting.
         if (isGranted) { // 去设置
             LocalSettingActivity.Starter.start(fragment.requireActivity(), LocationSettingFragment.LocationSettingType.LOCATED_CITY)
@@ -18,7 +18,7 @@ class LocalPermissionCallback(private val fragment: LocalFragment, private val e
         }
     }
 
-    override fun onPermissionDenied(permissions: ArrayList<*>, canNotRequest: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, canNotRequest: Boolean) {
         // Called with no result callback.
         CityLocator.requestLocation(fragment.requireActivity(), null)
     }

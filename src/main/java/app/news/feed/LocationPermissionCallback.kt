@@ -27,7 +27,7 @@ class LocationPermissionCallback(
         if (permanentlyDenied) {
             LocalSettingActivity.Starter.start(
                 fragment.requireActivity(),
-                LocationSettingFragment.LocationType.LOCATED_CITY
+                LocationSettingFragment.LocationSettingType.LOCATED_CITY
             )
         } else {
             fragment.removeItem(item, locations)

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.functions.TriFunction
 import app.loadmore.ClickEventType
 import app.news.detail.NewsSource
-import app.preference.DeepLinkCommentPreference
+import cache.NewsCache as DeepLinkCommentPreference
 import app.util.Analytics
 import app.util5.isRapidRepeatClick
 import app.util5.preloadNewsImage
@@ -90,7 +90,7 @@ class ListClickHandler(val target:Any, val kind:Int) :  TriFunction<Any?, Any?, 
                                 )
                                 val title = args.title
                                 // The item is marked read before the detail screen opens.
-                                args.setRead(1)
+                                args.isRead = 1
                                 // Failures while preparing the comment guide are swallowed, so
                                 // they never block opening the news.
                                 try {
@@ -112,7 +112,7 @@ class ListClickHandler(val target:Any, val kind:Int) :  TriFunction<Any?, Any?, 
                                         // The news is stored only while the MMKV guide flag is
                                         // unset. The flag is never written here.
                                         if (!hasShow) {
-                                            DeepLinkCommentPreference.news = args
+                                            DeepLinkCommentPreference.pendingNews = args
                                         }
                                     }
                                 } catch (_: Throwable) {

@@ -44,7 +44,7 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View?, A
                             news.isRead = 1
                             NewsDetailNavigator.activityRefs
                             val activity = fragment
-                            NewsDetailNavigator.openNews(activity.requireActivity(), news, fragment.source)
+                            NewsDetailNavigator.openNews(activity.requireActivity(), news, "Search")
                         }
                     }
 

@@ -12,7 +12,7 @@ class SearchFocusListener(val activity: SearchActivity) : View.OnFocusChangeList
         // Only gaining focus is handled; losing focus changes nothing.
         if (hasFocus) {
             activity.hideSuggestion()
-            val curWord = activity.binding.tvSuggestion.curWord
+            val curWord = activity.binding.tvSuggestion.getCurWord()
             // The hint takes the switcher's current word only when one exists; otherwise the
             // previous hint stays.
             if (curWord != null) {

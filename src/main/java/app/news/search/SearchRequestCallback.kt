@@ -2,7 +2,7 @@ package app.news.search
 
 import android.os.Handler
 import android.os.Message
-import ui.binding.FragmentSearchNewsBinding
+import ui.binding.SearchListBinding
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 
 internal class SearchRequestCallback(private val fragment: SearchNewsFragment) : Handler.Callback {
@@ -12,16 +12,16 @@ internal class SearchRequestCallback(private val fragment: SearchNewsFragment) :
      * pending request, clears the list and starts a fresh search.
      */
     override fun handleMessage(m: Message): Boolean {
-        if (fragment.isLoadingMore) {
+        if (fragment.mIsLoadingMore) {
             fragment.handler.removeMessages(1)
             fragment.handler.sendEmptyMessageDelayed(1, 50)
-        } else if (fragment.pendingQueue.poll() != null) {
-            fragment.isLoadingMore = true
+        } else if (fragment.taskQueue.poll() != null) {
+            fragment.mIsLoadingMore = true
             fragment.mAdapter.submitList(ArrayList())
-            fragment.isPaused = true
-            (fragment.binding as FragmentSearchNewsBinding?)?.refreshLayout?.isRefreshing = true
-            fragment.exposureHelper?.resetState()
-            fragment.viewModel.getSearchNews(fragment.mSearchKey, true, fragment.mIsTagSearch)
+            fragment.mIsPaused = true
+            (fragment.binding as SearchListBinding?)?.swipeRefresh?.isRefreshing = true
+            fragment.mExposureHelper?.reachedEnd = false
+            fragment.mViewModel.getSearchNews(fragment.mSearchKey, true, fragment.mIsTagSearch)
             // Removing first keeps at most one message 1 queued.
             fragment.handler.removeMessages(1)
             fragment.handler.sendEmptyMessageDelayed(1, 50)

@@ -9,7 +9,7 @@ class CommentNoticeClickHandler(val fragment: CommentNoticeFragment, val action:
     override fun invoke(p1: Any?) {
         when (action) {
             0 -> {
-                fragment.refresh(true)
+                fragment.loadData(true)
             }
             else -> {
                 // Any action other than 0 expects a Boolean, and a null or non-Boolean argument
@@ -19,7 +19,7 @@ class CommentNoticeClickHandler(val fragment: CommentNoticeFragment, val action:
                     showToastRes(R.string.App_Common_Action_Success)
                     val dataAdapter = fragment.adapter
                     // On success, the load state is cleared before the empty view is recomputed.
-                    dataAdapter?.loadState = emptyList()
+                    dataAdapter?.dataList = emptyList()
                     fragment.updateEmptyView()
                 } else {
                     showToastRes(R.string.App_Common_Action_Fail)

@@ -123,7 +123,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val weatherFragment = target as HomeWeatherFragment
-                weatherFragment.refreshWeather()
+                weatherFragment.refresh()
             }
             5 -> {
                 val connection = HandleConnection(it as StoreHandle)

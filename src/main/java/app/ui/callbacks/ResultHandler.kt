@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.ui.dialog.PhotoSelectDialog
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.bonus.BonusEarnFragment
+import com.telrenia.android.localnews.ui.home.bonus.incrementCountAndToast
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
@@ -116,7 +117,7 @@ class ResultHandler(val obj: Any, val type: Int) : ActivityResultCallback<Any?> 
                                 // A different user since the last result reloads the task list;
                                 // the same user is credited the login task.
                                 if (userId != this.userId) {
-                                    viewModel.refreshTasks()
+                                    viewModel.loadTaskList()
                                 } else {
                                     AppScope.defaultScope.launch { incrementCountAndToast(TaskId.LOGIN) }
                                 }

@@ -16,11 +16,11 @@ class ShareImageCoroutine(
     val uri: Uri,
 ) {
     suspend fun run() {
-        val binding = dialog.binding
+        val binding = dialog.binding0
         // binding is null when the dialog's view is gone, and then nothing is changed.
         if (binding != null) {
             file.getAbsoluteFile().getPath()
-            binding.progressBar.visibility = View.GONE
+            binding.loading.visibility = View.GONE
             val ivShareImage = binding.ivShareImage
             ivShareImage.visibility = View.VISIBLE
             // The image is loaded from uri. file is only read for its path.

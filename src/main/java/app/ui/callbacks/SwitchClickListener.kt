@@ -57,7 +57,7 @@ class SwitchClickListener(
                 val networkAvailable = v.tag as Boolean
                 target as HeadlinesFragment
                 if (networkAvailable) {
-                    target.noNetworkView?.visibility = View.GONE
+                    target.emptyView?.visibility = View.GONE
                     target.onReady()
                 } else {
                     // Set before the settings screen opens, so it is already true when the
@@ -71,7 +71,7 @@ class SwitchClickListener(
                 val networkAvailable = v.tag as Boolean
                 target as MainMediaNewsListFragment
                 if (networkAvailable) {
-                    target.noNetworkView?.visibility = View.GONE
+                    target.loadingView?.visibility = View.GONE
                     target.onReady()
                 } else {
                     target.wentToSettings = true

@@ -85,10 +85,10 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
                 val loader = target as PlacementLoaderV4
                 loader.load(true)
             }
-            16 -> (target as EarthquakeFragment).refresh()
+            16 -> (target as EarthquakeFragment).onReady()
             17 -> (target as PageIndicator).updateDots()
-            18 -> (target as HeadlinesFragment).refresh()
-            19 -> (target as TopicFragment).refresh()
+            18 -> (target as HeadlinesFragment).onReady()
+            19 -> (target as TopicFragment).onReady()
             20 -> {
                 val v = target as MainActivity
                 // The switch event is sent only once mainLocalFragment exists, and only if the
@@ -121,7 +121,7 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
                 // Without news or a replyHelper, nothing is shown.
                 if (newsModel != null) {
                     val param = p.replyHelper
-                    param?.let { ReplyHelper.show(it, newsModel, 0L, null, null, 0L, 0L, 400L, 62) }
+                    param?.let { it.show(newsModel, delayMillis = 400L) }
                 }
             }
             else -> {

@@ -47,10 +47,10 @@ class ActivityResultDispatcher(
                 if (city != null) {
                     val activity = target as SafetyMapActivity
                     // A city equal to the current one is ignored, so no refresh runs.
-                    if (activity.currentCity.isSameCity(city).not()) {
-                        activity.currentCity = city
-                        activity.binding.layoutCity.tvCity.text = city.displayCityName
-                        activity.refreshData()
+                    if (activity.city.isSameCity(city).not()) {
+                        activity.city = city
+                        activity.binding.layoutTop.tvCity.text = city.displayCityName
+                        activity.loadData()
                     }
                 }
             }

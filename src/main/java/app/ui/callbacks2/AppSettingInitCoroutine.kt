@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.zip
 
 class AppSettingInitCoroutine(private val activity: AppSettingActivity) {
@@ -24,9 +25,9 @@ class AppSettingInitCoroutine(private val activity: AppSettingActivity) {
         val glideCacheSize = flow(GlideCacheSizeFlow(viewModel, null))
             .catch(CacheSizeFlowErrorHandler(3, null))
         // both cache sizes are merged into one text, computed off the main thread
-        ao.h.f(
-            glideCacheSize.zip(imageCacheSize, NewsCacheSizeFormatter(3, null))
-                .flowOn(Dispatchers.IO)
-        ).collect(AppSettingInitCollector(activity))
+        glideCacheSize.zip(imageCacheSize) { glide, image -> NewsCacheSizeFormatter()(glide, image) }
+            .flowOn(Dispatchers.IO)
+            .distinctUntilChanged()
+            .collect(AppSettingInitCollector(activity))
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
 class CategoryClickHandler(
     private val owner: Any,
     private val kind: Int
-) : dl.n_2<Any?, Any?, Any?, Unit> {
+) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import kotlinx.coroutines.flow.collectLatest
-import ui.binding.SearchBinding
+import ui.binding.ActivitySearchCityBinding
 
 class CitySearchJob(
     private val activity: CitySearchActivity,
@@ -14,8 +14,8 @@ class CitySearchJob(
         // against this keyword.
         activity.searchAdapter.keyword = query
 
-        activity.viewModel.search(query).collectLatest {
-            val txtQuery = (activity.binding as SearchBinding).input.text.toString().trim()
+        activity.viewModel.pagedCities(query).collectLatest {
+            val txtQuery = (activity.binding as ActivitySearchCityBinding).inputCityKey.text.toString().trim()
 
             // Both flags are cleared on every emission, even when the page is not submitted.
             activity.nocityAdShown.set(false)

@@ -21,12 +21,12 @@ class CitySearchPermissionCallback(private val activity: CitySearchActivity) : A
                 activity, Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
-            // Tags the source as CityChoose; nothing is launched while resultLauncher is null.
+            // Tags the source as CityChoose; the result comes back to ActivityResultDispatcher.
             val permissionIntent = Intent(
                 activity.applicationContext, LocationPermissionGuideActivity::class.java
             )
             permissionIntent.putExtra("from", "CityChoose")
-            activity.resultLauncher?.launch(permissionIntent)
+            activity.activityResultLauncher.launch(permissionIntent)
         } else {
             // Rechecked because this branch also covers a denial where a rationale can still be
             // shown.
@@ -40,7 +40,7 @@ class CitySearchPermissionCallback(private val activity: CitySearchActivity) : A
                 CityLocator.startLocation(activity)
             } else {
                 // Reached only when permission is denied and a rationale can still be shown.
-                CityLocator.notifyLocationResult(-1, "")
+                CityLocator.sendLocationEvent(-1, "")
             }
         }
     }

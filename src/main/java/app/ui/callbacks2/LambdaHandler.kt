@@ -82,10 +82,10 @@ class LambdaHandler(
                 commentId as View
                 UpEventUtils.instance.logSimpleEvent("Sum_NoPicture_Click")
                 repositoryThread as BrowserModeActivity
-                repositoryThread.selectMode(2)
-                (repositoryThread.binding as ActivityBrowserModeBinding).nameText.setText(repositoryThread.getString(R.string.App_WatchingNonePicture))
+                repositoryThread.updateMode(2)
+                repositoryThread.binding.browserDesc.setText(repositoryThread.getString(R.string.App_WatchingNonePicture))
                 // A failed MMKV write is swallowed, so the screen still switches to mode 2.
-                try { MMKV.l().o(2, "browser_mode_key") }catch (e:Exception){e.toString()}
+                try { MMKV.defaultMMKV().encode("browser_mode_key", 2) }catch (e:Exception){e.toString()}
                 // The mode is compared before the assignment below, so BrowserModeChangeEvent is
                 // posted only when the mode actually changes to 2. Tapping the same option again
                 // posts nothing.
@@ -185,7 +185,7 @@ class LambdaHandler(
                 }
             }
             9 ->{
-                (repositoryThread as HomeWeatherFragment).refreshWeather()
+                (repositoryThread as HomeWeatherFragment).refresh()
             }
             10 ->{
                 commentId as List<Any?>

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
@@ -36,6 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import ui.binding.FragmentPreferenceNewsBinding
 
 /** Runs the callback selected by [kind] against [target]. */
 class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
@@ -67,7 +69,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
         fragment.viewLifecycleOwner.lifecycleScope.launch {
           // Polls every 2000 ms until the fragment is on top. The loop ends only with the view
           // lifecycle scope.
-          while (fragment.isTopFragment.not()) {
+          while (fragment.isPageActive.not()) {
             delay(2000)
           }
           // Gives a cancellation point before the adapter is touched.
@@ -96,7 +98,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
                     val noNetworkView = NoNetworkView(fragment.requireContext())
                     fragment.emptyView = noNetworkView
                     noNetworkView.attachTo(fragment.binding?.root)
-                    fragment.binding?.list?.visibility = View.GONE
+                    (fragment.binding as FragmentPreferenceNewsBinding?)?.list?.visibility = View.GONE
                   }
                   fragment.emptyView?.setOnRetryClick(com.tradplus.crosspro.ui.b_2(fragment, 1))
                   fragment.errorView?.visibility = View.GONE
@@ -108,7 +110,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
                 PreferenceFragment.postRefreshEnd()
               } else {
                 fragment.emptyView?.visibility = View.GONE
-                fragment.binding?.list?.visibility = View.VISIBLE
+                (fragment.binding as FragmentPreferenceNewsBinding?)?.list?.visibility = View.VISIBLE
                 fragment.errorView?.visibility = View.GONE
                 if (pair.news.isEmpty()) {
                   // Example: with 5 items, position 4 gets an empty payload. One item or none
@@ -132,7 +134,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
                   fragment.errorView = emptyStateView
                   emptyStateView.attachTo(fragment.binding?.root)
                 }
-                fragment.binding?.list?.visibility = View.GONE
+                (fragment.binding as FragmentPreferenceNewsBinding?)?.list?.visibility = View.GONE
               } else {
                 fragment.showNews(pair.news)
               }
@@ -144,18 +146,18 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
               }
             } else {
               fragment.emptyView?.visibility = View.GONE
-              fragment.binding?.list?.visibility = View.VISIBLE
+              (fragment.binding as FragmentPreferenceNewsBinding?)?.list?.visibility = View.VISIBLE
               fragment.errorView?.visibility = View.GONE
               // The list starts empty, so 0 is passed as the insertion index.
-              val list = ArrayList<News>().toMutableList()
+              val list = ArrayList<NewsModel>()
               fragment.trackList(list, pair.news, list.size)
               fragment.adapter?.submitList(list, androidx.media3.exoplayer.video.j(fragment, 12))
             }
           }
         }
-        val binding = fragment.binding
+        val binding = fragment.binding as FragmentPreferenceNewsBinding?
         if (binding != null) {
-          val refreshLayout = binding.refreshLayout
+          val refreshLayout = binding.swipeRefresh
           // The refresh indicator is stopped on every call, even when pair or adapter is null.
           if (refreshLayout.isRefreshing) {
             refreshLayout.isRefreshing = false
@@ -199,8 +201,8 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
         // Code 0 means success. Any other code shows a toast and keeps the current city.
         if (errorCode == 0) {
           activity.city = CityLocator.getCurrentCity()
-          activity.binding.header.cityName.text = activity.city.displayCityName
-          activity.refreshData()
+          activity.binding.layoutTop.tvCity.text = activity.city.displayCityName
+          activity.loadData()
         } else {
           showToast(activity.getString(R.string.App_Location_Failed))
         }
@@ -293,7 +295,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
         if (comment != null) {
           val news = activity.news
           if (news != null) {
-            activity.replyDialog?.showReply(
+            activity.replyDialog?.show(
                 news,
                 activity.commentId,
                 comment.content,

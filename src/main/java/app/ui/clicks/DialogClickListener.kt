@@ -41,9 +41,9 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
                     val isOpenLocation = v.tag as Boolean
                     if (isOpenLocation) {
                         scheduler?.visibility = View.GONE
-                        vm.loadData(true)
+                        viewModel.getTopNews(true)
                     } else {
-                        openLocationSetting = true
+                        needsRefresh = true
                         DeviceUtils.openWirelessSettings(this@run)
                     }
                 }

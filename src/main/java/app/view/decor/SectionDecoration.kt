@@ -17,12 +17,12 @@ import com.telrenia.android.localnews.ui.R
  *
  */
 internal class SectionDecoration constructor(
-    private val context: Context, val spacing: Int, private val color: Int,
+    private val context: Context, var spacing: Int, private val color: Int,
 ) : RecyclerView.ItemDecoration() {
     /**
      * The gap under header items is fixed at 6dp, converted to pixels.
      */
-    val headerSpacing = 6.dpToPx().toInt()
+    var headerSpacing = 6.dpToPx().toInt()
     private val paint = Paint().apply {
         color = this@SectionDecoration.color
     }

@@ -2,6 +2,7 @@ package com.android.billingclient.api;
 
 import ads.adapter3.NativeAd2;
 import ads.helper.AdInfo;
+import ads.mediation.AdAdapter;
 import ads.mediation.AdEventListener;
 import app.task.Task2;
 import com.jalvator.ads.optAdApi.bean.OptAdError;
@@ -41,6 +42,12 @@ public class b_2 implements AdEventListener {
     }
 
     // ---- ad-events role: n is a NativeAd2 ----
+
+    /** The ad-handle role: destroys the adapter of the NativeAd2 in {@link #n}. */
+    public final void destroy() {
+        AdAdapter adapter = ((NativeAd2) n).getAdapter();
+        if (adapter != null) adapter.destroy();
+    }
 
     @Override
     public void onInitMessage(String initMessage) {

@@ -41,6 +41,8 @@ class NewsApplication:Application() {
     companion object{
         val lastEventTimes = HashMap<String, Long>()
         var startTime = 0L
+        /** When a news detail show was last reported; the detail page throttles its report by it. */
+        var newsEventReportTime = 0L
         var isBackground: Boolean = false
 
         var detailFragmentListener: NewsDetailNavigator.LaunchInfo? = null

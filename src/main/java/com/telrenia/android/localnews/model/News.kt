@@ -1387,6 +1387,9 @@ open class News : Parcelable {
     }
 
     companion object {
+        /** The news-id extra of the detail page's intent. */
+        const val KEY_NEWS_ID = "intent_key_news_id"
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<News> {
             override fun createFromParcel(source: Parcel): News =

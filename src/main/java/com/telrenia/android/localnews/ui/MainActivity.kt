@@ -690,6 +690,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return false
     }
 
+    /**
+     * Whether the current tab would take a back press itself: the news or local tab away from its
+     * first page. It only asks; dispatchBackToFragment does the going back.
+     */
+    fun canGoBackInFragment(): Boolean {
+        try {
+            if (currentTag == NewsFragment::class.java.name && ::newsFragment.isInitialized) {
+                return (newsFragment.binding?.pager?.currentItem ?: 0) != 0
+            }
+            if (currentTag == MainLocalFragment::class.java.name && ::mainLocalFragment.isInitialized) {
+                return (mainLocalFragment.binding?.pager?.currentItem ?: 0) != 0
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
     fun resetBonusTab() {
         val menu = viewBinding.bottomNav.menu
         // Menu items are addressed by position: 0 Home, 1 Local, 2 Rewards. The size checks keep a

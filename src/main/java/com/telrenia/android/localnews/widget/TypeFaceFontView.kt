@@ -51,6 +51,9 @@ class TypeFaceFontView(
      */
     private var width: Float = DEFAULT_WIDTH
     private var height: Float = DEFAULT_HEIGHT
+    /** The measured size, for the init job that lays out the track and icons. */
+    val viewWidth: Float get() = width
+    val viewHeight: Float get() = height
     /**
      * Fixed at half of DEFAULT_HEIGHT; onMeasure changes height but not this.
      */

@@ -514,13 +514,13 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
     abstract override fun onReady()
 
     /**
-     * Lazy, so it is built on first use in initViews. Its callback asks the adapter to retry
-     * loading.
+     * Lazy, so it is built on first use in initViews. Near the list end its callback loads more
+     * through loadData.
      */
     val scrollListener = lazy {
         LoadMoreScrollListener(
             from, { loadData() }, null
-        )
+        ).also { it.resetState() }
     }
     protected val spacingDecoration get() = scrollListener.value
     val loadMoreListener get() = scrollListener

@@ -58,7 +58,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     private var source: String = ""
     var aiQuestion: AiQuestion? = null
 
-    private var lastSendTime = 0L
+    var lastSendTime = 0L
 
     private var rewardShown = false
     private var pendingHeader: ChatMessage.Header? = null
@@ -302,7 +302,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
      * The header always occupies index 0. It is replaced in place if present, otherwise inserted
      * at the top.
      */
-    private fun updateHeader(header: ChatMessage.Header) {
+    fun updateHeader(header: ChatMessage.Header) {
         if (adapter.messages.size > 0 && adapter.messages[0] is ChatMessage.Header) {
             adapter.messages[0] = header
             adapter.notifyItemChanged(0)

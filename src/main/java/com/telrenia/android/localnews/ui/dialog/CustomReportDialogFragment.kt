@@ -36,6 +36,9 @@ class CustomReportDialogFragment :
      */
     var newsId: Long = 0
 
+    // Where the report was opened from, as the caller logs it.
+    var from = ""
+
     val maxContentLength = 500
 
     var content = ""

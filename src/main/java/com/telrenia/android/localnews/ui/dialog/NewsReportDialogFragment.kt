@@ -266,6 +266,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     private var fragmentManager: FragmentManager? = null
+    val reportFragmentManager get() = fragmentManager
 
     var from: String = ""
 

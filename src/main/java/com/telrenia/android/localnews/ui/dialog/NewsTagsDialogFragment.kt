@@ -70,14 +70,14 @@ class NewsTagsDialogFragment(
                     visibility = View.VISIBLE
                 }
                 adapter = TagAdapter2(tagItems, { _, tag, _ ->
-                    val it = tag as TagItem
+                    val it = (tag as TagItem.AreaTag).keyWord
                     // Each tap flips the flag and mirrors it into selectedKeywords, so the list
                     // holds only currently selected keywords. The whole adapter is then redrawn.
-                    it.selected = !it.selected
-                    if (it.selected) {
-                        selectedKeywords.add(it.keyword)
+                    it.follow = !it.follow
+                    if (it.follow) {
+                        selectedKeywords.add(it)
                     } else {
-                        selectedKeywords.remove(it.keyword)
+                        selectedKeywords.remove(it)
                     }
                     binding?.tags?.adapter?.notifyDataSetChanged()
                 }, "NewsList")

@@ -20,6 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import app.loadmore.BaseActivity
 import com.baseflow.geolocator.errors.PermissionUndefinedException
+import app.util.LocationPermission
+import app.util.LocationPermissionChecker
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as UiR
@@ -374,18 +376,18 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         val locator = CityLocator()
         val geolocator = locator.geolocator
         val permission = try {
-            a6.b_2.a(applicationContext)
+            LocationPermissionChecker.checkPermissionStatus(applicationContext)
         } catch (pue: PermissionUndefinedException) {
             pue.printStackTrace()
-            a6.a.denied
+            LocationPermission.denied
         }
         // A permission value below whileInUse reports code -1 without starting location.
-        if (permission < a6.a.whileInUse) {
+        if (permission < LocationPermission.whileInUse) {
             onError(-1)
         } else {
             // Shared between the location callbacks and the timeout job
             var located = false
-            geolocator.a(this, false, { position ->
+            geolocator.requestLocation(this, false, { position ->
                 located = true
                 locator.onPositionChanged(this, position, onLocated, onError)
             }, { error ->

@@ -31,6 +31,7 @@ import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.utils.VipInteractionHelper
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
@@ -125,11 +126,11 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                 insets
             }
 
-            val toolbar = viewBinding.toolbar
+            val toolbar = viewBinding.headerInclude
             toolbar.ivStartTip.isVisible = true
             // Low-memory devices never show the VIP card.
             if (DeviceUtils.isLowMemoryDevice()) {
-                toolbar.cardVip.isVisible = false
+                toolbar.vipCard.isVisible = false
             }
 
             val pager = viewBinding.pager
@@ -143,7 +144,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                     tabModels.clear()
                     initTabs(this@MainLocalFragment)
 
-                    tabDataSource = HomeTabAdapter(this@MainLocalFragment, tabModels)
+                    tabDataSource = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle).apply { submitTabs(tabModels) }
                     withContext(Dispatchers.Main) {
                         tabsBinding.pager.adapter = tabDataSource
                         tabsReady = true
@@ -174,7 +175,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val networkBus = EventBusProvider.getEventBus() as EventBus?
         if (networkBus != null) {
             val name = NetworkChangeEvent::class.java.name
-            networkBus.subscribe(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+            networkBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
                 // The first event is skipped
                 if (isFirstNetworkEvent) {
                     isFirstNetworkEvent = false
@@ -186,12 +187,12 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
         val headerBinding = binding as TabsWithHeaderBinding?
         if (headerBinding != null) {
-            val header = headerBinding.toolbar
+            val header = headerBinding.headerInclude
             header.clStart.setDebouncedClickListener {
                 SimpleCityListActivity.startPost(requireContext(), SimpleCityListActivity.FROM_POST)
             }
             header.llSearch.setDebouncedClickListener {
-                SearchActivity.startSearch(requireContext(), "local_tab")
+                SearchActivity.start(activity, 1, null)
             }
             header.clPost.setDebouncedClickListener {
                 startActivity(Intent(requireContext(), PostActivity::class.java))
@@ -209,7 +210,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val refreshHomeBus = EventBusProvider.getEventBus() as EventBus?
         if (refreshHomeBus != null) {
             val name = RefreshHomeEvent::class.java.name
-            refreshHomeBus.subscribe(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+            refreshHomeBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
                 onReady()
             }
         }
@@ -219,7 +220,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             val name = RefreshPowerEvent::class.java.name
             // Delivered only while resumed. The VIP state is refreshed before onReady in the same
             // coroutine, so the current tab reloads after the new state is known.
-            refreshPowerBus.subscribeWithState(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+            refreshPowerBus.observeActiveEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
                 lifecycleScope.launch {
                     // vipHelper is assigned at the end of setupListeners, so it may still be null
                     // here.
@@ -232,7 +233,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         val localGuideBus = EventBusProvider.getEventBus() as EventBus?
         if (localGuideBus != null) {
             val name = LocalGuideFinishEvent::class.java.name
-            localGuideBus.subscribeWithState(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
+            localGuideBus.observeActiveEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
                 // Shows the notification permission tip shortly after the local guide is finished
                 lifecycleScope.launch {
                     // If the coroutine is cancelled during the delay, it ends without showing the
@@ -259,14 +260,14 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
         val vipBinding = binding as TabsWithHeaderBinding?
         if (vipBinding != null) {
-            val header = vipBinding.toolbar
-            val helper = VipInteractionHelper(requireActivity(), viewLifecycleOwner, header.ivVip, header.tvRemainNoAdDuration)
+            val header = vipBinding.headerInclude
+            val helper = VipInteractionHelper(requireActivity(), viewLifecycleOwner, header.ivVip, header.remainAdDurationText)
             vipHelper = helper
             helper.bindCardClick(
-                header.cardVip,
+                header.vipCard,
                 "Local_VIPIcon",
                 "Local_NoADIcon",
-                postVipInteraction = {}
+                onClickCallback = {}
             )
         }
     }
@@ -393,14 +394,14 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         if (index < itemCount) {
             try {
                 pager.setCurrentItem(index, false)
-                tabLayout.o(index, false)
+                tabLayout.selectTab(tabLayout.getTabAt(index), false)
             } catch (t: Throwable) {
                 // ignored
             }
         } else {
             try {
                 pager.setCurrentItem(0, false)
-                tabLayout.o(0, false)
+                tabLayout.selectTab(tabLayout.getTabAt(0), false)
             } catch (t: Throwable) {
                 // ignored
             }
@@ -439,7 +440,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         if (viewBinding != null) {
             // Removes this toolbar's switcher from the shared SearchTextSwitcher.instances
             // collection while the fragment is paused.
-            SearchTextSwitcher.instances.remove(viewBinding.toolbar.suggestionSwitcher)
+            SearchTextSwitcher.instances.remove(viewBinding.headerInclude.suggestionSwitcher)
         }
     }
 
@@ -454,7 +455,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                 e.toString()
                 false
             }
-            viewBinding.toolbar.postRedDot.isVisible = !hintPost
+            viewBinding.headerInclude.postRedDot.isVisible = !hintPost
         }
         lifecycleScope.launch { SearchUiJob(this@MainLocalFragment).run() }
         lifecycleScope.launch(AppScope.handler + Dispatchers.IO, block = SetDateJob(this@MainLocalFragment))

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
 import android.content.res.Configuration
-import androidx.media3.exoplayer.analytics.l_2
 import app.callbacks.ActionDispatcher2
 import app.callbacks.ViewCallbackHandler
 import com.google.android.material.tabs.TabLayoutMediator
@@ -43,7 +42,7 @@ class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
                     getString(R.string.App_Notice_Comment)
                 )
                 // Three tabs, titled in the order of the titles array.
-                TabLayoutMediator(tabs, pager, l_2(3, this, titles)).attach()
+                TabLayoutMediator(tabs, pager) { tab, position -> tab.text = titles[position] }.attach()
             }
 
             val currentBinding = binding as FragmentNoticeBinding?

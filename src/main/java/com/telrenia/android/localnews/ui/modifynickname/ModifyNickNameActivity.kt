@@ -129,7 +129,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
     }
   }
 
-  private suspend fun selectedPhotoCoroutine(uri: Uri) {
+  suspend fun selectedPhotoCoroutine(uri: Uri) {
     // This is overwritten even when the copy fails, so a failed pick clears any earlier photo
     // before Save.
     photoFile = withContext(Dispatchers.IO) {
@@ -147,7 +147,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
     }
   }
 
-  private suspend fun secondPhotoCoroutine(uri: Uri) {
+  suspend fun secondPhotoCoroutine(uri: Uri) {
     photoFile = withContext(Dispatchers.IO) {
       saveUriToCache(this@ModifyNickNameActivity, uri)
     }

@@ -104,7 +104,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
         val layBinding = binding as FragmentMyContentBinding?
 
         layBinding?.let {
-            it.swipe.setColorSchemeColors(y1.a.getColor(it.swipe.context, R.color.c5))
+            it.swipe.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(it.swipe.context, R.color.c5))
             // The spinner stays on until loadingState reports false.
             it.swipe.isRefreshing = true
             //初始化列表

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 suspend fun PostActivity.clearCache() {
     // Each post type has its own draft key, the same keys handleBackPress writes. Exceptions are
     // ignored, so clearing never throws.
-    if (PostActivity.isElectionPost(postType)) {
+    if (PostActivity.isElectionMode(modeType)) {
         try {
             MMKV
                 .defaultMMKV()

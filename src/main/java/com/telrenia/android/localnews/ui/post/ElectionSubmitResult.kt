@@ -14,13 +14,14 @@ import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
 import app.util5.showToastRes
+import election.ElectionSelect
 
 /**
  * Mirrors handlePostResult without the task credit or rate prompt. A failure shows a single-button
  * dialog instead of a toast.
  */
 internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, ElectionDetailInfoRsp?>) {
-    dismissPublishDialog()
+    dismissLoading()
     val data = result.second
     if (result.first && data != null) {
         // A nonzero days-until-expiry shows only BannedTipDialog, with null ban fields passed as
@@ -37,26 +38,26 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
         } else {
             // Exactly one Post_Support_Click event is logged per successful submission, tagged
             // with the chosen side.
-            when (mSupport) {
-                Support.None -> Analytics.logEventWithPair(
+            when (electionCamp) {
+                ElectionSelect.NULL -> Analytics.logEventWithPair(
                     "Post_Support_Click",
                     "from",
                     "none"
                 )
 
-                Support.Republican -> Analytics.logEventWithPair(
+                ElectionSelect.Republican -> Analytics.logEventWithPair(
                     "Post_Support_Click",
                     "from",
                     "Republican"
                 )
 
-                Support.Democrat -> Analytics.logEventWithPair(
+                ElectionSelect.Democracy -> Analytics.logEventWithPair(
                     "Post_Support_Click",
                     "from",
                     "Democrat"
                 )
 
-                Support.Third -> Analytics.logEventWithPair(
+                ElectionSelect.Neutral -> Analytics.logEventWithPair(
                     "Post_Support_Click",
                     "from",
                     "ThirdParty "
@@ -75,7 +76,7 @@ internal suspend fun PostActivity.handleElectionResult(result: Pair<Boolean, Ele
             AppScopes.ioScope.launch {
                 showElectionSuccessTip()
             }
-            if (mMediaType != ObjTypeEnum.Video.type) {
+            if (quoteType != ObjTypeEnum.Video.type) {
                 Analytics.run {
                     logEventIfWithinWindow(
                         eventName = "s_101",

@@ -11,15 +11,15 @@ suspend fun PostActivity.handleBackPress(content: String, images: List<Uri>, sub
     // stored.
     withContext(Dispatchers.IO) {
         // Election posts and other posts keep separate drafts, under the keys clearCache uses.
-        if (PostActivity.isElectionPost(postType)) {
+        if (PostActivity.isElectionMode(modeType)) {
             KvStore.putObject(
                 PostActivity.PostCache(
                     content,
                     images.map { it.toString() },
                     subjects,
                     city,
-                    postOption,
-                    viewModel.news
+                    electionCamp,
+                    viewModel.currentNews
                 ),
                 "key_post_cache_election_post"
             )
@@ -32,8 +32,8 @@ suspend fun PostActivity.handleBackPress(content: String, images: List<Uri>, sub
                     },
                     subjects,
                     city,
-                    postOption,
-                    viewModel.news
+                    electionCamp,
+                    viewModel.currentNews
                 ),
                 "key_post_cache_nor_post"
             )

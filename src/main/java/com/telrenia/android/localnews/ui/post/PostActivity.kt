@@ -34,6 +34,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
+import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
+import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.R as UiR
@@ -178,7 +181,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    private var modeType = MODE_TYPE_NORMAL_RELEASE
+    var modeType = MODE_TYPE_NORMAL_RELEASE
 
     var loginSource = LoginActivity.From.Ugc
 
@@ -195,15 +198,15 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         PicAdapter()
     }
 
-    private val selectedSubjectAdapter: SubjectAdapter by lazy {
+    internal val selectedSubjectAdapter: SubjectAdapter by lazy {
         SubjectAdapter(true)
     }
 
-    private val subjectAdapter: SubjectAdapter by lazy {
+    internal val subjectAdapter: SubjectAdapter by lazy {
         SubjectAdapter(false)
     }
 
-    private var quoteType: Int = 0
+    internal var quoteType: Int = 0
 
     private var allowMultiple = false
 
@@ -248,7 +251,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // Removes the quoted news or video from the post
-    private val onQuoteClick: () -> Unit = {
+    internal val onQuoteClick: () -> Unit = {
         viewModel.currentNews = null
         quoteType = 0
         binding.viewLinkNews.isVisible = false
@@ -266,7 +269,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     /**
      * The key follows the mode, so election and normal drafts are kept apart.
      */
-    private suspend fun clearPostCache() {
+    internal suspend fun clearPostCache() {
         withContext(Dispatchers.IO) {
             MMKV.defaultMMKV().removeValueForKey(
                 if (isElectionMode(modeType)) "key_post_cache_election_post" else "key_post_cache_nor_post"
@@ -287,6 +290,24 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         logPostSuccess((pair.second as UgcDetailInfoRsp?)?.news)
         clearPostCache()
         finish()
+    }
+
+    /** Tells the app's lists of a published post: an election post or a plain user post. */
+    internal fun postNewsEvent(news: News?) {
+        val bus = SharedViewModels.eventBus() ?: return
+        if (news == null) return
+        if (isElectionMode(modeType)) {
+            bus.post(false, PostElectionContentEvent::class.java.name, PostElectionContentEvent(news))
+        } else {
+            bus.post(false, PostUserContentEvent::class.java.name, PostUserContentEvent(0, news))
+        }
+    }
+
+    /** Forgets the finished post: the quote, the posting flag and the temporary upload files. */
+    internal fun clearDeliverState() {
+        viewModel.currentNews = null
+        viewModel.isPosting = false
+        PostViewModel.clearTempPostCache()
     }
 
     private fun logPostSuccess(news: News?) {
@@ -346,7 +367,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    private fun dismissLoading() {
+    internal fun dismissLoading() {
         // Dismissing only while showing; allowing state loss lets it run after the state is saved.
         if (loadingDialog.isDialogShowing()) {
             loadingDialog.dismissAllowingStateLoss()

@@ -17,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qk.z_2
 import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.ReportPeriod
@@ -28,7 +27,7 @@ import app.util5.showToastRes
  * whether the view model still reports posting.
  */
 internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDetailInfoRsp?>) {
-    dismissPublishDialog()
+    dismissLoading()
     val data = result.second
     if (result.first && data != null) {
         // A nonzero days-until-expiry shows only BannedTipDialog, and none of the success steps
@@ -44,18 +43,18 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
             dialog.arguments = bundle
             dialog.showDialog(supportFragmentManager)
         } else {
-            if (mTopicDeliver.items.isNotEmpty()) {
+            if (selectedSubjectAdapter.items.isNotEmpty()) {
                 Analytics.logEventWithPair(
                     "Post_Keytopic_Add_Success",
                     "Number",
-                    mTopicDeliver.items.size.toString()
+                    selectedSubjectAdapter.items.size.toString()
                 )
             }
-            if (z_2.i0(mImageList.images).size > 0) {
+            if (picAdapter.items.size > 0) {
                 Analytics.logEventWithPair(
                     "Post_AddPicture_Success",
                     "Number",
-                    z_2.i0(mImageList.images).size.toString()
+                    picAdapter.items.size.toString()
                 )
             }
             postNewsEvent(data.news)
@@ -107,7 +106,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
                 }
             }
             // Both monthly-window events are logged for every non-video post.
-            if (mMediaType != ObjTypeEnum.Video.type) {
+            if (quoteType != ObjTypeEnum.Video.type) {
                 Analytics.run {
                     logEventIfWithinWindow(
                         eventName = "s_101",
@@ -123,7 +122,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
             }
         }
     } else {
-        mViewModel.run {
+        viewModel.run {
             if (isPosting) showToastRes(R.string.App_PostFailed_Tip2)
             else showToastRes(R.string.App_PostFailed_Tip1)
         }

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
  * The adapter's items are replaced wholesale, so the whole list is redrawn.
  */
 internal fun PostActivity.updateSubjectList(list: List<SubjectResp>) {
-    (mSubjectListView.value as PostActivity.PostAdapter).apply {
+    subjectAdapter.apply {
         with(items) {
             clear()
             addAll(list)

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
 import androidx.lifecycle.viewModelScope
-import ui.binding.NewsDetailBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,34 +22,35 @@ class SubmitPostContentCoroutine(
             if (!loadingDialog.isDialogShowing()) {
                 loadingDialog.showDialog(activity.supportFragmentManager)
             }
-            if (PostActivity.Companion.isElectionPost(activity.isElection)) {
-                val post = activity.postViewModel()
+            if (PostActivity.isElectionMode(activity.modeType)) {
+                val post = activity.viewModel
                 val binding = activity.binding
                 // A null editor text is sent as an empty string.
-                val content: String = (binding as NewsDetailBinding)
-                .editText.text?.toString() ?: ""
-                val cn = activity.selectedCity
+                val content: String = binding
+                .etContent.text?.toString() ?: ""
+                val cn = activity.city
                 val electionCand = activity.electionCamp
                 // Election posts carry only text, city and candidate: no pictures, subjects or
                 // anonymity flag.
                 post.viewModelScope.launch(
-                    Dispatchers.IO, block = StartPostElectionJob(content, cn, electionCand, post))
+                    Dispatchers.IO) { StartPostElectionJob(content, cn, electionCand, post).execute() }
             } else {
-                val post = activity.postViewModel()
+                val post = activity.viewModel
                 val binding = activity.binding
-                val content: String = (binding as NewsDetailBinding)
-                .editText.text?.toString() ?: ""
-                val city = activity.selectedCity
-                val subjectData = activity.subjectState().subjects
+                val content: String = binding
+                .etContent.text?.toString() ?: ""
+                val city = activity.city
+                val subjectData = activity.selectedSubjectAdapter.items
                 // toList copies subjects and pictures now, so later edits do not change the post
                 // being sent.
                 val subjects = subjectData.toList()
-                val picData = activity.picState().pictures
+                val picData = activity.picAdapter.items
                 val pictures = picData.toList()
-                val isAnon = activity.isAnonymous
+                // The screen has no anonymous option: pictures are sent as picked, as PostViewModel.post does.
+                val isAnon = false
                 post.viewModelScope.launch(
-                    Dispatchers.IO, block = PostStartTask(post, pictures,
-                        activity, isAnon, content, city, subjects))
+                    Dispatchers.IO) { with(PostStartTask(post, pictures,
+                        activity, isAnon, content, city, subjects)) { startPost() } }
             }
         }
     }

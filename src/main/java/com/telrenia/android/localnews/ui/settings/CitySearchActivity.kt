@@ -91,7 +91,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
     val nocityAdShown = AtomicBoolean(false)
     val nocityTipShown = AtomicBoolean(false)
 
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             { ActivityResultDispatcher(this, 0).onActivityResult(it) }

@@ -15,6 +15,9 @@ class LocationSettingFragment : Fragment() {
     /** Posted when the user changes the city; the main screen then opens the local tab. */
     class CityChangedEvent
 
+    /** Handed to the main screen when the location settings are left; it then recreates itself. */
+    class Result
+
     /**
      * Posts SwitchNavBottomEvent(2) after 500 ms; the coroutine is cancelled if the fragment is
      * destroyed during the delay.

@@ -74,6 +74,8 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
     }
 
     var loadingView: View? = null
+    /** Set when the user was sent to the wireless settings from the loading view. */
+    var openLocationSetting = false
     var emptyView: View? = null
 
     private val loadingDialog by lazy {
@@ -85,14 +87,14 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         if (msg.what == 1 && pendingMessages.poll() != null) {
             // Each delivered message consumes one queued entry. An empty queue makes the message
             // do nothing, so stray messages never trigger a load.
-            viewModel.loadTopicNews(selectedTopicTag?.name)
+            viewModel.loadTopicNews(selectedTopicTag?.name ?: "")
         }
         true
     }
 
     override fun initViews() {
 
-        viewModel.loadTopicNews(selectedTopicTag?.name)
+        viewModel.loadTopicNews(selectedTopicTag?.name ?: "")
 
         // Any failure, whether reading or parsing, yields null. A missing or unreadable deep link
         // then counts as no deep link.
@@ -146,8 +148,8 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
 
         adapter = NewsFeedAdapter(
-            requireContext(), {
-            }, {
+            requireContext(), { _, _, _ ->
+            }, { _, _, _ ->
                 onReady()
             }, ""
         )
@@ -188,7 +190,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
                 )
             )
             setOnRefreshListener {
-                viewModel.loadTopicNews(selectedTopicTag?.name)
+                viewModel.loadTopicNews(selectedTopicTag?.name ?: "")
             }
         }
 
@@ -220,7 +222,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         ) {
             // A network change reloads the feed for the currently selected tag. A null selection
             // loads with a null name, as on first open.
-            viewModel.loadTopicNews(selectedTopicTag?.name)
+            viewModel.loadTopicNews(selectedTopicTag?.name ?: "")
         }
     }
 
@@ -314,7 +316,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
                 // is rebound because the previously selected row is not tracked.
                 selectedTopicTag = tagInfo
                 tagAdapter.notifyDataSetChanged()
-                viewModel.loadTopicNews(tagInfo?.name)
+                viewModel.loadTopicNews(tagInfo?.name ?: "")
             }
             binding.back.setOnClick {
                 tagInfo?.let { info ->
@@ -326,7 +328,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         }
 
 
-        private suspend fun followTag(topicInfo: TopicTagInfo) {
+        suspend fun followTag(topicInfo: TopicTagInfo) {
             if (!loadingDialog.isDialogShowing()) {
                 loadingDialog.show(childFragmentManager, null)
             }
@@ -341,7 +343,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
                 UpEventUtils.logEvent("TopicTag_Follow_Click")
             }
             val result = withContext(Dispatchers.IO) {
-                FollowTagStore.saveTags(ids, !isLike)
+                FollowTagStore.saveTags(ids.map { UserNewsTag(it, System.currentTimeMillis()) }, !isLike)
             }
             if (loadingDialog.isDialogShowing()) {
                 // State loss is allowed because the save may finish after the fragment's state has

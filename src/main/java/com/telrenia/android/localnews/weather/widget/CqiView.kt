@@ -28,11 +28,11 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private lateinit var mCacheBitMap: Bitmap
 
-    private var needsRedraw: Boolean = true
+    var needsRedraw: Boolean = true
 
     var progress = 0f
 
-    private val maxValue = 300
+    val maxValue = 300
     private val defaultSize = 50f
 
     @SuppressLint("DrawAllocation")

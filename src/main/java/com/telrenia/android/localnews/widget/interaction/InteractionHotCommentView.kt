@@ -23,9 +23,12 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
     val binding: InteractionStubBinding?
-    private var hotCommentBinding: AvatarItemBinding2? = null
+    var hotCommentBinding: AvatarItemBinding2? = null
 
-    private var news: News? = null
+    var news: News? = null
+
+    // True where the comment list opened from here must not lead on to the news detail.
+    var readOnly = false
     private var loaded = false
 
     private val showHotComment = true

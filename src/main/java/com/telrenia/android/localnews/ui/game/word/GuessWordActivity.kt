@@ -486,6 +486,9 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         }
     }
 
+    /** Finishes at once, without the pop-out animation of [finish] */
+    fun finishAfterAnimation() = super.finish()
+
     /** Pops out the grid rows from the middle outwards and the keyboard keys, then finishes */
     override fun finish() {
         // super.finish() runs only after both the grid and the keyboard animations report

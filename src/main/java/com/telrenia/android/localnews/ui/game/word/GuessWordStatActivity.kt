@@ -134,6 +134,16 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
     }
 
     /**
+     * Run once the ad area is laid out: it keeps the height it was given until an ad loads, when
+     * AdHeightListener lets it wrap the ad.
+     */
+    fun updateAdFrameLayoutParam() {
+        val params = binding.layoutAd.layoutParams ?: return
+        params.height = binding.layoutAd.height
+        binding.layoutAd.layoutParams = params
+    }
+
+    /**
      * forceFailed stores FAILED_END before reading. Only FAILED offers a retry; every other
      * status, FAILED_END included, shows the ad area.
      */

@@ -23,7 +23,7 @@ import app.news.detail.CodeBlock as MultiActionFunction
 import app.news.search.SearchClickDispatcher
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
-import app.viewmodel.EventBus
+import app.viewmodel.SharedViewModels
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R
@@ -51,7 +51,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         @JvmStatic
         fun postRefreshEnd(fragment: EarthquakeFragment) {
             val event = RefreshEndEvent()
-            EventBus.instance()?.postEvent(false, RefreshEndEvent::class.java.name, event)
+            SharedViewModels.get()?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
 
@@ -159,7 +159,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         // Both observers share this state and dispatcher, and are tied to this fragment's
         // lifecycle.
         val state = Lifecycle.State.CREATED
-        EventBus.instance()?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             state,
@@ -167,7 +167,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
             false,
             ActionHandler3(this, 29)
         )
-        EventBus.instance()?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             state,

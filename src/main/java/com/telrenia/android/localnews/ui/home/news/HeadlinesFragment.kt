@@ -61,6 +61,8 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         true
     }
     var emptyView: NoNetworkView? = null
+    /** Set when the user was sent to the wireless settings from the no-network view. */
+    var wentToSettings = false
     var errorView: LocalEmptyView? = null
 
     override fun createBinding(): ViewBinding {

@@ -66,7 +66,9 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
             },
         )
 
-    private var loadingView: NoNetworkView? = null
+    var loadingView: NoNetworkView? = null
+    /** Set when the user was sent to the wireless settings from the no-network view. */
+    var wentToSettings = false
     private var emptyView: EmptyStateView? = null
     private var firstResume: Boolean = true
 

@@ -167,16 +167,16 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val newsRecords =
                 newsDb.pushNewsDao()
-                    .loadPushRecords(
+                    .getByType(
                         "resident_push",
                     ).filter {
                         it.title.isNotEmpty() && it.content.isNotEmpty()
                     }
             val readNewsRecords =
                 newsDb.readNewsDao().getReadNewsByIds(
-                    newsRecords.map {
+                    ArrayList(newsRecords.map {
                         it.newsId
-                    },
+                    }),
                 )
             val rawNewsArray = ArrayList<News>()
             newsRecords.forEach { record ->
@@ -193,7 +193,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                 newsItem.content = record.content
                 newsItem.orgImgUrl = record.imgUrl
                 newsItem.imgUrl = record.imgUrl
-                newsItem.read = if (isRead) 1 else 0
+                newsItem.isRead = if (isRead) 1 else 0
                 newsItem.mediaName = record.mediaName
 
                 newsItem.commentCount = record.commentCount
@@ -302,7 +302,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         val newsIndex =
             withContext(Dispatchers.IO) {
                 // -1 when the adapter is null or no row holds this id, so no scroll happens.
-                adapter?.items?.indexOfFirst { it.item?.newsId == newsId } ?: -1
+                adapter?.items?.indexOfFirst { (it as? NewsNotice.PushNews)?.news?.newsId == newsId } ?: -1
             }
         if (newsIndex != -1) {
             withContext(Dispatchers.Main) {

@@ -12,6 +12,8 @@ class AirQualityLoader(
     private val components: AirComponents,
     private val binding: WeatherPageBinding,
 ) {
+    /** The first colour band covers indices 0 to 50, like each band after it. */
+    private val firstSegmentSize = 50f
 
     suspend fun load() {
         // The index is computed before the switch to Main, on the caller's dispatcher.

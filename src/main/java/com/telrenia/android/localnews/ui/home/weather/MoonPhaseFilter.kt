@@ -39,7 +39,7 @@ class MoonPhaseFilter(
                 nextPhaseInfo = info
                 info.sys?.let { sys ->
                     binding.precipText.setText(fragment.getString(R.string.App_Weather_NextStage))
-                    binding.dewText.text = fragment.formatMoonPhase(sys.moonPhase, 1)
+                    binding.dewText.text = fragment.getMoonPhaseName(sys.moonPhase, 1)
                     binding.icon9.setImageResource(sys.getMonthPhaseRes(1))
                     sys
                 }
@@ -66,7 +66,7 @@ class MoonPhaseFilter(
                         R.string.App_Weather_NextStage1,
                         month + " " + (DateHelper.formatDayOfMonth(time, null) + suffix)
                     )
-                    binding.dewText.text = fragment.formatMoonPhase(sys.moonPhase, 0)
+                    binding.dewText.text = fragment.getMoonPhaseName(sys.moonPhase, 0)
                     binding.icon9.setImageResource(sys.getMonthPhaseRes())
                     sys
                 }

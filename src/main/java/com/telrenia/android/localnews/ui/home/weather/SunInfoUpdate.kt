@@ -32,7 +32,7 @@ class SunInfoUpdate(
             var sunPic = 0
             val sunsetInfo = info.sys
             if (sunsetInfo != null) {
-                binding.rangeText.text = fragment.formatMoonPhase(sunsetInfo.moonPhase, 0)
+                binding.rangeText.text = fragment.getMoonPhaseName(sunsetInfo.moonPhase, 0)
                 sunPic = sunsetInfo.getMonthPhaseRes()
                 binding.icon10.setImageResource(sunPic)
             }

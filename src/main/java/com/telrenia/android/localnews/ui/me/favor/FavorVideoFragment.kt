@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
@@ -61,6 +62,13 @@ class FavorVideoFragment : NewsVideoListFragment() {
                 }
             }
         }
+    }
+
+    /** Leaves the empty favourites for the For You feed on the main screen. */
+    fun goToForyou() {
+        (EventBusProvider.getEventBus() as EventBus?)
+            ?.postEvent(false, MainForyouEvent::class.java.name, MainForyouEvent())
+        activity?.finish()
     }
 
     override fun onReady() {

@@ -38,7 +38,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
      * Scoped to the activity's ViewModelStore, so the ViewModel outlives this fragment and is
      * shared with anything else using the same store.
      */
-    private val viewModel: ReadNewsViewModel by createViewModelLazy(
+    val viewModel: ReadNewsViewModel by createViewModelLazy(
         ReadNewsViewModel::class,
         { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory })
@@ -120,7 +120,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
             onBlockUser
         )
         lifecycleScope.launch {
-            viewModel.newsListData.observe(this@ReadNewsFragment) {
+            viewModel.readNewsList.observe(this@ReadNewsFragment) {
                 updateEmptyView()
             }
         }

@@ -626,6 +626,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /** Runs after the read-source tip is tapped; subclasses scroll to what follows the article. */
     open fun actionAfterClickReadSource() {}
 
+    /** The most-commented news popup of this page, made once and reused (ShowMostCommentJob). */
+    var mostCommentPop: app.popup.MostCommentPop? = null
+    /** Set once the most-commented popup has had its turn, so it shows at most once per page. */
+    var detailFinished = false
+
     /** Set once the read-original action was tapped on this page. */
     var hasClickedReadOriginal = false
 
@@ -1424,7 +1429,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             dest.createTime = src.createTime
             dest.tags = src.tags
             dest.categoryId = src.categoryId
-            dest.setImageSize(src.imageSize)
+            dest.imageSize = src.imageSize
             dest.hotCommentJson = src.hotCommentJson
             dest.isWebView = (src.isWebView)
             dest.coverListJson = src.coverListJson

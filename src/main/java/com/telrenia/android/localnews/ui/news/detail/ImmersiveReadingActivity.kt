@@ -12,12 +12,12 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import ui.binding.RefreshButtonBinding
 import ui.binding.WebPageBinding
-import http.requestJson1
+import app.network.runWithRetry as requestJson1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.news.detail.ImmersiveReadingInflateListener as ImmersiveReadInflateListener
-import task.UiTaskRunner
+import app.callbacks.CallbackDispatcher3
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import app.util5.applyWebDarkMode
@@ -65,7 +65,7 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
 
     override fun initListeners() {
         (binding as WebPageBinding).actionMore.setDebouncedClickListener {
-            ToolbarButtonExtension.showMainPopupWindow(this)
+            CallbackDispatcher3(this, 2)(it)
         }
     }
 
@@ -79,9 +79,9 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
 
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val response = ClientHolder.instance.requestJson1 { client ->
-                val params = hashMapOf<String, Any?>()
+                val params = hashMapOf<String, Any>()
                 params["news_id"] = newsId
-                client.fetchPureNewsDetails(params)
+                client.getPureDetails(params)
             }
             val res = response.data?.data
             val e = response.error
@@ -89,7 +89,7 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
             // runs first, because e is not null.
             if (e is ApiException && e.code == -6000) {
                 e.message
-                UiTaskRunner.post(1) {
+                runOnUiThread {
                     finish()
                 }
             }
@@ -111,9 +111,9 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
                         (binding as WebPageBinding).apply {
                             tvTitle.text = it.title
                             // Links inside the article are rendered as plain, non-clickable text
-                            var content = NewsTemplateLoader.template?.replace(
+                            var content = NewsTemplateLoader.templateHtml?.replace(
                                 "{CONTENT}",
-                                it.htmlContent
+                                it.content
                             )?.replace(
                                 "{CustomCSS}",
                                 "a { \n                        color: inherit; \n                        text-decoration: none; \n                        pointer-events: none; \n                        cursor: default; \n                    }"
@@ -126,11 +126,9 @@ class ImmersiveReadingActivity : BaseActivity<ViewBinding>() {
                                 "UTF-8",
                                 null
                             )
-                            // ReadingModeRunnable runs 400 ms after the content is handed to the
+                            // The read-more button shows 400 ms after the content is handed to the
                             // WebView.
-                            actionMore.postDelayed(
-                                ReadingModeRunnable(this@ImmersiveReadingActivity), 400
-                            )
+                            actionMore.postDelayed({ actionMore.visibility = View.VISIBLE }, 400)
                         }
                     }
                 }

@@ -2,14 +2,15 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Passes the given Intent through unchanged and ignores the result.
  */
-class IntentResultContract : b1.a<Intent, Unit>() {
-    override fun a(context: Context, input: Intent) = input
+class IntentResultContract : ActivityResultContract<Intent, Unit>() {
+    override fun createIntent(context: Context, input: Intent) = input
 
-    override fun c(resultCode: Int, intent: Intent?) {
+    override fun parseResult(resultCode: Int, intent: Intent?) {
 
     }
 }

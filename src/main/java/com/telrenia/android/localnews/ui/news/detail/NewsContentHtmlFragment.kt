@@ -196,7 +196,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 )
             }
 
-            binding.dragFloatView.setOnClickLister(ClickAction(this, 4))
+            binding.dragFloatView.onClickLister = ClickAction(this, 4)
 
             binding.listContent.viewTreeObserver.addOnGlobalLayoutListener(
                 ScrollbarLayoutListener(
@@ -327,7 +327,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         )
     }
 
-    override fun onHook() {
+    fun onHook() {
         // Only the first HtmlParagraph gets the recover payload. Later ones are left untouched.
         adapter?.let {
             val count = it.currentList.count()

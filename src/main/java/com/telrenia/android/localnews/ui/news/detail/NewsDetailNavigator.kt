@@ -171,7 +171,7 @@ object NewsDetailNavigator {
         objType: Int = 0,
         addComment: Boolean = false,
         linkUrl: String? = null,
-        showDetail: Boolean = appConfig.appConfig.showDetail ?: true,
+        showDetail: Boolean = true,
         zalneLix: Int = 0
     ) {
         // Only plain news can skip the detail page; every other type always opens it.
@@ -203,7 +203,7 @@ object NewsDetailNavigator {
         pushType: String? = null,
         objType: Int = 0,
         linkUrl: String? = null,
-        showDetail: Boolean? = appConfig.appConfig.showDetail ?: true,
+        showDetail: Boolean? = true,
         zalneLix: Int = 0
     ) {
         // A null showDetail is treated like true and opens the detail page.

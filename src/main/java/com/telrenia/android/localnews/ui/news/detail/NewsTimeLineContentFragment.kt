@@ -48,7 +48,7 @@ class NewsTimeLineContentFragment :
 
     private var timeLineStubView: View? = null
 
-    private var stubBinding: RefreshButtonBinding? = null
+    var stubBinding: RefreshButtonBinding? = null
 
     /**
      * This flag makes sure the RecyclerView is moved out of container at most once per fragment
@@ -164,7 +164,7 @@ class NewsTimeLineContentFragment :
     private fun handleNewsFontChangeEvent(event: NewsFontChangeEvent) {
     }
 
-    private fun loadContent() {
+    fun loadContent() {
         binding?.apply {
             // A ViewStub can be inflated only once, so the inflated view is cached and later loads
             // just show it again.
@@ -289,7 +289,7 @@ class NewsTimeLineContentFragment :
                 }
                 Glide.with(imageView.context)
                     .load(data.img)
-                    .transform(RoundedIconDrawable(imageView.context))
+                    .placeholder(RoundedIconDrawable(imageView.context))
                     .into(imageView)
                 textView.text = data.title
                 root.setDebouncedClickListener { }

@@ -44,7 +44,7 @@ class RecommendListBuilder(
             })
         }
 
-        fragment.getViewModel().candidateH2h?.let {
+        fragment.getViewModel().electionCandidate?.let {
             paragraphList.add(it)
         }
 
@@ -88,7 +88,7 @@ class RecommendListBuilder(
             !newsIdHashCode.contains(it.newsId)
         }.toMutableList().apply {
             try {
-                val linkNews = fragment.getViewModel().linkNews
+                val linkNews = fragment.linkNews
                 // Puts linkNews second; on an empty list add(1) throws and is caught, so linkNews
                 // is left out.
                 if(linkNews!=null) add(1,linkNews)
@@ -101,7 +101,7 @@ class RecommendListBuilder(
                 ParagraphModel.NorPostItem(news)
             } else {
                 // The inserted linkNews is found again by newsId and tagged WORD_GUESS.
-                if (fragment.getViewModel().linkNews != null && news.newsId == fragment.getViewModel().linkNews!!.newsId) {
+                if (fragment.linkNews != null && news.newsId == fragment.linkNews!!.newsId) {
                     ParagraphModel.RecommendCommonNews(news).apply {
                         subNewTypeEnum = NewsModel.SubNewTypeEnum.WORD_GUESS
                     }
@@ -138,7 +138,7 @@ class RecommendListBuilder(
         val apiResult = FeatureManager.runWithRetry(ClientHolder.instance) {
             val params = hashMapOf<String, Any>("token" to "")
             params["scene"] = 0
-            it.fetchHotNews(params)
+            it.getHotNewsList(params)
         }
 
         // A response that is not a BaseResponse or has no list gives an empty list; otherwise at

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +41,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.model.UGCCommentInfo
 import com.telrenia.android.localnews.ui.R as UiR
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +52,9 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
 
     val viewModel: HotNewsViewModel by viewModels()
     var needsRefresh = false
+
+    // The no-network view, created on the first empty result.
+    var scheduler: View? = null
 
     private val MSG_TOP_NEWS = 1
     private var exposureTracker: ExposureScrollListener? = null
@@ -139,21 +144,21 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { blockMediaEvent ->
+        ) { blockMediaEvent: BlockMediaEvent ->
             adapter?.let {
                 // Indices the adapter does not report as items are skipped, so only bound rows are
                 // notified.
-                for (index in it.data.indices) {
+                for (index in it.currentList.indices) {
                     if (index >= it.itemCount) {
                         continue
                     }
-                    val item = it.data[index]
+                    val item: Any? = (it.currentList[index] as? TopNewsModel.TopNews)?.news
                     if (item is News) {
-                        if (item.media_id == blockMediaEvent.mediaId) {
+                        if (item.mediaId == blockMediaEvent.mediaId) {
                             it.notifyItemChanged(index)
                         }
                     } else if (item is NewsMedia) {
-                        if (item.media_id == blockMediaEvent.mediaId) {
+                        if (item.mediaId == blockMediaEvent.mediaId) {
                             it.notifyItemChanged(index)
                         }
                     }
@@ -167,13 +172,13 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { blockUserEvent ->
+        ) { blockUserEvent: BlockUserEvent ->
             adapter?.let {
-                for (index in it.data.indices) {
+                for (index in it.currentList.indices) {
                     if (index >= it.itemCount) {
                         continue
                     }
-                    val item = it.data[index]
+                    val item: Any? = it.currentList[index]
                     if (item is UGCCommentInfo) {
                         if (item.user_id == blockUserEvent.userId) {
                             it.notifyItemChanged(index)
@@ -191,7 +196,7 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             false
         ) {
             adapter?.let {
-                for (index in it.data.indices) {
+                for (index in it.currentList.indices) {
                     if (index >= it.itemCount) {
                         continue
                     }
@@ -206,27 +211,26 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             binding.refreshLayout.isRefreshing = false
             // Only a successful, non-empty result replaces the list. Failures and empty results
             // leave the current rows in place.
-            if (it.isSuccess() && it.data() != null && it.data()!!.isNotEmpty()) {
-                if (it.data().orEmpty().size > 10) {
+            if (!it.isNullOrEmpty()) {
+                if (it.size > 10) {
                     // 固定 10 条 Top List
-                    adapter?.setList(it.data<ArrayList<Any>>().orEmpty().subList(INITIAL_VALUE, 10))
+                    adapter?.submitList(it.subList(INITIAL_VALUE, 10).mapIndexed { i, news -> TopNewsModel.TopNews(news, i + 1) })
                 } else {
-                    adapter?.setList(it.data<ArrayList<Any>>())
+                    adapter?.submitList(it.mapIndexed { i, news -> TopNewsModel.TopNews(news, i + 1) })
                 }
             } else {
                 // An existing child, such as a no-network view from an earlier failure, stops a
                 // second one from being added.
-                if (childCount > 0) return@observe
+                if (binding.rootView.children.any { v -> v is NoNetworkView }) return@observe
 
-                addChild<NoNetworkView>()?.apply {
-                    updateLayout { bottom = toolbarHeight }
-                    setOnClickListener {
+                NoNetworkView(this).apply {
+                    setOnRetryClick {
                         binding.refreshLayout.isRefreshing = true
                         // Retry turns the spinner back on, because the observer above clears it on
                         // every result.
                         viewModel.getTopNews(true)
                     }
-                    show()
+                    attachTo(binding.root)
                 }
             }
         }

@@ -11,7 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
+import app.callbacks.DispatchFunction
 import app.media.MediaDetailViewModel
+import app.media.MediaInfoCoroutine
 import app.popup.MenuItemType
 import app.popup.ToolbarMenuPop
 import app.util5.AppScopes
@@ -93,24 +95,23 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
             finish()
             return
         }
-        (binding as HomeTabsBinding).actionRightMainMenu.visibility = View.VISIBLE
-        (binding as HomeTabsBinding).actionRightMainMenu.setImageResource(R.drawable.icon_more)
+        (binding as HomeTabsBinding).shareIcon.visibility = View.VISIBLE
+        (binding as HomeTabsBinding).shareIcon.setImageResource(R.drawable.icon_more)
 
         // The fetch runs on the IO dispatcher, and errors go to AppScopes.handler.
         viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            viewModel.fetchMedia(mediaId)
+            MediaInfoCoroutine(viewModel, mediaId).run()
         }
     }
 
     override fun initListeners() {
-        (binding as HomeTabsBinding).ivBack.setDebouncedClickListener {
+        (binding as HomeTabsBinding).backButton.setDebouncedClickListener {
             finish()
         }
 
-        (binding as HomeTabsBinding).actionRightMainMenu.setDebouncedClickListener {
+        (binding as HomeTabsBinding).shareIcon.setDebouncedClickListener {
             UpEventUtils.instance.logSimpleEvent("MediaDetail_Menu_Show")
-            val pop = ToolbarMenuPop(MenuClickListener(this@MediaHomeActivity))
-            pop.show((binding as HomeTabsBinding).actionRightMainMenu, false)
+            DispatchFunction(this@MediaHomeActivity, 18)(it)
         }
 
         viewModel.mediaLiveData.observe(this) {
@@ -118,13 +119,10 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
             // used by the report dialog.
             media = it
             if (it == null) return@observe
-            val header = (binding as HomeTabsBinding).llHeader
-            header.tvMediaName.text = it.name
+            val header = (binding as HomeTabsBinding).includedPager
+            header.tvMediaName.text = it.mediaName
             header.tvHomeUrl.text = it.homeUrl
             updateFollowButton(it, header)
-        }
-
-        viewModel.eventLiveData.observe(this) {
         }
 
         // The bus may be absent, in which case follow changes made elsewhere are not picked up.
@@ -139,7 +137,7 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
         ) { event: FollowEvent ->
             if (event.mediaId == this@MediaHomeActivity.mediaId) {
                 lifecycleScope.launch {
-                    viewModel.fetchMedia(this@MediaHomeActivity.mediaId)
+                    MediaInfoCoroutine(viewModel, this@MediaHomeActivity.mediaId).run()
                 }
             }
         }
@@ -195,8 +193,8 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
                     val dialog = ReportUserDialog()
                     // These are lambdas, not values, so the dialog reads media when it needs it.
                     // The header and name can be null if the fetch has not delivered yet.
-                    dialog.reportUserHeader = { activity.media?.thumbnail }
-                    dialog.reportUserName = { activity.media?.name }
+                    dialog.reportUserHeader = { activity.media?.iconUrl }
+                    dialog.reportUserName = { activity.media?.mediaName }
                     dialog.showDialog(fm)
                 }
                 else -> {}

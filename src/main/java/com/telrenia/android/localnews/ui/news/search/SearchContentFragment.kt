@@ -16,23 +16,30 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R
 import ui.binding.FragmentNewsListBinding
 import app.view.decor.SectionDecoration
-import dialog.NewsActionDialog
-import dialog.NewsShareDialog
 import app.viewmodel.EventBus as EventHub
 import app.viewmodel.SharedViewModels as EventHubProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import app.news.adapter.LoadMoreScrollListener
 import app.news.adapter.NewsSearchAdapter
 import app.util5.dpToPx
+import app.widget2.EmptyStateView
+import app.widget2.NoNetworkView
 import app.news.search.SearchViewModel
+import app.news.search.SearchClickDispatcher
 
 class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
 
     var adapter: NewsSearchAdapter? = null
-    var actionDialog: NewsActionDialog? = null
-    var shareDialog: NewsShareDialog? = null
     private var loaded = false
+    var needRefresh = false
+    var pageLoader: NoNetworkView? = null
+    var launcher: EmptyStateView? = null
+
+    /** Runs the current search again from its first page. */
+    fun retrySearch() = viewModel.searchFromStart(keyword)
 
     val searchType: String = "searchPost"
 
@@ -46,7 +53,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
 
     private val itemCallback: (NewsModel) -> Unit = { }
 
-    private val scrollListener by lazy { LoadMoreScrollListener() }
+    private val scrollListener by lazy { LoadMoreScrollListener(searchType, { viewModel.searchPost(keyword) }, null) }
 
     override fun createBinding() =
         FragmentNewsListBinding.inflate(layoutInflater)
@@ -54,8 +61,8 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
     override fun initViews() {
         adapter = NewsSearchAdapter(
             requireContext(),
-            { },
-            { }
+            SearchClickDispatcher(this, 0),
+            { _, _, _ -> }
         )
         binding?.run {
             swipeRefresh.run {
@@ -112,7 +119,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         viewModel.searchKeyword.observe(this) {
             keyword = it
         }
-        viewModel.searchResult.observe(this) {
+        viewModel.postResult.observe(this) {
             // Every result, whether from the first load, a pull-to-refresh or a network change,
             // stops the spinner before the list is replaced.
             binding?.swipeRefresh?.isRefreshing = false
@@ -373,6 +380,25 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         if (!loaded) {
             viewModel.searchFromStart(keyword)
             loaded = true
+        }
+    }
+
+    /** Drops the rows of a deleted piece of user content from the list shown. */
+    class UserContentRemovalFilter(
+        private val fragment: SearchContentFragment,
+        private val event: DelUserContentEvent,
+        completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val adapter = fragment.adapter ?: return
+            adapter.submitList(adapter.currentList.filterNot {
+                when (it) {
+                    is NewsModel.CommonNewsItem -> it.news.newsId == event.newsId
+                    is NewsModel.ElectionDiscussItem -> it.news.newsId == event.newsId
+                    is NewsModel.NorPostItem -> it.news.newsId == event.newsId
+                    else -> false
+                }
+            })
         }
     }
 }

@@ -30,20 +30,21 @@ import app.viewmodel.EventBus as AppEventBus
 import app.viewmodel.SharedViewModels
 import app.widget2.NoNetworkView
 import app.widget2.SearchEmptyView
+import app.widget2.SearchKeyListener
 import java.util.LinkedList
 
 class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
-    private var mIsPaused = false
-    private var mIsLoadingMore = false
+    var mIsPaused = false
+    var mIsLoadingMore = false
     var mIsTagSearch = false
     lateinit var mAdapter: NewsSearchAdapter
     private var mLoadingView: NoNetworkView? = null
     private var mRecommendView: SearchEmptyView? = null
-    private var mExposureHelper: ExposureScrollListener? = null
+    var mExposureHelper: ExposureScrollListener? = null
     val mViewModel by activityViewModels<SearchViewModel>()
     var mSearchKey = ""
-    private val taskQueue = LinkedList<Int>()
+    val taskQueue = LinkedList<Int>()
     private var firstRefresh = true
 
     override fun createBinding(): ViewBinding {
@@ -191,8 +192,8 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
-                    it.listener = View.OnClickListener { v ->
-                        mViewModel.setPresetKeyword(v?.tag as String)
+                    it.listener = object : SearchKeyListener {
+                        override fun onKeywordChanged(key: String) = mViewModel.submitRecommendMedia(key)
                     }
                     it.bringToFront()
                 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.fragment.app.activityViewModels
 import app.util.GsonProvider
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import ui.binding.FragmentNewsVideoListBinding
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoSearchDetailFragment
@@ -23,6 +25,10 @@ class SearchVideoFragment : NewsVideoListFragment() {
     }
 
     override fun refreshData() {
+        mViewModel.getSearchVideo(mSearchKey, false)
+    }
+
+    override fun loadMore() {
         mViewModel.getSearchVideo(mSearchKey, false)
     }
 
@@ -45,22 +51,21 @@ class SearchVideoFragment : NewsVideoListFragment() {
         mViewModel.searchKeyword.observe(this) {
             mSearchKey = it
             refreshData()
-            setRefreshEnable(true)
+            (binding as FragmentNewsVideoListBinding?)?.swipeRefresh?.isEnabled = true
         }
         // Both refresh and load-more results are bound. Any other value, including null, records a
         // failure whose retry repeats the request with true.
-        mViewModel.videoResult.observe(this) { newsResult: NewsResult? ->
-            when (newsResult) {
-                is NewsResult.SearchVideoRefresh, is NewsResult.SearchVideoMore -> {
-                    newsResult?.news?.let {
-                        bindNews(it)
-                    }
+        mViewModel.videoResult.observe(this) { newsResult: List<NewsModel>? ->
+            (binding as FragmentNewsVideoListBinding?)?.swipeRefresh?.isRefreshing = false
+            when {
+                !newsResult.isNullOrEmpty() -> {
+                    showNewsList()
+                    adapter.setNews(newsResult)
                 }
 
                 else -> {
-                    recordFailure {
-                        mViewModel.getSearchVideo(mSearchKey, true)
-                    }
+                    // The no-network view's retry refreshes the search.
+                    showLoadingView()
                 }
             }
         }

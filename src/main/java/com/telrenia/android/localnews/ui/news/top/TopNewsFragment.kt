@@ -86,6 +86,9 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     private val tabKey = "tab"
     val handler = Handler(Looper.getMainLooper())
 
+    /** Checks what is on screen once scrolling has settled (ScrollChangeListener posts it). */
+    val scrollCheckRunnable = Runnable { checkExposure() }
+
     private val retryAction = Runnable {
         if (hasLoaded.not()) {
             refreshData()
@@ -282,7 +285,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * Shows the spinner and hides tvMore until the next list arrives.
      */
-    private fun refreshData() {
+    fun refreshData() {
         (binding as? FragmentTopNewsBinding)?.swipeRefresh?.isRefreshing = true
         if (pageType == "home_top_news") {
             (binding as? FragmentTopNewsBinding)?.tvMore?.visibility = View.GONE
@@ -358,7 +361,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
         (binding as? FragmentTopNewsBinding)?.rvHotNews?.postDelayed({ checkExposure() }, 500)
     }
 
-    private fun updateNewsList(list: List<News>?) {
+    fun updateNewsList(list: List<News>?) {
         (binding as? FragmentTopNewsBinding)?.swipeRefresh?.isRefreshing = false
         val articleList = mutableListOf<TopNewsModel>()
         // Only the first 10 articles are kept, each tagged with its index as its rank. For

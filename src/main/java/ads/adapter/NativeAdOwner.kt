@@ -1,0 +1,6 @@
+package ads.adapter
+
+/**
+ * What holds a native ad and takes its events through an AdEventForwarder.
+ */
+interface NativeAdOwner

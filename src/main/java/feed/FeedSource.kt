@@ -1,0 +1,4 @@
+package feed
+
+/** A source of feed content; AppUtils is one. */
+interface FeedSource
