@@ -1,6 +1,6 @@
 package ads3;
 
-import cache.CityCache;
+import ads.banner.BannerRenderView;
 
 import android.view.ViewGroup;
 
@@ -56,7 +56,7 @@ public final class AdSlot {
     /**
      * 按索引从缓存取广告并 show；取不到时回调 ERROR_SHOW_ERROR_NO_AD。
      */
-    public CityCache showAtIndex(ViewGroup container, String scene, OptAdSceneType sceneType, int index, OptAdRenderShowListener listener) {
+    public BannerRenderView showAtIndex(ViewGroup container, String scene, OptAdSceneType sceneType, int index, OptAdRenderShowListener listener) {
         // getClass() throws NullPointerException if the manager instance is null, so the method
         // fails before doing any work.
         AdAppManager.getInstance().getClass();
@@ -93,7 +93,7 @@ public final class AdSlot {
         // This report is sent before show, so it goes out even when show returns null.
         AdEventReporter.reportAdLoss(ad.adInfo, scene, this.placementId);
 
-        CityCache view = ad.show(container);
+        BannerRenderView view = ad.show(container);
         if (view != null) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;
@@ -111,7 +111,7 @@ public final class AdSlot {
     /**
      * 从缓存中取一个广告并 show，不存在则回调 ERROR_SHOW_ERROR_NO_AD。
      */
-    public CityCache show(ViewGroup container, String scene, OptAdSceneType sceneType, OptAdRenderShowListener listener) {
+    public BannerRenderView show(ViewGroup container, String scene, OptAdSceneType sceneType, OptAdRenderShowListener listener) {
         AdAppManager.getInstance().getClass();
         // Same scene-block rule as in showAtIndex.
         if (AdManager.isSceneBlocked(this.bannerType == OptBannerType.TYPE_BANNER_320_50 ? 1 : 8, scene != null ? scene : "")) {
@@ -140,7 +140,7 @@ public final class AdSlot {
         ad.showListener = new ShowListenerProxy(listener, ad, scene, sceneType, placementId);
         AdEventReporter.reportAdLoss(ad.adInfo, scene, this.placementId);
 
-        CityCache view = ad.show(container);
+        BannerRenderView view = ad.show(container);
         if (view != null) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;
@@ -179,7 +179,7 @@ public final class AdSlot {
      * {@link AdUtils#isApplovinSource()} 为真时先按索引 20 取广告，取不到再取缓存中的第一个；
      * 否则直接取第一个。都没有则回调 ERROR_SHOW_ERROR_NO_AD。
      */
-    public CityCache showPreferred(ViewGroup container, String scene, OptAdSceneType sceneType, OptAdRenderShowListener listener) {
+    public BannerRenderView showPreferred(ViewGroup container, String scene, OptAdSceneType sceneType, OptAdRenderShowListener listener) {
         AdAppManager.getInstance().getClass();
         if (AdManager.isSceneBlocked(this.bannerType == OptBannerType.TYPE_BANNER_320_50 ? 1 : 8, scene != null ? scene : "")) {
             if (listener != null) {
@@ -217,7 +217,7 @@ public final class AdSlot {
         ad.showListener = new ShowListenerProxy(listener, ad, scene, sceneType, placementId);
         AdEventReporter.reportAdLoss(ad.adInfo, scene, this.placementId);
 
-        CityCache view = ad.show(container);
+        BannerRenderView view = ad.show(container);
         if (view != null) {
             PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
             String pid = this.placementId;

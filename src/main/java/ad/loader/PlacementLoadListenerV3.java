@@ -55,7 +55,7 @@ public final class PlacementLoadListenerV3 implements OptAdLoadExListener {
         // has no current activity, or the ad manager is not ready. The handle is kept so
         // cancelLoad can stop it.
         if (loader.autoLoad) {
-            if (TrackerHolder.tracker.background
+            if (!TrackerHolder.tracker.paused
                     || AdAppManager.getInstance().currentActivity == null
                     || !AdManager.isReady()) {
                 // retry sooner once an instance has loaded

@@ -1,5 +1,6 @@
 package ads.bidding
 
+import kotlinx.coroutines.CoroutineScope
 import ads.adapter3.BaseAd
 import ads.bidding.AuctionLossReason
 import com.jalvator.ads.ad.data.OptAdInfoInner
@@ -33,7 +34,7 @@ class BidResultListener(
             }
             // The load latch is released on success and in the catch block, so waiters are not
             // left blocked when caching throws.
-            GlobalScope.launch(Dispatchers.Main, block = DismissAction(adInfo, manager, null))
+            GlobalScope.launch(Dispatchers.Main, block = DismissAction(adInfo, manager, null) as suspend CoroutineScope.() -> Unit)
             manager.releaseLoadLatch()
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -50,7 +51,7 @@ class BidResultListener(
         val mgr = manager
         val ahead = pending
         try {
-            GlobalScope.launch(Dispatchers.Main, block = ErrorReportAction(adInfo, mgr, errorCode, errorMsg, null))
+            GlobalScope.launch(Dispatchers.Main, block = ErrorReportAction(adInfo, mgr, errorCode, errorMsg, null) as suspend CoroutineScope.() -> Unit)
             adBean?.adInfo?.bidInfo?.biddingListener?.onBidLoss(adBean.adInfo, null, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
             // Removal and the emptiness check share one lock, so no other callback can change the
             // list between them.

@@ -114,7 +114,7 @@ class BiddingWaterfall : AdLoadListener {
             }
             if (price > 0.01) {
                 val adId = ads[0].adInfo.adId
-                val instances = FillRateTracker.getInstance().fillRateInstances
+                val instances = FillRateTracker.getInstance().rates
                 val instance = if (instances.containsKey(adId)) {
                     instances[adId]
                 } else {

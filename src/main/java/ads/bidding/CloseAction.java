@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block taking a scope and a completion. create returns a fresh copy bound to the same
  * owner.
  */
-public final class CloseAction extends SuspendLambda implements Function2 {
+public final class CloseAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdManager owner;
 

@@ -71,7 +71,7 @@ public final class CountDownBidCallback extends LoadGate {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
 
-            List sorted = qk.z_2.c0(new EcpmDescComparator(1), matched);
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(matched, new EcpmDescComparator(1));
             ArrayList output = this.output;
             // output is cleared and refilled in place, then also stored as holder.loadedAds.
             output.clear();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block bound to an ad and a waterfall. create copies both into a fresh instance.
  */
-public final class DismissAction extends SuspendLambda implements Function2 {
+public final class DismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BiddingWaterfall holder;
     public final OptAdInfoInner adInfo;

@@ -18,9 +18,9 @@ public final class EcpmDescComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                return sk.a.a(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
             default:
-                return sk.a.a(((AdCandidate) second).adInfo.getRealEcpm(), ((AdCandidate) first).adInfo.getRealEcpm());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AdCandidate) second).adInfo.getRealEcpm(), ((AdCandidate) first).adInfo.getRealEcpm());
         }
     }
 }

@@ -9,6 +9,6 @@ public final class EcpmOrderComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped, which reverses the ecpm order of the two ads.
-        return sk.a.a(((OptAdInfoInner) second).getEcpm(), ((OptAdInfoInner) first).getEcpm());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((OptAdInfoInner) second).getEcpm(), ((OptAdInfoInner) first).getEcpm());
     }
 }

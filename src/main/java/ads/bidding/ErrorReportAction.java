@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine block that forwards an error code and message to the waterfall's ad context.
  */
-public final class ErrorReportAction extends SuspendLambda implements Function2 {
+public final class ErrorReportAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int code;
     public final BiddingWaterfall holder;

@@ -25,10 +25,10 @@ public final class PriceComparator implements Comparator {
                 BidInfo secondBid = ((OptAdInfoInner) ((Pair) second).second).getBidInfo();
                 Double secondPrice = secondBid != null ? secondBid.price : 0.0;
                 BidInfo firstBid = ((OptAdInfoInner) ((Pair) first).second).getBidInfo();
-                return sk.a.a(secondPrice, firstBid != null ? firstBid.price : 0.0);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0);
             }
             case 1:
-                return sk.a.a(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
             // Other modes compare Double values so the larger one sorts first. For example, 2.0
             // against 1.5 gives -1.
             default: {

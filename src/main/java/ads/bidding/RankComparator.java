@@ -18,9 +18,9 @@ public final class RankComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                return sk.a.a(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
             default:
-                return sk.a.a(zm.e_2.g((tl.e_2) first).a.a, zm.e_2.g((tl.e_2) second).a.a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(zm.e_2.g((tl.e_2) first).a.a, zm.e_2.g((tl.e_2) second).a.a);
         }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns a raw AdMob ad into AdData and hands it to the blocked-ad handler. The handler runs either
  * way, receiving null when fetchAd returns nothing.
  */
-public final class AdShowCoroutine extends SuspendLambda implements Function2 {
+public final class AdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final Object rawAd;
     public final AdType adType;

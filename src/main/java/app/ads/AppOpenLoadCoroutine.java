@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a single app-open ad load for adUnitId. Success or failure of the load itself is reported
  * later through AppOpenLoadCallback.
  */
-public final class AppOpenLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AppOpenLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpenAdManager owner;
     public final String adUnitId;
     public final Context context;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a single interstitial load for adUnitId. The result arrives later through
  * InterstitialLoadCallback, not through this coroutine's return value.
  */
-public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2 {
+public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialAdController owner;
     public final String adUnitId;
     public final Context context;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a single rewarded ad load for adUnitId. The load outcome comes back later through
  * RewardedLoadCallback, not through this coroutine.
  */
-public final class RewardedLoadCoroutine extends SuspendLambda implements Function2 {
+public final class RewardedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final RewardedAdController owner;
     public final Context context;

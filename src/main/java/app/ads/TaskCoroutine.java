@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * InitCallbackBridge, 1 destroys a Pangle banner, and any other value runs the bidding manager's
  * load task. target must have the type its kind expects, or the casts throw ClassCastException.
  */
-public final class TaskCoroutine extends SuspendLambda implements Function2 {
+public final class TaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;

@@ -20,7 +20,7 @@ import app.sdk.AdType;
  * Fetches a TopOn ad for the request, hands the result to the callback, and reports the event only
  * when an ad was found.
  */
-public final class BidRequestCoroutine extends SuspendLambda implements Function2 {
+public final class BidRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     final Object $context;
     final boolean $isBidding;
     final double $price;

@@ -300,7 +300,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             19 -> {
                 val city = p1 as City
                 (target as LocationGuideActivity).selectedCity = city
-                (target as LocationGuideActivity).binding.sourceText.text = city.fullDisplayName
+                (target as LocationGuideActivity).binding.tvLocationCityName.text = city.fullDisplayName
             }
             20 -> {
                 (target as MeViewModel).expressLoginStatus.postValue(false)

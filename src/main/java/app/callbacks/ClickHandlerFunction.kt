@@ -351,7 +351,7 @@ class ClickHandlerFunction(
             9 -> {
                 // Safety map news click — target=CategoryNewsViewHolder, extra=SafetyMapActivity
                 val holder = target as SafetyMapActivity.CategoryNewsViewHolder
-                val categoryNews = holder.categoryNews
+                val categoryNews = holder.news
                 // Navigation happens only when both categoryNews and its newsInfo are present.
                 if (categoryNews != null) {
                     val newsInfo = categoryNews.newsInfo

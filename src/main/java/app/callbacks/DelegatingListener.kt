@@ -9,6 +9,7 @@ import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.text.CueEncoder
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -48,7 +49,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
  */
 class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Any>,
-    Consumer<Any?>, com.applovin.impl.p0_2.c_2, l1.a, AFd1iSDK.AFa1zSDK, com.facebook.internal.l0_2.c_2,
+    Consumer<Any>, com.applovin.impl.p0_2.c_2, androidx.arch.core.util.Function<Any?, Any?>, AFd1iSDK.AFa1zSDK, com.facebook.internal.WebDialog.OnCompleteListener,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>, SuccessContinuation<Any?, Any?>,
     ObjectConstructor<Any?>, TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.FragmentResultListener,
     com.maticoo.sdk.video.exo.util.q_2<Any?>, com.maticoo.sdk.video.exo.video.q_2, androidx.core.view.OnApplyWindowInsetsListener, OnSuccessListener<Any?> {
@@ -57,20 +58,20 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         (target as com.maticoo.sdk.video.exo.video.v_2).a(display)
     }
 
-    override fun accept(value: Any?) {
-        SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming?)
+    override fun accept(value: Any) {
+        (value as CuesWithTiming).let { CueEncoder().encode(it.cues, it.durationUs) }
     }
 
     override fun apply(input: Any?): Any? {
-        return AppLovinNativeAdImpl.v(target as androidx.fragment.app.w_2?, input as v4_2?)
+        return (target as androidx.arch.core.util.Function<Any?, Any?>).apply(input)
     }
 
     override fun onRefresh() {
         (target as MyContentLikeVideoFragment).loadContent(true)
     }
 
-    override fun d(bundle: Bundle?, error: FacebookException?) {
-        (target as FacebookDialogFragment).d(bundle, error)
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
+        (target as FacebookDialogFragment).activity?.finish()
     }
 
     override fun construct(): Any? {
@@ -129,8 +130,8 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
         when (kind) {
             // Kind 2 dispatches player-state listeners. Every other kind dispatches analytics
             // listeners.
-            2 -> SimpleBasePlayer.W(target as SimpleBasePlayer.State?, listener as Player.Listener)
-            else -> AnalyticsCollector.w(target as AnalyticsListener.EventTime?, listener as AnalyticsListener)
+            2 -> (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
+            else -> (listener as AnalyticsListener).onDrmSessionReleased(target as AnalyticsListener.EventTime)
         }
     }
 

@@ -55,7 +55,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     ReorderingBufferQueue.OutputConsumer,
     androidx.fragment.app.FragmentResultListener,
     com.maticoo.sdk.video.exo.upstream.cache.n_2,
-    l1.a,
+    androidx.arch.core.util.Function<Any?, Any?>,
     com.applovin.impl.sdk.c_2.b_2,
     CacheWriter.ProgressListener,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
@@ -165,7 +165,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
                     if (eventBus != null) {
                         eventBus.post(false, NewsFontChangeEvent::class.java.name, event)
                     }
-                    (target as NewsDetailActivity).supportFragmentManager.e("typeface_font_request_key")
+                    (target as NewsDetailActivity).supportFragmentManager.clearFragmentResult("typeface_font_request_key")
                 }
             }
 
@@ -188,7 +188,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     }
 
     override fun invoke(listener: AnalyticsListener) {
-        DefaultAnalyticsCollector.b(target as AnalyticsListener.EventTime, listener)
+        listener.onDrmSessionReleased(target as AnalyticsListener.EventTime)
     }
 
     /**
@@ -207,7 +207,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     }
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, requirements: Int) {
-        DownloadManager.a(target as DownloadManager, requirementsWatcher, requirements)
+        (target as DownloadManager).setRequirements(requirementsWatcher.requirements)
     }
 
     override fun reInitSdk() {

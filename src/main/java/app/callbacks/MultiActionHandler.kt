@@ -18,7 +18,7 @@ import app.news.holder.NewsSourceViewHolder
 import app.news.detail2.NewsItemViewHolder as ZalneLixViewHolder
 import app.news.item.NewsReactionViewHolder
 import app.popup.showWeatherUnitMenu
-import app.share.ShareContentProvider
+import app.share.ShareCard as ShareContentProvider
 import cyrilio.ActivityUtils
 import app.util.EventTracker
 import app.util.GsonProvider
@@ -231,7 +231,7 @@ class MultiActionHandler(
                 val shareItem = ShareItem.ITEM_LINE
                 val contentProvider = payload as ShareContentProvider
                 val activity = target as ShareAppActivity
-                val title = contentProvider.getShareTitle(activity, shareItem)
+                val title = contentProvider.shareTitle(activity)
                 // startActivity throws when the LINE activity can't be resolved, for example when
                 // the app isn't installed. The catch shows the install toast and returns early.
                 try {

@@ -5,7 +5,7 @@ import app.actions.NewsCallbackAction
 import app.cardnews.CardNewsRepository
 import app.functions.ItemActionListener
 import app.loadmore.ClickEventType
-import app.news.adapter.CommentClickHandler
+import app.news.adapter.UserContentAdapter.UserContentType
 import app.util.CommonUtils
 import app.util.NoticeGuideManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -29,10 +29,10 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
     override fun invoke(view: Any?, data: Any?, type: Any?): Any? = when (caseId) {
         0 -> {
             val content = data as UserContent
-            val clickType = type as CommentClickHandler.ClickType
+            val clickType = type as UserContentType
             val likeFragment = this.fragment as MyContentLikeNorFragment
             when (clickType) {
-                CommentClickHandler.ClickType.CONTENT -> {
+                UserContentType.CONTENT -> {
                     // News reactions open the news; any other content opens the reply list for its
                     // comment.
                     if (content.isNewsReaction()) {
@@ -48,7 +48,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                                 0))
                     }
                 }
-                CommentClickHandler.ClickType.NEWS -> {
+                UserContentType.NEWS -> {
                     likeFragment.getViewModel().openNews(content.objType, content.newsId)
                 }
             }

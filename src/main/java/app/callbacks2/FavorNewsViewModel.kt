@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -25,6 +26,19 @@ import kotlinx.coroutines.launch
 
 class FavorNewsViewModel : NewsFeedViewModel() {
     val newsList = ArrayList<News>()
+
+    /** Whether the favourites menu has items to act on; screens commit pending changes on each update. */
+    val menu = MutableLiveData<Boolean>()
+
+    fun updateMenuStatus() {
+        menu.postValue(newsList.isNotEmpty())
+    }
+
+    /** Starts the feed again from its first page. */
+    fun refresh(type: Int) {
+        resetFeed()
+        loadNewsFeed(type)
+    }
 
     /**
      * Returns null with no request when news is null. Otherwise it launches on IO in the given

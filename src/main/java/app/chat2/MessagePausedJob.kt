@@ -26,7 +26,7 @@ class MessagePausedJob(private val fragment: ChatFragment) {
                                 type = it,
                                 content = "",
                                 position = lastIndex,
-                                isFinished = true,
+                                hasPlayedAnimation = true,
                                 showContinue = true
                             ).let {
                                 fragment.adapter.replaceMessage(it)

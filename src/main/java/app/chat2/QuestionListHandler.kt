@@ -15,7 +15,7 @@ class QuestionListHandler(private val header: ChatMessage.Header,
         }.let {
             if (it) {
                 header.apply {
-                    questions = questionList.questionList
+                    questions = questionList.questionList.orEmpty()
                     loadingState = ChatMessage.Header.LoadingState.SUCCESS
                 }.let {
                     viewModel.headerLiveData.postValue(it)

@@ -18,7 +18,7 @@ import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
 import app.network.runWithRetry
 import utils.formatUserId
 import app.util5.showToastRes
-import viewmodel.EventViewModel
+import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import java.util.HashMap
 import java.util.UUID
@@ -54,7 +54,7 @@ suspend fun NewsCommentActivity.addComment(
     ) {
         withContext(Dispatchers.Main) {
             showToastRes(R.string.App_Comment_Success)
-            mCommentDialog?.dismissAllowingStateLoss()
+            loadingDialog?.dismissAllowingStateLoss()
             finish()
         }
         return
@@ -64,12 +64,12 @@ suspend fun NewsCommentActivity.addComment(
     map["obj_type"] = newsDetail.objType.toString()
     map["news_id"] = newsDetail.newsId.toString()
     map["content"] = content
-    map["sync_to_content"] = if (isMySelfUploadNews()) {
+    map["sync_to_content"] = if (shouldAddPost()) {
         "1"
     } else {
         "0"
     }
-    if (isShowLocation) {
+    if (showLocation) {
         map["show_location"] = "1"
         val loginInfo = UserCenter.getCurrentUser()
         if (loginInfo != null) {
@@ -146,12 +146,12 @@ suspend fun NewsCommentActivity.addComment(
             }
             Comment(
                 id = 10000,
-                newsId = mNews!!.newsId,
+                newId = news!!.newsId,
                 content = content,
                 createTime = System.currentTimeMillis(),
-                photo = userPic,
+                avatar = userPic,
                 accountType = user?.accountType ?: 0,
-                objType = 1,
+                isSelf = 1,
                 userName = authInfo?.name ?: run {
                     // With no user, the name is "U" plus password() of an empty string.
                     val userId = if (user == null) {
@@ -161,30 +161,30 @@ suspend fun NewsCommentActivity.addComment(
                     }
                     "U" + formatUserId(userId)
                 },
-                appreciate = 0,
-                commentId = 0,
-                showLocation = if (isShowLocation) 1 else 0,
-                location = if (!isShowLocation) ""
+                likeCount = 0,
+                replyCount = 0,
+                showLocation = if (showLocation) 1 else 0,
+                city = if (!showLocation) ""
                 else user?.userCityShow ?: "",
-                tags = emptyList(),
-                vote = 0,
-                voteTotal = 0,
+                replyList = mutableListOf(),
+                like = 0,
+                hot = 0,
                 userId = user?.id ?: 0
             )
         } else {
             data.comment
         }
         // 发送全局刷新事件
-        val eventBus = SharedViewModels.createViewModel() as EventViewModel?
+        val eventBus = SharedViewModels.createViewModel() as EventBus?
         eventBus?.postEvent(
             false, AddCommentEvent::class.java.name, AddCommentEvent(newsComment)
         )
 
         data.comment?.id
-        loadComments()
+        postComment()
     } else {
         withContext(Dispatchers.Main) {
-            mCommentDialog?.dismissAllowingStateLoss()
+            loadingDialog?.dismissAllowingStateLoss()
             val bannedTipDialog = BannedTipDialog()
             val bundle = Bundle()
             bundle.putString("from", "Comment_Pop")

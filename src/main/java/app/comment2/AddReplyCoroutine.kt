@@ -29,7 +29,7 @@ internal class AddReplyCoroutine(
     suspend operator fun invoke() {
         // The dedup key joins the news id, comment id, refer id and text with commas, e.g.
         // "12,34,0,hi". It is compared with the stored key below and passed on to onReplyAdded.
-        val postContent = "${news.newsId},${activity.commentId},${activity.referId},$content"
+        val postContent = "${news.newsId},${activity.commentId},${activity.replyId},$content"
         val lastContent = try {
             MMKV.defaultMMKV().decodeString("last_news_add_reply_content") ?: ""
         } catch (e: Exception) {
@@ -57,9 +57,9 @@ internal class AddReplyCoroutine(
         }
 
         // When either id equals 10000, the reply is built locally and no request is sent.
-        if (activity.commentId == 10000L || activity.referId == 10000L) {
-            val data = activity.createLocalReply(content)
-            activity.onReplyAdded(postContent, data)
+        if (activity.commentId == 10000L || activity.replyId == 10000L) {
+            val data = activity.buildReplyComment(content)
+            activity.saveLastReply(postContent, data)
             return
         }
 
@@ -67,7 +67,7 @@ internal class AddReplyCoroutine(
         param["obj_type"] = news.objType.toString()
         param["news_id"] = news.newsId.toString()
         param["comment_id"] = activity.commentId.toString()
-        param["refer_id"] = activity.referId.toString()
+        param["refer_id"] = activity.replyId.toString()
         param["content"] = content
         // show_location is always sent. lat and lon are added only when location is shown and a
         // current user exists.
@@ -100,18 +100,18 @@ internal class AddReplyCoroutine(
                 if (daysLeft == 0) {
                     data.data?.reply?.commentId
                     // If the response has no reply object, a locally built reply is used instead.
-                    val comment = data.data?.reply ?: activity.createLocalReply(content)
-                    activity.onReplyAdded(postContent, comment)
+                    val comment = data.data?.reply ?: activity.buildReplyComment(content)
+                    activity.saveLastReply(postContent, comment)
                 } else {
                     withContext(Dispatchers.Main) {
                         BannedTipAction(activity, data).invoke()
                     }
                 }
             } else {
-                activity.onCommonFailed()
+                activity.showControlFailed()
             }
         } else {
-            activity.onCommonFailed()
+            activity.showControlFailed()
         }
     }
 

@@ -9,10 +9,10 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.binding.SearchBarBinding
+import ui.binding.ActivityNewsCommentBinding
 
 internal class CommentInputCheckCoroutine(
-    private val binding: SearchBarBinding,
+    private val binding: ActivityNewsCommentBinding,
     private val activity: NewsCommentActivity
 ) {
     /**
@@ -20,7 +20,7 @@ internal class CommentInputCheckCoroutine(
      */
     suspend operator fun invoke() {
         // Null text counts as empty, and surrounding whitespace is trimmed before validation.
-        val content = binding.searchInput.text?.toString().orEmpty().trim()
+        val content = binding.etComment.text?.toString().orEmpty().trim()
 
         // Invalid content does nothing here and shows no message.
         if (CommentValidator.isValidComment(content)) {
@@ -34,7 +34,7 @@ internal class CommentInputCheckCoroutine(
         private val activity: NewsCommentActivity
     ) {
         suspend operator fun invoke() {
-            if (activity.checkCanComment(true)) {
+            if (activity.validateInput(true)) {
                 // Any failure to read or parse the stored auth value yields null and is handled
                 // the same as no stored auth.
                 val thirdAuthModel= try {
@@ -71,7 +71,7 @@ internal class CommentInputCheckCoroutine(
                     val intent = Intent(activity, LoginActivity::class.java)
                     intent.putExtra("extra_key_is_get_result", true)
                     intent.putExtra("extra_key_from", enterSource)
-                    activity.loginLauncher.launch(intent, null)
+                    activity.resultLauncher.launch(intent, null)
                 } else {
                     activity.runOnUiThread { activity.onLoginSuccess() }
                 }

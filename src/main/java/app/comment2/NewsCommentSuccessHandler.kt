@@ -21,7 +21,7 @@ class NewsCommentSuccessHandler(private val activity: NewsCommentActivity) {
 
     suspend operator fun invoke() {
         // Dismissed allowing state loss because the activity finishes at the end of this call.
-        activity.dialogFragment?.dismissAllowingStateLoss()
+        activity.loadingDialog?.dismissAllowingStateLoss()
         // Analytics ObjType is "3" for history news, "4" for short video, otherwise the news
         // objType; with no news loaded an empty string is sent.
         val analyticsTag = activity.news?.let {
@@ -34,7 +34,7 @@ class NewsCommentSuccessHandler(private val activity: NewsCommentActivity) {
         UpEventUtils.instance.logEventWithPair("Comment_Sent", "ObjType", analyticsTag)
         activity.news?.let { NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionComment) }
         showToastRes(R.string.App_Comment_Success)
-        if (NewsCommentActivity.isUserPost(activity)) {
+        if (activity.shouldAddPost()) {
             activity.news?.let {
                 SharedViewModels.createViewModel()
                     ?.postEvent(

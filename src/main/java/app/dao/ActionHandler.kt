@@ -48,7 +48,6 @@ import app.news.search.SearchViewModel
 import share.ShareHelper
 import share.ShareItem
 
-import tasks.PostCommentTask
 
 import app.loadmore.ClickEventType
 
@@ -97,7 +96,7 @@ class ActionHandler(
                     binding.tvActionTip.setVisibility(8)
                     binding.viewCover.setVisibility(8)
                     webFragment.isShowFull = true
-                    val pageHeight = webFragment.pageHeight
+                    val pageHeight = webFragment.contentHeightPx
                     val expandHeight = contentWebView.expandHeight
                     // The expand height only grows: pageHeight 2400 over expandHeight 1800 sets
                     // 2400, while a pageHeight of 0 or 1500 leaves 1800.
@@ -171,10 +170,10 @@ class ActionHandler(
                 return api.searchNewsInfo(params as HashMap<String, Any>)
             }
             8 -> {
-                val subjectResp = (target as PostActivity.SubjectViewHolder).subjectResp
+                val subjectResp = (target as PostActivity.SubjectViewHolder).subject
                 if (subjectResp != null) {
                     val activity = arg as PostActivity
-                    val adapter = activity.getSelectedAdapter()
+                    val adapter = activity.selectedSubjectAdapter
                     val items = adapter.items
                     // The subject is removed only if it is still in the selected list, but the
                     // main adapter is refreshed either way.
@@ -183,7 +182,7 @@ class ActionHandler(
                         items.removeAt(index)
                         adapter.notifyItemRemoved(index)
                     }
-                    (activity.adapterLazy.value as PostActivity.PostAdapter).notifyDataSetChanged()
+                    activity.subjectAdapter.notifyDataSetChanged()
                 }
                 return Unit
             }
@@ -256,7 +255,7 @@ class ActionHandler(
                 if (agreed) {
                     // Users who have already agreed post at once; everyone else must get through
                     // the dialog first.
-                    DefaultScopes.defaultScope.launch(block = PostCommentTask(binding, activity, null))
+                    DefaultScopes.defaultScope.launch { activity.postComment() }
                 } else {
                     val dialog = CommunityGuidelinesDialog()
                     dialog.agreeCallback = BindingCallback(binding, 14)

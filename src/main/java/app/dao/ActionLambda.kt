@@ -14,10 +14,11 @@ import androidx.lifecycle.viewModelScope
 import app.comment.ReplyViewHolder
 import app.follow.FollowTagStore
 import app.home.DeleteRemindCoroutine
-import app.lifecycle.EventObserver
+import androidx.lifecycle.LifecycleEventObserver as EventObserver
 import app.loadmore.ClickEventType
-import app.location.PlaceManager
+import app.location.LocationUtils as PlaceManager
 import app.news.ui.NewsListAdapter
+import app.news.adapter.UserContentAdapter
 import app.popup.ToolbarMenuPop
 import app.redemption.ui.BonusAdapter
 import cyrilio.ActivityUtils
@@ -40,7 +41,9 @@ import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
+import com.telrenia.android.localnews.ui.home.weather.AirQualityLoader
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherBackgroundLoader
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
@@ -89,9 +92,10 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     UpEventUtils.instance.logSimpleEvent("AI_Summary_Report_Custom_Confirm_Click")
                     val io = Dispatchers.IO
                     // The last argument marks which launch arguments take their defaults
+                    val task: suspend CoroutineScope.() -> Unit = { fragment.submitReport(formBinding) }
                     CoroutineLauncher.launch(
                         CoroutineScope(io + ScopeErrorHandler.instance), null, null,
-                        CustomReportDialogFragment.AiReportTask(fragment, formBinding, null), 3
+                        task, 3
                     )
                     // A failure while hiding the keyboard is caught, so the dialog is still
                     // dismissed and the tip still shown.
@@ -117,9 +121,10 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                         "From", fragment.content
                     )
                     val io = Dispatchers.IO
+                    val task: suspend CoroutineScope.() -> Unit = { fragment.submitTextReport(formBinding) }
                     CoroutineLauncher.launch(
                         CoroutineScope(io + ScopeErrorHandler.instance), null, null,
-                        CustomReportDialogFragment.CustomReportTask(fragment, formBinding, null), 3
+                        task, 3
                     )
                     try {
                         fragment.hideKeyboard()
@@ -140,7 +145,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val holder = first as NewsCardHolder
                 // The election screen opens only when the card sits in a FragmentActivity.
                 // Otherwise the click does nothing.
-                if (holder.binding.content.context is FragmentActivity) {
+                if (holder.binding.rootView.context is FragmentActivity) {
                     val context = holder.binding.rootView.context
                     ElectionActivity.start(
                         context as FragmentActivity,
@@ -150,7 +155,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
             }
             4 -> {
                 val view = param as View
-                val subjectInfo = (first as NorPostItemHolder.SubjectHolder).subjectInfo
+                val subjectInfo = (first as NorPostItemHolder.SubjectHolder).subjectResp
                 // A holder with no subject ignores the click.
                 if (subjectInfo != null) {
                     (second as NorPostItemHolder).onClickLister.invoke(
@@ -184,7 +189,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
             6 -> {
                 val view = param as View
                 val holder = first as ReplyViewHolder
-                val expandable = holder.binding.body.expandable
+                val expandable = holder.binding.likeView.binding
                 // The highlight on both panels is cleared before the click is forwarded, so it is
                 // gone even if the listener opens another screen.
                 if (expandable != null) {
@@ -202,11 +207,11 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 if (activity is FragmentActivity && activity is NewsDetailActivity) {
                     val followViewModel = activity.followViewModel()
                     val news = second as News
-                    followViewModel.markMediaFollow(news.newsMedia, news.followed, 2)
+                    followViewModel.markMediaFollow(news.getNewsMedia(), news.followed, 2)
                 }
             }
             8 -> {
-                val subjectInfo = (first as SelectSubjectActivity.SubjectViewHolder).subjectInfo
+                val subjectInfo = (first as SelectSubjectActivity.SubjectViewHolder).subjectResp
                 if (subjectInfo != null) {
                     val activity = second as SelectSubjectActivity
                     // A subject already in the selected list is ignored and the screen stays open.
@@ -236,7 +241,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 }
                 // The stored info is replaced even when it is null, so a failed load clears the
                 // earlier weather.
-                fragment.weatherInfo = info
+                fragment.currentWeather = info
                 if (info != null) {
                     val binding = second as WeatherPageBinding
                     binding.detailLayout.setBackgroundResource(info.bgHeadResId)
@@ -244,17 +249,19 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     val io = Dispatchers.IO
                     // This runs on the io dispatcher in the fragment's lifecycleScope and is
                     // cancelled when the fragment is destroyed.
+                    val backgroundTask: suspend CoroutineScope.() -> Unit = { WeatherBackgroundLoader(info, fragment).load() }
                     CoroutineLauncher.launch(
                         fragment.lifecycleScope, io, null,
-                        HomeWeatherFragment.LoadBackgroundTask(info, fragment, null), 2
+                        backgroundTask, 2
                     )
                     val airComponents = info.airComponents
                     // The air quality task runs only when components are present. Otherwise that
                     // area keeps its earlier content.
                     if (airComponents != null) {
+                        val airTask: suspend CoroutineScope.() -> Unit = { AirQualityLoader(airComponents, binding).load() }
                         CoroutineLauncher.launch(
                             fragment.lifecycleScope, io, null,
-                            HomeWeatherFragment.ShowAirQualityTask(airComponents, binding, null), 2
+                            airTask, 2
                         )
                     }
                     binding.fourthItem.setIndexValue(info.rainProbability)
@@ -264,7 +271,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     val uviUnit = info.getUviUnit(uviItem.context)
                     val uviUnitColor = info.uviUnitColorInt
                     val uviBinding = uviItem.binding
-                    uviBinding.valueText.text = showUvi
+                    uviBinding.name.text = showUvi
                     uviBinding.cardColor.visibility =
                         if (TextUtils.equals(showUvi, "-")) View.GONE else View.VISIBLE
                     // The plain unit view always stays hidden for UVI. The unit is shown in
@@ -272,7 +279,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     uviBinding.unit.visibility = View.GONE
                     uviBinding.unitText.text = uviUnit
                     uviBinding.unitText.setBackgroundColor(uviUnitColor)
-                    uviBinding.clickArea.setOnClickListener(UviInfoClickListener(uviItem, 0))
+                    uviBinding.rootView.setOnClickListener(UviInfoClickListener(uviItem, 0))
 
                     binding.sixthItem.setIndexValue(info.visibilityKm)
                     val main = info.main
@@ -314,12 +321,12 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                         val dewPointUnit = WeatherConst.unit
                         val dewPointItem = binding.secondItem
                         val dewPointBinding = dewPointItem.binding
-                        dewPointBinding.valueText.text = dewPoint
+                        dewPointBinding.name.text = dewPoint
                         // As with UVI, "-" hides the dew point unit.
                         dewPointBinding.unit.visibility =
                             if (TextUtils.equals(dewPoint, "-")) View.GONE else View.VISIBLE
                         dewPointBinding.unit.text = dewPointUnit
-                        dewPointBinding.clickArea.setOnClickListener(DewPointInfoClickListener(dewPointItem, 0))
+                        dewPointBinding.rootView.setOnClickListener(DewPointInfoClickListener(dewPointItem, 0))
 
                         // 气压
                         binding.firstItem.setIndexValue(main.pressure?.toInt()?.toString() ?: "-")
@@ -358,27 +365,27 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 }
             }
             11 -> {
-                val context = (first as GoogleTrendItemBinding).rootLayout.context
+                val context = (first as GoogleTrendItemBinding).rootView.context
                 val activity = ActivityUtils.findActivity(context)
                 if (activity != null && activity is FragmentActivity) {
                     val news = second as News
                     RecommendModuleActionEvent.onEvent("foryou", "google_trend", "click", news)
-                    NewsDetailNavigator.openNews(activity, news, "DailyTrend", null, 8)
+                    NewsDetailNavigator.openNews(activity, news, "DailyTrend")
                 }
             }
             12 -> {
                 val view = param as View
-                val holder = first as NewsListAdapter.NewsViewHolder
-                holder.onClickLister.invoke(view, second as UserContent, NewsListAdapter.ContentType.NEWS)
+                val holder = first as UserContentAdapter.UserContentViewHolder
+                holder.onClickLister.invoke(view, second as UserContent, UserContentAdapter.UserContentType.NEWS)
             }
             13 -> {
-                val listener = (first as BonusAdapter).onActionListener
+                val listener = (first as BonusAdapter).onActionClick
                 if (listener != null) {
-                    val adsMultiplier = (second as BonusAdapter.ListItem.CheckInItem).task.adsMultiplier
+                    val adsMultiplier = (second as BonusAdapter.BonusItem.CheckIn).task.adsMultiplier
                     // An empty multiplier is treated like a missing one: "" and null both pass
                     // null, while "2" passes "2".
                     val rewardValue = if (adsMultiplier != null && adsMultiplier.length > 0) adsMultiplier else null
-                    listener.invoke(BonusAdapter.BonusAction.CheckInAction(rewardValue))
+                    listener.invoke(BonusAdapter.BonusAction.CheckIn(rewardValue))
                 }
             }
             14 -> {
@@ -391,7 +398,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 // Every branch number not listed above ends here, so a wrong number fails on these
                 // casts rather than being skipped.
                 val observer = second as EventObserver
-                (first as androidx.lifecycle.k_2).c(observer)
+                (first as androidx.lifecycle.Lifecycle).removeObserver(observer)
             }
         }
     }

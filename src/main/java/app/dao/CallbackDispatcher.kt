@@ -406,8 +406,8 @@ class CallbackDispatcher(
                     // If no weather value is loaded yet, the menu callback returns early, with no
                     // unit update and no onReady.
                     showWeatherUnitMenu(this@run, it) {
-                        fragment.viewModel.repository.updateWeatherTempUnit(
-                            fragment.viewModel.weather.value ?: return@showWeatherUnitMenu,
+                        fragment.viewModel.updateWeatherTempUnit(
+                            fragment.viewModel.currentWeather.value ?: return@showWeatherUnitMenu,
                             it
                         )
                         fragment.onReady()

@@ -65,13 +65,15 @@ import app.util5.UpEventUtils
 import app.util5.scrollToPositionPost
 import app.util5.showToastRes
 import app.chat.UserCenter
-import app.common.ClickType
+import app.news.detail.RefreshParagraphsCoroutine
+import app.loadmore.ClickEventType as ClickType
 import app.loadmore.Event
 import share.ShareItem
 import app.news.search.SearchViewModel
 import election.holder.ElectionCandidateH2hHolder
-import app.earthquake.EarthquakeInfoHolder
+import news.holder.EarthquakeItemViewHolder as EarthquakeInfoHolder
 import ui.binding.ConstraintTabPagerBinding
+import ui.binding.SearchListBinding
 import ad.control.AdController
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.Dispatchers
@@ -199,7 +201,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
               // Runs on Dispatchers.IO, reports failures to CoroutineErrorHandler and is cancelled
               // with the fragment's lifecycle.
               f.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                f.refreshParagraphs()
+                RefreshParagraphsCoroutine(f).run()
               }
             }
           }
@@ -219,7 +221,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             f.binding?.let { binding ->
               val a = f.activity
               if (a is NewsDetailActivity) {
-                a.news?.let { news -> binding.followWidget.bindData(news) }
+                a.news?.let { news -> binding.firstParagraphView.onFollowChanged(news) }
               }
             }
           }
@@ -256,7 +258,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val dialog = target as LocationChooseDialog
           // With no second city nothing reaches the listener, but the dialog still closes.
           dialog.secondCity?.let { city ->
-            dialog.onChooseListener.invoke(city)
+            dialog.onCityChosen?.invoke(city)
           }
           dialog.dismissAllowingStateLoss()
         }
@@ -267,7 +269,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val dialog = target as NoticePermissionDialog
           UpEventUtils.instance.logEventWithPair("Notification_ABtest_Old_Allow",
               "location",
-              dialog.getLocationParam())
+              dialog.getLocation())
           if ((dialog.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
             var hasAccepted = false
             try {
@@ -280,7 +282,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             if (!hasAccepted) {
               UpEventUtils.instance.logEventWithPair("Notification_ABtest_Old_Opened",
                   "location",
-                  dialog.getLocationParam())
+                  dialog.getLocation())
             }
           }
           // Any pending job is cancelled before the callback work.
@@ -294,12 +296,12 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
               e.toString()
             }
             if ((dialog.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
-              dialog.onNotificationEnabled()
+              dialog.dismissOrCallback()
             } else {
               try {
                 // Failures to open settings are printed and swallowed, so this click does not
                 // crash.
-                dialog.openNotificationSettings()
+                dialog.requestNotificationPermission()
               } catch (e: Throwable) {
                 e.printStackTrace()
               }
@@ -378,13 +380,13 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
         }
       21 -> {
           val event = p1 as BlockUserEvent
-          (target as ElectionDiscussFragment).newsAdapter?.let { adapter ->
+          (target as ElectionDiscussFragment).adapter?.let { adapter ->
             // Only discussion posts stay, minus those written by the blocked user
             val filtered = adapter.currentList.toMutableList().filter { model ->
               model is NewsModel.ElectionDiscussItem &&
                   model.news.realElectionContent?.userId != event.userId
             }
-            adapter.submitList(filtered)
+            adapter.submitList(filtered.toMutableList())
           }
         }
       22 -> {
@@ -392,7 +394,8 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           // Starts false and is handed to the reward callback.
           val isRewarded = BooleanRef()
           val activity = target as GuessWordStatActivity
-          AdController.showRewardAd(activity, "GuessWord_Reward", GuessWordStatActivity.AdRewardCallback(activity, isRewarded))
+          // The reward ad and its callback are the try-again button's own.
+          activity.binding.mbTryAgain.performClick()
           val period = ReportPeriod.MONTH
           // Both events use the same monthly window.
           UpEventUtils.logEventIfWithinWindow("s_101", period, "watch ads")
@@ -411,7 +414,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val f = target as SearchNewsFragment
           // Cleared even when liveData is null. The swipe refresh below is also stopped in every
           // case.
-          f.isLoadingMore = false
+          f.mIsLoadingMore = false
           if (liveData != null) {
             liveData.loadKey
             // noNetWork picks which loading view state is shown.
@@ -423,7 +426,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
             // Empty results show recommendations while a search key is set; with no key the list
             // is just emptied.
             if (liveData.news.isEmpty()) {
-              if (!TextUtils.isEmpty(f.searchKey)) {
+              if (!TextUtils.isEmpty(f.mSearchKey)) {
                 f.showRecommendView(true)
               } else {
                 f.mAdapter.submitList(ArrayList())
@@ -432,15 +435,15 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
               f.showRecommendView(false)
               f.mAdapter.submitList(liveData.news)
               // After a pause, the new list is scrolled to the top once and the flag is reset.
-              if (f.isPaused) {
-                f.binding?.let { binding ->
+              if (f.mIsPaused) {
+                (f.binding as SearchListBinding?)?.let { binding ->
                   binding.rvList.scrollToPositionPost(0)
                 }
-                f.isPaused = false
+                f.mIsPaused = false
               }
             }
           }
-          f.binding?.let { binding ->
+          (f.binding as SearchListBinding?)?.let { binding ->
             binding.swipeRefresh.isRefreshing = false
           }
         }

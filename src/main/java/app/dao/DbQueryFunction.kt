@@ -25,7 +25,7 @@ class DbQueryFunction(val branch: Int, val arg1: Any?, val arg2: Any?, val query
                     bindRequest.getBindingFunction().invoke(st)
                     val results = mutableListOf<FcmPush>()
                     while (st.step()) {
-                        results.add(dao.cursorToFcmPush(st))
+                        results.add(FcmPushDao.cursorToFcmPush(st))
                     }
                     results
                 } finally {
@@ -33,8 +33,8 @@ class DbQueryFunction(val branch: Int, val arg1: Any?, val arg2: Any?, val query
                     st.close()
                 }
             }
-            else -> (it as NewsApi).submitCityFeedback(
-                MapUtils.mapOfPairs(
+            else -> (it as NewsApi).cityFeedback(
+                hashMapOf(
                     "admin_name" to query,
                     "content" to arg1 as String,
                     "postal_code" to arg2 as String

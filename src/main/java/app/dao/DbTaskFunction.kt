@@ -72,7 +72,7 @@ class DbTaskFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
                 o as View
                 Unit
             }
-            4 -> (o as NewsApi).fetch()
+            4 -> (o as NewsApi).checkUpgradeNotice()
             5 -> {
                 o as View
                 Unit

@@ -61,7 +61,7 @@ class DeferredActionFunction0(
                         { fragment.activity },
                         FragmentSupplier(fragment, 4) as () -> androidx.recyclerview.widget.RecyclerView?,
                         ValueSupplier(1) as () -> com.telrenia.android.localnews.model.News?,
-                        MediaPlayerSupplier(fragment, 2) as () -> Int,
+                        ViewSupplier(fragment, 2) as () -> Int,
                         MenuId(fragment, 3) as () -> Unit,
                         CallbackDispatcher4(fragment, 1) as (Int) -> Long?,
                         NewsContentLoader(fragment, 1) as () -> Unit,

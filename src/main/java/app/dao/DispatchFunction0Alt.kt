@@ -85,7 +85,7 @@ class DispatchFunction0Alt(
                 val frag = target as SearchContentFragment
                 val listener = LoadMoreScrollListener(
                     frag.searchType,
-                    frag.dataObserver,
+                    { frag.viewModel.searchPost(frag.keyword) },
                     null
                 )
                 // The state is reset before the listener is returned, so it starts from its
@@ -100,7 +100,7 @@ class DispatchFunction0Alt(
             }
             
             7 -> {
-                return (target as BlackListActivity).BlackListAdapter()
+                return (target as BlackListActivity).BlockListAdapter()
             }
             
             8 -> {
@@ -109,7 +109,7 @@ class DispatchFunction0Alt(
                 // The target is the last adapter position. An empty adapter gives -1, and a null
                 // adapter gives 0.
                 val prevPos = if (adapter != null) adapter.itemCount - 1 else 0
-                val holder = (activity.getBinding() as ActivitySearchBinding2).list.G(prevPos)
+                val holder = (activity.getBinding() as ActivitySearchBinding2).list.findViewHolderForAdapterPosition(prevPos)
                 // Inputs are cleared only when the holder found there is a ReportViewHolder.
                 if (holder is CityListAdapter.ReportViewHolder) {
                     holder.clearInputs()
@@ -145,7 +145,7 @@ class DispatchFunction0Alt(
             }
             
             12 -> {
-                return (target as WeatherAlertDetailActivity).AlertListAdapter()
+                return (target as WeatherAlertDetailActivity).AlertAdapter()
             }
             
             else -> {

@@ -6,9 +6,9 @@ import androidx.media3.common.e_2
 import androidx.sqlite.SQLiteConnection as b_2
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.FcmPush
-import eventbus.AppEventBus
+import app.viewmodel.EventBus as AppEventBus
 import app.viewmodel.SharedViewModels
-import utils.EventLogger
+import app.util5.UpEventUtils as EventLogger
 
 // Index 0 loads the pushes for a screen status; otherwise handles the rewards "Go" click.
 class FcmPushQueryDispatcher(

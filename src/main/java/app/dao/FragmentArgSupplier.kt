@@ -57,7 +57,7 @@ class FragmentArgSupplier(private val target: Any, private val type: Int) : () -
         }
         8 -> {
             val activity = target as CitySearchActivity
-            CityListAdapter(false, activity, activity.isSelectMode)
+            CityListAdapter(false, activity, activity.resultMode)
         }
         // Any exception thrown by call() propagates to the caller.
         9 -> (target as Callable<*>).call()

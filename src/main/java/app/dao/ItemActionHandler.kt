@@ -54,7 +54,7 @@ class ItemActionHandler(
             2 -> {
                 val it = receiver as View
                 target as CommentViewHolder
-                val expandableBinding = target.binding.layoutContent.showExpandable
+                val expandableBinding = target.binding.commentLikeView.binding
                 // Panel backgrounds are reset only when the expandable layout exists. Color 0 is
                 // transparent, and resource 0 removes the background.
                 if (expandableBinding != null) {

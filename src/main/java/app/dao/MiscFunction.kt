@@ -39,13 +39,13 @@ class MiscFunction(val type: Int) : (Any?) -> Any? {
                 value as View
                 return Unit
             }
-            3 -> return (value as NewsApi).fetchData()
+            3 -> return (value as NewsApi).getCrimeTypes()
             4 -> {
                 value as View
                 CityLocator.sendLocationEvent(-1, "")
                 return Unit
             }
-            5 -> return (value as NewsApi).fetchList()
+            5 -> return (value as NewsApi).getFollowTagList()
             6 -> return (value as NewsApi).nordaTorCheck()
             7 -> {
                 (value as Throwable).message

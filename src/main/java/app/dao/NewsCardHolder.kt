@@ -24,7 +24,7 @@ import app.util5.KvStore
 import app.util5.UpEventUtils
 import app.util5.showToast
 import app.util5.showToastRes
-import com.applovin.impl.h8_2
+import androidx.core.view.doOnNextLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.CategoryName
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -55,6 +56,7 @@ import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
 import androidx.sqlite.SQLiteConnection as SqlConnection
+import ui.binding.ActivityPostBinding
 import ui.binding.ButtonBinding
 import ui.binding.IconRowBinding
 import ui.binding.NewsActionBarBinding
@@ -105,8 +107,12 @@ class NewsCardHolder(
                 val userContent = (target as MyContentLikeVideoFragment.LikeVideoAdapter.LikeVideoViewHolder).item
                 // A holder with no bound content ignores the click.
                 if (userContent != null) {
-                    (extra as MyContentLikeVideoFragment).viewModel
-                        .getFullContent(userContent.objType, userContent.newsId)
+                    // As the holder's own click: the full news loads first, then opens on the UI thread.
+                    val fragment = extra as MyContentLikeVideoFragment
+                    NewsLoadService.getFullContentNews(userContent.newsId, userContent.objType) { news ->
+                        val host = fragment.activity ?: return@getFullContentNews
+                        news?.let { host.runOnUiThread { NewsDetailNavigator.openNews(host, it, "MyContent") } }
+                    }
                 }
             }
             3 -> {
@@ -120,7 +126,7 @@ class NewsCardHolder(
                     // destroyed.
                     if (activity.pageLoader == null) {
                         activity.pageLoader = NewsMenuHelper.showNewsMenu(
-                            activity.menuOwner,
+                            activity.news,
                             activity,
                             if (activity.showShare) ArticleSourceType.WITHOUT_COPYRIGHTED else ArticleSourceType.WITHOUT_COPYRIGHTED_WITH_SHARE,
                             iconRow.iconThree,
@@ -134,7 +140,7 @@ class NewsCardHolder(
                 } else {
                     if (activity.pageLoader == null) {
                         activity.pageLoader = NewsMenuHelper.showNewsMenu(
-                            activity.menuOwner,
+                            activity.news,
                             activity,
                             ArticleSourceType.LINK,
                             iconRow.iconThree,
@@ -150,7 +156,7 @@ class NewsCardHolder(
             4 -> {
                 val isAdsDisabled = AdController.isAdsDisabled()
                 val activity =
-                    ActivityUtils.findActivity((target as NewsTimeLineContentFragment.TimeLineAdapter.ViewHolder).binding.root.context)
+                    ActivityUtils.findActivity((target as NewsTimeLineContentFragment.TimeLineAdapter.TimeLineViewHolder).binding.root.context)
                 if (activity is FragmentActivity) {
                     // When isAdsDisabled is true, the timeline item opens as a regular news
                     // detail. Otherwise the user is sent to a paid screen: low-memory devices get
@@ -181,7 +187,7 @@ class NewsCardHolder(
                 UpEventUtils.logSimpleEvent("\"RewardsCenter_RedeemConfirm_WatchAd_Click")
                 // Full opacity on the watch-ad button is taken to mean the action is available.
                 // Any other alpha shows the insufficient-points tip instead.
-                if ((target as ButtonBinding).watchAdButton.alpha == 1f) {
+                if ((target as ButtonBinding).btnExchangeAd.alpha == 1f) {
                     (extra as RedemptionConfirmDialogFragment).sendResult(true)
                 } else {
                     UpEventUtils.logSimpleEvent("RewardsCenter_InsufficientPointsTip_Show")
@@ -191,12 +197,12 @@ class NewsCardHolder(
             6 -> {
                 val activity = target as PostActivity
                 // A null text counts as length 0, so an empty post is below any positive minimum.
-                val length = (activity.binding as NewsDetailBinding3).editText.text?.length ?: 0
-                val minLength = activity.minLength
+                val length = activity.binding.etContent.text?.length ?: 0
+                val minLength = activity.maxCount
                 if (length < minLength) {
                     showToast(activity.getString(R.string.App_Post_Toast, minLength.toString()))
                 } else {
-                    UpEventUtils.logEventWithPair("Post_Post_Click", "from", activity.loginFrom.source)
+                    UpEventUtils.logEventWithPair("Post_Post_Click", "from", activity.loginSource.from)
                     // If the agreement flag cannot be read, it is treated as not agreed, so the
                     // guidelines dialog is shown again.
                     val sIsAgree = try {
@@ -207,8 +213,9 @@ class NewsCardHolder(
                     }
                     if (!sIsAgree) {
                         val communityGuidelinesDialog = CommunityGuidelinesDialog()
-                        communityGuidelinesDialog.agreeListener = UiDeferredAction(extra as NewsDetailBinding3, 6)
-                        communityGuidelinesDialog.dismissListener = DismissListener(1)
+                        val agreeAction = UiDeferredAction(extra as ActivityPostBinding, 6)
+                        communityGuidelinesDialog.agreeCallback = { agreeAction() }
+                        communityGuidelinesDialog.dismissCallback = DismissListener(1)
                         communityGuidelinesDialog.showDialog(activity.supportFragmentManager)
                     } else {
                         val userInfo: ThirdAuthModel? = try {
@@ -246,16 +253,16 @@ class NewsCardHolder(
                                 e.toString()
                             }
                             val loadingDialog = activity.loadingDialog
-                            if (!loadingDialog.value.isDialogShowing()) {
-                                loadingDialog.value.showDialog(activity.supportFragmentManager)
+                            if (!loadingDialog.isDialogShowing()) {
+                                loadingDialog.showDialog(activity.supportFragmentManager)
                             }
-                            val loginFrom = activity.loginFrom
+                            val loginFrom = activity.loginSource
                             val loginIntent = Intent(activity, LoginActivity::class.java)
                             loginIntent.putExtra("extra_key_is_get_result", true)
                             loginIntent.putExtra("extra_key_from", loginFrom)
-                            activity.loginLauncher.a(loginIntent, null)
+                            activity.loginLauncher.launch(loginIntent, null)
                         } else {
-                            activity.submitPost()
+                            activity.postContent()
                         }
                     }
                 }
@@ -302,7 +309,7 @@ class NewsCardHolder(
                 // categories must not be null here. Category 1801 never appears in the settings
                 // list.
                 activity.pendingCategories = categories!!.filterTo(ArrayList()) { it.id != 1801 }
-                val selectedCategories = activity.selectedCategories
+                val selectedCategories = activity.categories
                 val selectedIds = extra as ArrayList<Number>?
                 if (selectedIds != null) {
                     // Each id checks the first pending item with that id. Ids with no match are
@@ -412,10 +419,10 @@ class NewsCardHolder(
                 activity.config?.updateItems(categoryMap as HashMap<NewsTopCategory, List<NewsCategory>>)
             }
             8 -> {
-                val country = (target as SelectCountryActivity.CountryViewHolder).country
+                val country = (target as SelectCountryActivity.SingleLanguageHolder).language
                 // A holder with no bound country ignores the click.
                 if (country != null) {
-                    SelectCountryActivity.selectCountry(extra as SelectCountryActivity, country)
+                    (extra as SelectCountryActivity).updateSelectedLanguage(country)
                 }
             }
             9 -> {
@@ -435,15 +442,20 @@ class NewsCardHolder(
                         // An ad slot after every sixth news item
                         if (position % 6 == 0 && !DeviceUtils.isLowEnd3gDevice()) {
                             entityList.add(
-                                SmallNews.AdItem(androidx.datastore.preferences.protobuf.t0_2.g(position / 6, "Weather_followup_"))
+                                SmallNews.AdItem("Weather_followup_${position / 6}")
                             )
                         }
                     }
                     val fragment = target as HomeWeatherFragment
-                    val adapter = fragment.mFollowCityAdapter
+                    val adapter = fragment.adapter
                     // Without a follow-city adapter the built list is dropped.
                     if (adapter != null) {
-                        adapter.e(entityList, h8_2(12, extra as WeatherPageBinding, fragment))
+                        val pageBinding = extra as WeatherPageBinding
+                        // Once the list is committed, the sun position is recomputed after the
+                        // next layout pass, as the fragment's own weather observers do.
+                        adapter.submitList(entityList) {
+                            pageBinding.scrollView.doOnNextLayout { fragment.updateSunPosition() }
+                        }
                     }
                 }
             }

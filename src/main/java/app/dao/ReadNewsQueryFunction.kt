@@ -36,7 +36,7 @@ class ReadNewsQueryFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
                 list
             }
             // The call is made with an empty parameter map.
-            2 -> (o as NewsApi).fetchWithParams(HashMap())
+            2 -> (o as NewsApi).getUsCandidateH2h(HashMap())
             3 -> {
                 o as Boolean?
                 Unit

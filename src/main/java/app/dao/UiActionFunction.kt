@@ -11,7 +11,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
 import ui.binding.NewsActionBarBinding
-import ui.binding.WeatherBinding
+import ui.binding.WeatherPageBinding
+import com.telrenia.android.localnews.ui.home.weather.WeatherListUpdater
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import kotlinx.coroutines.CoroutineScope
 import app.news.feed.EventCallback2
 import election.holder.CandidateClickContinuation
 import election.holder.ElectionCandidateViewHolder
@@ -223,17 +226,20 @@ class UiActionFunction(
                 val fragment = target as HomeWeatherFragment
                 // A null list skips the update, but onWeatherListLoaded runs either way.
                 if (list != null) {
+                    // The hourly view of the weather page takes the list as it is.
+                    val updateBlock: suspend CoroutineScope.() -> Unit = {
+                        WeatherListUpdater(payload as WeatherPageBinding, list as List<WeatherInfo>).run()
+                    }
                     CoroutineLauncher.launch(
                         fragment.lifecycleScope,
                         null,
                         null,
-                        HomeWeatherFragment.WeatherUpdateBlock(
-                            payload as WeatherBinding, list, null
-                        ),
+                        updateBlock,
                         3
                     )
                 }
-                fragment.onWeatherListLoaded()
+                // As the fragment's own hourly observer: the sun position follows the new list.
+                fragment.updateSunPosition()
                 
                 return Unit
             }

@@ -40,6 +40,7 @@ import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
+import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog.Companion.bindWeatherInfo
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
 import app.callbacks.FullContentNewsContinuation
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment

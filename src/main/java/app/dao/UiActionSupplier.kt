@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaReportHeaderCoroutine
-import app.common.IndexedFunction
-import app.feed.FeedIndexFunction
-import app.feed.FeedTargetFunction
-import app.list.ListTargetFunction
-import app.newslist.NewsItemCallbacks
-import app.tts.ListenDialogFunction
-import app.tts.adapter.ListenNewsAdapter
+import news.CommentGuideController as NewsItemCallbacks
+import cache.NewsCache
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import ui.binding.FragmentNewsListBinding
+import playlist.PlaylistCallbackHolder as ListenNewsAdapter
+import com.telrenia.android.localnews.media.ListenNewsManager
 import app.util5.UpEventUtils
 import app.util5.isRapidTap
 import app.viewmodel.SharedViewModels
@@ -113,8 +113,9 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
         }
         9 -> {
             val dialog = target as ListenNewsDialog
-            val dialogFunction = ListenDialogFunction(dialog, 7)
-            val indexedFunction = IndexedFunction(4)
+            // The dialog's own playlist adapter: its context, and a tap plays that news at once.
+            val dialogFunction: () -> android.content.Context = dialog::requireContext
+            val indexedFunction: (Long) -> Unit = { id -> ListenNewsManager.getInstance().playListenNewsDirectly(id) }
             ListenNewsAdapter(dialogFunction, indexedFunction)
         }
         10 -> (target as EventNewsListActivity).intent?.getStringExtra("KEY_CATEGORY") ?: ""
@@ -135,16 +136,17 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
         14 -> (target as BaseOldFeedFragment<*>).adapter?.cachedPosition ?: -1
         else -> {
             val fragment = target as NewsListFragment
-            // The arguments must follow the order of NewsItemCallbacks' constructor parameters.
+            // The arguments must follow the order of NewsItemCallbacks' constructor parameters; each
+            // reads the fragment as its own comment guide does.
             NewsItemCallbacks(
-                ListActionFunction(fragment, 24),
-                ListEventFunction(fragment, 17),
-                FeedIndexFunction(3),
-                ListClickFunction(fragment, 14),
-                ListMenuFunction(fragment, 13),
-                ListTargetFunction(fragment, 15),
-                ListResultFunction(fragment, 18),
-                FeedTargetFunction(fragment, 23)
+                { fragment.activity },
+                { (fragment.binding as FragmentNewsListBinding?)?.newsList },
+                { NewsCache.pendingNews.also { NewsCache.pendingNews = null } },
+                { fragment.adapter?.cachedPosition ?: -1 },
+                { fragment.adapter?.cachedPosition = -1 },
+                { position -> (fragment.adapter?.currentList?.getOrNull(position) as? NewsModel.CommonNewsItem)?.news?.newsId },
+                { fragment.scrollToNextItem() },
+                { news -> fragment.activity?.let { CommentListActivity.CommentListLauncher.start(it, news) } }
             )
         }
     }

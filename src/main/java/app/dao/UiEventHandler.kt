@@ -212,7 +212,7 @@ class UiEventHandler : Function1<Any?, Any?> {
             }
             8 -> {
                 UpEventUtils.logEvent("AISummary_Try_Click")
-                (target as AiSummaryDialogFragment).showAiDialog()
+                (target as AiSummaryDialogFragment).showLoading()
             }
             9 -> {
                 (target as CommunityGuidelinesDialog).apply {
@@ -322,7 +322,7 @@ class UiEventHandler : Function1<Any?, Any?> {
             }
             17 -> {
                 (target as HotNewsActivity).lifecycleScope.launch {
-                    target.fetchData()
+                    target.viewModel.getTopNews(true)
                 }
 
             }
@@ -534,7 +534,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                 if (fragment.networkPending) {
                     fragment.networkPending = false
                     if (networkEvent!!.isAvailable()) {
-                        fragment.reload()
+                        fragment.onReady()
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.robinhood.ticker.b_2;
-import com.robinhood.ticker.c_2;
+import com.robinhood.ticker.TickerView;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -41,7 +41,7 @@ public final class SwitchingProvider implements Factory {
      * Starts with an empty column list, so getTotalWidth returns 0 until columns are added. get()
      * needs providers in every field and suits only the other constructor.
      */
-    public SwitchingProvider(c_2 tickerView) {
+    public SwitchingProvider(TickerView tickerView) {
         this.kind = 2;
         this.tickers = new ArrayList();
         this.source = tickerView;

@@ -280,16 +280,14 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     private fun commentClick() {
         val v = owner as InteractionView
         // The listener is told first; the comment list opens only when news is set, without the
-        // input dialog and with drafts disabled.
-        v.listener?.onCommentClick()
+        // input dialog.
+        v.commentClickListener?.onCommentClick()
         v.news?.let {
             CommentListActivity.CommentListLauncher.start(
                 v.context,
                 it,
-                isOpenedInputDialog = false,
-                isForbidDraft = true,
-                isForbidOpenDetail = false,
-                20
+                showSoftKeyboard = false,
+                openDetail = true
             )
         }
     }
@@ -329,7 +327,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
         UpEventUtils.logEventWithParams(
             "Post_Cancel_Click",
-            "from", activity.pageSource.name,
+            "from", activity.loginSource.name,
             "State", event
         )
         // The event is logged before leaving, so it is sent even if the back press finishes the
@@ -387,7 +385,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             // Reset after handling so a re-delivered LiveData value does not repeat the toast and
             // refresh.
-            activity.viewModel.logoutResult.postValue(null)
+            activity.viewModel.logoutStatus.postValue(null)
         }
     }
 
@@ -400,8 +398,8 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
             KvStore.getString("key_location_country")
             // The list is refreshed only when the stored country differs from the activity's copy,
             // which is then updated to match.
-            if (activity.country != KvStore.getString("key_location_country")) {
-                activity.country = KvStore.getString("key_location_country")
+            if (activity.countryCode != KvStore.getString("key_location_country")) {
+                activity.countryCode = KvStore.getString("key_location_country")
             } else {
                 changed = false
             }
@@ -428,7 +426,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
             if (adapter != null) {
                 val mediaId = it.mediaId
                 val follow = if (it.isFollow) 1 else 0
-                val items = adapter.items
+                val items = adapter.mediaList
                 val size = items.size
                 // Only the first item with a matching mediaId is updated and redrawn; later
                 // duplicates keep their old status.

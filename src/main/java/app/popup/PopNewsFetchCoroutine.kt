@@ -12,7 +12,7 @@ suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
         // Known ids come from settings plus type-0 database rows. All of them are excluded from
         // the request.
         val newsIds = RecommendNewsPop.settings.getNewsList()
-                ?.toMutableList()
+                ?.map { it.newsId }?.toMutableList()
                 ?: mutableListOf()
         val dao = RecommendNewsPop.newsDb.popRecommendDao()
         val dbList = dao.queryRecommendsByType(0)
@@ -20,7 +20,7 @@ suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
         //如果不为空说明数据已经加载了
         if (RecommendNewsPop.recentNews.isEmpty()) {
             // The filter callback refills recentNews from the response.
-            ClientHolder.execute(
+            ClientHolder.collectResult(
                 FeatureManager.createRequestFlow(ClientHolder, NewsRequestFunction(news,position,newsIds,1)),
                 RequestOptions(true, CancellationFilter()),
                 PushQueryMapper(3),
@@ -29,7 +29,7 @@ suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
         }
 
         // Past 1000 rows the whole recommend table is wiped, not trimmed.
-        if (dao.count > 1000) {
+        if (dao.getCount() > 1000) {
             dao.clearRecommends()
         }
         if (RecommendNewsPop.recentNews.isEmpty()) {

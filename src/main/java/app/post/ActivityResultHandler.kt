@@ -38,24 +38,24 @@ class ActivityResultHandler(
                     // type leaves the activity untouched.
                     when (data?.getIntExtra("result_key_login_type", -1)) {
                         1 -> {
-                            activity.refreshAccount()
-                            activity.onLoggedIn()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                         2 -> {
-                            activity.refreshAccount()
-                            activity.onLoggedIn()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                         3 -> {
-                            activity.refreshAccount()
-                            activity.onLoggedIn()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                     }
                 } else {
                     // When login did not return OK, the account is still refreshed, and
                     // PostActivityTask 0 is posted to the edit text after 500 ms.
-                    activity.refreshAccount()
+                    activity.dismissLoading()
                     (activity.binding as ActivityPostBinding).etContent
-                        .postDelayed(PostActivityTask(activity, 0), 500L)
+                        .postDelayed(PostActionRunnable(activity, 0), 500L)
                 }
             }
             1 -> {

@@ -37,7 +37,8 @@ import com.telrenia.android.localnews.ui.tts.ListenNewsDialog
 import com.telrenia.android.localnews.ui.video.VideoSingleDetailFragment
 import com.tencent.mmkv.MMKV
 import com.tools.android.custom.markdownview.TableBlock
-import ui.binding.FragmentFavorNewsBinding
+import ui.binding.FragmentNewsListBinding
+import com.telrenia.android.localnews.model.NewsModel
 import ui.binding.FragmentVideoSingleDetailBinding
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
@@ -246,20 +247,21 @@ class UiCallback(
         14 -> {
             val list = arg as List<*>?
             val fragment = target as FavorNewsFragment
-            val binding = fragment.binding as FragmentFavorNewsBinding?
-            val refreshing = if (binding != null) binding.refreshLayout.isRefreshing else false
+            val binding = fragment.binding as FragmentNewsListBinding?
+            val refreshing = if (binding != null) binding.swipeRefresh.isRefreshing else false
             if (binding != null) {
-                binding.refreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
             // When there are no items, being offline shows the no-network view and being online
             // shows the empty view.
             if (!list.isNullOrEmpty()) {
-                fragment.showContent()
-                fragment.adapter?.e(list, sa_2(refreshing, fragment, 2))
+                fragment.showNewsList()
+                @Suppress("UNCHECKED_CAST")
+                fragment.adapter?.submitList((list as List<NewsModel>).toMutableList(), sa_2(refreshing, fragment, 2))
             } else if (!isNetworkConnected(fragment.requireContext())) {
-                fragment.showNoNetwork()
+                fragment.showLoading()
             } else {
-                fragment.showEmpty()
+                fragment.showNetworkError()
             }
             Unit
         }

@@ -148,7 +148,7 @@ public final class ShareAppSupplier implements Function0 {
                     if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
-                    id2 = R.id.icLocation;
+                    id2 = R.id.ic_location;
                     if ((AppCompatImageView) ViewBindings.findChildViewById(rootView2, id2) == null) {
                         break missingId;
                     }
@@ -235,7 +235,7 @@ public final class ShareAppSupplier implements Function0 {
                     }
                     // Only twelve of the checked views are kept. The rest must exist but are not
                     // exposed.
-                    return new ShareBlackWeatherBinding((ConstraintLayout) rootView2, head, humidityLine,
+                    return new ShareBlackWeatherBinding((FrameLayout) rootView2, head, humidityLine,
                             curTempTypeIcon, curHigh, curLow, curTemp, curTempType, curTempUnit, location, line,
                             weatherAlert);
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import share.ShareItem
 import app.news.adapter.DiscoveryMediaAdapter as MediaAdapter
@@ -62,9 +61,11 @@ class ShareMediaAction : Function1<Any?, Unit> {
         // When flag is true, the work runs in the activity's lifecycleScope and is cancelled if
         // the activity is destroyed.
         if (flag) {
-            activity.lifecycleScope.launch(
-                block = ShareToInstagramCoroutine(activity, shareItem, uri, null) as suspend CoroutineScope.() -> Unit
-            )
+            // The card on screen builds the Instagram text; without one there is nothing to share.
+            val card = activity.getShareViewModel().shareUi.value?.shareBean
+            activity.lifecycleScope.launch {
+                if (card != null) ShareToInstagramCoroutine.run(activity, card, uri)
+            }
         } else {
             ShareAppActivity.launchShareChannel(
                 activity,

@@ -36,6 +36,10 @@ open class BaseSplashActivity : AppCompatActivity() {
         /** Read events feed the ad analytics, so they count only while ads are enabled. */
         @JvmStatic
         fun isReadEventEnabled(): Boolean = isAdEnabled()
+
+        /** The guide-completed event feeds the ad analytics too, so it is sent only while ads are enabled. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isAdEnabled()
     }
 
     /**

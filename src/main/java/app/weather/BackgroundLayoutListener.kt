@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 
 class BackgroundLayoutListener(
     val fragment: HomeWeatherFragment,

@@ -17,7 +17,7 @@ internal class HourlyDetailClickHandler(
                 if (activity != null) {
                     // The static source is set before startActivity so the value is in place when
                     // the new activity starts.
-                    HourlyWeatherDetailActivity.source = "HourlyForecast_Click1"
+                    HourlyWeatherDetailActivity.clickEvent = "HourlyForecast_Click1"
                     activity.startActivity(Intent(activity, HourlyWeatherDetailActivity::class.java))
                 }
             }

@@ -2,7 +2,7 @@ package app.weather
 
 import android.view.View
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 
 class IconPositionListener(
     val progress: Float,
@@ -72,7 +72,7 @@ class IconPositionListener(
         val finalLeft = offsetX + (xTrack / 140f) * scaleX
         val finalTop = offsetY + (yTrack / 54f) * scaleY
 
-        val mainIcon = binding.icon7
+        val mainIcon = binding.imgSunriseSetSun
         // Fall back to 32dp while the icon has not been measured yet
         val iconWidth = mainIcon.width.takeIf { it > 0 }?.toFloat()
             ?: (fragment.resources.displayMetrics.density * 32f)

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 
     internal class SetWeatherBackgroundLambda(
         val url: String,

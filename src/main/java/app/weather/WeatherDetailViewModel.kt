@@ -11,6 +11,7 @@ import app.util5.AppScopes
 import app.util5.BlockUserHelper
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +26,13 @@ class WeatherDetailViewModel : FollowViewModel() {
 
     var nextPageToken = ""
 
-    fun getRecommendNews(cityId: String) {
+    /** The current weather, as the share tip reads it. */
+    val weatherInfo get() = currentWeather
+
+    /** When the weather was last requested (corrected ms), shown as the refresh time. */
+    val timeFormat get() = lastRequestTime
+
+    fun loadRecommendNews(cityId: String) {
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
             val request = ClientHolder.instance.createRequestFlow {
                 it.getWeatherNews(hashMapOf("city_id" to cityId, "token" to nextPageToken))
@@ -48,6 +55,12 @@ class WeatherDetailViewModel : FollowViewModel() {
                 }
             }
         }
+    }
+
+    /** The shown temperatures follow WeatherConst's unit, so the weather is posted again in [unit]. */
+    fun updateWeatherTempUnit(info: WeatherInfo, unit: Int) {
+        WeatherConst.changeUnit(unit)
+        currentWeather.postValue(info)
     }
 
     fun requestWeather(cityId: String, cityName: String?, latitude: Double?, longitude: Double?) {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.weather.widget.WeatherItem
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 
 internal class WeatherShareClickHandler(
     private val fragment: HomeWeatherFragment,

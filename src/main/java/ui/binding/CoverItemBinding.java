@@ -44,6 +44,10 @@ public final class CoverItemBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    /** The small icon over the QR code (iv_qr_icon). */
+    @NonNull
+    public final AppCompatImageView menuIconView;
+
     public CoverItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView iconView,
@@ -51,7 +55,8 @@ public final class CoverItemBinding implements ViewBinding {
             @NonNull AppCompatImageView playIcon,
             @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView sourceText,
-            @NonNull View divider
+            @NonNull View divider,
+            @NonNull AppCompatImageView menuIconView
     ) {
         this.rootView = rootView;
         this.iconView = iconView;
@@ -60,6 +65,7 @@ public final class CoverItemBinding implements ViewBinding {
         this.titleText = titleText;
         this.sourceText = sourceText;
         this.divider = divider;
+        this.menuIconView = menuIconView;
     }
 
     @Override
@@ -122,8 +128,13 @@ public final class CoverItemBinding implements ViewBinding {
             if (divider == null) {
                 break missingId;
             }
+            id = R.id.iv_qr_icon;
+            AppCompatImageView menuIconView = ViewBindings.findChildViewById(rootView, id);
+            if (menuIconView == null) {
+                break missingId;
+            }
             return new CoverItemBinding((ConstraintLayout) rootView, iconView, coverImage, playIcon,
-                    titleText, sourceText, divider);
+                    titleText, sourceText, divider, menuIconView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -236,6 +236,21 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final TextView weeklyTitleBar;
 
+  @NonNull
+  public final View head;
+
+  @NonNull
+  public final TextView alertText;
+
+  @NonNull
+  public final View weatherContent;
+
+  @NonNull
+  public final ImageView imgSunriseSetSun;
+
+  @NonNull
+  public final View imgSunriseSetLine;
+
   public FragmentHomeWeatherBinding(@NonNull ConstraintLayout rootView,
       @NonNull View act,
       @NonNull View adBottomLine,
@@ -307,7 +322,12 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull View weatherUltraviolet,
       @NonNull View weatherVisibility,
       @NonNull View weatherWarnning,
-      @NonNull TextView weeklyTitleBar) {
+      @NonNull TextView weeklyTitleBar,
+      @NonNull View head,
+      @NonNull TextView alertText,
+      @NonNull View weatherContent,
+      @NonNull ImageView imgSunriseSetSun,
+      @NonNull View imgSunriseSetLine) {
     this.rootView = rootView;
     this.act = act;
     this.adBottomLine = adBottomLine;
@@ -380,6 +400,11 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.weatherVisibility = weatherVisibility;
     this.weatherWarnning = weatherWarnning;
     this.weeklyTitleBar = weeklyTitleBar;
+    this.head = head;
+    this.alertText = alertText;
+    this.weatherContent = weatherContent;
+    this.imgSunriseSetSun = imgSunriseSetSun;
+    this.imgSunriseSetLine = imgSunriseSetLine;
   }
 
   @Override
@@ -833,7 +858,37 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, city, clickText, commentGuide, container, currentCity, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, secondAd, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar);
+      id = R.id.head;
+      View head = ViewBindings.findChildViewById(rootView, id);
+      if (head == null) {
+        break missingId;
+      }
+
+      id = R.id.alert_text;
+      TextView alertText = ViewBindings.findChildViewById(rootView, id);
+      if (alertText == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_content;
+      View weatherContent = ViewBindings.findChildViewById(rootView, id);
+      if (weatherContent == null) {
+        break missingId;
+      }
+
+      id = R.id.img_sunrise_set_sun;
+      ImageView imgSunriseSetSun = ViewBindings.findChildViewById(rootView, id);
+      if (imgSunriseSetSun == null) {
+        break missingId;
+      }
+
+      id = R.id.img_sunrise_set_line;
+      View imgSunriseSetLine = ViewBindings.findChildViewById(rootView, id);
+      if (imgSunriseSetLine == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, city, clickText, commentGuide, container, currentCity, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, secondAd, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

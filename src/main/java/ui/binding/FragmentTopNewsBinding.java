@@ -3,7 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,43 +20,17 @@ public final class FragmentTopNewsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View adapterHelper;
-
-  @NonNull
-  public final View all;
-
-  @NonNull
-  public final View area;
-
-  @NonNull
-  public final View arguments;
-
-  @NonNull
-  public final CheckBox checks;
-
-  @NonNull
   public final ConstraintLayout clContentLayout;
 
   @NonNull
-  public final TextView clickableText;
+  public final TextView hotMore;
 
   @NonNull
-  public final View here;
+  public final TextView hotTitle;
 
+  /** The hot search keywords row (item_news_hot_key_holder), filled on the search page. */
   @NonNull
-  public final View hotMore;
-
-  @NonNull
-  public final RecyclerView list;
-
-  @NonNull
-  public final View page;
-
-  @NonNull
-  public final View pages;
-
-  @NonNull
-  public final View range;
+  public final TagsHolderBinding hotKeyHolder;
 
   @NonNull
   public final RecyclerView rvHotNews;
@@ -65,13 +39,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final View spannable;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final TextView text;
 
   @NonNull
   public final TextView tvAddWidgetTip;
@@ -79,58 +47,26 @@ public final class FragmentTopNewsBinding implements ViewBinding {
   @NonNull
   public final TextView tvMore;
 
-  @NonNull
-  public final RecyclerView updateNewsList;
-
-  @NonNull
-  public final View updates;
-
   public FragmentTopNewsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View adapterHelper,
-      @NonNull View all,
-      @NonNull View area,
-      @NonNull View arguments,
-      @NonNull CheckBox checks,
       @NonNull ConstraintLayout clContentLayout,
-      @NonNull TextView clickableText,
-      @NonNull View here,
-      @NonNull View hotMore,
-      @NonNull RecyclerView list,
-      @NonNull View page,
-      @NonNull View pages,
-      @NonNull View range,
+      @NonNull TextView hotMore,
+      @NonNull TextView hotTitle,
+      @NonNull TagsHolderBinding hotKeyHolder,
       @NonNull RecyclerView rvHotNews,
       @NonNull NestedScrollView scrollView,
-      @NonNull View spannable,
       @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView text,
       @NonNull TextView tvAddWidgetTip,
-      @NonNull TextView tvMore,
-      @NonNull RecyclerView updateNewsList,
-      @NonNull View updates) {
+      @NonNull TextView tvMore) {
     this.rootView = rootView;
-    this.adapterHelper = adapterHelper;
-    this.all = all;
-    this.area = area;
-    this.arguments = arguments;
-    this.checks = checks;
     this.clContentLayout = clContentLayout;
-    this.clickableText = clickableText;
-    this.here = here;
     this.hotMore = hotMore;
-    this.list = list;
-    this.page = page;
-    this.pages = pages;
-    this.range = range;
+    this.hotTitle = hotTitle;
+    this.hotKeyHolder = hotKeyHolder;
     this.rvHotNews = rvHotNews;
     this.scrollView = scrollView;
-    this.spannable = spannable;
     this.swipeRefresh = swipeRefresh;
-    this.text = text;
     this.tvAddWidgetTip = tvAddWidgetTip;
     this.tvMore = tvMore;
-    this.updateNewsList = updateNewsList;
-    this.updates = updates;
   }
 
   @Override
@@ -158,83 +94,35 @@ public final class FragmentTopNewsBinding implements ViewBinding {
   public static FragmentTopNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.adapter_helper;
-      View adapterHelper = ViewBindings.findChildViewById(rootView, id);
-      if (adapterHelper == null) {
-        break missingId;
-      }
-
-      id = R.id.all;
-      View all = ViewBindings.findChildViewById(rootView, id);
-      if (all == null) {
-        break missingId;
-      }
-
-      id = R.id.area;
-      View area = ViewBindings.findChildViewById(rootView, id);
-      if (area == null) {
-        break missingId;
-      }
-
-      id = R.id.arguments;
-      View arguments = ViewBindings.findChildViewById(rootView, id);
-      if (arguments == null) {
-        break missingId;
-      }
-
-      id = R.id.checks;
-      CheckBox checks = ViewBindings.findChildViewById(rootView, id);
-      if (checks == null) {
-        break missingId;
-      }
-
       id = R.id.cl_content_layout;
       ConstraintLayout clContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (clContentLayout == null) {
         break missingId;
       }
 
-      id = R.id.clickable_text;
-      TextView clickableText = ViewBindings.findChildViewById(rootView, id);
-      if (clickableText == null) {
-        break missingId;
-      }
-
-      id = R.id.here;
-      View here = ViewBindings.findChildViewById(rootView, id);
-      if (here == null) {
-        break missingId;
-      }
-
       id = R.id.hot_more;
-      View hotMore = ViewBindings.findChildViewById(rootView, id);
+      TextView hotMore = ViewBindings.findChildViewById(rootView, id);
       if (hotMore == null) {
         break missingId;
       }
 
-      id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.hot_title;
+      TextView hotTitle = ViewBindings.findChildViewById(rootView, id);
+      if (hotTitle == null) {
         break missingId;
       }
 
-      id = R.id.page;
-      View page = ViewBindings.findChildViewById(rootView, id);
-      if (page == null) {
+      id = R.id.hot_key_holder;
+      View hotKeyHolder = ViewBindings.findChildViewById(rootView, id);
+      if (hotKeyHolder == null) {
         break missingId;
       }
-
-      id = R.id.pages;
-      View pages = ViewBindings.findChildViewById(rootView, id);
-      if (pages == null) {
+      id = R.id.tags;
+      RecyclerView hotKeyTags = ViewBindings.findChildViewById(hotKeyHolder, id);
+      if (hotKeyTags == null) {
         break missingId;
       }
-
-      id = R.id.range;
-      View range = ViewBindings.findChildViewById(rootView, id);
-      if (range == null) {
-        break missingId;
-      }
+      TagsHolderBinding binding_hotKeyHolder = new TagsHolderBinding((LinearLayout) hotKeyHolder, hotKeyTags);
 
       id = R.id.rv_hot_news;
       RecyclerView rvHotNews = ViewBindings.findChildViewById(rootView, id);
@@ -248,21 +136,9 @@ public final class FragmentTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.spannable;
-      View spannable = ViewBindings.findChildViewById(rootView, id);
-      if (spannable == null) {
-        break missingId;
-      }
-
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
         break missingId;
       }
 
@@ -278,19 +154,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.update_news_list;
-      RecyclerView updateNewsList = ViewBindings.findChildViewById(rootView, id);
-      if (updateNewsList == null) {
-        break missingId;
-      }
-
-      id = R.id.updates;
-      View updates = ViewBindings.findChildViewById(rootView, id);
-      if (updates == null) {
-        break missingId;
-      }
-
-      return new FragmentTopNewsBinding((ConstraintLayout) rootView, adapterHelper, all, area, arguments, checks, clContentLayout, clickableText, here, hotMore, list, page, pages, range, rvHotNews, scrollView, spannable, swipeRefresh, text, tvAddWidgetTip, tvMore, updateNewsList, updates);
+      return new FragmentTopNewsBinding((ConstraintLayout) rootView, clContentLayout, hotMore, hotTitle, binding_hotKeyHolder, rvHotNews, scrollView, swipeRefresh, tvAddWidgetTip, tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

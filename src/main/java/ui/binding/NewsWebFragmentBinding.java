@@ -64,8 +64,12 @@ public final class NewsWebFragmentBinding implements ViewBinding {
     @NonNull
     public final NestedScrollingNewsWebView webView;
 
+    /** Covers the end of the collapsed article until it is shown in full. */
+    @NonNull
+    public final View viewCover;
+
     /**
-     * Thirteen arguments in a fixed order. tvActionTip and tvActionDesc share a type, and so do
+     * Fourteen arguments in a fixed order. tvActionTip and tvActionDesc share a type, and so do
      * line and bottomDivider. Swapping either pair still compiles but wires the wrong view
      * to the field.
      */
@@ -75,7 +79,8 @@ public final class NewsWebFragmentBinding implements ViewBinding {
             @NonNull ConstraintLayout clWeb,
             @NonNull NestedScrollingContainer scrollView, @NonNull StandaloneScrollBar scrollBar,
             @NonNull TextView tvActionTip, @NonNull TextView tvActionDesc,
-            @NonNull View bottomDivider, @NonNull NestedScrollingNewsWebView webView) {
+            @NonNull View bottomDivider, @NonNull NestedScrollingNewsWebView webView,
+            @NonNull View viewCover) {
         this.rootView = rootView;
         this.loadLayout = loadLayout;
         this.line = line;
@@ -89,6 +94,7 @@ public final class NewsWebFragmentBinding implements ViewBinding {
         this.tvActionDesc = tvActionDesc;
         this.bottomDivider = bottomDivider;
         this.webView = webView;
+        this.viewCover = viewCover;
     }
 
     /**
@@ -155,9 +161,12 @@ public final class NewsWebFragmentBinding implements ViewBinding {
             id = R.id.web_view;
             NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) break missingId;
+            id = R.id.view_cover;
+            View viewCover = ViewBindings.findChildViewById(rootView, id);
+            if (viewCover == null) break missingId;
             return new NewsWebFragmentBinding((FrameLayout) rootView, loadLayout, line, listContent,
                     llContact, loadBar, clWeb, scrollView, scrollBar, tvActionTip, tvActionDesc,
-                    bottomDivider, webView);
+                    bottomDivider, webView, viewCover);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

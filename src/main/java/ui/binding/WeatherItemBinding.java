@@ -31,18 +31,28 @@ public final class WeatherItemBinding implements ViewBinding {
   @NonNull
   public final TextView unit;
 
+  @NonNull
+  public final View cardColor;
+
+  @NonNull
+  public final TextView unitText;
+
   public WeatherItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView desc,
       @NonNull ImageView icon,
       @NonNull TextView name,
       @NonNull ImageView qaIcon,
-      @NonNull TextView unit) {
+      @NonNull TextView unit,
+      @NonNull View cardColor,
+      @NonNull TextView unitText) {
     this.rootView = rootView;
     this.desc = desc;
     this.icon = icon;
     this.name = name;
     this.qaIcon = qaIcon;
     this.unit = unit;
+    this.cardColor = cardColor;
+    this.unitText = unitText;
   }
 
   @Override
@@ -100,7 +110,20 @@ public final class WeatherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WeatherItemBinding((ConstraintLayout) rootView, desc, icon, name, qaIcon, unit);
+      id = R.id.card_color;
+      View cardColor = ViewBindings.findChildViewById(rootView, id);
+      if (cardColor == null) {
+        break missingId;
+      }
+
+      id = R.id.unit_text;
+      TextView unitText = ViewBindings.findChildViewById(rootView, id);
+      if (unitText == null) {
+        break missingId;
+      }
+
+      return new WeatherItemBinding((ConstraintLayout) rootView, desc, icon, name, qaIcon, unit,
+          cardColor, unitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

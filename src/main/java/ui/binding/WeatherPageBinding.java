@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.widget.VipGuideView;
 
 /**
  * Binding for the full weather page. Each field is final and non-null and is set once in the
- * constructor. With 78 arguments, position alone links each parameter to its field.
+ * constructor. With 85 arguments, position alone links each parameter to its field.
  */
 public final class WeatherPageBinding implements ViewBinding {
     @NonNull
@@ -296,11 +296,32 @@ public final class WeatherPageBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final AppCompatImageView icHumidity;
+
+    @NonNull
+    public final TextView tvHumidity;
+
+    @NonNull
+    public final View humidityLine;
+
+    @NonNull
+    public final AppCompatImageView icFeelsLike;
+
+    @NonNull
+    public final TextView tvFeelsLike;
+
+    @NonNull
+    public final View humidityLine1;
+
+    @NonNull
+    public final AppCompatImageView icWind;
+
     /**
      * Parameter n is stored in field n. Many parameters share the View, TextView or ImageView
      * types, so any reordering here must match every call site.
      */
-    public WeatherPageBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container, @NonNull View topDivider, @NonNull View middleDivider, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull CardView currentCard, @NonNull CardView forecastCard, @NonNull ConstraintLayout headerLayout, @NonNull View headerDivider, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull CqiView cqiView, @NonNull DayWeatherView dayWeatherView, @NonNull TextView updateText, @NonNull ConstraintLayout airLayout, @NonNull ConstraintLayout detailLayout, @NonNull HourWeatherView hourWeatherView, @NonNull ConstraintLayout hourLayout, @NonNull View hourDivider, @NonNull View dayDivider, @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3, @NonNull AppCompatImageView icon4, @NonNull AppCompatImageView icon5, @NonNull AppCompatImageView icon6, @NonNull AppCompatImageView icon7, @NonNull AppCompatImageView icon8, @NonNull AppCompatImageView icon9, @NonNull AppCompatImageView icon10, @NonNull AppCompatImageView icon11, @NonNull FrameLayout adFrame, @NonNull FrameLayout bannerFrame, @NonNull View sectionDivider, @NonNull RecyclerView listRecycler, @NonNull LinearLayout leftLinear, @NonNull LinearLayout rightLinear, @NonNull TextView leftText, @NonNull TextView rightText, @NonNull View listDivider, @NonNull View bottomDivider, @NonNull TextView summaryText, @NonNull NestedScrollView scrollView, @NonNull TextView tempUnitText, @NonNull TextView maxTempText, @NonNull TextView tempText, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwitchCompat toggleSwitch, @NonNull ConstraintLayout sunLayout, @NonNull AppCompatTextView sunText, @NonNull TextView windText, @NonNull TextView humidityText, @NonNull TextView pressureText, @NonNull TextView visibilityText, @NonNull TextView uvText, @NonNull TextView sunriseText, @NonNull TextView sunsetText, @NonNull TextView moonText, @NonNull TextView feelsLikeText, @NonNull TextView dewText, @NonNull TextView precipText, @NonNull TextView cloudText, @NonNull TextView gustText, @NonNull TextView rangeText, @NonNull TextView timeText, @NonNull VipGuideView vipGuide, @NonNull View extraDivider, @NonNull View sideDivider, @NonNull WeatherItem firstItem, @NonNull FrameLayout weatherAdFrame, @NonNull WeatherItem secondItem, @NonNull WeatherItem thirdItem, @NonNull WeatherItem fourthItem, @NonNull WeatherItem fifthItem, @NonNull WeatherItem sixthItem, @NonNull TextView alertText, @NonNull ConstraintLayout footerLayout, @NonNull TextView footerText) {
+    public WeatherPageBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container, @NonNull View topDivider, @NonNull View middleDivider, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull CardView currentCard, @NonNull CardView forecastCard, @NonNull ConstraintLayout headerLayout, @NonNull View headerDivider, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull CqiView cqiView, @NonNull DayWeatherView dayWeatherView, @NonNull TextView updateText, @NonNull ConstraintLayout airLayout, @NonNull ConstraintLayout detailLayout, @NonNull HourWeatherView hourWeatherView, @NonNull ConstraintLayout hourLayout, @NonNull View hourDivider, @NonNull View dayDivider, @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3, @NonNull AppCompatImageView icon4, @NonNull AppCompatImageView icon5, @NonNull AppCompatImageView icon6, @NonNull AppCompatImageView icon7, @NonNull AppCompatImageView icon8, @NonNull AppCompatImageView icon9, @NonNull AppCompatImageView icon10, @NonNull AppCompatImageView icon11, @NonNull FrameLayout adFrame, @NonNull FrameLayout bannerFrame, @NonNull View sectionDivider, @NonNull RecyclerView listRecycler, @NonNull LinearLayout leftLinear, @NonNull LinearLayout rightLinear, @NonNull TextView leftText, @NonNull TextView rightText, @NonNull View listDivider, @NonNull View bottomDivider, @NonNull TextView summaryText, @NonNull NestedScrollView scrollView, @NonNull TextView tempUnitText, @NonNull TextView maxTempText, @NonNull TextView tempText, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwitchCompat toggleSwitch, @NonNull ConstraintLayout sunLayout, @NonNull AppCompatTextView sunText, @NonNull TextView windText, @NonNull TextView humidityText, @NonNull TextView pressureText, @NonNull TextView visibilityText, @NonNull TextView uvText, @NonNull TextView sunriseText, @NonNull TextView sunsetText, @NonNull TextView moonText, @NonNull TextView feelsLikeText, @NonNull TextView dewText, @NonNull TextView precipText, @NonNull TextView cloudText, @NonNull TextView gustText, @NonNull TextView rangeText, @NonNull TextView timeText, @NonNull VipGuideView vipGuide, @NonNull View extraDivider, @NonNull View sideDivider, @NonNull WeatherItem firstItem, @NonNull FrameLayout weatherAdFrame, @NonNull WeatherItem secondItem, @NonNull WeatherItem thirdItem, @NonNull WeatherItem fourthItem, @NonNull WeatherItem fifthItem, @NonNull WeatherItem sixthItem, @NonNull TextView alertText, @NonNull ConstraintLayout footerLayout, @NonNull TextView footerText, @NonNull AppCompatImageView icHumidity, @NonNull TextView tvHumidity, @NonNull View humidityLine, @NonNull AppCompatImageView icFeelsLike, @NonNull TextView tvFeelsLike, @NonNull View humidityLine1, @NonNull AppCompatImageView icWind) {
         this.root = root;
         this.container = container;
         this.topDivider = topDivider;
@@ -379,6 +400,13 @@ public final class WeatherPageBinding implements ViewBinding {
         this.alertText = alertText;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
+        this.icHumidity = icHumidity;
+        this.tvHumidity = tvHumidity;
+        this.humidityLine = humidityLine;
+        this.icFeelsLike = icFeelsLike;
+        this.tvFeelsLike = tvFeelsLike;
+        this.humidityLine1 = humidityLine1;
+        this.icWind = icWind;
     }
 
     /**

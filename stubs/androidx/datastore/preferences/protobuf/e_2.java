@@ -9,4 +9,9 @@ public final class e_2 {
     public static int o(int a, int b, int c, int d) {
         return a * b + c + d;
     }
+
+    /** (a - b) * c + d, as in a width eased from b towards a by progress c. */
+    public static float d(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
 }

@@ -5,4 +5,8 @@ public class h {
     /** The SDK's callback of a finished adapter initialisation; nothing to do here. */
     public static void c(MediationServiceImpl service, h adapter, com.applovin.impl.g4_2 callback, String value) {
     }
+
+    /** The SDK's deferred adapter step with its state and follow-up; nothing to do here. */
+    public static void q(h adapter, com.applovin.impl.q2_2 state, Runnable next) {
+    }
 }

@@ -2,6 +2,9 @@
 package com.applovin.impl.sdk;
 
 public class c_2 {
-    public static class b_2 { }
+    public interface b_2 {
+        void a(a eventData);
+    }
+    public static class a { }
     public static void a(c_2 target, com.applovin.impl.sdk.ad.b_2 ad, b_2 callback) { }
 }

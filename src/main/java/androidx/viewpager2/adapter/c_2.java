@@ -61,8 +61,8 @@ public final class c_2 implements Runnable {
         // load.
         switch (this.n) {
             case 0:
-                ((FragmentStateAdapter) this.u).o = false;
-                ((FragmentStateAdapter) this.u).f();
+                ((FragmentStateAdapter) this.u).mIsInGracePeriod = false;
+                ((FragmentStateAdapter) this.u).gcFragments();
                 return;
             case 1:
                 // pollFirst yields null on an empty deque, so running with nothing queued does

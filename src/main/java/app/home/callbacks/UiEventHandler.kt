@@ -142,7 +142,7 @@ class UiEventHandler(
 
             10 -> {
                 val blockUserEvent = param as BlockUserEvent
-                val baseOldFeedFragment = target as BaseOldFeedFragment
+                val baseOldFeedFragment = target as BaseOldFeedFragment<*>
                 // The filter runs in the view's lifecycle scope, so it is cancelled when the view
                 // is destroyed. Reading viewLifecycleOwner without a view throws.
                 baseOldFeedFragment.viewLifecycleOwner.lifecycleScope.launch {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 class BackActionCoroutine {
     suspend operator fun invoke() {
         val finishEvent = FinishAcEvent()
-        (SharedViewModels.getEventBus() as EventBus?)?.sendEvent(false, FinishAcEvent::class.java.name, finishEvent)
+        (SharedViewModels.getEventBus() as EventBus?)?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
         // The For You event is posted 500 ms after the finish event has been sent, never before
         // it.
         delay(500)

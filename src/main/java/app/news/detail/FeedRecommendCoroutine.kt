@@ -15,7 +15,7 @@ public class FeedRecommendCoroutine(
     private val recyclerView: RecyclerView
 ) {
     suspend operator fun invoke() {
-        val cityId = fragment.cityId
+        val cityId = fragment.getCityId()
         // Does nothing when the fragment has no activity or is not added.
         if (fragment.activity != null && fragment.isAdded) {
             // A city with no cached news gives an empty list, and nothing is submitted.

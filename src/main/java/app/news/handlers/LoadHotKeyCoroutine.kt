@@ -4,6 +4,7 @@ import android.view.View
 
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import ui.binding.FragmentTopNewsBinding
 
 import app.follow.HotKeyRepository
 
@@ -17,16 +18,16 @@ suspend fun TopNewsFragment.loadHotKey() {
         HotKeyRepository.loadDailyKeywords(false)
     }
     // A null binding skips the update, and an empty keyword list hides the hot-key row.
-    binding?.apply {
+    (binding as? FragmentTopNewsBinding)?.apply {
         if (keywords.isNotEmpty()) {
-            llHotKey.visibility = View.VISIBLE
-            hotKeyAdapter.bind(
+            hotKeyHolder.root.visibility = View.VISIBLE
+            hotSearchState.bind(
                 NewsModel.HotSearchTermItem(
                     keywords
                 )
             )
         } else {
-            llHotKey.visibility = View.GONE
+            hotKeyHolder.root.visibility = View.GONE
         }
     }
 }

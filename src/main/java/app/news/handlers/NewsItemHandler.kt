@@ -42,7 +42,7 @@ class NewsItemHandler(private val target:Any, private val kind:Int) : TriFunctio
                                 var from = "SearchTop"
                                 // An unmatched page logs no click event, and "Search" logs one but
                                 // keeps the default source.
-                                when (fragment.fromPage()) {
+                                when (fragment.pageType) {
                                     "Search" -> {
                                         Analytics.logEvent("TopNews_Click", "From", "Search")
                                     }
@@ -65,7 +65,7 @@ class NewsItemHandler(private val target:Any, private val kind:Int) : TriFunctio
                                 // The module action is reported before navigation and uses
                                 // modulePage, not the from value.
                                 RecommendModuleActionEvent.onEvent(
-                                    fragment.modulePage(),
+                                    fragment.getTabName(),
                                     "top",
                                     "click",
                                     args

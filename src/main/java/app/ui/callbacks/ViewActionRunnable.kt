@@ -42,16 +42,16 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
     override fun run() {
         when (kind) {
             0 -> (target as TitleSubtitleBinding).subtitleText.text = CityLocator.getCurrentCity().cityName
-            1 -> com.applovin.impl.adview.a.n(target as com.applovin.impl.adview.a)
-            2 -> com.applovin.impl.d0.i(target as com.applovin.impl.d0)
+            1 -> (target as com.applovin.impl.adview.a).a()
+            2 -> (target as com.applovin.impl.d0).a()
             3 -> q5_2.e(target as q5_2)
             4 -> s3_2.c(target as s3_2)
             5 -> com.applovin.impl.sdk.k_2.j(target as com.applovin.impl.sdk.k_2)
-            6 -> t5.h(target as t5)
+            6 -> (target as t5).run()
             7 -> y3_2.u(target as y3_2)
             8 -> z4_2.e(target as z4_2)
-            9 -> AFd1fSDK.a(target as AFd1fSDK)
-            10 -> FirebaseMessaging.c(target as FirebaseMessaging)
+            9 -> (target as AFd1fSDK).values()
+            10 -> (target as FirebaseMessaging).getToken()
             11 -> {
                 val activity = target as InnerActivity
                 InnerTaskManager.getInstance().runOnMainThread(InnerActivity.a(activity))

@@ -36,11 +36,11 @@ class ActivityResultDispatcher(
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     UpEventUtils.logEventWithParam("Location_Permission_Opened", "location", "CityChoose")
-                    CityLocator.startLocation(activity)
+                    CityLocator.autoLocate(activity)
                 }
                 // Runs whether or not permission was granted; location is started only when it
                 // was.
-                CityLocator.updateLocation(activity)
+                CityLocator.refreshLocation(activity)
             }
             1 -> {
                 val city = input as City?

@@ -14,7 +14,7 @@ import app.callbacks.ViewCallbackHandler as ActionDispatcher
 import app.chat.NewsApi
 import app.chat.UserCenter
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import app.events.EventDispatcher
+import app.home.ViewEventHandler as EventDispatcher
 import ads.adapter.MintegralBannerListener as LocationGrantListener
 import app.location.LocationUtils
 import app.permission.PermissionRequest

@@ -32,7 +32,7 @@ class CategoryClickHandler(
                 val cityName = p2 as String
                 val customCityCode = p3 as String
                 val activity = owner as CitySearchActivity
-                activity.submitCustomCity(provinceName, cityName, customCityCode)
+                activity.onCustomCitySubmitted(provinceName, cityName, customCityCode)
             }
             else -> {
                 val fragment = owner as PreferenceFragment

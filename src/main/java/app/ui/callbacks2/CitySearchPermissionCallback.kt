@@ -35,9 +35,9 @@ class CitySearchPermissionCallback(private val activity: CitySearchActivity) : A
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 UpEventUtils.logEventWithParam("Location_Permission_Opened", "location", "CityChoose")
-                // Here updateLocation runs before startLocation.
-                CityLocator.updateLocation(activity)
-                CityLocator.startLocation(activity)
+                // Here the refresh runs before auto-locate.
+                CityLocator.refreshLocation(activity)
+                CityLocator.autoLocate(activity)
             } else {
                 // Reached only when permission is denied and a rationale can still be shown.
                 CityLocator.sendLocationEvent(-1, "")

@@ -7,14 +7,14 @@ import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
-import ui.binding.ProfileDetailBinding2
+import ui.binding.FragmentLocationSettingBinding
 
 /**
  * Click handler for followed cities: removes the city into the history list,
  * or posts a tab switch event for it. Returns null when an adapter is missing.
  */
 class FollowedCityToggleHandler(
-    private val binding: ProfileDetailBinding2,
+    private val binding: FragmentLocationSettingBinding,
     private val fragment: LocationSettingFragment
 ) : Function2<FollowCityListItem, Boolean, Unit?> {
     override fun invoke(followCity: FollowCityListItem, isFollowed: Boolean,): Unit? {
@@ -27,7 +27,7 @@ class FollowedCityToggleHandler(
             val recommendedCityAdapter = fragment.recommendedAdapter
             if (recommendedCityAdapter != null) {
                 followCity.followTime = System.currentTimeMillis()
-                recommendedCityAdapter.addCity(followCity, addAtHead = false)
+                recommendedCityAdapter.addCity(followCity, reverse = true)
                 val followedCityAdapter = fragment.followedAdapter
                 if (followedCityAdapter != null) {
                     val followedCities = followedCityAdapter.followedCities
@@ -37,7 +37,7 @@ class FollowedCityToggleHandler(
                         binding.followTitle.visibility = View.GONE
                     }
                     // Both lists are handed on only when both adapters exist.
-                    fragment.updateCityLists(followedCities, recommendedCityAdapter.nonRecommendedCities)
+                    fragment.updateCityLists(followedCities, recommendedCityAdapter.getNonRecommendedCities())
                     return Unit
                 }
             }

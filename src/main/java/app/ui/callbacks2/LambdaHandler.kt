@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.news.adapter.ChatAction
 import app.news.adapter.ChatAdapter
 import app.news.adapter.TagAdapter2
+import app.news.adapter.TagItem
 import app.chat.NewsApi
 import app.dao.DbMaintenanceFunction
 import com.telrenia.android.localnews.ActivityLifecycleListener
@@ -119,12 +120,12 @@ class LambdaHandler(
                 commentId as List<*>?
                 if (commentId != null) {
                     repositoryThread as TopicsManagerActivity
-                    repositoryThread.adapter = TagAdapter2(
-                        commentId, SearchClickDispatcher(repositoryThread, 2), "Settings"
+                    repositoryThread.topicsAdapter = TagAdapter2(
+                        commentId.filterIsInstance<TagItem>(), SearchClickDispatcher(repositoryThread, 2), "Settings"
                     )
                     val binding =
                         (repositoryThread.binding as ConstraintRecyclerBinding)
-                    binding.recyclerView.adapter = repositoryThread.adapter
+                    binding.recyclerView.adapter = repositoryThread.topicsAdapter
                 }
             }
             4 ->{

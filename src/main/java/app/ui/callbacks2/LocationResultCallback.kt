@@ -26,9 +26,9 @@ class LocationResultCallback(
                 if (data?.getBooleanExtra("key_is_need_restart", false) == true) {
                     val target = mTarget as LocationSettingFragment
                     target.needsRestart = true
-                    val event = LocationSettingFragment.LocationChangeEvent()
+                    val event = LocationSettingFragment.CityChangedEvent()
                     (SharedViewModels.createViewModel() as EventBus?)
-                        ?.postEvent(false, LocationSettingFragment.LocationChangeEvent::class.java.name, event)
+                        ?.postEvent(false, LocationSettingFragment.CityChangedEvent::class.java.name, event)
                     target.requireActivity().recreate()
                 }
             }

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.notificationCategoryLoadData(activity: NewsNotificati
     // Opens the loading dialog only if it is not already up, so repeated calls never stack a
     // second one.
     if (activity.lazyBinding.value.isDialogShowing().not()) activity.lazyBinding.value.showDialog(activity.supportFragmentManager)
-    activity.binding.llContent.isVisible = true
+    activity.binding.section.isVisible = true
     activity.lazyHelper.value.isVisible = false
     // Both requests run in parallel; the list is shown only if both succeed
     val data = awaitAll(
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.notificationCategoryLoadData(activity: NewsNotificati
     // state by the time both requests finish.
     if (activity.lazyBinding.value.isDialogShowing()) activity.lazyBinding.value.dismissAllowingStateLoss()
     if (data) activity.showList() else {
-        activity.binding.llContent.isVisible = false
+        activity.binding.section.isVisible = false
         activity.lazyHelper.value.isVisible = true
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.tencent.mmkv.MMKV
@@ -19,6 +20,11 @@ class PreferenceViewModel : ViewModel() {
     val categories: MutableLiveData<List<NewsCategory>> = MutableLiveData<List<NewsCategory>>()
     val saveDone: MutableLiveData<Boolean> = MutableLiveData()
     val refreshDone: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Loads the categories in the view model's scope and posts them to categories. */
+    fun requestCategories() {
+        viewModelScope.launch { preferenceRequestCategories() }
+    }
 
     /**
      * A null category and a null preferred list both count as not preferred.

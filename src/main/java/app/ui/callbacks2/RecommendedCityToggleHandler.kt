@@ -4,14 +4,14 @@ import android.view.View
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
-import ui.binding.ProfileDetailBinding2
+import ui.binding.FragmentLocationSettingBinding
 
 /**
  * Click handler for recommended cities: adds the city to the followed list.
  * Returns null when an adapter is missing.
  */
 class RecommendedCityToggleHandler(
-    private val binding: ProfileDetailBinding2,
+    private val binding: FragmentLocationSettingBinding,
     private val fragment: LocationSettingFragment
 ) : Function2<FollowCityListItem, Boolean, Unit?> {
     /**
@@ -26,10 +26,10 @@ class RecommendedCityToggleHandler(
         val followedCityAdapter = fragment.followedAdapter
         if (followedCityAdapter != null) {
             city.followTime = System.currentTimeMillis()
-            followedCityAdapter.addCity(city, addAtHead = true)
+            followedCityAdapter.addCity(city, reverse = false)
             val recommendedCityAdapter = fragment.recommendedAdapter
             if (recommendedCityAdapter != null) {
-                fragment.updateCityLists(followedCityAdapter.followedCities, recommendedCityAdapter.nonRecommendedCities)
+                fragment.updateCityLists(followedCityAdapter.followedCities, recommendedCityAdapter.getNonRecommendedCities())
                 // History views hide only when the recommended adapter holds no cities in its
                 // followedCities.
                 if (recommendedCityAdapter.followedCities.isEmpty()) {

@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapSelectCityActivity
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
-import com.telrenia.android.localnews.ui.settings.RefreshPushTaskOnSwitch
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.ui.settings.ResidentStyleSettingsActivity
 import com.telrenia.android.localnews.ui.share.ShareViewModel
 import com.telrenia.android.localnews.ui.tts.TTSFullPlayerDialog
@@ -75,7 +75,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 (p1 as View)
                 val checkIsOpenNotification =
                     KvStore.getBoolean("mmkv_key_resident_switch", true)
-                val residentType = ResidentStyleSettingsActivity.residentType
+                val residentType = ResidentStyleSettingsActivity.getResidentType()
                 (target as ResidentStyleSettingsActivity).let {
                     if (checkIsOpenNotification) {
                         if (0 == residentType) {
@@ -92,7 +92,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                             // Runs off the click thread on the default scope, so the push task
                             // refresh does not block the UI.
                             AppScopes.defaultScope.launch {
-                                RefreshPushTaskOnSwitch(1).run()
+                                PushNotifyTask.refresh()
                             }
                         }
                     } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks2.MediaIdFilter
 import app.collections.CollectionUtils
 import app.home.DispatchHandler as TagAdapter
-import ui.binding.LocalFollowCitySettingsBinding
+import ui.binding.ActivityLocalFollowCitySettingsBinding
 import ui.binding.NewGuideLocationBinding
 import ui.binding.WeeklyWeatherBinding
 import app.filters.HorizontalRuleElement
@@ -101,7 +101,7 @@ class CodeBlock(
             2 -> {
                 val event = p1 as UnBlockMediaEvent
                 val activity = this.target as BlackListActivity
-                val adapter = activity.adapterLazy.value as BlackListActivity.BlockListAdapter
+                val adapter = activity.adapter.value as BlackListActivity.BlockListAdapter
                 val mediaId = event.mediaId
                 // removeIf reports whether anything matched, so the list is redrawn only when an
                 // entry was removed. The empty state is refreshed either way.
@@ -109,16 +109,16 @@ class CodeBlock(
                 if (removed) {
                     adapter.notifyDataSetChanged()
                 }
-                activity.refreshEmptyState()
+                activity.updateEmptyState()
                 return Unit
             }
             3 -> {
                 val event = p1 as LocationEvent
                 // Only code 0 updates the city label. Any other code leaves the text as it was.
                 if (event.code == 0) {
-                    val binding = (this.target as LocalFollowCitySettingsActivity).binding as LocalFollowCitySettingsBinding
+                    val binding = (this.target as LocalFollowCitySettingsActivity).binding as ActivityLocalFollowCitySettingsBinding
                     val cityName = CityLocator.getCurrentDisplayName()
-                    binding.tvCity.text = cityName
+                    binding.tvCurCityName.text = cityName
                 }
                 return Unit
             }

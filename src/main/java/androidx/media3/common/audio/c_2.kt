@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.maticoo.sdk.video.exo.o0_2
 import com.maticoo.sdk.video.exo.audio.w_2
 import com.maticoo.sdk.videocache.preload.PreloadHelper
-import ui.binding.LocalSettingBinding
+import completion.LocalSettingBinding
 import ads.pangle.PagAdEventBridge
 
 // Runs one of several deferred actions, selected by kind, on the two stored arguments.

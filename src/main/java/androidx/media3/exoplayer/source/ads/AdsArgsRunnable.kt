@@ -13,11 +13,12 @@ import androidx.media3.common.AdPlaybackState
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.telrenia.android.localnews.R
 import java.util.concurrent.ExecutionException
-import workimpl.ExecutionListener
+import androidx.work.impl.ExecutionListener
 import workimpl.Processor
-import workimpl.WorkerWrapper
-import worklog.Logger
-import workmodel.WorkIds
+import androidx.work.impl.WorkerWrapper
+import androidx.work.Logger
+import androidx.work.impl.model.generationalId
+import com.google.common.util.concurrent.ListenableFuture
 
 /** Runs one of several deferred tasks on [fo] with [bar] and [baz], chosen by [index]. */
 class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) : Runnable {
@@ -49,13 +50,13 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
             }
             4 -> {
                 val processor = fo as Processor
-                val future = bar as androidx.concurrent.futures.b_2.d_2
+                val future = bar as ListenableFuture<*>
                 val wrapper = baz as WorkerWrapper
                 // Stays true when the result cannot be read
                 var futureResult = true
 
                 try {
-                    futureResult = future.u.get() as Boolean
+                    futureResult = future.get() as Boolean
                 } catch (e: InterruptedException) {
                 } catch (e: ExecutionException) {
                 }
@@ -63,7 +64,7 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
                 // Removing the worker and notifying listeners both happen under processor.lock, as
                 // one step.
                 synchronized(processor.lock) {
-                    val workId = WorkIds.idOf(wrapper.workSpec)
+                    val workId = wrapper.workSpec.generationalId()
                     val workSpecId = workId.workSpecId
                     // Removes the entry only if it is still this wrapper. A different worker
                     // registered under the same id stays.
@@ -85,7 +86,7 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
                 val charSequence = baz as CharSequence
 
                 try {
-                    val viewGroup = adStyleView.binding.layoutAd
+                    val viewGroup = adStyleView.binding.container
                     val rewardListener = RewardListener(adStyleView, charSequence, positionId)
 
                     // With ads disabled, the handle is cleared so no earlier ad handle is kept.

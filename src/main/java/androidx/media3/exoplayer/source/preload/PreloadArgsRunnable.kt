@@ -30,7 +30,7 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
             0 -> {
                 val preloadException = bar as PreloadException
                 val source = baz as MediaSource
-                BasePreloadManager.c(fo as BasePreloadManager, preloadException, source)
+                (fo as BasePreloadManager<*, *>).onPreloadError(preloadException, source)
             }
             1 -> {
                 val format = bar as Format

@@ -94,7 +94,7 @@ public class OptAppOpen implements IOptAd {
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Best cached ad for this placement, read under the shared lock. Null when nothing is
         // cached.
-        BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(optAppOpenMgr.placementId, cacheContext.lock, cacheContext.adMap);
+        BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(optAppOpenMgr.placementId, cacheContext.lock, cacheContext.cache);
         return baseAd != null ? baseAd.toOptAdInfo() : null;
     }
 
@@ -106,7 +106,7 @@ public class OptAppOpen implements IOptAd {
     public OptAdInfo isReadyPlatform(int platform) {
         AdAppManager.getInstance();
         OptCacheContext cacheContext = OptCacheContext.getInstance();
-        BaseAd baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.adMap, platform, optAppOpenMgr.placementId);
+        BaseAd baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.cache, platform, optAppOpenMgr.placementId);
         // An ad without adInfo counts as not ready here, unlike in isReady.
         return baseAd != null && baseAd.adInfo != null ? baseAd.toOptAdInfo() : null;
     }
@@ -208,7 +208,7 @@ public class OptAppOpen implements IOptAd {
         } else {
             OptCacheContext cacheContext = OptCacheContext.getInstance();
             String placementId = optAppOpenMgr.placementId;
-            BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.adMap);
+            BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.cache);
             // The background check runs only when a best ad and its adInfo exist. Otherwise the
             // flow continues to the lookup below, which reports NO_AD if nothing is cached.
             if (baseAd != null) {
@@ -216,7 +216,7 @@ public class OptAppOpen implements IOptAd {
                 if (adInfo != null) {
                     int platformId = adInfo.getPlatformId();
                     // platforms 4 and 6 may not show while the app is in the background
-                    if ((platformId == 4 || platformId == 6) && !TrackerHolder.INSTANCE.isForeground) {
+                    if ((platformId == 4 || platformId == 6) && !TrackerHolder.tracker.paused) {
                         if (adShowListener != null) {
                             adShowListener.onAdShowFailed(null,
                                     new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
@@ -229,7 +229,7 @@ public class OptAppOpen implements IOptAd {
             AdAdapter ad = OptCacheContext.getInstance().getBestAd(placementId);
             // Tracked before the show attempt, with ad found and foreground each recorded as 1 or
             // 0.
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.INSTANCE.isForeground ? 1 : 0);
+            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 ad.setShowScene(showScene, sceneType, placementId);
                 AdEventReporter.reportShow(ad.adInfo, showScene, placementId);
@@ -267,21 +267,21 @@ public class OptAppOpen implements IOptAd {
             // in game mode, platform 20 is tried before the best cached ad
             if (gameAdEnabled) {
                 OptCacheContext cacheContext = OptCacheContext.getInstance();
-                baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.adMap, 20, placementId);
+                baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.cache, 20, placementId);
                 if (baseAd == null) {
                     OptCacheContext fallbackContext = OptCacheContext.getInstance();
-                    baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, fallbackContext.lock, fallbackContext.adMap);
+                    baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, fallbackContext.lock, fallbackContext.cache);
                 }
             } else {
                 OptCacheContext cacheContext = OptCacheContext.getInstance();
-                baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.adMap);
+                baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.cache);
             }
             if (baseAd != null) {
                 OptAdInfoInner adInfo = baseAd.adInfo;
                 if (adInfo != null) {
                     int platformId = adInfo.getPlatformId();
                     // platforms 4 and 6 may not show while the app is in the background
-                    if ((platformId == 4 || platformId == 6) && !TrackerHolder.INSTANCE.isForeground) {
+                    if ((platformId == 4 || platformId == 6) && !TrackerHolder.tracker.paused) {
                         if (adShowListener != null) {
                             adShowListener.onAdShowFailed(null,
                                     new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
@@ -302,7 +302,7 @@ public class OptAppOpen implements IOptAd {
             } else {
                 ad = OptCacheContext.getInstance().getBestAd(placementId);
             }
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.INSTANCE.isForeground ? 1 : 0);
+            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 ad.setShowScene(showScene, sceneType, placementId);
                 AdEventReporter.reportShow(ad.adInfo, showScene, placementId);
@@ -331,11 +331,11 @@ public class OptAppOpen implements IOptAd {
                         new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0,
                                 OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
             }
-        } else if (adPlatform != 4 && adPlatform != 6 || TrackerHolder.INSTANCE.isForeground) {
+        } else if (adPlatform != 4 && adPlatform != 6 || TrackerHolder.tracker.paused) {
             OptCacheContext cacheContext = OptCacheContext.getInstance();
             String placementId = optAppOpenMgr.placementId;
             AdAdapter ad = cacheContext.getAdByPlatform(adPlatform, placementId);
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.INSTANCE.isForeground ? 1 : 0);
+            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 OptAdInfoInner adInfo = ad.adInfo;
                 // An ad without adInfo is treated as missing and reported as NO_AD.
@@ -396,7 +396,7 @@ public class OptAppOpen implements IOptAd {
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Cached ads are removed even when no loader existed. A null id skips the cache cleanup.
         if (placementId != null) {
-            AdListUtils.removePlacement(cacheContext.lock, cacheContext.adMap, placementId);
+            AdListUtils.removePlacement(cacheContext.lock, cacheContext.cache, placementId);
         }
     }
 
@@ -413,7 +413,7 @@ public class OptAppOpen implements IOptAd {
     public int getAvailableCacheNum() {
         AdAppManager.getInstance();
         OptCacheContext cacheContext = OptCacheContext.getInstance();
-        return AdListUtils.countAvailable(cacheContext.lock, cacheContext.adMap, optAppOpenMgr.placementId);
+        return AdListUtils.countAvailable(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId);
     }
 
     public int availableHighOrMidPriceCacheNum() {
@@ -421,6 +421,6 @@ public class OptAppOpen implements IOptAd {
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Counts only cached ads whose price level is in the high-or-mid list.
         ArrayList priceLevels = AdListFactory.highOrMidPriceLevels();
-        return AdListUtils.countHighOrMidPrice(cacheContext.lock, cacheContext.adMap, optAppOpenMgr.placementId, priceLevels);
+        return AdListUtils.countHighOrMidPrice(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId, priceLevels);
     }
 }

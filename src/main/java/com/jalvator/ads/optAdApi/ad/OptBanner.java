@@ -171,7 +171,7 @@ public class OptBanner implements IOptAdRender {
             synchronized (cacheGroup.lock) {
                 cacheGroup.placementMap.remove(placementId);
             }
-            AdListUtils.removePlacement(cacheGroup.lock, cacheGroup.cacheMap, placementId);
+            AdListUtils.removePlacement(cacheGroup.lock, cacheGroup.cache, placementId);
         }
     }
 
@@ -248,7 +248,7 @@ public class OptBanner implements IOptAdRender {
         AdAppManager.getInstance();
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceTypes();
-        return AdListUtils.countHighOrMidPrice(cacheGroup.lock, cacheGroup.cacheMap, optBannerMgr.placementId, list);
+        return AdListUtils.countHighOrMidPrice(cacheGroup.lock, cacheGroup.cache, optBannerMgr.placementId, list);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class OptBanner implements IOptAdRender {
         // The cached entry for this placement is cast to BannerAd, so any other type throws
         // ClassCastException. Returns null when nothing is ready or the ad has no inner info.
         // Otherwise it returns a new OptAdInfo filled from the inner info.
-        BaseAd ad = (BannerAd) AdListUtils.getReady(optBannerMgr.placementId, cacheGroup.lock, cacheGroup.cacheMap);
+        BaseAd ad = (BannerAd) AdListUtils.getReady(optBannerMgr.placementId, cacheGroup.lock, cacheGroup.cache);
         if (ad != null) {
             OptAdInfoInner adInfoInner = ad.adInfoInner;
             if (adInfoInner != null) {
@@ -284,7 +284,7 @@ public class OptBanner implements IOptAdRender {
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
         // Here adType is the parameter passed to the platform lookup, not the 1/8 field of this
         // class.
-        BaseAd ad = (BannerAd) AdListUtils.getReadyByPlatform(cacheGroup.lock, cacheGroup.cacheMap, adType, optBannerMgr.placementId);
+        BaseAd ad = (BannerAd) AdListUtils.getReadyByPlatform(cacheGroup.lock, cacheGroup.cache, adType, optBannerMgr.placementId);
         if (ad != null) {
             OptAdInfoInner adInfoInner = ad.adInfoInner;
             if (adInfoInner != null) {

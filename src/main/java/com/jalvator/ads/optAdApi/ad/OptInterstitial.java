@@ -153,7 +153,7 @@ public class OptInterstitial implements IOptAd {
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // A null placement id skips the cache removal.
         if (placementId != null) {
-            AdListUtils.removePlacement(helper.lock, helper.cacheMap, placementId);
+            AdListUtils.removePlacement(helper.lock, helper.cache, placementId);
         }
     }
 
@@ -181,7 +181,7 @@ public class OptInterstitial implements IOptAd {
     public int getAvailableCacheNum() {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
-        return AdListUtils.countAvailable(helper.lock, helper.cacheMap, optInterstitialMgr.placementId);
+        return AdListUtils.countAvailable(helper.lock, helper.cache, optInterstitialMgr.placementId);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class OptInterstitial implements IOptAd {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceTypes();
-        return AdListUtils.countHighOrMidPrice(helper.lock, helper.cacheMap, optInterstitialMgr.placementId, list);
+        return AdListUtils.countHighOrMidPrice(helper.lock, helper.cache, optInterstitialMgr.placementId, list);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class OptInterstitial implements IOptAd {
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // A ready entry must be an InterstitialAd2, or the cast throws. Returns null when nothing
         // is ready.
-        BaseAd ad = (InterstitialAd2) AdListUtils.getReady(placementId, helper.lock, helper.cacheMap);
+        BaseAd ad = (InterstitialAd2) AdListUtils.getReady(placementId, helper.lock, helper.cache);
         return ad != null ? ad.toOptAdInfo() : null;
     }
 
@@ -249,7 +249,7 @@ public class OptInterstitial implements IOptAd {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // adType is the platform parameter passed to the lookup.
-        BaseAd ad = (InterstitialAd2) AdListUtils.getReadyByPlatform(helper.lock, helper.cacheMap, adType, placementId);
+        BaseAd ad = (InterstitialAd2) AdListUtils.getReadyByPlatform(helper.lock, helper.cache, adType, placementId);
         // This version also returns null when the ready ad has no inner info.
         return ad != null && ad.adInfoInner != null ? ad.toOptAdInfo() : null;
     }

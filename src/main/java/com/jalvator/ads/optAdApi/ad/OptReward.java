@@ -65,7 +65,7 @@ public class OptReward implements IOptAd {
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        return AdListUtils.countHighOrMidPrice(store.lock, store.adMap, adLoader2.placementId, list);
+        return AdListUtils.countHighOrMidPrice(store.lock, store.cache, adLoader2.placementId, list);
     }
 
     /**
@@ -87,7 +87,7 @@ public class OptReward implements IOptAd {
         NativeAdStore store = NativeAdStore.getInstance();
         // With a null placement id the loader lookup still runs, but no cache entries are cleared.
         if (placementId != null) {
-            AdListUtils.clearPlacement(store.lock, store.adMap, placementId);
+            AdListUtils.clearPlacement(store.lock, store.cache, placementId);
         }
     }
 
@@ -100,7 +100,7 @@ public class OptReward implements IOptAd {
         AdLoader2 adLoader2 = this.optRewardMgr;
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
-        return AdListUtils.countAvailable(store.lock, store.adMap, adLoader2.placementId);
+        return AdListUtils.countAvailable(store.lock, store.cache, adLoader2.placementId);
     }
 
     public String getPlacementId() {
@@ -146,7 +146,7 @@ public class OptReward implements IOptAd {
         String placementId = this.optRewardMgr.placementId;
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
-        AppOpenAd2 pollByPlatform = (AppOpenAd2) AdListUtils.peekByPlatform(store.lock, store.adMap, platform, placementId);
+        AppOpenAd2 pollByPlatform = (AppOpenAd2) AdListUtils.peekByPlatform(store.lock, store.cache, platform, placementId);
         return (pollByPlatform == null || pollByPlatform.adInfo == null) ? null : pollByPlatform.toOptAdInfo();
     }
 
@@ -371,7 +371,7 @@ public class OptReward implements IOptAd {
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
         Object lock = store.lock;
-        HashMap adMap = store.adMap;
+        HashMap adMap = store.cache;
         AppOpenAd2 appOpenAd2 = (AppOpenAd2) AdListUtils.peekAd(placementId, lock, adMap);
         return appOpenAd2 != null ? appOpenAd2.toOptAdInfo() : null;
     }

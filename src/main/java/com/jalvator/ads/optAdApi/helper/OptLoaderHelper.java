@@ -69,21 +69,21 @@ public class OptLoaderHelper {
                 // loaders whose isAutoLoadEnabled returns true are started, always with true.
                 // Registries are visited in this fixed order, so a throw from one loader skips
                 // every loader and registry after it.
-                for (Map.Entry<String, AdLoader2> entry : AdCache2.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdCache2.getInstance().loaders).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
                     }
                 }
 
-                for (Map.Entry<String, AdLoader2> entry : AdLoaderManager.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdLoaderManager.getInstance().loaders).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
                     }
                 }
 
-                for (Map.Entry<String, AdLoader2> entry : AdLoaderCache.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdLoaderCache.getInstance().loaders).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
@@ -138,21 +138,21 @@ public class OptLoaderHelper {
             // Unlike start and reset, stopping does not require a config, so it also runs before
             // one is set. It reaches only loaders reporting auto-load enabled at the moment of the
             // call. As with start, a throw stops the remaining registries.
-            for (Map.Entry<String, AdLoader2> entry : AdCache2.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdCache2.getInstance().loaders).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
-            for (Map.Entry<String, AdLoader2> entry : AdLoaderManager.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdLoaderManager.getInstance().loaders).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
-            for (Map.Entry<String, AdLoader2> entry : AdLoaderCache.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdLoaderCache.getInstance().loaders).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();

@@ -383,6 +383,13 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         pendingUserMessage?.let { sendUserMessage(it) }
     }
 
+    /** Redraws the chat once the dialog's keyboard is gone: rows are bound again and the last is shown. */
+    fun refreshChatPage() {
+        if (binding == null || !::adapter.isInitialized) return
+        adapter.notifyDataSetChanged()
+        scrollToBottom()
+    }
+
     fun scrollToBottom() {
         val b = binding ?: return
         val position = adapter.messages.size - 1

@@ -75,10 +75,10 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     private var replyContent: String = ""
     private var replyName: String = ""
     private var replyUserId: Long = 0L
-    private var replyId: Long = 0L
+    internal var replyId: Long = 0L
 
     private var canPost = true
-    private val maxLength = 1000
+    internal val maxLength = 1000
     private val minLength = 30
 
     private val animatorSet: AnimatorSet = AnimatorSet()
@@ -87,7 +87,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
 
     var loadingDialog: LoadingDialogFragment? = null
 
-    private val resultLauncher = registerForActivityResult(
+    internal val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -111,7 +111,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
      * while "ok!" and full-width marks pass. Toasts appear only when showHint is true, so the text
      * watcher can call this silently on every keystroke.
      */
-    private fun validateInput(showHint: Boolean): Boolean {
+    internal fun validateInput(showHint: Boolean): Boolean {
         val commentText = (binding as ActivityNewsCommentBinding).etComment.text?.toString()?.trim().orEmpty()
 
         return when {
@@ -131,7 +131,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    private suspend fun saveLastReply(content: String, comment: ReplyComment) {
+    internal suspend fun saveLastReply(content: String, comment: ReplyComment) {
         try {
             MMKV.defaultMMKV().encode("last_news_add_reply_content", content)
         } catch (e: Exception) {
@@ -152,7 +152,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         postComment()
     }
 
-    private fun shouldAddPost(): Boolean {
+    internal fun shouldAddPost(): Boolean {
         val length = (binding as ActivityNewsCommentBinding).etComment.text?.toString().orEmpty().trim().length
         val news = news
         // Needs parsed news that is not a post discussion, a top-level comment (commentId stays at
@@ -163,7 +163,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     /**
      * news must be non-null here; it is set only from the EX_NEWS_JSON extra in initViews.
      */
-    private fun buildReplyComment(content: String): ReplyComment {
+    internal fun buildReplyComment(content: String): ReplyComment {
         val user = UserCenter.getCurrentUser()
         val authModel = try {
             val json = try {
@@ -210,6 +210,14 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
             0,
             user?.id ?: 0L
         )
+    }
+
+    /** A comment request that failed: the loading dialog closes and a failure toast shows. */
+    internal suspend fun showControlFailed() {
+        withContext(Dispatchers.Main) {
+            loadingDialog?.dismiss()
+            showToastRes(R.string.App_Comment_Failed)
+        }
     }
 
     private suspend fun dismissLoadingOnMain() {
@@ -474,7 +482,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    private suspend fun postComment() {
+    internal suspend fun postComment() {
         // Events are logged only when news is known not to be a short video. Null news logs
         // nothing.
         if (news?.isShortVideo() == false) {
@@ -560,6 +568,19 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
      * Failures are printed and ignored, so a missing focus or IME service does not crash the
      * screen.
      */
+    /** Before the login screen opens for a comment: the keyboard is put away. */
+    internal fun prepareLogin() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow((binding as ActivityNewsCommentBinding).etComment.windowToken, 0)
+    }
+
+    /** The user may comment (logged in already): the comment is sent, as after a login result. */
+    internal fun onLoginSuccess() {
+        lifecycleScope.launch {
+            postComment()
+        }
+    }
+
     fun showKeyboard(view: AppCompatEditText) {
         runCatching {
             view.requestFocus()

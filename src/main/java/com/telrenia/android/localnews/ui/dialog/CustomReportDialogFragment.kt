@@ -176,7 +176,7 @@ class CustomReportDialogFragment :
         }
     }
 
-    private suspend fun submitReport(binding: EditTextFormBinding) {
+    suspend fun submitReport(binding: EditTextFormBinding) {
         val params = HashMap<String, Any>().apply {
             put("type", 0)
             // news_id is sent as a Long here, but as a String in submitTextReport.
@@ -227,7 +227,7 @@ class CustomReportDialogFragment :
         }
     }
 
-    private suspend fun submitTextReport(binding: EditTextFormBinding) {
+    suspend fun submitTextReport(binding: EditTextFormBinding) {
         // Every value in this map is a String, so newsId is converted before it is put.
         val params = HashMap<String, String>().apply {
             put("news_id", newsId.toString())

@@ -25,6 +25,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationGuideEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
+import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.R
@@ -56,6 +57,8 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
     var iso = LocationUtils.getLastCountryIso()
     private var searchRunnable: Runnable? = null
     val successDialog by lazy { LoadingSuccessDialogFragment() }
+    /** The city-not-found dialog shown from the search tip, made on first use. */
+    val loadingDialog = lazy { SearchCityNoFindDialog() }
     val viewModel: LocationViewModel by activityViewModels()
     var permissionLauncher: ActivityResultLauncher<String>? = null
     val loadMoreTriggered = AtomicBoolean(false)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.LocationUtils.getDefaultCities
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 import app.util5.UpEventUtils
 import app.util5.AppScopes
 import app.util5.dpToPx

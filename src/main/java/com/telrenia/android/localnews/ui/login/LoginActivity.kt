@@ -89,6 +89,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
     }
 
+    /** Starts the Google sign-in, as the Google button does. */
+    fun performLogin() {
+        showLoading()
+        googleSignInClient?.signInIntent?.let { signInLauncher?.launch(it) }
+    }
+
     fun showLoading() {
         if (!loadingDialog.isDialogShowing()) {
             loadingDialog.showDialog(supportFragmentManager)

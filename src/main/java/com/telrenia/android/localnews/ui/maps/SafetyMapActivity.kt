@@ -587,6 +587,11 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
         binding.bannerAd.cancelTimers()
     }
 
+    /** Runs on a back press before the page closes: the banner's timers stop at once. */
+    fun onExit() {
+        binding.bannerAd.cancelTimers()
+    }
+
     override fun onResume() {
         super.onResume()
         setStatusBarColor2(this, ContextCompat.getColor(this, UiR.color.c1_1))

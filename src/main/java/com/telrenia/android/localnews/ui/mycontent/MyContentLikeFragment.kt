@@ -8,6 +8,10 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import ui.binding.CommentTabsBinding
 
 class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
+    /** Whose likes are shown, from the arguments; 0 is the signed-in user. */
+    val userId: Long
+        get() = arguments?.getLong("EX_KEY_USER_ID") ?: 0L
+
     val norFragment by lazy {
         MyContentLikeNorFragment()
     }

@@ -82,6 +82,11 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
             return modeType == MODE_TYPE_ELECTION_RELEASE || modeType == MODE_TYPE_ELECTION_NEWS_DETAIL_RELEASE
         }
 
+        /** Leaving without keeping the post: its draft is removed. */
+        suspend fun prepareExit(activity: PostActivity) {
+            activity.clearPostCache()
+        }
+
         /**
          * Sets the hint flag; a failing write is ignored and the screen still opens.
          */
@@ -217,7 +222,8 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     private var ratio = -1f
 
-    private val maxCount: Int = 30
+    /** The fewest characters a post may have. */
+    val maxCount: Int = 30
 
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -249,6 +255,12 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
     }
 
     val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** Login started by the post button; a successful login goes on to post. */
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        dismissLoading()
+        if (it.resultCode == RESULT_OK) postContent()
+    }
 
     // Removes the quoted news or video from the post
     internal val onQuoteClick: () -> Unit = {

@@ -50,7 +50,7 @@ class SubmitPostContentCoroutine(
                 val isAnon = false
                 post.viewModelScope.launch(
                     Dispatchers.IO) { with(PostStartTask(post, pictures,
-                        activity, isAnon, content, city, subjects)) { startPost() } }
+                        activity, isAnon, content, city, subjects)) { this@launch.startPost() } }
             }
         }
     }

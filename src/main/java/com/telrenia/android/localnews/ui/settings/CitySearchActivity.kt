@@ -81,7 +81,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
     private var searchRunnable: Runnable? = null
     var permissionLauncher: ActivityResultLauncher<String>? = null
     private var fromSource = 0
-    private var resultMode = false
+    var resultMode = false
 
     private val successDialog = lazy { LoadingSuccessDialogFragment() }
     private val loadingDialog = lazy { LoadingSuccessDialogFragment() }
@@ -434,7 +434,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
                 LocationUtils.refreshLocation(this)
             } else {
                 LocationPermissionDialog().also {
-                    it.setOnConfirmListener(RequestPermissionAction(this, 28))
+                    it.setCallback { view -> RequestPermissionAction(this, 28)(view) }
                     it.secondaryCallback = DismissAction(1)
                     it.showFrom(
                         supportFragmentManager,

@@ -181,8 +181,8 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
         super.onPause()
         if (recommendAdapter?.changed == true || followAdapter?.changed == true) {
             recommendAdapter?.run {
-                val follows = customCities
-                val unfollow = unfollowedCities.filter { !it.isRecommend }
+                val follows = getCustomCities()
+                val unfollow = getUnfollowedCities().filter { !it.isRecommend }
                 if (follows.isNotEmpty() || unfollow.isNotEmpty()) {
                     LocalFollowCityRepository.addFollow(follows, unfollow, viewModel::remoteLoad)
                 }

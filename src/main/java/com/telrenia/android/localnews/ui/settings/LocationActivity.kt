@@ -204,7 +204,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             KvStore.putObject(null, "key_gps_location_city")
             val dialog = LocationChooseDialog()
             dialog.setCities(selectedCity, lastCity)
-            dialog.setOnCityChosen {
+            dialog.onCityChosen = {
             }
             dialog.show(supportFragmentManager, null)
         }
@@ -269,12 +269,12 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
                 CityLocator.requestLocation(this, null)
             } else {
                 val dialog = LocationPermissionDialog()
-                dialog.setOnConfirmListener {
+                dialog.setCallback {
                     permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
-                dialog.setDismissListener {
+                dialog.secondaryCallback = {
                 }
-                dialog.showDialog(supportFragmentManager, "CityChoose")
+                dialog.showFrom(supportFragmentManager, "CityChoose")
             }
             return
         }

@@ -6,6 +6,16 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import app.dao.DeferredActionFunction0
+import app.follow.LocalFollowCityRepository
+import app.location.CityLocator
+import app.news.adapter.FollowCityAdapter
+import app.ui.callbacks.ActivityResultHandler2
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import ui.binding.FragmentLocationSettingBinding
 
 class LocationSettingFragment : Fragment() {
 
@@ -15,8 +25,59 @@ class LocationSettingFragment : Fragment() {
     /** Posted when the user changes the city; the main screen then opens the local tab. */
     class CityChangedEvent
 
+    /** Set when a location screen asks for a restart; the activity is then recreated. */
+    var needsRestart = false
+
     /** Handed to the main screen when the location settings are left; it then recreates itself. */
     class Result
+
+    /** Where the screen was opened from ("EX_KEY_FROM"), LOCATED_CITY when not given. */
+    val settingType by lazy { DeferredActionFunction0(this, 11)() as LocationSettingType }
+
+    var binding: FragmentLocationSettingBinding? = null
+
+    /** Followed cities (upper list) and history cities (lower list). */
+    var followedAdapter: FollowCityAdapter? = null
+    var recommendedAdapter: FollowCityAdapter? = null
+
+    /** Set when the user asked to change the located city. */
+    var changed = false
+    var isSelectingCity = false
+
+    /** Opens the city search; its result comes back through ActivityResultHandler2 kind 1. */
+    val eventSender: ActivityResultLauncher<Int> =
+        registerForActivityResult(CitySearchActivity.CityResultContract()) { ActivityResultHandler2(this, 1).onActivityResult(it) }
+
+    /** Hides the locating indicator. */
+    fun hideLoading() {
+        binding?.ivSweat?.visibility = View.GONE
+    }
+
+    /** Both lists are kept by the repository: followed ones are added, the others dropped. */
+    fun updateCityLists(followedCities: List<FollowCityListItem>, nonRecommendedCities: List<FollowCityListItem>) {
+        LocalFollowCityRepository.saveSettings(followedCities, nonRecommendedCities)
+    }
+
+    fun reloadCities() {
+        followedAdapter?.setCities(LocalFollowCityRepository.getFollowList())
+        recommendedAdapter?.setCities(LocalFollowCityRepository.getHistoryList())
+    }
+
+    /** A city picked in the search becomes the current city. */
+    fun onCitySelected(city: City) {
+        val cityChanged = CityLocator.isCityChanged(city.cityName, city.stateName)
+        CityLocator.saveLastSelectedCity(city.cityNameAscii, city.stateNameAscii)
+        CityLocator.saveCurrentCity(true, city, cityChanged)
+        refreshCity(this)
+    }
+
+    companion object {
+        /** The located city changed: the lists are shown again for it. */
+        @JvmStatic
+        fun refreshCity(fragment: LocationSettingFragment) {
+            fragment.reloadCities()
+        }
+    }
 
     /**
      * Posts SwitchNavBottomEvent(2) after 500 ms; the coroutine is cancelled if the fragment is

@@ -28,6 +28,13 @@ import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.util5.setOnSingleClickListener
 import java.util.concurrent.CancellationException
+import app.ui.callbacks2.CategoryLoader
+import app.ui.callbacks2.NotificationCategoryClickListener
+import app.ui.callbacks2.PushCategoryLoader
+import app.ui.callbacks2.notificationCategoryLoadData
+import app.widget2.NoNetworkView
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import kotlinx.coroutines.coroutineScope
 
 class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBinding>() {
     internal val tracker = NewsLocalRepository()
@@ -114,6 +121,27 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
     }
 
     internal val lazyAdapter by lazy { CategoryAdapter() }
+
+    /** Loading dialog and the no-network hint (retry reloads), both made on first use. */
+    internal val lazyBinding: Lazy<LoadingDialogFragment> = lazy { LoadingDialogFragment() }
+    internal val lazyHelper: Lazy<NoNetworkView> = lazy {
+        NoNetworkView(this).also {
+            it.attachTo(binding.root)
+            it.setOnRetryClick(NotificationCategoryClickListener(it, this))
+        }
+    }
+
+    /** Loads the closed push ids and the categories together, then shows the list or the hint. */
+    suspend fun loadData() = coroutineScope { notificationCategoryLoadData(this@NewsNotificationCategorySettingsActivity) }
+
+    suspend fun fetchPushCategories(activity: NewsNotificationCategorySettingsActivity): Boolean = PushCategoryLoader(activity).load()
+
+    suspend fun fetchCategories(activity: NewsNotificationCategorySettingsActivity): Boolean = CategoryLoader(activity).load()
+
+    fun showList() {
+        binding.section.visibility = View.VISIBLE
+        lifecycleScope.launch { saveSelections() }
+    }
     internal val expandingTopIds = arrayListOf<Int>()
 
     /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.UserCenter
-import app.dao.ActionHandler2
+import app.dao.NewsCardHolder as ActionHandler2
 import app.dao.ActionHandler3
 import app.loadmore.BaseActivity
 import app.news.adapter.PreferenceCheckAdapter
@@ -38,7 +38,7 @@ class PreferenceSettingsActivity :
 
     var dirty = false
 
-    var pendingCategories = ArrayList<Any>()
+    var pendingCategories = ArrayList<NewsCategory>()
 
     val categories = ArrayList<NewsCategory>()
 
@@ -153,7 +153,7 @@ class PreferenceSettingsActivity :
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this@PreferenceSettingsActivity)
 
-        viewModel.categories.observe(this, FunctionObserver(ActionHandler2(7, this, categoryList)))
+        viewModel.categories.observe(this, FunctionObserver { ActionHandler2(7, this, categoryList)(it) })
         viewModel.saveDone.observe(this, FunctionObserver(ActionHandler3(this, 28)))
     }
 

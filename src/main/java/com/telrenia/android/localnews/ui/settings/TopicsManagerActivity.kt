@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
 
     private val viewModel: TopicsManagerViewModel by viewModels()
-    private var topicsAdapter: TagAdapter2? = null
+    var topicsAdapter: TagAdapter2? = null
 
     /**
      * The desc TextView is required but only checked for presence. The binding keeps just the root

@@ -76,6 +76,9 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
     var loadingView: View? = null
     /** Set when the user was sent to the wireless settings from the loading view. */
     var openLocationSetting = false
+
+    /** Set when the last feed load found no network, so the next network change reloads it. */
+    var needRefresh = false
     var emptyView: View? = null
 
     private val loadingDialog by lazy {
@@ -175,8 +178,9 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         }
 
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsLiveData.observe(this) {
-            showNewsList(it)
+        viewModel.topicNewsLiveData.observe(this) {
+            needRefresh = it.noNetWork
+            showNewsList(it.news)
         }
 
 

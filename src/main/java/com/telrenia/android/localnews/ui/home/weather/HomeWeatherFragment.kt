@@ -53,7 +53,7 @@ import news.CommentGuideController
 import app.dao.NullaryDispatcher
 import ui.binding.FragmentHomeWeatherBinding
 import app.view.decor.SectionDecoration
-import events.ViewEventHandler
+import app.news.detail.ViewEventHandler
 import app.news.detail2.HistoryTodayViewHolder
 import app.news.detail2.NewsDetailHeaderHolder
 import app.news.detail2.SmallNewsDetailViewHolder
@@ -82,7 +82,7 @@ import util.px
 import app.util5.setDebouncedClickListener
 import kotlin.math.cos
 
-class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
+class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
 
     companion object {
         var currentCity: City? = null
@@ -170,7 +170,7 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentHomeWeatherBinding {
         return FragmentHomeWeatherBinding.inflate(layoutInflater)
     }
 
@@ -208,13 +208,39 @@ class HomeWeatherFragment : BaseBindingFragment<ViewBinding>() {
     private var firstAd: b_2? = null
     private var secondAd: b_2? = null
 
+    /** How many weather alerts the current city has; sent along when the weather is shared. */
+    var alertCount = 0
+
+    /** Set when a visible-news check is scheduled; the scheduled run clears it. */
+    var pendingScrollCheck = false
+
+    /** The city search launcher, under the name the click handlers use. */
+    val tracker get() = resultLauncher
+
+    fun weatherViewModel() = viewModel
+
+    /** The weather cards open the hourly detail, as the title bars do. */
+    fun onActionClick() = openHourlyDetail()
+
+    fun onToggleChanged() = updateNotificationTip()
+
+    /** Blocked media drop out of the list, so the recommended news are loaded again. */
+    fun onMediaBlocked(event: BlockMediaEvent) {
+        viewModel.loadRecommendNews(currentCity?.serviceCityId ?: "")
+    }
+
+    fun runDelayedRefresh() {
+        pendingRefresh = false
+        refresh()
+    }
+
     override fun initViews() {
         updateCity(CityLocator.getCurrentCity(), false)
         activity?.also { act ->
             val startCount = ActivityLifecycleListener.appStarted
             noticeManager = NoticeManager(
                 act,
-                { noticeManager, isGranted, manualRequest ->
+                { isGranted ->
                 },
                 "PageSwitch",
                 FragmentLauncherFactory(this)

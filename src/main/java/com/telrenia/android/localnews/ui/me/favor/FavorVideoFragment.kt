@@ -31,8 +31,8 @@ class FavorVideoFragment : NewsVideoListFragment() {
     var currentJob: Job? = null
     var pendingJob: Job? = null
 
-    override fun initListener() {
-        super.initListener()
+    override fun setupListeners() {
+        super.setupListeners()
 
         // Reload the list whenever a favor change is posted on the event bus
         (EventBusProvider.createViewModel() as EventBus?)?.observeEvent(
@@ -84,10 +84,14 @@ class FavorVideoFragment : NewsVideoListFragment() {
         favorViewModel.refresh(1)
     }
 
+    override fun loadMore() {
+        favorViewModel.loadNewsFeed(1)
+    }
+
     override fun onNewsClick(news: News) {
         binding?.let { binding ->
             val context = binding.root.context
-            val token = favorViewModel.token
+            val token = favorViewModel.channel
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_json", app.util.GsonProvider.getGson().toJson(news))
             intent.putExtra("intent_token", token)
@@ -116,7 +120,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
      */
     fun launchPendingFavor(scope: CoroutineScope?) {
         pendingNews?.let { news ->
-            currentJob = favorViewModel.saveFavorNews(news, scope)
+            currentJob = favorViewModel.favorNews(news, scope)
             // Cleared right after the save starts, so the timer, onPause and menu changes never
             // save the same news twice.
             pendingNews = null

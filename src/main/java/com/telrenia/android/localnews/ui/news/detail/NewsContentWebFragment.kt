@@ -61,6 +61,12 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
     var maxReadPercent = 0
     var webEventEnabled = true
     var scrollCheckEnabled = true
+    /** Set by a font change; the next visible pass reloads the font gear once. */
+    var fontChangeFlag = false
+    /** Set once the reader asked for the full article. */
+    var isShowFull = false
+    /** Set while the saved reading position is moved from the container to the web view. */
+    var isRestoringScroll = false
 
     class WebContentAppInterface(fragment: NewsContentWebFragment) {
         val fragmentRef = WeakReference(fragment)

@@ -21,7 +21,7 @@ class MediaHomeFragment : NewsListFragment() {
 
     override fun onReady() {
         // The state is reset before the first load, which always requests page 0.
-        viewModel.reset()
+        viewModel.resetFeed()
         viewModel.loadNewsFeed(mediaId,0)
     }
 
@@ -31,7 +31,7 @@ class MediaHomeFragment : NewsListFragment() {
         // example, 1800px minus 600px gives 1200px. It is 0 under another host or without a
         // binding.
         return if (act is MediaHomeActivity) (binding as FragmentNewsListBinding?)?.run {
-            max(swipeRefresh.height - (act.binding as HomeTabsBinding).appBarLayout.height, 300.dpToPx().toInt())
+            max(swipeRefresh.height - (act.binding as HomeTabsBinding).appBar.height, 300.dpToPx().toInt())
         } ?: 0 else 0
     }
 
@@ -51,8 +51,8 @@ class MediaHomeFragment : NewsListFragment() {
     override fun initState() {
          viewModel.newsLiveData.observe(this) {
             it?.run {
-                adapter?.setList(first)
-                (binding as FragmentNewsListBinding?)?.swipeRefresh?.finishRefresh()
+                adapter?.submitList(toMutableList())
+                (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
             }
         }
 

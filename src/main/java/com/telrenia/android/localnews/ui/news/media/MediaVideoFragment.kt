@@ -7,12 +7,13 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
+import ui.binding.FragmentNewsVideoListBinding
 
 class MediaVideoFragment : NewsVideoListFragment() {
     private val initialPage: Int by lazy {
         // Read lazily on first use, when the arguments bundle exists; requireArguments() throws
         // without one. An absent key falls back to 20.
-        requireArguments().getInt(NEWS_INITIAL_KEY, 20)
+        requireArguments().getInt("intent_media", 20)
     }
 
     val viewModel: MediaHomeViewModel by viewModels()
@@ -32,37 +33,33 @@ class MediaVideoFragment : NewsVideoListFragment() {
         viewModel.loadNewsFeed(initialPage, 1)
     }
 
+    override fun loadMore() {
+        viewModel.loadNewsFeed(initialPage, 1)
+    }
+
     override fun onNewsClick(news: News) {
         // Clicks arriving without a view binding are ignored.
         val binding = binding ?: return
         val context = binding.root.context
         val intent = Intent(context, VideoDetailActivity::class.java)
         intent.putExtra("intent_news_json", app.util.GsonProvider.getGson().toJson(news))
-        intent.putExtra("intent_token", viewModel.token)
+        intent.putExtra("intent_token", viewModel.channel)
         intent.putExtra("intent_detail_fragment", VideoMediaHomeDetailFragment::class.java.name)
         context.startActivity(intent)
     }
 
     override fun bindEvents() {
         viewModel.newsLiveData.observe(this) {
-            when (it) {
-                is Resource.Loading -> {
-
-                }
-                is Resource.Empty -> {
+            (binding as FragmentNewsVideoListBinding?)?.swipeRefresh?.isRefreshing = false
+            when {
+                it.isNullOrEmpty() -> {
                     // Load-more is stopped before the empty state is shown.
-                    viewModel.stopLoadMore(true)
-                    viewModel.onPostLoadEmpty(requireBinding())
+                    loadMoreListener.loadEnabled = false
+                    showErrorView(null)
                 }
-                is Resource.Success -> {
-                    viewModel.postLoadSuccess(
-                        false,
-                        it,
-                        requireBinding()
-                    )
-                }
-                is Resource.Failed -> {
-
+                else -> {
+                    showNewsList()
+                    adapter.setNews(it)
                 }
             }
         }

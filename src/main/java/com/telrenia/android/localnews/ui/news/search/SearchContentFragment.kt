@@ -274,25 +274,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: BlockUserEvent ->
             lifecycleScope.launch {
-                // Drop posts written by the blocked user
-                val tmp = arrayListOf<NewsModel>()
-                adapter?.currentList?.forEach { item ->
-                    when (item) {
-                        is NewsModel.NorPostItem -> {
-                            // Only user posts are filtered here, and other item types stay
-                            // whatever their author. A post whose userContentFromJson is null
-                            // compares null against event.userId, so it is kept unless
-                            // event.userId is also null.
-                            if (event.userId != item.news.userContentFromJson?.userId) {
-                                tmp.add(item)
-                            }
-                        }
-                        else -> {
-                            tmp.add(item)
-                        }
-                    }
-                }
-                adapter?.submitList(tmp)
+                removeBlockedUser(event)
             }
         }
 
@@ -367,6 +349,28 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                 adapter?.submitList(tmp)
             }
         }
+    }
+
+    /** Drops the posts written by the blocked user from the list. */
+    fun removeBlockedUser(event: BlockUserEvent) {
+        val tmp = arrayListOf<NewsModel>()
+        adapter?.currentList?.forEach { item ->
+            when (item) {
+                is NewsModel.NorPostItem -> {
+                    // Only user posts are filtered here, and other item types stay
+                    // whatever their author. A post whose userContentFromJson is null
+                    // compares null against event.userId, so it is kept unless
+                    // event.userId is also null.
+                    if (event.userId != item.news.userContentFromJson?.userId) {
+                        tmp.add(item)
+                    }
+                }
+                else -> {
+                    tmp.add(item)
+                }
+            }
+        }
+        adapter?.submitList(tmp)
     }
 
     override fun onReady() {

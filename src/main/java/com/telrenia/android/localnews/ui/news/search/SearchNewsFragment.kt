@@ -36,6 +36,8 @@ import java.util.LinkedList
 class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
     var mIsPaused = false
+    /** Set while a search waits for the network; a network change then searches again. */
+    var networkPending = false
     var mIsLoadingMore = false
     var mIsTagSearch = false
     lateinit var mAdapter: NewsSearchAdapter

@@ -64,12 +64,14 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
 
     // 列表数据回调
     var listCallback: ((List<Any>?) -> Unit)? = null
+    // 高度变化回调 (ViewUpdater passes the height it gave the page)
+    var onHeightChanged: ((Int) -> Unit)? = null
     val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
     val fromKey: String = "KEY_FROM"
     private val viewModel: HotNewsViewModel by viewModels()
 
-    private val hotSearchState by lazy {
-        HotKeyHolder(this)
+    val hotSearchState by lazy {
+        HotKeyHolder((binding as FragmentTopNewsBinding).hotKeyHolder, NewsItemHandler(this, 0))
     }
 
     // 页面来源
@@ -186,7 +188,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
 
             // The list scrolls inside this NestedScrollView, so outer scrolling must also trigger
             // exposure checks.
-            nestedScrollView.setOnScrollChangeListener(
+            scrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                     checkExposure()
                 }
@@ -210,7 +212,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
             hotMore.setOnClickListener {
             }
         }
-        (SharedViewModels.createViewModel() as EventBus?)?.subscribe(
+        (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -220,7 +222,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
             // Blocking a media source or user reloads the list so the blocked items drop out.
             refreshData()
         }
-        (SharedViewModels.createViewModel() as EventBus?)?.subscribe(
+        (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -238,7 +240,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
         // Only the search page shows hot keywords. They load once here and reload whenever a tag
         // follow changes.
         if (pageType == "Search") {
-            (SharedViewModels.createViewModel() as EventBus?)?.subscribe(
+            (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
                 this,
                 FollowTagEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -246,13 +248,13 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
                 false
             ) {
                 lifecycleScope.launch {
-                    hotSearchState.updateKeywords(
+                    hotSearchState.bind(
                         NewsModel.HotSearchTermItem(HotKeyRepository.keywords.toList())
                     )
                 }
             }
             lifecycleScope.launch {
-                hotSearchState.updateKeywords(
+                hotSearchState.bind(
                     NewsModel.HotSearchTermItem(HotKeyRepository.keywords.toList())
                 )
             }
@@ -262,14 +264,14 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * The toolbar is shown only while the refresh indicator is visible.
      */
-    override val shouldShowToolbar: Boolean
-        get() = (binding as? FragmentTopNewsBinding)?.swipeRefresh?.isRefreshIndicatorVisible() == true
+    override fun shouldShowToolbar(): Boolean =
+        (binding as? FragmentTopNewsBinding)?.swipeRefresh?.isRefreshIndicatorVisible() == true
 
     override fun onReady() {
         refreshData()
     }
 
-    private fun getTabName(): String {
+    fun getTabName(): String {
         // An unknown or empty pageType is reported as "Search".
         return when (pageType) {
             "home_follow_empty" -> "Following"

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Maticoo ad SDK (not served): only the members the app calls.
+package com.maticoo.sdk.video.exo.video;
+
+import android.view.Display;
+
+public interface q_2 {
+    void a(Display display);
+}
