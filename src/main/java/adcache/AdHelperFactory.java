@@ -19,7 +19,7 @@ public final class AdHelperFactory {
     /**
      * Ad id to the placement ids it is registered under.
      */
-    public final HashMap placements = new HashMap();
+    public HashMap placements = new HashMap();
     /**
      * Placement id to the load trigger that answers for it.
      */
@@ -51,5 +51,26 @@ public final class AdHelperFactory {
      */
     public final InterstitialAd2 findAny(String placement) {
         return (InterstitialAd2) AdListUtils.firstLoaded(placement, lock, cache);
+    }
+
+    /**
+     * Drops the cached ads of one platform.
+     */
+    public final void clear(int platformId) {
+        AdListUtils.removePlatform(lock, cache, platformId, null);
+    }
+
+    /**
+     * Drops the cached AdMob ads (platform 1), so the loaders fetch them anew.
+     */
+    public final void reload() {
+        clear(1);
+    }
+
+    /**
+     * Drops the cached ads of one platform with the given ad id.
+     */
+    public final void removeCache(int platformId, String adId) {
+        AdListUtils.removePlatform(lock, cache, platformId, adId);
     }
 }

@@ -340,6 +340,32 @@ public abstract class AdListUtils {
         }
     }
 
+    /**
+     * Drops from every list the ads of the platform; with a non-null adId only those of that ad id.
+     * Entries that are not a BaseAd have no platform and stay.
+     */
+    public static void removePlatform(Object lock, HashMap cache, int platformId, String adId) {
+        synchronized (lock) {
+            for (List list : (Collection<List>) cache.values()) {
+                if (list == null) {
+                    continue;
+                }
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Object entry = it.next();
+                    if (!(entry instanceof BaseAd)) {
+                        continue;
+                    }
+                    BaseAd ad = (BaseAd) entry;
+                    if (ad.adInfo != null && ad.adInfo.getPlatformId() == platformId
+                            && (adId == null || adId.equals(ad.adInfo.getAdId()))) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+    }
+
     // Keeps the list ordered by weighted eCPM, highest first; platform 11 is scaled by its meta factor.
     public static void insertSorted(List<BaseAd> list, BaseAd ad) {
         if (ad == null || list == null) {

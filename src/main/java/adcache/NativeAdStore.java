@@ -13,8 +13,14 @@ public final class NativeAdStore {
 
     public final Object lock = new Object();
     public final HashMap cache = new HashMap();
-    public HashMap pending = new HashMap();
-    public final HashMap reserve = new HashMap();
+    /**
+     * Ad id to the placement ids it is registered under; the ad config replaces it.
+     */
+    public HashMap placements = new HashMap();
+    /**
+     * Placement id to the load trigger that answers for it.
+     */
+    public final HashMap triggers = new HashMap();
 
     /**
      * Double-checked locking. The volatile field makes the new instance visible fully constructed.
@@ -52,4 +58,24 @@ public final class NativeAdStore {
         return ad2;
     }
 
+    /**
+     * Drops the cached ads of one platform.
+     */
+    public final void clear(int platformId) {
+        AdListUtils.removePlatform(lock, cache, platformId, null);
+    }
+
+    /**
+     * Drops the cached AdMob ads (platform 1), so the loaders fetch them anew.
+     */
+    public final void reload() {
+        clear(1);
+    }
+
+    /**
+     * Drops the cached ads of one platform with the given ad id.
+     */
+    public final void removeCache(int platformId, String adId) {
+        AdListUtils.removePlatform(lock, cache, platformId, adId);
+    }
 }

@@ -2,6 +2,8 @@ package adcache;
 
 import java.util.HashMap;
 
+import ads.adapter3.RewardedVideoAd2;
+
 /**
  * Lazily created singleton holding the rewarded video ads per placement. Every cache access goes
  * through lock.
@@ -17,7 +19,7 @@ public final class OptCacheContext {
     /**
      * Ad id to the placement ids it is registered under.
      */
-    public final HashMap placements = new HashMap();
+    public HashMap placements = new HashMap();
     /**
      * Placement id to the handler that answers for it.
      */
@@ -35,5 +37,40 @@ public final class OptCacheContext {
             }
         }
         return instance;
+    }
+
+    /**
+     * The first available ad of the placement, whatever its platform, or null.
+     */
+    public final RewardedVideoAd2 getBestAd(String placement) {
+        return (RewardedVideoAd2) AdListUtils.firstLoaded(placement, lock, cache);
+    }
+
+    /**
+     * The highest-ranked available ad of the placement from the given platform id, or null.
+     */
+    public final RewardedVideoAd2 getAdByPlatform(int platformId, String placement) {
+        return (RewardedVideoAd2) AdListUtils.findByPlatform(lock, cache, platformId, placement);
+    }
+
+    /**
+     * Drops the cached ads of one platform.
+     */
+    public final void clear(int platformId) {
+        AdListUtils.removePlatform(lock, cache, platformId, null);
+    }
+
+    /**
+     * Drops the cached AdMob ads (platform 1), so the loaders fetch them anew.
+     */
+    public final void reload() {
+        clear(1);
+    }
+
+    /**
+     * Drops the cached ads of one platform with the given ad id.
+     */
+    public final void removeCache(int platformId, String adId) {
+        AdListUtils.removePlatform(lock, cache, platformId, adId);
     }
 }

@@ -25,15 +25,19 @@ import java.util.concurrent.Executors
 
 object AdUtils {
     var gsonRef: SoftReference<Gson>? = null
+    @JvmField
     var applovinCache: Boolean? = null
+    @JvmField
     var afCache: Boolean? = null
 
+    @JvmField
     @Volatile
     var loadState: Int = 0
 
     @Volatile
     var adLoader: AdListener2? = null
 
+    @JvmStatic
     fun getPreferences(context: Context?): SharedPreferences? {
 
         return context?.getSharedPreferences("AD-PREFERENCESNEW", Context.MODE_PRIVATE)
@@ -86,6 +90,7 @@ object AdUtils {
     /**
      * The instance is held softly, so it may be reclaimed under memory pressure and rebuilt here.
      */
+    @JvmStatic
     fun getGson(): Gson {
         // Fast path
         gsonRef?.get()?.let { return it }
@@ -233,6 +238,7 @@ object AdUtils {
      * True when the stored conversion source is null, empty or contains "applovin_int"; computed
      * once and then cached.
      */
+    @JvmStatic
     fun isApplovinSource(): Boolean {
         val cache = applovinCache
 

@@ -73,7 +73,7 @@ public final class AdSlot {
         int isReady = ad == null ? 0 : 1;
         // The scene load is reported before the null check, with isReady 1 when an ad was found
         // and 0 otherwise.
-        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.cacheHit ? 1 : 0);
+        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.paused ? 1 : 0);
         // An ad with null adInfo also counts as missing here.
         if (ad == null || ad.adInfo == null) {
             if (listener != null) {
@@ -124,7 +124,7 @@ public final class AdSlot {
         // Takes the first cached ad. Here only a null ad counts as missing, not a null adInfo.
         BannerAd ad = PlacementCacheGroup.getInstance().getFirstAd(placementId);
         int isReady = ad == null ? 0 : 1;
-        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.cacheHit ? 1 : 0);
+        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.paused ? 1 : 0);
         if (ad == null) {
             if (listener != null) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
@@ -163,7 +163,7 @@ public final class AdSlot {
         AdAppManager.getInstance().getClass();
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
         // The filter limits which loaded ads match. Nothing is shown or taken out of the cache.
-        ArrayList filter = AdListFactory.createFilter();
+        ArrayList filter = AdListFactory.getHighOrMidPriceLevels();
         BannerAd ad = (BannerAd) AdListUtils.findMatching(cacheGroup.lock, cacheGroup.cache, placementId, filter);
         if (ad != null && ad.adInfo != null) {
             OptAdInfoInner inner = ad.adInfo;
@@ -201,7 +201,7 @@ public final class AdSlot {
         }
 
         int isReady = ad == null ? 0 : 1;
-        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.cacheHit ? 1 : 0);
+        AdEventTracker.reportSceneLoad(sceneType, scene, isReady, TrackerHolder.tracker.paused ? 1 : 0);
         if (ad == null) {
             if (listener != null) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;

@@ -126,7 +126,7 @@ public final class ShowListenerProxy implements OptAdRenderShowListener {
         String pid = placementId;
         // Passing false marks a failed show. onAdShowSuccess sends the same report with true.
         AdEventReporter.reportAdRevenue(adInfoInner, wrapper, pid, sceneType, delay, requestId, wti, false, extra);
-        boolean cacheHit = TrackerHolder.tracker.cacheHit;
+        boolean cacheHit = TrackerHolder.tracker.paused;
         AdEventTracker.reportAdError(sceneType, pid, resolvedInfo, error, cacheHit ? 1 : 0);
         OptAdShowListener delegate = this.delegate;
         if (delegate != null) {

@@ -5,6 +5,7 @@ import android.os.ResultReceiver
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
+import androidx.credentials.playservices.controllers.CredentialProviderBaseController
 import androidx.fragment.app.FragmentResultListener as j0_2
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
@@ -98,10 +99,10 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
        // analytics event time.
        when (kind) {
             1->{
-                SimpleBasePlayer.j(target as SimpleBasePlayer.State, listener as Player.Listener)
+                (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
             }
            else -> {
-               DefaultAnalyticsCollector.j0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+               (listener as AnalyticsListener).onDrmSessionReleased(target as AnalyticsListener.EventTime)
            }
        }
     }
@@ -180,7 +181,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     }
 
     override fun then(task: Task<Any?>): Any? {
-       return CrashlyticsWorker.a(target as Callable<*>, task)
+       return (target as Callable<*>).call()
     }
 
     override fun a(value: Long): Long {
@@ -215,7 +216,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     }
 
     override fun onRequirementsStateChanged(watcher: RequirementsWatcher, notMetRequirements: Int) {
-        DownloadManager.b(target as DownloadManager, watcher, notMetRequirements)
+        (target as DownloadManager).setRequirements(watcher.requirements)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -224,7 +225,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             val activity = target as NewsLinkActivity
 
             if (activity.showBannerAd){
-                (activity.getBinding() as NewsInteractionBarBinding).adContainer.showBanner()
+                (activity.getBinding() as ui.binding.ActivityNewsLinkBinding).bannerAd.showBanner()
             }
 
         }
@@ -246,9 +247,9 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         val type = if (e is ApiException && RetryPolicy.RETRYABLE_CODES.contains(e.getStatusCode())) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
 
 
-        val resultReceiver: ResultReceiver? = activity.n
+        val resultReceiver: ResultReceiver? = activity.intent.getParcelableExtra(CredentialProviderBaseController.RESULT_RECEIVER_TAG)
         // A null result receiver throws NullPointerException here.
-        activity.a(resultReceiver!!, type, "During begin sign in, failure response from one tap: " + e.message)
+        resultReceiver!!.send(Int.MAX_VALUE, Bundle().apply { putBoolean(CredentialProviderBaseController.FAILURE_RESPONSE_TAG, true); putString(CredentialProviderBaseController.EXCEPTION_TYPE_TAG, type); putString(CredentialProviderBaseController.EXCEPTION_MESSAGE_TAG, "During begin sign in, failure response from one tap: " + e.message) }).also { activity.finish() }
     }
 
 

@@ -25,6 +25,7 @@ class ConfigResponse2 {
 
     class Meta {
         var countryConfigs: List<app.remoteconfig.model.ConfigItem>? = null
+        var blockSettings: app.configdata.BlockSettings? = null
     }
 
     class Placement {

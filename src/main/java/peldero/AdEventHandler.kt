@@ -10,6 +10,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import model.ValueSource
 import popup.BasePopup
 import render.CanvasRenderer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ public abstract class AdEventHandler : ValueSource, LoadEvents {
                     // Launches only for platformId 22, and only while the context is both ready
                     // and loading.
                     if (it.isLoading == true && data?.platformId == 22) {
-                        GlobalScope.launch(Dispatchers.Main, block = TaskCoroutine(adCore, null, 2))
+                        GlobalScope.launch(Dispatchers.Main, block = TaskCoroutine(adCore, null, 2) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
@@ -113,7 +114,7 @@ public abstract class AdEventHandler : ValueSource, LoadEvents {
             if (aVar.isReady == true) {
                 adCore.adContext?.let { it ->
                     if (it.isLoading == true && adInfo?.platformId == 22) {
-                        GlobalScope.launch(Dispatchers.Main, block = CloseAction(adCore, null))
+                        GlobalScope.launch(Dispatchers.Main, block = CloseAction(adCore, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

@@ -11,10 +11,9 @@ import ads.mediation.AdEventForwarder;
 import ads.pangle.NativeAdBinder;
 import app.database.DatabaseHelper;
 
-import j2.g0_2;
-import j2.r;
-import j2.t0_2;
-import j2.x0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.WeakHashMap;
  * Serves several listener roles; target must be the type each callback casts to, or that callback
  * throws ClassCastException.
  */
-public final class NativeAdListenerImpl implements NativeListener.NativeAdListener, PAGNativeAdInteractionListener, r {
+public final class NativeAdListenerImpl implements NativeListener.NativeAdListener, PAGNativeAdInteractionListener, OnApplyWindowInsetsListener {
     public Object target;
 
     public NativeAdListenerImpl(Object target) {
@@ -33,22 +32,20 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
     }
 
     @Override
-    public x0_2 a(View view, x0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         appBarLayout.getClass();
-        WeakHashMap<View, t0_2> weakHashMap = g0_2.a_5;
-        x0_2 appliedInsets = null;
+        WindowInsetsCompat appliedInsets = null;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         if (appBarLayout.getFitsSystemWindows()) {
             appliedInsets = insets;
         }
         // Layout is requested only when the stored value changes, so repeated equal insets cost
         // nothing.
-        if (!Objects.equals(appBarLayout.z, appliedInsets)) {
-            appBarLayout.z = appliedInsets;
+        if (!Objects.equals(ViewCompat.getRootWindowInsets(appBarLayout), appliedInsets)) {
             boolean shouldDraw = false;
-            // Drawing is enabled only when N is set and the top inset is positive.
-            if (appBarLayout.N != null && appBarLayout.getTopInset() > 0) {
+            // Drawing is enabled only when the status-bar foreground is set and the top inset is positive.
+            if (appBarLayout.getStatusBarForeground() != null && appliedInsets != null && appliedInsets.getSystemWindowInsetTop() > 0) {
                 shouldDraw = true;
             }
             appBarLayout.setWillNotDraw(!shouldDraw);

@@ -313,7 +313,7 @@ public abstract class BaseAd {
                 // the placement id.
                 adActivityTracker.placementId = str;
                 adActivityTracker.adInfo = adInfo;
-                adActivityTracker.wrappedAd = wrappedInstance;
+                adActivityTracker.wrappedInstance = wrappedInstance;
                 adActivityTracker.adSource = str2;
                 ShowEvent s = new ShowEvent();
                 s.adnId = -1L;

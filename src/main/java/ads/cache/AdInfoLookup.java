@@ -8,7 +8,7 @@ import ads.adapter3.RewardedVideoAd2;
 import adcache.AdListUtils;
 import adcache.OptCacheContext;
 import adsdk.AdAppManager;
-import ads.list.AdListFactory;
+import adlist.AdListFactory;
 import ads2.AdUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class AdInfoLookup {
 
         OptCacheContext cache = OptCacheContext.getInstance();
 
-        ArrayList list = AdListFactory.create();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
 
         // Matches from the cache are cast to RewardedVideoAd2, so the cache must only hold that
         // type for this placement.

@@ -68,7 +68,7 @@ public final class AdLoadCallback
 
         // Only when a config is present, the SDK is initialized and debug mode is off
         if (loading && AdAppManager.getInstance().sdkConfig != null && AdManager.isInitialized()
-                && !TrackerHolder.tracker.debugMode) {
+                && !TrackerHolder.tracker.paused) {
             a2.cancelLoad();
         }
     }

@@ -109,7 +109,7 @@ public final class ShowListenerWrapper implements OptAdShowListener {
                 loadToReportTime, requestIdStr, inst, false, sceneId);
 
         // Debug mode is passed on as 1 or 0.
-        int debugFlag = TrackerHolder.tracker.debugMode ? 1 : 0;
+        int debugFlag = TrackerHolder.tracker.paused ? 1 : 0;
 
         AdEventTracker.reportAdError(sceneType, placement, adInfoForReport, error, debugFlag);
         if (delegate != null) {

@@ -3,7 +3,7 @@ package ads.dispatch;
 import android.view.View;
 
 import androidx.media3.common.e_2;
-import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper;
+import androidx.media3.exoplayer.source.SequenceableLoader;
 
 import com.applovin.impl.sdk.d_2;
 import com.appsflyer.AFLogger;
@@ -47,7 +47,7 @@ public final class DeferredAction implements Runnable {
                 ((f_2) obj).b();
                 return;
             case 1:
-                ((HlsSampleStreamWrapper.Callback) obj).onPrepared();
+                ((SequenceableLoader.Callback) obj).onContinueLoadingRequested(null);
                 return;
             case 2:
                 d_2.d((d_2) obj);
@@ -80,7 +80,7 @@ public final class DeferredAction implements Runnable {
                 ((MainMediaNewsListFragment) obj).refresh();
                 return;
             case 8:
-                ((TextInputLayout) obj).w.requestLayout();
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 return;
             default:
                 // Any kind outside 0 to 8 lands here, so target must be a MainActivity. The nav

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
 
 import com.applovin.impl.v4_2;
-import com.facebook.internal.p_2;
+import com.facebook.internal.FeatureManager;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
@@ -40,7 +40,7 @@ import java.util.TreeMap;
  * only a(Bundle) depends on kind, so the same instance can be passed wherever any of these
  * interfaces is expected.
  */
-public final class MultiAdapter implements C, LoudnessCodecController.LoudnessParameterUpdateListener, Mapper, Bundleable.Creator, ChunkExtractor.Factory, SuccessContinuation, ObjectConstructor, p_2.a, k_2, q_2 {
+public final class MultiAdapter implements C, LoudnessCodecController.LoudnessParameterUpdateListener, Mapper, Bundleable.Creator, ChunkExtractor.Factory, SuccessContinuation, ObjectConstructor, FeatureManager.Callback, k_2, q_2 {
 
     // Selects which variant a(Bundle) returns.
     public final int kind;
@@ -56,7 +56,7 @@ public final class MultiAdapter implements C, LoudnessCodecController.LoudnessPa
 
     @Override
     public Bundle onLoudnessParameterUpdate(Bundle bundle) {
-        return LoudnessCodecController.LoudnessParameterUpdateListener.c(bundle);
+        return LoudnessCodecController.LoudnessParameterUpdateListener.DEFAULT.onLoudnessParameterUpdate(bundle);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MultiAdapter implements C, LoudnessCodecController.LoudnessPa
     }
 
     @Override
-    public void b(final boolean enabled) {
+    public void onCompleted(final boolean enabled) {
         // Both branches work the same way. They skip the write when CrashGuard already tracks
         // DividerBlock, and they report any Throwable instead of letting it escape, so b never
         // throws to its caller.
@@ -104,12 +104,12 @@ public final class MultiAdapter implements C, LoudnessCodecController.LoudnessPa
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int trackType, Format format, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput trackOutput) {
-        return BundledChunkExtractor.a(trackType, format, enableEventMessageTrack, closedCaptionFormats, trackOutput);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(trackType, format, enableEventMessageTrack, closedCaptionFormats, trackOutput);
     }
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return MediaItem.ClippingProperties.a(bundle);
+        return MediaItem.ClippingProperties.CREATOR.fromBundle(bundle);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AdRequest2 {
     public final OptAdInfo peekAd() {
         AdAppManager.getInstance().getClass();
         ShowAdStore store = ShowAdStore.getInstance();
-        ArrayList list = AdListFactory.create();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         NativeAd2 ad = (NativeAd2) AdListUtils.findMatching(store.lock, store.cache, placementId, list);
         return ad != null ? ad.toOptAdInfo() : null;
     }

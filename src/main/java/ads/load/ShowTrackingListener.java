@@ -76,7 +76,7 @@ public final class ShowTrackingListener implements OptAdRenderShowListener {
         // This revenue report always uses the session's info, even when ain is given.
         AdEventReporter.reportAdRevenue(this.session.adInfo, this.session.toOptAdInfo(), this.placementId, this.sceneType, System.currentTimeMillis() - this.session.readyTime, this.session.requestId.toString(), wrappedInstance, false, this.extra);
         // The last argument is 1 if an ad was marked showing when the failure arrived.
-        AdEventTracker.reportAdError(this.sceneType, this.placementId, info, ae, TrackerHolder.AdSdkFlags.adShowing ? 1 : 0);
+        AdEventTracker.reportAdError(this.sceneType, this.placementId, info, ae, TrackerHolder.tracker.paused ? 1 : 0);
         OptAdShowListener localListener = this.delegate;
         if (localListener != null) {
             localListener.onAdShowFailed(ain, ae);

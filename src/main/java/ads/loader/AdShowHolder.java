@@ -9,9 +9,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
 
 import cache.AdCachePool;
 
-import loaded.LoadedAd;
+import app.ads2.AdLoader2;
 
-import source.SourceChecker;
+import ads2.AdUtils;
 
 /**
  * Show entry point for one placement; both show paths pull an ad from the shared cache pool by
@@ -19,7 +19,7 @@ import source.SourceChecker;
  */
 public final class
 AdShowHolder {
-    public LoadedAd loadedAd;
+    public AdLoader2 loadedAd;
     public final String placementId;
 
     public AdShowHolder(String str) {
@@ -31,7 +31,7 @@ AdShowHolder {
         String cacheKey = this.placementId;
         // The field is overwritten on every call, so a cache miss also clears an ad held from
         // before.
-        loadedAd = (LoadedAd) pool.take(cacheKey);
+        loadedAd = (AdLoader2) pool.take(cacheKey);
         if (loadedAd != null) {
             // A cached ad found here ends in a NullPointerException.
             throw null;
@@ -50,15 +50,15 @@ AdShowHolder {
     public final ActualAd showWithCache(int adSource, String key, OptAdSceneType scene, int position, OptAdRenderShowListener listener) {
         // When the source check passes, the pool is asked for source 20 first and falls back to
         // the plain take by placement id.
-        boolean preferSource = SourceChecker.isApplovinSource();
+        boolean preferSource = AdUtils.isApplovinSource();
         String cacheKey = this.placementId;
         if (preferSource) {
-            loadedAd = (LoadedAd) CacheManagerHolder.getCachePool().takeFromSource(20, cacheKey);
+            loadedAd = (AdLoader2) CacheManagerHolder.getCachePool().takeFromSource(20, cacheKey);
             if (loadedAd == null) {
-                loadedAd = (LoadedAd) CacheManagerHolder.getCachePool().take(cacheKey);
+                loadedAd = (AdLoader2) CacheManagerHolder.getCachePool().take(cacheKey);
             }
         } else {
-            loadedAd = (LoadedAd) CacheManagerHolder.getCachePool().take(cacheKey);
+            loadedAd = (AdLoader2) CacheManagerHolder.getCachePool().take(cacheKey);
         }
         if (loadedAd != null) {
             // A cached ad found here ends in a NullPointerException.
@@ -76,15 +76,15 @@ AdShowHolder {
     }
 
     public final OptAdInfo getAdInfo() {
-        LoadedAd ad;
+        AdLoader2 ad;
         // The looked-up ad is not used; no info is returned.
-        if (SourceChecker.isApplovinSource()) {
-            ad = (LoadedAd) CacheManagerHolder.getCachePool().takeFromSource(20, placementId);
+        if (AdUtils.isApplovinSource()) {
+            ad = (AdLoader2) CacheManagerHolder.getCachePool().takeFromSource(20, placementId);
             if (ad == null) {
-                ad = (LoadedAd) CacheManagerHolder.getCachePool().take(placementId);
+                ad = (AdLoader2) CacheManagerHolder.getCachePool().take(placementId);
             }
         } else {
-            ad = (LoadedAd) CacheManagerHolder.getCachePool().take(placementId);
+            ad = (AdLoader2) CacheManagerHolder.getCachePool().take(placementId);
         }
         return null;
     }

@@ -14,7 +14,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import adsdk.AdAppManager;
 
-import tasks.TaskScheduler;
+import ads.activity.TaskExecutor;
 
 /**
  * Type 0 expects an AdShowHolder target and any other type an AdShowHelper; a mismatched target
@@ -46,7 +46,7 @@ public final class LoadTask implements Runnable {
                 AdsContextHolder.getInstance().getAppContext();
                 // Type 0 does not fetch config. It submits a NoConfigLoadCallback, whose only
                 // action is to fail the load as no-config.
-                TaskScheduler.getInstance().submit(new NoConfigLoadCallback(manager, placementId, listener, checkGather));
+                TaskExecutor.execute(new NoConfigLoadCallback(manager, placementId, listener, checkGather));
                 return;
             default:
                 loaderCache = AdLoaderCache.getInstance();

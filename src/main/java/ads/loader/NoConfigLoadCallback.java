@@ -5,13 +5,12 @@ import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import tasks.ConfigCallback;
 
 /**
  * Fails a load when no ad configuration exists; only the listener is kept, and the other
  * constructor arguments are ignored.
  */
-public final class NoConfigLoadCallback implements ConfigCallback {
+public final class NoConfigLoadCallback implements Runnable {
 
     public final OptAdLoadListener listener;
 
@@ -20,7 +19,7 @@ public final class NoConfigLoadCallback implements ConfigCallback {
     }
 
     @Override
-    public final void onNoConfig() {
+    public final void run() {
         OptAdLoadListener optAdLoadListener = this.listener;
         if (optAdLoadListener != null) {
             OptAdErrorEnum optAdErrorEnum = OptAdErrorEnum.ERROR_LOAD_NO_CONFIG;

@@ -59,15 +59,15 @@ public abstract class AdEventForwarder {
                 if (network == 20) {
                     specialNetwork = true;
                 }
-                boolean active = ActivityCleaner.active;
+                boolean active = ActivityCleaner.pending;
                 // Nothing is scheduled before the manager is initialised. State is reset and every
                 // post on the cleaner handler is cleared first, so only the latest show's timer
                 // survives.
                 if (AdAppManager.getInstance().isInitialized()) {
                     ActivityCleaner.reset();
-                    ActivityCleaner.closeAction = closeAction;
+                    ActivityCleaner.overlay = closeAction;
                     ActivityCleaner.showing = true;
-                    ActivityCleaner.specialNetwork = specialNetwork;
+                    ActivityCleaner.bigoLoaded = specialNetwork;
                     Handler handler = ActivityCleaner.handler;
                     handler.removeCallbacksAndMessages(null);
                     OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
@@ -113,7 +113,7 @@ public abstract class AdEventForwarder {
 
     public final void reportClick() {
         if (this instanceof DividerBlock) {
-            boolean active = ActivityCleaner.active;
+            boolean active = ActivityCleaner.pending;
             if (AdAppManager.getInstance().isInitialized()) {
                 OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
                 // A click-close is posted only when the switch is on and showing was set by

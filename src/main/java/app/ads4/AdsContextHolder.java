@@ -83,7 +83,7 @@ public final class AdsContextHolder {
       // null when the stack is empty or reading it throws.
       Activity activity = this.topActivity;
       if (activity == null) {
-         Stack<Activity> stack = TrackerHolder.tracker.activities;
+         Stack<Activity> stack = TrackerHolder.tracker.resumedStack;
          Activity act;
          try {
             act = stack.empty() ? null : (Activity)stack.lastElement();

@@ -3,7 +3,7 @@ package app.ads6;
 import java.util.HashMap;
 
 public final class AdCache2 {
-    public final HashMap cache = new HashMap<>();
+    public final HashMap loaders = new HashMap<>();
     /**
      * volatile lets the double-checked lock below publish a fully constructed instance to other
      * threads.

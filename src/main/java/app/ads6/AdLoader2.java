@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 import ads.adapter3.AppOpenAd2;
 import ads.adapter3.BaseAd;
-import app.adstore.AdStoreLookup;
+import adcache.AdListUtils;
 import adcache.NativeAdStore;
 import adsdk.AdAppManager;
-import app.filter.AdFilter;
+import adlist.AdListFactory;
 import ads2.AdUtils;
 
 /**
@@ -25,10 +25,10 @@ public final class AdLoader2 {
     public final OptAdInfo getAd() {
         AdAppManager.getInstance().getClass();
         final NativeAdStore store = NativeAdStore.getInstance();
-        final ArrayList list = AdFilter.getList();
-        // The match is filtered by the AdFilter list. The cast throws ClassCastException if the
+        final ArrayList list = AdListFactory.getHighOrMidPriceLevels();
+        // The match is filtered by the high and mid price levels. The cast throws ClassCastException if the
         // stores return a different BaseAd type.
-        final BaseAd advTransferStack = (AppOpenAd2) AdStoreLookup.findMatching(store.primaryStore, store.secondaryStore, this.placementId, list);
+        final BaseAd advTransferStack = (AppOpenAd2) AdListUtils.findMatching(store.lock, store.cache, this.placementId, list);
         if (advTransferStack != null) {
             return advTransferStack.toOptAdInfo();
         }
@@ -45,15 +45,15 @@ public final class AdLoader2 {
         // back to the first loaded ad.
         if (applovinSource) {
             final NativeAdStore store = NativeAdStore.getInstance();
-            appOpenAd2 = (AppOpenAd2) AdStoreLookup.findByPlatform(store.primaryStore, store.secondaryStore, 20, placementId);
+            appOpenAd2 = (AppOpenAd2) AdListUtils.findByPlatform(store.lock, store.cache, 20, placementId);
             if (appOpenAd2 == null) {
                 final NativeAdStore fallbackStore = NativeAdStore.getInstance();
-                appOpenAd2 = (AppOpenAd2) AdStoreLookup.firstLoaded(placementId, fallbackStore.primaryStore, fallbackStore.secondaryStore);
+                appOpenAd2 = (AppOpenAd2) AdListUtils.firstLoaded(placementId, fallbackStore.lock, fallbackStore.cache);
             }
         }
         else {
             final NativeAdStore store = NativeAdStore.getInstance();
-            appOpenAd2 = (AppOpenAd2) AdStoreLookup.firstLoaded(placementId, store.primaryStore, store.secondaryStore);
+            appOpenAd2 = (AppOpenAd2) AdListUtils.firstLoaded(placementId, store.lock, store.cache);
         }
         if (appOpenAd2 != null) {
             return appOpenAd2.toOptAdInfo();

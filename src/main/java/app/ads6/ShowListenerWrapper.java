@@ -100,7 +100,7 @@ public final class ShowListenerWrapper implements OptAdShowListener {
         AdEventReporter.reportAdRevenue(adWrapper.adInfo, optAdInfo3, this.placementId, this.sceneType, currentTimeMillis - readyTime, adWrapper.requestId.toString(), wrappedInstance, false, this.sceneKey);
         int n;
         // The error report receives 1 when the tracker is enabled and 0 otherwise.
-        if (TrackerHolder.tracker.enabled) {
+        if (TrackerHolder.tracker.paused) {
             n = 1;
         }
         else {

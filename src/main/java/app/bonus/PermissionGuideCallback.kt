@@ -57,10 +57,10 @@ class PermissionGuideCallback(val target: Any, val kind: Int) : ActivityResultCa
                     // and the map refresh.
                     target as SafetyMapActivity
                     target.run {
-                        if (!currentCity.isSameCity(it)) {
-                            currentCity = it
-                            mBinding.cityBar.cityName.text = it.displayCityName
-                            refreshMap()
+                        if (!city.isSameCity(it)) {
+                            city = it
+                            binding.layoutTop.tvCity.text = it.displayCityName
+                            loadData()
                         }
                     }
                 }

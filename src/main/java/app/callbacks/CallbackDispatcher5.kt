@@ -193,16 +193,16 @@ class CallbackDispatcher5(
                 p1 as View
                 val activity = target as NewsLinkActivity
                 if (activity.browserMode != 8) {
-                    val binding = activity.binding as NewsInteractionBarBinding
+                    val binding = activity.binding as ui.binding.ActivityNewsLinkBinding
                     // 0 is View.VISIBLE and 8 is View.GONE. The included layout is shown while
                     // both interaction views and the bottom bar are hidden.
-                    binding.includedBinding.root.visibility = 0
+                    binding.bottomActions.root.visibility = 0
                     binding.interactionView.visibility = 8
                     binding.interactionView2.visibility = 8
                     val bottomBar = activity.bottomBar
                     bottomBar?.root?.visibility = 8
                     if (activity.showBannerAd) {
-                        binding.adContainer.showBanner()
+                        binding.bannerAd.showBanner()
                     }
                 }
                 // With an empty linkUrl nothing is reloaded, though the bars above may already

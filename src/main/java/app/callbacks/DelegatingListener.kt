@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
  */
 class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Any>,
-    Consumer<Any>, com.applovin.impl.p0_2.c_2, androidx.arch.core.util.Function<Any?, Any?>, AFd1iSDK.AFa1zSDK, com.facebook.internal.WebDialog.OnCompleteListener,
+    Consumer<Any>, com.applovin.impl.p0_2.c_2, androidx.arch.core.util.Function<Any?, Any?>, com.facebook.internal.WebDialog.OnCompleteListener,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>, SuccessContinuation<Any?, Any?>,
     ObjectConstructor<Any?>, TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.FragmentResultListener,
     com.maticoo.sdk.video.exo.util.q_2<Any?>, com.maticoo.sdk.video.exo.video.q_2, androidx.core.view.OnApplyWindowInsetsListener, OnSuccessListener<Any?> {
@@ -133,10 +133,6 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
             2 -> (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
             else -> (listener as AnalyticsListener).onDrmSessionReleased(target as AnalyticsListener.EventTime)
         }
-    }
-
-    override fun onConfigurationChanged(changed: Boolean) {
-        AFb1vSDK.d(target as AFb1vSDK?, changed)
     }
 
     override fun onSuccess(result: Any?) {

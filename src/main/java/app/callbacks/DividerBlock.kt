@@ -17,7 +17,7 @@ import ui.binding.SearchHeaderBinding
 import app.loadmore.Event
 import app.util.CountryNewsFilter
 import cyrilio.ActivityUtils
-import app.redemption.ui.BonusAdapter
+import app.news.adapter.UserContentAdapter
 import app.news.adapter.LoadMoreScrollListener
 import app.post.RefreshEndRunnable
 import app.news.detail.NewsDetailViewModel
@@ -124,13 +124,13 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                         // Page 1 replaces the whole list, as after a pull-to-refresh; any later
                         // page is appended to the items already shown.
                         if (pair.first.toInt() == 1) {
-                                    val adapter = listAdapter as BonusAdapter
+                                    val adapter = listAdapter as UserContentAdapter
                                     val items = pair.second
                                     adapter.items.clear()
                                     adapter.items.addAll(items)
                                     adapter.notifyDataSetChanged()
                         } else {
-                                    val adapter = listAdapter as BonusAdapter
+                                    val adapter = listAdapter as UserContentAdapter
                                     val items = pair.second
                                     adapter.items.addAll(items)
                                     adapter.notifyDataSetChanged()
@@ -140,7 +140,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     // that stays empty still shows the placeholder.
                     val binding2 = fragment.binding as FragmentMyContentBinding?
                     if (binding2 != null) {
-                        if ((listAdapter as BonusAdapter).items.size == 0) {
+                        if ((listAdapter as UserContentAdapter).items.size == 0) {
                             // The placeholder is created and attached to the root only once, then
                             // reused by toggling its visibility.
                             if (fragment.commentList == null) {

@@ -57,8 +57,6 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     com.maticoo.sdk.video.exo.upstream.cache.n_2,
     androidx.arch.core.util.Function<Any?, Any?>,
     com.applovin.impl.sdk.c_2.b_2,
-    CacheWriter.ProgressListener,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     com.google.gson.internal.ObjectConstructor<Any>,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     AssistCallback,
@@ -196,14 +194,6 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
      */
     override fun onComplete(task: Task<Any>) {
         (target as Function1<Any?, Any?>?)?.invoke(true)
-    }
-
-    override fun onDefaultDisplayChanged(display: Display?) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
-    }
-
-    override fun onProgress(bytesDownloaded: Long, bytesCached: Long, newBytesCached: Long) {
-        ProgressiveDownloader.a(target as ProgressiveDownloader, bytesDownloaded, bytesCached, newBytesCached)
     }
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, requirements: Int) {

@@ -47,7 +47,6 @@ import java.util.concurrent.Callable
  */
 @Suppress("UNCHECKED_CAST")
 class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
     OnApplyWindowInsetsListener,
     ApplyFunction<Any?, Any?>,
     Deferred.DeferredHandler<Any>,
@@ -203,15 +202,6 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
 
     override fun a(value: Any?) {
         com.maticoo.sdk.video.exo.x.a(target as List<Any?>, value as A0)
-    }
-
-    override fun create(rendererIndex: Int, group: TrackGroup, trackIndices: IntArray): List<Nothing> {
-        return DefaultTrackSelector.b(
-            target as DefaultTrackSelector.Parameters,
-            rendererIndex,
-            group,
-            trackIndices
-        ) as List<Nothing>
     }
 
     /**

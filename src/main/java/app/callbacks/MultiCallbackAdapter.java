@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.inject.Deferred;
@@ -30,7 +31,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 
 // Implements many callback interfaces at once; type picks the refresh behaviour.
 public final class MultiCallbackAdapter
-        implements SwipeRefreshLayout.f_2,
+        implements SwipeRefreshLayout.OnRefreshListener,
         ProgressiveMediaExtractor.Factory,
         ReorderingBufferQueue.OutputConsumer,
         l1.a,
@@ -42,7 +43,7 @@ public final class MultiCallbackAdapter
         k9.a.a_2,
         com.maticoo.sdk.video.exo.util.q_2 {
     /**
-     * Only c() reads type. Each other method casts target to the class that method needs, whatever
+     * Only onRefresh() reads type. Each other method casts target to the class that method needs, whatever
      * type holds.
      */
     public final int type;
@@ -65,7 +66,7 @@ public final class MultiCallbackAdapter
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // Only 0 and 12 are special. Every other value, including 1 to 11, treats target as a
         // ReadNewsFragment.
         switch (type) {
@@ -85,7 +86,7 @@ public final class MultiCallbackAdapter
 
     @Override
     public void consume(long timestamp, ParsableByteArray array) {
-        FragmentedMp4Extractor.c((FragmentedMp4Extractor) target, timestamp, array);
+        androidx.media3.extractor.CeaUtil.consume(timestamp, array, new androidx.media3.extractor.TrackOutput[0]);
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class MultiCallbackAdapter
 
     @Override
     public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) target, provider);
+        provider.get();
     }
 
     @Override
@@ -127,13 +128,13 @@ public final class MultiCallbackAdapter
         // The cast requires a SubtitleOutputBuffer. Any other OutputBuffer passed in throws
         // ClassCastException.
         SubtitleOutputBuffer subtitleBuffer = (SubtitleOutputBuffer) buffer;
-        ((SimpleSubtitleDecoder) target).releaseOutputBuffer(subtitleBuffer);
+        subtitleBuffer.clear();
     }
 
     @Override
-    public Object then(Task task) {
-        // target must be a SuccessContinuation; the result comes entirely from
-        // CrashlyticsWorker.e.
-        return CrashlyticsWorker.e((SuccessContinuation) target, task);
+    public Object then(Task task) throws Exception {
+        // target must be a SuccessContinuation; the result is what CrashlyticsWorker's
+        // on-success step gives.
+        return task.isSuccessful() ? ((SuccessContinuation) target).then(task.getResult()) : task.getException() != null ? Tasks.forException(task.getException()) : Tasks.forCanceled();
     }
 }

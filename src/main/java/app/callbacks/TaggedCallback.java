@@ -24,16 +24,15 @@ import ui.binding.HomeVideoBinding;
 
 // Implements several callback interfaces at once; type picks the refresh behaviour.
 public final class TaggedCallback
-        implements SwipeRefreshLayout.f_2,
+        implements SwipeRefreshLayout.OnRefreshListener,
         SimpleBasePlayer.PositionSupplier,
-        MetadataRetriever.MetadataRetrieverInternal.OnPreparedListener,
         Continuation,
         com.maticoo.sdk.video.exo.util.q_2,
         Z0,
         progress.ProgressListener,
         NavigationBarView.c_2 {
     /**
-     * Only c() reads type. Every other method casts target to its own class, so an instance works
+     * Only onRefresh() reads type. Every other method casts target to its own class, so an instance works
      * only for the interface its target fits.
      */
     public final int type;
@@ -50,7 +49,7 @@ public final class TaggedCallback
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // Type 0 reloads the comment list. Any other value treats target as a BaseVideoFragment.
         switch (type) {
             case 0: {
@@ -85,11 +84,6 @@ public final class TaggedCallback
     @Override
     public long get_2() {
         return ((Player) target).getBufferedPosition();
-    }
-
-    @Override
-    public void onPrepared(TrackGroupArray array, Timeline timeline) {
-        MetadataRetriever.f((MetadataRetriever) target, array, timeline);
     }
 
     @Override

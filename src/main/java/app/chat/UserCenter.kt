@@ -20,6 +20,7 @@ import com.telrenia.analysis.InitTask
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.core.eventbus.UserCountryChangeEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.City
@@ -539,6 +540,14 @@ object UserCenter {
         val user = getCurrentUser() ?: return
         user.appLanguage = language
         saveUser(user)
+    }
+
+    // Cleared whenever the stored preference categories change.
+    var preferenceCategoryCache: ArrayList<*>? = null
+
+    fun notifyUserChanged() {
+        SharedViewModels.createViewModel()
+            ?.postEvent(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
     }
 
     fun onLogin(clz: AuthModel?) {

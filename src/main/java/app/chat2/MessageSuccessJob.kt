@@ -28,6 +28,6 @@ class MessageSuccessJob(private val user: ChatMessage.User,
             }
         }
 
-        fragment.onAiReplyReceived(ai)
+        fragment.onAiMessageUpdated(ai)
     }
 }

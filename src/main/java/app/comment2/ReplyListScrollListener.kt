@@ -17,7 +17,7 @@ class ReplyListScrollListener(private val binding: NewsListBinding) : RecyclerVi
             val back: Boolean = position != 0
             if (back) {
                 binding.frameContainer.isVisible = true
-                binding.emptyState.emptyTitle.maxLines = 2
+                binding.emptyState.commentText.maxLines = 2
                 binding.refreshIcon.setImageResource(R.drawable.icon_line_arrow_lower_small)
             } else {
                 binding.frameContainer.isVisible = false

@@ -55,7 +55,7 @@ import app.util5.AppScopes as DefaultScopes
 import app.util5.ToastUtils
 import app.util5.UpEventUtils
 
-import views.PostContentBinder
+import android.view.View as PostContentBinder
 import news.holder.EventViewHolder as SubjectTagView
 
 // Several small callbacks share this class; [type] selects which one runs.

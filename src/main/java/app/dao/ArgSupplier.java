@@ -131,9 +131,9 @@ public final class ArgSupplier implements Function0 {
                 return new CityListAdapter(false, new SafetyMapSelectCityActivity.CitySelectListener((SafetyMapSelectCityActivity) obj), true);
             default:
                 int repliesFlag = RepliesListActivity.ZERO;
-                // More replies load only while the swipe layout's v flag is clear and hasMore is
+                // More replies load only while the swipe layout is not refreshing and hasMore is
                 // true.
-                if (!((NewsListBinding) ((RepliesListActivity) obj).getBinding()).swipeRefresh.v) {
+                if (!((NewsListBinding) ((RepliesListActivity) obj).getBinding()).swipeRefresh.isRefreshing()) {
                     if (((RepliesListActivity) obj).hasMore) {
                         ((RepliesListActivity) obj).loadReplies(false);
                     }

@@ -75,9 +75,9 @@ public final class FragmentSupplier implements Function0 {
                 FragmentMyContentBinding fragmentMyContentBinding = (FragmentMyContentBinding) myContentCommentNorFragment.binding;
                 if (fragmentMyContentBinding != null) {
                     SwipeRefreshLayout swipeRefreshLayout = fragmentMyContentBinding.swipe;
-                    // More comments load only while the swipe layout's v flag is clear and hasMore
+                    // More comments load only while the swipe layout is not refreshing and hasMore
                     // is true. Otherwise nothing is requested.
-                    if (swipeRefreshLayout != null && !swipeRefreshLayout.v) {
+                    if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                         if (myContentCommentNorFragment.hasMore) {
                             myContentCommentNorFragment.loadComments(false);
                         }

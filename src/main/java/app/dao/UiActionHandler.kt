@@ -391,7 +391,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                         // The local update runs on the IO dispatcher, and failures go to
                         // AppScopes.handler.
                         it.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-                            app.home.TopicNewsLocalUpdate(noNetLiveData)
+                            app.home.TopicNewsLocalUpdate(it, noNetLiveData).run()
                         }
                     }
                 } else {

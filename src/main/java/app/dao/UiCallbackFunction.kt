@@ -39,7 +39,7 @@ class UiCallbackFunction(
      * ClassCastException. Any index above 16 falls through to the RepliesListActivity branch.
      */
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> NewsDbDaoImpl(target as NewsDb_Impl)
+        0 -> MarkNewsDao(target as NewsDb_Impl)
         // Loads more comments only while no swipe refresh is running and more remain. A null
         // binding skips the load, since null is not equal to false.
         1 -> Unit.also { ((target as MyContentCommentVideoFragment)).let { f ->

@@ -26,9 +26,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
-import com.telrenia.android.localnews.ui.base.NewsVideoListFragment.FilterBlockedMediaJob
+import com.telrenia.android.localnews.ui.base.filterBlockedMedia
 import com.telrenia.android.localnews.ui.chat.ChatFragment
-import com.telrenia.android.localnews.ui.chat.ChatFragment.SendFailureTask
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity.DelCommentHandler
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
@@ -74,7 +73,7 @@ class EventDispatchHandler(
                 val t = arg as Int
                 val fragment = target as HomeWeatherFragment
                 fragment.binding?.uvText?.text = WeatherConst.unit
-                AppScopes.defaultScope.launch(block = UnitChangeRefreshCoroutine(2, null))
+                AppScopes.defaultScope.launch { UnitChangeRefreshCoroutine.run() }
                 val event = RefreshWeatherUnitEvent()
                 // If no EventBusCore is available, the refresh event is skipped without error.
                 val core = SharedViewModels.get() as EventBusCore?
@@ -189,13 +188,14 @@ class EventDispatchHandler(
                 val fragment = target as NewsVideoListFragment
                 // Runs in the view lifecycle scope, so it is cancelled when the fragment view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = FilterBlockedMediaJob(fragment, event))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { filterBlockedMedia(fragment, event) }
                 return Unit
             }
             10 -> {
-                val map = arg as Map<String, Any?>?
+                @Suppress("UNCHECKED_CAST")
+                val map = arg as Map<String, Int>?
                 val fragment = target as ChatFragment
-                fragment.lifecycleScope.launch(block = SendFailureTask(fragment, map))
+                fragment.lifecycleScope.launch { fragment.onSendFailed(map!!) }
                 return Unit
             }
             11 -> {
@@ -203,8 +203,8 @@ class EventDispatchHandler(
                 val activity = target as ReadNewsActivity
                 val mode = ReadMode.NORMAL_MODE
                 // Both the activity and its fragment are switched to NORMAL_MODE.
-                activity.doublePressed(mode)
-                activity.fragment.updateMode(mode)
+                activity.changeMode(mode)
+                activity.fragment.updateReadMode(mode)
                 return Unit
             }
             else -> {

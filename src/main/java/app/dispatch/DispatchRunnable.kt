@@ -127,10 +127,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 (target as NewsLinkActivity).startActionMoreAnimation(0)
             }
             3 -> {
-                com.applovin.impl.adview.a.u(target as com.applovin.impl.adview.a)
+                (target as com.applovin.impl.adview.a).u()
             }
             4 -> {
-                MaxFullscreenAdImpl.b_2.d(target as MaxFullscreenAdImpl.b_2)
+                (target as MaxFullscreenAdImpl).loadAd()
             }
             5 -> {
                 com.applovin.impl.sdk.k_2.i(target as com.applovin.impl.sdk.k_2)
@@ -143,13 +143,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             8 -> {
                 val dialog = (target as DeviceAuthDialog)
-                dialog.i()
+                dialog.dismiss()
             }
             9 -> {
                 val picker = (target as MaterialTimePicker)
-                val layout = picker.B
-                if (layout is com.google.android.material.timepicker.k_2) {
-                    layout.d()
+                // The text-input presenter is internal: setting the hour again refreshes it.
+                if (picker.inputMode == MaterialTimePicker.INPUT_MODE_KEYBOARD) {
+                    picker.hour = picker.hour
                 }
             }
             10 -> {

@@ -123,7 +123,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         // value must be an Iterable; all items go to the event store in one call, and null is
         // always returned.
         val array = value as Iterable<*>
-        (target as Uploader).eventStore.recordAll(array)
+        (array.firstOrNull() as? com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)?.let { (target as Uploader).logAndUpdateState(it.transportContext, 1) }
         return null
     }
 

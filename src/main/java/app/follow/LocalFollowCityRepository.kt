@@ -47,7 +47,7 @@ object LocalFollowCityRepository {
         }
     }
 
-    fun saveSettings(addList: List<FollowCityListItem>, reduceList: List<FollowCityListItem> = emptyList(), onDone: DbCallbackFunction? = null, onResult: ActionDispatcher? = null) {
+    fun saveSettings(addList: List<FollowCityListItem>, reduceList: List<FollowCityListItem> = emptyList(), onDone: (() -> Any?)? = null, onResult: ActionDispatcher? = null) {
         // Runs on the IO dispatcher, so this returns before the local lists or the server change.
         CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
             if (addList.isNotEmpty()) {

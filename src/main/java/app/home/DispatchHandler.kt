@@ -182,7 +182,7 @@ class DispatchHandler(
                 val fragment = targetRef as HomeWeatherFragment
                 // Returns null when there is no adapter, when the position is out of range, or
                 // when the item at that position is not a SmallNews.Item.
-                return fragment.newsAdapter?.let {
+                return fragment.adapter?.let {
                     (it.currentList
                         .getOrNull(position) as? SmallNews.Item)
                         ?.news
@@ -206,8 +206,8 @@ class DispatchHandler(
                 val bonusFragment = targetRef as BonusEarnFragment
                 // The pending flag is cleared before the network check. One event consumes it even
                 // when the network is unavailable, so a later reconnect does not refresh.
-                if (bonusFragment.pendingNetworkRefresh) {
-                    bonusFragment.pendingNetworkRefresh = false
+                if (bonusFragment.openedNetworkSettings) {
+                    bonusFragment.openedNetworkSettings = false
                     if (networkEvent.isAvailable()) bonusFragment.viewModel.refresh()
                 }
                 return Unit
@@ -302,10 +302,10 @@ class DispatchHandler(
             12 -> {
                 val v = p1 as View
                 val fragment = targetRef as CardNewsContentFragment
-                val news = fragment.currentNews
+                val news = fragment.news
                 // With no current news, the click does nothing.
                 if (news != null) {
-                    MediaHomeActivity.MediaHomeLauncher.start(
+                    MediaHomeActivity.Launcher.start(
                         fragment.requireActivity(),
                         news.mediaId,
                         false

@@ -5,4 +5,4 @@ import app.chat.NewsApi
 /**
  * The election request is exactly checkUsSchedule; nothing else is requested.
  */
-private suspend fun NewsApi.electionRequest() = checkUsSchedule()
+private suspend fun NewsApi.electionRequest() = getUsScheduleCheck()

@@ -17,6 +17,9 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.rsp.FollowMediaResp
+import app.follow.LocalFollowCityRepository
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +51,12 @@ open class FollowViewModel : ViewModel() {
                 })
             }
         }
+    }
+
+    /** Follows the selected area keywords as cities; an empty selection sends nothing. */
+    fun modifyFollows(keywords: List<AreaKeyWord>) {
+        if (keywords.isEmpty()) return
+        LocalFollowCityRepository.saveSettings(keywords.map { FollowCityListItem(it.id, it.name, it.names, System.currentTimeMillis()) })
     }
 
     /**

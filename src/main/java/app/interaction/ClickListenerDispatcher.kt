@@ -384,8 +384,8 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             13 -> {
                 val event = value as NetworkChangeEvent
                 val fragment = target as HeadlinesFragment
-                if (fragment.pendingNetworkRefresh) {
-                    fragment.pendingNetworkRefresh = false
+                if (fragment.wentToSettings) {
+                    fragment.wentToSettings = false
                     if (event.isAvailable) {
                         fragment.onReady()
                     }

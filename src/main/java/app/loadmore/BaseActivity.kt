@@ -67,6 +67,17 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
 
     open fun getExtraDialogs(): List<Any> = emptyList()
 
+    private var loadingDialog: com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment? = null
+
+    fun showLoadingView() {
+        val dialog = loadingDialog ?: com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment().also { loadingDialog = it }
+        if (!dialog.isDialogShowing()) dialog.showDialog(supportFragmentManager)
+    }
+
+    fun removeLoadingView() {
+        loadingDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
+    }
+
     companion object {
         @JvmStatic
         fun setFullScreenImmersive(activity: BaseActivity<*>) {
@@ -175,7 +186,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                 if (queue != null) {
                     queue.attach(
                         supportFragmentManager,
-                        (binding as NewsInteractionBarBinding).rootView,
+                        (binding as ui.binding.ActivityNewsLinkBinding).rootView,
                         DialogQueue::class.java.simpleName
                     )
 

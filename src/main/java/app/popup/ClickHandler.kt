@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import app.news.ui.ReadMode
 import app.loadmore.ClickEventType
-import news.holder.NewsViewHolder
+import news.holder.NewsViewHolder2 as NewsViewHolder
 import com.telrenia.android.localnews.model.News
 
 /**
@@ -27,8 +27,8 @@ class ClickHandler(private val target: Any,private val owner: Any,private val da
                 val news = data as News
                 // Only NORMAL mode forwards the click as a source click. Other modes ignore it.
                 when(mode){
-                    ReadMode.NORMAL -> {
-                        holder.onClickListener.invoke(
+                    ReadMode.NORMAL_MODE -> {
+                        holder.onClickLister.invoke(
                             v,
                             news,
                             ClickEventType.CLICK_SOURCE

@@ -136,7 +136,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
             // An empty or null description falls back to content.
             val countText = if (TextUtils.isEmpty(description)) content else description
             binding.countText.text = countText
-            loadNewsCoverImage(binding.avatarImage, binding.coverImage, binding.moreIcon, this, CoverCard())
+            loadNewsCoverImage(binding.avatarImage, binding.coverImage, binding.moreIcon, this, ViewTypeAction())
             binding.contentLayout.setDebouncedClickListener {
                 clickNews()
             }

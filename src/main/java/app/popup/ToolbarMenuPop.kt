@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.loadmore.BaseBindingActivity
+import app.home.FollowViewModel
 import app.util5.setDebouncedClickListener
 import app.util5.setStatusBarColor
 import com.telrenia.android.localnews.R
@@ -132,12 +133,12 @@ class ToolbarMenuPop(val activity: Activity, list: ArrayList<ToolbarPopMenu>, li
                             tvAction.text = tvAction.context.getString(R.string.App_Common_Follow)
                             tvAction.setTextColor(ContextCompat.getColor(tvAction.context, color.c5))
                         }
-                        // Flips the local followed flag, then passes the new state. For example,
-                        // followed = 0 becomes 1 and followMedia gets true.
+                        // Flips the local followed flag, then passes the old state. For example,
+                        // followed = 0 becomes 1 and markMediaFollow sends a follow request.
                         tvAction.setDebouncedClickListener {
                             val followed = news.followed
                             news.followed = if (followed == 1) 0 else 1
-                            PublisherManager.followMedia(news.toMedia(), followed != 1)
+                            FollowViewModel().markMediaFollow(news.getNewsMedia(), followed, 2)
                         }
                         icon.visibility = View.VISIBLE
                         if (activity is FragmentActivity) {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import ui.binding.ActivityPostBinding
-import ui.binding.ActivitySafetyMapBinding
+import ui.binding.ActivitySafetyMapsBinding
 import app.maps.eventnews.CrimeMapLookups
 import utils.dp
 import app.util5.showToast
@@ -67,16 +67,15 @@ class ResultCallback(
             (a as Int)
             val str = b as String
             val activity = owner as SafetyMapActivity
-            val matched = CrimeMapLookups.typeNames.filter { activity.getString(it.value) == str }
-            // A label that matches no type name falls back to type 1.
-            val type = matched.keys.firstOrNull() ?: 1
-            (activity.binding as ActivitySafetyMapBinding).tvType.text = str
+            val matched = CrimeMapLookups.crimeTypeLabels.filter { activity.getString(it.value) == str }
+            // A label that matches no type name falls back to "all".
+            val type = matched.keys.firstOrNull() ?: "all"
+            (activity.binding as ActivitySafetyMapsBinding).tvType.text = str
             // The label text always updates, but data is only reloaded when the type actually
             // changes.
-            if (activity.crimeType != type) {
-                activity.crimeType = type
-                activity.updateTypeView()
-                activity.requestData()
+            if (activity.category != type) {
+                activity.category = type
+                activity.loadData()
             }
             Unit
         }

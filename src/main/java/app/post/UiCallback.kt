@@ -120,7 +120,7 @@ class UiCallback(
             val fragment = target as LocationSettingFragment
             // This start source is read back by SelectCountryActivity (kind 8). There it decides
             // between returning a result and broadcasting a restart.
-            val from = if (fragment.type == LocationSettingFragment.Type.ME_LOCATION) {
+            val from = if (fragment.settingType == LocationSettingFragment.LocationSettingType.LIST) {
                 StartSource.SETTING
             } else {
                 StartSource.CITY_CHOOSE

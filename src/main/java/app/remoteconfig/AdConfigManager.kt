@@ -9,18 +9,18 @@ import app.sdk.AdGateway
 import app.sdk.AdPlatform
 import app.util3.TimeUtils
 import app.util4.CrimeHelper
-import ads.cache.AdCacheHolder
+import adcache.OptCacheContext
 import ads.fillrate.FillRateTracker
 import ads.helper.AdManager
 import ads.lifecycle.TrackerHolder
-import ads.load.NativeCacheHolder
+import adcache.ShowAdStore
 import ads.loader.CacheManagerHolder
 import app.ads.loader.AdSdkHub
-import app.ad.control.AdControlHolder
-import app.ads6.Ads6CacheHolder
+import adcache.AdHelperFactory
+import adcache.NativeAdStore
 import app.ads7.Ads7CacheHolder
 import task.RefreshTask
-import ads3.AdCacheCounter
+import adcache.PlacementCacheGroup
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import com.jalvator.ads.optUtils.AdmobEcpmUtil
 import com.tradplus.ads.open.TradPlusSdk
@@ -361,7 +361,7 @@ class AdConfigManager {
                 if (isExpired) {
                     // With hourly control and the tracker enabled, a fetch at the top of the hour
                     // is handed to RefreshTask on its own thread instead of being made directly.
-                    if (AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.isEnabled) {
+                    if (AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.paused) {
                         // 满足整点控制条件时在新线程中执行刷新任务
                         if (TimeUtils.isTopOfHour()) {
                             Thread(RefreshTask(11, this, context)).start()
@@ -495,11 +495,11 @@ class AdConfigManager {
             }
 
             // === 各缓存管理器共享广告 ID 到广告位的映射 ===
-            AdCacheHolder.getInstance().placements = adMap
-            AdCacheCounter.getInstance().placements = adMap
-            AdControlHolder.getInstance().placements = adMap
-            NativeCacheHolder.getInstance().placements = adMap
-            Ads6CacheHolder.getInstance().placements = adMap
+            OptCacheContext.getInstance().placements = adMap
+            PlacementCacheGroup.getInstance().placements = adMap
+            AdHelperFactory.getInstance().placements = adMap
+            ShowAdStore.getInstance().placements = adMap
+            NativeAdStore.getInstance().placements = adMap
             Ads7CacheHolder.getInstance().placements = adMap
             CacheManagerHolder.getInstance().placements = adMap
             AdSdkHub.getInstance().placements = adMap

@@ -7,6 +7,7 @@ import app.remoteconfig.model.ConfigItem
  */
 class DefaultConfigHolder private constructor() {
     var countryConfigs: List<ConfigItem>? = null
+    var blockSettings: app.configdata.BlockSettings? = null
 
     companion object {
         private val instance = DefaultConfigHolder()

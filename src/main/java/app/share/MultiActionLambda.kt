@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
-import ui.binding.SafetyMapBinding
+import ui.binding.ActivitySafetyMapsBinding
 import ui.binding.WeatherScrollBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -145,7 +145,7 @@ class MultiActionLambda(
             6 -> {
                 val filterSelector = p1 as View
                 val activity = target as SafetyMapActivity
-                (activity.getBinding() as SafetyMapBinding).ivArrow
+                (activity.getBinding() as ActivitySafetyMapsBinding).ivDayArrow
                     .setImageResource(R.drawable.icon_line_arrow_upper_small)
                 // If the display metrics can't be read, a 1080x1920 screen is assumed.
                 val screenSize = Point()
@@ -185,7 +185,7 @@ class MultiActionLambda(
                 // viewLifecycleOwner throws if the fragment has no view. The coroutine is
                 // cancelled when the view is destroyed, not only when the fragment is.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.LikeShareUpdate(fragment, event, null) as suspend CoroutineScope.() -> Unit
+                    block = { fragment.applyLikeShare(event) }
                 )
                 return Unit
             }

@@ -13,6 +13,9 @@ import com.telrenia.android.localnews.NewsApplication
 
 object DeviceUtils {
 
+    /** Whether the VIP purchase can be offered: the app's billing client is connected (not here). */
+    fun isVipPurchaseAvailable(): Boolean = pay.BillingClientWrapper.billingClient.isReady
+
     private var cachedMemoryGb: Double = -1.0
     fun getTotalMemoryGb(): Double {
         // -1 marks "not read yet". A zero reading is retried too, and so is a missing

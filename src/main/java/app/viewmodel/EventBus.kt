@@ -17,6 +17,9 @@ class EventBus : ViewModel() {
 
     private val bus = CommonBus(viewModelScope)
 
+    /** The plain (non-sticky) bus, for observers without a lifecycle. */
+    val events: CommonBus get() = bus
+
     private val stickyBus = StickyEventBus(viewModelScope)
 
     /** For handlers that take the event as Any, or ignore it. */

@@ -40,7 +40,7 @@ class InterstitialBiddingAd(val requestId: String) : BiddingNetwork {
         placementId = localExtra?.get("a7Gd1nM4qX") as String? ?: ""
         // The loader comes from app.ads6.AdCache2. If it is missing or not ready, the request
         // fails right away.
-        val adLoader = AdCache2.getInstance().cache[placementId] as AdLoader2?
+        val adLoader = AdCache2.getInstance().loaders[placementId] as AdLoader2?
         if (adLoader != null && adLoader.isReady) {
             adLoader.requestBidding(InterstitialBiddingCallback(this, listener))
             return

@@ -38,6 +38,15 @@ class MissingTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
         }
     }
 
+    /** Replaces the tabs and notifies the pager of the difference, as HomeTabAdapter.submitTabs does. */
+    fun submitList(list: List<MissingTabModel>) {
+        val newList = ArrayList(list)
+        val result = DiffUtil.calculateDiff(MissingTabDiffCallback(tabs, newList))
+        tabs.clear()
+        tabs.addAll(newList)
+        result.dispatchUpdatesTo(this)
+    }
+
     inner class MissingTabDiffCallback(
         val oldList: ArrayList<MissingTabModel>,
         val newList: ArrayList<MissingTabModel>

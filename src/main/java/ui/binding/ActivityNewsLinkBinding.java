@@ -101,7 +101,7 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
   public static ActivityNewsLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.bottom_actions;
+      id = R.id.action_menu;
       View bottomActionsView = ViewBindings.findChildViewById(rootView, id);
       if (bottomActionsView == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_container;
+      id = R.id.content;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -144,12 +144,15 @@ public final class ActivityNewsLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar_binding;
+      id = R.id.link_toolbar;
       View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBindingView == null) {
         break missingId;
       }
-      IconRowBinding toolbarBinding = IconRowBinding.bind(toolbarBindingView);
+      IconRowBinding toolbarBinding = new IconRowBinding((LinearLayout) toolbarBindingView,
+          toolbarBindingView.findViewById(R.id.action_back), toolbarBindingView.findViewById(R.id.action_home),
+          toolbarBindingView.findViewById(R.id.action_more), toolbarBindingView.findViewById(R.id.action_summary),
+          toolbarBindingView.findViewById(R.id.bg_title));
 
       id = R.id.load_bar;
       ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);

@@ -3,121 +3,107 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityPersonDetailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final View bannerAd;
+  public final LinearLayout ageContainer;
 
   @NonNull
-  public final View bold;
+  public final View ageDivider;
 
   @NonNull
-  public final View characters;
-
-  @NonNull
-  public final View clipboardManager;
-
-  @NonNull
-  public final View coloured;
-
-  @NonNull
-  public final View com;
+  public final LinearLayout bannerAd;
 
   @NonNull
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final View counter;
-
-  @NonNull
-  public final View detail;
-
-  @NonNull
   public final TextView detailsText;
 
   @NonNull
-  public final View dotsIndicator;
+  public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final View e;
-
-  @NonNull
-  public final View exists;
+  public final LinearLayout eyesContainer;
 
   @NonNull
   public final View eyesDivider;
 
   @NonNull
-  public final View gone;
+  public final LinearLayout hairContainer;
 
   @NonNull
   public final View hairDivider;
 
   @NonNull
+  public final LinearLayout heightContainer;
+
+  @NonNull
   public final View heightDivider;
 
   @NonNull
-  public final View i;
+  public final ConstraintLayout imageContainer;
 
   @NonNull
-  public final ImageView imageContainer;
-
-  @NonNull
-  public final ImageView imageCounterContainer;
+  public final FrameLayout imageCounterContainer;
 
   @NonNull
   public final TextView imageCounterText;
 
   @NonNull
-  public final View layoutAd;
-
-  @NonNull
-  public final View linkSpannable;
-
-  @NonNull
-  public final TextView orgTitle;
+  public final FrameLayout layoutAd;
 
   @NonNull
   public final TextView originalLink;
 
   @NonNull
-  public final View originalLinkS;
+  public final TextView personAge;
+
+  @NonNull
+  public final TextView personEyes;
+
+  @NonNull
+  public final TextView personHair;
+
+  @NonNull
+  public final TextView personHeight;
 
   @NonNull
   public final TextView personName;
 
   @NonNull
+  public final TextView personRace;
+
+  @NonNull
   public final TextView personStatus;
 
   @NonNull
-  public final View personalDetailsSection;
+  public final TextView personWeight;
 
   @NonNull
-  public final View photoAdapter;
-
-  @NonNull
-  public final RecyclerView photoList;
-
-  @NonNull
-  public final View photos;
+  public final LinearLayout personalDetailsSection;
 
   @NonNull
   public final TextView publishTime;
+
+  @NonNull
+  public final LinearLayout raceContainer;
 
   @NonNull
   public final View raceDivider;
@@ -129,109 +115,94 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final View stubError;
+  public final ViewStub stubError;
 
   @NonNull
-  public final View stubLoading;
-
-  @NonNull
-  public final View throwable;
-
-  @NonNull
-  public final TextView title;
+  public final ViewStub stubLoading;
 
   @NonNull
   public final ViewPager2 viewpagerPersonImages;
 
-  public ActivityPersonDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View bannerAd,
-      @NonNull View bold,
-      @NonNull View characters,
-      @NonNull View clipboardManager,
-      @NonNull View coloured,
-      @NonNull View com,
+  @NonNull
+  public final LinearLayout weightContainer;
+
+  public ActivityPersonDetailBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout ageContainer,
+      @NonNull View ageDivider,
+      @NonNull LinearLayout bannerAd,
       @NonNull FrameLayout contentContainer,
-      @NonNull View counter,
-      @NonNull View detail,
       @NonNull TextView detailsText,
-      @NonNull View dotsIndicator,
-      @NonNull View e,
-      @NonNull View exists,
+      @NonNull DotsIndicator dotsIndicator,
+      @NonNull LinearLayout eyesContainer,
       @NonNull View eyesDivider,
-      @NonNull View gone,
+      @NonNull LinearLayout hairContainer,
       @NonNull View hairDivider,
+      @NonNull LinearLayout heightContainer,
       @NonNull View heightDivider,
-      @NonNull View i,
-      @NonNull ImageView imageContainer,
-      @NonNull ImageView imageCounterContainer,
+      @NonNull ConstraintLayout imageContainer,
+      @NonNull FrameLayout imageCounterContainer,
       @NonNull TextView imageCounterText,
-      @NonNull View layoutAd,
-      @NonNull View linkSpannable,
-      @NonNull TextView orgTitle,
+      @NonNull FrameLayout layoutAd,
       @NonNull TextView originalLink,
-      @NonNull View originalLinkS,
+      @NonNull TextView personAge,
+      @NonNull TextView personEyes,
+      @NonNull TextView personHair,
+      @NonNull TextView personHeight,
       @NonNull TextView personName,
+      @NonNull TextView personRace,
       @NonNull TextView personStatus,
-      @NonNull View personalDetailsSection,
-      @NonNull View photoAdapter,
-      @NonNull RecyclerView photoList,
-      @NonNull View photos,
+      @NonNull TextView personWeight,
+      @NonNull LinearLayout personalDetailsSection,
       @NonNull TextView publishTime,
+      @NonNull LinearLayout raceContainer,
       @NonNull View raceDivider,
       @NonNull TextView rewardText,
       @NonNull NestedScrollView scrollView,
-      @NonNull View stubError,
-      @NonNull View stubLoading,
-      @NonNull View throwable,
-      @NonNull TextView title,
-      @NonNull ViewPager2 viewpagerPersonImages) {
+      @NonNull ViewStub stubError,
+      @NonNull ViewStub stubLoading,
+      @NonNull ViewPager2 viewpagerPersonImages,
+      @NonNull LinearLayout weightContainer) {
     this.rootView = rootView;
+    this.ageContainer = ageContainer;
+    this.ageDivider = ageDivider;
     this.bannerAd = bannerAd;
-    this.bold = bold;
-    this.characters = characters;
-    this.clipboardManager = clipboardManager;
-    this.coloured = coloured;
-    this.com = com;
     this.contentContainer = contentContainer;
-    this.counter = counter;
-    this.detail = detail;
     this.detailsText = detailsText;
     this.dotsIndicator = dotsIndicator;
-    this.e = e;
-    this.exists = exists;
+    this.eyesContainer = eyesContainer;
     this.eyesDivider = eyesDivider;
-    this.gone = gone;
+    this.hairContainer = hairContainer;
     this.hairDivider = hairDivider;
+    this.heightContainer = heightContainer;
     this.heightDivider = heightDivider;
-    this.i = i;
     this.imageContainer = imageContainer;
     this.imageCounterContainer = imageCounterContainer;
     this.imageCounterText = imageCounterText;
     this.layoutAd = layoutAd;
-    this.linkSpannable = linkSpannable;
-    this.orgTitle = orgTitle;
     this.originalLink = originalLink;
-    this.originalLinkS = originalLinkS;
+    this.personAge = personAge;
+    this.personEyes = personEyes;
+    this.personHair = personHair;
+    this.personHeight = personHeight;
     this.personName = personName;
+    this.personRace = personRace;
     this.personStatus = personStatus;
+    this.personWeight = personWeight;
     this.personalDetailsSection = personalDetailsSection;
-    this.photoAdapter = photoAdapter;
-    this.photoList = photoList;
-    this.photos = photos;
     this.publishTime = publishTime;
+    this.raceContainer = raceContainer;
     this.raceDivider = raceDivider;
     this.rewardText = rewardText;
     this.scrollView = scrollView;
     this.stubError = stubError;
     this.stubLoading = stubLoading;
-    this.throwable = throwable;
-    this.title = title;
     this.viewpagerPersonImages = viewpagerPersonImages;
+    this.weightContainer = weightContainer;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -254,57 +225,27 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
   public static ActivityPersonDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.age_container;
+      LinearLayout ageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.age_divider;
+      View ageDivider = ViewBindings.findChildViewById(rootView, id);
+      if (ageDivider == null) {
+        break missingId;
+      }
+
       id = R.id.banner_ad;
-      View bannerAd = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
-        break missingId;
-      }
-
-      id = R.id.bold;
-      View bold = ViewBindings.findChildViewById(rootView, id);
-      if (bold == null) {
-        break missingId;
-      }
-
-      id = R.id.characters;
-      View characters = ViewBindings.findChildViewById(rootView, id);
-      if (characters == null) {
-        break missingId;
-      }
-
-      id = R.id.clipboard_manager;
-      View clipboardManager = ViewBindings.findChildViewById(rootView, id);
-      if (clipboardManager == null) {
-        break missingId;
-      }
-
-      id = R.id.coloured;
-      View coloured = ViewBindings.findChildViewById(rootView, id);
-      if (coloured == null) {
-        break missingId;
-      }
-
-      id = R.id.com;
-      View com = ViewBindings.findChildViewById(rootView, id);
-      if (com == null) {
         break missingId;
       }
 
       id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.counter;
-      View counter = ViewBindings.findChildViewById(rootView, id);
-      if (counter == null) {
-        break missingId;
-      }
-
-      id = R.id.detail;
-      View detail = ViewBindings.findChildViewById(rootView, id);
-      if (detail == null) {
         break missingId;
       }
 
@@ -315,20 +256,14 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
       }
 
       id = R.id.dots_indicator;
-      View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
-      id = R.id.exists;
-      View exists = ViewBindings.findChildViewById(rootView, id);
-      if (exists == null) {
+      id = R.id.eyes_container;
+      LinearLayout eyesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eyesContainer == null) {
         break missingId;
       }
 
@@ -338,9 +273,9 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.gone;
-      View gone = ViewBindings.findChildViewById(rootView, id);
-      if (gone == null) {
+      id = R.id.hair_container;
+      LinearLayout hairContainer = ViewBindings.findChildViewById(rootView, id);
+      if (hairContainer == null) {
         break missingId;
       }
 
@@ -350,26 +285,26 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.height_container;
+      LinearLayout heightContainer = ViewBindings.findChildViewById(rootView, id);
+      if (heightContainer == null) {
+        break missingId;
+      }
+
       id = R.id.height_divider;
       View heightDivider = ViewBindings.findChildViewById(rootView, id);
       if (heightDivider == null) {
         break missingId;
       }
 
-      id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
-        break missingId;
-      }
-
       id = R.id.image_container;
-      ImageView imageContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_counter_container;
-      ImageView imageCounterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imageCounterContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageCounterContainer == null) {
         break missingId;
       }
@@ -381,20 +316,8 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
       }
 
       id = R.id.layout_ad;
-      View layoutAd = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
-        break missingId;
-      }
-
-      id = R.id.link_spannable;
-      View linkSpannable = ViewBindings.findChildViewById(rootView, id);
-      if (linkSpannable == null) {
-        break missingId;
-      }
-
-      id = R.id.org_title;
-      TextView orgTitle = ViewBindings.findChildViewById(rootView, id);
-      if (orgTitle == null) {
         break missingId;
       }
 
@@ -404,9 +327,27 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.original_link_s;
-      View originalLinkS = ViewBindings.findChildViewById(rootView, id);
-      if (originalLinkS == null) {
+      id = R.id.person_age;
+      TextView personAge = ViewBindings.findChildViewById(rootView, id);
+      if (personAge == null) {
+        break missingId;
+      }
+
+      id = R.id.person_eyes;
+      TextView personEyes = ViewBindings.findChildViewById(rootView, id);
+      if (personEyes == null) {
+        break missingId;
+      }
+
+      id = R.id.person_hair;
+      TextView personHair = ViewBindings.findChildViewById(rootView, id);
+      if (personHair == null) {
+        break missingId;
+      }
+
+      id = R.id.person_height;
+      TextView personHeight = ViewBindings.findChildViewById(rootView, id);
+      if (personHeight == null) {
         break missingId;
       }
 
@@ -416,39 +357,39 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.person_race;
+      TextView personRace = ViewBindings.findChildViewById(rootView, id);
+      if (personRace == null) {
+        break missingId;
+      }
+
       id = R.id.person_status;
       TextView personStatus = ViewBindings.findChildViewById(rootView, id);
       if (personStatus == null) {
         break missingId;
       }
 
+      id = R.id.person_weight;
+      TextView personWeight = ViewBindings.findChildViewById(rootView, id);
+      if (personWeight == null) {
+        break missingId;
+      }
+
       id = R.id.personal_details_section;
-      View personalDetailsSection = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout personalDetailsSection = ViewBindings.findChildViewById(rootView, id);
       if (personalDetailsSection == null) {
-        break missingId;
-      }
-
-      id = R.id.photo_adapter;
-      View photoAdapter = ViewBindings.findChildViewById(rootView, id);
-      if (photoAdapter == null) {
-        break missingId;
-      }
-
-      id = R.id.photo_list;
-      RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
-      if (photoList == null) {
-        break missingId;
-      }
-
-      id = R.id.photos;
-      View photos = ViewBindings.findChildViewById(rootView, id);
-      if (photos == null) {
         break missingId;
       }
 
       id = R.id.publish_time;
       TextView publishTime = ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
+        break missingId;
+      }
+
+      id = R.id.race_container;
+      LinearLayout raceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (raceContainer == null) {
         break missingId;
       }
 
@@ -471,26 +412,14 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
       }
 
       id = R.id.stub_error;
-      View stubError = ViewBindings.findChildViewById(rootView, id);
+      ViewStub stubError = ViewBindings.findChildViewById(rootView, id);
       if (stubError == null) {
         break missingId;
       }
 
       id = R.id.stub_loading;
-      View stubLoading = ViewBindings.findChildViewById(rootView, id);
+      ViewStub stubLoading = ViewBindings.findChildViewById(rootView, id);
       if (stubLoading == null) {
-        break missingId;
-      }
-
-      id = R.id.throwable;
-      View throwable = ViewBindings.findChildViewById(rootView, id);
-      if (throwable == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
         break missingId;
       }
 
@@ -500,7 +429,13 @@ public final class ActivityPersonDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPersonDetailBinding((ConstraintLayout) rootView, bannerAd, bold, characters, clipboardManager, coloured, com, contentContainer, counter, detail, detailsText, dotsIndicator, e, exists, eyesDivider, gone, hairDivider, heightDivider, i, imageContainer, imageCounterContainer, imageCounterText, layoutAd, linkSpannable, orgTitle, originalLink, originalLinkS, personName, personStatus, personalDetailsSection, photoAdapter, photoList, photos, publishTime, raceDivider, rewardText, scrollView, stubError, stubLoading, throwable, title, viewpagerPersonImages);
+      id = R.id.weight_container;
+      LinearLayout weightContainer = ViewBindings.findChildViewById(rootView, id);
+      if (weightContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityPersonDetailBinding((FrameLayout) rootView, ageContainer, ageDivider, bannerAd, contentContainer, detailsText, dotsIndicator, eyesContainer, eyesDivider, hairContainer, hairDivider, heightContainer, heightDivider, imageContainer, imageCounterContainer, imageCounterText, layoutAd, originalLink, personAge, personEyes, personHair, personHeight, personName, personRace, personStatus, personWeight, personalDetailsSection, publishTime, raceContainer, raceDivider, rewardText, scrollView, stubError, stubLoading, viewpagerPersonImages, weightContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.view.ViewStub;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,114 +22,114 @@ public final class ChildDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View ageContainer;
+  public final LinearLayout ageContainer;
 
   @NonNull
-  public final View bannerAd;
+  public final LinearLayout bannerAd;
 
   @NonNull
-  public final View childAge;
+  public final TextView childAge;
 
   @NonNull
-  public final View childContact;
+  public final TextView childContact;
 
   @NonNull
-  public final View childGender;
+  public final TextView childGender;
 
   @NonNull
-  public final View childName;
+  public final TextView childName;
 
   @NonNull
-  public final View childOffice;
+  public final TextView childOffice;
 
   @NonNull
-  public final View contactContainer;
+  public final LinearLayout contactContainer;
 
   @NonNull
-  public final View contentContainer;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
-  public final View detailsText;
+  public final TextView detailsText;
 
   @NonNull
-  public final View dotsIndicator;
+  public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final View genderContainer;
+  public final LinearLayout genderContainer;
 
   @NonNull
   public final View genderDivider;
 
   @NonNull
-  public final View imageContainer;
+  public final ConstraintLayout imageContainer;
 
   @NonNull
-  public final View imageCounterContainer;
+  public final FrameLayout imageCounterContainer;
 
   @NonNull
-  public final View imageCounterText;
+  public final TextView imageCounterText;
 
   @NonNull
-  public final View layoutAd;
+  public final FrameLayout layoutAd;
 
   @NonNull
   public final View locationDivider;
 
   @NonNull
-  public final View officeContainer;
+  public final LinearLayout officeContainer;
 
   @NonNull
-  public final View originalLink;
+  public final TextView originalLink;
 
   @NonNull
-  public final View publishTime;
+  public final TextView publishTime;
 
   @NonNull
-  public final View safetyReminderText;
+  public final TextView safetyReminderText;
 
   @NonNull
-  public final View scrollView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final View stubError;
+  public final ViewStub stubError;
 
   @NonNull
-  public final View stubLoading;
+  public final ViewStub stubLoading;
 
   @NonNull
-  public final View tvLocation;
+  public final TextView tvLocation;
 
   @NonNull
-  public final View viewpagerPersonImages;
+  public final ViewPager2 viewpagerPersonImages;
 
   public ChildDetailBinding(@NonNull FrameLayout rootView,
-      @NonNull View ageContainer,
-      @NonNull View bannerAd,
-      @NonNull View childAge,
-      @NonNull View childContact,
-      @NonNull View childGender,
-      @NonNull View childName,
-      @NonNull View childOffice,
-      @NonNull View contactContainer,
-      @NonNull View contentContainer,
-      @NonNull View detailsText,
-      @NonNull View dotsIndicator,
-      @NonNull View genderContainer,
+      @NonNull LinearLayout ageContainer,
+      @NonNull LinearLayout bannerAd,
+      @NonNull TextView childAge,
+      @NonNull TextView childContact,
+      @NonNull TextView childGender,
+      @NonNull TextView childName,
+      @NonNull TextView childOffice,
+      @NonNull LinearLayout contactContainer,
+      @NonNull ConstraintLayout contentContainer,
+      @NonNull TextView detailsText,
+      @NonNull DotsIndicator dotsIndicator,
+      @NonNull LinearLayout genderContainer,
       @NonNull View genderDivider,
-      @NonNull View imageContainer,
-      @NonNull View imageCounterContainer,
-      @NonNull View imageCounterText,
-      @NonNull View layoutAd,
+      @NonNull ConstraintLayout imageContainer,
+      @NonNull FrameLayout imageCounterContainer,
+      @NonNull TextView imageCounterText,
+      @NonNull FrameLayout layoutAd,
       @NonNull View locationDivider,
-      @NonNull View officeContainer,
-      @NonNull View originalLink,
-      @NonNull View publishTime,
-      @NonNull View safetyReminderText,
-      @NonNull View scrollView,
-      @NonNull View stubError,
-      @NonNull View stubLoading,
-      @NonNull View tvLocation,
-      @NonNull View viewpagerPersonImages) {
+      @NonNull LinearLayout officeContainer,
+      @NonNull TextView originalLink,
+      @NonNull TextView publishTime,
+      @NonNull TextView safetyReminderText,
+      @NonNull ScrollView scrollView,
+      @NonNull ViewStub stubError,
+      @NonNull ViewStub stubLoading,
+      @NonNull TextView tvLocation,
+      @NonNull ViewPager2 viewpagerPersonImages) {
     this.rootView = rootView;
     this.ageContainer = ageContainer;
     this.bannerAd = bannerAd;
@@ -179,73 +186,73 @@ public final class ChildDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.age_container;
-      View ageContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ageContainer = ViewBindings.findChildViewById(rootView, id);
       if (ageContainer == null) {
         break missingId;
       }
 
       id = R.id.banner_ad;
-      View bannerAd = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.child_age;
-      View childAge = ViewBindings.findChildViewById(rootView, id);
+      TextView childAge = ViewBindings.findChildViewById(rootView, id);
       if (childAge == null) {
         break missingId;
       }
 
       id = R.id.child_contact;
-      View childContact = ViewBindings.findChildViewById(rootView, id);
+      TextView childContact = ViewBindings.findChildViewById(rootView, id);
       if (childContact == null) {
         break missingId;
       }
 
       id = R.id.child_gender;
-      View childGender = ViewBindings.findChildViewById(rootView, id);
+      TextView childGender = ViewBindings.findChildViewById(rootView, id);
       if (childGender == null) {
         break missingId;
       }
 
       id = R.id.child_name;
-      View childName = ViewBindings.findChildViewById(rootView, id);
+      TextView childName = ViewBindings.findChildViewById(rootView, id);
       if (childName == null) {
         break missingId;
       }
 
       id = R.id.child_office;
-      View childOffice = ViewBindings.findChildViewById(rootView, id);
+      TextView childOffice = ViewBindings.findChildViewById(rootView, id);
       if (childOffice == null) {
         break missingId;
       }
 
       id = R.id.contact_container;
-      View contactContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactContainer == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      View contentContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.details_text;
-      View detailsText = ViewBindings.findChildViewById(rootView, id);
+      TextView detailsText = ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = R.id.dots_indicator;
-      View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.gender_container;
-      View genderContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout genderContainer = ViewBindings.findChildViewById(rootView, id);
       if (genderContainer == null) {
         break missingId;
       }
@@ -257,25 +264,25 @@ public final class ChildDetailBinding implements ViewBinding {
       }
 
       id = R.id.image_container;
-      View imageContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_counter_container;
-      View imageCounterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imageCounterContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageCounterContainer == null) {
         break missingId;
       }
 
       id = R.id.image_counter_text;
-      View imageCounterText = ViewBindings.findChildViewById(rootView, id);
+      TextView imageCounterText = ViewBindings.findChildViewById(rootView, id);
       if (imageCounterText == null) {
         break missingId;
       }
 
       id = R.id.layout_ad;
-      View layoutAd = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
@@ -287,55 +294,55 @@ public final class ChildDetailBinding implements ViewBinding {
       }
 
       id = R.id.office_container;
-      View officeContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout officeContainer = ViewBindings.findChildViewById(rootView, id);
       if (officeContainer == null) {
         break missingId;
       }
 
       id = R.id.original_link;
-      View originalLink = ViewBindings.findChildViewById(rootView, id);
+      TextView originalLink = ViewBindings.findChildViewById(rootView, id);
       if (originalLink == null) {
         break missingId;
       }
 
       id = R.id.publish_time;
-      View publishTime = ViewBindings.findChildViewById(rootView, id);
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
       id = R.id.safety_reminder_text;
-      View safetyReminderText = ViewBindings.findChildViewById(rootView, id);
+      TextView safetyReminderText = ViewBindings.findChildViewById(rootView, id);
       if (safetyReminderText == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stub_error;
-      View stubError = ViewBindings.findChildViewById(rootView, id);
+      ViewStub stubError = ViewBindings.findChildViewById(rootView, id);
       if (stubError == null) {
         break missingId;
       }
 
       id = R.id.stub_loading;
-      View stubLoading = ViewBindings.findChildViewById(rootView, id);
+      ViewStub stubLoading = ViewBindings.findChildViewById(rootView, id);
       if (stubLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      View tvLocation = ViewBindings.findChildViewById(rootView, id);
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.viewpager_person_images;
-      View viewpagerPersonImages = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewpagerPersonImages = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerPersonImages == null) {
         break missingId;
       }

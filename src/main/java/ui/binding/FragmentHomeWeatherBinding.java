@@ -17,6 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.core.widget.NestedScrollView;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.telrenia.android.localnews.weather.widget.HourWeatherView;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentHomeWeatherBinding implements ViewBinding {
@@ -53,20 +56,14 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final View changeCity;
 
-  @NonNull
-  public final View city;
 
   @NonNull
   public final TextView clickText;
 
-  @NonNull
-  public final View commentGuide;
 
   @NonNull
   public final FrameLayout container;
 
-  @NonNull
-  public final View currentCity;
 
   @NonNull
   public final View curve;
@@ -108,10 +105,10 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final View items;
 
   @NonNull
-  public final View layoutAd;
+  public final FrameLayout layoutAd;
 
   @NonNull
-  public final View layoutAd2;
+  public final FrameLayout layoutAd2;
 
   @NonNull
   public final RecyclerView list;
@@ -149,8 +146,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final View returning;
 
-  @NonNull
-  public final View secondAd;
 
   @NonNull
   public final View set;
@@ -251,6 +246,33 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final View imgSunriseSetLine;
 
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ConsecutiveScrollerLayout contentLayout;
+
+  @NonNull
+  public final HourWeatherView hourChart;
+
+  @NonNull
+  public final TextView tvLocation;
+
+  @NonNull
+  public final TextView tvCurTempUnit;
+
+  @NonNull
+  public final View actionChangeUnit;
+
+  @NonNull
+  public final ImageView ivVip;
+
+  @NonNull
+  public final TextView tvRemainNoAdDuration;
+
+  @NonNull
+  public final View toolbar;
+
   public FragmentHomeWeatherBinding(@NonNull ConstraintLayout rootView,
       @NonNull View act,
       @NonNull View adBottomLine,
@@ -262,11 +284,8 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull CardView cardShare,
       @NonNull CardView cardVip,
       @NonNull View changeCity,
-      @NonNull View city,
       @NonNull TextView clickText,
-      @NonNull View commentGuide,
       @NonNull FrameLayout container,
-      @NonNull View currentCity,
       @NonNull View curve,
       @NonNull TextView descNotification,
       @NonNull TextView detailTitleBar,
@@ -280,8 +299,8 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull View instance,
       @NonNull View invalid,
       @NonNull View items,
-      @NonNull View layoutAd,
-      @NonNull View layoutAd2,
+      @NonNull FrameLayout layoutAd,
+      @NonNull FrameLayout layoutAd2,
       @NonNull RecyclerView list,
       @NonNull LinearLayout llNotification,
       @NonNull View news,
@@ -294,7 +313,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView,
       @NonNull View resultLauncher,
       @NonNull View returning,
-      @NonNull View secondAd,
       @NonNull View set,
       @NonNull View slot,
       @NonNull View spannable,
@@ -327,7 +345,16 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull TextView alertText,
       @NonNull View weatherContent,
       @NonNull ImageView imgSunriseSetSun,
-      @NonNull View imgSunriseSetLine) {
+      @NonNull View imgSunriseSetLine,
+      @NonNull NestedScrollView scrollView,
+      @NonNull ConsecutiveScrollerLayout contentLayout,
+      @NonNull HourWeatherView hourChart,
+      @NonNull TextView tvLocation,
+      @NonNull TextView tvCurTempUnit,
+      @NonNull View actionChangeUnit,
+      @NonNull ImageView ivVip,
+      @NonNull TextView tvRemainNoAdDuration,
+      @NonNull View toolbar) {
     this.rootView = rootView;
     this.act = act;
     this.adBottomLine = adBottomLine;
@@ -339,11 +366,8 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.cardShare = cardShare;
     this.cardVip = cardVip;
     this.changeCity = changeCity;
-    this.city = city;
     this.clickText = clickText;
-    this.commentGuide = commentGuide;
     this.container = container;
-    this.currentCity = currentCity;
     this.curve = curve;
     this.descNotification = descNotification;
     this.detailTitleBar = detailTitleBar;
@@ -371,7 +395,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.resultLauncher = resultLauncher;
     this.returning = returning;
-    this.secondAd = secondAd;
     this.set = set;
     this.slot = slot;
     this.spannable = spannable;
@@ -405,6 +428,15 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.weatherContent = weatherContent;
     this.imgSunriseSetSun = imgSunriseSetSun;
     this.imgSunriseSetLine = imgSunriseSetLine;
+    this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
+    this.hourChart = hourChart;
+    this.tvLocation = tvLocation;
+    this.tvCurTempUnit = tvCurTempUnit;
+    this.actionChangeUnit = actionChangeUnit;
+    this.ivVip = ivVip;
+    this.tvRemainNoAdDuration = tvRemainNoAdDuration;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -492,33 +524,15 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.city;
-      View city = ViewBindings.findChildViewById(rootView, id);
-      if (city == null) {
-        break missingId;
-      }
-
       id = R.id.click_text;
       TextView clickText = ViewBindings.findChildViewById(rootView, id);
       if (clickText == null) {
         break missingId;
       }
 
-      id = R.id.comment_guide;
-      View commentGuide = ViewBindings.findChildViewById(rootView, id);
-      if (commentGuide == null) {
-        break missingId;
-      }
-
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
-        break missingId;
-      }
-
-      id = R.id.current_city;
-      View currentCity = ViewBindings.findChildViewById(rootView, id);
-      if (currentCity == null) {
         break missingId;
       }
 
@@ -601,13 +615,13 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       }
 
       id = R.id.layout_ad;
-      View layoutAd = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
       id = R.id.layout_ad2;
-      View layoutAd2 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutAd2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd2 == null) {
         break missingId;
       }
@@ -681,12 +695,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       id = R.id.returning;
       View returning = ViewBindings.findChildViewById(rootView, id);
       if (returning == null) {
-        break missingId;
-      }
-
-      id = R.id.second_ad;
-      View secondAd = ViewBindings.findChildViewById(rootView, id);
-      if (secondAd == null) {
         break missingId;
       }
 
@@ -888,7 +896,61 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, city, clickText, commentGuide, container, currentCity, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, secondAd, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConsecutiveScrollerLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hour_chart;
+      HourWeatherView hourChart = ViewBindings.findChildViewById(rootView, id);
+      if (hourChart == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_location;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_temp_unit;
+      TextView tvCurTempUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurTempUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.action_change_unit;
+      View actionChangeUnit = ViewBindings.findChildViewById(rootView, id);
+      if (actionChangeUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_vip;
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivVip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remain_no_ad_duration;
+      TextView tvRemainNoAdDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemainNoAdDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.interaction.InteractionView;
 
 public final class NewsLastParagraphBinding implements ViewBinding {
   @NonNull
@@ -21,10 +22,10 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   public final View commentLayout;
 
   @NonNull
-  public final View likeShareBottomView;
+  public final InteractionView likeShareBottomView;
 
   @NonNull
-  public final View likeShareView;
+  public final InteractionView likeShareView;
 
   @NonNull
   public final TextView moreContent;
@@ -73,8 +74,8 @@ public final class NewsLastParagraphBinding implements ViewBinding {
 
   public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
       @NonNull View commentLayout,
-      @NonNull View likeShareBottomView,
-      @NonNull View likeShareView,
+      @NonNull InteractionView likeShareBottomView,
+      @NonNull InteractionView likeShareView,
       @NonNull TextView moreContent,
       @NonNull TextView tvAngry,
       @NonNull TextView tvHappy,
@@ -143,13 +144,13 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       }
 
       id = R.id.like_share_bottom_view;
-      View likeShareBottomView = ViewBindings.findChildViewById(rootView, id);
+      InteractionView likeShareBottomView = ViewBindings.findChildViewById(rootView, id);
       if (likeShareBottomView == null) {
         break missingId;
       }
 
       id = R.id.like_share_view;
-      View likeShareView = ViewBindings.findChildViewById(rootView, id);
+      InteractionView likeShareView = ViewBindings.findChildViewById(rootView, id);
       if (likeShareView == null) {
         break missingId;
       }

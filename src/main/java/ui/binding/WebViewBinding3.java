@@ -1,6 +1,7 @@
 package ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,9 +19,14 @@ public final class WebViewBinding3 implements ViewBinding {
     @NonNull
     public final NewsWebView webView;
 
-    public WebViewBinding3(@NonNull ConstraintLayout rootView, @NonNull NewsWebView webView) {
+    @NonNull
+    public final FrameLayout container;
+
+    public WebViewBinding3(@NonNull ConstraintLayout rootView, @NonNull NewsWebView webView,
+            @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.webView = webView;
+        this.container = container;
     }
 
     @Override
@@ -43,7 +49,11 @@ public final class WebViewBinding3 implements ViewBinding {
             id = R.id.web_view;
             NewsWebView webView = (NewsWebView) ViewBindings.findChildViewById(rootView, id);
             if (webView != null) {
-                return new WebViewBinding3(root, webView);
+                id = R.id.container;
+                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                if (container != null) {
+                    return new WebViewBinding3(root, webView, container);
+                }
             }
             // Reached only when webView is null, which leads to the exception below.
             break missingId;

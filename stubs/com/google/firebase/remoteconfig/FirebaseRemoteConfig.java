@@ -3,6 +3,7 @@ package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,5 +41,10 @@ public class FirebaseRemoteConfig {
             String value = defaults.get(key);
             return value != null ? value : "";
         }
+    }
+
+    /** The fetch answer carries no config here: nothing to activate. */
+    public static Task<Void> f(ConfigFetchHandler.FetchResponse response) {
+        return Tasks.forResult(null);
     }
 }

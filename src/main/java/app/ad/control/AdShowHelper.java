@@ -8,7 +8,7 @@ import ads.adapter3.BaseAd;
 import ads.adapter3.InterstitialAd2;
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
-import ads2.AdSourceUtils;
+import ads2.AdUtils;
 import adcache.AdHelperFactory;
 import adcache.AdListUtils;
 import app.ads.report.AdEventReporter;
@@ -118,7 +118,7 @@ public final class AdShowHelper {
     public final OptAdInfo peekAdInfo() {
         AdAppManager.getInstance().getClass();
         AdHelperFactory factory = AdHelperFactory.getInstance();
-        ArrayList list = AdListFactory.create();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         BaseAd ad = (InterstitialAd2) AdListUtils.findMatching(factory.lock, factory.cache, this.placementId, list);
         if (ad != null) {
             return ad.toOptAdInfo();
@@ -137,7 +137,7 @@ public final class AdShowHelper {
         }
         // When isApplovinSource() is true, platform 20 is tried first. Otherwise, or if none is
         // found, any platform's ad is taken.
-        if (AdSourceUtils.isApplovinSource()) {
+        if (AdUtils.isApplovinSource()) {
             ad = AdHelperFactory.getInstance().findByPlatform(20, this.placementId);
         } else {
             ad = null;
@@ -169,7 +169,7 @@ public final class AdShowHelper {
     public final OptAdInfo peekAdInfoAuto() {
         InterstitialAd2 ad;
         AdAppManager.getInstance().getClass();
-        if (AdSourceUtils.isApplovinSource()) {
+        if (AdUtils.isApplovinSource()) {
             AdHelperFactory factory = AdHelperFactory.getInstance();
             ad = (InterstitialAd2) AdListUtils.findByPlatform(factory.lock, factory.cache, 20, this.placementId);
         } else {

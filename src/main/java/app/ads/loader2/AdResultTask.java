@@ -114,7 +114,7 @@ public final class AdResultTask implements AdLoader2 {
         // Only app-open ads with a placement id are cached; anything else is ignored.
         if (placementId == null || !(baseAd instanceof AppOpenAd2)) return;
         NativeAdStore s = this.cacheEntry;
-        AdListUtils.registerPlacement(s.lock, s.cache, s.pending, placementId, baseAd);
+        AdListUtils.registerPlacement(s.lock, s.cache, s.placements, placementId, baseAd);
     }
 
     @Override

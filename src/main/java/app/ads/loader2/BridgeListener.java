@@ -23,7 +23,7 @@ import ads.adapter3.AdStateListener;
 import ads.adapter3.BaseAd;
 import ads.adapter3.NativeAd2;
 
-import app.report.ReportBidInfoRequest;
+import app.report.EventReporter;
 
 /**
  * Shared callback object: depending on the constructor it bridges ad state events of a
@@ -36,7 +36,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
      */
     public final Object delegate;
     /**
-     * LoadEvents, ReportBidInfoRequest or NativeAd2, matching the delegate.
+     * LoadEvents, EventReporter or NativeAd2, matching the delegate.
      */
     public final Object extra;
 
@@ -74,7 +74,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        ((ReportBidInfoRequest) this.extra).onError((ConcurrentLinkedQueue) this.delegate, iOException);
+        ((EventReporter) this.extra).onUploadFailed((ConcurrentLinkedQueue) this.delegate, iOException);
     }
 
     @Override
@@ -111,21 +111,21 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     public void onResponse(Call call, Response response) {
         ResponseBody responseBody = response.body();
         ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) this.delegate;
-        ReportBidInfoRequest reportBidInfoRequest = (ReportBidInfoRequest) this.extra;
+        EventReporter reportBidInfoRequest = (EventReporter) this.extra;
         // Success needs a body that parses as JSON with code 0; a missing body, a parse error or
         // another code all end in onError with a plain Exception.
         if (responseBody != null) {
             try {
                 String string = responseBody.string();
                 if (new JSONObject(string).getInt("code") == 0) {
-                    reportBidInfoRequest.onSuccess(queue);
+                    reportBidInfoRequest.requeueEvents(queue);
                     return;
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        reportBidInfoRequest.onError(queue, new Exception());
+        reportBidInfoRequest.onUploadFailed(queue, new Exception());
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     /**
      * Report role: onResponse and onFailure cast the fields back to these two types.
      */
-    public BridgeListener(ReportBidInfoRequest request, ConcurrentLinkedQueue queue) {
+    public BridgeListener(EventReporter request, ConcurrentLinkedQueue queue) {
         this.extra = request;
         this.delegate = queue;
     }

@@ -35,12 +35,11 @@ import ads.helper.AdValidator;
 
 import constants.PlatformKeys;
 
-import adprefs.AdPreferences;
+import ads.activity.TaskExecutor;
 
 import adsdk.AdAppManager;
 
 import ads.sdk.SdkInitializer;
-import adinit.TaskScheduler;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
@@ -233,7 +232,7 @@ public final class AdEventReporter {
             }
 
             AdAppManager.getInstance();
-            TaskScheduler.getInstance();
+            TaskExecutor.executor.getClass();
             AdsContextHolder.getInstance().getAppContext();
 
             // Types 1 and 8 share PlacementCacheGroup, while 2, 3, 4 and 5 each read their own
@@ -456,12 +455,12 @@ public final class AdEventReporter {
     }
 
     /**
-     * key_has_report_register stops later calls once it is saved. When AdPreferences.get returns
+     * key_has_report_register stops later calls once it is saved. When getPreferences returns
      * null, the flag is neither read nor saved, so every call reports. The event is sent before
      * the flag is written, and apply() saves asynchronously.
      */
     public static void reportFirstRegister(Context context) {
-        SharedPreferences sharedPreferences = AdPreferences.get(context);
+        SharedPreferences sharedPreferences = ads2.AdUtils.getPreferences(context);
         boolean hasReported =
                 sharedPreferences != null ? sharedPreferences.getBoolean("key_has_report_register",
                         false) : false;
@@ -470,7 +469,7 @@ public final class AdEventReporter {
             AdEvent event = new FirstRegisterEvent();
             event.eventType = 5;
             AdUtils.reportEvent(event);
-            SharedPreferences sharedPreferences2 = AdPreferences.get(context);
+            SharedPreferences sharedPreferences2 = ads2.AdUtils.getPreferences(context);
             if (sharedPreferences2 != null) {
                 SharedPreferences.Editor reportSp1 = sharedPreferences2.edit();
                 reportSp1.putBoolean("key_has_report_register", true);

@@ -4,10 +4,9 @@ import com.jalvator.ads.ad.data.AdBlockConfig;
 
 import adsdk.AdAppManager;
 import app.configdata.BlockSettings;
-import app.configdata.ConfigMeta;
-import app.configdata.ConfigResponse2;
+import model.ConfigResponse2;
 import app.remoteconfig.AdConfigManager;
-import app.remoteconfig.DefaultConfig;
+import app.remoteconfig.DefaultConfigHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,20 +34,20 @@ public final class AdBlocker {
     public static AdBlockConfig loadConfig() {
         AdAppManager.getInstance();
 
-        ConfigResponse2.ConfigCache currentConfig = AdConfigManager.getInstance().currentConfig;
+        ConfigResponse2.ConfigCache currentConfig = AdConfigManager.getInstance().getCurrentConfig();
         AdBlockConfig config = null;
-        ConfigMeta meta;
+        ConfigResponse2.Meta meta;
         if (currentConfig == null) {
             meta = null;
         } else {
-            meta = currentConfig.meta;
+            meta = currentConfig.getMeta();
         }
 
         BlockSettings settings;
         // The default settings are used when there is no current config, no meta or no block
         // settings; null is returned when the default is null too.
-        if (meta == null || (settings = meta.blockSettings) == null) {
-            settings = DefaultConfig.getInstance().blockSettings;
+        if (meta == null || (settings = meta.getBlockSettings()) == null) {
+            settings = DefaultConfigHolder.getInstance().getBlockSettings();
         }
 
         if (settings != null) {

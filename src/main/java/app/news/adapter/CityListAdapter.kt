@@ -48,6 +48,14 @@ class CityListAdapter constructor(
 ) : d2_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var showFindTip = true
+
+    // Taps on the header's current and history city; by default they go to onSelectListener.
+    @JvmField
+    var listener: CityClickListener = CityClickListener { city, selected -> onSelectListener.onCitySelected(city, selected) }
+
+    fun setOnCityClickListener(onClick: (City) -> Unit) {
+        listener = CityClickListener { city, _ -> onClick(city) }
+    }
     val highlightColor = -1304039
     var keyword: String? = null
 
@@ -510,6 +518,10 @@ class CityListAdapter constructor(
     /**
      * Callbacks from the picker. onCitySelected may receive null from a row bound without a city.
      */
+    fun interface CityClickListener {
+        fun onCityClick(city: City, selected: Boolean)
+    }
+
     interface CitySelectListener {
         fun onCityLocationClicked()
         fun onCitySelected(city: City?, isUserSelect: Boolean)

@@ -23,6 +23,7 @@ class FollowCityAdapter(
 
     // Snapshot of the list passed to setCities, used to tell added and removed cities apart
     private val recommendedCities = ArrayList<FollowCityListItem>()
+    val originCities: List<FollowCityListItem> get() = recommendedCities
     /**
      * Only addCity sets this to true; setCities never resets it, so it stays true across reloads.
      */
@@ -96,6 +97,10 @@ class FollowCityAdapter(
         recommendedCities.clear()
         recommendedCities.addAll(cities)
         notifyDataSetChanged()
+    }
+
+    fun clearStatus() {
+        changed = false
     }
 
     override fun getItemCount(): Int = followedCities.size

@@ -39,7 +39,7 @@ open class LoadMoreScrollListener(
      */
     private val loadThreshold = 5 // Number of items before the end to trigger load more
 
-    private var lastVisibleItem = 0
+    var lastVisibleItem = 0
     // Load more is only triggered while this is null or false
     var loadMoreDisabled: Boolean? = null
     // The same switch as callers set it: true lets load more fire again.
@@ -53,7 +53,7 @@ open class LoadMoreScrollListener(
      */
     private var firstLoad = true
     var reachedEnd = false
-    private var totalScrollY = 0
+    var totalScrollY = 0
     /**
      * Only the height is used. If reading display metrics throws, the height falls back to 1920.
      */

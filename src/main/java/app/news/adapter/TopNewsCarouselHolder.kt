@@ -40,11 +40,11 @@ class TopNewsCarouselHolder(
     /**
      * Bound to the main looper, so the auto-scroll runnable changes the pager on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     var newsList: List<News>? = null
 
     // Moves to the next page and schedules itself again
-    private val autoScrollRunnable = object : Runnable {
+    val autoScrollRunnable = object : Runnable {
         override fun run() {
             binding.viewpager.apply {
                 // Wraps from the last page to the first, e.g. 3 items: 0, 1, 2, 0. The pager's

@@ -12,7 +12,7 @@ import com.applovin.impl.b8_2
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.s3_2
 import com.applovin.impl.w3_2
-import com.google.android.material.timepicker.f_2
+import androidx.constraintlayout.widget.ConstraintLayout as f_2
 import com.maticoo.sdk.core.imp.banner.BannerImp
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
@@ -30,16 +30,17 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
             0 -> {
                 val frag = target as MotionLayout
                 frag.progress = 0f
-                frag.F()
+                frag.transitionToEnd()
             }
             1 -> {
-                com.applovin.impl.adview.a.k(target as com.applovin.impl.adview.a)
+                (target as com.applovin.impl.adview.a).a()
             }
             2 -> {
                 b8_2.e(target as WebView)
             }
             3 -> {
-                MaxAdViewImpl.k(target as MaxAdViewImpl)
+                // The view's precache runnable loads an ad: its public form.
+                (target as MaxAdViewImpl).loadAd()
             }
             4 -> {
                 s3_2.e(target as s3_2)
@@ -49,7 +50,7 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
             }
             6 -> {
                 val picker = target as f_2
-                picker.q()
+                picker.requestLayout()
             }
             7 -> {
                 BannerImp.e(target as BannerImp)

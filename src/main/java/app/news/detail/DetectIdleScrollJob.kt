@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import ui.binding.NewsInteractionBarBinding
+import ui.binding.ActivityNewsLinkBinding
 
 /**
  * 滚动空闲检测
@@ -59,8 +59,8 @@ class DetectIdleScrollJob(
             // This runs once: firstLoad is cleared after the animation starts, so later calls
             // return early.
             if (!firstLoad) return
-            val alphaBinding = activity.binding as NewsInteractionBarBinding
-            alphaBinding.includedBinding.rootView
+            val alphaBinding = activity.binding as ActivityNewsLinkBinding
+            alphaBinding.bottomActions.rootView
                 .animate()
                 .translationX(0f)
                 .alpha(1f)

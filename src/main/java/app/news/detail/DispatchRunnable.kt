@@ -9,6 +9,7 @@ import app.util5.applyWebDarkMode
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginMethodHandler
 import com.facebook.login.NativeAppLoginMethodHandler
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.media.ListenNewsPlayer
@@ -85,18 +86,18 @@ class DispatchRunnable (
                 val request = total as LoginClient.Request
                 val values = current as Bundle
                 try {
-                    thiz!!.j(request, values)
-                    thiz.A(request, values)
+                    LoginMethodHandler.createAuthenticationTokenFromNativeLogin(values, request.nonce)
+                    thiz!!.loginClient.completeAndValidate(LoginClient.Result.createTokenResult(request, LoginMethodHandler.createAccessTokenFromNativeLogin(values, thiz.tokenSource, request.applicationId)))
                 } catch (error: FacebookServiceException) {
                     val requestError = error.requestError
-                    thiz!!.z(
+                    thiz!!.loginClient.complete(LoginClient.Result.createErrorResult(
                         request,
-                        requestError.w,
-                        requestError.c(),
-                        requestError.u.toString()
-                    )
+                        requestError.errorType,
+                        requestError.errorMessage,
+                        requestError.errorCode.toString()
+                    ))
                 } catch (ex: FacebookException) {
-                    thiz!!.z(request, null, ex.message, null)
+                    thiz!!.loginClient.complete(LoginClient.Result.createErrorResult(request, null, ex.message, null))
                 }
             }
             else -> {

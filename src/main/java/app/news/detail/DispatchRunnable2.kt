@@ -42,7 +42,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
             }
             2 -> {
                 val u = target as com.applovin.impl.d0
-                com.applovin.impl.d0.j(u)
+                u.a()
             }
             3 -> {
                 val u = target as com.applovin.impl.mediation.h
@@ -54,7 +54,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
             }
             5 -> {
                 val u = target as AFb1vSDK
-                AFb1vSDK.c(u)
+                u.logSession(com.telrenia.android.localnews.NewsApplication.getAppContext())
             }
             6 -> {
                 val u = target as AdView

@@ -3,7 +3,7 @@ package app.news.detail;
 import app.dao.MiscFunction;
 import app.sdk.AdPlatform;
 
-import config.GaConfig;
+import model.GaConfig;
 
 import java.util.function.Predicate;
 
@@ -28,9 +28,9 @@ public final class FilterPredicate implements Predicate {
             case 0:
                 return ((Boolean) ((MiscFunction) target).invoke(o)).booleanValue();
             default:
-                final GaConfig.GaRule rule = (GaConfig.GaRule) o;
+                final GaConfig.PlatformRule rule = (GaConfig.PlatformRule) o;
                 final AdPlatform platform = (AdPlatform) target;
-                return rule.platformId == platform.id;
+                return rule.getPlatform() == platform.getPlatformId();
         }
     }
 }

@@ -113,7 +113,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                             // below also keeps a banner from being shown for them.
                             if (value.linkUrlContainYoutube()) {
                                 adContainer.refreshTimer?.cancel()
-                                adContainer.delayTimer?.cancel()
+                                adContainer.startTimer?.cancel()
                                 adContainer.hideAd()
                             }
                             if (value.isHistoryNews()) {
@@ -136,7 +136,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 if (value.isAiNews()) {
                                     adContainer.positionId = "TrendingEvent_Banner"
                                 }
-                                adContainer.showBanner(false, BannerRefreshReason.BANNER_NEWS_RECEIVE)
+                                adContainer.showBanner(false, showFrom = BannerRefreshReason.BANNER_NEWS_RECEIVE)
                                 bannerLoaded = true
                             }
                             setBottomBarVisible()
@@ -147,10 +147,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 val detailViewModel = viewModel
                                 // The read record is saved on the IO dispatcher in the view model
                                 // scope; failures go to the shared exception handler.
-                                detailViewModel.viewModelScope.launch(
-                                    Dispatchers.IO + AppScopes.handler,
-                                    block = SaveReadNewsTask(it.newsId, it.objType, detailViewModel)
-                                )
+                                detailViewModel.insertLinkClicked(it)
                                 it.apply {
                                     // Reporting needs both full content being shown and
                                     // needReporting equal to 1.

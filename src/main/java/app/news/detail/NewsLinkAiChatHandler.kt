@@ -17,9 +17,9 @@ class NewsLinkAiChatHandler(
                 val aiChatInvokeEvent = value as AiChatInvokeEvent
                 // Chat opens only when news is loaded and the banner container reports it should.
                 // The static flag is set before opening.
-                if (activity.news != null && (activity.binding as ActivityNewsLinkBinding).bannerAdContainer.getMBannerInvokeChatAi()) {
-                    NewsBannerAdContainer.chatAiInvoked = true
-                    (activity.binding as ActivityNewsLinkBinding).bannerAdContainer.openChatAi()
+                if (activity.news != null && (activity.binding as ActivityNewsLinkBinding).bannerAd.mBannerInvokeChatAi) {
+                    NewsBannerAdContainer.sShowChatDialog = true
+                    (activity.binding as ActivityNewsLinkBinding).bannerAd.showChatDialog()
                 }
             }
             else -> {
@@ -31,7 +31,7 @@ class NewsLinkAiChatHandler(
                     news.interactionType = likeShareEvent.news.interactionType
                     // The bar is redrawn after share count, like count and interaction type are
                     // all copied.
-                    activity.refreshInteractionBar()
+                    activity.updateInteractionView()
                 }
             }
         }

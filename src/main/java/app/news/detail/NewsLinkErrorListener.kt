@@ -5,10 +5,11 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.api.ApiService
-import app.api.ext.collectFlow
-import app.api.ext.requestFlow
-import app.api.lambda.ParamsCall
+import app.chat.ClientHolder as ApiService
+import net.collectFlow
+import app.network.createRequestFlow as requestFlow
+import app.dao.UiEventHandler as ParamsCall
+import ui.binding.ActivityNewsLinkBinding
 import app.util.CountryNewsFilter as NetworkUtil
 import app.util5.ScopeErrorHandler
 import app.util5.UpEventUtils
@@ -51,17 +52,17 @@ class NewsLinkErrorListener(activity: NewsLinkActivity, webView: NewsWebView) : 
         // Only these statuses switch to the error layout; other codes run just the mode handling
         // above.
         if (errorCode == 403 || errorCode == 404 || errorCode == 500 || errorCode == 502) {
-            val lbinding = activity.binding
-            lbinding.includedBinding.root.visibility = View.GONE
+            val lbinding = activity.binding as ActivityNewsLinkBinding
+            lbinding.bottomActions.root.visibility = View.GONE
             lbinding.interactionView.visibility = View.GONE
             lbinding.interactionView2.visibility = View.GONE
-            lbinding.adContainer.hide()
+            lbinding.bannerAd.hideAd()
             try {
                 val bottomBar = activity.bottomBar
                 // On the first error the bar is inflated from its stub. The span setup below runs
                 // only if bottomBar is non-null when it is read again.
                 if (bottomBar == null) {
-                    lbinding.viewStub.inflate()
+                    lbinding.stubError.inflate()
                 } else {
                     val view: View? = bottomBar.root
                     if (view != null) {
@@ -143,7 +144,7 @@ class NewsLinkErrorListener(activity: NewsLinkActivity, webView: NewsWebView) : 
                     map["error"] = if (hasError) 1 else 0
                     map.toString()
                     val newsFlow = ApiService.requestFlow(ParamsCall(map, 7)).catch { }
-                    ApiService.collectFlow(newsFlow) { }
+                    collectFlow(ApiService, newsFlow) { }
                 }
             }
         }

@@ -32,8 +32,8 @@ class NewsLinkEventHandler(
                 // Counts for other news are ignored. The interaction bar is redrawn after the new
                 // count is stored.
                 if (currentNews != null && currentNews.newsId == event.newsId) {
-                    currentNews.setShowCommentCount(event.getCommentCount())
-                    activity.refreshInteractionBar()
+                    currentNews.setShowCommentCount(event.commentCount)
+                    activity.updateInteractionView()
                 }
             }
         }

@@ -7,5 +7,5 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
  * Only loads the news from the intent; no views are updated.
  */
 private suspend fun newsLinkFallbackIntentCoroutine(intent: Intent, activity: NewsLinkActivity) {
-    NewsLinkActivity.fetchNewsFromIntent(activity, intent)
+    activity.loadNews(intent)
 }

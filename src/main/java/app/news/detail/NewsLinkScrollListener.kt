@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import ui.binding.ActivityNewsLinkBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import utils.DisplayUtils
+import app.util5.dpToPx
 import kotlinx.coroutines.Dispatchers
 
 /** Tracks scrolling in NewsLinkActivity, slides the like view aside and restarts the idle-scroll job. */
@@ -16,7 +16,7 @@ class NewsLinkScrollListener(
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The value is read from the web content view, not v, and is 0 when there is none.
-        activity.lastScrollY = activity.webContentView?.scrollY ?: 0
+        activity.lastScrollY = activity.webView?.scrollY ?: 0
         // Calls that change only the horizontal position do nothing further.
         if (scrollY != oldScrollY) {
             activity.hasScrolled = true
@@ -24,12 +24,12 @@ class NewsLinkScrollListener(
                 // The flag is cleared before animating, so the slide starts once across many
                 // scroll events.
                 activity.likeViewShown = false
-                (activity.binding as ActivityNewsLinkBinding).likeLayout.root.animate()
-                    .translationX(DisplayUtils.dpToPx(36).toFloat())
+                (activity.binding as ActivityNewsLinkBinding).bottomActions.root.animate()
+                    .translationX(dpToPx(36))
                     .alpha(0.5f)
                     .setDuration(300L)
                     .setInterpolator(DecelerateInterpolator())
-                    .withEndAction(MyContentLikeViewModel(activity, 1))
+                    .withEndAction(DispatchRunnable2(activity, 1))
                     .start()
             }
             // Each vertical scroll cancels the previous idle job and starts a new one from the
@@ -41,7 +41,7 @@ class NewsLinkScrollListener(
             activity.isScrolling = true
             activity.idleScrollJob = activity.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = DetectIdleScrollJob(activity, earliestScrollEventTimestamp, lastY),
+                block = { DetectIdleScrollJob(activity, earliestScrollEventTimestamp, lastY)() },
             )
         }
     }

@@ -13,12 +13,12 @@ class ViewActionRunnable private constructor(val type: Int, val target: KeyEvent
     constructor(t: TickerView) : this(1, t)
     override fun run() {
         when (type) {
-            1 -> (target as TickerView).d()
+            1 -> (target as TickerView).requestLayout()
             else -> {
                 // The cast fails fast if the target is not a NewsLinkActivity, although the tip
                 // call itself is static.
                 target as NewsLinkActivity
-                NewsLinkActivity.showWebsiteTip()
+                target.showWebsiteTip()
             }
         }
     }

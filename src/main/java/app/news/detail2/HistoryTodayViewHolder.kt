@@ -24,7 +24,7 @@ class HistoryTodayViewHolder(
     override fun bind(news: News, scenario: String?, keyword: String?) {
         super.bind(news, scenario, keyword)
 
-        compactBinding.hotCommentView.showComments = true
+        compactBinding.hotCommentView.showHotComment = true
         compactBinding.root.setDebouncedClickListener {
             // Clicking the whole card reports the news with News_Click.
             onClickLister.invoke(compactBinding.root, news, ClickEventType.News_Click)

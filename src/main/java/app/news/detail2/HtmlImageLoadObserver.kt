@@ -14,6 +14,6 @@ suspend fun observeHtmlImageLoad(
 ) {
    val viewModel = SharedViewModels.createViewModel() as EventBus?
    viewModel?.events?.let {
-      it.observeEvent(HtmlImageLoadEvent::class.java.name, target)
+      it.observeWithoutLifecycle(HtmlImageLoadEvent::class.java.name) { event -> target(event) }
    }
 }

@@ -31,7 +31,7 @@ class NewsDetailHeaderHolder(
         super.bind(news, snte, text1, text2)
         binding.run {
 
-            hotCommentView.expanded = true
+            hotCommentView.showHotComment = true
             // The header always passes position 0 to the click handler.
             root.setDebouncedClickListener(NewsClickHandler(news, this@NewsDetailHeaderHolder, snte, 0))
 

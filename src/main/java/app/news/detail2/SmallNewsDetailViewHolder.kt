@@ -29,8 +29,8 @@ class SmallNewsDetailViewHolder(context: Context, binding: NewsDetailSmallItemBi
 
     override fun bindNews(model: News, cc: String?, local_tag: String?) {
         super.bindNews(model, cc, local_tag)
-        smallBinding.hotCommentView.hasHotComment = true
-        smallBinding.likeShareView.avatarBinding?.timeText?.visibility = View.GONE
+        smallBinding.hotCommentView.showHotComment = true
+        smallBinding.likeShareView.binding.tvTime.visibility = View.GONE
         smallBinding.locationLayout.setVisibility(View.VISIBLE)
         smallBinding.timeView.setText(model.getPublish(this.context))
         if (model.isRead == 0) {
@@ -50,7 +50,7 @@ class SmallNewsDetailViewHolder(context: Context, binding: NewsDetailSmallItemBi
                         // the model unread and the next bind tries again.
                         model.isRead = 1
                         withContext(Dispatchers.Main) {
-                            refreshReadStatus(model)
+                            bindStatus(model)
                         }
                     }
                 }

@@ -28,7 +28,7 @@ class ZalneLixViewHolder(
                 if (context is NewsDetailActivity) {
                     UpEventUtils.logSimpleEvent("TrendingEvent_Media_Click")
                     // The ad container is paused while the media dialog is open.
-                    context.binding.adContainer.manualPause()
+                    context.binding.adContainer.cancelTimers()
                     ZalneLixMediaDialog().also { medialDialog ->
                         medialDialog.arguments = Bundle().also { bundle ->
                             bundle.putLong("extra_news_id", news.newsId)
@@ -40,7 +40,7 @@ class ZalneLixViewHolder(
                                 // On dismiss, the ad is resumed only when ads are not disabled, so
                                 // a disabled ad never restarts.
                                 if (!AdController.isAdsDisabled()) {
-                                    context.binding.adContainer.manualResume()
+                                    context.binding.adContainer.startBannerTimer()
                                 }
                             }
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.adapter.NewsClickHandler
 import app.news.handlers.NewsItemHandler
 import app.newslist.NewsItemClickAction
-import news.holder.NewsViewHolder
+import news.holder.NewsViewHolder2 as NewsViewHolder
 import app.popup.ClickHandler
 import app.util5.bindNewsMedia
 import app.util5.setDebouncedClickListener
@@ -99,8 +99,8 @@ class NewsListAdapter(
                 val mode = readMode
                 val news = item.news
                 val binding = newsHolder.binding
-                binding.tvTitle.text = news.showTitle
-                val ivCheck = binding.ivCheck
+                binding.titleView.text = news.getShowTitle()
+                val ivCheck = binding.checkView
                 // NORMAL_MODE hides the check. Every other mode shows it, drawn as checked or
                 // unchecked from item.select.
                 when (mode) {
@@ -118,32 +118,31 @@ class NewsListAdapter(
                 }
                 val holderContext = newsHolder.context
                 val publish = news.getPublish(holderContext)
-                binding.tvPublishTime.text = publish
-                newsHolder.bindStatus(news, false)
-                val sourceIcon = binding.sourceIcon
-                AvatarView.bindSource(sourceIcon, news, holderContext, binding.sourceName, 8)
+                binding.publishTimeView.text = publish
+                newsHolder.bindReadState(news)
+                val sourceIcon = binding.sourceIconView
+                sourceIcon.setData(news, null, binding.sourceNameView, 8f)
                 val objType = news.objType
                 if (objType == ObjTypeEnum.New.type) {
-                    bindNewsMedia(news, binding, newsHolder.mediaListener)
+                    bindNewsMedia(news, binding, newsHolder.onFailLoadImage)
                 } else if (objType == ObjTypeEnum.Post.type) {
                     val firstImg = news.getFirstImg()
                     if (!TextUtils.isEmpty(firstImg)) {
-                        binding.newsImageView.visibility = View.VISIBLE
-                        val cover = binding.ivCover
+                        binding.newsImageViewContainer.visibility = View.VISIBLE
+                        val cover = binding.newsImageView
                         Glide.with(cover).load(firstImg)
-                            .m(RoundedIconDrawable(cover.context))
+                            .placeholder(RoundedIconDrawable(cover.context))
                             .into(cover)
                     } else {
-                        binding.newsImageView.visibility = View.GONE
+                        binding.newsImageViewContainer.visibility = View.GONE
                     }
                 } else if (objType == ObjTypeEnum.Discuss.type) {
-                    binding.newsImageView.visibility = View.GONE
+                    binding.newsImageViewContainer.visibility = View.GONE
                 }
-                setDebouncedClickListener(
-                    binding.root,
+                binding.root.setDebouncedClickListener(
                     NewsItemClickAction(mode, newsHolder, news, false, item, position)
                 )
-                setDebouncedClickListener(sourceIcon, ClickHandler(mode, newsHolder, news, 1))
+                sourceIcon.setDebouncedClickListener(ClickHandler(mode, newsHolder, news, 1))
             }
             else -> {
             }
@@ -183,9 +182,9 @@ class NewsListAdapter(
             is NewsViewHolder -> {
                 with(holder.binding) {
                     try {
-                        val iconView = ivCover
+                        val iconView = newsImageView
                         val mImage = newsImageTopView
-                        Glide.with(iconView).clear(ivCover)
+                        Glide.with(iconView).clear(newsImageView)
                         Glide.with(mImage).clear(mImage)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -208,7 +207,7 @@ class NewsListAdapter(
                 if (any == "pay_load_un_select") {
                     when (getItem(position)) {
                         is SmallNews.Item -> {
-                            (holder as NewsViewHolder).binding.ivCheck.setImageResource(R.drawable.check_adopt_normal)
+                            (holder as NewsViewHolder).binding.checkView.setImageResource(R.drawable.check_adopt_normal)
                             return
                         }
                         is SmallNews.AdItem -> {

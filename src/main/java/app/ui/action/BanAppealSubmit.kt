@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.analytics.FeatureManager
+import app.network.runWithRetry
 import app.util5.AppScopes
 import app.util5.showToast
 
@@ -24,16 +24,16 @@ class BanAppealSubmit(
         // Only the request runs on the IO dispatcher; afterwards execution returns to the caller's
         // context, which then touches the dialog and the activity.
         val ret = withContext(Dispatchers.IO) {
-            FeatureManager.runWithRetry(ClientHolder) { api ->
+            ClientHolder.instance.runWithRetry { api ->
                 val param = HashMap<String, String>()
                 param["content"] = content
-                api.appealBlackUser(param)
+                api.blackAppeal(param)
             }
         }
         // A null response counts as a failure below, just like a non-null error.
         val rsp = ret.data as BaseResponse<*>?
-        if (activity.binding.value.isDialogShowing) {
-            activity.binding.value.dismissAllowingStateLoss()
+        if (activity.loadingDialog.isDialogShowing()) {
+            activity.loadingDialog.dismissAllowingStateLoss()
         }
         try {
             if (ret.error == null && rsp != null) {

@@ -46,6 +46,7 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import ui.binding.ActivityBannedAppealBinding
 
 // Runs one of several UI callbacks, chosen by kind, against the captured target
 class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
@@ -59,14 +60,14 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             0 -> {
                 EventTracker.logEvent("UserBlocked_AppealPop_Submit")
                 val activity = target as BanAppealActivity
-                val content = activity.binding.etContent.text.toString().trim()
+                val content = (activity.binding as ActivityBannedAppealBinding).et.text.toString().trim()
                 if (content.isNotEmpty()) {
                     hideKeyboard(activity)
-                    if (!activity.loadingDialog.isShowing()) {
+                    if (!activity.loadingDialog.isDialogShowing()) {
                         activity.loadingDialog.showDialog(activity.supportFragmentManager)
                     }
                     activity.lifecycleScope.launch {
-                        activity.submitAppeal(content)
+                        BanAppealSubmit(activity, content)()
                     }
                 }
             }
@@ -87,12 +88,11 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val imageUri = it as Uri
                 val activity = target as ShareAppActivity
-                val state = activity.viewModel.getOrderLiveData().value
+                val state = activity.getShareViewModel().shareUi.value
                 // Nothing is shared while the view model holds no order state.
                 if (state != null) {
-                    val shareBean = state.shareBean
-                    activity.shareTwitterDirect("ImageTwitter") {
-                        activity.shareImage(shareBean, imageUri)
+                    ShareAppActivity.launchShareChannel(activity, "ImageTwitter") {
+                        activity.shareImage(imageUri)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val videoAdapter = fragment.adapter
                 // This keeps only video news items whose media is not the blocked one. Items of
                 // any other kind are dropped as well.
-                videoAdapter.items.mapIndexed { _, item ->
+                videoAdapter.videoItems.mapIndexed { _, item ->
                     if (item is VideoNewsItem && event.mediaId != item.news.mediaId) {
                         remaining.add(item)
                     }
@@ -150,8 +150,8 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             8 -> {
                 val view = it as View
                 val activity = target as SafetyMapActivity
-                activity.getBinding().ivArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
-                val crimeCategories = mutableListOf<CrimeTopCategory>()
+                activity.getBinding().ivTypeArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
+                val crimeCategories = ArrayList<CrimeTopCategory>()
                 val isFallbackLabels = Ref.BooleanRef()
                 val crimeConfig = activity.crimeTypeConfig
                 val list = crimeConfig?.list
@@ -187,10 +187,10 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The whole division happens before the multiplication: a width of 1080 gives 360
                 // * 2 = 720, and a width of 1000 gives 333 * 2 = 666.
                 val popupWidth = point.x / 3 * 2
-                val names = crimeCategories.map { category -> category.name }
-                val popup = ListPop(activity, popupWidth, names, CategoryClickAction(crimeCategories, isFallbackLabels, activity))
+                val names = ArrayList(crimeCategories.map { category -> category.name })
+                val popup = ListPop(activity, popupWidth, names, CategoryClickAction(crimeCategories, isFallbackLabels, activity)::invoke)
                 popup.setOnDismissListener(PopupDismissSecondArrow(activity))
-                popup.show(view)
+                popup.showAnchored(view)
             }
             9 -> {
                 return (target as () -> Any?).invoke()
@@ -239,18 +239,18 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 EventTracker.logEvent("RewardsCenter_Points_Click")
-                MyPointsActivity.start((target as BonusAdapter).context, 1)
+                MyPointsActivity.Launcher.start((target as BonusAdapter).context, 1)
             }
             16 -> {
                 it as AiChatInvokeEvent
-                (target as ChatFragment).onAiChatInvoked()
+                (target as ChatFragment).onAiChatInvoked(it)
             }
             17 -> {
                 EventTracker.logEvent("Read_Delete_Click")
                 val mode = ReadMode.DEL_MODE
                 val activity = target as ReadNewsActivity
-                activity.switchMode(mode)
-                activity.adapter.setMode(mode)
+                activity.changeMode(mode)
+                activity.fragment.updateReadMode(mode)
             }
             18 -> {
                 val event = it as BlockUserEvent

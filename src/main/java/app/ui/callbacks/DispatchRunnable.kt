@@ -50,7 +50,7 @@ class DispatchRunnable(
             3 -> s3_2.a(target as s3_2)
             4 -> (target as WebView).destroy()
             5 -> target as com.facebook.internal.t_2.b_2
-            6 -> DownloadHelper.f(target as DownloadHelper)
+            6 -> (target as DownloadHelper).periodCount
             7 -> {
                 val manager = target as AnalysisManager
                 if (!AnalysisManager.isInitialized) {
@@ -68,23 +68,23 @@ class DispatchRunnable(
             10 -> { // listen news: pause playback, then offer the reward VIP dialog
                 val player = target as ListenNewsPlayer
                 val engine = player.ttsEngine
-                val speech = engine.textToSpeech
+                val speech = engine.tts
                 // Stop is only called while speech is in progress. A null engine instance skips
                 // it.
                 if (speech != null && speech.isSpeaking) {
-                    engine.textToSpeech?.stop()
+                    engine.tts?.stop()
                 }
                 Objects.toString(player.playbackState)
                 val state = player.playbackState
                 // The shared state object is changed in place, so the view, the service and the
                 // full player below all receive PAUSED.
                 state.status = PlaybackStatus.PAUSED
-                player.playerView.onStateChanged(player.playbackState)
+                player.playerView.updateState(player.playbackState)
                 val service = player.service
                 service?.onPlaybackStateChanged(PlaybackStatus.PAUSED)
                 val fullPlayer = TTSFullPlayerDialog.instance
                 fullPlayer?.updateState(player.playbackState)
-                player.notifyStateChanged()
+                player.postPlaybackStateEvent()
                 val activityRef = player.activityRef
                 // Falls back to the last app activity when the player holds no activity or its
                 // reference was cleared.

@@ -10,7 +10,7 @@ import app.chat.NewsApi
 import ui.binding.NewsListBinding
 import app.loadmore.BaseActivity
 import app.location.CityLocator
-import app.news.adapter.VideoNewsAdapter
+import app.news.adapter.VideoPagerAdapter
 import notice.NoticeManager
 import app.ui.callbacks.ViewActionRunnable
 import app.util5.PrefsUtils
@@ -133,7 +133,7 @@ class ActionDispatcher(
                 // step.
                 PrefsUtils.saveValue(null, "key_gps_location_city")
                 CityLocator.applyCity(event.city2, false)
-                (target as NewGuideLocationActivity).proceedToNext()
+                (target as NewGuideLocationActivity).navigateToMain()
             }
             Unit
         }
@@ -244,7 +244,7 @@ class ActionDispatcher(
 
         12 -> {
             arg as View
-            val holder = target as VideoNewsAdapter.VideoViewHolder
+            val holder = target as VideoPagerAdapter.ExoVideoViewHolder
             val player = holder.player
             if (player != null) {
                 // When isFinished is set, a tap pauses and restores the normal seek bar with a 5
@@ -252,7 +252,7 @@ class ActionDispatcher(
                 if (holder.isFinished) {
                     holder.binding.lottiePause.visibility = View.VISIBLE
                     holder.binding.lottiePause.playAnimation()
-                    holder.binding.seekBar.setMode(SeekBarMode.NORMAL)
+                    holder.binding.seekbar.setMode(SeekBarMode.NORMAL)
                     holder.binding.divider.layoutParams.height = dpToPx(5).toInt()
                     player.pause()
                     holder.playerListener?.cancel(null)
@@ -279,7 +279,7 @@ class ActionDispatcher(
             val fragment = target as BaseOldFeedFragment<*>
             // Uses the view lifecycle scope, so the work stops when the fragment's view is
             // destroyed.
-            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.onCommentDeleted(delCommentEvent) }
+            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.applyDelComment(delCommentEvent.newsId) }
             Unit
         }
 

@@ -29,16 +29,16 @@ public final class BreakingNewsToggleListener implements CompoundButton.OnChecke
         // With no current user, nothing is saved or logged. A non-VIP user gets the switch
         // reverted and ProductionActivity opened with source Close_BreakingNews.
         if (UserCenter.getCurrentUser() != null) {
-            if (!UserCenter.isVip()) {
+            if (!UserCenter.INSTANCE.isVip()) {
                 this.switchView.setChecked(!isChecked);
                 ProductionActivity.Starter.start(this.activity, "Close_BreakingNews", null);
             } else if (buttonView.isPressed()) {
                 User user = this.user;
                 if (isChecked) {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_BreakingNews_Open");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_BreakingNews_Open");
                     user.setCountryNewsNotice(1);
                 } else {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_BreakingNews_Close");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_BreakingNews_Close");
                     user.setCountryNewsNotice(0);
                 }
             }

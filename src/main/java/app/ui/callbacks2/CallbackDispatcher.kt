@@ -166,8 +166,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             8 -> {
                 val uri = p1 as Uri
                 (target as ShareAppActivity).let { activity ->
-                    activity.shareViewModel.shareUi.value?.let { shareUi ->
-                        activity.launchShareChannel(
+                    activity.getShareViewModel().shareUi.value?.let { shareUi ->
+                        ShareAppActivity.launchShareChannel(
+                            activity,
                             "ImageFacebookMessenger",
                             MixedActionFunction(
                                 activity,
@@ -187,10 +188,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val commentListEvent = p1 as CommentListActivityUpdateCommentCountEvent
-                val adapter = (target as BaseVideoFragment).videoAdapter
+                val adapter = (target as BaseVideoFragment).adapter
                 val newsId = commentListEvent.newsId
                 val commentCount = commentListEvent.commentCount
-                val items = adapter.items
+                val items = adapter.videoItems
                 // Update the first video item showing this news and refresh only its comment count
                 for (index in 0 until items.size) {
                     val item = items[index]
@@ -200,7 +201,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             news.commentCount = commentCount
                             // The payload lets the adapter rebind only the comment count instead
                             // of the whole item.
-                            adapter.notifyItemChanged(index, adapter.commentPayload)
+                            adapter.notifyItemChanged(index, adapter.changeActionMenuPayload)
                             break
                         }
                     }

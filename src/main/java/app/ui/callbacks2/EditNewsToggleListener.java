@@ -29,16 +29,16 @@ public final class EditNewsToggleListener implements CompoundButton.OnCheckedCha
         // With no current user, nothing is saved or logged. A non-VIP user gets the switch
         // reverted and ProductionActivity opened with source Close_EditNews.
         if (UserCenter.getCurrentUser() != null) {
-            if (!UserCenter.isVip()) {
+            if (!UserCenter.INSTANCE.isVip()) {
                 this.switchView.setChecked(!isChecked);
                 ProductionActivity.Starter.start(this.activity, "Close_EditNews", null);
             } else if (buttonView.isPressed()) {
                 User user = this.user;
                 if (isChecked) {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_EditNews_Open");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_EditNews_Open");
                     user.setEditNewsNotice(1);
                 } else {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_EditNews_Close");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_EditNews_Close");
                     user.setEditNewsNotice(0);
                 }
             }

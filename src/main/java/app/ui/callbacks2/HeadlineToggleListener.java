@@ -29,16 +29,16 @@ public final class HeadlineToggleListener implements CompoundButton.OnCheckedCha
         // With no current user, nothing is saved or logged. A non-VIP user gets the switch
         // reverted and ProductionActivity opened with source Close_Headline.
         if (UserCenter.getCurrentUser() != null) {
-            if (!UserCenter.isVip()) {
+            if (!UserCenter.INSTANCE.isVip()) {
                 this.switchView.setChecked(!isChecked);
                 ProductionActivity.Starter.start(this.activity, "Close_Headline", null);
             } else if (buttonView.isPressed()) {
                 User user = this.user;
                 if (isChecked) {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Headline_Open");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_Headline_Open");
                     user.setProgramNewsNotice(1);
                 } else {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Headline_Close");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_Headline_Close");
                     user.setProgramNewsNotice(0);
                 }
             }

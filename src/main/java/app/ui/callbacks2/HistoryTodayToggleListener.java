@@ -29,16 +29,16 @@ public final class HistoryTodayToggleListener implements CompoundButton.OnChecke
         // With no current user, nothing is saved or logged. A non-VIP user gets the switch
         // reverted and ProductionActivity opened with source Close_HistoryToday.
         if (UserCenter.getCurrentUser() != null) {
-            if (!UserCenter.isVip()) {
+            if (!UserCenter.INSTANCE.isVip()) {
                 this.switchView.setChecked(!isChecked);
                 ProductionActivity.Starter.start(this.activity, "Close_HistoryToday", null);
             } else if (buttonView.isPressed()) {
                 User user = this.user;
                 if (isChecked) {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_HistoryToday_Open");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_HistoryToday_Open");
                     user.setHistoryNewsNotice(1);
                 } else {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_HistoryToday_Close");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_HistoryToday_Close");
                     user.setHistoryNewsNotice(0);
                 }
             }

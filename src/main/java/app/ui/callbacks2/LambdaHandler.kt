@@ -142,12 +142,12 @@ class LambdaHandler(
             }
             6 ->{
                 commentId as ShareItem
-                (repositoryThread as ShareAppActivity).handleShareItem(commentId)
+                (repositoryThread as ShareAppActivity).shareWithChannel(commentId)
                 (repositoryThread as ShareAppActivity).shareImageDialog?.dismissAllowingStateLoss()
             }
             7 ->{
                 commentId as AddReplyEvent
-                (repositoryThread as BaseVideoFragment).adapter.addReply(commentId.replyInfo.newId, true)
+                (repositoryThread as BaseVideoFragment).adapter.updateCommentCount(commentId.replyInfo.newId, true)
             }
             8 ->{
                 commentId as Boolean
@@ -271,7 +271,7 @@ class LambdaHandler(
                 (commentId as NewsApi).let { api ->
                     val news = repositoryThread as News
                     // Returns whatever addCollection returns for this news id and type.
-                    return api.addCollection(CommonNewsIdReq(news.newsId, news.objType))
+                    return api.collectNews(CommonNewsIdReq(news.newsId, news.objType))
                 }
             }
             15 ->{

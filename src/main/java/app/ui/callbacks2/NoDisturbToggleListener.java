@@ -32,10 +32,10 @@ public final class NoDisturbToggleListener implements CompoundButton.OnCheckedCh
         if (buttonView.isPressed()) {
             User user = this.user;
             if (isChecked) {
-                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_NoDisturb_Open");
+                UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_NoDisturb_Open");
                 user.setDndMode(1);
             } else {
-                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_NoDisturb_Close");
+                UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_NoDisturb_Close");
                 user.setDndMode(0);
             }
         }

@@ -62,7 +62,7 @@ class PreferenceViewModel : ViewModel() {
                 preferenceCategories.clear()
                 preferenceCategories.addAll(ids)
                 KvStore.putObject(model, "key_auth_model")
-                UserCenter.refreshUser()
+                UserCenter.clearCurrentUser()
                 UserCenter.preferenceCategoryCache = null
                 UserCenter.notifyUserChanged()
             }
@@ -72,7 +72,7 @@ class PreferenceViewModel : ViewModel() {
         // A new scope not tied to the view model, so the refresh continues after the view model is
         // cleared.
         CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
-            refreshAfterSave(refreshDone)
+            SyncCategoryCoroutine(refreshDone)
         }
     }
 }

@@ -32,10 +32,10 @@ public final class SoundVibrationToggleListener implements CompoundButton.OnChec
         if (buttonView.isPressed()) {
             User user = this.user;
             if (isChecked) {
-                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_SoundVibration_Open");
+                UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_SoundVibration_Open");
                 user.setSoundVibration(1);
             } else {
-                UpEventUtils.instance.logSimpleEvent("NotificaionSetting_SoundVibration_Close");
+                UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_SoundVibration_Close");
                 user.setSoundVibration(0);
             }
         }

@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import player.ExpandableDialogState
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -75,7 +76,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
           // Gives a cancellation point before the adapter is touched.
           yield()
           if (fragment.canUpdate() && isActive) {
-            fragment.adapter?.notifyItemChanged(0, News.PAYLOAD_RELATED_TOPICS)
+            fragment.adapter?.notifyItemChanged(0, "related_topics")
           }
         }
       }
@@ -225,67 +226,23 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
       11 -> {
         val event = arg as AddReplyEvent
         val fragment = target as BaseOldFeedFragment<*>
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
-          val news: News? =
-              if (event.isReplyMain) {
-                fragment.newsVm.getNewsByLabel(event.news?.label)
-              } else if (event.news?.id != null) {
-                fragment.newsVm.getNews(event.news)
-              } else {
-                null
-              }
-          if (news != null) {
-            // Example: with hasReportEconomic the count grows by reportESource, otherwise by 1.
-            news.commentCount +=
-              if (fragment.hasReportEconomic) {
-                fragment.reportESource
-              } else {
-                1L
-              }
-            fragment.adapter?.let { it.notifyItemChanged(it.currentList.indexOf(news)) }
-          }
-        }
+        // The feed raises the comment count of every row of the replied news.
+        fragment.applyAddReply(event.replyInfo.newId)
       }
 
       12 -> {
         val event = arg as LikeShareEvent
         val fragment = target as NewsListFragment
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
-          var found: News? = null
-          fragment.launchUI {
-            found =
-                if (event.isLike) {
-                  fragment.newsVm.getNewsByLabel(event.news?.label)
-                } else if (event.news?.id != null) {
-                  fragment.newsVm.getNews(event.news)
-                } else {
-                  null
-                }
-          }
-          found?.also {
-            // shareCount is copied even when the like state already matches and the rest is
-            // skipped.
-            it.shareCount = event.shareCount
-            // An unchanged like event returns before likeCount or the adapter are touched.
-            if (event.isLike && it.isLiked == event.isLiked) {
-              return@launch
-            }
-            it.isLiked = event.isLiked
-            it.likeCount = event.likeCount.toLong()
-            val index = fragment.adapter?.currentList?.indexOf(it)
-            // Notifies only when the item is present in the current list.
-            if (index != null && index != -1) {
-              fragment.adapter?.notifyItemRangeChanged(index, 1)
-            }
-          }
-        }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.applyLikeShare(event) }
       }
 
       13 -> {
         val fragment = target as CommentListFragment
         // The refresh indicator is stopped before the comments are handled in a coroutine.
         fragment.binding?.refreshLayout?.isRefreshing = false
-        fragment.lifecycleScope.launch { fragment.onCommentsLoaded(arg) }
+        @Suppress("UNCHECKED_CAST")
+        val result = arg as Triple<Boolean, List<CommentModel>, Int>
+        fragment.lifecycleScope.launch { fragment.onCommentsLoaded(result) }
       }
 
       else -> {

@@ -40,6 +40,7 @@ import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.tencent.mmkv.MMKV
 import app.loadmore.Event
+import ui.binding.ForYouNewsBinding
 import feed.SubmitListCallback
 import ui.binding.FragmentNewsListBinding
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +120,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             }
             // Null and empty lists both show the empty state; load-more stays disabled either way.
             1 -> {
-                val listBase = p1 as List<Any>?
+                val listBase = p1 as List<NewsModel>?
                 val value = (target as EarthquakeInfoFragment)
                 val binding = value.binding as FragmentNewsListBinding?
                 // Captured before the indicator is cleared, so the callback can tell a pull
@@ -144,15 +145,14 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 val news = event?.let {
                     if (!it.hasBeenHandled) {
                         it.hasBeenHandled = true
-                        it.content
+                        it.value
                     } else {
                         null
                     }
                 }
                 news?.let {
                     (target as CardNewsContentFragment).let { c ->
-                        c.premiumNews = it
-                        c.updateNewModel()
+                        c.showNews(it)
                     }
                 }
                 Unit
@@ -197,14 +197,14 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                             .isNotEmpty() -> {
                                             // 展示内容，隐藏空态
                                             target1.emptyView?.visibility = View.GONE
-                                            with(target1.binding) {
-                                                this?.recyclerView?.visibility = View.VISIBLE
+                                            with(target1.binding as ForYouNewsBinding?) {
+                                                this?.list?.visibility = View.VISIBLE
                                             }
                                             target1.errorView?.visibility = View.GONE
-                                            ArrayList<Any>().let {
+                                            ArrayList<NewsModel>().let {
                                                 target1.buildNewsItems(it, t.news)
                                                 // 更新adapter news
-                                                target1.adapter?.updateItems(
+                                                target1.adapter?.submitList(
                                                     it
                                                 )
                                             }
@@ -218,7 +218,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 } catch (e: Throwable) {
                     t.toString()
                 }
-                target1.binding?.swipeRefresh?.let {
+                (target1.binding as ForYouNewsBinding?)?.swipeRefresh?.let {
                     if (it.isRefreshing) it.isRefreshing = false
                 }
                 // Reset on every path, so the next result counts as a pull refresh only if a new
@@ -276,8 +276,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 (target as LoginActivity).let {
                     val account = GoogleSignIn.getLastSignedInAccount(it)
                     if (account == null) {
-                        it.showLoading()
-                        it.signInLauncher?.launch(it.googleSignInClient?.signInIntent, null)
+                        it.performLogin()
                     }
                 }
                 Unit
@@ -312,7 +311,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                         items.add(
                             VideoItem(
                                 news = news,
-                                playerType = if (news.videoId
+                                videoType = if (news.videoId
                                         .contains("www.youtube")
                                 ) PlayerType.WEBVIEW
                                 else PlayerType.EXOPLAYER
@@ -321,7 +320,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                     }
                 }
                 (target as VideoFavorDetailFragment).let {
-                    it.updateVideos(items)
+                    it.setNewsList(items)
                     // 下拉刷新完，停止刷新
                     it.binding?.swipeRefresh?.isRefreshing = false
                 }
@@ -342,7 +341,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                         // A failure to show the progress dialog is swallowed so the restore query
                         // still runs.
                         try {
-                            progressDialog.showDialog(
+                            loadingDialog.showDialog(
                                 childFragmentManager
                             )
                         } catch (e: Throwable) {
@@ -350,7 +349,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                         }
                         activity?.let { context ->
                             val callback =
-                                ProductFragment.RestoreCallback(this@apply)
+                                RestoreCallback()
                             // Only subscription purchases are queried.
                             val paramQueryPurchasesParams = QueryPurchasesParams.newBuilder()
                                 .setProductType("subs").build()
@@ -372,7 +371,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             // A null list is handled like a lost connection below, not like an empty result.
             15 -> {
                 (p1 as List<Any>?).let {
-                    val target1 = target as BaseListFragment<*, *, *>
+                    val target1 = target as BaseListFragment<Any, *, *>
                     val binding = target1.binding
 
                     if (binding != null) {
@@ -409,8 +408,8 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                                         }
                                     it.recyclerView.visibility = View.GONE
                                     target1.loadMoreHelper?.showContent(
-                                        target1.emptyText,
-                                        target1.emptyIcon,
+                                        target1.getEmptyText(),
+                                        target1.getEmptyIcon(),
                                         0
                                     )
                                     // Hides the no-network view so only one state view shows at a
@@ -463,7 +462,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                 val target1 = target as NewsListFragment
                 // Fragment.viewLifecycleOwner throws IllegalStateException if the fragment has no
                 // view.
-                target1.viewLifecycleOwner.lifecycleScope.f {
+                target1.viewLifecycleOwner.lifecycleScope.launch {
                     target1.onAddComment(it)
                 }
                 Unit
@@ -504,8 +503,8 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
                         RefreshUserEvent::class.java.name, e
                     )
                     // The nickname is submitted only after the photo upload succeeds.
-                    activity.viewModel.modifyNickName(
-                        activity.binding.editNickName.text.toString()
+                    activity.viewModel.updateUserInfo(
+                        activity.binding.etNickName.text.toString()
                     )
                 } else {
                     activity.hideLoading()

@@ -29,16 +29,16 @@ public final class WeatherToggleListener implements CompoundButton.OnCheckedChan
         // With no current user, nothing is saved or logged. A non-VIP user gets the switch
         // reverted and ProductionActivity opened with source Close_Weather.
         if (UserCenter.getCurrentUser() != null) {
-            if (!UserCenter.isVip()) {
+            if (!UserCenter.INSTANCE.isVip()) {
                 this.switchView.setChecked(!isChecked);
                 ProductionActivity.Starter.start(this.activity, "Close_Weather", null);
             } else if (buttonView.isPressed()) {
                 User user = this.user;
                 if (isChecked) {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Wheather_Open");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_Wheather_Open");
                     user.setWeatherCompact(1);
                 } else {
-                    UpEventUtils.instance.logSimpleEvent("NotificaionSetting_Wheather_Close");
+                    UpEventUtils.getInstance().logSimpleEvent("NotificaionSetting_Wheather_Close");
                     user.setWeatherCompact(0);
                 }
             }

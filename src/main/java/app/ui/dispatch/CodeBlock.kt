@@ -9,6 +9,7 @@ import app.ui.callbacks2.MediaIdFilter
 import app.collections.CollectionUtils
 import app.home.DispatchHandler as TagAdapter
 import ui.binding.ActivityLocalFollowCitySettingsBinding
+import ui.binding.FragmentNewsListBinding
 import ui.binding.NewGuideLocationBinding
 import ui.binding.WeeklyWeatherBinding
 import app.filters.HorizontalRuleElement
@@ -33,6 +34,7 @@ import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.model.LotteryItemMessage
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.ad.NewsBannerAdContainer
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
@@ -55,10 +57,12 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
 import com.telrenia.android.localnews.ui.settings.PrivacySettingActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import com.telrenia.android.localnews.ui.share.ShareHelper
+import com.telrenia.android.localnews.ui.share.ShareViewModel
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.weather.R as WeatherR
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import com.telrenia.android.localnews.weather.widget.DayWeatherView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -129,7 +133,7 @@ class CodeBlock(
                     // The user object is changed in place and rebound so the screen shows the new
                     // value. A null user does nothing.
                     user.interactInfoForSelf = 0
-                    activity.bindUser(user)
+                    activity.applyInteractSetting(user)
                 }
                 return Unit
             }
@@ -142,7 +146,7 @@ class CodeBlock(
                 return Unit
             }
             7 -> {
-                val shareUiBean = p1 as ShareHelper.ShareUiBean?
+                val shareUiBean = p1 as ShareViewModel.ShareUiBean?
                 val activity = this.target as ShareAppActivity
                 // A finishing or destroyed activity gets no dialog and is not finished again.
                 if (activity.isDestroyed || activity.isFinishing) {
@@ -193,8 +197,8 @@ class CodeBlock(
                 if (event.code == 0) {
                     val binding = activity.binding as NewGuideLocationBinding
                     val cityName = CityLocator.getCurrentDisplayName()
-                    binding.tvCity.text = cityName
-                    binding.tvConfirm.text =
+                    binding.tvCityName.text = cityName
+                    binding.tvCityConfirm.text =
                         activity.getString(R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentDisplayName())
                 } else {
                     app.util5.showToast(activity.getString(R.string.App_Location_Failed))
@@ -210,13 +214,14 @@ class CodeBlock(
                 return Unit
             }
             11 -> {
-                val weatherList = p1 as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                val weatherList = p1 as List<WeatherInfo>?
                 val activity = this.target as WeeklyWeatherDetailActivity
                 val binding = activity.binding as WeeklyWeatherBinding
                 // A null or empty list leaves the summary and the forecast list showing their
                 // previous content.
                 if (!weatherList.isNullOrEmpty()) {
-                    val dayWeatherView = binding.dayWeatherView
+                    val dayWeatherView = binding.dayWeatherView as DayWeatherView
                     dayWeatherView.bindData(weatherList)
                     binding.tvMinTemp.text = dayWeatherView.minTemp
                     binding.tvMinTempDate.text = activity.getString(
@@ -239,13 +244,15 @@ class CodeBlock(
                 return (this.target as ContentLoader).call()
             }
             13 -> {
-                val resultList = p1 as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                val resultList = p1 as List<NewsModel>?
                 val fragment = this.target as EventNewsListFragment
+                val binding = fragment.binding as FragmentNewsListBinding?
                 // The refreshing flag must be read before it is cleared below. It tells
                 // ScrollTopRunnable whether this result came from a pull-to-refresh.
-                val wasRefreshing = fragment.binding?.refreshLayout?.isRefreshing ?: false
-                fragment.binding?.refreshLayout?.isRefreshing = false
-                fragment.adapter?.finishLoadMore()
+                val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.isRefreshing = false
+                fragment.loadMoreListener.value.loadEnabled = false
                 // Load-more has already finished on both paths. An empty or null result shows the
                 // empty view instead of replacing the list.
                 if (!resultList.isNullOrEmpty()) {
@@ -315,7 +322,7 @@ class CodeBlock(
             }
             17 -> {
                 Analytics.instance.logSimpleEvent("SubscribePage_VIPLoadingFailed_Refresh_Click")
-                (this.target as ProductFragment).reloadProducts()
+                (this.target as ProductFragment).refreshProduct()
                 return Unit
             }
             18 -> {
@@ -323,9 +330,7 @@ class CodeBlock(
                 val fragment = this.target as BaseOldFeedFragment<*>
                 // The launch uses the view lifecycle, so the work is cancelled when the view is
                 // destroyed even if the fragment lives on.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.NoInterestedFilter(fragment, event, null)
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.filterNoInterested(event.newsId) }
                 return Unit
             }
             19 -> {
@@ -335,9 +340,7 @@ class CodeBlock(
                 // Replies for other news items, or replies that arrive before the adapter exists,
                 // are ignored.
                 if (news != null && event.replyInfo.newId == news.newsId && fragment.commentAdapter != null) {
-                    fragment.lifecycleScope.launch(
-                        block = CommentListFragment.AddReplyHandler(fragment, event, null)
-                    )
+                    fragment.lifecycleScope.launch { fragment.onReplyAdded(event) }
                 }
                 return Unit
             }
@@ -345,21 +348,21 @@ class CodeBlock(
                 Analytics.instance.logSimpleEvent("Comment_SharePost_Click")
                 val activity = this.target as NewsCommentActivity
                 // Each click flips the flag, and updateSharePost redraws to match.
-                activity.isSharePost = !activity.isSharePost
-                activity.updateSharePost()
+                activity.canPost = !activity.canPost
+                activity.updateSendButton()
                 return Unit
             }
             else -> {
                 // Every index not listed above, including negative values, lands here.
                 val activity = this.target as ModifyNickNameActivity
-                val dialog = activity.loadingDialogLazy.value as LoadingDialogFragment
+                val dialog = activity.loadingDialog.value as LoadingDialogFragment
                 // The check keeps the loading dialog from being shown twice. The upload below
                 // starts either way.
-                if (!dialog.isShowing()) {
+                if (!dialog.isDialogShowing()) {
                     val fm = activity.supportFragmentManager
                     dialog.showDialog(fm)
                 }
-                activity.lifecycleScope.launch(block = PhotoUploadJob(activity, null))
+                activity.lifecycleScope.launch { PhotoUploadJob(activity).run() }
                 return Unit
             }
         }

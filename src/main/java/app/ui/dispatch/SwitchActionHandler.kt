@@ -67,7 +67,7 @@ class SwitchActionHandler(
                     val listener = f.loadMoreListener
                     // The listener's total scroll offset is zeroed together with the list reset
                     // above, so both start from the top.
-                    listener?.setTotalScrollY(0)
+                    listener?.totalScrollY = 0
                 }
             }
 
@@ -149,15 +149,15 @@ class SwitchActionHandler(
 
             6 -> {
                 val f = target as TTSFullPlayerDialog
-                f.currentNews?.let { news ->
-                    UpEventUtils.logEventValue(
+                TTSFullPlayerDialog.currentNews?.let { news ->
+                    UpEventUtils.logEvent(
                         "Listen_Player_Follow_Click",
                         if (news.followed != 1) "Follow" else "UnFollow",
                     )
                     // The current news id is recorded before the follow request is sent.
                     f.currentNewsId = news.newsId
-                    (f.viewModel.value as FollowViewModel)
-                        .markMediaFollow(news.newsMedia, news.followed, 7)
+                    (f.viewModel as FollowViewModel)
+                        .markMediaFollow(news.getNewsMedia(), news.followed, 7)
                 }
             }
 
@@ -165,8 +165,8 @@ class SwitchActionHandler(
                 val success = value as Boolean
                 val act = target as LoginActivity
                 // The outcome is logged only when a launch source is known.
-                act.launchSource?.let {
-                    UpEventUtils.logEventParam(if (success) "Login_Success" else "Login_Fail", "From", it.from)
+                act.from?.let {
+                    UpEventUtils.logEventWithParam(if (success) "Login_Success" else "Login_Fail", "From", it.from)
                 }
                 // When a result is to be returned, success gives 1 and failure gives 2. Otherwise
                 // only success sets 1, and a failure leaves the result untouched.
@@ -196,9 +196,8 @@ class SwitchActionHandler(
                 val f = target as ProductFragment
                 // The period is set and refreshed only when it is not already YEAR, so repeated
                 // taps cause no extra refresh.
-                if (f.period != PeriodEnum.YEAR) {
-                    f.period = PeriodEnum.YEAR
-                    f.refreshPeriod(PeriodEnum.YEAR)
+                if (f.selectedPeriod != PeriodEnum.YEAR) {
+                    f.selectPeriod(PeriodEnum.YEAR)
                 }
             }
 
@@ -207,16 +206,13 @@ class SwitchActionHandler(
                 val f = target as BaseOldFeedFragment<*>
                 // The work runs in the view lifecycle scope and is cancelled when the view is
                 // destroyed. getViewLifecycleOwner() throws if called while there is no view.
-                f.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.DelUserContentFilter(f, event, null),
-                )
+                f.viewLifecycleOwner.lifecycleScope.launch { f.filterDelUserContent(event.newsId) }
             }
 
             12 -> {
                 val event = value as AddReplyEvent
                 val f = target as NewsListFragment
-                f.getViewLifecycleOwner().lifecycleScope
-                    .f(NewsListFragment.AddReplyUpdate(f, event, null))
+                f.viewLifecycleOwner.lifecycleScope.launch { f.onAddReply(event) }
             }
 
             13 -> {
@@ -290,7 +286,7 @@ class SwitchActionHandler(
                         }
 
                         f.binding?.recyclerView?.setVisibility(View.VISIBLE)
-                        f.adapter?.submitList(list)
+                        f.adapter?.submitList(list.toMutableList<SmallNews>())
                     }
                 }
                 // The refresh indicator is stopped on every path, including the empty one.
@@ -320,7 +316,7 @@ class SwitchActionHandler(
                     activity.finish()
                 }
                 else {
-                    activity.binding.searchTv.setText((result.second as Number).toInt())
+                    activity.binding.tvErrorTip.setText((result.second as Number).toInt())
                 }
             }
         }

@@ -24,4 +24,5 @@ public class b_2 {
     public static Object a(b_2 ad, v4_2 value) { return null; }
     public static Object w(b_2 ad, v4_2 value) { return null; }
     public static Object H(v4_2 value) { return null; }
+    public static Object J(v4_2 value) { return null; }
 }

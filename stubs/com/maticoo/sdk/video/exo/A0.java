@@ -2,4 +2,6 @@
 package com.maticoo.sdk.video.exo;
 
 public class A0 {
+    public void onRenderedFirstFrame() {
+    }
 }

@@ -70,26 +70,26 @@ class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
                 val f = u as HeadlinesFragment
                 // This follows the same wait, poll and reschedule pattern as the branch above.
                 if (f.isLoading) {
-                    f.handler.removeMessages(1)
-                    f.handler.sendEmptyMessageDelayed(1, 50L)
+                    f.refreshHandler.removeMessages(1)
+                    f.refreshHandler.sendEmptyMessageDelayed(1, 50L)
                 } else {
-                    if (f.refreshQueue.poll() != null) {
+                    if (f.pendingRefreshes.poll() != null) {
                         f.emptyView?.setVisibility(8)
                         f.isLoading = true
 
                         f.adapter?.submitList(ArrayList())
 
-                        f.viewModel().refreshRequested = true
+                        f.viewModel.isFirstFollowLoad = true
                         (f.binding as ForYouNewsBinding?)?.let { it.swipeRefresh.setRefreshing(true) }
 
                         // pageType is set to 1 before loadNews reads it, and the refresh time is
                         // recorded when the load starts.
                         f.pageType = 1
-                        f.viewModel().lastRefreshTime = System.currentTimeMillis()
-                        f.viewModel().loadNews(f.pageType)
+                        f.viewModel.lastRequestTime = System.currentTimeMillis()
+                        f.viewModel.loadFollowNews(f.pageType)
 
-                        f.handler.removeMessages(1)
-                        f.handler.sendEmptyMessageDelayed(1, 50L)
+                        f.refreshHandler.removeMessages(1)
+                        f.refreshHandler.sendEmptyMessageDelayed(1, 50L)
                     }
                 }
             }

@@ -45,7 +45,6 @@ import app.report.UploadTask;
 import app.core.AdEventTracker;
 import app.core.AdEventType;
 
-import tracking.TrackingStore;
 
 import net.ServerUrls;
 
@@ -74,15 +73,15 @@ import app.ads.loader.AdSdkHub;
 
 import ads.loader.CacheManagerHolder;
 
-import ads.load.NativeCacheHolder;
+import adcache.ShowAdStore;
 
-import ads3.AdCacheCounter;
+import adcache.PlacementCacheGroup;
 
-import ads.cache.CacheHolder;
+import adcache.OptCacheContext;
 
-import app.ad.control.ControlCacheHolder;
+import adcache.AdHelperFactory;
 
-import app.ads6.Ads6CacheHolder;
+import adcache.NativeAdStore;
 
 import app.ads7.Ads7CacheHolder;
 
@@ -145,7 +144,7 @@ public class OptAdSdk {
         // value.
         AdConfigManager.getInstance().localConfig = localConfig == null ? "" : localConfig;
         AdConfigManager.getInstance().refresh(application, null);
-        ConcurrentHashMap trackingCache = TrackingStore.cache;
+        ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
         // Zero means the key is absent. The first-run timestamp is written once and later launches
         // keep it.
         if (0L == MmkvStore.getLong("key_install_interval")) {
@@ -216,15 +215,15 @@ public class OptAdSdk {
         AdsContextHolder holder = AdsContextHolder.getInstance();
         // The Application is held through a SoftReference and may be cleared, which is why readers
         // fall back to getAppContext.
-        holder.applicationRef = new SoftReference<>(application);
-        AdsContextHolder.getInstance().baseActivity = app;
+        holder.appRef = new SoftReference<>(application);
+        AdsContextHolder.getInstance().topActivity = app;
     }
 
     public static void reportImmediately() {
         AdAppManager manager = AdAppManager.getInstance();
         // Nothing is queued until SdkInitializer reports that initialization has finished.
         if (SdkInitializer.getInstance().initialized) {
-            EventReporter reporter = ReporterHolder.reporter;
+            EventReporter reporter = ReporterHolder.instance;
             UploadTask task = new UploadTask(reporter, 0);
             ReportExecutor.executor.execute(task);
         }
@@ -255,11 +254,11 @@ public class OptAdSdk {
      */
     public static void removeCaches(int index) {
         AdAppManager manager = AdAppManager.getInstance();
-        CacheHolder.getInstance().clear(index);
-        AdCacheCounter.getInstance().clear(index);
-        ControlCacheHolder.getInstance().clear(index);
-        NativeCacheHolder.getInstance().clear(index);
-        Ads6CacheHolder.getInstance().clear(index);
+        OptCacheContext.getInstance().clear(index);
+        PlacementCacheGroup.getInstance().clear(index);
+        AdHelperFactory.getInstance().clear(index);
+        ShowAdStore.getInstance().clear(index);
+        NativeAdStore.getInstance().clear(index);
         Ads7CacheHolder.getInstance().clear(index);
         CacheManagerHolder.getInstance().clear(index);
         AdSdkHub.getInstance().clear(index);
@@ -270,11 +269,11 @@ public class OptAdSdk {
      */
     public static void removeAndReloadAdmobCaches() {
         AdAppManager manager = AdAppManager.getInstance();
-        CacheHolder.getInstance().reload();
-        AdCacheCounter.getInstance().reload();
-        ControlCacheHolder.getInstance().reload();
-        NativeCacheHolder.getInstance().reload();
-        Ads6CacheHolder.getInstance().reload();
+        OptCacheContext.getInstance().reload();
+        PlacementCacheGroup.getInstance().reload();
+        AdHelperFactory.getInstance().reload();
+        ShowAdStore.getInstance().reload();
+        NativeAdStore.getInstance().reload();
         Ads7CacheHolder.getInstance().reload();
         CacheManagerHolder.getInstance().reload();
         AdSdkHub.getInstance().reload();
@@ -284,15 +283,15 @@ public class OptAdSdk {
         AdAppManager manager = AdAppManager.getInstance();
         // Each adType goes to exactly one holder. Types 8, 9 and any other value remove nothing.
         if (2 == adType)
-            ControlCacheHolder.getInstance().removeCache(index, adTag);
+            AdHelperFactory.getInstance().removeCache(index, adTag);
         else if (5 == adType)
-            CacheHolder.getInstance().removeCache(index, adTag);
+            OptCacheContext.getInstance().removeCache(index, adTag);
         else if (1 == adType)
-            AdCacheCounter.getInstance().removeCache(index, adTag);
+            PlacementCacheGroup.getInstance().removeCache(index, adTag);
         else if (3 == adType)
-            NativeCacheHolder.getInstance().removeCache(index, adTag);
+            ShowAdStore.getInstance().removeCache(index, adTag);
         else if (4 == adType)
-            Ads6CacheHolder.getInstance().removeCache(index, adTag);
+            NativeAdStore.getInstance().removeCache(index, adTag);
         else if (6 == adType)
             Ads7CacheHolder.getInstance().removeCache(index, adTag);
         else if (7 == adType)
@@ -438,7 +437,7 @@ public class OptAdSdk {
         // The form is shown only when privacy options are required. Otherwise the listener gets
         // -305 and no dialog opens.
         if (status == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            ConcurrentHashMap trackingCache = TrackingStore.cache;
+            ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
             // The "c7" test event is sent only when EVENT_C tracking is allowed.
             if (AdEventTracker.canTrack(AdEventType.EVENT_C)) {
                 AdEventReporter.reportTestEvent("c7", null);
@@ -506,7 +505,7 @@ public class OptAdSdk {
     }
 
     public static void checkUmp(Activity activity, long loadTimeout, OptUmpCheckListener listener) {
-        ConcurrentHashMap trackingCache = TrackingStore.cache;
+        ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
         // The "c3" test event is sent only when EVENT_C tracking is allowed.
         if (AdEventTracker.canTrack(AdEventType.EVENT_C)) {
             AdEventReporter.reportTestEvent("c3", null);

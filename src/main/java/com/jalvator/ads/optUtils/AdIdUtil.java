@@ -13,7 +13,7 @@ import ads.activity.TaskExecutor;
 
 import storage.MmkvStore;
 
-import ecpm.EcpmCache;
+import api.EcpmCache;
 
 /**
  * Static holder for the advertising id, device id, lmt flag and a persisted random UUID. The ids

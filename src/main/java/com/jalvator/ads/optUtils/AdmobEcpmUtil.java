@@ -42,7 +42,7 @@ public class AdmobEcpmUtil {
     public double calculateEcpm(String adId, double ecpmValue) {
         AdmobEcpmBean admobEcpmBean = admobEcpmMap.get(adId);
         if (admobEcpmBean == null) {
-            admobEcpmBean = MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
+            admobEcpmBean = (AdmobEcpmBean) MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
             if (admobEcpmBean == null) {
                 admobEcpmBean = new AdmobEcpmBean(adId);
                 MmkvStore.putObject(admobEcpmBean, "key_admob_ecpm_pre_" + adId);
@@ -55,7 +55,7 @@ public class AdmobEcpmUtil {
     public double getEcpm(String adId) {
         AdmobEcpmBean admobEcpmBean = admobEcpmMap.get(adId);
         if (admobEcpmBean == null) {
-            admobEcpmBean = MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
+            admobEcpmBean = (AdmobEcpmBean) MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
             if (admobEcpmBean == null) {
                 admobEcpmBean = new AdmobEcpmBean(adId);
                 MmkvStore.putObject(admobEcpmBean, "key_admob_ecpm_pre_" + adId);
@@ -69,7 +69,7 @@ public class AdmobEcpmUtil {
     public double getShowedLowestEcpm(String adId) {
         AdmobEcpmBean admobEcpmBean = admobEcpmMap.get(adId);
         if (admobEcpmBean == null) {
-            admobEcpmBean = MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
+            admobEcpmBean = (AdmobEcpmBean) MmkvStore.getObject(AdmobEcpmBean.class, "key_admob_ecpm_pre_" + adId);
             if (admobEcpmBean == null) {
                 admobEcpmBean = new AdmobEcpmBean(adId);
                 MmkvStore.putObject(admobEcpmBean, "key_admob_ecpm_pre_" + adId);

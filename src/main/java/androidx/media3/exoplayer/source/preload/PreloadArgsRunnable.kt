@@ -77,11 +77,11 @@ class PreloadArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: In
                     val binding = fragment.binding as FragmentNorLocalBinding?
                     binding?.recyclerView?.scrollToPosition(0)
 
-                    val scrollListener = fragment.scrollListener
+                    val scrollListener = fragment.exposureTracker
                     if (scrollListener != null) {
                         // Keeps the scroll listener's tracked position in step with the list being
                         // at the top.
-                        scrollListener.position = 0
+                        scrollListener.lastVisibleItem = 0
                     }
 
                     if ((baz as Ref.BooleanRef).element) {

@@ -20,7 +20,7 @@ import adsdk.AdAppManager;
 import adcache.AdListUtils;
 import adcache.OptCacheContext;
 
-import adapter.AdAdapter;
+import ads.adapter3.RewardedVideoAd2;
 import ads.adapter3.BaseAd;
 
 import ads.cache.AdCache2;
@@ -30,17 +30,17 @@ import ads.cache.AdLoadTask;
 import ads.cache.ShowListenerWrapper;
 
 import ads2.AdUtils;
+import app.util3.TimeUtils;
 
 import app.ads.report.AdEventReporter;
 import app.ads4.AdsContextHolder;
 import app.core.AdEventTracker;
 import app.remoteconfig.AdConfigManager;
-import game.GameAdHelper;
 
 import ads.helper.AdManager;
 import ads.lifecycle.TrackerHolder;
 
-import pricing.AdListFactory;
+import adlist.AdListFactory;
 import autoload.AdLoader2;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class OptAppOpen implements IOptAd {
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Best cached ad for this placement, read under the shared lock. Null when nothing is
         // cached.
-        BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(optAppOpenMgr.placementId, cacheContext.lock, cacheContext.cache);
+        BaseAd baseAd = (RewardedVideoAd2) AdListUtils.firstLoaded(optAppOpenMgr.placementId, cacheContext.lock, cacheContext.cache);
         return baseAd != null ? baseAd.toOptAdInfo() : null;
     }
 
@@ -106,7 +106,7 @@ public class OptAppOpen implements IOptAd {
     public OptAdInfo isReadyPlatform(int platform) {
         AdAppManager.getInstance();
         OptCacheContext cacheContext = OptCacheContext.getInstance();
-        BaseAd baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.cache, platform, optAppOpenMgr.placementId);
+        BaseAd baseAd = (RewardedVideoAd2) AdListUtils.findByPlatform(cacheContext.lock, cacheContext.cache, platform, optAppOpenMgr.placementId);
         // An ad without adInfo counts as not ready here, unlike in isReady.
         return baseAd != null && baseAd.adInfo != null ? baseAd.toOptAdInfo() : null;
     }
@@ -171,11 +171,11 @@ public class OptAppOpen implements IOptAd {
         // 20 minutes, 120000 to 1200000 ms. The int product peaks at 1200000, well within int
         // range.
         if (!forceLoad && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
-                && TrackerHolder.INSTANCE.hourlyDelayEnabled && AdUtils.isHandlerReady()) {
+                && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // hourly load control: defer the load by a random 2 to 20 minutes
             long delayMillis = (new Random().nextInt(19) + 2) * 60000;
             AdLoadTask loadTask = new AdLoadTask(optAppOpenMgr, forceLoad, loadExListener);
-            AdUtils.handler.postDelayed(loadTask, delayMillis);
+            TimeUtils.backgroundHandler.postDelayed(loadTask, delayMillis);
         } else {
             AdCache2 adCache = AdCache2.getInstance();
             Context context = AdsContextHolder.getInstance().getContext();
@@ -208,7 +208,7 @@ public class OptAppOpen implements IOptAd {
         } else {
             OptCacheContext cacheContext = OptCacheContext.getInstance();
             String placementId = optAppOpenMgr.placementId;
-            BaseAd baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.cache);
+            BaseAd baseAd = (RewardedVideoAd2) AdListUtils.firstLoaded(placementId, cacheContext.lock, cacheContext.cache);
             // The background check runs only when a best ad and its adInfo exist. Otherwise the
             // flow continues to the lookup below, which reports NO_AD if nothing is cached.
             if (baseAd != null) {
@@ -226,18 +226,18 @@ public class OptAppOpen implements IOptAd {
                     }
                 }
             }
-            AdAdapter ad = OptCacheContext.getInstance().getBestAd(placementId);
+            RewardedVideoAd2 ad = OptCacheContext.getInstance().getBestAd(placementId);
             // Tracked before the show attempt, with ad found and foreground each recorded as 1 or
             // 0.
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
+            AdEventTracker.reportSceneLoad(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
-                ad.setShowScene(showScene, sceneType, placementId);
-                AdEventReporter.reportShow(ad.adInfo, showScene, placementId);
+                ad.bindShowContext(showScene, sceneType, placementId);
+                AdEventReporter.reportAdLoss(ad.adInfo, showScene, placementId);
                 view = ad.show(activity, showScene, sceneType,
                         new ShowListenerWrapper(ad, showScene, sceneType, optAppOpenMgr.placementId, adShowListener));
                 OptCacheContext shownContext = OptCacheContext.getInstance();
                 // The ad is recorded as shown after show() returns, whatever view it produced.
-                AdListUtils.onAdShown(shownContext.lock, shownContext.shownAds, shownContext.shownCounts, placementId, ad);
+                AdListUtils.dedupPlacement(shownContext.lock, shownContext.placements, shownContext.handlers, placementId, ad);
             } else if (adShowListener != null) {
                 adShowListener.onAdShowFailed(null,
                         new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0,
@@ -261,20 +261,20 @@ public class OptAppOpen implements IOptAd {
                                 OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
             }
         } else {
-            boolean gameAdEnabled = GameAdHelper.isGameAdEnabled();
+            boolean gameAdEnabled = AdUtils.isApplovinSource();
             String placementId = optAppOpenMgr.placementId;
             BaseAd baseAd;
             // in game mode, platform 20 is tried before the best cached ad
             if (gameAdEnabled) {
                 OptCacheContext cacheContext = OptCacheContext.getInstance();
-                baseAd = (AdAdapter) AdListUtils.peekAdByPlatform(cacheContext.lock, cacheContext.cache, 20, placementId);
+                baseAd = (RewardedVideoAd2) AdListUtils.findByPlatform(cacheContext.lock, cacheContext.cache, 20, placementId);
                 if (baseAd == null) {
                     OptCacheContext fallbackContext = OptCacheContext.getInstance();
-                    baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, fallbackContext.lock, fallbackContext.cache);
+                    baseAd = (RewardedVideoAd2) AdListUtils.firstLoaded(placementId, fallbackContext.lock, fallbackContext.cache);
                 }
             } else {
                 OptCacheContext cacheContext = OptCacheContext.getInstance();
-                baseAd = (AdAdapter) AdListUtils.peekBestAd(placementId, cacheContext.lock, cacheContext.cache);
+                baseAd = (RewardedVideoAd2) AdListUtils.firstLoaded(placementId, cacheContext.lock, cacheContext.cache);
             }
             if (baseAd != null) {
                 OptAdInfoInner adInfo = baseAd.adInfo;
@@ -291,10 +291,10 @@ public class OptAppOpen implements IOptAd {
                     }
                 }
             }
-            AdAdapter ad;
+            RewardedVideoAd2 ad;
             // The ad shown is chosen by the same platform-20-first rule as the background check
             // above.
-            if (GameAdHelper.isGameAdEnabled()) {
+            if (AdUtils.isApplovinSource()) {
                 ad = OptCacheContext.getInstance().getAdByPlatform(20, placementId);
                 if (ad == null) {
                     ad = OptCacheContext.getInstance().getBestAd(placementId);
@@ -302,14 +302,14 @@ public class OptAppOpen implements IOptAd {
             } else {
                 ad = OptCacheContext.getInstance().getBestAd(placementId);
             }
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
+            AdEventTracker.reportSceneLoad(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
-                ad.setShowScene(showScene, sceneType, placementId);
-                AdEventReporter.reportShow(ad.adInfo, showScene, placementId);
+                ad.bindShowContext(showScene, sceneType, placementId);
+                AdEventReporter.reportAdLoss(ad.adInfo, showScene, placementId);
                 view = ad.show(activity, showScene, sceneType,
                         new ShowListenerWrapper(ad, showScene, sceneType, optAppOpenMgr.placementId, adShowListener));
                 OptCacheContext shownContext = OptCacheContext.getInstance();
-                AdListUtils.onAdShown(shownContext.lock, shownContext.shownAds, shownContext.shownCounts, placementId, ad);
+                AdListUtils.dedupPlacement(shownContext.lock, shownContext.placements, shownContext.handlers, placementId, ad);
             } else if (adShowListener != null) {
                 adShowListener.onAdShowFailed(null,
                         new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0,
@@ -334,18 +334,18 @@ public class OptAppOpen implements IOptAd {
         } else if (adPlatform != 4 && adPlatform != 6 || TrackerHolder.tracker.paused) {
             OptCacheContext cacheContext = OptCacheContext.getInstance();
             String placementId = optAppOpenMgr.placementId;
-            AdAdapter ad = cacheContext.getAdByPlatform(adPlatform, placementId);
-            AdEventTracker.trackShowCall(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
+            RewardedVideoAd2 ad = cacheContext.getAdByPlatform(adPlatform, placementId);
+            AdEventTracker.reportSceneLoad(sceneType, showScene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 OptAdInfoInner adInfo = ad.adInfo;
                 // An ad without adInfo is treated as missing and reported as NO_AD.
                 if (adInfo != null) {
-                    ad.setShowScene(showScene, sceneType, placementId);
-                    AdEventReporter.reportShow(adInfo, showScene, placementId);
+                    ad.bindShowContext(showScene, sceneType, placementId);
+                    AdEventReporter.reportAdLoss(adInfo, showScene, placementId);
                     ad.show(activity, showScene, sceneType,
                             new ShowListenerWrapper(ad, showScene, sceneType, optAppOpenMgr.placementId, adShowListener));
                     OptCacheContext shownContext = OptCacheContext.getInstance();
-                    AdListUtils.onAdShown(shownContext.lock, shownContext.shownAds, shownContext.shownCounts, placementId, ad);
+                    AdListUtils.dedupPlacement(shownContext.lock, shownContext.placements, shownContext.handlers, placementId, ad);
                     return;
                 }
             }
@@ -396,7 +396,7 @@ public class OptAppOpen implements IOptAd {
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Cached ads are removed even when no loader existed. A null id skips the cache cleanup.
         if (placementId != null) {
-            AdListUtils.removePlacement(cacheContext.lock, cacheContext.cache, placementId);
+            AdListUtils.releaseKey(cacheContext.lock, cacheContext.cache, placementId);
         }
     }
 
@@ -413,14 +413,14 @@ public class OptAppOpen implements IOptAd {
     public int getAvailableCacheNum() {
         AdAppManager.getInstance();
         OptCacheContext cacheContext = OptCacheContext.getInstance();
-        return AdListUtils.countAvailable(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId);
+        return AdListUtils.countLoaded(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId);
     }
 
     public int availableHighOrMidPriceCacheNum() {
         AdAppManager.getInstance();
         OptCacheContext cacheContext = OptCacheContext.getInstance();
         // Counts only cached ads whose price level is in the high-or-mid list.
-        ArrayList priceLevels = AdListFactory.highOrMidPriceLevels();
-        return AdListUtils.countHighOrMidPrice(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId, priceLevels);
+        ArrayList priceLevels = AdListFactory.getHighOrMidPriceLevels();
+        return AdListUtils.countMatching(cacheContext.lock, cacheContext.cache, optAppOpenMgr.placementId, priceLevels);
     }
 }

@@ -30,7 +30,6 @@ import autoload.AdLoader2;
 
 import ads3.AdLoaderManager;
 import ads3.AdSlot;
-import ads3.AdCacheCounter;
 import ads3.ConfigLoadCallback;
 import ads3.LoadTask;
 
@@ -118,21 +117,21 @@ public class OptBanner implements IOptAdRender {
         };
         // Under hourly load control, a non-forced load is deferred by a random 2 to 20 minutes.
         if (!itlImpression && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
-                && TrackerHolder.instance.enabled && TimeUtils.isDelayAllowed()) {
+                && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // nextInt(19) yields 0 to 18, so the delay is 2 to 20 minutes. For example, 5 gives (5
             // + 2) * 60000 = 420000 ms. The largest value, 1200000, fits in int arithmetic.
             long delay = (new Random().nextInt(19) + 2) * 60000;
             // The task carries the wrapped listener, so a deferred load still clears isLoading
             // when it ends.
             LoadTask loadTask = new LoadTask(optBannerMgr, itlImpression, loadListenerEx);
-            TimeUtils.handler.postDelayed(loadTask, delay);
+            TimeUtils.backgroundHandler.postDelayed(loadTask, delay);
         } else {
             AdLoaderManager loaderManager = AdLoaderManager.getInstance();
             Context context = AdsContextHolder.getInstance().getContext();
             AdAppManager.getInstance();
             // Forced loads, and loads outside hourly control, start as soon as the config load
             // calls back. The callback carries the placement id and the itlImpression flag.
-            AdConfigManager.getInstance().loadConfig(context,
+            AdConfigManager.getInstance().refresh(context,
                     new ConfigLoadCallback(loaderManager, loadListenerEx, optBannerMgr.placementId, itlImpression));
         }
     }
@@ -169,9 +168,9 @@ public class OptBanner implements IOptAdRender {
             // placementMap is changed under cacheGroup.lock. The cacheMap removal receives the
             // same lock.
             synchronized (cacheGroup.lock) {
-                cacheGroup.placementMap.remove(placementId);
+                cacheGroup.deques.remove(placementId);
             }
-            AdListUtils.removePlacement(cacheGroup.lock, cacheGroup.cache, placementId);
+            AdListUtils.releaseKey(cacheGroup.lock, cacheGroup.cache, placementId);
         }
     }
 
@@ -202,7 +201,7 @@ public class OptBanner implements IOptAdRender {
     }
 
     public int getAvailableCacheNum() {
-        return AdCacheCounter.getInstance().getAvailableCacheNum(optBannerMgr.placementId);
+        return AdListUtils.countLoaded(PlacementCacheGroup.getInstance().lock, PlacementCacheGroup.getInstance().cache, optBannerMgr.placementId);
     }
 
     @Override
@@ -217,38 +216,38 @@ public class OptBanner implements IOptAdRender {
 
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
-        return optBannerMgr.isPreferBeyondThresholdReady();
+        return optBannerMgr.getLoadedInfo();
     }
 
     @Override
     public OptAdInfo isHighOrMidPriceReady(String scene) {
-        return optBannerMgr.isPreferBeyondThresholdReady();
+        return optBannerMgr.getLoadedInfo();
     }
 
     @Override
     public OptAdInfo isReadyForGame() {
-        return optBannerMgr.isPreferReady();
+        return optBannerMgr.getLoadedInfoPreferred();
     }
 
     @Override
     public OptAdInfo isReadyForGame(String scene) {
-        return optBannerMgr.isPreferReady();
+        return optBannerMgr.getLoadedInfoPreferred();
     }
 
     public IRenderView showForGame(ViewGroup showContainer, String scene, OptAdSceneType sceneType, OptAdRenderShowListener showListener) {
         int defaultScene = AdSceneDefaults.defaultScene;
-        return optBannerMgr.showPrefer(showContainer, scene, sceneType, showListener);
+        return optBannerMgr.showPreferred(showContainer, scene, sceneType, showListener);
     }
 
     public IRenderView showForGame(ViewGroup showContainer, int groupId, String scene, OptAdSceneType sceneType, OptAdRenderShowListener showListener) {
-        return optBannerMgr.showPrefer(showContainer, scene, sceneType, showListener);
+        return optBannerMgr.showPreferred(showContainer, scene, sceneType, showListener);
     }
 
     public int availableHighOrMidPriceCacheNum() {
         AdAppManager.getInstance();
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
-        ArrayList list = AdListFactory.getHighOrMidPriceTypes();
-        return AdListUtils.countHighOrMidPrice(cacheGroup.lock, cacheGroup.cache, optBannerMgr.placementId, list);
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
+        return AdListUtils.countMatching(cacheGroup.lock, cacheGroup.cache, optBannerMgr.placementId, list);
     }
 
     @Override
@@ -265,9 +264,9 @@ public class OptBanner implements IOptAdRender {
         // The cached entry for this placement is cast to BannerAd, so any other type throws
         // ClassCastException. Returns null when nothing is ready or the ad has no inner info.
         // Otherwise it returns a new OptAdInfo filled from the inner info.
-        BaseAd ad = (BannerAd) AdListUtils.getReady(optBannerMgr.placementId, cacheGroup.lock, cacheGroup.cache);
+        BaseAd ad = (BannerAd) AdListUtils.firstLoaded(optBannerMgr.placementId, cacheGroup.lock, cacheGroup.cache);
         if (ad != null) {
-            OptAdInfoInner adInfoInner = ad.adInfoInner;
+            OptAdInfoInner adInfoInner = ad.adInfo;
             if (adInfoInner != null) {
                 OptAdInfo info = new OptAdInfo();
                 info.setValueFromInner(adInfoInner);
@@ -284,9 +283,9 @@ public class OptBanner implements IOptAdRender {
         PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
         // Here adType is the parameter passed to the platform lookup, not the 1/8 field of this
         // class.
-        BaseAd ad = (BannerAd) AdListUtils.getReadyByPlatform(cacheGroup.lock, cacheGroup.cache, adType, optBannerMgr.placementId);
+        BaseAd ad = (BannerAd) AdListUtils.findByPlatform(cacheGroup.lock, cacheGroup.cache, adType, optBannerMgr.placementId);
         if (ad != null) {
-            OptAdInfoInner adInfoInner = ad.adInfoInner;
+            OptAdInfoInner adInfoInner = ad.adInfo;
             if (adInfoInner != null) {
                 OptAdInfo info = new OptAdInfo();
                 info.setValueFromInner(adInfoInner);
@@ -298,10 +297,10 @@ public class OptBanner implements IOptAdRender {
 
     public IRenderView showPlatform(ViewGroup showContainer, String scene, OptAdSceneType adSceneType, int adType, OptAdRenderShowListener showListener) {
         int defaultScene = AdSceneDefaults.defaultScene;
-        return optBannerMgr.bannerShowPlatformById(showContainer, scene, adSceneType, adType, showListener);
+        return optBannerMgr.showAtIndex(showContainer, scene, adSceneType, adType, showListener);
     }
 
     public IRenderView showPlatform(ViewGroup showContainer, int groupId, String scene, OptAdSceneType adSceneType, int adType, OptAdRenderShowListener showListener) {
-        return optBannerMgr.bannerShowPlatformById(showContainer, scene, adSceneType, adType, showListener);
+        return optBannerMgr.showAtIndex(showContainer, scene, adSceneType, adType, showListener);
     }
 }

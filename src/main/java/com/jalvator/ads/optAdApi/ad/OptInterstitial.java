@@ -105,20 +105,20 @@ public class OptInterstitial implements IOptAd {
         };
         // Under hourly load control, a non-forced load is deferred by a random 2 to 20 minutes (20 seconds in debug).
         if (!itlImpression && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl()
-                && TrackerHolder.instance.enabled && TimeUtils.isDelayAllowed()) {
+                && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // 2 to 20 minutes. For example, nextInt returning 0 gives 2 * 60000 = 120000 ms. In
             // debug the random value is replaced by a flat 20000 ms.
             long delay = (new Random().nextInt(19) + 2) * 60000;
             long actualDelay = CrimeHelper.isDebug() ? 20000L : delay;
             LoadTask loadTask = new LoadTask(optInterstitialMgr, itlImpression, loadListenerEx, 1);
-            TimeUtils.handler.postDelayed(loadTask, actualDelay);
+            TimeUtils.backgroundHandler.postDelayed(loadTask, actualDelay);
         } else {
             AdLoaderCache loaderCache = AdLoaderCache.getInstance();
             Context context = AdsContextHolder.getInstance().getContext();
             AdAppManager.getInstance();
             // An immediate load runs once the config load calls back, with the wrapped listener
             // and the itlImpression flag.
-            AdConfigManager.getInstance().loadConfig(context,
+            AdConfigManager.getInstance().refresh(context,
                     new ConfigLoadCallback(loadListenerEx, optInterstitialMgr.placementId, loaderCache, itlImpression));
         }
     }
@@ -129,7 +129,7 @@ public class OptInterstitial implements IOptAd {
     }
 
     public IRenderView show(Activity activity, String scene, OptAdSceneType sceneType, OptAdShowListener showListener) {
-        return optInterstitialMgr.show(activity, scene, sceneType, showListener);
+        return optInterstitialMgr.showAd(activity, scene, sceneType, showListener);
     }
 
     public IRenderView show(Activity activity, String scene, OptAdSceneType sceneType, boolean playWhenCoverScreen, OptAdShowListener showListener) {
@@ -153,7 +153,7 @@ public class OptInterstitial implements IOptAd {
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // A null placement id skips the cache removal.
         if (placementId != null) {
-            AdListUtils.removePlacement(helper.lock, helper.cache, placementId);
+            AdListUtils.releaseKey(helper.lock, helper.cache, placementId);
         }
     }
 
@@ -181,7 +181,7 @@ public class OptInterstitial implements IOptAd {
     public int getAvailableCacheNum() {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
-        return AdListUtils.countAvailable(helper.lock, helper.cache, optInterstitialMgr.placementId);
+        return AdListUtils.countLoaded(helper.lock, helper.cache, optInterstitialMgr.placementId);
     }
 
     @Override
@@ -195,26 +195,26 @@ public class OptInterstitial implements IOptAd {
 
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
-        return optInterstitialMgr.isHighOrMidPriceReady();
+        return optInterstitialMgr.peekAdInfo();
     }
 
     @Override
     public OptAdInfo isHighOrMidPriceReady(String scene) {
-        return optInterstitialMgr.isHighOrMidPriceReady();
+        return optInterstitialMgr.peekAdInfo();
     }
 
     @Override
     public OptAdInfo isReadyForGame() {
-        return optInterstitialMgr.isReadyForGame();
+        return optInterstitialMgr.peekAdInfoAuto();
     }
 
     @Override
     public OptAdInfo isReadyForGame(String scene) {
-        return optInterstitialMgr.isReadyForGame();
+        return optInterstitialMgr.peekAdInfoAuto();
     }
 
     public IRenderView showForGame(Activity activity, String scene, OptAdSceneType sceneType, OptAdShowListener showListener) {
-        return optInterstitialMgr.showForGame(activity, scene, sceneType, showListener);
+        return optInterstitialMgr.showAdAuto(activity, scene, sceneType, showListener);
     }
 
     public IRenderView showForGame(Activity activity, String scene, OptAdSceneType sceneType, boolean playWhenCoverScreen, OptAdShowListener showListener) {
@@ -224,8 +224,8 @@ public class OptInterstitial implements IOptAd {
     public int availableHighOrMidPriceCacheNum() {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
-        ArrayList list = AdListFactory.getHighOrMidPriceTypes();
-        return AdListUtils.countHighOrMidPrice(helper.lock, helper.cache, optInterstitialMgr.placementId, list);
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
+        return AdListUtils.countMatching(helper.lock, helper.cache, optInterstitialMgr.placementId, list);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class OptInterstitial implements IOptAd {
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // A ready entry must be an InterstitialAd2, or the cast throws. Returns null when nothing
         // is ready.
-        BaseAd ad = (InterstitialAd2) AdListUtils.getReady(placementId, helper.lock, helper.cache);
+        BaseAd ad = (InterstitialAd2) AdListUtils.firstLoaded(placementId, helper.lock, helper.cache);
         return ad != null ? ad.toOptAdInfo() : null;
     }
 
@@ -249,13 +249,13 @@ public class OptInterstitial implements IOptAd {
         AdAppManager.getInstance();
         AdHelperFactory helper = AdHelperFactory.getInstance();
         // adType is the platform parameter passed to the lookup.
-        BaseAd ad = (InterstitialAd2) AdListUtils.getReadyByPlatform(helper.lock, helper.cache, adType, placementId);
+        BaseAd ad = (InterstitialAd2) AdListUtils.findByPlatform(helper.lock, helper.cache, adType, placementId);
         // This version also returns null when the ready ad has no inner info.
-        return ad != null && ad.adInfoInner != null ? ad.toOptAdInfo() : null;
+        return ad != null && ad.adInfo != null ? ad.toOptAdInfo() : null;
     }
 
     public IRenderView showPlatform(Activity activity, String scene, OptAdSceneType adSceneType, int adType, OptAdShowListener showListener) {
-        return optInterstitialMgr.showPlatformById(activity, scene, adSceneType, adType, showListener);
+        return optInterstitialMgr.showAdByPriority(activity, scene, adSceneType, adType, showListener);
     }
 
     public IRenderView showPlatform(Activity activity, String scene, OptAdSceneType adSceneType, boolean playWhenCoverScreen, int adType, OptAdShowListener showListener) {

@@ -37,7 +37,7 @@ import app.ads.report.AdEventReporter;
 
 import runtime.SdkRuntime;
 
-import scene.AdSceneDefaults;
+import adscene.AdSceneDefaults;
 
 import scheduler.TaskScheduler;
 
@@ -138,7 +138,7 @@ public class OptMixBannerNative implements IOptAdRender {
 
     public int availableHighOrMidPriceCacheNum() {
         AdCachePool cachePool = MixBannerCache.getPool();
-        ArrayList list = AdListFactory.highOrMidPriceLevels();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         return cachePool.countHighOrMidPrice(optMixBannerNativeMgr.placementId, list);
     }
 
@@ -175,7 +175,7 @@ public class OptMixBannerNative implements IOptAdRender {
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
         AdCachePool cachePool = MixBannerCache.getPool();
-        ArrayList list = AdListFactory.highOrMidPriceLevels();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         MixBannerNativeAd ad = (MixBannerNativeAd) cachePool.findHighOrMidPriceAd(optMixBannerNativeMgr.placementId, list);
         return null;
     }
@@ -183,7 +183,7 @@ public class OptMixBannerNative implements IOptAdRender {
     @Override
     public OptAdInfo isHighOrMidPriceReady(String sceneId) {
         AdCachePool cachePool = MixBannerCache.getPool();
-        ArrayList list = AdListFactory.highOrMidPriceLevels();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         MixBannerNativeAd ad = (MixBannerNativeAd) cachePool.findHighOrMidPriceAd(optMixBannerNativeMgr.placementId, list);
         return null;
     }
@@ -221,7 +221,7 @@ public class OptMixBannerNative implements IOptAdRender {
 
     @Override
     public void shouldShow(String sceneName) {
-        AdEventReporter.reportShouldShow(7, optMixBannerNativeMgr.placementId, sceneName);
+        AdEventReporter.reportAdPlacement(7, optMixBannerNativeMgr.placementId, sceneName);
     }
 
     public IRenderView show(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {

@@ -23,37 +23,36 @@ import adsdk.AdAppManager;
 
 import app.ads4.AdsContextHolder;
 
-import blocking.SceneBlocker;
+import ads.helper.AdManager;
 
-import game.GameShowConfig;
+import ads2.AdUtils;
 
-import loadcontrol.HourlyLoadControl;
+import app.util3.TimeUtils;
 
 import autoload.AdLoader2;
 
 import ads.load.AdRequest2;
 import nativead.ContentUrlTask;
-import nativead.NativeAdCache;
-import nativead.NativeDelayedLoad;
-import nativead.NativeLoadTask;
-import nativead.NativeLoaderRegistry;
-import nativead.NativeShowListener;
+import ads.load.AdLoaderRegistry;
+import ads.load.ConfigLoadCallback;
+import ads.load.ConfigLoadTask;
+import ads.load.ShowTrackingListener;
 
-import ads.load.NativeCacheHolder;
-import nativecache.NativeCacheUtils;
+import adcache.AdListUtils;
+import adcache.ShowAdStore;
 
 import app.remoteconfig.AdConfigManager;
 
-import render.NativeRenderView;
+import app.ads.loader2.BridgeListener;
 
 import app.ads.report.AdEventReporter;
 
-import runtime.SdkRuntime;
+import ads.lifecycle.TrackerHolder;
 
 import scheduler.TaskScheduler;
 
 import show.RenderParams;
-import show.ShowTracker;
+import app.core.AdEventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,10 +79,10 @@ public class OptNative implements IOptAdRender {
 
     public double getNativeRatioBeforeShow() {
         AdAppManager.getInstance();
-        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        ShowAdStore cacheHolder = ShowAdStore.getInstance();
         Object lock = cacheHolder.lock;
-        HashMap cacheMap = cacheHolder.cacheMap;
-        NativeAd2 nativeAd = (NativeAd2) NativeCacheUtils.getReadyAd(optNativeMgr.placementId, lock, cacheMap);
+        HashMap cacheMap = cacheHolder.cache;
+        NativeAd2 nativeAd = (NativeAd2) AdListUtils.firstLoaded(optNativeMgr.placementId, lock, cacheMap);
         return 0.0;
     }
 
@@ -92,21 +91,21 @@ public class OptNative implements IOptAdRender {
     }
 
     public int getAvailableCacheNum() {
-        return NativeAdCache.getPool().getAvailableCount(optNativeMgr.placementId);
+        return AdListUtils.countLoaded(ShowAdStore.getInstance().lock, ShowAdStore.getInstance().cache, optNativeMgr.placementId);
     }
 
     public int availableHighOrMidPriceCacheNum() {
         AdAppManager.getInstance();
-        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
-        ArrayList list = AdListFactory.highOrMidPriceLevels();
-        return NativeCacheUtils.countHighOrMidPrice(cacheHolder.lock, cacheHolder.cacheMap, optNativeMgr.placementId, list);
+        ShowAdStore cacheHolder = ShowAdStore.getInstance();
+        ArrayList list = AdListFactory.getHighOrMidPriceLevels();
+        return AdListUtils.countMatching(cacheHolder.lock, cacheHolder.cache, optNativeMgr.placementId, list);
     }
 
     @Override
     public boolean isLoadComplete() {
         // Complete requires a registered loader that reports complete, and no load started through
         // this instance still pending.
-        AdLoader2 loader = (AdLoader2) NativeLoaderRegistry.getInstance().loaderMap.get(optNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdLoaderRegistry.getInstance().loaders.get(optNativeMgr.placementId);
         return loader != null && loader.isLoadComplete() && !isLoading;
     }
 
@@ -158,20 +157,20 @@ public class OptNative implements IOptAdRender {
         };
         // Auto reloads bypass hourly control. A manual load is delayed only when config, runtime
         // flag and control period all agree.
-        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
+        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // Under hourly load control the load is postponed by a random 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60000;
             // The delay is 120000 to 1200000 ms, from nextInt(19) giving 0 to 18. isLoading
             // remains true meanwhile.
-            NativeDelayedLoad delayedLoad = new NativeDelayedLoad(optNativeMgr, isAutoReload, listener);
-            HourlyLoadControl.handler.postDelayed(delayedLoad, delay);
+            ConfigLoadTask delayedLoad = new ConfigLoadTask(optNativeMgr, isAutoReload, listener);
+            TimeUtils.backgroundHandler.postDelayed(delayedLoad, delay);
         } else {
-            NativeLoaderRegistry loaderRegistry = NativeLoaderRegistry.getInstance();
+            AdLoaderRegistry loaderRegistry = AdLoaderRegistry.getInstance();
             Context context = AdsContextHolder.getInstance().getContext();
             AdAppManager.getInstance();
             // The immediate path goes through the remote config fetch, with the load task handed
             // over as its callback.
-            AdConfigManager.getInstance().fetch(context, new NativeLoadTask(listener, optNativeMgr.placementId, loaderRegistry, isAutoReload, 0));
+            AdConfigManager.getInstance().refresh(context, new ConfigLoadCallback(listener, optNativeMgr.placementId, loaderRegistry, isAutoReload, 0));
         }
     }
 
@@ -183,49 +182,49 @@ public class OptNative implements IOptAdRender {
     @Override
     public OptAdInfo isReady(String sceneId) {
         AdAppManager.getInstance();
-        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        ShowAdStore cacheHolder = ShowAdStore.getInstance();
         Object lock = cacheHolder.lock;
-        HashMap cacheMap = cacheHolder.cacheMap;
-        BaseAd ad = (NativeAd2) NativeCacheUtils.getReadyAd(optNativeMgr.placementId, lock, cacheMap);
+        HashMap cacheMap = cacheHolder.cache;
+        BaseAd ad = (NativeAd2) AdListUtils.firstLoaded(optNativeMgr.placementId, lock, cacheMap);
         // Returns null when no ready ad is cached for this placement.
-        return ad != null ? ad.getAdInfo() : null;
+        return ad != null ? ad.toOptAdInfo() : null;
     }
 
     public OptAdInfo isReadyPlatform(int adPlatform) {
         AdAppManager.getInstance();
-        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
-        BaseAd ad = (NativeAd2) NativeCacheUtils.getReadyAdForPlatform(cacheHolder.lock, cacheHolder.cacheMap, adPlatform, optNativeMgr.placementId);
+        ShowAdStore cacheHolder = ShowAdStore.getInstance();
+        BaseAd ad = (NativeAd2) AdListUtils.findByPlatform(cacheHolder.lock, cacheHolder.cache, adPlatform, optNativeMgr.placementId);
         // A platform ad also needs a non-null adId to count as ready, the same rule showPlatform
         // applies.
-        return ad != null && ad.adId != null ? ad.getAdInfo() : null;
+        return ad != null && ad.adInfo != null ? ad.toOptAdInfo() : null;
     }
 
     @Override
     public OptAdInfo isReadyForGame(String sceneName) {
-        return optNativeMgr.isReadyForGame();
+        return optNativeMgr.fetchAd();
     }
 
     @Override
     public OptAdInfo isReadyForGame() {
-        return optNativeMgr.isReadyForGame();
+        return optNativeMgr.fetchAd();
     }
 
 
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
-        return optNativeMgr.isHighOrMidPriceReady();
+        return optNativeMgr.peekAd();
     }
 
     @Override
     public OptAdInfo isHighOrMidPriceReady(String sceneId) {
-        return optNativeMgr.isHighOrMidPriceReady();
+        return optNativeMgr.peekAd();
     }
 
     @Override
     public void stopAutoLoad() {
         // Once removed, isLoadComplete returns false until a loader is registered again for this
         // placement.
-        AdLoader2 loader = (AdLoader2) NativeLoaderRegistry.getInstance().loaderMap.remove(optNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdLoaderRegistry.getInstance().loaders.remove(optNativeMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -233,39 +232,39 @@ public class OptNative implements IOptAdRender {
 
     @Override
     public void destroy() {
-        NativeLoaderRegistry loaderRegistry = NativeLoaderRegistry.getInstance();
+        AdLoaderRegistry loaderRegistry = AdLoaderRegistry.getInstance();
         // The loader is removed from the registry before being released and destroyed. If none is
         // registered, that step is skipped.
-        AdLoader2 loader = (AdLoader2) loaderRegistry.loaderMap.remove(optNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) loaderRegistry.loaders.remove(optNativeMgr.placementId);
         if (loader != null) {
             loader.cancelLoad();
             loader.destroy();
         }
         AdAppManager.getInstance();
-        NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
+        ShowAdStore cacheHolder = ShowAdStore.getInstance();
         String placementId = optNativeMgr.placementId;
         // Cache cleanup runs only for a non-null placement id.
         if (placementId != null) {
             // Pending show listeners are dropped under the holder lock. clearPlacement is given
             // the same lock.
             synchronized (cacheHolder.lock) {
-                cacheHolder.listenerMap.remove(placementId);
+                cacheHolder.listenerQueues.remove(placementId);
             }
-            NativeCacheUtils.clearPlacement(cacheHolder.lock, cacheHolder.cacheMap, placementId);
+            AdListUtils.releaseKey(cacheHolder.lock, cacheHolder.cache, placementId);
         }
     }
 
     @Override
     public void shouldShow(String sceneName) {
-        AdEventReporter.reportShouldShow(3, optNativeMgr.placementId, sceneName);
+        AdEventReporter.reportAdPlacement(3, optNativeMgr.placementId, sceneName);
     }
 
     public IRenderView show(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
         AdAppManager.getInstance();
         // A null scene name is checked as an empty string, so the block lookup never receives
         // null.
-        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
-        NativeRenderView renderView = null;
+        boolean blocked = AdManager.isSceneBlocked(3, sceneName != null ? sceneName : "");
+        BridgeListener renderView = null;
         // Blocked scenes fail with the scene-block error before any cache lookup and before show
         // tracking.
         if (blocked) {
@@ -273,17 +272,17 @@ public class OptNative implements IOptAdRender {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
             }
         } else {
-            NativeAd2 nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+            NativeAd2 nativeAd = ShowAdStore.getInstance().pollByPlacement(optNativeMgr.placementId);
             // Every unblocked attempt is tracked, with 1 or 0 for whether an ad was found and for
             // the runtime report flag.
-            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            AdEventTracker.reportSceneLoad(sceneType, sceneName, nativeAd != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (nativeAd != null) {
                 renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
             } else if (renderShowListener != null) {
                 // With no ad, the listener first gets the no-ad failure and is then registered as
                 // pending for this placement. Without a listener nothing is registered.
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
-                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+                ShowAdStore.getInstance().addRenderShowListener(optNativeMgr.placementId, renderShowListener);
             }
         }
         return renderView;
@@ -291,8 +290,8 @@ public class OptNative implements IOptAdRender {
 
     public IRenderView showForGame(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
         AdAppManager.getInstance();
-        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
-        NativeRenderView renderView = null;
+        boolean blocked = AdManager.isSceneBlocked(3, sceneName != null ? sceneName : "");
+        BridgeListener renderView = null;
         if (blocked) {
             if (renderShowListener != null) {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
@@ -301,21 +300,21 @@ public class OptNative implements IOptAdRender {
             NativeAd2 nativeAd;
             // With platform preference on, the fallback to any cached ad avoids failing only
             // because no platform 20 ad exists.
-            if (GameShowConfig.isPlatformPreferred()) {
+            if (AdUtils.isApplovinSource()) {
                 // Try platform 20 first, then any cached ad
-                nativeAd = NativeCacheHolder.getInstance().getAdForPlatform(20, optNativeMgr.placementId);
+                nativeAd = ShowAdStore.getInstance().pollByPlatform(20, optNativeMgr.placementId);
                 if (nativeAd == null) {
-                    nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+                    nativeAd = ShowAdStore.getInstance().pollByPlacement(optNativeMgr.placementId);
                 }
             } else {
-                nativeAd = NativeCacheHolder.getInstance().getAd(optNativeMgr.placementId);
+                nativeAd = ShowAdStore.getInstance().pollByPlacement(optNativeMgr.placementId);
             }
-            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            AdEventTracker.reportSceneLoad(sceneType, sceneName, nativeAd != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (nativeAd != null) {
                 renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
             } else if (renderShowListener != null) {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
-                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+                ShowAdStore.getInstance().addRenderShowListener(optNativeMgr.placementId, renderShowListener);
             }
         }
         return renderView;
@@ -323,50 +322,50 @@ public class OptNative implements IOptAdRender {
 
     public IRenderView showPlatform(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, int platform, OptAdRenderShowListener renderShowListener) {
         AdAppManager.getInstance();
-        boolean blocked = SceneBlocker.isBlocked(3, sceneName != null ? sceneName : "");
-        NativeRenderView renderView = null;
+        boolean blocked = AdManager.isSceneBlocked(3, sceneName != null ? sceneName : "");
+        BridgeListener renderView = null;
         if (blocked) {
             if (renderShowListener != null) {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getMsg()));
             }
         } else {
-            NativeAd2 nativeAd = NativeCacheHolder.getInstance().getAdForPlatform(platform, optNativeMgr.placementId);
-            ShowTracker.trackShow(sceneType, sceneName, nativeAd != null ? 1 : 0, SdkRuntime.instance.showReportFlag ? 1 : 0);
+            NativeAd2 nativeAd = ShowAdStore.getInstance().pollByPlatform(platform, optNativeMgr.placementId);
+            AdEventTracker.reportSceneLoad(sceneType, sceneName, nativeAd != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             // Unlike show, an ad without an adId counts as no ad here.
             if (nativeAd != null && nativeAd.adId != null) {
                 renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
             } else if (renderShowListener != null) {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
-                NativeCacheHolder.getInstance().addPendingShowListener(optNativeMgr.placementId, renderShowListener);
+                ShowAdStore.getInstance().addRenderShowListener(optNativeMgr.placementId, renderShowListener);
             }
         }
         return renderView;
     }
 
     // Renders a cached ad into the container and records the show; returns null if rendering failed
-    private NativeRenderView renderNativeAd(NativeAd2 nativeAd, ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
+    private BridgeListener renderNativeAd(NativeAd2 nativeAd, ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
         // Scene data and the show listener are set before render. The show is reported before the
         // render result is known, so a failed render is still reported.
-        nativeAd.prepareShow(sceneName, sceneType, optNativeMgr.placementId);
+        nativeAd.bindShowContext(sceneName, sceneType, optNativeMgr.placementId);
         String placementId = optNativeMgr.placementId;
-        nativeAd.showListener = new NativeShowListener(renderShowListener, nativeAd, sceneName, sceneType, placementId);
-        AdEventReporter.reportShow(nativeAd.adId, sceneName, optNativeMgr.placementId);
-        NativeRenderView shownView = nativeAd.render(RenderParams.create(rootContainer, resId));
+        nativeAd.showListener = new ShowTrackingListener(renderShowListener, nativeAd, sceneName, sceneType, placementId);
+        AdEventReporter.reportAdLoss(nativeAd.adInfo, sceneName, optNativeMgr.placementId);
+        BridgeListener shownView = nativeAd.show(RenderParams.create(rootContainer, resId));
         // Only a rendered view records the ad in the shown and show-time maps. A failed render
         // gives the listener error -2.
         if (shownView != null) {
-            NativeCacheHolder cacheHolder = NativeCacheHolder.getInstance();
-            NativeCacheUtils.onAdShown(cacheHolder.lock, cacheHolder.shownAdMap, cacheHolder.showTimeMap, optNativeMgr.placementId, nativeAd);
+            ShowAdStore cacheHolder = ShowAdStore.getInstance();
+            AdListUtils.dedupPlacement(cacheHolder.lock, cacheHolder.placements, cacheHolder.triggers, optNativeMgr.placementId, nativeAd);
             return shownView;
         }
         if (renderShowListener != null) {
-            renderShowListener.onAdShowFailed(nativeAd.getAdInfo(), new OptAdError(-2, 0, "show return false"));
+            renderShowListener.onAdShowFailed(nativeAd.toOptAdInfo(), new OptAdError(-2, 0, "show return false"));
         }
         return null;
     }
 
     public void setContentUrl(String url) {
-        NativeLoaderRegistry.getInstance();
+        AdLoaderRegistry.getInstance();
         AdsContextHolder.getInstance().getContext();
         TaskScheduler scheduler = TaskScheduler.getInstance();
         scheduler.execute(new ContentUrlTask());

@@ -33,7 +33,6 @@ import adlist.AdListFactory;
 
 import ads.adapter3.AppOpenAd2;
 
-import autoload.AdAutoLoader;
 import ads.load.ConfigLoadCallback;
 import app.remoteconfig.AdConfigManager;
 import ads.lifecycle.TrackerHolder;
@@ -65,7 +64,7 @@ public class OptReward implements IOptAd {
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        return AdListUtils.countHighOrMidPrice(store.lock, store.cache, adLoader2.placementId, list);
+        return AdListUtils.countMatching(store.lock, store.cache, adLoader2.placementId, list);
     }
 
     /**
@@ -78,16 +77,16 @@ public class OptReward implements IOptAd {
         AdLoader2 adLoader2 = this.optRewardMgr;
         HashMap loaders = AdCache2.getInstance().loaders;
         String placementId = adLoader2.placementId;
-        AdAutoLoader loader = (AdAutoLoader) loaders.remove(placementId);
+        autoload.AdLoader2 loader = (autoload.AdLoader2) loaders.remove(placementId);
         if (loader != null) {
-            loader.cancel();
+            loader.cancelLoad();
             loader.destroy();
         }
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
         // With a null placement id the loader lookup still runs, but no cache entries are cleared.
         if (placementId != null) {
-            AdListUtils.clearPlacement(store.lock, store.cache, placementId);
+            AdListUtils.releaseKey(store.lock, store.cache, placementId);
         }
     }
 
@@ -100,7 +99,7 @@ public class OptReward implements IOptAd {
         AdLoader2 adLoader2 = this.optRewardMgr;
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
-        return AdListUtils.countAvailable(store.lock, store.cache, adLoader2.placementId);
+        return AdListUtils.countLoaded(store.lock, store.cache, adLoader2.placementId);
     }
 
     public String getPlacementId() {
@@ -118,7 +117,7 @@ public class OptReward implements IOptAd {
      */
     @Override
     public boolean isLoadComplete() {
-        AdAutoLoader loader = (AdAutoLoader) AdCache2.getInstance().loaders.get(this.optRewardMgr.placementId);
+        autoload.AdLoader2 loader = (autoload.AdLoader2) AdCache2.getInstance().loaders.get(this.optRewardMgr.placementId);
         if (loader != null && loader.isLoadComplete()) {
             return !this.isLoading;
         }
@@ -146,7 +145,7 @@ public class OptReward implements IOptAd {
         String placementId = this.optRewardMgr.placementId;
         AdAppManager.getInstance();
         NativeAdStore store = NativeAdStore.getInstance();
-        AppOpenAd2 pollByPlatform = (AppOpenAd2) AdListUtils.peekByPlatform(store.lock, store.cache, platform, placementId);
+        AppOpenAd2 pollByPlatform = (AppOpenAd2) AdListUtils.findByPlatform(store.lock, store.cache, platform, placementId);
         return (pollByPlatform == null || pollByPlatform.adInfo == null) ? null : pollByPlatform.toOptAdInfo();
     }
 
@@ -208,7 +207,7 @@ public class OptReward implements IOptAd {
         };
         // Only non-immediate loads are deferred, and only when hourly control, the tracker's delay
         // flag and the top-of-hour check all hold.
-        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
+        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // spread the load over a random delay of 2 to 20 minutes
             long delayMs = (new Random().nextInt(19) + 2) * 60 * 1000;
             // nextInt(19) yields 0 to 18. A draw of 5 waits 7 minutes, 420000 ms, and the largest
@@ -221,7 +220,7 @@ public class OptReward implements IOptAd {
         Context context = AdsContextHolder.getInstance().getContext();
         AdAppManager.getInstance();
         // A non-deferred load starts only once AdConfigManager has its config ready.
-        AdConfigManager.getInstance().runWhenReady(context, new ConfigLoadCallback(exListener, adLoader2.placementId, registry, immediate, 1));
+        AdConfigManager.getInstance().refresh(context, new ConfigLoadCallback(exListener, adLoader2.placementId, registry, immediate, 1));
     }
 
     @Override
@@ -245,19 +244,19 @@ public class OptReward implements IOptAd {
             AdAppManager.getInstance();
             NativeAdStore store = NativeAdStore.getInstance();
             String placementId = adLoader2.placementId;
-            AppOpenAd2 ad = store.pollAd(placementId);
+            AppOpenAd2 ad = store.pollByPlacement(placementId);
             // The show request is tracked before the ad is shown, recording whether an ad was
             // found.
-            AdEventTracker.trackShowRequest(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.showFlag ? 1 : 0);
+            AdEventTracker.reportSceneLoad(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 // Show info is set before show(), so scene and placement are on the ad before any
                 // display callback can run.
-                ad.setShowInfo(scene, optAdSceneType, placementId);
-                AdEventReporter.reportShow(ad.adInfo, scene, placementId);
+                ad.bindShowContext(scene, optAdSceneType, placementId);
+                AdEventReporter.reportAdLoss(ad.adInfo, scene, placementId);
                 // The ad is recorded as shown only when show() returns true.
                 if (ad.show(activity, new ShowListenerWrapper(ad, scene, optAdSceneType, adLoader2.placementId, optAdShowListener))) {
                     NativeAdStore shownStore = NativeAdStore.getInstance();
-                    AdListUtils.markShown(shownStore.lock, shownStore.shownAds, shownStore.showRecords, placementId, ad);
+                    AdListUtils.dedupPlacement(shownStore.lock, shownStore.placements, shownStore.triggers, placementId, ad);
                 }
             } else if (optAdShowListener != null) {
                 OptAdErrorEnum optAdErrorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
@@ -276,25 +275,25 @@ public class OptReward implements IOptAd {
                 optAdShowListener.onAdShowFailed(null, new OptAdError(optAdErrorEnum.getCode(), 0, optAdErrorEnum.getMsg()));
             }
         } else {
-            boolean useGamePlatform = AdUtils.shouldUseGamePlatform();
+            boolean useGamePlatform = AdUtils.isApplovinSource();
             String placementId = adLoader2.placementId;
             AppOpenAd2 ad;
             if (useGamePlatform) {
                 // platform 20 is tried first, then any cached ad
-                ad = NativeAdStore.getInstance().pollAdByPlatform(20, placementId);
+                ad = NativeAdStore.getInstance().pollByPlatform(20, placementId);
                 if (ad == null) {
-                    ad = NativeAdStore.getInstance().pollAd(placementId);
+                    ad = NativeAdStore.getInstance().pollByPlacement(placementId);
                 }
             } else {
-                ad = NativeAdStore.getInstance().pollAd(placementId);
+                ad = NativeAdStore.getInstance().pollByPlacement(placementId);
             }
-            AdEventTracker.trackShowRequest(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.showFlag ? 1 : 0);
+            AdEventTracker.reportSceneLoad(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
-                ad.setShowInfo(scene, optAdSceneType, placementId);
-                AdEventReporter.reportShow(ad.adInfo, scene, placementId);
+                ad.bindShowContext(scene, optAdSceneType, placementId);
+                AdEventReporter.reportAdLoss(ad.adInfo, scene, placementId);
                 if (ad.show(activity, new ShowListenerWrapper(ad, scene, optAdSceneType, adLoader2.placementId, optAdShowListener))) {
                     NativeAdStore shownStore = NativeAdStore.getInstance();
-                    AdListUtils.markShown(shownStore.lock, shownStore.shownAds, shownStore.showRecords, placementId, ad);
+                    AdListUtils.dedupPlacement(shownStore.lock, shownStore.placements, shownStore.triggers, placementId, ad);
                 }
             } else if (optAdShowListener != null) {
                 OptAdErrorEnum optAdErrorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
@@ -318,16 +317,16 @@ public class OptReward implements IOptAd {
         } else {
             NativeAdStore store = NativeAdStore.getInstance();
             String placementId = adLoader2.placementId;
-            AppOpenAd2 ad = store.pollAdByPlatform(platform, placementId);
-            AdEventTracker.trackShowRequest(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.showFlag ? 1 : 0);
+            AppOpenAd2 ad = store.pollByPlatform(platform, placementId);
+            AdEventTracker.reportSceneLoad(optAdSceneType, scene, ad != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             if (ad != null) {
                 OptAdInfoInner adInfo = ad.adInfo;
                 if (adInfo != null) {
-                    ad.setShowInfo(scene, optAdSceneType, placementId);
-                    AdEventReporter.reportShow(adInfo, scene, placementId);
+                    ad.bindShowContext(scene, optAdSceneType, placementId);
+                    AdEventReporter.reportAdLoss(adInfo, scene, placementId);
                     if (ad.show(activity, new ShowListenerWrapper(ad, scene, optAdSceneType, adLoader2.placementId, optAdShowListener))) {
                         NativeAdStore shownStore = NativeAdStore.getInstance();
-                        AdListUtils.markShown(shownStore.lock, shownStore.shownAds, shownStore.showRecords, placementId, ad);
+                        AdListUtils.dedupPlacement(shownStore.lock, shownStore.placements, shownStore.triggers, placementId, ad);
                     }
                     // This return skips the no-ad failure below once an ad has been handed to
                     // show().
@@ -348,7 +347,7 @@ public class OptReward implements IOptAd {
      */
     @Override
     public void stopAutoLoad() {
-        AdAutoLoader loader = (AdAutoLoader) AdCache2.getInstance().loaders.remove(this.optRewardMgr.placementId);
+        autoload.AdLoader2 loader = (autoload.AdLoader2) AdCache2.getInstance().loaders.remove(this.optRewardMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -372,7 +371,7 @@ public class OptReward implements IOptAd {
         NativeAdStore store = NativeAdStore.getInstance();
         Object lock = store.lock;
         HashMap adMap = store.cache;
-        AppOpenAd2 appOpenAd2 = (AppOpenAd2) AdListUtils.peekAd(placementId, lock, adMap);
+        AppOpenAd2 appOpenAd2 = (AppOpenAd2) AdListUtils.firstLoaded(placementId, lock, adMap);
         return appOpenAd2 != null ? appOpenAd2.toOptAdInfo() : null;
     }
 

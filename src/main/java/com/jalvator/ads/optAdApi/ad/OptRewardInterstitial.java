@@ -191,7 +191,7 @@ public class OptRewardInterstitial implements IOptAd {
         };
         // Deferral applies only to non-immediate loads that pass all three hourly checks. The
         // delay is 2 to 20 whole minutes, so a draw of 0 gives 120000 ms.
-        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.delayLoadEnabled && TimeUtils.isTopOfHour()) {
+        if (!immediate && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // spread the load over a random delay of 2 to 20 minutes
             long delayMs = (new Random().nextInt(19) + 2) * 60 * 1000;
             AdLoadRunnable adLoadRunnable = new AdLoadRunnable(adPlacement, immediate, exListener);
@@ -227,7 +227,7 @@ public class OptRewardInterstitial implements IOptAd {
 
     public void showForGame(Activity activity, String scene, OptAdSceneType optAdSceneType, OptAdShowListener optAdShowListener) {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
-        boolean useGamePlatform = AdUtils.shouldUseGamePlatform();
+        boolean useGamePlatform = AdUtils.isApplovinSource();
         String placementId = adPlacement.placementId;
         if (useGamePlatform) {
             // platform 20 is tried first, then any cached ad

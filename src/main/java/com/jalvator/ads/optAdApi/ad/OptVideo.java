@@ -53,14 +53,14 @@ public class OptVideo implements IOptAdRender {
     }
 
     /**
-     * Counts with a fresh list from AdListFactory.create(), unlike getAvailableCacheNum, which
+     * Counts with a fresh list from AdListFactory.getHighOrMidPriceLevels(), unlike getAvailableCacheNum, which
      * passes no list.
      */
     public int availableHighOrMidPriceCacheNum() {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        ArrayList adList = AdListFactory.create();
+        ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
         return cachePool.countAvailable(adRequest2.placementId, adList);
     }
 
@@ -106,7 +106,7 @@ public class OptVideo implements IOptAdRender {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        ArrayList adList = AdListFactory.create();
+        ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
         AdPresenter adPresenter = (AdPresenter) cachePool.findAvailable(adRequest2.placementId, adList);
         return null;
     }
@@ -189,7 +189,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         // Loads at once unless all four hold: not forced, hourly control on in config, tracker
         // enabled, and TimeUtils reports the top of the hour.
-        if (force || !AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() || !TrackerHolder.tracker.enabled || !TimeUtils.isTopOfHour()) {
+        if (force || !AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() || !TrackerHolder.tracker.paused || !TimeUtils.isTopOfHour()) {
             AdCache2 adCache = AdCache2.getInstance();
             adCache.getClass();
             // The context holder is prepared before the task is scheduled.
@@ -204,7 +204,7 @@ public class OptVideo implements IOptAdRender {
         }
         // isLoading stays true for the whole deferral. nextInt(19) gives 0 to 18, so the delay
         // runs from 120000 ms (0) to 1200000 ms (18).
-        TimeUtils.handler.postDelayed(new LoadTask(adRequest2, force, optAdLoadExListener), delay);
+        TimeUtils.backgroundHandler.postDelayed(new LoadTask(adRequest2, force, optAdLoadExListener), delay);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class OptVideo implements IOptAdRender {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        ArrayList adList = AdListFactory.create();
+        ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
         AdPresenter adPresenter = (AdPresenter) cachePool.findAvailable(adRequest2.placementId, adList);
         return null;
     }

@@ -14,7 +14,7 @@ import ads3.AdLoaderManager;
 
 import app.ad.control.AdLoaderCache;
 
-import app.manager.AdCacheManager;
+import app.ads7.AdCacheManager;
 
 /**
  * Static helpers that reset, start or stop automatic loading across seven loader registries. Each
@@ -38,13 +38,13 @@ public class OptLoaderHelper {
                 AdAppManager.getInstance();
                 AdLoaderRegistry.getInstance();
                 AdAppManager.getInstance();
-                app.cache.AdCache2.getInstance();
+                app.ads6.AdCache2.getInstance();
                 AdAppManager.getInstance();
 
                 // Only these two registries are reset. The other five are reached above only
                 // through getInstance.
-                AdCacheManager.getInstance().resetAutoLoad();
-                ads.loader.AdCacheManager.getInstance().resetAutoLoad();
+                AdCacheManager.getInstance().flushEntries();
+                ads.loader.AdCacheManager.getInstance().refresh();
             } else {
                 if (AdAppManager.getInstance().sdkConfig != null && AdAppManager.getInstance().sdkConfig.getAssistCallback() != null) {
                     AdAppManager.getInstance().sdkConfig.getAssistCallback().reInitSdk();
@@ -97,21 +97,21 @@ public class OptLoaderHelper {
                     }
                 }
 
-                for (Map.Entry<String, AdLoader2> entry : app.cache.AdCache2.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) app.ads6.AdCache2.getInstance().loaders).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
                     }
                 }
 
-                for (Map.Entry<String, AdLoader2> entry : AdCacheManager.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdCacheManager.getInstance().adMap).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
                     }
                 }
 
-                for (Map.Entry<String, AdLoader2> entry : ads.loader.AdCacheManager.getInstance().loaders.entrySet()) {
+                for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) ads.loader.AdCacheManager.getInstance().entries).entrySet()) {
                     AdLoader2 loader2 = entry.getValue();
                     if (loader2 != null && loader2.isAutoLoad()) {
                         loader2.load(true);
@@ -167,21 +167,21 @@ public class OptLoaderHelper {
                 }
             }
 
-            for (Map.Entry<String, AdLoader2> entry : app.cache.AdCache2.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) app.ads6.AdCache2.getInstance().loaders).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
-            for (Map.Entry<String, AdLoader2> entry : AdCacheManager.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) AdCacheManager.getInstance().adMap).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();
                 }
             }
 
-            for (Map.Entry<String, AdLoader2> entry : ads.loader.AdCacheManager.getInstance().loaders.entrySet()) {
+            for (Map.Entry<String, AdLoader2> entry : ((Map<String, AdLoader2>) ads.loader.AdCacheManager.getInstance().entries).entrySet()) {
                 AdLoader2 loader2 = entry.getValue();
                 if (loader2 != null && loader2.isAutoLoad()) {
                     loader2.stopAutoLoad();

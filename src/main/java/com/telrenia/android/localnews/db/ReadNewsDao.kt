@@ -32,5 +32,11 @@ interface ReadNewsDao {
         suspend fun isRead(news: News): Boolean {
             return NewsDb.getDatabase(NewsApplication.Utils.getInstance()).readNewsDao().findReadNews(news.newsId) != null
         }
+
+        // Stores the read record and answers whether it is there now.
+        suspend fun markRead(news: News): Boolean {
+            ReadNewsCoroutine(news).run()
+            return isRead(news)
+        }
     }
 }

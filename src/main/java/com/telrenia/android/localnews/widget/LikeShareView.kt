@@ -53,7 +53,7 @@ class LikeShareView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ViewLikeShareBinding
+    val binding: ViewLikeShareBinding
 
     private var likeStyle: Int
 

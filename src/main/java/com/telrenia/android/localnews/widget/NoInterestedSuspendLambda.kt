@@ -17,7 +17,7 @@ suspend fun News.noInterested() {
     // History news is neither marked locally nor announced, but the server is still told.
     if (!isHistoryNews()) {
         isInterest = 1
-        NewsRepository.instance.updateNewsInterest(this)
+        NewsRepository.instance.markNewsAsDisliked(this)
         val event = NoInterestedEvent(newsId)
         SharedViewModels.get()?.post(false, NoInterestedEvent::class.java.name, event)
     }
@@ -25,7 +25,7 @@ suspend fun News.noInterested() {
     CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
         ClientHolder.instance.runWithRetry(
             block = {
-                markNewsUninterested(
+                unInterestReport(
                     HashMap<String, String>().apply {
                         // The server codes are "1" for Post, "2" for Discuss and "0" for anything
                         // else.

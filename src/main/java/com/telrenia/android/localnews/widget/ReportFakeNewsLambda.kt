@@ -33,13 +33,13 @@ suspend fun News.reportFakeNews() {
                 // The endpoint follows the same objType split as the parameters above.
                 when {
                     objType == ObjTypeEnum.Post.type -> {
-                        submitUgcFeedback(it)
+                        ugcFeedback(it)
                     }
                     objType == ObjTypeEnum.Discuss.type -> {
-                        submitUsContentFeedback(it)
+                        ugcContentFeedback(it)
                     }
                     else -> {
-                        reportUntruthNews(it)
+                        reportUntruth(it)
                     }
                 }
             }

@@ -134,6 +134,9 @@ abstract class BaseListFragment<T : Any, A : RecyclerView.Adapter<RecyclerView.V
 
     open fun getEmptyText() = R.string.App_NoData
 
+    /** Whether the end of a pull refresh is posted as a RefreshEndEvent. Subclasses may override it. */
+    open fun shouldPostRefreshEnd() = false
+
     /**
      * By default this is true only for LotteryListFragment. Subclasses may override it.
      */

@@ -139,7 +139,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         addDividerDecoration(recyclerView)
     }
 
-    private fun applyLikeShare(evt: LikeShareEvent) {
+    fun applyLikeShare(evt: LikeShareEvent) {
         adapter?.apply {
             // The loop does not stop at the first match, so every entry with the same newsId is
             // updated and refreshed.
@@ -238,7 +238,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     /**
      * A reply also raises the comment count, and it reuses the "add_comment" payload.
      */
-    private fun applyAddReply(newsId: Long) {
+    fun applyAddReply(newsId: Long) {
         adapter?.apply {
             currentList?.forEachIndexed { index, item ->
                 val notify = when (item) {
@@ -288,7 +288,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     /**
      * Only CommonNewsItem and ZalneLixNewsItem counts are decremented here.
      */
-    private fun applyDelComment(newsId: Long) {
+    fun applyDelComment(newsId: Long) {
         adapter?.apply {
             currentList?.forEachIndexed { index, item ->
                 val notify = when (item) {
@@ -319,7 +319,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    private fun filterNoInterested(newsId: Long) {
+    fun filterNoInterested(newsId: Long) {
         adapter?.apply {
             // Builds a new list rather than removing in place, then submits it. Items of other
             // types are always kept, and an empty or null list submits an empty list.
@@ -398,7 +398,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     /**
      * ZalneLixNewsItem entries are never removed here, unlike filterNoInterested.
      */
-    private fun filterDelUserContent(newsId: Long) {
+    fun filterDelUserContent(newsId: Long) {
         adapter?.apply {
             val newList = mutableListOf<NewsModel>()
             currentList?.forEach { item ->

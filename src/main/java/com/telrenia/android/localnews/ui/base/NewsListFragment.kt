@@ -175,53 +175,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: LikeShareEvent ->
             lifecycleScope.launch {
-                // Items in the current list are changed in place, then each changed row is
-                // notified with a payload string so the adapter can rebind just that part. Every
-                // item sharing the newsId is updated, not only the first.
-                adapter?.currentList?.forEachIndexed { index, news ->
-                    when (news) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.news.newsId ==
-                                news.news.newsId
-                            ) {
-                                news.news.updateReactionInfo(event.news)
-                                adapter?.notifyItemChanged(index, "like_share")
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.news.newsId ==
-                                news.news.newsId
-                            ) {
-                                news.news.electionContentJson =
-                                    event.news.electionContentJson
-                                news.news.electionContent =
-                                    event.news.electionContent
-                                news.news.interactionType =
-                                    event.news.interactionType
-                                news.news.isRead =
-                                    event.news.isRead
-                                adapter?.notifyItemChanged(index, "like_share")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.news.newsId ==
-                                news.news.newsId
-                            ) {
-                                news.news.userContentJson =
-                                    event.news.userContentJson
-                                news.news.userContent =
-                                    event.news.userContent
-                                news.news.interactionType =
-                                    event.news.interactionType
-                                news.news.isRead =
-                                    event.news.isRead
-                                adapter?.notifyItemChanged(index, "like_share")
-                            }
-                        }
-                        else -> {}
-                    }
-
-                }
+                applyLikeShare(event)
             }
         }
         (SharedViewModels.get() as EventBus?)?.observeEvent(
@@ -232,36 +186,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: AddReplyEvent ->
             lifecycleScope.launch {
-                adapter?.currentList?.forEachIndexed { index, news ->
-                    when (news) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.replyInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.replyInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.replyInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        else -> {}
-                    }
-
-                }
+                onAddReply(event)
             }
         }
 
@@ -273,36 +198,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: AddCommentEvent ->
             lifecycleScope.launch {
-                adapter?.currentList?.forEachIndexed { index, news ->
-                    when (news) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.commentInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.commentInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.commentInfo.newId ==
-                                news.news.newsId
-                            ) {
-                                news.news.commentCountAdd(1)
-                                adapter?.notifyItemChanged(index, "add_comment")
-                            }
-                        }
-                        else -> {}
-                    }
-
-                }
+                onAddComment(event)
             }
         }
         (SharedViewModels.get() as EventBus?)?.observeEvent(
@@ -430,31 +326,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: BlockMediaEvent ->
             lifecycleScope.launch {
-                // The media home page ignores block-media events and keeps its own list. Elsewhere
-                // only small and common news items are filtered by mediaId.
-                if (this@NewsListFragment is MediaHomeFragment) return@launch
-                val newsList = mutableListOf<NewsModel>()
-                adapter?.currentList?.forEach { news ->
-                    when (news) {
-                        is NewsModel.CommonSmallItem -> {
-                            if (event.mediaId !=
-                                news.news.mediaId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.mediaId !=
-                                news.news.mediaId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        else -> newsList += news
-                    }
-
-                }
-                adapter?.submitList(newsList)
+                onMediaBlocked(event)
             }
         }
         (SharedViewModels.get() as EventBus?)?.observeEvent(
@@ -693,5 +565,153 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         noNetworkView?.isVisible = false
         (binding as FragmentNewsListBinding?)?.scroll?.isVisible = false
         (binding as FragmentNewsListBinding?)?.newsList?.isVisible = true
+    }
+
+    /** Updates every row of the liked or shared news in place and rebinds it with a payload. */
+    fun applyLikeShare(event: LikeShareEvent) {
+        // Items in the current list are changed in place, then each changed row is
+        // notified with a payload string so the adapter can rebind just that part. Every
+        // item sharing the newsId is updated, not only the first.
+        adapter?.currentList?.forEachIndexed { index, news ->
+            when (news) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.news.newsId ==
+                        news.news.newsId
+                    ) {
+                        news.news.updateReactionInfo(event.news)
+                        adapter?.notifyItemChanged(index, "like_share")
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.news.newsId ==
+                        news.news.newsId
+                    ) {
+                        news.news.electionContentJson =
+                            event.news.electionContentJson
+                        news.news.electionContent =
+                            event.news.electionContent
+                        news.news.interactionType =
+                            event.news.interactionType
+                        news.news.isRead =
+                            event.news.isRead
+                        adapter?.notifyItemChanged(index, "like_share")
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.news.newsId ==
+                        news.news.newsId
+                    ) {
+                        news.news.userContentJson =
+                            event.news.userContentJson
+                        news.news.userContent =
+                            event.news.userContent
+                        news.news.interactionType =
+                            event.news.interactionType
+                        news.news.isRead =
+                            event.news.isRead
+                        adapter?.notifyItemChanged(index, "like_share")
+                    }
+                }
+                else -> {}
+            }
+
+        }
+    }
+
+    /** Raises the comment count of every row of the commented news. */
+    fun onAddComment(event: AddCommentEvent) {
+        adapter?.currentList?.forEachIndexed { index, news ->
+            when (news) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.commentInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.commentInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.commentInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                else -> {}
+            }
+
+        }
+    }
+
+    /** A reply also raises the comment count of every row of its news. */
+    fun onAddReply(event: AddReplyEvent) {
+        adapter?.currentList?.forEachIndexed { index, news ->
+            when (news) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.replyInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.replyInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.replyInfo.newId ==
+                        news.news.newsId
+                    ) {
+                        news.news.commentCountAdd(1)
+                        adapter?.notifyItemChanged(index, "add_comment")
+                    }
+                }
+                else -> {}
+            }
+
+        }
+    }
+
+    /** Drops the rows of a blocked media from the list. */
+    fun onMediaBlocked(event: BlockMediaEvent) {
+        // The media home page ignores block-media events and keeps its own list. Elsewhere
+        // only small and common news items are filtered by mediaId.
+        if (this@NewsListFragment is MediaHomeFragment) return
+        val newsList = mutableListOf<NewsModel>()
+        adapter?.currentList?.forEach { news ->
+            when (news) {
+                is NewsModel.CommonSmallItem -> {
+                    if (event.mediaId !=
+                        news.news.mediaId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.CommonNewsItem -> {
+                    if (event.mediaId !=
+                        news.news.mediaId
+                    ) {
+                        newsList += news
+                    }
+                }
+                else -> newsList += news
+            }
+
+        }
+        adapter?.submitList(newsList)
     }
 }

@@ -149,6 +149,19 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         b.rvChat.addItemDecoration(decoration)
     }
 
+    /** Puts the question into the input, and sends it when the event asks for it. */
+    fun onAiChatInvoked(event: AiChatInvokeEvent) {
+        binding?.run {
+            val title = event.questionTv
+            etInput.text = Editable.Factory().newEditable(title)
+            etInput.setSelection(title.length)
+            // Auto-send goes through the button click, so the same busy check applies.
+            if (event.isAutoSend) {
+                btnSend.performClick()
+            }
+        }
+    }
+
     override fun setupListeners() {
         EvraNixProvider.getBus()?.observeEvent(
             this,
@@ -157,15 +170,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: AiChatInvokeEvent ->
-            binding?.run {
-                val title = event.questionTv
-                etInput.text = Editable.Factory().newEditable(title)
-                etInput.setSelection(title.length)
-                // Auto-send goes through the button click, so the same busy check applies.
-                if (event.isAutoSend) {
-                    btnSend.performClick()
-                }
-            }
+            onAiChatInvoked(event)
         }
         viewModel.intValues.observe(this) {
             lifecycleScope.launch {

@@ -10,6 +10,8 @@ import app.comment2.CommentListViewModel
 import app.comment2.GetCommentListLambda
 import app.news.adapter.CommentAdapter
 import app.util.GsonProvider
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
@@ -63,18 +65,7 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recyclerView?.adapter = adapter
         viewModel.totalCount.observe(viewLifecycleOwner) { replyCallback?.invoke(it) }
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { (hasMore, list, page) ->
-            binding?.refreshLayout?.isRefreshing = false
-            if (page == 1) {
-                models.clear()
-            }
-            models.addAll(list)
-            adapter.setItems(models)
-            if (hasMore && page == viewModel.currentPage) {
-                viewModel.currentPage = page + 1
-            }
-            binding?.emptyView?.isVisible = models.isEmpty()
-        }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { onCommentsLoaded(it) }
         loadComments(true)
         if (args?.getBoolean(CommentListActivity.EXTRA_KEY_SHOW_SOFT_KEYBOARD, false) == true) {
             replyHelper?.show(currentNews, delayMillis = 400L)
@@ -86,6 +77,21 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         binding?.bottomLayout?.setOnClickListener {
             news?.let { replyHelper?.show(it) }
         }
+    }
+
+    /** Page 1 replaces the shown comments, a later page is appended. */
+    fun onCommentsLoaded(result: Triple<Boolean, List<CommentModel>, Int>) {
+        val (hasMore, list, page) = result
+        binding?.refreshLayout?.isRefreshing = false
+        if (page == 1) {
+            models.clear()
+        }
+        models.addAll(list)
+        commentAdapter?.setItems(models)
+        if (hasMore && page == viewModel.currentPage) {
+            viewModel.currentPage = page + 1
+        }
+        binding?.emptyView?.isVisible = models.isEmpty()
     }
 
     /** A refresh starts from page 1; a load while one is running is skipped. */
@@ -106,6 +112,25 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         )
         val loader = GetCommentListLambda(refresh, viewModel, currentNews.newsId, api.commentList(params), params)
         lifecycleScope.launch(Dispatchers.IO) { loader.invoke() }
+    }
+
+    /** A new comment of this news goes to the top of the list. */
+    fun onCommentAdded(event: AddCommentEvent) {
+        models.add(0, CommentModel.CommentMain(event.commentInfo))
+        commentAdapter?.setItems(models)
+        binding?.emptyView?.isVisible = models.isEmpty()
+    }
+
+    /** A new reply is shown right under the comment it answers. */
+    fun onReplyAdded(event: AddReplyEvent) {
+        val index = models.indexOfFirst {
+            it is CommentModel.CommentMain && it.comment.id == event.replyInfo.commentId
+        }
+        if (index == -1) {
+            return
+        }
+        models.add(index + 1, CommentModel.CommentSecondary(event.replyInfo))
+        commentAdapter?.setItems(models)
     }
 
     /** Drops a deleted comment, or only the deleted reply when replyId is set. */

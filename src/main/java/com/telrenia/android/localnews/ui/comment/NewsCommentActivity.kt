@@ -77,7 +77,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     private var replyUserId: Long = 0L
     internal var replyId: Long = 0L
 
-    private var canPost = true
+    var canPost = true
     internal val maxLength = 1000
     private val minLength = 30
 
@@ -502,7 +502,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
      * Despite its name, this styles only ivAddPost. It is an empty outline when off; when on, it
      * is filled c5 at 30 or more trimmed characters and c3 below (29 characters stays c3).
      */
-    private fun updateSendButton() {
+    fun updateSendButton() {
         (binding as ActivityNewsCommentBinding).apply {
             if (!canPost) {
                 ivAddPost.setBackgroundResource(R.drawable.bg_r2_stroke_c3)

@@ -76,6 +76,10 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
                 false
             }
 
+        /** A summary opens for VIP users, and for a news item whose summary was opened before. */
+        suspend fun canShowSummary(newsId: Long): Boolean =
+            app.chat.UserCenter.isVip() || checkRecorded(newsId)
+
         /**
          * Errors are swallowed, so the dialog works even if the record cannot be written.
          */

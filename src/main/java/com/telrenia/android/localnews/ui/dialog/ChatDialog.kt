@@ -178,7 +178,7 @@ class ChatDialog : BaseBindingDialogFragment<FrameCardsBinding>() {
                 ActivityLifecycleListener.adLaunch = true
                 recreate()
             } else if (!AdController.isAdsDisabled()) {
-                binding.adContainer.reloadAd()
+                binding.adContainer.showBanner()
             }
         }
     }

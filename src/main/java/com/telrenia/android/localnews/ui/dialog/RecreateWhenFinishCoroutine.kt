@@ -25,8 +25,8 @@ object RecreateWhenFinishCoroutine {
                     }
                     // The flag is cleared before adLaunch is set, so one request sets it only
                     // once.
-                    if (activity.needsRecreate) {
-                        activity.needsRecreate = false
+                    if (activity.isPendingRecreate) {
+                        activity.isPendingRecreate = false
                         ActivityLifecycleListener.adLaunch = true
                     }
                 }

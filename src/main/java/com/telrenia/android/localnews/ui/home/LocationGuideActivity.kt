@@ -65,19 +65,19 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
      * Switching adapters keeps the default list without reloading it.
      */
     private val locationAdapter = CityListAdapter(
-        showLocation = true,
-        citySelectListener = this,
-        showLocatedTip = false
+        searchMode = false,
+        onSelectListener = this,
+        hideLocation = false
     ).apply {
-        showTitle = false
+        showFindTip = false
     }
 
     private val searchAdapter = CityListAdapter(
-        showLocation = true,
-        citySelectListener = this,
-        showLocatedTip = false
+        searchMode = true,
+        onSelectListener = this,
+        hideLocation = false
     ).apply {
-        showTitle = false
+        showFindTip = false
     }
 
     private var searchRunnable: Runnable? = null
@@ -138,7 +138,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         binding.ivDoLocation.setDebouncedClickListener {
             locationCity({ city ->
                 selectedCity = city
-                binding.tvLocationCityName.text = city.getFullDisplayName()
+                binding.tvLocationCityName.text = city.fullDisplayName
             }, {})
         }
         binding.inputCityKey.setOnTouchListener(TapListener())
@@ -280,7 +280,11 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         }
     }
 
-    override fun onLocationClick() {
+    override fun onCityLocationClicked() {
+    }
+
+    override fun onCustomCitySubmitted(cityName: String, stateName: String, zipCode: String) {
+        viewModel.submitReport(cityName, stateName, zipCode)
     }
 
     override fun onCitySelected(city: City?, center: Boolean) {
@@ -325,7 +329,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
 
     fun showCurrentCity() {
         locatedCity = CityLocator.getCurrentCity()
-        binding.tvCurCityName.text = locatedCity?.getFullDisplayName()
+        binding.tvCurCityName.text = locatedCity?.fullDisplayName
         binding.groupBottom.visibility = View.VISIBLE
     }
 

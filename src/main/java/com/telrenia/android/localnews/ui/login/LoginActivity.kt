@@ -37,6 +37,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     val viewModelLazy = lazy { ViewModelProvider(this)[ThirdLoginViewModel::class.java] }
 
+    /** Whether the caller asked for a result ("extra_key_is_get_result"). */
+    val returnResult: Boolean get() = intent.getBooleanExtra(EXTRA_KEY_IS_GET_RESULT, false)
+
+    /** The outcome of the last sign-in: 0 none yet, 1 success, 2 failure. */
+    var loginResult: Int = 0
+
     var callbackManager: CallbackManager? = null
 
     var googleSignInClient: GoogleSignInClient? = null

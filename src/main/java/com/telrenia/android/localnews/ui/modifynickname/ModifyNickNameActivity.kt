@@ -41,7 +41,7 @@ import java.io.File
 class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
 
   val viewModel by viewModels<UserInfoViewModel>()
-  private val loadingDialog = lazy { LoadingDialogFragment() }
+  val loadingDialog = lazy { LoadingDialogFragment() }
   var photoFile: File? = null
 
   override fun createBinding(parent: ViewGroup?): ActivityModifyNickNameBinding {

@@ -5,7 +5,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.news.adapter.LoadMoreScrollListener
-import app.news.adapter.NewsAdapter
+import app.news.adapter.UserContentAdapter
+import app.callbacks.BindingClickHandler
+import app.callbacks.DividerBlock
+import app.callbacks.UiActionHandler
+import app.dao.ClickHandler
 import app.util.CoroutineHandlers
 import app.util5.dpToPx
 import app.view.decor.SectionDecoration
@@ -26,66 +30,12 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
     //评论（普通）相关
     var page = 1
     var hasMore = true
-    private val commentAdapter by lazy { UserMyCommentAdapter() }
+    private val commentAdapter by lazy { UserContentAdapter(BindingClickHandler(this, 0)) }
 
     //评论（普通）
     val listAdapter by lazy {
-        NewsAdapter(viewModel).apply {
-            onBind2 = {
-                listener = object : NewsListener {
-                    //子项点击
-                    override fun onItemChildClick(
-                        vh: BaseViewHolder,
-                        view: View,
-                        position: Int,
-                        action: Int
-                    ) {
-                        // A null row is ignored.
-                        val news = items[position] ?: return
-                        when (action) {
-                            NewsActions.DELETE -> {
-                                Statistics.onEvent(
-                                    E.EVENT_CLICK_PROFILE_COMMENT_ACTION,
-                                    E.ID to E.ID_CLICK_MY_PROFILE, E.NEWS_INFO to news.channelCondition,
-                                    E.NEWS_ID to news.newsId, E.LABEL to E.LABEL_DELETE_CLICK
-                                )
-                                // The click is logged first; the deletion and its own event happen
-                                // only after the dialog is confirmed.
-                                showConfirmDialog(message = R.string.Delate_My_Comment) {
-                                    Statistics.onEvent(
-                                        E.EVENT_COMMENT_DELETE_ACTION,
-                                        E.ID to E.ID_CLICK_MY_PROFILE, E.NEWS_INFO to news.channelCondition,
-                                        E.NEWS_ID to news.newsId, E.LABEL to E.LABEL_DELETE_YES
-                                    )
-                                    viewModel.deleteComment(news)
-                                    viewModel.deleteCommentLime(news)
-                                }
-                            }
-                            else -> {
-                                // Every other action goes to the view model; thumb up and down are
-                                // also logged, with isThumbup true only for THUMBUP.
-                                viewModel.handleAction(news, action)
-                                when (action) {
-                                    NewsActions.THUMBUP, NewsActions.THUMBDOWN -> {
-                                        Statistics.onEvent(
-                                            E.EVENT_CLICK_PROFILE_COMMENT_ACTION,
-                                            E.ID to E.ID_CLICK_MY_PROFILE,
-                                            E.NEWS_INFO to news.channelCondition,
-                                            E.NEWS_ID to news.newsId,
-                                            E.LABEL to getCommentThumbLabel(
-                                                isFavourite = 0,
-                                                isThumbup = (action == NewsActions.THUMBUP)
-                                            ),
-                                            E.ORIGIN to "0", E.ORIGIN_ID to "0"
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // Row and news clicks go to BindingClickHandler kind 0.
+        commentAdapter
     }
 
     //加载更多
@@ -109,8 +59,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
             it.swipe.isRefreshing = true
             //初始化列表
             it.list.apply {
-                // With no item animator, the notifyItemChanged(0) calls below redraw the row
-                // without a change animation.
+                // With no item animator, changed rows redraw without a change animation.
                 itemAnimator = null
                 addOnScrollListener(loadMoreAdapter)
                 // 6dp of spacing converted to pixels, truncated to Int.
@@ -128,49 +77,14 @@ class MyContentCommentNorFragment : BaseBindingFragment<ViewBinding>() {
             loadComments(true)
         }
         //新闻列表
-        viewModel.newsPair.observe(this) {
-            // A null list is shown as empty; row 0 is rebound only when it exists.
-            listAdapter.submitList(it ?: arrayListOf()) { }
-            if (listAdapter.items.isNotEmpty()) listAdapter.notifyItemChanged(0)
-        }
+        // ClickHandler kind 1 opens the loaded news, or shows the loading-failed toast.
+        viewModel.newsPair.observe(this) { ClickHandler(this, 1).invoke(it) }
         //数据加载状态
-        viewModel.loadingState.observe(this) {
-            // Updates are ignored once the binding is gone.
-            val smartBinding = layBinding ?: return@observe
-
-            with(smartBinding) {
-                smartBinding.swipe.isRefreshing = it
-                // When loading ends, an empty list gets a new empty-state footer and a non-empty
-                // list drops the footer.
-                if (!it) {
-                    if (listAdapter.items.isEmpty()) {
-                        val emptyStateView = EmptyStateView(requireContext())
-                        emptyStateView.setEmptyTitle(getString(R.string.App_Comments_Empty))
-                        listAdapter.itemFooter = emptyStateView
-                        listAdapter.notifyFooterChanged()
-                    } else {
-                        listAdapter.itemFooter = null
-                        listAdapter.notifyFooterChanged()
-                    }
-                }
-            }
-        }
-        //点赞踩
-        viewModel.contentPairs.observe(this) {
-            val pair = it ?: return@observe
-            //更新点赞点踩状态
-            val list = listAdapter.items.filterNot {
-                handleNewsAction(it, pair.first, pair.second)
-            }
-
-            // Resubmit only when something was removed, as a new ArrayList so the adapter receives
-            // a separate instance.
-            if (list.size != listAdapter.items.size) {
-                listAdapter.submitList(ArrayList(list)) {
-                    listAdapter.notifyItemChanged(0)
-                }
-            }
-        }
+        // UiActionHandler kind 0 shows or dismisses the loading dialog.
+        viewModel.loadingState.observe(this) { UiActionHandler(this, 0).invoke(it) }
+        //评论分页
+        // DividerBlock kind 0 applies a (page, list) pair and the empty state.
+        viewModel.contentPairs.observe(this, DividerBlock(this, 0))
 
         //加载数据
         loadComments(true)

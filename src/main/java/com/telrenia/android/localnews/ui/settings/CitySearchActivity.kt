@@ -183,14 +183,14 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
     }
 
     override fun initListeners() {
-        (binding as ActivitySearchCityBinding).actionBack.setOnClickListener(
-            com.facebook.login.d_2(this, 4)
-        )
+        (binding as ActivitySearchCityBinding).actionBack.setOnClickListener {
+            finish()
+        }
 
         (binding as ActivitySearchCityBinding).actionBack.setOnLongClickListener(
             CitySearchLongClickListener(this)
         )
-        searchAdapter.setItemClickListener(
+        searchAdapter.setOnCityClickListener(
             ComponentLambda(this, 16)
         )
         (binding as ActivitySearchCityBinding).inputCityKey.setOnTouchListener(object :
@@ -292,11 +292,9 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
                             (binding as ActivitySearchCityBinding)
                                 .inputCityKey.removeCallbacks(searchRunnable)
                         }
-                        searchRunnable = androidx.media3.exoplayer.drm.g(
-                            5,
-                            this@CitySearchActivity,
-                            currVal
-                        )
+                        searchRunnable = Runnable {
+                            this@CitySearchActivity.searchCity(currVal)
+                        }
                         (binding as ActivitySearchCityBinding).inputCityKey.postDelayed(
                             searchRunnable,
                             1000

@@ -184,7 +184,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
                 val follows = getCustomCities()
                 val unfollow = getUnfollowedCities().filter { !it.isRecommend }
                 if (follows.isNotEmpty() || unfollow.isNotEmpty()) {
-                    LocalFollowCityRepository.addFollow(follows, unfollow, viewModel::remoteLoad)
+                    LocalFollowCityRepository.saveSettings(follows, unfollow, viewModel::remoteLoad)
                 }
             }
         }

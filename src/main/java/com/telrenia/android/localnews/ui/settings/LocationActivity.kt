@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.BaseActivity
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
@@ -126,7 +127,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             }
         }
         viewModel.popularCities.observe(this, { cities ->
-            cityListAdapter.submit(cities)
+            lifecycleScope.launch(block = app.ui.callbacks2.LocationCitiesLoader(this, cities))
         })
         viewModel.requestPopularCityList()
 
@@ -237,8 +238,8 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
 
         binding.moreCityBtn.setOnClickListener {
             cityChooseLauncher.launch(
-                CitySearchActivity.startFromCountry(
-                    this
+                CitySearchActivity.Launcher.newIntent(
+                    this, fromSource
                 )
             )
         }
@@ -289,7 +290,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
         }
         CityLocator.saveCurrentCity(isGps, city, cityChanged)
         // A successful pick resets the status to 0 with an empty message.
-        CityLocator.setLocationStatus(0, "")
+        CityLocator.sendLocationEvent(0, "")
         finish()
     }
 

@@ -7,7 +7,9 @@ import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.View
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dao.DeferredActionFunction0
 import app.follow.LocalFollowCityRepository
 import app.location.CityLocator
@@ -47,6 +49,14 @@ class LocationSettingFragment : Fragment() {
     /** Opens the city search; its result comes back through ActivityResultHandler2 kind 1. */
     val eventSender: ActivityResultLauncher<Int> =
         registerForActivityResult(CitySearchActivity.CityResultContract()) { ActivityResultHandler2(this, 1).onActivityResult(it) }
+
+    /** Opens the country choice; a result that asks for a restart sets needsRestart. */
+    val selectCountryLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.data?.getBooleanExtra("key_is_need_restart", false) == true) {
+                needsRestart = true
+            }
+        }
 
     /** Hides the locating indicator. */
     fun hideLoading() {

@@ -154,7 +154,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         // closes.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                onBackAction()
+                ensureMainActivity()
                 finish()
             }
         })
@@ -360,7 +360,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                         }
                     }
 
-                    val response = ClientHolder.instance.runWithRetry { it.getTopNews() }
+                    val response = ClientHolder.instance.runWithRetry { residentSceneRequest(it) as com.telrenia.android.localnews.network.rsp.BaseResponse<com.telrenia.android.localnews.network.rsp.TopNewsResp> }
                     if (response.error == null && response.response != null) {
                         val topNewsList = response.response?.data?.list
                         val topNewsIds =
@@ -395,7 +395,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                         e.toString()
                         0L
                     }
-                    val response2 = ClientHolder.instance.runWithRetry { it.getPostList() }
+                    val response2 = ClientHolder.instance.runWithRetry { residentRefreshRequest(it) as com.telrenia.android.localnews.network.rsp.BaseResponse<com.telrenia.android.localnews.network.req.PageResponse<com.telrenia.android.localnews.model.News>> }
                     if (response2.error == null && response2.response != null) {
                         val newsList = response2.response?.data?.list
                         // An empty post list yields 0, which matches a missing stored id, so no

@@ -451,10 +451,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            // Loading is shown again only while a location result is still awaited.
-            if (pendingLocationResult) {
-                showLoading()
-            }
+            refreshLocationState()
         }
 
         viewModel.apply {
@@ -463,6 +460,13 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
                 pendingLocationResult = false
                 navigateToMain()
             }
+        }
+    }
+
+    fun refreshLocationState() {
+        // Loading is shown again only while a location result is still awaited.
+        if (pendingLocationResult) {
+            showLoading()
         }
     }
 

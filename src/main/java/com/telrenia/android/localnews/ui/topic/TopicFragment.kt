@@ -247,7 +247,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.release()
+        adapter?.runPendingActions()
     }
 
     override fun onPause() {

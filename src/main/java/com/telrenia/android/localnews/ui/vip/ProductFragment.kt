@@ -68,9 +68,9 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     private var yearlyProduct: ProductDetails? = null
     var weeklyProduct: SubscriptionProduct? = null
     var yearlyProductItem: SubscriptionProduct? = null
-    private var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
+    var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
 
-    private val loadingDialog = LoadingDialogFragment()
+    val loadingDialog = LoadingDialogFragment()
 
     /**
      * Picks the first WEEK and the first YEAR item from the list and matches each, by itemId,

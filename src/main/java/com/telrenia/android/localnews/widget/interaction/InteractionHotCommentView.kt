@@ -31,7 +31,7 @@ class InteractionHotCommentView(context: Context, attrs: AttributeSet?) :
     var readOnly = false
     private var loaded = false
 
-    private val showHotComment = true
+    var showHotComment = true
 
     init {
         val rootView = LayoutInflater.from(context)

@@ -48,6 +48,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
     )
     var adapter: BonusAdapter? = null
     var pendingStage = -1 // Pending click stage
+    var openedNetworkSettings = false // Set when the no-network tip opened wireless settings
 
     val loadingDialog: Lazy<LoadingDialogFragment> = lazy { LoadingDialogFragment() }
     lateinit var walletLauncher: ActivityResultLauncher<Intent>

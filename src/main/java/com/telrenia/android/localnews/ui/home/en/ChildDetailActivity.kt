@@ -30,7 +30,7 @@ import app.detail.PersonPhotoAdapter
 import app.ads.banner.BannerRefreshReason
 import app.network.runWithRetry
 import app.chat.ClientHolder
-import config.AdSettings
+import ad.novamob.AdAnalytics
 import nordator.NordaTorBackCallback
 import nordator.NordaTorPageCallback
 import nordator.NordaTorScrollListener
@@ -73,6 +73,11 @@ class ChildDetailActivity : BaseActivity<ChildDetailBinding>() {
     var finishPending = false
     var finished = false
 
+    companion object {
+        /** Read by the Java runnables that post to this page; it carries no state. */
+        const val ZERO = 0
+    }
+
 
 
 
@@ -109,7 +114,7 @@ fun loadChildDetail(id: String) {
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             
             val response = ClientHolder.runWithRetry { client ->
-                client.fetchMissingChildDetail(hashMapOf<String, Any>("id" to id))
+                client.queryMissingChildrenDetail(hashMapOf<String, Any>("id" to id))
             }
 
             val data = response.data?.data
@@ -294,7 +299,7 @@ fun setPhotos(detail: ChildInfoDetail) {
         // Resetting this lets the next updateAdVisibility call showBanner again after the activity
         // returns to the foreground.
         bannerLoaded = false
-        binding.bannerAd.cancelTimers()
+        (binding.bannerAd as BannerAdContainer).cancelTimers()
     }
 
     override fun onDestroy() {
@@ -305,7 +310,7 @@ fun setPhotos(detail: ChildInfoDetail) {
         try {
             bannerAd?.destroy()
 
-            binding.bannerAd.destroy()
+            (binding.bannerAd as BannerAdContainer).destroy()
         } catch (e: Throwable) {
             e.printStackTrace()
             e.message
@@ -340,8 +345,8 @@ fun setPhotos(detail: ChildInfoDetail) {
             binding.layoutAd.isVisible = true
             binding.bannerAd.isVisible = true
             if (!bannerLoaded) {
-                binding.bannerAd.showBanner(
-                    reason = BannerRefreshReason.BANNER_NEWS_RECEIVE
+                (binding.bannerAd as BannerAdContainer).showBanner(
+                    showFrom = BannerRefreshReason.BANNER_NEWS_RECEIVE
                 )
                 bannerLoaded = true
             }
@@ -368,7 +373,7 @@ fun setPhotos(detail: ChildInfoDetail) {
         binding.layoutAd.isVisible = true
         // Any previous ad is destroyed before a new one replaces it in bannerAd.
         bannerAd?.destroy()
-        if (AdSettings.useWrapContentHeight()) {
+        if (AdAnalytics.isEnabled()) {
             (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height =
                 ViewGroup.LayoutParams.WRAP_CONTENT
         }
@@ -412,7 +417,7 @@ fun setPhotos(detail: ChildInfoDetail) {
                 // visibility.
                 errorView = binding.stubError.inflate()
                 errorView?.findViewById<View>(R.id.tv_feedback)?.isVisible = false
-                errorView?.findViewById<View>(R.id.mb_refresh).setOnClickListener {
+                errorView?.findViewById<View>(R.id.mb_refresh)?.setOnClickListener {
                     // Clearing the detail stops onResume from touching ads until the reload binds
                     // a new one.
                     childDetail = null

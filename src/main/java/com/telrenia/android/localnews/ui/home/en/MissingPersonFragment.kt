@@ -11,8 +11,8 @@ class MissingPersonFragment : NewsListFragment() {
     private val viewModel by viewModels<SafeWarningViewModel>()
 
     override fun initState() {
-        viewModel.warningLiveData.observe(this) {
-            onChanged(it)
+        viewModel.newsLiveData.observe(this) {
+            updateFeed(it)
         }
     }
 
@@ -31,7 +31,7 @@ class MissingPersonFragment : NewsListFragment() {
     override fun onReady() {
         (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = true
         adapter?.submitList(mutableListOf())
-        viewModel.resetState()
+        viewModel.resetFeed()
         loadData()
     }
 

@@ -28,7 +28,7 @@ import app.chat.ClientHolder as ApiClient
 import app.ads.banner.BannerRefreshReason
 import app.loadmore.BaseActivity
 import app.analytics.FeatureManager
-import utils.Analytics
+import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
 
@@ -158,8 +158,8 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
         // The request runs on IO with the shared exception handler. Every view change below
         // switches back to Main.
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
-            val wrapper = FeatureManager.runWithSourceRetry(ApiClient) {
-                fetchWantedWarrantDetail(hashMapOf<String, Any>("id" to id))
+            val wrapper = FeatureManager.runWithRetry(ApiClient) {
+                personLocalizationInfo(hashMapOf<String, Any>("id" to id))
             }
             val error = wrapper.error
             val result = wrapper.response?.data
@@ -400,7 +400,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
     /**
      * 检查广告位可见性
      */
-    private fun checkAdVisibility() {
+    fun checkAdVisibility() {
         try {
             val rect = Rect()
             // getLocalVisibleRect returns false when no part of the ad slot is on screen. Clearing
@@ -491,7 +491,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
             }
             // Both the native ad and the banner are released. Any failure is swallowed so teardown
             // continues.
-            binding.bannerAd.destroy()
+            (binding.bannerAd as BannerAdContainer).destroy()
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             throwable.message
@@ -503,7 +503,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
         // Resetting this flag makes the next onResume show the banner again. Banner timers stop
         // while paused.
         bannerAdShown = false
-        binding.bannerAd.cancelTimers()
+        (binding.bannerAd as BannerAdContainer).cancelTimers()
     }
 
     override fun onResume() {
@@ -541,9 +541,8 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
 
                     // 显示Banner广告
                     if (!bannerAdShown) {
-                        BannerAdContainer.showBanner(
-                            bannerAd,
-                            reason = BannerRefreshReason.BANNER_NEWS_RECEIVE
+                        (bannerAd as BannerAdContainer).showBanner(
+                            showFrom = BannerRefreshReason.BANNER_NEWS_RECEIVE
                         )
                         bannerAdShown = true
                     }

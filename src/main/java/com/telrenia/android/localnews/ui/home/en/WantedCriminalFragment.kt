@@ -28,7 +28,7 @@ class WantedCriminalFragment : NewsListFragment() {
     override fun onReady() {
         (binding as FragmentNewsListBinding?)?.run { swipeRefresh.setRefreshing(true) }
         adapter?.submitList(mutableListOf())
-        viewModel.reset()
+        viewModel.resetFeed()
         viewModel.loadWantedWarrant()
     }
 
@@ -45,8 +45,8 @@ class WantedCriminalFragment : NewsListFragment() {
     }
 
     override fun initState() {
-        viewModel.listLiveData.observe(this, FunctionObserver {
-            submitData(it.list, it.hasNext)
-        })
+        viewModel.newsLiveData.observe(this) {
+            updateFeed(it)
+        }
     }
 }

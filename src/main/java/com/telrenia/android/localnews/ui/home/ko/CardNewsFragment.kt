@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import callbacks.AdInsertCallback
 import app.cardnews.CardNewsRepository
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.callbacks.UiEventHandler as NewsClickHandler
 import com.applovin.impl.pa
 import com.applovin.impl.v8_2
@@ -305,6 +307,14 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                 )
                 return
             }
+        }
+    }
+
+    /** Loads the cards (a refresh starts from the first page) and shows them; no card is scrolled to. */
+    fun loadData(refresh: Boolean = true) {
+        lifecycleScope.launch {
+            CardNewsRepository.loadCardNews(refresh)
+            onNewsLoaded(-1L)
         }
     }
 

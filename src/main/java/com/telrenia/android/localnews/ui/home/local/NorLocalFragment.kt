@@ -58,6 +58,8 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallback(this, 1))
 
     var emptyView: NoNetworkView? = null
+    /** Set when the no-network view sent the user to the wireless settings; the next network event reloads. */
+    var pendingNetworkRefresh = false
 
     var loadingView: EmptyStateView? = null
 
@@ -118,7 +120,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         }
         val adapter = NewsFeedAdapter(
             requireContext(),
-            NewsActionListener(this, 2),
+            { v, item, type -> NewsActionListener(this, 2)(v, item, type) },
             NewsActionHandler(this, 3),
             from = "Local"
         )

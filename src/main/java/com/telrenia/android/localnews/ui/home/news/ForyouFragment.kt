@@ -66,12 +66,12 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     (binding as ForYouNewsBinding?)?.let { bindRecyclerView(it.list, "ForYou") }
     adapter = NewsFeedAdapter(
       this.requireContext(),
-      { model: NewsModel ->
+      { _, model, _ ->
         if (model is NewsModel.BottomItem) {
           viewModel.loadMoreNews(0)
         }
       },
-      { item: Any, list: List<NewsModel> -> removeItem(item, list) },
+      { _, item, _ -> removeItem(item, adapter?.currentList.orEmpty()) },
       "ForYou",
     )
     (binding as ForYouNewsBinding?)?.let { parBing ->
@@ -94,7 +94,10 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     (binding as ForYouNewsBinding?)?.swipeRefresh?.apply {
       this.isRefreshing = true
       this.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-      this.setOnRefreshListener { onReady() }
+      this.setOnRefreshListener {
+        isPullRefresh = true
+        onReady()
+      }
     }
   }
 
@@ -157,6 +160,12 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
   }
 
   var isPageActive: Boolean = false
+
+  /** Set by a pull to refresh; the next result clears it. */
+  var isPullRefresh: Boolean = false
+
+  /** The list may be rebound only while the fragment is attached and its view and adapter exist. */
+  fun canUpdate(): Boolean = isAdded && view != null && adapter != null
 
   // 处理待执行的刷新请求
   val mainHandler =

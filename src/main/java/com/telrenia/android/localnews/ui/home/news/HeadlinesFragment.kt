@@ -34,7 +34,7 @@ import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
 
 class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
-    private val viewModel by activityViewModels<NewsViewModel>()
+    val viewModel by activityViewModels<NewsViewModel>()
 
     var pageType = 1
     private var showEventSent = false
@@ -43,12 +43,12 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
      * Page types queued here are loaded in arrival order on the main thread; duplicates are not
      * merged, so each queued entry triggers its own load.
      */
-    private val pendingRefreshes = LinkedList<Int>()
+    val pendingRefreshes = LinkedList<Int>()
     /**
      * Requests remove any queued drain message before sending a new one, so a burst of requests
      * leads to one drain that loads every queued page type.
      */
-    private val refreshHandler = Handler(Looper.getMainLooper()) { msg ->
+    val refreshHandler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == 1) {
             while (pendingRefreshes.isNotEmpty()) {
                 val next = pendingRefreshes.poll()
@@ -64,6 +64,8 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
     /** Set when the user was sent to the wireless settings from the no-network view. */
     var wentToSettings = false
     var errorView: LocalEmptyView? = null
+    /** Set while a queued refresh loads; cleared once its list has been shown. */
+    var isLoading = false
 
     override fun createBinding(): ViewBinding {
         return ForYouNewsBinding.inflate(layoutInflater)
@@ -175,6 +177,12 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         AdController.insertAds(list, news.orEmpty(), list.size, AdPlacement.HEAD_LINE)
 
         adapter?.submitList(list, DeferredAction(this, 6))
+    }
+
+    /** Runs 500 ms after a list was shown: the load is over, and the visible items are reported. */
+    fun runPendingTask() {
+        isLoading = false
+        reportExposure()
     }
 
     override fun isNotLocalGuide(): Boolean {

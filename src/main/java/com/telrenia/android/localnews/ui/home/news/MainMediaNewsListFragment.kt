@@ -86,7 +86,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        adapter = NewsFeedAdapter(requireContext(), { }, { }, "MainMediaNewsList")
+        adapter = NewsFeedAdapter(requireContext(), { _, _, _ -> }, { _, _, _ -> }, "MainMediaNewsList")
 
         (binding as? RecyclerRefreshBinding)?.let {
             bindRecyclerView(it.list, "MainMediaNewsList")

@@ -152,9 +152,14 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            category?.let { category ->
-                viewModel.loadCategoryNews(category, 0)
-            }
+            refreshUserInfo()
+        }
+    }
+
+    /** A changed user reloads the category's news from the first page. */
+    fun refreshUserInfo() {
+        category?.let { category ->
+            viewModel.loadCategoryNews(category, 0)
         }
     }
 

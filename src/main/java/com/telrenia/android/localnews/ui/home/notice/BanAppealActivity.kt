@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseBindingActivity
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.R.color
 import ui.binding.ActivityBannedAppealBinding
 import kotlinx.coroutines.delay
@@ -48,6 +49,8 @@ class BanAppealActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     private val appealRepository by lazy { BanAppealRepository() }
+
+    val loadingDialog by lazy { LoadingDialogFragment() }
 
     override fun onResume() {
         super.onResume()

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding
 
-class AdBottomLine2Listener(private val binding: WeatherPageBinding) : AdListener2 {
+class AdBottomLine2Listener(private val binding: FragmentHomeWeatherBinding) : AdListener2 {
     override fun onAdLoaded(ad: OptAdInfo?) {
     }
 
@@ -16,7 +16,7 @@ class AdBottomLine2Listener(private val binding: WeatherPageBinding) : AdListene
      * ones stay unchanged. The second bottom line appears only then.
      */
     override fun onAdShown() {
-        val layoutParams = binding.bannerFrame.layoutParams
+        val layoutParams = binding.layoutAd2.layoutParams
         if (layoutParams is LinearLayout.LayoutParams) {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }

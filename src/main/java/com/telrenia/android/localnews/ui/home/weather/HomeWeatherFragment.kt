@@ -699,6 +699,18 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
         secondAdLoaded = false
     }
 
+    /** After the user's power changed, a VIP no longer sees the VIP card and guide. */
+    fun refreshPowerInfo() {
+        if (UserStatus.isVip()) {
+            (binding as FragmentHomeWeatherBinding?)?.apply {
+                cardVip.isVisible = false
+                vipGuideView.isVisible = false
+                vipLine.isVisible = false
+                vipLineTop.isVisible = false
+            }
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 

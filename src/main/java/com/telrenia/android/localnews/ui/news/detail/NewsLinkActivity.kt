@@ -63,6 +63,9 @@ import ui.binding.ActionMenuBinding
 import ui.binding.ActivityNewsLinkBinding
 import ui.binding.ErrorLayoutBinding
 import ui.binding.IconRowBinding
+import ui.binding.RefreshButtonBinding
+import app.news.detail.LinkStubInflateListener
+import app.dao.NewsCardHolder
 import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +94,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         private const val INTENT_KEY_BROWSER_MODE = "INTENT_KEY_BROWSER_MODE"
         private const val INTENT_KEY_BROWSER_URL = "INTENT_KEY_BROWSER_URL"
         private const val INTENT_KEY_SHOW_BEFORE_AD = "INTENT_KEY_SHOW_BEFORE_AD"
-        private const val DEFAULT_MODE = 0
+        const val DEFAULT_MODE = 0
         private const val INTENT_KEY_ID = "INTENT_KEY_ID"
         private const val INTENT_KEY_SHOW_SHARE = "INTENT_KEY_SHOW_SHARE"
         private const val INTENT_KEY_NEWS_JSON = "INTENT_KEY_NEWS_JSON"
@@ -272,7 +275,18 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     private var beforeAdShown = false
     private var pageFinished = false
     var showBannerAd = true
-    private var errorBinding: ErrorLayoutBinding? = null
+    @JvmField var bottomBar: RefreshButtonBinding? = null
+    var isHideBannerAd = false
+    var isLoadFailed = false
+    var aiSummaryInvoked = false
+    var isTimeReach = false
+    var lastScrollY = 0
+    var hasScrolled = false
+    var likeViewShown = false
+    var isScrolling = false
+    var idleScrollJob: Job? = null
+    var unusedFlag = false
+    var unusedIndex = 0
     var firstLoad = true
     var finishRequested = false
     var backHomeRequested = false
@@ -395,7 +409,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    private suspend fun loadNews(newsIntent: Intent) {
+    suspend fun loadNews(newsIntent: Intent) {
         // Parsing runs off the main thread. A missing or empty extra leaves news unchanged: null
         // on first open, or the previous article after onNewIntent.
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
@@ -551,9 +565,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         supportFragmentManager.setFragmentResultListener("CommonDialog", this) { _, _ ->
             showWebsiteTip()
         }
-        (binding as ActivityNewsLinkBinding).stubError.setOnInflateListener { _, inflated ->
-            errorBinding = ErrorLayoutBinding.bind(inflated)
-        }
+        (binding as ActivityNewsLinkBinding).stubError.setOnInflateListener(LinkStubInflateListener(this))
         // 创建、装载并打开 webview
         webView = NewsWebView(this).apply {
             if (hideWebView) {
@@ -712,7 +724,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             readTimerRunning = false
         }
         if (showBannerAd) {
-            (binding as ActivityNewsLinkBinding).bannerAd.pause()
+            (binding as ActivityNewsLinkBinding).bannerAd.cancelTimers()
         }
     }
 
@@ -762,7 +774,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             validReadStarted = true
         }
         if (showBannerAd) {
-            (binding as ActivityNewsLinkBinding).bannerAd.loadAd()
+            (binding as ActivityNewsLinkBinding).bannerAd.showBanner()
         }
         if (showInteraction) {
             // The VIP icon is updated only while the button shows that tip text; non-VIP users get
@@ -915,9 +927,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     override fun initListeners() {
         toolbarBinding2?.let { toolbar ->
             toolbar.iconThree.setDebouncedClickListener {
-                pageLoader = ToolbarMenuPop(this, browserMode == 2).apply {
-                    showPop(toolbar.iconThree)
-                }
+                NewsCardHolder(3, this, toolbar).invoke(it)
             }
             toolbar.iconFour.setDebouncedClickListener {
                 val activity: Activity = this

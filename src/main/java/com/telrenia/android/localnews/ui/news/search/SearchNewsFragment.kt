@@ -89,7 +89,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
                     "searchNews",
                     { UiActionSupplier(this@SearchNewsFragment, 5)() }
                 )
-                mExposureHelper?.start()
+                mExposureHelper?.resetState()
             }
             mExposureHelper?.also {
                 addOnScrollListener(it)
