@@ -5,7 +5,6 @@ import android.os.ResultReceiver
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
-import androidx.credentials.playservices.controllers.CredentialProviderBaseController
 import androidx.fragment.app.FragmentResultListener as j0_2
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
@@ -247,9 +246,9 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         val type = if (e is ApiException && RetryPolicy.RETRYABLE_CODES.contains(e.getStatusCode())) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
 
 
-        val resultReceiver: ResultReceiver? = activity.intent.getParcelableExtra(CredentialProviderBaseController.RESULT_RECEIVER_TAG)
+        val resultReceiver: ResultReceiver? = activity.intent.getParcelableExtra("RESULT_RECEIVER")
         // A null result receiver throws NullPointerException here.
-        resultReceiver!!.send(Int.MAX_VALUE, Bundle().apply { putBoolean(CredentialProviderBaseController.FAILURE_RESPONSE_TAG, true); putString(CredentialProviderBaseController.EXCEPTION_TYPE_TAG, type); putString(CredentialProviderBaseController.EXCEPTION_MESSAGE_TAG, "During begin sign in, failure response from one tap: " + e.message) }).also { activity.finish() }
+        resultReceiver!!.send(Int.MAX_VALUE, Bundle().apply { putBoolean("FAILURE_RESPONSE", true); putString("EXCEPTION_TYPE", type); putString("EXCEPTION_MESSAGE", "During begin sign in, failure response from one tap: " + e.message) }).also { activity.finish() }
     }
 
 

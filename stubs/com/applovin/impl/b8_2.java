@@ -6,4 +6,6 @@ import android.webkit.WebView;
 public class b8_2 {
     public static void d(WebView webView, String script) {
     }
+    public static void e(WebView webView) {
+    }
 }

@@ -4,4 +4,5 @@ package com.applovin.impl;
 public class s1_2 {
     public static void E(s1_2 target) { }
     public static void D(s1_2 target) { }
+    public static void F(s1_2 target) { }
 }

@@ -10,4 +10,5 @@ public class s3_2 {
     public static void b(s3_2 target, android.webkit.WebView webView) { }
     public static void d(s3_2 target, String value, Runnable action) { }
     public static void g(s3_2 target, android.view.View view, java.util.List<?> list) { }
+    public static void e(s3_2 target) { }
 }

@@ -388,7 +388,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             22 -> { // SearchContentFragment
                 val event = p1 as AddCommentEvent
                 val fragment = owner as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.f(SearchContentFragment.AddCommentUpdater(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(SearchContentFragment.AddCommentUpdater(fragment, event, null))
                 return Unit
             }
             23 -> { // SearchNewsFragment

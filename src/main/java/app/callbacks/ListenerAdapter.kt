@@ -166,7 +166,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.h(target as Callable<Any?>, task)
+        return com.google.android.gms.tasks.Tasks.forResult((target as Callable<Any?>).call())
     }
 
     override fun apply(input: Any?): Any? {

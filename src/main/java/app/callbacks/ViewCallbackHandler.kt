@@ -304,7 +304,7 @@ class ViewCallbackHandler(
             val f = target as SearchContentFragment
             // Tied to the view lifecycle, so the update stops when the fragment's view is
             // destroyed.
-            f.viewLifecycleOwner.lifecycleScope.f(
+            f.viewLifecycleOwner.lifecycleScope.launchWhenStarted(
                 SearchContentFragment.DelCommentUpdater(f, event, null)
             )
             Unit

@@ -302,7 +302,7 @@ class ViewEventHandler(
                     // viewLifecycleOwner throws if the fragment has no view, so this event must
                     // not arrive before the view exists or after it is destroyed.
                     viewLifecycleOwner.lifecycleScope
-                        .f(DelCommentUpdate(this, event, null))
+                        .launchWhenStarted(DelCommentUpdate(this, event, null))
                 }
             }
         }

@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.core.widget.NestedScrollView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.telrenia.android.localnews.weather.widget.HourWeatherView;
+import com.telrenia.android.localnews.widget.VipGuideView;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentHomeWeatherBinding implements ViewBinding {
@@ -119,8 +120,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final View news;
 
-  @NonNull
-  public final View noticeManager;
 
   @NonNull
   public final View off;
@@ -140,8 +139,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull
-  public final View resultLauncher;
 
   @NonNull
   public final View returning;
@@ -193,7 +190,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final View views;
 
   @NonNull
-  public final View vipGuideView;
+  public final VipGuideView vipGuideView;
 
   @NonNull
   public final View vipLine;
@@ -304,14 +301,12 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull RecyclerView list,
       @NonNull LinearLayout llNotification,
       @NonNull View news,
-      @NonNull View noticeManager,
       @NonNull View off,
       @NonNull View offset,
       @NonNull View paging,
       @NonNull View peak,
       @NonNull View recomputing,
       @NonNull RecyclerView recyclerView,
-      @NonNull View resultLauncher,
       @NonNull View returning,
       @NonNull View set,
       @NonNull View slot,
@@ -328,7 +323,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull TextView tvNotification,
       @NonNull View v,
       @NonNull View views,
-      @NonNull View vipGuideView,
+      @NonNull VipGuideView vipGuideView,
       @NonNull View vipLine,
       @NonNull View vipLineTop,
       @NonNull View weather,
@@ -386,14 +381,12 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.list = list;
     this.llNotification = llNotification;
     this.news = news;
-    this.noticeManager = noticeManager;
     this.off = off;
     this.offset = offset;
     this.paging = paging;
     this.peak = peak;
     this.recomputing = recomputing;
     this.recyclerView = recyclerView;
-    this.resultLauncher = resultLauncher;
     this.returning = returning;
     this.set = set;
     this.slot = slot;
@@ -644,12 +637,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.notice_manager;
-      View noticeManager = ViewBindings.findChildViewById(rootView, id);
-      if (noticeManager == null) {
-        break missingId;
-      }
-
       id = R.id.off;
       View off = ViewBindings.findChildViewById(rootView, id);
       if (off == null) {
@@ -683,12 +670,6 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.result_launcher;
-      View resultLauncher = ViewBindings.findChildViewById(rootView, id);
-      if (resultLauncher == null) {
         break missingId;
       }
 
@@ -789,7 +770,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       }
 
       id = R.id.vip_guide_view;
-      View vipGuideView = ViewBindings.findChildViewById(rootView, id);
+      VipGuideView vipGuideView = ViewBindings.findChildViewById(rootView, id);
       if (vipGuideView == null) {
         break missingId;
       }
@@ -950,7 +931,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, noticeManager, off, offset, paging, peak, recomputing, recyclerView, resultLauncher, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, off, offset, paging, peak, recomputing, recyclerView, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

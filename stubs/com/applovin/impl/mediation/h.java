@@ -9,4 +9,8 @@ public class h {
     /** The SDK's deferred adapter step with its state and follow-up; nothing to do here. */
     public static void q(h adapter, com.applovin.impl.q2_2 state, Runnable next) {
     }
+
+    /** The SDK's deferred adapter step; nothing to do here. */
+    public static void k(h adapter) {
+    }
 }

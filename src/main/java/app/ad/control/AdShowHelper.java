@@ -64,7 +64,7 @@ public final class AdShowHelper {
             // wrapper's reports are already set.
             ad.bindShowContext(str, optAdSceneType, str2);
             AdEventReporter.reportAdLoss(ad.adInfo, str, str2);
-            IRenderView show = ad.render(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
+            IRenderView show = ad.show(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
             if (show != null) {
                 AdHelperFactory factory2 = AdHelperFactory.getInstance();
                 // Only a non-null rendered view leads to dedupPlacement over the priority and
@@ -98,7 +98,7 @@ public final class AdShowHelper {
         if (ad != null) {
             ad.bindShowContext(str, optAdSceneType, str2);
             AdEventReporter.reportAdLoss(ad.adInfo, str, str2);
-            IRenderView show = ad.render(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
+            IRenderView show = ad.show(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
             if (show != null) {
                 AdHelperFactory factory = AdHelperFactory.getInstance();
                 AdListUtils.dedupPlacement(factory.lock, factory.placements, factory.triggers, str2, ad);
@@ -150,7 +150,7 @@ public final class AdShowHelper {
         if (ad != null) {
             ad.bindShowContext(str, optAdSceneType, this.placementId);
             AdEventReporter.reportAdLoss(ad.adInfo, str, this.placementId);
-            IRenderView show = ad.render(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
+            IRenderView show = ad.show(activity, str, optAdSceneType, new ShowCallbackWrapper(ad, str, optAdSceneType, this.placementId, optAdShowListener));
             if (show != null) {
                 AdHelperFactory autoSource = AdHelperFactory.getInstance();
                 AdListUtils.dedupPlacement(autoSource.lock, autoSource.placements, autoSource.triggers, this.placementId, ad);

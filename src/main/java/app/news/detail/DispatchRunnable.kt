@@ -87,7 +87,7 @@ class DispatchRunnable (
                 val values = current as Bundle
                 try {
                     LoginMethodHandler.createAuthenticationTokenFromNativeLogin(values, request.nonce)
-                    thiz!!.loginClient.completeAndValidate(LoginClient.Result.createTokenResult(request, LoginMethodHandler.createAccessTokenFromNativeLogin(values, thiz.tokenSource, request.applicationId)))
+                    thiz!!.loginClient.completeAndValidate(LoginClient.Result.createTokenResult(request, LoginMethodHandler.createAccessTokenFromNativeLogin(values, thiz.tokenSource, request.applicationId)!!))
                 } catch (error: FacebookServiceException) {
                     val requestError = error.requestError
                     thiz!!.loginClient.complete(LoginClient.Result.createErrorResult(

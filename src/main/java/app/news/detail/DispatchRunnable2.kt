@@ -121,7 +121,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
             }
             10 -> {
                 ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
-                    .execute(androidx.media3.exoplayer.source.ads.b_2(target as Context, 8))
+                    .execute(androidx.media3.exoplayer.source.ads.AdsDispatchRunnable(target as Context, 8))
             }
             11 -> {
                 val u = target as MainActivity

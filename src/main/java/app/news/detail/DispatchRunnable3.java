@@ -46,7 +46,7 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
             case 1:
-                ImageViewUtils.g((k_2) this.first, (Bitmap) this.second, (ImageView) this.third);
+                ((ImageView) this.third).setImageBitmap((Bitmap) this.second);
                 return;
             // Every mode other than 0 and 1 takes this branch.
             default:

@@ -135,7 +135,7 @@ class DispatchRunnable(
                         view.adRequested = false
                     } else {
                         try {
-                            view.post(androidx.media3.exoplayer.source.ads.g(view, resultSlot, prefix, 5))
+                            view.post(androidx.media3.exoplayer.source.ads.AdsArgsRunnable(view, resultSlot, prefix, 5))
                         } catch (throwable: Exception) {
                             throwable.message
                             view.adLoading = false

@@ -83,10 +83,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val network = p1 as NetworkChangeEvent
                 (target as CardNewsFragment).let { fragment ->
-                    if (fragment.isFirst) {
-                        fragment.isFirst = false
+                    if (fragment.firstShow) {
+                        fragment.firstShow = false
                         if (network.isAvailable) {
-                            fragment.initData()
+                            fragment.onReady()
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             5 -> {
                 p1 as RefreshWeatherUnitEvent
                 (target as LocalFragment).let { fragment ->
-                    fragment.localsAdapter?.notifyItemChanged(0)
+                    fragment.adapter?.notifyItemChanged(0)
                 }
                 Unit
             }
@@ -271,7 +271,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             12 -> {
                 val markdown = p1 as String
                 (target as CustomMarkdownView).let { view ->
-                    view.imageSrcListener?.invoke(markdown)
+                    view.onImageClick?.invoke(markdown)
                 }
                 Unit
             }

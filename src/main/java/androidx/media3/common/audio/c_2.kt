@@ -37,7 +37,7 @@ class c_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
             1 -> (first as AudioRendererEventListener.EventDispatcher).enabled(second as DecoderCounters)
             2 -> (first as VideoRendererEventListener.EventDispatcher).disabled(second as DecoderCounters)
             3 -> (first as AppLovinAdVideoPlaybackListener).videoPlaybackBegan(second as AppLovinAd)
-            4 -> MaxAdViewImpl.c(first as MaxAdViewImpl, second as s2_2)
+            4 -> (first as MaxAdViewImpl).loadAd()
             5 -> s3_2.b(first as s3_2, second as WebView)
             6 -> y7_2.e(first as y7_2, second as String)
             7 -> {
@@ -97,9 +97,7 @@ class c_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     logger.logEvent("fb_sdk_initialize", eventParameters)
                 }
             }
-            8 -> SphericalGLSurfaceView.b(
-                first as SphericalGLSurfaceView, second as SurfaceTexture
-            )
+            8 -> (first as SphericalGLSurfaceView).requestRender()
             9 -> PreloadHelper.a(first as PreloadHelper, second as String)
             10 -> (first as o0_2).b(second as Pair<*, *>)
             11 -> (first as w_2).c(second as Exception)

@@ -7,4 +7,7 @@ public class BannerImp {
 
     public static void c(BannerImp banner) {
     }
+
+    public static void e(BannerImp banner) {
+    }
 }

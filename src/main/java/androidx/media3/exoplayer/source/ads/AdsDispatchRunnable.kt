@@ -24,9 +24,9 @@ class AdsDispatchRunnable(val fo: Any, val index: Int) : Runnable {
      */
     override fun run() {
         when (index) {
-            0 -> AdsMediaSource.d(fo as AdsMediaSource)
+            0 -> (fo as AdsMediaSource).maybeThrowSourceInfoRefreshError()
             1 -> s1_2.D(fo as s1_2)
-            2 -> AFb1vSDK.f(fo as AFd1nSDK)
+            2 -> (fo as AFd1nSDK).afRDLog().AFInAppEventParameterName()
             3 -> {
                 // fo is the SDK's flush reason, which the public flush does not take.
                 // Skipped once CrashGuard tracks the logger. A failure is reported rather than

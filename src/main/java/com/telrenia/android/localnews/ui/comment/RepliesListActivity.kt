@@ -22,6 +22,7 @@ import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -155,6 +156,24 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Drops a reply of this news deleted elsewhere from the list. Deleting the shown comment
+     * itself closes the page.
+     */
+    class DelCommentHandler(private val event: DelCommentEvent, private val activity: RepliesListActivity) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (event.newsId != activity.newsId) return
+            if (event.replyId == 0L) {
+                if (event.commentId == activity.commentId) activity.finish()
+                return
+            }
+            activity.adapter.setData(activity.adapter.originData.filterNot {
+                it is CommentModel.CommentSecondary && it.comment.id == event.replyId
+            })
         }
     }
 

@@ -283,10 +283,6 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
     override fun onCityLocationClicked() {
     }
 
-    override fun onCustomCitySubmitted(cityName: String, stateName: String, zipCode: String) {
-        viewModel.submitReport(cityName, stateName, zipCode)
-    }
-
     override fun onCitySelected(city: City?, center: Boolean) {
         city ?: return
         // The tab name is set before the city is saved and the screen closes.

@@ -33,6 +33,7 @@ import app.home.DispatchHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import notice.ActivityLauncherFactory
 import notice.NoticeManager
 import app.analytics.EditorNewsNoticeSource.Companion.createRequestFlow as buildRequest
@@ -219,7 +220,7 @@ open class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSetti
     override fun onStop() {
         super.onStop()
         user?.let { updateNoticeSettings(it) }
-        AppScopes.defaultScope.launch(block = SettingsCoroutineTask(2, null))
+        AppScopes.defaultScope.launch { updateFilterNoticeStatus() }
     }
 
     override fun createBinding(container: ViewGroup?): VipNoticeSettingsBinding {
@@ -356,7 +357,7 @@ open class NewsNotificationSettingsActivity : BaseBindingActivity<VipNoticeSetti
         supportFragmentManager.setFragmentResultListener(
             "ext_over_flay",
             this,
-            androidx.media3.exoplayer.analytics.h0_2(4, this, binding)
+            { _, _ -> lifecycleScope.launch { DisableFloatWindowAction(binding).invoke() } }
         )
         binding.switch2.setDebouncedClickListener(ClickHandlerFunction(6, binding, this))
     }

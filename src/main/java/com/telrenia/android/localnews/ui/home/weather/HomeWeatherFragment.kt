@@ -258,7 +258,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 (binding as FragmentHomeWeatherBinding?)?.apply {
                     list.adapter = adapter
                     val space = SectionDecoration(requireActivity(), 6.px.toInt(), ContextCompat.getColor(requireActivity(), UiR.color.c1_1)).also {
-                        it.decoration = DividerDecider(this@HomeWeatherFragment)
+                        it.filter = DividerDecider(this@HomeWeatherFragment)
                     }
                     list.addItemDecoration(space)
                     // With no item animator, submitList changes and payload rebinds happen without
@@ -416,7 +416,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             }
 
             // Hour weather view listeners
-            this.hourChart.setOnMoreClickListener {
+            this.hourChart.onMoreClickListener = {
                 openHourlyDetail()
             }
 
