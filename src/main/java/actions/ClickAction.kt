@@ -72,7 +72,7 @@ class ClickAction(
             val connection = it as SqlConnection
             // Each number is bound as a long in list order, to the statement parameters in target.
             val args = payload as ArrayList<Number>
-            val statement = connection.prepareStatement(target as String)
+            val statement = connection.prepare(target as String)
             try {
                 val iter = args.iterator()
                 // Statement parameter indices are 1-based, as in SQLite, so binding starts at 1
@@ -144,7 +144,7 @@ class ClickAction(
         2 -> {
             val newsApi = it as NewsApi
             // target is the news id, and payload is the second field of the request.
-            newsApi.cancelCollection(CommonNewsIdReq(target as Long,payload as Int))
+            newsApi.unCollectNews(CommonNewsIdReq(target as Long,payload as Int))
         }
 
         3 -> {
@@ -207,7 +207,7 @@ class ClickAction(
 
                 // The repository is called only when at least one follow state actually changed.
                 if (addList.isNotEmpty() || cancelList.isNotEmpty()) {
-                    LocalFollowCityRepository.addFollow(addList, cancelList)
+                    LocalFollowCityRepository.saveSettings(addList, cancelList)
                 }
             }
             Unit
@@ -243,19 +243,19 @@ class ClickAction(
         8 -> {
             val holder = target as PostActivity.PicViewHolder
 
-            val picUrl = holder.getPicUrl()
+            val picUrl = holder.uri
             if (picUrl != null) {
                 val postActivity = payload as PostActivity
                 // indexOf returns -1 when the URL is no longer in the list. In that case nothing
                 // is removed, which avoids removeAt(-1).
-                val index = postActivity.picAdapter.getItems().indexOf(picUrl)
+                val index = postActivity.picAdapter.items.indexOf(picUrl)
                 if (index != -1) {
-                    postActivity.picAdapter.getItems().removeAt(index)
+                    postActivity.picAdapter.items.removeAt(index)
                     postActivity.picAdapter.notifyItemRemoved(index)
                 }
                 // Null entries do not count as pictures. The link button returns once only nulls
                 // remain.
-                val picEmpty = postActivity.picAdapter.getItems().filterNotNull().isEmpty()
+                val picEmpty = postActivity.picAdapter.items.filterNotNull().isEmpty()
 
                 if (picEmpty) {
                     val mbLink = (postActivity.binding as NewsDetailBinding3).mbLink
@@ -319,7 +319,7 @@ class ClickAction(
             val code = payload as ExchangeRecordItem
             // Copies the award code as plain text under the label "code", then confirms with a
             // toast.
-            val clip = ClipData.newPlainText("code", code.getAwardCode())
+            val clip = ClipData.newPlainText("code", code.awardCode)
             clipboard.setPrimaryClip(clip)
 
             val clipBoardCopyed = adapt.context.getString(R.string.App_Copyed)

@@ -77,7 +77,7 @@ class ClickHandler(
                 val dao = owner as FcmPushDao
                 // Inserts payload through the DAO's insertion adapter on the connection passed in
                 // as p1.
-                dao.__insertionAdapterOfFcmPush.insert(db, payload as FcmPush)
+                dao.insertAdapter.insert(db, payload as FcmPush)
             }
             2 -> {
                 val api = p1 as NewsApi

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.Manifest
+import app.follow.FollowTagStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -385,7 +385,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    (EventBus.getCore() as EventBusCore?)?.emitEvent(
+                    (EventBus.getCore() as EventBusCore?)?.postEvent(
                         false,
                         RedemptionRedDotEvent::class.java.name,
                         RedemptionRedDotEvent()

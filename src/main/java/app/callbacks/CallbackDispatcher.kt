@@ -359,25 +359,25 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         if (data.news.isEmpty()) {
                             // The no-network view is created and attached once. Its retry listener
                             // is set again on every pass.
-                            if (fragment.noNetworkView == null) {
+                            if (fragment.emptyView == null) {
                                 val context = fragment.requireContext()
                                 val noNetworkView = NoNetworkView(context)
-                                fragment.noNetworkView = noNetworkView
+                                fragment.emptyView = noNetworkView
                                 noNetworkView.attachTo((fragment.binding as ErrorListBinding?)?.root)
                             }
-                            fragment.noNetworkView?.setOnRetryListener { fragment.reload() }
+                            fragment.emptyView?.setOnRetryClick { fragment.reload() }
                             (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
-                            fragment.emptyBinding?.root?.visibility = View.GONE
-                            fragment.noNetworkView?.visibility = View.VISIBLE
+                            fragment.stubBinding?.root?.visibility = View.GONE
+                            fragment.emptyView?.visibility = View.VISIBLE
                         } else {
                             fragment.setNewsList(data.news)
                         }
                     } else {
                         // When items are already shown, the list stays visible and only the last
                         // row is told about the missing network.
-                        fragment.noNetworkView?.visibility = View.GONE
+                        fragment.emptyView?.visibility = View.GONE
                         (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
-                        fragment.emptyBinding?.root?.visibility = View.GONE
+                        fragment.stubBinding?.root?.visibility = View.GONE
                         val adapter = fragment.adapter
                         if (adapter != null && data.news.isEmpty()) {
                             val size = adapter.currentList.size
@@ -393,13 +393,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     // With network and nothing displayed, an empty result shows the empty content.
                     if (currentList.isEmpty()) {
                         if (data.news.isEmpty()) {
-                            fragment.noNetworkView?.visibility = View.GONE
+                            fragment.emptyView?.visibility = View.GONE
                             val binding = fragment.binding as ErrorListBinding?
                             if (binding != null) {
                                 val emptyContent = binding.emptyViewStub
                                 // The first time, the stub is inflated. After that it is only made
                                 // visible again and the follow media item is rebound.
-                                if (fragment.emptyBinding == null) {
+                                if (fragment.stubBinding == null) {
                                     emptyContent.inflate()
                                 } else {
                                     emptyContent.visibility = View.VISIBLE
@@ -420,9 +420,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                             fragment.adapter?.notifyItemChanged(size - 1, "follow_expand_empty")
                         }
                     } else {
-                        fragment.noNetworkView?.visibility = View.GONE
+                        fragment.emptyView?.visibility = View.GONE
                         (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
-                        fragment.emptyBinding?.root?.visibility = View.GONE
+                        fragment.stubBinding?.root?.visibility = View.GONE
                         // New items are appended here when rows exist; an empty adapter goes
                         // through setNewsList instead.
                         fragment.appendNewsList(data.news)
@@ -451,15 +451,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     val activity = target as AppSettingActivity
                     val dialog = activity.cleanCacheDialog
                     if (dialog != null) {
-                        (dialog.binding as ProgressLottieBinding?)?.progress?.visibility = View.GONE
-                        (dialog.binding as ProgressLottieBinding?)?.title?.setText(dialog.getString(R.string.App_Clean_Cache_Done))
-                        (dialog.binding as ProgressLottieBinding?)?.doneAnimation?.visibility = View.VISIBLE
-                        (dialog.binding as ProgressLottieBinding?)?.doneAnimation?.playAnimation()
+                        (dialog.binding as ProgressLottieBinding?)?.progressBar?.visibility = View.GONE
+                        (dialog.binding as ProgressLottieBinding?)?.messageView?.setText(dialog.getString(R.string.App_Clean_Cache_Done))
+                        (dialog.binding as ProgressLottieBinding?)?.animationView?.visibility = View.VISIBLE
+                        (dialog.binding as ProgressLottieBinding?)?.animationView?.playAnimation()
                     }
                     val settingBinding = activity.binding as ActivityAppSettingBinding
                     // The label is formatted from 0 bytes, so it shows a zero size after cleaning.
                     val size = Formatter.formatFileSize(NewsApplication.getAppContext(), 0L)
-                    settingBinding.itemCleanCache.setRightText(size)
+                    settingBinding.menuClearCache.setRightText(size)
                     // User data is refreshed on the IO dispatcher.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,

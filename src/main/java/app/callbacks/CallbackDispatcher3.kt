@@ -183,7 +183,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                         // not a FragmentActivity, nothing happens and the dialog stays up.
                         if (!Settings.canDrawOverlays(NewsApplication.Utils.getInstance())) {
                             (dialog.context as? FragmentActivity)?.let {
-                                OverlayPermissionGuide.launch(
+                                OverlayPermissionGuide.launchIfNeeded(
                                     it, dialog.permissionLauncher, "OverlayDialog",
                                     dialog::followSystem
                                 )
@@ -226,7 +226,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                     }
                 } else {
                     (owner as ElectionCandidateMoreActivity).also {
-                        it.pagerAdapter.attachTo(it.requireBinding().rootView)
+                        it.pagerAdapter.attachTo(it.binding.rootView)
                     }
                 }
             }
@@ -326,7 +326,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                 // tab is next built.
                 MainLocalFragment.DEFAULT_TAB_NAME = "First_CityChoose"
                 (owner as LocationGuideActivity).also { activity ->
-                    activity.requireBinding().llBottomLoading.isVisible = false
+                    activity.binding.llBottomLoading.isVisible = false
                     // The spinner is hidden and the city saved before the activity closes.
                     CityLocator.saveSelectedCity(city)
                     activity.finish()

@@ -614,7 +614,7 @@ class CallbackDispatcher5(
             25 -> {
                 p1 as View
                 Analytics.logSimpleEvent("LocationSetting_Search_Click")
-                (target as LocationSettingFragment).searchNavigator.launch(6, null)
+                (target as LocationSettingFragment).eventSender.launch(6, null)
                 return kotlin.Unit
             }
             26 -> {

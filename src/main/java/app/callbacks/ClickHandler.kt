@@ -285,7 +285,7 @@ class ClickHandler(
                 Unit
             }
             13 -> {
-                val holder = source as SelectCountryActivity.LanguageListHolder.LanguageListAdapter.ItemHolder
+                val holder = source as SelectCountryActivity.LanguageListHolder.LanguageListAdapter.LanguageListItemHolder
                 val item = holder.language
                 // A holder with no language ignores the click.
                 if (item != null) {

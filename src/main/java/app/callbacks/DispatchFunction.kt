@@ -489,7 +489,7 @@ class DispatchFunction(
                     val activity = target as PreferenceActivity
                     // The Save button is re-enabled whether the save succeeded or failed. A null
                     // result is ignored.
-                    activity.requireBinding().btnSave.isEnabled = true
+                    activity.binding.btnSave.isEnabled = true
                     if (it) {
                         activity.lifecycleScope.launch { SetTitleRightTextCoroutine(activity).run() }
                         // The event is keyed by the PreferenceEvent class name so that listeners

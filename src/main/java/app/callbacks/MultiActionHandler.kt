@@ -258,9 +258,9 @@ class MultiActionHandler(
                 // be null.
                 val api = argument as NewsApi
                 val map = HashMap<String, Any?>()
-                map["token"] = (target as WeatherDetailViewModel).token
+                map["token"] = (target as WeatherDetailViewModel).nextPageToken
                 map["city_id"] = payload as String?
-                return api.getCityWeather(map)
+                return api.getWeatherNews(map as HashMap<String, Any>)
             }
         }
     }

@@ -103,7 +103,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 val binding = (this.target as PushNewsFragment).binding
                 // With no binding nothing is inflated and null is returned.
                 if (binding != null) {
-                    val view = binding.emptyStub.inflate()
+                    val view = binding.empty.inflate()
                     // id always holds the view being looked up, so a failed lookup names that view
                     // in the exception.
                     var id = R.id.empty_content

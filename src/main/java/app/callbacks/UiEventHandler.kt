@@ -36,7 +36,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     // News reactions open the news; any other content opens the reply list for its
                     // comment.
                     if (content.isNewsReaction()) {
-                        likeFragment.getViewModel().openNews(content.objType, content.newsId)
+                        likeFragment.viewModel.openNews(content.objType, content.newsId)
                     } else {
                         val context = likeFragment.requireActivity()
                         context.startActivity(
@@ -49,7 +49,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     }
                 }
                 UserContentType.NEWS -> {
-                    likeFragment.getViewModel().openNews(content.objType, content.newsId)
+                    likeFragment.viewModel.openNews(content.objType, content.newsId)
                 }
             }
             Unit
@@ -79,7 +79,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                         val intent = NewsDetailNavigator.createIntent(activity, params)
                         intent.putExtra("card_news_mode", "index")
                         intent.putExtra("card_news_start_index", index)
-                        cardFragment.detailLauncher.launch(intent, null)
+                        cardFragment.resultLauncher.launch(intent, null)
                     }
                 }
             }

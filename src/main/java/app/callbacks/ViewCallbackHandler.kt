@@ -62,6 +62,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
+import com.telrenia.android.localnews.ui.news.search.FollowTagHandler
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
@@ -295,7 +296,7 @@ class ViewCallbackHandler(
             val event = value as FollowTagEvent
             val f = target as SearchActivity
             f.lifecycleScope.launch(
-                block = SearchActivity.FollowTagHandler(f, event, null)
+                block = { FollowTagHandler(f, event).handle() }
             )
             Unit
         }

@@ -241,7 +241,7 @@ class DispatchHandler(
 
                 @Suppress("UNCHECKED_CAST")
                 return (targetRef as ShareAppActivity)
-                    .shareTo(shareItem)
+                    .shareWithChannel(shareItem)
             }
 
             7 -> {
@@ -262,7 +262,7 @@ class DispatchHandler(
                 val activity = targetRef as PreferenceActivity
                 activity.lifecycleScope
                     .launch {
-                        activity.loadLocationTree(v)
+                        activity.rightTextClickCoroutine(v)
                     }
                 return Unit
             }
@@ -370,7 +370,7 @@ class DispatchHandler(
                 p1 as View
                 val productFragment = targetRef as ProductFragment
                 // Periods other than WEEK and YEAR make the buy button do nothing.
-                when (productFragment.period) {
+                when (productFragment.selectedPeriod) {
                     PeriodEnum.WEEK -> productFragment.buy(
                         productFragment.weekProduct,
                         productFragment.weekDetails
@@ -490,7 +490,7 @@ class DispatchHandler(
                 val chatFragment = targetRef as ChatFragment
                 chatFragment.dismissPop()
                 // The pop is dismissed before the question is sent.
-                chatFragment.sendQuestion(null)
+                chatFragment.sendMessage(null)
                 return Unit
             }
 

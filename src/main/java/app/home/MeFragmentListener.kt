@@ -26,7 +26,7 @@ class MeFragmentListener(private val fragment: MeFragment, private val type: Int
                 val activity = fragment.requireActivity()
                 // The badge is updated only when hosted by MainActivity.
                 if (activity is MainActivity) {
-                    activity.updateMeBadge(fragment.currentTabIndex)
+                    activity.meBadge(fragment.currentTabIndex)
                 }
             }
         }

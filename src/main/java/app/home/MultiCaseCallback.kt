@@ -65,7 +65,7 @@ internal class MultiCaseCallback(
           popMenuWin.showPop(launcher)
         }
 
-        displayPop(binding.cardView)
+        displayPop(binding.selectLanguage)
       }
     }
   }

@@ -217,7 +217,7 @@ class NewsActionHandler(
                 val view = first as View
                 val clickType = third as ClickEventType
                 if (clickType == ClickEventType.LOAD_CACHE_IMAGE && second is News && view is ShapeableImageView) {
-                    app.util5.loadCachedImage(view, (owner as NorLocalFragment).lifecycleScope, second)
+                    app.util5.preloadNewsImage(view, (owner as NorLocalFragment).lifecycleScope, second)
                 }
             }
         }

@@ -23,7 +23,7 @@ suspend fun selectForYouRefresh(fragment: NewsFragment, binding: ConstraintTabPa
             null
         }
         foryouFragments?.firstOrNull()?.apply {
-            refresh = true
+            isPullRefresh = true
             onReady()
         }
     } catch (e: Exception) {

@@ -121,7 +121,7 @@ class ViewEventHandler(
                     if (switchOn) {
                         if (residentType == 1) {
                             MMKVUtils.putInt("mmkv_key_resident_type_v2", 0)
-                            this.refreshStyle()
+                            this.updateSwitchIcons()
                             UiUtils.showToast(R.string.App_Notificaiton_Toast)
                             EventTracker.logEventWithParam("Me_Notification_ChangeSuccess", "Style", "NEWS")
                             CoroutineHelper.defaultScope.launch(
@@ -134,21 +134,21 @@ class ViewEventHandler(
                     } else {
                         if (residentType == 1) {
                             MMKVUtils.putInt("mmkv_key_resident_type_v2", 0)
-                            this.refreshStyle()
+                            this.updateSwitchIcons()
                             EventTracker.logEventWithParam("Me_Notification_ChangeSuccess", "Style", "NEWS")
                         }
                         UiUtils.showToast(R.string.App_Notificaiton_Toast)
                         MMKVUtils.putBoolean("mmkv_key_resident_switch", true)
-                        this.updateSwitch(true)
+                        this.updateSwitchButton(true)
                     }
                 }
             }
             7 -> {
                 val fragment = target as CardNewsContentFragment
                 // A missing binding or pager counts as page 0, so nothing moves.
-                val offset = fragment.binding?.viewPager?.currentItem ?: 0
+                val offset = fragment.binding?.viewpager?.currentItem ?: 0
                 if (offset > 0) {
-                    fragment.binding?.viewPager
+                    fragment.binding?.viewpager
                         ?.setCurrentItem(offset - 1, true)
                 }
             }
@@ -173,18 +173,18 @@ class ViewEventHandler(
                     if (context != null && NotificationHelper.shouldShowRecommendTip()) {
                         newList.add(0, NoticeModel.RecommendNewsNotice(""))
                     }
-                    noticeAdapter?.submitData(newList)
-                    refreshEmptyState()
+                    adapter?.setData(newList)
+                    updateEmptyView()
                     onNoticeLoaded()
                 }
             }
             10 -> {
                 (it as RefreshUserEvent)
-                (target as PushNewsFragment).reloadData()
+                (target as PushNewsFragment).loadPushNews()
             }
             11 -> {
                 EventTracker.logEvent("WeatherDetail_Warning_Click")
-                val context = (target as WeatherPageBinding).warningView.context
+                val context = (target as WeatherPageBinding).alertText.context
                 val intent = Intent(context, WeatherAlertDetailActivity::class.java)
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
                 // or startActivity throws.
@@ -196,7 +196,7 @@ class ViewEventHandler(
             12 -> {
                 val dialog = target as TTSFullPlayerDialog
                 // With nothing playing, the click does nothing and logs nothing.
-                TTSFullPlayerDialog.getPlayingNews()?.let { news ->
+                TTSFullPlayerDialog.currentNews?.let { news ->
                     EventTracker.logEvent("Listen_Player_View_Click")
                     dialog.activity?.let { host ->
                         NewsDetailLauncher.open(host, news, "TTS")
@@ -251,8 +251,8 @@ class ViewEventHandler(
                     }
                 }
                 (target as VideoMediaHomeDetailFragment).apply {
-                    setVideoList(newList)
-                    binding?.refreshLayout?.isRefreshing = false
+                    setNewsList(newList)
+                    binding?.swipeRefresh?.isRefreshing = false
                 }
             }
             15 -> {

@@ -22,7 +22,7 @@ import app.home.CleanCacheCoroutine
 import app.location.CityLocator
 import app.location.LocationUtils
 import app.login.ThirdLoginViewModel
-import app.post.MatchRange
+import pk.MatchRange
 import app.splash.BaseSplashActivity
 import app.ui.callbacks2.CitySearchCoroutine
 import app.ui.clicks.DialogClickListener
@@ -402,7 +402,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 val event = value as LikeShareEvent
                 val adapter = (target as BaseVideoFragment).adapter
                 val news = event.news
-                val items = adapter.items
+                val items = adapter.videoItems
                 val size = items.size
                 var index = 0
                 while (index < size) {
@@ -414,7 +414,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                             itemNews.shareCount = news.shareCount
                             itemNews.interactionType = news.interactionType
                             itemNews.isRead = news.isRead
-                            adapter.notifyItemChanged(index, adapter.payload)
+                            adapter.notifyItemChanged(index, adapter.changeActionMenuPayload)
                             // The loop stops at the first match, so later items with the same
                             // newsId are not updated.
                             break

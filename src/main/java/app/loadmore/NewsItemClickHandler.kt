@@ -38,7 +38,7 @@ class NewsItemClickHandler(
                     if (fragment.favorDialog == null) {
                         fragment.favorDialog = FavorNewsDialogFragment()
                     }
-                    fragment.favorDialog?.setFavorNews(any)
+                    fragment.favorDialog?.news = any
                     // The dialog is shown only while the fragment is attached to an activity.
                     fragment.activity?.let {
                         fragment.favorDialog?.showDialog(it.supportFragmentManager)

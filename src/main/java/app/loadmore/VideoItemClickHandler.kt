@@ -26,13 +26,13 @@ class VideoItemClickHandler(
             ReadMode.DELETE -> {
                 item.select = !item.select
                 if (item.select) {
-                    holder.binding.icon.setImageResource(R.drawable.check_adopt)
+                    holder.binding.checkIcon.setImageResource(R.drawable.check_adopt)
                     // DELETE mode keeps a single selection. The adapter receives the position, or
                     // -1 to clear it, and the fragment receives the news or null.
                     adapter.selectItem(position)
                     fragment.change(item.news)
                 } else {
-                    holder.binding.icon.setImageResource(R.drawable.read_adopt)
+                    holder.binding.checkIcon.setImageResource(R.drawable.read_adopt)
                     adapter.selectItem(-1)
                     fragment.change(null)
                 }
@@ -41,9 +41,9 @@ class VideoItemClickHandler(
             else -> {
                 item.select = !item.select
                 if (item.select) {
-                    holder.binding.icon.setImageResource(R.drawable.check_adopt)
+                    holder.binding.checkIcon.setImageResource(R.drawable.check_adopt)
                 } else {
-                    holder.binding.icon.setImageResource(R.drawable.read_adopt)
+                    holder.binding.checkIcon.setImageResource(R.drawable.read_adopt)
                 }
             }
         }

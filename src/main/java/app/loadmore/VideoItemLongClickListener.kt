@@ -15,7 +15,7 @@ class VideoItemLongClickListener(
         if (fragment.favorDialog == null) {
             fragment.favorDialog = FavorNewsDialogFragment()
         }
-        fragment.favorDialog?.setFavorNews(item.news)
+        fragment.favorDialog?.news = item.news
         (fragment as FavorVideoFragment).activity?.let {
             fragment.favorDialog?.showDialog(it.supportFragmentManager)
         }

@@ -43,7 +43,7 @@ class CallbackDispatcher(
                 val text = p1 as String
                 val view = target as CustomMarkdownView
                 // When no link listener is set, the clicked text is dropped.
-                view.linkClickListener?.invoke(text)
+                view.onLinkClick?.invoke(text)
                 Unit
             }
             2 -> {

@@ -24,6 +24,9 @@ class AdStyleView(context: FragmentActivity, slot: String) :
     var exposed = false
     var adHandle: b_2? = null
     var adOwner: DispatchRunnable? = null
+    /** Both block a second ad request while one is requested or loading; cleared on skip or failure. */
+    var adRequested = false
+    var adLoading = false
 
     init {
         this.slot = slot

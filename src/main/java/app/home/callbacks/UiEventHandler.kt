@@ -75,8 +75,8 @@ class UiEventHandler(
                 val mainMNF = target as MainMediaNewsListFragment
                 // The flag is cleared even when the network is still unavailable, so a later
                 // available event will not call onReady.
-                if (mainMNF.waitForNetwork) {
-                    mainMNF.waitForNetwork = false
+                if (mainMNF.wentToSettings) {
+                    mainMNF.wentToSettings = false
                     if (networkChangeEvent.isAvailable) {
                         mainMNF.onReady()
                     }
@@ -103,7 +103,7 @@ class UiEventHandler(
                 val from = loginActivity.from
                 // The source is logged only when it is known. Login runs either way.
                 if (from != null) {
-                    UpEventUtils.logEvent("Login_Guest", "From", from.value)
+                    UpEventUtils.logEvent("Login_Guest", "From", from.from)
                 }
                 loginActivity.login(3)
             }
@@ -111,8 +111,8 @@ class UiEventHandler(
             7 -> {
                 val productFragment = target as ProductFragment
                 // This guard skips the reselect when the week period is already chosen.
-                if (productFragment.period != PeriodEnum.WEEK) {
-                    productFragment.period = PeriodEnum.WEEK
+                if (productFragment.selectedPeriod != PeriodEnum.WEEK) {
+                    productFragment.selectedPeriod = PeriodEnum.WEEK
                     productFragment.selectPeriod(PeriodEnum.WEEK)
                 }
             }
@@ -183,7 +183,7 @@ class UiEventHandler(
                     readNewsFragment.setReadMode(it)
                     (readNewsFragment.activity as? ReadNewsActivity)?.applyMode(it)
                 }
-                readNewsFragment.viewModel.loadNews(readNewsFragment.readMode)
+                readNewsFragment.viewModel.getReadNewList(readNewsFragment.readMode)
             }
 
             else -> {
@@ -195,7 +195,7 @@ class UiEventHandler(
                     (param as HiddenCommentEvent).commentId
                 val replyId =
                     (param as HiddenCommentEvent).replyId
-                (target as CommentListFragment).removeComment(newsId, commentId, replyId)
+                (target as CommentListFragment).removePostComment(newsId, commentId, replyId)
             }
         }
         // All branches except 1 return Unit.

@@ -244,10 +244,10 @@ class ActionHandler(
                     activity.newsType,
                     "",
                     accident.categoryKey,
-                    activity.currentCity.iso,
-                    activity.currentCity.stateNameAscii,
-                    activity.currentCity.cityNameAscii,
-                    activity.currentCity.serviceCityId,
+                    activity.city.iso,
+                    activity.city.stateNameAscii,
+                    activity.city.cityNameAscii,
+                    activity.city.serviceCityId,
                     activity.reportResp?.forCity ?: 1,
                 )
             }

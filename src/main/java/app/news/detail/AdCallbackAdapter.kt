@@ -152,15 +152,15 @@ class AdCallbackAdapter(
      * These callbacks cast target to AppOpenAdHolder whatever kind is.
      */
     override fun onAdClicked() {
-        (target as AppOpenAdHolder).notifyClicked()
+        (target as AppOpenAdHolder).reportClick()
     }
 
     override fun onAdDismissed() {
-        (target as AppOpenAdHolder).notifyDismissed()
+        (target as AppOpenAdHolder).reportClose()
     }
 
     override fun onAdShowed() {
-        (target as AppOpenAdHolder).notifyShown(6, 6)
+        (target as AppOpenAdHolder).reportShowResult(6, 6)
     }
 
     private fun onRewardStart(info: OptAdInfo?, status: Int) {}

@@ -96,7 +96,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
         }
 
         override fun onAdClicked(info: TPAdInfo?) {
-            (owner as InterstitialAd2)._onAdClicked()
+            (owner as InterstitialAd2).reportClick()
         }
 
         override fun onAdShown() {
@@ -126,7 +126,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
             val listenerKey = listener as String
             AdIdTracker.remove(listenerKey)
 
-            (owner as InterstitialAd2).onLoadFailed(
+            (owner as InterstitialAd2).reportError(
                 error?.errorCode ?: 0,
                 error?.errorMsg
             )
@@ -142,7 +142,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
             if (network is TradPlusInitializer) {
                 val adId = listener as String
                 if (network.loadedAdIds.contains(adId)) {
-                    tradplus.onLoadFailed(-2009, "load twice")
+                    tradplus.reportError(-2009, "load twice")
                     return
                 }
             }
@@ -166,7 +166,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
         override fun onAdClosed(info: TPAdInfo?) {
             AdIdTracker.remove(listener as String)
-            (owner as InterstitialAd2).onClosed()
+            (owner as InterstitialAd2).reportClose()
         }
 
         override fun onAdLoadSuccess(ad: BaseAd?, info: OptAdInfoInner?) {
@@ -291,7 +291,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
             val tradplus = owner as InterstitialAd2
             tradplus.removeLoadedMark()
             AdIdTracker.remove(listener as String)
-            tradplus.onShowFailed(
+            tradplus.reportFailure(
                 error?.errorCode ?: 0,
                 error?.errorMsg ?: ""
             )

@@ -61,7 +61,7 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
                 // scroll is needed before tracking runs again.
                 if (fragment.hasScrolled) {
                     fragment.hasScrolled = false
-                    val binding = fragment.binding
+                    val binding = fragment.binding as? ui.binding.FragmentTopNewsBinding
                     binding?.let {
                         it.rvHotNews.run runCheck@{
                             // Items are tracked only once the list is idle. A layout manager that
@@ -72,7 +72,7 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
                             val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return@runCheck
                             val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
                             val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
-                            fragment.trackVisibleItems(firstPosition, lastPosition, linearLayoutManager, this)
+                            fragment.reportVisibleNews(firstPosition, lastPosition, linearLayoutManager, this)
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
             }
             10 -> {
                 val loader = target as PlacementLoader2
-                loader.startLoad(true)
+                loader.load(true)
             }
             11 -> {
                 val data = target as ValueDispatcher

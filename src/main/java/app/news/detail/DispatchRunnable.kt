@@ -69,7 +69,7 @@ class DispatchRunnable (
                     if (fragment.isAdded && fragment.activity != null) {
                         val activity = fragment.activity
                         if (activity != null) {
-                            applyWebDarkMode(activity, fragment.webView)
+                            applyWebDarkMode(activity, fragment.webView!!)
                         }
                     }
                     if (news.videoId.contains("www.cbsnews.com")) {

@@ -86,7 +86,7 @@ class FragmentMessageHandler(private val target: Any, private val kind: Int) :
                         resumed = true
                         adapter?.submitList(mutableListOf())
                         viewModel.isFirstCityLoad = true
-                        getBinding()?.refreshLayout?.isRefreshing = true
+                        (this.binding as ui.binding.FragmentPreferenceNewsBinding?)?.swipeRefresh?.isRefreshing = true
                         this.category?.let { viewModel.loadCategoryNews(it, 0) }
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, 50)

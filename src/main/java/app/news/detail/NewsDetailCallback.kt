@@ -318,7 +318,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                             // extra as arguments and replaces the container
                                             // content.
                                             if (reuseCardFragment && this is CardNewsContentFragment) {
-                                                bindNews(currentNews!!)
+                                                this.news = currentNews!!; bindNews()
                                             } else {
                                                 arguments = extra
                                                 // commitAllowingStateLoss lets the replace run even

@@ -112,9 +112,9 @@ class NewsRequestFunction(
                 null
             }
             val adapter = second as BonusAdapter
-            val onActionListener = adapter.onActionListener
+            val onActionListener = adapter.onActionClick
             val position = number
-            val claim = BonusAdapter.Action.ClaimReadStepAction(position, multiplier)
+            val claim = BonusAdapter.BonusAction.ClaimReadStep(position, multiplier)
             onActionListener?.invoke(claim)
             Unit
         }

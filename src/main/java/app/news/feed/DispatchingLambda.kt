@@ -71,12 +71,12 @@ class DispatchingLambda(
                                 // Created and attached once, then reused on later emissions.
                                 if (target.emptyView == null) {
                                     target.emptyView = NoNetworkView(target.requireContext())
-                                        .apply { attachTo(target.binding?.rootLayout) }
+                                        .apply { attachTo((target.binding as ui.binding.ForYouNewsBinding?)?.rootView) }
                                 }
                                 // Set on every emission, so the retry action always points at this
                                 // fragment.
                                 target.emptyView?.setOnRetryClick(FeedActionLambda(target, 5))
-                                target.binding?.list?.visibility = View.GONE
+                                (target.binding as ui.binding.ForYouNewsBinding?)?.list?.visibility = View.GONE
                                 target.errorView?.visibility = View.GONE
                                 target.emptyView?.visibility = View.VISIBLE
                             } else {
@@ -87,7 +87,7 @@ class DispatchingLambda(
                             HeadlinesFragment.postRefreshEndEvent()
                         } else { // 有数据了，无网络不展示
                             target.emptyView?.visibility = View.GONE
-                            target.binding?.list?.visibility = View.VISIBLE
+                            (target.binding as ui.binding.ForYouNewsBinding?)?.list?.visibility = View.VISIBLE
                             target.errorView?.visibility = View.GONE
                             if (p1.news.isEmpty()) { // 更新最后一个item
                                 val size = target.adapter?.currentList?.size ?: 0
@@ -112,7 +112,7 @@ class DispatchingLambda(
                                     target.errorView = localEmptyView
                                     // Added at index 0, which puts it under the existing children,
                                     // so bringToFront is needed to show it on top.
-                                    target.binding?.rootLayout?.addView(
+                                    (target.binding as ui.binding.ForYouNewsBinding?)?.rootView?.addView(
                                         localEmptyView,
                                         0,
                                         ViewGroup.LayoutParams(
@@ -123,7 +123,7 @@ class DispatchingLambda(
                                     localEmptyView.bringToFront()
                                     target.errorView?.setOnChangeLocationClick { MenuId(target, 10)() }
                                 }
-                                target.binding?.list?.visibility = View.GONE
+                                (target.binding as ui.binding.ForYouNewsBinding?)?.list?.visibility = View.GONE
                             } else {
                                 target.showNews(p1.news)
                             }
@@ -131,7 +131,7 @@ class DispatchingLambda(
                         } else {
                             if (p1.news.isNotEmpty()) {
                                 target.emptyView?.visibility = View.GONE
-                                target.binding?.list?.visibility = View.VISIBLE
+                                (target.binding as ui.binding.ForYouNewsBinding?)?.list?.visibility = View.VISIBLE
                                 target.errorView?.visibility = View.GONE
 
                                 // A fresh list goes to submitList, so the adapter diffs it against
@@ -154,7 +154,7 @@ class DispatchingLambda(
                     }
                 }
                 // Runs even when p1 is null, so a refresh spinner never stays on.
-                target.binding?.swipeRefresh?.let {
+                (target.binding as ui.binding.ForYouNewsBinding?)?.swipeRefresh?.let {
                     if (it.isRefreshing)
                         it.setRefreshing(false)
                 }
@@ -188,7 +188,7 @@ class DispatchingLambda(
             }
             4 -> {
                 val value = target as TopicFragment
-                value.tagAdapter.value.apply {
+                value.tagAdapter.apply {
                     // Copies the current order before clearing, since tags is both the source and
                     // the destination.
                     val dragTopics = ArrayList(tags)
@@ -200,7 +200,7 @@ class DispatchingLambda(
             }
             5 -> {
                 val target = target as TTSFullPlayerDialog
-                target.updateState(ListenNewsPlayer.holder.getInstance().currentState)
+                target.updateState(ListenNewsPlayer.getInstance().currentState)
             }
             6 -> {
                 val it = p1 as NetworkChangeEvent
@@ -258,7 +258,7 @@ class DispatchingLambda(
                     // list and needs notifyDataSetChanged.
                     currentList.toMutableList().forEach {
                         if (it is SmallNews.Item) {
-                            it.setSelect(true)
+                            it.select = true
                         }
                     }
                     notifyDataSetChanged()

@@ -71,15 +71,15 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 target as CommentNoticeFragment
                 if (api) {
                     // Shown only when not already showing and the fragment still has an activity.
-                    if (!target.requireLoadingDialog().isShowing()) {
+                    if (!target.loadingDialog.isDialogShowing()) {
                         target.activity?.run {
-                            target.requireLoadingDialog().showDialog(supportFragmentManager)
+                            target.loadingDialog.showDialog(supportFragmentManager)
                         }
                     }
                 } else {
-                    if (target.requireLoadingDialog().isShowing()) {
+                    if (target.loadingDialog.isDialogShowing()) {
                         // Allowing state loss lets the dismiss work after the state is saved.
-                        target.requireLoadingDialog().dismissAllowingStateLoss()
+                        target.loadingDialog.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -98,7 +98,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 target as BaseVideoFragment
                 // Keeps only video items whose news id differs from the disliked one; items of
                 // other types are dropped too.
-                val freshList = target.adapter.items
+                val freshList = target.adapter.videoItems
                     .mapIndexedNotNull { _, item ->
                         if (item is VideoItem && api.newsId != item.news.newsId) {
                             item
@@ -132,7 +132,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 // playing item does nothing.
                 if(currentNews == null || currentNews.newsId != api.newsId) {
                     ListenNewsPlayer.getInstance().playNews(api)
-                    (target.adapter.value as PlaylistCallbackHolder).setPlayingNewsId(api.newsId)
+                    (target.adapter as PlaylistCallbackHolder).setPlayingNewsId(api.newsId)
                 }
             }
             8 -> {
@@ -150,15 +150,15 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 // The query is built from the page token and the fragment's current filter values.
                 params["token"] = target.pageToken
                 params["scene"] = target.scene.value
-                params["report_type"] = target.reportType.value
-                params["top_category"] = target.topCategory.value
-                params["category"] = target.category.value
-                params["lat"] = target.lat.value
-                params["lon"] = target.lon.value
-                params["country"] = target.country.value
-                params["admin_name"] = target.adminName.value
-                params["city_name"] = target.cityName.value
-                params["city_id"] = target.cityId.value
+                params["report_type"] = target.reportType
+                params["top_category"] = target.newsType
+                params["category"] = target.category
+                params["lat"] = target.latitude
+                params["lon"] = target.longitude
+                params["country"] = target.country
+                params["admin_name"] = target.adminName
+                params["city_name"] = target.cityName
+                params["city_id"] = target.cityId
                 params["for_city"] = target.forCity.value
 
                 return api.fetchCitySafetyNews(params)

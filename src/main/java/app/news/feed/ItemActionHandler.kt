@@ -280,7 +280,7 @@ class ItemActionHandler(
                 SearchActivity.Launcher.start(
                     fragment.requireActivity(),
                     3,
-                    data.keyWord.showName
+                    data.keyWord.getShowName()
                 )
             }
             is TagItem.CategoryTag -> {
@@ -316,7 +316,7 @@ class ItemActionHandler(
                     if (news != null) {
                         // The reply is dropped silently when the activity has no news or no reply
                         // dialog.
-                        activity.replyDialog?.reply(
+                        activity.replyDialog?.show(
                             news,
                             data.id,
                             data.content,
@@ -333,7 +333,7 @@ class ItemActionHandler(
                     if (news != null) {
                         // A reply to a reply passes the parent comment id first, and its own id as
                         // the extra last argument.
-                        activity.replyDialog?.reply(
+                        activity.replyDialog?.show(
                             news,
                             data.commentId,
                             data.content,

@@ -137,7 +137,7 @@ class ListClickHandler(val target:Any, val kind:Int) :  TriFunction<Any?, Any?, 
                 val token = p3 as String
                 val loginactivity = target as LoginActivity
                 // The values are passed on as provider, name and token, in that order.
-                loginactivity.viewModel.thirdLogin(provider, name, token)
+                loginactivity.viewModelLazy.value.thirdLogin(provider, name, token)
             }
         }
 

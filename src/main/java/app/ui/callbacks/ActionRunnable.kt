@@ -93,8 +93,8 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
 
             8 -> {
                 val activity = target as PostActivity
-                val binding = activity.binding as NewsDetailBinding3
-                activity.showSoftInput(binding.etContent)
+                val binding = activity.binding
+                activity.focusInput(binding.etContent)
             }
 
             9 -> {
@@ -136,7 +136,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             11 -> {
-                (target as PlacementLoaderV2).update(true)
+                (target as PlacementLoaderV2).load(true)
             }
 
             12 -> {
@@ -170,7 +170,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                         eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, switchNavBottomEvent)
                     }
                 }
-                MyPointsActivity.start(mainActivity, 0, true, 2)
+                MyPointsActivity.Launcher.start(mainActivity, 0, true)
             }
 
             else -> {

@@ -111,7 +111,7 @@ class DispatchRunnable(
                 layout.setProgress(0f)
                 layout.transitionToEnd()
             }
-            12 -> (target as PlacementLoader).update(true)
+            12 -> (target as PlacementLoader).load(true)
             else -> { // ad style view: load html ad
                 val view = target as AdStyleView
                 // Both flags block a second request. They are set before any work and cleared on

@@ -195,7 +195,7 @@ class ActionDispatcher(
                     header.questions.isNotEmpty() -> {
                     if (!container.isAdHidden) {
                         if (!header.questions.isNullOrEmpty()) {
-                            container.binding.adContent.visibility = View.GONE
+                            container.binding.contentFrame.visibility = View.GONE
                             val aiCardBinding = container.binding2
                             if (aiCardBinding != null) {
                                 aiCardBinding.root.visibility = View.VISIBLE
@@ -209,8 +209,7 @@ class ActionDispatcher(
                                     container.aiQuestion = question
                                     container.showChatDialog()
                                     // Debounced so quick repeat taps on the card are handled once.
-                                    setDebouncedClickListener(
-                                        aiCardBinding.root,
+                                    aiCardBinding.root.setDebouncedClickListener(
                                         ClickHandler(14, container, aiCardBinding)
                                     )
                                     UpEventUtils.logSimpleEvent("Banner_Suggestions_Show")

@@ -242,7 +242,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     if (activity.startFrom == StartSource.GUIDE
                         || !activity.selectedLanguage.matchesLocale(languageEntry)
                     ) {
-                        (activity.layoutManager.value as LoadingDialogFragment)
+                        (activity.loadingDialog.value as LoadingDialogFragment)
                             .showDialog(activity.supportFragmentManager)
 
                         val city = UserCenter.getCurrentUser()?.lastCountry

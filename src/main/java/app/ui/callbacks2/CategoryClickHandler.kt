@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import android.view.View
-import app.cache.NewsCache
+import cache.NewsCache
 import app.loadmore.ClickEventType
 import app.news.detail.RecommendSource
 import app.util5.UpEventUtils
@@ -42,7 +42,7 @@ class CategoryClickHandler(
                     when (clickEventType.ordinal) {
                         1, 39 -> {
                             val news = clickData as News
-                            news.read = 1
+                            news.isRead = 1
                             fragment.activity ?: return
                             val category = fragment.category ?: return
                             RecommendModuleActionEvent.onEvent(
@@ -63,7 +63,7 @@ class CategoryClickHandler(
                                         e.toString()
                                     }
                                     if (!guideShown) {
-                                        NewsCache.commentGuideNews = news
+                                        NewsCache.pendingNews = news
                                     }
                                 }
                             } catch (e: Throwable) {

@@ -45,6 +45,7 @@ import com.telrenia.android.localnews.ui.tts.ListenNewsDialog
 import com.tencent.mmkv.MMKV
 import com.tools.android.custom.markdownview.CustomMarkdownView
 import com.tools.android.custom.markdownview.ImageElement
+import com.tools.android.custom.markdownview.MarkdownBlock
 import com.tools.android.custom.markdownview.TableBlock
 import ui.binding.ActivityBrowserModeBinding
 import ui.binding.ConstraintRecyclerBinding
@@ -189,7 +190,7 @@ class LambdaHandler(
                 (repositoryThread as HomeWeatherFragment).refresh()
             }
             10 ->{
-                commentId as List<Any?>
+                commentId as List<MarkdownBlock>
                 (repositoryThread as CustomMarkdownView).let { view ->
                     view.elements = commentId
                     view.selectionController.blocks = commentId
@@ -233,7 +234,7 @@ class LambdaHandler(
             11 ->{
                 commentId as List<News>
                 (repositoryThread as ListenNewsDialog).apply {
-                    val listAdapter = adapter.value as PlaylistCallbackHolder
+                    val listAdapter = adapter as PlaylistCallbackHolder
                     val newsList = listAdapter.newsList
                     // The diff must be computed while newsList still holds the old items. Clearing
                     // it first would compare the new list with itself and dispatch no changes.

@@ -3,8 +3,8 @@ package app.ui.callbacks2
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
-import app.chat.clearCurrentUser
-import app.chat.updateUserLocation
+import app.chat.UserCenter.clearCurrentUser
+import app.chat.UserCenter.updateUserLocation
 import app.media.refresh.MediaFollowRefreshTask
 import app.util5.KvStore
 import app.viewmodel.EventBus
@@ -103,13 +103,13 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
     syncCategoryLiveData?.postValue(true)
 
     // RefreshUserEvent is posted sticky only once the follow refresh completes.
-    MediaFollowRefreshTask.refresh(
-        object : MediaFollowRefreshTask.Callback2 {
-          override fun onComplete() {
+    MediaFollowRefreshTask.run(
+        object : MediaFollowRefreshTask.Callback {
+          override fun success() {
             val refreshUserEvent = RefreshUserEvent()
             SharedViewModels
                 .createViewModel()
-                ?.postSticky(false, RefreshUserEvent::class.java.name, refreshUserEvent)
+                ?.post(false, RefreshUserEvent::class.java.name, refreshUserEvent)
           }
         }
     )

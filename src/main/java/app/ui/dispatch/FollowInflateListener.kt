@@ -58,8 +58,9 @@ class FollowInflateListener(
                             llRecommendFollowView,
                             true
                         )
-                        val k = adapter.onItemClick
-                        f.followMediaHolder = FollowMediaViewHolder(inflater, k).also { it.bind(adapterHeader) }
+                        @Suppress("UNCHECKED_CAST")
+                        val k = adapter.onClickLister as Function3<View, Any?, app.loadmore.ClickEventType, Unit>
+                        f.adapter2 = FollowMediaViewHolder(inflater, k).also { it.bindMediaItem(adapterHeader) }
                     }
                 }
                 // A failure while adding the top news list is printed and ignored, so the empty
@@ -67,10 +68,10 @@ class FollowInflateListener(
                 try {
                     val topFragment = TopNewsFragment()
                     val bundle = Bundle()
-                    bundle.putString(topFragment.keyFrom, "home_follow_empty")
+                    bundle.putString(topFragment.fromKey, "home_follow_empty")
                     bundle.putBoolean(topFragment.keyShowTitle, false)
                     topFragment.arguments = bundle
-                    topFragment.onResult = ClickDispatchLambda(f, 23)
+                    topFragment.onHeightChanged = { ClickDispatchLambda(f, 23)(it) }
                     // allowStateLoss keeps the commit from throwing after the state has been
                     // saved. In that case the added fragment may be missing after a restore.
                     f.childFragmentManager.commit(allowStateLoss = true) {

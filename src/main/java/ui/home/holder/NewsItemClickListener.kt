@@ -20,7 +20,7 @@ class NewsItemClickListener(val kind: Int, val target: Any, val extra: Any) : Vi
             else -> {
                 // The read flag is set before bindPublishInfo, so that rebind sees it.
                 val news = target as News
-                news.setRead(1)
+                news.isRead = 1
                 extra as TopNewsViewHolder
                 extra.bindPublishInfo(news)
                 extra.onClickLister.invoke(view!!, news, ClickEventType.CLICK_NEW)

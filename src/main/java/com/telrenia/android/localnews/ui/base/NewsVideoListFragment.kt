@@ -47,6 +47,8 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     var loadingView: NoNetworkView? = null
     var errorView: EmptyStateView? = null
     var loaded = false
+    /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+    var waitingForNetwork = false
     val refreshHandler = Runnable { refreshData() }
     var fromPage = "MediaHome"
     /**

@@ -53,6 +53,8 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
     var news: News? = null
 
     var mainComment: Comment? = null
+    /** The reply whose menu is shown, kept while the menu is open. */
+    var replyComment: com.telrenia.android.localnews.network.rsp.comment.ReplyComment? = null
 
     var replyDialog: ReplyHelper? = null
 

@@ -18,6 +18,12 @@ class ReportPostDialog : BaseBindingDialogFragment<DialogReportPostBinding>() {
             ""
         }
 
+    // True when the reported item is a post, false for a comment (callers put "arg_is_post").
+    val post =
+        lazy {
+            arguments?.getBoolean("arg_is_post", false) ?: false
+        }
+
     private val descText =
         lazy {
             getString(R.string.report_danger_desc).format(getString(R.string.email))

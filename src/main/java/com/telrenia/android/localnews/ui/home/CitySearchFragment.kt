@@ -326,7 +326,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             if(!CityLocator.isLocationServiceEnabled){
                 CityLocator.disableAutoLocationService()
             }
-            CityLocator.refreshLocationCity(requireActivity())
+            CityLocator.refreshLocation(requireActivity())
         }
 
     override fun onCitySelected(city: City?, autoLocated: Boolean) {

@@ -241,7 +241,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             // fragment is destroyed.
             lifecycleScope.launch {
                 // While the notice page is shown the badge is cleared instead of refreshed
-                if (MainActivity.currentTabName != NoticeFragment::class.java.name) {
+                if (MainActivity.currentTag != NoticeFragment::class.java.name) {
                     viewModel.refreshNoticeBadge()
                 } else {
                     viewModel.cleanNoticeBadge()
@@ -405,7 +405,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
     /** Refreshes the notice badge, or clears it while the notice page is shown. */
     suspend fun noticeCheck() {
-        if (MainActivity.currentTabName != NoticeFragment::class.java.name) {
+        if (MainActivity.currentTag != NoticeFragment::class.java.name) {
             viewModel.refreshNoticeBadge()
         } else {
             viewModel.cleanNoticeBadge()

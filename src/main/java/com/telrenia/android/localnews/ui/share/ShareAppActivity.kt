@@ -73,6 +73,10 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     var shareCount = 0
     var imageFile: File? = null
     var shareImageDialog: ShareImageToDialog? = null
+    /** The shared news item's objType, recorded when the share UI arrives. */
+    var objType = 0
+    /** True once a dark-style share bean turned the status bar black. */
+    var darkMode = false
     private val shareViewModelProvider =
         ViewModelLazy(ShareViewModel::class, { viewModelStore },
             { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })

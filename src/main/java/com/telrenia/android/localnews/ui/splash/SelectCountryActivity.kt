@@ -46,6 +46,8 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
     val viewModel by viewModels<SelectCountryViewModel>()
     val countryAdapter by lazy { CountryAdapter() }
     private val countryList by lazy { ArrayList<CountryLanguageBean>() }
+    /** Shown while the chosen city or language is applied. */
+    val loadingDialog = lazy { com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment() }
 
     override fun onBackPressed() {
         EventTracker.logEvent("ChooseCountry_Close_Click")
@@ -170,6 +172,10 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
             countryAdapter.notifyDataSetChanged()
         }
     }
+
+    /** The logged label of startFrom, as given by getFromSource. */
+    val fromSource: String
+        get() = getFromSource()
 
     private fun getFromSource(): String {
         // The label depends on the declaration order of StartFrom, so reordering that enum changes

@@ -165,7 +165,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         UpEventUtils.logSimpleEvent("RewardsCenter_EarnTab_Show")
         scrollToPendingTask()
         // Update invite task claimable state when resuming
-        adapter?.updateTaskClaimable(TaskId.INVITE)
+        adapter?.refreshTaskClaimable(TaskId.INVITE)
 
         // Add or remove AddWidgetTipItem based on widget added state
         adapter?.let { adapter ->
@@ -263,7 +263,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         if (taskId == TaskId.READ) {
             refreshReadTask()
         } else {
-            adapter?.updateTaskClaimable(taskId)
+            adapter?.refreshTaskClaimable(taskId)
         }
     }
 
@@ -273,7 +273,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         } ?: return
         val stageConfigList = readTaskConfig.stageConfig ?: return
         val total = stageConfigList.sumOf { it.count }
-        val readCount = DailyTaskManager.loadState().value
+        val readCount = DailyTaskManager.loadState().readCount
 
         // Reads beyond the sum of all stage counts leave the READ row untouched.
         if (readCount > total) return

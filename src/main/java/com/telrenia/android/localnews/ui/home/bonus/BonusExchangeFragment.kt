@@ -172,7 +172,7 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
             viewModel.loadMallGoods()
         }
 
-        EventBusProvider.getEventBus()?.subscribeEvent(
+        EventBusProvider.getEventBus()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -48,6 +48,10 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
     var pageIndex = 1
     var active = false
 
+    // Key of the last news load result, and whether a load is in progress.
+    var loadKey = 0
+    var isLoading = false
+
     var followMediaItem: NewsModel.FollowMediaItem? = null
 
     val footerItem = NewsModel.ExpandItem("follow_footer")

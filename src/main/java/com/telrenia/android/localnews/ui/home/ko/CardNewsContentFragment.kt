@@ -189,7 +189,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
             news.analysisContentImages()
             news.imageContents
         }
-        if (!imageContents.isNullOrEmpty() && news.isCopyrighted) {
+        if (!imageContents.isNullOrEmpty() && news.isCopyrighted()) {
             ImageViewerActivity.ImageViewerHelper.startViewer(
                 fragment.requireActivity(), currentIndex, news, false
             )

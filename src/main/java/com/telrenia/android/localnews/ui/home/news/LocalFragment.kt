@@ -93,7 +93,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     override fun initViews() {
         (binding as FragmentLocalNewsBinding?)?.let {
-            bindList(it.list, "Local")
+            bindRecyclerView(it.list, "Local")
         }
 
         val feedAdapter = NewsFeedAdapter(

@@ -140,7 +140,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
         ) {
             lazyValue.refresh()
         }
-        viewModel.newsListLiveData.observe(this) {
+        viewModel.newsLiveData.observe(this) {
             // Each emission starts its own coroutine, so several results can be rendered one after
             // another.
             lifecycleScope.launch {

@@ -64,6 +64,8 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         true
     }
     var resumed = false
+    /** Set when a refresh waits for the network; the next NetworkChangeEvent consumes it. */
+    var pendingRefresh = false
     private var firstResume = true
 
     override fun createBinding(): ViewBinding {

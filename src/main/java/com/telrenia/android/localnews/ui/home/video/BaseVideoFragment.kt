@@ -323,7 +323,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
     fun onPageSelected(position: Int) {
         binding?.also { binding ->
             (CollectionUtils3.getOrNull(
-                position, adapter.items
+                position, adapter.videoItems
             ) as? VideoItem)?.also { item ->
                 item.news?.also { news ->
                     val videoPlay = news.videoId
@@ -422,7 +422,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
         binding?.also {
             // Every item is notified with releasePayload so bound holders can release their
             // players before the fragment is destroyed.
-            adapter.items.forEachIndexed { index, videoItem ->
+            adapter.videoItems.forEachIndexed { index, videoItem ->
                 adapter.notifyItemChanged(
                     index, adapter.releasePayload
                 )
@@ -453,7 +453,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
     fun reportViewTime() {
         val currentNews =
             CollectionUtils3.getOrNull(
-                currentPosition, adapter.items
+                currentPosition, adapter.videoItems
             ) as? VideoItem
         val newsInfo = currentNews?.news
         newsInfo?.also { news ->

@@ -130,7 +130,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                             // thread.
                             withContext(Dispatchers.Main) {
                                 binding?.swipeRefresh?.isRefreshing = false
-                                if (adapter.items.isEmpty()) {
+                                if (adapter.videoItems.isEmpty()) {
                                     showEmptyView()
                                 } else {
                                     showContentView()
@@ -192,7 +192,7 @@ class HomeVideoFragment : BaseVideoFragment() {
             }
         } else {
             binding?.swipeRefresh?.isRefreshing = false
-            if (adapter.items.isEmpty()) {
+            if (adapter.videoItems.isEmpty()) {
                 showEmptyView()
             } else {
                 showContentView()

@@ -157,9 +157,9 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 // bound holder or view are skipped.
                 if (view != null && holder != null && isFullyVisible(view)) {
                     val news = when (holder) {
-                        is NewsDetailHeaderHolder -> holder.currentNews
+                        is NewsDetailHeaderHolder -> holder.news
                         is SmallNewsDetailViewHolder -> holder.currentNews
-                        is HistoryTodayViewHolder -> holder.currentNews
+                        is HistoryTodayViewHolder -> holder.news
                         else -> null
                     }
                     news?.let {

@@ -12,6 +12,6 @@ class WeatherListUpdater(
      * Replaces the hourly view's items with the given list as it is.
      */
     fun run() {
-        binding.hourWeatherView.setItems(weathers)
+        binding.hourWeatherView.setPoints(weathers)
     }
 }

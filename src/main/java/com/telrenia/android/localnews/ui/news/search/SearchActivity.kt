@@ -64,6 +64,9 @@ class SearchActivity : BaseActivity<SearchTabsBinding>() {
     companion object Launcher {
         const val DEFAULT_FROM = 0
 
+        /** The back arrow behaves like the system back press. */
+        fun onBackClick(activity: SearchActivity) = activity.onBackPressed()
+
         /**
          * A null activity starts nothing. A null searchKey leaves the extra unset, so searchKey
          * stays "" and no search runs on open.
