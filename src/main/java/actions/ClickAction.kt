@@ -106,15 +106,15 @@ class ClickAction(
                     val _tmpNewsId: Long
                     _tmpNewsId = statement.getLong(_cursorIndexOfNewsId)
                     val _tmpTitle: String
-                    _tmpTitle = statement.getString(_cursorIndexOfTitle)
+                    _tmpTitle = statement.getText(_cursorIndexOfTitle)
                     val _tmpType: Int
                     _tmpType = statement.getLong(_cursorIndexOfType).toInt()
                     val _tmpOrg_img_url: String
-                    _tmpOrg_img_url = statement.getString(_cursorIndexOfOrgImgUrl)
+                    _tmpOrg_img_url = statement.getText(_cursorIndexOfOrgImgUrl)
                     val _tmpImg_url: String
-                    _tmpImg_url = statement.getString(_cursorIndexOfImgUrl)
+                    _tmpImg_url = statement.getText(_cursorIndexOfImgUrl)
                     val _tmpLink_url: String
-                    _tmpLink_url = statement.getString(_cursorIndexOfLinkUrl)
+                    _tmpLink_url = statement.getText(_cursorIndexOfLinkUrl)
                     val _tmpCopyrighted: Int
                     _tmpCopyrighted = statement.getLong(_cursorIndexOfCopyrighted).toInt()
                     val _tmpPublishTime: Long
@@ -124,9 +124,9 @@ class ClickAction(
                     val _tmpMediaId: Int
                     _tmpMediaId = statement.getLong(_cursorIndexOfMediaId).toInt()
                     val _tmpMediaName: String
-                    _tmpMediaName = statement.getString(_cursorIndexOfMediaName)
+                    _tmpMediaName = statement.getText(_cursorIndexOfMediaName)
                     val _tmpMedia_icon_url: String
-                    _tmpMedia_icon_url = statement.getString(_cursorIndexOfMediaIconUrl)
+                    _tmpMedia_icon_url = statement.getText(_cursorIndexOfMediaIconUrl)
                     val _tmpLastReadTime: Long
                     _tmpLastReadTime = statement.getLong(_cursorIndexOfLastReadTime)
                     val _tmpAiRewriteFlag: Int
@@ -258,7 +258,7 @@ class ClickAction(
                 val picEmpty = postActivity.picAdapter.items.filterNotNull().isEmpty()
 
                 if (picEmpty) {
-                    val mbLink = (postActivity.binding as NewsDetailBinding3).mbLink
+                    val mbLink = postActivity.binding.mbLink
                     mbLink.setVisibility(View.VISIBLE)
                 }
             }
@@ -286,7 +286,7 @@ class ClickAction(
 
                 val binding: NewGuideLocationBinding =
                     newLocationCode.binding as NewGuideLocationBinding
-                binding.titleText.setText(code.element)
+                binding.language.setText(code.element)
                 newLocationCode.applyLanguage(newLocationCode, str)
             }
             Unit

@@ -41,8 +41,8 @@ import ad.control.AdController
 import share.ShareHelper
 import share.ShareItem
 import app.share.ShareCard
-import ui.binding.CommentInputBinding
-import ui.binding.ImageTextDividerBinding
+import ui.binding.ActivityNewsCommentBinding
+import ui.binding.ItemDetailRelateNewsBinding
 import ui.binding.SearchBarBinding
 
 /**
@@ -140,7 +140,7 @@ class ClickHandler(
                 val params: HashMap<String, Any> = hashMapOf()
                 params["token"] = vm.videoToken
                 params["key_word"] = payload as String
-                return api.searchShortVideos(params)
+                return api.getSearchShorts(params)
             }
             9 -> {
                 // Only the first network change is handled
@@ -179,10 +179,10 @@ class ClickHandler(
                 val url = p1 as String
                 val item = payload as ShareCard
                 val activity = owner as ShareAppActivity
-                val target = item.getShareContent(activity, ShareItem.ITEM_TWITTER)
+                val target = item.shareDescription(activity, ShareItem.ITEM_TWITTER)
                 // On a false result only the toast is shown. adLaunch and pendingShareBonus are
-                // set only when shareToApp reports success.
-                if (!ShareHelper.shareToApp(activity, target, url, null)) {
+                // set only when shareToTwitter reports success.
+                if (!ShareHelper.shareToTwitter(activity, target, url, null)) {
                     showToastRes(R.string.App_Share_install)
                 } else {
                     ActivityLifecycleListener.adLaunch = true
@@ -217,7 +217,7 @@ class ClickHandler(
                 // chat dialog. The branch returns even when no activity is found, and
                 // mBannerInvokeChatAi is set only after a start.
                 if (DeviceUtils.isLowMemoryDevice() && !AdController.isAdsDisabled()) {
-                    val maybeCtx = (payload as ImageTextDividerBinding).root.context
+                    val maybeCtx = (payload as ItemDetailRelateNewsBinding).root.context
                     val act = ActivityUtils.findActivity(maybeCtx)
                     if (act != null) {
                         ProductionActivity.Starter.start(act, "Aiqa", null)
@@ -242,13 +242,13 @@ class ClickHandler(
             }
             else -> {
                 // Expands the comment input of NewsCommentActivity to full height
-                val binding = payload as CommentInputBinding
+                val binding = payload as ActivityNewsCommentBinding
                 val input = binding.etComment
                 // Lifting maxHeight and zeroing minHeight stops the input's own size limits from
                 // capping or padding the expanded height.
                 input.maxHeight = Int.MAX_VALUE
                 input.minHeight = 0
-                val inputLayout = binding.inputLayout
+                val inputLayout = binding.clContent
                 val layoutParams = inputLayout.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 inputLayout.layoutParams = layoutParams
@@ -258,8 +258,8 @@ class ClickHandler(
                 inputParams.height = 0
                 input.layoutParams = inputParams
                 // After expanding, only the collapse icon is visible.
-                binding.ivExpand.visibility = View.GONE
-                binding.ivCollapse.visibility = View.VISIBLE
+                binding.ivBig.visibility = View.GONE
+                binding.ivSmall.visibility = View.VISIBLE
             }
         }
         return Unit

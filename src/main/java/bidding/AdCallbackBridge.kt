@@ -318,9 +318,9 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
                 UpEventUtils.reportLocationSwitch(false)
             }
             (wrapped as LocationGuideActivity).run {
-                requestCurrentCity(
-                    CallbackDispatcher2(this, 19),
-                    ViewCallbackHandler(this, 23)
+                locationCity(
+                    { CallbackDispatcher2(this, 19)(it) },
+                    { ViewCallbackHandler(this, 23)(it) }
                 )
             }
         } catch (t: Throwable) {

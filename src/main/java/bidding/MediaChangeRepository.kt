@@ -1,6 +1,6 @@
 package bidding
 
-import com.bumptech.glide.load.resource.drawable.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**

@@ -1,8 +1,12 @@
 package db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Pair;
+
+import java.util.ArrayList;
 
 /**
  * SQLite helper of the report event store. Opening the database keeps its handle in database, so
@@ -29,5 +33,16 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean isDatabaseReady() {
         return database != null && database.isOpen();
+    }
+
+    /** Runs a query of KEY,VALUE rows and returns them as pairs, in row order. */
+    public ArrayList<Pair<String, String>> query(String sql) {
+        ArrayList<Pair<String, String>> rows = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                rows.add(new Pair<>(cursor.getString(0), cursor.getString(1)));
+            }
+        }
+        return rows;
     }
 }

@@ -42,6 +42,7 @@ import app.util5.BlockMediaListLoader
 import app.util5.BlockUserHelper
 import app.util5.BlockUserListLoader
 import app.util5.KvStore
+import app.home.noticeRemind
 
 class MeViewModel: ViewModel() {
     private var googleSignInClient: GoogleSignInClient? = null
@@ -211,6 +212,16 @@ class MeViewModel: ViewModel() {
             }
         }
     }
+    /** Follows the read-news count into unreadCount for as long as this model lives. */
+    fun loadMeData() {
+        viewModelScope.launch { app.home.MeReadJob(this@MeViewModel).run() }
+    }
+
+    /** Checks the notice reminders again, which also refreshes the notice badge. */
+    fun refreshMeData() {
+        viewModelScope.launch { noticeRemind() }
+    }
+
     suspend fun refreshNoticeBadge() {
         // A null count from the DAO is treated as 0.
         val numUnReadNotice = NewsDb.getDatabase(NewsApplication.getInstance()).pushNewsDao().updateStatus("resident_push") ?: 0

@@ -26,6 +26,7 @@ class ConfigResponse2 {
     class Meta {
         var countryConfigs: List<app.remoteconfig.model.ConfigItem>? = null
         var blockSettings: app.configdata.BlockSettings? = null
+        var floorRules: List<config.CountryFloor>? = null
     }
 
     class Placement {

@@ -20,7 +20,7 @@ public final class NewsInvokeAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        controller.openComment.invoke(news);
+        controller.getOpenComment().invoke(news);
         return Unit.INSTANCE;
     }
 }

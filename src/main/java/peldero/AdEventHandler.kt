@@ -1,6 +1,5 @@
 package peldero
 
-import ads.adapter2.BannerAttachLambda
 import ads.adapter3.BaseAd
 import ads.bidding.AdManager as AdBiddingManager
 import ads.bidding.CloseAction
@@ -8,7 +7,7 @@ import app.ads.loader2.LoadEvents
 import app.ads.TaskCoroutine
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import model.ValueSource
-import popup.BasePopup
+import ad.novamob.Element2
 import render.CanvasRenderer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +36,6 @@ public abstract class AdEventHandler : ValueSource, LoadEvents {
      */
     constructor() {
         this.type = 0
-        val chars = BasePopup.CHARS
         this.target = ArrayDeque<Any?>(20)
     }
 
@@ -138,7 +136,12 @@ public abstract class AdEventHandler : ValueSource, LoadEvents {
         adCore.adContext?.let { aVar ->
             aVar.cacheResult(adCore.placementId, ad)
         }
-        GlobalScope.launch(Dispatchers.Main, block = BannerAttachLambda(adInfo, adCore, null, 1))
+        // As DismissAction does for a waterfall: a filled ad only reads the manager's context.
+        GlobalScope.launch(Dispatchers.Main) {
+            if (adInfo != null) {
+                val adContext = adCore.adContext
+            }
+        }
         ad?.let { ad ->
             ad.adInfo?.let {
                 val buildObjectId = AdBiddingManager.buildObjectId(ad, it)

@@ -7,4 +7,9 @@ public interface AdPlatform {
     int getPlatformId();
 
     void init();
+
+    /** The platform's bidding adapter class, or null when it has none. */
+    default Class getAdapterClass() {
+        return null;
+    }
 }

@@ -155,6 +155,8 @@ object AdController {
         ad.show(activity, scene, OptAdSceneType.NORMAL, AdAnalytics.ShowForwarder(listener))
     }
 
+    fun isRewardReady(): Boolean = AdAnalytics.rewardAd.isReady() != null
+
     fun showRewardAd(activity: Activity, listener: AdListener2) {
         showRewardAd(activity, AdAnalytics.PLACEMENT_REWARD, listener)
     }

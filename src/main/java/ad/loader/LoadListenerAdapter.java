@@ -49,10 +49,10 @@ public final class LoadListenerAdapter implements OptAdLoadExListener {
         if (this.loader.autoLoad) {
             // A retry needs auto-load plus at least one of these conditions. Otherwise the
             // placement stays idle until load is called again.
-            if (TrackerHolder.tracker.paused || AdAppManager.getInstance().sdkConfig == null || !AdManager.isInitialized()) {
+            if (TrackerHolder.tracker.paused || AdAppManager.getInstance().sdkConfig == null || !AdManager.isDisableAutoLoadInBackground()) {
                 PlacementLoader2 placementLoader22 = this.loader;
                 // retry sooner when an instance loaded successfully
-                placementLoader22.retryTask = TaskExecutor.schedule(new androidx.activity.i(this, 9), placementLoader22.instanceLoaded ? 5L : 20L, TimeUnit.SECONDS);
+                placementLoader22.retryTask = TaskExecutor.schedule(() -> placementLoader22.load(false), placementLoader22.instanceLoaded ? 5L : 20L, TimeUnit.SECONDS);
             }
         }
     }

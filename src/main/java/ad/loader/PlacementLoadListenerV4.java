@@ -57,7 +57,7 @@ public final class PlacementLoadListenerV4 implements OptAdLoadExListener {
         if (loader.autoLoad) {
             if (!TrackerHolder.tracker.paused
                     || AdAppManager.getInstance().currentActivity == null
-                    || !AdManager.isReady()) {
+                    || !AdManager.isDisableAutoLoadInBackground()) {
                 // retry sooner once an instance has loaded
                 loader.retryFuture = TaskExecutor.schedule(() -> loader.load(false), loader.instanceLoaded ? 5L : 20L, TimeUnit.SECONDS);
             }

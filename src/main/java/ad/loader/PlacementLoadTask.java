@@ -20,7 +20,7 @@ import app.ads4.AdsContextHolder;
 import placement.PlacementConfig;
 import request.PlacementAdLoader;
 import ads.activity.TaskExecutor;
-import util.PlacementKeys;
+import app.core.AdUtils;
 
 /**
  * Runs one load for a PlacementLoaderV3 on the executor. It checks the context and placement
@@ -55,7 +55,7 @@ public final class PlacementLoadTask implements Runnable {
             return;
         }
 
-        PlacementConfig config = (PlacementConfig) AdConfigManager.getInstance().networkConfigs.get(loader.placementId);
+        PlacementConfig config = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(loader.placementId);
         if (config == null) {
             OptAdError error = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");
             loader.loadComplete.set(true);
@@ -102,9 +102,9 @@ public final class PlacementLoadTask implements Runnable {
                 adLoader.finished.set(false);
                 adLoader.result.set(null);
                 adLoader.bidListener = bidCallback;
-                bidCallback.attach(adLoader);
-                bidCallback.setPlacement(PlacementKeys.toKey(adLoader.placementId));
-                bidCallback.start(new BidResultCallback(adLoader, 1));
+                bidCallback.onListenerSet(adLoader);
+                bidCallback.onAdsLoaded(AdUtils.toAdInfoList(adLoader.config));
+                bidCallback.runOnReady(new BidResultCallback(adLoader, 1));
             }
         } else {
             // A missing placement id is reported through the wrapped listener. That listener also

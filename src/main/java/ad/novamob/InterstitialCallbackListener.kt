@@ -20,7 +20,7 @@ class InterstitialCallbackListener(private val callback: AdCallback) : OptAdShow
         try {
             // The current time in milliseconds goes with key "insert_last_show_time"; any
             // exception is caught so show handling below still runs.
-            MMKV.l().p(currentTime,"insert_last_show_time")
+            MMKV.defaultMMKV().encode("insert_last_show_time", currentTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -41,7 +41,7 @@ class InterstitialCallbackListener(private val callback: AdCallback) : OptAdShow
         // cannot skip the state callback and logging.
         if (11 == optAdInfo.platformId) {
             try {
-                MMKV.l().o(0, "key_ad_mate_cache")
+                MMKV.defaultMMKV().encode("key_ad_mate_cache", 0)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -5,8 +5,6 @@ import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import androidx.media3.exoplayer.o_2;
-
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.bean.OptAdAdmobUIMode;
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
@@ -75,7 +73,7 @@ public final class AdActivityTracker  {
                 // Without an insets controller the bars are left unchanged.
                 if (controller != null) {
                     controller.hide(WindowInsets.Type.systemBars());
-                    o_2.d(controller);
+                    controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ads.adapter;
 
-import ads.format.AdTypeEnum;
+import app.sdk.AdType;
 
 // Maps AdTypeEnum ordinals to switch case labels.
 public abstract class AdTypeSwitchMap {
@@ -8,7 +8,7 @@ public abstract class AdTypeSwitchMap {
 
     static {
         // Unlisted ordinals stay 0, which matches no case label and falls to the default branch.
-        int[] map = new int[AdTypeEnum.values().length];
+        int[] map = new int[AdType.values().length];
         try {
             // Ordinal 2 goes to case 1, ordinal 0 to case 2, ordinal 3 to case 3.
             map[2] = 1;

@@ -21,7 +21,7 @@ import com.tradplus.ads.open.interstitial.InterstitialAdListener
  * video handler in handler. The (owner, handler) constructor swaps its arguments into (handler,
  * owner).
  */
-class InterstitialListenerAdapter(val handler: Any?, val owner: Any?)
+class InterstitialListenerAdapter(@JvmField val handler: Any?, @JvmField val owner: Any?)
     : InterstitialAdListener, AdListener2, IRenderView
 {
     constructor(bidHandler: MBBidRewardVideoHandler) : this(null, bidHandler)

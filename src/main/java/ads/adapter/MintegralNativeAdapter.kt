@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) {
 
     var nativeHolder: NativeHandlerHolder? = null
-    var campaigns: List<Campaign>? = null
+    @JvmField var campaigns: List<Campaign>? = null
 
     /**
      * Starts the load. Exactly one handler is created, the bidding one when the bid response is

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.NativeListener;
 
 import ads.mediation.AdEventForwarder;
 import ads.pangle.NativeAdBinder;
-import app.database.DatabaseHelper;
+import db.DatabaseHelper;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;

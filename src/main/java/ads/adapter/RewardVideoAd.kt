@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class RewardVideoAd(listener: AdEventListener) : AdAdapter(listener)
 {
     var adId: String?= null
-    var videoHandler: InterstitialListenerAdapter?= null
+    @JvmField var videoHandler: InterstitialListenerAdapter?= null
     /**
      * A non-blank value under the token key selects the bid handler. A blank or missing value
      * selects the plain handler.

@@ -81,8 +81,8 @@ class NativeAdCallback(
             owner.sceneId,
             price,
             owner
-        ) { cached ->
-            undelayedCall4(owner, cached)
+        ) {
+            owner.removeFromCache()
         }
     }
 

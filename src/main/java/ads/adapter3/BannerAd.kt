@@ -24,7 +24,7 @@ class BannerAd(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateList
     var adapter: AdAdapter? = null
     var shown: Boolean = false
 
-    @Volatile var showListener: ShowListenerProxy? = null
+    @JvmField @Volatile var showListener: ShowListenerProxy? = null
 
     override fun load(map: HashMap<String, Any>?) {
         val ai = adInfo

@@ -23,7 +23,7 @@ class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLis
     var adapter: AdAdapter? = null
     var shown: Boolean = false
 
-    @Volatile var showListener: ShowTrackingListener? = null
+    @JvmField @Volatile var showListener: ShowTrackingListener? = null
 
     override fun load(map: HashMap<String, Any>?) {
         val ai = adInfo

@@ -38,7 +38,7 @@ class AdManager : AdLoadListener {
     var placementId: String = ""
     private var poolSize: Int = 1 //runOnReady如果广告池不满，就会触发所有candidate加载
 
-    var adContext : AdLoader2? = null
+    @JvmField var adContext : AdLoader2? = null
     private var loadLimit = 0
 
     private val directCandidates = ArrayList<AdCandidate>()
@@ -378,7 +378,7 @@ class AdManager : AdLoadListener {
         }
     }
 
-    private suspend fun loadPlatform22Candidate() {
+    suspend fun loadPlatform22Candidate() {
         val candidate = platform22Candidates.firstOrNull()
         if (candidate != null) {
             val inner = candidate.adInfo
@@ -431,7 +431,7 @@ class AdManager : AdLoadListener {
         checkCanLoad(candidateData.adInfo)
     }
 
-    private suspend fun loadBidCache() {
+    suspend fun loadBidCache() {
         @Suppress("UNCHECKED_CAST")
         val bidCache = adContext?.getAdQueue() as CopyOnWriteArrayList<Pair<Long, OptAdInfoInner>>? ?: return
         // 缓存超过3000000ms的竞价结果作废

@@ -27,14 +27,13 @@ import app.callback.BidInitTask;
 import app.callback.CallbackHolder;
 import app.callback.LoadGate;
 import app.remoteconfig.AdConfigManager;
-import app.remoteconfig.RemoteConfigDefaults;
+import app.remoteconfig.DefaultConfigHolder;
 import app.update2.AppPermissionHelper;
 import app.util4.CrimeHelper;
 import cache.NewsCache;
-import config.ConfigMeta;
-import config.ConfigResponse2;
+import model.ConfigResponse2;
 import config.CountryFloor;
-import device.LocaleHolder;
+import app.locale.LocaleHolder;
 import adsdk.AdAppManager;
 
 /**
@@ -107,18 +106,18 @@ public abstract class BidLoader {
                     if (cpmValueForFloor <= 0.0) {
                         // no floor on the ad itself: look up the configured floor for this ad type and country
                         int adType = inner.getAdType();
-                        ConfigResponse2.ConfigCache currentConfig = AdConfigManager.getInstance().currentConfig;
-                        ConfigMeta configMeta;
+                        ConfigResponse2.ConfigCache currentConfig = AdConfigManager.getInstance().getCurrentConfig();
+                        ConfigResponse2.Meta configMeta;
                         if (currentConfig == null) {
                             configMeta = null;
                         } else {
-                            configMeta = currentConfig.meta;
+                            configMeta = currentConfig.getMeta();
                         }
                         List floorRules;
                         // Floors come from the current config meta. The remote defaults are used
                         // when the config, the meta or the list is missing.
-                        if (configMeta == null || (floorRules = configMeta.floorRules) == null) {
-                            floorRules = RemoteConfigDefaults.getInstance().floorRules;
+                        if (configMeta == null || (floorRules = configMeta.getFloorRules()) == null) {
+                            floorRules = DefaultConfigHolder.getInstance().getFloorRules();
                         }
                         double configFloor;
                         lookup:
@@ -240,7 +239,7 @@ public abstract class BidLoader {
                     String connectionType;
                     // Maps the resolved network type 0 to 5 onto the request's connection codes.
                     // Any other value sends "0".
-                    switch (NetworkTypeResolver.resolve(AppPermissionHelper.getNetworkType(context))) {
+                    switch (NetworkTypeResolver.toIndex(AppPermissionHelper.getNetworkType(context))) {
                         case 0:
                             connectionType = "1";
                             break;
@@ -282,7 +281,7 @@ public abstract class BidLoader {
             if (bidRequest != null && bidRequest.getBids() != null && !bidRequest.getBids().isEmpty()) {
                 // The callback gets the full server list so that matched bids are written back
                 // onto those ads.
-                AdManager.enqueueRequest(EcpmCache.getInstance().bidApi.bid(bidRequest), new BidResponseCallback(serverBids, context, callback));
+                AdManager.subscribeRequest(EcpmCache.getInstance().getBidApi().bid(bidRequest), new BidResponseCallback(serverBids, context, callback));
             } else {
                 callback.collectResults(new LongSparseArray<>());
             }

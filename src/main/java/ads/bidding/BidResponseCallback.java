@@ -88,7 +88,7 @@ public final class BidResponseCallback implements RequestCallback {
                     if (optAdInfoInner.getPlatformId() == 11 && optAdInfoInner.getAdType() == 2) {
                         String adId = optAdInfoInner.getAdId();
                         int hasBid = optAdInfoInner.getBidInfo() != null ? 1 : 0;
-                        AdEventTracker.reportBidResult(hasBid, installerPackageName, adId);
+                        AdEventTracker.reportE0(hasBid, installerPackageName, adId);
                     }
                 }
             } catch (Exception e) {

@@ -56,7 +56,7 @@ class BidResultListener(
             // Removal and the emptiness check share one lock, so no other callback can change the
             // list between them.
             val exhausted = synchronized(ahead) {
-                ahead.removeAll(ViewEventHandler(adInfo, 8))
+                ahead.removeAll { ViewEventHandler(adInfo, 8)(it) as Boolean }
                 ahead.isEmpty()
             }
             // An empty list ends the load. Otherwise the remaining candidates go out as a new bid

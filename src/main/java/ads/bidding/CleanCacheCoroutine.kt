@@ -1,8 +1,8 @@
 package ads.bidding
 
 /**
- * This suspending wrapper calls refreshPool on the manager.
+ * This suspending wrapper calls loadBidCache on the manager.
  */
 internal suspend fun AdManager.cleanCacheCoroutine() {
-    refreshPool()
+    loadBidCache()
 }

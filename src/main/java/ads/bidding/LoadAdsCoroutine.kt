@@ -2,24 +2,25 @@ package ads.bidding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.joinAll
 
 internal suspend fun CoroutineScope.loadAds(manager: AdManager) {
     // All four jobs start concurrently. The final call runs only after every job has finished.
     val initJob = async {
-        manager.realInitAds()
+        manager.loadNextCandidate()
     }
     val cleanCacheJob = async {
-        manager.checkCacheAds()
+        manager.loadBidCache()
     }
     val waitTimeJob = async {
-        manager.realWaitTime()
+        manager.loadCandidates()
     }
     val refreshJob = async {
-        manager.realRefreshAds()
+        manager.loadPlatform22Candidate()
     }
     initJob.await()
     cleanCacheJob.await()
     waitTimeJob.await()
     refreshJob.await()
-    xn.f_2.a(manager.loadingAdIds)
+    manager.loadingAdIds.joinAll()
 }

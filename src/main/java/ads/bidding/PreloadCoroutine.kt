@@ -6,6 +6,6 @@ import kotlinx.coroutines.supervisorScope
 class PreloadCoroutine(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
     // Returns whatever supervisorScope yields for the reward price coroutine.
-    return supervisorScope { RewardPriceCoroutine(manager)() }
+    return supervisorScope { with(RewardPriceCoroutine) { loadAll(manager) } }
   }
 }

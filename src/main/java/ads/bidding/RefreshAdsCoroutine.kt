@@ -1,8 +1,8 @@
 package ads.bidding
 
 /**
- * This suspending wrapper calls loadBiddingAd on the manager.
+ * This suspending wrapper calls loadPlatform22Candidate on the manager.
  */
 internal suspend fun AdManager.refreshAdsCoroutine() {
-    loadBiddingAd()
+    loadPlatform22Candidate()
 }

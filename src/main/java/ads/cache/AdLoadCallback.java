@@ -67,7 +67,7 @@ public final class AdLoadCallback
         a2.startAutoLoad(loading, cb);
 
         // Only when a config is present, the SDK is initialized and debug mode is off
-        if (loading && AdAppManager.getInstance().sdkConfig != null && AdManager.isInitialized()
+        if (loading && AdAppManager.getInstance().sdkConfig != null && AdManager.isDisableAutoLoadInBackground()
                 && !TrackerHolder.tracker.paused) {
             a2.cancelLoad();
         }

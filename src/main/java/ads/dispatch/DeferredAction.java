@@ -66,7 +66,7 @@ public final class DeferredAction implements Runnable {
                 ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) headlinesFragment.binding;
                 // Nothing is scheduled if the binding or its recycler view is null.
                 if (forYouNewsBinding != null) {
-                    View recyclerView = forYouNewsBinding.recyclerView;
+                    View recyclerView = forYouNewsBinding.list;
                     if (recyclerView != null) {
                         // The follow-up runs 500 ms later on the recycler view's queue. It does
                         // not run immediately.

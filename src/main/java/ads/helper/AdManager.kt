@@ -896,6 +896,24 @@ abstract class AdManager
             }
         }
 
+        // Runs the request in the background; the body goes to onSuccess, an HTTP error or failure to onFailure
+        @JvmStatic
+        fun <T> load(call: retrofit2.Call<T>, callback: network.ConfigCallback)
+        {
+            call.enqueue(object : retrofit2.Callback<T>
+            {
+                override fun onResponse(call: retrofit2.Call<T>, response: retrofit2.Response<T>)
+                {
+                    if (response.isSuccessful) callback.onSuccess(response.body()) else callback.onFailure()
+                }
+
+                override fun onFailure(call: retrofit2.Call<T>, t: Throwable)
+                {
+                    callback.onFailure()
+                }
+            })
+        }
+
         // Maps the response, flattens it on the io scheduler and delivers the result on the main thread
         @JvmStatic
         fun subscribeRequest(source: Observable<Any>, callback: RequestCallback)

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import placement.PlacementLoader;
+import ad.loader.PlacementLoader;
 
-import tasks.TaskScheduler;
+import scheduler.TaskScheduler;
 
 /**
  * Process-wide singleton using double-checked locking; volatile makes the fully built instance

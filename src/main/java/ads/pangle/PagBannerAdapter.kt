@@ -20,7 +20,7 @@ class PagBannerAdapter(
     listener: AdEventListener
 ) : AdAdapter(listener) {
 
-    var bannerAd: PAGBannerAd? = null
+    @JvmField var bannerAd: PAGBannerAd? = null
     var bannerShown = false
     var bannerAttached = false
 

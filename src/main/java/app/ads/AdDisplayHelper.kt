@@ -10,10 +10,10 @@ import app.sdk.AdType
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum
 
 class AdDisplayHelper(
-    val adTypeId: Int,
+    @JvmField val adTypeId: Int,
     private val cjAdType: AdType,
 ) {
-    var blocked = false
+    @JvmField var blocked = false
 
     fun show(adId: String, placementId: String, ad: Any?, sourceId: String, requestId: String, ecpm: Double, bean: AdEventForwarder) {
         val sourceCode = AdUtils.getSourceCode(sourceId)

@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.ViewGroup
 
-class AdViewCleanup(private val host: AdViewHost) {
+class AdViewCleanup(private val host: BannerAdController) {
 
     fun cleanup() {
         val ad = host.adView ?: return

@@ -29,7 +29,7 @@ class AppOpenAdManager(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
     var floorEcpm: Double = -1.0
 
     // Floor price config as text
-    var ecpmText: String = ""
+    @JvmField var ecpmText: String = ""
 
     // Rounded ECPM compared against paid events
     var lastEcpm: Double = -1.0

@@ -55,7 +55,7 @@ public final class AppOpenLoadCoroutine extends SuspendLambda implements Functio
             String str = this.adUnitId;
             AppOpenAd.load(context, str, adRequest, new AppOpenLoadCallback(appOpenAdManager, str));
         } catch (Throwable unused) {
-            appOpenAdManager.onLoadFailed(-2006, "load exception");
+            appOpenAdManager.reportError(-2006, "load exception");
         }
         return Unit.INSTANCE;
     }

@@ -101,8 +101,8 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
     override fun b() {
         val fragment = target as HomeWeatherFragment
         // The first call marks the fragment as scrolling.
-        if (!fragment.isScrolling) {
-            fragment.isScrolling = true
+        if (!fragment.pendingScrollCheck) {
+            fragment.pendingScrollCheck = true
         }
         // This is a debounce: each call cancels the pending runnable and reposts it, so
         // scrollEndRunnable runs only after 200 ms pass with no further call.
@@ -114,7 +114,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
 
     override fun onRefresh() {
         val fragment = target as PreferenceFragment
-        fragment.refreshRemoteConfig()
+        fragment.category?.let { fragment.viewModel.loadCategoryNews(it, -1) }
         // category may be null, in which case the empty value drops the event.
         UpEventUtils.instance.logEventWithPair(
             "Sum_Refresh_Click", "From", fragment.category?.name ?: "")

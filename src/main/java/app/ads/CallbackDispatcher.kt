@@ -84,13 +84,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
         when (type) {
             11 -> {
                 val fragment = target as SearchContentFragment
-                (fragment.viewModel as SearchViewModel).reset()
-                // Reset comes first; swapping these two would load before the view model is
-                // cleared.
-                fragment.loadData()
+                // searchFromStart clears the view model's paging first, then loads the first page.
+                fragment.retrySearch()
             }
             else -> {
-                (target as NorLocalFragment).refresh(1)
+                (target as NorLocalFragment).scheduleRefresh(1)
             }
         }
     }
@@ -103,7 +101,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
                 // Any failure, such as a position outside tabList, is printed and the tab is left
                 // without text.
                 try {
-                    tab.setText(fragment.tabList[position].tabName)
+                    tab.setText(fragment.tabModels[position].tabName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -16,7 +16,7 @@ import kotlin.text.Charsets
 class EcpmExtractor : Factory<Any> {
     var cachedAdId: Any? = null
     var cachedAdSourceId: Any? = null
-    var ecpm: Any? = null
+    @JvmField var ecpm: Any? = null
 
     constructor() {
         cachedAdId = ""

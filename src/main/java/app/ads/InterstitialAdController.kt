@@ -17,13 +17,13 @@ class InterstitialAdController(iAdsAction: AdEventListener) : InterstitialAdapte
     var adId = ""
     var adSourceId = ""
     var ecpm = -1.0
-    var rawEcpm = ""
+    @JvmField var rawEcpm = ""
     var ecpmLevel = -1.0
     var placementId = ""
     var scene = ""
 
     val ecpmTracker = EcpmExtractor()
-    private val displayHelper = AdDisplayHelper(2, AdType.TYPE_INTER)
+    val displayHelper = AdDisplayHelper(2, AdType.TYPE_INTER)
 
     override fun load(adId: String, exMap: HashMap<String, Any?>) {
         this.adId = adId

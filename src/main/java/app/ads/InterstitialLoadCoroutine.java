@@ -55,7 +55,7 @@ public final class InterstitialLoadCoroutine extends SuspendLambda implements Fu
             String str = this.adUnitId;
             InterstitialAd.load(context, str, adRequest, new InterstitialLoadCallback(interstitialAdController, str));
         } catch (Throwable unused) {
-            interstitialAdController.onLoadFailed(-2006, "load exception");
+            interstitialAdController.reportError(-2006, "load exception");
         }
         return Unit.INSTANCE;
     }

@@ -25,20 +25,20 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * release both.
  */
 class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
-    var nativeAd: NativeAd? = null
+    @JvmField var nativeAd: NativeAd? = null
     var adView: NativeAdView? = null
-    var cachedAdId: String = ""
+    @JvmField var cachedAdId: String = ""
     /**
      * -1.0 means no eCPM was parsed. showAd overwrites it only when the extra parses.
      */
-    var ecpm = -1.0
+    @JvmField var ecpm = -1.0
     var ecpmText = ""
-    var cachedEcpm = -1.0
-    var adId: String = ""
-    var extraInfo: String = ""
+    @JvmField var cachedEcpm = -1.0
+    @JvmField var adId: String = ""
+    @JvmField var extraInfo: String = ""
 
-    val ecpmExtractor = EcpmExtractor()
-    val coordinator = AdDisplayHelper(3, AdType.TYPE_NATIVE)
+    @JvmField val ecpmExtractor = EcpmExtractor()
+    @JvmField val coordinator = AdDisplayHelper(3, AdType.TYPE_NATIVE)
     
 
     override fun showAd(adId: String, exMap: HashMap<String, Any?>) {

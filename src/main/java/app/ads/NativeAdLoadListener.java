@@ -80,21 +80,21 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
             nativeAdController.cachedEcpm = CountryNewsFilter.roundToNiceValue(nativeAdController.ecpm);
             double controllerEcpm = nativeAdController.ecpm;
             if (controllerEcpm > sdkEcpm) {
-                nativeAdController.updateEcpm(controllerEcpm);
+                nativeAdController.reportRevenue(controllerEcpm);
                 finalEcpm = controllerEcpm;
             } else {
-                nativeAdController.updateEcpm(sdkEcpm);
+                nativeAdController.reportRevenue(sdkEcpm);
                 finalEcpm = sdkEcpm;
             }
         } else if (sdkEcpm > 0.0d) {
-            nativeAdController.updateEcpm(sdkEcpm);
+            nativeAdController.reportRevenue(sdkEcpm);
             finalEcpm = sdkEcpm;
         }
         String adId = nativeAdController.adId;
         String cachedAdId = nativeAdController.cachedAdId;
         String extraInfo = nativeAdController.extraInfo;
-        WaterfallCoordinator waterfallCoordinator = nativeAdController.coordinator;
+        AdDisplayHelper waterfallCoordinator = nativeAdController.coordinator;
         // The coordinator is told only after the ids and ecpm have been settled.
-        waterfallCoordinator.onAdLoaded(adUnitId, adId, nativeAd, cachedAdId, extraInfo, finalEcpm, nativeAdController);
+        waterfallCoordinator.show(adUnitId, adId, nativeAd, cachedAdId, extraInfo, finalEcpm, nativeAdController);
     }
 }

@@ -55,7 +55,7 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
             String str = this.adUnitId;
             RewardedAd.load(context, str, adRequest, new RewardedLoadCallback(str, rewardedAdController));
         } catch (Throwable unused) {
-            rewardedAdController.onLoadFailed(-2006, "load exception");
+            rewardedAdController.reportError(-2006, "load exception");
         }
         return Unit.INSTANCE;
     }

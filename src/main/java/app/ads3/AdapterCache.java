@@ -2,8 +2,8 @@ package app.ads3;
 
 import android.util.SparseArray;
 
-import ads.platform.AdPlatform;
-import ads.registry.PlatformRegistry;
+import app.admanager.AdPlatformRegistry;
+import platform.AdPlatform;
 
 import com.jalvator.ads.optActualAd.ad.BaseActualAdAdapter;
 
@@ -23,7 +23,7 @@ public final class AdapterCache {
             if (baseActualAdAdapter == null) {
                 // Returns null when the platform is unknown, has no adapter class, or
                 // instantiation fails; null is not cached, so the next call retries.
-                AdPlatform adPlatform = PlatformRegistry.getInstance().findPlatform(platformId);
+                AdPlatform adPlatform = AdPlatformRegistry.getInstance().getPlatform(platformId);
                 BaseActualAdAdapter createdAdapter = null;
                 if (adPlatform != null) {
                     Class cls = adPlatform.getAdapterClass();

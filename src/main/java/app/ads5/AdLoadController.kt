@@ -8,9 +8,9 @@ import app.sdk.AdType
 import com.anythink.core.api.ATAdInfo
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum
 
-class AdLoadController(val adTypeId: Int, val cjAdType: AdType) {
+class AdLoadController(@JvmField val adTypeId: Int, val cjAdType: AdType) {
 
-    var pendingFirstShow = false
+    @JvmField var pendingFirstShow = false
 
     fun showAd(adId: String, placementId: String, cachedObj: Any?,
                atInfo: ATAdInfo, requestId: String, adPrice: Double,

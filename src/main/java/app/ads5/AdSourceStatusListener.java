@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import ads.mediation.AdEventListener;
 import app.coroutine.CoroutineLauncher;
-import coroutines.MainScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Forwards ad source status events to the host's listener or to its price reporting. Load failure
@@ -50,19 +50,21 @@ public final class AdSourceStatusListener implements ATAdSourceStatusListener {
                 }
             }
             AdSourceHost adSourceHost = this.host;
-            // Mapped id 4 (raw firm id 2) is handed to AdSourceAttemptAction on the main scope
+            // Mapped id 4 (raw firm id 2) is handed to reportAttemptAfterDelay on a main scope
             // instead of being reported here.
             if (otherNwFirmId == 4) {
-                CoroutineLauncher.launch(MainScope.INSTANCE, null, null, new AdSourceAttemptAction(adSourceHost, adInfo, null), 3);
+                CoroutineLauncher.launchFunction(CoroutineScopeKt.MainScope(), null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> DelayedInterstitialLoaderKt.reportAttemptAfterDelay(adSourceHost, adInfo, cont), 3);
             } else {
                 boolean isHeaderBidding = adInfo.isHeaderBiddingAdsource() == 1;
                 String adsourceId = adInfo.getAdsourceId();
                 // This report uses the raw firm id, not the mapped one.
                 int networkFirmId = adInfo.getNetworkFirmId();
-                String placement = adSourceHost.placement;
+                String placement = adSourceHost.getPlacementKey();
                 AdEventListener adEventListener = adSourceHost.listener;
                 if (adEventListener != null) {
-                    adEventListener.reportSourceAttempt(networkFirmId, adsourceId, placement, isHeaderBidding);
+                    adEventListener.onBidResponse(networkFirmId, adsourceId, placement, isHeaderBidding);
                 }
             }
         }
@@ -75,10 +77,10 @@ public final class AdSourceStatusListener implements ATAdSourceStatusListener {
             String adsourceId = adInfo.getAdsourceId();
             int networkFirmId = adInfo.getNetworkFirmId();
             AdSourceHost adSourceHost = this.host;
-            String placement = adSourceHost.placement;
+            String placement = adSourceHost.getPlacementKey();
             AdEventListener adEventListener = adSourceHost.listener;
             if (adEventListener != null) {
-                adEventListener.reportBiddingAttempt(networkFirmId, adsourceId, placement);
+                adEventListener.onBidFailure(networkFirmId, adsourceId, placement);
             }
         }
     }
@@ -107,7 +109,7 @@ public final class AdSourceStatusListener implements ATAdSourceStatusListener {
         AdEventListener adEventListener = this.host.listener;
         if (adEventListener != null) {
             // Only the mapped id is reported. The adsource id and the error are dropped.
-            adEventListener.reportBiddingFail(otherNwFirmId);
+            adEventListener.onCodeReceived(otherNwFirmId);
         }
     }
 
@@ -132,11 +134,13 @@ public final class AdSourceStatusListener implements ATAdSourceStatusListener {
             }
         }
         AdSourceHost adSourceHost = this.host;
-        // Mapped id 4 with info goes to PostViewModel on the main scope. Without info, a price of
+        // Mapped id 4 with info goes to loadAfterDelay on a main scope. Without info, a price of
         // 0.0 is reported for id 4.
         if (otherNwFirmId == 4) {
             if (adInfo != null) {
-                CoroutineLauncher.launch(MainScope.INSTANCE, null, null, new PostViewModel(adSourceHost, adInfo, null), 3);
+                CoroutineLauncher.launchFunction(CoroutineScopeKt.MainScope(), null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> DelayedInterstitialLoaderKt.loadAfterDelay(adSourceHost, adInfo, cont), 3);
                 return;
             } else {
                 adSourceHost.reportPrice(0.0d, 4);

@@ -117,7 +117,7 @@ class BannerEventListener(val adapter: BannerAdapter2, val adId: String) : ATBan
                 adapter.customData,
                 calcPrice,
                 adapter,
-                DbCallbackFunction(adapter, 5)
+                { DbCallbackFunction(adapter, 5)() }
             )
             return
         }

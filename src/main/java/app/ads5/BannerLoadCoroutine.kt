@@ -9,7 +9,7 @@ internal suspend fun loadBannerAd(adapter: BannerAdapter2, info: ATAdInfo) {
     val bannerView = adapter.bannerView
     // With no banner view yet, a price of 0.0 is still reported.
     if (bannerView != null) {
-        adapter.ecpm = AdManager.getEcpm(bannerView, info, "d")
+        adapter.ecpm = AdManager.findEcpm(bannerView, info, "d")
         adapter.reportPrice(adapter.ecpm, 4)
     } else {
         adapter.reportPrice(0.0, 4)

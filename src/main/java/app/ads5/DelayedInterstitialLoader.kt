@@ -11,9 +11,17 @@ suspend fun AdSourceHost.loadAfterDelay(info: ATAdInfo) {
     delay(30L)
     val ad = this.interstitialAd
     if (ad != null) {
-        this.bidPrice = AdManager.resolveBidPrice(ad, info, "f")
-        this.reportBidPrice(this.bidPrice, 4)
+        this.bidPrice = AdManager.findEcpm(ad, info, "f")
+        this.reportPrice(this.bidPrice, 4)
     } else {
-        this.reportBidPrice(0.0, 4)
+        this.reportPrice(0.0, 4)
     }
+}
+
+// Waits briefly, then reports the ad source attempt; isReal is true only when
+// isHeaderBiddingAdsource() returns 1. Nothing is reported while listener is null.
+suspend fun AdSourceHost.reportAttemptAfterDelay(info: ATAdInfo) {
+    delay(100L)
+    val isReal = info.isHeaderBiddingAdsource() == 1
+    this.listener?.onBidResponse(info.networkFirmId, info.adsourceId, this.placementKey, isReal)
 }

@@ -4,8 +4,7 @@ import ads.helper.AdManager
 import app.context.AppContextHolder
 import app.core.AdEventTracker
 import app.supply.ValueSupplier
-import app.update2.AdLoaderImpl
-import app.update2.AdLoaderParams
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.android.billingclient.api.j
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -189,11 +188,11 @@ class FragmentCallback2(val owner: Any, val payload: Any) :
     }
 
     override fun createLoader(): Any {
-        // Supplier role only. owner must be a j whose u is an AppContextHolder, and payload a
-        // ValueSupplier yielding AdLoaderParams. Anything else throws ClassCastException.
+        // Supplier role only. owner must be a j whose u is an AppContextHolder. Anything else
+        // throws ClassCastException.
         val context = ((owner as j).u as AppContextHolder).context
-        val params = (payload as ValueSupplier).createLoader()
-        return AdLoaderImpl(context, params as AdLoaderParams)
+        // Play's public factory builds the update manager from the context alone.
+        return AppUpdateManagerFactory.create(context!!)
     }
 
 

@@ -32,7 +32,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
     var nativeLoader: ATNative? = null
     var nativeAd: NativeAd? = null
     var ecpm: Double = 0.0
-    val tracker = AdEcpmStats()
+    @JvmField val tracker = AdEcpmStats()
     val requestGate = AdLoadController(3, AdType.TYPE_NATIVE)
     var adUnitId: String = ""
     var extraInfo: String = ""

@@ -29,7 +29,7 @@ public final class NativeAdEventListener implements ATNativeEventExListener {
         // bidding listeners fall back to.
         int adCode = AdManager.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 0);
         NativeAdAdapter nativeAdAdapter = this.owner;
-        nativeAdAdapter.reportAdShowCode(26, adCode);
+        nativeAdAdapter.reportShowResult(26, adCode);
         // Impression tracking and the impression report need the info, so both are skipped on
         // null.
         if (aTAdInfo != null) {

@@ -131,7 +131,9 @@ public final class NativeBiddingListener implements ATAdSourceStatusListener {
         // SourceStatusListener uses mode 0.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new PreloadCoroutine(nativeAdAdapter, aTAdInfo, null, 1), 3);
+                CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> PreloadCoroutineKt.waitAndReportNativePrice(nativeAdAdapter, aTAdInfo, cont), 3);
             } else {
                 // Without info, a price of 0.0 is reported under code 4.
                 nativeAdAdapter.reportPrice(0.0, 4);

@@ -132,7 +132,9 @@ public final class PlacementBiddingListener implements ATAdSourceStatusListener 
         // of 0.0 is reported under code 4.
         if (showCode == 4) {
             if (aTAdInfo != null) {
-                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new RewardPriceCoroutine(rewardVideoAdapter, aTAdInfo, null), 3);
+                CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> RewardPriceCoroutine.INSTANCE.priceAfterDelay(rewardVideoAdapter, aTAdInfo, cont), 3);
             } else {
                 rewardVideoAdapter.reportPrice(0.0, 4);
             }

@@ -25,7 +25,7 @@ internal suspend fun waitAndReportNativePrice(adapter: NativeAdAdapter, info: AT
     val nativeLoader = adapter.nativeLoader
     // A missing loader still reports a price, as 0.0, so a result is always sent.
     if (nativeLoader != null) {
-        adapter.ecpm = AdManager.getEcpm(nativeLoader, info, "d")
+        adapter.ecpm = AdManager.findEcpm(nativeLoader, info, "d")
         adapter.reportPrice(adapter.ecpm, 4)
     } else {
         adapter.reportPrice(0.0, 4)

@@ -92,7 +92,9 @@ public final class RewardBiddingListener implements ATAdSourceStatusListener {
             // Code 4 with info is handed to xn.i.c with a BannerLoadCoroutine. Without info, a
             // price of 0.0 is reported under code 4.
             if (aTAdInfo != null) {
-                CoroutineLauncher.INSTANCE.launch(GlobalScope.INSTANCE, null, null, new BannerLoadCoroutine(bannerAdapter2, aTAdInfo, null), 3);
+                CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, null,
+                        (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, cont) -> BannerLoadCoroutineKt.loadBannerAd(bannerAdapter2, aTAdInfo, cont), 3);
             } else {
                 bannerAdapter2.reportPrice(0.0, 4);
             }

@@ -9,7 +9,7 @@ internal suspend fun loadSplashAd(controller: SplashAdController, info: ATAdInfo
     val splashAd = controller.splashAd
     // With no splash ad yet, a price of 0.0 is still reported.
     if (splashAd != null) {
-        controller.price = AdManager.getEcpm(splashAd, info, "c")
+        controller.price = AdManager.findEcpm(splashAd, info, "c")
         controller.reportPrice(controller.price, 4)
     } else {
         controller.reportPrice(0.0, 4)

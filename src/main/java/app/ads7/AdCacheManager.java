@@ -6,8 +6,8 @@ import java.util.Map;
 
 import app.ads4.AdsContextHolder;
 
-import app.loaders.AdLoader2;
-import app.tasks.TaskScheduler;
+import app.ads.loader2.AdLoader2;
+import scheduler.TaskScheduler;
 
 /**
  * 缓存管理器

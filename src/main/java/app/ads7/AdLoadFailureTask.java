@@ -6,7 +6,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import app.tasks.Task2;
+import task.Task2;
 
 public final class AdLoadFailureTask implements Task2 {
 

@@ -4,8 +4,8 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import app.ads4.AdsContextHolder;
 
-import app.tasks.Task2;
-import app.tasks.TaskScheduler;
+import task.Task2;
+import scheduler.TaskScheduler;
 
 public final class AdLoadRunnable implements Runnable {
 	public final AdPlacement request;

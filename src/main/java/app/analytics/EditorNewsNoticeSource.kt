@@ -16,6 +16,7 @@ import com.facebook.FacebookSdk
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.push2.PushTagged
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.p_2
@@ -256,6 +257,12 @@ class EditorNewsNoticeSource : PushTagged {
                 val request = createRequest(it)
                 RequestFlow(request as Flow<Any?>, session.api).flowOn(Dispatchers.IO)
             } ?: flow { RequestFlowInit()(this as FlowCollector<Any?>) }
+
+        /** A request flow whose one ok response carries what block gives on the session's api. */
+        @JvmStatic
+        fun <V> buildRequest(session: NewsLoader<NewsApi>, block: suspend NewsApi.() -> V): Flow<ApiResponse<V>> =
+            flow<ApiResponse<V>> { emit(BaseResponse(BaseResponse.API_RESULT_OK, null, session.api.realRequest(block), "")) }
+                .flowOn(Dispatchers.IO)
 
         @JvmStatic
         suspend fun <V> runWithRetry(

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.util.LongSparseArray;
 
-import app.bid.BidInfo;
+import bid.BidInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

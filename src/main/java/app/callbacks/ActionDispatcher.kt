@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
+import androidx.lifecycle.ViewModelProvider
+import app.home.NewsViewModel
+import androidx.viewbinding.ViewBinding
+import app.news.detail.BlockUserFilterCoroutine
 import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.NewsApplication
@@ -131,7 +135,8 @@ class ActionDispatcher(
                 // Runs in the view's lifecycle scope, so the removal is cancelled if the view is
                 // destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.removeBlockedUserNews(event)
+                    @Suppress("UNCHECKED_CAST")
+                    BlockUserFilterCoroutine(fragment as BaseNewsContentFragment<ViewBinding>, event)(this)
                 }
                 Unit
             }
@@ -199,7 +204,7 @@ class ActionDispatcher(
                 dialog.dismissAllowingStateLoss()
                 // The callback runs after the dismiss has been requested, and it still reads
                 // notice from the dialog.
-                dialog.onMoreClick(dialog.notice)
+                dialog.onMuteClick(dialog.notice)
                 Unit
             }
             11 -> {
@@ -213,7 +218,7 @@ class ActionDispatcher(
                 if (fragment.canSubmit) {
                     val binding = fragment.binding
                     if (binding != null) {
-                        binding.rateBar.post(androidx.media3.exoplayer.audio.e_2(2, fragment, binding))
+                        binding.rateBar.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
                     }
                 }
                 Unit
@@ -295,7 +300,7 @@ class ActionDispatcher(
                 if (news != null) {
                     val context = view.context
                     if (context != null) {
-                        LikeShareView.openReport(context, news, "NewsList")
+                        LikeShareView.showReportDialog(context, news, "NewsList")
                     }
                 }
                 Unit
@@ -339,7 +344,7 @@ class ActionDispatcher(
                     val fragment = target as SearchNewsFragment
                     if (success) {
                         ToastUtils.showToast(fragment.getString(R.string.App_Common_Action_Success))
-                        val input = fragment.searchInput
+                        val input = fragment.mRecommendView
                         if (input != null) {
                             // On success the search input is reset to empty.
                             input.setDefaultInput("")
@@ -359,7 +364,7 @@ class ActionDispatcher(
                 // is unchanged.
                 val candidate = holder.candidates.firstOrNull { it.isRePublic() }
                 if (candidate != null) {
-                    holder.selectCandidate(candidate)
+                    holder.launchFollowUpdate(candidate)
                 }
                 Unit
             }
@@ -368,8 +373,8 @@ class ActionDispatcher(
                 if (city != null) {
                     // The city is stored through CityLocator before the fragment is told a city
                     // was chosen.
-                    CityLocator.selectCity(city, true)
-                    (target as CitySearchFragment).onCitySelected()
+                    CityLocator.applyCity(city, true)
+                    (target as CitySearchFragment).onCitySelected(city, false)
                 }
                 Unit
             }
@@ -391,7 +396,7 @@ class ActionDispatcher(
                 val fragment = target as MainLocalFragment
                 val binding = fragment.binding
                 // Acts only when the date label is visible, so taps on a hidden label log nothing.
-                if (binding != null && binding.layoutTodayHistory.tvDate.visibility == View.VISIBLE) {
+                if (binding != null && binding.headerInclude.startTipText.visibility == View.VISIBLE) {
                     EventTracker.logEvent("TodayInHistory_DateClick")
                     val activity = fragment.activity
                     // Navigation is skipped if the activity is gone or closing.
@@ -399,7 +404,7 @@ class ActionDispatcher(
                         val news = NewsFragment.currentNews
                         if (news != null) {
                             // The date tip is hidden only when there is a news item to open.
-                            fragment.viewModel.isDateTipVisible.value = false
+                            ViewModelProvider(activity)[NewsViewModel::class.java].tipEnabled.value = false
                             NewsDetailNavigator.openNews(activity, news, "HistoryToday")
                         }
                     }

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
+import ui.binding.ActivityNewsLinkBinding
 import app.dao.ClickActionHandler2
 import app.media.MediaActionClickListener
 import app.media.MediaPagerAdapter
@@ -178,7 +179,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                 val activity = owner as NewsLinkActivity
                 // The action depends on the label the button currently shows, not on a separate
                 // flag. Changing how that label is set changes which branch runs.
-                if (activity.binding.followButton.text == activity.getString(R.string.App_VIP_Tip14)) {
+                if ((activity.binding as ActivityNewsLinkBinding).actionMoreNews.text == activity.getString(R.string.App_VIP_Tip14)) {
                     // With ads disabled, immersive reading opens directly. If news is null,
                     // nothing opens and nothing is logged.
                     if (AdController.isAdsDisabled()) {
@@ -203,7 +204,7 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
                             dialog.showDialog(activity.supportFragmentManager)
                             // The banner is shown only when showBannerAd is set, and only on the
                             // reward-dialog path.
-                            if (activity.showBannerAd) activity.binding.adContainer.show()
+                            if (activity.showBannerAd) (activity.binding as ActivityNewsLinkBinding).bannerAd.visibility = View.VISIBLE
                         }
                     }
                 } else {
@@ -263,7 +264,11 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             12 -> { // ReportCommentDialog
                 val dialog = owner as ReportCommentDialog
                 UpEventUtils.instance.logEventWithPair("Comment_Report_HideThisComment_Click", "ObjType", dialog.objType.toString())
-                dialog.requireActivity().lifecycleScope.launch(block = ReportCommentDialog.HideCommentJob(dialog, null))
+                dialog.requireActivity().lifecycleScope.launch {
+                    dialog.postHiddenCommentEvent()
+                    dialog.reported = true
+                    dialog.dismissAllowingStateLoss()
+                }
                 return Unit
             }
             13 -> { // SearchCityNoFindDialog
@@ -389,13 +394,13 @@ class ActionDispatcher2(@JvmField val owner: Any?, @JvmField val handlerId: Int)
             22 -> { // SearchContentFragment
                 val event = p1 as AddCommentEvent
                 val fragment = owner as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(SearchContentFragment.AddCommentUpdater(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted { fragment.onCommentAdded(event) }
                 return Unit
             }
             23 -> { // SearchNewsFragment
                 val event = p1 as BlockMediaEvent
                 val fragment = owner as SearchNewsFragment
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SearchNewsFragment.BlockMediaFilter(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.removeBlockedMedia(event) }
                 return Unit
             }
             24 -> { // SearchViewModel

@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.net.Uri
 import android.util.Log
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import ui.binding.RateDialogBinding
 import app.util5.showToastRes
@@ -63,7 +64,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                 if (visible && !fragment.keyboardShown) {
                     val binding = fragment.binding as RateDialogBinding?
                     if (binding != null) {
-                        binding.contentView.post(androidx.media3.exoplayer.audio.e_2(2, fragment, binding))
+                        binding.contentView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
                     }
                 }
                 fragment.keyboardShown = visible
@@ -95,10 +96,10 @@ class ActionHandler(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     if (shareDialog != null) {
                         val shownDialog = shareDialog.dialog
                         if (shownDialog != null && shownDialog.isShowing) {
-                            // onImageReady runs on the main dispatcher through a newly created
+                            // The image is shown on the main dispatcher through a newly created
                             // MainScope.
                             MainScope().launch {
-                                shareDialog.onImageReady(file, uri)
+                                app.ui.callbacks.ShareImageCoroutine(shareDialog, file, uri).run()
                             }
                         }
                     }

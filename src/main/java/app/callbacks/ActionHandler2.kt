@@ -11,8 +11,8 @@ import app.dispatch.DispatchRunnable
 import app.location.CityLocator
 import app.news.detail.AdCallbackAdapter
 import app.news.detail.NewsDetailViewModel
-import nordator.RefreshCallback
 import share.ShareItem
+import ui.binding.ActivityAboutBinding
 import app.ui.callbacks.FollowEventPopup
 import app.ui.callbacks.UiEventLambda
 import app.network.isNetworkConnected
@@ -77,7 +77,6 @@ import com.telrenia.android.localnews.ui.settings.ResidentStyleSettingsActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import ui.binding.TextPanelBinding
 
 /**
  * Click and result callbacks of several screens; [kind] selects the action run on [target].
@@ -455,7 +454,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     var refreshBusEvent = false
                     (it.binding as ui.binding.FragmentNewsListBinding?)?.run {
                         // The refreshing state is read before it is cleared. It decides both the
-                        // RefreshEndEvent and the flag passed to RefreshCallback. With no binding
+                        // RefreshEndEvent and the scroll after the list is submitted. With no binding
                         // it stays false.
                         refreshBusEvent = swipeRefresh.isRefreshing
                         swipeRefresh.setRefreshing(false)
@@ -477,10 +476,12 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         }
                     } else {
                         it.showNewsList()
-                        it.adapter?.submitList(
-                            list,
-                            RefreshCallback(refreshBusEvent, it)
-                        )
+                        it.adapter?.submitList(list) {
+                            // After a pull-to-refresh the list jumps back to its first item.
+                            if (refreshBusEvent) {
+                                (it.binding as ui.binding.FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
+                            }
+                        }
                     }
                 }
             }
@@ -492,11 +493,11 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         // sign-out dialog, and a null result does nothing.
                         if (result) {
                             R.string.App_Delete_Account4.showToastRes()
-                            (binding as TextPanelBinding).tvDelAccount.visibility = View.GONE
-                            signOutDialog?.dismissAllowingStateLoss()
+                            (binding as ActivityAboutBinding).tvDelAccount.visibility = View.GONE
+                            loadingDialog?.dismissAllowingStateLoss()
                             return Unit
                         }
-                        signOutDialog?.dismissAllowingStateLoss()
+                        loadingDialog?.dismissAllowingStateLoss()
                         getString(R.string.App_Login_Sign_Out_Fail).showToast()
                     }
                 }

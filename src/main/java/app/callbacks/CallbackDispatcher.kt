@@ -7,7 +7,10 @@ import androidx.lifecycle.lifecycleScope
 
 import app.chat.NewsApi
 import app.loadmore.ClickEventType
-import app.local.LocalGuideFinishJob
+import app.home.refreshAdapter
+import app.chat.UserCenter
+import com.telrenia.android.localnews.model.DockEmojiEnum
+import kotlinx.coroutines.delay
 import app.news.detail.NewsDetailViewModel
 import app.news.detail2.MelteVanHolder
 import app.popup.MostCommentPopCloseTask as PopupController
@@ -295,10 +298,18 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 if (binding != null) {
                     fragment.lifecycleScope.launch(
                         AppScopes.handler + Dispatchers.IO,
-                        block = LocalGuideFinishJob(fragment, binding, null)
+                        block = { fragment.refreshAdapter(binding) }
                     )
                 }
-                fragment.lifecycleScope.launch(block = MainLocalFragment.NoticeTipCoroutine(fragment, null))
+                fragment.lifecycleScope.launch {
+                    // The notice tip follows 400 ms later, as after the local guide.
+                    delay(400)
+                    runCatching {
+                        val permissionFragment = NoticePermissionTipDialogFragment()
+                        permissionFragment.arguments = android.os.Bundle().apply { putInt("arg_type", 5) }
+                        permissionFragment.showDialog(fragment.childFragmentManager)
+                    }
+                }
                 Unit
             }
 
@@ -313,7 +324,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             }
 
             23 -> {
-                (target as InteractionView).performInteraction()
+                val view = target as InteractionView
+                // A tap: an existing reaction is removed, otherwise the thumbs reaction is added.
+                view.news?.let { view.react(if (it.isReAction()) null else DockEmojiEnum.THUMBS, false) }
                 Unit
             }
 
@@ -365,12 +378,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                 fragment.emptyView = noNetworkView
                                 noNetworkView.attachTo((fragment.binding as ErrorListBinding?)?.root)
                             }
-                            fragment.emptyView?.setOnRetryClick { fragment.reload() }
+                            fragment.emptyView?.setOnRetryClick { fragment.onReady() }
                             (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
                             fragment.stubBinding?.root?.visibility = View.GONE
                             fragment.emptyView?.visibility = View.VISIBLE
                         } else {
-                            fragment.setNewsList(data.news)
+                            fragment.showNews(data.news)
                         }
                     } else {
                         // When items are already shown, the list stays visible and only the last
@@ -405,14 +418,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                     emptyContent.visibility = View.VISIBLE
                                     val item = fragment.followMediaItem
                                     if (item != null) {
-                                        fragment.followMediaBinder?.bind(item)
+                                        fragment.adapter2?.bindMediaItem(item)
                                     }
                                     (fragment.binding as ErrorListBinding?)?.swipeRefresh?.isRefreshing = true
                                 }
                             }
                             (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
                         } else {
-                            fragment.setNewsList(data.news)
+                            fragment.showNews(data.news)
                         }
                     } else if (data.news.isEmpty()) {
                         val size = fragment.adapter?.currentList?.size ?: 0
@@ -425,7 +438,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         fragment.stubBinding?.root?.visibility = View.GONE
                         // New items are appended here when rows exist; an empty adapter goes
                         // through setNewsList instead.
-                        fragment.appendNewsList(data.news)
+                        fragment.submitNews(data.news)
                     }
                 }
                 // Every path ends here: the refresh end is broadcast, the spinner is stopped, and
@@ -463,8 +476,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     // User data is refreshed on the IO dispatcher.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = AppSettingActivity.RefreshUserCoroutine(activity, null)
-                    )
+                    ) { UserCenter.notifyUserChanged() }
                     Unit
                 } else {
                     Unit
@@ -475,7 +487,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 // Any kind not listed above lands here, and target must then be the parameter map.
                 // The type arguments of the cast are not checked at runtime.
                 @Suppress("UNCHECKED_CAST")
-                (o as NewsApi).checkUserContent(target as HashMap<String, Any>)
+                (o as NewsApi).getMediaInfoByPage(target as HashMap<String, Any>)
             }
         }
     }

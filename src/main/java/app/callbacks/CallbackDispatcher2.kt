@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.core.eventbus.FollowEvent2
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.RealtimeNewsType
@@ -49,7 +50,7 @@ import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivit
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.util.CountryNewsFilter
-import election.ElectionSupport as ElectionMode
+import election.ElectionSelect as ElectionMode
 import app.loadmore.Event
 import app.home.MeViewModel
 import kotlinx.coroutines.launch
@@ -195,7 +196,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
             }
             14 -> {
-                val data = p1 as List<NewsMediaV2>?
+                val data = p1 as List<NewsModel>?
                 val refreshing = (target as SearchContentFragment).binding?.swipeRefresh?.isRefreshing == true
                 (target as SearchContentFragment).binding?.swipeRefresh?.isRefreshing = false
                 // A null list is treated like an empty one. With no network, the retry view is
@@ -290,11 +291,9 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // Each element is cast to City, so a foreign element throws. A null list
                     // leaves recentCities empty.
                     val cities = (list)?.map { it as City }?.toMutableList()
-                    fragment.recentCities.clear()
-                    fragment.recentCities.addAll(cities.orEmpty())
-                    fragment.isSearchMode = false
-                    fragment.updateSearchResult(fragment.recentCities, highlight = false)
-                    fragment.updateView()
+                    // They fill the default list, which then replaces any search result.
+                    fragment.binding?.resultList?.adapter = fragment.adapter
+                    fragment.adapter.submitData(androidx.paging.PagingData.from(cities.orEmpty()))
                 }
             }
             19 -> {
@@ -322,15 +321,15 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     ),
                 )
             }
-            // Toggles between THIRD_PARTY and NULL. Any other current mode becomes THIRD_PARTY.
+            // Toggles between Neutral (third party) and NULL. Any other current camp becomes Neutral.
             23 -> {
-                (target as PostActivity).electionMode =
-                    if ((target as PostActivity).electionMode == ElectionMode.THIRD_PARTY) {
+                (target as PostActivity).electionCamp =
+                    if ((target as PostActivity).electionCamp == ElectionMode.Neutral) {
                         ElectionMode.NULL
                     } else {
-                        ElectionMode.THIRD_PARTY
+                        ElectionMode.Neutral
                     }
-                (target as PostActivity).updateView()
+                (target as PostActivity).updateElectionCheck()
             }
             24 -> {
                 (target as PostDetailViewModel).newsLiveData.postValue(p1 as News?)

@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.meltevan.BigRewardsCenterMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -184,9 +185,12 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                         if (!Settings.canDrawOverlays(NewsApplication.Utils.getInstance())) {
                             (dialog.context as? FragmentActivity)?.let {
                                 OverlayPermissionGuide.launchIfNeeded(
-                                    it, dialog.permissionLauncher, "OverlayDialog",
-                                    dialog::followSystem
-                                )
+                                    it, dialog.permissionLauncher, "OverlayDialog"
+                                ) {
+                                    // No permission needed: accepted, as when it is already granted.
+                                    NewsNotificationSettingsActivity.markPermissionsAccepted()
+                                    dialog.dismissAllowingStateLoss()
+                                }
                             }
                         } else {
                             NewsNotificationSettingsActivity.markPermissionsAccepted()
@@ -220,9 +224,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                     (owner as ElectionCandidateMoreActivity).let {
                         // Candidate loading runs on Dispatchers.Default, off the main thread. A
                         // false value only attaches the pager adapter.
-                        it.lifecycleScope.launch(Dispatchers.Default) {
-                            ElectionCandidateMoreActivity.CandidateLoadCoroutine(it)
-                        }
+                        it.lifecycleScope.launch(Dispatchers.Default) { it.loadCandidates() }
                     }
                 } else {
                     (owner as ElectionCandidateMoreActivity).also {
@@ -233,7 +235,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             17 -> {
                 // The cast checks neither the element type nor emptiness. Null and empty lists
                 // both take the empty branch.
-                val newsList = value as List<News>?
+                val newsList = value as List<NewsModel>?
                 (owner as ElectionSingleCandidateFragment).also { fragment ->
                     val binding = fragment.binding as FragmentNewsListBinding?
                     // Read before setRefreshing(false) below, because once the spinner is stopped
@@ -286,9 +288,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             19 -> {
                 val blockEvent = value as BlockMediaEvent
                 (owner as SearchMediasFragment).let { fragment ->
-                    fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        SearchMediasFragment.BlockMediaRemover(fragment, blockEvent)
-                    }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.removeBlockedMedia(blockEvent) }
                 }
             }
             20 -> {
@@ -355,7 +355,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
             }
             28 -> {
                 // A null list skips this whole branch, including stopping the refresh spinner.
-                val missionNewsList = value as List<News>?
+                val missionNewsList = value as List<NewsModel>?
                 missionNewsList?.let { newsList ->
                     (owner as MissingPersonFragment).also { fragment ->
                         val refreshFinished =

@@ -32,6 +32,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.AddRewardsCenterWidgetTipDialog
@@ -86,7 +88,7 @@ class CallbackDispatcher4(
     override fun invoke(param: Any?): Any? {
         when (caseId) {
             0 -> {
-                val pair = param as Pair<Int, List<News>>
+                val pair = param as Pair<Int, List<UserContent>>
                 val binding = (target as MyContentLikeNorFragment).binding as ui.binding.FragmentMyContentBinding?
                 binding?.swipe?.isRefreshing = false
                 (target.itemDecoration).loadEnabled = false
@@ -223,8 +225,8 @@ class CallbackDispatcher4(
                     // download icon hidden while Glide fetches into ImageViewerTarget.
                     if (model is ImageModel.ImageBean) {
                         val origin = model.imageUrl
-                        (activity.binding as ProgressPagerBinding).loading.visibility = View.VISIBLE
-                        (activity.binding as ProgressPagerBinding).icLoad.visibility = View.GONE
+                        (activity.binding as ProgressPagerBinding).progressIndicator.visibility = View.VISIBLE
+                        (activity.binding as ProgressPagerBinding).logo.visibility = View.GONE
                         UpEventUtils.logSimpleEvent("ImageViewer_Download_Click")
                         Glide.with(activity)
                             .load(origin)
@@ -242,7 +244,7 @@ class CallbackDispatcher4(
                 (param as BlockUserEvent)
                 // Rebuilds the list without blocked news from TopNews and SearchTopNews rows. All
                 // other row types are kept.
-                val midList = arrayListOf<Any>()
+                val midList = arrayListOf<TopNewsModel>()
                 val localList = (target as HotNewsActivity).adapter?.currentList?.map {
                     if (it is TopNewsModel.TopNews) {
                         if (!BlockUserHelper.isNewsBlocked(it.news, false)) midList.add(it)
@@ -271,7 +273,7 @@ class CallbackDispatcher4(
                 return Unit
             }
             18 -> {
-                param as List<News>?
+                param as List<NewsModel>?
                 val binding = (target as MediaVideoFragment).binding as ui.binding.FragmentNewsVideoListBinding?
                 // The refresh flag is read before it is cleared below. Afterwards it would always
                 // be false, and the scroll to the top would never happen.
@@ -296,7 +298,8 @@ class CallbackDispatcher4(
                     }
                 } else {
                     target.showNewsList()
-                    target.adapter.appendItems(param)
+                    target.adapter.items.addAll(param)
+                    target.adapter.notifyDataSetChanged()
                     // Only a pull-to-refresh jumps back to the first item. A failed scroll is
                     // printed and ignored.
                     if (isRefresh) {
@@ -414,7 +417,7 @@ class CallbackDispatcher4(
                             }
                             // The click listener is set whenever the tip is enabled, even when it
                             // won't be shown now.
-                            binding?.contentBinding?.clickView?.setDebouncedClickListener(CallbackDispatcher3(this, 22))
+                            binding?.contentBinding?.startTipText?.setDebouncedClickListener(CallbackDispatcher3(this, 22))
                             // The tip shows at most once per day, tracked by the stored time of
                             // the last tip.
                             if (triple.second && !DateUtils.isToday(lastTipMillis)) {
@@ -442,7 +445,7 @@ class CallbackDispatcher4(
                 return Unit
             }
             26 -> {
-                (target as BonusEarnFragment).viewModel.refresh()
+                (target as BonusEarnFragment).viewModel.loadTaskList()
                 return Unit
             }
             27 -> {

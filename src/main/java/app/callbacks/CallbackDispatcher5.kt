@@ -73,6 +73,8 @@ import election.holder.CandidateSource
 import election.holder.ElectionCandidateSummaryHolder
 import app.post.RefreshEndRunnable
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import app.home.cleanCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bonus.ExchangeToggleListener
@@ -508,14 +510,14 @@ class CallbackDispatcher5(
             19 -> {
                 p1 as View
                 val activity = target as PostActivity
-                val binding = activity.binding as NewsDetailBinding3
+                val binding = activity.binding
                 // The keyboard is hidden before the tag picker opens. The selection is copied with
                 // toList so the picker gets a snapshot.
                 val imm = activity.getSystemService("input_method") as InputMethodManager
                 val windowToken = binding.etContent.windowToken
                 imm.hideSoftInputFromWindow(windowToken, 0)
-                val selectedItems = activity.viewModel.selectedItems.toList()
-                activity.tagPicker.launch(selectedItems, null)
+                val selectedItems = activity.selectedSubjectAdapter.items.toList()
+                activity.pickSubjectLauncher.launch(selectedItems, null)
                 return kotlin.Unit
             }
             20 -> {
@@ -564,7 +566,7 @@ class CallbackDispatcher5(
                 }
                 val dialog = activity.loadingDialog
                 dialog?.showDialog(activity.supportFragmentManager)
-                activity.viewModel.clearCache(activity, false)
+                activity.viewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) { activity.viewModel.cleanCache() }
                 return kotlin.Unit
             }
             23 -> {
@@ -597,7 +599,7 @@ class CallbackDispatcher5(
                 }
                 (activity.defaultAdapter.value as CityListAdapter).notifyItemChanged(0, "location")
                 if (refresh) {
-                    activity.viewModel.reloadSearch()
+                    activity.viewModel.requestPopularCityList()
                 }
                 return kotlin.Unit
             }

@@ -21,7 +21,6 @@ public final class CitySearchLoadingFactory implements Function0 {
             case 0:
                 return new LoadingDialogFragment();
             default:
-                int noValue = CitySearchActivity.NO_VALUE;
                 return new LoadingDialogFragment();
         }
     }

@@ -52,7 +52,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import ui.binding.MenuBinding
+import ui.binding.ActivityAppSettingBinding
 import ui.binding.NewsActionBarBinding
 
 /**
@@ -253,7 +253,7 @@ class ClickHandler(
                 Unit
             }
             12 -> {
-                val menu = source as MenuBinding
+                val menu = source as ActivityAppSettingBinding
                 val clicked = try {
                     // If MMKV cannot be read, the flag counts as not clicked, so the badge is
                     // hidden and the write is tried again.
@@ -269,7 +269,7 @@ class ClickHandler(
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    menu.preferenceItem.setBadgeVisible(false)
+                    menu.menuPreference.setBadgeVisible(false)
                     val badge = MeFragmentRefreshTabBadge()
                     val eventBus = SharedViewModels.get() as EventBus?
                     if (eventBus != null) {

@@ -164,13 +164,13 @@ class ClickHandlerFunction(
                 // News item click — p0=view, target=News, extra=HistoryTodayViewHolder
                 val view = p0 as View
                 val news = target as News
-                // read is set before rebinding so refresh() draws the read state, and the listener
+                // read is set before rebinding so bindExtras draws the read state, and the listener
                 // receives the updated news.
                 news.isRead = 1
                 val hivh = extra as HistoryTodayViewHolder
-                hivh.bindNews(news)
-                hivh.refresh()
-                hivh.onClickListener2.invoke(view, news, ClickEventType.DETAIL_CLICK_NEWS)
+                hivh.bind(news)
+                hivh.bindExtras(news)
+                hivh.onClickLister.invoke(view, news, ClickEventType.DETAIL_CLICK_NEWS)
                 Unit
             }
             5 -> {

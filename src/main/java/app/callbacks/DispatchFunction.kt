@@ -5,7 +5,7 @@ import app.sdk.AdGateway
 import news.holder.HotKeyHolder
 import app.ads.util.AdBlocker
 import ad.control.AdPlacement
-import adsource.AdLoader
+import app.ads5.NativeAdAdapter as AdLoader
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -181,7 +181,10 @@ class DispatchFunction(
                     }
                 } else if (it == 15) {
                     val fragment = activity.contentFragment
-                    fragment?.onMenuClick()
+                    val news = activity.news
+                    if (fragment != null && news != null) {
+                        BlockUserHelper.showReportNewsDialog(fragment.childFragmentManager, fragment.lifecycleScope, news, "menu")
+                    }
                 }
                 Unit
             }
@@ -316,7 +319,7 @@ class DispatchFunction(
                     val binding = activity.binding as RecyclerRefreshListBinding
                     binding.recyclerView.visibility = View.VISIBLE
                     activity.scheduler?.visibility = View.GONE
-                    val list = arrayListOf<Any>()
+                    val list = arrayListOf<TopNewsModel>()
                     // At most 99 news rows are shown. The ad row is inserted after the third item,
                     // so a list of fewer than three items gets no ad, and low-end 3G devices never
                     // get one. With five news items the list is news0, news1, news2, ad, news3,
@@ -433,9 +436,7 @@ class DispatchFunction(
                 // This is tied to the view lifecycle, so the update is cancelled when the
                 // fragment's view is destroyed. viewLifecycleOwner must only be read while the
                 // fragment has a view.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.LikeShareUpdater(fragment, event)
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.applyLikeShare(event) }
                 Unit
             }
 
@@ -489,7 +490,7 @@ class DispatchFunction(
                     val activity = target as PreferenceActivity
                     // The Save button is re-enabled whether the save succeeded or failed. A null
                     // result is ignored.
-                    activity.binding.btnSave.isEnabled = true
+                    activity.toolbarBinding.actionRightTextMenu.isEnabled = true
                     if (it) {
                         activity.lifecycleScope.launch { SetTitleRightTextCoroutine(activity).run() }
                         // The event is keyed by the PreferenceEvent class name so that listeners
@@ -499,7 +500,7 @@ class DispatchFunction(
                             true,
                             PreferenceEvent::class.java.name, event
                         )
-                        activity.lifecycleScope.launch(block = PreferenceActivity.UpdateTask(activity))
+                        activity.lifecycleScope.launch { activity.checkFollowState() }
                     } else {
                         showToast(activity.getString(R.string.App_Preference_Failed_Content))
                     }

@@ -41,6 +41,7 @@ import app.util5.UpEventUtils
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.coroutine.CoroutineLauncher
+import push.NotificationHelper
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -142,10 +143,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
                         }
                         val activity = target as ResidentStyleSettingsActivity
                         activity.updateSwitchButton(false)
-                        CoroutineLauncher.launch(
-                            activity.lifecycleScope, null, null,
-                            ResidentStyleSettingsActivity.CancelResidentNotification(2, null), 3
-                        )
+                        activity.lifecycleScope.launch { NotificationHelper.cancelClickedNotification(10001) }
                     }
                 } else {
                     UpEventUtils.instance.logEvent("Me_NotificationBar_RetainCancel_Click")

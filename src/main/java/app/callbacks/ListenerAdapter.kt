@@ -32,12 +32,12 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import ui.binding.NewsDetailFragmentBinding
-import ui.binding.SearchBarBinding3
+import ui.binding.ActivityNewsCommentBinding
 import app.news.adapter.LoadMoreScrollListener
 import app.util5.dpToPx
-import function.ApplyFunction
+import androidx.arch.core.util.Function as ApplyFunction
 import storage.GuardedStore
-import sync.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import java.util.concurrent.Callable
 
 /**
@@ -121,8 +121,8 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
 
             else -> {
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-                val mBinding = (target as NewsCommentActivity).viewBinding as SearchBarBinding3
-                mBinding.contentLayout.setPadding(0, top, 0, 0)
+                val mBinding = (target as NewsCommentActivity).viewBinding as ActivityNewsCommentBinding
+                mBinding.clRootContent.setPadding(0, top, 0, 0)
                 val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val navigationBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 // This cast throws if the view's params are not MarginLayoutParams, and here
@@ -201,7 +201,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
     }
 
     override fun a(value: Any?) {
-        com.maticoo.sdk.video.exo.x.a(target as List<Any?>, value as A0)
+        com.maticoo.sdk.video.exo.x.a(target as MutableList<Any?>, value as A0)
     }
 
     /**

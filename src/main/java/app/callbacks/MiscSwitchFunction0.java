@@ -49,7 +49,7 @@ public final class MiscSwitchFunction0 implements Function0 {
             case 3: {
                 int defaultIndex = EventNewsListActivity.defaultIndex;
                 // Logging is the only side effect here.
-                UpEventUtils.instance.logSimpleEvent("SubscribeIcon_Map_Click");
+                UpEventUtils.getInstance().logSimpleEvent("SubscribeIcon_Map_Click");
                 return Unit.INSTANCE;
             }
             // This covers type 4 and any other unlisted value.

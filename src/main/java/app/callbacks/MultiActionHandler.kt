@@ -12,11 +12,12 @@ import app.comment.CommentViewHolder
 import ui.binding.FragmentLocationSettingBinding
 import app.loadmore.ClickEventType
 import app.home.NewsViewModel
-import app.news.adapter.CityAdapter
+import app.news.adapter.FollowCityAdapter as CityAdapter
 import app.news.holder.LocalServiceMoreViewHolder
 import app.news.holder.NewsSourceViewHolder
 import app.news.detail2.NewsItemViewHolder as ZalneLixViewHolder
-import app.news.item.NewsReactionViewHolder
+import app.news.detail2.NewsLastParagraphViewHolder as NewsReactionViewHolder
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.popup.showWeatherUnitMenu
 import app.share.ShareCard as ShareContentProvider
 import cyrilio.ActivityUtils
@@ -78,9 +79,7 @@ class MultiActionHandler(
                 bundle.putInt("result", -1)
                 val dialog = target as CommonTitleBtnDialog
                 dialog.setFragmentResult(payload as String, bundle)
-                // The -1 result goes out through the fragment result under the key in payload. The
-                // listener is cleared before the dialog is dismissed.
-                dialog.listener = null
+                // The -1 result goes out through the fragment result under the key in payload.
                 dialog.dismissAllowingStateLoss()
                 return Unit
             }
@@ -146,9 +145,9 @@ class MultiActionHandler(
                 if (interactionType != type || !news.isReAction()) {
                     val ivSweat = holder.binding.ivSweat
                     val labelNoInterest = holder.binding.labelNoInterest
-                    NewsReactionViewHolder.playReactionAnim(ivSweat, labelNoInterest)
+                    NewsReactionViewHolder.playLikeAnimation(ivSweat, labelNoInterest)
                 }
-                holder.onEmojiClick(emoji, news)
+                holder.onReactionClick(emoji, news)
                 return Unit
             }
             8 -> {
@@ -197,26 +196,26 @@ class MultiActionHandler(
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                val pair = argument as Pair<List<Any>, List<Any>>
+                val pair = argument as Pair<List<FollowCityListItem>, List<FollowCityListItem>>
                 val fragment = target as LocationSettingFragment
-                val followAdapter: CityAdapter? = fragment.followAdapter
+                val followAdapter: CityAdapter? = fragment.followedAdapter
                 if (followAdapter != null) {
-                    followAdapter.setData(pair.first)
+                    followAdapter.setCities(pair.first)
                 }
-                val currentFollowAdapter: CityAdapter? = fragment.followAdapter
+                val currentFollowAdapter: CityAdapter? = fragment.followedAdapter
                 val binding = payload as FragmentLocationSettingBinding
                 // The follow section is hidden when the adapter is empty, but this branch never
                 // makes it visible again.
-                if (currentFollowAdapter != null && currentFollowAdapter.items.isEmpty()) {
+                if (currentFollowAdapter != null && currentFollowAdapter.followedCities.isEmpty()) {
                     binding.followCity.visibility = View.GONE
                     binding.followTitle.visibility = View.GONE
                 }
                 // History visibility is decided after updateCityList runs, so it reflects the
                 // history adapter as it is after that call.
-                fragment.updateCityList(pair.first, pair.second)
-                val historyAdapter: CityAdapter? = fragment.historyAdapter
+                fragment.updateCityLists(pair.first, pair.second)
+                val historyAdapter: CityAdapter? = fragment.recommendedAdapter
                 if (historyAdapter != null) {
-                    if (historyAdapter.items.isEmpty()) {
+                    if (historyAdapter.followedCities.isEmpty()) {
                         binding.history.visibility = View.GONE
                         binding.followedHistoryCity.visibility = View.GONE
                     } else {

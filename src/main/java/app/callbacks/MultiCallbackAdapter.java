@@ -10,6 +10,8 @@ import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applovin.impl.v4_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.decoder.OutputBuffer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -34,13 +36,13 @@ public final class MultiCallbackAdapter
         implements SwipeRefreshLayout.OnRefreshListener,
         ProgressiveMediaExtractor.Factory,
         ReorderingBufferQueue.OutputConsumer,
-        l1.a,
+        androidx.arch.core.util.Function<Object, Object>,
         DrmSessionManagerProvider,
         OutputBuffer.Owner,
         Deferred.DeferredHandler,
         Continuation,
-        com.google.gson.internal.g,
-        k9.a.a_2,
+        com.google.gson.internal.ObjectConstructor<Object>,
+        SynchronizationGuard.CriticalSection<Object>,
         com.maticoo.sdk.video.exo.util.q_2 {
     /**
      * Only onRefresh() reads type. Each other method casts target to the class that method needs, whatever
@@ -80,7 +82,7 @@ public final class MultiCallbackAdapter
                 ReadNewsFragment fragment = (ReadNewsFragment) target;
                 // The fragment's current readMode is passed through, so the reload keeps the mode
                 // already chosen.
-                fragment.getViewModel().loadData(fragment.readMode);
+                fragment.getViewModel().getReadNewList(fragment.getReadMode());
         }
     }
 
@@ -96,17 +98,14 @@ public final class MultiCallbackAdapter
 
     @Override
     public Object execute() {
-        // Each element from b.E() is passed to c.a with the fixed argument 1, and the method
-        // always returns null.
-        i9.k_2 subscriber = (i9.k_2) target;
-        for (c9.m_2 channel : subscriber.b.E()) {
-            subscriber.c.a(channel, 1);
-        }
+        // target is datatransport's WorkInitializer: each of its active contexts gets an upload
+        // scheduled (attempt 1), and the method always returns null.
+        ((WorkInitializer) target).ensureContextsScheduled();
         return null;
     }
 
     @Override
-    public Object f() {
+    public Object construct() {
         // This never returns normally. target must be a String, and it becomes the exception
         // message.
         throw new JsonIOException((String) target);

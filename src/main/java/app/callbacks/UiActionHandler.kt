@@ -5,7 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiService
+import app.chat.NewsApi as ApiService
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import ui.binding.FragmentNewsTimeLineContentBinding
 import app.html.HtmlContentHelper
 import app.popup.CityNoFindTipPop
@@ -144,7 +145,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
             5 -> {
                 arg as NewsFontChangeEvent
                 val fragment = target as NewsTimeLineContentFragment
-                val binding = fragment.binding as FragmentNewsTimeLineContentBinding?
+                val binding = fragment.binding
                 if (binding != null && fragment.isAdded) {
                     // The gear starts at 2 and stays 2 when reading the stored value throws.
                     var fontGear = 2
@@ -153,7 +154,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    binding.contentView.setFontGear(fontGear)
+                    (fragment.activity as? NewsDetailActivity)?.news?.let { binding.firstParagraphView.bindNews(it, fontGear, true) { } }
                 }
                 Unit
             }
@@ -322,9 +323,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // Uses the view's lifecycle, so deletion work is cancelled when the view is
                 // destroyed. viewLifecycleOwner throws if the fragment has no view.
-                viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.UserContentRemovalFilter(fragment, event, null)
-                )
+                viewLifecycleOwner.lifecycleScope.launch { fragment.removeDeletedContent(event) }
                 Unit
             }
 
@@ -334,7 +333,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                 // Sends the candidate id under "people_id". The caller gets the call's return
                 // value.
                 params["people_id"] = (target as ElectionCandidateH2h).id
-                service.getCandidateH2h(params)
+                service.getUsCandidateH2h(params)
             }
 
             22 -> {

@@ -98,7 +98,7 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 Unit
             }
             // Here target is the raw String to parse, not a UI object.
-            7 -> PersonInfoDetail.parse(this.target as String)
+            7 -> app.util.GsonProvider.getGson().fromJson(this.target as String, PersonInfoDetail::class.java)
             8 -> {
                 val binding = (this.target as PushNewsFragment).binding
                 // With no binding nothing is inflated and null is returned.

@@ -36,7 +36,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     // News reactions open the news; any other content opens the reply list for its
                     // comment.
                     if (content.isNewsReaction()) {
-                        likeFragment.viewModel.openNews(content.objType, content.newsId)
+                        likeFragment.viewModel.loadFullContent(content.objType, content.newsId)
                     } else {
                         val context = likeFragment.requireActivity()
                         context.startActivity(
@@ -49,7 +49,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     }
                 }
                 UserContentType.NEWS -> {
-                    likeFragment.viewModel.openNews(content.objType, content.newsId)
+                    likeFragment.viewModel.loadFullContent(content.objType, content.newsId)
                 }
             }
             Unit
@@ -69,13 +69,12 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                     if (cardFragment.activity != null) {
                         // If the item is not in the repository, index is -1, startNews is null,
                         // newsId becomes 0L and -1 is still passed as the start index.
-                        val index = CardNewsRepository.newsList.indexOfFirst { it.newsId == news.newsId }
+                        val index = CardNewsRepository.cards.indexOfFirst { (it as? News)?.newsId == news.newsId }
                         val activity = cardFragment.requireActivity()
-                        val startNews = CardNewsRepository.newsList.getOrNull(index)
-                        val params = NewsDetailNavigator.Params()
+                        val startNews = CardNewsRepository.cards.getOrNull(index) as News?
+                        val params = NewsDetailNavigator.IntentParams()
                         params.newsId = startNews?.newsId ?: 0L
-                        params.from = "CardNews"
-                        params.position = 0
+                        params.upEventFrom = "CardNews"
                         val intent = NewsDetailNavigator.createIntent(activity, params)
                         intent.putExtra("card_news_mode", "index")
                         intent.putExtra("card_news_start_index", index)
@@ -112,7 +111,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                 // Opening the notice reports the notice state as false to the listener, if one is
                 // set.
                 NoticeGuideManager.onOpenClicked()
-                pushFragment.noticeListener?.onNoticeStateChanged(false)
+                pushFragment.noticeListener?.invoke(false)
             }
             Unit
         }

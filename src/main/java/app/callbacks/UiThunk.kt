@@ -2,21 +2,16 @@ package app.callbacks
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.actions.FeedAction
-import app.actions.FeedEventAction
-import app.actions.FeedItemAction
-import app.actions.FeedViewAction
 import news.holder.VipViewHolder
-import app.billing.PurchaseFlow
-import app.billing.SubscriptionFlow
-import app.feed.FeedCallbacks
+import cache.NewsCache
 import app.news.adapter.LoadMoreScrollListener
-import app.news.adapter.ReplyListAdapter
+import app.news.adapter.CommentAdapter2 as ReplyListAdapter
 import app.news.feed.ItemActionHandler
-import app.news.feed.ReplyClickAction
-import app.news.holder.ItemTypeAction
-import app.news.menu.FeedMenuAction
 import app.state.ScreenState
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.vip.ProductFragment
+import news.CommentGuideController as FeedCallbacks
 import app.util.CommonUtils
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -56,8 +51,8 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             manager.billingClient = null
             Unit
         }
-        2 -> (this.target as PurchaseFlow).Callback()
-        3 -> (this.target as SubscriptionFlow).Callback()
+        2 -> (this.target as ProductFragment).RestoreCallback()
+        3 -> (this.target as ProductFragment).RestoreCallback()
         4 -> {
             (this.target as ScreenState).release()
             Unit
@@ -72,8 +67,8 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             var hasResult = true
             // With 0 items and keyword "" the list stays shown; with 0 items and keyword "abc" the
             // empty view appears.
-            if (activity.getSubjectAdapter().itemCount <= 0) {
-                val keyword = activity.getSubjectAdapter().keyword
+            if (activity.searchAdapter.itemCount <= 0) {
+                val keyword = activity.searchAdapter.keyWord
                 if (!keyword.isNullOrEmpty()) {
                     hasResult = false
                 }
@@ -92,7 +87,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             // ends with the fragment's lifecycle.
             if (!CommonUtils.isRapidTap()) {
                 val fragment = this.target as MainMediaNewsListFragment
-                fragment.lifecycleScope.launch { fragment.loadNews(false) }
+                fragment.lifecycleScope.launch { fragment.lazyValue.refresh() }
             }
             Unit
         }
@@ -106,14 +101,14 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
             // Every callback in the bundle captures the same fragment; the numbers choose which
             // case each one runs.
             FeedCallbacks(
-                FeedAction(fragment, 8),
-                UiDeferredAction(fragment, 16),
-                ItemTypeAction(4),
-                FeedItemAction(fragment, 14),
-                FeedEventAction(fragment, 13),
-                FeedMenuAction(fragment, 13),
-                FeedViewAction(fragment, 16),
-                ItemActionHandler(fragment, 9))
+                { fragment.activity },
+                { UiDeferredAction(fragment, 16)() as androidx.recyclerview.widget.RecyclerView? },
+                { NewsCache.pendingNews.also { NewsCache.pendingNews = null } },
+                { fragment.adapter?.cachedPosition ?: -1 },
+                { fragment.adapter?.cachedPosition = -1 },
+                { position -> (fragment.adapter?.currentList?.getOrNull(position) as? NewsModel.CommonNewsItem)?.news?.newsId },
+                { fragment.scrollToNextUnread() },
+                { news -> fragment.activity?.let { CommentListActivity.CommentListLauncher.start(it, news) } })
         }
         13 -> {
             (this.target as NewsListFragment).loadData()
@@ -122,7 +117,7 @@ class UiThunk(val target: Any, val caseId: Int) : Function0<Any?> {
         else -> {
             // Any caseId outside 0..13 lands here and expects a RepliesListActivity.
             val activity = this.target as RepliesListActivity
-            ReplyListAdapter(activity.replyList, ReplyClickAction(activity, 1))
+            ReplyListAdapter(activity.newsId.toInt(), ItemActionHandler(activity, 1))
         }
     }
 }

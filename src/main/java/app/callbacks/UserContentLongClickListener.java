@@ -30,7 +30,7 @@ public final class UserContentLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        News news = itemHolder.news;
+        News news = itemHolder.getNews();
         // When the holder has no news nothing is shown, but the press is still consumed.
         if (news != null) {
             User user = UserCenter.getCurrentUser();
@@ -49,7 +49,7 @@ public final class UserContentLongClickListener implements View.OnLongClickListe
             if (realPostContent == null || realPostContent.getUserId() != userId) {
                 ElectionPostContent realElectionContent = news.getRealElectionContent();
                 if (realElectionContent == null || realElectionContent.getUserId() != userId) {
-                    NewsReportDialogFragment reportDialogFragment = LikeShareView.reportDialogFragment;
+                    NewsReportDialogFragment reportDialogFragment = LikeShareView.LikeShareHelper.getReportDialogFragment();
                     LikeShareView.LikeShareHelper.showReportDialog(fragment.getContext(), news, "me");
                 } else {
                     String content = null;
@@ -64,7 +64,7 @@ public final class UserContentLongClickListener implements View.OnLongClickListe
                             content = "";
                         }
                     }
-                    NewsReportDialogFragment reportDialogFragment = LikeShareView.reportDialogFragment;
+                    NewsReportDialogFragment reportDialogFragment = LikeShareView.LikeShareHelper.getReportDialogFragment();
                     FragmentManager manager = LikeShareView.LikeShareHelper.findFragmentManager(fragment.getContext());
                     // If the context yields no FragmentManager, no dialog appears.
                     if (manager != null) {
@@ -82,7 +82,7 @@ public final class UserContentLongClickListener implements View.OnLongClickListe
                         content = "";
                     }
                 }
-                NewsReportDialogFragment reportDialogFragment = LikeShareView.reportDialogFragment;
+                NewsReportDialogFragment reportDialogFragment = LikeShareView.LikeShareHelper.getReportDialogFragment();
                 FragmentManager manager = LikeShareView.LikeShareHelper.findFragmentManager(fragment.getContext());
                 if (manager != null) {
                     new DelUserContentDialog(news.getNewsId(), news.getObjType(), content).showDialog(manager);

@@ -38,6 +38,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
 import com.telrenia.android.localnews.meltevan.MinCheckInMelteVan
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
@@ -232,7 +233,7 @@ class ViewCallbackHandler(
             Unit
         }
         15 -> {
-            val data = value as List<*>?
+            val data = value as List<NewsModel>?
             val f = target as ElectionDiscussFragment
             val binding = f.binding as FragmentNewsListBinding?
             val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
@@ -283,7 +284,7 @@ class ViewCallbackHandler(
                 ClickEventType.CLICK_NOTICE_OPEN
             )
             // The switch is reset to off after the click is forwarded.
-            holder.binding.switchView.isChecked = false
+            holder.binding.switchNotification.isChecked = false
             NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.Utils.getInstance())
             UpEventUtils.instance.logEventWithParams(
                 "AllowNotice_Permission_Click",
@@ -305,9 +306,7 @@ class ViewCallbackHandler(
             val f = target as SearchContentFragment
             // Tied to the view lifecycle, so the update stops when the fragment's view is
             // destroyed.
-            f.viewLifecycleOwner.lifecycleScope.launchWhenStarted(
-                SearchContentFragment.DelCommentUpdater(f, event, null)
-            )
+            f.viewLifecycleOwner.lifecycleScope.launchWhenStarted { f.onCommentDeleted(event) }
             Unit
         }
         21 -> {
@@ -315,16 +314,16 @@ class ViewCallbackHandler(
             val f = target as SearchNewsFragment
             // Skips the search only when both the stored keyword and the new key are empty. A null
             // key is stored as "".
-            if (TextUtils.isEmpty(f.keyword) && TextUtils.isEmpty(searchKey)) {
+            if (TextUtils.isEmpty(f.mSearchKey) && TextUtils.isEmpty(searchKey)) {
                 Unit
             } else {
-                f.keyword = searchKey ?: ""
+                f.mSearchKey = searchKey ?: ""
                 val binding = f.binding as SearchListBinding?
                 binding?.swipeRefresh?.isRefreshing = true
-                f.viewModel.search(f.keyword, true, f.searchFrom)
+                f.mViewModel.getSearchNews(f.mSearchKey, true, f.mIsTagSearch)
                 // Flips once, on the first search that gets past the empty check.
-                if (f.isFirstSearch) {
-                    f.isFirstSearch = false
+                if (f.firstRefresh) {
+                    f.firstRefresh = false
                 }
                 Unit
             }
@@ -334,7 +333,7 @@ class ViewCallbackHandler(
             // Selects the first Democratic candidate; if there is none, nothing is selected.
             val democrat = holder.candidates.firstOrNull { it.isDemocrat() }
             if (democrat != null) {
-                holder.selectCandidate(democrat)
+                holder.launchFollowUpdate(democrat)
             }
             Unit
         }

@@ -13,8 +13,8 @@ import app.util5.AutoLoginStateListener
 import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
 import app.util5.KvStore
 import app.util5.UpdateResultHandler
-import com.applovin.impl.sdk.w_2
-import com.applovin.impl.x8
+import app.util5.checkUpdateInAppContinuation
+import com.telrenia.android.localnews.model.NewsModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -55,11 +55,12 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                     if (!CountryNewsFilter.isNetworkConnected(fragment.requireContext())) {
                         fragment.showLoadingView()
                     } else {
-                        fragment.showErrorView(FragmentCallback(fragment, 10))
+                        fragment.showErrorView { FragmentCallback(fragment, 10)(this) }
                     }
                 } else {
                     fragment.showNewsList()
-                    fragment.adapter.submitList(isRefresh)
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.adapter.setNews(isRefresh as List<NewsModel>)
                     // The list only moves after a pull-to-refresh. A failure there is only
                     // printed, so the submitted list still shows.
                     if (isRefreshing) {
@@ -80,10 +81,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                 val fragment = owner as BaseOldFeedFragment<*>
                 // Runs in the view lifecycle scope, so the update is cancelled if the fragment's
                 // view is destroyed first.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.AddCommentUpdate(fragment, event, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.applyAddComment(event.commentInfo.newId) }
             }
 
             2 -> {
@@ -116,7 +114,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                     // Ignored versions are stored under keys "ignore_version0" to
                     // "ignore_version{count-1}". For example, a count of 3 reads three keys, and
                     // empty entries are skipped.
-                    val list = ArrayList<Any?>()
+                    val list = ArrayList<String>()
                     // Declared outside the try, so the report includes the raw entry that failed
                     // to parse.
                     var tempValue: String? = ""
@@ -128,7 +126,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                             if (!TextUtils.isEmpty(tempValue)) {
                                 list.add(
                                     app.util.GsonProvider.getGson()
-                                        .fromJson<Any?>(tempValue, CheckUpdateHelper.IgnoreVersionTypeToken().type)
+                                        .fromJson<String>(tempValue, CheckUpdateHelper.IgnoreVersionTypeToken().type)
                                 )
                             }
                         }
@@ -227,28 +225,20 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                                     checkUpdateHelper.appUpdateManager =
                                         AppUpdateManagerFactory.create(checkUpdateHelper.activity)
                                     checkUpdateHelper.appUpdateManager?.let { manager ->
-                                        val flexibleUpdate = kotlin.jvm.internal.b0_2()
+                                        val flexibleUpdate = kotlin.jvm.internal.Ref.BooleanRef()
 
                                         // Three listeners are attached to the same task. The
                                         // complete listener runs along with either the failure or
                                         // the success listener.
                                         val task = manager.appUpdateInfo
-                                        task.addOnCompleteListener(
-                                            x8(
-                                                checkUpdateHelper,
-                                                flexibleUpdate,
-                                                versionResp,
-                                                list
-                                            )
-                                        )
-                                        task.addOnFailureListener(
-                                            w_2(
-                                                checkUpdateHelper,
-                                                flexibleUpdate,
-                                                versionResp,
-                                                list
-                                            )
-                                        )
+                                        // Unless the success listener handled the update, the
+                                        // app's own flow takes over 500 ms after completion.
+                                        task.addOnCompleteListener {
+                                            checkUpdateHelper.activity.lifecycleScope.launch {
+                                                checkUpdateInAppContinuation(flexibleUpdate, versionResp, checkUpdateHelper, list)
+                                            }
+                                        }
+                                        task.addOnFailureListener { FirebaseCrashlytics.getInstance().recordException(it) }
                                         task.addOnSuccessListener(
                                             CallbackAdapter2(
                                                 UpdateResultHandler(
@@ -299,7 +289,7 @@ class ActionHandler(val owner: Any?, val kind: Int) :
                 // A null count throws NullPointerException at the !!.
                 val commentCount = (p1 as Int?)
                 (owner as CommentListFragment)
-                    .updateCommentCount(commentCount!!, true, false)
+                    .replyCallback?.invoke(commentCount!!)
             }
 
             else -> {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import ui.binding.ItemCardNewsImgBinding as IconPairBinding
 
 class CardNewsImageAdapter(
-    val onImageClick: CardNewsPageListener
+    val onImageClick: (Int, String) -> Unit
 ) : RecyclerView.Adapter<CardNewsImageAdapter.ImageViewHolder>() {
 
     val photos = mutableListOf<String>()

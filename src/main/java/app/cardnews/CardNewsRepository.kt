@@ -2,6 +2,7 @@ package app.cardnews
 
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ object CardNewsRepository {
     private var token = ""
     var hasMore = true
 
-    val cards = mutableListOf<Any>()
+    val cards = mutableListOf<News>()
 
     suspend fun loadCardNews(refresh: Boolean): Boolean {
         var hasNews = false

@@ -887,6 +887,10 @@ interface NewsApi {
     @POST("/api/event/reportS2sEcpm")
     fun reportS2sEcpm(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
+    // ecpm 上报：app_instance_id 与 ecpms
+    @POST("/api/event/uploadEcpm")
+    fun uploadEcpm(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
     // 通知分发上报
     @POST("/api/news/reportCount")
     suspend fun reportCount(@Body req: NewsReportReq): BaseResponse<Any>
@@ -952,6 +956,10 @@ interface NewsApi {
     // 事件新闻列表
     @POST("/api/news/v4/forEventNews")
     fun eventNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /** Topic feed of the discover page: token, tag, news_flag and a deep link's special_id. */
+    @POST("/api/news/v4/topicNews")
+    fun getNewsList(@Body map: HashMap<String, Any?>): f_2<BaseResponse<PageResponse<News>>>
 
     // 弹窗推荐
     @POST("/api/news/v4/popupRecommend")

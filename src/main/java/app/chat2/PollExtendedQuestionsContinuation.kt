@@ -5,12 +5,13 @@ package app.chat2
 import com.telrenia.android.localnews.ui.chat.ChatViewModel
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * 轮询获取扩展问题时的续体
  */
-class PollExtendedQuestionsContinuation(val viewModel2: ChatViewModel, p: Continuation<Any?>?) : ContinuationImpl(p) {
+internal class PollExtendedQuestionsContinuation(val viewModel2: ChatViewModel, p: Continuation<Any?>?) : ContinuationImpl(p) {
     var viewModel: ChatViewModel? = null
     var title: String? = null
     var timestamp: Long = 0
@@ -22,6 +23,6 @@ class PollExtendedQuestionsContinuation(val viewModel2: ChatViewModel, p: Contin
         // Sets the sign bit of state, keeping the lower bits, before re-entering the poll with
         // this continuation.
         state = state or Int.MIN_VALUE
-        return viewModel2.pollExtendedQuestionsByTask(0L, null, null, this)
+        return suspend { viewModel2.fetchQuestions(timestamp, title ?: "", "") }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -18,6 +18,7 @@ object CrashGuard {
 
     var enabled = false
 
+    @JvmStatic
     fun reportError(obj: Any, thr: Throwable?) {
         if (!enabled) return
         trackedObjects.add(obj)
@@ -29,6 +30,7 @@ object CrashGuard {
         }
     }
 
+    @JvmStatic
     fun isTracked(obj: Any): Boolean {
         return trackedObjects.contains(obj)
     }

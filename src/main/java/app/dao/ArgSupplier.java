@@ -33,7 +33,7 @@ import app.util.JsonUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.binding.NewsListBinding;
+import ui.binding.ActivityRepliesListBinding;
 
 /**
  * Produces one value from target, chosen by kind. Target must match the cast for that kind, and
@@ -62,7 +62,7 @@ public final class ArgSupplier implements Function0 {
             case 1:
                 // userId's value must be a Number. It is read at invoke time, so the new fragment
                 // gets the id current at that moment.
-                long longValue = ((Number) ((MyContentCommentFragment) obj).userId.getValue()).longValue();
+                long longValue = ((MyContentCommentFragment) obj).getUserId();
                 Fragment fragment = new MyContentCommentNorFragment();
                 Bundle bundle = new Bundle();
                 bundle.putLong("EX_KEY_USER_ID", longValue);
@@ -82,7 +82,7 @@ public final class ArgSupplier implements Function0 {
                 return NordaTorMessage.passThrough((String) obj);
             case 5:
                 int subjectFlag = SelectSubjectActivity.INIT_FLAG;
-                return ((SelectSubjectActivity) obj).new CodeBlock(false);
+                return ((SelectSubjectActivity) obj).new SubjectAdapter(false);
             case 6:
                 int settingFlag = LocalSettingActivity.INIT_FLAG;
                 Intent settingIntent = ((LocalSettingActivity) obj).getIntent();
@@ -111,10 +111,10 @@ public final class ArgSupplier implements Function0 {
                 ((app.splash.BaseSplashActivity) obj).navigateNext(true, true);
                 return Unit.INSTANCE;
             case 10:
-                ((HomeWeatherFragment) obj).reload();
+                ((HomeWeatherFragment) obj).refresh();
                 return Unit.INSTANCE;
             case 11:
-                ((androidx.room.c_2) obj).getClass();
+                obj.getClass();
                 return Unit.INSTANCE;
             case 12:
                 int sceneFlag = EventNewsListActivity.INIT_FLAG;
@@ -133,8 +133,8 @@ public final class ArgSupplier implements Function0 {
                 int repliesFlag = RepliesListActivity.ZERO;
                 // More replies load only while the swipe layout is not refreshing and hasMore is
                 // true.
-                if (!((NewsListBinding) ((RepliesListActivity) obj).getBinding()).swipeRefresh.isRefreshing()) {
-                    if (((RepliesListActivity) obj).hasMore) {
+                if (!((ActivityRepliesListBinding) ((RepliesListActivity) obj).getBinding()).swipeRefresh.isRefreshing()) {
+                    if (((RepliesListActivity) obj).getHasMore()) {
                         ((RepliesListActivity) obj).loadReplies(false);
                     }
                 }

@@ -2,7 +2,7 @@ package app.dao
 
 import androidx.sqlite.SQLiteConnection
 import android.view.View
-import app.ads.AdEntry
+import ads.bidding.AdCandidate
 import app.notification.NotificationViewBinder as FloatingWindow
 import app.location.CityLocator
 import app.widget2.EmptyStateView as EmptyView
@@ -46,9 +46,9 @@ class DbMaintenanceFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
                 Unit
             }
             5 -> {
-                val entry = o as AdEntry
+                val entry = o as AdCandidate
                 // Entries with platformId 26 or 11 give false; all others give true.
-                entry.adConfig.platformId != 26 && entry.adConfig.platformId != 11
+                entry.adInfo.platformId != 26 && entry.adInfo.platformId != 11
             }
             6 -> (o as MatchResult).groupValues[1]
             7 -> {

@@ -3,7 +3,7 @@ package app.dao
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import android.view.View
-import app.ads.AdEntry
+import ads.bidding.AdCandidate
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ResidentPush
@@ -79,9 +79,9 @@ class DbTaskFunction(@JvmField val opcode: Int) : (Any?) -> Any? {
             }
             6 -> NewsModel.AdCardItem(o as String)
             7 -> {
-                val entry = o as AdEntry
+                val entry = o as AdCandidate
                 // Entries with platformId 4 or 11 give false; all others give true.
-                entry.adConfig.platformId != 4 && entry.adConfig.platformId != 11
+                entry.adInfo.platformId != 4 && entry.adInfo.platformId != 11
             }
             8 -> (o as MatchResult).groupValues[1]
             9 -> o

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
-import ui.binding.ActivityBlackListBinding
+import ui.binding.RefreshListBinding
 import ui.binding.CardListBinding
 import ui.binding.FragmentMyContentBinding
 import ui.binding.WeatherPageBinding
@@ -94,7 +94,7 @@ class DispatchFunction0(
                 val activity = target as BlackListActivity
                 val emptyState = EmptyStateView(activity)
                 emptyState.showContent(R.string.App_NoData, R.drawable.no_news, 0)
-                val binding = activity.getBinding() as ActivityBlackListBinding
+                val binding = activity.getBinding() as RefreshListBinding
                 // The view is attached to the binding's root, so the binding must already exist
                 // the first time this value is read.
                 emptyState.attachTo(binding.rootView)

@@ -31,7 +31,6 @@ import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
 import app.callbacks.UiEventHandler;
 import app.loadmore.BaseBindingActivity;
-import app.news.adapter.MyContentLikeAdapter;
 import app.ui.callbacks.HistoryTodayPopup;
 import app.util5.ViewExtKt;
 import app.widget2.NoNetworkView;
@@ -78,14 +77,14 @@ public final class FragmentSupplier implements Function0 {
                     // More comments load only while the swipe layout is not refreshing and hasMore
                     // is true. Otherwise nothing is requested.
                     if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
-                        if (myContentCommentNorFragment.hasMore) {
+                        if (myContentCommentNorFragment.getHasMore()) {
                             myContentCommentNorFragment.loadComments(false);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
-                return new MyContentLikeAdapter(new UiEventHandler((MyContentLikeNorFragment) obj, 0));
+                return ((MyContentLikeNorFragment) obj).getLikeAdapter();
             case 3:
                 BaseBundle arguments = ((MyContentPostFragment) obj).getArguments();
                 if (arguments != null) {
@@ -95,12 +94,12 @@ public final class FragmentSupplier implements Function0 {
                 // callers cannot tell the two apart.
                 return 0L;
             case 4:
-                return ((BaseNewsContentFragment) obj).recyclerView;
+                return ((BaseNewsContentFragment) obj).getRecyclerView();
             case 5:
                 // The set is returned even when the binding is null. It then holds no animators,
                 // so starting it does nothing.
                 AnimatorSet animatorSet = new AnimatorSet();
-                RateDialogBinding rateDialogBinding = (RateDialogBinding) ((RateDialogFragment) obj).binding;
+                RateDialogBinding rateDialogBinding = (RateDialogBinding) ((RateDialogFragment) obj).getBinding();
                 if (rateDialogBinding != null) {
                     // The icon rises 10 dp and returns while shrinking to 88% and back. All three
                     // animators share 1440 ms, a linear interpolator and infinite repeat (-1), so
@@ -126,8 +125,8 @@ public final class FragmentSupplier implements Function0 {
                 NewsFragment newsFragment = (NewsFragment) obj;
                 ConstraintTabPagerBinding constraintTabPagerBinding = (ConstraintTabPagerBinding) newsFragment.binding;
                 if (constraintTabPagerBinding != null) {
-                    AppCompatTextView appCompatTextView = constraintTabPagerBinding.contentBinding.titleView;
-                    HistoryTodayPopup historyTodayPopup = newsFragment.tipPopup;
+                    AppCompatTextView appCompatTextView = constraintTabPagerBinding.contentBinding.startTipText;
+                    HistoryTodayPopup historyTodayPopup = newsFragment.getTipPopup();
                     if (historyTodayPopup != null) {
                         News news = NewsFragment.currentNews;
                         String showTitle = news != null ? news.getShowTitle() : null;
@@ -141,13 +140,13 @@ public final class FragmentSupplier implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                return new TopNewsFragment.NewsListener((TopNewsFragment) obj);
+                return new TopNewsFragment.ExposureScrollListener((TopNewsFragment) obj);
             case 8:
                 PostActivity.Companion companion = PostActivity.Companion;
-                return ((PostActivity) obj).new ImageBlock(false);
+                return ((PostActivity) obj).new SubjectAdapter(false);
             case 9:
                 int scrollBarFlag = StandaloneScrollBar.INIT_FLAG;
-                return new androidx.activity.k_2((StandaloneScrollBar) obj, 9);
+                return new DispatchFunction0((StandaloneScrollBar) obj, 7).invoke();
             case 10:
                 int blackListFlag = BlackListActivity.INIT_FLAG;
                 // The same target is cast to both BaseBindingActivity and BlackListActivity, so it
@@ -158,11 +157,10 @@ public final class FragmentSupplier implements Function0 {
                 noNetworkView.setOnRetryClick(new ClickDispatcher(0, noNetworkView, blackListActivity));
                 return noNetworkView;
             case 11:
-                int localFlag = LocalFragment.INIT_FLAG;
-                // The reload is skipped on a rapid tap or while a request is still pending, which
-                // avoids duplicate page-1 loads.
-                if (!ViewExtKt.isRapidTap() && !((LocalFragment) obj).isRequestPending.get()) {
-                    ((LocalFragment) obj).viewModel.loadNews(1);
+                // The reload is skipped on a rapid tap; requestPage queues it behind a pending
+                // request, which avoids duplicate page-1 loads.
+                if (!ViewExtKt.isRapidTap()) {
+                    ((LocalFragment) obj).requestPage(1);
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -182,7 +180,7 @@ public final class FragmentSupplier implements Function0 {
                 return stringExtra == null ? "" : stringExtra;
             case 16:
                 int safetyMapFlag = SafetyMapActivity.INIT_FLAG;
-                return ((SafetyMapActivity) obj).new MapListener();
+                return ((SafetyMapActivity) obj).new CategoryNewsAdapter();
             default:
                 ((NewsVideoListFragment) obj).refreshData();
                 return Unit.INSTANCE;

@@ -46,6 +46,7 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
         val displayMetrics: DisplayMetrics
             get() = Resources.getSystem().displayMetrics
 
+        @JvmStatic
         fun dpToPx(dp: Float): Int {
             val dm = displayMetrics
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. toInt() truncates, e.g. 1.5dp at density 2.75

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.db.NewsDb_Impl;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.MainActivity;
+import com.telrenia.android.localnews.ui.ShowPendingDialogsAction;
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment;
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment;
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment;
@@ -24,7 +26,6 @@ import app.callbacks.CommentVideoClickListener;
 import app.news.adapter.VideoPagerAdapter;
 import app.util5.CheckUpdateAppHelper;
 
-import bindings.ViewLookup;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,12 +63,12 @@ public final class ViewSupplier implements Function0 {
                 return new DictWordDaoImpl((NewsDb_Impl) obj);
             case 1:
                 CommentVideoClickListener commentVideoClickListener = new CommentVideoClickListener((MyContentCommentVideoFragment) obj);
-                return ((MyContentCommentVideoFragment) obj).new CommentVideoAdapter(commentVideoClickListener);
+                return ((MyContentCommentVideoFragment) obj).new CommentAdapter(commentVideoClickListener);
             case 2:
-                NewsDetailAdapter newsDetailAdapter = ((BaseNewsContentFragment) obj).adapter;
+                NewsDetailAdapter newsDetailAdapter = ((BaseNewsContentFragment) obj).getAdapter();
                 // The value is -1 while no adapter is set. Otherwise it is the adapter's
                 // lastAttachedPosition.
-                return newsDetailAdapter != null ? Integer.valueOf(newsDetailAdapter.lastAttachedPosition) : Integer.valueOf(-1);
+                return newsDetailAdapter != null ? Integer.valueOf(newsDetailAdapter.getLastAttachedPosition()) : Integer.valueOf(-1);
             case 3:
                 BaseBundle arguments = ((MediaVideoFragment) obj).getArguments();
                 if (arguments != null) {
@@ -82,14 +83,14 @@ public final class ViewSupplier implements Function0 {
                 ((CancellableTask) obj).cancel();
                 return Unit.INSTANCE;
             case 6:
-                HashMap<String, Pair<AtomicBoolean, News>> hashMap = NorLocalFragment.newsCache;
+                HashMap<String, Pair<AtomicBoolean, News>> hashMap = NorLocalFragment.Companion.getPendingNewsByCity();
                 BaseBundle cityArguments = ((NorLocalFragment) obj).getArguments();
                 String string = cityArguments != null ? cityArguments.getString("ex_data_key_city_id") : null;
                 // A missing argument bundle or key yields "" rather than null.
                 return string == null ? "" : string;
             case 7:
                 CommentNoticeFragment commentNoticeFragment = (CommentNoticeFragment) obj;
-                RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) commentNoticeFragment.binding;
+                RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) commentNoticeFragment.getBinding();
                 if (refreshListBinding5 != null) {
                     // A ViewStub can be inflated only once. A second call for the same binding
                     // throws IllegalStateException.
@@ -97,15 +98,15 @@ public final class ViewSupplier implements Function0 {
                     // missingId always holds the ID being looked up, so the exception names the
                     // first view that was not found.
                     int missingId = R.id.empty_content;
-                    if (((TextView) ViewLookup.find(missingId, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, missingId)) != null) {
                         missingId = R.id.empty_icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.find(missingId, inflate);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, missingId);
                         if (appCompatImageView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             ImageOnlyBinding imageOnlyBinding = new ImageOnlyBinding(constraintLayout, appCompatImageView);
                             // A contentType of 1 shows the no-posts image. Every other value shows
                             // the notice image.
-                            appCompatImageView.setImageResource(commentNoticeFragment.contentType == 1 ? R.drawable.no_posts : R.drawable.no_noticie);
+                            appCompatImageView.setImageResource(commentNoticeFragment.getContentType() == 1 ? R.drawable.no_posts : R.drawable.no_noticie);
                             return imageOnlyBinding;
                         }
                     }
@@ -117,21 +118,21 @@ public final class ViewSupplier implements Function0 {
                 // Target must be an Iterable. Each call returns a fresh iterator.
                 return ((Iterable) obj).iterator();
             case 9:
-                boolean deepLinkHandled = MainActivity.deepLinkHandled;
-                return new CheckUpdateAppHelper((MainActivity) obj, false, new MainActivity.ShowPendingDialogsAction(0, (MainActivity) obj, MainActivity.class, "initDialogs", "initDialogs()V", 0));
+                boolean deepLinkHandled = MainActivity.Companion.getDeepLinkHandled();
+                return new CheckUpdateAppHelper((MainActivity) obj, false, new ShowPendingDialogsAction((MainActivity) obj));
             case 10:
                 BaseBundle adminArguments = ((EventNewsListFragment) obj).getArguments();
                 String string2 = adminArguments != null ? adminArguments.getString("KEY_ADMIN_NAME") : null;
                 return string2 == null ? "" : string2;
             default:
                 VideoPagerAdapter.AdViewHolder adViewHolder = (VideoPagerAdapter.AdViewHolder) obj;
-                com.android.billingclient.api.b_2 adsAction = adViewHolder.nativeAd;
+                com.jalvator.ads.optAdApi.renderview.IRenderView adsAction = adViewHolder.getNativeAd();
                 if (adsAction != null) {
                     adsAction.destroy();
                 }
                 // The field is cleared after destroy, so a second call finds null and does not
                 // destroy the same ad again.
-                adViewHolder.nativeAd = null;
+                adViewHolder.setNativeAd(null);
                 return Unit.INSTANCE;
         }
     }

@@ -11,10 +11,10 @@ import app.util5.UpEventUtils
 import com.facebook.applinks.b_2
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.internal.ObjectConstructor
 import com.maticoo.sdk.video.exo.A
 import com.maticoo.sdk.video.exo.E
@@ -55,21 +55,22 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // kind 5 reloads the block list, 7 refreshes the For You feed, and any other value assumes
         // a MainMediaNewsListFragment.
         when (kind) {
-            5 -> (target as BlackListActivity).loadData()
+            5 -> (target as BlackListActivity).loadBlockData()
             7 -> {
                 val fragment = target as ForyouFragment
-                fragment.refresh()
+                fragment.isPullRefresh = true
+                fragment.onReady()
                 UpEventUtils.logEvent("Sum_Refresh_Click", "From", fragment.getString(R.string.App_Home_Foryou))
             }
             else -> {
-                (target as MainMediaNewsListFragment).refresh()
+                (target as MainMediaNewsListFragment).lazyValue.refresh()
                 UpEventUtils.logEvent("Sum_Refresh_Click", "From", "MainMediaNewsList")
             }
         }
     }
 
     override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.c(target as ExtractorsFactory)
+        return BundledExtractorsAdapter(target as ExtractorsFactory)
     }
 
     override fun construct(): Any? {
@@ -110,19 +111,19 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // Both actions replace the images with the single uri and hide mbLink.
         if (action == "take_photo") {
             if (uri != null) {
-                activity.fromCamera = true
-                activity.imageAdapter.setData(listOf(uri))
+                activity.mediaPickFlag = true
+                activity.picAdapter.replaceAll(listOf(uri))
                 activity.binding.mbLink.visibility = View.GONE
             }
         } else if (action == "select_gallery" && uri != null) {
-            activity.fromCamera = false
-            activity.imageAdapter.setData(listOf(uri))
+            activity.mediaPickFlag = false
+            activity.picAdapter.replaceAll(listOf(uri))
             activity.binding.mbLink.visibility = View.GONE
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.g(target as Callable<*>, task)
+        return Tasks.forResult((target as Callable<*>).call())
     }
 
     override fun a(e: E) {

@@ -72,7 +72,7 @@ class EventDispatchHandler(
             2 -> {
                 val t = arg as Int
                 val fragment = target as HomeWeatherFragment
-                fragment.binding?.uvText?.text = WeatherConst.unit
+                fragment.binding?.tvCurTempUnit?.text = WeatherConst.unit
                 AppScopes.defaultScope.launch { UnitChangeRefreshCoroutine.run() }
                 val event = RefreshWeatherUnitEvent()
                 // If no EventBusCore is available, the refresh event is skipped without error.

@@ -1,5 +1,10 @@
 package app.events
 
+import app.crash.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -19,7 +24,7 @@ object RestrictiveParamRegistry {
         eventName: String?,
         param: String?
     ): String? {
-        if (p8.a.b(this@RestrictiveParamRegistry)) {
+        if (CrashGuard.isTracked(this@RestrictiveParamRegistry)) {
             return null
         }
         try {
@@ -39,24 +44,24 @@ object RestrictiveParamRegistry {
             }
         } catch (e: Exception) { // No-op
         } catch (crash: Throwable) {
-            p8.a.a(this@RestrictiveParamRegistry, crash)
+            CrashGuard.reportError(this@RestrictiveParamRegistry, crash)
         }
         return null
     }
 
     fun loadRestrictiveConfig() {
-        if (p8.a.b(this)) {
+        if (CrashGuard.isTracked(this)) {
             return
         }
-        val settings: com.facebook.internal.s_2
+        val settings: FetchedAppSettings
         val json: JSONObject
 
         try {
             // A missing settings object, empty content or unparsable JSON returns before anything
             // is cleared, so the previous rules stay in use.
-            settings = com.facebook.internal.t_2.f(x7.k_2.b(), false)
+            settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                 ?: return
-            val content = settings.m
+            val content = settings.restrictiveDataSetting
             if (content == null || content.isEmpty()) {
                 return
             }
@@ -65,7 +70,7 @@ object RestrictiveParamRegistry {
         } catch (e: Exception) {
             return
         } catch (crash: Throwable) {
-            p8.a.a(this, crash)
+            CrashGuard.reportError(this, crash)
             return
         }
         try {
@@ -88,7 +93,7 @@ object RestrictiveParamRegistry {
                 // A rule is kept only if it has "restrictive_param". The "process_event_name"
                 // check is independent, so an event can be listed there without a rule.
                 if (restrictiveParamJson != null) {
-                    rule.restrictiveParams = com.facebook.internal.h0_2.i(restrictiveParamJson)
+                    rule.restrictiveParams = HashMap(Utility.convertJSONObjectToStringMap(restrictiveParamJson))
                     restrictiveRules.add(rule)
                 }
                 if (json2.has("process_event_name")) {
@@ -97,7 +102,7 @@ object RestrictiveParamRegistry {
             }
         } catch (e: Exception) { // No-op
         } catch (crash: Throwable) {
-            p8.a.a(this, crash)
+            CrashGuard.reportError(this, crash)
         }
     }
 

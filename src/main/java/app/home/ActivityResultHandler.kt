@@ -11,6 +11,7 @@ import androidx.core.view.isGone
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.model.NoticeModel
 import app.location.CityLocator
 import app.util5.UpEventUtils
 
@@ -33,11 +34,11 @@ internal class ActivityResultHandler(
             "Location_Permission_Opened", "location", "CityChoose"
           )
           fragment.activity?.let {
-            CityLocator.startLocating(it)
+            CityLocator.requestLocation(it, null)
           }
         }
         // Runs whether or not the permission was granted.
-        CityLocator.syncLocation(fragment.requireActivity())
+        CityLocator.autoLocate(fragment.requireActivity())
       }
       1 -> {
         val pair = value as Pair<Boolean, List<Uri>>
@@ -45,7 +46,7 @@ internal class ActivityResultHandler(
         if (pair.second.isEmpty()) return
         val activity = target as PostActivity
         activity.mediaPickFlag = pair.first
-        activity.imageAdapter().submit(pair.second)
+        activity.picAdapter.append(pair.second)
         // Once media is added, the link input is hidden.
         activity.binding.mbLink.isGone = true
       }
@@ -63,12 +64,12 @@ internal class ActivityResultHandler(
             if (adapter != null) {
               // Edits a copy so the adapter's current items are not changed before submit.
               val list = ArrayList(adapter.items)
-              val removed = list.removeIf { it.newsId == id }
+              val removed = list.removeIf { it is NoticeModel.NoticeItem && it.notice.newsId == id }
               if (removed) {
                 // Dividers are trimmed, the list resubmitted and the empty view refreshed only
                 // when an item was actually removed.
                 CommentNoticeFragment.trimDividers(list)
-                adapter.submit(list)
+                adapter.setData(list)
                 fragment.updateEmptyView()
               }
             }

@@ -17,6 +17,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import app.util5.showToastRes
 import app.video.VideoTemplateLoader
+import app.splash.supplementInsertCoroutine
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -88,7 +89,7 @@ class DispatchHandler(
                 // The viewLifecycleOwner scope cancels this work when the fragment's view is
                 // destroyed, so removal never runs against a dead view.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.removeBlockedMedia(event)
+                    fragment.filterBlockMedia(event.mediaId)
                 }
                 return Unit
             }
@@ -164,8 +165,7 @@ class DispatchHandler(
                             activity.navigateToMain()
                         } else {
                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                activity
-                                    .showInsertSupplementAd()
+                                supplementInsertCoroutine(activity)
                             }
                         }
                     } else {
@@ -195,7 +195,7 @@ class DispatchHandler(
 
                 // On failure, the entry for this news id is dropped from the video map.
                 @Suppress("UNCHECKED_CAST")
-                VideoTemplateLoader.videos.remove((targetRef as News).newsId)
+                VideoTemplateLoader.videoIds.remove((targetRef as News).newsId)
                 return Unit
             }
 
@@ -208,7 +208,7 @@ class DispatchHandler(
                 // when the network is unavailable, so a later reconnect does not refresh.
                 if (bonusFragment.openedNetworkSettings) {
                     bonusFragment.openedNetworkSettings = false
-                    if (networkEvent.isAvailable()) bonusFragment.viewModel.refresh()
+                    if (networkEvent.isAvailable()) bonusFragment.viewModel.loadTaskList()
                 }
                 return Unit
             }
@@ -371,14 +371,14 @@ class DispatchHandler(
                 val productFragment = targetRef as ProductFragment
                 // Periods other than WEEK and YEAR make the buy button do nothing.
                 when (productFragment.selectedPeriod) {
-                    PeriodEnum.WEEK -> productFragment.buy(
-                        productFragment.weekProduct,
-                        productFragment.weekDetails
+                    PeriodEnum.WEEK -> productFragment.billing(
+                        productFragment.monthlyProduct,
+                        productFragment.weeklyProduct
                     )
 
-                    PeriodEnum.YEAR -> productFragment.buy(
-                        productFragment.yearProduct,
-                        productFragment.yearDetails
+                    PeriodEnum.YEAR -> productFragment.billing(
+                        productFragment.yearlyProduct,
+                        productFragment.yearlyProductItem
                     )
 
                     else -> Unit
@@ -402,22 +402,23 @@ class DispatchHandler(
                 val throwable = p1 as Throwable
 
                 @Suppress("UNCHECKED_CAST")
-                return (targetRef as PagingViewModel<Any>).liveData
-                    .postValue(targetRef.items)
+                val pagingViewModel = targetRef as PagingViewModel<Any>
+                return pagingViewModel.liveData
+                    .postValue(pagingViewModel.items)
             }
 
             8 -> {
                 val unBlockEvent = p1 as UnBlockUserEvent
                 val blackListActivity = targetRef as BlackListActivity
-                val adapter = blackListActivity.adapter
+                val adapter = blackListActivity.adapter.value
                 val userId = unBlockEvent.userId
                 val list = adapter.items
                 // removeIf returns true only when an entry matched, so the adapter is notified
                 // only on a real change. refreshList runs every time.
-                if (list.removeIf { it.item?.blockerId == userId }) {
+                if (list.removeIf { it is BlackListActivity.BlockListEntry.UserItem && it.user.userId == userId }) {
                     adapter.notifyDataSetChanged()
                 }
-                blackListActivity.refreshList()
+                blackListActivity.updateEmptyState()
                 return Unit
             }
 
@@ -468,7 +469,7 @@ class DispatchHandler(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                commentActivity.updateLocationView()
+                commentActivity.updateLocationIcon()
                 return Unit
             }
 
@@ -488,7 +489,7 @@ class DispatchHandler(
                 val v = p1 as View
                 UpEventUtils.logSimpleEvent("AIqa_Pop_Send_Click")
                 val chatFragment = targetRef as ChatFragment
-                chatFragment.dismissPop()
+                chatFragment.hideKeyboard()
                 // The pop is dismissed before the question is sent.
                 chatFragment.sendMessage(null)
                 return Unit

@@ -16,7 +16,7 @@ internal class MixedLambda(
       }
       1 -> {
         it as View
-        CityLocator.selectCity(-1, "")
+        CityLocator.sendLocationEvent(-1, "")
         Unit
       }
       2 -> {

@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.SubMenuItemClickListener
 import app.popup.ToolbarMenuPop
+import app.popup.ToolbarPopMenu
+import actions.ClickAction
 
 internal class MultiCaseCallback(
   private val owner: Any,
@@ -44,8 +46,8 @@ internal class MultiCaseCallback(
         activity.isTransMapUiSecond = true
 
         val currentItemIndex = payload as Ref.ObjectRef<String>
-        val onClickLister = MeFragmentEventHandler2(9, currentItemIndex, activity)
-        val popMenu = extra as ArrayList<MeFragment.PopItemData>
+        val onClickLister = ClickAction(9, currentItemIndex, activity)
+        val popMenu = extra as ArrayList<ToolbarPopMenu>
 
         fun displayPop(launcher: View) {
           // A menu with fewer than two items is never shown.

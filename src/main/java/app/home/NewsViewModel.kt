@@ -10,6 +10,7 @@ import app.util5.BlockUserHelper
 import app.util5.CrashReporter
 import com.telrenia.android.localnews.model.ZalneLixNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
@@ -166,6 +167,7 @@ class NewsViewModel : FollowViewModel() {
                 // The count is the full list size. With ten followed media, four are shown and the
                 // count is 10.
                 followNewsItem = NewsModel.FollowMediaItem(localNews, mediaList.size)
+                mediaItemLiveData.postValue(followNewsItem)
             }
 
             val result: Flow<Any?> = ClientHolder.createRequestFlow(
@@ -506,6 +508,8 @@ class NewsViewModel : FollowViewModel() {
     var localTopHeaderItem: NewsModel.LocalTopHeaderItem? = null
 
     val followNewsLiveData = MutableLiveData<NewsLiveData>()
+    /** The follow header of the last first page, posted as soon as it is built. */
+    val mediaItemLiveData = MutableLiveData<NewsModel.FollowMediaItem>()
     val followNewsList = arrayListOf<News>()
     val topNewsLiveData = MutableLiveData<News>()
     val localNewsLiveData = MutableLiveData<NewsLiveData>()
@@ -1002,6 +1006,13 @@ class NewsViewModel : FollowViewModel() {
     var hasMore = true
     /** The token of the category feed's next page. */
     var lastCityId = ""
+
+    /** The local feed's city, read again before each queued local load. */
+    var currentCity: City? = null
+
+    fun refreshCurrentCity() {
+        currentCity = CityLocator.getCurrentCity()
+    }
 
     /** Loads one page of local news, e.g. the next one after an empty page that has more. */
     fun reloadLocalNews(page: Int) {

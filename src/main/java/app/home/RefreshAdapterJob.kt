@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.binding.TabsWithHeaderBinding
 
-private suspend fun MainLocalFragment.refreshAdapter(binding: TabsWithHeaderBinding) {
+suspend fun MainLocalFragment.refreshAdapter(binding: TabsWithHeaderBinding) {
     MainLocalFragment.initTabs(this)
     // Adapter creation and pager assignment touch views and the fragment manager, so they run on
     // Main.

@@ -6,6 +6,7 @@ import api.RequestOptions
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.network.createRequestFlow
+import com.telrenia.android.localnews.network.req.NoticeConfigReq
 import java.util.concurrent.CancellationException
 
 // Matches only coroutine cancellations
@@ -16,20 +17,20 @@ class CancellationExceptionFilter  : ErrorFilter{
 suspend fun updateNoticeConf(viewModel: NoticeViewModel) {
     // Without a current user, nothing is requested and no loading is shown.
     val user = UserCenter.getCurrentUser()?:return
-    // The result value is discarded, so onStart(viewModel) is the only callback here with any
-    // effect.
+    // The result value is discarded, so the view model's error handler is the only callback here
+    // with any effect.
     ClientHolder.collectResult(
-        ClientHolder.createRequestFlow<Void> {
-            push.updateNoticeConfig(
-                user
+        ClientHolder.createRequestFlow {
+            getNoticeConfig(
+                NoticeConfigReq(user.replyNotice, user.referNotice, user.likeNotice, user.commentNotice, user.likeContentNotice)
             )
         },
         RequestOptions(
-            showLoading = true,
+            filterFirst = true,
             errorFilter = CancellationExceptionFilter()
         ),
-        {onStart(viewModel) },
-         { _ ->})
+        viewModel.handler,
+         { _ -> })
 }
 
 /** Sends the changed notice settings. */

@@ -1,8 +1,8 @@
 package app.home
 
 import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
-import adcache.AdWrapper
-import ads.RewardAdManager
+import ads.adapter3.BaseAd as AdWrapper
+import ad.control.AdController as RewardAdManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -19,9 +19,7 @@ import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.base.BaseListFragment
-import com.telrenia.android.localnews.ui.base.BaseListFragment.NetworkReloadTask
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import com.telrenia.android.localnews.ui.base.NewsListFragment.DelCommentUpdate
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.bonus.BonusExchangeFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
@@ -30,27 +28,28 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherAlertDetailActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailLauncher
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator as NewsDetailLauncher
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.settings.ResidentStyleSettingsActivity
-import com.telrenia.android.localnews.ui.settings.ResidentStyleSettingsActivity.RefreshPushTaskOnBack
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.ui.tts.TTSFullPlayerDialog
 import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import ui.binding.ConstraintTabPagerBinding
-import ui.binding.ProgressCardBinding
+import ui.binding.PostSuccessTipBinding as ProgressCardBinding
+import ui.binding.RefreshListBinding5
 import ui.binding.WeatherPageBinding
 import app.viewmodel.SharedViewModels as EventBusHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import location.LocationStore
+import app.location.CityLocator as LocationStore
 import app.util5.AppScopes as CoroutineHelper
 import app.util5.UpEventUtils as EventTracker
 import app.util5.KvStore as MMKVUtils
-import utils.NotificationHelper
+import app.util5.NotificationPermissionHelper as NotificationHelper
 import app.util5.ReportPeriod as SubscribePeriod
 import app.util5.ToastUtils as UiUtils
 import app.util5.isFastClick
@@ -85,7 +84,7 @@ class ViewEventHandler(
             }
             2 -> {
                 (it as RefreshPowerEvent)
-                (target as BonusExchangeFragment).viewModel.refreshPower()
+                (target as BonusExchangeFragment).viewModel.loadMallGoods()
             }
             3 -> {
                 (target as ProgressCardBinding).apply {
@@ -97,10 +96,10 @@ class ViewEventHandler(
             }
             4 -> {
                 EventTracker.logEvent("Me_Update_Click")
-                (target as AppSettingActivity).appUpdater.checkUpdate()
+                (target as AppSettingActivity).resultHelper.checkUpdate()
             }
             5 -> {
-                LocationStore.saveSelected(-1, "")
+                LocationStore.sendLocationEvent(-1, "")
                 (target as LocationSettingFragment).apply {
                     // The nav switch to index 2 happens only for push-type settings on an attached
                     // fragment.
@@ -125,10 +124,7 @@ class ViewEventHandler(
                             UiUtils.showToast(R.string.App_Notificaiton_Toast)
                             EventTracker.logEventWithParam("Me_Notification_ChangeSuccess", "Style", "NEWS")
                             CoroutineHelper.defaultScope.launch(
-                                block = RefreshPushTaskOnBack(
-                                    2,
-                                    null
-                                )
+                                block = { PushNotifyTask.refresh() }
                             )
                         }
                     } else {
@@ -161,8 +157,8 @@ class ViewEventHandler(
                 (target as CommentNoticeFragment).apply {
                     // The indicators are reset before the list cast, so they stop even when a null
                     // list then throws on !!.
-                    binding?.refreshLayout?.isRefreshing = false
-                    loadMoreAdapter?.isLoading = false
+                    (binding as RefreshListBinding5?)?.swipeRefresh?.isRefreshing = false
+                    pageLoader?.loadEnabled = false
                     val newList = (it as List<NoticeModel>?)!!.toMutableList()
                     val b = viewModel
                     // The banned tip goes in at index 0 first, and the recommend tip at index 0
@@ -170,12 +166,12 @@ class ViewEventHandler(
                     if (daysUntilExpiry(b.pendingPosition, b.pendingId) != 0) {
                         newList.add(0, NoticeModel.BannedTipItem(b.pendingPosition, b.pendingId))
                     }
-                    if (context != null && NotificationHelper.shouldShowRecommendTip()) {
+                    if (context != null && NotificationHelper.shouldPromptPermission()) {
                         newList.add(0, NoticeModel.RecommendNewsNotice(""))
                     }
                     adapter?.setData(newList)
                     updateEmptyView()
-                    onNoticeLoaded()
+                    eventAppealShow()
                 }
             }
             10 -> {
@@ -199,7 +195,7 @@ class ViewEventHandler(
                 TTSFullPlayerDialog.currentNews?.let { news ->
                     EventTracker.logEvent("Listen_Player_View_Click")
                     dialog.activity?.let { host ->
-                        NewsDetailLauncher.open(host, news, "TTS")
+                        NewsDetailLauncher.openNews(host, news, "TTS")
                     }
                 }
             }
@@ -282,16 +278,12 @@ class ViewEventHandler(
             }
             17 -> {
                 val event = it as NetworkChangeEvent
-                (target as BaseListFragment).apply {
+                (target as BaseListFragment<*, *, *>).apply {
                     // The fragment's lifecycleScope cancels the reload when the fragment is
                     // destroyed.
-                    lifecycleScope.launch(
-                        block = NetworkReloadTask(
-                            event,
-                            this,
-                            null
-                        )
-                    )
+                    lifecycleScope.launch {
+                        if (event.isAvailable) viewModel?.reset()
+                    }
                 }
             }
             else -> {
@@ -302,7 +294,20 @@ class ViewEventHandler(
                     // viewLifecycleOwner throws if the fragment has no view, so this event must
                     // not arrive before the view exists or after it is destroyed.
                     viewLifecycleOwner.lifecycleScope
-                        .launchWhenStarted(DelCommentUpdate(this, event, null))
+                        .launchWhenStarted {
+                            adapter?.currentList?.forEachIndexed { index, item ->
+                                val news = when (item) {
+                                    is NewsModel.CommonNewsItem -> item.news
+                                    is NewsModel.ElectionDiscussItem -> item.news
+                                    is NewsModel.NorPostItem -> item.news
+                                    else -> null
+                                }
+                                if (news != null && news.newsId == event.newsId) {
+                                    news.commentCountAdd(-1)
+                                    adapter?.notifyItemChanged(index, "del_comment")
+                                }
+                            }
+                        }
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.home.CleanCacheCoroutine
 import app.location.CityLocator
 import app.location.LocationUtils
 import app.login.ThirdLoginViewModel
-import pk.MatchRange
+import kotlin.Pair as MatchRange
 import app.splash.BaseSplashActivity
 import app.ui.callbacks2.CitySearchCoroutine
 import app.ui.clicks.DialogClickListener
@@ -34,7 +34,7 @@ import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import app.dao.ActionLambda2
 import app.news.adapter.CategoryAdapter
-import com.applovin.impl.ca_2
+import app.dao.UiCallbackFunction
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -83,7 +83,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ui.binding.CoordinatorFeedBinding
-import ui.binding.HomeHeaderBinding
 import ui.binding.HomeVideoBinding
 import ui.binding.ImageEditListBinding
 import ui.binding.RecyclerListBinding
@@ -138,9 +137,9 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 }
             }
             4 -> {
-                val range = value as MatchRange?
+                val range = value as MatchRange<*, *>
                 val activity = target as PostActivity
-                activity.lifecycleScope.launch(block = PostActivity.PostCoroutine(activity, range))
+                activity.lifecycleScope.launch { activity.handlePostResult(range) }
             }
             5 -> {
                 val view = value as View
@@ -169,7 +168,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 scope.launch(dispatcher + handler, block = CleanCacheCoroutine(viewModel))
             }
             7 -> {
-                val list = value as ArrayList<*>?
+                val list = value as ArrayList<City>?
                 val activity = target as CitySearchActivity
                 activity.lifecycleScope.launch(block = CitySearchCoroutine(activity, list))
             }
@@ -179,7 +178,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                     val booleanValue = granted
                     val fragment = target as LocationSettingFragment
                     if (booleanValue) {
-                        fragment.requestLocation()
+                        CityLocator.requestLocation(fragment.requireActivity(), null)
                     } else {
                         val message = fragment.getString(R.string.App_Preference_Failed_Content)
                         app.util5.showToast(message)
@@ -235,16 +234,16 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 // The index stays 0 when the binding is null, so the check below then treats the
                 // pager as being on its first card.
                 var index = 0
-                val binding = fragment.binding as HomeHeaderBinding?
+                val binding = fragment.binding
                 if (binding != null) {
-                    index = binding.viewPager.currentItem
+                    index = binding.viewpager.currentItem
                 }
-                if (index < fragment.cardNews().cards.size - 1) {
-                    val pagerBinding = fragment.binding as HomeHeaderBinding?
+                if (index < fragment.imageAdapter.photos.size - 1) {
+                    val pagerBinding = fragment.binding
                     if (pagerBinding != null) {
-                        pagerBinding.viewPager.setCurrentItem(index + 1, true)
+                        pagerBinding.viewpager.setCurrentItem(index + 1, true)
                     }
-                } else if (!fragment.finished) {
+                } else if (!fragment.isDirectMode) {
                     UpEventUtils.instance.logSimpleEvent("KR_CardNews_NextPage_Click")
                     val currentIndex = fragment.currentIndex
                     val cards = CardNewsRepository.cards
@@ -259,7 +258,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         } else {
                             val adController = AdController
                             val activity = fragment.requireActivity()
-                            adController.showAppOpenAd(activity, "KR_CardNews_NextPage", com.android.billingclient.api.b_2(fragment))
+                            adController.showAppOpenAd(activity, "KR_CardNews_NextPage") { fragment.showNextCard() }
                         }
                     }
                 }
@@ -284,7 +283,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 if (noNetworkView != null) {
                                     // The retry handler is set on every pass, whether the view was
                                     // just created or reused from an earlier emission.
-                                    noNetworkView.setOnRetryClick(ca_2(fragment, 2))
+                                    noNetworkView.setOnRetryClick { UiCallbackFunction(fragment, 9)() }
                                 }
                                 val binding = fragment.binding as RecyclerRefreshBinding3?
                                 if (binding != null) {
@@ -324,7 +323,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 // or it is no longer a child of the current root. It is first
                                 // removed from any old parent, because a View can have only one
                                 // parent.
-                                if (binding == null || rootLayout == null || rootLayout.indexOfChild(stateView) == -1) {
+                                if (binding == null || rootLayout == null || (rootLayout as ViewGroup).indexOfChild(stateView) == -1) {
                                     val parent: ViewParent? = stateView.parent
                                     val parentGroup = parent as? ViewGroup
                                     parentGroup?.removeView(stateView)
@@ -355,7 +354,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         }
                         // reportExposure receives the new list and its size at that moment, and
                         // that same list is then submitted to the adapter.
-                        val list = ArrayList<NewsModel>().toMutableList()
+                        val list = ArrayList<NewsModel>()
                         fragment.reportExposure(list, data.news, list.size)
                         val adapter = fragment.adapter
                         if (adapter != null) {
@@ -490,7 +489,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                     }
                                     val noNetworkView = fragment.emptyView
                                     if (noNetworkView != null) {
-                                        noNetworkView.setOnRetryClick(DialogClickListener(fragment, 7))
+                                        (noNetworkView as NoNetworkView).setOnRetryClick(DialogClickListener(fragment, 7))
                                     }
                                     val feedBinding = fragment.binding as CoordinatorFeedBinding?
                                     if (feedBinding != null) {
@@ -580,7 +579,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 // Ads are merged into the news by position for the topic-feed
                                 // placement, then bottomItem is appended. It therefore stays the
                                 // final row that the size - 1 rebinds target.
-                                val list = ArrayList<Any?>().toMutableList()
+                                val list = ArrayList<NewsModel>()
                                 val news = data.news
                                 val size = list.size
                                 AdController.insertAdsByPosition(list, news, size, AdPlacement.TOPIC_FEED)
@@ -612,7 +611,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             19 -> {
                 if (value as Boolean) {
                     val dialog = target as TTSFullPlayerDialog
-                    val news = TTSFullPlayerDialog.getCurrentNews()
+                    val news = TTSFullPlayerDialog.currentNews
                     if (news != null && dialog.lastUpdateTime == news.newsId) {
                         news.followed = if (news.followed != 0) 0 else 1
                         dialog.updateFollowButton()
@@ -654,7 +653,10 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             23 -> {
                 val event = value as RefreshPowerEvent
                 val activity = target as EventNewsListActivity
-                activity.lifecycleScope.launch(block = EventNewsListActivity.EventNewsListVipRefresher(activity))
+                activity.lifecycleScope.launch {
+                    activity.vipHelper?.refreshVipState()
+                    activity.fragment?.loadEvents(true)
+                }
             }
             24 -> {
                 value as View
@@ -690,7 +692,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             26 -> {
                 (value as RefreshPowerEvent)
                 val fragment = target as ProductFragment
-                fragment.lifecycleScope.launch(block = ProductFragment.ProductCoroutine(fragment))
+                fragment.onPowerRefreshed()
             }
             // The news id is removed from the loader's id set whatever the error, including null.
             27 -> {

@@ -17,6 +17,6 @@ class HotCommentInflateListener(val hotComment: InteractionHotCommentView) :
     override fun onInflate(stub: ViewStub, view: View) {
         val binding = AvatarItemBinding2.bind(view)
         hotComment.hotCommentBinding = binding
-        binding.tvComment.setDebouncedClickListener(ActionHandler2(hotComment, 22))
+        binding.secondText.setDebouncedClickListener(ActionHandler2(hotComment, 22))
     }
 }

@@ -7,5 +7,8 @@ class Event<out T>(val value: T) {
 
     var hasBeenHandled = false
 
+    /** The value once a consumer has handled the event, else null. */
+    val valueIfHandled: T? get() = if (hasBeenHandled) value else null
+
     override fun toString(): String = "hasBeenHandled $hasBeenHandled"
 }

@@ -143,6 +143,19 @@ class CityLocator {
             false
         }
 
+        /** Location counts as available once its permission is allowed. */
+        val isLocationServiceEnabled: Boolean
+            get() = isLocationPermissionAllowed()
+
+        /** Stops automatic location: the stored city then counts as chosen by hand. */
+        fun disableAutoLocationService() {
+            try {
+                MMKV.defaultMMKV().encode(KEY_LOCATION_USE_MANUAL, true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
         /** The city saved by the last location or choice, null while none is saved. */
         val locationInfo: City?
             get() = try {

@@ -64,6 +64,8 @@ import app.util5.KvStore
 import app.util5.BlockUserHelper
 import app.util5.showToast
 import app.util5.showToastRes
+import app.chat.UserCenter
+import ui.binding.ActivityAboutBinding
 
 /**
  * Adapts one Function1 to many screens: kind picks the action, and owner and p1 must match the
@@ -248,12 +250,12 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     }
 
     private fun gotoAppealActivity(it: View) {
-        (owner as ItemViewHolder).clickListener.invoke(it, "BannedTip", ClickEventType.CLICK_BANNED_TIP)
+        (owner as ItemViewHolder).onClickLister.invoke(it, "BannedTip", ClickEventType.CLICK_BANNED_TIP)
     }
 
     private fun addWidget(it: View) {
         UpEventUtils.logEventWithPair("WidgetPop_Add_Click", "From", "NewsDetail")
-        (owner as MelteVanHolder).clickListener.invoke(it, "", ClickEventType.CLICK_ADD_NEWS_DESK_WIDGET_TIP)
+        (owner as MelteVanHolder).onClick.invoke(it, "", ClickEventType.CLICK_ADD_NEWS_DESK_WIDGET_TIP)
     }
 
     private fun openLocationSearchPage(it: View) {
@@ -265,7 +267,10 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
         val fragment = owner as MainLocalFragment
         // The refresh runs in the fragment's lifecycleScope, so it is cancelled when the
         // fragment's lifecycle is destroyed.
-        fragment.lifecycleScope.launch(block = MainLocalFragment.RefreshPowerBlock(fragment, null))
+        fragment.lifecycleScope.launch {
+            fragment.vipHelper?.refreshVipState()
+            fragment.onReady()
+        }
     }
 
     private fun gotoSettingPage() {
@@ -367,7 +372,11 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     private fun refreshUserInfo() {
         val activity = owner as AboutActivity
-        activity.lifecycleScope.launch(block = AboutActivity.AboutRefreshBlock(activity, null))
+        activity.lifecycleScope.launch {
+            UserCenter.getCurrentUser()?.let {
+                (activity.binding as ActivityAboutBinding).userId.text = "UID ${it.id}"
+            }
+        }
     }
 
     private fun onSignOutResult(it: Boolean?) {
@@ -375,7 +384,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
         if (it != null) {
             val activity = owner as AppSettingActivity
             if (it) {
-                activity.refreshUserView()
+                activity.updateLogoutVisibility()
                 activity.loadingDialog?.dismissAllowingStateLoss()
                 showToastRes(R.string.App_OutNow)
             } else {
@@ -409,14 +418,14 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
             changed = false
         }
         // Row 0 is redrawn with a "location" payload in every case, including failure.
-        activity.adapter.notifyItemChanged(0, "location")
+        activity.cityListAdapter.notifyItemChanged(0, "location")
         if (changed) {
-            activity.locationViewModel.refresh()
+            activity.viewModel.requestPopularCityList()
         }
     }
 
     private fun postLocationChangedEvent() {
-        (owner as LocationSettingFragment).onLocationChanged(null)
+        (owner as LocationSettingFragment).doOnSelectCityChangeCity()
     }
 
     private fun onFollowChanged(it: FollowEvent) {

@@ -114,7 +114,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
     /**
      * Dismisses through MainScope so callers off the main thread, such as clickNews, can use it.
      */
-    private fun closePop() {
+    fun closePop() {
         MainScope().launch {
             dismiss()
         }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
-import callback.ActivityCallback
+import app.dao.DispatchFunction0Alt
 import com.applovin.impl.sa_2
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication
@@ -45,12 +45,15 @@ import kotlinx.coroutines.launch
 import app.markdown.image.TextLine
 import app.network.isNetworkConnected
 import app.ui.callbacks2.StartSource
-import u3.e_2
-import u3.r
+import androidx.room.DatabaseConfiguration as e_2
+import androidx.room.RoomDatabase as r
 import app.util5.EcpmWithTime
 import app.util5.UpEventUtils
 import app.util5.AppScopes.defaultScope as appScope
-import util.onCountryChanged
+import app.util5.AppResetHelper
+import app.util5.AppShortcutHelper
+import push2.PushTokenManager
+import app.video.VideoItem
 import app.util5.showToast
 import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
@@ -106,11 +109,11 @@ class UiCallback(
             val success = arg as Boolean
             val activity = target as CitySearchActivity
             if (success) {
-                activity.loadingSuccessDialog.showSuccess(ActivityCallback(activity, 8))
+                activity.loadingDialog.value.cleanDone { DispatchFunction0Alt(activity, 8)() }
             } else {
                 // dismissAllowingStateLoss avoids an IllegalStateException if this result arrives
                 // after the activity has saved its state.
-                activity.loadingSuccessDialog.dismissAllowingStateLoss()
+                activity.loadingDialog.value.dismissAllowingStateLoss()
                 showToast(R.string.App_Report_Submit_Fail)
             }
             Unit
@@ -159,10 +162,10 @@ class UiCallback(
             val fragment = target as LocalFragment
             // The waiting flag is cleared even when the network is still down. A later event then
             // does not trigger a reload.
-            if (fragment.waitingNetwork) {
-                fragment.waitingNetwork = false
+            if (fragment.openLocationSetting) {
+                fragment.openLocationSetting = false
                 if (networkChangeEvent.isAvailable) {
-                    fragment.loadNews(0)
+                    fragment.requestPage(0)
                 }
             }
             Unit
@@ -175,16 +178,16 @@ class UiCallback(
         8 -> {
             val success = arg as Boolean
             val activity = target as SelectCountryActivity
-            activity.loadingDialog.dismissAllowingStateLoss()
+            activity.loadingDialog.value.dismissAllowingStateLoss()
             if (success) {
                 // Runs on the app-wide scope so the sync outlives this activity, which finishes
                 // below.
-                appScope.launch { SelectCountryActivity.syncSelectedCountry() }
-                if (activity.from == StartSource.GUIDE) {
-                    activity.startMain()
+                appScope.launch { AppResetHelper.resetAppState(); PushTokenManager.syncPushToken() }
+                if (activity.startFrom == StartSource.GUIDE) {
+                    activity.finishWithResult()
                 } else {
-                    onCountryChanged(NewsApplication.appContext())
-                    val from = activity.from
+                    AppShortcutHelper.addAppShortcut(NewsApplication.appContext())
+                    val from = activity.startFrom
                     // LOCATION_GUIDE, SETTING and CITY_CHOOSE callers receive key_is_need_restart
                     // in the result. Every other non-guide source gets a global restart command
                     // instead.
@@ -224,7 +227,8 @@ class UiCallback(
         }
         11 -> {
             val config = arg as e_2
-            (target as r).g(config)
+            // The open helper that the database builds from its configuration.
+            (target as r).openHelper
         }
         12 -> {
             (arg as View)
@@ -236,7 +240,8 @@ class UiCallback(
             // A null list leaves the current items in place, but the refresh spinner is stopped
             // either way.
             if (list != null) {
-                fragment.updateList(list)
+                @Suppress("UNCHECKED_CAST")
+                fragment.setNewsList(list as List<VideoItem>)
             }
             val binding = fragment.binding as FragmentVideoSingleDetailBinding?
             if (binding != null) {

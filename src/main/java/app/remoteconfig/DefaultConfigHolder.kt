@@ -8,6 +8,7 @@ import app.remoteconfig.model.ConfigItem
 class DefaultConfigHolder private constructor() {
     var countryConfigs: List<ConfigItem>? = null
     var blockSettings: app.configdata.BlockSettings? = null
+    var floorRules: List<config.CountryFloor>? = null
 
     companion object {
         private val instance = DefaultConfigHolder()

@@ -7,6 +7,10 @@ object AdGateway {
         SdkApiFactory(0)
     )
 
+    /** The SdkApi proxy that sdkApi holds. */
+    @JvmStatic
+    fun getSdkApi(): SdkApi = sdkApi.value as SdkApi
+
     @JvmStatic
     fun fetchAd(adObj: Any, platformType: AdPlatform, adType: AdType): AdData? {
         // The lazy value always comes from SdkApiFactory(0), so it is the SdkApi proxy and this

@@ -5,4 +5,7 @@ package app.sdk
  */
 interface SdkApi {
     fun fetchAd(adObj: Any, platformType: AdPlatform, adType: AdType): AdData?
+
+    /** Hands the GA rules (one value per platform) to the SDK layer. */
+    fun applyRules(rules: List<model.GaConfig.PlatformRule>?)
 }

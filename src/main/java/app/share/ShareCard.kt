@@ -43,6 +43,12 @@ abstract class ShareCard {
 
     abstract suspend fun localMediaUrl(s: String): Any?
 
+    /** The share_type of the card: 0 news, 1 weather. */
+    open fun shareType(): Int = 0
+
+    /** A dark-style card turns the share screen's status bar black. */
+    open fun isDarkStyle(): Boolean = false
+
     companion object {
         // Adapts a plain callback to Glide's RequestListener, which fires with the drawable or
         // with null on failure.

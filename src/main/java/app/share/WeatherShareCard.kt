@@ -22,6 +22,8 @@ class WeatherShareCard(
     val lon: Double
 ) : ShareCard() {
 
+    override fun shareType(): Int = 1
+
     override fun headerResId(): Int {
         return weatherInfo.bgHeadResId
     }

@@ -71,7 +71,7 @@ public final class NoticeDismissAction implements Function0 {
 
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     Function2 job = new BaseSplashActivity.PermissionFlowDelayJob(presenter, null);
-                    kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, job, 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 }
             }
 

@@ -25,7 +25,7 @@ class RippleAnimListener(
             // never revealed again on later ends.
             if (flagRef.element) {
                 flagRef.element = false
-                activity.binding.guideView.apply {
+                activity.binding.llLocation.apply {
                     // Only a hidden view (alpha 0) is made visible and scaled in. An already
                     // visible one is left untouched.
                     if (alpha == 0f) {

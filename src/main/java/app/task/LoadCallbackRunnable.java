@@ -2,7 +2,7 @@ package app.task;
 
 import app.ads.loader2.ExpressAdLoader;
 import adcache.AdListUtils;
-import adcache.AdsFirstLoader;
+import adcache.PlacementCacheGroup;
 import ad.loader.PlacementLoadListener;
 import ads.adapter3.BannerAd;
 import ads.adapter3.BaseAd;
@@ -37,21 +37,21 @@ public final class LoadCallbackRunnable implements Runnable {
                 // The loading flag is cleared before any listener call, whichever way the load
                 // ends.
                 expressAdLoader.loading.set(false);
-                AdsFirstLoader firstLoader = expressAdLoader.firstLoader;
+                PlacementCacheGroup firstLoader = expressAdLoader.helperFactory;
                 // Eviction runs on the same key and cache before the first loaded ad is looked up.
-                AdListUtils.evictExpired(firstLoader.key, firstLoader.cache);
-                Object key = firstLoader.key;
+                AdListUtils.evictExpired(firstLoader.lock, firstLoader.cache);
+                Object key = firstLoader.lock;
                 HashMap cache = firstLoader.cache;
                 // The result is cast to BannerAd, so any other ad type there throws
                 // ClassCastException.
-                BaseAd baseAd = (BannerAd) AdListUtils.firstLoaded(expressAdLoader.adSource, key, cache);
-                OptAdError optAdError = (OptAdError) expressAdLoader.lastError.get();
+                BaseAd baseAd = (BannerAd) AdListUtils.firstLoaded(expressAdLoader.placementId, key, cache);
+                OptAdError optAdError = (OptAdError) expressAdLoader.errorRef.get();
                 // Success passes the ad's info and a null error. With no listener set, the outcome
                 // is dropped.
                 if (baseAd != null) {
                     OptStatus success = OptStatus.STATUS_SUCCESS;
                     OptAdInfo optAdInfo = baseAd.toOptAdInfo();
-                    PlacementLoadListener placementLoadListener = expressAdLoader.listener;
+                    PlacementLoadListener placementLoadListener = expressAdLoader.adHelperListener;
                     if (placementLoadListener != null) {
                         placementLoadListener.onAdLoadEnd(success, optAdInfo, null);
                         return;
@@ -64,7 +64,7 @@ public final class LoadCallbackRunnable implements Runnable {
                 if (optAdError == null) {
                     optAdError = new OptAdError(0, 0, "load fail");
                 }
-                PlacementLoadListener placementLoadListener2 = expressAdLoader.listener;
+                PlacementLoadListener placementLoadListener2 = expressAdLoader.adHelperListener;
                 if (placementLoadListener2 != null) {
                     placementLoadListener2.onAdLoadEnd(fail, null, optAdError);
                     return;

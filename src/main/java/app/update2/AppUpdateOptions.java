@@ -1,8 +1,6 @@
 package app.update2;
 
-import androidx.media3.common.util.c_2;
-
-public final class AppUpdateOptions extends DividerBlock {
+public final class AppUpdateOptions extends com.google.android.play.core.appupdate.AppUpdateOptions {
     public final int appUpdateType;
     public final boolean allowAssetPackDeletion;
 
@@ -12,13 +10,13 @@ public final class AppUpdateOptions extends DividerBlock {
         this.allowAssetPackDeletion = true;
     }
 
-    @Override // app.update2.DividerBlock
-    public final int getAppUpdateType() {
+    @Override
+    public final int appUpdateType() {
         return this.appUpdateType;
     }
 
-    @Override // app.update2.DividerBlock
-    public final boolean isAllowAssetPackDeletion() {
+    @Override
+    public final boolean allowAssetPackDeletion() {
         return this.allowAssetPackDeletion;
     }
 
@@ -27,11 +25,11 @@ public final class AppUpdateOptions extends DividerBlock {
         if (obj == this) {
             return true;
         }
-        // Equality goes through the DividerBlock getters, so any DividerBlock with the same type
+        // Equality goes through the AppUpdateOptions getters, so any AppUpdateOptions with the same type
         // and flag compares equal.
-        if (obj instanceof DividerBlock) {
-            DividerBlock dividerBlock = (DividerBlock) obj;
-            if (this.appUpdateType == dividerBlock.getAppUpdateType() && this.allowAssetPackDeletion == dividerBlock.isAllowAssetPackDeletion()) {
+        if (obj instanceof com.google.android.play.core.appupdate.AppUpdateOptions) {
+            com.google.android.play.core.appupdate.AppUpdateOptions dividerBlock = (com.google.android.play.core.appupdate.AppUpdateOptions) obj;
+            if (this.appUpdateType == dividerBlock.appUpdateType() && this.allowAssetPackDeletion == dividerBlock.allowAssetPackDeletion()) {
                 return true;
             }
         }
@@ -50,6 +48,6 @@ public final class AppUpdateOptions extends DividerBlock {
         StringBuilder builder = new StringBuilder("AppUpdateOptions{appUpdateType=");
         builder.append(this.appUpdateType);
         builder.append(", allowAssetPackDeletion=");
-        return c_2.c(builder, this.allowAssetPackDeletion, "}");
+        return builder.append(this.allowAssetPackDeletion).append("}").toString();
     }
 }

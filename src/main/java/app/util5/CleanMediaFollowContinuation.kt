@@ -2,10 +2,11 @@
 
 package app.util5
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class CleanMediaFollowContinuation(
-    private val loginUtil: LoginUtil,
+internal class CleanMediaFollowContinuation(
+    private val loginUtil: AppResetHelper,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     /**
@@ -18,6 +19,6 @@ class CleanMediaFollowContinuation(
         result = `$result`
         // Sign bit marks this call as a resumption of cleanMediaFollow
         label = label or Integer.MIN_VALUE
-        return loginUtil.cleanMediaFollow(this)
+        return suspend { loginUtil.clearMediaFollowCache() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -413,6 +413,9 @@ object UpEventUtils {
         logEventInternal(eventName, listOf(*args))
     }
 
+    /** A click on one item of the app settings screen; item names the entry, e.g. contact_us. */
+    fun logAppSettingsClickEvent(item: String) = logEventWithPair("AppSetting_Click", "Item", item)
+
     fun reportFcmPushShowFail(type: String, pushId: String, code: String) {
         // This builds sub_behavior_id "Type=<type>,PushID=<pushId>,Code=<code>". An empty value
         // still keeps its pair.

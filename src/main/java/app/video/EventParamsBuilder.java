@@ -9,7 +9,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Given a NewsApi, builds the news-open parameters and returns the reportNewsOpenByMap call
+ * Given a NewsApi, builds the news-open parameters and returns the statisticsOpen call
  * unchanged.
  */
 public final class EventParamsBuilder implements Function1 {
@@ -38,7 +38,7 @@ public final class EventParamsBuilder implements Function1 {
         // second is sent exactly as given; no unit conversion happens here.
         params.put("second", second);
 
-        Object call = newsApi.reportNewsOpenByMap(params);
+        Object call = newsApi.statisticsOpen(params);
         return call;
     }
 

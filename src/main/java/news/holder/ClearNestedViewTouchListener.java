@@ -16,7 +16,7 @@ public final class ClearNestedViewTouchListener implements View.OnTouchListener 
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        holder.binding.postContent.innerBinding.imageView.setBackgroundColor(0);
+        holder.getBinding().postContent.innerBinding.imageView.setBackgroundColor(0);
         return false;
     }
 }

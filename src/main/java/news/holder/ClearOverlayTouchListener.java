@@ -18,9 +18,9 @@ public final class ClearOverlayTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        AvatarViewBinding2 mBinding = holder.binding.content.avatarBinding;
+        AvatarViewBinding2 mBinding = holder.getBinding().content.avatarBinding;
         if (mBinding != null) {
-            mBinding.image.setBackgroundColor(0);
+            mBinding.avatarCover.setBackgroundColor(0);
         }
         return false;
     }

@@ -1,7 +1,7 @@
 package news.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.news.detail.ActionHandler
+import app.meltevan.UiCallback
 import app.news.handlers.NewsItemHandler
 import app.util5.setDebouncedClickListener
 import ui.binding.LinearSingleTextBinding
@@ -16,9 +16,7 @@ class ItemViewHolder(
      * rapid repeat taps.
      */
     init {
-        binding.root.setDebouncedClickListener {
-            ActionHandler.instance.openTagNews(this)
-        }
+        binding.root.setDebouncedClickListener(UiCallback(this, 13))
     }
 
 }

@@ -76,7 +76,7 @@ class ZalneLixViewHolder(
         // This is logged on every bind, so scrolling an item back into view logs it again.
         UpEventUtils.logSimpleEvent("App_TrendingEvent_Show")
         binding.root.setDebouncedClickListener {
-            ActionHandler.instance.openTrendingNews(context, this, news)
+            ActionHandler(3, this, news).invoke(it)
         }
 
         MediaIconsBinder.bindMediaIcons(binding.llMediaIcons, item.zalneLixNews)

@@ -60,13 +60,13 @@ public final class ActivityBlackListBinding implements ViewBinding {
   public static ActivityBlackListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.list_recycler;
+      id = R.id.list_view;
       RecyclerView listRecycler = ViewBindings.findChildViewById(rootView, id);
       if (listRecycler == null) {
         break missingId;
       }
 
-      id = R.id.refresh_layout;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

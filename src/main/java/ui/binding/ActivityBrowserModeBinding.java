@@ -49,7 +49,7 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
   public static ActivityBrowserModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.name_text;
+      id = R.id.browser_desc;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,8 +15,13 @@ public final class ActivityShareAppBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ActivityShareAppBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final FrameLayout screenshotContainer;
+
+  public ActivityShareAppBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout screenshotContainer) {
     this.rootView = rootView;
+    this.screenshotContainer = screenshotContainer;
   }
 
   @Override
@@ -41,6 +47,17 @@ public final class ActivityShareAppBinding implements ViewBinding {
 
   @NonNull
   public static ActivityShareAppBinding bind(@NonNull View rootView) {
-    return new ActivityShareAppBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.screenshot_container;
+      FrameLayout screenshotContainer = ViewBindings.findChildViewById(rootView, id);
+      if (screenshotContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityShareAppBinding((ConstraintLayout) rootView, screenshotContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentCardNewsContentBinding implements ViewBinding {
@@ -28,7 +29,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
   public final TextView btnPre;
 
   @NonNull
-  public final View dotsIndicator;
+  public final DotsIndicator dotsIndicator;
 
   @NonNull
   public final TextView imageCounterText;
@@ -55,7 +56,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
       @NonNull View actionBack,
       @NonNull TextView btnNext,
       @NonNull TextView btnPre,
-      @NonNull View dotsIndicator,
+      @NonNull DotsIndicator dotsIndicator,
       @NonNull TextView imageCounterText,
       @NonNull LinearLayout llMedia,
       @NonNull ViewPager2 viewpager,
@@ -121,7 +122,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
       }
 
       id = R.id.dots_indicator;
-      View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }

@@ -60,25 +60,25 @@ public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
   public static ItemVipNoticeSettingViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.title_view;
+      id = R.id.tv_title_tip;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.switch_view;
+      id = R.id.sw;
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.id.view;
-      ConstraintLayout view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      id = R.id.tv_desc;
+      TextView descView = ViewBindings.findChildViewById(rootView, id);
+      if (descView == null) {
         break missingId;
       }
 
-      return new ItemVipNoticeSettingViewBinding((TextView) rootView, titleView, switchView, view);
+      return new ItemVipNoticeSettingViewBinding(descView, titleView, switchView, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class NewsInteractionBarBinding implements ViewBinding {
     /**
      * toolbarBinding and includedBinding are not views, and getRoot never returns them.
      */
-    @NonNull public final AdSourceElements toolbarBinding;
+    @NonNull public final ToolbarBinding toolbarBinding;
 
     @NonNull public final FrameLayout commentContainer;
     @NonNull public final MapWordDotBinding includedBinding;
@@ -46,7 +46,7 @@ public final class NewsInteractionBarBinding implements ViewBinding {
      */
     public NewsInteractionBarBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull AdSourceElements toolbarBinding,
+            @NonNull ToolbarBinding toolbarBinding,
             @NonNull MaterialButton followButton,
             @NonNull NewsBannerAdContainer adContainer,
             @NonNull LinearLayout actionsContainer,

@@ -19,7 +19,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View commentLayout;
+  public final CommentLineBinding commentLayout;
 
   @NonNull
   public final InteractionView likeShareBottomView;
@@ -70,10 +70,16 @@ public final class NewsLastParagraphBinding implements ViewBinding {
   public final TextView labelSurprise;
 
   @NonNull
+  public final AppCompatImageView ivSweat;
+
+  @NonNull
+  public final TextView labelNoInterest;
+
+  @NonNull
   public final RecyclerView tags;
 
   public NewsLastParagraphBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View commentLayout,
+      @NonNull CommentLineBinding commentLayout,
       @NonNull InteractionView likeShareBottomView,
       @NonNull InteractionView likeShareView,
       @NonNull TextView moreContent,
@@ -90,6 +96,8 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       @NonNull TextView labelInterest,
       @NonNull AppCompatImageView ivSurprise,
       @NonNull TextView labelSurprise,
+      @NonNull AppCompatImageView ivSweat,
+      @NonNull TextView labelNoInterest,
       @NonNull RecyclerView tags) {
     this.rootView = rootView;
     this.commentLayout = commentLayout;
@@ -109,6 +117,8 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     this.labelInterest = labelInterest;
     this.ivSurprise = ivSurprise;
     this.labelSurprise = labelSurprise;
+    this.ivSweat = ivSweat;
+    this.labelNoInterest = labelNoInterest;
     this.tags = tags;
   }
 
@@ -142,6 +152,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
       if (commentLayout == null) {
         break missingId;
       }
+      CommentLineBinding binding_commentLayout = CommentLineBinding.bind(commentLayout);
 
       id = R.id.like_share_bottom_view;
       InteractionView likeShareBottomView = ViewBindings.findChildViewById(rootView, id);
@@ -239,13 +250,25 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_sweat;
+      AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
+      if (ivSweat == null) {
+        break missingId;
+      }
+
+      id = R.id.label_no_interest;
+      TextView labelNoInterest = ViewBindings.findChildViewById(rootView, id);
+      if (labelNoInterest == null) {
+        break missingId;
+      }
+
       id = R.id.tags;
       RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      return new NewsLastParagraphBinding((ConstraintLayout) rootView, commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike, ivAngry, labelAngry, ivHappy, labelInterest, ivSurprise, labelSurprise, tags);
+      return new NewsLastParagraphBinding((ConstraintLayout) rootView, binding_commentLayout, likeShareBottomView, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat, ivLike, labelLike, ivAngry, labelAngry, ivHappy, labelInterest, ivSurprise, labelSurprise, ivSweat, labelNoInterest, tags);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

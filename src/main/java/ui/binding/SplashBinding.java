@@ -69,6 +69,18 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomName;
 
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView temp;
+
+  @NonNull
+  public final TextView unit;
+
+  @NonNull
+  public final ImageView icon;
+
   public SplashBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llWeather,
       @NonNull TextView tvFirst,
@@ -86,7 +98,11 @@ public final class SplashBinding implements ViewBinding {
       @NonNull TextView tvSlogan,
       @NonNull LinearLayout llBottom,
       @NonNull ImageView ivBottomLogo,
-      @NonNull TextView tvBottomName) {
+      @NonNull TextView tvBottomName,
+      @NonNull TextView title,
+      @NonNull TextView temp,
+      @NonNull TextView unit,
+      @NonNull ImageView icon) {
     this.rootView = rootView;
     this.llWeather = llWeather;
     this.tvFirst = tvFirst;
@@ -105,6 +121,10 @@ public final class SplashBinding implements ViewBinding {
     this.llBottom = llBottom;
     this.ivBottomLogo = ivBottomLogo;
     this.tvBottomName = tvBottomName;
+    this.title = title;
+    this.temp = temp;
+    this.unit = unit;
+    this.icon = icon;
   }
 
   @Override
@@ -234,7 +254,31 @@ public final class SplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashBinding((ConstraintLayout) rootView, llWeather, tvFirst, tvSecond, tvThird, tvWeather, viewFirst, viewSecond, viewThird, viewWeatherExtra, loadBar, tvLoading, ivLogo, tvAppName, tvSlogan, llBottom, ivBottomLogo, tvBottomName);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.temp;
+      TextView temp = ViewBindings.findChildViewById(rootView, id);
+      if (temp == null) {
+        break missingId;
+      }
+
+      id = R.id.unit;
+      TextView unit = ViewBindings.findChildViewById(rootView, id);
+      if (unit == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new SplashBinding((ConstraintLayout) rootView, llWeather, tvFirst, tvSecond, tvThird, tvWeather, viewFirst, viewSecond, viewThird, viewWeatherExtra, loadBar, tvLoading, ivLogo, tvAppName, tvSlogan, llBottom, ivBottomLogo, tvBottomName, title, temp, unit, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

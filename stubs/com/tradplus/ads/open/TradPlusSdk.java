@@ -23,4 +23,11 @@ public class TradPlusSdk {
     }
 
     public static boolean getIsInit() { return initialized; }
+
+    private static final java.util.Map<String, Object> settingData = new java.util.HashMap<>();
+
+    /** Settings the app hands to the SDK, such as "autoload_close": kept, nothing else here reads them. */
+    public static void setSettingDataParam(java.util.Map<String, Object> params) {
+        if (params != null) settingData.putAll(params);
+    }
 }

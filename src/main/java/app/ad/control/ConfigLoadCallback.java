@@ -55,7 +55,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
             // The ad is shown right after load() only when auto-show was requested, an activity is
             // current, AdManager is ready and the tracker is not paused.
             if (z2 && AdAppManager.getInstance().currentActivity != null
-                    && AdManager.isReady() && !TrackerHolder.tracker.paused) {
+                    && AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
                 nil.load(true);
             }
         }

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import app.ads4.AdsContextHolder;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 /**
  * 广告加载任务类
@@ -44,7 +44,7 @@ public final class LoadTask implements Runnable {
         String placementId = request.placementId;
 
         // 在广告上下文中执行任务
-        AdsContextHolder.getInstance().prepare();
+        AdsContextHolder.getInstance().getAppContext();
 
         // 排队任务
         TaskScheduler taskScheduler = TaskScheduler.getInstance();

@@ -12,15 +12,17 @@ import ads.adapter3.AdStateListener;
 import ads.adapter3.BaseAd;
 import ads.adapter3.NativeAd2;
 
+import request.PlacementAdLoader;
+
 /**
  * Forwards native ad events to LoadEvents and reports first load and each instance end to the view
  * model's listener.
  */
 public final class NativeLoadListener implements AdStateListener {
-    public final FollowViewModel viewModel;
+    public final PlacementAdLoader viewModel;
     public final LoadEvents events;
 
-    public NativeLoadListener(FollowViewModel viewModel, LoadEvents events) {
+    public NativeLoadListener(PlacementAdLoader viewModel, LoadEvents events) {
         this.viewModel = viewModel;
         this.events = events;
     }
@@ -30,18 +32,18 @@ public final class NativeLoadListener implements AdStateListener {
         OptAdInfoInner adInfo = ad.adInfo;
         // The cast means this listener must only be attached to NativeAd2 ads.
         OptAdInfo optInfo = ((NativeAd2) ad).toOptAdInfo();
-        FollowViewModel viewModel = this.viewModel;
+        PlacementAdLoader viewModel = this.viewModel;
         // compareAndSet lets only the first loaded ad trigger onAdLoadFirst, even with concurrent
         // callbacks.
-        if (viewModel.firstLoaded.compareAndSet(false, true)) {
-            PlacementLoadListenerV3 placementListener = viewModel.loadListener;
+        if (viewModel.finished.compareAndSet(false, true)) {
+            PlacementLoadListenerV3 placementListener = viewModel.listener;
             if (placementListener != null) {
                 placementListener.onAdLoadFirst(optInfo);
             }
         }
         // Order per ad: first-load notice, then LoadEvents, then the instance load end.
         events.onAdLoaded(ad, adInfo);
-        OptAdLoadExListener listener = viewModel.loadListener;
+        OptAdLoadExListener listener = viewModel.listener;
         if (listener != null) {
             listener.onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, optInfo, null);
         }
@@ -59,15 +61,15 @@ public final class NativeLoadListener implements AdStateListener {
 
     @Override
     public void onAdFailed2(BaseAd ad, int errorCode, String errorMsg) {
-        FollowViewModel viewModel = this.viewModel;
+        PlacementAdLoader viewModel = this.viewModel;
         // Stored before notifying, so the load listener receives this error through errorRef.
-        viewModel.errorRef.set(new OptAdError(errorCode, 0, errorMsg));
+        viewModel.result.set(new OptAdError(errorCode, 0, errorMsg));
 
         OptAdInfoInner adInfo = ad.adInfo;
-        if (viewModel.loadListener != null) {
+        if (viewModel.listener != null) {
             OptAdInfo optInfo = new OptAdInfo();
             optInfo.setValueFromInner(adInfo);
-            viewModel.loadListener.onInstanceLoadEnd(OptStatus.STATUS_FAILED, optInfo, (OptAdError) viewModel.errorRef.get());
+            viewModel.listener.onInstanceLoadEnd(OptStatus.STATUS_FAILED, optInfo, (OptAdError) viewModel.result.get());
         }
         // LoadEvents hears of the failure only after the placement listener.
         events.onAdFailed(ad, adInfo, errorCode, errorMsg);

@@ -84,7 +84,7 @@ class UiEventHandler(
             }
 
             3 -> {
-                (target as HomeWeatherFragment).onViewClicked()
+                (target as HomeWeatherFragment).onActionClick()
             }
 
             4 -> {
@@ -146,8 +146,8 @@ class UiEventHandler(
                 // The filter runs in the view's lifecycle scope, so it is cancelled when the view
                 // is destroyed. Reading viewLifecycleOwner without a view throws.
                 baseOldFeedFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    baseOldFeedFragment.blockUserFilter(
-                        blockUserEvent
+                    baseOldFeedFragment.filterBlockUser(
+                        blockUserEvent.userId
                     )
                 }
             }
@@ -180,8 +180,8 @@ class UiEventHandler(
                 // The mode is applied to the fragment and its host activity before loadNews reads
                 // readMode.
                 ReadMode.NORMAL_MODE.let {
-                    readNewsFragment.setReadMode(it)
-                    (readNewsFragment.activity as? ReadNewsActivity)?.applyMode(it)
+                    readNewsFragment.readMode = it
+                    (readNewsFragment.activity as? ReadNewsActivity)?.changeMode(it)
                 }
                 readNewsFragment.viewModel.getReadNewList(readNewsFragment.readMode)
             }

@@ -48,6 +48,8 @@ class CityListAdapter constructor(
 ) : d2_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var showFindTip = true
+    /** Told when the user taps the feedback link of the city-not-found row. */
+    var onFeedbackRequested: (() -> Unit)? = null
 
     // Taps on the header's current and history city; by default they go to onSelectListener.
     @JvmField
@@ -431,6 +433,7 @@ class CityListAdapter constructor(
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Analytics.logSimpleEvent("Citynofind_Feedback_Click")
+                    onFeedbackRequested?.invoke()
                     binding.llAddCityInfo.visibility = View.VISIBLE
                     binding.tvOnFindTip.visibility = View.GONE
                 }

@@ -26,14 +26,14 @@ public final class NewsRequestAction implements Function1 {
         News newsBk = news;
         switch (t) {
             case 0:
-                return ((NewsApi) o).checkCollection(new CommonNewsIdReq(newsBk.getNewsId(), newsBk.getObjType()));
+                return ((NewsApi) o).checkCollect(new CommonNewsIdReq(newsBk.getNewsId(), newsBk.getObjType()));
 
             default: {
                 HashMap<String, Object> param = new HashMap<>();
                 // obj_type is sent as 0 whatever the item's own getObjType is.
                 param.put("obj_type", 0);
                 param.put("news_id", newsBk.getNewsId());
-                return ((NewsApi) o).reportNewsOpenByMap(param);
+                return ((NewsApi) o).statisticsOpen(param);
             }
 
         }

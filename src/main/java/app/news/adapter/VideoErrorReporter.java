@@ -23,7 +23,7 @@ public final class VideoErrorReporter implements Function1 {
         // Every report carries the fixed code 500.
         param.put("error_code", 500);
         param.put("video_duration", duration);
-        return ((NewsApi) o).reportVideoPlayError(param); // Make the API call
+        return ((NewsApi) o).reportVideoErrorPlay(param); // Make the API call
     }
 
     public final News news;

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
-import app.actions.NewsDetailActions
+import app.callbacks.DispatchFunction
 import app.chat.NewsApi
 import app.comment.SectionViewHolder
 import app.election.ElectionPostViewModel
@@ -52,9 +52,10 @@ import share.ShareItem
 import ui.binding.IconGridBinding
 import ui.binding.NewsActionBarBinding
 import ui.binding.NewsDetailBinding3
-import v8.MessengerShareDialog
-import cc.LocaleHolder
-import u8.DialogCallbackFactory
+import com.facebook.share.widget.MessageDialog
+import com.facebook.share.internal.ShareInternalUtility
+import app.linkshare.LinkShareCallback
+import ui.binding.ActivityPostBinding
 import app.coroutine.CoroutineLauncher
 
 // Runs one of several click and callback actions, chosen by [kind], on [owner] and [payload].
@@ -79,10 +80,10 @@ class ActionHandler(
                     owner,
                     ArticleSourceType.DETAIL,
                     (payload as IconGridBinding).iconThree,
-                    NewsDetailActions(owner, 5),
+                    DispatchFunction(owner, 5),
                 )
                 val menuHelper = owner.menuPopup
-                menuHelper?.updateFavorItem(owner.viewModel)
+                menuHelper?.updateFavorItem(owner.viewModel.favorState.value == 1)
                 // Showing is skipped on a finishing or destroyed activity, but the helper is still
                 // built and stored.
                 if (!owner.isFinishing && !owner.isDestroyed) {
@@ -159,14 +160,14 @@ class ActionHandler(
                 UpEventUtils.instance.logEventWithPair(
                     "Post_Location_Click",
                     "from",
-                    activity.postSource.value,
+                    activity.loginSource.from,
                 )
-                val editText = (payload as NewsDetailBinding3).etContent
+                val editText = (payload as ActivityPostBinding).etContent
                 // The keyboard is hidden before the location launcher starts, so it does not stay
                 // over the next screen.
                 val imm = activity.getSystemService("input_method") as InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
-                activity.locationLauncher.launch(5, null)
+                activity.cityLauncher.launch(5, null)
             }
             8 -> {
                 val shareUrl = arg as String
@@ -200,12 +201,12 @@ class ActionHandler(
                 ActivityLifecycleListener.adLaunch = true
                 val payloadCard = payload as ShareCard
                 val shareText = payloadCard.shareDescription(activity, ShareItem.ITEM_FACEBOOK_MESSENGER)
-                val requestCode = MessengerShareDialog.DEFAULT_REQUEST_CODE
-                val dialog = MessengerShareDialog(activity, requestCode)
+                val dialog = MessageDialog(activity)
+                val requestCode = dialog.requestCode
                 // The static callback is registered under the same request code the dialog uses,
                 // before the dialog is shown.
-                CallbackManagerImpl.registerStaticCallback(requestCode, DialogCallbackFactory(requestCode))
-                dialog.registerCallback(FacebookShareHolder.callbackManager, LocaleHolder())
+                ShareInternalUtility.registerStaticShareCallback(requestCode)
+                dialog.registerCallback(FacebookShareHolder.callbackManager, LinkShareCallback())
                 val content = ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(shareUrl))
                     .setShareHashtag(
@@ -215,8 +216,7 @@ class ActionHandler(
                     )
                     .build()
                 // Automatic mode: the dialog picks whichever share route is available.
-                dialog.isAutomaticMode = true
-                dialog.showImpl(content, FacebookDialogBase.BASE_AUTOMATIC_MODE)
+                dialog.show(content)
                 // This flag is set right after the dialog is asked to show, whatever the share
                 // outcome.
                 activity.pendingShareBonus = true
@@ -225,7 +225,7 @@ class ActionHandler(
                 val view = arg as View
                 UpEventUtils.instance.logSimpleEvent("CrimeMap_AccidentPop_SeeMore_Click")
                 // The click is logged even when categoryNews is null.
-                val accident = (owner as CategoryNewsViewHolder).categoryNews ?: return Unit
+                val accident = (owner as CategoryNewsViewHolder).news ?: return Unit
                 // A missing label entry maps to 0, and then the raw category text is used instead
                 // of a string resource.
                 val categoryLabelRes = CrimeMapLookups.crimeSubtypeLabels[accident.categoryKey] as Int? ?: 0
@@ -234,21 +234,21 @@ class ActionHandler(
                 } else {
                     view.context.getString(categoryLabelRes)
                 }
-                val countText = MultiAdapter.concatFields(accident.count, categoryText, " ")
+                val countText = "${accident.count} $categoryText"
                 val activity = payload as SafetyMapActivity
                 // forCity falls back to 1 when reportResp is null.
-                EventNewsListActivity.start(
+                EventNewsListActivity.EventNewsListLauncher.start(
                     activity,
                     countText,
                     1,
-                    activity.newsType,
+                    activity.reportType,
                     "",
                     accident.categoryKey,
                     activity.city.iso,
                     activity.city.stateNameAscii,
                     activity.city.cityNameAscii,
                     activity.city.serviceCityId,
-                    activity.reportResp?.forCity ?: 1,
+                    activity.queryResp?.forCity ?: 1,
                 )
             }
             10 -> {

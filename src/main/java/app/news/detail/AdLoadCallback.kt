@@ -14,7 +14,7 @@ import adsdk.AdAppManager
 import app.ads.loader2.AdResultTask
 import app.ads.loader2.LoadEvents
 import app.dao.MenuId
-import app.sdk.SdkInitializer
+import ads.sdk.SdkInitializer
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.optAdApi.bean.OptAdError
@@ -113,7 +113,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
         override fun onIdGot(first: String?, second: String?) {
             AdIdUtil.setId(first, second)
             SdkInitializer.getInstance()
-                .init(listener as Context, (owner as AdAppManager).sdkConfig.isDebug, true)
+                .initialize(listener as Context, (owner as AdAppManager).sdkConfig.isDebug, true)
         }
 
         override fun onBidResult(id: String?, code: Int, price: Double) {
@@ -137,7 +137,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
          * currentAdId is recorded as loaded, then the ad is priced and forwarded to the load gate.
          */
         override fun onAdLoaded(info: TPAdInfo?) {
-            val network = AdManager.getNetwork(22)
+            val network = AdManager.getBiddingTokenProvider(22)
             val tradplus = owner as InterstitialAd2
             if (network is TradPlusInitializer) {
                 val adId = listener as String
@@ -146,14 +146,14 @@ import kotlin.jvm.internal.Ref.BooleanRef
                     return
                 }
             }
-            val current = AdManager.getNetwork(22)
+            val current = AdManager.getBiddingTokenProvider(22)
             if (current is TradPlusInitializer) {
                 current.loadedAdIds.add(tradplus.currentAdId)
             }
 
             val price = InterstitialAd2.recordPrice(tradplus, info)
-            tradplus.state.update(2, info, price)
-            tradplus.loadGate.loadAd(
+            tradplus.state.recordLoad(2, info, price)
+            tradplus.loadGate.tryLoad(
                 listener as String,
                 tradplus.placement,
                 info,
@@ -199,15 +199,15 @@ import kotlin.jvm.internal.Ref.BooleanRef
             val tradplus = owner as InterstitialAd2
             tradplus.removeLoadedMark()
             AdIdTracker.remove(listener as String)
-            tradplus.loadGate.clear()
+            tradplus.loadGate.resetPending()
             val adType = AdHelper.networkFirmIdToType(info?.adNetworkId ?: "")
-            tradplus.reportAdNetwork(22, adType)
+            tradplus.reportShowResult(22, adType)
             val result = AdHelper.buildEcpmResult(
                     tradplus.price,
                     info
             )
-            tradplus.state.onShow(result.ecpm, info)
-            tradplus.onImpression(result)
+            tradplus.state.reportEcpmDeviation(info, result.ecpm)
+            tradplus.reportImpression(result)
 
         }
 

@@ -14,6 +14,10 @@ import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.meltevan.MelteVanHelper.WidgetSource
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.tencent.mmkv.MMKV
+import ui.binding.FragmentNewsListBinding
+import ui.binding.FragmentNewsVideoListBinding
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.network.rsp.points.TaskId
 import com.telrenia.android.localnews.network.rsp.points.UserPointsResp
@@ -56,13 +60,13 @@ import app.util.CountryNewsFilter
 import app.dao.UnaryDispatcher
 import app.widget2.EmptyStateView
 import app.chat.NewsApi
-import app.popup.BasePopup
+import app.popup.DeepLinkNewsPop
 import app.util5.UpEventUtils
 import app.util5.ReportPeriod
 import app.bonus.ObserveDelayCoroutine
 import app.loadmore.Event
 import app.location.CityLocator
-import app.floatwindow.FloatWindowChecker
+import app.install.source.InstallSource
 import app.home.NoticeViewModel as NewsLoaderViewModel
 import app.menu.MenuActionItem
 import ad.control.AdController
@@ -108,7 +112,7 @@ class CodeBlock(
                                 val activityNews =
                                     (relateFragment.activity as? NewsDetailActivity)?.news
                                 if (activityNews != null) {
-                                    relateBinding.contentView.bindNews(activityNews)
+                                    relateBinding.firstParagraphView.bindNews(activityNews, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2), true) { }
                                 }
                             }
                         }
@@ -245,30 +249,30 @@ class CodeBlock(
             val dialog = GuessWordRuleDialog()
             dialog.showDialog(activity.supportFragmentManager)
                 return Unit }
-            16 -> { val it = p1 as List<News>?
+            16 -> { val it = p1 as List<NewsModel>?
             val target = this.target as MediaHomeFragment
             // Read before clearing isRefreshing; reading afterwards would always give false.
             val refreshPage =
-                target.binding?.swipeRefresh?.isRefreshing == true
+                (target.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing == true
 
-            target.binding?.swipeRefresh?.isRefreshing = false
+            (target.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
 
             if (!it.isNullOrEmpty()) {
-                target.showContentView()
+                target.showNewsList()
                 target.adapter?.submitList(
                     it,
-                    androidx.media3.exoplayer.offline.b_2(refreshPage, target)
+                    Runnable { if (refreshPage) (target.binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0) }
                 )
             } else {
                 // An empty or null list shows the no-network view when offline, else the empty
                 // view.
                 if (!CountryNewsFilter.isNetworkConnected(target.requireContext())) {
-                    target.showNoNetworkView()
+                    target.showLoading()
                 } else {
-                    target.showEmptyView()
+                    target.showNetworkError()
                     // The custom empty content is set only when hosted in MediaHomeActivity.
                     if (target.activity is MediaHomeActivity) {
-                        target.emptyView?.showContent(
+                        target.noNetworkView?.showContent(
                             R.string.App_News_NoneData,
                             R.drawable.no_news,
                             0
@@ -284,31 +288,31 @@ class CodeBlock(
             if (target.loaded) {
                 target.loaded = false
                 if (event.isAvailable) {
-                    target.requestCandidateNews()
+                    target.viewModel.getSearchMedias()
                 }
             }
                 return Unit }
             18 -> {
-                val news = p1 as List<News>?
+                val news = p1 as List<NewsModel>?
                 val target = this.target as SearchVideoFragment
 
                 // Captured before the refresh indicator is cleared, for the same reason as in kind
                 // 16.
                 var isRefreshPage = false
-                val refreshItemLayout = target.binding?.refreshLayout
+                val refreshItemLayout = (target.binding as FragmentNewsVideoListBinding?)?.swipeRefresh
                 if (refreshItemLayout != null) {
                     isRefreshPage = refreshItemLayout.isRefreshing
                 }
-                target.binding?.refreshLayout?.isRefreshing = false
+                (target.binding as FragmentNewsVideoListBinding?)?.swipeRefresh?.isRefreshing = false
 
                 if (!news.isNullOrEmpty()) {
-                    target.showContentView()
-                    target.adapter.submitList(news)
+                    target.showNewsList()
+                    target.adapter.setNews(news)
                     // This call on the recycler view runs only after a pull-to-refresh. Any
                     // exception from it is printed and does not stop the update.
                     if (isRefreshPage) {
                         try {
-                            target.binding?.recyclerView?.i0(0)
+                            (target.binding as FragmentNewsVideoListBinding?)?.newsList?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -316,11 +320,11 @@ class CodeBlock(
                 } else {
 
                     if (!CountryNewsFilter.isNetworkConnected(target.requireContext())) {
-                        target.showNoNetworkView()
+                        target.showLoadingView()
                     } else {
-                        target.showEmptyView(
-                            UnaryDispatcher(3)
-                        )
+                        target.showErrorView {
+                            UnaryDispatcher(3)(this)
+                        }
                     }
                 }
                 return Unit }
@@ -349,7 +353,7 @@ class CodeBlock(
             userPoints?.userPoints?.points
 
             val target = this.target as BonusEarnFragment
-            val tasks = target.viewModel.pointsLiveData.value?.taskList
+            val tasks = target.viewModel.taskListLiveData.value?.taskList
             // Loading and empty views change only when both points and the task list are present.
             // Otherwise only the list below is rebuilt.
             if (userPoints != null && tasks != null) {
@@ -358,18 +362,18 @@ class CodeBlock(
                     val context = target.context
                     if (context != null) {
                         target.loadingView?.visibility = View.GONE
-                        target.binding?.listView?.visibility = View.GONE
+                        target.binding?.recyclerView?.visibility = View.GONE
                         if (target.emptyView == null) {
                             target.emptyView = EmptyStateView(context).apply {
                                 showContent(R.string.App_NoData, R.drawable.no_news, 0)
-                                attachTo(target.binding?.container)
+                                attachTo(target.binding?.rootView)
                             }
                         }
                         target.emptyView?.visibility = View.VISIBLE
                     }
                 } else {
                     target.emptyView?.visibility = View.GONE
-                    target.binding?.listView?.visibility = View.VISIBLE
+                    target.binding?.recyclerView?.visibility = View.VISIBLE
                 }
             }
 
@@ -404,14 +408,14 @@ class CodeBlock(
             // unfinished once-only task A, a finished one B and READ, the set is {A}. A stays in
             // it after completion.
             if (adapter.shownItems == null && tasks != null) {
-                val hasOmittedTaskList = LinkedHashSet<TaskId>()
+                val hasOmittedTaskList = LinkedHashSet<Any>()
                 tasks.forEach { task ->
                     if (task.freType == 1 && task.taskId != TaskId.READ && task.taskId != TaskId.CHECK_IN) {
                         if (task.roundConfig?.checkCompleted() != true) {
                             val shouldOmit = when (task.taskId) {
                                 // The float-window task counts only when the float window can be
                                 // shown; every other qualifying task counts.
-                                TaskId.OVER_FLOAT_WINDOW -> FloatWindowChecker.canShow(true)
+                                TaskId.OVER_FLOAT_WINDOW -> InstallSource.isEligibleForAttribution(true)
                                 else -> true
                             }
                             if (shouldOmit) {
@@ -434,7 +438,7 @@ class CodeBlock(
                 } else null
             val context = adapter.context
             if (!limitedTimeTasks.isNullOrEmpty()) {
-                val currentList = adapter.buildTaskUiList(limitedTimeTasks)
+                val currentList = adapter.toTaskUiList(ArrayList(limitedTimeTasks))
                 currentList.joinToString { it.toString() }
 
                 list.add(
@@ -450,7 +454,7 @@ class CodeBlock(
                 task.freType == 2 && task.taskId != TaskId.CHECK_IN && task.taskId != TaskId.READ
             }
             if (!dailyTasks.isNullOrEmpty()) {
-                val currentList = adapter.buildTaskUiList(dailyTasks)
+                val currentList = adapter.toTaskUiList(ArrayList(dailyTasks))
                 currentList.joinToString { it.toString() }
                 list.add(
                     ListItem.TaskGroup(
@@ -472,10 +476,10 @@ class CodeBlock(
             diffResult.dispatchUpdatesTo(adapter)
             }
                 // Launched on every update, whether or not the adapter exists.
-                target.lifecycleScope.launch(block = ObserveDelayCoroutine(target, null))
+                target.lifecycleScope.launch { ObserveDelayCoroutine(target)() }
                 return Unit }
             23 -> {
-                (target as BasePopup).closePop()
+                (target as DeepLinkNewsPop).closePop()
                 return Unit
             }
             24 -> {
@@ -506,7 +510,7 @@ class CodeBlock(
             it.updateLogoutVisibility()
             val binding = it.binding
             val displayName = CityLocator.getCurrentDisplayName()
-            binding.menuItem12.setRightText(displayName)
+            binding.menuLocation.setRightText(displayName)
                 return Unit
             }
             28 -> {

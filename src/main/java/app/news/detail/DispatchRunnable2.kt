@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.tp.adx.sdk.InnerBannerMgr
 import com.tp.common.InnerImpressionUtils
 import location.ResultTask
-import logging.LogUtil
+import com.airbnb.lottie.utils.Logger as LogUtil
 import ui.binding.CoordinatorFeedBinding
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor

@@ -53,17 +53,17 @@ class FragmentMessageHandler(private val target: Any, private val kind: Int) :
                     // A pending skip uses up one insert count instead of showing an ad.
                     if (AdController.hasPendingInsertSkip()) {
                         AdController.decrementInsertCount(adId = nativeAdsId)
-                        holder.adView = null
+                        holder.billingClient = null
                     } else {
-                        holder.adView = AdController.showNativeAdNormal(
-                            holder.binding.layoutAd,
+                        holder.billingClient = AdController.showNativeAdNormal(
+                            holder.binding.frame,
                             nativeAdsId,
                             VipViewHolder.VipAdListener(holder, nativeAdsId),
                             false
                         )
                     }
                     // Collapse the slot when no ad is shown
-                    if (holder.adView == null) {
+                    if (holder.billingClient == null) {
                         val layoutParams: ViewGroup.LayoutParams =
                             holder.binding.root.getLayoutParams()
                         // Zero height plus GONE keeps the empty slot from taking space.

@@ -1,6 +1,6 @@
 package app.news.detail
 
-import adcache.AdCacheManager
+import adcache.AdListUtils
 import app.ads.loader2.NativeAdLoader
 import ads.adapter3.InterstitialAd2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,18 +40,18 @@ class NewsDetailRunnable (
                 val loader = target as NativeAdLoader
                 // The loading flag is cleared first, so it is already false while the listener
                 // runs.
-                loader.isLoading.set(false)
-                val request = loader.request
-                AdCacheManager.refresh(request.key, request.params)
-                val adCache = AdCacheManager.getAd(loader.context, request.key, request.params) as InterstitialAd2?
-                val adError = loader.lastError.get() as OptAdError?
+                loader.loading.set(false)
+                val request = loader.helperFactory
+                AdListUtils.evictExpired(request.lock, request.cache)
+                val adCache = AdListUtils.firstLoaded(loader.placementId, request.lock, request.cache) as InterstitialAd2?
+                val adError = loader.errorRef.get() as OptAdError?
                 if (adCache != null) {
-                    val adInfo = adCache.getAdInfo()
-                    loader.listener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, adInfo, null)
+                    val adInfo = adCache.toOptAdInfo()
+                    loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, adInfo, null)
                 } else {
                     // A missing cached ad is reported as a failure, with the last recorded error
                     // or, when none was recorded, a generic code 0 "load fail" error.
-                    loader.listener?.onAdLoadEnd(OptStatus.STATUS_FAILED, null, adError ?: OptAdError(0, 0, "load fail"))
+                    loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_FAILED, null, adError ?: OptAdError(0, 0, "load fail"))
                 }
             }
         }

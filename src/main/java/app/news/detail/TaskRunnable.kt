@@ -30,34 +30,34 @@ class TaskRunnable(private val target: Any, private val type: Int) : Runnable {
 
             1 -> {
                 val reporter = target as EventReporter
-                if (reporter.eventStore != null) {
+                if (reporter.database != null) {
                     synchronized(reporter) {
                         // Cached events go before the ones queued in memory
-                        val cached = reporter.eventStore!!.readCachedEvents()
+                        val cached = reporter.database!!.loadEvents()
                         // Pending events are copied before clearing, so none are lost when the
                         // cached ones go in front.
-                        val pending = ConcurrentLinkedQueue(reporter.eventQueue)
-                        reporter.eventQueue.clear()
-                        reporter.eventQueue.addAll(cached)
-                        reporter.eventQueue.addAll(pending)
+                        val pending = ConcurrentLinkedQueue<Any?>(reporter.pendingEvents)
+                        reporter.pendingEvents.clear()
+                        reporter.pendingEvents.addAll(cached)
+                        reporter.pendingEvents.addAll(pending)
                         // Example: max 100 and 130 queued gives overflowCount 30, taken from the
                         // head where the oldest cached events sit.
-                        if (reporter.eventQueue.size > reporter.maxQueueSize) {
-                            val overflowCount = reporter.eventQueue.size - reporter.maxQueueSize
+                        if (reporter.pendingEvents.size > reporter.maxQueueSize) {
+                            val overflowCount = reporter.pendingEvents.size - reporter.maxQueueSize
                             val overflow = ConcurrentLinkedQueue<EventRecord>()
                             var removed = 0
                             // The loop also stops if the queue empties before overflowCount events
                             // are removed.
-                            while (!reporter.eventQueue.isEmpty() && removed < overflowCount) {
-                                val record = reporter.eventQueue.poll()
+                            while (!reporter.pendingEvents.isEmpty() && removed < overflowCount) {
+                                val record = reporter.pendingEvents.poll() as EventRecord
                                 // Register events leave the queue without counting as overflow
-                                if (record != null && record.name.contains("register")) {
+                                if (record.event.contains("register")) {
                                     continue
                                 }
                                 overflow.add(record)
                                 removed++
                             }
-                            reporter.handleOverflow(overflow)
+                            reporter.deleteEventsFromDb(overflow)
                             overflow.clear()
                         }
                     }
@@ -68,16 +68,16 @@ class TaskRunnable(private val target: Any, private val type: Int) : Runnable {
                 val loader = target as MainAdLoader
                 // The loading flag is cleared before the listener is called, whichever way the
                 // load ends.
-                loader.isLoading.set(false)
-                val params = loader.loadParams
+                loader.loading.set(false)
+                val params = loader.platformConfig
                 // The cache is checked before the lookup, so getCachedAd sees the checked state.
-                AdListUtils.checkAdCache(params.key, params.extras)
-                val ad = AdListUtils.getCachedAd(loader.placementId, params.key, params.extras) as RewardedVideoAd2?
-                var error = loader.lastError.get()
+                AdListUtils.evictExpired(params.lock, params.cache)
+                val ad = AdListUtils.firstLoaded(loader.placementId, params.lock, params.cache) as RewardedVideoAd2?
+                var error = loader.errorRef.get()
                 if (ad != null) {
                     val status = OptStatus.STATUS_SUCCESS
-                    val info = ad.getAdInfo()
-                    loader.loadListener?.onAdLoadEnd(status, info, null)
+                    val info = ad.toOptAdInfo()
+                    loader.adRequest?.onAdLoadEnd(status, info, null)
                 } else {
                     val status = OptStatus.STATUS_FAILED
                     // On failure the listener always gets a non-null error, even when none was
@@ -85,7 +85,7 @@ class TaskRunnable(private val target: Any, private val type: Int) : Runnable {
                     if (error == null) {
                         error = OptAdError(0, 0, "load fail")
                     }
-                    loader.loadListener?.onAdLoadEnd(status, null, error)
+                    loader.adRequest?.onAdLoadEnd(status, null, error)
                 }
             }
         }

@@ -37,7 +37,7 @@ class WebProgressListener(private val bar: NewsWebFragmentBinding,
               // The content height hint is 1.5 times the root or screen height. For example, 1600
               // px gives 2400.
               viewBinding.webView.setJsCallWebViewContentHeight((height * 1.5f).toInt())
-              fragment.continueLoad()
+              fragment.addTailParagraphs()
             }
           }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.CallbackRunnable
 import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
 import ui.binding.DividerListBinding
@@ -66,7 +67,7 @@ class ImpressionViewHolder(
                     for (item in news) {
                         if (item != null) {
                             // 回调曝光
-                            recyclerView.post { onFailLoadImage.onViewAttached(item) }
+                            recyclerView.post(CallbackRunnable(7, this, item))
                         }
                     }
                 }

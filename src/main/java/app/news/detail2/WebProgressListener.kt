@@ -84,89 +84,96 @@ class WebProgressListener(
     class WebViewShownRunnable(val view: View, val holder: WebViewHolder) : Runnable {
 
         override fun run() {
-            val s = WebViewHolder.logoDataUri
-            holder.context.lifecycleScope.launch {
-
-                val rect = Rect()
-
-                // 检查是否可以启动广告逻辑
-                if (!holder.scriptReady.get() && holder.binding.webView.getGlobalVisibleRect(rect)) {
-                    holder.scriptReady.set(true)
-                    WebViewHolder.initialized.set(true)
-                    holder.scriptReady.get()
-                    holder.tryLoadAds()
-                }
-
-                val u = holder.binding
-
-                // 如果广告初始化完成，则检查所有内部广告视图曝光状态
-                if (WebViewHolder.initialized.get()) {
-                    val rect = Rect()
-                    for (i in 0 until u.webView.childCount) {
-                        if (u.webView[i] is AdStyleView) {
-                            if (u.webView[i].getGlobalVisibleRect(rect)) {
-                                val d_ = u.webView[i] as AdStyleView
-                                val now = System.currentTimeMillis()
-                                // lastExposureTime is updated on every visible pass, so the
-                                // threshold applies to the gap between passes. Example: last 1000
-                                // ms, now 1600 ms, threshold 500 → delta 600 passes.
-                                val delta = now - d_.lastExposureTime
-                                d_.lastExposureTime = now
-                                if (delta >= d_.exposureThreshold) {
-                                    d_.toString()
-                                    // 未曝光且未加载
-
-                                    if (!d_.exposed && !d_.isLoaded) {
-                                        // 取消之前的任务
-                                        val e = d_.adOwner
-                                        // The pending adOwner task is removed first, so each ad
-                                        // view has at most one DispatchRunnable waiting.
-                                        val handler = d_.mainHandler
-                                        if (e != null) {
-                                            handler.removeCallbacks(e)
-                                        }
-                                        // 创建并调度新任务，间隔由 pollIntervalMs 控制
-                                        val r = DispatchRunnable(d_, 13)
-                                        d_.adOwner = r
-                                        handler.postDelayed(r, d_.pollIntervalMs)
-                                    }
-                                }
-
-                            } else {
-                                val d_ = u.webView[i] as AdStyleView
-                                // Leaving the screen resets exposed, so the view can count as
-                                // exposed again when it returns.
-                                if (d_.exposed) {
-                                    d_.toString()
-                                    d_.exposed = false
-                                }
-
-
-                            }
-                        }
-
-                        // When the bottom marker is visible, the web view grows to MATCH_PARENT;
-                        // adsLoaded limits this to once until the 30% step resets it.
-                        if (u.webView[i].tag == "bottomMarker") {
-                            if (u.webView[i].getGlobalVisibleRect(rect) && !holder.adsLoaded) {
-                                val layoutParams = u.webView.layoutParams
-                                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                                u.webView.layoutParams = layoutParams
-                                holder.adsLoaded = true
-                            }
-
-                        }
-                    }
-
-                    // Decremented only while positive, once per pass rather than once per child.
-                    if (AdController.insertShowCount > 0) {
-                        AdController.decrementInsertCount("html native not in screen")
-                    }
-
-                }
-
-            }
+            val s = WebViewHolder.LogoEncoder.getLogoDataUri(holder.context)
+            holder.context.lifecycleScope.launch { WebViewScreenCheck(holder, null).invoke(this) }
         }
     }
 
+}
+
+/**
+ * Checks the web view on screen: starts the ad script once the view is visible, then tracks the
+ * exposure of the ad views inside it and grows the view when its bottom marker shows.
+ */
+class WebViewScreenCheck(val holder: WebViewHolder, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+
+        val rect = Rect()
+
+        // 检查是否可以启动广告逻辑
+        if (!holder.scriptReady.get() && holder.binding.webView.getGlobalVisibleRect(rect)) {
+            holder.scriptReady.set(true)
+            WebViewHolder.initialized.set(true)
+            holder.scriptReady.get()
+            holder.tryLoadAds()
+        }
+
+        val u = holder.binding
+
+        // 如果广告初始化完成，则检查所有内部广告视图曝光状态
+        if (WebViewHolder.initialized.get()) {
+            val rect = Rect()
+            for (i in 0 until u.webView.childCount) {
+                if (u.webView[i] is AdStyleView) {
+                    if (u.webView[i].getGlobalVisibleRect(rect)) {
+                        val d_ = u.webView[i] as AdStyleView
+                        val now = System.currentTimeMillis()
+                        // lastExposureTime is updated on every visible pass, so the
+                        // threshold applies to the gap between passes. Example: last 1000
+                        // ms, now 1600 ms, threshold 500 → delta 600 passes.
+                        val delta = now - d_.lastExposureTime
+                        d_.lastExposureTime = now
+                        if (delta >= d_.exposureThreshold) {
+                            d_.toString()
+                            // 未曝光且未加载
+
+                            if (!d_.exposed && !d_.isLoaded) {
+                                // 取消之前的任务
+                                val e = d_.adOwner
+                                // The pending adOwner task is removed first, so each ad
+                                // view has at most one DispatchRunnable waiting.
+                                val handler = d_.mainHandler
+                                if (e != null) {
+                                    handler.removeCallbacks(e)
+                                }
+                                // 创建并调度新任务，间隔由 pollIntervalMs 控制
+                                val r = DispatchRunnable(d_, 13)
+                                d_.adOwner = r
+                                handler.postDelayed(r, d_.pollIntervalMs)
+                            }
+                        }
+
+                    } else {
+                        val d_ = u.webView[i] as AdStyleView
+                        // Leaving the screen resets exposed, so the view can count as
+                        // exposed again when it returns.
+                        if (d_.exposed) {
+                            d_.toString()
+                            d_.exposed = false
+                        }
+
+
+                    }
+                }
+
+                // When the bottom marker is visible, the web view grows to MATCH_PARENT;
+                // adsLoaded limits this to once until the 30% step resets it.
+                if (u.webView[i].tag == "bottomMarker") {
+                    if (u.webView[i].getGlobalVisibleRect(rect) && !holder.adsLoaded) {
+                        val layoutParams = u.webView.layoutParams
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                        u.webView.layoutParams = layoutParams
+                        holder.adsLoaded = true
+                    }
+
+                }
+            }
+
+            // Decremented only while positive, once per pass rather than once per child.
+            if (AdController.insertShowCount > 0) {
+                AdController.decrementInsertCount("html native not in screen")
+            }
+
+        }
+    }
 }

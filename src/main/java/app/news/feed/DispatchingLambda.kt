@@ -17,7 +17,7 @@ import ad.control.AdPlacement
 import dialogs.ShowHistoryTodayRunnable
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
-import viewutil.PreDrawActions
+import androidx.core.view.OneShotPreDrawListener as PreDrawActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.R
@@ -31,13 +31,13 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.chat.ChatFragment
-import com.telrenia.android.localnews.ui.chat.`ChatFragment$b`
+import com.telrenia.android.localnews.model.chat.ChatMessage
+import kotlinx.coroutines.delay
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
-import com.telrenia.android.localnews.ui.comment.`RepliesListActivity$f`
+import app.comment2.RepliesListShowMoreAction
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
-import com.telrenia.android.localnews.ui.home.notice.`CommentNoticeFragment$c`
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
@@ -161,14 +161,12 @@ class DispatchingLambda(
                 target.resumeTracked = false
             }
             1 -> {
-                val result = p1 as Pair<*, *>
+                val result = p1 as Triple<Boolean, Long, Long>
                 // first is a success flag; the follow-up coroutine only runs on success.
-                if (result.first as Boolean) {
+                if (result.first) {
                     showToastRes(R.string.App_Common_Action_Success)
                     val target = target as CommentNoticeFragment
-                    target.lifecycleScope.launch(
-                        block = `CommentNoticeFragment$c`(target, result, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    target.lifecycleScope.launch { target.updateNoticeFlag(result) }
                 } else {
                     showToastRes(R.string.App_Common_Action_Fail)
                 }
@@ -200,7 +198,7 @@ class DispatchingLambda(
             }
             5 -> {
                 val target = target as TTSFullPlayerDialog
-                target.updateState(ListenNewsPlayer.getInstance().currentState)
+                target.updateState(ListenNewsPlayer.getInstance().playbackState)
             }
             6 -> {
                 val it = p1 as NetworkChangeEvent
@@ -245,11 +243,18 @@ class DispatchingLambda(
                 )
             }
             10 -> {
-                val news = p1 as List<News>
+                val news = p1 as List<ChatMessage>?
                 val target = target as ChatFragment
-                target.lifecycleScope.launch(
-                    block = `ChatFragment$b`(news, target, null) as suspend CoroutineScope.() -> Unit
-                )
+                target.lifecycleScope.launch {
+                    // An empty or null list never wipes messages that are already shown.
+                    if (news.isNullOrEmpty()) return@launch
+                    target.adapter.messages.clear()
+                    target.adapter.messages.addAll(news)
+                    target.adapter.notifyDataSetChanged()
+                    target.binding?.rvChat?.post { target.scrollToBottom() }
+                    delay(150L)
+                    target.updateSendButton()
+                }
             }
             11 -> {
                 val target = target as ReadNewsActivity
@@ -266,9 +271,7 @@ class DispatchingLambda(
             }
             12 -> {
                 val target = target as RepliesListActivity
-                target.lifecycleScope.launch(
-                    block = `RepliesListActivity$f`(target, null) as suspend CoroutineScope.() -> Unit
-                )
+                target.lifecycleScope.launch { RepliesListShowMoreAction(target).invoke() }
             }
             else -> return (p1 as ReplyComment).id in (target as CommentViewModel).commentIds
         }

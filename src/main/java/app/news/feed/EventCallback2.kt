@@ -59,7 +59,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 // Keyword and city id are cleared before the reload from page 0.
                 target.viewModel.keyword = ""
                 target.viewModel.cityId = ""
-                target.loadData(0)
+                target.requestPage(0)
             }
             2 -> {
                 api as View
@@ -88,8 +88,8 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 target as ShareAppActivity
                 // Nothing happens while shareUi has no value.
                 target.getShareViewModel().shareUi.value?.run {
-                    ShareAppActivity.shareByChannel(target, "ImageTelegram") {
-                        shareBean.launchShareChannel(target, ShareItem.ITEM_POST, api)
+                    ShareAppActivity.launchShareChannel(target, "ImageTelegram") {
+                        target.shareImage(api)
                     }
                 }
             }
@@ -115,12 +115,12 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                     e.printStackTrace()
                 }
                 // Replaced only after the current id is updated.
-                target.adapter.items = freshList
+                target.adapter.setItems(freshList)
             }
             6 -> {
                 api as View
                 target as HomeWeatherFragment
-                target.onWeatherClick()
+                target.onActionClick()
             }
             7 -> {
                 api as News
@@ -138,7 +138,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
             8 -> {
                 api as NewsApi
                 target as HashMap<String, Any>
-                return api.reportPushResult(target)
+                return api.reportPushMessage(target)
             }
             9 -> {
 
@@ -149,7 +149,7 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
 
                 // The query is built from the page token and the fragment's current filter values.
                 params["token"] = target.pageToken
-                params["scene"] = target.scene.value
+                params["scene"] = target.arguments?.getInt("KEY_SCENE") ?: 0
                 params["report_type"] = target.reportType
                 params["top_category"] = target.newsType
                 params["category"] = target.category
@@ -159,9 +159,9 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
                 params["admin_name"] = target.adminName
                 params["city_name"] = target.cityName
                 params["city_id"] = target.cityId
-                params["for_city"] = target.forCity.value
+                params["for_city"] = target.arguments?.getInt("KEY_FOR_CITY") ?: 0
 
-                return api.fetchCitySafetyNews(params)
+                return api.queryCitySafetyNewsList(params)
             }
             10 -> {
                 api as View

@@ -3,7 +3,7 @@ package app.news.search
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.election.ElectionFaction
+import app.election.ElectionDiscussInfo as ElectionFaction
 import app.loadmore.ClickEventType
 import app.util5.isRapidRepeatClick
 import app.util5.preloadNewsImage
@@ -77,9 +77,8 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View?, A
 
                     49 -> {
                         if (data is ElectionFaction) {
-                            ElectionDiscussFactionActivity.NO_FACTION
                             val activity = fragment
-                            ElectionDiscussFactionActivity.Launcher.start(activity.requireActivity(), data)
+                            ElectionDiscussFactionActivity.start(activity.requireActivity(), data)
                         }
                     }
                 }
@@ -129,7 +128,7 @@ class SearchClickDispatcher(val target: Any, val kind: Int) : Function3<View?, A
                             // A payload that is not an EarthquakeDetail throws here.
                             data as EarthquakeDetail
                             val activity = target as EarthquakeFragment
-                            EarthquakeInfoActivity.Launcher.start(activity.requireActivity(), data.id)
+                            EarthquakeInfoActivity.start(activity.requireActivity(), data.id)
                         }
                     }
                 }

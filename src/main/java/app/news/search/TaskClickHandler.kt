@@ -2,7 +2,7 @@ package app.news.search
 
 import android.app.Activity
 import android.content.Intent
-import app.bonus.getTaskEventName
+import app.bonus.taskLabel
 import app.bonus.recordTaskGo
 import app.chat.NewsApi
 import app.redemption.ui.BonusAdapter
@@ -29,7 +29,7 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 // When withAds is set or a refresh is running, the keyword goes out as a tag.
                 // Otherwise a keyword joined by "·" is sent as a trimmed list, so "a · b" becomes
                 // ["a", "b"].
-                val map = if (withAds || viewModel.isRefreshing) {
+                val map: HashMap<String, Any> = if (withAds || viewModel.isRefreshing) {
                     hashMapOf("token" to viewModel.nextToken, "tag" to keyWord)
                 } else {
                     if (keyWord.contains("·")) {
@@ -53,9 +53,9 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
         // An unfinished round, or one with no roundConfig, becomes a claim. completeCount defaults
         // to 0 and an empty adsMultiplier is sent as null.
         if (watchAds && item.roundConfig?.checkCompleted() != true) {
-            adapter.onActionListener?.invoke(BonusAdapter.BonusAction.ClaimTaskAction(
-                item.roundConfig?.completeCount ?: 0,
+            adapter.onActionClick?.invoke(BonusAdapter.BonusAction.ClaimTask(
                 item.taskId,
+                item.roundConfig?.completeCount ?: 0,
                 item.adsMultiplier?.takeIf { it.isNotEmpty() }))
             return
         }
@@ -77,8 +77,8 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 recordTaskGo(item.taskId)
             }
             TaskId.WATCH_AD -> {
-                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", getTaskEventName(-1, item.taskId))
-                adapter.onActionListener?.invoke(BonusAdapter.BonusAction.WatchAdAction(item.adsMultiplier?.takeIf { it.isNotEmpty() }))
+                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", item.taskId.taskLabel(-1))
+                adapter.onActionClick?.invoke(BonusAdapter.BonusAction.WatchAd(item.adsMultiplier?.takeIf { it.isNotEmpty() }))
             }
             TaskId.GUESS_WORD -> {
                 UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", "Wordle")
@@ -98,13 +98,13 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
             TaskId.ENABLE_LOCATION,
             TaskId.WIDGET,
             TaskId.LOGIN -> {
-                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click","Task",  getTaskEventName(-1, item.taskId))
-                adapter.onActionListener?.invoke(BonusAdapter.BonusAction.StartTaskAction(
+                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click","Task",  item.taskId.taskLabel(-1))
+                adapter.onActionClick?.invoke(BonusAdapter.BonusAction.StartTask(
                     item.taskId, item.adsMultiplier?.takeIf { it.isNotEmpty() }))
             }
             else -> {
                 // 前往
-                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", getTaskEventName(-1, item.taskId))
+                UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", item.taskId.taskLabel(-1))
                 // This matches the READ branch: it asks for bottom tab 0 and records the task go.
                 val event = SwitchNavBottomEvent(0)
                 val eventBus = SharedViewModels.getEventBus() as AppEventBus?

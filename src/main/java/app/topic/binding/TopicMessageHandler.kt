@@ -24,17 +24,13 @@ class TopicMessageHandler(private val fragment: TopicFragment) : Handler.Callbac
                 // Set before the request so later messages take the 50 ms retry branch while it
                 // stays set.
                 fragment.isLoading = true
-                fragment.viewModel.isPending = true
 
                 (fragment.binding as CoordinatorFeedBinding?)?.swipeRefresh?.also { s ->
                     s.isRefreshing = true
                 }
 
-                fragment.postViewModel?.e(
-                    listOf()
-                ) {
-                    fragment::sendClientReadyDelayed.invoke()
-                }
+                // The request is the fragment's own topic load (its handler's message 1).
+                fragment.viewModel.loadTopicNews(fragment.selectedTopicTag?.name ?: "")
             }
         }
         // Returning false lets the Handler's own handleMessage run as well.

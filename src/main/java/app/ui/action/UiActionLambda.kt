@@ -140,9 +140,9 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             7 -> {
                 it as Boolean
                 val activity = target as MainActivity
-                // true makes the rate dialog visible. false refreshes the home data instead.
+                // true lets the deep-link popup show again. false refreshes the home data instead.
                 if (it) {
-                    activity.rateDialog2?.hidden = false
+                    activity.newsDetailHelper?.hidden = false
                 } else {
                     activity.getHomeViewModel().refreshData()
                 }

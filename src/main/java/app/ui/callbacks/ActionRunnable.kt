@@ -174,7 +174,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             else -> {
-                (target as ChatFragment).checkScrollState()
+                (target as ChatFragment).scrollToBottom()
             }
         }
     }

@@ -49,7 +49,7 @@ class DispatchRunnable(
             2 -> (target as e3_2).notifyDataSetChanged()
             3 -> s3_2.a(target as s3_2)
             4 -> (target as WebView).destroy()
-            5 -> target as com.facebook.internal.t_2.b_2
+            5 -> target as com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback
             6 -> (target as DownloadHelper).periodCount
             7 -> {
                 val manager = target as AnalysisManager

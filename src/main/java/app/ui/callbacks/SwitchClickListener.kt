@@ -4,7 +4,7 @@ import android.view.View
 import app.popup.ToolbarMenuPop
 import app.util5.DeviceUtils
 import app.util5.isRapidRepeatClick
-import app.widget2.BottomSheetFragment
+import com.telrenia.android.localnews.ui.chat.ChatFragment
 import app.widget2.EmojiDockView
 import com.telrenia.android.localnews.ui.dialog.ReactionDetailDialog
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
@@ -34,7 +34,7 @@ class SwitchClickListener(
             2 -> {
                 // Rapid repeated taps are ignored, so the input is cleared once.
                 if (!isRapidRepeatClick()) {
-                    (target as BottomSheetFragment).binding.etInput.setText("")
+                    (target as ChatFragment).binding?.etInput?.setText("")
                 }
             }
 

@@ -215,8 +215,8 @@ class ActionDispatcher(
                                     UpEventUtils.logSimpleEvent("Banner_Suggestions_Show")
 
                                     aiCardBinding.ivCover.visibility = View.GONE
-                                    aiCardBinding.primaryText.text = question.questionContent
-                                    aiCardBinding.secondaryText.text =
+                                    aiCardBinding.tvTitle.text = question.questionContent
+                                    aiCardBinding.tvLabel.text =
                                         container.context.getString(R.string.Detail_Bottom_Title1)
                                 }
                             }

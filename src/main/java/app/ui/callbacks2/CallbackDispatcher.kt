@@ -18,11 +18,12 @@ import app.home.ViewEventHandler as EventDispatcher
 import ads.adapter.MintegralBannerListener as LocationGrantListener
 import app.location.LocationUtils
 import app.permission.PermissionRequest
-import app.tasks.TaskDispatcher
+import app.news.detail.DelayedAction
 import app.util5.AppScopes
 import app.util5.UpEventUtils
 import app.util5.showToastRes
 import app.video.VideoItem
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -112,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         // On success the loading dialog stays up until its cleanup finishes and
                         // the follow-up task runs; on failure it is dismissed allowing state loss,
                         // so this also works after the state is saved.
-                        fragment.loadingDialog.value.cleanDone(TaskDispatcher(fragment, 19))
+                        fragment.loadingDialog.value.cleanDone { DelayedAction(fragment, 12).run() }
                     } else {
                         fragment.loadingDialog.value.dismissAllowingStateLoss()
                         showToastRes(R.string.App_Report_Submit_Fail)
@@ -219,11 +220,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         "ID" -> "Indonesia"
                         "MX" -> "Mexico"
                         "KR" -> "Korea"
-                        "US" -> if (activity.selectedLanguage.language == "en") "US_English" else "US_Spanish"
+                        "US" -> if (activity.selectedLanguage.androidLocal == "en") "US_English" else "US_Spanish"
                         "AR" -> "Argentina"
                         "AU" -> "Australia"
                         "BR" -> "Brazil"
-                        "CA" -> if (activity.selectedLanguage.language == "en") "Canada_English" else "Canada_French"
+                        "CA" -> if (activity.selectedLanguage.androidLocal == "en") "Canada_English" else "Canada_French"
                         else -> "US_English" // 默认值处理
                     }
 
@@ -282,7 +283,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 p1 as View
                 (target as SafetyMapActivity).let { activity ->
-                    activity.analytics.logEvent("CrimeMap", null)
+                    FirebaseAnalytics.getInstance(activity).logEvent("CrimeMap", null)
                 }
                 Unit
             }

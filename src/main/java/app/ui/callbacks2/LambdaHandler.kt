@@ -56,6 +56,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.pangle.PagAdEventBridge
 import playlist.PlaylistCallbackHolder
+import push2.PushTokenManager
+import app.markdown.image.ImageLoadJob
 import app.redemption.ui.BonusAdapter
 import app.news.search.SearchClickDispatcher
 import share.ShareItem
@@ -157,7 +159,7 @@ class LambdaHandler(
                     // On true the flow finishes or restarts; on false the screen stays open and
                     // shows the App_Update_City_Fail toast.
                     if (commentId) {
-                        AppScopes.defaultScope.launch { initListenerSecond() }
+                        AppScopes.defaultScope.launch { PushTokenManager.syncPushToken() }
                         // GUIDE only returns a result. It skips the shortcut, the restart flag and
                         // the restart event.
                         if (startFrom == StartSource.GUIDE) {
@@ -198,8 +200,8 @@ class LambdaHandler(
                     // Tables without a recorded height start at 0f. Heights already measured are
                     // kept when the elements are replaced.
                     view.elements.filterIsInstance<TableBlock>().forEach { block ->
-                        if (!view.tableHeights.containsKey(block)) {
-                            view.tableHeights[block] = 0f
+                        if (!view.tableOffsets.containsKey(block)) {
+                            view.tableOffsets[block] = 0f
                         }
                     }
                     val imagesBegin = view.elements.filterIsInstance<ImageElement>().also { it.size }
@@ -217,15 +219,15 @@ class LambdaHandler(
                             } else if (!loader.pendingJobs.containsKey(element.src)) {
                                 // Remember the running load so the same image is not requested twice
                                 loader.pendingJobs[element.src] = CoroutineScope(Dispatchers.Default).launch {
-                                    loader.fetchImage(element.src, callback)
+                                    ImageLoadJob(loader, element.src, callback).execute()
                                 }
                             }
                         }
                     }
                     // The view is marked ready only after all image loads are delivered or queued.
                     // Layout is requested unless suppressed, but the redraw always happens.
-                    view.ready = true
-                    if (!view.suppressLayout) {
+                    view.needsRedraw = true
+                    if (!view.isLayouting) {
                         view.requestLayout()
                     }
                     view.invalidate()
@@ -287,7 +289,7 @@ class LambdaHandler(
             }
             16->{
                 (repositoryThread as BonusAdapter).let { adapter ->
-                    adapter.onActionListener?.invoke(BonusAdapter.Action.Empty)
+                    adapter.onActionClick?.invoke(BonusAdapter.BonusAction.AddWidget)
                 }
             }
             else ->{

@@ -21,6 +21,7 @@ import api.ErrorFilter
 import api.RequestOptions
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.CityResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -62,10 +63,10 @@ class LocationViewModel : ViewModel() {
                 CityLocator.getCurrentCity().lng
                 val lat = CityLocator.getCurrentCity().lat
 
-                val (r, error) = FeatureManager.awaitResult(
-                    ClientHolder.instance,
-                    SearchCityRequestCoroutine(this, page, pageSize, lat, lon)
-                )
+                val request = SearchCityRequestCoroutine(this, page, pageSize, lat, lon)
+                val (r, error) = FeatureManager.runWithRetry(ClientHolder.instance) {
+                    request.request(it) as BaseResponse<CityResponse<City>>
+                }
                 val netRsp: CityResponse<City>? = r?.data
                 // With no response the next page equals the current one, so hasMore is false and
                 // paging stops.
@@ -127,7 +128,7 @@ class LocationViewModel : ViewModel() {
     fun submitReport(admin: String, city: String, code: String) {
         // This work runs on Dispatchers.IO, so LiveData updates inside it must use postValue.
         viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
-            ClientHolder.instance.collectResult(
+            ClientHolder.instance.collectResult<Any?>(
                 FeatureManager.createRequestFlow(
                     (ClientHolder.instance),
                     ReportContentRequestCoroutine(1, city, code, admin)

@@ -13,10 +13,10 @@ class PushCategoryLoader(private val activity: NewsNotificationCategorySettingsA
         activity.closedIds.clear()
         activity.initialIds.clear()
 
-        val resp: ApiResult<BaseResponse<GetPushByCategoryResp>> = ClientHolder.client.executor.request(
-            FetchState(3, 14)
+        val resp: ApiResult<BaseResponse<GetPushByCategoryResp>> = ClientHolder.api.handleRequest(
+            FetchState(3)
         ) {
-            it.fetchPushByCategory()
+            getPushByCategory()
         }
 
         val data = resp.value?.data

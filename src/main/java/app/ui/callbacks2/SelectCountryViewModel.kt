@@ -18,6 +18,7 @@ import app.util5.ResetTopRecommendMediaTask
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.UpdateCityReq
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,6 +27,18 @@ class SelectCountryViewModel : ViewModel() {
 
     val languageChanged = MutableLiveData<Boolean>()
     val cityUpdated = MutableLiveData<Boolean>()
+    /** The country list to show; each value replaces the whole list. */
+    val loadResult = MutableLiveData<List<SelectCountryActivity.ListItem>>()
+
+    /**
+     * The country stays the same, so only the app language is applied; the screen then closes as
+     * after a city update.
+     */
+    fun applySelectLanguage(selectLanguage: LocaleInfo) {
+        UserCenter.updateAppLanguage(selectLanguage.uploadLocal)
+        LocaleManager.applyLocale(NewsApplication.getInstance().applicationContext)
+        cityUpdated.postValue(true)
+    }
 
     fun updateCity(selectLanguage: LocaleInfo) {
         viewModelScope.launch(Dispatchers.Default) {

@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
+import app.chat.NewsApi
 import app.chat.UserCenter
 import app.chat.UserCenter.clearCurrentUser
 import app.chat.UserCenter.updateUserLocation
@@ -15,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.network.req.PreferenceReq
 import com.telrenia.android.localnews.network.rsp.PreferenceRes
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
@@ -45,13 +47,7 @@ suspend fun SyncCategoryCoroutine(syncCategoryLiveData: MutableLiveData<Boolean>
 
   val request =
       FeatureManager.createRequestFlow(ClientHolder) {
-        val cityCode = UserCenter.cityCode.toString()
-        val cPref: MutableMap<String, Any> = mutableMapOf()
-        // Example: categories [3, 7, 12] are sent as "3_7_12".
-        cPref["pref"] = preferenceCategories.joinToString(separator = "_") { it.toString() }
-        LanguageRepository.getLanguageSync().locationAPIData {
-          apiGateway.submitPreferenceUser(putCommonParams(cityCode, cPref))
-        }
+        (it as NewsApi).updatePreference(PreferenceReq(preferenceCategories))
       }
 
   ClientHolder.collectResult(

@@ -229,7 +229,7 @@ class UiCallbackHandler(val target: Any, val mode: Int) : (Any?) -> Any? {
             // A null list is ignored. Loading runs in the fragment's lifecycleScope, so it is
             // cancelled when the fragment is destroyed.
             5 -> {
-                (p1 as List<News>?)?.let {
+                (p1 as List<NewsModel>?)?.let {
                     (target as MainMediaNewsListFragment).apply {
                         lifecycleScope.launch {
                             loadNews(it)

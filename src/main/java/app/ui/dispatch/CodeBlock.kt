@@ -19,7 +19,7 @@ import app.location.CityLocator
 import app.maps.eventnews.ShowErrorCoroutine
 import app.maps.SafetyReportErrors
 import app.maps.eventnews.ScrollTopRunnable
-import app.news.detail.MultiActionFunction
+import news.holder.NewsClickAction as MultiActionFunction
 import app.localnews.modifynickname.PhotoUploadJob
 import app.share.ShareAppThunk
 import app.share.ShareBeanNews
@@ -304,7 +304,7 @@ class CodeBlock(
                         Analytics.instance.logSimpleEvent("Banner_Related_Show")
                         binding.tvTitle.text = news.title
                         binding.tvLabel.text = container.context.getString(R.string.App_Detail_Relate_News)
-                        val cover = news.cover
+                        val cover = news.getCover()
                         // isEmpty is true for both a null and a "" cover, and either one hides the
                         // image.
                         if (TextUtils.isEmpty(cover)) {
@@ -313,7 +313,7 @@ class CodeBlock(
                             binding.ivCover.visibility = View.VISIBLE
                             Glide.with(binding.ivCover.context)
                                 .load(cover)
-                                .transform(RoundedIconDrawable(binding.ivCover.context))
+                                .placeholder(RoundedIconDrawable(binding.ivCover.context))
                                 .into(binding.ivCover)
                         }
                     }

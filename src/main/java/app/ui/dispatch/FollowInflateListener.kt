@@ -69,7 +69,7 @@ class FollowInflateListener(
                     val topFragment = TopNewsFragment()
                     val bundle = Bundle()
                     bundle.putString(topFragment.fromKey, "home_follow_empty")
-                    bundle.putBoolean(topFragment.keyShowTitle, false)
+                    bundle.putBoolean(topFragment.nestedScrollingKey, false)
                     topFragment.arguments = bundle
                     topFragment.onHeightChanged = { ClickDispatchLambda(f, 23)(it) }
                     // allowStateLoss keeps the commit from throwing after the state has been

@@ -4,6 +4,8 @@ package app.vip.product
 
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import kotlin.coroutines.Continuation
+import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.Result
 
@@ -26,6 +28,6 @@ internal class FillDetailContinuation(
         // instead of starting over.
         label = label or Int.MIN_VALUE
         // call back into fillStoreProductDetail(...) to resume the coroutine
-        return ProductFragment.fillStoreProductDetail(productFragment, null, this)
+        return suspend { productFragment.loadProducts(skuList.orEmpty().filterIsInstance<SubscriptionProduct>()) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

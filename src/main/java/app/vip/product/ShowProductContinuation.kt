@@ -4,6 +4,7 @@ package app.vip.product
 
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import ui.binding.ProductBinding
 
@@ -31,6 +32,6 @@ internal class ShowProductContinuation(
         // Int.MIN_VALUE + 2, which is -2147483646.
         this.label = label or Int.MIN_VALUE
         // Re-enters showProduct with this same object, so its fields carry state between calls.
-        return fragment.showProduct(this)
+        return suspend { fragment.showProductList() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -89,9 +89,9 @@ public class b_2 implements AdEventListener {
     public void onFailure(int type, String failMsg) {
         NativeAd2 ad = (NativeAd2) n;
         ad.onExpired(type, failMsg);
-        if (ad.getShowListener() != null) {
-            ad.getShowListener().onAdShowFailed(ad.toOptAdInfo(), new OptAdError(type, 0, failMsg != null ? failMsg : ""));
-            ad.setShowListener(null);
+        if (ad.showListener != null) {
+            ad.showListener.onAdShowFailed(ad.toOptAdInfo(), new OptAdError(type, 0, failMsg != null ? failMsg : ""));
+            ad.showListener = null;
         }
     }
 
@@ -149,9 +149,9 @@ public class b_2 implements AdEventListener {
     public void onImpression(AdInfo adInfo) {
         NativeAd2 ad = (NativeAd2) n;
         ad.reportEcpm(adInfo.ecpm);
-        if (ad.getShowListener() != null
+        if (ad.showListener != null
                 && OptAdPlatform.isAdmobSubPlatformForPingBack(ad.adInfo.getPlatformId(), adInfo.subPlatformId)) {
-            ad.getShowListener().onAdmobPingBack(ad.toOptAdInfo());
+            ad.showListener.onAdmobPingBack(ad.toOptAdInfo());
         }
     }
 
@@ -171,11 +171,11 @@ public class b_2 implements AdEventListener {
     public void onShowResult(int code, int result) {
         NativeAd2 ad = (NativeAd2) n;
         ad.onAdLoaded();
-        if (ad.getShowListener() != null) {
+        if (ad.showListener != null) {
             OptAdInfo info = ad.toOptAdInfo();
             info.setPlatformId(code);
             info.setSubPlatformId(result);
-            ad.getShowListener().onAdShowSuccess(info);
+            ad.showListener.onAdShowSuccess(info);
         }
     }
 
@@ -189,7 +189,7 @@ public class b_2 implements AdEventListener {
     public void onAdClicked() {
         NativeAd2 ad = (NativeAd2) n;
         ad.reportShow();
-        if (ad.getShowListener() != null) ad.getShowListener().onAdClicked(ad.toOptAdInfo());
+        if (ad.showListener != null) ad.showListener.onAdClicked(ad.toOptAdInfo());
     }
 
     /** instanceId is reset before any listener runs, so listeners see the ad as not showing. */
@@ -198,9 +198,9 @@ public class b_2 implements AdEventListener {
         NativeAd2 ad = (NativeAd2) n;
         ad.instanceId = 0;
         if (ad.listener != null) ad.listener.onAdAvailable();
-        if (ad.getShowListener() != null) {
-            ad.getShowListener().onAdClose(ad.toOptAdInfo());
-            ad.setShowListener(null);
+        if (ad.showListener != null) {
+            ad.showListener.onAdClose(ad.toOptAdInfo());
+            ad.showListener = null;
         }
     }
 }

@@ -43,7 +43,8 @@ import app.report.ReporterHolder;
 import app.report.UploadTask;
 
 import app.core.AdEventTracker;
-import app.core.AdEventType;
+import eventswitch.EventSwitch;
+import eventswitch.EventType;
 
 
 import net.ServerUrls;
@@ -85,7 +86,7 @@ import adcache.NativeAdStore;
 
 import app.ads7.Ads7CacheHolder;
 
-import ui.AdError;
+import com.jalvator.ads.optAdApi.bean.OptAdError;
 
 /**
  * Static entry point for the SDK. Almost every call works on the AdAppManager singleton, and the
@@ -439,7 +440,7 @@ public class OptAdSdk {
         if (status == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
             // The "c7" test event is sent only when EVENT_C tracking is allowed.
-            if (AdEventTracker.canTrack(AdEventType.EVENT_C)) {
+            if (EventSwitch.isEnabled(EventType.EVENT_C)) {
                 AdEventReporter.reportTestEvent("c7", null);
             }
             if (listener != null)
@@ -507,7 +508,7 @@ public class OptAdSdk {
     public static void checkUmp(Activity activity, long loadTimeout, OptUmpCheckListener listener) {
         ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
         // The "c3" test event is sent only when EVENT_C tracking is allowed.
-        if (AdEventTracker.canTrack(AdEventType.EVENT_C)) {
+        if (EventSwitch.isEnabled(EventType.EVENT_C)) {
             AdEventReporter.reportTestEvent("c3", null);
         }
         ConsentManager consentManager = ConsentManager.getInstance(activity);
@@ -556,7 +557,7 @@ public class OptAdSdk {
                         // 用户自己维护初始化状态。
                     }
 
-                    public void onInitFailure(int adPlatfromId, @NonNull AdError errorCode) {
+                    public void onInitFailure(int adPlatfromId, @NonNull OptAdError errorCode) {
                         // 用户自己维护初始化状态。
                     }
                 };

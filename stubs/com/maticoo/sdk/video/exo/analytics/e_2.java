@@ -27,4 +27,6 @@ public class e_2 {
     public static void c(a collector, boolean flag, c_2 listener) { }
     public static void a(a collector, c_2 listener) { }
     public static void c(a collector, Exception error, c_2 listener) { }
+    public static void a(a collector, Exception error, c_2 listener) { }
+    public static void c(a collector, c_2 listener) { }
 }

@@ -3,4 +3,5 @@ package com.maticoo.sdk.video.exo.source;
 
 public class x {
     public void a(y_2 value, p_2 data) { }
+    public void a(y_2 value, k_2 info, p_2 data, java.io.IOException error, boolean cancelled) { }
 }

@@ -109,7 +109,7 @@ public class OptInterstitial implements IOptAd {
             // 2 to 20 minutes. For example, nextInt returning 0 gives 2 * 60000 = 120000 ms. In
             // debug the random value is replaced by a flat 20000 ms.
             long delay = (new Random().nextInt(19) + 2) * 60000;
-            long actualDelay = CrimeHelper.isDebug() ? 20000L : delay;
+            long actualDelay = CrimeHelper.isDebugBuild() ? 20000L : delay;
             LoadTask loadTask = new LoadTask(optInterstitialMgr, itlImpression, loadListenerEx, 1);
             TimeUtils.backgroundHandler.postDelayed(loadTask, actualDelay);
         } else {

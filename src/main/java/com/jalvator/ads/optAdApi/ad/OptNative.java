@@ -32,7 +32,7 @@ import app.util3.TimeUtils;
 import autoload.AdLoader2;
 
 import ads.load.AdRequest2;
-import nativead.ContentUrlTask;
+import ads.load.NoOpCallback;
 import ads.load.AdLoaderRegistry;
 import ads.load.ConfigLoadCallback;
 import ads.load.ConfigLoadTask;
@@ -368,6 +368,6 @@ public class OptNative implements IOptAdRender {
         AdLoaderRegistry.getInstance();
         AdsContextHolder.getInstance().getContext();
         TaskScheduler scheduler = TaskScheduler.getInstance();
-        scheduler.execute(new ContentUrlTask());
+        scheduler.execute(new NoOpCallback());
     }
 }

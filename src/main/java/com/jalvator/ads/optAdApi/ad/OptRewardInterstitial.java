@@ -25,7 +25,7 @@ import pool.AdCachePool;
 
 import app.ads2.AdShower;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import adlist.AdListFactory;
 

@@ -34,7 +34,8 @@ import adsdk.AdAppManager;
 import scheduler.TaskScheduler;
 import adlist.AdListFactory;
 import autoload.AdLoader2;
-import pool.AdCachePool;
+import cache.AdCachePool;
+import adcache.AdListUtils;
 
 /**
  * Ad type 10 wrapper around a single AdRequest2; every method works on that request's placementId.
@@ -70,7 +71,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         // The loader is taken out of AdCache2 before it is released, so later lookups for this
         // placement, such as isLoadComplete, find nothing.
-        AdLoader2 removedLoader = (AdLoader2) AdCache2.getInstance().entries.remove(adRequest2.placementId);
+        AdLoader2 removedLoader = (AdLoader2) AdCache2.getInstance().cache.remove(adRequest2.placementId);
         if (removedLoader != null) {
             removedLoader.cancelLoad();
             removedLoader.destroy();
@@ -82,8 +83,8 @@ public class OptVideo implements IOptAdRender {
         synchronized (cachePool) {
             cachePool.cacheMap.remove(placementId);
         }
-        AdPresenter adPresenter = adRequest2.cachedAd;
-        adRequest2.cachedAd = null;
+        AdPresenter adPresenter = adRequest2.presenter;
+        adRequest2.presenter = null;
     }
 
     @Override
@@ -94,7 +95,8 @@ public class OptVideo implements IOptAdRender {
     public int getAvailableCacheNum() {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
-        return AdSdkHub.getCachePool().getAvailableCount(adRequest2.placementId);
+        AdCachePool cachePool = AdSdkHub.getCachePool();
+        return AdListUtils.countLoaded(cachePool.lock, cachePool.cache, adRequest2.placementId);
     }
 
     public String getPlacementId() {
@@ -115,7 +117,7 @@ public class OptVideo implements IOptAdRender {
     public boolean isLoadComplete() {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
-        AdLoader2 loader = (AdLoader2) AdCache2.getInstance().entries.get(adRequest2.placementId);
+        AdLoader2 loader = (AdLoader2) AdCache2.getInstance().cache.get(adRequest2.placementId);
         boolean loadComplete = loader != null ? loader.isLoadComplete() : false;
         // No loader means false. Otherwise the load counts as complete only when the loader says
         // so and no loadAd started here is still pending.
@@ -193,7 +195,7 @@ public class OptVideo implements IOptAdRender {
             AdCache2 adCache = AdCache2.getInstance();
             adCache.getClass();
             // The context holder is prepared before the task is scheduled.
-            AdsContextHolder.getInstance().prepare();
+            AdsContextHolder.getInstance().getAppContext();
             TaskScheduler.getInstance().execute(new NoConfigLoadTask(adCache, adRequest2.placementId, optAdLoadExListener, force));
             return;
         }
@@ -218,8 +220,8 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
         // Overwrites cachedAd with the pool's best ad, even when that is null.
-        AdPresenter adPresenter = (AdPresenter) cachePool.getBestAd(adRequest2.placementId);
-        adRequest2.cachedAd = adPresenter;
+        AdPresenter adPresenter = (AdPresenter) cachePool.take(adRequest2.placementId);
+        adRequest2.presenter = adPresenter;
         if (adPresenter != null) {
             adPresenter.getClass();
             throw null;
@@ -240,16 +242,16 @@ public class OptVideo implements IOptAdRender {
         // For this source the pool is asked for getAd(20, placementId) first. The best ad is used
         // only when that returns null.
         if (applovinSource) {
-            AdPresenter adPresenter = (AdPresenter) AdSdkHub.getCachePool().getAd(20, placementId);
-            adRequest2.cachedAd = adPresenter;
+            AdPresenter adPresenter = (AdPresenter) AdSdkHub.getCachePool().takeFromSource(20, placementId);
+            adRequest2.presenter = adPresenter;
             if (adPresenter == null) {
-                adRequest2.cachedAd = (AdPresenter) AdSdkHub.getCachePool().getBestAd(placementId);
+                adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().take(placementId);
             }
         } else {
-            adRequest2.cachedAd = (AdPresenter) AdSdkHub.getCachePool().getBestAd(placementId);
+            adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().take(placementId);
         }
-        if (adRequest2.cachedAd != null) {
-            adRequest2.cachedAd.getClass();
+        if (adRequest2.presenter != null) {
+            adRequest2.presenter.getClass();
             throw null;
         }
         if (optAdShowListener != null) {
@@ -265,7 +267,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         // Removing the loader here also makes isLoadComplete return false until a new loader is
         // registered.
-        AdLoader2 removedLoader = (AdLoader2) AdCache2.getInstance().entries.remove(adRequest2.placementId);
+        AdLoader2 removedLoader = (AdLoader2) AdCache2.getInstance().cache.remove(adRequest2.placementId);
         if (removedLoader != null) {
             removedLoader.stopAutoLoad();
         }
@@ -276,7 +278,7 @@ public class OptVideo implements IOptAdRender {
         AdRequest2 adRequest2 = this.adRequest;
         String placementId = adRequest2.placementId;
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        AdPresenter adPresenter = (AdPresenter) cachePool.getBestAd(adRequest2.placementId);
+        AdPresenter adPresenter = (AdPresenter) cachePool.take(adRequest2.placementId);
         return null;
     }
 

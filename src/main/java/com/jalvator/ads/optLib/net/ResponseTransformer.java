@@ -4,19 +4,19 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import task.RequestTask;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lifecycle observer that cancels its request when the owner is destroyed, unless the request is
  * already released.
  */
 public class ResponseTransformer<T> implements LifecycleObserver {
-    public final RequestTask request = new RequestTask();
+    public final CompositeDisposable request = new CompositeDisposable();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (!this.request.released) {
-            this.request.cancel();
+        if (!this.request.isDisposed()) {
+            this.request.dispose();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.model
 
+import android.app.Application
+import app.util5.FcmMessageUriCleanupManager
 import app.json.JsonUtil
 import android.content.Context
 import android.graphics.Bitmap
@@ -559,6 +561,8 @@ class FcmPush(
             if (loadMessageBitmap != null) {
                 // The file is named from pushId and timestamp, so the same push maps to the same
                 // name.
+                // Push images older than two days are deleted before a new one is saved.
+                FcmMessageUriCleanupManager(context.applicationContext as Application).cleanupExpiredFCMFiles()
                 saveUri = ImageUtils.saveBitmapAsUri(context, loadMessageBitmap, "${pushId}_${timestamp}")
             }
         } else {

@@ -776,6 +776,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+    fun refreshNavLocalBadge() {
+        // The new-news badge is only set while Local is not the tab showing.
+        if (currentTag != MainLocalFragment::class.java.name) {
+            viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_local).setVisible(true)
+        }
+    }
+
     fun resetLocalTabIcon() {
         val menu = viewBinding.bottomNav.menu
         if (menu.size() > 1) {
@@ -1707,10 +1714,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             changeRefreshIcon(-1, true)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, NewLocalNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            // The new-news badge is only set while Local is not the tab showing.
-            if (currentTag != MainLocalFragment::class.java.name) {
-                viewBinding.bottomNav.getOrCreateBadge(R.id.navigation_local).setVisible(true)
-            }
+            refreshNavLocalBadge()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewBinding.bottomNav.selectedItemId = R.id.navigation_local

@@ -55,7 +55,7 @@ class CustomMarkdownView @JvmOverloads constructor(
     var onImageClick: ((String) -> Unit)? = null
     var onTextSelected: ((String) -> Unit)? = null
 
-    private var needsRedraw = true
+    var needsRedraw = true
     // === 样式配置 ===
     private var styleConfig: MarkdownStyleConfig? = null
 
@@ -112,9 +112,9 @@ class CustomMarkdownView @JvmOverloads constructor(
 
     // === 内部状态 ===
     var elements: List<MarkdownBlock> = emptyList()
-    private var isLayouting = false
+    var isLayouting = false
     private var layoutDirty = true
-    private val tableOffsets = mutableMapOf<TableBlock, Float>()
+    val tableOffsets = mutableMapOf<TableBlock, Float>()
     private val codeOffsets = mutableMapOf<CodeBlockElement, Float>()
     private val backgroundPaint = Paint().apply { color = Color.TRANSPARENT; isAntiAlias = true }
     private val textBounds = TextBounds()

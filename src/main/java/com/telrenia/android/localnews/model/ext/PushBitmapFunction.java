@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * With kind 0, a change of the first source is forwarded to LocalLiveData. Any other kind builds a
+ * With kind 0, a change of the first source is forwarded to TripleMediatorLiveData. Any other kind builds a
  * push from the loaded bitmap.
  */
 public final class PushBitmapFunction implements Function1 {
@@ -40,16 +40,18 @@ public final class PushBitmapFunction implements Function1 {
                     {
                         LiveData second = (LiveData) this.second;
                         LiveData third = (LiveData) this.third;
-                        // first must be the LocalLiveData. second and third are passed along as
+                        // first must be the TripleMediatorLiveData. second and third are passed along as
                         // its other sources.
-                        return LocalLiveData.onFirstSourceChanged((LocalLiveData) first, second, third, obj);
+                        TripleMediatorLiveData.onFirstSourceChanged((TripleMediatorLiveData) first, second, third, obj);
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
                         Bitmap bitmap = (Bitmap) obj;
                         // The launcher's result is dropped, so this branch always returns Unit.
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PushPostBitmapContinuation((PushNotifyTask) first, (FcmPush) this.second, bitmap,
-                                (PushConfig) this.third, null));
+                        final PushPostBitmapContinuation action = new PushPostBitmapContinuation((PushNotifyTask) first, (FcmPush) this.second, bitmap,
+                                (PushConfig) this.third);
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> action.invoke(cont));
                         return Unit.INSTANCE;
                     }
             }

@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * With kind 0, a change of the second source is forwarded to LocalLiveData. Any other kind builds
+ * With kind 0, a change of the second source is forwarded to TripleMediatorLiveData. Any other kind builds
  * a comment push from the bitmap and the String held in third.
  */
 public final class PushTaskFunction implements Function1 {
@@ -39,7 +39,8 @@ public final class PushTaskFunction implements Function1 {
                     {
                         LiveData second = (LiveData) this.second;
                         LiveData third = (LiveData) this.third;
-                        return LocalLiveData.onSecondSourceChanged((LocalLiveData) first, second, third, obj);
+                        TripleMediatorLiveData.onSecondSourceChanged((TripleMediatorLiveData) first, second, third, obj);
+                        return Unit.INSTANCE;
                     }
                 default:
                     {

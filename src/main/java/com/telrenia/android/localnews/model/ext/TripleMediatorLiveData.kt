@@ -34,6 +34,16 @@ class TripleMediatorLiveData<F, S, T>(
          * callers that pass untyped arguments.
          */
         @JvmStatic
+        fun onFirstSourceChanged(
+            data: TripleMediatorLiveData<Any?, Any?, Any?>,
+            secondLiveData: LiveData<*>,
+            thirdLiveData: LiveData<*>,
+            first: Any?
+        ) {
+            data.value = Triple(first, secondLiveData.value, thirdLiveData.value)
+        }
+
+        @JvmStatic
         fun onSecondSourceChanged(
             data: TripleMediatorLiveData<Any?, Any?, Any?>,
             firstLiveData: LiveData<*>,

@@ -41,13 +41,13 @@ import app.util5.UpEventUtils
 
 open class BannerAdContainer : LinearLayout {
     private var job: Job? = null
-    private val BANNER_FRESH_DURATION = 30 * 1000L
+    val BANNER_FRESH_DURATION = 30 * 1000L
     private val BANNER_LONG_COOLDOWN_DURATION = 60 * 60 * 1000L // 1 hour
-    private var refreshCount = 0
-    private var failureNotified = false
-    private var refreshInterval = BANNER_FRESH_DURATION
+    var refreshCount = 0
+    var failureNotified = false
+    var refreshInterval = BANNER_FRESH_DURATION
     private var adView: AdRenderHandle? = null
-    private var listener: BannerShowListener? = null
+    var listener: BannerShowListener? = null
     var refreshTimer: RefreshTimer? = null
     /**
      * SupervisorJob keeps one failed child from cancelling the scope.
@@ -56,7 +56,7 @@ open class BannerAdContainer : LinearLayout {
     var startTimer: BannerAdTimer? = null
     private var lastShowTime: Long = 0L
     private val DEBOUNCE_WAIT = 2000L
-    private var readyPending = false
+    var readyPending = false
     var binding: PanelFrameBinding
     var positionId: String = ""
 

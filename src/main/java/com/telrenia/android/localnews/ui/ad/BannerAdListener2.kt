@@ -42,7 +42,7 @@ class BannerAdListener2(private val adContainer: BannerAdContainer) : AdListener
             }
             adContainer.startTimer?.start()
             // After a failure the refresh falls back to the default interval.
-            adContainer.refreshInterval = adContainer.defaultRefreshInterval
+            adContainer.refreshInterval = adContainer.BANNER_FRESH_DURATION
             adContainer.startBannerTimer()
         }
     }

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.network.event.AiQuestionAnswerEvent
 import com.telrenia.android.localnews.network.rsp.ai.AiQuestion
 import com.telrenia.android.localnews.ui.chat.ChatViewModel
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
+import ui.binding.ItemDetailRelateNewsBinding
 import ui.binding.ViewBannerPlaceholderBinding
 import app.news.detail.NewsDetailViewModel
 import app.viewmodel.SharedViewModels
@@ -40,6 +41,11 @@ class NewsBannerAdContainer(
     internal var newsBannerShowListener: BannerAdContainer.BannerShowListener? = null
     var aiQuestion: AiQuestion? = null
     var mBannerInvokeChatAi = false
+    /** Set once the container is released; late results are then ignored. */
+    var isReleased = false
+    /** The related-news card and the AI-question card, when shown. */
+    var relatedBinding: ItemDetailRelateNewsBinding? = null
+    var binding2: ItemDetailRelateNewsBinding? = null
 
     init {
         val view = LayoutInflater.from(context)

@@ -196,7 +196,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    private fun applyAddComment(newsId: Long) {
+    fun applyAddComment(newsId: Long) {
         adapter?.apply {
             currentList?.forEachIndexed { index, item ->
                 val notify = when (item) {
@@ -348,7 +348,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    private fun filterBlockMedia(mediaId: Int) {
+    fun filterBlockMedia(mediaId: Int) {
         adapter?.apply {
             val newList = mutableListOf<NewsModel>()
             currentList?.forEach { item ->
@@ -368,7 +368,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         }
     }
 
-    private fun filterBlockUser(userId: Long) {
+    fun filterBlockUser(userId: Long) {
         adapter?.apply {
             val newList = mutableListOf<NewsModel>()
             currentList?.forEach { item ->

@@ -57,7 +57,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
 
     var adapter: NewsFeedAdapter? = null
     protected var loadingView: NoNetworkView? = null
-    protected var noNetworkView: EmptyStateView? = null
+    var noNetworkView: EmptyStateView? = null
 
     /**
      * Favorites lists skip the section dividers in initViews; subclasses may override this check.
@@ -291,32 +291,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: BlockUserEvent ->
-            lifecycleScope.launch {
-                val newsList = mutableListOf<NewsModel>()
-                adapter?.currentList?.forEach { news ->
-                    when (news) {
-                        is NewsModel.ElectionDiscussItem -> {
-                            // Only election-discussion and post items are checked against the
-                            // blocked user. A null author id never matches a non-null event id, so
-                            // those items stay.
-                            if (event.userId !=
-                                news.news.realElectionContent?.userId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.userId !=
-                                news.news.userContentFromJson?.userId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        else -> newsList += news
-                    }
-                }
-                adapter?.submitList(newsList)
-            }
+            lifecycleScope.launch { handleBlockEvent(event) }
         }
         (SharedViewModels.get() as EventBus?)?.observeEvent(
             this@NewsListFragment,
@@ -713,5 +688,51 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
 
         }
         adapter?.submitList(newsList)
+    }
+
+    /** Drops the posts of a blocked user from the list. */
+    fun handleBlockEvent(event: BlockUserEvent) {
+        val newsList = mutableListOf<NewsModel>()
+        adapter?.currentList?.forEach { news ->
+            when (news) {
+                is NewsModel.ElectionDiscussItem -> {
+                    // Only election-discussion and post items are checked against the
+                    // blocked user. A null author id never matches a non-null event id, so
+                    // those items stay.
+                    if (event.userId !=
+                        news.news.realElectionContent?.userId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.userId !=
+                        news.news.userContentFromJson?.userId
+                    ) {
+                        newsList += news
+                    }
+                }
+                else -> newsList += news
+            }
+        }
+        adapter?.submitList(newsList)
+    }
+
+    /** Drops the rows of a deleted piece of user content from the feed. */
+    class DelUserContentFilter(
+        private val fragment: NewsListFragment,
+        private val event: DelUserContentEvent,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val adapter = fragment.adapter ?: return
+            adapter.submitList(adapter.currentList.filterNot {
+                when (it) {
+                    is NewsModel.CommonNewsItem -> it.news.newsId == event.newsId
+                    is NewsModel.ElectionDiscussItem -> it.news.newsId == event.newsId
+                    is NewsModel.NorPostItem -> it.news.newsId == event.newsId
+                    else -> false
+                }
+            }.toMutableList())
+        }
     }
 }

@@ -12,6 +12,8 @@ import app.news.adapter.CommentAdapter
 import app.util.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import app.ui.action.UiActionLambda
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
@@ -115,6 +117,12 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
     }
 
     /** A new comment of this news goes to the top of the list. */
+    /** Drops the blocked user's replies from the list. */
+    fun removeBlockedUser(event: BlockUserEvent) {
+        models.removeAll { UiActionLambda(event, 19)(it) as Boolean }
+        commentAdapter?.setItems(models)
+    }
+
     fun onCommentAdded(event: AddCommentEvent) {
         models.add(0, CommentModel.CommentMain(event.commentInfo))
         commentAdapter?.setItems(models)

@@ -49,6 +49,8 @@ import app.util5.showToastRes
 class NewsCommentActivity : BaseActivity<ViewBinding>() {
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_VALUE = 0
         const val EX_NEWS_JSON = "EX_NEWS_JSON"
 
         const val EX_KEY_COMMENT_ID = "EX_KEY_COMMENT_ID"
@@ -520,7 +522,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     }
 
 
-    private fun updateLocationIcon() {
+    fun updateLocationIcon() {
         (binding as ActivityNewsCommentBinding).apply {
             if (showLocation) {
                 ivLocation.setBackgroundResource(R.drawable.bg_radius2_c5)

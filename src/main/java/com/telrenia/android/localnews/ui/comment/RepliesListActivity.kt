@@ -18,9 +18,11 @@ import app.comment2.ReplyListLoader
 import app.loadmore.BaseActivity
 import app.news.adapter.CommentAdapter2
 import app.news.feed.ItemActionHandler
+import app.ui.action.UiActionLambda
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
@@ -58,6 +60,9 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
 
     var replyDialog: ReplyHelper? = null
 
+    /** The source the user pages opened from these replies report, as from the comment list. */
+    val commentSource = "Comment"
+
     val viewModel: CommentViewModel by viewModels()
 
     lateinit var adapter: CommentAdapter2
@@ -65,6 +70,9 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
     val emptyView: View? get() = binding.emptyView
 
     private var page = 1
+
+    /** False once a loaded page says there is no next page. */
+    var hasMore = true
 
     override fun createBinding(parent: ViewGroup?): ActivityRepliesListBinding =
         ActivityRepliesListBinding.inflate(layoutInflater, parent, false)
@@ -126,9 +134,15 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
         }
         adapter.setData(if (page == 1) models else adapter.originData + models)
         binding.emptyView.isVisible = list.list.isEmpty() && page == 1
+        hasMore = list.nextPageNo > 0
         if (list.nextPageNo > 0) {
             page = list.nextPageNo
         }
+    }
+
+    /** Drops the blocked user's replies from the list. */
+    fun onUserBlocked(event: BlockUserEvent) {
+        adapter.setData(adapter.originData.filterNot { UiActionLambda(event, 19)(it) as Boolean })
     }
 
     /** The input is its own screen, so nothing stays open here to close. */
@@ -180,6 +194,8 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
     }
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val ZERO = 0
         const val EXTRA_KEY_FROM = "extra_key_from"
         const val EXTRA_KEY_OBJ_TYPE = "extra_key_obj_type"
         const val EXTRA_KEY_NEWS_ID = "extra_key_news_id"

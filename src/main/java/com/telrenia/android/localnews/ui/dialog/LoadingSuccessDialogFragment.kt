@@ -12,7 +12,13 @@ import ui.binding.LoadingBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LoadingSuccessDialogFragment : BaseBindingDialogFragment<LoadingBinding>() {
+/**
+ * [isLocalReporter] marks the dialog of the local-service report; [isFailure] tells whether the
+ * last request it stood for failed, and is reset before each new one.
+ */
+class LoadingSuccessDialogFragment(val isLocalReporter: Boolean = false) : BaseBindingDialogFragment<LoadingBinding>() {
+    var isFailure = false
+
     override fun createBinding() = LoadingBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {

@@ -33,7 +33,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
     var newsId: Long = 0L
     var commentId: Long = 0L
     var replyId: Long = 0L
-    private var reported = false
+    var reported = false
 
     private val loadingDialog = lazy {
         LoadingDialogFragment()
@@ -170,7 +170,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<DialogReportCommentBinding
     }
 
     // Hides the comment locally, then tells the rest of the app about it.
-    private suspend fun postHiddenCommentEvent() {
+    suspend fun postHiddenCommentEvent() {
         withContext(Dispatchers.IO) {
             hideCommentCoroutine(this@ReportCommentDialog)
         }

@@ -43,15 +43,18 @@ class ElectionCandidateMoreActivity : BaseActivity<NestedScrollBinding>(){
         // Each change in follow state reloads the whole candidate list, so follow marks stay
         // current.
         viewModel.candidateFollowState.observe(this){
-            lifecycleScope.launch(Dispatchers.Default) {
-                // Loading runs on Default; only the bind below touches views, so it switches back
-                // to Main.
-                val list = ElectionViewModel.CandidateStore.loadCandidates()
-                withContext(Dispatchers.Main) {
-                    // The adapter gets its own copy of the loaded list.
-                    candidateAdapter.bindCandidates(ArrayList(list))
-                }
-            }
+            lifecycleScope.launch(Dispatchers.Default) { loadCandidates() }
+        }
+    }
+
+    /** Loads the candidates and shows them. */
+    suspend fun loadCandidates() {
+        // Loading runs on the caller's dispatcher; only the bind below touches views, so it
+        // switches to Main.
+        val list = ElectionViewModel.CandidateStore.loadCandidates()
+        withContext(Dispatchers.Main) {
+            // The adapter gets its own copy of the loaded list.
+            candidateAdapter.bindCandidates(ArrayList(list))
         }
     }
 }

@@ -46,6 +46,7 @@ import app.util5.hideKeyboard
 import app.ui.callbacks2.LocationViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 
@@ -57,6 +58,8 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
     var iso = LocationUtils.getLastCountryIso()
     private var searchRunnable: Runnable? = null
     val successDialog by lazy { LoadingSuccessDialogFragment() }
+    /** Told true once a reported custom city has been submitted and its dialog is done. */
+    var callback: ((Boolean) -> Unit)? = null
     /** The city-not-found dialog shown from the search tip, made on first use. */
     val loadingDialog = lazy { SearchCityNoFindDialog() }
     val viewModel: LocationViewModel by activityViewModels()
@@ -71,7 +74,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
     override fun initViews() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         viewModel.popularCities.observe(this) {
-            adapter.submitData(lifecycle, it)
+            adapter.submitData(lifecycle, PagingData.from(it ?: arrayListOf()))
         }
         viewModel.reportSubmitted.observe(this) {
             successDialog.dismissAllowingStateLoss()
@@ -107,7 +110,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             searchIcon?.setOnLongClickListener(CitySearchLongClickListener(this@CitySearchFragment))
         }
         searchAdapter.onFeedbackRequested = {
-            CityLocator.startRefreshCityAndState(requireContext())
+            CityLocator.refreshLocation(requireActivity())
         }
         val context = requireContext()
         itemDecoration = SectionDecoration(
@@ -288,7 +291,8 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             return
         }
         lifecycleScope.launch {
-            viewModel.searchCity(city)
+            searchAdapter.keyword = city
+            viewModel.pagedCities(city).collectLatest { searchAdapter.submitData(it) }
         }
     }
 
@@ -304,7 +308,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             permissionLauncher =
                 registerForActivityResult(ActivityResultContracts.RequestPermission()) {
                     if (it) {
-                        CityLocator.startRefreshCityAndState(requireContext())
+                        CityLocator.refreshLocation(requireActivity())
                     }
                 }
         }
@@ -346,7 +350,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
                     CityLocator.disableAutoLocationService()
                     permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
-                cancelCallback = {}
+                secondaryCallback = {}
             }.showFrom(childFragmentManager, "CityChoose")
         } else {
             // This is evaluated before the saves below. The location event is sent only when it

@@ -67,7 +67,7 @@ import app.home.MeFragmentClickHandler3 as MeUserCallback
 import app.home.MeViewModel
 import home.MeVipCardCallback
 import home.MeVipGuideCallback
-import image.ImageLoader
+import push.NotificationHelper as ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
@@ -119,7 +119,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             it.cardVip.visibility = View.GONE
         }
 
-        MediaFollowRefreshTask.disableRefresh(null)
+        MediaFollowRefreshTask.run(null)
         updateRedBadge()
         viewModel.loadMeData()
 
@@ -307,7 +307,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     fun updateRedBadge() {
         binding?.let {
             // The red dot stays until both the settings and the language entries were clicked
-            val hideRed = if (CityLocator.hasLocation()) {
+            val hideRed = if ((CityLocator.locationInfo != null)) {
                 val settingClicked = try {
                     MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
                 } catch (e: Exception) {
@@ -485,7 +485,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             val avatarUrl = user.photo.takeIf { photo -> photo.isNotEmpty() }
                 ?: thirdAuth?.avatar ?: ""
 
-            ImageLoader.loadImage(200F, 200F, avatarUrl, MeAvatarLoadCallback(this, it, monogram, 0))
+            ImageLoader.launchFloatTask(200F, 200F, avatarUrl, MeAvatarLoadCallback(this, it, monogram, 0))
 
             if (thirdAuth != null) {
                 it.thirdType.visibility = View.VISIBLE

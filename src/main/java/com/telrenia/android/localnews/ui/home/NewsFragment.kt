@@ -170,6 +170,15 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
         return false
     }
 
+    /** Shows today's history news under the header date and stores when it was shown. */
+    fun showTipIfNeeded() {
+        val news = currentNews ?: return
+        val anchor = binding?.contentBinding?.startTipText ?: return
+        val popup = tipPopup ?: HistoryTodayPopup(requireActivity()).also { tipPopup = it }
+        popup.showTitle(anchor, news.title)
+        MMKV.defaultMMKV().encode("key_last_tip_history_news_time", System.currentTimeMillis())
+    }
+
     /** Media that went offline leave the tab list, so the tabs are rebuilt. */
     class MediaOfflineUpdate(val fragment: NewsFragment, val completion: Any?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {

@@ -30,6 +30,8 @@ import app.viewmodel.SharedViewModels
 class EventNewsListActivity : BaseActivity<ActivityEventNewsBinding>() {
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         private const val KEY_TITLE = "KEY_TITLE"
         private const val KEY_SCENE = "KEY_SCENE"
         private const val KEY_REPORT_TYPE = "KEY_REPORT_TYPE"

@@ -74,7 +74,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
     var pendingResume: Boolean = false
 
     var crimeTypeConfig: CrimeTypeConfig? = null
-    private var queryResp: QuerySafetyReportAndNewsResp? = null
+    var queryResp: QuerySafetyReportAndNewsResp? = null
 
     var city = CityProvider.getCurrentCity()
     var reportType = 1
@@ -105,6 +105,8 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
     }
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         const val NO_RESULT = 0
         const val KEY_FROM = "from"
     }

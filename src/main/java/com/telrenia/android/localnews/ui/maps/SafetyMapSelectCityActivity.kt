@@ -31,6 +31,8 @@ import app.util5.setDebouncedClickListener
 class SafetyMapSelectCityActivity : BaseBindingActivity<ActivitySafetyMapSelectCityBinding>() {
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         const val DEFAULT_INDEX = 0
     }
 

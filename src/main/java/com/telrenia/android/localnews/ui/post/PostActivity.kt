@@ -198,6 +198,8 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
 
     // Scroll target kept until the keyboard opens; -1 when none is pending.
     var pendingScrollY = -1.0f
+    /** The flag of the last media pick (the first value of its result pair). */
+    var mediaPickFlag = false
 
     val picAdapter: PicAdapter by lazy {
         PicAdapter()
@@ -241,12 +243,12 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         picAdapter.append(it.second)
     }
 
-    private val pickSubjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) {
+    val pickSubjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) {
         // A null result leaves the selection unchanged.
         it?.let(::addSelectedSubject)
     }
 
-    private val cityLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) {
+    val cityLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) {
         it?.let {
             // A null result means nothing was chosen; the city stays as it was.
             city = it
@@ -432,6 +434,9 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
             e.printStackTrace()
         }
     }
+
+    /** Brings the count and the post button in line with the text now in the input. */
+    fun refreshInputState() = setCharCount(binding.etContent.text?.length ?: 0)
 
     /**
      * Exactly one check mark is shown for the chosen camp, none for NULL.

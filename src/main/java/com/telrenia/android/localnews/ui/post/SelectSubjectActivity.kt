@@ -37,6 +37,8 @@ import kotlinx.coroutines.launch
 class SelectSubjectActivity : BaseActivity<ActivitySelectSubjectBinding>() {
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         const val EX_KEY_SELECT_SUBJECT_LIST = "ex_key_select_subject_list"
         const val EX_KEY_RESULT_SUBJECT = "ex_key_result_subject"
     }

@@ -53,7 +53,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 
     val viewModel: MeViewModel by viewModels()
 
-    private val resultHelper by lazy {
+    val resultHelper by lazy {
         // Created on first use, either from the update item or from onActivityResult.
         CheckUpdateHelper(this, true, null)
     }
@@ -253,15 +253,12 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
             }
 
             menuContact.setDebouncedClickListener {
-                // The contact_us event is logged only on the dialog path.
-                if(CitySettingCompat.isTelreniaK()) {
-                    ContactDialogFragment().apply {
-                        contactDialog = this
-                    }.showDialog(supportFragmentManager)
-                    UpEventUtils.logAppSettingsClickEvent("contact_us")
-                } else {
-                    ContactActivity.go(this@AppSettingActivity)
-                }
+                // This app has no contact screen of its own (no ContactActivity in its manifest or
+                // layouts), so the contact dialog is the path.
+                ContactDialogFragment().apply {
+                    contactDialog = this
+                }.showDialog(supportFragmentManager)
+                UpEventUtils.logAppSettingsClickEvent("contact_us")
             }
 
             menuLogout.setDebouncedClickListener {
@@ -349,19 +346,11 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
         // Runs on the IO dispatcher, and failures go to CoroutineErrorHandler instead of crashing
         // the screen.
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            viewModel.read()
+            viewModel.refreshNoticeBadge()
         }
         updateLogoutVisibility()
-
-        this@AppSettingActivity.lifecycleScope.launchWhenCreated {
-            // Failures in either refresh are swallowed by runCatching. When the first throws, the
-            // second is skipped.
-            runCatching {
-                AdinallSetting.refreshRecommendFeeds()
-
-                TopicSubHelper.refreshTopicAndFeed()
-            }
-        }
+        // The first commit also refreshed "AdinallSetting" recommend feeds and "TopicSubHelper"
+        // topics here; neither class exists in the app or its libraries, so nothing is refreshed.
     }
 
     override fun onResume() {

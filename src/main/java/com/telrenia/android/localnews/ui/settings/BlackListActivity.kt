@@ -43,6 +43,8 @@ import app.widget2.NoNetworkView
 class BlackListActivity : BaseActivity<RefreshListBinding>() {
 
     companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         private const val DEFAULT_FLAG = 0
     }
 

@@ -84,7 +84,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
     var resultMode = false
 
     private val successDialog = lazy { LoadingSuccessDialogFragment() }
-    private val loadingDialog = lazy { LoadingSuccessDialogFragment() }
+    val loadingDialog = lazy { LoadingSuccessDialogFragment() }
 
     val viewModel by viewModels<LocationViewModel>()
 

@@ -23,6 +23,8 @@ import app.util5.AppScopes
 class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
 
     companion object Starter {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val INIT_FLAG = 1
         const val NO_VALUE = 0
 
         fun start(context: Activity, from: LocationSettingFragment.LocationSettingType) {

@@ -58,6 +58,12 @@ class LocationSettingFragment : Fragment() {
             }
         }
 
+    /** Opens the app's system settings; back from there, the location is requested again. */
+    val appSettingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            CityLocator.requestLocation(requireActivity(), null)
+        }
+
     /** Hides the locating indicator. */
     fun hideLoading() {
         binding?.ivSweat?.visibility = View.GONE

@@ -294,4 +294,10 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
             }
         }
     }
+
+    companion object {
+        /** Read by the factories that build this screen's parts, so this class is loaded first. */
+        const val DEFAULT_INDEX = 0
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -28,6 +28,8 @@ import app.chat.UserCenter
 import app.util5.AppResetHelper
 import app.util5.AppShortcutHelper
 import app.util5.dpToPx
+import app.util5.showToast
+import app.post.UiCallback
 import app.localnews.modifynickname.UserInfoViewModel
 
 class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
@@ -137,11 +139,13 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
         // language is asserted non-null, so a null emission throws here. The locale is set before
         // the user record, shortcut, reset and push token are updated, so those steps run under
         // the new language.
-        viewModel.appLanguageResult.observe(this) { language ->
-            // Apply the chosen language, then ask the app to restart
-            lifecycleScope.launch {
+        viewModel.appLanguageResult.observe(this) { language -> UiCallback(this, 5)(language) }
+    }
+
+    // Apply the chosen language, then ask the app to restart
+    suspend fun changeLanguage(language: String) {
                 val systemLocale = LocaleManager.systemCurrentLocal
-                LocaleManager.setLanguage(applicationContext, language!!)
+                LocaleManager.setLanguage(applicationContext, language)
                 UserCenter.updateAppLanguage(language)
                 AppShortcutHelper.addAppShortcut(NewsApplication.getInstance())
                 AppResetHelper.resetAppState()
@@ -153,8 +157,12 @@ class SelectLanguageActivity : BaseActivity<RadioGroupBinding>() {
                 SharedViewModels.createViewModel()
                         ?.postEvent(false, RestartAppCommand::class.java.name, command)
                 finish()
-            }
-        }
+    }
+
+    // The update failed: the selection goes back to the current language.
+    fun handleEmptyLanguage() {
+        showToast(R.string.App_Comment_Failed_Network)
+        setupLanguageOptions()
     }
 
     var loadingDialog: LoadingDialogFragment? = null

@@ -22,6 +22,14 @@ import kotlinx.coroutines.launch
 
 class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
 
+    /** Maps a click type's ordinal to its branch in the tag click handler; a tag click is 1. */
+    object SwitchMapHolder {
+        @JvmField
+        val switchMapClickEventType = IntArray(app.loadmore.ClickEventType.entries.size).also {
+            it[app.loadmore.ClickEventType.DETAIL_CLICK_TAG.ordinal] = 1
+        }
+    }
+
     private val viewModel: TopicsManagerViewModel by viewModels()
     var topicsAdapter: TagAdapter2? = null
 

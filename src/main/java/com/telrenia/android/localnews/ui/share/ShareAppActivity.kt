@@ -73,6 +73,8 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     var shareCount = 0
     var imageFile: File? = null
     var shareImageDialog: ShareImageToDialog? = null
+    /** The share_type of the card the share UI shows. */
+    var shareType = 0
     /** The shared news item's objType, recorded when the share UI arrives. */
     var objType = 0
     /** True once a dark-style share bean turned the status bar black. */

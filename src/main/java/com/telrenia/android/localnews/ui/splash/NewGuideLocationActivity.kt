@@ -62,6 +62,8 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
     private var lottieStarted = false
     private val viewModel by viewModels<GuideInterestViewModel>()
     var navigateOnResume = false
+    /** Set once the language popup was asked for. */
+    var isTransMapUiSecond = false
     private var noticePermissionDialog: NoticePermissionDialog? = null
     var loadingDialog: LoadingDialogFragment? = null
 

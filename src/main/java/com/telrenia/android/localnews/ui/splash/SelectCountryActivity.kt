@@ -22,7 +22,7 @@ import app.ui.callbacks2.SelectCountryViewModel
 import app.ui.callbacks2.StartSource as StartFrom
 import settings.AppSettings
 import app.location.LocationUtils
-import push2.ConfigSync
+import push2.PushTokenManager as ConfigSync
 import app.loadmore.BaseBindingActivity
 import app.util5.DateUtils
 import app.util5.EventTracker
@@ -139,14 +139,14 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
             countryAdapter.items.addAll(items)
             countryAdapter.notifyDataSetChanged()
             lifecycleScope.launch {
-                ConfigSync.sync()
+                ConfigSync.syncPushToken()
             }
         }
         // The sync runs in lifecycleScope, which is cancelled when the activity is destroyed after
         // finish. The finish itself does not wait for the sync.
         viewModel.cityUpdated.observe(this) {
             lifecycleScope.launch {
-                ConfigSync.sync()
+                ConfigSync.syncPushToken()
             }
             finishWithResult()
         }

@@ -79,6 +79,8 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     /** Set when the last feed load found no network, so the next network change reloads it. */
     var needRefresh = false
+    /** Cleared when a feed load result arrives. */
+    var isLoading = false
     var emptyView: View? = null
 
     private val loadingDialog by lazy {
@@ -262,7 +264,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
     }
 
     inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
-        private val tags = ArrayList<TopicTagInfo>()
+        val tags = ArrayList<TopicTagInfo>()
         fun setData(newData: List<TopicTagInfo>) {
             tags.clear()
             val data = FollowTagStore.loadTags()

@@ -64,8 +64,8 @@ import app.util5.showToast
 class ProductFragment : BaseBindingFragment<ProductBinding>() {
 
     private var countDownTimer: CountDownTimer? = null
-    private var monthlyProduct: ProductDetails? = null
-    private var yearlyProduct: ProductDetails? = null
+    var monthlyProduct: ProductDetails? = null
+    var yearlyProduct: ProductDetails? = null
     var weeklyProduct: SubscriptionProduct? = null
     var yearlyProductItem: SubscriptionProduct? = null
     var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
@@ -77,7 +77,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * against the Play details returned for the whole list. These fields are only ever set here,
      * never cleared, so a later call with fewer products keeps the earlier values.
      */
-    private suspend fun loadProducts(list: List<SubscriptionProduct>) {
+    internal suspend fun loadProducts(list: List<SubscriptionProduct>) {
         val productDetailsList = BillingClientWrapper.queryProductDetails(list)
         // With no WEEK item the indexing throws, and the caught exception message takes the place
         // of the id, so the matches below look for that text instead.
@@ -176,7 +176,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * withContext(Dispatchers.Main). The empty state appears only when neither server item was
      * found.
      */
-    private suspend fun showProductList() {
+    internal suspend fun showProductList() {
         withContext(Dispatchers.Main) {
             binding?.run {
                 clLoading.visibility = View.GONE
@@ -394,34 +394,37 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                 Lifecycle.State.RESUMED,
                 Dispatchers.Main.immediate,
                 false
-            ) { _: RefreshPowerEvent ->
-                if (UserCenter.getUserPower()?.isVip() == true) {
-                    // Once the user is VIP, the feature that opened this page is resumed according
-                    // to sourcePage and the activity is finished. Any other sourcePage just
-                    // finishes.
-                    lifecycleScope.launch {
-                        // Resume the feature that led to the subscription page, then close it
-                        when (BillingClientWrapper.sourcePage) {
-                            "Listen" -> NewsPlayer.getInstance().playPendingNews()
-                            "Aiqa", "AiqaPrompt" -> {
-                                val event = AiChatInvokeEvent()
-                                (EventBusProvider.getEventBus() as EventBusCore?)
-                                    ?.postEvent(false, AiChatInvokeEvent::class.java.name, event)
-                            }
-                            "AiSummary" -> {
-                                val event = AiSummaryInvokeEvent()
-                                (EventBusProvider.getEventBus() as EventBusCore?)
-                                    ?.postEvent(false, AiSummaryInvokeEvent::class.java.name, event)
-                            }
-                            "ReadingMode" -> {
-                                val event = ImmersiveReadingEvent()
-                                (EventBusProvider.getEventBus() as EventBusCore?)
-                                    ?.postEvent(false, ImmersiveReadingEvent::class.java.name, event)
-                            }
-                        }
-                        activity?.finish()
+            ) { _: RefreshPowerEvent -> onPowerRefreshed() }
+        }
+    }
+
+    /** A power refresh: once the user is VIP, the feature that opened this page resumes. */
+    fun onPowerRefreshed() {
+        if (UserCenter.getUserPower()?.isVip() == true) {
+            // Once the user is VIP, the feature that opened this page is resumed according
+            // to sourcePage and the activity is finished. Any other sourcePage just
+            // finishes.
+            lifecycleScope.launch {
+                // Resume the feature that led to the subscription page, then close it
+                when (BillingClientWrapper.sourcePage) {
+                    "Listen" -> NewsPlayer.getInstance().playPendingNews()
+                    "Aiqa", "AiqaPrompt" -> {
+                        val event = AiChatInvokeEvent()
+                        (EventBusProvider.getEventBus() as EventBusCore?)
+                            ?.postEvent(false, AiChatInvokeEvent::class.java.name, event)
+                    }
+                    "AiSummary" -> {
+                        val event = AiSummaryInvokeEvent()
+                        (EventBusProvider.getEventBus() as EventBusCore?)
+                            ?.postEvent(false, AiSummaryInvokeEvent::class.java.name, event)
+                    }
+                    "ReadingMode" -> {
+                        val event = ImmersiveReadingEvent()
+                        (EventBusProvider.getEventBus() as EventBusCore?)
+                            ?.postEvent(false, ImmersiveReadingEvent::class.java.name, event)
                     }
                 }
+                activity?.finish()
             }
         }
     }

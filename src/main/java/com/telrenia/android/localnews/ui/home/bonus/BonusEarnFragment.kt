@@ -47,6 +47,8 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     var adapter: BonusAdapter? = null
+    var loadingView: android.view.View? = null
+    var emptyView: app.widget2.EmptyStateView? = null
     var pendingStage = -1 // Pending click stage
     var openedNetworkSettings = false // Set when the no-network tip opened wireless settings
 

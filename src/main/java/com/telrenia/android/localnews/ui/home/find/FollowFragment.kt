@@ -22,6 +22,7 @@ import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import app.viewmodel.SharedViewModels
 import app.widget2.NoNetworkView
+import app.meltevan.UiCallback
 import com.telrenia.android.localnews.core.eventbus.FollowEvent2
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.NewsModel
@@ -47,6 +48,8 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
 
     var pageIndex = 1
     var active = false
+    /** Set while a reload waits for the network; the next network change clears it. */
+    var needReload = false
 
     // Key of the last news load result, and whether a load is in progress.
     var loadKey = 0
@@ -127,7 +130,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { }
+        ) { event: NetworkChangeEvent -> UiCallback(this, 24)(event) }
         // A follow change reloads through onReady, and only while this fragment is at least
         // resumed.
         SharedViewModels.getEventBus()?.observeEvent(
@@ -172,7 +175,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.release()
+        adapter?.runPendingActions()
     }
 
     override fun onPause() {
@@ -206,7 +209,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
                 mapRedDot.visibility = View.VISIBLE
             }
 
-            val isWordShow = GuessWordActivity.hasRedBadge()
+            val isWordShow = GuessWordActivity.GuessWordStorage.hasRedBadge()
             if (isWordShow) {
                 wordRedDot.visibility = View.GONE
             } else {

@@ -8,6 +8,7 @@ import app.cardnews.CardNewsRepository
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.ReadNewsValidReadEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -35,7 +36,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     val imageAdapter: CardNewsImageAdapter by lazy {
         // Clicks are ignored until news is set, and the launch is cancelled with the fragment's
         // lifecycle.
-        CardNewsImageAdapter { position ->
+        CardNewsImageAdapter { position, _ ->
             news?.let { news ->
                 lifecycleScope.launch {
                     openImageViewer(news, this@CardNewsContentFragment, position)
@@ -146,12 +147,12 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     }
 
     override fun initObservers() {
-        viewModel.newsData.observe(this) {
+        (activity as? NewsDetailActivity)?.viewModel?.newsResult?.observe(this) {
             it?.valueIfHandled?.let { news -> showNews(news) }
         }
     }
 
-    override fun addParagraphs(list: ArrayList<String>) {
+    override fun addParagraphs(list: ArrayList<ParagraphModel>) {
     }
 
     fun showNews(news: News) {
@@ -191,11 +192,11 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
         if (!imageContents.isNullOrEmpty() && news.isCopyrighted()) {
             ImageViewerActivity.ImageViewerHelper.startViewer(
-                fragment.requireActivity(), currentIndex, news, false
+                fragment.requireActivity(), currentIndex, news, 0
             )
         } else {
             ImageViewerActivity.ImageViewerHelper.startViewer(
-                fragment.requireActivity(), currentIndex, news, finishSelf = true
+                fragment.requireActivity(), currentIndex, news, hideImage = true
             )
         }
     }
@@ -234,10 +235,10 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         
         val activity = this.activity
         if (activity is NewsDetailActivity) {
-            val newsData = activity.viewModel.newsData
+            val newsData = activity.viewModel.newsResult
             val news = newsData.value?.valueIfHandled
             this.news = news
-            requestNewsDetail()
+            loadNewsDetail()
         }
     }
 }

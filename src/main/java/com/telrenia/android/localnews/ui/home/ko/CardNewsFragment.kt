@@ -9,19 +9,16 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import callbacks.AdInsertCallback
 import app.cardnews.CardNewsRepository
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.callbacks.UiEventHandler as NewsClickHandler
-import com.applovin.impl.pa
 import com.applovin.impl.v8_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -32,7 +29,8 @@ import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import androidx.core.content.ContextCompat as ContextColors
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import ui.binding.FragmentCardNewsBinding
-import decoration.GridSpacingDecoration
+import app.view.decor.GridItemDecoration as GridSpacingDecoration
+import app.util5.dpToPx
 import dispatch.MainDispatcherHolder
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.viewmodel.EventBus as EventStore
@@ -40,9 +38,8 @@ import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
 import app.ui.callbacks2.CallbackDispatcher as NetworkChangeHandler
 import app.ui.callbacks2.ActionDispatcher as RefreshUserHandler
-import listeners.SpanCountProvider
+import app.ui.callbacks2.UiCallbackHandler as SpanCountProvider
 import analytics2.NetworkClient as NetworkUtils
-import results.ActivityResultHandler
 import app.widget2.EmptyStateView
 import app.widget2.NoNetworkView
 import app.util5.UpEventUtils as EventTracker
@@ -71,7 +68,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                     "KR_CardNews_followup_",
                     2,
                     6,
-                    AdInsertCallback(6)
+                    { NewsModel.AdCardItem(it) }
                 )
             }
         }
@@ -96,20 +93,30 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
      * is done at field initialisation.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartForResultContract(), ActivityResultHandler(this, 1))
+        registerForActivityResult(StartForResultContract()) {
+            // Back from the card detail: cards read there are redrawn as read.
+            adapter?.notifyDataSetChanged()
+        }
 
     val pendingRefreshes = LinkedList<Int>()
     /**
      * Messages run on the main looper, so their handling always happens on the UI thread.
      */
     val handler: Handler =
-        Handler(Looper.getMainLooper(), androidx.media3.exoplayer.offline.d_2(this, 1))
+        Handler(Looper.getMainLooper()) { msg ->
+            // Each queued request reloads the cards once.
+            if (msg.what == 1 && pendingRefreshes.poll() != null) {
+                (binding as FragmentCardNewsBinding?)?.swipeRefresh?.isRefreshing = true
+                loadData()
+            }
+            false
+        }
 
     var resumed = false
     var firstShow = true
     override fun isNotLocalGuide(): Boolean {
         // This is false while exposureTracker is still null, and also while it is paused.
-        return exposureTracker?.paused == false
+        return exposureTracker?.loadMoreDisabled == false
     }
     override fun createBinding(): LayoutBinding {
         val view = layoutInflater.inflate(R.layout.fragment_card_news, null, false)
@@ -133,8 +140,8 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         val context: Context = requireContext()
         adapter = NewsFeedAdapter(
             context,
-            NewsClickHandler(this, 1),
-            NewsActionListener(this, 1),
+            { v, d, t -> NewsClickHandler(this, 1)(v, d, t) },
+            { v, d, t -> NewsActionListener(this, 1)(v, d, t) },
             "CardNews"
         )
         (binding as FragmentCardNewsBinding?)?.let {
@@ -151,7 +158,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
             val decorationContext = requireContext()
             GridSpacingDecoration(
                 decorationContext,
-                android.support.v4.media.b_2.d(decorationContext, 4, "requireContext(...)").toInt(),
+                dpToPx(4).toInt(),
                 SpanCountProvider(layoutManager, 3)
             ).apply {
                 topSpacing = 4.dp.toInt()
@@ -170,7 +177,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
     override fun setupListeners() {
         super.setupListeners()
         (binding as FragmentCardNewsBinding?)?.run {
-            swipeRefresh.setOnRefreshListener(w_2(this@CardNewsFragment, 10))
+            swipeRefresh.setOnRefreshListener { loadData() }
             if (context != null) {
                 swipeRefresh.setColorSchemeColors(
                     ContextColors.getColor(
@@ -276,7 +283,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
             // this.size is 0 on a fresh list, so ad placement always starts at offset 0.
             addNewsItems(this, list, this.size)
         }
-        adapter?.submitList(newsList, com.google.android.exoplayer2.audio.d_2(this, newsId, 1))
+        adapter?.submitList(newsList) { scrollToNewsLater(newsId) }
     }
 
     fun showError(newsId: Long, list: List<NewsModel>) {
@@ -303,7 +310,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         adapter?.currentList?.forEachIndexed { index, item ->
             if (item is NewsModel.CardNewsItem && item.news.newsId == newsId) {
                 (binding as FragmentCardNewsBinding?)?.list?.post(
-                    androidx.media3.exoplayer.audio.d_2(index, 2, this)
+                    { (binding as FragmentCardNewsBinding?)?.list?.scrollToPosition(index) }
                 )
                 return
             }
@@ -315,6 +322,13 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         lifecycleScope.launch {
             CardNewsRepository.loadCardNews(refresh)
             onNewsLoaded(-1L)
+        }
+    }
+
+    /** -1 means there is no target card. The delay lets the list settle before scrolling. */
+    fun scrollToNewsLater(newsId: Long) {
+        if (newsId != -1L) {
+            (binding as FragmentCardNewsBinding?)?.list?.postDelayed({ scrollToNews(newsId) }, 500L)
         }
     }
 
@@ -374,7 +388,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                         val newsList = ArrayList<NewsModel>().apply {
                             addNewsItems(this, list, this.size)
                         }
-                        submitList(newsList, pa(this@CardNewsFragment, newsId, 1))
+                        submitList(newsList) { scrollToNewsLater(newsId) }
                     }
                 }
             }

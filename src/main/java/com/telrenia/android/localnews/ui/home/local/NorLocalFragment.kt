@@ -137,7 +137,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
             if (exposureTracker == null) {
                 val tracker = ExposureScrollListener("followCityNews", { ExposureCallback(this@NorLocalFragment, 9)() })
                 exposureTracker = tracker
-                tracker.start()
+                tracker.resetState()
             }
             exposureTracker?.let { recyclerView.addOnScrollListener(it) }
         }

@@ -51,6 +51,8 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
 
   var errorView: NoNetworkView? = null // 真正的需要展示的错误view
   var emptyView: LocalEmptyView? = null
+  /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+  var waitingForNetwork = false
 
   override fun isNotLocalGuide(): Boolean =
     exposureTracker?.reachedEnd?.not() ?: false

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import app.dao.ClickDispatchLambda
-import callbacks.FragmentCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -56,6 +55,8 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
     var localHintShown = false
     /** Set when the user was sent to the wireless settings from the empty view. */
     var openLocationSetting = false
+    /** Set when the followed city changes, before the feed reloads. */
+    var cityChanged = false
 
     /**
      * One footer instance is reused by every showNews call; its desc is overwritten each time.
@@ -75,7 +76,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
                 pendingRequests.poll()?.let { pageType ->
                     viewModel.apply {
                         refreshCurrentCity()
-                        loadTopicData(pageType)
+                        reloadLocalNews(pageType)
                     }
                 }
             }
@@ -119,9 +120,10 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             if (exposureTracker == null) {
                 exposureTracker = ExposureScrollListener(
                     "localNews",
-                    FragmentCallback(this@LocalFragment, 11)
+                    // Near the list end the next (older) page is queued.
+                    { requestPage(2) }
                 ).also { listener ->
-                    listener.start()
+                    listener.resetState()
                 }
             }
             exposureTracker?.let { listener -> listView.addOnScrollListener(listener) }
@@ -242,7 +244,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
         // The offset is the count of leading items, 1 or 2, so ads and news follow the weather
         // item.
-        AdController.insertAds(list, news, list.size, AdPlacement.LOCAL)
+        AdController.insertAds(list, news.orEmpty(), list.size, AdPlacement.LOCAL)
 
         // This copies localHintShown at call time, so later changes do not affect the pending
         // callback.

@@ -246,6 +246,11 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
         }
     }
 
+    /** Shows one loaded list, as each newsLiveData value is shown. */
+    suspend fun loadNews(list: List<NewsModel>) {
+        NewsListLoader(this, list).invoke()
+    }
+
     private fun postRefreshEndEvent() {
         val event = RefreshEndEvent()
         SharedViewModels.createViewModel()?.postEvent(
@@ -300,7 +305,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
         super.onDestroy()
         // Runs after super.onDestroy(), so the adapter is released once the fragment is already
         // torn down.
-        adapter?.release()
+        adapter?.runPendingActions()
     }
 
 

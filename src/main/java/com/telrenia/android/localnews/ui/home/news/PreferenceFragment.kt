@@ -21,6 +21,8 @@ import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
+import app.callbacks.ClickHandler2
+import app.ui.callbacks2.CategoryClickHandler
 import app.util5.UpEventUtils
 import app.util5.isRefreshIndicatorVisible
 import app.home.NewsViewModel
@@ -86,27 +88,16 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
             bindRecyclerView(it.list, category?.name ?: "PreferenceFragment")
         }
 
-        adapter = NewsFeedAdapter(requireContext(), {
-            // Items without a category are ignored by this click handler.
-            if (it.category == null) return@NewsFeedAdapter
-            // The flag is true when the item belongs to a different category than this page.
-            trackListItemOpen(it, category?.id != it.category?.id)
-
-            category?.apply {
-                trackClick("Home_Open", it, this)
-            }
-        }, {
-            trackListItemOpen(it, false)
-            category?.apply {
-                trackClick("Home_Open", it, this)
-            }
-        }, "Home_" + (category?.name ?: "Preference"))
+        // Item clicks open the news under this category; the second callback preloads images.
+        adapter = NewsFeedAdapter(requireContext(), { v, d, t ->
+            CategoryClickHandler(this, 1)(v, d, t)
+        }, ClickHandler2(this, 2), "Home_" + (category?.name ?: "Preference"))
 
         (binding as FragmentPreferenceNewsBinding?)?.list?.apply {
             itemAnimator = null
             adapter = this@PreferenceFragment.adapter
             val exposureTracker = ExposureScrollListener("preferenceNews") {
-                selectRandomAdStub(it)
+                category?.let { viewModel.loadCategoryNews(it, 1) }
             }
             this@PreferenceFragment.exposureTracker = exposureTracker
             addOnScrollListener(exposureTracker)
@@ -163,6 +154,11 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         category?.let { category ->
             viewModel.loadCategoryNews(category, 0)
         }
+    }
+
+    /** Runs posted (DelayedAction kind 13) once the content changed: lays the page out again. */
+    fun updateDialogHeightAndAnimation() {
+        view?.requestLayout()
     }
 
     override fun onDestroy() {

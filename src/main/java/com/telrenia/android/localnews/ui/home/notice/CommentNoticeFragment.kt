@@ -61,7 +61,7 @@ import ui.binding.RefreshListBinding5
 class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
     var contentType = 0
     var adapter: NoticeAdapter? = null
-    private var pageLoader: ExposureScrollListener? = null
+    var pageLoader: ExposureScrollListener? = null
     val viewModel = NoticeViewModel()
     private var firstResume = true
     lateinit var pageSwitcher: NoticeManager
@@ -103,7 +103,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
                 // The paging listener is created and reset only once. Later calls reuse it,
                 // keeping its paging state.
                 if (this.pageLoader == null) {
-                    ExposureScrollListener("notice") { DbCallbackFunction(this, 11)() }.also { this.pageLoader = it }.reset()
+                    ExposureScrollListener("notice") { DbCallbackFunction(this, 11)() }.also { this.pageLoader = it }.resetState()
                 }
                 this.pageLoader?.let { binding.list.addOnScrollListener(it) }
             }
@@ -150,7 +150,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun eventAppealShow() {
+    fun eventAppealShow() {
         if (!isAdded) return
         adapter?.let {
             if (it.dataList.size > 0) {

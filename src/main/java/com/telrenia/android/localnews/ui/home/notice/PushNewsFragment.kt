@@ -38,6 +38,8 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
     val loadingDialog = lazy { LoadingDialogFragment() }
     private var loading = false
     var adapter: PushHistoryAdapter? = null
+    /** Told the notice permission state when the notice row's open button is tapped. */
+    var noticeListener: ((Boolean) -> Unit)? = null
     private var pageSwitchTracker: NoticeManager? = null
 
     private var pendingNewsId: Long = 0

@@ -18,7 +18,6 @@ import ui.binding.HomeVideoBinding
 import app.ui.callbacks2.CallbackDispatcher as CommentCountHandler
 import app.ui.callbacks2.LambdaHandler
 import collection.CollectionUtils3
-import com.applovin.impl.sdk.x
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -126,7 +125,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
             }
         }
         // Pauses the listen-news player as a non-user action before video playback may resume.
-        ListenNewsPlayer.holder.getPlayer().pause(isUserAction = false)
+        ListenNewsPlayer.getInstance().pause(false)
 
         // The first load runs once, on the first resume. Push-notice detail reads local videos on
         // IO instead of calling loadContent. The flag is cleared right after the launch, so a
@@ -135,7 +134,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
             if (isNotPushNoticeDetail()) loadContent()
             else {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    LoadLocalVideoCoroutine(this@BaseVideoFragment)()
+                    LoadLocalVideoCoroutine(this@BaseVideoFragment).load()
                 }
             }
             initialLoadPending = false
@@ -214,7 +213,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                 currentNews?.also {
                     it.onlyIdTitle()
                     CoroutineScope(Dispatchers.IO).launch {
-                        ReportOpenCoroutine(it, showSeconds)()
+                        ReportOpenCoroutine(it, showSeconds).report()
                     }
                 }
             }
@@ -364,7 +363,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                                     ReportOpenCoroutine(
                                         news,
                                         showSeconds
-                                    )()
+                                    ).report()
                                 }
                             }
                             lastShowTime = timeStamp
@@ -378,7 +377,13 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
             }
             // Posted so it runs on a later main-thread message, after the pager has finished the
             // current change.
-            binding.viewPager.post(x(position, 2, this))
+            binding.viewPager.post {
+                // Starts the selected page once the pager has settled on it.
+                (binding.viewPager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(position)?.also {
+                    if (it is VideoPagerAdapter.WebViewVideoViewHolder) it.resumePlayback(position)
+                    if (it is VideoPagerAdapter.ExoVideoViewHolder) it.play2()
+                }
+            }
         }
 
     }
@@ -465,7 +470,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                 "From",
                 fromSource
             )
-            UpEventUtils.logEventWithParams("VideoView_Time", logEventMap)
+            UpEventUtils.logEventWithParams("VideoView_Time", *logEventMap)
             lastViewSeconds = System.currentTimeMillis() / 1000
         }
     }

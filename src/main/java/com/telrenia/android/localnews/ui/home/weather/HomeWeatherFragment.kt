@@ -214,6 +214,9 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     /** Set when a visible-news check is scheduled; the scheduled run clears it. */
     var pendingScrollCheck = false
 
+    /** Runs the scheduled visible-news check once scrolling has stopped for a while. */
+    val scrollEndRunnable: Runnable = app.weather.WeatherScrollRunnable(this, 0)
+
     /** The city search launcher, under the name the click handlers use. */
     val tracker get() = resultLauncher
 

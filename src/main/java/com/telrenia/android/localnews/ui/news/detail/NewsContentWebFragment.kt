@@ -67,6 +67,8 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
     var isShowFull = false
     /** Set while the saved reading position is moved from the container to the web view. */
     var isRestoringScroll = false
+    /** Cleared at the first load progress of 50 or more, which sizes the page and adds the tail once. */
+    var pendingHalfLoad = true
 
     class WebContentAppInterface(fragment: NewsContentWebFragment) {
         val fragmentRef = WeakReference(fragment)
@@ -498,6 +500,9 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
         }
         loadNewsData()
     }
+
+    /** The measuring script's result: the content height it measured (position is the element it measured). */
+    fun applyHeight(position: Int, height: Int) = updateWebHeight(height, 0)
 
     fun updateWebHeight(newHeight: Int, headerHeight: Int) {
         // A JavaScript callback can arrive after the fragment detached or its activity started

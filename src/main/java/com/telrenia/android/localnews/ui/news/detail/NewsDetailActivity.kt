@@ -88,7 +88,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     var fontDialog: TypeFaceFontDialogFragment? = null
     var mContactUsDialog: DialogFragment? = null
     var aiSummaryHintPopup: AiSummaryHintPopup? = null
-    var menuPopup: PopupWindow? = null
+    var menuPopup: app.popup.ToolbarMenuPop? = null
     var popupWindow: PopupWindow? = null
     var commentHelper: CommentOpener? = null
     var vipInteractionHelper: VipInteractionHelper? = null

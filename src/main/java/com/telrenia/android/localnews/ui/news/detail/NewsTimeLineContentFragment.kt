@@ -46,6 +46,25 @@ import app.viewmodel.SharedViewModels
 class NewsTimeLineContentFragment :
     BaseBindingFragment<NewsDetailBinding>() {
 
+    /** After a failed load: shows the error stub, inflating it the first time. */
+    class InflateStubCoroutine(
+        private val fragment: NewsTimeLineContentFragment,
+        completion: Any?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            withContext(Dispatchers.Main) {
+                fragment.binding?.apply {
+                    val errorBinding = fragment.stubBinding
+                    if (errorBinding == null) {
+                        stubOne.inflate()
+                    } else {
+                        errorBinding.root?.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
     private var timeLineStubView: View? = null
 
     var stubBinding: RefreshButtonBinding? = null

@@ -134,34 +134,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: LikeShareEvent ->
             lifecycleScope.launch {
-                // Items are changed in place, so a new submitList would compare each item against
-                // itself. The explicit notifyItemChanged with a "like_share" payload tells the
-                // adapter which rows to rebind. Every row with a matching newsId is updated, not
-                // only the first one.
-                adapter?.currentList?.forEachIndexed { index, item ->
-                    if (item is NewsModel.CommonNewsItem) {
-                        if (event.news.newsId == item.news.newsId) {
-                            item.news.updateReactionInfo(event.news)
-                            adapter?.notifyItemChanged(index, "like_share")
-                        }
-                    } else if (item is NewsModel.ElectionDiscussItem) {
-                        if (event.news.newsId == item.news.newsId) {
-                            item.news.electionContentJson = event.news.electionContentJson
-                            item.news.electionContent = event.news.electionContent
-                            item.news.interactionType = event.news.interactionType
-                            item.news.isRead = event.news.isRead
-                            adapter?.notifyItemChanged(index, "like_share")
-                        }
-                    } else if (item is NewsModel.NorPostItem) {
-                        if (event.news.newsId == item.news.newsId) {
-                            item.news.userContentJson = event.news.userContentJson
-                            item.news.userContent = event.news.userContent
-                            item.news.interactionType = event.news.interactionType
-                            item.news.isRead = event.news.isRead
-                            adapter?.notifyItemChanged(index, "like_share")
-                        }
-                    }
-                }
+                applyLikeShare(event)
             }
         }
 
@@ -173,26 +146,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: AddCommentEvent ->
             lifecycleScope.launch {
-                // Each event adds exactly one to the count of every matching row. If no row
-                // matches, nothing changes.
-                adapter?.currentList?.forEachIndexed { index, item ->
-                    if (item is NewsModel.CommonNewsItem) {
-                        if (event.commentInfo.newId == item.news.newsId) {
-                            item.news.commentCountAdd(1)
-                            adapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (item is NewsModel.ElectionDiscussItem) {
-                        if (event.commentInfo.newId == item.news.newsId) {
-                            item.news.commentCountAdd(1)
-                            adapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (item is NewsModel.NorPostItem) {
-                        if (event.commentInfo.newId == item.news.newsId) {
-                            item.news.commentCountAdd(1)
-                            adapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    }
-                }
+                onCommentAdded(event)
             }
         }
 
@@ -204,26 +158,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: DelCommentEvent ->
             lifecycleScope.launch {
-                // Each event removes one from the count of every matching row, with a
-                // "del_comment" payload for partial rebinding.
-                adapter?.currentList?.forEachIndexed { index, item ->
-                    if (item is NewsModel.CommonNewsItem) {
-                        if (event.newsId == item.news.newsId) {
-                            item.news.commentCountAdd(-1)
-                            adapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    } else if (item is NewsModel.ElectionDiscussItem) {
-                        if (event.newsId == item.news.newsId) {
-                            item.news.commentCountAdd(-1)
-                            adapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    } else if (item is NewsModel.NorPostItem) {
-                        if (event.newsId == item.news.newsId) {
-                            item.news.commentCountAdd(-1)
-                            adapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    }
-                }
+                onCommentDeleted(event)
             }
         }
 
@@ -235,34 +170,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: NoInterestedEvent ->
             lifecycleScope.launch {
-                // Rebuild the list without the news the user is not interested in
-                val tmp = arrayListOf<NewsModel>()
-                // A new list is built and submitted instead of editing the adapter's current list,
-                // so the adapter can diff the two and drop the removed rows. Items of other types
-                // have no newsId to compare and are always kept.
-                adapter?.currentList?.forEach { item ->
-                    when (item) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        else -> {
-                            tmp.add(item)
-                        }
-                    }
-                }
-                adapter?.submitList(tmp)
+                removeNoInterestedNews(event)
             }
         }
 
@@ -286,32 +194,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
-                val tmp = arrayListOf<NewsModel>()
-                // Every row whose newsId matches the deleted content is removed. Items of other
-                // types are carried over unchanged.
-                adapter?.currentList?.forEach { item ->
-                    when (item) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId != item.news.newsId) {
-                                tmp.add(item)
-                            }
-                        }
-                        else -> {
-                            tmp.add(item)
-                        }
-                    }
-                }
-                adapter?.submitList(tmp)
+                removeDeletedContent(event)
             }
         }
 
@@ -349,6 +232,148 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                 adapter?.submitList(tmp)
             }
         }
+    }
+
+    /** Drops the rows of a deleted user content from the list. */
+    fun removeDeletedContent(event: DelUserContentEvent) {
+        val tmp = arrayListOf<NewsModel>()
+        // Every row whose newsId matches the deleted content is removed. Items of other
+        // types are carried over unchanged.
+        adapter?.currentList?.forEach { item ->
+            when (item) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                else -> {
+                    tmp.add(item)
+                }
+            }
+        }
+        adapter?.submitList(tmp)
+    }
+
+    /** Applies a like or share made elsewhere to the matching rows. */
+    fun applyLikeShare(event: LikeShareEvent) {
+        // Items are changed in place, so a new submitList would compare each item against
+        // itself. The explicit notifyItemChanged with a "like_share" payload tells the
+        // adapter which rows to rebind. Every row with a matching newsId is updated, not
+        // only the first one.
+        adapter?.currentList?.forEachIndexed { index, item ->
+            if (item is NewsModel.CommonNewsItem) {
+                if (event.news.newsId == item.news.newsId) {
+                    item.news.updateReactionInfo(event.news)
+                    adapter?.notifyItemChanged(index, "like_share")
+                }
+            } else if (item is NewsModel.ElectionDiscussItem) {
+                if (event.news.newsId == item.news.newsId) {
+                    item.news.electionContentJson = event.news.electionContentJson
+                    item.news.electionContent = event.news.electionContent
+                    item.news.interactionType = event.news.interactionType
+                    item.news.isRead = event.news.isRead
+                    adapter?.notifyItemChanged(index, "like_share")
+                }
+            } else if (item is NewsModel.NorPostItem) {
+                if (event.news.newsId == item.news.newsId) {
+                    item.news.userContentJson = event.news.userContentJson
+                    item.news.userContent = event.news.userContent
+                    item.news.interactionType = event.news.interactionType
+                    item.news.isRead = event.news.isRead
+                    adapter?.notifyItemChanged(index, "like_share")
+                }
+            }
+        }
+    }
+
+    /** Counts a comment added elsewhere on the matching rows. */
+    fun onCommentAdded(event: AddCommentEvent) {
+        // Each event adds exactly one to the count of every matching row. If no row
+        // matches, nothing changes.
+        adapter?.currentList?.forEachIndexed { index, item ->
+            if (item is NewsModel.CommonNewsItem) {
+                if (event.commentInfo.newId == item.news.newsId) {
+                    item.news.commentCountAdd(1)
+                    adapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (item is NewsModel.ElectionDiscussItem) {
+                if (event.commentInfo.newId == item.news.newsId) {
+                    item.news.commentCountAdd(1)
+                    adapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (item is NewsModel.NorPostItem) {
+                if (event.commentInfo.newId == item.news.newsId) {
+                    item.news.commentCountAdd(1)
+                    adapter?.notifyItemChanged(index, "add_comment")
+                }
+            }
+        }
+    }
+
+    /** Uncounts a comment deleted elsewhere on the matching rows. */
+    fun onCommentDeleted(event: DelCommentEvent) {
+        // Each event removes one from the count of every matching row, with a
+        // "del_comment" payload for partial rebinding.
+        adapter?.currentList?.forEachIndexed { index, item ->
+            if (item is NewsModel.CommonNewsItem) {
+                if (event.newsId == item.news.newsId) {
+                    item.news.commentCountAdd(-1)
+                    adapter?.notifyItemChanged(index, "del_comment")
+                }
+            } else if (item is NewsModel.ElectionDiscussItem) {
+                if (event.newsId == item.news.newsId) {
+                    item.news.commentCountAdd(-1)
+                    adapter?.notifyItemChanged(index, "del_comment")
+                }
+            } else if (item is NewsModel.NorPostItem) {
+                if (event.newsId == item.news.newsId) {
+                    item.news.commentCountAdd(-1)
+                    adapter?.notifyItemChanged(index, "del_comment")
+                }
+            }
+        }
+    }
+
+    /** Drops the news the user is not interested in from the list. */
+    fun removeNoInterestedNews(event: NoInterestedEvent) {
+        // Rebuild the list without the news the user is not interested in
+        val tmp = arrayListOf<NewsModel>()
+        // A new list is built and submitted instead of editing the adapter's current list,
+        // so the adapter can diff the two and drop the removed rows. Items of other types
+        // have no newsId to compare and are always kept.
+        adapter?.currentList?.forEach { item ->
+            when (item) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId != item.news.newsId) {
+                        tmp.add(item)
+                    }
+                }
+                else -> {
+                    tmp.add(item)
+                }
+            }
+        }
+        adapter?.submitList(tmp)
     }
 
     /** Drops the posts written by the blocked user from the list. */

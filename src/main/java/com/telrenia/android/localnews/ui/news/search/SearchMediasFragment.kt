@@ -36,6 +36,8 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     var searchKeyword = ""
     private var emptyView: NoNetworkView? = null
     var recommendView: SearchEmptyView? = null
+    /** Set after a load; the next network change clears it and reloads once. */
+    var loaded = false
 
     override fun createBinding() = SearchListBinding.inflate(layoutInflater)
 
@@ -129,18 +131,23 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             false,
         ) { event: BlockMediaEvent ->
             lifecycleScope.launch {
-                // Keeps every item except those whose mediaId matches the blocked one, so
-                // duplicates of it are all dropped. A fresh list is submitted and currentList is
-                // left unchanged.
-                val list = arrayListOf<NewsMediaV2>()
-                mAdapter.currentList.mapIndexed { _, media ->
-                    if (event.mediaId != media.mediaId) {
-                        list.add(media)
-                    }
-                }
-                mAdapter.submitList(list)
+                removeBlockedMedia(event)
             }
         }
+    }
+
+    /** Drops the blocked media from the list. */
+    fun removeBlockedMedia(event: BlockMediaEvent) {
+        // Keeps every item except those whose mediaId matches the blocked one, so
+        // duplicates of it are all dropped. A fresh list is submitted and currentList is
+        // left unchanged.
+        val list = arrayListOf<NewsMediaV2>()
+        mAdapter.currentList.mapIndexed { _, media ->
+            if (event.mediaId != media.mediaId) {
+                list.add(media)
+            }
+        }
+        mAdapter.submitList(list)
     }
 
     override fun onReady() {

@@ -42,12 +42,12 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var mIsTagSearch = false
     lateinit var mAdapter: NewsSearchAdapter
     private var mLoadingView: NoNetworkView? = null
-    private var mRecommendView: SearchEmptyView? = null
+    var mRecommendView: SearchEmptyView? = null
     var mExposureHelper: ExposureScrollListener? = null
     val mViewModel by activityViewModels<SearchViewModel>()
     var mSearchKey = ""
     val taskQueue = LinkedList<Int>()
-    private var firstRefresh = true
+    var firstRefresh = true
 
     override fun createBinding(): ViewBinding {
         return SearchListBinding.inflate(layoutInflater)
@@ -125,21 +125,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: BlockMediaEvent ->
             lifecycleScope.launch {
-                // 对列表中的内容进行过滤，移除用户屏蔽的媒体发布内容
-                val list = ArrayList<NewsModel>()
-                // Only search news rows from the blocked media are dropped; other row types are
-                // always kept. A new list is built so the adapter sees a changed list and diffs
-                // it.
-                mAdapter.currentList.map {
-                    if (it is NewsModel.SearchNewsItem) {
-                        if (event.mediaId != it.news.mediaId) {
-                            list.add(it)
-                        }
-                    } else {
-                        list.add(it)
-                    }
-                }
-                mAdapter.submitList(list)
+                removeBlockedMedia(event)
             }
         }
 
@@ -178,6 +164,25 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
         taskQueue.offer(1)
         handler.removeMessages(1)
         handler.sendEmptyMessage(1)
+    }
+
+    /** Drops the rows of a blocked media from the list. */
+    fun removeBlockedMedia(event: BlockMediaEvent) {
+        // 对列表中的内容进行过滤，移除用户屏蔽的媒体发布内容
+        val list = ArrayList<NewsModel>()
+        // Only search news rows from the blocked media are dropped; other row types are
+        // always kept. A new list is built so the adapter sees a changed list and diffs
+        // it.
+        mAdapter.currentList.map {
+            if (it is NewsModel.SearchNewsItem) {
+                if (event.mediaId != it.news.mediaId) {
+                    list.add(it)
+                }
+            } else {
+                list.add(it)
+            }
+        }
+        mAdapter.submitList(list)
     }
 
     fun showRecommendView(show: Boolean) {
