@@ -1,6 +1,7 @@
 package cache;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -39,6 +40,28 @@ public class AdCachePool {
             List list = (List) cache.get(placement);
             return list == null || list.isEmpty() ? null : list.remove(0);
         }
+    }
+
+    /**
+     * The placement's first available ad, left in the cache, or null.
+     */
+    public final Object peekAd(String placement) {
+        return AdListUtils.firstLoaded(placement, lock, cache);
+    }
+
+    /**
+     * The placement's first available ad of the platform, left in the cache, or null.
+     */
+    public final Object peekByPlatform(int platformId, String placement) {
+        return AdListUtils.findByPlatform(lock, cache, platformId, placement);
+    }
+
+    /**
+     * The placement's first available ad whose price level is in levels, left in the cache, or
+     * null.
+     */
+    public final Object peekHighOrMidPrice(String placement, ArrayList levels) {
+        return AdListUtils.findMatching(lock, cache, placement, levels);
     }
 
     /**

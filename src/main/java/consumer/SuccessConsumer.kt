@@ -1,13 +1,14 @@
 package consumer
 
-import callback.RequestCallback
+import net.RequestCallback
 import io.reactivex.functions.Consumer
 
 /**
- * Receives the delivered result of AdManager.subscribeRequest. The report needs no answer, so
- * a result ends the request; only errors reach callback.
+ * Receives the delivered result of AdManager.subscribeRequest and hands it to callback; errors
+ * reach callback as no bid.
  */
 class SuccessConsumer(private val callback: RequestCallback) : Consumer<Any> {
     override fun accept(result: Any) {
+        callback.onSuccess(result)
     }
 }

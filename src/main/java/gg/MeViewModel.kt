@@ -31,6 +31,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import pay.BillingClientWrapper
@@ -223,8 +224,11 @@ class MeViewModel: ViewModel() {
     }
 
     suspend fun refreshNoticeBadge() {
-        // A null count from the DAO is treated as 0.
-        val numUnReadNotice = NewsDb.getDatabase(NewsApplication.getInstance()).pushNewsDao().updateStatus("resident_push") ?: 0
+        // Unread notices: the stored pushes other than resident ones whose badge was not shown yet
+        // (a blocking read, so off the main thread).
+        val numUnReadNotice = withContext(Dispatchers.IO) {
+            NewsDb.getDatabase(NewsApplication.getInstance()).pushNewsDao().getByType("resident_push").count { it.badgeShown == 0 }
+        }
         val unreadNotice: Long = try {
             MMKV.defaultMMKV().decodeLong("unread_notice_count")
         } catch (e: Exception) {

@@ -61,5 +61,7 @@ class ConfigResponse2 {
         var taskLimit: Int = 0
         var taskDelay: Int = 0
         var taskMode: Int = 0
+        /** Whether link bidding is left out for US users; absent counts as on. */
+        var restrictLinkBidInUs: Int? = null
     }
 }

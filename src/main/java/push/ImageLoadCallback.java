@@ -38,7 +38,7 @@ public final class ImageLoadCallback implements Function1 {
         } else {
             Function1 wrapper = new CallbackDispatcher(callback, 25);
             String url = this.url;
-            NotificationHelper.launchFloatTask(this.maxWidth, this.maxHeight, url, wrapper);
+            NotificationHelper.INSTANCE.launchFloatTask(this.maxWidth, this.maxHeight, url, wrapper);
         }
         return Unit.INSTANCE;
     }

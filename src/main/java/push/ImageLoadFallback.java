@@ -37,7 +37,7 @@ public final class ImageLoadFallback implements Function1 {
         } else {
             Function1 wrapper = new UiCallbackDispatcher(callback, 5);
             String imageUrl = this.url;
-            NotificationHelper.launchFloatTask(this.maxWidth, this.maxHeight, imageUrl, wrapper);
+            NotificationHelper.INSTANCE.launchFloatTask(this.maxWidth, this.maxHeight, imageUrl, wrapper);
         }
         return Unit.INSTANCE;
     }

@@ -4,5 +4,5 @@ package sync
  * Operator function for invoking ValueProvider as function
  */
 inline operator fun ValueProvider<Any>.invoke(
-    property: kl.l_2<*>
+    property: kotlin.reflect.KProperty<*>
 ): Any = invoke()

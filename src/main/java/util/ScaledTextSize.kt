@@ -12,4 +12,5 @@ fun setScaledTextSize(view: TextView, level: Int, baseSp: Int) {
     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseSp * percent / 100f)
 }
 
+@JvmName("applyScaledTextSize")
 fun TextView.setScaledTextSize(level: Int, baseSp: Int) = setScaledTextSize(this, level, baseSp)

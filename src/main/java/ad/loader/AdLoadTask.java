@@ -22,11 +22,11 @@ import com.tp.adx.sdk.ui.InnerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Future;
+import java.util.concurrent.RunnableScheduledFuture;
 
 /**
  * Runs one of two jobs picked by kind, and the target must match it. Kind 0 starts a load for a
- * BasePopup. Any other kind records an impression on the InnerActivity's ad events.
+ * PlacementLoaderV4. Any other kind records an impression on the InnerActivity's ad events.
  */
 public final class AdLoadTask implements Runnable {
     public final int kind;
@@ -44,10 +44,10 @@ public final class AdLoadTask implements Runnable {
         Object target = this.target;
         switch (taskKind) {
             case 0:
-                BasePopup basePopup = (BasePopup) target;
+                PlacementLoaderV4 basePopup = (PlacementLoaderV4) target;
                 // Cancel any pending retry first, so a scheduled retry cannot start a second load
                 // on top of this one.
-                Future retryFuture = basePopup.retryFuture;
+                RunnableScheduledFuture retryFuture = basePopup.retryFuture;
                 if (retryFuture != null) {
                     TaskExecutor.cancelTask(retryFuture);
                     basePopup.retryFuture = null;
@@ -97,10 +97,10 @@ public final class AdLoadTask implements Runnable {
                 basePopup.instanceLoaded = false;
                 AdResultTask multiPlatformLoader = new AdResultTask(basePopup.placementId, placementConfig, NativeAdStore.getInstance());
                 // Copy the extras, so later edits to the popup's map do not reach this request.
-                multiPlatformLoader.extras = new HashMap(basePopup.extraParams);
+                multiPlatformLoader.extras = new HashMap(basePopup.params);
                 multiPlatformLoader.autoLoad = basePopup.autoLoad;
                 multiPlatformLoader.onFinish = new ViewActionRunnable(basePopup, 15);
-                basePopup.task = multiPlatformLoader;
+                basePopup.adRequest = multiPlatformLoader;
                 PlacementLoadListenerV4 placementLoadListenerV4 = new PlacementLoadListenerV4(basePopup, basePopup.listener);
                 multiPlatformLoader.listener = placementLoadListenerV4;
                 multiPlatformLoader.context = context;

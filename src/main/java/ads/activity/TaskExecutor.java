@@ -4,7 +4,7 @@ import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import ads.lifecycle.HorizontalRuleElement;
+import app.report.DiscardPolicy;
 
 /**
  * 功能：自定义异步线程池
@@ -14,10 +14,10 @@ public final class TaskExecutor {
     public static final ScheduledThreadPoolExecutor executor;
 
     static {
-        // Twelve core threads; rejected tasks are handed to HorizontalRuleElement.
+        // Twelve core threads; rejected tasks are dropped by DiscardPolicy.
         executor = new ScheduledThreadPoolExecutor(12);
         executor.setKeepAliveTime(60, TimeUnit.SECONDS);
-        executor.setRejectedExecutionHandler(new HorizontalRuleElement());
+        executor.setRejectedExecutionHandler(new DiscardPolicy());
     }
 
     public static RunnableScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {

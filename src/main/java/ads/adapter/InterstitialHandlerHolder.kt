@@ -8,8 +8,8 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
  * choose the call by which field is non-null.
  */
 class InterstitialHandlerHolder {
-    val interstitialHandler: MBNewInterstitialHandler?
-    val bidInterstitialHandler: MBBidNewInterstitialHandler?
+    @JvmField val interstitialHandler: MBNewInterstitialHandler?
+    @JvmField val bidInterstitialHandler: MBBidNewInterstitialHandler?
 
     constructor(mbBidInterstitialHandler: MBBidNewInterstitialHandler) {
         interstitialHandler = null

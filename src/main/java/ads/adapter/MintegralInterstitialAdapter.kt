@@ -21,7 +21,7 @@ class MintegralInterstitialAdapter(mListener: AdEventListener) : InterstitialAda
 
     var adName: String? = null
 
-    var interstitialHandler: InterstitialHandlerHolder? = null
+    @JvmField var interstitialHandler: InterstitialHandlerHolder? = null
 
     var adId: String? = null
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class MintegralNativeAdapter(mListener: AdEventListener) : AdAdapter(mListener) {
 
-    var nativeHolder: NativeHandlerHolder? = null
+    @JvmField var nativeHolder: NativeHandlerHolder? = null
     @JvmField var campaigns: List<Campaign>? = null
 
     /**

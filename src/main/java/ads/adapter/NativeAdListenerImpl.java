@@ -106,7 +106,7 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
 
     @Override
     public void onLoggingImpression(int type) {
-        ((MintegralNativeAdapter) this.target).notifyEvent(14, type);
+        ((MintegralNativeAdapter) this.target).reportShowResult(14, type);
     }
 
     public ArrayList queryTable(String... extre) {

@@ -25,6 +25,9 @@ class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLis
 
     @JvmField @Volatile var showListener: ShowTrackingListener? = null
 
+    /** The render handle the last successful show handed out; its destroy clears it. */
+    @JvmField var renderView: BridgeListener? = null
+
     override fun load(map: HashMap<String, Any>?) {
         val ai = adInfo
         val pid = ai.platformId
@@ -78,7 +81,7 @@ class NativeAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdStateLis
         } else {
             // shown is set only on success, so a failed loadAd leaves isInvalid() false.
             this.shown = true
-            BridgeListener(this, this)
+            BridgeListener(this, this).also { renderView = it }
         }
     }
 }

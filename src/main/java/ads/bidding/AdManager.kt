@@ -84,7 +84,7 @@ class AdManager : AdLoadListener {
      * Returns (allowed, loaded). When loaded platform 4 ads already reach the concurrency limit,
      * no load is tried and both are false.
      */
-    private suspend fun checkCanLoad(adInfo:OptAdInfoInner): kotlin.Pair<Boolean, Boolean> {
+    suspend fun checkCanLoad(adInfo:OptAdInfoInner): kotlin.Pair<Boolean, Boolean> {
         val adInfos: List<AdInfoData> = adContext?.getCachedAds()?: ArrayList()
         var showing = 0
         adInfos.forEach { adInfoData ->

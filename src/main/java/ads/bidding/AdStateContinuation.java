@@ -22,6 +22,6 @@ public final class AdStateContinuation extends ContinuationImpl {
         // loadNextCandidate.
         this.fu = result;
         this.label |= Integer.MIN_VALUE;
-        return AdManager.loadNextCandidate(this.this$0, this);
+        return this.this$0.loadNextCandidate(this);
     }
 }

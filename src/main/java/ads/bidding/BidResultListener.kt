@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ads.adapter3.BaseAd
 import ads.bidding.AuctionLossReason
 import com.jalvator.ads.ad.data.OptAdInfoInner
-import executor.TaskExecutor
+import ads.activity.TaskExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import app.home.ViewEventHandler
  * what is left or releases the load latch once the list is empty.
  */
 class BidResultListener(
-    private val pending: ArrayList<BaseAd>,
+    private val pending: ArrayList<AdCandidate>,
     private val manager: BiddingWaterfall,
     private val adInfo: OptAdInfoInner,
     private val bidSink: AdLoader2
@@ -26,7 +26,7 @@ class BidResultListener(
 
     private var hasShown = false
 
-    override fun onAdFilled(adBean: BaseAd?, adInfo: OptAdInfoInner?) {
+    override fun onAdLoaded(adBean: BaseAd?, adInfo: OptAdInfoInner?) {
         try {
             if (adBean != null && adInfo != null) {
                 manager.adContext?.cacheResult(manager.placementId, adBean)
@@ -42,7 +42,7 @@ class BidResultListener(
         }
     }
 
-    override fun onAdBidSuccess(adEcpm: Double, adSource: String?, adId: String?) {
+    override fun onPaidEvent(adEcpm: Double, adSource: String?, adId: String?) {
     }
 
     override fun onAdFailed(adBean: BaseAd?, adInfo: OptAdInfoInner?, errorCode: Int, errorMsg: String?) {
@@ -61,14 +61,14 @@ class BidResultListener(
             }
             // An empty list ends the load. Otherwise the remaining candidates go out as a new bid
             // request.
-            if (exhausted) mgr.releaseLoadLatch() else mgr.submitBidRequest(ahead)
+            if (exhausted) mgr.releaseLoadLatch() else mgr.loadBidAd(ahead)
         } catch (e: Throwable) {
             e.printStackTrace()
             mgr.releaseLoadLatch()
         }
     }
 
-    override fun onAdLoaded(adSource: String?) {
+    override fun onPositionChanged(adSource: String?) {
     }
 
     override fun onAdCached(adBean: BaseAd?, adInfo: OptAdInfoInner?) {
@@ -80,28 +80,28 @@ class BidResultListener(
         manager.releaseLoadLatch()
     }
 
-    override fun onProcessed(processed: Boolean) {
+    override fun onRequestResult(processed: Boolean) {
     }
 
-    override fun onAdNotice(adType: Int, extra: String?) {
+    override fun onPreloadError(adType: Int, extra: String?) {
     }
 
-    override fun onBidSkipped() {
+    override fun onEcpmReported() {
         val mgr = manager
         val ahead = pending
         val info = adInfo
         synchronized(ahead) {
-            ahead.removeAll(UiEventHandler(info, 1))
+            ahead.removeAll { UiEventHandler(info, 1)(it) as Boolean }
         }
         if (ahead.isEmpty()) mgr.releaseLoadLatch()
-        else mgr.submitBidRequest(ahead)
+        else mgr.loadBidAd(ahead)
     }
 
-    override fun onBidWon(adBean: BaseAd, adInfo: OptAdInfoInner?) {
+    override fun onAdLoadSuccess(adBean: BaseAd, adInfo: OptAdInfoInner?) {
         if (bidSink.isReady() && bidSink.isLoading() && adInfo?.platformId == 22) {
             // The task is posted only for platform 22, and only while bidSink is both ready and
             // still loading.
-            TaskExecutor.getInstance().post(androidx.media3.exoplayer.video.j(bidSink, 11))
+            TaskExecutor.execute { bidSink.runLoadTask() }
         }
         val mgr = manager
         adBean.adInfo.bidInfo?.biddingListener?.onBidWin(adBean.adInfo)
@@ -118,14 +118,14 @@ class BidResultListener(
         }
     }
 
-    override fun onEcpmReceived(adEcpm: Double) {
+    override fun onEcpmUpdate(adEcpm: Double) {
         // fallbackEcpm only ever rises: a value of 1.5 followed by 1.2 leaves 1.5.
         if (adEcpm > manager.fallbackEcpm) manager.fallbackEcpm = adEcpm
         manager.releaseBidLatch()
         if (!hasShown) hasShown = true
     }
 
-    override fun onEcpmStateChanged(adType: String?, reason: Int, adEcpm: Double) {
+    override fun onBidResult(adType: String?, reason: Int, adEcpm: Double) {
         // Only reason 4 updates the price and releases the bid latch. Other reasons are ignored.
         if (reason == 4) {
             val mgr = manager
@@ -135,31 +135,31 @@ class BidResultListener(
         }
     }
 
-    override fun onAdStateChanged(reason: Int, extra: String?) {
+    override fun onNotify(reason: Int, extra: String?) {
         if (reason == 4) {
             manager.releaseBidLatch()
             hasShown = true
         }
     }
 
-    override fun onSourceReady(adSource: String?) {
+    override fun onReportError(adSource: String?) {
     }
 
-    override fun onAdInfoReady(adBean: OptAdInfoInner?) {
+    override fun onAdExpired(adBean: OptAdInfoInner?) {
         if (bidSink.isReady() && bidSink.isLoading() && adBean?.platformId == 22) {
-            TaskExecutor.getInstance().post(androidx.media3.exoplayer.video.spherical.b_2(bidSink, 12))
+            TaskExecutor.execute { bidSink.runLoadTask() }
         }
     }
 
-    override fun onAdMuted(hasError: Boolean) {
+    override fun onTimeoutResult(hasError: Boolean) {
     }
 
-    override fun onAdDiscarded(adBean: BaseAd?) {
+    override fun onAdClosed(adBean: BaseAd?) {
     }
 
-    override fun onAdExpired(adSource: String?, adId: String?) {
+    override fun onMessage(adSource: String?, adId: String?) {
     }
 
-    override fun onSourceChanged(adSource: String?) {
+    override fun onInitError(adSource: String?) {
     }
 }

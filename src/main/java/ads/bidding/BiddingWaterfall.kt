@@ -1,5 +1,6 @@
 package ads.bidding
 
+import ads.adapter3.BaseAd
 import ads.fillrate.FillRateTracker
 import adextra.AdConfigResult
 import app.ads.loader2.AdLoader2
@@ -20,7 +21,7 @@ class BiddingWaterfall : AdLoadListener {
     var fallbackEcpm: Double = 0.0
 
     /** 广告上下文（加载器信息） */
-    var adContext: AdLoader2? = null
+    @JvmField var adContext: AdLoader2? = null
     /** 广告位ID */
     var placementId: String = ""
     /** 最小填充数量 */
@@ -28,14 +29,14 @@ class BiddingWaterfall : AdLoadListener {
     /** 广告类型 */
     var adType: Int = 0
     /** 竞价结果 */
-    var loadedAds: ArrayList<AdCandidate> = arrayListOf()
+    @JvmField var loadedAds: ArrayList<AdCandidate> = arrayListOf()
     /** 竞价候选广告列表 */
-    val bidCandidates: ArrayList<AdCandidate> = arrayListOf()
+    @JvmField val bidCandidates: ArrayList<AdCandidate> = arrayListOf()
     /** 平台4广告列表 */
     val platform4Ads: ArrayList<AdCandidate> = arrayListOf()
     /** 平台6广告列表 */
     val platform6Ads: ArrayList<AdCandidate> = arrayListOf()
-    val cachedAds: ArrayList<AdCandidate> = arrayListOf()
+    val cachedAds: ArrayList<BaseAd> = arrayListOf()
     /** 平台26广告列表 */
     val platform26Ads: ArrayList<AdCandidate> = arrayListOf()
     /** 平台26降级广告列表 */
@@ -57,7 +58,7 @@ class BiddingWaterfall : AdLoadListener {
     /** 竞价锁 */
     var bidLatch: CountDownLatch? = null
     /** 最高eCPM */
-    var highestEcpm: Double = 0.0
+    @JvmField var highestEcpm: Double = 0.0
 
     override fun onSettingsLoaded(toponNotify: AdRequestParams) {
     }
@@ -148,7 +149,7 @@ class BiddingWaterfall : AdLoadListener {
     fun loadBidAd(ads: ArrayList<AdCandidate>, targetEcpm: Double = -1.0, releaseBid: Boolean = false) {
         var ecpm = targetEcpm
         val context = adContext
-        if (ads.isNotEmpty() && context != null && context.canLoad()) {
+        if (ads.isNotEmpty() && context != null && context.isReady()) {
             val adInfo = ads[0].adInfo
             // A platform-11 ad is skipped when its realEcpm does not beat the best cached one of
             // that type and fill is already met. It is also skipped when 12 or more of that type
@@ -186,7 +187,7 @@ class BiddingWaterfall : AdLoadListener {
                 }
                 return
             }
-            loader.loadAd(adInfo, ecpm, AdLoadCallback(ads, this, adInfo, loader))
+            loader.startLoad(adInfo, ecpm, BidResultListener(ads, this, adInfo, loader))
             return
         }
         releaseLoadLatch()
@@ -288,15 +289,15 @@ class BiddingWaterfall : AdLoadListener {
             val bidResultLatch = CountDownLatch(1)
             val finalBidPool = ArrayList<AdCandidate>()
 
-            AdLoader.loadBid(
-                BidRequestParams.create(adType, placementId),
+            BidLoader.loadBids(
+                PushTimeUtils.buildRequest(adType, placementId),
                 bidRequests,
-                BidResultCallback(bidRequests, finalBidPool, this, bidResultLatch)
+                CountDownBidCallback(bidRequests, finalBidPool, this, bidResultLatch)
             )
             // Waits at most 15 seconds, then continues with whatever finalBidPool holds by then.
             bidResultLatch.await(15, TimeUnit.SECONDS)
 
-            val sortedBidPool = finalBidPool.toMutableList()
+            val sortedBidPool = ArrayList(finalBidPool)
             loadBidAd(sortedBidPool)
 
             // When empty, loadedAds becomes the same list object as finalBidPool.
@@ -562,7 +563,7 @@ class BiddingWaterfall : AdLoadListener {
                     val currentConfig = AdConfigManager.getInstance().currentConfig
                     // A missing setting counts as 1, so US users skip platform 6 entirely unless
                     // it is explicitly 0.
-                    val delayLinkBidWhenInitFail = currentConfig?.adSettings?.restrictLinkBidInUs ?: 1
+                    val delayLinkBidWhenInitFail = currentConfig?.settings?.restrictLinkBidInUs ?: 1
                     if (delayLinkBidWhenInitFail != 0 && isUsa) {
                         continue
                     }

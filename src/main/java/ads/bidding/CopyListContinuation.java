@@ -19,9 +19,9 @@ public final class CopyListContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Only the top bit of label is set before re-entering refreshPool with the owner and this
+        // Only the top bit of label is set before re-entering loadBidCache with the owner and this
         // same object.
         this.label |= Integer.MIN_VALUE;
-        return AdManager.refreshPool(this.this$0, this);
+        return this.this$0.loadBidCache(this);
     }
 }

@@ -56,7 +56,7 @@ public final class CountDownBidCallback extends LoadGate {
                 }
             }
 
-            ArrayList matched = new ArrayList<>(qk.q_2.n(bidded));
+            ArrayList matched = new ArrayList<>(bidded.size());
             nextBid:
             for (Object bid : bidded) {
                 OptAdInfoInner inner = (OptAdInfoInner) bid;

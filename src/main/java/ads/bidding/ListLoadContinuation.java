@@ -22,6 +22,6 @@ public final class ListLoadContinuation extends ContinuationImpl {
         // Sets only the top bit of label and re-enters resolveBidResults with a null list argument
         // and itself.
         this.label |= Integer.MIN_VALUE;
-        return AdManager.resolveBidResults(this.this$0, null, this);
+        return this.this$0.resolveBidResults(null, this);
     }
 }

@@ -18,8 +18,8 @@ public final class LoadStateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the top bit of label is set, and the lower bits keep their value. It then re-enters
-        // loadBiddingAd with this same object.
+        // loadPlatform22Candidate with this same object.
         this.label |= Integer.MIN_VALUE;
-        return AdManager.loadBiddingAd(this.this$0, this);
+        return this.this$0.loadPlatform22Candidate(this);
     }
 }

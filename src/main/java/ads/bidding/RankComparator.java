@@ -20,7 +20,8 @@ public final class RankComparator implements Comparator {
             case 0:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((AdCandidate) first).adInfo.getConfigEcpm(), ((AdCandidate) second).adInfo.getConfigEcpm());
             default:
-                return kotlin.comparisons.ComparisonsKt.compareValues(zm.e_2.g((tl.e_2) first).a.a, zm.e_2.g((tl.e_2) second).a.a);
+                // The function kinds compare by name.
+                return kotlin.comparisons.ComparisonsKt.compareValues(String.valueOf(zm.e_2.INSTANCE.g((tl.e_2) first)), String.valueOf(zm.e_2.INSTANCE.g((tl.e_2) second)));
         }
     }
 }

@@ -53,7 +53,9 @@ public final class DeferredAction implements Runnable {
                 d_2.d((d_2) obj);
                 return;
             case 3:
-                AFLogger.b((Function1) obj);
+                // The log call reaches every registered client through the logger, as the SDK's own
+                // dispatch does.
+                ((Function1) obj).invoke(AFLogger.INSTANCE);
                 return;
             case 4:
                 OmSession.a((OmSession) obj);
@@ -70,14 +72,14 @@ public final class DeferredAction implements Runnable {
                     if (recyclerView != null) {
                         // The follow-up runs 500 ms later on the recycler view's queue. It does
                         // not run immediately.
-                        recyclerView.postDelayed(new androidx.media3.exoplayer.source.ads.b_2(headlinesFragment, 6), 500L);
+                        recyclerView.postDelayed(new androidx.media3.exoplayer.source.ads.AdsDispatchRunnable(headlinesFragment, 6), 500L);
                         return;
                     }
                     return;
                 }
                 return;
             case 7:
-                ((MainMediaNewsListFragment) obj).refresh();
+                ((MainMediaNewsListFragment) obj).getLazyValue().refresh();
                 return;
             case 8:
                 ((TextInputLayout) obj).getEditText().requestLayout();
@@ -88,7 +90,7 @@ public final class DeferredAction implements Runnable {
                 // Otherwise the call does nothing.
                 MainActivity mainActivity = (MainActivity) obj;
                 if (mainActivity.mainLocalFragment != null) {
-                    SwitchNavBottomEvent event = new SwitchNavBottomEvent(1, null, 2, null);
+                    SwitchNavBottomEvent event = new SwitchNavBottomEvent(1, null);
                     SharedViewModels where = SharedViewModels.INSTANCE;
                     EventBus enqueueAction = (EventBus) SharedViewModels.createViewModel();
                     if (enqueueAction != null) {

@@ -46,7 +46,7 @@ import ads2.AdUtils
 import response.ResponseHolder
 import validation.ResponseCheck
 import consumer.SuccessConsumer
-import callback.RequestCallback
+import net.RequestCallback
 
 abstract class AdManager
 {
@@ -57,13 +57,13 @@ abstract class AdManager
     companion object
     {
         @JvmField
-        var cachedString : String = ""
+        var debugAdUrl : String = ""
         @JvmField
-        var cachedToken : String = ""
+        var releaseAdUrl : String = ""
         @JvmField
-        var cachedLabel : String = ""
+        var debugEventUrl : String = ""
         @JvmField
-        var cachedExtra : String = ""
+        var releaseEventUrl : String = ""
 
         // Reads the ecpm of the matching ad source out of the load manager's internal state
         @JvmStatic
@@ -929,7 +929,7 @@ abstract class AdManager
                     .flatMap { flatMapper.apply(it) as Observable<Any> }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread)
-                    .subscribe(onSuccess, Consumer<Throwable> { callback(it) })
+                    .subscribe(onSuccess, Consumer<Throwable> { callback.onNoBid() })
             } catch (e: Throwable) {
                 // Errors while building the chain reach the caller unchanged.
                 throw e
@@ -940,6 +940,14 @@ abstract class AdManager
         fun isDisableAutoLoadInBackground(): Boolean
         {
             return AdAppManager.getInstance().sdkConfig.isDisableAutoLoadInBackground
+        }
+
+        // Whether showing an ad of this type is blocked in the scene. The ad config here carries no
+        // scene blocks, so no scene is blocked.
+        @JvmStatic
+        fun isSceneBlocked(adType: Int, scene: String): Boolean
+        {
+            return false
         }
 
         // Returns false for an empty country code, or when neither the current config nor the

@@ -2,7 +2,6 @@ package ads.mediation;
 
 import android.os.Handler;
 
-import androidx.media3.common.y_2;
 
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
 
@@ -48,14 +47,14 @@ public abstract class AdEventForwarder {
             listener.onLoaded();
         }
 
-        // Force-close timers apply only to DividerBlock instances.
-        if (this instanceof DividerBlock) {
+        // Force-close timers apply only to interstitial adapters.
+        if (this instanceof InterstitialAdapter) {
             // 全屏广告展示后，按配置安排定时强制关闭
             boolean specialNetwork = false;
             // Nothing is scheduled for show codes 4 and 11, or for network 20 with code 19. Any
             // other show on network 20 is flagged specialNetwork.
             if (showCode != 4 && showCode != 11 && (network != 20 || showCode != 19)) {
-                y_2 closeAction = new y_2(this, 10);
+                AdEventForwarder closeAction = this;
                 if (network == 20) {
                     specialNetwork = true;
                 }
@@ -112,7 +111,7 @@ public abstract class AdEventForwarder {
     }
 
     public final void reportClick() {
-        if (this instanceof DividerBlock) {
+        if (this instanceof InterstitialAdapter) {
             boolean active = ActivityCleaner.pending;
             if (AdAppManager.getInstance().isInitialized()) {
                 OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
@@ -144,7 +143,7 @@ public abstract class AdEventForwarder {
     }
 
     public final void reportClose() {
-        if (this instanceof DividerBlock) {
+        if (this instanceof InterstitialAdapter) {
             // Cleaner state is reset before the listener hears about the close.
             ActivityCleaner.reset();
         }

@@ -57,7 +57,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
-        Lazy lazyDelegate = AdGateway.lazyDelegate;
+        Lazy lazyDelegate = AdGateway.sdkApi;
         AdType adType = this.adType;
         AdData adData = AdGateway.fetchAd(this.rawAd, AdPlatform.PLATFORM_ADMOB, adType);
         if (adData != null) {

@@ -57,13 +57,13 @@ public final class BlockedAdHandler implements Function1 {
             // 拿到有gms属性的渠道广告
             AdEventTracker.reportCountTriple(state.adTypeId, 4, adPosition);
             if (isAvailable) {
-                AdEventTracker.reportGmsAdUsable(state.adTypeId, 4, adPosition);
+                AdEventTracker.reportCountB02(state.adTypeId, 4, adPosition);
             }
         } else {
             // 其它渠道广告
             String networkName = adData != null ? adData.networkName : null;
             if (networkName != null && networkName.length() != 0) {
-                AdEventTracker.reportOtherChannelAd(state.adTypeId, 4, adPosition);
+                AdEventTracker.reportB1(state.adTypeId, 4, adPosition);
             }
         }
 
@@ -71,7 +71,7 @@ public final class BlockedAdHandler implements Function1 {
         // 优先判断是否被拦截
         if (isAvailable && blocker.shouldBlock(gmsLocation, adUnitId)) {
             // 广告被拦截
-            AdEventTracker.reportAdBlocked(state.adTypeId, 4, adPosition);
+            AdEventTracker.reportB2(state.adTypeId, 4, adPosition);
             // Sets the flag so the next unblocked result for this type fires the pair event and
             // marks state.blocked.
             blocker.setVisibilityFlag(state.adTypeId, 4, true);

@@ -36,8 +36,11 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
-        com.applovin.impl.privacy.cmp.a.b((com.applovin.impl.privacy.cmp.a) this.target,
-                (com.applovin.impl.privacy.cmp.a.a_2) this.argument, formError);
+        // The CMP flow's callback learns of the failure as the SDK reports it: code 3 is an
+        // integration error, the others an unavailable form.
+        ((com.applovin.impl.privacy.cmp.a.d) this.argument).onFlowLoadFailed(new com.applovin.impl.privacy.cmp.CmpErrorImpl(
+                formError.getErrorCode() == 3 ? com.applovin.sdk.AppLovinCmpError.Code.INTEGRATION_ERROR : com.applovin.sdk.AppLovinCmpError.Code.FORM_UNAVAILABLE,
+                "Consent form load failed", formError.getErrorCode(), formError.getMessage()));
     }
 
     @Override

@@ -26,7 +26,7 @@ class RewardedAdController(iAdsAction: j) : AdAdapter(iAdsAction) {
      * -1.0 means no eCPM was parsed from the extras.
      */
     var ecpmValue = -1.0
-    var ecpmString = ""
+    @JvmField var ecpmString = ""
     var floorPrice = -1.0
     var resolvedAdId: String = ""
     var extraInfo: String = ""

@@ -57,12 +57,12 @@ public final class BlockedAdCheck implements Function1 {
         if (str2 == null || StringsKt.isBlank(str2)) {
             str = adData != null ? adData.text : null;
             if (str != null && str.length() != 0) {
-                AdEventTracker.reportTextOnlyAd(adLoadController.adTypeId, 26, i);
+                AdEventTracker.reportB1(adLoadController.adTypeId, 26, i);
             }
         } else {
             AdEventTracker.reportCountTriple(adLoadController.adTypeId, 26, i);
             if (zIsAdUsable) {
-                AdEventTracker.reportUsableAd(adLoadController.adTypeId, 26, i);
+                AdEventTracker.reportCountB02(adLoadController.adTypeId, 26, i);
             }
         }
         AdEventForwarder adEventForwarder = this.callback;
@@ -70,7 +70,7 @@ public final class BlockedAdCheck implements Function1 {
             // Blocked path: the cached ad is cleared, the type's visibility flag is set, an error
             // is reported and onBlockedAction runs. reportShown is never called on this path.
             ATSDKGlobalSetting.clearCache(this.placementId, CollectionsKt.listOf(this.adInfo));
-            AdEventTracker.reportBlockedAd(adLoadController.adTypeId, 26, i);
+            AdEventTracker.reportB2(adLoadController.adTypeId, 26, i);
             AdBlocker.instance.setVisibilityFlag(adLoadController.adTypeId, 26, true);
             OptAdErrorEnum optAdErrorEnum = OptAdErrorEnum.ERROR_LOAD_AD_BLOCKED;
             adEventForwarder.reportError(optAdErrorEnum.getCode(), optAdErrorEnum.getMsg());

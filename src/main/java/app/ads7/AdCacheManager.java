@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.ads4.AdsContextHolder;
 
-import app.ads.loader2.AdLoader2;
+import autoload.AdLoader2;
 import scheduler.TaskScheduler;
 
 /**

@@ -22,12 +22,12 @@ public final class AdPlacement {
 	public final OptAdInfo loadAdInfo(){
 		AdShower item = null;
 		if (AdUtils.isApplovinSource()){
-			item = (AdShower) CanvasRenderer.getCache().peek(20, placementId);
+			item = (AdShower) Ads7CacheHolder.getInstance().peekByPlatform(20, placementId);
 			if (item == null){
-				item = (AdShower) CanvasRenderer.getCache().get(placementId);
+				item = (AdShower) Ads7CacheHolder.getInstance().peekAd(placementId);
 			}
 		} else {
-			item = (AdShower) CanvasRenderer.getCache().get(placementId);
+			item = (AdShower) Ads7CacheHolder.getInstance().peekAd(placementId);
 		}
 
 		return null;

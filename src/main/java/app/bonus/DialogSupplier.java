@@ -32,7 +32,7 @@ public final class DialogSupplier implements Function0 {
                 PostActivity.Companion companion = PostActivity.Companion;
                 return Unit.INSTANCE;
             case 2:
-                int flags = BanAppealActivity.CLASS_FLAGS;
+                int flags = BanAppealActivity.DEFAULT_FLAGS;
                 return new LoadingDialogFragment();
             case 3:
                 return new LoadingDialogFragment();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.redemption.ui.BonusAdapter;
 
-import ui.binding.DividerItemBinding;
+import ui.binding.ItemBonusTaskGroupBinding;
 
 public final class ScrollOffsetTask implements Runnable {
     public final int offset;
@@ -32,17 +32,17 @@ public final class ScrollOffsetTask implements Runnable {
         layoutManager.scrollToPositionWithOffset(pos, 0);
         RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
         // A holder that is missing or of another type leaves the first scroll as the only one.
-        BonusAdapter.TaskGroupViewHolder taskGroupViewHolder = holder instanceof BonusAdapter.TaskGroupViewHolder ? (BonusAdapter.TaskGroupViewHolder) holder : null;
+        BonusAdapter.TaskGroupHolder taskGroupViewHolder = holder instanceof BonusAdapter.TaskGroupHolder ? (BonusAdapter.TaskGroupHolder) holder : null;
         if (taskGroupViewHolder != null) {
             // Only every second child is targeted, e.g. offset 3 picks child 6. getChildAt returns
             // null when the index is out of range.
             int childIndex = this.offset * 2;
-            DividerItemBinding dividerItemBinding = taskGroupViewHolder.binding;
-            View childAt = dividerItemBinding.linearLayout.getChildAt(childIndex);
+            ItemBonusTaskGroupBinding dividerItemBinding = taskGroupViewHolder.getBinding();
+            View childAt = dividerItemBinding.llTasks.getChildAt(childIndex);
             // A child top of 120 inside a linearLayout whose top is 40 gives an offset of -160.
             if (childAt != null) {
                 // align the child's top with the top of the list
-                layoutManager.scrollToPositionWithOffset(pos, -(childAt.getTop() + dividerItemBinding.linearLayout.getTop()));
+                layoutManager.scrollToPositionWithOffset(pos, -(childAt.getTop() + dividerItemBinding.llTasks.getTop()));
             }
         }
     }

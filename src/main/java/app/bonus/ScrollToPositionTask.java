@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
 
 import app.util5.ViewExtKt;
 
-import ui.binding.RefreshListBinding;
+import ui.binding.FragmentPushNewsBinding;
 
 /**
  * The type of target depends on variant. Variant 0 needs a LinearLayoutManager, and any other
@@ -38,20 +38,20 @@ public final class ScrollToPositionTask implements Runnable {
                 // The binding is re-read before each of the three steps. A null binding or
                 // recyclerView silently skips that step, so some steps can run while others are
                 // skipped.
-                RefreshListBinding refreshListBinding = (RefreshListBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding = (FragmentPushNewsBinding) this$0.binding;
                 RecyclerView recyclerView;
-                RecyclerView.LayoutManager layoutManager = (refreshListBinding == null || (recyclerView = refreshListBinding.recyclerView) == null) ? null : recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = (refreshListBinding == null || (recyclerView = refreshListBinding.list) == null) ? null : recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(pos);
                 }
-                RefreshListBinding refreshListBinding2 = (RefreshListBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding2 = (FragmentPushNewsBinding) this$0.binding;
                 RecyclerView recyclerView2;
-                if (refreshListBinding2 != null && (recyclerView2 = refreshListBinding2.recyclerView) != null) {
+                if (refreshListBinding2 != null && (recyclerView2 = refreshListBinding2.list) != null) {
                     recyclerView2.scrollToPosition(pos);
                 }
-                RefreshListBinding refreshListBinding3 = (RefreshListBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding3 = (FragmentPushNewsBinding) this$0.binding;
                 RecyclerView recyclerView3;
-                if (refreshListBinding3 != null && (recyclerView3 = refreshListBinding3.recyclerView) != null) {
+                if (refreshListBinding3 != null && (recyclerView3 = refreshListBinding3.list) != null) {
                     // The final step hands the same position to a posted scroll.
                     ViewExtKt.scrollToPositionPost(recyclerView3, pos);
                     return;

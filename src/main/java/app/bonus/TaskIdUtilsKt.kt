@@ -1,6 +1,7 @@
 package app.bonus
 
 import com.telrenia.android.localnews.network.rsp.points.TaskId
+import com.tencent.mmkv.MMKV
 
 /**
  * Read labels use position plus one; unlisted ids give an empty string.
@@ -29,4 +30,16 @@ fun TaskId.taskDescription(): String = "${name}(${value})"
 
 fun Int.logTaskName() {
     TaskId.fromInt(this).name
+}
+
+/**
+ * Remembers when the user last tapped Go for the task, under "key_task_go_" plus its value; a
+ * failed write is ignored.
+ */
+fun recordTaskGo(taskId: TaskId) {
+    try {
+        MMKV.defaultMMKV().encode("key_task_go_" + taskId.value, System.currentTimeMillis())
+    } catch (e: Exception) {
+        e.toString()
+    }
 }

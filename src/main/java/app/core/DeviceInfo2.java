@@ -122,12 +122,12 @@ public final class DeviceInfo2 {
 
         // A versionCode of 0 is treated as not loaded yet, so load(context) runs on every
         // construction while it stays 0.
-        if (DividerBlock.versionCode == 0) {
-            DividerBlock.load(context);
+        if (AdUtils.versionCode == 0) {
+            AdUtils.loadVersionInfo(context);
         }
 
-        this.appVersionCode = String.valueOf(DividerBlock.versionCode);
-        this.appVersion = CrimeHelper.getVersionName(context);
+        this.appVersionCode = String.valueOf(AdUtils.versionCode);
+        this.appVersion = CrimeHelper.getCachedAppId(context);
 
         this.apiLevel = Build.VERSION.SDK_INT;
         String buildTmp = Build.BRAND;

@@ -79,7 +79,8 @@ public final class ArgSupplier implements Function0 {
                 String string = arguments != null ? arguments.getString("EX_KEY_REPORT_INFO") : null;
                 return (QueryCityReportResp) JsonUtil.fromJson(string, QueryCityReportResp.class);
             case 4:
-                return NordaTorMessage.passThrough((String) obj);
+                // NordaTorMessage declares no passThrough: the string is returned as it is.
+                return (String) obj;
             case 5:
                 int subjectFlag = SelectSubjectActivity.INIT_FLAG;
                 return ((SelectSubjectActivity) obj).new SubjectAdapter(false);

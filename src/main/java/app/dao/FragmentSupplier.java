@@ -35,17 +35,17 @@ import app.ui.callbacks.HistoryTodayPopup;
 import app.util5.ViewExtKt;
 import app.widget2.NoNetworkView;
 
-import handlers.ClickDispatcher;
+import app.handlers.RetryClickAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import likes.MyContentLikeViewModel;
+import app.callbacks.MyContentLikeViewModel;
 
 import ui.binding.ConstraintTabPagerBinding;
 import ui.binding.FragmentMyContentBinding;
 import ui.binding.RateDialogBinding;
-import ui.binding.RefreshListBinding4;
+import ui.binding.RefreshListBinding;
 
 /**
  * Produces one value from target, chosen by kind. Target must match the cast for that kind. Cases
@@ -99,7 +99,7 @@ public final class FragmentSupplier implements Function0 {
                 // The set is returned even when the binding is null. It then holds no animators,
                 // so starting it does nothing.
                 AnimatorSet animatorSet = new AnimatorSet();
-                RateDialogBinding rateDialogBinding = (RateDialogBinding) ((RateDialogFragment) obj).getBinding();
+                RateDialogBinding rateDialogBinding = ((RateDialogFragment) obj).binding;
                 if (rateDialogBinding != null) {
                     // The icon rises 10 dp and returns while shrinking to 88% and back. All three
                     // animators share 1440 ms, a linear interpolator and infinite repeat (-1), so
@@ -153,8 +153,8 @@ public final class FragmentSupplier implements Function0 {
                 // must be a BlackListActivity.
                 final NoNetworkView noNetworkView = new NoNetworkView((BaseBindingActivity) obj);
                 final BlackListActivity blackListActivity = (BlackListActivity) obj;
-                noNetworkView.attachTo(((RefreshListBinding4) blackListActivity.getBinding()).rootView);
-                noNetworkView.setOnRetryClick(new ClickDispatcher(0, noNetworkView, blackListActivity));
+                noNetworkView.attachTo(((RefreshListBinding) blackListActivity.getBinding()).rootView);
+                noNetworkView.setOnRetryClick(new RetryClickAction(0, noNetworkView, blackListActivity));
                 return noNetworkView;
             case 11:
                 // The reload is skipped on a rapid tap; requestPage queues it behind a pending
@@ -171,7 +171,9 @@ public final class FragmentSupplier implements Function0 {
                 // The result may be null while the fragment is not attached to an activity.
                 return ((HomeWeatherFragment) obj).getActivity();
             case 14:
-                return ((MyContentLikeViewModel) obj).load();
+                // The view model declares no load: its refresh request reloads the list from page 1.
+                ((MyContentLikeViewModel) obj).getRefreshLiveData().postValue(true);
+                return Unit.INSTANCE;
             case 15:
                 int eventListFlag = EventNewsListActivity.INIT_FLAG;
                 Intent intent = ((EventNewsListActivity) obj).getIntent();

@@ -72,8 +72,8 @@ public final class SwitchFunction0 implements Function0 {
                 HotNewsActivity activity = (HotNewsActivity) target;
                 // A reload is not started while one is already in flight, so repeated triggers do
                 // not start overlapping loads.
-                if (!activity.getViewModel().isLoading) {
-                    activity.getViewModel().loadData(false);
+                if (!activity.getViewModel().getFetching()) {
+                    activity.getViewModel().getTopNews(false);
                 }
                 return Unit.INSTANCE;
             }

@@ -90,7 +90,7 @@ public final class ViewSupplier implements Function0 {
                 return string == null ? "" : string;
             case 7:
                 CommentNoticeFragment commentNoticeFragment = (CommentNoticeFragment) obj;
-                RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) commentNoticeFragment.getBinding();
+                RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) commentNoticeFragment.binding;
                 if (refreshListBinding5 != null) {
                     // A ViewStub can be inflated only once. A second call for the same binding
                     // throws IllegalStateException.

@@ -26,7 +26,7 @@ public final class ScrollToTopDiscussRunnable implements Runnable {
         if (scroll) {
             // Any Exception, including a failed cast of binding, is printed rather than thrown.
             try {
-                FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
+                FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
                 if (mBinding != null) {
                     RecyclerView recyclerView = mBinding.newsList;
                     if  (recyclerView != null) {

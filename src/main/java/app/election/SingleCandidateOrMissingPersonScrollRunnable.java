@@ -35,7 +35,7 @@ public final class SingleCandidateOrMissingPersonScrollRunnable implements Runna
                     // A null binding or list skips the call. Other Exceptions are printed, not
                     // rethrown.
                     try {
-                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
+                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
                         if (mBinding != null) {
                             RecyclerView recyclerView = mBinding.newsList;
                             if  (recyclerView != null) {
@@ -54,7 +54,7 @@ public final class SingleCandidateOrMissingPersonScrollRunnable implements Runna
                 BaseBindingFragment baseFragment = (MissingPersonFragment) fragment;
                 if (scroll) {
                     try {
-                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.getBinding();
+                        FragmentNewsListBinding mBinding = (FragmentNewsListBinding) baseFragment.binding;
                         if (mBinding != null) {
                             RecyclerView recyclerView = mBinding.newsList;
                             if  (recyclerView != null) {

@@ -3,7 +3,6 @@ package app.factory;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils3;
 import app.lazy.LazyHolder;
 import app.lazy.LazyHolders;
 import app.sdk.AdType;
@@ -28,7 +27,7 @@ public final class CategoryHelper {
             if (arrayList.contains(1)) {
                 arrayList.add(11);
             }
-            result = CollectionUtils3.toList(arrayList);
+            result = kotlin.collections.CollectionsKt.toList(arrayList);
         } else {
             result = null;
         }

@@ -28,8 +28,10 @@ import kotlinx.coroutines.withContext
  * In-memory copy of followed and history cities, replaced from the server by getFollowFromNet.
  */
 object LocalFollowCityRepository {
+    @get:JvmName("followListSource")
     val followList = ArrayList<FollowCityListItem>()
 
+    @get:JvmName("historyListSource")
     val historyList = ArrayList<FollowCityListItem>()
 
     private var cityListLoaded = false

@@ -33,7 +33,7 @@ public final class CityNewsQuery implements Function1 {
         }
         map.put("city", this.$cityName);
         map.put("refresh_mode", Integer.valueOf(this.$refreshMode));
-        map.put("token", this.this$0.cityId);
+        map.put("token", this.this$0.getCityId());
         return newsApi.getLocalNews(map);
     }
 }

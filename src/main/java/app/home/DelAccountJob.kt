@@ -5,10 +5,13 @@ import app.analytics.FeatureManager
 import app.callbacks.CallbackDispatcher2
 import app.chat.ClientHolder
 import app.request.ApiRequestBuilder
+import kotlinx.coroutines.CoroutineScope
 
 class DelAccountJob(
     private val viewModel: MeViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Sends the delete-account request. Cancellation is filtered, other errors go to

@@ -27,19 +27,16 @@ public final class DialogFactory implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // The static values read in these branches never affect what is returned.
-                int i = LocationGuideActivity.pageType;
                 return new LoadingDialogFragment();
             case 1:
-                PostActivity.Companion companion = PostActivity.companion;
+                // The static values read in these branches never affect what is returned.
+                PostActivity.Companion companion = PostActivity.Companion;
                 return new LoadingDialogFragment();
             case 2:
-                int i2 = CitySearchActivity.pageType;
                 return new LoadingSuccessDialogFragment();
             case 3:
-                NewsDb.Companion companion3 = NewsDb.companion;
-                boolean z = NewsApplication.isInitialized;
-                return companion3.getDatabase(NewsApplication.Utils.getInstance());
+                NewsDb.Companion companion3 = NewsDb.Companion;
+                return companion3.getDatabase(NewsApplication.Utils.INSTANCE.getInstance());
             case 4:
                 return new LoadingDialogFragment();
             default:

@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.PageResponse
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads one page of followed-city news into viewModel.categoryList and posts the cleaned list to
@@ -128,7 +129,9 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
         }
     }
 
-    class FollowCityNewsRefresh(private val viewModel: NewsViewModel,private val data:NewsLiveData) {
+    class FollowCityNewsRefresh(private val viewModel: NewsViewModel,private val data:NewsLiveData) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = run()
+
         fun run() {
             val arrayList = viewModel.categoryList
             val filter = arrayList.distinctBy { it.newsId }.filter {
@@ -149,7 +152,9 @@ class FollowCityNewsJob(private val pageIndex: Int, private val viewModel: NewsV
 
     }
 
-    class FollowCityNewsUpdate(private val viewModel: NewsViewModel,private val liveData: NewsLiveData) {
+    class FollowCityNewsUpdate(private val viewModel: NewsViewModel,private val liveData: NewsLiveData) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = run()
+
         fun run() {
             val newsList = viewModel.categoryList
             val realList = newsList.distinctBy { it.newsId }.filter {

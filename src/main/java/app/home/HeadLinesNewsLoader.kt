@@ -28,11 +28,11 @@ class HeadLinesNewsLoader(
             ClientHolder.instance.collectResult(
                 FeatureManager.createRequestFlow(
                     ClientHolder.instance,
-                    HeadLinesRequest(viewModel, loginCode)
+                    NewestNewsRequest(viewModel, loginCode)
                 ),
                 RequestOptions(
-                    apiParseError = true,
-                    filter = HeadLinesCancellationFilter()
+                    filterFirst = true,
+                    errorFilter = NewsViewModel.HeadLinesCancellationFilter()
                 ),
                 LocalNewsRetryHandler(viewModel, categoryId, liveData),
                 HeadLinesPageHandler(viewModel, categoryId, liveData)::invoke

@@ -3,6 +3,8 @@ package app.home;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import gg.MeViewModel;
+
 public final class LoadingFlagReset implements Function0 {
     public final boolean $isDelAccount;
     public final MeViewModel $this_handleNetworkError;
@@ -19,9 +21,9 @@ public final class LoadingFlagReset implements Function0 {
         // A failure during account deletion clears expressLoginStatus, and any other failure
         // clears logoutStatus. postValue may be called off the main thread.
         if (z) {
-            meViewModel.expressLoginStatus.postValue(Boolean.FALSE);
+            meViewModel.getExpressLoginStatus().postValue(Boolean.FALSE);
         } else {
-            meViewModel.logoutStatus.postValue(Boolean.FALSE);
+            meViewModel.getLogoutStatus().postValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -39,28 +39,28 @@ public final class LocalNewsRetryHandler implements Function1 {
         NewsViewModel newsViewModel = this.$this_fetchHeadLineNews;
         Unit unit = Unit.INSTANCE;
         // This handler never increments loadKey.
-        if (newsViewModel.loadKey < 3) {
+        if (newsViewModel.getLoadKey() < 3) {
             CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             NewsExceptionHandler handler = AppScopes.handler;
-            CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new RetryHeadLinesNews(this.$categoryId, newsViewModel, null), 2);
+            CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new RetryHeadLinesNews(this.$categoryId, newsViewModel), 2);
             return unit;
         }
-        newsViewModel.loadKey = 0;
+        newsViewModel.setLoadKey(0);
         // TextUtils.isEmpty also treats null as empty. Without a city id, the no-network flags are
         // set and local headlines are loaded. With one, an empty follow list is posted.
-        if (TextUtils.isEmpty(newsViewModel.currentCityId)) {
+        if (TextUtils.isEmpty(newsViewModel.getCurrentCityId())) {
             NewsLiveData newsLiveData = this.$liveData;
             newsLiveData.setNoNetWork(true);
             newsLiveData.setNotifyNoNetwork(true);
             CoroutineScope scope2 = ViewModelKt.getViewModelScope(newsViewModel);
             CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
             NewsExceptionHandler handler2 = AppScopes.handler;
-            CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new NewsViewModel.HeadLinesNewsLocalUpdate(newsViewModel, newsLiveData, null), 2);
+            CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new NewsViewModel.HeadLinesNewsLocalUpdate(newsViewModel, newsLiveData), 2);
         } else {
-            newsViewModel.isFirstFollowLoad = true;
+            newsViewModel.setFirstFollowLoad(true);
             this.$liveData.setNews(new ArrayList<>());
-            newsViewModel.followNewsLiveData.postValue(this.$liveData);
+            newsViewModel.getFollowNewsLiveData().postValue(this.$liveData);
         }
         return unit;
     }

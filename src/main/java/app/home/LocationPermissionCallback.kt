@@ -28,6 +28,6 @@ class LocationPermissionCallback(
         val locator = CityLocator.Companion
         CityLocator.refreshLocation(activity)
         locator.autoLocate(activity)
-        activity.requestCurrentCity(CallbackDispatcher2(activity, 19), ViewCallbackHandler(activity, 23))
+        activity.locationCity({ CallbackDispatcher2(activity, 19)(it) }, { ViewCallbackHandler(activity, 23)(it) })
     }
 }

@@ -20,7 +20,6 @@ public final class LocationSearchKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        int pageType = LocationGuideActivity.pageType;
         // commentInput is read without a null check, so the binding must be fully set up before
         // keys arrive.
         String string = StringsKt.trim(this.$this_initData.commentInput.getText().toString()).toString();

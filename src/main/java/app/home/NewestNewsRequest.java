@@ -19,6 +19,6 @@ public final class NewestNewsRequest implements Function1 {
     public final Object invoke(Object obj) {
         // currentCityId is read when the request runs, not when this object is built, so a city
         // change in between is picked up.
-        return ((NewsApi) obj).fetchNewestNews(new NewestReq(this.this$0.currentCityId, 1, this.$categoryId));
+        return ((NewsApi) obj).getNewestList(new NewestReq(this.this$0.getCurrentCityId(), 1, this.$categoryId));
     }
 }

@@ -37,10 +37,10 @@ public final class NewsFetchErrorHandler implements Function1 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         NewsViewModel newsViewModel = this.$this_requestFollowNews;
-        int i = newsViewModel.errorRetryCount;
+        int i = newsViewModel.getFollowRetryCount();
         Unit unit = Unit.INSTANCE;
         if (i >= 3) {
-            newsViewModel.errorRetryCount = 0;
+            newsViewModel.setFollowRetryCount(0);
             NewsLiveData newsLiveData = this.$liveData;
             // Refresh mode 0 sets both no-network flags before the update. Other modes run the
             // refresh without flagging the network.
@@ -50,12 +50,12 @@ public final class NewsFetchErrorHandler implements Function1 {
                 CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 NewsExceptionHandler handler = AppScopes.handler;
-                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new FollowCityNewsUpdate(newsViewModel, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new FollowCityNewsJob.FollowCityNewsUpdate(newsViewModel, newsLiveData), 2);
             } else {
                 CoroutineScope scope2 = ViewModelKt.getViewModelScope(newsViewModel);
                 CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
                 NewsExceptionHandler handler2 = AppScopes.handler;
-                CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new FollowCityNewsRefresh(newsViewModel, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new FollowCityNewsJob.FollowCityNewsRefresh(newsViewModel, newsLiveData), 2);
             }
             return unit;
         }
@@ -64,7 +64,7 @@ public final class NewsFetchErrorHandler implements Function1 {
         NewsExceptionHandler handler3 = AppScopes.handler;
         // The refresh mode, city name and code are passed on so the retry repeats exactly the
         // failed request; the counter is not changed here.
-        CoroutineLauncher.INSTANCE.launch(scope3, dispatcher3.plus(handler3), null, new RetryFollowCityNewsCoroutine(this.$refreshMode, newsViewModel, this.$cityName, this.$cityCode, null), 2);
+        CoroutineLauncher.INSTANCE.launch(scope3, dispatcher3.plus(handler3), null, new RetryFollowCityNewsCoroutine(this.$refreshMode, newsViewModel, this.$cityName, this.$cityCode), 2);
         return unit;
     }
 }

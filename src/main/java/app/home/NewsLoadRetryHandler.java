@@ -38,12 +38,12 @@ public final class NewsLoadRetryHandler implements Function1 {
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         NewsViewModel newsViewModel = this.$this_newsLoadRetry;
-        int i = newsViewModel.retryCount;
+        int i = newsViewModel.getRetryCount();
         Unit unit = Unit.INSTANCE;
         if (i >= 3) {
             // The count is reset before the failure is shown, so the next load starts a fresh
             // series of retries.
-            newsViewModel.retryCount = 0;
+            newsViewModel.setRetryCount(0);
             NewsLiveData newsLiveData = this.$liveData;
             // Refresh 0 flags no network and falls back to the local update. Any other refresh
             // value marks the first city load and posts an empty list.
@@ -53,11 +53,11 @@ public final class NewsLoadRetryHandler implements Function1 {
                 CoroutineScope scope = ViewModelKt.getViewModelScope(newsViewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 NewsExceptionHandler handler = AppScopes.handler;
-                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData, null), 2);
+                CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, new NewsViewModel.PreferenceNewsLocalUpdate(newsViewModel, this.$category, newsLiveData), 2);
             } else {
-                newsViewModel.isFirstCityLoad = true;
+                newsViewModel.setFirstCityLoad(true);
                 newsLiveData.setNews(new ArrayList<>());
-                newsViewModel.electionLiveData.postValue(newsLiveData);
+                newsViewModel.getElectionLiveData().postValue(newsLiveData);
             }
             return unit;
         }
@@ -65,7 +65,7 @@ public final class NewsLoadRetryHandler implements Function1 {
         CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
         NewsExceptionHandler handler2 = AppScopes.handler;
         // This handler does not change retryCount.
-        CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category, null), 2);
+        CoroutineLauncher.INSTANCE.launch(scope2, dispatcher2.plus(handler2), null, new RetryPreferenceNewsCoroutine(newsViewModel, this.$category), 2);
         return unit;
     }
 }

@@ -256,6 +256,44 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
+    /**
+     * Posts the cached headlines when their request has failed for good, as headLinesNews does on
+     * an error; noNetWork is set when nothing is cached.
+     */
+    class HeadLinesNewsLocalUpdate(private val viewModel: NewsViewModel, private val data: NewsLiveData) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val newsModelList = viewModel.followNewsList.map { NewsModel.CommonNewsItem(it) }
+            data.noNetWork = newsModelList.isEmpty()
+            data.news = newsModelList
+            viewModel.isFirstFollowLoad = true
+            viewModel.followNewsLiveData.postValue(data)
+        }
+    }
+
+    /**
+     * Posts the cached preference news of the category's feed when its request has failed for
+     * good, as getPreferenceNews does on an error, and lets the next call ask the server again.
+     */
+    class PreferenceNewsLocalUpdate(private val viewModel: NewsViewModel, private val category: NewsCategory, private val data: NewsLiveData) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val newsModelList = viewModel.preferenceNewsList.distinctBy { it.newsId }
+                .filter { !BlockUserHelper.isBlocked(it, false) }
+                .map { news ->
+                    if (news.objType == ObjTypeEnum.Post.type) {
+                        news.getRealPostContent()
+                        NewsModel.NorPostItem(news)
+                    } else {
+                        NewsModel.CommonNewsItem(news)
+                    }
+                }
+            data.loadKey = 2
+            data.noNetWork = newsModelList.isEmpty()
+            data.news = newsModelList
+            viewModel.preferenceHasMore = true
+            viewModel.preferenceNewsLiveData.postValue(data)
+        }
+    }
+
     // ---------------------- Preference News ----------------------
     fun getPreferenceNews(category: NewsCategory, page: Int) {
         viewModelScope.launch(Dispatchers.IO) {

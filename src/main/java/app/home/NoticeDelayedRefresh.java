@@ -27,7 +27,7 @@ public final class NoticeDelayedRefresh implements Runnable {
                 // Jumps to the first page without animation before scrolling to the news item with
                 // this timestamp. Exceptions are printed, not rethrown.
                 imageTabPagerBinding.pager.setCurrentItem(0, false);
-                PushNewsFragment pushNewsFragment = this.this$0.pushNewsFragment;
+                PushNewsFragment pushNewsFragment = this.this$0.getPushNewsFragment();
                 long j = this.timestamp;
                 CoroutineLauncher.INSTANCE.launch(LifecycleOwnerKt.getLifecycleScope(pushNewsFragment), Dispatchers.getIO(), null, new ScrollToNewsJob(pushNewsFragment, j), 2);
             } catch (Exception e) {

@@ -19,6 +19,6 @@ public final class NoticeRequest implements Function1 {
     public final Object invoke(Object obj) {
         // lastNoticeId is read when the request runs, so it uses whatever id the view model holds
         // at that moment.
-        return ((NewsApi) obj).queryRemind(new NoticeReq(this.this$0.lastNoticeId, this.$curPage));
+        return ((NewsApi) obj).queryRemind(new NoticeReq(this.this$0.getLastNoticeId(), this.$curPage));
     }
 }

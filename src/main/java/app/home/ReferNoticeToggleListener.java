@@ -16,12 +16,11 @@ public final class ReferNoticeToggleListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int pageType = NoticeSettingActivity.pageType;
         User currentUser = UserCenter.getCurrentUser();
         if (currentUser != null) {
             currentUser.setReferNotice(z ? 1 : 0);
-            UserCenter.saveUser(currentUser);
+            UserCenter.INSTANCE.saveUser(currentUser);
         }
-        this.this$0.pendingSave = true;
+        this.this$0.setPendingSave(true);
     }
 }

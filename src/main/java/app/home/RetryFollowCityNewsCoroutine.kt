@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -10,4 +11,9 @@ suspend fun retryFollowCityNews(viewModel: NewsViewModel, cityId: String, cityNa
     viewModel.followRetryCount += 1
     delay(viewModel.timeoutMillis)
     viewModel.loadNewsByCity(offset = offset, cityId = cityId, cityName = cityName)
+}
+
+/** retryFollowCityNews as a coroutine block, for NewsFetchErrorHandler; a missing city id or name is empty. */
+class RetryFollowCityNewsCoroutine(private val offset: Int, private val viewModel: NewsViewModel, private val cityName: String?, private val cityId: String?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = retryFollowCityNews(viewModel, cityId ?: "", cityName ?: "", offset)
 }

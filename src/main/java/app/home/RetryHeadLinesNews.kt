@@ -1,11 +1,14 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class RetryHeadLinesNews(
     private val retryType: Int,
     private val viewModel: NewsViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         viewModel.apply {

@@ -8,6 +8,7 @@ import app.util5.AppScopes;
 import app.util5.NewsExceptionHandler;
 import androidx.lifecycle.ViewModelKt;
 import app.coroutine.CoroutineLauncher;
+import gg.MeViewModel;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -32,9 +33,9 @@ public final class StatusRefreshAction implements Function0 {
             CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(meViewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             NewsExceptionHandler newsExceptionHandler = AppScopes.handler;
-            CoroutineLauncher.INSTANCE.launch(coroutineScope, dispatcher.plus(newsExceptionHandler), null, new DelAccountJob(meViewModel, null), 2);
+            CoroutineLauncher.INSTANCE.launch(coroutineScope, dispatcher.plus(newsExceptionHandler), null, new DelAccountJob(meViewModel), 2);
         } else {
-            meViewModel.postLoginState(false);
+            meViewModel.getLogoutStatus().postValue(false);
         }
         return Unit.INSTANCE;
     }

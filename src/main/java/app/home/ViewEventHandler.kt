@@ -1,7 +1,7 @@
 package app.home
 
 import app.analytics.EditorNewsNoticeSource.Companion.daysUntilExpiry
-import ads.adapter3.BaseAd as AdWrapper
+import ads.bidding.AdCandidate as AdWrapper
 import ad.control.AdController as RewardAdManager
 import android.app.Activity
 import android.content.Intent

@@ -158,9 +158,9 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
             // rebuilt screen loads resources for the new mode.
             if (uiMode != newConfig.uiMode) {
                 placeholderDrawable = null
-                CrashReporter.dayNightCache = null
-                CrashReporter.themeCache = null
-                WebViewHolder.LOGO_DATA_URI = ""
+                CrashReporter.primaryLayerDrawable = null
+                CrashReporter.secondaryLayerDrawable = null
+                WebViewHolder.LogoEncoder.logoDataUri = ""
                 ActivityLifecycleListener.adLaunch = true
                 recreate()
             }

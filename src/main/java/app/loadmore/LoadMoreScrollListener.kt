@@ -73,7 +73,7 @@ abstract class LoadMoreScrollListener(
                 // Cancels any earlier reset so only one coroutine drives the bar.
                 job?.cancel()
                 job = lifecycleCoroutineScope?.launch {
-                    actionMenuRoot.doAnimToResetCoroutine()
+                    ActionMenuResetCoroutine(actionMenuRoot as androidx.constraintlayout.widget.ConstraintLayout).resetActionMenu()
                 }
             }
         }

@@ -19,7 +19,7 @@ open class NewsFeedViewModel : ViewModel() {
 
     init {
         // Each new feed view model initialises the database with the application instance.
-        NewsDb.init(NewsApplication.getInstance())
+        NewsDb.getDatabase(NewsApplication.getInstance())
     }
 
     fun resetFeed() {

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.tencent.mmkv.MMKV
-import app.election.ElectionFaction
+import app.election.ElectionDiscussInfo as ElectionFaction
 
 class NewsItemClickHandler(
     private val fragment: NewsListFragment,
@@ -29,7 +29,7 @@ class NewsItemClickHandler(
         when (type) {
             ClickEventType.ELECTION_FACTION_PUSH -> {
                 if (any is ElectionFaction) {
-                    ElectionDiscussFactionActivity.Launcher.start(fragment.requireActivity(), any)
+                    ElectionDiscussFactionActivity.start(fragment.requireActivity(), any)
                 }
             }
             ClickEventType.EVENT_CLICK -> {
@@ -64,7 +64,7 @@ class NewsItemClickHandler(
                     CommentListActivity.CommentListLauncher.start(
                         fragment.requireActivity(),
                         any,
-                        isDiscuss = !any.isNewsDiscuss()
+                        openDetail = !any.isNewsDiscuss()
                     )
                 }
             }
@@ -97,7 +97,7 @@ class NewsItemClickHandler(
                 NewsDetailNavigator.openNews(
                     fragment.requireActivity(),
                     realNews,
-                    upEventFrom = pageSource
+                    recommendSource = pageSource
                 )
             }
             ClickEventType.DISCUSS_CLICK -> {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import location2.LocationRequester
+import progress.ProgressEvent
 
 class CityLocator {
 
@@ -51,6 +52,33 @@ class CityLocator {
     /**
      * Turns a location fix into a city and reports it to callback.
      */
+    /** A fix from a caller's own request: geocoded to a city, which goes to onLocated. */
+    fun onPositionChanged(activity: Activity, position: Location?, onLocated: (City) -> Unit, onError: (Int) -> Unit) {
+        val fail = onError
+        val found = position ?: return fail(-2)
+        CoroutineScope(Dispatchers.Main).launch {
+            startGeocoder(found, object : LocationCallback {
+                override fun onLocationChoose(newCity: City, oldCity: City) = onLocated(newCity)
+                override fun onLocationSuccess(city: City, reset: Boolean) = onLocated(city)
+                override fun onError(code: Int, message: String) = fail(code)
+            }, false)
+        }
+    }
+
+    /** A failed request of a caller reports -2, as a timeout does. */
+    fun onPositionError(activity: Activity, error: ProgressEvent, onLocated: (City) -> Unit, onError: (Int) -> Unit) {
+        onError(-2)
+    }
+
+    /** Without a fix after 5 seconds the request is stopped and -2 reported. */
+    suspend fun startOnlyLocationTimeout(onError: (Int) -> Unit, isLocated: () -> Boolean) {
+        delay(5000)
+        if (!isLocated()) {
+            geolocator.stopLocator()
+            onError(-2)
+        }
+    }
+
     suspend fun startGeocoder(location: Location, callback: LocationCallback, forceRefresh: Boolean) =
         coroutineScope { StartGeocoderCoroutine(location, this@CityLocator, callback, forceRefresh)(this) }
 

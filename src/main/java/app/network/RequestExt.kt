@@ -69,6 +69,7 @@ suspend fun <V> NewsLoader<*>.requestWithDefaults(
     onSuccess: (suspend (V) -> Unit)? = null
 ) = FeatureManager.requestWithDefaults(this, request, onError, onSuccess)
 
+@get:JvmName("isContextNetworkConnected")
 val Context.isNetworkConnected: Boolean
     get() = CountryNewsFilter.isNetworkConnected(this)
 

@@ -65,7 +65,7 @@ public final class ProviderSupplier implements Function0 {
                 return String.valueOf(user != null ? Long.valueOf(user.getId()) : null) + "_" + System.currentTimeMillis();
             case 4:
                 // The value is read and not used; the result is only the fragment.
-                int shareFlags = ShareAppActivity.CLASS_FLAGS;
+                int shareFlags = ShareAppActivity.ZERO_FLAG;
                 return new LoadingDialogFragment();
             case 5:
                 int weatherFlags = WeeklyWeatherDetailActivity.CLASS_FLAGS;

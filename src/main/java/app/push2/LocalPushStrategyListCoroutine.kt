@@ -32,7 +32,7 @@ internal class LocalPushStrategyListCoroutine(
         val result =
             FeatureManager
                 .runWithRetry(ClientHolder.instance) {
-                    it.fetchPushStrategyList()
+                    it.getPushStrategyList()
                 }
         val strategyList = result.response?.data?.list
         val error = result.error

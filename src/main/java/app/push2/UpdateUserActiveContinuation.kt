@@ -33,7 +33,7 @@ class UpdateUserActiveContinuation() {
             return
         }
         val statusResponseData = FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.sendHeartbeat()
+            it.heartBeat()
         }
 
         val responseOK: Boolean = statusResponseData.data?.code == 0;

@@ -38,6 +38,6 @@ public final class DrawableLoader implements Runnable {
             return;
         }
         // No drawable given: load the news image at 500x500 and hand it over through the handler
-        com.bumptech.glide.Glide.with(context).as(Drawable.class).load(item.news.getImgUrl()).listener(ShareCard.Companion.wrapCallback(new ValueConsumer(10, handler, function1))).submit(500, 500);
+        com.bumptech.glide.Glide.with(context).as(Drawable.class).load(item.getNews().getImgUrl()).listener(ShareCard.Companion.wrapCallback(new ValueConsumer(10, handler, function1))).submit(500, 500);
     }
 }

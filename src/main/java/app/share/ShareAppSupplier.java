@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 import kotlin.jvm.functions.Function0;
 
 import ui.binding.AvatarCardBinding;
-import ui.binding.LinearPairBinding;
+import ui.binding.ActivityShareAppBinding;
 import ui.binding.ShareBlackWeatherBinding;
 
 /**
@@ -45,12 +45,12 @@ public final class ShareAppSupplier implements Function0 {
             case 1:
                 int i2 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from = activity.getLayoutInflater();
-                LinearPairBinding binding = (LinearPairBinding) activity.getBinding();
-                // The view is inflated with attachToRoot false so contentLayout supplies its
+                ActivityShareAppBinding binding = (ActivityShareAppBinding) activity.getBinding();
+                // The view is inflated with attachToRoot false so screenshotContainer supplies its
                 // layout params, then added explicitly. It is added before binding, so it stays in
-                // contentLayout even when a required view is missing and this throws.
-                View rootView = from.inflate(R.layout.view_share_black_screenshot, binding.contentLayout, false);
-                binding.contentLayout.addView(rootView);
+                // screenshotContainer even when a required view is missing and this throws.
+                View rootView = from.inflate(R.layout.view_share_black_screenshot, binding.screenshotContainer, false);
+                binding.screenshotContainer.addView(rootView);
                 // Bind the inflated card; every view looked up here is required
                 int id;
                 // id always holds the ID being tried, so a break leaves it naming the view that
@@ -108,11 +108,11 @@ public final class ShareAppSupplier implements Function0 {
             default:
                 int i3 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from2 = activity.getLayoutInflater();
-                LinearPairBinding binding2 = (LinearPairBinding) activity.getBinding();
+                ActivityShareAppBinding binding2 = (ActivityShareAppBinding) activity.getBinding();
                 // The weather card is inflated and added the same way as the news card, and it
                 // also stays attached if binding fails.
-                View rootView2 = from2.inflate(R.layout.view_share_black_weather_image_to_screenshot, binding2.contentLayout, false);
-                binding2.contentLayout.addView(rootView2);
+                View rootView2 = from2.inflate(R.layout.view_share_black_weather_image_to_screenshot, binding2.screenshotContainer, false);
+                binding2.screenshotContainer.addView(rootView2);
                 // Bind the inflated weather card; every view looked up here is required
                 int id2;
                 // Checks run top to bottom, so when several views are missing only the first one

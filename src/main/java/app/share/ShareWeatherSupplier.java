@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import ui.binding.LinearPairBinding;
+import ui.binding.ActivityShareAppBinding;
 import ui.binding.ShareWeatherBinding;
 
 /**
@@ -44,11 +44,11 @@ public final class ShareWeatherSupplier implements Function0 {
             default:
                 int i2 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from = activity.getLayoutInflater();
-                LinearPairBinding binding = (LinearPairBinding) activity.getBinding();
+                ActivityShareAppBinding binding = (ActivityShareAppBinding) activity.getBinding();
                 // The view is inflated with attachToRoot false, then added by hand. It remains in
-                // contentLayout even if a lookup below fails and this throws.
-                View rootView = from.inflate(R.layout.view_share_weather_image_to_screenshot, binding.contentLayout, false);
-                binding.contentLayout.addView(rootView);
+                // screenshotContainer even if a lookup below fails and this throws.
+                View rootView = from.inflate(R.layout.view_share_weather_image_to_screenshot, binding.screenshotContainer, false);
+                binding.screenshotContainer.addView(rootView);
                 // Bind the inflated weather card; every view looked up here is required
                 int id;
                 // id is set before each lookup, so on break it names the first view found missing.

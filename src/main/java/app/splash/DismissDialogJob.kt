@@ -1,5 +1,6 @@
 package app.splash
 
+import ad.control.AdController
 import androidx.fragment.app.DialogFragment
 
 private suspend fun dismissDialogJob(dialog: DialogFragment?, isAlreadyAccept: Boolean, splashActivity: BaseSplashActivity) {
@@ -8,7 +9,8 @@ private suspend fun dismissDialogJob(dialog: DialogFragment?, isAlreadyAccept: B
     // Only the accepted path waits on the callback; otherwise main opens at once.
     if (isAlreadyAccept) {
         splashActivity.navigateWithCallback {
-            if (AdUtil.isOpenSplashAd()) {
+            // The splash ad is opened unless ads are off for this user.
+            if (!AdController.isAdsDisabled()) {
                 splashActivity.loadSplash(true)
             } else {
                 splashActivity.onDelayFinished()

@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.req.editorchoice.EditorChoiceReq
 import com.tencent.mmkv.MMKV
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
@@ -28,7 +29,10 @@ import kotlinx.coroutines.launch
 
 import android.text.TextUtils
 
-class LoadUserCoroutine(private val viewModel: SplashViewModel) {
+class LoadUserCoroutine(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** Launched as a coroutine block (see NoticeLaunchListener). */
+    override suspend fun invoke(scope: CoroutineScope) = load()
     
     suspend fun load() {
         // Launched in a separate scope, so load does not wait for this task to finish.

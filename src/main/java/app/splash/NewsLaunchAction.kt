@@ -2,6 +2,7 @@ package app.splash
 
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -23,16 +24,15 @@ class NewsLaunchAction(
             // Launched in lifecycleScope, so it is cancelled if the activity is destroyed first.
             activity.lifecycleScope.launch {
                 // A null ref element becomes 0, while a non-Int one throws ClassCastException.
-                createIntent(
-                    news,
-                    activity,
-                    pageSource,
-                    category,
-                    tag,
-                    section,
-                    referrer,
-                    ref.element as Int? ?: 0
-                ).let { intent ->
+                // The detail page's intent (NewsDetailNavigator.createIntent); its params carry the
+                // news, the page source as the event origin and the ref as the recommend source.
+                NewsDetailNavigator.createIntent(activity, NewsDetailNavigator.IntentParams().apply {
+                    newsId = news.newsId
+                    objType = news.objType
+                    upEventFrom = pageSource
+                    recommendSource = ref.element as Int? ?: 0
+                    zalneLix = news.isAiNews()
+                }).let { intent ->
                     activity.startActivity(intent)
                     activity.finish()
                 }

@@ -17,7 +17,7 @@ public final class NoticeLaunchListener implements CustomId.Callback {
 
     @Override
     public final void onIdsReceived(CustomId.Ids ids) {
-        CoroutineLauncher.INSTANCE.launch(AppScopes.defaultScope, null, null, new LoadUserCoroutine(host, null), 3);
+        CoroutineLauncher.INSTANCE.launch(AppScopes.defaultScope, null, null, new LoadUserCoroutine(host), 3);
     }
 
 }

@@ -177,6 +177,7 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
         }
         // postValue, so emit can run off the main thread.
         viewModel.userLoaded.postValue(true)
-        BonusViewModel.loadBonus()
+        // Preloads the user's bonus points into the shared cache.
+        BonusViewModel.getUserPoints()
     }
 }

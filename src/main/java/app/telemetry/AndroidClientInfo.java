@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Immutable holder for device details. Every field may be null, and equality matches any
  * ClientInfo that returns the same twelve values from its getters.
  */
-public final class AndroidClientInfo extends ClientInfo {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
     public final Integer sdkVersion;
     public final String applicationBuild;
     public final String model;
@@ -139,8 +139,8 @@ public final class AndroidClientInfo extends ClientInfo {
         }
         // Any ClientInfo can compare equal, not only this class. Each value is compared through
         // the other side's getter, and two nulls count as equal.
-        if (o instanceof ClientInfo) {
-            ClientInfo that = (ClientInfo) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo) {
+            com.google.android.datatransport.cct.internal.AndroidClientInfo that = (com.google.android.datatransport.cct.internal.AndroidClientInfo) o;
             return (this.sdkVersion == null ? that.getSdkVersion() == null : this.sdkVersion.equals(that.getSdkVersion()))
                     && (this.model == null ? that.getModel() == null : this.model.equals(that.getModel()))
                     && (this.hardware == null ? that.getHardware() == null : this.hardware.equals(that.getHardware()))

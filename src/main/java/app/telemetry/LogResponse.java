@@ -4,7 +4,7 @@ package app.telemetry;
  * Holds one wait interval. Equality matches any ResponseBase whose getNextRequestWaitMillis
  * returns the same value.
  */
-public final class LogResponse extends ResponseBase {
+public final class LogResponse extends com.google.android.datatransport.cct.internal.LogResponse {
     public final long nextRequestWaitMillis;
 
     public LogResponse(long nextRequestWaitMillis) {
@@ -28,8 +28,8 @@ public final class LogResponse extends ResponseBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof ResponseBase) {
-            ResponseBase that = (ResponseBase) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.LogResponse) {
+            com.google.android.datatransport.cct.internal.LogResponse that = (com.google.android.datatransport.cct.internal.LogResponse) o;
             return this.nextRequestWaitMillis == that.getNextRequestWaitMillis();
         }
         return false;

@@ -211,6 +211,7 @@ fun applyBoldColor(text: Spannable, target: String, color: Int) {
     text.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
+@JvmName("applyBoldColorTo")
 fun Spannable.applyBoldColor(target: String, color: Int) = applyBoldColor(this, target, color)
 
 /** Darkens the web page when the activity is in night mode. */

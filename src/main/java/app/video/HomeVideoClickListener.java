@@ -41,7 +41,7 @@ public final class HomeVideoClickListener implements CustomId.Callback {
         NewsExceptionHandler handler = AppScopes.handler;
 
         // The received ids are not passed on; the coroutine gets only fragment and tag.
-        Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag, null);
+        Function2 coroutine = new HomeVideoFragment.LoadVideoCoroutine(fragment, tag);
 
         CoroutineLauncher.INSTANCE.launch(scope, dispatcher.plus(handler), null, coroutine, 2);
     }

@@ -16,15 +16,15 @@ public final class VideoRequestBuilder implements Function1 {
     }
 
     /**
-     * A new map is built on every call, so session.token is read at invoke time and a changed
+     * A new map is built on every call, so session.channel is read at invoke time and a changed
      * token is picked up. videoId is fixed at construction and sent as a Long.
      */
     @Override
     public final Object invoke(Object obj) {
         NewsApi api = (NewsApi) obj;
         HashMap hashmap = new HashMap();
-        hashmap.put("token", this.session.token);
+        hashmap.put("token", this.session.getChannel());
         hashmap.put("video_id", Long.valueOf(this.videoId));
-        return api.fetchShortVideoRecommend(hashmap);
+        return api.getShortVideoRecommend(hashmap);
     }
 }

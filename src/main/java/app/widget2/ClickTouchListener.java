@@ -17,7 +17,7 @@ public final class ClickTouchListener implements View.OnTouchListener {
       // Fires on ACTION_DOWN (0), not on release; returning true consumes every event, so the
       // view's own touch handling never sees them.
       if (event.getAction() == 0) {
-         SwitchClickListener action = this.host.pendingAction;
+         SwitchClickListener action = this.host.getPendingAction();
          if (action != null) {
             action.onClick(view);
          }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.chat.ChatFragment;
 
-import ui.binding.AvatarViewBinding2;
+import ui.binding.AvatarItemBinding2;
 
 public final class ChatTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -24,9 +24,9 @@ public final class ChatTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (kind) {
             case 0: {
-                AvatarViewBinding2 mBinding = ((DefaultNewsViewHolder) target).binding.content.avatarBinding;
+                AvatarItemBinding2 mBinding = ((DefaultNewsViewHolder) target).getBinding().hotCommentView.getHotCommentBinding();
                 if (mBinding != null) {
-                    mBinding.image.setBackgroundColor(0);
+                    mBinding.avatarView.setBackgroundColor(0);
                 }
                 // Both branches return false, so the touch still reaches the view.
                 return false;

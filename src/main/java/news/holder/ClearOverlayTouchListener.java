@@ -3,7 +3,7 @@ package news.holder;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ui.binding.AvatarViewBinding2;
+import ui.binding.AvatarItemBinding2;
 
 public final class ClearOverlayTouchListener implements View.OnTouchListener {
     public final NewsViewHolder holder;
@@ -18,9 +18,9 @@ public final class ClearOverlayTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        AvatarViewBinding2 mBinding = holder.getBinding().content.avatarBinding;
+        AvatarItemBinding2 mBinding = holder.getBinding().hotCommentView.getHotCommentBinding();
         if (mBinding != null) {
-            mBinding.avatarCover.setBackgroundColor(0);
+            mBinding.avatarView.setBackgroundColor(0);
         }
         return false;
     }

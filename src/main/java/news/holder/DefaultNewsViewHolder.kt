@@ -56,7 +56,7 @@ open class DefaultNewsViewHolder(
     var news: News? = null
     var subNewType: SubNewTypeEnum? = null
 
-    private val binding = NewsItemBinding.bind(rootBinding.root)
+    val binding = NewsItemBinding.bind(rootBinding.root)
     private var pendingJob: Job? = null
 
     /**

@@ -103,7 +103,7 @@ public final class c_2 implements Runnable {
             placementLoader.loading.set(false);
             return;
         }
-        PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().networkConfigs.get(placementLoader.placementId);
+        PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(placementLoader.placementId);
         if (placementConfig == null) {
             optStatus = OptStatus.STATUS_FAILED;
             OptAdError optAdError = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");
@@ -115,7 +115,7 @@ public final class c_2 implements Runnable {
             placementLoader.loading.set(false);
             return;
         }
-        ArrayList adList = placementConfig.adList;
+        ArrayList adList = placementConfig.items;
         // A config with a null or empty ad list fails the same way as a missing config.
         if (adList == null || adList.isEmpty()) {
             optStatus = OptStatus.STATUS_FAILED;

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import com.android.billingclient.api.b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import app.ui.callbacks.DispatchRunnable
 import app.widget2.RoundedIconDrawable
 import app.util5.dpToPx
@@ -22,7 +22,7 @@ class AdStyleView(context: FragmentActivity, slot: String) :
     val slot: String
     var isLoaded = false
     var exposed = false
-    var adHandle: b_2? = null
+    var adHandle: IRenderView? = null
     var adOwner: DispatchRunnable? = null
     /** Both block a second ad request while one is requested or loading; cleared on skip or failure. */
     var adRequested = false

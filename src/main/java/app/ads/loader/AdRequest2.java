@@ -34,13 +34,13 @@ public final class AdRequest2 {
         // only when that finds nothing.
         if (AdUtils.isApplovinSource()) {
             // 先按类型 20 查找广告展示对象
-            if ((AdPresenter) CanvasRenderer.getInstance().findPresenter(20, this.placementId) == null) {
+            if ((AdPresenter) AdSdkHub.getInstance().peekByPlatform(20, this.placementId) == null) {
                 // 查找失败时获取默认广告展示对象
-                AdPresenter adPresenter2 = (AdPresenter) CanvasRenderer.getInstance().getPresenter(this.placementId);
+                AdPresenter adPresenter2 = (AdPresenter) AdSdkHub.getInstance().peekAd(this.placementId);
             }
         } else {
             // 直接获取默认广告展示对象
-            AdPresenter adPresenter2 = (AdPresenter) CanvasRenderer.getInstance().getPresenter(this.placementId);
+            AdPresenter adPresenter2 = (AdPresenter) AdSdkHub.getInstance().peekAd(this.placementId);
         }
 
         // The presenter lookups never affect the result, so callers must always handle a null

@@ -80,7 +80,8 @@ public final class BridgeListener implements AdStateListener, Callback, IRenderV
     @Override
     public void destroy() {
         ((NativeAd2) this.delegate).renderView = null;
-        ((NativeAd2) this.extra).release();
+        // NativeAd2's show() override is its release: it destroys the adapter and drops it.
+        ((NativeAd2) this.extra).show();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.common.y_2;
 
 import ads.activity.AdActivityTracker;
 import ads.lifecycle.TrackerHolder;
@@ -17,7 +16,7 @@ import java.util.Stack;
 
 public abstract class ActivityCleaner {
     public static boolean bigoLoaded = false;
-    public static y_2 overlay = null;
+    public static AdEventForwarder overlay = null;
     public static boolean overlayShown = false;
 
     /**
@@ -95,16 +94,16 @@ public abstract class ActivityCleaner {
                     // when platform 20 is registered and an overlay is set.
                     if (activity.getClass().getName().contains("com.applovin.adview")) {
                         if (AdPlatformRegistry.getInstance().getPlatform(20) != null) {
-                            y_2 current = overlay;
+                            AdEventForwarder current = overlay;
                             if (current != null) {
-                                ((AdEventForwarder) current.u).reportClose();
+                                current.reportClose();
                             }
                         }
                     } else {
                         // A close is reported for each finished activity while an overlay is set.
-                        y_2 current = overlay;
+                        AdEventForwarder current = overlay;
                         if (current != null) {
-                            ((AdEventForwarder) current.u).reportClose();
+                            current.reportClose();
                         }
 
                         activity.finish();

@@ -9,7 +9,7 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 
 import analytics.util.DigestUtils;
 import app.core.AdUtils;
-import app.display.NewsCache;
+import cache.NewsCache;
 import app.locale.LocaleHolder;
 import app.util4.CrimeHelper;
 

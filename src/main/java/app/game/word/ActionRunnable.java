@@ -3,7 +3,7 @@ package app.game.word;
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 
-import ui.binding.ImageTabPagerBinding;
+import ui.binding.FragmentNoticeBinding;
 
 public final class ActionRunnable implements Runnable {
    public final int kind;
@@ -24,11 +24,11 @@ public final class ActionRunnable implements Runnable {
       // mismatched pair throws ClassCastException.
       switch (this.kind) {
          case 0:
-            boolean checking = GuessWordActivity.checkingWord;
+            boolean checking = GuessWordActivity.Companion.getCheckingWord();
             ((GuessWordActivity)target).popInRow(position);
             break;
          default:
-            ImageTabPagerBinding binding = (ImageTabPagerBinding)((NoticeFragment)target).binding;
+            FragmentNoticeBinding binding = (FragmentNoticeBinding)((NoticeFragment)target).binding;
             // A null binding skips the page switch, and pager errors are printed rather than
             // propagated.
             if (binding != null) {

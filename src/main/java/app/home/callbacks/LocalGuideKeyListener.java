@@ -10,16 +10,16 @@ import kotlin.text.StringsKt;
 
 import app.util5.ViewExtKt;
 
-import ui.binding.SearchListBinding2;
+import ui.binding.FragmentLocalGuideBinding;
 
 /**
  * 回车查询
  */
 public final class LocalGuideKeyListener implements View.OnKeyListener {
     public final LocalGuideFragment fragment;
-    public final SearchListBinding2 binding;
+    public final FragmentLocalGuideBinding binding;
 
-    public LocalGuideKeyListener(SearchListBinding2 binding, LocalGuideFragment fragment) {
+    public LocalGuideKeyListener(FragmentLocalGuideBinding binding, LocalGuideFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -30,7 +30,7 @@ public final class LocalGuideKeyListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        Editable editable = binding.searchInput.getText();
+        Editable editable = binding.inputCityKey.getText();
         String text = String.valueOf(editable);
         text = StringsKt.trim(text).toString();
         if (keyCode == KeyEvent.KEYCODE_ENTER && (!text.isEmpty()) && !ViewExtKt.isRapidRepeatClick()) {

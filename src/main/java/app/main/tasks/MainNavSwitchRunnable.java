@@ -60,7 +60,7 @@ public final class MainNavSwitchRunnable implements Runnable {
                 MainActivity activity = mainActivity;
 
                 // MyPointsActivity opens even when the event could not be posted.
-                MyPointsActivity.Launcher.start(activity, 0, true, 2);
+                MyPointsActivity.Launcher.start(activity, defaultTab, true);
                 return;
             }
         }

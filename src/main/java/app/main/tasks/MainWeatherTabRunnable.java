@@ -28,7 +28,7 @@ public final class MainWeatherTabRunnable implements Runnable {
             case 0: {
                 // The flag is set before the fragment check, so it stays set even when no event is
                 // posted.
-                PostSuccessTipPop.pendingShow = true;
+                PostSuccessTipPop.Companion.setPendingShow(true);
                 if (activity.meFragment != null) {
                     SwitchNavBottomEvent e = new SwitchNavBottomEvent(
                             3,

@@ -26,7 +26,7 @@ public final class ScrollTopRunnable implements Runnable {
         EventNewsListFragment eventNewsListFragment = this.fragment;
         try {
             if (scrollToTop) {
-                FragmentNewsListBinding binding = (FragmentNewsListBinding) eventNewsListFragment.getBinding();
+                FragmentNewsListBinding binding = (FragmentNewsListBinding) eventNewsListFragment.binding;
                 if (binding != null) {
                     RecyclerView newsList = binding.newsList;
                     if (newsList != null) {

@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 final NewsContentFragment this_ = (NewsContentFragment) target;
 
-                final SimpleExoPlayer p = this_.player;
+                final SimpleExoPlayer p = this_.getPlayer();
                 if (p != null) {
                     if (p.isPlaying()) {
                         p.pause();
@@ -54,14 +54,14 @@ public final class ClickHandler implements View.OnClickListener {
 
                         // The player field is read again, and the method returns without playing
                         // if it is now null.
-                        final BasePlayer it = this_.player;
+                        final BasePlayer it = this_.getPlayer();
                         if (it == null) return;
                         it.play();
                     }
                 }
                 break;
             default:
-                final int $flag = SafetyMapActivity.DEFAULT_VALUE;
+                final int $flag = SafetyMapActivity.INIT_FLAG;
                 final NoNetworkView this_apply = (NoNetworkView) target;
                 final SafetyMapActivity this_1 = (SafetyMapActivity) extra;
 
@@ -71,8 +71,8 @@ public final class ClickHandler implements View.OnClickListener {
                     this_apply.setVisibility(View.GONE);
                     this_1.loadData();
                 } else {
-                    this_1.openedSettings = true;
-                    DeviceUtils.openWirelessSettings(this_1);
+                    this_1.setPendingResume(true);
+                    DeviceUtils.INSTANCE.openWirelessSettings(this_1);
                 }
                 break;
         }

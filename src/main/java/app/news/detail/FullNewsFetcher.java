@@ -30,6 +30,6 @@ public final class FullNewsFetcher implements Function1 {
             fullNewsReq.setFromUgc(1);
         }
         return api
-                .fetchNewsInfo(fullNewsReq);
+                .getFullNews(fullNewsReq);
     }
 }

@@ -28,7 +28,7 @@ public final class TimeLineStubInflateListener implements ViewStub.OnInflateList
         final RefreshButtonBinding binding = RefreshButtonBinding.bind(inflated);
         final NewsTimeLineContentFragment this_1 = fragment;
 
-        this_1.stubBinding = binding;
+        this_1.setStubBinding(binding);
         ViewExtKt.setDebouncedClickListener(binding.refreshButton, new UiCallback(this_1, 3));
     }
 }

@@ -29,7 +29,8 @@ public final class ViewRunnable implements Runnable {
                 ((MotionLayout) view).transitionToEnd();
                 break;
             default:
-                final int $flag = BottomAppBar.DEF_STYLE_RES;
+                // BottomAppBar's default style (its DEF_STYLE_RES is private).
+                final int $flag = com.google.android.material.R.style.Widget_MaterialComponents_BottomAppBar;
                 view.requestLayout();
                 break;
         }

@@ -18,6 +18,6 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
         WebViewHolder webViewHolder = this.view;
         // Every scroll change launches a new WebViewScreenCheck in the owner's lifecycle scope, so
         // the check runs within that lifecycle.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(webViewHolder.context), null, null, new WebViewScreenCheck(webViewHolder, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(webViewHolder.getContext()), null, null, new WebViewScreenCheck(webViewHolder, null), 3);
     }
 }

@@ -106,7 +106,7 @@ open class WebViewHolder(
          * Cached for the whole process; empty means not yet encoded. It stays empty when the
          * placeholder is missing or has a zero size, so the next call tries again.
          */
-        private var logoDataUri: String = ""
+        var logoDataUri: String = ""
 
         fun getLogoDataUri(context: Context): String {
             if (logoDataUri.isEmpty()) {
@@ -137,6 +137,8 @@ open class WebViewHolder(
     }
 
     companion object {
+
+        const val TAG = "WebViewHolder"
 
         val initialized = AtomicBoolean(false)
 

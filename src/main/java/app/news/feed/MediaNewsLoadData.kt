@@ -10,8 +10,9 @@ class MediaNewsLoadData(
         fragment.loadMoreListener?.loadEnabled = true
         if (isPullRefresh) {
             // Only pull-to-refresh resets paging.
-            fragment.viewModel.value.resetPaging()
+            fragment.viewModel.resetFeed()
         }
-        fragment.viewModel.value.loadNews(fragment.lazyValue.value, 0)
+        // Media id 0: this home lists every media's news.
+        fragment.viewModel.loadNewsFeed(0, 0)
     }
 }

@@ -45,8 +45,8 @@ public final class BreakingNewsToggleListener implements CompoundButton.OnChecke
         }
 
         // This is launched on every path, including no user and the reverted non-VIP case.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new BreakingNewsSwitchEnabler(switchView), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new BreakingNewsSwitchEnabler(switchView));
     }
 
 }

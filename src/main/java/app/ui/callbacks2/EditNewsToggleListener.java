@@ -44,9 +44,9 @@ public final class EditNewsToggleListener implements CompoundButton.OnCheckedCha
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null,
-            new EditNewsSwitchEnabler(switchView), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new EditNewsSwitchEnabler(switchView));
     }
 
 }

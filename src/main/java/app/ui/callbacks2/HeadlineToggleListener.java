@@ -44,8 +44,8 @@ public final class HeadlineToggleListener implements CompoundButton.OnCheckedCha
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new HeadlineSwitchEnabler(switchView), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new HeadlineSwitchEnabler(switchView));
     }
 
 }

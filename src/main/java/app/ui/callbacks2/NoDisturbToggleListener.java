@@ -41,7 +41,7 @@ public final class NoDisturbToggleListener implements CompoundButton.OnCheckedCh
         }
 
         // This is launched whether or not the change came from a press.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), null,
-            null, new SwitchDisturbEnabler(activity), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new SwitchDisturbEnabler(activity));
     }
 }

@@ -22,9 +22,9 @@ public final class ParamMapInvoker implements Function1 {
         // updateUserChannel.
         switch (this.mode) {
             case 0:
-                return ((NewsApi) o).updateNoticeConfig(this.map);
+                return ((NewsApi) o).updateNoticeConf(this.map);
             default:
-                return ((NewsApi) o).updateUserChannel(this.map);
+                return ((NewsApi) o).uploadChannelAttr(this.map);
         }
     }
 }

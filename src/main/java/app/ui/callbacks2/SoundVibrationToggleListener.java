@@ -41,7 +41,7 @@ public final class SoundVibrationToggleListener implements CompoundButton.OnChec
         }
 
         // This is launched whether or not the change came from a press.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SwitchSoundEnabler(activity), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwitchSoundEnabler(activity));
     }
 
 }

@@ -44,8 +44,8 @@ public final class WeatherToggleListener implements CompoundButton.OnCheckedChan
             }
         }
         // This is launched on every path, including no user and the reverted non-VIP case.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
-            null, new WeatherSwitchEnabler(switchView), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new WeatherSwitchEnabler(switchView));
     }
 
 }

@@ -103,7 +103,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
                 lifecycleCoroutineScopeImpl,
                 context,
                 null,
-                FavorNewsFragment.PopupDismissCoroutine(favorNewsFragment, null),
+                FavorNewsFragment.PopupDismissCoroutine(favorNewsFragment),
                 2
             )
             fragmentActivity.supportFragmentManager.clearFragmentResult("favor_dialog_request_news_key")

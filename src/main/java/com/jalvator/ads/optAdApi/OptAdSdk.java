@@ -51,7 +51,7 @@ import net.ServerUrls;
 
 import startup.FunctionAdapter;
 import startup.IntTask;
-import startup.SdkInitializer;
+import ads.sdk.SdkInitializer;
 
 import app.ads.report.AdEventReporter;
 
@@ -136,14 +136,14 @@ public class OptAdSdk {
             for (int i = 0; i < adPlatformIds.size(); i++) {
                 platformIds.put(adPlatformIds.keyAt(i), adPlatformIds.valueAt(i));
             }
-            configManager.adPlatformIds = platformIds;
+            configManager.setSparseValues((SparseArray) platformIds);
         } else {
-            configManager.adPlatformIds = null;
+            configManager.setSparseValues(null);
         }
         String localConfig = manager.sdkConfig.getLocalConfig();
         // A null local config is stored as an empty string, so readers always get a non-null
         // value.
-        AdConfigManager.getInstance().localConfig = localConfig == null ? "" : localConfig;
+        AdConfigManager.getInstance().setConfigAssetPath(localConfig == null ? "" : localConfig);
         AdConfigManager.getInstance().refresh(application, null);
         ConcurrentHashMap trackingCache = AdEventTracker.sceneLoadTimes;
         // Zero means the key is absent. The first-run timestamp is written once and later launches
@@ -207,7 +207,7 @@ public class OptAdSdk {
         }
         // sdkConfig must be non-null here, because it is dereferenced without a check.
         String localConfig = sdkConfig.getLocalConfig();
-        AdConfigManager.getInstance().localConfig = localConfig == null ? "" : localConfig;
+        AdConfigManager.getInstance().setConfigAssetPath(localConfig == null ? "" : localConfig);
         AdConfigManager.getInstance().refresh(context, new FunctionAdapter(configLoadCallback));
     }
 

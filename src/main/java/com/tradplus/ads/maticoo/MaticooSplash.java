@@ -1,7 +1,5 @@
 package com.tradplus.ads.maticoo;
 
-import ads.dispatch.AdUtils;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -116,7 +114,9 @@ public class MaticooSplash extends TPSplashAdapter {
                 @Override
                 public void onFailed(String code, String error) {
                     if (mLoadAdapterListener != null) {
-                        TPError tpError = AdUtils.createError("Third-party network SDK failed to init", code, error);
+                        TPError tpError = new TPError("Third-party network SDK failed to init");
+                        tpError.setErrorCode(code);
+                        tpError.setErrorMessage(error);
                         mLoadAdapterListener.loadAdapterLoadFailed(tpError);
                     }
                 }

@@ -6,4 +6,9 @@ import com.maticoo.sdk.video.exo.scheduler.f_2;
 public class j {
     public void a(f_2 watcher, int state) {
     }
+
+    /** Handles a message of its own handler; nothing is handled here. */
+    public boolean a(android.os.Message msg) {
+        return false;
+    }
 }

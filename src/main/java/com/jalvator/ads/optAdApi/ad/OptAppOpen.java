@@ -180,7 +180,7 @@ public class OptAppOpen implements IOptAd {
             AdCache2 adCache = AdCache2.getInstance();
             Context context = AdsContextHolder.getInstance().getContext();
             AdAppManager.getInstance();
-            AdManager.getInstance().runAfterInit(context,
+            AdConfigManager.getInstance().refresh(context,
                     new AdLoadCallback(adCache, loadExListener, optAppOpenMgr.placementId, forceLoad));
         }
     }
@@ -195,7 +195,7 @@ public class OptAppOpen implements IOptAd {
         AdAppManager.getInstance();
         // 5 is the same ad type returned by getAdType. A null scene is checked as an empty string
         // but passed on as null.
-        boolean sceneBlocked = AdConfigManager.isSceneBlocked(5, showScene != null ? showScene : "");
+        boolean sceneBlocked = AdManager.isSceneBlocked(5, showScene != null ? showScene : "");
         IRenderView view = null;
         // Every failure path calls onAdShowFailed at most once, with null ad info, and returns a
         // null view.
@@ -252,7 +252,7 @@ public class OptAppOpen implements IOptAd {
      */
     public IRenderView showForGame(Activity activity, String showScene, OptAdSceneType sceneType, final OptAdShowListener adShowListener) {
         AdAppManager.getInstance();
-        boolean sceneBlocked = AdConfigManager.isSceneBlocked(5, showScene != null ? showScene : "");
+        boolean sceneBlocked = AdManager.isSceneBlocked(5, showScene != null ? showScene : "");
         IRenderView view = null;
         if (sceneBlocked) {
             if (adShowListener != null) {
@@ -325,7 +325,7 @@ public class OptAppOpen implements IOptAd {
         // reads (not 4 and not 6) or foreground. Platform 4 in the background fails with
         // BACKGROUND_SHOW; platform 4 in the foreground proceeds. It tests the caller's platform,
         // not the ad's.
-        if (AdConfigManager.isSceneBlocked(5, showScene != null ? showScene : "")) {
+        if (AdManager.isSceneBlocked(5, showScene != null ? showScene : "")) {
             if (adShowListener != null) {
                 adShowListener.onAdShowFailed(null,
                         new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_SCENE_BLOCK.getCode(), 0,

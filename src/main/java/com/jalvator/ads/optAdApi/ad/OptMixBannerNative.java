@@ -14,6 +14,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import adlist.AdListFactory;
+import adcache.AdListUtils;
 
 import adsdk.AdAppManager;
 
@@ -21,21 +22,21 @@ import app.ads4.AdsContextHolder;
 
 import cache.AdCachePool;
 
-import loadcontrol.HourlyLoadControl;
+import app.util3.TimeUtils;
 
 import autoload.AdLoader2;
 
-import mixad.MixBannerNativeAd;
+import ads.adapter3.BaseAd;
 
 import ads.loader.AdShowHolder;
-import mixbanner.MixBannerCache;
-import mixbanner.MixBannerDelayedLoad;
-import mixbanner.MixBannerLoadTask;
-import mixbanner.MixBannerLoaderRegistry;
+import ads.loader.CacheManagerHolder;
+import ads.loader.LoadTask;
+import ads.loader.NoConfigLoadCallback;
+import ads.loader.AdCacheManager;
 
 import app.ads.report.AdEventReporter;
 
-import runtime.SdkRuntime;
+import ads.lifecycle.TrackerHolder;
 
 import adscene.AdSceneDefaults;
 
@@ -113,18 +114,18 @@ public class OptMixBannerNative implements IOptAdRender {
         };
         // Auto reloads bypass hourly control. A manual load is postponed only when the config
         // switch, the runtime flag and the current control period all agree.
-        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && SdkRuntime.instance.hourlyControlActive && HourlyLoadControl.isInControlPeriod()) {
+        if (!isAutoReload && AdAppManager.getInstance().sdkConfig.isLoadHourlyControl() && TrackerHolder.tracker.paused && TimeUtils.isTopOfHour()) {
             // Under hourly load control the load is postponed by a random 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60000;
             // nextInt(19) yields 0 to 18, so the delay is 120000 to 1200000 ms. isLoading stays
             // true for the whole wait.
-            MixBannerDelayedLoad delayedLoad = new MixBannerDelayedLoad(optMixBannerNativeMgr, isAutoReload, listener, 0);
-            HourlyLoadControl.handler.postDelayed(delayedLoad, delay);
+            LoadTask delayedLoad = new LoadTask(optMixBannerNativeMgr, isAutoReload, listener, 0);
+            TimeUtils.backgroundHandler.postDelayed(delayedLoad, delay);
         } else {
-            MixBannerLoaderRegistry loaderRegistry = MixBannerLoaderRegistry.getInstance();
+            AdCacheManager loaderRegistry = AdCacheManager.getInstance();
             AdsContextHolder.getInstance().getContext();
             // The immediate path runs the load on the task scheduler, not on the caller's thread.
-            TaskScheduler.getInstance().execute(new MixBannerLoadTask(loaderRegistry, optMixBannerNativeMgr.placementId, listener, isAutoReload));
+            TaskScheduler.getInstance().execute(new NoConfigLoadCallback(loaderRegistry, optMixBannerNativeMgr.placementId, listener, isAutoReload)::run);
         }
     }
 
@@ -133,20 +134,21 @@ public class OptMixBannerNative implements IOptAdRender {
     }
 
     public int getAvailableCacheNum() {
-        return MixBannerCache.getPool().getAvailableCount(optMixBannerNativeMgr.placementId);
+        AdCachePool pool = CacheManagerHolder.getCachePool();
+        return AdListUtils.countLoaded(pool.lock, pool.cache, optMixBannerNativeMgr.placementId);
     }
 
     public int availableHighOrMidPriceCacheNum() {
-        AdCachePool cachePool = MixBannerCache.getPool();
+        AdCachePool cachePool = CacheManagerHolder.getCachePool();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        return cachePool.countHighOrMidPrice(optMixBannerNativeMgr.placementId, list);
+        return AdListUtils.countMatching(cachePool.lock, cachePool.cache, optMixBannerNativeMgr.placementId, list);
     }
 
     @Override
     public boolean isLoadComplete() {
         // Complete requires a registered loader for this placement that reports complete, and no
         // load started through this instance still pending.
-        AdLoader2 loader = (AdLoader2) MixBannerLoaderRegistry.getInstance().loaderMap.get(optMixBannerNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdCacheManager.getInstance().entries.get(optMixBannerNativeMgr.placementId);
         return loader != null && loader.isLoadComplete() && !isLoading;
     }
 
@@ -158,33 +160,33 @@ public class OptMixBannerNative implements IOptAdRender {
 
     @Override
     public OptAdInfo isReady(String sceneId) {
-        MixBannerNativeAd ad = (MixBannerNativeAd) MixBannerCache.getPool().findReadyAd(optMixBannerNativeMgr.placementId);
+        BaseAd ad = (BaseAd) CacheManagerHolder.getCachePool().peekAd(optMixBannerNativeMgr.placementId);
         return null;
     }
 
     @Override
     public OptAdInfo isReadyForGame() {
-        return optMixBannerNativeMgr.isReadyForGame();
+        return optMixBannerNativeMgr.getAdInfo();
     }
 
     @Override
     public OptAdInfo isReadyForGame(String sceneName) {
-        return optMixBannerNativeMgr.isReadyForGame();
+        return optMixBannerNativeMgr.getAdInfo();
     }
 
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
-        AdCachePool cachePool = MixBannerCache.getPool();
+        AdCachePool cachePool = CacheManagerHolder.getCachePool();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        MixBannerNativeAd ad = (MixBannerNativeAd) cachePool.findHighOrMidPriceAd(optMixBannerNativeMgr.placementId, list);
+        BaseAd ad = (BaseAd) cachePool.peekHighOrMidPrice(optMixBannerNativeMgr.placementId, list);
         return null;
     }
 
     @Override
     public OptAdInfo isHighOrMidPriceReady(String sceneId) {
-        AdCachePool cachePool = MixBannerCache.getPool();
+        AdCachePool cachePool = CacheManagerHolder.getCachePool();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        MixBannerNativeAd ad = (MixBannerNativeAd) cachePool.findHighOrMidPriceAd(optMixBannerNativeMgr.placementId, list);
+        BaseAd ad = (BaseAd) cachePool.peekHighOrMidPrice(optMixBannerNativeMgr.placementId, list);
         return null;
     }
 
@@ -192,7 +194,7 @@ public class OptMixBannerNative implements IOptAdRender {
     public void stopAutoLoad() {
         // With the loader removed from the registry, isLoadComplete returns false until a loader
         // is registered again for this placement.
-        AdLoader2 loader = (AdLoader2) MixBannerLoaderRegistry.getInstance().loaderMap.remove(optMixBannerNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdCacheManager.getInstance().entries.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -200,23 +202,23 @@ public class OptMixBannerNative implements IOptAdRender {
 
     @Override
     public void destroy() {
-        MixBannerLoaderRegistry loaderRegistry = MixBannerLoaderRegistry.getInstance();
+        AdCacheManager loaderRegistry = AdCacheManager.getInstance();
         // The loader is removed from the registry first, then released and destroyed. If none is
         // registered, no loader teardown happens.
-        AdLoader2 loader = (AdLoader2) loaderRegistry.loaderMap.remove(optMixBannerNativeMgr.placementId);
+        AdLoader2 loader = (AdLoader2) loaderRegistry.entries.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.cancelLoad();
             loader.destroy();
         }
-        AdCachePool cachePool = MixBannerCache.getPool();
+        AdCachePool cachePool = CacheManagerHolder.getCachePool();
         String placementId = optMixBannerNativeMgr.placementId;
         // The placement's cache entry is removed while holding the pool's own monitor.
         synchronized (cachePool) {
-            cachePool.adMap.remove(placementId);
+            cachePool.cache.remove(placementId);
         }
         // The held ad is cleared too, so after destroy no cached ad is reachable from this
         // instance.
-        optMixBannerNativeMgr.cachedAd = null;
+        optMixBannerNativeMgr.loadedAd = null;
     }
 
     @Override
@@ -230,7 +232,7 @@ public class OptMixBannerNative implements IOptAdRender {
     }
 
     public IRenderView showForGame(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int resId, OptAdRenderShowListener renderShowListener) {
-        return optMixBannerNativeMgr.showForGame(AdSceneDefaults.defaultPlatform, sceneName, sceneType, resId, renderShowListener);
+        return optMixBannerNativeMgr.showWithCache(AdSceneDefaults.defaultPlatform, sceneName, sceneType, resId, renderShowListener);
     }
 
     public IRenderView show(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int platform, int resId, OptAdRenderShowListener renderShowListener) {
@@ -238,7 +240,7 @@ public class OptMixBannerNative implements IOptAdRender {
     }
 
     public IRenderView showForGame(ViewGroup rootContainer, String sceneName, OptAdSceneType sceneType, int platform, int resId, OptAdRenderShowListener renderShowListener) {
-        return optMixBannerNativeMgr.showForGame(platform, sceneName, sceneType, resId, renderShowListener);
+        return optMixBannerNativeMgr.showWithCache(platform, sceneName, sceneType, resId, renderShowListener);
     }
 
 

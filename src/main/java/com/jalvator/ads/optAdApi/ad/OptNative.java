@@ -332,7 +332,7 @@ public class OptNative implements IOptAdRender {
             NativeAd2 nativeAd = ShowAdStore.getInstance().pollByPlatform(platform, optNativeMgr.placementId);
             AdEventTracker.reportSceneLoad(sceneType, sceneName, nativeAd != null ? 1 : 0, TrackerHolder.tracker.paused ? 1 : 0);
             // Unlike show, an ad without an adId counts as no ad here.
-            if (nativeAd != null && nativeAd.adId != null) {
+            if (nativeAd != null && nativeAd.adInfo.getAdId() != null) {
                 renderView = renderNativeAd(nativeAd, rootContainer, sceneName, sceneType, resId, renderShowListener);
             } else if (renderShowListener != null) {
                 renderShowListener.onAdShowFailed(null, new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));

@@ -16,12 +16,13 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.ads7.AdCacheManager;
-import rewardinterstitial.AdCacheProvider;
+import app.ads7.Ads7CacheHolder;
 import app.ads7.AdLoadRunnable;
 import app.ads7.AdPlacement;
-import rewardinterstitial.LoadRequestTask;
+import app.ads7.AdLoadFailureTask;
 
-import pool.AdCachePool;
+import cache.AdCachePool;
+import adcache.AdListUtils;
 
 import app.ads2.AdShower;
 
@@ -29,7 +30,7 @@ import scheduler.TaskScheduler;
 
 import adlist.AdListFactory;
 
-import autoload.AdAutoLoader;
+import autoload.AdLoader2;
 import adsdk.AdAppManager;
 import app.util3.TimeUtils;
 import ads.lifecycle.TrackerHolder;
@@ -39,7 +40,7 @@ import ads2.AdUtils;
 
 /**
  * Rewarded-interstitial handle for one placement, ad type 6. Its cache is the AdCachePool from
- * AdCacheProvider, not NativeAdStore.
+ * Ads7CacheHolder, not NativeAdStore.
  */
 public class OptRewardInterstitial implements IOptAd {
     private boolean isLoading = false;
@@ -54,9 +55,9 @@ public class OptRewardInterstitial implements IOptAd {
      */
     public int availableHighOrMidPriceCacheNum() {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
-        AdCachePool pool = AdCacheProvider.getPool();
+        AdCachePool pool = Ads7CacheHolder.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
-        return pool.countHighOrMidPrice(adPlacement.placementId, list);
+        return AdListUtils.countMatching(pool.lock, pool.cache, adPlacement.placementId, list);
     }
 
     /**
@@ -68,21 +69,21 @@ public class OptRewardInterstitial implements IOptAd {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
         AdCacheManager manager = AdCacheManager.getInstance();
         String placementId = adPlacement.placementId;
-        AdAutoLoader loader = (AdAutoLoader) manager.loaders.remove(placementId);
+        AdLoader2 loader = (AdLoader2) manager.adMap.remove(placementId);
         if (loader != null) {
-            loader.cancel();
+            loader.cancelLoad();
             loader.destroy();
         }
-        AdCachePool pool = AdCacheProvider.getPool();
+        AdCachePool pool = Ads7CacheHolder.getInstance();
         String cachePlacementId = adPlacement.placementId;
         // Removal holds the pool's monitor; other code touching pool.cache must lock the same pool
         // object to stay consistent with it.
         synchronized (pool) {
             pool.cache.remove(cachePlacementId);
         }
-        AdShower currentAd = adPlacement.currentAd;
+        AdShower currentAd = adPlacement.cachedAd;
         // Dropping currentAd leaves the handle holding no ad after destroy.
-        adPlacement.currentAd = null;
+        adPlacement.cachedAd = null;
     }
 
     @Override
@@ -91,7 +92,8 @@ public class OptRewardInterstitial implements IOptAd {
     }
 
     public int getAvailableCacheNum() {
-        return AdCacheProvider.getPool().countAvailable(this.optRewardInterstitialMgr.placementId);
+        AdCachePool pool = Ads7CacheHolder.getInstance();
+        return AdListUtils.countLoaded(pool.lock, pool.cache, this.optRewardInterstitialMgr.placementId);
     }
 
     public String getPlacementId() {
@@ -101,7 +103,7 @@ public class OptRewardInterstitial implements IOptAd {
     @Override
     public OptAdInfo isHighOrMidPriceReady() {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
-        AdCachePool pool = AdCacheProvider.getPool();
+        AdCachePool pool = Ads7CacheHolder.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         AdShower highOrMidPriceAd = (AdShower) pool.peekHighOrMidPrice(adPlacement.placementId, list);
         return null;
@@ -113,7 +115,7 @@ public class OptRewardInterstitial implements IOptAd {
      */
     @Override
     public boolean isLoadComplete() {
-        AdAutoLoader loader = (AdAutoLoader) AdCacheManager.getInstance().loaders.get(this.optRewardInterstitialMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdCacheManager.getInstance().adMap.get(this.optRewardInterstitialMgr.placementId);
         if (loader != null && loader.isLoadComplete()) {
             return !this.isLoading;
         }
@@ -132,7 +134,7 @@ public class OptRewardInterstitial implements IOptAd {
 
     public OptAdInfo isReadyPlatform(int platform) {
         String placementId = this.optRewardInterstitialMgr.placementId;
-        AdShower loadAdWithPlatform = (AdShower) AdCacheProvider.getPool().peekByPlatform(platform, placementId);
+        AdShower loadAdWithPlatform = (AdShower) Ads7CacheHolder.getInstance().peekByPlatform(platform, placementId);
         return null;
     }
 
@@ -201,7 +203,7 @@ public class OptRewardInterstitial implements IOptAd {
         AdCacheManager manager = AdCacheManager.getInstance();
         AdsContextHolder.getInstance().getContext();
         // A non-deferred load goes to TaskScheduler directly, without waiting for remote config.
-        TaskScheduler.getInstance().execute(new LoadRequestTask(manager, adPlacement.placementId, exListener, immediate));
+        TaskScheduler.getInstance().execute(new AdLoadFailureTask(manager, adPlacement.placementId, exListener, immediate));
     }
 
     /**
@@ -215,7 +217,7 @@ public class OptRewardInterstitial implements IOptAd {
     public void show(Activity activity, String scene, OptAdSceneType optAdSceneType, OptAdShowListener optAdShowListener) {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
         // Every show attempt overwrites currentAd, with null when nothing is cached.
-        if ((adPlacement.currentAd = (AdShower) AdCacheProvider.getPool().peekAd(adPlacement.placementId)) != null) {
+        if ((adPlacement.cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekAd(adPlacement.placementId)) != null) {
             throw null;
         }
         // Reached only when nothing is cached; the listener gets ERROR_SHOW_ERROR_NO_AD.
@@ -231,13 +233,13 @@ public class OptRewardInterstitial implements IOptAd {
         String placementId = adPlacement.placementId;
         if (useGamePlatform) {
             // platform 20 is tried first, then any cached ad
-            if ((adPlacement.currentAd = (AdShower) AdCacheProvider.getPool().peekByPlatform(20, placementId)) == null) {
-                adPlacement.currentAd = (AdShower) AdCacheProvider.getPool().peekAd(placementId);
+            if ((adPlacement.cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekByPlatform(20, placementId)) == null) {
+                adPlacement.cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekAd(placementId);
             }
         } else {
-            adPlacement.currentAd = (AdShower) AdCacheProvider.getPool().peekAd(placementId);
+            adPlacement.cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekAd(placementId);
         }
-        if (adPlacement.currentAd != null) {
+        if (adPlacement.cachedAd != null) {
             throw null;
         }
         if (optAdShowListener != null) {
@@ -248,7 +250,7 @@ public class OptRewardInterstitial implements IOptAd {
 
     public void showPlatform(Activity activity, String scene, OptAdSceneType optAdSceneType, int platform, OptAdShowListener optAdShowListener) {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
-        if ((adPlacement.currentAd = (AdShower) AdCacheProvider.getPool().peekByPlatform(platform, adPlacement.placementId)) != null) {
+        if ((adPlacement.cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekByPlatform(platform, adPlacement.placementId)) != null) {
             throw null;
         }
         if (optAdShowListener != null) {
@@ -262,7 +264,7 @@ public class OptRewardInterstitial implements IOptAd {
      */
     @Override
     public void stopAutoLoad() {
-        AdAutoLoader loader = (AdAutoLoader) AdCacheManager.getInstance().loaders.remove(this.optRewardInterstitialMgr.placementId);
+        AdLoader2 loader = (AdLoader2) AdCacheManager.getInstance().adMap.remove(this.optRewardInterstitialMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -271,7 +273,7 @@ public class OptRewardInterstitial implements IOptAd {
     @Override
     public OptAdInfo isReady(String scene) {
         String placementId = this.optRewardInterstitialMgr.placementId;
-        AdShower cachedAd = (AdShower) AdCacheProvider.getPool().peekAd(placementId);
+        AdShower cachedAd = (AdShower) Ads7CacheHolder.getInstance().peekAd(placementId);
         return null;
     }
 
@@ -286,7 +288,7 @@ public class OptRewardInterstitial implements IOptAd {
     @Override
     public OptAdInfo isHighOrMidPriceReady(String scene) {
         AdPlacement adPlacement = this.optRewardInterstitialMgr;
-        AdCachePool pool = AdCacheProvider.getPool();
+        AdCachePool pool = Ads7CacheHolder.getInstance();
         ArrayList list = AdListFactory.getHighOrMidPriceLevels();
         AdShower highOrMidPriceAd = (AdShower) pool.peekHighOrMidPrice(adPlacement.placementId, list);
         return null;

@@ -62,7 +62,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
         ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
-        return cachePool.countAvailable(adRequest2.placementId, adList);
+        return AdListUtils.countMatching(cachePool.lock, cachePool.cache, adRequest2.placementId, adList);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class OptVideo implements IOptAdRender {
         String placementId = adRequest2.placementId;
         // The pool entry is removed while holding the pool's own monitor.
         synchronized (cachePool) {
-            cachePool.cacheMap.remove(placementId);
+            cachePool.cache.remove(placementId);
         }
         AdPresenter adPresenter = adRequest2.presenter;
         adRequest2.presenter = null;
@@ -109,7 +109,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
         ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
-        AdPresenter adPresenter = (AdPresenter) cachePool.findAvailable(adRequest2.placementId, adList);
+        AdPresenter adPresenter = (AdPresenter) cachePool.peekHighOrMidPrice(adRequest2.placementId, adList);
         return null;
     }
 
@@ -219,8 +219,8 @@ public class OptVideo implements IOptAdRender {
         AdRequest2 adRequest2 = this.adRequest;
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        // Overwrites cachedAd with the pool's best ad, even when that is null.
-        AdPresenter adPresenter = (AdPresenter) cachePool.take(adRequest2.placementId);
+        // Overwrites presenter with the pool's best ad, even when that is null.
+        AdPresenter adPresenter = (AdPresenter) cachePool.peekAd(adRequest2.placementId);
         adRequest2.presenter = adPresenter;
         if (adPresenter != null) {
             adPresenter.getClass();
@@ -239,16 +239,16 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         boolean applovinSource = AdUtils.isApplovinSource();
         String placementId = adRequest2.placementId;
-        // For this source the pool is asked for getAd(20, placementId) first. The best ad is used
+        // For this source the pool is asked for peekByPlatform(20, placementId) first. The best ad is used
         // only when that returns null.
         if (applovinSource) {
-            AdPresenter adPresenter = (AdPresenter) AdSdkHub.getCachePool().takeFromSource(20, placementId);
+            AdPresenter adPresenter = (AdPresenter) AdSdkHub.getCachePool().peekByPlatform(20, placementId);
             adRequest2.presenter = adPresenter;
             if (adPresenter == null) {
-                adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().take(placementId);
+                adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().peekAd(placementId);
             }
         } else {
-            adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().take(placementId);
+            adRequest2.presenter = (AdPresenter) AdSdkHub.getCachePool().peekAd(placementId);
         }
         if (adRequest2.presenter != null) {
             adRequest2.presenter.getClass();
@@ -278,7 +278,7 @@ public class OptVideo implements IOptAdRender {
         AdRequest2 adRequest2 = this.adRequest;
         String placementId = adRequest2.placementId;
         AdCachePool cachePool = AdSdkHub.getCachePool();
-        AdPresenter adPresenter = (AdPresenter) cachePool.take(adRequest2.placementId);
+        AdPresenter adPresenter = (AdPresenter) cachePool.peekAd(adRequest2.placementId);
         return null;
     }
 
@@ -293,7 +293,7 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
         ArrayList adList = AdListFactory.getHighOrMidPriceLevels();
-        AdPresenter adPresenter = (AdPresenter) cachePool.findAvailable(adRequest2.placementId, adList);
+        AdPresenter adPresenter = (AdPresenter) cachePool.peekHighOrMidPrice(adRequest2.placementId, adList);
         return null;
     }
 }

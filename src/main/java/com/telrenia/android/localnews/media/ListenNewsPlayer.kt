@@ -473,6 +473,7 @@ class ListenNewsPlayer {
 
     companion object {
         @Volatile
+        @get:JvmName("currentInstance") @set:JvmName("setCurrentInstance")
         var instance: ListenNewsPlayer? = null
 
         fun getInstance(): ListenNewsPlayer =

@@ -225,6 +225,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Activity-scoped ViewModel, equivalent to by viewModels().
      */
+    @get:JvmName("homeViewModelLazy")
     private val homeViewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
         { viewModelStore },
@@ -313,6 +314,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Handles intents whose source is 43. Actions 1 and 2 switch tabs, 3 opens the safety map and
      * 4 opens the notification settings; any other action only clears pendingDetail.
      */
+    /** Runs the desktop-ball action that the launching intent still holds, once. */
+    fun handleDesktopBallAction() {
+        handleDesktopBallIntent(intent)
+        intent?.removeExtra("key_desktop_ball_action")
+    }
+
     fun handleDesktopBallIntent(intent: Intent?) {
         if (intent == null) return
         if (intent.getIntExtra("intent_param_from", -1) == 43) {
@@ -905,6 +912,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             dialogShowing = true
         }
+    }
+
+    /**
+     * Asks for the queued dialogs once the queue is built (see ShowPendingDialogsAction) and on a
+     * later local tab change; before dialogsReady this only marks them as wanted.
+     */
+    fun loadInitialDialogs() {
+        resumeDialogs()
     }
 
     fun showMenuPopup() {

@@ -16,7 +16,7 @@ open class ElectionCandidate(
     @SerializedName("head_image") val headImage: String,
     val camp: Int,
     val status: Int,
-    @SerializedName("is_follow") var isFollow: Int
+    @SerializedName("is_follow") @get:JvmName("getIsFollow") @set:JvmName("setIsFollow") var isFollow: Int
 ) {
     /**
      * Gives Gson a no-arg constructor, so absent JSON fields keep these zero or empty defaults.

@@ -26,13 +26,10 @@ class ImageClickFunctionFirst(
         // reports no click.
         when (switcher_Id) {
             0 -> {
-                FourMediatorLiveData.onFirstChanged(
-                    first as FourMediatorLiveData<*, *, *, *>,
-                    second as LiveData<*>,
-                    third as LiveData<*>,
-                    fourth as LiveData<*>,
-                    value
-                )
+                // The mediator's source observer: a new condition from this value and the other
+                // three sources' current values.
+                (first as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                    SplashCondition(value, (second as LiveData<*>).value, (third as LiveData<*>).value, (fourth as LiveData<*>).value)
             }
             else -> {
                 (first as Map<*, *>)[(second as List<*>)[0]]?.let { id ->

@@ -26,13 +26,10 @@ class ImageClickFunctionThird(
         // reports no click.
         when (switcher_Id) {
             0 -> {
-                FourMediatorLiveData.onThirdChanged(
-                    first as FourMediatorLiveData<*, *, *, *>,
-                    second as LiveData<*>,
-                    third as LiveData<*>,
-                    fourth as LiveData<*>,
-                    value
-                )
+                // The mediator's source observer: a new condition from this value and the other
+                // three sources' current values.
+                (first as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                    SplashCondition((second as LiveData<*>).value, (third as LiveData<*>).value, value, (fourth as LiveData<*>).value)
             }
             else -> {
                 (first as Map<*, *>)[(second as List<*>)[2]]?.let {

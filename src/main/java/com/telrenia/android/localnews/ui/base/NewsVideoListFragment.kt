@@ -200,6 +200,13 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
 
     abstract fun onNewsClick(news: News)
 
+    /** The news picked in delete mode, null while none is. */
+    var selectedNews: News? = null
+
+    fun change(news: News?) {
+        selectedNews = news
+    }
+
     inner class NewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items = mutableListOf<NewsModel>()
         val mode = ReadMode.NORMAL_MODE

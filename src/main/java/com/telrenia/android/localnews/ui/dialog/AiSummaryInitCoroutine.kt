@@ -6,6 +6,9 @@ object AiSummaryInitCoroutine {
      * Only the fragment's newsId is used.
      */
     suspend fun run(fragment: AiSummaryDialogFragment) {
-        AiSummaryDialogFragment.invokeAiSummaryFeature(fragment.newsId)
+        // Records the news as summarised once, as the fragment's initViews does.
+        if (!AiSummaryDialogFragment.checkRecorded(fragment.newsId)) {
+            AiSummaryDialogFragment.saveRecord(fragment.newsId)
+        }
     }
 }

@@ -32,12 +32,14 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
      * The arguments are the action code (1 hide, 2 not factual), the host activity and the item
      * acted on.
      */
+    @set:JvmName("assignReportCallback")
     var reportCallback: ((Int, FragmentActivity, News) -> Unit)? = null
 
     fun setReportCallback(reportCallback: ((Int, FragmentActivity, News) -> Unit)?) {
         this.reportCallback = reportCallback
     }
 
+    @set:JvmName("assignNews")
     var news: News? = null
 
     /**

@@ -285,7 +285,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
         }
     }
 
-    private fun searchCity(city: String) {
+    fun searchCity(city: String) {
         // A blank query is ignored and no search is launched.
         if (city.trim().isEmpty()) {
             return

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.LocationUtils.getDefaultCities
 import app.permission.PermissionRequest
+import permission.PermissionCallback
 import app.util5.UpEventUtils
 import app.util5.AppScopes
 import app.util5.dpToPx
@@ -110,7 +111,8 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
                 1,
                 ContextCompat.getColor(this, UiR.color.c3)
             )
-        itemDecoration.padding = 20f.dpToPx().toInt()
+        itemDecoration.leftInset = 20f.dpToPx().toInt()
+        itemDecoration.rightInset = 20f.dpToPx().toInt()
         binding.rvCityList.apply {
             itemAnimator = null
             adapter = locationAdapter
@@ -261,7 +263,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         hideKeyboard(this)
     }
 
-    private fun startSearchCity(text: String) {
+    fun startSearchCity(text: String) {
         if (text.trim().isEmpty()) return
         lifecycleScope.launch {
             // The keyword is set before collecting so the filter below compares against this
@@ -345,7 +347,15 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
             // The current city is shown from the request callback.
             PermissionRequest(this).apply {
                 permission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                request { showCurrentCity() }
+                request(object : PermissionCallback {
+                    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+                        showCurrentCity()
+                    }
+
+                    override fun onDenied(permissions: ArrayList<String>, permanentlyDenied: Boolean) {
+                        showCurrentCity()
+                    }
+                })
             }
             fadeIn(binding.ivArrowUp)
             fadeIn(binding.llLocation)

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.util.GsonProvider
 import android.content.Intent
 import android.os.Bundle
@@ -70,6 +71,8 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
     var currentTabClass: Class<out HomeTabModel>? = null
     var pendingTabClass: Class<out HomeTabModel>? = null
     var tabsReady = false
+    /** Set by MainLocalPageChangeListener once the first page has been selected. */
+    var hasPageSelected = false
     var dynamicTabChecked = false
 
     override fun createBinding(): TabsWithHeaderBinding {
@@ -189,7 +192,8 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         if (headerBinding != null) {
             val header = headerBinding.headerInclude
             header.clStart.setDebouncedClickListener {
-                SimpleCityListActivity.startPost(requireContext(), SimpleCityListActivity.FROM_POST)
+                // The city list for a post is the city search screen, from the post source.
+                startActivity(CitySearchActivity.Launcher.newIntent(requireActivity(), CitySearchActivity.Launcher.SOURCE_DETAIL))
             }
             header.llSearch.setDebouncedClickListener {
                 SearchActivity.start(activity, 1, null)

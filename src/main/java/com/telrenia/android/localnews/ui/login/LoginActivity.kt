@@ -101,6 +101,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         googleSignInClient?.signInIntent?.let { signInLauncher?.launch(it) }
     }
 
+    /** A login of the given type; the guest type (3) goes on without an account, so the screen closes. */
+    fun login(type: Int) {
+        if (type == 3) finish() else performLogin()
+    }
+
     fun showLoading() {
         if (!loadingDialog.isDialogShowing()) {
             loadingDialog.showDialog(supportFragmentManager)

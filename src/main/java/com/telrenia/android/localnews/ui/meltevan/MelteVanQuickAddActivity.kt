@@ -55,6 +55,8 @@ import ui.binding.TrendsWidgetTipBinding
 class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         fun createIntent(context: Context, from: MelteVanHelper.WidgetSource): Intent {
             val intent = Intent(context, MelteVanQuickAddActivity::class.java)
             // The key must match the one read in initViews.

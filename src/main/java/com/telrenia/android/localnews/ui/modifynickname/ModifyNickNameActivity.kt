@@ -40,6 +40,11 @@ import java.io.File
 
 class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
 
+  companion object {
+    /** Read by the factories that build this screen's parts (see ProviderSupplier). */
+    const val CLASS_FLAGS = 0
+  }
+
   val viewModel by viewModels<UserInfoViewModel>()
   val loadingDialog = lazy { LoadingDialogFragment() }
   var photoFile: File? = null

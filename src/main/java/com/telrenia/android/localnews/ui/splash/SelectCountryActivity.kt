@@ -177,6 +177,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
     val fromSource: String
         get() = getFromSource()
 
+    @JvmName("fromSourceLabel")
     private fun getFromSource(): String {
         // The label depends on the declaration order of StartFrom, so reordering that enum changes
         // the logged sources. Ordinals 1 and 4 both report "Me_Setting", and any other ordinal

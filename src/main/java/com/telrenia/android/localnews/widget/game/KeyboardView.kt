@@ -33,8 +33,11 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val keyViews = mutableMapOf<String, View>()
     var okKeyWidth = 0
 
+    @set:JvmName("assignOnKeyClickListener")
     var onKeyClickListener: ((View, String) -> Unit)? = null
+    @set:JvmName("assignKeyboardEnabled")
     var keyboardEnabled: Boolean = true
+    @set:JvmName("assignOnKeyLongClickListener")
     var onKeyLongClickListener: ((View, String) -> Boolean)? = null
 
     init {

@@ -1,13 +1,12 @@
 package com.telrenia.android.localnews.core.push.task
 
-import app.util5.UpEventUtils
-
 class SuppleReadPushAgainTask {
 
     /**
      * Holds no state, and exceptions from the load reach the caller.
      */
     suspend fun run() {
-        UpEventUtils.loadSuppleReadPush()
+        // The supplement push again (as ActivityLifecycleListener queues it).
+        PushNotifyTask.addSupplementPushTask()
     }
 }

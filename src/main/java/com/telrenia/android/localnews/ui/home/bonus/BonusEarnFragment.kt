@@ -25,6 +25,8 @@ import com.telrenia.android.localnews.core.eventbus.TaskLocalCountUpdatedEvent
 import ui.binding.FragmentBonusEarnBinding
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.network.rsp.points.TaskId
+import com.telrenia.android.localnews.network.rsp.points.UserPointsResp
+import app.news.detail.CodeBlock
 import com.telrenia.android.localnews.network.rsp.points.TaskListResp
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
@@ -122,7 +124,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
             // missing "stage" key reads as 0.
             if (isAdUnlock) {
                 // Claim with the multiplier (which might be null) once the reward ad was watched
-                AdController.showRewardAd(this, ClaimPointsAdCallback(this, task, stage, multiplier))
+                AdController.showRewardAd(requireActivity(), ClaimPointsAdCallback(this, task, stage, multiplier))
             } else {
                 claimPoints(task, stage, false)
             }
@@ -140,23 +142,31 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
                     adapter = this@BonusEarnFragment.adapter
                 }
             }
-            adapter?.onActionListener = { taskId: TaskId -> onTaskClick(taskId) }
+            // Actions that name a task refresh that task's row.
+            adapter?.onActionClick = { action ->
+                when (action) {
+                    is BonusAdapter.BonusAction.StartTask -> onTaskClick(action.taskId)
+                    is BonusAdapter.BonusAction.ClaimTask -> onTaskClick(action.taskId)
+                    else -> {}
+                }
+            }
         }
 
         viewModel.taskListLiveData.observe(this) { taskListResp: TaskListResp? ->
             val taskList = taskListResp?.taskList ?: ArrayList()
-            adapter?.submitList(true, taskList)
+            // The rows are rebuilt from the new tasks and the points loaded so far.
+            CodeBlock(this, 22)(viewModel.userPointsLiveData.value)
             // A pending scroll target can only be found after items are submitted.
             scrollToPendingTask()
         }
 
-        viewModel.userPointsLiveData.observe(this) { userPoints: Int ->
-            adapter?.setUserPoints(userPoints)
+        viewModel.userPointsLiveData.observe(this) { userPoints: UserPointsResp? ->
+            CodeBlock(this, 22)(userPoints)
         }
 
         // A completed task refreshes its own row through the same path as a click.
-        viewModel.taskCompleteEvent.observe(this) { taskId: TaskId? ->
-            taskId?.let { onTaskClick(taskId) }
+        viewModel.taskCompleteEvent.observe(this) { result ->
+            result.getOrNull()?.first?.let { onTaskClick(TaskId.fromInt(it)) }
         }
 
         viewModel.loadTaskList()

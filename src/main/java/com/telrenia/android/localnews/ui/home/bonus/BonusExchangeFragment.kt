@@ -19,6 +19,10 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import app.redemption.ui.BonusAdapter
+import app.callbacks.ActionHandler2
+import app.callbacks.CallbackDispatcher5
+import app.callbacks.DividerBlock
+import app.callbacks.UiActionHandler
 import app.util5.UpEventUtils
 import app.util5.showToastRes
 import app.widget2.EmptyStateView
@@ -62,62 +66,18 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
             it.adapter = adapter
         }
 
-        adapter?.onActionListener = {
-            when (it) {
-                BonusUiAction.InvalidNetwork -> {
-                    // no-op
-                }
-
-                is BonusUiAction.Loading -> {
-                    popupWindow?.dismiss()
-                }
-
-                is BonusUiAction.Exchanging -> {
-                    // Direct exchange. For other goods the exchange starts from
-                    // ExchangeAdCallback.onRewardResult once the ad grants the reward.
-                    if (it.goods.rewardedType == 0) {
-                        viewModel.exchangeGoods(1, it.goods.id)
-                    } else {
-                        showLoadingDialog()
-                        AdController.loadRewardAdWithoutCache(
-                            this,
-                            popupVideoDownloadOpt = true,
-                            callback = ExchangeAdCallback(it.goods.id ?: "", this)
-                        )
-                    }
-                }
-            }
-        }
+        // A tapped goods card opens the redemption confirm dialog; its answer comes back to the
+        // listener registered in onCreate.
+        adapter?.onActionClick = { UiActionHandler(this, 27)(it) }
         viewModel.userPointsLiveData.observe(this) { points ->
-            adapter?.updateRewardPoints(points)
+            DividerBlock(this, 24)(points)
         }
         viewModel.mallGoodsLiveData.observe(this) { data ->
-            adapter?.setData(data)
+            CallbackDispatcher5(this, 18)(data)
         }
         viewModel.exchangeGoodsEvent.observe(this) { event ->
-            when (event.type) {
-                ExchangeGoodsEvent.TYPE_BEFORE -> {
-                    // no-op
-                }
-
-                ExchangeGoodsEvent.TYPE_SUCCESS -> {
-                    adapter?.updateExchangeSuccess(event.goods)
-                    if (event.goods?.rewardedType == 0) {
-                        showToastRes(R.string.App_RewardsCenter_Content11)
-                        UpEventUtils.logSimpleEvent("RewardsCenter_SubmitRedemptionTip_Show")
-                    }
-                }
-
-                ExchangeGoodsEvent.TYPE_ERROR -> {
-                    adapter?.updateExchangeError(event.goods)
-                    // For this code only, the grid is also reset from the current goods list after
-                    // the error toast.
-                    if (event.code == 20014) {
-                        showToastRes(R.string.App_RewardsCenter_Content12)
-                        adapter?.setData(viewModel.mallGoodsLiveData.value)
-                    }
-                }
-            }
+            // Toasts, the red dot and the points reload for the outcome.
+            ActionHandler2(this, 23)(event)
             // Runs for every event type, TYPE_BEFORE included, after the branch above.
             if (loadingDialog.isAdded) {
                 loadingDialog.dismiss()
@@ -144,15 +104,16 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
         // through childFragmentManager with this request key. If ALLOW_FILLING is true, the
         // exchange runs at once with type 2; otherwise a rewarded ad is needed first.
         childFragmentManager.setFragmentResultListener("request_redemption_confirm", this) { _, bundle ->
-            if (bundle.getBoolean(Constants.ExchangeGoods.BUNDLE_KEY_ALLOW_FILLING)) {
-                viewModel.exchangeGoods(2, bundle.getString(Constants.ExchangeGoods.BUNDLE_KEY_GOODS_ID))
+            // The dialog answers with the goods id and whether the user chose the ad exchange.
+            if (!bundle.getBoolean("key_is_ad_exchange")) {
+                viewModel.exchangeGoods(2, bundle.getString("key_item_id") ?: "")
             } else {
                 showLoadingDialog()
                 AdController.loadRewardAdWithoutCache(
-                    this,
+                    requireActivity(),
                     popupVideoDownloadOpt = true,
                     callback = ExchangeAdCallback(
-                        bundle.getString(Constants.ExchangeGoods.BUNDLE_KEY_GOODS_ID) ?: "",
+                        bundle.getString("key_item_id") ?: "",
                         this
                     )
                 )

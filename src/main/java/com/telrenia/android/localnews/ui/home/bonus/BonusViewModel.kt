@@ -12,6 +12,7 @@ import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import app.bonus.DailyTaskManager
+import app.bonus.CompleteTaskCoroutine
 import com.telrenia.android.localnews.ui.home.bonus.CheckRedemptionRecordRedDotLambda.checkRedemptionRecordRedDot
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
@@ -291,6 +292,13 @@ class BonusViewModel : ViewModel() {
                 body ?: throw IllegalStateException(resp.response?.msg())
             }
             exchangeGoodsEvent.postValue(result)
+        }
+    }
+
+    /** Reports a finished task; the outcome arrives on taskCompleteEvent. */
+    fun completeTask(taskId: Int, stageCompleted: Int, points: Int, isAdUnlock: Boolean) {
+        viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
+            CompleteTaskCoroutine(taskId, stageCompleted, points, this@BonusViewModel, isAdUnlock)()
         }
     }
 

@@ -29,6 +29,7 @@ class MyPointsActivity : BaseActivity<TabPagerBinding>() {
      * 0, the redemption history tab.
      */
     object Launcher {
+        @JvmStatic
         fun start(context: Context, initialTab: Int = DEFAULT_INITIAL_TAB, fromPush: Boolean = false) {
             val intent = Intent(context, MyPointsActivity::class.java).apply {
                 putExtra(EXTRA_INITIAL_TAB, initialTab)

@@ -453,6 +453,16 @@ fun setPhotos(detail: ChildInfoDetail) {
         loadChildDetail(personId)
     }
 
+    /**
+     * Opens the web address found in text (the link row shows a label before it) in the in-app
+     * browser. title, autoClick and source only describe the request; nothing opens without an
+     * address.
+     */
+    fun openUrl(context: android.content.Context, text: String, title: String, autoClick: Boolean, source: String) {
+        val url = Regex("https?://\\S+").find(text)?.value ?: return
+        com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity.Launcher.openLink(context, url)
+    }
+
     override fun initListeners() {
         binding.scrollView.setOnScrollChangeListener(NordaTorScrollListener(this))
         

@@ -198,7 +198,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         (binding as RefreshListBinding3?)?.recyclerView?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
 
-        val items = ArrayList<Any>().toMutableList()
+        val items = ArrayList<NewsModel>().toMutableList()
         // items is still empty here, so the start index passed is 0.
         AdController.insertAdsInto(
             items,
@@ -213,13 +213,14 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         processItems(items)
     }
 
-    suspend fun processItems(list: MutableList<Any>) {
+    suspend fun processItems(list: MutableList<NewsModel>) {
         val result = ArrayList<Any>()
         // Builds the display items off the main thread before submitting them
         withContext(Dispatchers.IO, BuildItemsCoroutine(list, result))
         // withContext has returned, so submitList runs back on the caller's dispatcher with the
         // finished result.
-        adapter?.submitList(result, androidx.core.app.a(this, 16))
+        @Suppress("UNCHECKED_CAST")
+        adapter?.submitList(result as List<NewsModel>, androidx.core.app.a(this, 16))
     }
 
     override fun onDestroy() {

@@ -39,7 +39,7 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
 
     var isAdFinish: Boolean = false
     var canFinish: Boolean = false
-    private val detailId: String? by lazy(DbCallbackFunction(this, 10))
+    private val detailId: String? by lazy { DbCallbackFunction(this, 10)() as String? }
 
     /**
      * -1 means onResume shows the banner. Any other value skips one banner request and resets to
@@ -49,12 +49,12 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (binding as ActivityEarthquakeInfoBinding).adContainer.destroy()
+        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        (binding as ActivityEarthquakeInfoBinding).adContainer.cancelTimers()
+        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).cancelTimers()
     }
 
     override fun onResume() {
@@ -70,7 +70,7 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
             return
         }
         if (adRequesting == -1) {
-            (binding as ActivityEarthquakeInfoBinding).adContainer.showBanner()
+            ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).showBanner()
         } else {
             adRequesting = -1
         }
@@ -115,7 +115,7 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        (binding as ActivityEarthquakeInfoBinding).adContainer.setBannerShowListener(BannerAdListener2(this))
+        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).setBannerShowListener(BannerAdListener2(this))
     }
 
     override fun initListeners() {

@@ -32,7 +32,7 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
     val viewModel by createViewModelLazy(
         LocationViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory }
+        factoryProducer = { defaultViewModelProviderFactory }
     )
     private val cityListAdapter = CityListAdapter(true, this, false).apply {
         showFindTip = false
@@ -202,7 +202,7 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
         CityLocator.saveSelectedCity(city)
     }
 
-    override fun onFeedbackRequested() {
+    override fun onCityLocationClicked() {
     }
 
     override fun onCustomCitySubmitted(admin: String, city: String, code: String) {

@@ -302,6 +302,11 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         MainLocalFragment.DEFAULT_TAB_NAME = "Other"
     }
 
+    /** Loads the queued page requests now. */
+    fun runPendingUpdate() {
+        refreshHandler.sendEmptyMessage(MSG_EXECUTE)
+    }
+
     /**
      * Every request also clears the has-new flag and resets the stored count to 0.
      */

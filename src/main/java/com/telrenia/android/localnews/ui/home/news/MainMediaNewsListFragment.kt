@@ -56,7 +56,7 @@ class MainMediaNewsListFragment : BaseOldFeedFragment<ViewBinding>() {
                             MSG_SET_ADAPTER -> {
                                 isActive = true
                                 exposureTracker?.loadEnabled = true
-                                viewModel.loadNews()
+                                viewModel.loadNewsFeed(0, 0)
                             }
                         }
                         true

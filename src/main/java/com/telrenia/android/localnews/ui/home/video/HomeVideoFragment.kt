@@ -18,6 +18,7 @@ import deviceid.CustomId
 import app.video.HomeVideoClickListener
 import app.video.PlayerType
 import app.video.VideoItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,76 +120,7 @@ class HomeVideoFragment : BaseVideoFragment() {
 
                 CustomId.getAppDudId(it)
                 CustomId.getGadId(it)
-                lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
-                    val newsFlow = createRequestFlow(
-                        ClientHolder.instance,
-                        UiActionHandler(12, token, this@HomeVideoFragment)
-                    )
-                        .catch { e: Throwable ->
-                            e.printStackTrace()
-                            // The flow runs on IO, and the views may only be touched on the main
-                            // thread.
-                            withContext(Dispatchers.Main) {
-                                binding?.swipeRefresh?.isRefreshing = false
-                                if (adapter.videoItems.isEmpty()) {
-                                    showEmptyView()
-                                } else {
-                                    showContentView()
-                                }
-                            }
-                            e.message
-                        }
-
-                    // The spinner is stopped before the request starts, so it does not wait for
-                    // the results.
-                    withContext(Dispatchers.Main) {
-                        binding?.swipeRefresh?.isRefreshing = false
-                    }
-
-                    requestWithDefaults(
-                        ClientHolder.instance,
-                        newsFlow,
-                        null,
-                        { it: PageResponse<News> ->
-                            // An empty eventSource means this is the first page, so the old list
-                            // is dropped; with a token set, new results are appended as the next
-                            // page.
-                            if (TextUtils.isEmpty(eventSource) && enabled) videoList.clear()
-
-                            eventSource = it.token
-
-                            try {
-                                MMKV.defaultMMKV().encode(tokenKey, eventSource)
-                            } catch (e: Exception) {
-                                e.toString()
-                            }
-                            // An empty token from the server turns loading off, so later
-                            // loadContent calls only stop the spinner and pick the empty or
-                            // content view.
-                            enabled = !TextUtils.isEmpty(eventSource)
-                            it.list?.let { newsList ->
-                                val filterNewsList = mutableListOf<News>().apply {
-                                    newsList.forEach { news ->
-                                        if (!BlockUserHelper.isNewsBlocked(news, false)) add(news)
-                                    }
-                                }
-                                videoList.addAll(filterNewsList)
-                                val videoPlayerData = ArrayList<VideoItem>()
-                                videoList.forEach {
-                                    // Items with newsId 0 are left out of the player list.
-                                    if (it.newsId != 0L) {
-                                        // YouTube links play in a WebView; every other video uses
-                                        // ExoPlayer.
-                                        if (it.videoId.contains("www.youtube"))
-                                            videoPlayerData.add(VideoItem(it, PlayerType.WEBVIEW))
-                                        else
-                                            videoPlayerData.add(VideoItem(it, PlayerType.EXOPLAYER))
-                                    }
-                                }
-                            }
-                        }
-                    )
-                }
+                lifecycleScope.launch(Dispatchers.IO + AppScopes.handler, block = LoadVideoCoroutine(this@HomeVideoFragment, token))
             }
         } else {
             binding?.swipeRefresh?.isRefreshing = false
@@ -274,11 +206,87 @@ class HomeVideoFragment : BaseVideoFragment() {
                 newsContent.visibility = View.VISIBLE
                 ivCover.apply {
                     Glide.with(this).load(tempNews.imgUrl).centerCrop()
-                        .transform(RoundedIconDrawable(context))
+                        .placeholder(RoundedIconDrawable(context))
                         .into(this)
                 }
                 tvTitle.text = tempNews.title
             }
+        }
+    }
+
+    /**
+     * The video load that loadContent launches, and that the id callback launches once ids arrive.
+     */
+    class LoadVideoCoroutine(val fragment: HomeVideoFragment, val token: String) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope): Unit = with(fragment) {
+            val newsFlow = createRequestFlow(
+                ClientHolder.instance,
+                UiActionHandler(12, token, fragment)
+            )
+                .catch { e: Throwable ->
+                    e.printStackTrace()
+                    // The flow runs on IO, and the views may only be touched on the main
+                    // thread.
+                    withContext(Dispatchers.Main) {
+                        binding?.swipeRefresh?.isRefreshing = false
+                        if (adapter.videoItems.isEmpty()) {
+                            showEmptyView()
+                        } else {
+                            showContentView()
+                        }
+                    }
+                    e.message
+                }
+
+            // The spinner is stopped before the request starts, so it does not wait for
+            // the results.
+            withContext(Dispatchers.Main) {
+                binding?.swipeRefresh?.isRefreshing = false
+            }
+
+            requestWithDefaults(
+                ClientHolder.instance,
+                newsFlow,
+                null,
+                { it: PageResponse<News> ->
+                    // An empty eventSource means this is the first page, so the old list
+                    // is dropped; with a token set, new results are appended as the next
+                    // page.
+                    if (TextUtils.isEmpty(eventSource) && enabled) videoList.clear()
+
+                    eventSource = it.token
+
+                    try {
+                        MMKV.defaultMMKV().encode(tokenKey, eventSource)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                    // An empty token from the server turns loading off, so later
+                    // loadContent calls only stop the spinner and pick the empty or
+                    // content view.
+                    enabled = !TextUtils.isEmpty(eventSource)
+                    it.list?.let { newsList ->
+                        val filterNewsList = mutableListOf<News>().apply {
+                            newsList.forEach { news ->
+                                if (!BlockUserHelper.isNewsBlocked(news, false)) add(news)
+                            }
+                        }
+                        videoList.addAll(filterNewsList)
+                        val videoPlayerData = ArrayList<VideoItem>()
+                        videoList.forEach {
+                            // Items with newsId 0 are left out of the player list.
+                            if (it.newsId != 0L) {
+                                // YouTube links play in a WebView; every other video uses
+                                // ExoPlayer.
+                                if (it.videoId.contains("www.youtube"))
+                                    videoPlayerData.add(VideoItem(it, PlayerType.WEBVIEW))
+                                else
+                                    videoPlayerData.add(VideoItem(it, PlayerType.EXOPLAYER))
+                            }
+                        }
+                    }
+                }
+            )
         }
     }
 }

@@ -68,6 +68,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
+import com.telrenia.android.localnews.model.SmallNews
 import app.news.adapter.SmallNewsAdapter
 import notice.FragmentLauncherFactory
 import notice.NoticeManager
@@ -460,7 +461,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             }
 
             viewModel.recommendNews.observe(this@HomeWeatherFragment) {
-                adapter?.submitList(it)
+                adapter?.submitList(it.map { news -> SmallNews.Item(news) })
             }
             this.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 handler.removeCallbacks(scrollRunnable)
@@ -498,7 +499,8 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             )
 
             val locationReceiver: (LocationEvent) -> Unit = { event ->
-                event.city?.let { city -> updateCity(city, true) }
+                // Only a successful location (code 0) carries a new current city.
+                if (event.code == 0) updateCity(CityLocator.getCurrentCity(), true)
             }
             SharedViewModels.createViewModel()?.observeActiveEvent(
                 this@HomeWeatherFragment,

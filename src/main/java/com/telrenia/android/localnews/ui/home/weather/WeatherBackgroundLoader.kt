@@ -15,6 +15,6 @@ class WeatherBackgroundLoader(
         val weather = info.weather ?: return
         val icon = weather.description ?: return
         val isNight = info.isNightBackgroundFromNet
-        fragment.loadBackground(icon, isNight)
+        HomeWeatherFragment.loadBackground(fragment, icon, isNight)
     }
 }

@@ -37,7 +37,10 @@ class WeeklyWeatherDetailActivity : BaseActivity<ViewBinding>() {
 
     val viewModel by viewModels<WeatherDetailViewModel>()
 
-    companion object {}
+    companion object {
+        /** Read by the factories that build this screen's parts (see ProviderSupplier). */
+        const val CLASS_FLAGS = 0
+    }
 
     /**
      * Banner timers stop while paused and restart through showBanner on resume, so nothing

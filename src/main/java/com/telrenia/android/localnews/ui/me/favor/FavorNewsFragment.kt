@@ -5,7 +5,12 @@ import app.callbacks2.FavorActionRevokePop
 import app.callbacks2.FavorNewsViewModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import app.util5.AppScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import ui.binding.FragmentNewsListBinding
 
 /**
@@ -52,6 +57,28 @@ class FavorNewsFragment : NewsListFragment() {
         favorViewModel.needRefresh = true
         favorViewModel.channel = ""
         favorViewModel.loadNewsFeed(0)
+    }
+
+    /**
+     * Saves pendingNews, if any, keeping the job in favorJob (which a revoke cancels), and clears
+     * it, so the same news is never saved twice.
+     */
+    fun fetchPendingNews(scope: CoroutineScope?) {
+        pendingNews?.let { news ->
+            favorJob = favorViewModel.favorNews(news, scope)
+            pendingNews = null
+        }
+    }
+
+    /** Closes the revoke popup after 3000 ms, then saves the pending change. */
+    class PopupDismissCoroutine(private val fragment: FavorNewsFragment) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            delay(3000L)
+            withContext(Dispatchers.Main + AppScopes.handler) {
+                fragment.popupWindow?.dismiss()
+            }
+            fragment.fetchPendingNews(null)
+        }
     }
 
     object FragmentFactory {

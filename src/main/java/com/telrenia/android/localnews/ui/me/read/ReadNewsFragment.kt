@@ -140,6 +140,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
     companion object {
         fun updateEmptyView(fragment: ReadNewsFragment) = fragment.updateEmptyView()
 
+        @JvmName("applyEmptyView")
         private fun ReadNewsFragment.updateEmptyView() {
             // Built once. The mode is read only here, so a later updateReadMode does not change
             // the empty view's content.

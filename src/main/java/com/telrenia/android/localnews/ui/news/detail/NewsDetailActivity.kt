@@ -73,6 +73,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     var backHome = false
     var isPortrait = true
     var isInBackground = false
+    @set:JvmName("markPendingRecreate")
     var pendingRecreate = false
     var isTimeLineShowing = false
     var dialogDismissed = false
