@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment;
 import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment;
 
 import actions.NewsDetailAdapter;
-import app.ads5.RegisteredIdHolder;
+import app.ads5.RewardVideoAdapter;
 import app.callbacks.CommentVideoClickListener;
 import app.news.adapter.VideoPagerAdapter;
 import app.util5.CheckUpdateAppHelper;
@@ -77,7 +77,7 @@ public final class ViewSupplier implements Function0 {
                 // The value is 0 both when there are no arguments and when the key is absent.
                 return 0;
             case 4:
-                ((RegisteredIdHolder) obj).releaseRegisteredId();
+                ((RewardVideoAdapter) obj).unregisterAdId();
                 return Unit.INSTANCE;
             case 5:
                 ((CancellableTask) obj).cancel();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.telrenia.android.localnews.ui.chat.ChatFragment;
 
 import ui.binding.AvatarItemBinding2;
+import ui.binding.NewsItemBinding2;
 
 public final class ChatTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -24,7 +25,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (kind) {
             case 0: {
-                AvatarItemBinding2 mBinding = ((DefaultNewsViewHolder) target).getBinding().hotCommentView.getHotCommentBinding();
+                AvatarItemBinding2 mBinding = NewsItemBinding2.bind(((DefaultNewsViewHolder) target).itemView).hotCommentView.getHotCommentBinding();
                 if (mBinding != null) {
                     mBinding.avatarView.setBackgroundColor(0);
                 }

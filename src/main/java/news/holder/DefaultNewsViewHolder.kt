@@ -56,7 +56,7 @@ open class DefaultNewsViewHolder(
     var news: News? = null
     var subNewType: SubNewTypeEnum? = null
 
-    val binding = NewsItemBinding.bind(rootBinding.root)
+    private val binding = NewsItemBinding.bind(rootBinding.root)
     private var pendingJob: Job? = null
 
     /**

@@ -31,7 +31,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
     var refreshing = false
     var pendingRefresh = false
-    val repository = PushTokenManager
+    val repository by lazy { PushTokenManager }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Does nothing without a context or notification permission, or when the resident switch

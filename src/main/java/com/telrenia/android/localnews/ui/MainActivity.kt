@@ -915,8 +915,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * Asks for the queued dialogs once the queue is built (see ShowPendingDialogsAction) and on a
-     * later local tab change; before dialogsReady this only marks them as wanted.
+     * Asks for the queued dialogs once the startup queue is built and on a later local tab
+     * change; before dialogsReady this only marks them as wanted.
      */
     fun loadInitialDialogs() {
         resumeDialogs()
