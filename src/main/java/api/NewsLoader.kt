@@ -1,6 +1,5 @@
 package api
 
-import app.chat.ClientHolder
 import app.chat.NetworkErrorHandler
 import app.chat.NewsApi
 import app.ixlatix.FlowCallAdapterFactory
@@ -54,8 +53,8 @@ abstract class NewsLoader<T> {
         retrofitBuilder.addCallAdapterFactory(FlowCallAdapterFactory())
         val created = retrofitBuilder.build().create(NewsApi::class.java)
         reqApi = created as T
-        // The same created service is also published to ClientHolder.service for other callers.
-        ClientHolder.service = created!!
+        // ClientHolder publishes the same service as its own service (read from reqApi there: it is
+        // still being built here, so ClientHolder's instance can't be reached yet).
     }
 
     /**

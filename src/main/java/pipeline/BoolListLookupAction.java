@@ -2,12 +2,12 @@ package pipeline;
 
 import java.util.List;
 
-import app.protocol.ProtocolRequest;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 import kotlin.jvm.functions.Function0;
-
-import collections.CollectionUtils3;
-import collections.EmptyList;
 
 /**
  * Resolves the owner's lookup id and picks one of two queries by hasFilter.
@@ -15,9 +15,9 @@ import collections.EmptyList;
 public final class BoolListLookupAction implements Function0<Object> {
     public final PipelineOwner owner;
     public final boolean hasFilter;
-    public final ProtocolRequest request;
+    public final ProtoBuf.Property request;
 
-    public BoolListLookupAction(PipelineOwner pipelineOwner, boolean hasFilter, ProtocolRequest protocolRequest) {
+    public BoolListLookupAction(PipelineOwner pipelineOwner, boolean hasFilter, ProtoBuf.Property protocolRequest) {
         this.owner = pipelineOwner;
         this.hasFilter = hasFilter;
         this.request = protocolRequest;
@@ -27,22 +27,22 @@ public final class BoolListLookupAction implements Function0<Object> {
     public final Object invoke() {
         List list;
         PipelineOwner pipelineOwner = this.owner;
-        LookupKey resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.lookupId);
+        ProtoContainer resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.getContainingDeclaration());
         if (resolveKey != null) {
             boolean hasFilter = this.hasFilter;
-            ProtocolRequest protocolRequest = this.request;
-            PipelineContext pipelineContext = pipelineOwner.context;
+            ProtoBuf.Property protocolRequest = this.request;
+            DeserializationContext pipelineContext = pipelineOwner.context;
             // true uses querySecondary and false uses queryPrimary; both results are copied into a
             // list.
             if (hasFilter) {
-                list = CollectionUtils3.toList((Iterable) pipelineContext.runtime.adapter.querySecondary(resolveKey, protocolRequest));
+                list = CollectionsKt.toList((Iterable) pipelineContext.getComponents().getAnnotationAndConstantLoader().loadPropertyDelegateFieldAnnotations(resolveKey, protocolRequest));
             } else {
-                list = CollectionUtils3.toList((Iterable) pipelineContext.runtime.adapter.queryPrimary(resolveKey, protocolRequest));
+                list = CollectionsKt.toList((Iterable) pipelineContext.getComponents().getAnnotationAndConstantLoader().loadPropertyBackingFieldAnnotations(resolveKey, protocolRequest));
             }
         } else {
             // An unresolved key gives the shared empty list instead of null.
             list = null;
         }
-        return list == null ? EmptyList.instance : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

@@ -1,16 +1,17 @@
 package pipeline;
 
-import app.protocol.CacheRequest;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
 
 import kotlin.jvm.functions.Function0;
 
-import scopes.ScopeBinding;
-
 public final class CacheLookupAction implements Function0<Object> {
     public final CacheOwner owner;
-    public final CacheRequest request;
+    public final ProtoBuf.Type request;
 
-    public CacheLookupAction(CacheOwner cacheOwner, CacheRequest cacheRequest) {
+    public CacheLookupAction(CacheOwner cacheOwner, ProtoBuf.Type cacheRequest) {
         this.owner = cacheOwner;
         this.request = cacheRequest;
     }
@@ -20,9 +21,9 @@ public final class CacheLookupAction implements Function0<Object> {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        PipelineContext pipelineContext = owner.context;
-        QueryAdapter adapter = pipelineContext.runtime.adapter;
-        ScopeBinding scope = pipelineContext.scope;
-        return adapter.queryCached(request, scope);
+        DeserializationContext pipelineContext = owner.context;
+        AnnotationAndConstantLoader adapter = pipelineContext.getComponents().getAnnotationAndConstantLoader();
+        NameResolver scope = pipelineContext.getNameResolver();
+        return adapter.loadTypeAnnotations(request, scope);
     }
 }

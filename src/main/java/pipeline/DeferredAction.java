@@ -1,22 +1,20 @@
 package pipeline;
 
-import app.protocol.ProtocolRequest;
-
-import handlers.ResultCallback;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 import kotlin.jvm.functions.Function0;
-
-import sync.PagingFactory;
 
 /**
  * When invoked, wraps a DeferredFlow in a cached flow made by the owner's paging factory.
  */
 public final class DeferredAction implements Function0<Object> {
     public final PipelineOwner owner;
-    public final ProtocolRequest request;
-    public final ResultCallback callback;
+    public final ProtoBuf.Property request;
+    public final DeserializedPropertyDescriptor callback;
 
-    public DeferredAction(PipelineOwner pipelineOwner, ProtocolRequest protocolRequest, ResultCallback resultCallback) {
+    public DeferredAction(PipelineOwner pipelineOwner, ProtoBuf.Property protocolRequest, DeserializedPropertyDescriptor resultCallback) {
         this.owner = pipelineOwner;
         this.request = protocolRequest;
         this.callback = resultCallback;
@@ -26,9 +24,9 @@ public final class DeferredAction implements Function0<Object> {
     public final Object invoke() {
         PipelineOwner pipelineOwner = this.owner;
         // The factory is read at invoke time, not when this action is constructed.
-        PagingFactory pagingFactory = pipelineOwner.context.runtime.pagingFactory;
-        ResultCallback resultCallback = this.callback;
-        ProtocolRequest protocolRequest = this.request;
-        return pagingFactory.createCachedFlow(new DeferredFlow(pipelineOwner, protocolRequest, resultCallback));
+        StorageManager pagingFactory = pipelineOwner.context.getStorageManager();
+        DeserializedPropertyDescriptor resultCallback = this.callback;
+        ProtoBuf.Property protocolRequest = this.request;
+        return pagingFactory.createNullableLazyValue(new DeferredFlow(pipelineOwner, protocolRequest, resultCallback));
     }
 }

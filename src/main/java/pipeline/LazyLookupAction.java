@@ -1,26 +1,27 @@
 package pipeline;
 
-import app.protocol.ProtocolOptions;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 import kotlin.jvm.functions.Function0;
 
-import collections.CollectionUtils3;
-
-import sources.refs.SourceRef;
-
 /**
- * Unlike the other lookups, this does no key resolution and queries with the LookupKey it was
+ * Unlike the other lookups, this does no key resolution and queries with the ProtoContainer it was
  * given.
  */
 public final class LazyLookupAction implements Function0<Object> {
     public final PipelineOwner owner;
-    public final LookupKey source;
-    public final SourceRef upstream;
-    public final FilterSpec sort;
+    public final ProtoContainer source;
+    public final MessageLite upstream;
+    public final AnnotatedCallableKind sort;
     public final int top;
-    public final ProtocolOptions visitEach;
+    public final ProtoBuf.ValueParameter visitEach;
 
-    public LazyLookupAction(PipelineOwner pipelineOwner, LookupKey lookupKey, SourceRef sourceRef, FilterSpec filterSpec, int top, ProtocolOptions protocolOptions) {
+    public LazyLookupAction(PipelineOwner pipelineOwner, ProtoContainer lookupKey, MessageLite sourceRef, AnnotatedCallableKind filterSpec, int top, ProtoBuf.ValueParameter protocolOptions) {
         this.owner = pipelineOwner;
         this.source = lookupKey;
         this.upstream = sourceRef;
@@ -31,12 +32,12 @@ public final class LazyLookupAction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        QueryAdapter adapter = owner.context.runtime.adapter;
-        LookupKey lookupKey = this.source;
-        FilterSpec filterSpec = this.sort;
-        ProtocolOptions protocolOptions = this.visitEach;
+        AnnotationAndConstantLoader adapter = owner.context.getComponents().getAnnotationAndConstantLoader();
+        ProtoContainer lookupKey = this.source;
+        AnnotatedCallableKind filterSpec = this.sort;
+        ProtoBuf.ValueParameter protocolOptions = this.visitEach;
         // Results are copied into a list on each invoke. A null key is passed straight to
         // queryLazy.
-        return CollectionUtils3.toList((Iterable) adapter.queryLazy(lookupKey, upstream, filterSpec, top, protocolOptions));
+        return CollectionsKt.toList((Iterable) adapter.loadValueParameterAnnotations(lookupKey, upstream, filterSpec, top, protocolOptions));
     }
 }

@@ -4,20 +4,21 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import collections.CollectionUtils3;
-import collections.EmptyList;
-
-import sources.refs.SourceRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 /**
  * Resolves the owner's lookup id and copies every item that queryAll returns into a list.
  */
 public final class ListLookupAction implements Function0<Object> {
     public final PipelineOwner owner;
-    public final SourceRef sourceRef;
-    public final FilterSpec filterSpec;
+    public final MessageLite sourceRef;
+    public final AnnotatedCallableKind filterSpec;
 
-    public ListLookupAction(PipelineOwner pipelineOwner, SourceRef sourceRef, FilterSpec filterSpec) {
+    public ListLookupAction(PipelineOwner pipelineOwner, MessageLite sourceRef, AnnotatedCallableKind filterSpec) {
         this.owner = pipelineOwner;
         this.sourceRef = sourceRef;
         this.filterSpec = filterSpec;
@@ -27,15 +28,15 @@ public final class ListLookupAction implements Function0<Object> {
     public final Object invoke() {
         List list;
         PipelineOwner pipelineOwner = this.owner;
-        LookupKey resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.lookupId);
+        ProtoContainer resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.getContainingDeclaration());
         // An unresolved key gives the shared empty list, so the result is never null.
         if (resolveKey != null) {
-            QueryAdapter adapter = pipelineOwner.context.runtime.adapter;
-            FilterSpec filterSpec = this.filterSpec;
-            list = CollectionUtils3.toList((Iterable) adapter.queryAll(resolveKey, sourceRef, filterSpec));
+            AnnotationAndConstantLoader adapter = pipelineOwner.context.getComponents().getAnnotationAndConstantLoader();
+            AnnotatedCallableKind filterSpec = this.filterSpec;
+            list = CollectionsKt.toList((Iterable) adapter.loadCallableAnnotations(resolveKey, sourceRef, filterSpec));
         } else {
             list = null;
         }
-        return list == null ? EmptyList.instance : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

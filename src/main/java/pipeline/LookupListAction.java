@@ -4,16 +4,18 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import collections.EmptyList;
-
-import sources.refs.SourceRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 public final class LookupListAction implements Function0<Object> {
     public final PipelineOwner owner;
-    public final SourceRef sourceRef;
-    public final FilterSpec filterSpec;
+    public final MessageLite sourceRef;
+    public final AnnotatedCallableKind filterSpec;
 
-    public LookupListAction(PipelineOwner pipelineOwner, SourceRef sourceRef, FilterSpec filterSpec) {
+    public LookupListAction(PipelineOwner pipelineOwner, MessageLite sourceRef, AnnotatedCallableKind filterSpec) {
         this.owner = pipelineOwner;
         this.sourceRef = sourceRef;
         this.filterSpec = filterSpec;
@@ -22,17 +24,17 @@ public final class LookupListAction implements Function0<Object> {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         PipelineOwner pipelineOwner = this.owner;
-        LookupKey resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.lookupId);
+        ProtoContainer resolveKey = pipelineOwner.resolveKey(pipelineOwner.context.getContainingDeclaration());
         List list;
         if (resolveKey != null) {
-            QueryAdapter adapter = pipelineOwner.context.runtime.adapter;
-            FilterSpec filterSpec = this.filterSpec;
+            AnnotationAndConstantLoader adapter = pipelineOwner.context.getComponents().getAnnotationAndConstantLoader();
+            AnnotatedCallableKind filterSpec = this.filterSpec;
             // queryFlat's list is returned without copying. A null from it also becomes the shared
             // empty list.
-            list = adapter.queryFlat(resolveKey, sourceRef, filterSpec);
+            list = adapter.loadExtensionReceiverParameterAnnotations(resolveKey, sourceRef, filterSpec);
         } else {
             list = null;
         }
-        return list == null ? EmptyList.instance : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

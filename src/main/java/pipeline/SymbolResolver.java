@@ -2,11 +2,12 @@ package pipeline;
 
 import org.jetbrains.annotations.NotNull;
 
-import types.TypeKey;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 
 public interface SymbolResolver {
     /**
-     * Maps a type key to a FollowViewModel. The key is annotated as never null.
+     * Maps a type key to a ClassData. The key is annotated as never null.
      */
-    FollowViewModel resolve(@NotNull TypeKey typeKey);
+    ClassData resolve(@NotNull ClassId typeKey);
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
  * The first step of AdManager.subscribeRequest: passes each response on unchanged. transformer
  * holds the request, which it cancels when its lifecycle owner is destroyed.
  */
-class ResponseHolder(private val transformer: ResponseTransformer<Any?>) : Function<Any, Any> {
+class ResponseHolder(@JvmField val transformer: ResponseTransformer<Any?>) : Function<Any, Any> {
     override fun apply(response: Any): Any = response
 }

@@ -1,6 +1,6 @@
 package translation
 
-import types.Translator
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator as Translator
 
 /**
  * Keeps the translators list exactly as passed in; no copy is made.

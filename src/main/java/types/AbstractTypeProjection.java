@@ -1,5 +1,8 @@
 package types;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+
 public abstract class AbstractTypeProjection implements TypeProjection {
 
     @Override
@@ -30,7 +33,7 @@ public abstract class AbstractTypeProjection implements TypeProjection {
         int m = getProjectionKind().hashCode();
         // Example: a kind hash of 3 gives 3*31+17 = 110 for a star projection. Every special type
         // hashes to kind*31+19.
-        return TypeChecks.isSpecialType(getType()) ? (m * 31) + 19 : (m * 31) + (isStarProjection() ? 17 : getType().hashCode());
+        return TypeUtils.noExpectedType(getType()) ? (m * 31) + 19 : (m * 31) + (isStarProjection() ? 17 : getType().hashCode());
     }
 
     @Override
@@ -38,7 +41,7 @@ public abstract class AbstractTypeProjection implements TypeProjection {
         if (isStarProjection()) {
             return "*";
         }
-        if (getProjectionKind() == CoroutineLauncher.INVARIANT) {
+        if (getProjectionKind() == Variance.INVARIANT) {
             return getType().toString();
         }
         return getProjectionKind() + " " + getType();

@@ -2,9 +2,9 @@ package types;
 
 import java.util.Collection;
 
-import config.ReportConfig;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import util.ListFactory;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 public final class SupertypeMapper implements Function1 {
     public static final SupertypeMapper INSTANCE = new SupertypeMapper();
@@ -12,6 +12,6 @@ public final class SupertypeMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).getClass();
-        return new Element2.SupertypeList((Collection) ListFactory.listOf(ReportConfig.defaultSupertype));
+        return new Element2.SupertypeList((Collection) CollectionsKt.listOf(ErrorUtils.INSTANCE.getErrorTypeForLoopInSupertypes()));
     }
 }

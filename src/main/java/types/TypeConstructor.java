@@ -5,17 +5,18 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import descriptors.ClassifierDescriptor;
-import descriptors.TypeParameterDescriptor;
-import model.TypedElement;
-import scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 
-public interface TypeConstructor extends TypedElement {
+public interface TypeConstructor extends TypeConstructorMarker {
     @NotNull
     List<TypeParameterDescriptor> getParameters();
 
     @NotNull
-    Collection<CopyrightMode> getSupertypes();
+    Collection<KotlinType> getSupertypes();
 
     @NotNull
     MemberScope getMemberScope();

@@ -5,14 +5,16 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.bytedance.sdk.openadsdk.cl.MY.IlO
-import com.facebook.internal.p_2
-import com.facebook.internal.t_2
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSenderLambdas as DataTransportCrashlyticsReportSender
 import com.maticoo.sdk.video.exo.extractor.mp4.r
 import com.maticoo.sdk.video.exo.extractor.mp4.x
 import com.maticoo.sdk.video.exo.extractor.ts.N
@@ -27,8 +29,8 @@ import com.tradplus.ads.base.common.TPError
 
 import z8.g
 
-class AdUtils(val variant: Int): v_2, p_2.a,
-    Bundleable.Creator<Bundleable>, g, k_2, TextInputLayout.e_2,
+class AdUtils(val variant: Int): v_2, FeatureManager.Callback,
+    Bundleable.Creator<Bundleable>, g, k_2,
     com.maticoo.sdk.video.guava.T, com.maticoo.sdk.video.exo.extractor.v_2 {
     companion object {
         /**
@@ -104,37 +106,35 @@ class AdUtils(val variant: Int): v_2, p_2.a,
      */
     override fun fromBundle(bundle: Bundle): Bundleable =
         when (variant) {
-            5 -> Player.Commands.a(bundle)
-            else -> AudioAttributes.a(bundle)
+            5 -> Player.Commands.CREATOR.fromBundle(bundle)
+            else -> AudioAttributes.CREATOR.fromBundle(bundle)
         }
 
     override fun a(): Array<com.maticoo.sdk.video.exo.extractor.q_2> = N.b()
 
-    override fun b(enabled: Boolean) {
-        // Nothing happens when enabled is false. Variant 4 works on d8.k_2 and every other variant
-        // on the com.facebook classes.
+    override fun onCompleted(enabled: Boolean) {
+        // Nothing happens when enabled is false. Variant 4 starts in-app purchase logging and every
+        // other variant the app-event manager.
         when (variant) {
             4 -> {
-                if (enabled && !p8.a.b(d8.k_2::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                     try {
-                        // The flag is set before d8.k_2.a() runs. Any Throwable goes to p8.a.a
-                        // instead of propagating.
-                        d8.k_2.b.set(true)
-                        d8.k_2.a()
+                        // The flag is set before tracking starts. Any Throwable goes to the crash
+                        // shield instead of propagating.
+                        InAppPurchaseManager.enableAutoLogging()
                     } catch (e: Throwable) {
-                        p8.a.a(d8.k_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, InAppPurchaseManager::class.java)
                     }
                 }
             }
             else -> {
-                if (enabled && !p8.a.b(com.facebook.appevents.q_2::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)) {
                     try {
-                        // The p_2 is added to t_2.e before t_2.c() is called. Any Throwable goes
-                        // to p8.a.a.
-                        t_2.e.add(com.facebook.appevents.p_2())
-                        t_2.c()
+                        // Its callback waits for the app settings. Any Throwable goes to the crash
+                        // shield.
+                        AppEventsManager.start()
                     } catch (e: Throwable) {
-                        p8.a.a(com.facebook.appevents.q_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventsManager::class.java)
                     }
                 }
             }

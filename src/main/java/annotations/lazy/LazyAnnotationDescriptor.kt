@@ -1,22 +1,21 @@
 package annotations.lazy
 
-import builtins.BuiltinNames
-import constants.ConstantValue
-import flow.ResolveContext
-import names.Name
-import storage.StorageManagerImpl
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltinNames
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolveContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 import storage.getValue
-import structure.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationDescriptor
 
 class LazyAnnotationDescriptor(
     annotation: AnnotationDescriptor,
     c: ResolveContext,
-) : AbstractLazyAnnotation(c, annotation, BuiltinNames.fqNames.lazyAnnotation) {
+) : AbstractLazyAnnotation(c, annotation, BuiltinNames.FqNames.retention) {
     /**
      * Computed on first read under the storage manager's lock and then reused; this descriptor is
      * passed so the computation can read its own annotation.
      */
-    override val allValueArguments: Map<Name, ConstantValue<*>> by StorageManagerImpl.LockedLazyValue(c.components.storageManager) {
+    override val allValueArguments: Map<Name, ConstantValue<*>> by c.components.storageManager.createLazyValue {
         computeAllValueArguments(this)
     }
 }

@@ -1,23 +1,22 @@
 package annotations.lazy
 
-import builtins.BuiltinNames
-import constants.ConstantValue
-import flow.ResolveContext
-import names.Name
-import storage.StorageManagerImpl
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltinNames
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolveContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 import storage.getValue
-import structure.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationDescriptor
 
 class LazyConstantAnnotationDescriptor(
     annotation: AnnotationDescriptor,
     c: ResolveContext,
-) : AbstractLazyAnnotation(c, annotation, BuiltinNames.fqNames.constantAnnotation) {
+) : AbstractLazyAnnotation(c, annotation, BuiltinNames.FqNames.target) {
 
     /**
      * Computed once on first access under the shared storage lock; values are typed as
      * ConstantValue<Any>, unlike the general lazy descriptor.
      */
-    override val allValueArguments: Map<Name, ConstantValue<Any>> by StorageManagerImpl.LockedLazyValue(c.components.storageManager) {
+    override val allValueArguments: Map<Name, ConstantValue<Any>> by c.components.storageManager.createLazyValue {
         computeConstantArguments(this)
     }
 }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 
-import app.collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 
 public final class AnnotationStringFactory implements Function0<Object> {
   public final Class type;
@@ -28,7 +28,7 @@ public final class AnnotationStringFactory implements Function0<Object> {
     String prefix = "(";
     String postfix = ")";
     byte mask = 48;
-    CollectionUtils3.joinTo$default(entrySet, builder, separator, prefix, postfix, DividerBlock.INSTANCE, mask);
+    CollectionsKt.joinTo(entrySet, builder, separator, prefix, postfix, -1, "...", DividerBlock.INSTANCE);
     return builder.toString();
   }
 }

@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.AnalyticsDeferredProxyLambdas
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -76,12 +77,12 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
                         (activity.viewBinding() as NewsDetailFragmentBinding).bottomBar.root.layoutParams = layoutParams1
                     }
                     val layoutParams2 =
-                        (activity.viewBinding() as NewsDetailFragmentBinding).bottomInput.container.layoutParams
+                        (activity.viewBinding() as NewsDetailFragmentBinding).commentView.layoutParams
                     if (layoutParams2 is ViewGroup.MarginLayoutParams) {
                         // Keeps the input container 114 dp above the navigation bar. For example,
                         // a 48 px bar at density 2 gives 48 + 228 = 276 px.
                         layoutParams2.bottomMargin = bottom + dpToPx(114).toInt()
-                        (activity.viewBinding() as NewsDetailFragmentBinding).bottomInput.container.layoutParams =
+                        (activity.viewBinding() as NewsDetailFragmentBinding).commentView.layoutParams =
                             layoutParams2
                     }
                 } catch (e: Throwable) {
@@ -183,7 +184,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
     }
 
     override fun handle(provider: Provider<Any>) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
+        AnalyticsDeferredProxyLambdas.a(target as AnalyticsDeferredProxy, provider)
     }
 
     /**

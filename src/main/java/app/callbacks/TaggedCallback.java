@@ -28,9 +28,7 @@ public final class TaggedCallback
         SimpleBasePlayer.PositionSupplier,
         Continuation,
         com.maticoo.sdk.video.exo.util.q_2,
-        Z0,
-        progress.ProgressListener,
-        NavigationBarView.c_2 {
+        progress.ProgressListener {
     /**
      * Only onRefresh() reads type. Every other method casts target to its own class, so an instance works
      * only for the interface its target fits.
@@ -60,9 +58,9 @@ public final class TaggedCallback
                 BaseVideoFragment fragment = (BaseVideoFragment) target;
                 // Source, cursor and the pending-first-load flag are reset before loadContent
                 // runs, so the reload starts from that reset state.
-                fragment.eventSource = "";
-                fragment.adapter.cursor = 0;
-                fragment.pendingFirstLoad = true;
+                fragment.setEventSource("");
+                fragment.getAdapter().setCurrentNewsId(0);
+                fragment.setPendingFirstLoad(true);
                 HomeVideoBinding homeVideoBinding = (HomeVideoBinding) fragment.binding;
                 // The spinner is shown only when the binding and its swipeRefresh exist.
                 // loadContent runs either way.
@@ -82,7 +80,7 @@ public final class TaggedCallback
     }
 
     @Override
-    public long get_2() {
+    public long get() {
         return ((Player) target).getBufferedPosition();
     }
 
@@ -91,8 +89,7 @@ public final class TaggedCallback
         return FirebaseRemoteConfig.b((FirebaseRemoteConfig) target, task);
     }
 
-    @Override
-    public Object get() {
+    public Object get_2() {
         return com.maticoo.sdk.video.exo.v_2.c((Context) target);
     }
 }

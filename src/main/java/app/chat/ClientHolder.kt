@@ -9,7 +9,7 @@ object ClientHolder:NewsLoader<NewsApi>() {
     val instance: ClientHolder
         get() = this
 
-    var service: NewsApi? = null
+    var service: NewsApi? = api.reqApi
 
         var enabled: Boolean = true
 }

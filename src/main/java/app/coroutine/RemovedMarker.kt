@@ -1,6 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutine
 
-import app.coroutine.o_2
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as o_2
 
 /**
  * Keeps the removed o_2 node, which toString shows inside Removed[...].

@@ -1,6 +1,5 @@
 package app.coroutine
 
-import fo.a.a_2
 import java.util.concurrent.atomic.AtomicReferenceArray
 
 /**
@@ -21,7 +20,7 @@ class ResizableArray<T>(size: Int) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun set(i: Int, value: a_2) {
+    fun set(i: Int, value: T) {
         val array = this.array
         val oldSize = array.length()
         if(i < oldSize) {

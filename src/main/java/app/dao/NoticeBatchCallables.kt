@@ -34,3 +34,14 @@ class QueryNewsBatchCallable(val noticeType: Int, val time: Long) : (SQLiteConne
         }
     }
 }
+
+/** Sets the notice flag of every notice of one comment. */
+class CommentFlagUpdater(val flag: Int, val commentId: Long) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        connection.prepare("UPDATE notice SET notice_flag = ? WHERE comment_id = ?").use {
+            it.bindLong(1, flag.toLong())
+            it.bindLong(2, commentId)
+            it.step()
+        }
+    }
+}

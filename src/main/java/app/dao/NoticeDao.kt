@@ -19,6 +19,10 @@ class NoticeDao(val db: Database) : PushDao {
         performSuspending(db, false, true, NoticeFlagUpdater(noticeType, userId, readTime))
     }
     
+    override suspend fun markCommentShown(commentId: Long, flag: Int) {
+        performSuspending(db, false, true, CommentFlagUpdater(flag, commentId))
+    }
+
     override suspend fun insertNotices(list: List<*>) {
         performSuspending(db, false, true, ViewActionHandler(0, this, list))
     }

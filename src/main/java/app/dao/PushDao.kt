@@ -12,5 +12,8 @@ interface PushDao {
 
     suspend fun markPushShown(userId: Long, readTime: Long, noticeType: Int)
 
+    /** Sets the notice flag of every notice of one comment, whatever its reply. */
+    suspend fun markCommentShown(commentId: Long, flag: Int)
+
     suspend fun insertNotices(list: List<*>)
 }

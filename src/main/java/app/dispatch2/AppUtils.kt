@@ -7,23 +7,26 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import ao.i1_2
+import kotlinx.coroutines.flow.FlowCollector as i1_2
 import com.bumptech.glide.load.Key as e_2
 import feed.FeedSource
 import com.bumptech.glide.load.engine.cache.DiskCache.Writer as g
 import com.google.android.material.textfield.TextInputLayout as y0_2
 import com.bumptech.glide.load.engine.cache.DiskCache as a
-import types.c0_2
-import types.d1_2
-import types.k1_2
-import types.l0_2
-import types.m1_2
-import types.n1_2
-import types.x1_2
-import nl.q_2
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as c0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes.Companion as d1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as k1_2
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as l0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as m1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as n1_2
+import kotlin.reflect.jvm.internal.impl.types.Variance as x1_2
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import app.push2.PushSourceInfo
 import app.push2.PushTagged
-import tl.c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as c1_2
 import java.io.File
 
 /**
@@ -216,8 +219,8 @@ class AppUtils(val kind: Int) :
         // A failure of the block wins; the earlier cause is attached to it as suppressed.
         @JvmStatic
         suspend fun invokeSuspendWithRetry(
-            listener: i1_2,
-            block: suspend (i1_2, Throwable?) -> Unit,
+            listener: i1_2<*>,
+            block: suspend (i1_2<*>, Throwable?) -> Unit,
             cause: Throwable?
         ) {
             try {
@@ -235,16 +238,16 @@ class AppUtils(val kind: Int) :
         @JvmStatic
         fun captureTypeProjection(projection: k1_2, parameter: c1_2?): k1_2 {
             // A null parameter or an INVARIANT projection is returned unchanged.
-            if (parameter == null || projection.c() == x1_2.INVARIANT) return projection
-            val deprecatedTypeParameter = parameter.y()
+            if (parameter == null || projection.projectionKind == x1_2.INVARIANT) return projection
+            val deprecatedTypeParameter = parameter.variance
             // When parameter.y() equals projection.c(), the result wraps either the projection's
             // own type or, if projection.a() is true, an l0_2 built from it.
-            if (deprecatedTypeParameter == projection.c()) {
-                val firstCorrectType = if (projection.a()) {
+            if (deprecatedTypeParameter == projection.projectionKind) {
+                val firstCorrectType = if (projection.isStarProjection) {
                     m1_2(
                         l0_2(
-                            `in`.d_2.e,
-                            q_2(projection, 3)
+                            LockBasedStorageManager.NO_LOCKS,
+                            { projection.type }
                         )
                     )
                 } else {
@@ -253,7 +256,7 @@ class AppUtils(val kind: Int) :
                 return firstCorrectType
             }
             return m1_2(
-                wm.a(projection, wm.c_2(projection), false, d1_2.v)
+                CapturedType(projection, CapturedTypeConstructorImpl(projection), false, d1_2.getEmpty())
             )
         }
 
@@ -294,8 +297,8 @@ class AppUtils(val kind: Int) :
             if (this is c0_2) {
                 // zip stops at the shorter of the arguments and parameters, so extra arguments are
                 // dropped.
-                val parameters = this.b
-                val capturedArguments = this.c
+                val parameters = this.parameters
+                val capturedArguments = this.arguments
                     .zip(parameters)
                     .map { (typeArgument, parameter) ->
                         captureTypeProjection(typeArgument, parameter)
@@ -308,8 +311,8 @@ class AppUtils(val kind: Int) :
                     true
                 )
             }
-            // Types other than c0_2 are handed to wm.d_2 with true.
-            return wm.d_2(this, true)
+            // Types other than c0_2 are wrapped with capturing substitution, with true.
+            return CapturedTypeConstructorKt.wrapWithCapturingSubstitution(this, true)
         }
     }
 }

@@ -2,14 +2,20 @@ package app.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import zj.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
- * Holds one b_2 in the atomic reference; a() hands this holder to bk.b_2.b.
+ * Holds one Disposable in the atomic reference; dispose() hands this holder to DisposableHelper.dispose.
  */
-public final class AtomicDisposable extends AtomicReference<b_2> implements b_2 {
+public final class AtomicDisposable extends AtomicReference<Disposable> implements Disposable {
     @Override
-    public final void a() {
-        bk.b_2.b(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 }

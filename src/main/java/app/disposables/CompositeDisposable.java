@@ -1,24 +1,23 @@
 package app.disposables;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
-
-import ik.g;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import zj.b_2;
-
 /**
  * Holds child disposables until disposed; afterwards the list is dropped and nothing can be added.
  */
-public final class CompositeDisposable implements b_2, DisposableContainer {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
     public LinkedList resources;
     public volatile boolean disposed;
 
     @Override
-    public final boolean add(b_2 disposable) {
+    public final boolean add(Disposable disposable) {
         if (!this.disposed) {
             synchronized (this) {
                 // Checked again under the lock because another thread may have disposed between
@@ -35,13 +34,13 @@ public final class CompositeDisposable implements b_2, DisposableContainer {
             }
         }
         // Already disposed: dispose the newcomer right away, outside the lock.
-        disposable.a();
+        disposable.dispose();
         return false;
     }
 
     @Override
-    public final void a() {
-        List<b_2> disposables;
+    public final void dispose() {
+        List<Disposable> disposables;
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
@@ -59,11 +58,11 @@ public final class CompositeDisposable implements b_2, DisposableContainer {
                 ArrayList errors = null;
                 // Every child is disposed even if an earlier one throws; errors are collected and
                 // rethrown after the loop.
-                for (b_2 disposable : disposables) {
+                for (Disposable disposable : disposables) {
                     try {
-                        disposable.a();
+                        disposable.dispose();
                     } catch (Throwable e) {
-                        ak.a.f(e);
+                        Exceptions.throwIfFatal(e);
                         if (errors == null) {
                             errors = new ArrayList();
                         }
@@ -76,7 +75,7 @@ public final class CompositeDisposable implements b_2, DisposableContainer {
                 // One error is rethrown on its own; two or more are wrapped together in a
                 // CompositeException.
                 if (errors.size() == 1) {
-                    throw jk.b_2.a((Throwable) errors.get(0));
+                    throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                 }
                 throw new CompositeException(errors);
             }
@@ -84,7 +83,12 @@ public final class CompositeDisposable implements b_2, DisposableContainer {
     }
 
     @Override
-    public final boolean remove(b_2 disposable) {
+    public final boolean isDisposed() {
+        return this.disposed;
+    }
+
+    @Override
+    public final boolean remove(Disposable disposable) {
         if (this.disposed) {
             return false;
         }
@@ -103,9 +107,9 @@ public final class CompositeDisposable implements b_2, DisposableContainer {
     }
 
     @Override
-    public final boolean delete(b_2 disposable) {
+    public final boolean delete(Disposable disposable) {
         if (remove(disposable)) {
-            ((g) disposable).a();
+            disposable.dispose();
             return true;
         }
         return false;

@@ -1,14 +1,14 @@
 package app.disposables;
 
-import zj.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * delete also disposes the removed item; remove only detaches it.
  */
 public interface DisposableContainer {
-    boolean add(b_2 disposable);
+    boolean add(Disposable disposable);
 
-    boolean delete(b_2 disposable);
+    boolean delete(Disposable disposable);
 
-    boolean remove(b_2 disposable);
+    boolean remove(Disposable disposable);
 }

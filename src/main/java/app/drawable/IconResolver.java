@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.DrawableLookup;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 public final class IconResolver {
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, int i) {
-        return DrawableLookup.getInstance().getDrawable(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -1,7 +1,5 @@
 package app.galois;
 
-import androidx.activity.b_2;
-
 public final class GaloisField {
     public final int[] expTable;
     public final int generatorBase;
@@ -60,6 +58,6 @@ public final class GaloisField {
         StringBuilder builder = new StringBuilder("GF(0x");
         builder.append(Integer.toHexString(this.primitive));
         builder.append(',');
-        return b_2.j(builder, this.size, ')');
+        return builder.append(this.size).append(')').toString();
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import ui.binding.TabsWithHeaderBinding
 
 private suspend inline fun MainLocalFragment.initAdapterCoroutine2(binding: TabsWithHeaderBinding) {
-  initTabs()
+  MainLocalFragment.initTabs(this)
   // Adapter and view work runs on Main, after initTabs has built tabModels.
   withContext(AppScopes.handler + Dispatchers.Main) {
     tabDataSource = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)

@@ -25,7 +25,7 @@ class NetworkRetryHandler(
                 if (retryCount < 3) {
                     viewModelScope.launch(
                         Dispatchers.IO + CoroutineHelper.handler,
-                        block = NewsRetryTask(retryType, this, null)
+                        block = RetryHeadLinesNews(retryType, this)
                     )
                     // retrying is set as soon as the retry is launched, not when it finishes.
                     retrying.element = true

@@ -9,16 +9,16 @@ class UpdateNoticeSettingsCoroutine(
     val settingsType: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        with(viewModel.database.noticeSettingDao()) {
+        with(viewModel.database.noticeDao()) {
             // A sinceTime of 0 saves the setting without a time. Any other value, negative
             // included, is stored with it.
             if (sinceTime == 0L) {
-                saveSetting(
+                markCommentShown(
                     settingsId,
                     settingsType
                 )
             } else {
-                saveSettingWithTime(
+                markPushShown(
                     settingsId,
                     sinceTime,
                     settingsType

@@ -1,17 +1,15 @@
 package app.mapping;
 
-import kl.DelegatedProperty;
-import tl.ListSource;
-import tn.Mappers;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-public final class IterableMapper implements Mappers.BiddingCallback {
+public final class IterableMapper implements DFS.Neighbors {
     public static final IterableMapper INSTANCE = new IterableMapper();
 
     @Override
-    public final Iterable toIterable(Object obj) {
-        // obj must be a ListSource; any other type throws ClassCastException.
-        ListSource listSource = (ListSource) obj;
-        DelegatedProperty<Object>[] delegatedPropertyArr = GaConfig.delegatedProperties;
-        return (Iterable) listSource.getContainer().getElements();
+    public final Iterable getNeighbors(Object obj) {
+        // obj must be a CallableMemberDescriptor; any other type throws ClassCastException.
+        CallableMemberDescriptor listSource = (CallableMemberDescriptor) obj;
+        return (Iterable) listSource.getOriginal().getOverriddenDescriptors();
     }
 }

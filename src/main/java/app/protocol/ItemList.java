@@ -9,24 +9,25 @@ import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
-import proto.AbstractMessage;
-import proto.Bytes;
-import proto.CodedInput;
-import proto.ExtensionRegistry;
-import proto.Initializable;
-import proto.LiteMessage;
-import proto.MessageLike;
-import proto.MessageParser;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder;
 
 /**
- * Lite protobuf message with one repeated field, 1, of PostViewModel items. A parsed instance
+ * Lite protobuf message with one repeated field, 1, of ProtoBuf.VersionRequirement items. A parsed instance
  * keeps any unrecognized fields as raw bytes so they are written back unchanged.
  */
-public final class ItemList extends LiteMessage implements Initializable {
+public final class ItemList extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final ItemList DEFAULT_INSTANCE = new ItemList();
-    public static final MessageParser PARSER = new MessageParser() {
+    public static final AbstractParser PARSER = new AbstractParser() {
         @Override
-        public final Object parsePartialFrom(final CodedInput codedInputStream, final ExtensionRegistry extensionRegistryLite) throws InvalidProtocolBufferException {
+        public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return new ItemList(codedInputStream, extensionRegistryLite);
         }
     };
@@ -39,8 +40,8 @@ public final class ItemList extends LiteMessage implements Initializable {
      * never reset.
      */
     public int memoizedSerializedSize;
-    public final Bytes unknownFields;
-    public List<PostViewModel> items;
+    public final ByteString unknownFields;
+    public List<ProtoBuf.VersionRequirement> items;
 
     static {
         // The no-arg constructor leaves items null, so the shared default instance needs an empty
@@ -51,14 +52,14 @@ public final class ItemList extends LiteMessage implements Initializable {
     public ItemList() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = Bytes.EMPTY;
+        this.unknownFields = ByteString.EMPTY;
     }
 
-    public ItemList(final CodedInput codedInputStream, final ExtensionRegistry extensionRegistryLite) throws InvalidProtocolBufferException {
+    public ItemList(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.items = Collections.emptyList();
-        final Bytes.Output unknownFieldsOutput = new Bytes.Output();
+        final ByteString.Output unknownFieldsOutput = ByteString.newOutput();
         // skipField copies every unrecognized field into this stream, which keeps those fields for
         // writeTo.
         final CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput, 1);
@@ -71,16 +72,16 @@ public final class ItemList extends LiteMessage implements Initializable {
                     // Tag 0 marks the end of input. A false result from skipField also ends the
                     // loop.
                     if (tag != 0) {
-                        // Tag 10: field 1, a length-delimited PostViewModel
+                        // Tag 10: field 1, a length-delimited ProtoBuf.VersionRequirement
                         if (tag == 10) {
                             // The starting list is immutable. It is replaced with a fresh
                             // ArrayList once, before the first add, and mutableBits records that
                             // swap.
                             if (mutableBits != 1) {
-                                this.items = new ArrayList<PostViewModel>();
+                                this.items = new ArrayList<ProtoBuf.VersionRequirement>();
                                 mutableBits = 1;
                             }
-                            this.items.add(codedInputStream.readMessage(PostViewModel.PARSER, extensionRegistryLite));
+                            this.items.add(codedInputStream.readMessage(ProtoBuf.VersionRequirement.PARSER, extensionRegistryLite));
                             continue;
                         }
                         if (codedInputStream.skipField(tag, unknownFieldsStream)) {
@@ -91,11 +92,11 @@ public final class ItemList extends LiteMessage implements Initializable {
                 } catch (InvalidProtocolBufferException ex) {
                     // Attaching the partly read message lets callers keep the fields parsed before
                     // the failure. Builder.mergeFrom relies on this.
-                    ex.unfinishedMessage = this;
+                    ex.setUnfinishedMessage(this);
                     throw ex;
                 } catch (IOException ex) {
                     final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex.getMessage());
-                    wrapped.unfinishedMessage = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 }
             } catch (Throwable t) {
@@ -108,7 +109,7 @@ public final class ItemList extends LiteMessage implements Initializable {
                     unknownFieldsStream.flush();
                 } catch (IOException ignored) {
                 } finally {
-                    this.unknownFields = unknownFieldsOutput.toBytes();
+                    this.unknownFields = unknownFieldsOutput.toByteString();
                 }
                 throw t;
             }
@@ -121,7 +122,7 @@ public final class ItemList extends LiteMessage implements Initializable {
             unknownFieldsStream.flush();
         } catch (IOException ignored) {
         } finally {
-            this.unknownFields = unknownFieldsOutput.toBytes();
+            this.unknownFields = unknownFieldsOutput.toByteString();
         }
     }
 
@@ -129,14 +130,13 @@ public final class ItemList extends LiteMessage implements Initializable {
      * items is not set here. buildPartial assigns it right after this constructor returns.
      */
     public ItemList(final Builder builder) {
-        super(0);
+        super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.unknownFields;
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    @Override
-    public final MessageLike.Builder newBuilder() {
+    public final MessageLite.Builder newBuilder() {
         final Builder builder = new Builder();
         builder.mergeFrom(this);
         return builder;
@@ -172,8 +172,18 @@ public final class ItemList extends LiteMessage implements Initializable {
     }
 
     @Override
-    public final MessageLike.Builder newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return new Builder();
+    }
+
+    @Override
+    public final ItemList getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final AbstractParser getParserForType() {
+        return PARSER;
     }
 
     public final Builder toBuilder() {
@@ -199,51 +209,48 @@ public final class ItemList extends LiteMessage implements Initializable {
     /**
      * Bit 0 of bitField is set only while items is a mutable ArrayList owned by this builder.
      */
-    public static final class Builder extends LiteMessage.Builder implements Initializable {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public int bitField;
-        public List<PostViewModel> items;
+        public List<ProtoBuf.VersionRequirement> items;
 
         public Builder() {
             this.items = Collections.emptyList();
         }
 
         @Override
-        public final MessageLike build() {
+        public final MessageLite build() {
             final ItemList buildPartial = this.buildPartial();
             if (!buildPartial.isInitialized()) {
-                throw new UninitializedMessageException();
+                throw new UninitializedMessageException(buildPartial);
             }
             return buildPartial;
         }
 
         @Override
-        public final Object clone() throws CloneNotSupportedException {
+        public final Builder clone() {
+            final Builder builder = new Builder();
+            builder.mergeFrom(this.buildPartial());
+            return builder;
+        }
+
+        public final AbstractMessageLite.Builder readPartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+            this.mergeFrom(codedInputStream, extensionRegistryLite);
+            return this;
+        }
+
+        public final MessageLite.Builder readFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+            this.mergeFrom(codedInputStream, extensionRegistryLite);
+            return this;
+        }
+
+        public final GeneratedMessageLite.Builder cloneBuilder() {
             final Builder builder = new Builder();
             builder.mergeFrom(this.buildPartial());
             return builder;
         }
 
         @Override
-        public final AbstractMessage.Builder readPartialFrom(final CodedInput codedInputStream, final ExtensionRegistry extensionRegistryLite) throws IOException {
-            this.mergeFrom(codedInputStream, extensionRegistryLite);
-            return this;
-        }
-
-        @Override
-        public final MessageLike.Builder readFrom(final CodedInput codedInputStream, final ExtensionRegistry extensionRegistryLite) throws IOException {
-            this.mergeFrom(codedInputStream, extensionRegistryLite);
-            return this;
-        }
-
-        @Override
-        public final LiteMessage.Builder cloneBuilder() {
-            final Builder builder = new Builder();
-            builder.mergeFrom(this.buildPartial());
-            return builder;
-        }
-
-        @Override
-        public final LiteMessage.Builder mergeFrom(final LiteMessage message) {
+        public final GeneratedMessageLite.Builder mergeFrom(final GeneratedMessageLite message) {
             this.mergeFrom((ItemList) message);
             return this;
         }
@@ -271,7 +278,7 @@ public final class ItemList extends LiteMessage implements Initializable {
                     // Copy on write: the current list may be immutable or shared with a built
                     // message.
                     if ((bitField & 0x1) != 0x1) {
-                        this.items = new ArrayList<PostViewModel>(this.items);
+                        this.items = new ArrayList<ProtoBuf.VersionRequirement>(this.items);
                         this.bitField = (bitField | 0x1);
                     }
                     this.items.addAll(list.items);
@@ -284,10 +291,10 @@ public final class ItemList extends LiteMessage implements Initializable {
                 }
             }
             // Unknown fields accumulate in merge order.
-            this.unknownFields = this.unknownFields.concat(list.unknownFields);
+            this.setUnknownFields(this.getUnknownFields().concat(list.unknownFields));
         }
 
-        public final void mergeFrom(final CodedInput codedInputStream, final ExtensionRegistry extensionRegistryLite) throws IOException {
+        public final Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
             ItemList partial = null;
             final ItemList parsed;
             try {
@@ -296,7 +303,7 @@ public final class ItemList extends LiteMessage implements Initializable {
                     parsed = new ItemList(codedInputStream, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException ex) {
                     // The partial message carries the fields read before the error.
-                    partial = (ItemList) ex.unfinishedMessage;
+                    partial = (ItemList) ex.getUnfinishedMessage();
                     throw ex;
                 }
             } catch (Throwable t) {
@@ -307,6 +314,20 @@ public final class ItemList extends LiteMessage implements Initializable {
                 throw t;
             }
             this.mergeFrom(parsed);
+            return this;
+        }
+
+        @Override
+        public final ItemList getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        /**
+         * There are no required fields, so a builder is always initialized.
+         */
+        @Override
+        public final boolean isInitialized() {
+            return true;
         }
     }
 }

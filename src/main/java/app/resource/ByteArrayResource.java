@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.checks.ArgChecks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds the given array itself, without a copy; null is rejected at construction.
@@ -13,7 +13,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
   public final byte[] data;
 
   public ByteArrayResource(byte[] data) {
-    ArgChecks.checkNotNull(data, "Argument must not be null");
+    Preconditions.checkNotNull(data, "Argument must not be null");
     this.data = data;
   }
 

@@ -6,45 +6,56 @@ import com.android.billingclient.api.j;
 
 import errors.ErrorHandler;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import listener.ResultListener;
 
-import xj.f_2;
-
 /**
  * The upstream is held as this AtomicReference's value; DISPOSED there marks the observer as
  * finished.
  */
-public final class CallbackSingleObserver<T> extends AtomicReference<zj.b_2> implements f_2<T>, zj.b_2 {
+public final class CallbackSingleObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
    public final SuccessCallback successCallback;
    public final j errorCallback;
-   public final ck.a.a_2 scheduler;
-   public final ck.a.b_2 onCompleteAction;
+   public final Action scheduler;
+   public final Consumer<? super Disposable> onCompleteAction;
 
    public CallbackSingleObserver(SuccessCallback onSuccess, j onError) {
-      this.scheduler = ck.a.b;
-      this.onCompleteAction = ck.a.c;
+      this.scheduler = Functions.EMPTY_ACTION;
+      this.onCompleteAction = Functions.emptyConsumer();
       this.successCallback = onSuccess;
       this.errorCallback = onError;
    }
 
    @Override
-   public final void a() {
-      bk.b_2.b(this);
+   public final void dispose() {
+      DisposableHelper.dispose(this);
    }
 
    @Override
-   public final void b(zj.b_2 d) {
-      // Runs only when bk.b_2.e accepts d; a failure disposes d and routes to onError.
-      if (bk.b_2.e(this, d)) {
+   public final boolean isDisposed() {
+      return this.get() == DisposableHelper.DISPOSED;
+   }
+
+   @Override
+   public final void onSubscribe(Disposable d) {
+      // Runs only when DisposableHelper.setOnce accepts d; a failure disposes d and routes to onError.
+      if (DisposableHelper.setOnce(this, d)) {
          try {
             this.onCompleteAction.getClass();
          } catch (Throwable e) {
-            ak.a.f(e);
-            d.a();
+            Exceptions.throwIfFatal(e);
+            d.dispose();
             this.onError(e);
          }
       }
@@ -52,13 +63,13 @@ public final class CallbackSingleObserver<T> extends AtomicReference<zj.b_2> imp
    }
 
    @Override
-   public final void c(T value) {
-      if (this.get() != bk.b_2.DISPOSED) {
+   public final void onSuccess(T value) {
+      if (this.get() != DisposableHelper.DISPOSED) {
          try {
             ((ResultListener) this.successCallback.listener).onSuccess(value);
          } catch (Throwable e) {
-            ak.a.f(e);
-            this.get().a();
+            Exceptions.throwIfFatal(e);
+            this.get().dispose();
             this.onError(e);
          }
       }
@@ -67,12 +78,12 @@ public final class CallbackSingleObserver<T> extends AtomicReference<zj.b_2> imp
 
    @Override
    public final void onError(Throwable e) {
-      if (this.get() == bk.b_2.DISPOSED) {
-         kk.a.b(e);
+      if (this.get() == DisposableHelper.DISPOSED) {
+         RxJavaPlugins.onError(e);
       } else {
-         // Set to DISPOSED before calling out, so a second error goes to kk.a.b rather than to the
+         // Set to DISPOSED before calling out, so a second error goes to RxJavaPlugins.onError rather than to the
          // listener.
-         this.lazySet(bk.b_2.DISPOSED);
+         this.lazySet(DisposableHelper.DISPOSED);
 
          try {
             this.errorCallback.getClass();
@@ -82,8 +93,8 @@ public final class CallbackSingleObserver<T> extends AtomicReference<zj.b_2> imp
          } catch (Throwable inner) {
             // If failure handling throws, the original and the new throwable are reported together
             // as a CompositeException.
-            ak.a.f(inner);
-            kk.a.b(new CompositeException(new Throwable[]{e, inner}));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(new Throwable[]{e, inner}));
          }
 
       }
@@ -91,14 +102,14 @@ public final class CallbackSingleObserver<T> extends AtomicReference<zj.b_2> imp
 
    @Override
    public final void onComplete() {
-      if (this.get() != bk.b_2.DISPOSED) {
-         this.lazySet(bk.b_2.DISPOSED);
+      if (this.get() != DisposableHelper.DISPOSED) {
+         this.lazySet(DisposableHelper.DISPOSED);
 
          try {
             this.scheduler.getClass();
          } catch (Throwable e) {
-            ak.a.f(e);
-            kk.a.b(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
          }
 
       }

@@ -2,90 +2,101 @@ package app.rx;
 
 import com.jalvator.ads.optLib.net.ResponseTransformer;
 
-import subscribe.ResponseHolder;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import xj.f_2;
+import response.ResponseHolder;
 
 /**
- * Wraps an actual f_2 and delegates the calls.
+ * Wraps an actual MaybeObserver and delegates the calls.
  * @param <T> the value type
  */
-public final class SafeObserverWrapper<T> implements f_2<T>, zj.b_2 {
-   public zj.b_2 upstream;
-   public final f_2<? super T> downstream;
+public final class SafeObserverWrapper<T> implements MaybeObserver<T>, Disposable {
+   public Disposable upstream;
+   public final MaybeObserver<? super T> downstream;
    public final ResponseHolder onSubscribeHandler;
-   public final ck.a.a_2 transformer;
+   public final Action transformer;
 
-   public SafeObserverWrapper(f_2 actual, ResponseHolder onSubscribe, ck.a.a_2 onDispose) {
+   public SafeObserverWrapper(MaybeObserver actual, ResponseHolder onSubscribe, Action onDispose) {
       this.downstream = actual;
       this.onSubscribeHandler = onSubscribe;
       this.transformer = onDispose;
    }
 
    @Override
-   public final void b(zj.b_2 d) {
+   public final void onSubscribe(Disposable d) {
       try {
          this.onSubscribeHandler.getClass();
-         zj.b_2 disposable = (zj.b_2) d;
-         ((ResponseTransformer)this.onSubscribeHandler.transformer).n.e(disposable);
+         Disposable disposable = (Disposable) d;
+         ((ResponseTransformer)this.onSubscribeHandler.transformer).request.add(disposable);
       } catch (Throwable e) {
-         ak.a.f(e);
-         d.a();
-         this.upstream = bk.b_2.DISPOSED;
-         this.downstream.b(bk.c_2.INSTANCE);
+         Exceptions.throwIfFatal(e);
+         d.dispose();
+         this.upstream = DisposableHelper.DISPOSED;
+         this.downstream.onSubscribe(EmptyDisposable.INSTANCE);
          this.downstream.onError(e);
          return;
       }
 
-      // Downstream receives this wrapper only when bk.b_2.f accepts the new upstream.
-      if (bk.b_2.f(this.upstream, d)) {
+      // Downstream receives this wrapper only when DisposableHelper.validate accepts the new upstream.
+      if (DisposableHelper.validate(this.upstream, d)) {
          this.upstream = d;
-         this.downstream.b(this);
+         this.downstream.onSubscribe(this);
       }
    }
 
    @Override
-   public final void c(T t) {
-      this.downstream.c(t);
+   public final void onSuccess(T t) {
+      this.downstream.onSuccess(t);
    }
 
    @Override
    public final void onError(Throwable t) {
-      // Only one terminal event passes on. After DISPOSED, errors go to kk.a.b and completions are
+      // Only one terminal event passes on. After DISPOSED, errors go to RxJavaPlugins.onError and completions are
       // dropped.
-      if (this.upstream != bk.b_2.DISPOSED) {
-         this.upstream = bk.b_2.DISPOSED;
+      if (this.upstream != DisposableHelper.DISPOSED) {
+         this.upstream = DisposableHelper.DISPOSED;
          this.downstream.onError(t);
       } else {
-         kk.a.b(t);
+         RxJavaPlugins.onError(t);
       }
 
    }
 
    @Override
    public final void onComplete() {
-      if (this.upstream != bk.b_2.DISPOSED) {
-         this.upstream = bk.b_2.DISPOSED;
+      if (this.upstream != DisposableHelper.DISPOSED) {
+         this.upstream = DisposableHelper.DISPOSED;
          this.downstream.onComplete();
       }
 
    }
 
    @Override
-   public final void a() {
-      zj.b_2 d = this.upstream;
-      if (d != bk.b_2.DISPOSED) {
-         this.upstream = bk.b_2.DISPOSED;
+   public final void dispose() {
+      Disposable d = this.upstream;
+      if (d != DisposableHelper.DISPOSED) {
+         this.upstream = DisposableHelper.DISPOSED;
 
          try {
             this.transformer.getClass();
          } catch (Throwable e) {
-            ak.a.f(e);
-            kk.a.b(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
          }
 
-         d.a();
+         d.dispose();
       }
 
+   }
+
+   @Override
+   public final boolean isDisposed() {
+      return this.upstream.isDisposed();
    }
 }

@@ -1,8 +1,10 @@
 package app.rx;
 
+import io.reactivex.internal.fuseable.QueueFuseable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class UnsupportedOfferSubscriber<T> extends AtomicInteger implements dk.a<T> {
+public abstract class UnsupportedOfferSubscriber<T> extends AtomicInteger implements QueueFuseable<T> {
 
    @Override
    public final boolean offer(T t) {

@@ -5,9 +5,9 @@ import androidx.media3.exoplayer.audio.e_2
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-import r4.b_2
-import r4.i0_2
-import r4.t_2
+import androidx.work.RunnableScheduler as b_2
+import androidx.work.impl.WorkLauncher as i0_2
+import androidx.work.impl.StartStopToken as t_2
 
 /**
  * Posts a runnable for each token that runs once [timeoutMillis] has passed,
@@ -36,14 +36,14 @@ class DelayedWorkScheduler(
             // Stored before posting, so cancel() can find the runnable as soon as it is posted.
             runnables[token] = runnable
         }
-        runnableScheduler.b(timeoutMillis, runnable)
+        runnableScheduler.scheduleWithDelay(timeoutMillis, runnable)
     }
 
     fun cancel(token: t_2) {
         var runnable: Runnable?
         synchronized(lock) { runnable = runnables.remove(token) }
         if (runnable != null) {
-            runnableScheduler.a(runnable!!)
+            runnableScheduler.cancel(runnable!!)
         }
     }
 }

@@ -3,10 +3,11 @@ package app.tasks;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.crash.CrashGuard;
-import app.ml.ModelFeatureStarter;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
 
 /**
- * Variant 0 starts the model feature unless CrashGuard tracks IntTask; any other variant only
+ * Variant 0 starts the model feature unless CrashGuard tracks ModelManager; any other variant only
  * reads a static field.
  */
 public final class DelayedInitTask implements Runnable {
@@ -20,18 +21,18 @@ public final class DelayedInitTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                if (CrashGuard.isTracked(IntTask.class)) {
+                if (CrashGuard.isTracked(ModelManager.class)) {
                     return;
                 }
                 try {
-                    ModelFeatureStarter.start();
+                    SuggestedEventsManager.enable();
                     return;
                 } catch (Throwable th) {
-                    CrashGuard.reportError(IntTask.class, th);
+                    CrashGuard.reportError(ModelManager.class, th);
                     return;
                 }
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a_5;
+                // AlarmManagerSchedulerBroadcastReceiver's upload callback: nothing more to do.
                 return;
         }
     }

@@ -1,20 +1,21 @@
 package app.tasks;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 
 import app.crash.CrashGuard;
-import app.sdk.FacebookSdkContext;
 import integrity.IntegrityChecker;
 
 public final class FeatureIntegrityInitTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        if (CrashGuard.isTracked(IntTask.class)) {
+        if (CrashGuard.isTracked(ModelManager.class)) {
             return;
         }
         try {
             IntegrityChecker integrityChecker = IntegrityChecker.INSTANCE;
-            // There are two guards. IntTask is checked first and IntegrityChecker second; each
+            // There are two guards. ModelManager is checked first and IntegrityChecker second; each
             // scope reports its failures against its own class.
             if (CrashGuard.isTracked(IntegrityChecker.class)) {
                 return;
@@ -23,12 +24,12 @@ public final class FeatureIntegrityInitTask implements Runnable {
                 // isInitialized is set before the gatekeeper lookup, so it stays true even if the
                 // lookup throws and isEnabled keeps its old value.
                 IntegrityChecker.isInitialized = true;
-                IntegrityChecker.isEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdkContext.getApplicationId(), false);
+                IntegrityChecker.isEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false);
             } catch (Throwable th) {
                 CrashGuard.reportError(IntegrityChecker.class, th);
             }
         } catch (Throwable th2) {
-            CrashGuard.reportError(IntTask.class, th2);
+            CrashGuard.reportError(ModelManager.class, th2);
         }
     }
 }

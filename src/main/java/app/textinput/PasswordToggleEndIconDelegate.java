@@ -8,8 +8,8 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.material.R$drawable;
-import com.google.android.material.R$string;
+import com.google.android.material.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * End-icon delegate that shows or masks an EditText's text by swapping its
@@ -18,10 +18,19 @@ import com.google.android.material.R$string;
 public final class PasswordToggleEndIconDelegate extends OnAnimDoneCallback {
 
   @Nullable public EditText editText;
-  public int passwordToggleDrawable = R$drawable.design_password_eye;
-  public final com.tradplus.crosspro.ui.f_2 clickListener = new com.tradplus.crosspro.ui.f_2(
-          this,
-          2);
+  public int passwordToggleDrawable = R.drawable.design_password_eye;
+  // Flips between masked and shown text, keeping the cursor where it was.
+  public final View.OnClickListener clickListener = v -> {
+    if (editText == null) {
+      return;
+    }
+    int selection = editText.getSelectionEnd();
+    editText.setTransformationMethod(isPasswordVisible() ? PasswordTransformationMethod.getInstance() : null);
+    if (selection >= 0) {
+      editText.setSelection(selection);
+    }
+    updateEndIcon();
+  };
 
   @Override
   public final void onCreate() {
@@ -35,7 +44,7 @@ public final class PasswordToggleEndIconDelegate extends OnAnimDoneCallback {
 
   @Override
   public final int getContentDescriptionRes() {
-    return R$string.password_toggle_content_description;
+    return R.string.password_toggle_content_description;
   }
 
   @Override
@@ -49,7 +58,7 @@ public final class PasswordToggleEndIconDelegate extends OnAnimDoneCallback {
   }
 
   public PasswordToggleEndIconDelegate(
-      @NonNull com.google.android.material.textfield.a textInputLayout, int customEndIconDrawableId) {
+      @NonNull TextInputLayout textInputLayout, int customEndIconDrawableId) {
     super(textInputLayout);
     // Zero means no custom drawable was given, so the default eye icon is kept.
     if (customEndIconDrawableId != 0) {

@@ -16,14 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.ResourceUtils;
-import app.view.TintModes;
-import app.widget.StyledAttributes;
+import androidx.appcompat.widget.TintTypedArray;
 
-import com.google.android.material.R$dimen;
-import com.google.android.material.R$id;
-import com.google.android.material.R$layout;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -45,7 +42,7 @@ public final class PrefixStartIconView extends LinearLayout {
   public int startIconMinSize;
   @NonNull public ImageView.ScaleType startIconScaleType;
 
-  public PrefixStartIconView(TextInputLayout textInputLayout, StyledAttributes scopedAttrs) {
+  public PrefixStartIconView(TextInputLayout textInputLayout, TintTypedArray scopedAttrs) {
     super(textInputLayout.getContext());
     this.textInputLayout = textInputLayout;
     // Starts hidden. updateVisibility at the end of construction decides the final state.
@@ -57,12 +54,12 @@ public final class PrefixStartIconView extends LinearLayout {
             FrameLayout.LayoutParams.MATCH_PARENT,
             Gravity.START));
 
-    startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R$layout.design_text_input_start_icon, this, false);
+    startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
     prefixTextView = new AppCompatTextView(getContext(), null);
 
     // At large font scales the icon's end margin is dropped, so the icon sits flush against the
     // prefix.
-    if (ResourceUtils.isLargeFontScale(getContext())) {
+    if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
       lp.setMarginEnd(0);
     }
@@ -75,32 +72,32 @@ public final class PrefixStartIconView extends LinearLayout {
     startIconView.setOnLongClickListener(null);
     ChatHolder.setLongClickListener(startIconView, null);
 
-    if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_startIconTint)) {
-      startIconTintList = ResourceUtils.getColorStateList(getContext(), scopedAttrs, R$styleable.TextInputLayout_startIconTint);
+    if (scopedAttrs.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+      startIconTintList = MaterialResources.getColorStateList(getContext(), scopedAttrs, R.styleable.TextInputLayout_startIconTint);
     }
-    if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_startIconTintMode)) {
-      startIconTintMode = TintModes.parseTintMode(scopedAttrs.typedArray.getInt(R$styleable.TextInputLayout_startIconTintMode, -1), null);
+    if (scopedAttrs.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+      startIconTintMode = ViewUtils.parseTintMode(scopedAttrs.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
     }
 
-    if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_startIconDrawable)) {
-      setStartIconDrawable(scopedAttrs.getDrawable(R$styleable.TextInputLayout_startIconDrawable));
-      if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_startIconContentDescription)) {
+    if (scopedAttrs.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+      setStartIconDrawable(scopedAttrs.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+      if (scopedAttrs.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
         CharSequence contentDescription =
-                scopedAttrs.typedArray.getText(R$styleable.TextInputLayout_startIconContentDescription);
+                scopedAttrs.getText(R.styleable.TextInputLayout_startIconContentDescription);
         // This is a reference comparison, so the description is set only when the object differs.
         if (startIconView.getContentDescription() != contentDescription) {
           startIconView.setContentDescription(contentDescription);
         }
       }
       // The icon is checkable unless the attribute says otherwise.
-      startIconView.setCheckable(scopedAttrs.typedArray.getBoolean(R$styleable.TextInputLayout_startIconCheckable, true));
+      startIconView.setCheckable(scopedAttrs.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
     }
 
     // Falls back to the material minimum touch target size when the attribute is absent.
     int minSize =
-        scopedAttrs.typedArray.getDimensionPixelSize(
-            R$styleable.TextInputLayout_startIconMinSize,
-            getResources().getDimensionPixelSize(R$dimen.mtrl_min_touch_target_size));
+        scopedAttrs.getDimensionPixelSize(
+            R.styleable.TextInputLayout_startIconMinSize,
+            getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
     // Zero is accepted; only negative sizes are rejected.
     if (minSize < 0) {
       throw new IllegalArgumentException("startIconSize cannot be less than 0");
@@ -113,24 +110,24 @@ public final class PrefixStartIconView extends LinearLayout {
       startIconView.setMinimumHeight(minSize);
     }
 
-    if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_startIconScaleType)) {
-      int ord = scopedAttrs.typedArray.getInt(R$styleable.TextInputLayout_startIconScaleType, -1);
+    if (scopedAttrs.hasValue(R.styleable.TextInputLayout_startIconScaleType)) {
+      int ord = scopedAttrs.getInt(R.styleable.TextInputLayout_startIconScaleType, -1);
       startIconScaleType = ChatHolder.toScaleType(ord);
       startIconView.setScaleType(startIconScaleType);
     }
 
     prefixTextView.setVisibility(GONE);
-    prefixTextView.setId(R$id.textinput_prefix_text);
+    prefixTextView.setId(R.id.textinput_prefix_text);
     prefixTextView.setLayoutParams(
         new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // Polite live region lets accessibility services announce prefix changes without interrupting.
     prefixTextView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
-    prefixTextView.setTextAppearance(scopedAttrs.typedArray.getResourceId(R$styleable.TextInputLayout_prefixTextAppearance, 0));
-    if (scopedAttrs.typedArray.hasValue(R$styleable.TextInputLayout_prefixTextColor)) {
-      prefixTextView.setTextColor(scopedAttrs.getColorStateList(R$styleable.TextInputLayout_prefixTextColor));
+    prefixTextView.setTextAppearance(scopedAttrs.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+    if (scopedAttrs.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+      prefixTextView.setTextColor(scopedAttrs.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
     }
-    CharSequence prefix = scopedAttrs.typedArray.getText(R$styleable.TextInputLayout_prefixText);
+    CharSequence prefix = scopedAttrs.getText(R.styleable.TextInputLayout_prefixText);
     // An empty prefix is stored as null so that updateVisibility hides it. The text view still
     // receives the raw value.
     this.prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
@@ -207,28 +204,28 @@ public final class PrefixStartIconView extends LinearLayout {
     // The container stays visible if either the icon or the prefix is.
     setVisibility(startIconView.getVisibility() == VISIBLE || prefixView == VISIBLE ? VISIBLE : GONE);
     prefixTextView.setVisibility(prefixView);
-    textInputLayout.q();
+    textInputLayout.requestLayout();
   }
 
   public final void updatePrefixPadding() {
-    // All padding here comes from textInputLayout.w, so nothing changes while it is null.
-    if (textInputLayout.w == null) {
+    // All padding here comes from the layout's EditText, so nothing changes while it is null.
+    if (textInputLayout.getEditText() == null) {
       return;
     }
     // Without a start icon the prefix lines up with the edit text's own start padding
     int endPadding =
         startIconView.getVisibility() == VISIBLE
             ? 0
-                : textInputLayout.w.getPaddingStart();
+                : textInputLayout.getEditText().getPaddingStart();
 
-    // Top and bottom padding copy textInputLayout.w's compound padding. The end gap before the
+    // Top and bottom padding copy the EditText's compound padding. The end gap before the
     // typed text comes from a fixed material dimension.
     prefixTextView.setPaddingRelative(
         endPadding,
-        textInputLayout.w.getCompoundPaddingTop(),
+        textInputLayout.getEditText().getCompoundPaddingTop(),
             getContext()
             .getResources()
-            .getDimensionPixelSize(R$dimen.material_input_text_to_prefix_suffix_padding),
-        textInputLayout.w.getCompoundPaddingBottom());
+            .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding),
+        textInputLayout.getEditText().getCompoundPaddingBottom());
   }
 }

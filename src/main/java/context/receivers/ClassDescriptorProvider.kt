@@ -1,6 +1,6 @@
 package context.receivers
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A context backed by a class descriptor.

@@ -1,7 +1,7 @@
 package context.receivers
 
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassDescriptorWrapper(classDescriptor: ClassDescriptor) : ReceiverContext, ClassDescriptorProvider {
     private val classDescriptorCopy: ClassDescriptor = classDescriptor

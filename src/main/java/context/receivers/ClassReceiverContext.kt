@@ -1,8 +1,8 @@
 package context.receivers
 
-import descriptors.ClassDescriptor
-import names.Name
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassReceiverContext(
     val classDescriptor: ClassDescriptor,

@@ -1,9 +1,9 @@
 package context.receivers
 
-import declarations.CallableDeclaration
-import descriptors.DeclarationDescriptor
-import names.Name
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class DeclarationReceiverContext(
     declarationDescriptor: DeclarationDescriptor,

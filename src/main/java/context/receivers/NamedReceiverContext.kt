@@ -1,6 +1,6 @@
 package context.receivers
 
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * A context that may carry a name; null means it has none.

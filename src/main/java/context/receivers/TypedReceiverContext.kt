@@ -1,6 +1,6 @@
 package context.receivers
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A context that exposes the type it is received as.

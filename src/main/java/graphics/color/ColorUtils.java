@@ -10,10 +10,10 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import graphics.util.Colors;
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ColorUtils {
+  private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
   /**
    * Returns a color similar to the given <code>color</code> with its
@@ -28,7 +28,7 @@ public final class ColorUtils {
     // The multiply happens before the divide, so the result truncates only once. Example: an
     // existing alpha of 200 with alpha 128 gives 25600 / 255 = 100, and alpha 255 leaves 200
     // unchanged.
-    return Colors.withAlpha(color, Color.alpha(color) * alpha / 255);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
   }
 
   /**
@@ -45,8 +45,8 @@ public final class ColorUtils {
       @AttrRes final int attr,
       @NonNull final View view) {
     final Context ctx = view.getContext();
-    final TypedValue value = ThemeAttributes
-        .resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+    final TypedValue value = MaterialAttributes
+        .resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
 
     // A nonzero resourceId means the attribute points to a color resource, which must be looked
     // up. Otherwise data already holds the literal color.
@@ -62,7 +62,7 @@ public final class ColorUtils {
       @NonNull final Context ctx,
       @AttrRes final int attr,
       @ColorInt final int failValue) {
-    final TypedValue value = ThemeAttributes.resolve(ctx, attr);
+    final TypedValue value = MaterialAttributes.resolve(ctx, attr);
     final Integer color;
 
     // If resolve returns null, the result is failValue.
@@ -87,7 +87,7 @@ public final class ColorUtils {
     if (color != Color.TRANSPARENT) {
       // Reuses one 3-element buffer per thread to avoid allocating on every call. The buffer is
       // created the first time each thread calls this method.
-      final ThreadLocal tempArray = Colors.TEMP_ARRAY;
+      final ThreadLocal tempArray = TEMP_ARRAY;
       double[] xyz = (double[]) tempArray.get();
       if (xyz == null) {
         xyz = new double[3];
@@ -131,7 +131,7 @@ public final class ColorUtils {
       @ColorInt final int foregroundColor) {
     // The foreground's own alpha is scaled, not replaced. Example: alpha 200 with a factor of 0.5
     // gives round(100.0) = 100.
-    final int fgWithAlpha = Colors.withAlpha(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha));
-    return Colors.compositeColors(fgWithAlpha, backgroundColor);
+    final int fgWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha));
+    return androidx.core.graphics.ColorUtils.compositeColors(fgWithAlpha, backgroundColor);
   }
 }

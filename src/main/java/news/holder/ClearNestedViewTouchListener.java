@@ -3,6 +3,8 @@ package news.holder;
 import android.view.MotionEvent;
 import android.view.View;
 
+import ui.binding.AvatarItemBinding2;
+
 public final class ClearNestedViewTouchListener implements View.OnTouchListener {
     public final NorPostItemHolder holder;
 
@@ -16,7 +18,10 @@ public final class ClearNestedViewTouchListener implements View.OnTouchListener 
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        holder.getBinding().postContent.innerBinding.imageView.setBackgroundColor(0);
+        AvatarItemBinding2 mBinding = holder.getBinding().hotCommentView.getHotCommentBinding();
+        if (mBinding != null) {
+            mBinding.avatarView.setBackgroundColor(0);
+        }
         return false;
     }
 }

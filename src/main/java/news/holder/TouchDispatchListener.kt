@@ -17,12 +17,12 @@ class TouchDispatchListener(val target: Any, val type: Int) : View.OnTouchListen
         when (type) {
             0 -> {
                 (target as CompactNewsViewHolder).binding.let {
-                    it.content.avatarBinding?.image?.setBackgroundColor(Color.TRANSPARENT)
+                    it.hotComments.hotCommentBinding?.avatarView?.setBackgroundColor(Color.TRANSPARENT)
                 }
                 return false
             }
             1 -> {
-                (target as ElectionPostViewHolder).binding.postContent.header.highlightView.setBackgroundColor(
+                (target as ElectionPostViewHolder).binding.hotCommentView.hotCommentBinding?.avatarView?.setBackgroundColor(
                     Color.TRANSPARENT
                 )
                 return false

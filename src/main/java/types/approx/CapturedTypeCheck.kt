@@ -1,7 +1,7 @@
 package types.approx
 
-import types.UnwrappedType
-import types.captured.NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor as NewCapturedType
 
 /**
  * True only when the type's constructor is a NewCapturedType. Every other constructor gives false.

@@ -1,11 +1,11 @@
 package types.approx
 
-import types.TypeConstructor
-import types.TypeProjection
-import types.TypeProjectionImpl
-import types.TypeSubstitution
-import types.Variance
-import types.captured.NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor as NewCapturedType
 
 class CapturedTypeSubstitution : TypeSubstitution() {
   override fun get(key: TypeConstructor): TypeProjection? {
@@ -15,7 +15,7 @@ class CapturedTypeSubstitution : TypeSubstitution() {
     // A star projection becomes an out projection of its type. Any other projection is returned as
     // it is.
     return if (projection.isStarProjection) {
-      TypeProjectionImpl(projection.type, Variance.OUT_VARIANCE)
+      TypeProjectionImpl(Variance.OUT_VARIANCE, projection.type)
     } else {
       projection
     }

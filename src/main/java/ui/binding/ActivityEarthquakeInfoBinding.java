@@ -9,19 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
 public final class ActivityEarthquakeInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View adContainer;
+  public final BannerAdContainer adContainer;
 
   @NonNull
   public final View mainContent;
 
   public ActivityEarthquakeInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View adContainer,
+      @NonNull BannerAdContainer adContainer,
       @NonNull View mainContent) {
     this.rootView = rootView;
     this.adContainer = adContainer;
@@ -53,8 +54,8 @@ public final class ActivityEarthquakeInfoBinding implements ViewBinding {
   public static ActivityEarthquakeInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ad_container;
-      View adContainer = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.banner_ad;
+      BannerAdContainer adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

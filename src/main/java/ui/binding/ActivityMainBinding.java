@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the main screen: six IncludedItemBinding children, icons, a Lottie animation, two
+ * Binding for the main screen: six GuessNumberBinding children, icons, a Lottie animation, two
  * buttons and several text labels under one ConstraintLayout root. Each included layout is its own
  * binding object, reached through item1 to item6 rather than as flat fields.
  */
@@ -31,22 +31,22 @@ public final class ActivityMainBinding implements ViewBinding {
      * constructor arguments.
      */
     @NonNull
-    public final IncludedItemBinding item1;
+    public final GuessNumberBinding item1;
 
     @NonNull
-    public final IncludedItemBinding item2;
+    public final GuessNumberBinding item2;
 
     @NonNull
-    public final IncludedItemBinding item3;
+    public final GuessNumberBinding item3;
 
     @NonNull
-    public final IncludedItemBinding item4;
+    public final GuessNumberBinding item4;
 
     @NonNull
-    public final IncludedItemBinding item5;
+    public final GuessNumberBinding item5;
 
     @NonNull
-    public final IncludedItemBinding item6;
+    public final GuessNumberBinding item6;
 
     @NonNull
     public final LinearLayout statsRow;
@@ -103,14 +103,14 @@ public final class ActivityMainBinding implements ViewBinding {
     public final TextView label3;
 
     /**
-     * There are twenty-six arguments, many of the same type: six IncludedItemBinding, three
+     * There are twenty-six arguments, many of the same type: six GuessNumberBinding, three
      * AppCompatImageView, two MaterialButton and seven TextView. The compiler cannot catch a
      * swapped pair, so keep this list, the fields and the caller in the same order.
      */
     public ActivityMainBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout contentLayout,
-                                @NonNull IncludedItemBinding item1, @NonNull IncludedItemBinding item2,
-                                @NonNull IncludedItemBinding item3, @NonNull IncludedItemBinding item4,
-                                @NonNull IncludedItemBinding item5, @NonNull IncludedItemBinding item6,
+                                @NonNull GuessNumberBinding item1, @NonNull GuessNumberBinding item2,
+                                @NonNull GuessNumberBinding item3, @NonNull GuessNumberBinding item4,
+                                @NonNull GuessNumberBinding item5, @NonNull GuessNumberBinding item6,
                                 @NonNull LinearLayout statsRow, @NonNull AppCompatImageView icon1,
                                 @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3,
                                 @NonNull FrameLayout frame, @NonNull LinearLayout footer,

@@ -56,10 +56,10 @@ public final class FutureWeatherBinding implements ViewBinding {
   public final TextView tvCurWeather;
 
   @NonNull
-  public final View tvLocation;
+  public final TextView tvLocation;
 
   @NonNull
-  public final View tvWeatherWarnning;
+  public final TextView tvWeatherWarnning;
 
   public FutureWeatherBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionChangeUnit,
@@ -75,8 +75,8 @@ public final class FutureWeatherBinding implements ViewBinding {
       @NonNull TextView tvCurTemUnit,
       @NonNull TextView tvCurTemValue,
       @NonNull TextView tvCurWeather,
-      @NonNull View tvLocation,
-      @NonNull View tvWeatherWarnning) {
+      @NonNull TextView tvLocation,
+      @NonNull TextView tvWeatherWarnning) {
     this.rootView = rootView;
     this.actionChangeUnit = actionChangeUnit;
     this.actionClose = actionClose;
@@ -199,13 +199,13 @@ public final class FutureWeatherBinding implements ViewBinding {
       }
 
       id = R.id.tv_location;
-      View tvLocation = ViewBindings.findChildViewById(rootView, id);
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_weather_warnning;
-      View tvWeatherWarnning = ViewBindings.findChildViewById(rootView, id);
+      TextView tvWeatherWarnning = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherWarnning == null) {
         break missingId;
       }

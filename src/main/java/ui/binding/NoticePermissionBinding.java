@@ -57,6 +57,12 @@ public final class NoticePermissionBinding implements ViewBinding {
   @NonNull
   public final TextView tvTopTipSmall;
 
+  @NonNull
+  public final TextView countdownText;
+
+  @NonNull
+  public final View delayedView;
+
   public NoticePermissionBinding(@NonNull ConstraintLayout rootView,
       @NonNull View actionClose,
       @NonNull View actionOpen,
@@ -70,7 +76,8 @@ public final class NoticePermissionBinding implements ViewBinding {
       @NonNull LottieAnimationView ivLocationTip,
       @NonNull LinearLayout llLocation,
       @NonNull TextView tvTopTip,
-      @NonNull TextView tvTopTipSmall) {
+      @NonNull TextView tvTopTipSmall, @NonNull TextView countdownText,
+      @NonNull View delayedView) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.actionOpen = actionOpen;
@@ -85,6 +92,8 @@ public final class NoticePermissionBinding implements ViewBinding {
     this.llLocation = llLocation;
     this.tvTopTip = tvTopTip;
     this.tvTopTipSmall = tvTopTipSmall;
+    this.countdownText = countdownText;
+    this.delayedView = delayedView;
   }
 
   @Override
@@ -190,7 +199,19 @@ public final class NoticePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoticePermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, cancelled, closeText, skipText, string, ivArrowUp, ivBg, ivFire, ivLocationTip, llLocation, tvTopTip, tvTopTipSmall);
+      id = R.id.countdown_text;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.delayed_view;
+      View delayedView = ViewBindings.findChildViewById(rootView, id);
+      if (delayedView == null) {
+        break missingId;
+      }
+
+      return new NoticePermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, cancelled, closeText, skipText, string, ivArrowUp, ivBg, ivFire, ivLocationTip, llLocation, tvTopTip, tvTopTipSmall, countdownText, delayedView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

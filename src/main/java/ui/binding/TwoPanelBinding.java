@@ -19,7 +19,7 @@ public final class TwoPanelBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final IncludedLayoutBinding headview;
+  public final RootOnlyBinding headview;
 
   @NonNull
   public final AppCompatTextView tvDes;
@@ -28,7 +28,7 @@ public final class TwoPanelBinding implements ViewBinding {
   public final AppCompatTextView tvName;
 
   public TwoPanelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull IncludedLayoutBinding headview,
+      @NonNull ConstraintLayout container, @NonNull RootOnlyBinding headview,
       @NonNull AppCompatTextView tvDes, @NonNull AppCompatTextView tvName) {
     this.rootView = rootView;
     this.container = container;

@@ -43,6 +43,11 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Activating the fetched configs: nothing is fetched here, so nothing is activated. */
+    public static Object b(FirebaseRemoteConfig config, Task task) {
+        return false;
+    }
+
     /** The fetch answer carries no config here: nothing to activate. */
     public static Task<Void> f(ConfigFetchHandler.FetchResponse response) {
         return Tasks.forResult(null);

@@ -32,7 +32,7 @@ class DeferredCompletion(
                 completer.b(exception)
             }
         } else { // 任务成功
-            completer.a(deferred.J())
+            completer.a(deferred.getCompleted())
         }
     }
 }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment;
 
 import kotlin.Unit;
 
-import ui.binding.SearchBarBinding3;
+import ui.binding.ActivityNewsCommentBinding;
 
 /**
  * kind 0 reloads a BaseNewsContentFragment after a Unit result. Every other kind handles a login
@@ -40,7 +40,7 @@ public final class LoginResultCallback implements ActivityResultCallback {
                 break;
             default:
                 final ActivityResult it = (ActivityResult) output;
-                final int $flag = NewsCommentActivity.DEFAULT_VALUE;
+                final int $flag = NewsCommentActivity.INIT_VALUE;
 
                 final NewsCommentActivity this_2 = (NewsCommentActivity) target;
 
@@ -55,31 +55,31 @@ public final class LoginResultCallback implements ActivityResultCallback {
                     // Types 1, 2 and 3 take the same action: dismiss the login dialog, then post
                     // the same runnable to the UI thread.
                     if (type != null && type.intValue() == 1) {
-                        if (this_2.loginDialog != null) {
-                            this_2.loginDialog.dismissAllowingStateLoss();
+                        if (this_2.getLoadingDialog() != null) {
+                            this_2.getLoadingDialog().dismissAllowingStateLoss();
                         }
-                        this_2.runOnUiThread(new androidx.activity.i(this_2, 12));
+                        this_2.runOnUiThread(this_2::onLoginSuccess);
                     } else if (type != null && type.intValue() == 2) {
-                        if (this_2.loginDialog != null) {
-                            this_2.loginDialog.dismissAllowingStateLoss();
+                        if (this_2.getLoadingDialog() != null) {
+                            this_2.getLoadingDialog().dismissAllowingStateLoss();
                         }
-                        this_2.runOnUiThread(new androidx.activity.i(this_2, 12));
+                        this_2.runOnUiThread(this_2::onLoginSuccess);
                     } else if (type != null && type.intValue() == 3) {
-                        if (this_2.loginDialog != null) {
-                            this_2.loginDialog.dismissAllowingStateLoss();
+                        if (this_2.getLoadingDialog() != null) {
+                            this_2.getLoadingDialog().dismissAllowingStateLoss();
                         }
-                        this_2.runOnUiThread(new androidx.activity.i(this_2, 12));
+                        this_2.runOnUiThread(this_2::onLoginSuccess);
                     }
                 } else {
                     // Any result other than OK dismisses the dialog and posts a runnable on the
                     // search input after 500 ms. dismissAllowingStateLoss avoids an exception if
                     // state has already been saved.
-                    if (this_2.loginDialog != null) {
-                        this_2.loginDialog.dismissAllowingStateLoss();
+                    if (this_2.getLoadingDialog() != null) {
+                        this_2.getLoadingDialog().dismissAllowingStateLoss();
                     }
-                    final SearchBarBinding3 binding = (SearchBarBinding3) this_2.getBinding();
+                    final ActivityNewsCommentBinding binding = (ActivityNewsCommentBinding) this_2.getBinding();
                     final Runnable runnable = new androidx.media3.exoplayer.analytics.o0_2(this_2, 15);
-                    binding.searchInput.postDelayed(runnable, 500L);
+                    binding.etComment.postDelayed(runnable, 500L);
                 }
                 break;
         }

@@ -7,14 +7,14 @@ import app.network.createRequestFlow as createApiService
 import api.RequestOptions
 
 /**
- * Posts the summary request. A failure shows the error state, and a success passes the response to
- * showContent.
+ * Posts the summary request. A failure shows the error state, and a success passes the summary to
+ * loadSummaryServiceCoroutine, which shows it or waits for its task.
  */
 suspend fun AiSummaryDialogFragment.loadSummary() {
-    ClientHolder.post(
-        ClientHolder.createApiService { requestSummary(it) },
+    ClientHolder.collectResult(
+        ClientHolder.createApiService { getSummary(hashMapOf<String, Any>("news_id" to newsId)) },
         RequestOptions(true, CountryNewsFilter()),
         { showError() },
-        { showContent(it) }
+        { loadSummaryServiceCoroutine(it, this) }
     )
 }

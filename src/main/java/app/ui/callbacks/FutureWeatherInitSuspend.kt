@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
+import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog.Companion.bindWeatherInfo
+import app.callbacks.MultiActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,17 +24,17 @@ suspend fun FutureWeatherDialog.initWeather() {
         dismissAllowingStateLoss()
         return
     }
-    binding.tvCity.text = GeoLocationManager.getCurrentCityLabel()
-    FutureWeatherDialog.bindWeatherInfo(this, weatherInfo)
+    binding.tvLocation.text = GeoLocationManager.getCurrentCityLabel()
+    bindWeatherInfo(weatherInfo)
     binding.actionChangeUnit.setDebouncedClickListener {
-        FutureWeatherDialog.changeTempUnitHandler(
+        MultiActionHandler(2,
             this,
             weatherInfo
-        )
+        )(it)
     }
     // The background loads in a separate job so it does not hold up the alert lookup below.
     lifecycleScope.launch(Dispatchers.IO) {
-        FutureWeatherDialog.setWeatherBackground(weatherInfo, this@initWeather)
+        weatherBackgroundCoroutine(weatherInfo, this@initWeather)
     }
     val alerts = withContext(Dispatchers.IO) { MMKVWeatherRepository.getWeatherAlerts() }
     // The alert card appears only when at least one alert exists; its title carries the count.
@@ -40,6 +42,6 @@ suspend fun FutureWeatherDialog.initWeather() {
         binding.cardAlert.visibility = View.GONE
     } else {
         binding.cardAlert.visibility = View.VISIBLE
-        binding.tvAlertTitle.text = getString(R.string.App_BadWeather_DetailTitle, alerts.size.toString())
+        binding.tvWeatherWarnning.text = getString(R.string.App_BadWeather_DetailTitle, alerts.size.toString())
     }
 }

@@ -13,8 +13,8 @@ internal suspend inline fun loadSummaryServiceCoroutine(summary: AiSummary, frag
     withContext(Dispatchers.Main) {
         // Text is shown only when non-empty; typing starts after the loading view is handled.
         if (!TextUtils.isEmpty(summary.summary)) {
-            fragment.binding?.loadingView?.d()
-            fragment.onSummaryLoaded()
+            fragment.binding?.lottieLoading?.cancelAnimation()
+            fragment.showContent()
             fragment.startTypewriter(summary.summary)
         } else if (summary.isTaskStarted()) {
             // Wait until the next request is allowed, then query the task again
@@ -22,11 +22,11 @@ internal suspend inline fun loadSummaryServiceCoroutine(summary: AiSummary, frag
                 // nextReqExpire is in seconds, so 3 waits 3000 ms before querying the same task
                 // again.
                 delay(summary.nextReqExpire * 1000L)
-                fragment.querySummary(summary.taskId)
+                fragment.streamSummary(summary.taskId)
             }
         } else {
             // Neither summary text nor a started task means the request failed.
-            fragment.onError()
+            fragment.showError()
         }
     }
 }

@@ -11,7 +11,7 @@ import ui.binding.NoticePermissionBinding
  * Plays the entrance animation first. With a null binding, no text is set and no countdown starts.
  */
 internal suspend fun NoticePermissionDialog.noticePermissionInitJob() {
-    NoticePermissionDialog.playEntranceAnimation(this)
+    playEntranceAnimation()
 
     (binding as NoticePermissionBinding?)?.let {
         // The offline-setting label is formatted into the close-button string.
@@ -25,7 +25,7 @@ internal suspend fun NoticePermissionDialog.noticePermissionInitJob() {
         // This scope isn't tied to the dialog, so the countdown stops only when the stored job is
         // cancelled.
         this@noticePermissionInitJob.job = CoroutineScope(Dispatchers.Main).launch {
-            noticePermissionCountdownJob(this@noticePermissionInitJob)
+            NoticePermissionCountdownCoroutine(this@noticePermissionInitJob)
         }
     }
 }

@@ -23,16 +23,16 @@ private suspend fun startTaskCoroutine(summary: AiSummary, fragment: AiSummaryDi
  */
 private suspend fun summaryCheckCoroutine(summary: AiSummary, fragment: AiSummaryDialogFragment, id: String) {
     if (!TextUtils.isEmpty(summary.summary)) {
-        fragment.binding?.loadingView?.cancelAnimation()
-        AiSummaryDialogFragment.showContent(fragment)
-        AiSummaryDialogFragment.startTypewriter(fragment, summary.summary)
+        fragment.binding?.lottieLoading?.cancelAnimation()
+        fragment.showContent()
+        fragment.startTypewriter(summary.summary)
     } else {
         if (summary.isTaskStarted()) {
             val timeTo = summary.nextReqExpire
             // The wait runs on the IO dispatcher so the delay does not hold the main thread.
             withContext(Dispatchers.IO) { reqExpireWaitCoroutine(summary, fragment, id) }
         } else if (!summary.isTaskDone()) {
-            AiSummaryDialogFragment.showError(fragment)
+            fragment.showError()
         }
     }
 }
@@ -41,5 +41,5 @@ private suspend fun summaryCheckCoroutine(summary: AiSummary, fragment: AiSummar
 private suspend fun reqExpireWaitCoroutine(summary: AiSummary, fragment: AiSummaryDialogFragment, id: String) {
     // Example: nextReqExpire of 3 waits 3000 ms.
     delay(summary.nextReqExpire * 1000L)
-    AiSummaryDialogFragment.streamSummary(fragment, id)
+    fragment.streamSummary(id)
 }

@@ -6,7 +6,7 @@ import app.coroutine.ReferenceOwner;
  * Every subclass must also be a ReferenceOwner.PropertyGetter, because invoke casts this to that
  * type.
  */
-public abstract class u_2 extends a0_2 implements kl.m_2 {
+public abstract class u_2 extends PropertyReference0 implements kotlin.reflect.KProperty0 {
    public u_2() {
    }
 
@@ -14,8 +14,8 @@ public abstract class u_2 extends a0_2 implements kl.m_2 {
       super(receiver, owner, name, signature, flags);
    }
 
-   public final kl.c_2 computeReflected() {
-      return h0_2.a.f(this);
+   public final kotlin.reflect.KCallable computeReflected() {
+      return Reflection.property0(this);
    }
 
    /**
@@ -26,7 +26,7 @@ public abstract class u_2 extends a0_2 implements kl.m_2 {
       return ((ReferenceOwner.PropertyGetter) this).get();
    }
 
-   public final kl.m_2.a getGetter() {
-      return ((kl.m_2)this.getReflected()).getGetter();
+   public final kotlin.reflect.KProperty0.Getter getGetter() {
+      return ((kotlin.reflect.KProperty0)this.getReflected()).getGetter();
    }
 }

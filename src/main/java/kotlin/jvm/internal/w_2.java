@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public abstract class w_2 extends a0_2 implements kl.n_2 {
+public abstract class w_2 extends PropertyReference1 implements kotlin.reflect.KProperty1 {
    public w_2() {
    }
 
@@ -12,8 +12,8 @@ public abstract class w_2 extends a0_2 implements kl.n_2 {
       super(receiver, owner, name, signature, flags);
    }
 
-   public kl.c_2 computeReflected() {
-      return h0_2.a.g(this);
+   public kotlin.reflect.KCallable computeReflected() {
+      return Reflection.property1(this);
    }
 
    /**
@@ -27,10 +27,10 @@ public abstract class w_2 extends a0_2 implements kl.n_2 {
     * Delegate and getter both come from the reflected object rather than from this class.
     */
    public Object getDelegate(Object receiver) {
-      return ((kl.n_2)this.getReflected()).getDelegate(receiver);
+      return ((kotlin.reflect.KProperty1)this.getReflected()).getDelegate(receiver);
    }
 
-   public kl.n_2.a getGetter() {
-      return ((kl.n_2)this.getReflected()).getGetter();
+   public kotlin.reflect.KProperty1.Getter getGetter() {
+      return ((kotlin.reflect.KProperty1)this.getReflected()).getGetter();
    }
 }

@@ -1,13 +1,13 @@
 package kotlin.jvm.internal;
 
 public class x extends w_2 {
-   public x(kl.f_2 container, String name, String signature) {
-      // Flags are 1 when the container is not a kl.d_2 and 0 when it is; no receiver is bound.
-      super(d_2.NO_RECEIVER, ((e_2)container).b(), name, signature, !(container instanceof kl.d_2) ? 1 : 0);
+   public x(kotlin.reflect.KDeclarationContainer container, String name, String signature) {
+      // Flags are 1 when the container is not a KClass and 0 when it is; no receiver is bound.
+      super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer)container).getJClass(), name, signature, !(container instanceof kotlin.reflect.KClass) ? 1 : 0);
    }
 
    public x(Class owner, String name, String signature, int flags) {
-      super(d_2.NO_RECEIVER, owner, name, signature, flags);
+      super(CallableReference.NO_RECEIVER, owner, name, signature, flags);
    }
 
    public x(Object receiver, Class owner, String name, String signature, int flags) {

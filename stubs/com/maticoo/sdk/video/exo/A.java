@@ -11,4 +11,5 @@ public class A {
     public static void a(v0_2 target, A0 value) { }
     public static void c(v0_2 target, A0 value) { }
     public static void f(v0_2 target, A0 value) { }
+    public static void i(v0_2 target, A0 value) { }
 }

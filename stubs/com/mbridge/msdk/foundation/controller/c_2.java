@@ -6,4 +6,6 @@ public class c_2 {
     public android.content.Context context;
     public static c_2 m() { return INSTANCE; }
     public android.content.Context d() { return context; }
+    public String appId;
+    public String b() { return appId; }
 }

@@ -3,6 +3,9 @@ package com.maticoo.sdk.video.exo.mediacodec;
 
 import com.maticoo.sdk.video.exo.M;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class D {
     public static int a(M format, q_2 codecInfo) {
         return 0;
@@ -14,5 +17,10 @@ public class D {
 
     public static int b(q_2 codecInfo) {
         return 0;
+    }
+
+    /** No decoders are known here. */
+    public static List<q_2> a(String mimeType, boolean secure, boolean tunneling) throws y_2 {
+        return new ArrayList<>();
     }
 }

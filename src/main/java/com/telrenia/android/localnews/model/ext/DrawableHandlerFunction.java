@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 
-import share.DrawableReadyRunnable;
+import app.share.DrawableLoader;
 import app.share.ShareBeanNews;
 
 import kotlin.Unit;
@@ -40,7 +40,8 @@ public final class DrawableHandlerFunction implements Function1 {
                 {
                     LiveData third = (LiveData) this.third;
                     LiveData fourth = (LiveData) this.fourth;
-                    return FourMediatorLiveData.onSourceChanged((FourMediatorLiveData) this.first, (LiveData) this.second, third, fourth, obj);
+                    FourMediatorLiveData.onSourceChanged((FourMediatorLiveData) this.first, (LiveData) this.second, third, fourth, obj);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -51,7 +52,7 @@ public final class DrawableHandlerFunction implements Function1 {
                     ShareBeanNews shareBeanNews = (ShareBeanNews) this.fourth;
                     Handler handler;
                     // Deliver the loaded drawable on the handler's thread
-                    (handler = (Handler) this.first).post(new DrawableReadyRunnable(drawable, callback, context, shareBeanNews, handler));
+                    (handler = (Handler) this.first).post(new DrawableLoader(drawable, callback, context, shareBeanNews, handler));
                     // Returns before the posted runnable runs, so the callback may not have fired
                     // yet.
                     return Unit.INSTANCE;

@@ -28,4 +28,18 @@ class FourMediatorLiveData<F, S, T, B>(
             value = SplashCondition(firstLiveData.value, secondLiveData.value, thirdLiveData.value, it)
         }
     }
+
+    companion object {
+        /** Same update as the first source's observer, for callers that pass untyped arguments. */
+        @JvmStatic
+        fun onSourceChanged(
+            data: FourMediatorLiveData<Any?, Any?, Any?, Any?>,
+            secondLiveData: LiveData<*>,
+            thirdLiveData: LiveData<*>,
+            fourthLiveData: LiveData<*>,
+            first: Any?
+        ) {
+            data.value = SplashCondition(first, secondLiveData.value, thirdLiveData.value, fourthLiveData.value)
+        }
+    }
 }

@@ -58,6 +58,8 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
     var adapter: NewsFeedAdapter? = null
     protected var loadingView: NoNetworkView? = null
     var noNetworkView: EmptyStateView? = null
+    /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+    var waitingForNetwork = false
 
     /**
      * Favorites lists skip the section dividers in initViews; subclasses may override this check.
@@ -250,37 +252,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             false
         ) { event: NoInterestedEvent ->
             lifecycleScope.launch {
-                // Removal builds a new filtered list and submits it. Items with the event's newsId
-                // are dropped, and all other item types are kept unchanged.
-                val newsList = mutableListOf<NewsModel>()
-                adapter?.currentList?.forEach { news ->
-                    when (news) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        else -> newsList += news
-                    }
-
-                }
-                adapter?.submitList(newsList)
+                handleNoInterested(event)
             }
         }
 
@@ -344,6 +316,41 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
+    }
+
+    /** Drops the items of the event's news from the list. */
+    fun handleNoInterested(event: NoInterestedEvent) {
+        // Removal builds a new filtered list and submits it. Items with the event's newsId
+        // are dropped, and all other item types are kept unchanged.
+        val newsList = mutableListOf<NewsModel>()
+        adapter?.currentList?.forEach { news ->
+            when (news) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                else -> newsList += news
+            }
+
+        }
+        adapter?.submitList(newsList)
     }
 
     /**

@@ -577,7 +577,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
     }
 
     /** The user may comment (logged in already): the comment is sent, as after a login result. */
-    internal fun onLoginSuccess() {
+    fun onLoginSuccess() {
         lifecycleScope.launch {
             postComment()
         }

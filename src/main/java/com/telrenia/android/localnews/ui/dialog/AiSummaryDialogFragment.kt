@@ -313,7 +313,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
     /**
      * Runs on IO. The success callback switches to Main before touching views.
      */
-    private suspend fun streamSummary(content: String) {
+    internal suspend fun streamSummary(content: String) {
         ClientHolder.collectResult(
             FeatureManager.buildRequest(ClientHolder) { content },
             RequestOptions(true, l1_2(1)),

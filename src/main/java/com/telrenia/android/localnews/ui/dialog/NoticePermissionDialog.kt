@@ -64,7 +64,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
         lifecycleScope.launch { playEntranceAnimation() }
     }
 
-    private suspend fun playEntranceAnimation() {
+    internal suspend fun playEntranceAnimation() {
         val localBinding = binding ?: return
         try {
             fadeIn(localBinding.ivBg)

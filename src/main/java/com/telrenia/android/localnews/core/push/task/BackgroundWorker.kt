@@ -118,7 +118,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                         // A push with an empty id is never cached, so it is processed every time
                         // it arrives.
                         noticeList.add(fcmPush.pushId)
-                        KvStore.putList("KEY_CACHE_PUSH_LIST", noticeList)
+                        KvStore.putListV2("KEY_CACHE_PUSH_LIST", noticeList)
                     }
 
                     val currentDay = DateUtils.formatDate(System.currentTimeMillis())

@@ -17,7 +17,8 @@ object CommentManger {
         // Scans every record without stopping, so a matching like or hide wins regardless of
         // order; an existing like is never cleared.
         for (like in commentLikes) {
-            if (like.recommendId == commentId) {
+            // Records of its replies (replyId != 0) carry the comment's id too: only its own (replyId 0) count.
+            if (like.recommendId == commentId && like.replyId == 0L) {
                 if (like.isLike()) {
                     comment.markLike()
                 }

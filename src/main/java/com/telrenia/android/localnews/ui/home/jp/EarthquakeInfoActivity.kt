@@ -49,12 +49,12 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).destroy()
+        (binding as ActivityEarthquakeInfoBinding).adContainer.destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).cancelTimers()
+        (binding as ActivityEarthquakeInfoBinding).adContainer.cancelTimers()
     }
 
     override fun onResume() {
@@ -70,7 +70,7 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
             return
         }
         if (adRequesting == -1) {
-            ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).showBanner()
+            (binding as ActivityEarthquakeInfoBinding).adContainer.showBanner()
         } else {
             adRequesting = -1
         }
@@ -115,7 +115,7 @@ class EarthquakeInfoActivity : BaseActivity<ViewBinding>() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        ((binding as ActivityEarthquakeInfoBinding).adContainer as BannerAdContainer).setBannerShowListener(BannerAdListener2(this))
+        (binding as ActivityEarthquakeInfoBinding).adContainer.setBannerShowListener(BannerAdListener2(this))
     }
 
     override fun initListeners() {

@@ -38,14 +38,14 @@ class SunInfoUpdate(
             }
             withContext(Dispatchers.IO) {
             }
-            fragment.refreshContent()
+            fragment.updateSunPosition()
         }
 
         // The texts below read values the chart computes in bindData, so this call must come
         // first.
         binding.dayWeatherView.bindData(list)
-        binding.leftText.text = binding.dayWeatherView.getMinTemp()
+        binding.leftText.text = binding.dayWeatherView.minTemp
         binding.rightText.text = fragment.getString(R.string.Weather_Seven_Min, binding.dayWeatherView.mMinTempDate)
-        binding.summaryText.text = fragment.getString(R.string.Weather_Rain_Day, binding.dayWeatherView.getRainDays().toString())
+        binding.summaryText.text = fragment.getString(R.string.Weather_Rain_Day, binding.dayWeatherView.rainDays.toString())
     }
 }

@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * The common base of the typed result wrappers.
+ */
+public class BaseResult<T> {
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/**
+ * The handle that links a continuation to its parent job.
+ */
+interface GoogleOneTapLoginHelper
