@@ -1,19 +1,19 @@
 package sync
 
-import sync.FlowStorage.CachedFlow
-import sync.FlowStorage.HorizontalRuleElement
-import sync.FlowStorage.MappedFlow
-import sync.FlowStorage.PagingFlow
-import sync.FlowStorage.TransformedFlow
+import sync.ValueFactory as CachedFlow
+import sync.KeyValueEntry as HorizontalRuleElement
+import sync.UnaryAction as MappedFlow
+import sync.ValueProvider as PagingFlow
+import sync.UnaryTransform as TransformedFlow
 
 interface PagingFactory {
-    fun createPagingFlow(factory: () -> Any?): PagingFlow
+    fun createPagingFlow(factory: () -> Any?): PagingFlow<Any>
 
-    fun createCachedFlow(factory: () -> Any?): CachedFlow
+    fun createCachedFlow(factory: () -> Any?): CachedFlow<Any?>
 
-    fun createMappedFlow(transform: (Any?) -> Any?): MappedFlow
+    fun createMappedFlow(transform: (Any?) -> Any?): MappedFlow<Any?, Any?>
 
-    fun createEmptyState(): HorizontalRuleElement
+    fun createEmptyState(): HorizontalRuleElement<Any?, Any?>
 
     /**
      * This is the only factory that takes a request and cache manager and returns an IntTask
@@ -24,5 +24,5 @@ interface PagingFactory {
         cacheManager: cm.e_2
     ): IntTask
 
-    fun createTransformedFlow(transform: (Any?) -> Any?): TransformedFlow
+    fun createTransformedFlow(transform: (Any?) -> Any?): TransformedFlow<Any?, Any?>
 }

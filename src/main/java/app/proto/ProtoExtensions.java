@@ -2,21 +2,13 @@ package app.proto;
 
 import java.util.List;
 
-import app.protocol.Annotation;
-import app.protocol.ClassInfo;
-import app.protocol.FieldInfo;
-import app.protocol.FileInfo;
-import app.protocol.MethodInfo;
-import app.protocol.ModuleInfo;
-import app.protocol.Options;
-import app.protocol.ParamInfo;
-import app.protocol.TypeInfo;
-import app.protocol.ValueInfo;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation;
 
-import app.protolite.ExtensionRegistry;
-import app.protolite.Extensions;
-import app.protolite.Extensions.GeneratedExtension;
-import app.protolite.FieldType;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType;
 
 /**
  * Declares extension fields on the protocol messages. A registry needs them before parsing, or
@@ -24,49 +16,49 @@ import app.protolite.FieldType;
  */
 public final class ProtoExtensions {
 
-  public static final GeneratedExtension<FileInfo, List<Annotation>> messageExtensionB;
-  public static final GeneratedExtension<ClassInfo, List<Annotation>> messageExtensionC;
-  public static final GeneratedExtension<MethodInfo, List<Annotation>> messageExtensionD;
-  public static final GeneratedExtension<ParamInfo, List<Annotation>> messageExtensionE;
-  public static final GeneratedExtension<ParamInfo, List<Annotation>> messageExtensionF;
-  public static final GeneratedExtension<ParamInfo, List<Annotation>> messageExtensionG;
-  public static final GeneratedExtension<ParamInfo, Annotation.Value.Kind> enumExtension;
-  public static final GeneratedExtension<FieldInfo, List<Annotation>> messageExtensionI;
-  public static final GeneratedExtension<ModuleInfo, List<Annotation>> messageExtensionJ;
-  public static final GeneratedExtension<TypeInfo, List<Annotation>> messageExtensionK;
-  public static final GeneratedExtension<ValueInfo, List<Annotation>> messageExtensionL;
-  public static final GeneratedExtension<Options, Integer> intFieldExtension;
+  public static final GeneratedExtension<ProtoBuf.Class, List<Annotation>> messageExtensionB;
+  public static final GeneratedExtension<ProtoBuf.Constructor, List<Annotation>> messageExtensionC;
+  public static final GeneratedExtension<ProtoBuf.Function, List<Annotation>> messageExtensionD;
+  public static final GeneratedExtension<ProtoBuf.Property, List<Annotation>> messageExtensionE;
+  public static final GeneratedExtension<ProtoBuf.Property, List<Annotation>> messageExtensionF;
+  public static final GeneratedExtension<ProtoBuf.Property, List<Annotation>> messageExtensionG;
+  public static final GeneratedExtension<ProtoBuf.Property, Annotation.Argument.Value> enumExtension;
+  public static final GeneratedExtension<ProtoBuf.EnumEntry, List<Annotation>> messageExtensionI;
+  public static final GeneratedExtension<ProtoBuf.ValueParameter, List<Annotation>> messageExtensionJ;
+  public static final GeneratedExtension<ProtoBuf.Type, List<Annotation>> messageExtensionK;
+  public static final GeneratedExtension<ProtoBuf.TypeParameter, List<Annotation>> messageExtensionL;
+  public static final GeneratedExtension<ProtoBuf.Package, Integer> intFieldExtension;
 
   static {
-    FileInfo fileInfo = FileInfo.defaultInstance;
-    Annotation annotation = Annotation.defaultInstance;
+    ProtoBuf.Class fileInfo = ProtoBuf.Class.getDefaultInstance();
+    Annotation annotation = Annotation.getDefaultInstance();
     FieldType messageType = FieldType.MESSAGE;
     // Number 150 recurs on several extended types; a number only has to be unique within one
     // extended message.
-    messageExtensionB = Extensions.newRepeatedExtension(fileInfo, annotation, 150, messageType, Annotation.class);
-    messageExtensionC = Extensions.newRepeatedExtension(ClassInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    messageExtensionD = Extensions.newRepeatedExtension(MethodInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    ParamInfo paramInfo = ParamInfo.defaultInstance;
-    messageExtensionE = Extensions.newRepeatedExtension(paramInfo, annotation, 150, messageType, Annotation.class);
-    // ParamInfo carries four extensions, numbered 150 to 153, each used once.
-    messageExtensionF = Extensions.newRepeatedExtension(paramInfo, annotation, 152, messageType, Annotation.class);
-    messageExtensionG = Extensions.newRepeatedExtension(paramInfo, annotation, 153, messageType, Annotation.class);
-    Annotation.Value.Kind kind = Annotation.Value.Kind.defaultInstance;
-    // Single-valued Kind at 151 on ParamInfo, defaulting to the Kind default instance.
-    enumExtension = Extensions.newSingularExtension(paramInfo, kind, kind, 151, messageType, Annotation.Value.Kind.class);
-    messageExtensionI = Extensions.newRepeatedExtension(FieldInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    messageExtensionJ = Extensions.newRepeatedExtension(ModuleInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    messageExtensionK = Extensions.newRepeatedExtension(TypeInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    messageExtensionL = Extensions.newRepeatedExtension(ValueInfo.defaultInstance, annotation, 150, messageType, Annotation.class);
-    // Single-valued int32 at 151 on Options; reads as 0 when absent.
-    intFieldExtension = Extensions.newSingularExtension(Options.defaultInstance, 0, null, 151, FieldType.INT32, Integer.class);
+    messageExtensionB = GeneratedMessageLite.newRepeatedGeneratedExtension(fileInfo, annotation, null, 150, messageType, false, Annotation.class);
+    messageExtensionC = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.Constructor.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    messageExtensionD = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.Function.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    ProtoBuf.Property paramInfo = ProtoBuf.Property.getDefaultInstance();
+    messageExtensionE = GeneratedMessageLite.newRepeatedGeneratedExtension(paramInfo, annotation, null, 150, messageType, false, Annotation.class);
+    // ProtoBuf.Property carries four extensions, numbered 150 to 153, each used once.
+    messageExtensionF = GeneratedMessageLite.newRepeatedGeneratedExtension(paramInfo, annotation, null, 152, messageType, false, Annotation.class);
+    messageExtensionG = GeneratedMessageLite.newRepeatedGeneratedExtension(paramInfo, annotation, null, 153, messageType, false, Annotation.class);
+    Annotation.Argument.Value kind = Annotation.Argument.Value.getDefaultInstance();
+    // Single-valued Kind at 151 on ProtoBuf.Property, defaulting to the Kind default instance.
+    enumExtension = GeneratedMessageLite.newSingularGeneratedExtension(paramInfo, kind, kind, null, 151, messageType, Annotation.Argument.Value.class);
+    messageExtensionI = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.EnumEntry.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    messageExtensionJ = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.ValueParameter.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    messageExtensionK = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.Type.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    messageExtensionL = GeneratedMessageLite.newRepeatedGeneratedExtension(ProtoBuf.TypeParameter.getDefaultInstance(), annotation, null, 150, messageType, false, Annotation.class);
+    // Single-valued int32 at 151 on ProtoBuf.Package; reads as 0 when absent.
+    intFieldExtension = GeneratedMessageLite.newSingularGeneratedExtension(ProtoBuf.Package.getDefaultInstance(), 0, null, null, 151, FieldType.INT32, Integer.class);
   }
 
   /**
    * Adds all twelve extensions to the registry. Any extension left out here is not recognised when
    * parsing with that registry.
    */
-  public static void registerAllExtensions(ExtensionRegistry registry) {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
     registry.add(intFieldExtension);
     registry.add(messageExtensionB);
     registry.add(messageExtensionC);

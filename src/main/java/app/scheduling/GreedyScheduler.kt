@@ -1,6 +1,6 @@
 package app.scheduling
 
-import a5.z_2
+import androidx.work.impl.utils.isDefaultProcess
 
 import android.content.Context
 import android.text.TextUtils
@@ -9,28 +9,29 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
 
-import q4.n_2
-import q4.y_2
+import androidx.work.Logger as n_2
+import androidx.work.WorkInfo.State as y_2
 
-import r4.c_2
-import r4.i0_2
-import r4.o_2
-import r4.q_2
-import r4.t_2
-import r4.u_2
-import r4.v_2
+import androidx.work.impl.ExecutionListener as c_2
+import androidx.work.impl.WorkLauncher as i0_2
+import androidx.work.impl.Processor as o_2
+import androidx.work.impl.Scheduler as q_2
+import androidx.work.impl.StartStopToken as t_2
+import androidx.work.impl.StartStopTokens as v_2
 
-import v4.h
-import v4.k_2
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as h
+import androidx.work.impl.constraints.WorkConstraintsTracker as k_2
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.listen
 
-import x4.m_2
+import androidx.work.impl.constraints.trackers.Trackers as m_2
 
 import kotlinx.coroutines.Job as o2_2
 import kotlinx.coroutines.Job as u1_2
 
-import z4.a0_2
-import z4.p_2
-import z4.r0_2
+import androidx.work.impl.model.WorkSpec as a0_2
+import androidx.work.impl.model.WorkGenerationalId as p_2
+import androidx.work.impl.model.generationalId
 
 /**
  * Starts work with no constraints directly through processor, posts a delayed start for work due
@@ -38,11 +39,11 @@ import z4.r0_2
  */
 class GreedyScheduler(
     context: Context,
-    configuration: androidx.work.a,
+    configuration: androidx.work.Configuration,
     trackers: m_2,
     val listenerRegistrar: o_2,
     val processor: i0_2,
-    val dispatcher: b5.b_2
+    val dispatcher: androidx.work.impl.utils.taskexecutor.TaskExecutor
 ) : q_2, h, c_2 {
     /**
      * Attempt count and time recorded the first time a spec is seen, used as the base for backoff.
@@ -51,9 +52,9 @@ class GreedyScheduler(
 
     val context: Context = context
     val delayer: DelayedWorkScheduler
-    val configuration: androidx.work.a = configuration
+    val configuration: androidx.work.Configuration = configuration
     val lock = Any()
-    val tracker: v_2 = v_2(u_2())
+    val tracker: v_2 = v_2.create()
     val delayedScheduler: DelayedStartTracker?
     val attemptStates: HashMap<p_2, Backoff> = HashMap()
     val constraintsTracker: k_2 = k_2(trackers)
@@ -62,52 +63,52 @@ class GreedyScheduler(
     val pendingJobs: HashMap<p_2, o2_2> = HashMap()
 
     init {
-        val runnableScheduler = configuration.g
-        delayedScheduler = DelayedStartTracker(this, runnableScheduler, configuration.d)
+        val runnableScheduler = configuration.runnableScheduler
+        delayedScheduler = DelayedStartTracker(this, runnableScheduler, configuration.clock)
         delayer = DelayedWorkScheduler(runnableScheduler, processor)
     }
 
-    override fun b(workSpecId: String) {
-        // Computed once and cached, so later calls skip z_2.a.
+    override fun cancel(workSpecId: String) {
+        // Computed once and cached, so later calls skip isDefaultProcess.
         if (allowed == null) {
-            allowed = z_2.a(context, configuration)
+            allowed = isDefaultProcess(context, configuration)
         }
         if (allowed != true) {
-            n_2.c()
+            n_2.get()
             return
         }
         // Registers this listener only once, on the first call that is allowed to proceed.
         if (!registered) {
-            listenerRegistrar.a(this)
+            listenerRegistrar.addExecutionListener(this)
             registered = true
         }
-        n_2.c()
+        n_2.get()
         val delayed = delayedScheduler
         if (delayed != null) {
             // Unposts any pending delayed start first, so it cannot start the work after it is
             // cancelled.
             val runnable = delayed.runnables.remove(workSpecId) as Runnable?
             if (runnable != null) {
-                delayed.runnableScheduler.a(runnable)
+                delayed.runnableScheduler.cancel(runnable)
             }
         }
-        val workTokens: List<t_2> = tracker.b(workSpecId)
+        val workTokens: List<t_2> = tracker.remove(workSpecId)
         for (workToken in workTokens) {
             delayer.cancel(workToken)
-            processor.b(workToken)
+            processor.stopWork(workToken)
         }
     }
 
-    override fun c(vararg workSpecs: a0_2) {
+    override fun schedule(vararg workSpecs: a0_2) {
         if (allowed == null) {
-            allowed = z_2.a(context, configuration)
+            allowed = isDefaultProcess(context, configuration)
         }
         if (allowed != true) {
-            n_2.c()
+            n_2.get()
             return
         }
         if (!registered) {
-            listenerRegistrar.a(this)
+            listenerRegistrar.addExecutionListener(this)
             registered = true
         }
 
@@ -116,47 +117,47 @@ class GreedyScheduler(
         val constrainedWorkSpecIds = HashSet<String>()
         for (spec in workSpecs) {
             // Specs the tracker already holds are skipped, so a spec is never started twice.
-            if (tracker.a(r0_2.a(spec))) continue // The tracker already holds this spec.
+            if (tracker.contains(spec.generationalId())) continue // The tracker already holds this spec.
             val nextRunTime = calculateNextRunTime(spec)
             val now = System.currentTimeMillis()
             //  If it is scheduled for the future, update the schedule.
-            if (spec.b == y_2.ENQUEUED) {
+            if (spec.state == y_2.ENQUEUED) {
                 // Work due later gets one delayed start per id; an older runnable is unposted
                 // before the new one is stored.
                 if (now < nextRunTime) {
                     val delayed = delayedScheduler
                     if (delayed != null) {
                         val runnables = delayed.runnables
-                        val existing = runnables.remove(spec.a_5) as Runnable?
+                        val existing = runnables.remove(spec.id) as Runnable?
                         val runnableScheduler = delayed.runnableScheduler
                         if (existing != null) {
-                            runnableScheduler.a(existing)
+                            runnableScheduler.cancel(existing)
                         }
                         val runnable = DelayedStartRunnable(delayed, spec)
-                        runnables[spec.a_5] = runnable
+                        runnables[spec.id] = runnable
                         // The delay is recomputed from the current time just before posting.
-                        runnableScheduler.b(nextRunTime - System.currentTimeMillis(), runnable)
+                        runnableScheduler.scheduleWithDelay(nextRunTime - System.currentTimeMillis(), runnable)
                     }
-                } else if (spec.b()) {
-                    val constraints = spec.j
+                } else if (spec.hasConstraints()) {
+                    val constraints = spec.constraints
                     // Specs with constraints.d set or a non-empty constraints.i are only logged
                     // and are never tracked here.
-                    if (constraints.d) {
-                        n_2.c()
+                    if (constraints.requiresDeviceIdle()) {
+                        n_2.get()
                         spec.toString()
-                    } else if (constraints.i.isNotEmpty()) {
-                        n_2.c()
+                    } else if (constraints.contentUriTriggers.isNotEmpty()) {
+                        n_2.get()
                         spec.toString()
                     } else {
                         constrainedWorkSpecs.add(spec)
-                        constrainedWorkSpecIds.add(spec.a_5)
+                        constrainedWorkSpecIds.add(spec.id)
                     }
                 } else {
-                    if (!tracker.a(r0_2.a(spec))) {
-                        n_2.c()
-                        val startStopToken: t_2 = tracker.d(r0_2.a(spec))
+                    if (!tracker.contains(spec.generationalId())) {
+                        n_2.get()
+                        val startStopToken: t_2 = tracker.tokenFor(spec.generationalId())
                         delayer.track(startStopToken)
-                        processor.a(startStopToken)
+                        processor.startWork(startStopToken)
                     }
                 }
             }
@@ -165,13 +166,13 @@ class GreedyScheduler(
         synchronized(lock) {
             if (constrainedWorkSpecs.isNotEmpty()) {
                 TextUtils.join(",", constrainedWorkSpecIds)
-                n_2.c()
+                n_2.get()
                 for (spec in constrainedWorkSpecs) {
-                    val id = r0_2.a(spec)
+                    val id = spec.generationalId()
                     // An id that already has a job keeps it; duplicates start nothing new.
                     if (!pendingJobs.containsKey(id)) {
                         val job: o2_2 =
-                            v4.m_2.a(constraintsTracker, spec, dispatcher.b(), this)
+                            constraintsTracker.listen(spec, dispatcher.taskCoroutineDispatcher, this)
                         pendingJobs[id] = job
                     }
                 }
@@ -180,36 +181,36 @@ class GreedyScheduler(
     }
 
     /**
-     * Returns the later of [a0_2.a] and the backoff time recorded for the run
+     * Returns the later of [a0_2.calculateNextRunTime] and the backoff time recorded for the run
      * attempts of [workSpec].
      */
     private fun calculateNextRunTime(workSpec: a0_2): Long {
         val backoffTime = synchronized(lock) {
-            val id = r0_2.a(workSpec)
+            val id = workSpec.generationalId()
             var backoffState = attemptStates[id]
             // The first sighting records the current count, so the extra delay only grows once
             // later attempts pass the recorded count by more than 5.
             if (backoffState == null) {
                 backoffState =
-                    Backoff(workSpec.k, System.currentTimeMillis())
+                    Backoff(workSpec.runAttemptCount, System.currentTimeMillis())
                 attemptStates[id] = backoffState
             }
             // Example: recorded count 2, now k = 9: (9 - 2 - 5) = 2, so 60,000 ms after the
             // recorded time. A result at or below zero adds nothing.
-            Math.max(workSpec.k - backoffState.runAttemptCount - 5, 0) * 30000L + backoffState.timestamp
+            Math.max(workSpec.runAttemptCount - backoffState.runAttemptCount - 5, 0) * 30000L + backoffState.timestamp
         }
-        return Math.max(workSpec.a(), backoffTime)
+        return Math.max(workSpec.calculateNextRunTime(), backoffTime)
     }
 
-    override fun e(id: p_2, wasCancelled: Boolean) {
-        val token: t_2? = tracker.c(id)
+    override fun onExecuted(id: p_2, wasCancelled: Boolean) {
+        val token: t_2? = tracker.remove(id)
         token?.let { delayer.cancel(it) }
         // The job is removed under lock but cancelled outside it.
         val job = synchronized(lock) {
             pendingJobs.remove(id) as u1_2?
         }
         if (job != null) {
-            n_2.c()
+            n_2.get()
             Objects.toString(id)
             job.cancel(null)
         }
@@ -222,36 +223,36 @@ class GreedyScheduler(
     /**
      * Always false.
      */
-    override fun d(): Boolean {
+    override fun hasLimitedSchedulingSlots(): Boolean {
         return false
     }
 
-    override fun a(workSpec: a0_2, state: v4.b_2) {
-        val id = r0_2.a(workSpec)
-        if (state is v4.b_2.a) {
-            if (!tracker.a(id)) {
-                n_2.c()
+    override fun onConstraintsStateChanged(workSpec: a0_2, state: ConstraintsState) {
+        val id = workSpec.generationalId()
+        if (state is ConstraintsState.ConstraintsMet) {
+            if (!tracker.contains(id)) {
+                n_2.get()
                 id.toString()
-                val token: t_2 = tracker.d(id)
+                val token: t_2 = tracker.tokenFor(id)
                 delayer.track(token)
-                processor.a(token)
+                processor.startWork(token)
             }
         } else {
-            n_2.c()
+            n_2.get()
             id.toString()
-            val token: t_2? = tracker.c(id)
+            val token: t_2? = tracker.remove(id)
             if (token != null) {
                 delayer.cancel(token)
-                // Any state other than v4.b_2.a is cast to v4.b_2.b_3 to read the stop reason.
-                val reason = (state as v4.b_2.b_3).a
-                processor.c(token, reason)
+                // Any state other than ConstraintsMet is cast to ConstraintsNotMet to read the stop reason.
+                val reason = (state as ConstraintsState.ConstraintsNotMet).reason
+                processor.stopWorkWithReason(token, reason)
             }
         }
     }
 
     companion object {
         init {
-            n_2.d("GreedyScheduler")
+            n_2.tagWithPrefix("GreedyScheduler")
         }
     }
 }

@@ -1,7 +1,7 @@
 package event.scope
 
-import tl.x0_2
-import zl.x
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as x0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as x
 
 /**
  * Implementers must satisfy x0_2 and also supply a channel.

@@ -16,7 +16,7 @@ class ShadowMMKV {
     @RealObject
     private lateinit var real: MMKV
 
-    private fun store(): MutableMap<String, Any> = stores.getOrPut(ReflectionHelpers.getField<Long>(real, "nativeHandle")) { HashMap() }
+    private fun store(): MutableMap<String, Any> = stores.getOrPut(ReflectionHelpers.getField<Long>(real, "nativeHandle")) { java.util.concurrent.ConcurrentHashMap() }
 
     private fun put(key: String?, value: Any?): Boolean {
         if (key == null) return false
@@ -25,7 +25,7 @@ class ShadowMMKV {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> get(key: String?, default: T): T = (store()[key] as? T) ?: default
+    private fun <T> get(key: String?, default: T): T = (key?.let { store()[it] } as? T) ?: default
 
     @Implementation protected fun encodeBool(h: Long, key: String?, value: Boolean) = put(key, value)
     @Implementation protected fun decodeBool(h: Long, key: String?, default: Boolean) = get(key, default)
@@ -43,16 +43,16 @@ class ShadowMMKV {
     @Implementation protected fun decodeStringSet(h: Long, key: String?): Array<String>? = get(key, null)
     @Implementation protected fun encodeBytes(h: Long, key: String?, value: ByteArray?) = put(key, value)
     @Implementation protected fun decodeBytes(h: Long, key: String?): ByteArray? = get(key, null)
-    @Implementation protected fun containsKey(h: Long, key: String?) = store().containsKey(key)
-    @Implementation protected fun removeValueForKey(h: Long, key: String?) { store().remove(key) }
+    @Implementation protected fun containsKey(h: Long, key: String?) = key != null && store().containsKey(key)
+    @Implementation protected fun removeValueForKey(h: Long, key: String?) { key?.let { store().remove(it) } }
     @Implementation protected fun removeValuesForKeys(keys: Array<String>) { keys.forEach { store().remove(it) } }
     @Implementation protected fun allKeys(h: Long, filterExpire: Boolean): Array<String> = store().keys.toTypedArray()
     @Implementation protected fun count(h: Long, filterExpire: Boolean): Long = store().size.toLong()
     @Implementation protected fun clearAll() = store().clear()
 
     companion object {
-        private val stores = HashMap<Long, MutableMap<String, Any>>()
-        private val handles = HashMap<String, Long>()
+        private val stores = java.util.concurrent.ConcurrentHashMap<Long, MutableMap<String, Any>>()
+        private val handles = java.util.concurrent.ConcurrentHashMap<String, Long>()
 
         private fun handle(id: String) = synchronized(handles) { handles.getOrPut(id) { handles.size + 1L } }
 

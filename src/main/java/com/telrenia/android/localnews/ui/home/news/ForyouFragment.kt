@@ -73,7 +73,20 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
           viewModel.loadMoreNews(0)
         }
       },
-      { _, item, _ -> removeItem(item, adapter?.currentList.orEmpty()) },
+      { _, item, _ ->
+        // A cover that fails to load hands its News: the row that holds it goes.
+        val list = adapter?.currentList.orEmpty()
+        val row = list.firstOrNull {
+          it == item || when (it) {
+            is NewsModel.CommonNewsItem -> it.news
+            is NewsModel.CommonSmallItem -> it.news
+            is NewsModel.CardNewsItem -> it.news
+            is NewsModel.NorPostItem -> it.news
+            else -> null
+          } == item
+        }
+        if (row != null) removeItem(row, list)
+      },
       "ForYou",
     )
     (binding as ForYouNewsBinding?)?.let { parBing ->

@@ -1,0 +1,154 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import android.app.ActivityManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.util5.ImageLoadFallbackListener
+import app.util5.KvStore
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.Gson
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ZalneLixNews
+import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
+import com.telrenia.android.localnews.testing.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.binding.ForYouNewsBinding
+
+/**
+ * The for-you tab of the news page: the page of news NewsViewModel posts to localNewsLiveData (from the
+ * server's answer) becomes the rows of its NewsFeedAdapter, with the extra cards and ad slots put in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+class ForyouFeedTest {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private lateinit var fragment: ForyouFragment
+
+    @Before
+    fun showTab() {
+        // This host has no Play services: the advertising id service can't be bound, as on a device without them.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // A device with 8 GB, not low-end, gets ads.
+        val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30 })
+        KvStore.putBoolean("mmkv_key_low_3g_device", false)
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        fragment = ForyouFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun news(id: Long, cover: String = "", objType: Int = 0): News =
+        Gson().fromJson("""{"news_id":$id,"title":"News $id","img_url":"$cover","obj_type":$objType}""", News::class.java)
+
+    private fun describe(list: List<NewsModel>) = list.map {
+        when (it) {
+            is NewsModel.CommonNewsItem -> "news ${it.news.newsId}" + (it.subNewTypeEnum?.let { tag -> " $tag" } ?: "")
+            is NewsModel.NorPostItem -> "post ${it.news.newsId}"
+            is NewsModel.AdItem -> it.positionId
+            is NewsModel.BottomItem -> "bottom"
+            is NewsModel.ZalneLixNewsItem -> "hot event"
+            else -> it.javaClass.simpleName
+        }
+    }
+
+    @Test
+    fun aPageOfNewsIsShownWithItsAdSlot() {
+        val page = listOf(
+            NewsModel.CommonNewsItem(news(1, cover = "http://localhost:9/1.jpg")),
+            NewsModel.CommonNewsItem(news(2)),
+            NewsModel.NorPostItem(news(3, objType = 1)),
+        )
+        fragment.viewModel.localNewsLiveData.value = NewsLiveData(page, 0)
+        val adapter = fragment.adapter!!
+        assertEquals(listOf("news 1", "Foryou_First", "news 2", "post 3"), describe(adapter.currentList))
+        // A news with a cover gets the large row, one without the compact row.
+        assertEquals(R.layout.item_news_style_default, adapter.getItemViewType(0))
+        assertEquals(R.layout.item_ad_style_normal, adapter.getItemViewType(1))
+        assertEquals(R.layout.item_news_style_compact, adapter.getItemViewType(2))
+        assertEquals(4, adapter.itemCount)
+        // The rows are built and bound: the compact row shows its news' title.
+        val list = (fragment.binding as ForYouNewsBinding).list
+        assertEquals(View.VISIBLE, list.visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(list).contains("News 2"))
+    }
+
+    @Test
+    fun aNewsWhoseCoverFailsToLoadLeavesTheFeed() {
+        val first = news(1, cover = "http://localhost:9/1.jpg")
+        fragment.viewModel.localNewsLiveData.value = NewsLiveData(listOf(NewsModel.CommonNewsItem(first), NewsModel.CommonNewsItem(news(2))), 0)
+        val adapter = fragment.adapter!!
+        val shown = adapter.currentList.toList()
+        // What the row's Glide listener does when the cover can't be had.
+        val cover = ShapeableImageView(fragment.requireContext())
+        ImageLoadFallbackListener(false, first, adapter.onFailLoadImage, cover).onLoadFailed(null, null, DrawableImageViewTarget(cover), false)
+        // The new list is worked out off the main thread, then handed back to it.
+        val left = shown.filterNot { it == NewsModel.CommonNewsItem(first) }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.currentList == left) break
+            Thread.sleep(10)
+        }
+        assertEquals(left, adapter.currentList)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun extraCardsLeadTheFeedAndAnAdFollowsEveryFifthItem() {
+        fragment.viewModel.zalneLixNews = Gson().fromJson("{}", ZalneLixNews::class.java)
+        fragment.viewModel.editorChoiceNews = news(90)
+        fragment.viewModel.topNews = news(91)
+        val all = ArrayList<NewsModel>()
+        fragment.buildNewsItems(all, (1L..11L).map { NewsModel.CommonNewsItem(news(it)) })
+        assertEquals(
+            listOf(
+                "hot event", "Foryou_First", "news 91 WORD_GUESS", "news 90 EDITOR_CHOICE", "news 1", "news 2", "news 3",
+                "Foryou_followup_1", "news 4", "news 5", "news 6", "news 7", "news 8", "Foryou_followup_2",
+                "news 9", "news 10", "news 11",
+            ),
+            describe(all)
+        )
+    }
+
+    @Test
+    fun theBottomRowEndsTheFeed() {
+        val all = ArrayList<NewsModel>()
+        fragment.buildNewsItems(all, listOf(NewsModel.CommonNewsItem(news(1)), NewsModel.BottomItem("end"), NewsModel.CommonNewsItem(news(2))))
+        assertEquals(listOf("news 1", "Foryou_First", "bottom"), describe(all))
+    }
+
+    @Test
+    fun anEmptyPageShowsTheEmptyViewInsteadOfTheList() {
+        fragment.viewModel.localNewsLiveData.value = NewsLiveData(emptyList(), 0)
+        assertEquals(View.VISIBLE, fragment.emptyView?.visibility)
+        assertEquals(View.GONE, (fragment.binding as ForYouNewsBinding).list.visibility)
+    }
+}

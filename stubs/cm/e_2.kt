@@ -1,0 +1,4 @@
+// Stands in for a library class shrunk into the app under cm.e_2 (its package sits among the shrunk packages of Kotlin's compiler); the app's copy of a storage manager (sync.PagingFactory) takes it and calls nothing on it, so what it was can't be told.
+package cm
+
+interface e_2
