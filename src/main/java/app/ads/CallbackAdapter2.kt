@@ -24,6 +24,7 @@ import com.applovin.impl.v4_2
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.PlayerId
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
 import com.google.android.exoplayer2.source.BundledExtractorsAdapter
@@ -124,7 +125,7 @@ class CallbackAdapter2(val target: Any, val role: Int) : OnPaidEventListener,
         (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
     }
 
-    override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {
+    override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
         return BundledExtractorsAdapter(target as ExtractorsFactory)
     }
 

@@ -13,7 +13,7 @@ import com.applovin.impl.v4_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
@@ -38,7 +38,7 @@ public final class MultiCallbackAdapter
         ReorderingBufferQueue.OutputConsumer,
         androidx.arch.core.util.Function<Object, Object>,
         DrmSessionManagerProvider,
-        OutputBuffer.Owner,
+        DecoderOutputBuffer.Owner,
         Deferred.DeferredHandler,
         Continuation,
         com.google.gson.internal.ObjectConstructor<Object>,
@@ -123,7 +123,7 @@ public final class MultiCallbackAdapter
     }
 
     @Override
-    public void releaseOutputBuffer(OutputBuffer buffer) {
+    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
         // The cast requires a SubtitleOutputBuffer. Any other OutputBuffer passed in throws
         // ClassCastException.
         SubtitleOutputBuffer subtitleBuffer = (SubtitleOutputBuffer) buffer;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util5.UpEventUtils
 import com.facebook.applinks.b_2
+import com.google.android.exoplayer2.analytics.PlayerId
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
 import com.google.android.exoplayer2.source.BundledExtractorsAdapter
@@ -69,7 +70,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun createProgressiveMediaExtractor(): ProgressiveMediaExtractor {
+    override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
         return BundledExtractorsAdapter(target as ExtractorsFactory)
     }
 

@@ -3,10 +3,10 @@ package app.tasks;
 import android.content.SharedPreferences;
 
 import app.crash.CrashGuard;
-import app.sdk.FacebookSdkContext;
 import app.viewmodel.EventBus;
 import app.viewmodel.SharedViewModels;
 
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent;
 import com.telrenia.android.localnews.ui.MainActivity;
@@ -34,7 +34,7 @@ public final class ModelStoreTask implements Runnable {
                     return;
                 }
                 try {
-                    SharedPreferences sharedPreferences = FacebookSdkContext.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
+                    SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
                     String string = sharedPreferences.getString("models", null);
                     JSONObject jSONObject = new JSONObject();
                     // A missing or empty stored string leaves an empty object, and an empty object
@@ -83,7 +83,7 @@ public final class ModelStoreTask implements Runnable {
                 }
                 return;
             default:
-                boolean z = MainActivity.deepLinkHandled;
+                boolean z = MainActivity.Companion.getDeepLinkHandled();
                 SwitchNavBottomEvent switchNavBottomEvent = new SwitchNavBottomEvent(5, null);
                 SharedViewModels sharedViewModels = SharedViewModels.INSTANCE;
                 EventBus eventBus = (EventBus) SharedViewModels.createViewModel();

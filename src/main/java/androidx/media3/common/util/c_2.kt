@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.device.DeviceInfo
+import com.google.android.exoplayer2.analytics.PlayerId
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.extractor.TrackOutput
 import com.google.android.exoplayer2.source.chunk.ChunkExtractor
 import com.google.android.exoplayer2.source.chunk.MediaParserChunkExtractor
@@ -43,7 +44,7 @@ class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor
             return DeviceInfo.CREATOR.fromBundle(bundle)
         }
     }
-    override fun createProgressiveMediaExtractor(type: Int, format: Format, variableDefinitions: Boolean, muxedCaptionFormats: List<Format>, output: TrackOutput?): ChunkExtractor? = MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, variableDefinitions, muxedCaptionFormats, output)
+    override fun createProgressiveMediaExtractor(type: Int, format: Format, variableDefinitions: Boolean, muxedCaptionFormats: List<Format>, output: TrackOutput?, playerId: PlayerId): ChunkExtractor? = MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, variableDefinitions, muxedCaptionFormats, output, playerId)
     companion object {
         @JvmStatic
         fun e(type: Class<*>, name: String, signature: String, factory: i0_2): KProperty1<*, *> = factory.property1(r(type, name, signature, 0))

@@ -52,8 +52,7 @@ public final class c_2 implements ListenerSet.Event, k2_2.a, com.google.android.
                 ((AnalyticsListener) listener).onAudioSinkError((AnalyticsListener.EventTime) this.u, (Exception) this.v);
                 return;
             default:
-                // This library version hands available commands to the player's event listener.
-                ((Player.EventListener) listener).onAvailableCommandsChanged((Player.Commands) this.v);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onAvailableCommandsChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.u, (Player.Commands) this.v);
                 return;
         }
     }

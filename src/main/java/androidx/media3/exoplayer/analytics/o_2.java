@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -71,7 +71,7 @@ public final class o_2
                 return;
 
             default:
-                ExoPlaybackException playbackException = (ExoPlaybackException) v;
+                PlaybackException playbackException = (PlaybackException) v;
                 com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener2 =
                         (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
                 exoPlayer2Listener2.onPlayerError((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) u, playbackException);
@@ -110,7 +110,7 @@ public final class o_2
     }
 
     // ListenerSet.IterationFinishedEvent (exoplayer2)
-    public void invoke(Object listener, com.google.android.exoplayer2.util.ExoFlags flags) {
+    public void invoke(Object listener, com.google.android.exoplayer2.util.FlagSet flags) {
         // Same step with exoplayer2 types; a Media3 Player or collector here fails the cast.
         com.google.android.exoplayer2.Player player = (com.google.android.exoplayer2.Player) v;
         com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener =
