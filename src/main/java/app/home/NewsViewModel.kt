@@ -257,8 +257,8 @@ class NewsViewModel : FollowViewModel() {
     }
 
     /**
-     * Posts the cached headlines when their request has failed for good, as headLinesNews does on
-     * an error; noNetWork is set when nothing is cached.
+     * Posts the cached headlines when their request has failed; noNetWork is set when nothing is
+     * cached.
      */
     class HeadLinesNewsLocalUpdate(private val viewModel: NewsViewModel, private val data: NewsLiveData) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
         override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
@@ -271,8 +271,9 @@ class NewsViewModel : FollowViewModel() {
     }
 
     /**
-     * Posts the cached preference news of the category's feed when its request has failed for
-     * good, as getPreferenceNews does on an error, and lets the next call ask the server again.
+     * Posts the cached preference news of the category's feed when its request has failed, and
+     * re-enables paging so the next call retries the request with the same token instead of
+     * replaying the cache.
      */
     class PreferenceNewsLocalUpdate(private val viewModel: NewsViewModel, private val category: NewsCategory, private val data: NewsLiveData) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
         override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
@@ -341,23 +342,7 @@ class NewsViewModel : FollowViewModel() {
                             viewModelScope.launch {
                                 // This launch has no dispatcher, so the fallback runs on
                                 // viewModelScope's main dispatcher.
-                                val newsModelList = preferenceNewsList.distinctBy { it.newsId }
-                                    .filter { !BlockUserHelper.isBlocked(it, false) }
-                                    .map { news ->
-                                        if (news.objType == ObjTypeEnum.Post.type) {
-                                            news.getRealPostContent()
-                                            NewsModel.NorPostItem(news)
-                                        } else {
-                                            NewsModel.CommonNewsItem(news)
-                                        }
-                                    }
-                                newsLiveData.loadKey = 2
-                                newsLiveData.noNetWork = newsModelList.isEmpty()
-                                newsLiveData.news = newsModelList
-                                // Re-enabled so the next call retries the request with the same
-                                // token instead of replaying the cache.
-                                preferenceHasMore = true
-                                preferenceNewsLiveData.postValue(newsLiveData)
+                                PreferenceNewsLocalUpdate(this@NewsViewModel, category, newsLiveData)(this)
                             }
                         }
                     ) { pageResponse ->
@@ -501,16 +486,7 @@ class NewsViewModel : FollowViewModel() {
                         HeadLinesCancellationFilter()
                 ),
                 {
-                    viewModelScope.launch {
-                        val newsModelList = mutableListOf<NewsModel>()
-                        followNewsList.forEach {
-                            newsModelList.add(NewsModel.CommonNewsItem(it))
-                        }
-                        newsLiveData.noNetWork = newsModelList.isEmpty()
-                        newsLiveData.news = newsModelList
-                        isFirstFollowLoad = true
-                        followNewsLiveData.postValue(newsLiveData)
-                    }
+                    viewModelScope.launch { HeadLinesNewsLocalUpdate(this@NewsViewModel, newsLiveData)(this) }
                 }
             ) { pageResponse ->
                 newsLiveData.loadKey = pageResponse.nextPage

@@ -283,39 +283,42 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: DelUserContentEvent ->
-            lifecycleScope.launch {
-                val newsList = mutableListOf<NewsModel>()
-                adapter?.currentList?.forEach { news ->
-                    when (news) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId !=
-                                news.news.newsId
-                            ) {
-                                newsList += news
-                            }
-                        }
-                        else -> newsList += news
-                    }
-
-                }
-                adapter?.submitList(newsList)
-            }
+            lifecycleScope.launch { removeDeletedContent(event) }
         }
 
+    }
+
+    /** Drops the rows of a deleted piece of user content from the feed. */
+    fun removeDeletedContent(event: DelUserContentEvent) {
+        val newsList = mutableListOf<NewsModel>()
+        adapter?.currentList?.forEach { news ->
+            when (news) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId !=
+                        news.news.newsId
+                    ) {
+                        newsList += news
+                    }
+                }
+                else -> newsList += news
+            }
+
+        }
+        adapter?.submitList(newsList)
     }
 
     /** Drops the items of the event's news from the list. */
@@ -730,16 +733,6 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         private val fragment: NewsListFragment,
         private val event: DelUserContentEvent,
     ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-            val adapter = fragment.adapter ?: return
-            adapter.submitList(adapter.currentList.filterNot {
-                when (it) {
-                    is NewsModel.CommonNewsItem -> it.news.newsId == event.newsId
-                    is NewsModel.ElectionDiscussItem -> it.news.newsId == event.newsId
-                    is NewsModel.NorPostItem -> it.news.newsId == event.newsId
-                    else -> false
-                }
-            }.toMutableList())
-        }
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.removeDeletedContent(event)
     }
 }

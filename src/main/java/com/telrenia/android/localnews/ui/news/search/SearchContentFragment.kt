@@ -418,16 +418,6 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         private val event: DelUserContentEvent,
         completion: Continuation<Unit>?,
     ) : suspend (CoroutineScope) -> Unit {
-        override suspend fun invoke(scope: CoroutineScope) {
-            val adapter = fragment.adapter ?: return
-            adapter.submitList(adapter.currentList.filterNot {
-                when (it) {
-                    is NewsModel.CommonNewsItem -> it.news.newsId == event.newsId
-                    is NewsModel.ElectionDiscussItem -> it.news.newsId == event.newsId
-                    is NewsModel.NorPostItem -> it.news.newsId == event.newsId
-                    else -> false
-                }
-            })
-        }
+        override suspend fun invoke(scope: CoroutineScope) = fragment.removeDeletedContent(event)
     }
 }
