@@ -38,7 +38,7 @@ class EcpmCache private constructor() {
     }
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.host.example/")
+        .baseUrl(ServerSetting.at("https://api.host.example/"))
         .client(
             OkHttpClient.Builder()
                 .addInterceptor(ResponseDecryptInterceptor())

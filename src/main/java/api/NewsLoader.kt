@@ -47,7 +47,7 @@ abstract class NewsLoader<T> {
         val client = clientBuilder.build()
 
         val retrofitBuilder = Retrofit.Builder()
-        retrofitBuilder.baseUrl("https://api.host.example/")
+        retrofitBuilder.baseUrl(ServerSetting.at("https://api.host.example/"))
         retrofitBuilder.client(client)
         retrofitBuilder.addConverterFactory(GsonConverterFactory(Gson()))
         retrofitBuilder.addCallAdapterFactory(FlowCallAdapterFactory())

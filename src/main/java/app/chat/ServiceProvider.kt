@@ -5,7 +5,7 @@ object ServiceProvider {
       * Built once, on first access; later reads reuse the same instance.
       */
      val apiLazy by lazy {
-        ClientHolder.createService(serviceClass = NewsApi::class.java, baseUrl = "https://chat.example/")
+        ClientHolder.createService(serviceClass = NewsApi::class.java, baseUrl = api.ServerSetting.at("https://chat.example/"))
     }
 
 }

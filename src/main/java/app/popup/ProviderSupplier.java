@@ -51,7 +51,7 @@ public final class ProviderSupplier implements Function0 {
                 // request made through the returned NewsApi passes through them.
                 builder.addInterceptor(new ResponseDecryptInterceptor());
                 builder.addInterceptor(new TimeoutInterceptor());
-                serviceBuilder.baseUrl("https://chat.newsservice.example/");
+                serviceBuilder.baseUrl(api.ServerSetting.at("https://chat.newsservice.example/"));
                 serviceBuilder.client(new OkHttpClient(builder));
                 app.net.GsonConverterFactory converterFactory = new app.net.GsonConverterFactory(new Gson());
                 serviceBuilder.addConverterFactory(converterFactory);

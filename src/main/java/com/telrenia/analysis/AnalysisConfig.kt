@@ -12,7 +12,8 @@ object AnalysisConfig {
     val instance: AnalysisConfig = this
 
     /** Where events go unless "ana.core_url" names another address. */
-    const val BASE_URL = "https://ana.host.example/v1/report"
+    @JvmField
+    val BASE_URL = api.ServerSetting.at("https://ana.host.example/v1/report")
 
     @JvmField
     var coreUrl: String? = null

@@ -1,0 +1,39 @@
+// Stand-in for the app's backend: the news feeds and an article. Each feed pages through the store's news by token
+// (the next offset), newest first; local feeds keep to the asked city.
+package server
+
+import com.google.gson.JsonObject
+
+/** The store's news, newest first, without the short videos (obj_type 3). */
+fun Store.articles(): List<JsonObject> =
+    table("news").filter { it.get("obj_type").text() != "3" }.sortedByDescending { it.get("publish_time").asLong }
+
+/** News of a city given as "City,State", "City" or a city id; all news where the city is unknown. */
+fun Store.newsOfCity(city: String, cityId: String = ""): List<JsonObject> {
+    val byId = table("cities").firstOrNull { cityId.isNotEmpty() && it.get("city_id").text() == cityId }
+    val name = byId?.get("city").text().ifEmpty { city.substringBefore(',').trim() }
+    val all = articles()
+    return all.filter { it.get("city_name").text().equals(name, true) }.ifEmpty { all }
+}
+
+fun Store.news(id: Any?): JsonObject = find("news", "news_id", id) ?: throw Fail(-5007, "content removed")
+
+fun StandInServer.feedRoutes() {
+    on("/api/news/v4/forUser") { call -> call.user; store.pageByToken(store.articles(), call.str("token")) }
+    on("/api/news/v4/localTop") { call ->
+        store.pageByToken(store.newsOfCity(call.str("city")).filter { it.get("top").text() == "1" }, "", 3)
+    }
+    on("/api/news/v4/newestNews") { call -> store.pageByToken(store.articles(), call.str("token").takeIf { it.toIntOrNull() != null } ?: "") }
+    on("/api/news/v4/localNews") { call ->
+        store.pageByToken(store.newsOfCity(call.str("city"), call.str("city_id")), call.str("token"))
+            .apply { addProperty("local_empty", 0) }
+    }
+    on("/api/news/v4/categoryNews") { call ->
+        store.pageByToken(store.articles().filter { it.get("category_id").text() == call.str("category_id") }, call.str("token"))
+    }
+    on("/api/news/v4/getHotNews") { call ->
+        store.pageByToken(store.articles().sortedByDescending { it.get("like_count").asInt }, call.str("token"))
+    }
+    on("/api/news/v3/newsInfo") { call -> JsonObject().apply { add("news_info", store.out(store.news(call.str("news_id")))) } }
+    on("/api/news/open") { call -> call.user; null }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app's backend: the word game.
+package server
+
+fun StandInServer.gameRoutes() {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app's backend: earthquakes and their news.
+package server
+
+fun StandInServer.quakeRoutes() {
+}
