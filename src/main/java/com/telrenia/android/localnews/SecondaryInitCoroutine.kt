@@ -78,7 +78,7 @@ class SecondaryInitCoroutine(private val application: NewsApplication) {
                             Intent().apply {
                                 action = "com.newsradar.android.globalalerts.intent.local"
                                 setClassName(
-                                    "com.newsradar.android.globalalerts",
+                                    context.packageName,
                                     "com.telrenia.android.localnews.ui.splash.SplashActivity"
                                 )
                             }
@@ -92,7 +92,7 @@ class SecondaryInitCoroutine(private val application: NewsApplication) {
                             Intent().apply {
                                 action = "com.newsradar.android.globalalerts.intent.foryou"
                                 setClassName(
-                                    "com.newsradar.android.globalalerts",
+                                    context.packageName,
                                     "com.telrenia.android.localnews.ui.splash.SplashActivity"
                                 )
                             }
@@ -106,7 +106,7 @@ class SecondaryInitCoroutine(private val application: NewsApplication) {
                             Intent().apply {
                                 action = "com.newsradar.android.globalalerts.intent.weather"
                                 setClassName(
-                                    "com.newsradar.android.globalalerts",
+                                    context.packageName,
                                     "com.telrenia.android.localnews.ui.splash.SplashActivity"
                                 )
                             }

@@ -44,7 +44,7 @@ class FCMService : FirebaseMessagingService() {
                 tokenUpdating = true
                 if (NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.instance)) {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-
+                        if (task.isSuccessful && !task.result.isNullOrEmpty()) uploadToken(task.result) else tokenUpdating = false
                     }
                 } else {
                     // Notifications are off, so the flag clears at once and an empty token is sent
@@ -65,9 +65,16 @@ class FCMService : FirebaseMessagingService() {
                     }
                     // With nothing cached there is no earlier token to replace.
                     if (cacheToken.isNotEmpty()) {
+                        // Sends an empty token and stores it on success
+                        uploadToken("")
+                    }
+                }
+            }
+        }
+
+        /** Sends token to the server and stores it on success. */
+        private fun uploadToken(token: String) {
                         AppScopes.defaultScope.launch {
-                            // Sends an empty token and stores it on success
-                            val token = ""
                             // An exception here is treated as 0, which skips the request.
                             val bootTime = try {
                                 MMKV.defaultMMKV().decodeInt("boot_time")
@@ -164,16 +171,12 @@ class FCMService : FirebaseMessagingService() {
                                 }
                             }
 
-                            // Cleared again after the request, although it was already reset
-                            // before this coroutine launched.
+                            // Cleared after the request (the empty-token path had cleared it already).
                             tokenUpdating = false
                             // Runs after every attempt that got past the boot_time check, whether
                             // it succeeded or failed.
                             ReportManager.instance.scheduleReport(AnalysisManager.appContext, -1, 3)
                         }
-                    }
-                }
-            }
         }
     }
 

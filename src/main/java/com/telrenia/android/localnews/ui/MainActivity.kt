@@ -116,7 +116,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         fun createPushClickIntent(clickParameter: PushClickParameter) =
             Intent(NewsApplication.getInstance(),
                 SplashActivity::class.java)
-                .apply { putExtra("intent_param_click", clickParameter) }
+                .apply {
+                    putExtra("intent_param_click", clickParameter)
+                    // What goMain's notification branch reads to open the push's article or screen.
+                    putExtra("intent_param_from", clickParameter.from)
+                    putExtra("intent_param_news_id", clickParameter.newsId)
+                    putExtra("intent_key_push_action", clickParameter.action)
+                    putExtra("intent_key_notice_type", clickParameter.noticeType)
+                    putExtra("jump_page", clickParameter.jumpPape)
+                    putExtra("intent_web_link_url", clickParameter.url)
+                    putExtra("intent_copy_right", clickParameter.copyright)
+                    putExtra("intent_ai_rewrite_flag", clickParameter.aiRewriteFlag)
+                }
 
         @JvmStatic
         fun currentTabName(): String {

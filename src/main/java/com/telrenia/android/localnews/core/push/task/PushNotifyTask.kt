@@ -273,7 +273,11 @@ class PushNotifyTask {
             addTask { DoFcmPushWorkTask(1, false, false, instance).run() }
         }
 
-        fun refresh() = instance.refreshNotification()
+        /** Trims the shown notifications and redraws the resident one (its settings call this after a change). */
+        fun refresh() {
+            instance.refreshNotification()
+            ResidentRefreshCoroutine.post(NewsApplication.getInstance())
+        }
 
         fun showPush(push: FcmPush, news: News?) = instance.pushHistoryToday(push, news)
 

@@ -12,7 +12,10 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +72,7 @@ class BackgroundWorkerTest {
         MMKV.defaultMMKV().decodeString("KEY_CACHE_PUSH_LIST")?.let { Gson().fromJson(it, Array<String>::class.java).toList() }
 
     @Test
-    fun aNewsPushBecomesANotificationWithItsTitle() {
+    fun aNewsPushBecomesANotificationWhoseTapOpensItsArticle() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // The push queue builds a system notification only in its "day/night mode" (PushNotifyTask.isDayNightMode).
         MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", true)
@@ -82,6 +85,11 @@ class BackgroundWorkerTest {
         }
         val shown = notifications.getNotification(3101)
         assertEquals("Flood warning lifted", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        // A tap starts the launcher's splash with the notification's intent; the splash hands on to the article.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, next.component?.className)
     }
 
     @Test
