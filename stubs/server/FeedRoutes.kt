@@ -6,7 +6,8 @@ import com.google.gson.JsonObject
 
 /** The store's news, newest first, without the short videos (obj_type 3). */
 fun Store.articles(): List<JsonObject> =
-    table("news").filter { it.get("obj_type").text() != "3" }.sortedByDescending { it.get("publish_time").asLong }
+    table("news").filter { it.get("obj_type").text() != "3" && it.get("is_history").text() != "1" }
+        .sortedByDescending { it.get("publish_time").asLong }
 
 /** News of a city given as "City,State", "City" or a city id; all news where the city is unknown. */
 fun Store.newsOfCity(city: String, cityId: String = ""): List<JsonObject> {
@@ -32,7 +33,7 @@ fun StandInServer.feedRoutes() {
         store.pageByToken(store.articles().filter { it.get("category_id").text() == call.str("category_id") }, call.str("token"))
     }
     on("/api/news/v4/getHotNews") { call ->
-        store.pageByToken(store.articles().sortedByDescending { it.get("like_count").asInt }, call.str("token"))
+        store.pageByToken(store.articles().sortedByDescending { it.get("like_count").text().toIntOrNull() ?: 0 }, call.str("token"))
     }
     on("/api/news/v3/newsInfo") { call -> JsonObject().apply { add("news_info", store.out(store.news(call.str("news_id")))) } }
     on("/api/news/open") { call -> call.user; null }

@@ -115,8 +115,12 @@ class StandInServer(val store: Store, port: Int = 0) {
                 return
             }
             val raw = rawRoutes.entries.firstOrNull { path.startsWith(it.key) }
-            if (raw != null) raw.value(call, ex) else send(ex, 404, "text/plain", "no such path: $path".toByteArray())
+            if (raw != null) raw.value(call, ex) else {
+                println("stand-in: $path -> 404")
+                send(ex, 404, "text/plain", "no such path: $path".toByteArray())
+            }
         } catch (e: Exception) {
+            println("stand-in: ${ex.requestURI.path} -> 500 $e")
             send(ex, 500, "text/plain", e.toString().toByteArray())
         } finally {
             ex.close()

@@ -104,6 +104,17 @@ object NotificationHelper {
         if (push.showComment()) {
             actions.add(NotificationAction(comment ?: push.commentCount.toString(), pendingIntent, 1))
         }
+        if (push.noticeType == "7") {
+            // History today pages to the earlier (day_flag 1) or later (2) news; a paged push knows whether either stands.
+            val context = NewsApplication.getInstance()
+            // Each button's broadcast gets a request code of its own, so neither replaces the other's day_flag.
+            if (!push.isSelfRefresh || push.preData == 1) click.apply { clickRequestCode = 1 }
+                .let { PushIntentFactory.getHistoryTodayBroadcast(it, push.dayTime, 1) }
+                ?.let { actions.add(NotificationAction(context.getString(R.string.App_Push_History_Earlier), it, 2)) }
+            if (!push.isSelfRefresh || push.nextData == 1) click.apply { clickRequestCode = 2 }
+                .let { PushIntentFactory.getHistoryTodayBroadcast(it, push.dayTime, 2) }
+                ?.let { actions.add(NotificationAction(context.getString(R.string.App_Push_History_Later), it, 3)) }
+        }
         return FcmPushActionData(
             click, pendingIntent, actions, null, push.showComment(),
             title = push.title, content = push.content,

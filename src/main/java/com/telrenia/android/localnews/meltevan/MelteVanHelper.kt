@@ -228,9 +228,11 @@ object MelteVanHelper {
 
     suspend fun getMinWidgetData(count: Int): List<News> = showNewsList(count)
 
-    fun createOpenAppIntent(context: Context): Intent = newsIntent(context, null)
+    /** The weather widgets' tap: the weather tab, through the splash screen (MainActivity routes from 100025 there). */
+    fun createOpenAppIntent(context: Context): Intent =
+        Intent(context, SplashActivity::class.java).putExtra("intent_param_from", 100025).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-    fun createMainIntent(context: Context): Intent = newsIntent(context, null)
+    fun createMainIntent(context: Context): Intent = createOpenAppIntent(context)
 
     /** Day row index of the long weather widget: weekday (or today), icon, low/high. */
     fun bindWeatherItem(

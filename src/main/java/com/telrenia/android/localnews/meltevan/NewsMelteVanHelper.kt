@@ -101,7 +101,7 @@ class NewsMelteVanHelper {
 
         suspend fun waitForNewsRefresh() = loadTopList()
 
-        fun buildMainClickIntent(context: Context): Intent = MelteVanHelper.newsIntent(context, null)
+        fun buildMainClickIntent(context: Context): Intent = MelteVanHelper.createMainIntent(context)
 
         fun loadWeatherIcon(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
             MelteVanHelper.loadBitmap(context, resId, width, height)

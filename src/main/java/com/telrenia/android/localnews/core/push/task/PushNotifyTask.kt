@@ -5,6 +5,9 @@ import androidx.core.app.NotificationCompat
 import ad.control.AdController
 import app.news.db.NewsRepository
 import app.notice.FcmNotifyManager
+import app.push2.HistoryTodayNewsCoroutine
+import app.push2.HistoryTodayPushCoroutine
+import app.push2.LocalPushStrategyListCoroutine
 import app.push.PushNotifier
 import app.repository.MmkvNewsRepository
 import app.util5.AppScopes
@@ -86,6 +89,17 @@ class PushNotifyTask {
     /** A push whose text is made from the push itself (comments, likes, follows). */
     fun showTextPush(push: FcmPush, text: (FcmPush) -> String) {
         push.content = text(push)
+        if (push.noticeType == "7") {
+            // History today: the push names no news; today's history news is fetched and shown. Its config
+            // stays for the pages that its buttons fetch (HistoryPushLambda).
+            KvStore.putString("mmkv_history_push_cache_config", push.config)
+            addTask {
+                val news = HistoryTodayNewsCoroutine(this, push)(AppScopes.defaultScope)
+                if (news != null) HistoryTodayPushCoroutine(this, push, news)(AppScopes.defaultScope)
+                finishTask()
+            }
+            return
+        }
         showNewsPush("", push)
     }
 
@@ -176,6 +190,9 @@ class PushNotifyTask {
             return
         }
         push.title = news.title
+        push.newsId = news.newsId.toString()
+        push.imgUrl = news.imgUrl
+        push.dayTime = news.publishTime
         showNewsPush("", push)
     }
 
@@ -184,6 +201,7 @@ class PushNotifyTask {
 
     /** Shows the stored pushes for pushType (0: the current screen state). */
     suspend fun localPushNews(pushType: Int, showCount: Int, showAll: Boolean, silent: Boolean): Any? {
+        LocalPushStrategyListCoroutine(this)(AppScopes.defaultScope)
         DoFcmPushWorkTask(if (pushType == 0) currentScreenStatus() else pushType, showAll, silent, this).run()
         return Unit
     }

@@ -9,7 +9,9 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.telrenia.android.localnews.core.push.receiver.HistoryTodayNavigationReceiver
 import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -51,6 +53,7 @@ class BackgroundWorkerTest {
     fun leaveNoState() {
         // MMKV's test store and the WorkManager singleton outlive the test: leave them as the app would find them.
         MMKV.defaultMMKV().removeValueForKey("DAY_NIGHT_MODE")
+        MMKV.defaultMMKV().removeValueForKey("KEY_HAS_ACCEPT_PERMISSION")
         WorkManagerImpl.setDelegate(null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }
@@ -90,6 +93,23 @@ class BackgroundWorkerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aHistoryTodayPushShowsTodaysHistoryAndPagesOnFromItsButton() {
+        StandIn.start()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", true)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun titles() = notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        // The user has accepted notifications (the app's own flag beside the system's).
+        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+        deliver("h1", mapOf("notice_type" to "7", "config" to """{"sys_flag":0}"""))
+        assertTrue(titles().toString(), StandIn.await { "The first bridge over the river opens" in titles() })
+        val later = notifications.allNotifications.single { it.actions?.size == 2 }.actions[1]
+        // The "later" button's broadcast reaches the navigation receiver, which fetches and shows the next item.
+        HistoryTodayNavigationReceiver().onReceive(app, shadowOf(later.actionIntent).savedIntent)
+        assertTrue(titles().toString(), StandIn.await { "The town library is founded" in titles() })
     }
 
     @Test
