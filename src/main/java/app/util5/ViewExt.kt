@@ -46,10 +46,10 @@ var lastRefreshMillis: Long = 0L
 private var lastClickMillis = 0L
 private var lastTapMillis = 0L
 
-/** True when called again within 500 ms of the last call that returned false. */
+/** True when called again within 500 ms of the last call that returned false (a clock set back clears it). */
 fun isRapidRepeatClick(): Boolean {
     val now = System.currentTimeMillis()
-    if (now - lastClickMillis < 500L) return true
+    if (now - lastClickMillis in 0 until 500L) return true
     lastClickMillis = now
     return false
 }
@@ -64,9 +64,16 @@ fun isRapidTap(): Boolean {
     return false
 }
 
-/** A click listener that drops repeated clicks (see isRapidRepeatClick). */
+/**
+ * A click listener that drops a click on the same view within 500 ms of its last one. It keeps its own clock: the
+ * handlers it calls may check isRapidRepeatClick themselves.
+ */
 fun View.setDebouncedClickListener(block: (View) -> Any?) {
-    setOnClickListener { if (!isRapidRepeatClick()) block(it) }
+    var last: Long? = null
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (last == null || now - last!! !in 0 until 500L) { last = now; block(it) }
+    }
 }
 
 fun View.debouncedClickListener(block: (View) -> Any?) = setDebouncedClickListener(block)

@@ -63,7 +63,7 @@ class EarthquakeDetailViewHolder(
             latestDetail?.also {
                 onClickLister.invoke(
                     binding.sectionView.root, it,
-                    ClickEventType.SECTION_TITLE
+                    ClickEventType.CLICK_EARTHQUAKE_INFO
                 )
             }
         }

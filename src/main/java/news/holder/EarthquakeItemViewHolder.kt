@@ -24,7 +24,7 @@ class EarthquakeItemViewHolder(
             detail?.also {
                 onClickLister.invoke(
                     binding.root, it,
-                    ClickEventType.ITEM_FOOTER
+                    ClickEventType.CLICK_EARTHQUAKE_INFO
                 )
             }
         }

@@ -19,14 +19,14 @@ class EarthquakeNewViewHolder(
 
     /**
      * The listener is registered once. Because it reads detail when tapped, it always reports the
-     * most recently bound report, as ITEM_SCROLL_HEADER.
+     * most recently bound report, as CLICK_EARTHQUAKE_INFO.
      */
     init {
         binding.headerBinding.llContent.setDebouncedClickListener {
             detail?.also {
                 onClickLister.invoke(
                     binding.root, it,
-                    ClickEventType.ITEM_SCROLL_HEADER
+                    ClickEventType.CLICK_EARTHQUAKE_INFO
                 )
             }
         }
