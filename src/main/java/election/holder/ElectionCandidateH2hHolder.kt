@@ -9,7 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ActionDispatcher
+import app.callbacks.ActionDispatcher2
+import app.callbacks.DispatchFunction
+import app.callbacks.ViewCallbackHandler
 import app.chat.ClientHolder as ApiClient
+import app.dao.ClickHandler
+import app.dao.UiEventHandler
 import app.loadmore.ClickEventType
 import app.network.createRequestFlow
 import app.util5.UpEventUtils
@@ -66,44 +72,14 @@ class ElectionCandidateH2hHolder(
             }
         }
 
-        binding.btnMore.setDebouncedClickListener {
-            onClickLister.invoke(
-                it,
-                candidates,
-                ClickEventType.ElectionCandidateH2hIndex
-            )
-        }
+        binding.btnMore.setDebouncedClickListener { UiEventHandler(this, 26)(it) }
 
-        binding.clDemocrat.setDebouncedClickListener {
-            onClickLister.invoke(
-                it,
-                candidates,
-                ClickEventType.ElectionCandidateDemocratOpenDetail
-            )
-        }
-        binding.clRepublic.setDebouncedClickListener {
-            onClickLister.invoke(
-                it,
-                candidates,
-                ClickEventType.ElectionCandidateRepublicOpenDetail
-            )
-        }
+        binding.clDemocrat.setDebouncedClickListener { DispatchFunction(this, 22)(it) }
+        binding.clRepublic.setDebouncedClickListener { ActionDispatcher2(this, 25)(it) }
 
-        binding.btnDemocratFollow.setDebouncedClickListener {
-            onClickLister.invoke(
-                it,
-                candidates,
-                ClickEventType.ElectionCandidateH2hDemocratFollow
-            )
-        }
+        binding.btnDemocratFollow.setDebouncedClickListener { ViewCallbackHandler(this, 22)(it) }
 
-        binding.btnRepublicFollow.setDebouncedClickListener {
-            onClickLister.invoke(
-                it,
-                candidates,
-                ClickEventType.ElectionCandidateH2hRepublicFollow
-            )
-        }
+        binding.btnRepublicFollow.setDebouncedClickListener { ActionDispatcher(this, 26)(it) }
 
         // The show event is logged once when the holder is built, not on every bind. Only when the
         // flag is true does a tap on the whole card open the vote entrance.
@@ -113,13 +89,7 @@ class ElectionCandidateH2hHolder(
                 "From",
                 "NewsDetail"
             )
-            binding.root.setDebouncedClickListener {
-                onClickLister.invoke(
-                    it,
-                    candidates,
-                    ClickEventType.ElectionCandidateVoteFromNewsDetailEntrance
-                )
-            }
+            binding.root.setDebouncedClickListener { ClickHandler(this, 26)(it) }
         } else {
             UpEventUtils.logEvent(
                 "Election_Candidates_Vote_Show",

@@ -153,11 +153,10 @@ class ElectionDiscussFragment : NewsListFragment() {
     }
 
     override fun initState() {
-        // Every update hides the loading view; a null or empty list is passed to onContentUpdate
-        // as true.
+        // Every update hides the loading view and shows the posts; a null or empty list is passed
+        // to onContentUpdate as true.
         viewModel.newsModels.observe(this) {
-            hideLoading()
-            onContentUpdate(it.isNullOrEmpty())
+            updateFeed(it)
         }
 
         val postEventBus = SharedViewModels.createViewModel() as EventBus?

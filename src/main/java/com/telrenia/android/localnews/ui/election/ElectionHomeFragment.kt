@@ -37,8 +37,8 @@ class ElectionHomeFragment : BaseBindingFragment<ViewBinding>() {
             tabLayoutMediator =
                 TabLayoutMediator(tabLayout, pager) { tab, position ->
                     tab.text = when (position) {
-                        0 -> getString(R.string.App_Schedule)
-                        1 -> getString(R.string.App_Candidates)
+                        0 -> getString(R.string.App_Candidates)
+                        1 -> getString(R.string.App_Schedule)
                         else -> getString(R.string.App_Discussion)
                     }
                 }

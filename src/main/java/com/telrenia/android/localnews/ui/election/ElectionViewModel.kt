@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import app.network.createRequestFlow
 import net.collectFlow
 import net.requestFlow
 import app.util5.AppScopes
@@ -214,13 +215,11 @@ class ElectionViewModel : ViewModel() {
                     candidateFeedJob =
                         viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
                             val api = ClientHolder
-                            val alignCards = requestFlow(api) { it.getUsCandidateList() }
+                            // The candidate list is stored (CandidateCacheFlow); the value only
+                            // counts toward the four emissions.
+                            val alignCards = CandidateCacheFlow(api.createRequestFlow { it.getUsCandidateList() })
                                 .catch { e ->
                                     FirebaseCrashlytics.getInstance().recordException(e)
-                                }.map {
-                                    // This reports whether stored candidates exist; the value only
-                                    // counts toward the four emissions.
-                                    CandidateStore.loadCandidates().isNotEmpty()
                                 }
                             val h2hTask = requestFlow(api) { it.getUsCandidateH2h(hashMapOf()) }
                                 .catch { e ->

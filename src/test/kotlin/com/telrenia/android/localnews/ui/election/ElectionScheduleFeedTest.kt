@@ -10,17 +10,26 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.StandIn
+import android.content.Intent
+import android.widget.FrameLayout
+import election.holder.ElectionCandidateH2hHolder
+import ui.binding.FragmentElectionBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The election schedule tab: the schedule rows, then the election news pages the server sends. */
+/** The election screen's tabs against the stand-in; the schedule tab's rows, then the election news pages. */
+// The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
 class ElectionScheduleFeedTest {
@@ -58,5 +67,42 @@ class ElectionScheduleFeedTest {
         assertEquals(listOf(11L, 12L, 13L), feed.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
         assertFalse(viewModel.scheduleFeedHasMore)
         assertEquals("t2", viewModel.scheduleToken)
+    }
+
+    @Test
+    fun theTabsShowTheScheduleTheCandidatesAndTheDiscussion() {
+        StandIn.start()
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // As a schedule card opens it: on its schedule tab.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ElectionActivity::class.java).putExtra("present", 1)
+        val activity = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().visible().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        val tabs = (home.binding as FragmentElectionBinding).tabLayout
+        assertEquals("Schedule", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        assertTrue(StandIn.await { home.scheduleFragment.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
+        val schedule = home.scheduleFragment.adapter!!.currentList
+        assertEquals(listOf(1, 2, 3), schedule.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.id })
+
+        tabs.getTabAt(0)!!.select()
+        val candidates = home.candidateFragment
+        assertTrue(StandIn.await { candidates.adapter?.currentList?.any { it is NewsModel.ElectionCandidateH2hModel } == true })
+        val h2h = candidates.adapter!!.currentList.filterIsInstance<NewsModel.ElectionCandidateH2hModel>().single()
+        assertEquals(listOf("Alex Morgan", "Jordan Lee"), h2h.candidates.map { it.name })
+        assertEquals(listOf(1, 2), ElectionViewModel.CandidateStore.loadCandidates().map { it.id })
+        // The head-to-head card, as the list binds it: its "more" opens every candidate.
+        val adapter = candidates.adapter!!
+        val row = adapter.currentList.indexOf(h2h)
+        val card = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(row)) as ElectionCandidateH2hHolder
+        adapter.bindViewHolder(card, row)
+        card.binding.btnMore.performClick()
+        assertEquals(ElectionCandidateMoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        tabs.getTabAt(2)!!.select()
+        val discussion = home.discussFragment
+        assertTrue(StandIn.await { discussion.adapter?.currentList?.any { it is NewsModel.ElectionDiscussItem } == true })
+        assertEquals(
+            listOf(20301L, 20302L, 20303L),
+            discussion.adapter!!.currentList.filterIsInstance<NewsModel.ElectionDiscussItem>().map { it.news.newsId }
+        )
     }
 }
