@@ -9,7 +9,7 @@ import app.util5.KvStore
 import com.telrenia.android.localnews.network.req.CrimeCategoryMap
 import java.util.concurrent.CancellationException
 
-private suspend inline fun crimeTypeConfigCoroutine() {
+suspend inline fun crimeTypeConfigCoroutine() {
  ClientHolder.instance.collectResult(ClientHolder.instance.createRequestFlow {
   getCrimeTypes()
  }, RequestOptions(true, object : ErrorFilter {

@@ -1072,12 +1072,16 @@ class NewsViewModel : FollowViewModel() {
     }
 
     companion object {
-        /** Fetches the app config once a day; AppConfigUtils reads it back from "mmkv_app_config". */
+        /**
+         * Fetches the app config once a day; AppConfigUtils reads it back from "mmkv_app_config".
+         * The safety map's crime types are fetched on every start.
+         */
         suspend fun preloadConfig() {
             val today = DateUtils.formatDate(System.currentTimeMillis())
             if (KvStore.getString("mmkv_app_config_req_time") != today) {
                 FetchAppConfig(today).fetchAppConfig()
             }
+            crimeTypeConfigCoroutine()
         }
     }
 

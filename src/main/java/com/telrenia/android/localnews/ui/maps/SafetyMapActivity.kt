@@ -67,6 +67,9 @@ import utils.PageTracker
 import utils.SystemBarUtils
 import app.util5.dp2px
 import app.util5.onSingleClick
+import app.news.detail.ActionHandler
+import app.ui.callbacks2.ActivityResultDispatcher
+import app.util.JsonUtil
 class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     val tag = "SafetyMapTag"
@@ -360,6 +363,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
                 Bundle().apply {
                     putInt("KEY_REPORT_TYPE", reportType)
                     putInt("KEY_FOR_CITY", forCity)
+                    putString("KEY_CITY", JsonUtil.toJson(city))
                 }
             )
         }
@@ -368,6 +372,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
                 Bundle().apply {
                     putInt("KEY_REPORT_TYPE", reportType)
                     putInt("KEY_FOR_CITY", forCity)
+                    putString("KEY_CITY", JsonUtil.toJson(city))
                 }
             )
         }
@@ -376,6 +381,7 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
                 Bundle().apply {
                     putInt("KEY_REPORT_TYPE", reportType)
                     putInt("KEY_FOR_CITY", forCity)
+                    putString("KEY_CITY", JsonUtil.toJson(city))
                 }
             )
         }
@@ -423,13 +429,9 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
             }
         }
 
+    /** A city picked on the report screen comes back here and reloads the map for it. */
     val reportLauncher =
-        registerForActivityResult(SafetyReportActivity.ReportContract()) {
-            if (it != null) {
-                city = it
-                binding.layoutTop.tvCity.text = it.displayCityName
-            }
-        }
+        registerForActivityResult(SafetyReportActivity.ReportContract()) { ActivityResultDispatcher(this, 1).onActivityResult(it) }
 
     /**
      * The range always ends yesterday. With today 03/15: type 1 shows "03/14", type 2 goes back 6
@@ -534,19 +536,13 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
                     Bundle().apply {
                         putInt("KEY_REPORT_TYPE", reportType)
                         putInt("KEY_FOR_CITY", forCity)
+                        putString("KEY_CITY", JsonUtil.toJson(city))
                         putString("KEY_CATEGORY", item.categoryKey)
                     }
                 )
             }
-            // Tapping the type chip on an item makes its category the active filter and reloads
-            // the whole screen with it.
-            itemBinding.llType.onSingleClick {
-                val item = news ?: return@onSingleClick Unit
-                category = item.categoryKey
-                this@SafetyMapActivity.binding.tvType.text =
-                    CrimeMapLookups.crimeTypeLabels[category]?.let { getString(it) }
-                loadData()
-            }
+            // Tapping the type chip on an item ("see more") opens the event list of its category.
+            itemBinding.llType.onSingleClick(ActionHandler(9, this, this@SafetyMapActivity))
         }
     }
 

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.maps
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -11,6 +10,13 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.model.NewsModel
+import app.home.NewsViewModel
+import app.location.CityLocator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,17 +28,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The safety map screen: its load of the city's reports, and the incident news it lists. */
+/** The safety map screen: its counts from the stand-in, the report and event list it opens; its failed load. */
+// The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
 class SafetyMapTest {
     @Before
-    fun offline() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        // No backend here: the app sees no network, as a phone in flight mode.
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    fun noAdvertisingId() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+    }
+
+    /** The user's city, as choosing it sets it; the stand-in serves Springfield, not Nowhere. */
+    private fun inCity(name: String, id: String) = CityLocator.applyCity(
+        GsonProvider.getGson().fromJson(
+            """{"country":"United States","iso":"US","name":"$name","name_ascii":"$name","admin_name":"Illinois","admin_name_ascii":"Illinois","id":"$id"}""",
+            City::class.java
+        ), true
+    )
+
+    /** A city that the server does not serve: the map's load fails. */
+    private fun unservedCity() {
+        StandIn.start()
+        inCity("Nowhere", "0")
     }
 
     private fun open(reportType: Int): SafetyMapActivity {
@@ -50,6 +70,7 @@ class SafetyMapTest {
 
     @Test
     fun aFailedLoadHidesTheReportsAndGivesTheControlsBack() {
+        unservedCity()
         val activity = open(reportType = 2)
         val binding = activity.binding
         assertEquals("Today", binding.tvDay.text.toString())
@@ -60,6 +81,7 @@ class SafetyMapTest {
 
     @Test
     fun incidentNewsShowTheirCrimeTypeOrTheServersWordForIt() {
+        unservedCity()
         val activity = open(reportType = 1)
         val list = activity.binding.listNews
         val adapter = list.adapter as SafetyMapActivity.CategoryNewsAdapter
@@ -78,6 +100,7 @@ class SafetyMapTest {
 
     @Test
     fun theCityPickedOnTheReportScreenComesBackToTheMap() {
+        unservedCity()
         val map = open(reportType = 1)
         // What the map's report buttons do (their click debounce shares one clock with every other click).
         map.reportLauncher.launch(Bundle().apply { putInt("KEY_REPORT_TYPE", 1); putInt("KEY_FOR_CITY", 1) })
@@ -96,5 +119,37 @@ class SafetyMapTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("us-austin", map.city.serviceCityId)
         assertEquals("Austin", map.binding.layoutTop.tvCity.text.toString())
+    }
+
+    @Test
+    fun theMapShowsItsCountsAndOpensTheReportAndTheEventList() {
+        StandIn.start()
+        inCity("Springfield", "1001")
+        // As the main screen does on start: the crime types come with the config.
+        val start = CoroutineScope(Dispatchers.IO).launch { NewsViewModel.preloadConfig() }
+        assertTrue(StandIn.await { start.isCompleted })
+        val map = open(reportType = 2)
+        assertEquals("Property crime", map.crimeTypeConfig!!.list!![1].name)
+        val resp = map.queryResp!!
+        assertEquals(6 to 2, resp.count1 to resp.count2)
+        assertEquals(mapOf("Property Crime" to 4, "Violent Crime" to 1, "Public Safety" to 1), resp.list.associate { it.topCategory to it.count })
+        val adapter = map.binding.listNews.adapter as SafetyMapActivity.CategoryNewsAdapter
+        val theft = adapter.items.indexOfFirst { it.categoryKey == "Theft" }
+        val row = adapter.createViewHolder(FrameLayout(map), 0)
+        adapter.bindViewHolder(row, theft)
+
+        // The row opens the report on the map's city ...
+        row.itemBinding.clContent.performClick()
+        val report = shadowOf(map).nextStartedActivity
+        assertEquals(SafetyReportActivity::class.java.name, report.component?.className)
+        assertEquals(map.city.serviceCityId, GsonProvider.getGson().fromJson(report.getStringExtra("KEY_CITY"), City::class.java).serviceCityId)
+        // ... and its type ("see more") the list of its events.
+        StandIn.await(Duration.ofSeconds(1)) { false }
+        row.itemBinding.llType.performClick()
+        val events = shadowOf(map).nextStartedActivity
+        assertEquals("Theft", events.getStringExtra("KEY_CATEGORY"))
+        val list = Robolectric.buildActivity(EventNewsListActivity::class.java, events).setup().get().fragment!!
+        assertTrue(StandIn.await { list.adapter?.currentList?.isNotEmpty() == true })
+        assertEquals(listOf(20201L), list.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
     }
 }
