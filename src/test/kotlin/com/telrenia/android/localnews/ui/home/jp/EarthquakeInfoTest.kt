@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.jp
 
+import android.content.Intent
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.model.NewsModel
@@ -50,5 +51,18 @@ class EarthquakeInfoTest {
             listOf(20001L, 20002L, 20003L),
             items.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         )
+    }
+
+    @Test
+    fun anEarthquakeTheServerHasNotShowsTheEmptyStateNotTheOfflineOne() {
+        StandIn.start()
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EarthquakeInfoActivity::class.java)
+            .putExtra("KEY_EX_EARTHQUAKE_DETAIL_ID", "eq-gone")
+        val info = Robolectric.buildActivity(EarthquakeInfoActivity::class.java, intent).setup().get()
+        val detail = info.supportFragmentManager.fragments.filterIsInstance<EarthquakeInfoFragment>().single()
+        // Online, an empty answer gets the empty state (noNetworkView, an EmptyStateView), not the offline retry view.
+        assertTrue(StandIn.await { detail.noNetworkView != null })
+        assertEquals(null, detail.adapter?.currentList?.firstOrNull())
     }
 }
