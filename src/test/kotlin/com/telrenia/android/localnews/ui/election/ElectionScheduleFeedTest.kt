@@ -13,6 +13,9 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import android.content.Intent
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.news.adapter.ElectionCandidateAdapter
+import com.telrenia.android.localnews.R
 import election.holder.ElectionCandidateH2hHolder
 import ui.binding.FragmentElectionBinding
 import org.junit.Assert.assertEquals
@@ -95,7 +98,12 @@ class ElectionScheduleFeedTest {
         val card = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(row)) as ElectionCandidateH2hHolder
         adapter.bindViewHolder(card, row)
         card.binding.btnMore.performClick()
-        assertEquals(ElectionCandidateMoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val toMore = shadowOf(activity).nextStartedActivity
+        assertEquals(ElectionCandidateMoreActivity::class.java.name, toMore.component?.className)
+        val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, toMore).setup().get()
+        val republic = more.findViewById<RecyclerView>(R.id.republic)
+        assertTrue(StandIn.await { (republic.adapter as? ElectionCandidateAdapter)?.candidates?.isNotEmpty() == true })
+        assertEquals(listOf("Alex Morgan"), (republic.adapter as ElectionCandidateAdapter).candidates.map { it.name })
 
         tabs.getTabAt(2)!!.select()
         val discussion = home.discussFragment
