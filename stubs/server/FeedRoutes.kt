@@ -19,7 +19,11 @@ fun Store.newsOfCity(city: String, cityId: String = ""): List<JsonObject> {
 fun Store.news(id: Any?): JsonObject = find("news", "news_id", id) ?: throw Fail(-5007, "content removed")
 
 fun StandInServer.feedRoutes() {
-    on("/api/news/v4/forUser") { call -> call.user; store.pageByToken(store.articles(), call.str("token")) }
+    on("/api/news/v4/forUser") { call ->
+        val hidden = store.table("feedbacks").filter { it.get("user_id").text() == call.user.get("id").text() }
+            .map { it.get("news_id").text() }.toSet()
+        store.pageByToken(store.articles().filter { it.get("news_id").text() !in hidden }, call.str("token"))
+    }
     on("/api/news/v4/localTop") { call ->
         store.pageByToken(store.newsOfCity(call.str("city")).filter { it.get("top").text() == "1" }, "", 3)
     }
@@ -36,4 +40,13 @@ fun StandInServer.feedRoutes() {
     }
     on("/api/news/v3/newsInfo") { call -> JsonObject().apply { add("news_info", store.out(store.news(call.str("news_id")))) } }
     on("/api/news/open") { call -> call.user; null }
+    // Editor's choice: the news marked as picks, newest first.
+    on("/api/news/v4/editRecommend") { _ ->
+        store.pageByToken(store.articles().filter { it.get("edit_pick").text() == "1" }, "")
+    }
+    // "Not interested" and its reasons: kept, and that news leaves the caller's for-you feed.
+    on("/api/news/feedback", "/api/news/uninterested") { call ->
+        store.table("feedbacks").add(call.body.deepCopy().apply { addProperty("user_id", call.user.get("id").text()) })
+        null
+    }
 }

@@ -633,6 +633,9 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     when (offset) {
                         0 -> {
+                            // The first page's cards (recommended, election, hot event, editor's
+                            // choice, word guess) are fetched before the feed.
+                            forYouNews(offset).join()
                             // The top header is fetched before the feed. It is null when that
                             // request fails or returns no items.
                             localTopHeaderItem = fetchLocalTopNews(this@NewsViewModel)

@@ -70,7 +70,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
       this.requireContext(),
       { _, model, _ ->
         if (model is NewsModel.BottomItem) {
-          viewModel.loadMoreNews(0)
+          viewModel.loadMoreNews(1)
         }
       },
       { _, item, _ ->
@@ -93,7 +93,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
       parBing.list.itemAnimator = null
       parBing.list.adapter = adapter
       exposureTracker = ExposureScrollListener("foryouNews") {
-        viewModel.loadMoreNews(0)
+        viewModel.loadMoreNews(1)
       }.apply {
         parBing.list.addOnScrollListener(this)
       }
@@ -104,7 +104,8 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     viewModel.localNewsLiveData.observe(this) { data: NewsLiveData ->
       (binding as ForYouNewsBinding?)?.swipeRefresh?.isRefreshing = false
       postRefreshEndEvent()
-      showNewsOrEmpty(data)
+      // A later page past the end comes back empty: the news already shown stay.
+      if (data.loadKey == 0 || data.news.isNotEmpty()) showNewsOrEmpty(data)
     }
     (binding as ForYouNewsBinding?)?.swipeRefresh?.apply {
       this.isRefreshing = true

@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ZalneLixNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +35,7 @@ import ui.binding.ForYouNewsBinding
 /**
  * The for-you tab of the news page: the page of news NewsViewModel posts to localNewsLiveData (from the
  * server's answer) becomes the rows of its NewsFeedAdapter, with the extra cards and ad slots put in.
+ * The tab loads its first page from the stand-in server; the tests after the first give it their own pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
@@ -57,7 +59,33 @@ class ForyouFeedTest {
         KvStore.putBoolean("mmkv_key_low_3g_device", false)
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         fragment = ForyouFragment()
+        StandIn.start()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(StandIn.await { fragment.viewModel.localNewsLiveData.value != null })
+    }
+
+    /** The server's page and cards out, and no further page asked for: the test gives the tab its own pages. */
+    private fun ownPages() = fragment.viewModel.run {
+        recommendList.clear(); editorChoiceNews = null; zalneLixNews = null; topNews = null; foryouElectionItem = null
+        fragment.exposureTracker?.loadMoreDisabled = true
+        fragment.adapter?.submitList(null)
+    }
+
+    private fun shownIds() = fragment.adapter!!.currentList.mapNotNull {
+        (it as? NewsModel.CommonNewsItem)?.news?.newsId ?: (it as? NewsModel.NorPostItem)?.news?.newsId
+    }
+
+    @Test
+    fun theFeedComesFromTheServerWithItsCardsAndPagesOnAtItsEnd() {
+        // The first page, led by the editor's pick card (news read before, in other tests, stay out of it).
+        assertTrue(StandIn.await { shownIds().size > 1 })
+        assertEquals("news 10201 EDITOR_CHOICE", describe(fragment.adapter!!.currentList).first { it.startsWith("news") })
+        // At the end of the list the next page is added below the first.
+        val first = shownIds().toSet()
+        val list = (fragment.binding as ForYouNewsBinding).list
+        list.scrollToPosition(fragment.adapter!!.itemCount - 1)
+        assertTrue(StandIn.await { shownIds().toSet().size > first.size })
+        assertTrue(shownIds().containsAll(first))
     }
 
     private fun news(id: Long, cover: String = "", objType: Int = 0): News =
@@ -76,6 +104,7 @@ class ForyouFeedTest {
 
     @Test
     fun aPageOfNewsIsShownWithItsAdSlot() {
+        ownPages()
         val page = listOf(
             NewsModel.CommonNewsItem(news(1, cover = "http://localhost:9/1.jpg")),
             NewsModel.CommonNewsItem(news(2)),
@@ -98,6 +127,7 @@ class ForyouFeedTest {
 
     @Test
     fun aNewsWhoseCoverFailsToLoadLeavesTheFeed() {
+        ownPages()
         val first = news(1, cover = "http://localhost:9/1.jpg")
         fragment.viewModel.localNewsLiveData.value = NewsLiveData(listOf(NewsModel.CommonNewsItem(first), NewsModel.CommonNewsItem(news(2))), 0)
         val adapter = fragment.adapter!!
@@ -123,6 +153,7 @@ class ForyouFeedTest {
 
     @Test
     fun extraCardsLeadTheFeedAndAnAdFollowsEveryFifthItem() {
+        ownPages()
         fragment.viewModel.zalneLixNews = Gson().fromJson("{}", ZalneLixNews::class.java)
         fragment.viewModel.editorChoiceNews = news(90)
         fragment.viewModel.topNews = news(91)
@@ -140,6 +171,7 @@ class ForyouFeedTest {
 
     @Test
     fun theBottomRowEndsTheFeed() {
+        ownPages()
         val all = ArrayList<NewsModel>()
         fragment.buildNewsItems(all, listOf(NewsModel.CommonNewsItem(news(1)), NewsModel.BottomItem("end"), NewsModel.CommonNewsItem(news(2))))
         assertEquals(listOf("news 1", "Foryou_First", "bottom"), describe(all))
@@ -147,6 +179,7 @@ class ForyouFeedTest {
 
     @Test
     fun anEmptyPageShowsTheEmptyViewInsteadOfTheList() {
+        ownPages()
         fragment.viewModel.localNewsLiveData.value = NewsLiveData(emptyList(), 0)
         assertEquals(View.VISIBLE, fragment.emptyView?.visibility)
         assertEquals(View.GONE, (fragment.binding as ForYouNewsBinding).list.visibility)
