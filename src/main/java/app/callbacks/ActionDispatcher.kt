@@ -70,6 +70,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.news.detail.FavorNewsJob
 
 /**
  * One callable whose behaviour is chosen by kind. Each kind casts target, and sometimes p1, to one
@@ -154,7 +156,7 @@ class ActionDispatcher(
                 Unit
             }
             4 -> {
-                // p1 must be an Int. Only action 1 does anything here.
+                // p1 must be an Int: action 1 opens the font dialog, 4 adds or removes the favourite.
                 val action = p1 as Int
                 val menuAction = NewsMenuAction.MENU_ADD_POST
                 if (action == 1) {
@@ -167,6 +169,15 @@ class ActionDispatcher(
                     val dialog = activity.fontDialog
                     if (dialog != null) {
                         dialog.showDialog(activity.supportFragmentManager)
+                    }
+                } else if (action == 4) {
+                    val activity = target as NewsLinkActivity
+                    val news = activity.news
+                    val viewModel = activity.newsViewModel
+                    if (news != null) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+                            FavorNewsJob(viewModel.favorState.value == 1, news.newsId, news.objType, viewModel).favorNews()
+                        }
                     }
                 }
                 Unit

@@ -125,7 +125,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
 
             4 -> {
                 val position = arg as Int
-                // Only menu position 1, change size, does anything. Other positions are ignored.
+                // Menu position 1 changes the size, 4 the favourite (as ActionDispatcher 4 does).
                 if (position == 1) {
                     UpEventUtils.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click")
                     val activity = target as NewsLinkActivity
@@ -138,6 +138,8 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any? {
                         val supportFragmentManager = activity.supportFragmentManager
                         dialog.showDialog(supportFragmentManager)
                     }
+                } else if (position == 4) {
+                    ActionDispatcher(target, 4)(position)
                 }
                 Unit
             }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
 /**
  * Fetches newsId's favourite status and publishes it with postValue, which works from any thread.
  */
-private suspend fun favorCheckCoroutine(newsId: Long?, type: Int, viewModel: NewsDetailViewModel) {
+suspend fun favorCheckCoroutine(newsId: Long?, type: Int, viewModel: NewsDetailViewModel) {
     val b = ClientHolder.instance
     val flow = FeatureManager.createRequestFlow(
         b,

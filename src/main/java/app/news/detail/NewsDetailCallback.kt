@@ -148,6 +148,9 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                 // The read record is saved on the IO dispatcher in the view model
                                 // scope; failures go to the shared exception handler.
                                 detailViewModel.insertLinkClicked(it)
+                                detailViewModel.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
+                                    favorCheckCoroutine(it.newsId, it.objType, detailViewModel)
+                                }
                                 it.apply {
                                     // Reporting needs both full content being shown and
                                     // needReporting equal to 1.

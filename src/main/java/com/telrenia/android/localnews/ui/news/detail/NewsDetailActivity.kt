@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionHandler2
 import app.home.FollowViewModel
 import app.loadmore.BaseActivity
+import app.news.detail.ActionHandler
 import app.news.detail.DetailStubInflateListener
 import app.news.detail.NewsDetailCallback
 import app.news.detail.NewsDetailViewModel
@@ -144,6 +145,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
 
     override fun initListeners() {
         binding.bottomBar.actionMap.setOnClickListener { NewsDetailCallback(this, 1).invoke(it) }
+        binding.actionBar.iconThree.setOnClickListener { ActionHandler(0, this, binding.actionBar).invoke(it) }
     }
 
     /** Requests the news of the intent; the result arrives on viewModel.newsResult. */
