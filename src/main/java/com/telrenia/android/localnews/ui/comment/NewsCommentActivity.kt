@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.comment
 
+import app.comment2.AddReplyCoroutine
+import app.comment2.addComment
 import app.util.GsonProvider
 import android.app.Activity
 import android.animation.Animator
@@ -363,8 +365,12 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
                     // same way validateInput checked it.
                     showLoadingDialog()
                     val content = etComment.text?.toString()?.trim().orEmpty()
+                    // A comment (no comment id) or a reply goes to the server; each ends in saveLastReply or
+                    // postComment, or in the failure toast.
                     lifecycleScope.launch {
-                        saveLastReply(content, buildReplyComment(content))
+                        val news = news ?: return@launch
+                        if (commentId < 0L) addComment(news, content, this@NewsCommentActivity)
+                        else AddReplyCoroutine(news, this@NewsCommentActivity, content)()
                     }
                 }
             }
