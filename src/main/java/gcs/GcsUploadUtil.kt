@@ -96,12 +96,12 @@ class GcsUploadUtil (
                         // For "a/b/c.jpg" the key is "c.jpg" and the bucket is "a/b". With no "/",
                         // both are the whole path.
                         val bucket = path.substringBeforeLast("/")
-                        // Tasks are grouped by last path segment, so files that share it go into
-                        // one GcsUploadCoroutine call.
-                        if (upTasks[key] == null) {
-                            upTasks[key] = ArrayList()
+                        // Tasks are grouped by bucket, so files that share it go into one
+                        // GcsUploadCoroutine call, which puts each to "$bucket/$key" (the path).
+                        if (upTasks[bucket] == null) {
+                            upTasks[bucket] = ArrayList()
                         }
-                        upTasks[key]?.add(Triple(localFile, it.fileKey, bucket))
+                        upTasks[bucket]?.add(Triple(localFile, it.fileKey, key))
                             ?: run { resultMap [localAbsolutePath] = "" }
                     } else {
                         resultMap [localAbsolutePath] = ""

@@ -23,8 +23,12 @@ enum class MenuItemType {
     MENU_BLOCK_USER,
     MENU_REPORT_USER,
     MENU_LISTEN,
-    BLOCK,
-    REPORT,
     SETTING,
-    CLEAN_PUSH_NEWS,
+    CLEAN_PUSH_NEWS;
+
+    /** The media and user home menus read their block and report entries under these names. */
+    companion object {
+        val BLOCK = MENU_BLOCK_USER
+        val REPORT = MENU_REPORT_USER
+    }
 }

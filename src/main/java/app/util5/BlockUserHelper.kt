@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentManager
 import app.chat.ClientHolder
 import app.network.runWithRetry
 import com.telrenia.android.localnews.R
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -90,6 +93,8 @@ object BlockUserHelper {
             blockedMediaIds.remove(mediaId)
             if (block) blockedMediaIds.add(mediaId)
             KvStore.putList("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            // The block list screen drops the entry.
+            if (!block) SharedViewModels.createViewModel()?.postEvent(false, UnBlockMediaEvent::class.java.name, UnBlockMediaEvent(mediaId))
         }
         return ok
     }
@@ -103,6 +108,7 @@ object BlockUserHelper {
             blockedUserIds.remove(userId)
             if (block) blockedUserIds.add(userId)
             KvStore.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+            if (!block) SharedViewModels.createViewModel()?.postEvent(false, UnBlockUserEvent::class.java.name, UnBlockUserEvent(userId))
         }
         return ok
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ClientHolder
+import com.common.android.coroutinehttp.lib.ApiException
 import app.util5.AppScopes
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
@@ -49,13 +50,14 @@ class UserInfoViewModel : ViewModel() {
                 updateUserInfo(params)
             }
 
-            if (error != null || response == null) {
-                nickNameResult.postValue(Triple(false, R.string.App_Comment_Failed_Network, nickName))
+            // Code -5014 (the request fails with it) gets its own message instead of the network
+            // failure one.
+            if ((error as? ApiException)?.code == -5014) {
+                nickNameResult.postValue(Triple(false, R.string.App_Nickname_Wrong2, nickName))
                 return@launch
             }
-            // Code -5014 gets its own message instead of the network failure one.
-            if (response.code == -5014) {
-                nickNameResult.postValue(Triple(false, R.string.App_Nickname_Wrong2, nickName))
+            if (error != null || response == null) {
+                nickNameResult.postValue(Triple(false, R.string.App_Comment_Failed_Network, nickName))
                 return@launch
             }
 

@@ -25,6 +25,9 @@ import com.tencent.mmkv.MMKV
 import app.loadmore.BaseActivity
 import app.chat.UserCenter as LoginHelper
 import app.util.GsonProvider
+import app.ui.callbacks2.UiCallbackHandler
+import app.ui.dispatch.CodeBlock
+import app.ui.dispatch.SwitchActionHandler
 import app.localnews.modifynickname.TextLoadListener
 import app.localnews.modifynickname.UserInfoViewModel
 import app.localnews.modifynickname.PhotoUploadJob
@@ -96,10 +99,9 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
 
   override fun initListeners() {
     val binding = binding
-    binding.tvSave.setDebouncedClickListener {
-      // Sends the last successfully copied photo, or null if none was picked or the copy failed.
-      lifecycleScope.launch { PhotoUploadJob(this@ModifyNickNameActivity).run() }
-    }
+    // Shows the loading dialog, then sends the last successfully copied photo, or null if none was
+    // picked or the copy failed (CodeBlock's last case).
+    binding.tvSave.setDebouncedClickListener(CodeBlock(this, 21))
     binding.etNickName.addTextChangedListener(NickNameLengthWatcher(binding))
     // Waits for the first pre-draw and then posts again, so focus and the keyboard request come
     // after the field is laid out.
@@ -125,13 +127,13 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
         // Without a message, the tip keeps its previous text.
         result.second?.let { binding.tvErrorTip.setText(it) }
       }
+      // The loading ends; success keeps the new name, tells the app and closes the screen
+      // (SwitchActionHandler's last case).
+      if (result != null) SwitchActionHandler(this, 14)(result)
+      if (result?.first == true) showToastRes(R.string.App_Me_Profile_edited)
     }
-    viewModel.updateResult.observe(this) {
-      if (it.first) {
-        finishAfterTransition()
-        showToastRes(R.string.App_Me_Profile_edited)
-      }
-    }
+    // A saved photo is kept, then the typed nickname is sent (UiCallbackHandler's last case).
+    viewModel.updateResult.observe(this) { UiCallbackHandler(this, 19)(Pair(it.first, it.third)) }
   }
 
   suspend fun selectedPhotoCoroutine(uri: Uri) {

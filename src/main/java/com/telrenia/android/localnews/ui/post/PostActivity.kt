@@ -39,6 +39,7 @@ import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
@@ -256,7 +257,15 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
         }
     }
 
-    val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /** The picked quote comes back as its id and type (PostQuoteActivity); its full news is loaded and shown. */
+    val pickQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            NewsLoadService.getFullContentNews(data.getLongExtra("extra_link_id", 0L), data.getIntExtra("extra_obj_type", 0)) { news ->
+                news?.let { lifecycleScope.launch(Dispatchers.Main) { showQuote(it) } }
+            }
+        }
+    }
 
     /** Login started by the post button; a successful login goes on to post. */
     val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -738,25 +747,27 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
                 }
                 // A restored quote hides the picture list and shows the video or news card by its
                 // type.
-                val news = cache.news
-                if (news != null) {
-                    viewModel.currentNews = news
-                    quoteType = news.objType
-                    binding.apply {
-                        listPic.isVisible = false
-                        if (news.objType == ObjTypeEnum.Video.type) {
-                            mbLink.isVisible = false
-                            viewLinkVideo.isVisible = true
-                            viewLinkNews.isVisible = false
-                            viewLinkVideo.bindVideo(news, showDelete = onQuoteClick)
-                        } else {
-                            mbLink.isVisible = false
-                            viewLinkVideo.isVisible = false
-                            viewLinkNews.isVisible = true
-                            viewLinkNews.bindNews(news, showDelete = onQuoteClick)
-                        }
-                    }
-                }
+                cache.news?.let(::showQuote)
+            }
+        }
+    }
+
+    /** Shows a quoted news or video in place of the picture list; it is sent with the post. */
+    fun showQuote(news: News) {
+        viewModel.currentNews = news
+        quoteType = news.objType
+        binding.apply {
+            listPic.isVisible = false
+            if (news.objType == ObjTypeEnum.Video.type) {
+                mbLink.isVisible = false
+                viewLinkVideo.isVisible = true
+                viewLinkNews.isVisible = false
+                viewLinkVideo.bindVideo(news, showDelete = onQuoteClick)
+            } else {
+                mbLink.isVisible = false
+                viewLinkVideo.isVisible = false
+                viewLinkNews.isVisible = true
+                viewLinkNews.bindNews(news, showDelete = onQuoteClick)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.R as UiR
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
 import app.loadmore.BaseActivity
+import app.dao.ClickDispatchLambda
 import ui.binding.IconButtonBinding
 import ui.binding.PostDetailBinding2
 import kotlinx.coroutines.Dispatchers
@@ -58,13 +59,9 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
         binding.actionBack.setDebouncedClickListener {
             finish()
         }
-        binding.mbNext.setDebouncedClickListener {
-            // With no selection the click is ignored and the activity stays open. The result
-            // carries no data intent.
-            if (selectedNews == null) return@setDebouncedClickListener Unit
-            setResult(RESULT_OK)
-            finish()
-        }
+        // With no selection the click is ignored and the activity stays open. The result carries
+        // the news id and type (ClickDispatchLambda 22).
+        binding.mbNext.setDebouncedClickListener(ClickDispatchLambda(this, 22))
 
         return binding.root
     }

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.loadmore.BaseActivity
+import app.dao.ClickActionHandler2
 import com.telrenia.android.localnews.ui.settings.loadBlockData as fetchBlockData
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
@@ -164,7 +165,9 @@ class BlackListActivity : BaseActivity<RefreshListBinding>() {
         var media: BlockMediaListRsp? = null
 
         init {
+            // Opens the user's or the medium's home, whose menu unblocks it (ClickActionHandler2 7).
             binding.infoLayout.setDebouncedClickListener {
+                ClickActionHandler2(7, adapter.value.items[bindingAdapterPosition], this@BlackListActivity)(it)
             }
         }
     }

@@ -414,7 +414,9 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
         }
     }
 
+    /** The locate button: the same as the current-location entry (a null city). */
     override fun onCityLocationClicked() {
+        onCitySelected(null, false)
     }
 
     override fun onCitySelected(

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.BaseActivity
+import app.dao.ClickDispatchLambda
 import app.ui.callbacks.CallbackAdapter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -95,10 +96,8 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
             rightInset = 16f.dpToPx().toInt()
         })
 
-        viewModel.cityLists.observe(this) { (recommendCities, followCities) ->
-
-            refreshFollowList(recommendCities, followCities)
-        }
+        // Fills the upper list and both lists' sections (ClickDispatchLambda 24).
+        viewModel.cityLists.observe(this) { ClickDispatchLambda(this, 24)(it) }
 
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {

@@ -27,8 +27,10 @@ class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
         const val INIT_FLAG = 1
         const val NO_VALUE = 0
 
+        /** The followed cities (FOLLOW_CITY) are managed on their own screen. */
         fun start(context: Activity, from: LocationSettingFragment.LocationSettingType) {
-            val intent = Intent(context, LocalSettingActivity::class.java)
+            val followCity = from == LocationSettingFragment.LocationSettingType.FOLLOW_CITY
+            val intent = Intent(context, if (followCity) LocalFollowCitySettingsActivity::class.java else LocalSettingActivity::class.java)
             intent.putExtra("EX_KEY_FROM", from.name)
             context.startActivity(intent)
         }

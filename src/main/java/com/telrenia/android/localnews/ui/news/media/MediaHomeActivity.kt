@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.loadmore.BaseActivity
+import app.callbacks.ActionDispatcher2
 import app.callbacks.DispatchFunction
 import app.media.MediaDetailViewModel
 import app.media.MediaInfoCoroutine
@@ -119,10 +120,8 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
             // used by the report dialog.
             media = it
             if (it == null) return@observe
-            val header = (binding as HomeTabsBinding).includedPager
-            header.tvMediaName.text = it.mediaName
-            header.tvHomeUrl.text = it.homeUrl
-            updateFollowButton(it, header)
+            // The header, the follow button and the News/Video pager (ActionDispatcher2 case 19).
+            ActionDispatcher2(this, 19)(it)
         }
 
         // The bus may be absent, in which case follow changes made elsewhere are not picked up.
