@@ -3,6 +3,7 @@ package app.util5
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.chat.ClientHolder
 import app.network.runWithRetry
 import com.telrenia.android.localnews.R
@@ -123,8 +124,15 @@ object BlockUserHelper {
 
     suspend fun blockUser(userId: Long) = toastResult(changeUser(userId, true), true)
 
-    /** Asks for confirmation; BlockPopResultListener blocks the user on yes. */
+    /**
+     * A blocked user is unblocked at once (the menus label this entry "Unblock" then); otherwise
+     * this asks for confirmation and BlockPopResultListener blocks the user on yes.
+     */
     fun showBlockUserDialog(fm: FragmentManager, activity: FragmentActivity, userId: Long, from: String) {
+        if (isUserBlocked(userId)) {
+            activity.lifecycleScope.launch { toastResult(changeUser(userId, false), false) }
+            return
+        }
         val key = "block_user_$userId"
         fm.clearFragmentResult(key)
         fm.setFragmentResultListener(key, activity, BlockPopResultListener(userId, activity, from))
