@@ -3,9 +3,13 @@ package app.util5
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.chat.ClientHolder
 import app.network.runWithRetry
 import com.telrenia.android.localnews.R
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -90,6 +94,8 @@ object BlockUserHelper {
             blockedMediaIds.remove(mediaId)
             if (block) blockedMediaIds.add(mediaId)
             KvStore.putList("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            // The block list screen drops the entry.
+            if (!block) SharedViewModels.createViewModel()?.postEvent(false, UnBlockMediaEvent::class.java.name, UnBlockMediaEvent(mediaId))
         }
         return ok
     }
@@ -103,6 +109,7 @@ object BlockUserHelper {
             blockedUserIds.remove(userId)
             if (block) blockedUserIds.add(userId)
             KvStore.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+            if (!block) SharedViewModels.createViewModel()?.postEvent(false, UnBlockUserEvent::class.java.name, UnBlockUserEvent(userId))
         }
         return ok
     }
@@ -117,8 +124,15 @@ object BlockUserHelper {
 
     suspend fun blockUser(userId: Long) = toastResult(changeUser(userId, true), true)
 
-    /** Asks for confirmation; BlockPopResultListener blocks the user on yes. */
+    /**
+     * A blocked user is unblocked at once (the menus label this entry "Unblock" then); otherwise
+     * this asks for confirmation and BlockPopResultListener blocks the user on yes.
+     */
     fun showBlockUserDialog(fm: FragmentManager, activity: FragmentActivity, userId: Long, from: String) {
+        if (isUserBlocked(userId)) {
+            activity.lifecycleScope.launch { toastResult(changeUser(userId, false), false) }
+            return
+        }
         val key = "block_user_$userId"
         fm.clearFragmentResult(key)
         fm.setFragmentResultListener(key, activity, BlockPopResultListener(userId, activity, from))
