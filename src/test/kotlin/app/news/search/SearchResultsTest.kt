@@ -24,7 +24,7 @@ class SearchResultsTest {
         StandIn.start()
         val search = SearchViewModel()
         search.getSearchNews("bridge", refresh = true, isRefresh = false)
-        search.queryState.value = "riverton"
+        search.queryState.value = "courier"
         search.getSearchMedias()
         search.searchFromStart("terrier")
         assertTrue(StandIn.await { search.newsResult.value != null && search.mediaResult.value != null && search.postResult.value != null })
