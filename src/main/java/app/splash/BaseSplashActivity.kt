@@ -8,10 +8,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import app.chat.UserCenter
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
 import com.telrenia.android.localnews.ui.news.detail.openPushNews
+import deviceid.CustomId
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -124,6 +126,19 @@ open class BaseSplashActivity : AppCompatActivity() {
         setContentView(splashBinding.root)
         lifecycleScope.launch { SplashInitTask(this@BaseSplashActivity, Ref.IntRef()).execute() }
         lifecycleScope.launch { onCreateDelayJob(this@BaseSplashActivity) }
+        // The user and config load, once the device ids are known; the progress gate waits on it.
+        CustomId.getIds(this, NoticeLaunchListener(splashViewModel))
+        splashViewModel.tripleLiveData.observe(this, FunctionObserver { (loaded, _, adReady) ->
+            if (loaded == true && !ready) {
+                ready = true
+                vip = UserCenter.isVip()
+            }
+            val progress = binding?.loadBar?.progress ?: 0
+            if (ready && !done && (adReady == true || progress >= if (vip) minProgress else minProgress + baseProgress)) {
+                done = true
+                proceed()
+            }
+        })
         startLoading()
     }
 

@@ -3,6 +3,11 @@ package app.splash
 import android.content.Intent
 import app.appconfig.NewsTemplateLoader
 import app.chat.UserCenter
+import app.deeplink.FacebookDeepLink
+import app.deeplink.FacebookDeepLinkInitAction
+import app.deeplink.GoogleDeepLink
+import app.deeplink.GoogleDeepLinkInitAction
+import app.util5.AppScopes
 import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.UpEventUtils
@@ -16,12 +21,14 @@ import com.telrenia.analysis.LaunchCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.ui.MainActivity
+import com.facebook.applinks.AppLinkData
 import com.tencent.mmkv.MMKV
 import deviceid.ContextUtils
 import deviceid.CustomId
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import push2.PushTokenManager
 
 /**
@@ -86,6 +93,11 @@ class SplashInitTask(
                 AppsFlyerHelper.init(activity)
                 CustomId.fetchIds(context, LaunchCallback(AnalysisManager))
             }
+            // Deferred deep links of a first install: Facebook's app link and Google Analytics'.
+            AppLinkData.fetchDeferredAppLinkData(context) { data ->
+                AppScopes.defaultScope.launch { FacebookDeepLinkInitAction(data, FacebookDeepLink()).run() }
+            }
+            GoogleDeepLink.job = AppScopes.defaultScope.launch { GoogleDeepLinkInitAction().run() }
         }
         // Waits 1500 ms when there is no current user.
         if (UserCenter.getCurrentUser() == null) {

@@ -1,7 +1,12 @@
 package com.telrenia.android.localnews
 
+import android.app.Application
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +15,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -36,11 +42,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
     @Test
     fun splashHandsOnToTheMainScreenWithTheFeed() {
-        StandIn.start()
-        val app = RuntimeEnvironment.getApplication()
+        val app = startApp()
         assertTrue(app is NewsApplication)
-        // This host has no Play services: the advertising id service can't be bound, as on a device without them.
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(MMKV.defaultMMKV().decodeLong("first_open_app_time") > 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
@@ -52,13 +55,56 @@ class StartTest {
         val tabs = main.supportFragmentManager.fragments.map { it.javaClass.simpleName }
         assertEquals(listOf("NewsFragment", "MainLocalFragment", "HomeWeatherFragment", "BonusFragment", "MeFragment"), tabs)
         val root = main.window.decorView
-        StandIn.await(Duration.ofSeconds(10)) { false }
+        // The news tab shows the stand-in's newest news.
+        val shown = StandIn.await { "City council approves new park on the east side" in texts(root) }
+        StandIn.await(Duration.ofSeconds(3)) { false }
         val out = File("target/start").apply { mkdirs() }
         File(out, "main-screen.txt").writeText(texts(root).joinToString("\n"))
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(picture))
         File(out, "main-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(shown)
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aShareLinkOpensItsArticle() {
+        val app = startApp()
+        val link = Uri.parse("sharenews://com.telrenia.android.localnews?code=PARK10001")
+        // Every link form that SplashActivity reads reaches it.
+        for (uri in listOf(link, Uri.parse("https://deeplink.example/open?deep_link_sub3=PARK10001"),
+                Uri.parse("https://www.newsshare.example/news/2010038?code=PARK10001"))) {
+            val found = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, uri), 0)
+            assertEquals(SplashActivity::class.java.name, found.single().activityInfo.name)
+        }
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        // The share code names the article; the splash hands it to the main screen, which opens it.
+        val started = ArrayList<Intent>()
+        assertTrue(StandIn.await {
+            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started)
+            started.any { it.getIntExtra("intent_param_from", 0) == 100019 }
+        })
+        val toMain = started.first { it.getIntExtra("intent_param_from", 0) == 100019 }
+        assertEquals(10001L, toMain.getLongExtra("intent_param_news_id", 0))
+        Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        assertTrue(StandIn.await {
+            generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started)
+            started.any { it.component?.className == NewsDetailActivity::class.java.name }
+        })
+        assertEquals(10001L, started.last { it.component?.className == NewsDetailActivity::class.java.name }
+            .getLongExtra("intent_key_news_id", 0))
+    }
+
+    private fun startApp(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        // This host has no Play services: the advertising id service can't be bound, as on a device without them.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // Android creates the providers that the manifest declares (Firebase's, Facebook's) as the app starts.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        StandIn.start()
+        return app
     }
 
     private fun texts(v: View): List<String> = when {

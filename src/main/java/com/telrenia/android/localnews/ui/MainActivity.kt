@@ -84,6 +84,7 @@ import app.util5.CoroutineErrorHandler
 import app.util5.AppScopes
 import app.util5.DialogQueue
 import app.main.tasks.CheckInLauncher
+import app.main.tasks.MainWordleCallback
 import common.EventReporter
 import app.util5.KvStore as MMKVUtils
 import app.util5.ReportPeriod
@@ -1807,6 +1808,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 e.toString()
             }
             updateMenuRedDots()
+            MainWordleCallback(this, 0)(it)
         }
     }
 }
