@@ -36,7 +36,7 @@ import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.workqueue.QueuedWorkPatcher
 
-class NewsApplication:Application() {
+open class NewsApplication:Application() {
 
     companion object{
         val lastEventTimes = HashMap<String, Long>()
