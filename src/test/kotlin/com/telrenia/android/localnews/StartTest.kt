@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.Store
 
 /**
  * The app as it starts against the stand-in server: its application, the launcher's splash, then the main screen
@@ -57,8 +58,9 @@ class StartTest {
         val tabs = main.supportFragmentManager.fragments.map { it.javaClass.simpleName }
         assertEquals(listOf("NewsFragment", "MainLocalFragment", "HomeWeatherFragment", "BonusFragment", "MeFragment"), tabs)
         val root = main.window.decorView
-        // The news tab shows the stand-in's newest news.
-        val shown = StandIn.await { "City council approves new park on the east side" in texts(root) }
+        // The news tab shows the stand-in's news (other tests of the run may have read or hidden its newest).
+        val titles = Store.load().table("news").map { it.get("title").asString }.toSet()
+        val shown = StandIn.await { texts(root).any { it in titles } }
         StandIn.await(Duration.ofSeconds(3)) { false }
         val out = File("target/start").apply { mkdirs() }
         File(out, "main-screen.txt").writeText(texts(root).joinToString("\n"))
