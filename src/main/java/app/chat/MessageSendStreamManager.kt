@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class MessageSendStreamManager {
     /**
@@ -61,8 +62,8 @@ class MessageSendStreamManager {
         }
 
         /**
-         * Event codes: 2 marks streaming, 3 appends a text chunk, 9 stores the finished question
-         * and answer. Other codes are ignored. Upstream errors mark the message failed.
+         * Each "data:" line of the stream goes to AiStreamCollector (deltas, the msg id, completion).
+         * Upstream errors mark the message failed.
          */
         suspend fun requestStream(
             manager: MessageSendStreamManager,
@@ -77,25 +78,10 @@ class MessageSendStreamManager {
                 val position = message.position
                 msgId
                 onStreamFinished(manager, position)
-            }.collect {
-                when (it.eventCode) {
-                    2 -> {
-                        manager.isStreaming = true
-                    }
-
-                    3 -> {
-                        content.append(it.data)
-                    }
-
-                    // History grows only here, so a stream that ends before code 9 adds nothing.
-                    9 -> {
-                        manager.messages.add(ChatModel(role = "user", content = message.content))
-                        manager.messages.add(ChatModel(role = "assistant", content = content.toString()))
-                    }
-
-                    else -> {}
-                }
-            }
+            }.collect(
+                AiStreamCollector(manager, Ref.LongRef(), Ref.ObjectRef(), content, Ref.ObjectRef(), message,
+                    Ref.ObjectRef(), Ref.ObjectRef(), Ref.BooleanRef(), isContinue, Ref.BooleanRef(), req)
+            )
         }
 
         /**
@@ -107,13 +93,13 @@ class MessageSendStreamManager {
 
             manager.fragmentRef?.fragment?.let { fragment ->
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    SendingStatusJob(false, fragment)
+                    SendingStatusJob(false, fragment).run()
                 }
             }
 
             manager.fragmentRef?.fragment?.let { fragment ->
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    MessageFailedJob(position, fragment)
+                    MessageFailedJob(position, fragment).run()
                 }
             }
         }
@@ -135,7 +121,7 @@ class MessageSendStreamManager {
         isStreaming = true
         fragmentRef?.fragment?.let { fragment ->
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                SendingStatusJob(sending = true, fragment = fragment)
+                SendingStatusJob(sending = true, fragment = fragment).run()
             }
         }
         sendJob = scope.launch {

@@ -32,9 +32,12 @@ import api.RequestOptions
 import ui.binding.LottieDetailBinding
 import app.ui.callbacks.ContactLinkSpan
 import app.chat.ClientHolder
+import app.dao.ClickActionHandler2
+import app.ui.callbacks.loadSummary
+import app.ui.callbacks.loadSummaryServiceCoroutine
+import com.telrenia.android.localnews.network.rsp.ai.AiSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
@@ -265,7 +268,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         // No request is made once the view is gone.
         binding ?: return
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
-            streamSummary(getString(R.string.AISummary_Content5))
+            loadSummary()
         }
     }
 
@@ -311,19 +314,15 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
     }
 
     /**
-     * Runs on IO. The success callback switches to Main before touching views.
+     * Runs on IO: asks for the summary of a started task; loadSummaryServiceCoroutine shows it or
+     * waits for the task again.
      */
-    internal suspend fun streamSummary(content: String) {
+    internal suspend fun streamSummary(taskId: String) {
         ClientHolder.collectResult(
-            FeatureManager.buildRequest(ClientHolder) { content },
+            FeatureManager.createRequestFlow(ClientHolder, ClickActionHandler2(1, this, taskId)),
             RequestOptions(true, l1_2(1)),
             { showError() },
-            { summary: String ->
-                withContext(Dispatchers.Main) {
-                    showContent()
-                    startTypewriter(summary)
-                }
-            }
+            { summary: AiSummary -> loadSummaryServiceCoroutine(summary, this) }
         )
     }
 
