@@ -1,6 +1,8 @@
 package app.follow
 
 import android.text.TextUtils
+import api.ApiResponse
+import com.telrenia.android.localnews.network.req.PageResponse
 import app.chat.UserCenter
 import app.chat.ClientHolder as UserRepository
 import app.viewmodel.EventBus as EventBusCore
@@ -105,7 +107,8 @@ object FollowTagStore {
                 UserRepository.requestFlow(UiEventLambda(5))
                     .catch { e -> e.printStackTrace() }
             ) {
-                synced = true
+                // FollowTagsNetAction stores the answer's tags and sets synced.
+                FollowTagsNetAction()((it as ApiResponse<*>).data() as PageResponse<*>)
             }
         }
 

@@ -13,6 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.news.adapter.TagAdapter2
 import app.loadmore.BaseActivity
 import ui.binding.ConstraintRecyclerBinding
+import app.ui.callbacks2.LambdaHandler
 import app.ui.callbacks2.TopicsManagerViewModel
 import app.ui.callbacks2.LoadTopicsJob
 import app.util5.AppScopes
@@ -65,7 +66,6 @@ class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
         setToolbarTitle(getString(R.string.App_Preference_Classification))
         mToolbarBinding.actionRightMainMenu.isVisible = false
 
-        viewModel.topics.observe(this) {
-        }
+        viewModel.topics.observe(this) { LambdaHandler(this, 3)(it) }
     }
 }
