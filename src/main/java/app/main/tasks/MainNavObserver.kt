@@ -66,8 +66,7 @@ class MainNavObserver(
                 // The count goes up before the switch, so the first press reads 1.
                 activity.pendingAction++
                 try {
-                    ActivityLifecycleListener.activityStack.filterIsInstance<NewGuideLocationActivity>()
-                    activity.finish()
+                    ActivityLifecycleListener.activityStack.filterIsInstance<NewGuideLocationActivity>().forEach { it.finish() }
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                 }

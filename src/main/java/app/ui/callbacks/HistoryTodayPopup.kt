@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.dao.UiActionSupplier
+import app.home.PopupDismissListener
 import app.util5.setDebouncedClickListener
 import app.callbacks.ActionDispatcher2 as ActionDispatcher
 import app.callbacks.DispatchFunction
@@ -46,5 +47,7 @@ class HistoryTodayPopup(val activity: FragmentActivity) : PopupWindow(activity) 
         // The close button and the root both dispatch kind 9.
         binding.ivClose.setDebouncedClickListener(DispatchFunction(this, 9))
         binding.root.setDebouncedClickListener(ActionDispatcher(this, 9))
+        // Its close releases the startup queue's history-today item.
+        setOnDismissListener(PopupDismissListener(activity))
     }
 }

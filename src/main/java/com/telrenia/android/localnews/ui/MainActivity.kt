@@ -84,6 +84,12 @@ import app.util5.CoroutineErrorHandler
 import app.util5.AppScopes
 import app.util5.DialogQueue
 import app.main.tasks.CheckInLauncher
+import app.main.tasks.MainNavObserver
+import app.main.tasks.MainShortcutObserver
+import app.dao.ViewSupplier
+import app.discovery.EventDispatchHandler
+import app.home.getHistoryTodayNews
+import app.share.MultiActionLambda
 import common.EventReporter
 import app.util5.KvStore as MMKVUtils
 import app.util5.ReportPeriod
@@ -255,8 +261,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var fromPushIntent = false
     var openingNewsDetail = false
 
+    /** The update check, whose end builds the startup dialog queue (ShowPendingDialogsAction). */
     val activityResultHelper by lazy {
-        ActivityResultHelper(this, false, null)
+        ViewSupplier(this, 9)() as ActivityResultHelper
     }
 
     var g_for_you = true
@@ -1701,20 +1708,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             showMenuPopup()
         }
         SharedViewModels.createViewModel()?.observeEvent(this, AddAppShortCutEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            // shortcutDialogPending lets resumeDialogs(true) release this dialog from the queue on
-            // the next resume.
-            shortcutDialogPending = true
-            dialogQueue.enqueue(AddAppShortCutDialogFragment())
-            resumeDialogs()
+            // The queue's shortcut item asks for the pinned shortcut; shortcutDialogPending then lets
+            // resumeDialogs(true) release the item on the next resume.
+            MainShortcutObserver(this, 0)(it)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, HistoryTodayDialogEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            dialogQueue.enqueue(HistoryTodayDialogFragment())
-            resumeDialogs()
+            // The queue's history-today item: the news tab shows its tip, or releases the item.
+            homeViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { homeViewModel.getHistoryTodayNews() }
         }
         SharedViewModels.createViewModel()?.observeEvent(this, GoogleReviewEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-            googleReviewDialog = GoogleReviewDialogFragment()
-            dialogQueue.enqueue(googleReviewDialog)
-            resumeDialogs()
+            // The queue's Google review item asks Play for the review.
+            MultiActionLambda(this, 5)(it)
         }
         homeViewModel.menuGuideLiveData.observe(this) {
             showMenuPopup()
@@ -1777,9 +1781,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // consume it.
         onBackPressedDispatcher.addCallback {
             if (!dispatchBackToFragment()) {
-                finish()
+                // The presses count: news tab, then the recommend pop-up ("HomeBack"), then exit.
+                MainNavObserver(this@MainActivity, 1)(this)
             }
         }
+        homeViewModel.pairedNewsLiveData.observe(this) { EventDispatchHandler(this, 5)(it) }
 
         val mainMenu = viewBinding.toolbar
         mainMenu.actionMap.setDebouncedClickListener {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.BaseBindingFragment
+import app.callbacks.CallbackDispatcher4
 import app.home.InitAdapterCoroutine
 import app.home.NewsPageChangeListener
 import app.home.NewsFragmentClickHandler
@@ -65,6 +66,8 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
         binding?.pager?.registerOnPageChangeCallback(NewsPageChangeListener(this))
         updateAddButton()
         initTabs()
+        // Today in history (asked by the startup queue): the tip shows, or the queue moves on.
+        newsViewModel.newsStateLiveData.observe(viewLifecycleOwner) { CallbackDispatcher4(this, 25)(it) }
     }
 
     override fun setupListeners() {
