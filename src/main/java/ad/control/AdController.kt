@@ -8,6 +8,7 @@ import ad.novamob.AdAnalytics
 import app.chat.UserCenter
 import app.util5.UpEventUtils
 import com.jalvator.ads.optAdApi.OptAdSdk
+import com.telrenia.analysis.AnalysisConfig
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
@@ -66,7 +67,8 @@ object AdController {
 
     fun initAds(application: Application) {
         if (!isInitialized.compareAndSet(false, true)) return
-        val config = OptAdSdkConfig().apply { language = Locale.getDefault().language }
+        // Ad events are reported to the app's event host, as its analysis events are.
+        val config = OptAdSdkConfig().apply { language = Locale.getDefault().language; adEventUrl = AnalysisConfig.BASE_URL }
         OptAdSdk.initialize(application, config, OptAdPlatformConfig())
     }
 

@@ -79,9 +79,9 @@ class AdEventForwarder(val owner: Any?) : Provider<String>, AdListener2, AdEvent
         (owner as InterstitialAd2).listener?.onPositionChanged(s)
     }
 
+    // The adapter's load end: the ad is ready for its loader (the first commit's onAdReady).
     override fun onShowStart() {
-        val e = owner as InterstitialAd2
-        e.listener?.onAdShown()
+        (owner as InterstitialAd2).markReady()
     }
 
     /**

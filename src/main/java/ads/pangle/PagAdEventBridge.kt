@@ -83,9 +83,11 @@ class PagAdEventBridge(val owner: Any) :
         (owner as RewardedVideoAd2).listener?.onMessage(placementName, reason)
     }
 
+    // The adapter's load end (AdDisplayHelper.show reports status, then this): the ad is ready, so its
+    // loader caches it (markReady: onAdLoaded2), as the first commit's listener.onShowStart(ad) did.
     override fun onShowStart() {
         val ad = owner as RewardedVideoAd2
-        ad.listener?.onAdShown()
+        ad.markReady()
     }
 
     override fun onBidResponse(statusCode: Int, placementName: String, reason: String, hasAd: Boolean) {

@@ -1,6 +1,12 @@
 package app.splash
 
 import ad.control.AdController
+import ad.control.AdListener2
+import ad.novamob.AdAnalytics
+import ad.novamob.initAdCoroutine
+import app.dao.ArgSupplier
+import com.jalvator.ads.optAdApi.OptAdSdk
+import com.jalvator.ads.optAdApi.listener.OptUmpLoadListener
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -123,7 +129,21 @@ open class BaseSplashActivity : AppCompatActivity() {
         binding = splashBinding
         setContentView(splashBinding.root)
         lifecycleScope.launch { SplashInitTask(this@BaseSplashActivity, Ref.IntRef()).execute() }
-        lifecycleScope.launch { onCreateDelayJob(this@BaseSplashActivity) }
+        // As after the notice dialog (DismissDialogJob): with ads the splash waits for the open ad or its timeout.
+        if (AdController.isAdsDisabled()) lifecycleScope.launch { onCreateDelayJob(this@BaseSplashActivity) }
+        // The consent step (UMP) comes first; its end loads the open ads.
+        OptAdSdk.loadUmp(this, object : OptUmpLoadListener {
+            override fun onConsentInfoUpdate() {}
+            override fun onAdLoadEnd(status: Int) { lifecycleScope.launch { initAdCoroutine() } }
+        })
+        // Once adCheckJob finds the open ads ready, the ad shows; its close moves on (ArgSupplier case 9).
+        splashViewModel.tripleLiveData.observe(this) {
+            if (it.third == true && !isAdShown && !isJumped) {
+                AdController.showAppOpenAd(this, AdAnalytics.PLACEMENT_APP_OPEN, object : AdListener2 {
+                    override fun onDismiss(shown: Boolean) { if (shown) ArgSupplier(this@BaseSplashActivity, 9)() else goNext() }
+                })
+            }
+        }
         startLoading()
     }
 

@@ -162,8 +162,8 @@ public class b_2 implements AdEventListener {
 
     @Override
     public void onShowStart() {
-        NativeAd2 ad = (NativeAd2) n;
-        if (ad.listener != null) ad.listener.onAdShown();
+        // The adapter's load end: the ad is ready for its loader (as in PagAdEventBridge).
+        ((NativeAd2) n).markReady();
     }
 
     /** The info passed on carries the platform and sub-platform ids of this call. */

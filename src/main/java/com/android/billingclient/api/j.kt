@@ -111,8 +111,9 @@ class j(@JvmField val u: Any?, @JvmField val kind: Int) : AdEventListener, PAGRe
         (u as AppOpenAd2).markReady()
     }
 
+    // The adapter's load end: the ad is ready for its loader (as in PagAdEventBridge).
     override fun onShowStart() {
-        (u as AppOpenAd2).listener?.onAdShown()
+        (u as AppOpenAd2).markReady()
     }
 
     /**

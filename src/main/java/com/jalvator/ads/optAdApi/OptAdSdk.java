@@ -2,6 +2,8 @@ package com.jalvator.ads.optAdApi;
 
 import android.app.Activity;
 import android.app.Application;
+
+import ads.lifecycle.TrackerHolder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -117,6 +119,8 @@ public class OptAdSdk {
         // MMKV has to be ready before the install-time key is read further down.
         MmkvStore.init(context);
         AdsContextHolder.getInstance().init(application, manager.sdkConfig);
+        // The ads' foreground tracker (TrackerHolder.tracker.paused: full-screen ads show only in the foreground).
+        application.registerActivityLifecycleCallbacks(TrackerHolder.tracker.observer);
         LocationPermissionHandler handler = LocationPermissionHandler.getInstance();
         handler.eventInfo = LocationPermissionHandler.buildEventInfo(sdkConfig.getAppId(), sdkConfig.getAppKey(), sdkConfig.getLanguage(), sdkConfig.isDebug());
         if (TextUtils.isEmpty(sdkConfig.getLanguage()))

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import com.jalvator.ads.optAdApi.OptAdSdk
 import android.view.View
 import android.widget.LinearLayout
 import android.view.ViewGroup
@@ -68,7 +69,10 @@ class PrivacySettingActivity :
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Setup_PrivacySetting))
 
-        mToolbarBinding.actionRightMainMenu.setVisibility(View.GONE);
+        // The menu button stands for the ads' privacy options (UMP), where consent asks for them.
+        mToolbarBinding.actionRightMainMenu.visibility =
+            if (OptAdSdk.isUmpPrivacyOptionsRequired(this)) View.VISIBLE else View.GONE
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener { OptAdSdk.showUmpPrivacyOptions(this, null) }
         // Falls back to a new User, so user is never null once views are set up.
         user = UserCenter.getCurrentUser() ?: User()
         user?.let {
