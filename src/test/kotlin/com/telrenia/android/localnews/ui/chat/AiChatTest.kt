@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ class AiChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
+
+    @After
+    fun release() = StandIn.release()
 
     @Test
     fun aQuestionGetsAStreamedAnswerFromTheArticle() {

@@ -10,6 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ class SettingsSaveTest {
         base = StandIn.start()
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     }
+
+    @After
+    fun release() = StandIn.release()
 
     @Test
     fun theTopicsListShowsTheFollowedTopics() {
