@@ -9,6 +9,6 @@ import org.junit.runner.notification.RunListener
  */
 class StandInListener : RunListener() {
     override fun testRunStarted(description: Description?) {
-        StandIn.start()
+        StandIn.serve()
     }
 }

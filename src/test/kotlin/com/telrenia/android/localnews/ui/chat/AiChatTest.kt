@@ -11,7 +11,6 @@ import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +32,6 @@ class AiChatTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    @After
-    fun release() = StandIn.release()
 
     @Test
     fun aQuestionGetsAStreamedAnswerFromTheArticle() {

@@ -9,7 +9,6 @@ import ads.lifecycle.TrackerHolder
 import consent.ConsentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
 class SplashConsentTest {
-    @After
-    fun release() = StandIn.release()
 
     @Test
     fun theConsentStepRunsBeforeTheOpenAdsLoad() {
