@@ -61,7 +61,7 @@ import ui.binding.ButtonBinding
 import ui.binding.IconRowBinding
 import ui.binding.NewsActionBarBinding
 import ui.binding.NewsDetailBinding3
-import ui.binding.RecyclerListBinding3
+import ui.binding.RecyclerListBinding
 import ui.binding.WeatherPageBinding
 import cyrilio.ActivityUtils
 
@@ -415,7 +415,7 @@ class NewsCardHolder(
                     }
                 }
                 activity.config = PreferenceCheckAdapter(activity, UserContentHandler(1, activity, topCategories))
-                (activity.binding as RecyclerListBinding3).recyclerView.adapter = activity.config
+                (activity.binding as RecyclerListBinding).recyclerView.adapter = activity.config
                 activity.config?.updateItems(categoryMap as HashMap<NewsTopCategory, List<NewsCategory>>)
             }
             8 -> {

@@ -12,8 +12,8 @@ class MyContentCommentFragment : BaseBindingFragment<ViewBinding>() {
      * Both children are given this fragment's own arguments Bundle, so they read the same
      * EX_KEY_USER_ID.
      */
-    val norFragment by lazy { MyContentCommentNorFragment().apply { arguments = requireArguments() } }
-    val videoFragment by lazy { MyContentCommentVideoFragment().apply { arguments = requireArguments() } }
+    val norFragment by lazy { MyContentCommentNorFragment().apply { arguments = this@MyContentCommentFragment.requireArguments() } }
+    val videoFragment by lazy { MyContentCommentVideoFragment().apply { arguments = this@MyContentCommentFragment.requireArguments() } }
 
     override fun createBinding(): ViewBinding {
         return CommentTabsBinding.inflate(layoutInflater)
