@@ -94,7 +94,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
             }
             6 -> when (p0 as MenuItemType) {
                 // 通知设置
-                MenuItemType.SETTING -> {
+                MenuItemType.MENU_NEWS_NOTIFICATION -> {
                     UpEventUtils.instance.logSimpleEvent("Notify_NotificaionSetting_Click")
                     val context: Context = receiver as FragmentActivity
                     context.startActivity(Intent(context, NewsNotificationSettingsActivity::class.java).apply {
@@ -102,7 +102,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                     })
                 }
                 // 清理推送快讯
-                MenuItemType.CLEAN_PUSH_NEWS -> {
+                MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN -> {
                     (payload as NoticeFragment).run {
                         // Cleaning starts only when pendingCount is 0. Otherwise the menu click is
                         // ignored.

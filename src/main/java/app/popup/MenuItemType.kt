@@ -25,6 +25,4 @@ enum class MenuItemType {
     MENU_LISTEN,
     BLOCK,
     REPORT,
-    SETTING,
-    CLEAN_PUSH_NEWS,
 }

@@ -41,6 +41,9 @@ public final class FragmentMeBinding implements ViewBinding {
   public final View layoutNotice;
 
   @NonNull
+  public final TextView noticeNum;
+
+  @NonNull
   public final View layoutRead;
 
   @NonNull
@@ -93,6 +96,7 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull View layoutFavor,
       @NonNull View layoutFollow,
       @NonNull View layoutNotice,
+      @NonNull TextView noticeNum,
       @NonNull View layoutRead,
       @NonNull TextView loginLabel,
       @NonNull ViewPager2 pager,
@@ -116,6 +120,7 @@ public final class FragmentMeBinding implements ViewBinding {
     this.layoutFavor = layoutFavor;
     this.layoutFollow = layoutFollow;
     this.layoutNotice = layoutNotice;
+    this.noticeNum = noticeNum;
     this.layoutRead = layoutRead;
     this.loginLabel = loginLabel;
     this.pager = pager;
@@ -197,6 +202,12 @@ public final class FragmentMeBinding implements ViewBinding {
       id = R.id.layout_notice;
       View layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_num;
+      TextView noticeNum = ViewBindings.findChildViewById(rootView, id);
+      if (noticeNum == null) {
         break missingId;
       }
 
@@ -350,7 +361,7 @@ public final class FragmentMeBinding implements ViewBinding {
       }
 
 
-      return new FragmentMeBinding((ConstraintLayout) rootView, appIcon, cardVip, ivEditNickName, ivSetting, layoutFavor, layoutFollow, layoutNotice, layoutRead, loginLabel, pager, favorNum, followNum, info, ivSettingRed, tabLayout, thirdType, tvHeader, tvJoin, tvJoinTime, tvLocation, vipGuide, vipLottie);
+      return new FragmentMeBinding((ConstraintLayout) rootView, appIcon, cardVip, ivEditNickName, ivSetting, layoutFavor, layoutFollow, layoutNotice, noticeNum, layoutRead, loginLabel, pager, favorNum, followNum, info, ivSettingRed, tabLayout, thirdType, tvHeader, tvJoin, tvJoinTime, tvLocation, vipGuide, vipLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
