@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.chat.NewsApi
 import ui.binding.NewsActionBarBinding
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 import com.telrenia.android.localnews.ui.home.weather.WeatherListUpdater
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.CoroutineScope

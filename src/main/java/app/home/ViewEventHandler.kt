@@ -41,7 +41,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import ui.binding.ConstraintTabPagerBinding
 import ui.binding.PostSuccessTipBinding as ProgressCardBinding
 import ui.binding.RefreshListBinding5
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 import app.viewmodel.SharedViewModels as EventBusHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch

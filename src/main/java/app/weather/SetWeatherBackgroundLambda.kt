@@ -19,7 +19,7 @@ import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
     internal class SetWeatherBackgroundLambda(
         val url: String,
         val fragment: HomeWeatherFragment,
-        completion: Continuation<Any?>
+        completion: Continuation<Any?>?
     ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
         override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

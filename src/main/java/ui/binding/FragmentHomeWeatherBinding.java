@@ -256,6 +256,9 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final TextView tvLocation;
 
   @NonNull
+  public final TextView tvCurTemp;
+
+  @NonNull
   public final TextView tvCurTempUnit;
 
   @NonNull
@@ -345,6 +348,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull ConsecutiveScrollerLayout contentLayout,
       @NonNull HourWeatherView hourChart,
       @NonNull TextView tvLocation,
+      @NonNull TextView tvCurTemp,
       @NonNull TextView tvCurTempUnit,
       @NonNull View actionChangeUnit,
       @NonNull ImageView ivVip,
@@ -425,6 +429,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.hourChart = hourChart;
     this.tvLocation = tvLocation;
+    this.tvCurTemp = tvCurTemp;
     this.tvCurTempUnit = tvCurTempUnit;
     this.actionChangeUnit = actionChangeUnit;
     this.ivVip = ivVip;
@@ -901,6 +906,12 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_cur_temp;
+      TextView tvCurTemp = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurTemp == null) {
+        break missingId;
+      }
+
       id = R.id.tv_cur_temp_unit;
       TextView tvCurTempUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCurTempUnit == null) {
@@ -931,7 +942,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, off, offset, paging, peak, recomputing, recyclerView, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, off, offset, paging, peak, recomputing, recyclerView, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTemp, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

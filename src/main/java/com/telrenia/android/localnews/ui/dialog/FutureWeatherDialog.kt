@@ -19,6 +19,8 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.launch
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
+import app.dao.ViewActionHandler
+import app.ui.callbacks.initWeather
 
 class FutureWeatherDialog : BaseBindingDialogFragment<FutureWeatherBinding>() {
     companion object {
@@ -53,8 +55,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment<FutureWeatherBinding>() {
         // The show event is logged each time initViews runs.
         UpEventUtils.logEventWithParams("App_Deeplink_Merge_Show", "Weather")
 
-        lifecycleScope.launch {
-        }
+        lifecycleScope.launch { initWeather() }
     }
 
     override fun setupListeners() {
@@ -72,8 +73,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment<FutureWeatherBinding>() {
             actionClose.setDebouncedClickListener {
                 dismiss()
             }
-            cardAlert.setDebouncedClickListener {
-            }
+            cardAlert.setDebouncedClickListener(ViewActionHandler(3, this, this@FutureWeatherDialog))
         }
     }
 

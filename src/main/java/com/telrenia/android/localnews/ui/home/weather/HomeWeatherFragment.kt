@@ -54,6 +54,11 @@ import app.dao.NullaryDispatcher
 import ui.binding.FragmentHomeWeatherBinding
 import app.view.decor.SectionDecoration
 import app.news.detail.ViewEventHandler
+import app.coroutine.CoroutineLauncher
+import app.interaction.ClickListenerDispatcher
+import app.ui.callbacks.ActivityResultHandler2
+import app.weather.AlertWeatherCoroutine
+import app.weather.SetWeatherBackgroundLambda
 import app.news.detail2.HistoryTodayViewHolder
 import app.news.detail2.NewsDetailHeaderHolder
 import app.news.detail2.SmallNewsDetailViewHolder
@@ -88,11 +93,12 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     companion object {
         var currentCity: City? = null
 
-        suspend fun loadBackground(fragment: HomeWeatherFragment, cityId: String, forceRefresh: Boolean) {
-            val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(cityId, forceRefresh)
+        suspend fun loadBackground(fragment: HomeWeatherFragment, description: String, isNight: Boolean) {
+            val backgroundUrl = MMKVWeatherRepository.getBackgroundUrl(description, isNight)
             fragment.backgroundUrl = backgroundUrl
 
             withContext(Dispatchers.Main) {
+                backgroundUrl?.let { CoroutineLauncher.launch(fragment.lifecycleScope, null, null, SetWeatherBackgroundLambda(it, fragment, null)) }
             }
         }
 
@@ -178,8 +184,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     val viewModel: WeatherDetailViewModel by viewModels()
     private val commentGuide = lazy { NullaryDispatcher(this, 15)() as CommentGuideController }
 
-    private val resultLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) {
-    }
+    private val resultLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) { ActivityResultHandler2(this, 3).onActivityResult(it) }
 
     private var firstAdLoaded = false
     private var secondAdLoaded = false
@@ -387,6 +392,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             weatherAlert.setDebouncedClickListener {
                 weatherWarnning.isVisible = !weatherWarnning.isVisible
             }
+            weatherWarnning.setDebouncedClickListener(app.home.ViewEventHandler(this, 11))
             tvMoreNews.setDebouncedClickListener {
             }
             cardShare.setDebouncedClickListener {
@@ -424,9 +430,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 openHourlyDetail()
             }
 
-            weeklyTitleBar.setDebouncedClickListener {
-                openHourlyDetail()
-            }
+            weeklyTitleBar.setDebouncedClickListener(ClickListenerDispatcher(this@HomeWeatherFragment, 17))
 
             val blockMediaReceiver: (BlockMediaEvent) -> Unit = {
                 viewModel.loadRecommendNews(currentCity?.serviceCityId ?: "")
@@ -441,6 +445,12 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             )
             viewModel.currentWeather.observe(this@HomeWeatherFragment) {
                 currentWeather = it
+                it?.let { info ->
+                    tvCurTemp.text = info.temp
+                    tvCurTempUnit.text = WeatherConst.getUnit()
+                    iconTemp.setImageResource(info.resId)
+                    lifecycleScope.launch(Dispatchers.IO) { WeatherBackgroundLoader(info, this@HomeWeatherFragment).load() }
+                }
                 // The sun position needs the daily, hourly and current data as well as laid-out
                 // views. Each observer therefore waits for the next layout pass before
                 // recomputing.
@@ -450,6 +460,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
 
             }
             viewModel.hourlyWeather.observe(this@HomeWeatherFragment) {
+                WeatherListUpdater(this, it).run()
                 this.scrollView.doOnNextLayout {
                     updateSunPosition()
                 }
@@ -471,8 +482,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 checkFirstAdVisible()
                 checkSecondAdVisible()
             }
-            this.actionChangeUnit.setDebouncedClickListener {
-            }
+            this.actionChangeUnit.setDebouncedClickListener(app.dao.CallbackDispatcher(this@HomeWeatherFragment, 27))
 
             // A unit change passes true, so the news list restarts along with the weather.
             val unitReceiver: (RefreshWeatherUnitEvent) -> Unit = {
@@ -901,10 +911,9 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                     loadRecommendNews(city.serviceCityId)
                 }
             }
-            // The background URL is fetched off the main thread and stored on this fragment
-            // instance.
+            // The alerts are loaded off the main thread; the banner shows their count.
             lifecycleScope.launch(Dispatchers.IO) {
-                loadBackground(this@HomeWeatherFragment, city.serviceCityId, false)
+                AlertWeatherCoroutine.run(this@HomeWeatherFragment, city)
             }
             val unit = WeatherConst.getUnit()
             this.tvCurTempUnit.text = unit

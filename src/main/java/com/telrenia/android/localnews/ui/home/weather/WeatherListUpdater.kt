@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 
 class WeatherListUpdater(
@@ -12,6 +12,6 @@ class WeatherListUpdater(
      * Replaces the hourly view's items with the given list as it is.
      */
     fun run() {
-        binding.hourWeatherView.setPoints(weathers)
+        binding.hourChart.setPoints(weathers)
     }
 }
