@@ -1035,11 +1035,10 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
-    /** Opens the city search from the local feed, so the user can pick another city. */
+    /** Opens the location picker from the local feed, so the user can locate or pick another city. */
     fun showLocationSelector(context: Context) {
-        val intent = Intent(context, CitySearchActivity::class.java)
+        val intent = Intent(context, com.telrenia.android.localnews.ui.settings.LocationActivity::class.java)
             .putExtra(CitySearchActivity.Launcher.INTENT_KEY_FROM, CitySearchActivity.Launcher.SOURCE_LOCAL)
-            .putExtra(CitySearchActivity.Launcher.INTENT_KEY_WORD, "")
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

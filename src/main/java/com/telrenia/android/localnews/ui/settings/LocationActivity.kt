@@ -65,15 +65,11 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             CityLocator.requestLocation(this, null)
         }
     /**
-     * Only RESULT_OK from city search closes this screen; backing out of the search leaves the
-     * user here.
+     * City search saves the picked city itself and answers RESULT_CANCELED, so any return from it
+     * closes this screen.
      */
     val cityChooseLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                finish()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { app.ui.callbacks2.ActivityResultFinisher(this).onActivityResult(it) }
     var chooseDialog: LocationChooseDialog? = null
     internal lateinit var itemDecoration: SectionDecoration
 
@@ -180,6 +176,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
         // null-city path in onCitySelected requests location directly.
         if (!permissionGranted) {
             permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+                app.ui.callbacks2.ResultCallback(this, 1).onActivityResult(it)
             }
         }
         // A missing key leaves json empty; any read or parse failure gives null, and then no
@@ -205,8 +202,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             KvStore.putObject(null, "key_gps_location_city")
             val dialog = LocationChooseDialog()
             dialog.setCities(selectedCity, lastCity)
-            dialog.onCityChosen = {
-            }
+            dialog.onCityChosen = { onCitySelected(it, true) }
             dialog.show(supportFragmentManager, null)
         }
     }
@@ -297,7 +293,5 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
     override fun onCustomCitySubmitted(admin: String, city: String, code: String) {
     }
 
-    override fun onCityLocationClicked() {
-
-    }
+    override fun onCityLocationClicked() = onCitySelected(null, true)
 }
