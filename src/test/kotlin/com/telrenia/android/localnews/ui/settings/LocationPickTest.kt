@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.settings
 
 import android.Manifest
 import android.location.Location
+import android.os.Bundle
 import android.location.LocationManager
 import android.view.View
 import app.home.NewsViewModel
@@ -19,17 +20,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import ui.binding.CardListBinding
 
 /** The location picker the local feed opens: the device's fix is located through the server, then a city is picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+// The sandbox of StartTest, where the stand-in is the first server the app's client is built for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationPickTest {
     @Test
     fun aCityIsLocatedThenAnotherIsChosen() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         StandIn.start()
+        // A device's merged manifest carries Play services' version from its library (library manifests are not merged here).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
+        }
+        // Play services reads it once per sandbox (its shrunk reader, zzah): read it again.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.gms.common.internal.zzah"), "zzb", false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

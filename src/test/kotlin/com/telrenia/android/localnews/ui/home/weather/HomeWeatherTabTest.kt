@@ -23,11 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ui.binding.FragmentHomeWeatherBinding
 
 /** The weather tab against the stand-in: the city's current, hourly and weekly weather, its alert, and the unit switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+// The sandbox of StartTest, where the stand-in is the first server the app's client is built for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeWeatherTabTest {
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,10 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Me → notices: the comments tab lists the caller's notices from the server, opens one and deletes one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+// The sandbox of StartTest, where the stand-in is the first server the app's client is built for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NoticeListTest {
     @Test
     fun noticesAreListedOpenedAndDeleted() {
@@ -37,7 +40,7 @@ class NoticeListTest {
         fun ids() = comments.adapter!!.dataList.filterIsInstance<NoticeModel.NoticeItem>().map { it.notice.id }
         assertTrue(StandIn.await {
             notices.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>().firstOrNull { it.contentType == 0 }
-                ?.also { comments = it }?.adapter?.dataList?.isNotEmpty() == true
+                ?.also { comments = it }?.adapter?.dataList?.any { it is NoticeModel.NoticeItem } == true
         })
         // The seeded reply and like, newest first; the post notice belongs to the posts tab.
         assertEquals(listOf(700003L, 700002L), ids().filter { it in 700001L..700003L })
