@@ -22,9 +22,7 @@ enum class MenuItemType {
     MENU_MEDIA,
     MENU_BLOCK_USER,
     MENU_REPORT_USER,
-    MENU_LISTEN,
-    SETTING,
-    CLEAN_PUSH_NEWS;
+    MENU_LISTEN;
 
     /** The media and user home menus read their block and report entries under these names. */
     companion object {
