@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.game.word
 
 import app.chat.UserCenter
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -36,6 +37,9 @@ import app.game.word.DictWordInitializer
 import app.game.word.GuessWordBackspaceHandler
 import app.game.word.GuessWordKeyHandler
 import app.game.word.KeyState
+import app.callbacks.ActionDispatcher2
+import app.dao.ClickDispatchLambda
+import app.dao.UiEventHandler
 
 class GuessWordActivity : BaseActivity<GameBoardBinding>() {
 
@@ -167,11 +171,15 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         return binding3?.root
     }
 
-    private fun showSettings() {}
+    private fun showSettings() {
+        GuessWordSettingsDialog().apply {
+            arguments = Bundle().apply { putBoolean("arg_hard_mode", hardMode); putInt("arg_current_row", currentRow) }
+        }.showDialog(supportFragmentManager)
+    }
     private fun showHelp() {
         GuessWordRuleDialog().showDialog(supportFragmentManager)
     }
-    private fun showStats() {}
+    private fun showStats() { ClickDispatchLambda(this, 15)(null) }
     override fun hasToolbar(): Boolean = false
 
     override fun createBinding(container: ViewGroup?) : GameBoardBinding {
@@ -220,10 +228,12 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
         viewModel.guessWord.observe(this) { onGuessWordChanged(it) }
         viewModel.gameState.observe(this) { onStateChanged(it) }
         viewModel.hintShown.observe(this) { onHintChanged(it) }
+        viewModel.resultState.observe(this) { ActionDispatcher2(this, 18)(it) }
 
     }
 
     private fun onGuessWordChanged(guessWord: GuessWord?) {
+        UiEventHandler(this, 18)(guessWord)
     }
 
     private fun onStateChanged(state: Any?) {
@@ -240,6 +250,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             }
         }
         supportFragmentManager.setFragmentResultListener("CommonDialog", this) { _, bundle ->
+            hardMode = bundle.getBoolean("result_arg", hardMode)
         }
     }
 

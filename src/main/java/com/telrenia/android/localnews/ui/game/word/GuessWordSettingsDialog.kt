@@ -6,6 +6,7 @@ import ui.binding.CardSwitchBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.game.word.HardModeSwitchListener
+import app.dao.UiEventHandler
 import app.util5.setDebouncedClickListener
 
 class GuessWordSettingsDialog : BaseBindingDialogFragment<ViewBinding>() {
@@ -34,7 +35,7 @@ class GuessWordSettingsDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun setupListeners() {
         val binding = binding as CardSwitchBinding? ?: return
         binding.card.setDebouncedClickListener {
-            dismiss()
+            UiEventHandler(this, 19)(it)
         }
     }
 }
