@@ -1,5 +1,7 @@
 package app.redemption.ui
 
+import app.news.feed.EventCallback2
+import app.ui.action.UiActionLambda
 import com.telrenia.android.localnews.ui.widget.BonusRollingPointsTextView
 import android.content.Context
 import android.content.res.ColorStateList
@@ -442,8 +444,8 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
     inner class PointsCardHolder(val binding: ItemBonusPointsCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.btnRecord.setDebouncedClickListener { }
-            binding.tvPoints.setDebouncedClickListener { }
+            binding.btnRecord.setDebouncedClickListener { EventCallback2(this@BonusAdapter, 13)(it) }
+            binding.tvPoints.setDebouncedClickListener { UiActionLambda(this@BonusAdapter, 15)(it) }
             // This is posted so the anchor is set once the view has been attached. The field holds
             // the most recently created card's points view.
             binding.root.post {

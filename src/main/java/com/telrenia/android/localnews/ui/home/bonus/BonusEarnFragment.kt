@@ -8,7 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.bonus.BonusTaskActionHandler
 import app.bonus.DailyTaskManager
+import app.dao.ClickDispatchLambda
 import app.chat.UserCenter
 import app.util5.UpEventUtils
 import app.util5.showToastRes
@@ -106,19 +108,13 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
             taskDialogHelper = NoticeManager(activity, { requireActivity().finish() }, "Task", FragmentLauncherFactory(this))
         }
         childFragmentManager.setFragmentResultListener("request_claim_points", this) { _: String, bundle: Bundle ->
-            val taskId = bundle.getString("taskId") ?: return@setFragmentResultListener // Exit if ID is missing
-            val stage = bundle.getInt("stage")
-            val isAdUnlock = bundle.getBoolean("isAdUnlock", false)
-            val multiplier = bundle.getString("multiplier") // Extract multiplier
+            val taskId = bundle.getInt("key_task_id_value", -1)
+            val stage = bundle.getInt("key_stage_index")
+            val isAdUnlock = bundle.getBoolean("key_watch_ad", false)
+            val multiplier = bundle.getString("key_ads_multiplier") // Extract multiplier
 
-            // valueOf throws for names not in TaskId, so results with unknown IDs are dropped
-            // without a claim.
-            val task = try {
-                TaskId.valueOf(taskId)
-            } catch (e: Exception) {
-                // Ignore an invalid taskId
-                return@setFragmentResultListener
-            }
+            // Results with unknown IDs are dropped without a claim.
+            val task = TaskId.fromInt(taskId).takeIf { it != TaskId.UNKNOWN } ?: return@setFragmentResultListener
 
             // With an ad unlock, points are claimed only after the reward ad reports ready. A
             // missing "stage" key reads as 0.
@@ -142,14 +138,7 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
                     adapter = this@BonusEarnFragment.adapter
                 }
             }
-            // Actions that name a task refresh that task's row.
-            adapter?.onActionClick = { action ->
-                when (action) {
-                    is BonusAdapter.BonusAction.StartTask -> onTaskClick(action.taskId)
-                    is BonusAdapter.BonusAction.ClaimTask -> onTaskClick(action.taskId)
-                    else -> {}
-                }
-            }
+            adapter?.onActionClick = BonusTaskActionHandler(this, 0)
         }
 
         viewModel.taskListLiveData.observe(this) { taskListResp: TaskListResp? ->
@@ -164,10 +153,8 @@ class BonusEarnFragment : BaseBindingFragment<FragmentBonusEarnBinding>() {
             CodeBlock(this, 22)(userPoints)
         }
 
-        // A completed task refreshes its own row through the same path as a click.
-        viewModel.taskCompleteEvent.observe(this) { result ->
-            result.getOrNull()?.first?.let { onTaskClick(TaskId.fromInt(it)) }
-        }
+        // A completed task updates the points, its row's progress and shows the claimed points.
+        viewModel.taskCompleteEvent.observe(this) { result -> ClickDispatchLambda(this, 20)(result) }
 
         viewModel.loadTaskList()
     }

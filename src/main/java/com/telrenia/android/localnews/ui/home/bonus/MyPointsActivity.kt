@@ -77,11 +77,12 @@ class MyPointsActivity : BaseActivity<TabPagerBinding>() {
         // With only two pages, a limit of 1 keeps both fragments alive while switching tabs.
         getBinding().viewPager.offscreenPageLimit = 1
 
-        // The tab configuration callback is empty, so this code sets no tab text or icons.
         tabLayoutMediator = TabLayoutMediator(
             getBinding().tabLayout,
             getBinding().viewPager,
-        ) { _, _ -> }.apply { attach() }
+        ) { tab, position ->
+            tab.text = getString(if (position == 0) R.string.App_RewardsCenter_Tab_History else R.string.App_RewardsCenter_Tab_Records)
+        }.apply { attach() }
 
         getBinding().tabLayout.setSelectedTabIndicator(
             DividerDrawable(getBinding().tabLayout.context))
