@@ -421,7 +421,7 @@ class ListenNewsPlayer {
                 // Speaks only if this news is still the one in playbackState; a later selection
                 // during loading wins.
                 if (playbackState.news == news) {
-                    val loaded = news.listenContent
+                    val loaded = it
                     startSpeaking(news, loaded?.content ?: "", loaded?.locale ?: Locale.US)
                 }
             }

@@ -74,15 +74,6 @@ class TTSService : Service() {
         super.onDestroy()
     }
 
-    // 100011 is the id of the TTS notification
-    private val clickParameter =
-        PushClickParameter(
-            100011, 101, noticeType = "101"
-        ).apply {
-            // buildActionIntent mutates this shared object, so action always holds the value from
-            // the latest call.
-            clickRequestCode = 30045
-        }
 
     fun showNotification(news: News, playing: Boolean) {
         try {
@@ -179,10 +170,12 @@ class TTSService : Service() {
     fun buildActionIntent(
         action: Int
     ): PendingIntent? {
-        val play = clickParameter.apply {
-            this.action = action
+        // 100011 is the id of the TTS notification. Each button gets its own parameter and request
+        // code, and names its action under "tts_action", which MainActivity reads for from 101.
+        val play = PushClickParameter(100011, 101, action, noticeType = "101").apply {
+            clickRequestCode = 30045 + action
         }
-        return PushIntentFactory.getMainActivityPendingIntent("TTS", play)
+        return PushIntentFactory.getSplashIntentWithExtras(play, hashMapOf("intent_param_from" to 101, "tts_action" to action), "TTS")
     }
 
     fun updateMetadata(news: News) {
