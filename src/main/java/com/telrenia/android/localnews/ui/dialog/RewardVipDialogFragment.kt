@@ -1,7 +1,9 @@
 package com.telrenia.android.localnews.ui.dialog
 
 import app.callbacks.CallbackDispatcher2
+import app.dao.ClickDispatchLambda
 import ad.control.AdController
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -42,10 +44,13 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * Registered as a field so the registration happens at construction, before the fragment
-     * starts, as the result API requires. The returned result is ignored.
+     * starts, as the result API requires. An OK result confirms the dialog and resumes the pending
+     * action.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) ClickDispatchLambda(this, 9)(it)
+        }
 
     /**
      * Read once. Missing arguments or a missing key give 0, which matches no branch in initViews.
