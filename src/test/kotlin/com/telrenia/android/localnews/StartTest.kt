@@ -36,11 +36,12 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
     @Test
     fun splashHandsOnToTheMainScreenWithTheFeed() {
-        StandIn.start()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is NewsApplication)
         // This host has no Play services: the advertising id service can't be bound, as on a device without them.
+        // Declared first: the app binds it in the background from its start on.
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        StandIn.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(MMKV.defaultMMKV().decodeLong("first_open_app_time") > 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))

@@ -2,7 +2,9 @@ package com.telrenia.android.localnews.testing
 
 import android.os.Looper
 import api.ServerSetting
+import app.chat.ClientHolder
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import server.Store
@@ -11,10 +13,11 @@ import server.Store
 object StandIn {
     @Synchronized
     fun start(): String {
-        System.getProperty(ServerSetting.KEY)?.takeIf { it.isNotBlank() }?.let { return it }
-        val server = StandInServer(Store.load()).start()
-        System.setProperty(ServerSetting.KEY, server.base)
-        return server.base
+        val base = System.getProperty(ServerSetting.KEY)?.takeIf { it.isNotBlank() }
+            ?: StandInServer(Store.load()).start().base.also { System.setProperty(ServerSetting.KEY, it) }
+        // The client outlives the test that built it: it checks the network on this test's application.
+        ClientHolder.api.app = RuntimeEnvironment.getApplication()
+        return base
     }
 
     /** Runs the main looper until done() holds (the app's requests answer on other threads). */
