@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.chat.ClientHolder
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.util.GsonProvider
@@ -34,6 +35,8 @@ class ElectionScheduleFeedTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The app's client outlives the test that built it: its network check looks at this test's application.
+        ClientHolder.api.app = org.robolectric.RuntimeEnvironment.getApplication()
         val viewModel = ElectionViewModel()
         // As loadScheduleAndNews does with the schedule list it receives.
         viewModel.scheduleList.addAll(

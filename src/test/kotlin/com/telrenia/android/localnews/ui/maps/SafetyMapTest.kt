@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.maps
 
+import app.chat.ClientHolder
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -33,6 +34,8 @@ class SafetyMapTest {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         // No backend here: the app sees no network, as a phone in flight mode.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The app's client outlives the test that built it: its network check looks at this test's application.
+        ClientHolder.api.app = org.robolectric.RuntimeEnvironment.getApplication()
     }
 
     private fun open(reportType: Int): SafetyMapActivity {

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.game.word
 
+import app.chat.ClientHolder
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -39,6 +40,8 @@ class GuessWordGameTest {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         // No backend here: the app sees no network, so its requests fail at once instead of going out.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The app's client outlives the test that built it: its network check looks at this test's application.
+        ClientHolder.api.app = org.robolectric.RuntimeEnvironment.getApplication()
         val kv = MMKV.defaultMMKV()
         kv.allKeys()?.filter { it.startsWith("mmkv_key_play_stat_") || it.startsWith("mmkv_key_guess_word") }
             ?.forEach { kv.removeValueForKey(it) }

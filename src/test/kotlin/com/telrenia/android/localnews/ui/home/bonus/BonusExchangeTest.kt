@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
+import app.chat.ClientHolder
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.util.GsonProvider
@@ -30,6 +31,8 @@ class BonusExchangeTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The app's client outlives the test that built it: its network check looks at this test's application.
+        ClientHolder.api.app = org.robolectric.RuntimeEnvironment.getApplication()
         listOf("key_exchange_threshold_triggered", "key_exchange_threshold_red_dot_active")
             .forEach { MMKV.defaultMMKV().removeValueForKey(it) }
     }

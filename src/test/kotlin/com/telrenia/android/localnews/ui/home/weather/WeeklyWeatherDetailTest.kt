@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import app.chat.ClientHolder
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -34,6 +35,8 @@ class WeeklyWeatherDetailTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The app's client outlives the test that built it: its network check looks at this test's application.
+        ClientHolder.api.app = org.robolectric.RuntimeEnvironment.getApplication()
         WeatherConst.changeUnit(WeatherConst.UNIT_F)
         val city = HomeWeatherFragment.currentCity ?: CityLocator.getCurrentCity()
         val now = DateSyncInterceptor.getCorrectedTime()
