@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home.news
 
-import app.chat.ClientHolder
 import android.app.ActivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -58,9 +57,6 @@ class ForyouFeedTest {
         val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30 })
         KvStore.putBoolean("mmkv_key_low_3g_device", false)
-        // The feed is handed its pages here: no server answers (the stand-in runs for the whole test run).
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        ClientHolder.api.app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         fragment = ForyouFragment()
         StandIn.start()
