@@ -104,8 +104,11 @@ class ElectionScheduleFeedTest {
         val toMore = shadowOf(activity).nextStartedActivity
         assertEquals(ElectionCandidateMoreActivity::class.java.name, toMore.component?.className)
         val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, toMore).setup().get()
+        // The list shows once the candidates are loaded.
+        assertTrue(StandIn.await {
+            (more.findViewById<RecyclerView>(R.id.republic)?.adapter as? ElectionCandidateAdapter)?.candidates?.isNotEmpty() == true
+        })
         val republic = more.findViewById<RecyclerView>(R.id.republic)
-        assertTrue(StandIn.await { (republic.adapter as? ElectionCandidateAdapter)?.candidates?.isNotEmpty() == true })
         assertEquals(listOf("Alex Morgan"), (republic.adapter as ElectionCandidateAdapter).candidates.map { it.name })
 
         tabs.getTabAt(2)!!.select()
