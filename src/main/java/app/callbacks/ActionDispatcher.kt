@@ -284,8 +284,8 @@ class ActionDispatcher(
                     val binding = (target as GuessWordStatActivity).binding
                     // Locale.ROOT keeps the uppercasing the same on every device, independent of
                     // locale rules such as Turkish dotted i.
-                    binding.tvWord.text = word.word.uppercase(Locale.ROOT)
-                    binding.tvAnswer.text = word.word.uppercase(Locale.ROOT)
+                    binding.label3.text = word.word.uppercase(Locale.ROOT)
+                    binding.text1.text = word.word.uppercase(Locale.ROOT)
                 }
                 Unit
             }

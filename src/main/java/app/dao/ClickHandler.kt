@@ -395,7 +395,7 @@ class ClickHandler(val target: Any?, val type: Int) : Function1<Any?, Any?> {
           val isRewarded = BooleanRef()
           val activity = target as GuessWordStatActivity
           // The reward ad and its callback are the try-again button's own.
-          activity.binding.mbTryAgain.performClick()
+          activity.binding.secondaryButton.performClick()
           val period = ReportPeriod.MONTH
           // Both events use the same monthly window.
           UpEventUtils.logEventIfWithinWindow("s_101", period, "watch ads")

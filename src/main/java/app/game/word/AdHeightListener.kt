@@ -21,11 +21,11 @@ class AdHeightListener(private val activity: GuessWordStatActivity) : AdListener
     }
 
     /**
-     * Once an ad loads, the ad layout sizes to its content. This only applies when its params are
+     * Once an ad loads, the frame sizes to its content. This only applies when its params are
      * LinearLayout params.
      */
     override fun onAdLoaded() {
-        activity.binding.layoutAd.layoutParams.let {
+        activity.binding.frame.layoutParams.let {
             if (it is LinearLayout.LayoutParams) {
                 it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -15,7 +15,7 @@ class GuessWordStatCallback(private val activity: GuessWordStatActivity, private
         allow: Boolean
     ) {
         // If the stats changed, the game is reopened and this activity finishes. Otherwise the
-        // main screen content reloads with refresh.
+        // stats screen's result is rendered again with refresh.
         if(activity.statsChanged) {
             activity.lifecycleScope.launch { openGuessWordCoroutine(activity) }
             activity.finish()

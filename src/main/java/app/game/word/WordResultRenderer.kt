@@ -108,7 +108,7 @@ class WordResultRenderer(
                     contentBinding.frame.visibility = View.VISIBLE
                     // Posted so it runs after the frame has gone through layout with its new
                     // visibility.
-                    resultActivity.binding.layoutAd.post(resultActivity::updateAdFrameLayoutParam)
+                    resultActivity.binding.frame.post(resultActivity::updateAdFrameLayoutParam)
                 }
                 secondTitle.visibility = View.VISIBLE
                 resultActivity.viewModel.onWordShown()

@@ -7,15 +7,18 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.video.j
+import app.callbacks.ActionDispatcher
+import app.game.word.GuessWordStatCallback
 import app.loadmore.BaseActivity
 import com.android.billingclient.api.BillingClient as b_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import ui.binding.ActivityGuessWordStatBinding
+import ui.binding.ActivityMainBinding as ActivityGuessWordStatBinding
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import app.util5.DeviceUtils
@@ -46,7 +49,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         viewModel.stats.observe(this, { stats ->
 
             stats ?: return@observe
-            binding.tvPlayed.text = "${stats.playCount}"
+            binding.text4.text = "${stats.playCount}"
 
             // 胜率
             var winRate = 0.0
@@ -58,15 +61,18 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
             // as "67".
             val format = DecimalFormat("#0")
             winRate *= 100
-            binding.tvWinRate.text = "${format.format(winRate)}"
+            binding.label2.text = "${format.format(winRate)}"
 
-            binding.tvCurrentStreak.text = "${stats.currentStreak}"
-            binding.tvMaxStreak.text = "${stats.maxStreak}"
+            binding.text2.text = "${stats.currentStreak}"
+            binding.text3.text = "${stats.maxStreak}"
 
             if (!openStyleStats) {
                 updateResultView(false)
             }
         })
+        viewModel.hasPlayed.observe(this, Observer(GuessWordStatCallback(this, openStyleStats)::invoke))
+        viewModel.guessWord.observe(this) { ActionDispatcher(this, 17)(it) }
+        viewModel.loadGuessWord()
     }
 
     override fun initListeners() {
@@ -74,7 +80,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
             updateResultView(false)
         })
 
-        binding.mbTryAgain.setDebouncedClickListener {
+        binding.secondaryButton.setDebouncedClickListener {
             var rewarded = false
             AdController.showRewardAd(this@GuessWordStatActivity, object : AdListener2 {
                 override fun onAdReward(info: OptAdInfo?, revenue: Int) {
@@ -117,8 +123,8 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
             })
         }
 
-        binding.mbShowCorrect.setDebouncedClickListener {
-            binding.tvAnswer.isVisible = true
+        binding.primaryButton.setDebouncedClickListener {
+            binding.text1.isVisible = true
         }
     }
 
@@ -138,9 +144,9 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
      * AdHeightListener lets it wrap the ad.
      */
     fun updateAdFrameLayoutParam() {
-        val params = binding.layoutAd.layoutParams ?: return
-        params.height = binding.layoutAd.height
-        binding.layoutAd.layoutParams = params
+        val params = binding.frame.layoutParams ?: return
+        params.height = binding.frame.height
+        binding.frame.layoutParams = params
     }
 
     /**
@@ -149,7 +155,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
      */
     fun updateResultView(forceFailed: Boolean) {
         val lowDevice = DeviceUtils.isLowMemoryDevice()
-        binding.llBottom.isVisible = true
+        binding.footer.isVisible = true
 
         // 更新游戏状态
         val archive = GuessWordActivity.GuessWordStorage.loadArchive()
@@ -160,24 +166,24 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         val isFailed = archive.playStatus == GuessWordStatusEnum.FAILED
 
         if (isFailed) {
-            binding.ivBlue.isVisible = true
+            binding.icon1.isVisible = true
             // Low-memory devices get no retry button, so no rewarded ad is preloaded for them.
             if (lowDevice) {
-                binding.mbTryAgain.isVisible = false
+                binding.secondaryButton.isVisible = false
             } else {
-                binding.mbTryAgain.isVisible = true
+                binding.secondaryButton.isVisible = true
                 AdController.reloadRewardAd()
             }
         } else {
             viewModel.onResultShown()
-            binding.ivBlue.isVisible = false
-            binding.tvTryAgain.isVisible = false
-            binding.layoutAd.isVisible = true
-            binding.mbTryAgain.isVisible = false
-            binding.mbShowCorrect.isVisible = false
+            binding.icon1.isVisible = false
+            binding.label1.isVisible = false
+            binding.frame.isVisible = true
+            binding.secondaryButton.isVisible = false
+            binding.primaryButton.isVisible = false
 
             // Posted so it runs on a later UI message, after the visibility changes above.
-            binding.layoutAd.post(j(this, 9))
+            binding.frame.post(j(this, 9))
         }
     }
 
@@ -190,7 +196,7 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
         super.onResume()
         // The first resume is skipped; only a return to this screen posts the ad-area task again.
         if (resumed) {
-            binding.layoutAd.post(j(this, 9))
+            binding.frame.post(j(this, 9))
         }
         resumed = true
     }

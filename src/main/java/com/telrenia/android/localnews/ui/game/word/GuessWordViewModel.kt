@@ -44,8 +44,8 @@ class GuessWordViewModel : ViewModel() {
 
     val hintShown = MutableLiveData<Boolean>()
 
-    /** Stats as last loaded; changes made to them are saved by the next sync. */
-    fun currentStats(): GuessWordStats? = stats.value
+    /** Stats as last published, else as stored; changes made to published stats are saved by the next sync. */
+    fun currentStats(): GuessWordStats? = stats.value ?: loadPlayStats()
 
     /** Saves the loaded stats, fetches them when none are stored, and publishes what is stored. */
     fun sync() {

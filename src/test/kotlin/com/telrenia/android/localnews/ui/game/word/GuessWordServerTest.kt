@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.game.word
 
 import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
@@ -43,8 +44,12 @@ class GuessWordServerTest {
 
         // The game hands on to its stats screen (and, as it closes, to the main screen behind it).
         val next = generateSequence { shadowOf(game).nextStartedActivity }.first { it.component?.className == GuessWordStatActivity::class.java.name }
-        val stats = Robolectric.buildActivity(GuessWordStatActivity::class.java, next).setup().get()
-        assertTrue(StandIn.await { stats.binding.tvPlayed.text.toString() == "1" })
-        assertEquals("100", stats.binding.tvWinRate.text.toString())
+        val stats = Robolectric.buildActivity(GuessWordStatActivity::class.java, next).setup().visible().get()
+        assertTrue(StandIn.await { stats.binding.text4.text.toString() == "1" })
+        assertEquals("100", stats.binding.label2.text.toString())
+        // Its result, rendered once the stats are synced: the win, and one game won on the first row.
+        assertTrue(StandIn.await { stats.binding.item1.correctText.text.toString() == "1" })
+        assertEquals(stats.getString(R.string.Wordle_congratulations), stats.binding.title.text.toString())
+        assertEquals(game.viewModel.guessWord.value!!.word.uppercase(), stats.binding.label3.text.toString())
     }
 }
