@@ -214,6 +214,8 @@ object AdController {
         openAdRequested.set(true)
         Log.d(TAG, "load app open: $reason")
         AdAnalytics.appOpenAd.loadAd(force, null)
+        // The splash's check (adCheckJob) counts the default and the primary open ads' caches.
+        AdAnalytics.primaryOpenAd.loadAd(force, null)
     }
 
     fun requestPushOpen() {

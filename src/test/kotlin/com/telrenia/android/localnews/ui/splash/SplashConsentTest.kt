@@ -33,8 +33,9 @@ class SplashConsentTest {
         else AdController.initAds(application)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(StandIn.await { ConsentManager.getInstance(application).loaded && AdController.openAdRequested.get() })
-        // The open ad shows (its close, ArgSupplier case 9, hands on), else the splash leaves at its timeout.
+        // The open ad shows once the default and primary open ads are cached; its close (ArgSupplier case 9) hands on.
         assertTrue(StandIn.await { splash.isJumped })
+        assertTrue(splash.isAdShown)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
