@@ -74,7 +74,7 @@ class MainNavObserver(
                 when (activity.pendingAction) {
                     1 -> {
                         activity.binding.bottomNav.selectedItemId = R.id.navigation_news
-                        activity.newsDetailHelper?.let {
+                        activity.newsDetailHelper?.takeIf { it.isShowing }?.let {
                             try {
                                 it.dismiss()
                             } catch (ex: Throwable) {

@@ -57,4 +57,17 @@ class StartDialogsTest {
         assertFalse(news.tipPopup!!.isShowing)
         assertTrue(main.dialogQueue.queue.none { it is HistoryTodayDialogFragment } && main.dialogQueue.current !is HistoryTodayDialogFragment)
     }
+
+    @Test
+    fun backOnTheMainScreenOffersARecommendedNewsBeforeLeaving() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        // The first back goes to the news tab and fetches the pop-up's news; the next one shows it.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StandIn.await { main.getHomeViewModel().deepLinkNewsLiveData.value != null })
+        StandIn.await(Duration.ofMillis(600)) { false }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StandIn.await { main.newsPop?.isShowing == true })
+        assertEquals("HomeBack", main.newsPop!!.fromSource)
+        assertFalse(main.isFinishing)
+    }
 }
