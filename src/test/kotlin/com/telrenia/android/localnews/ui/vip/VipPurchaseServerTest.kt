@@ -42,7 +42,8 @@ class VipPurchaseServerTest {
         dialog.requireView().findViewById<View>(R.id.mb_vip).performClick()
         val screen = Robolectric.buildActivity(ProductionActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
         val products = screen.supportFragmentManager.findFragmentByTag("ProductFragment") as ProductFragment
-        assertTrue(StandIn.await { products.binding?.clContent?.isVisible == true })
+        // The list shows first; its prices are written in the next steps on the main thread.
+        assertTrue(StandIn.await { products.binding?.clContent?.isVisible == true && products.binding!!.textYearlyVipPrice.text.isNotEmpty() })
         assertEquals("$35.98", products.binding!!.textYearlyVipPrice.text.toString())
 
         // Buying the yearly plan: Play has no offer for it, so nothing is paid and the user stays without VIP.
