@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
 import com.tencent.mmkv.MMKV
 import ui.binding.NewGuideLocationBinding
+import app.splash.GuideAnimEndListener
 import app.splash.GuideInterestViewModel
 import app.splash.UpdateLanguageCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -215,15 +216,9 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
 
                 val animSet2 = AnimatorSet()
                 animSet2.playSequentially(animSet0, animSet1)
-                animSet2.addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        // The loop restarts itself only while the activity is alive, so it stops
-                        // after finish or destroy.
-                        if (!isFinishing && !isDestroyed) {
-                            animSet2.start()
-                        }
-                    }
-                })
+                // Replayed 2 s after each end (on the activity's lifecycle scope) until a location
+                // result is pending.
+                animSet2.addListener(GuideAnimEndListener(this@NewGuideLocationActivity, animSet2))
                 animSet2.start()
 
                 // Only the first two language entries are offered; any further entries are
