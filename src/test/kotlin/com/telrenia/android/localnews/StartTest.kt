@@ -48,8 +48,8 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(MMKV.defaultMMKV().decodeLong("first_open_app_time") > 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        // The splash's user and config load has answered.
-        assertEquals(true, splash.viewModel().userLoaded.value)
+        // The splash's user and config load has answered (its requests answer on other threads).
+        assertTrue(StandIn.await { splash.viewModel().userLoaded.value == true })
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
 

@@ -238,27 +238,9 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         if (localGuideBus != null) {
             val name = LocalGuideFinishEvent::class.java.name
             localGuideBus.observeActiveEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
-                // Shows the notification permission tip shortly after the local guide is finished
-                lifecycleScope.launch {
-                    // If the coroutine is cancelled during the delay, it ends without showing the
-                    // dialog.
-                    try {
-                        delay(400.milliseconds)
-                    } catch (t: Throwable) {
-                        t.message
-                        return@launch
-                    }
-
-                    try {
-                        val permissionFragment = NoticePermissionTipDialogFragment()
-                        val args = Bundle()
-                        args.putInt("arg_type", 5)
-                        permissionFragment.arguments = args
-                        permissionFragment.showDialog(childFragmentManager)
-                    } catch (t: Throwable) {
-                        t.message
-                    }
-                }
+                // The tabs are built again (the chosen city's local tab takes the guide's place), then the notification
+                // permission tip shows shortly after the local guide is finished
+                app.callbacks.CallbackDispatcher(this, 20)(it)
             }
         }
 
