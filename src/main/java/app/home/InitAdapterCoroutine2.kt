@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.binding.TabsWithHeaderBinding
 
-private suspend inline fun MainLocalFragment.initAdapterCoroutine2(binding: TabsWithHeaderBinding) {
+internal suspend inline fun MainLocalFragment.initAdapterCoroutine2(binding: TabsWithHeaderBinding) {
   MainLocalFragment.initTabs(this)
   // Adapter and view work runs on Main, after initTabs has built tabModels.
   withContext(AppScopes.handler + Dispatchers.Main) {

@@ -42,6 +42,7 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.home.SearchUiJob
 import app.home.SetDateJob
+import app.home.initAdapterCoroutine2
 import app.home.StateViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -145,11 +146,8 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                 // thread. tabsReady becomes true only after the adapter is set.
                 lifecycleScope.launch(AppScope.handler + Dispatchers.IO) {
                     tabModels.clear()
-                    initTabs(this@MainLocalFragment)
-
-                    tabDataSource = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle).apply { submitTabs(tabModels) }
+                    initAdapterCoroutine2(tabsBinding)
                     withContext(Dispatchers.Main) {
-                        tabsBinding.pager.adapter = tabDataSource
                         tabsReady = true
                     }
                 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.splash
 
 import android.os.Looper
+import android.widget.TextView
 import app.location.CityLocator
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -10,6 +11,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.tencent.mmkv.MMKV
+import home.tabs.HomeTabAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +60,8 @@ class FirstRunCityTest {
         // The guide gives way to the chosen city's local feed, in its place.
         assertTrue(StandIn.await { main.mainLocalFragment.getTabFragment(1) is LocalFragment })
         assertEquals(1, tabs.pager.currentItem)
+        // The tab strip shows the pager's tabs by name.
+        assertEquals((tabs.pager.adapter as HomeTabAdapter).tabs.map { it.tabName },
+            (0 until tabs.tabLayout.tabCount).map { (tabs.tabLayout.getTabAt(it)!!.customView as TextView).text.toString() })
     }
 }
