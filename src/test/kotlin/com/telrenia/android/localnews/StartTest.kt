@@ -1,9 +1,7 @@
 package com.telrenia.android.localnews
 
 import android.app.Application
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -103,10 +101,6 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication()
         // This host has no Play services: the advertising id service can't be bound, as on a device without them.
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        // Android creates the providers that the manifest declares (Firebase's, Facebook's) as the app starts.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
         StandIn.start()
         return app
     }
