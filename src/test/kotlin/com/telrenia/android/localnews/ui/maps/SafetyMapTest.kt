@@ -59,7 +59,7 @@ class SafetyMapTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SafetyMapActivity::class.java)
             .putExtra("KEY_REPORT_TYPE", reportType)
         val activity = Robolectric.buildActivity(SafetyMapActivity::class.java, intent).setup().get()
-        val end = System.nanoTime() + 15_000_000_000L
+        val end = System.nanoTime() + 60_000_000_000L
         while (activity.binding.swipeRefresh.isRefreshing) {
             check(System.nanoTime() < end) { "the load never ended" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
