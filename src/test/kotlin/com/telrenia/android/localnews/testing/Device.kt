@@ -1,0 +1,94 @@
+package com.telrenia.android.localnews.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A user at a device, for the job tests: starts the app from the launcher (SplashActivity, which hands on to
+ * MainActivity), taps only views that show with a size, and follows the screens the app starts.
+ * Tests that use it run with qualifiers = "w411dp-h891dp-xxhdpi" (a phone's screen).
+ */
+object Device {
+    /** From the launcher to the main screen, against the stand-in; returns the main screen, shown. */
+    fun launch(): MainActivity {
+        StandIn.start()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertTrue(StandIn.await { splash.viewModel().userLoaded.value == true })
+        return open(MainActivity::class.java)
+    }
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
+
+    /** The next screen the app started, of this class (the others started before it are passed over), shown. */
+    fun <T : Activity> open(type: Class<T>, timeout: Duration = Duration.ofSeconds(30)): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        StandIn.await(timeout) {
+            generateSequence { app.nextStartedActivity }.forEach { if (it.component?.className == type.name) intent = it }
+            intent != null
+        }
+        assertNotNull("${type.simpleName} was not started", intent)
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { settle() }
+    }
+
+    /** Runs the main looper a little (animations, posted work). */
+    fun settle(time: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    /** Taps a view as a finger does: it must be shown, have a size and lie on the screen. */
+    fun tap(view: View) {
+        assertTrue("$view is not shown", view.isShown)
+        assertTrue("$view has no size (${view.width}x${view.height})", view.width > 0 && view.height > 0)
+        assertTrue("$view is off the screen", view.getGlobalVisibleRect(Rect()))
+        view.performClick()
+        settle()
+    }
+
+    /** Taps the shown view whose text is this (or the clickable view around it). */
+    fun tapText(root: View, text: String) = tap(clickableAround(shownWithText(root, text)))
+
+    fun shownWithText(root: View, text: String): View =
+        shown(root).firstOrNull { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" shown in ${texts(root)}")
+
+    private fun clickableAround(view: View): View {
+        var v: View = view
+        while (!v.isClickable) v = v.parent as? View ?: return view
+        return v
+    }
+
+    /** The row at this adapter position of a shown list, laid out. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        settle()
+        return list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("row $position is not laid out")
+    }
+
+    /** The shown views under root, root first. */
+    fun shown(root: View): List<View> = when {
+        !root.isShown -> emptyList()
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { shown(root.getChildAt(it)) }
+        else -> listOf(root)
+    }
+
+    /** The texts shown under root. */
+    fun texts(root: View): List<String> =
+        shown(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    fun assertShows(root: View, text: String) =
+        assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+}
