@@ -92,13 +92,17 @@ fun StandInServer.articleRoutes() {
     on("/api/news/getShortShareUrl") { call ->
         val news = store.news(call.str("news_id"))
         val code = store.newId().toString(36)
-        store.table("shares").add(JsonObject().apply {
-            addProperty("code", code); addProperty("news_id", news.get("news_id").text())
-            addProperty("obj_type", call.str("type")); addProperty("channel", call.str("channel"))
-            addProperty("user_id", call.user.get("id").text())
+        // The code goes where getShareInfoByCode reads it; the link is the form the app's share-link filter opens.
+        store.table("share_codes").add(JsonObject().apply {
+            addProperty("code", code); addProperty("user_id", call.user.get("id").text())
+            add("param", JsonObject().apply {
+                addProperty("from", "share"); addProperty("type", "news"); addProperty("news_id", news.get("news_id").text())
+                addProperty("obj_type", call.str("type")); addProperty("channel", call.str("channel"))
+                add("copyrighted", news.get("copyrighted")); add("link_url", news.get("link_url"))
+            })
         })
         store.countUp(news, "share_count", 1)
-        JsonObject().apply { addProperty("share_url", "${store.base}s/$code") }
+        JsonObject().apply { addProperty("share_url", "https://www.newsshare.example/news/2010038?code=$code") }
     }
     on("/api/news/mediaCategory") { _ ->
         val all = store.table("categories")

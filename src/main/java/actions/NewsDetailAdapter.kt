@@ -14,6 +14,7 @@ import app.news.detail.ViewEventHandler
 import app.news.detail2.NewsContentViewHolder
 import app.news.detail2.NewsLastParagraphBind
 import app.news.detail2.NewsLastParagraphViewHolder
+import app.news.detail2.NewsMediaViewHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -23,8 +24,10 @@ import com.tencent.mmkv.MMKV
 import diff.ParagraphDiffCallback
 import election.holder.ElectionPostViewHolder
 import kotlinx.coroutines.launch
+import util.setScaledTextSize
 import news.holder.NorPostItemHolder
 import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
+import ui.binding.NewsDetailBinding2
 import ui.binding.NewsLastParagraphBinding
 import ui.binding.NewsPostItemBinding
 import ui.binding.ParagraphContentBinding
@@ -118,7 +121,8 @@ class NewsDetailAdapter(
     }
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is ParagraphModel.FirstParagraph, is ParagraphModel.NewsParagraph -> R.layout.item_news_paragraph_content
+        is ParagraphModel.FirstParagraph -> R.layout.item_news_first_paragraph_content
+        is ParagraphModel.NewsParagraph -> R.layout.item_news_paragraph_content
         is ParagraphModel.NewsLastParagraph -> R.layout.news_last_paragraph
         is ParagraphModel.NorPostItem -> R.layout.item_nor_post_default
         is ParagraphModel.PostDiscussItem -> R.layout.election_post
@@ -128,6 +132,8 @@ class NewsDetailAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            R.layout.item_news_first_paragraph_content ->
+                NewsMediaViewHolder(activity, NewsDetailBinding2.inflate(inflater, parent), onClickLister, onFailLoadImage, null, webView)
             R.layout.item_news_paragraph_content ->
                 NewsContentViewHolder(activity, ParagraphContentBinding.inflate(inflater, parent))
             R.layout.news_last_paragraph ->
@@ -146,7 +152,12 @@ class NewsDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) webViewChanged = false
         when (val item = getItem(position)) {
-            is ParagraphModel.FirstParagraph -> (holder as NewsContentViewHolder).apply { news = item.news }.setMoreContent(fontGear, item.paragraph)
+            is ParagraphModel.FirstParagraph -> (holder as NewsMediaViewHolder).apply {
+                binding.firstParagraph.bindNews(item.news, fontGear, false) {}
+                setScaledTextSize(binding.subtitleText, fontGear, 17)
+                bindNews(item.news)
+                bindParagraph(item)
+            }
             is ParagraphModel.NewsParagraph -> (holder as NewsContentViewHolder).apply { news = null }.setMoreContent(fontGear, item.paragraph)
             is ParagraphModel.NewsLastParagraph -> {
                 holder as NewsLastParagraphViewHolder

@@ -114,7 +114,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                 news?.let {
                     // Runs on an app-wide scope, so the show event is still recorded after the
                     // activity finishes. A null news is stored but not logged.
-                    AppScopes.defaultScope.launch { NewsShowEventJob(news) }
+                    AppScopes.defaultScope.launch { NewsShowEventJob(news).run() }
                 }
             }
             4 -> {

@@ -32,7 +32,7 @@ class NewsItemClickHandler(
                     ElectionDiscussFactionActivity.start(fragment.requireActivity(), any)
                 }
             }
-            ClickEventType.EVENT_CLICK -> {
+            ClickEventType.LONG_CLICK_MENU -> {
                 if (any is News) {
                     // One dialog per fragment is created lazily and reused for later clicks.
                     if (fragment.favorDialog == null) {
@@ -68,7 +68,7 @@ class NewsItemClickHandler(
                     )
                 }
             }
-            ClickEventType.CLICK, ClickEventType.NEWSPOST_CLICK -> {
+            ClickEventType.CLICK_NEW, ClickEventType.NEWSPOST_CLICK -> {
                 val realNews = any as News
                 // A newsId of 0 opens the hot news list instead of a detail page, and the item is
                 // not marked read.

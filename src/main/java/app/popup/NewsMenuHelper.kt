@@ -27,6 +27,7 @@ object NewsMenuHelper {
             false
         }
         val menus = ArrayList<ToolbarPopMenu>()
+        menus.add(ToolbarPopMenu(activity.getString(R.string.App_Menu_Font_Size), null, MenuItemType.MENU_FONT_SIZE))
         // Only pages that show the original link offer the browser entry.
         if (sourceType != ArticleSourceType.DETAIL) {
             menus.add(ToolbarPopMenu(activity.getString(R.string.App_Menu_Browser_Mode), null, MenuItemType.MENU_BROWSER))

@@ -43,11 +43,8 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                 val fragment = fragment as HeadlinesFragment
                 // Checked before dispatch so that a rapid second tap opens nothing twice.
                 if (isRapidRepeatClick()) return
-                // Dispatch by the click type's position in ClickEventType
-                when (type.ordinal) {
-                    // Ordinals depend on position, so reordering or inserting ClickEventType
-                    // entries changes which branch a click takes.
-                    1, 39 -> {
+                when (type) {
+                    ClickEventType.DEFAULT, ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS -> {
                         val news = (data as News).apply { isRead = 1 }
                         // Logging and opening happen only when the host activity is MainActivity.
                         if (fragment.activity is MainActivity) {
@@ -83,7 +80,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                             )
                         }
                     }
-                    5 -> {
+                    ClickEventType.CLICK_MEDIA_SOURCE -> {
                         if (data is NewsMedia) {
                             MediaHomeActivity.Launcher.start(
                                 fragment.requireActivity(),
@@ -92,9 +89,8 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                             )
                         }
                     }
-                    // Both 5 and 9 open the media home page, from a NewsMedia and a News
-                    // respectively.
-                    9 -> {
+                    // Both open the media home page, from a NewsMedia and a News respectively.
+                    ClickEventType.CLICK_SOURCE -> {
                         if (data is News) {
                             MediaHomeActivity.Launcher.start(
                                 fragment.requireActivity(),
@@ -103,11 +99,12 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                             )
                         }
                     }
-                    21 -> {
+                    ClickEventType.CLICK_NEW_LIST_COMMENT -> {
                         if (data is News) {
                             CommentListActivity.CommentListLauncher.start(fragment.requireActivity(), data)
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -1,24 +1,28 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.telrenia.android.localnews.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
- * Plain holder with no inflate. Each field is assigned once from the constructor and never checked
- * for null.
+ * Binding for R.layout.item_news_first_paragraph_content, the head of a news detail page. Each
+ * field is assigned once from the constructor and never checked for null.
  */
 public final class NewsDetailBinding2 implements ViewBinding {
     @NonNull
@@ -105,6 +109,19 @@ public final class NewsDetailBinding2 implements ViewBinding {
         this.statusText = statusText;
         this.spacer = spacer;
         this.mediaContainer = mediaContainer;
+    }
+
+    @NonNull
+    public static NewsDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_news_first_paragraph_content, parent, false);
+        return new NewsDetailBinding2((ConstraintLayout) root, root.findViewById(R.id.content_layout),
+                root.findViewById(R.id.separator), root.findViewById(R.id.icon), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.overlay_container), root.findViewById(R.id.first_paragraph),
+                root.findViewById(R.id.footer_layout), root.findViewById(R.id.bottom_divider),
+                root.findViewById(R.id.actions_row), root.findViewById(R.id.progress_indicator),
+                root.findViewById(R.id.lottie_view), root.findViewById(R.id.subtitle_text),
+                root.findViewById(R.id.cover_image), root.findViewById(R.id.card_view), root.findViewById(R.id.divider),
+                root.findViewById(R.id.status_text), root.findViewById(R.id.spacer), root.findViewById(R.id.media_container));
     }
 
     @Override

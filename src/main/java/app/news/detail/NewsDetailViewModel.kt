@@ -1,5 +1,6 @@
 package app.news.detail
 
+import com.telrenia.android.localnews.db.ReadNewsCoroutine
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.RequestOptions
@@ -66,7 +67,7 @@ class NewsDetailViewModel : FollowViewModel() {
     /** Records the opened news as read. */
     fun insertLinkClicked(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            mediaRepository.markNewsAsRead(news)
+            ReadNewsCoroutine(news).run()
         }
     }
 

@@ -61,28 +61,27 @@ class ItemActionHandler(
 
     /**
      * Handles item click events from the ForyouFragment list.
-     * Branches are keyed by the ordinal of the click type.
+     * Branches are keyed by the click type each row sends.
      */
     private fun handleForyouClick(view: View, data: Any, type: ClickEventType) {
         val fragment = host as ForyouFragment
         Objects.toString(type)
 
-        // Branches match on ordinals, so reordering or inserting ClickEventType constants silently
-        // moves clicks to other cases.
-        when (type.ordinal) {
-            // Ordinals 57 and 58 also land here, and handleOpenNewsDetail separates them again
-            // only for event logging.
-            1, 39, 57, 58 -> {
+        when (type) {
+            // The editor's pick and word-guess news land here too; handleOpenNewsDetail separates
+            // them again only for event logging.
+            ClickEventType.DEFAULT, ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS,
+            ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS, ClickEventType.CLICK_GUESS_WORD_NEWS -> {
                 handleOpenNewsDetail(fragment, data, type)
             }
 
-            24 -> {
+            ClickEventType.CLICK_FORYOU_TOP -> {
                 handleTopItemClick(fragment, data, view)
             }
 
             // The location card is removed only when the adapter and its item list both exist.
             // Otherwise the click does nothing.
-            25 -> {
+            ClickEventType.CLICK_LOCATION_NO -> {
                 if (data is NewsModel.ForyouLocationItem) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
@@ -94,7 +93,7 @@ class ItemActionHandler(
                 }
             }
 
-            26 -> {
+            ClickEventType.CLICK_LOCATION_YES -> {
                 if (data is NewsModel.ForyouLocationItem) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
@@ -110,7 +109,7 @@ class ItemActionHandler(
                 }
             }
 
-            28 -> {
+            ClickEventType.CLICK_HOT_KEY -> {
                 if (data is DailyTrendingNewsInfo) {
                     UpEventUtils.logEventWithPair("HotKeyWords_Click", "From", "Foryou")
                     SearchActivity.Launcher.start(
@@ -121,7 +120,7 @@ class ItemActionHandler(
                 }
             }
 
-            47 -> {
+            ClickEventType.CLICK_SUB_SUBJECT -> {
                 if (data is SubjectResp) {
                     SubjectNewsActivity.Launcher.launch(
                         data.subjectId,
@@ -131,23 +130,23 @@ class ItemActionHandler(
                 }
             }
 
-            27 -> {
+            ClickEventType.CLICK_LABEL -> {
                 goToInterest(fragment, data)
             }
 
-            5 -> {
+            ClickEventType.CLICK_MEDIA_SOURCE -> {
                 if (data is NewsMedia) {
                     MediaHomeActivity.Launcher.start(fragment.requireActivity(), data.mediaId, false)
                 }
             }
 
-            9 -> {
+            ClickEventType.CLICK_SOURCE -> {
                 if (data is News) {
                     MediaHomeActivity.Launcher.start(fragment.requireActivity(), data.mediaId, false)
                 }
             }
 
-            21 -> {
+            ClickEventType.CLICK_NEW_LIST_COMMENT -> {
                 if(data is News){
                     CommentListActivity.CommentListLauncher.start(
                         fragment.requireActivity()
@@ -155,7 +154,7 @@ class ItemActionHandler(
                 }
             }
 
-            23 -> {
+            ClickEventType.CLICK_ROOT_LAYOUT -> {
                 // This branch casts without a type check, so data that is not News throws here.
                 val news = data as News
                 RecommendModuleActionEvent.onEvent("foryou", "hot_comment", "click", news)
@@ -164,7 +163,7 @@ class ItemActionHandler(
                 openNewsFromMain(fragment, news, "News_mostdiscussed_App")
             }
 
-            7 -> {
+            ClickEventType.CLICK_BOTTOM -> {
                 // Switches the bottom navigation to tab 1
                 val event = SwitchNavBottomEvent(1)
                 // Nothing is posted when no shared EventBus view model is available.
@@ -183,14 +182,14 @@ class ItemActionHandler(
     }
 
     private fun handleOpenNewsDetail(fragment: ForyouFragment, data: Any, type: ClickEventType) {
-        // Throws ClassCastException for data that is not News on ordinals 1, 39, 57 and 58.
+        // Throws ClassCastException for data that is not News.
         val news = data as News
         news.newsId
 
-        // Ordinal 57 logs as "feed_edited", 58 logs nothing, and 1 and 39 log as "feed".
-        when (type.ordinal) {
-            57 -> RecommendModuleActionEvent.onEvent("foryou", "feed_edited", "click", news)
-            58 -> Unit
+        // The editor's pick logs as "feed_edited", word-guess news logs nothing, the others as "feed".
+        when (type) {
+            ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> RecommendModuleActionEvent.onEvent("foryou", "feed_edited", "click", news)
+            ClickEventType.CLICK_GUESS_WORD_NEWS -> Unit
             else -> RecommendModuleActionEvent.onEvent("foryou", "feed", "click", news)
         }
 

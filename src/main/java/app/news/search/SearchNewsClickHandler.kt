@@ -17,7 +17,7 @@ internal class SearchNewsClickHandler(private val fragment: SearchNewsFragment, 
             return
         }
         when (p3) {
-            ClickEventType.DETAIL -> {
+            ClickEventType.CLICK_NEW -> {
                 val item = (p2 as News)
                 // The item is marked read before the host and query checks, so it stays read even
                 // when nothing opens.

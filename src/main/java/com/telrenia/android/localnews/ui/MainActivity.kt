@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui
 
+import app.main.tasks.MainDayNightObserver
 import app.viewmodel.SharedViewModels
 import app.location.CityLocator
 import app.util5.setDebouncedClickListener
@@ -1770,6 +1771,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         SharedViewModels.createViewModel()?.observeEvent(this, DayNightEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             updateBottomBarColor()
+            MainDayNightObserver(this, 0)(it)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, PostUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             mainLocalFragment.setPendingTab(HomeTabModel.TabPostFeed::class.java)

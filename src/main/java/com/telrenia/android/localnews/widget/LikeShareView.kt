@@ -59,7 +59,7 @@ class LikeShareView(
 
     var news: News? = null
 
-    lateinit var onClickLister: (Int) -> Unit
+    var onClickLister: ((Int) -> Unit)? = null
 
     /**
      * likeStyle comes from the like_style attribute and defaults to 0; only style 0 gets the
@@ -118,7 +118,7 @@ class LikeShareView(
      * Only the first listener is kept; later calls leave it unchanged.
      */
     fun setClickListener(listener: ((Int) -> Unit)) {
-        if (!this::onClickLister.isInitialized) {
+        if (onClickLister == null) {
             onClickLister = listener
         }
     }

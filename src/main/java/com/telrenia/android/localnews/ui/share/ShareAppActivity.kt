@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.share
 
+import app.ui.dispatch.CodeBlock
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -162,11 +163,9 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     override fun initListeners() {}
 
     override fun initViews() {
-        // A null value means there is nothing to share, so the activity closes.
+        // A null value means there is nothing to share, so the activity closes; otherwise the channels show.
         getShareViewModel().shareUi.observe(this) { data ->
-            if (data == null) {
-                finish()
-            }
+            CodeBlock(this, 7)(data)
         }
 
         when (shareTypeLazy.value) {

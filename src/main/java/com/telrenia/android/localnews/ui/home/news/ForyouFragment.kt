@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import ui.binding.ForYouNewsBinding
 import app.news.adapter.ExposureScrollListener
 import app.news.adapter.NewsFeedAdapter
+import app.news.feed.ItemActionHandler
 import app.news.adapter.TopNewsCarouselHolder
 import app.home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -64,13 +65,17 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
   val viewModel: NewsViewModel
     get() = viewModelLazy.value
 
+  private val onItemClick = ItemActionHandler(this, 0)
+
   override fun initViews() {
     (binding as ForYouNewsBinding?)?.let { bindRecyclerView(it.list, "ForYou") }
     adapter = NewsFeedAdapter(
       this.requireContext(),
-      { _, model, _ ->
+      { view, model, type ->
         if (model is NewsModel.BottomItem) {
           viewModel.loadMoreNews(1)
+        } else {
+          onItemClick(view, model, type)
         }
       },
       { _, item, _ ->

@@ -726,7 +726,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             forceImage = !newsItem.noPicModeHasCover()
             getViewModel().insertLinkClicked(newsItem)
             if (adapter != null) {
-                newsItem.isVideoNews()
+                initRecycler()
             }
             newsItem.mediaName
             onLoad()
