@@ -12,7 +12,7 @@ fun Store.articles(): List<JsonObject> =
 /** News of a city given as "City,State", "City" or a city id; all news where the city is unknown. */
 fun Store.newsOfCity(city: String, cityId: String = ""): List<JsonObject> {
     val byId = table("cities").firstOrNull { cityId.isNotEmpty() && it.get("city_id").text() == cityId }
-    val name = byId?.get("city").text().ifEmpty { city.substringBefore(',').trim() }
+    val name = byId?.get("name").text().ifEmpty { city.substringBefore(',').trim() }
     val all = articles()
     return all.filter { it.get("city_name").text().equals(name, true) }.ifEmpty { all }
 }

@@ -91,7 +91,8 @@ object UserCenter {
         // The stored city may have spaces after the comma, so they are stripped before comparing.
         // "Austin, Texas" and "Austin,Texas" count as the same, and a spacing difference alone
         // never marks a change.
-        if (cityAndState != user.city.replace(",\\s+".toRegex(), ",")) {
+        // A city not chosen yet (no name) never replaces the stored one.
+        if (city.cityNameAscii.isNotEmpty() && cityAndState != user.city.replace(",\\s+".toRegex(), ",")) {
             user.city = cityAndState
             changeLocation = true
             cityChange = true
@@ -106,7 +107,7 @@ object UserCenter {
                 changeLocation = true
             }
         }
-        if (changeLocation) {
+        if (changeLocation && city.cityNameAscii.isNotEmpty()) {
             user.lat = city.lat.toString()
             user.lon = city.lng.toString()
             val cityAndState2 = CityLocator.getCurrentCityAndStateAscii()

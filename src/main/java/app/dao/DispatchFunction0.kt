@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import ui.binding.RefreshListBinding
 import ui.binding.CardListBinding
 import ui.binding.FragmentMyContentBinding
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding
 
 // Each caseIndex is a separate lazy value or callback of the object passed as target.
 class DispatchFunction0(
@@ -125,8 +125,8 @@ class DispatchFunction0(
             11 -> {
                 val frag = target as HomeWeatherFragment
                 // This is null until the view binding exists, so callers must handle null.
-                val binding = frag.binding as WeatherPageBinding?
-                return binding?.listRecycler
+                val binding = frag.binding as FragmentHomeWeatherBinding?
+                return binding?.list
             }
             
             12 -> {

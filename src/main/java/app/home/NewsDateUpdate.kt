@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class NewsDateUpdate(private val fragment: NewsFragment) {
+class NewsDateUpdate(private val fragment: NewsFragment) {
 
     suspend fun run() {
         // A fragment without a context gets no update.

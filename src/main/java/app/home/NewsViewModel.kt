@@ -869,74 +869,11 @@ class NewsViewModel : FollowViewModel() {
     fun loadFollowNews(offset: Int) {
         if (isFirstFollowLoad) {
             viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
-                try {
-                    if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
-                        NewsPageLoader.requestLocation()
-                    }
-
-                    var emptyList = false
-                    // Locks the follow list instance while its size and first item are read.
-                    // emptyList records the no-follow case for buildActiveFollowNewsList.
-                    val cityIdList = synchronized(LocalFollowCityRepository.getFollowList()) {
-                        when {
-                            LocalFollowCityRepository.getFollowList().isEmpty() -> {
-                                emptyList = true
-                            }
-
-                            LocalFollowCityRepository.getFollowList().size == 1 -> {
-                                val item = LocalFollowCityRepository.getFollowList()[0]
-                                item.isSameCity(
-                                    CityLocator.getCurrentServiceCityId(), CityLocator.getCurrentDisplayName()
-                                )
-                            }
-
-                            else -> false
-                        }
-                    }
-
-                    val result: BaseResponse<PageResponse<News?>?>? = fetchFollowNewsList(cityIdList)
-                    val pageResp = result?.data
-                    val newsList = when {
-                        // A missing page response leaves newsList null, and that null is posted as
-                        // the page's news.
-                        pageResp == null -> null
-
-                        else -> {
-
-                            buildActiveFollowNewsList(
-                                pageResp.list ?: return@launch,
-                                emptyList
-                            )
-                        }
-                    }
-
-                    // Every returned item is flagged as follow news before it is posted.
-                    newsList?.forEach { news ->
-                        news.isFollowNews = true
-                    }
-
-                    NewsLiveData(arrayListOf(), offset).apply {
-                        this.loadKey = offset
-                        val cityName = CityLocator.getCurrentDisplayName()
-                        // currentCityId gets the current city name only when followNewsList
-                        // already has an item whose cityId equals it. Otherwise it is cleared.
-                        val isInList = followNewsList.any { it.cityName == cityName }
-                        currentCityId = if (isInList) cityName else ""
-                        this.news = newsList?.map { NewsModel.CommonNewsItem(it) } ?: arrayListOf()
-                    }.also {
-                        isFirstFollowLoad = false
-                        followNewsLiveData.postValue(it)
-                    }
-                } catch (e: Throwable) {
-                    // A failed follow load posts an empty list flagged as no network.
-                    CrashReporter.recordThrowable("getFollowList", e)
-                    NewsLiveData(arrayListOf(), offset).apply {
-                        this.loadKey = offset
-                        this.noNetWork = true
-                    }.also {
-                        followNewsLiveData.postValue(it)
-                    }
+                if (CityLocator.isLocationPermissionAllowed() && CityLocator.locationInfo == null) {
+                    NewsPageLoader.requestLocation()
                 }
+                // One page of headlines: HeadLinesPageHandler keeps the paging state (a next token allows the next page).
+                HeadLinesNewsLoader(this@NewsViewModel, offset)()
             }
         } else {
             // A gated call clears currentCityId and posts an empty list.
@@ -975,17 +912,6 @@ class NewsViewModel : FollowViewModel() {
         }
         return electionItem
     }
-
-    /** One page of the followed cities' headlines after lastRequestTime; null when it fails. */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun fetchFollowNewsList(onlyCurrentCity: Any): BaseResponse<PageResponse<News?>?>? =
-        FeatureManager.runWithRetry(ClientHolder.instance) {
-            it.getNewestList(NewestReq(currentCityId, 1, lastRequestTime)).first()
-        }.data as BaseResponse<PageResponse<News?>?>?
-
-    /** The page's news without empty items and without news the user blocked. */
-    fun buildActiveFollowNewsList(list: List<News?>, noFollowedCity: Boolean): List<News> =
-        list.filterNotNull().filter { !BlockUserHelper.isNewsBlocked(it, false) }
 
     /** Loads the top news; the first item is posted to topNewsLiveData. */
     suspend fun loadTopNews() {

@@ -540,6 +540,8 @@ class CityLocator {
                     map["city"] = city.cityNameAscii
                     map["state"] = city.stateNameAscii
                     UpEventUtils.instance.reportLocationUpdate(map)
+                    // The server learns the new city too.
+                    CityUploadTask(oldCity, city, cityState2, detailedCity).run()
                 }
 
             }

@@ -34,13 +34,25 @@ public final class FragmentLocationSettingBinding implements ViewBinding {
   @NonNull
   public final TextView labelNoInterest;
 
+  @NonNull
+  public final TextView tvLocation;
+
+  @NonNull
+  public final View ivDoLocation;
+
+  @NonNull
+  public final TextView tvCountry;
+
   public FragmentLocationSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull View followCity,
       @NonNull TextView followTitle,
       @NonNull View followedHistoryCity,
       @NonNull View history,
       @NonNull ImageView ivSweat,
-      @NonNull TextView labelNoInterest) {
+      @NonNull TextView labelNoInterest,
+      @NonNull TextView tvLocation,
+      @NonNull View ivDoLocation,
+      @NonNull TextView tvCountry) {
     this.rootView = rootView;
     this.followCity = followCity;
     this.followTitle = followTitle;
@@ -48,6 +60,9 @@ public final class FragmentLocationSettingBinding implements ViewBinding {
     this.history = history;
     this.ivSweat = ivSweat;
     this.labelNoInterest = labelNoInterest;
+    this.tvLocation = tvLocation;
+    this.ivDoLocation = ivDoLocation;
+    this.tvCountry = tvCountry;
   }
 
   @Override
@@ -111,7 +126,25 @@ public final class FragmentLocationSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLocationSettingBinding((ConstraintLayout) rootView, followCity, followTitle, followedHistoryCity, history, ivSweat, labelNoInterest);
+      id = R.id.tv_location;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_do_location;
+      View ivDoLocation = ViewBindings.findChildViewById(rootView, id);
+      if (ivDoLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country;
+      TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountry == null) {
+        break missingId;
+      }
+
+      return new FragmentLocationSettingBinding((ConstraintLayout) rootView, followCity, followTitle, followedHistoryCity, history, ivSweat, labelNoInterest, tvLocation, ivDoLocation, tvCountry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ import tracking.ViewClickTracker
 import tracking.ViewTree
 import ui.binding.NewsDetailBinding3
 import ui.binding.RefreshListBinding
-import ui.binding.SearchBinding2
+import ui.binding.ActivitySearchCityBinding
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import com.facebook.appevents.internal.AppEventUtility
 
@@ -132,7 +132,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             10 -> {
                 val citySearchActivity = target as CitySearchActivity
                 hideKeyboard(citySearchActivity)
-                (citySearchActivity.binding as SearchBinding2).input.setText("")
+                (citySearchActivity.binding as ActivitySearchCityBinding).inputCityKey.setText("")
             }
 
             11 -> {

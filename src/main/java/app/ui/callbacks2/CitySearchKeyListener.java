@@ -6,7 +6,7 @@ import android.view.View;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 import app.util5.ViewExtKt;
-import ui.binding.SearchBinding2;
+import ui.binding.ActivitySearchCityBinding;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
 
@@ -19,7 +19,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         CitySearchActivity activity = this.activity;
-        String input = kotlin.text.StringsKt.trim((CharSequence) ((SearchBinding2) activity.getBinding()).input
+        String input = kotlin.text.StringsKt.trim((CharSequence) ((ActivitySearchCityBinding) activity.getBinding()).inputCityKey
             .getText().toString()).toString();
         // A search runs only for key code 66 with non-empty input, and not on a rapid repeat.
         if (keyCode == 66 && input.length() > 0) {

@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.utils.VipInteractionHelper
 import home.tabs.HomeTabAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import ui.binding.ConstraintTabPagerBinding
 import java.util.LinkedList
 
@@ -80,6 +81,8 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // The header's tip shows today's date.
+        lifecycleScope.launch(Dispatchers.IO) { app.home.NewsDateUpdate(this@NewsFragment).run() }
         if (tabsInitialized) {
             lifecycleScope.launch { NewsTabCheckJob(this@NewsFragment).run() }
         }

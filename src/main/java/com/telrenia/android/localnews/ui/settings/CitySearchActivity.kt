@@ -76,7 +76,7 @@ import kotlin.math.sqrt
 class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySelectListener {
     private lateinit var itemDecoration: SectionDecoration
     var sessionId: String = SessionUtils.newSessionId()
-    val defaultAdapter = lazy { CityListAdapter(true, this, false) }
+    val defaultAdapter = lazy { app.dao.FragmentArgSupplier(this, 8)() as CityListAdapter }
     val searchAdapter = CityListAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
     var permissionLauncher: ActivityResultLauncher<String>? = null

@@ -18,6 +18,14 @@ import app.ui.callbacks.ActivityResultHandler2
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import ui.binding.FragmentLocationSettingBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.post.UiCallback
+import app.ui.callbacks2.CallbackDispatcher
+import app.ui.callbacks2.FollowedCityToggleHandler
+import app.ui.callbacks2.RecommendedCityToggleHandler
 
 class LocationSettingFragment : Fragment() {
 
@@ -64,6 +72,27 @@ class LocationSettingFragment : Fragment() {
             CityLocator.requestLocation(requireActivity(), null)
         }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentLocationSettingBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    /** The current city (a tap searches another), locating, the country, then the followed and history cities. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding ?: return
+        binding.tvLocation.setOnClickListener { eventSender.launch(0) }
+        binding.ivDoLocation.setOnClickListener { CallbackDispatcher(this, 0)(it) }
+        binding.tvCountry.setOnClickListener { UiCallback(this, 4)(it) }
+        followedAdapter = FollowCityAdapter(requireContext(), false) { city, followed -> FollowedCityToggleHandler(binding, this)(city, followed) }
+        recommendedAdapter = FollowCityAdapter(requireContext(), true) { city, add -> RecommendedCityToggleHandler(binding, this)(city, add) }
+        (binding.followCity as RecyclerView).adapter = followedAdapter
+        (binding.followedHistoryCity as RecyclerView).adapter = recommendedAdapter
+        reloadCities()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /** Hides the locating indicator. */
     fun hideLoading() {
         binding?.ivSweat?.visibility = View.GONE
@@ -75,6 +104,7 @@ class LocationSettingFragment : Fragment() {
     }
 
     fun reloadCities() {
+        binding?.tvLocation?.text = CityLocator.getCurrentDisplayName()
         followedAdapter?.setCities(LocalFollowCityRepository.getFollowList())
         recommendedAdapter?.setCities(LocalFollowCityRepository.getHistoryList())
     }

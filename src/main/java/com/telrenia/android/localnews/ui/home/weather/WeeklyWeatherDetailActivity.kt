@@ -160,6 +160,13 @@ class WeeklyWeatherDetailActivity : BaseActivity<ViewBinding>() {
         viewModel.dailyWeather.observe(this) { list ->
             forecastAdapter.weatherItems = list
             forecastAdapter.notifyDataSetChanged()
+            // The day chart, then the texts that read what its bindData computes.
+            (binding as ScrollableDetailBinding).run {
+                dayWeatherView.bindData(list)
+                text1.text = dayWeatherView.minTemp
+                text2.text = getString(R.string.Weather_Seven_Min, dayWeatherView.mMinTempDate)
+                text3.text = getString(R.string.Weather_Rain_Day, dayWeatherView.rainDays.toString())
+            }
         }
         val run = kotlin.jvm.internal.Ref.BooleanRef()
         (binding as ScrollableDetailBinding).bannerAd.setBannerShowListener(BannerPaddingListener(run, this))
