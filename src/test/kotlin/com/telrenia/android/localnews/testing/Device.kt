@@ -91,4 +91,11 @@ object Device {
 
     fun assertShows(root: View, text: String) =
         assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        settle()
+    }
 }
