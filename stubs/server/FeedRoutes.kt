@@ -28,9 +28,11 @@ fun StandInServer.feedRoutes() {
     on("/api/news/v4/localTop") { call ->
         store.pageByToken(store.newsOfCity(call.str("city")).filter { it.get("top").text() == "1" }, "", 3)
     }
-    // The newest news of the user's city; the token is the next offset (the app first sends its city's name).
+    // The newest news, the user's city's first; the token is the next offset (the app first sends its city's name).
     on("/api/news/v4/newestNews") { call ->
-        store.pageByToken(store.newsOfCity(call.user.get("city").text()), call.str("token").takeIf { it.toIntOrNull() != null } ?: "")
+        val city = call.user.get("city").text().substringBefore(',')
+        store.pageByToken(store.articles().sortedByDescending { it.get("city_name").text().equals(city, true) },
+            call.str("token").takeIf { it.toIntOrNull() != null } ?: "")
     }
     on("/api/news/v4/localNews") { call ->
         store.pageByToken(store.newsOfCity(call.str("city"), call.str("city_id")), call.str("token"))

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import ui.binding.ActivitySearchCityBinding
 
 /**
  * Me → settings → Location: the current city shows; "use my location" with a fix near Riverton locates it, then the
- * city search picks Bayport; the server learns each city.
+ * city search picks Bayport; the server learns each city; the country has its own screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -65,5 +66,10 @@ class LocationPickTest {
         assertTrue(StandIn.await { CityLocator.getCurrentCity().serviceCityId == "1003" })
         Device.assertShows(b.root, "Bayport")
         assertTrue(StandIn.await { UserCenter.getCurrentUser()?.serviceCityId == "1003" })
+
+        // The country is chosen on its own screen.
+        Thread.sleep(600)
+        Device.tap(b.tvCountry)
+        Device.assertShows(Device.open(SelectCountryActivity::class.java).window.decorView, "Canada")
     }
 }

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import app.chat.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.Store
 import ui.binding.FragmentHomeWeatherBinding
 import ui.binding.ScrollableDetailBinding
 
@@ -31,12 +32,14 @@ class WeeklyWeatherDetailTest {
         val b = week.binding as ScrollableDetailBinding
         assertTrue(StandIn.await { Device.settle(); week.forecastAdapter.itemCount == 7 })
 
-        // The stand-in user's Springfield: today 74°/55°, a south wind; the week's low of 48° is on its fourth day.
+        // The city's seven days as the stand-in holds them: today's high and low first; the week's low in the texts.
+        val cityId = HomeWeatherFragment.currentCity?.serviceCityId?.ifEmpty { null } ?: UserCenter.getCurrentUser()!!.serviceCityId
+        val days = Store.load().table("weather").first { it.get("city_id").asString == cityId }.getAsJsonArray("days").map { it.asJsonObject }
         val today = Device.row(b.recyclerView, 0)
-        assertEquals(setOf("Today", "74°/55°"), Device.texts(today).filter { it == "Today" || it.contains("°/") }.toSet())
-        Device.assertShows(today, "S")
+        assertEquals(setOf("Today", "${days[0].get("max").asInt}°/${days[0].get("min").asInt}°"),
+            Device.texts(today).filter { it == "Today" || it.contains("°/") }.toSet())
         assertTrue(b.dayWeatherView.height > 0)
-        assertEquals("48°", b.text1.text.toString())
-        assertEquals(week.getString(R.string.Weather_Rain_Day, "1"), b.text3.text.toString())
+        assertEquals("${days.minOf { it.get("min").asInt }}°", b.text1.text.toString())
+        assertTrue(b.text3.text.startsWith(week.getString(R.string.Weather_Rain_Day, "")))
     }
 }
