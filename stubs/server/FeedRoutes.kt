@@ -35,9 +35,14 @@ fun StandInServer.feedRoutes() {
             call.str("token").takeIf { it.toIntOrNull() != null } ?: "")
     }
     on("/api/news/v4/localNews") { call ->
-        store.pageByToken(store.newsOfCity(call.str("city"), call.str("city_id")), call.str("token"))
+        // A pull to refresh (refresh_mode 1) starts again from the newest.
+        store.pageByToken(store.newsOfCity(call.str("city"), call.str("city_id")), if (call.str("refresh_mode") == "1") "" else call.str("token"))
             .apply { addProperty("local_empty", 0) }
     }
+    // No hot event at the moment; the safety tab's default order of its pages, over the missing children the store holds.
+    on("/api/news/v2/getHotEvent") { _ -> JsonObject().apply { add("info", null) } }
+    on("/api/localization/us/nordaTorCheck") { _ -> JsonObject().apply { addProperty("data_type", 0) } }
+    on("/api/localization/us/missingChildrenList") { call -> store.pageByToken(store.table("missing_children"), call.str("token")) }
     on("/api/news/v4/categoryNews") { call ->
         store.pageByToken(store.articles().filter { it.get("category_id").text() == call.str("category_id") }, call.str("token"))
     }
