@@ -102,6 +102,16 @@ fun StandInServer.articleRoutes() {
     }
     on("/api/news/mediaCategory") { _ ->
         val all = store.table("categories")
-        JsonObject().apply { add("top_list", JsonArray()); add("list", store.outAll(all)) }
+        // The top categories are those the media name, each under its category's name.
+        val tops = store.table("media").map { it.get("top_category_id").text() }.toSet()
+        val topList = JsonArray().apply {
+            all.filter { it.get("category_id").text() in tops }.forEach { c ->
+                add(JsonObject().apply {
+                    add("category_top_id", c.get("category_id")); add("order_num", c.get("category_id"))
+                    add("names", JsonArray().apply { add(JsonObject().apply { addProperty("lang", "default"); add("name", c.get("name")) }) })
+                })
+            }
+        }
+        JsonObject().apply { add("top_list", topList); add("list", store.outAll(all)) }
     }
 }

@@ -359,9 +359,9 @@ class ViewCallbackHandler(
                     if (view != null && !activity.isFinishing) {
                         val items = arrayListOf<ToolbarPopMenu>()
                         // Menu order is notification settings first, then delete.
-                        items.add(ToolbarPopMenu(activity.getString(R.string.App_NotificaionSetting), R.drawable.authority_notify, MenuItemType.MENU_NEWS_NOTIFICATION, 24))
+                        items.add(ToolbarPopMenu(activity.getString(R.string.App_NotificaionSetting), R.drawable.authority_notify, MenuItemType.MENU_NEWS_NOTIFICATION))
                         items.add(ToolbarPopMenu(activity.getString(R.string.App_Favor_Delete),R.drawable.icon_rubbish_wire,
-                            MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN, 24))
+                            MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN))
                         val popMenuListener = NewsNotificationMenuListener(activity, listener)
                         val menuPop = ToolbarMenuPop(activity, items, popMenuListener)
                         // Checked again right before showing, since a popup cannot be attached to

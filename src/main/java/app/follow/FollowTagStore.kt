@@ -16,7 +16,9 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 
 object FollowTagStore {
@@ -92,6 +94,8 @@ object FollowTagStore {
         }
 
         if (changed) {
+            // The stored tags follow the change, so a later fetchTags lists them as they now are.
+            coroutineScope { FollowTagAction(follow, tags.map { it.tag }, Ref.BooleanRef())(this) }
             val event = FollowTagEvent(tags, follow)
             val bus = EventBusHost.createViewModel() as EventBusCore?
             bus?.postEvent(false, FollowTagEvent::class.java.name, event)

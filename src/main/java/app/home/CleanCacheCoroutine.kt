@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun MeViewModel.cleanCache() {
   val context = NewsApplication.getInstance() as NewsApplication
   // Cleaning runs on the IO dispatcher; the caller resumes after it returns.
-  withContext(Dispatchers.IO) { CleanCacheJob(db, context) }
+  withContext(Dispatchers.IO) { CleanCacheJob(db, context).run() }
   delay(1_000L)
   // Posted one second after cleaning ends.
   thirdAuthStatus.postValue(true)

@@ -106,17 +106,17 @@ class MultiActionLambda(
                     menuItems.add(ToolbarPopMenu(
                         activity.getString(R.string.App_UnblockUser_User, userName),
                         R.drawable.block_user_cancel,
-                        MenuItemType.MENU_BLOCK_USER, 24))
+                        MenuItemType.MENU_BLOCK_USER))
                 } else {
                     menuItems.add(ToolbarPopMenu(
                         activity.getString(R.string.App_BlockUser_User, userName),
                         R.drawable.block_user,
-                        MenuItemType.MENU_BLOCK_USER, 24))
+                        MenuItemType.MENU_BLOCK_USER))
                 }
                 menuItems.add(ToolbarPopMenu(
                     activity.getString(R.string.App_ReportUser, userName),
                     R.drawable.false_me,
-                    MenuItemType.MENU_REPORT_USER, 24))
+                    MenuItemType.MENU_REPORT_USER))
                 val listener = UserHomePageActivity.MoreMenuListener(activity)
                 val popup = ToolbarMenuPop(activity, menuItems, listener)
                 // Showing a popup window on a finishing or destroyed activity can throw, so the

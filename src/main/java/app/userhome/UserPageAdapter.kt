@@ -20,8 +20,8 @@ class UserPageAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Position 0 gets show type 0 and position 1 gets show type 1. Any other position falls
-        // back to type 0, which cannot happen while the count is 2.
+        // Position 0 (the "Posts" tab) gets show type 1 (posts) and position 1 ("Comments") show
+        // type 0 (reactions). Any other position falls back to type 0, which cannot happen while the count is 2.
         if (position != 0) {
             if (position != 1) {
                 // The user id is read when the fragment is created, so each page gets the
@@ -37,7 +37,7 @@ class UserPageAdapter(
                 val userId = activity.userId
                 val fragment = UserReactionAndPostFragment()
                 val args = Bundle()
-                args.putInt("EX_KEY_SHOW_TYPE", 1)
+                args.putInt("EX_KEY_SHOW_TYPE", 0)
                 args.putLong("EX_KEY_USER_ID", userId)
                 fragment.arguments = args
                 return fragment
@@ -46,7 +46,7 @@ class UserPageAdapter(
             val userId = activity.userId
             val fragment = UserReactionAndPostFragment()
             val args = Bundle()
-            args.putInt("EX_KEY_SHOW_TYPE", 0)
+            args.putInt("EX_KEY_SHOW_TYPE", 1)
             args.putLong("EX_KEY_USER_ID", userId)
             fragment.arguments = args
             return fragment

@@ -110,9 +110,12 @@ class FollowCityAdapter(
         if (holder is FollowCityViewHolder) {
             val binding = holder.binding
             binding.cityName.text = item.getFullDisplayName()
-            // In follow mode the remove button and the whole row both report false (unfollow).
+            // The remove button takes the city out of the followed list and reports true (unfollow);
+            // the whole row reports false (open its tab).
             binding.actionRemove.setDebouncedClickListener {
-                onCityToggle(item, false)
+                followedCities.remove(item)
+                notifyDataSetChanged()
+                onCityToggle(item, true)
             }
             binding.root.setDebouncedClickListener {
                 onCityToggle(item, false)

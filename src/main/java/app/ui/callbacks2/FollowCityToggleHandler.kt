@@ -12,8 +12,8 @@ class FollowCityToggleHandler(
 ) : (FollowCityListItem, Boolean) -> Unit? {
 
     override fun invoke(cityItem: FollowCityListItem, anonymous: Boolean): Unit? {
-        // True adds the city locally. False switches to that city's tab through the event bus and
-        // closes the screen.
+        // True (removed from the followed list) adds the city to the lower list. False switches to
+        // that city's tab through the event bus and closes the screen.
         if (anonymous) {
             val sb = activity.binding
             val history = sb.history

@@ -71,8 +71,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         callbackManager = manager
         LoginManager.getInstance().registerCallback(manager, LoginFacebookCallback(this))
         viewModelLazy.value.loginSuccess.observe(this, LoginLiveDataObserver { success ->
+            // A failed login only clears the loading state, so it can be retried.
+            dismissLoading()
             if (success == true) {
-                dismissLoading()
                 if (intent.getBooleanExtra(EXTRA_KEY_IS_GET_RESULT, false)) {
                     setResult(Activity.RESULT_OK)
                 }

@@ -414,7 +414,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
             // Fewer than 30 characters only shows a toast; content failing isContentValid is
             // rejected without a toast here.
             if (length < maxCount) {
-                toast(getString(R.string.App_Post_Toast, maxCount.toString()))
+                withContext(Dispatchers.Main) { toast(getString(R.string.App_Post_Toast, maxCount.toString())) }
                 valid = false
             } else if (!isContentValid(content)) {
                 valid = false

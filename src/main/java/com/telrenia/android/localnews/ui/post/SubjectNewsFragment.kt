@@ -7,11 +7,8 @@ import app.post.SubjectNewsViewModel
 
 class SubjectNewsFragment : NewsListFragment() {
     private val viewModel by viewModels<SubjectNewsViewModel>()
-    /**
-     * Read on first use from the "container" argument; a missing argument fails the cast and
-     * throws.
-     */
-    private val subjectId: Number by lazy { arguments?.getSerializable("container") as Number }
+    /** Read on first use from the argument SubjectNewsActivity puts; a missing argument fails the cast and throws. */
+    private val subjectId: Number by lazy { arguments?.getSerializable("key_subject_id") as Number }
 
     override fun onReady() {
         val model = viewModel

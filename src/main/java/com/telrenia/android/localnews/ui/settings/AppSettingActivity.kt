@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.chat.UserCenter
 import app.home.MeViewModel
+import app.interaction.ClickListenerDispatcher
 import app.loadmore.BaseActivity
 import app.location.CityLocator
 import app.util5.CheckUpdateAppHelper as CheckUpdateHelper
@@ -242,11 +243,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 resultHelper.checkUpdate()
             }
 
-            menuClearCache.setDebouncedClickListener {
-                CleanCacheDialogFragment().apply {
-                    cleanCacheDialog = this
-                }.showDialog(supportFragmentManager)
-            }
+            menuClearCache.setDebouncedClickListener(ClickListenerDispatcher(this@AppSettingActivity, 6))
 
             menuAbout.setDebouncedClickListener {
                 startActivity(Intent(this@AppSettingActivity, AboutActivity::class.java))

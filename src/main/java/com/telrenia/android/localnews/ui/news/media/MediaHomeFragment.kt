@@ -13,7 +13,7 @@ class MediaHomeFragment : NewsListFragment() {
     private val viewModel by viewModels<MediaHomeViewModel>()
     private val mediaId by lazy {
         // Missing arguments fall back to INVALID_MEDIA_ID.
-        arguments?.getInt("intent_media", MediaHomeActivity.INVALID_MEDIA_ID) ?: MediaHomeActivity.INVALID_MEDIA_ID
+        arguments?.getInt("ex_media_id", MediaHomeActivity.INVALID_MEDIA_ID) ?: MediaHomeActivity.INVALID_MEDIA_ID
     }
     private val openVideo by lazy {
         arguments?.getBoolean("intent_open_video", false) ?: false

@@ -13,7 +13,7 @@ class MediaVideoFragment : NewsVideoListFragment() {
     private val initialPage: Int by lazy {
         // Read lazily on first use, when the arguments bundle exists; requireArguments() throws
         // without one. An absent key falls back to 20.
-        requireArguments().getInt("intent_media", 20)
+        requireArguments().getInt("ex_media_id", 20)
     }
 
     val viewModel: MediaHomeViewModel by viewModels()
