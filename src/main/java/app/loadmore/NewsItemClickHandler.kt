@@ -3,6 +3,8 @@ package app.loadmore
 import android.view.View
 import cache.NewsCache
 import app.news.detail.NewsSource
+import app.dao.ActionHandler
+import com.telrenia.android.localnews.model.PostContent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.MainActivity
@@ -100,7 +102,7 @@ class NewsItemClickHandler(
                     recommendSource = pageSource
                 )
             }
-            ClickEventType.DISCUSS_CLICK -> {
+            ClickEventType.CLICK_SUB_SUBJECT -> {
                 // Payloads of other types are ignored.
                 if (any is SubjectResp) {
                     SubjectNewsActivity.Launcher.launch(
@@ -110,6 +112,8 @@ class NewsItemClickHandler(
                     )
                 }
             }
+            // A post's author (its avatar or name) opens the author's home page.
+            ClickEventType.CLICK_MEDIA_NAME -> if (any is PostContent) ActionHandler(4, view, any)(null)
             else -> {
             }
         }

@@ -6,7 +6,6 @@ import app.chat.NewsApi
 import app.location.CityLocator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -14,7 +13,6 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import election.ElectionSelect
 import java.lang.reflect.Proxy
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Publishing a post as the post screen does (PostViewModel.post, then PostStartTask): what goes to the server,
- * given here in place of the Retrofit service, and what the screen gets back in ugcDetailLiveData.
+ * Publishing a post as the post screen does (PostViewModel.post, then PostStartTask) when the server, given here in
+ * place of the Retrofit service, refuses it with -5020 (the job itself is PostToMyContentTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
@@ -68,21 +66,6 @@ class PostPublishTest {
             Thread.sleep(10)
         }
         return viewModel.ugcDetailLiveData.value!!
-    }
-
-    @Test
-    fun aTextPostQuotingANewsIsSentAndItsAnswerReachesTheScreen() {
-        answerJson = """{"code":0,"message":"ok","request_id":"q","data":{"black_type":0}}"""
-        val viewModel = PostViewModel()
-        viewModel.currentNews = Gson().fromJson("""{"news_id":501,"obj_type":0}""", News::class.java)
-        val (ok, data) = publish(viewModel)
-        assertTrue(ok)
-        assertEquals(0, data?.blackType)
-        val params = sent.single()
-        assertEquals("Water main burst on 5th Ave", params["content"])
-        assertEquals(CityLocator.getCurrentCity().serviceCityId, params["city_id"])
-        assertEquals(501L, params["quote_id"])
-        assertFalse(params.containsKey("img_list"))
     }
 
     @Test

@@ -91,4 +91,15 @@ object Device {
 
     fun assertShows(root: View, text: String) =
         assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+
+    /** The shown view with this id under root (of several, as in hidden tabs, the one that shows). */
+    fun shownView(root: View, id: Int): View =
+        shown(root).firstOrNull { it.id == id } ?: throw AssertionError("no view ${root.resources.getResourceName(id)} shown")
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    fun returnResult(caller: Activity, screen: Activity) {
+        assertTrue("${screen.javaClass.simpleName} did not finish", screen.isFinishing)
+        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
+    }
 }

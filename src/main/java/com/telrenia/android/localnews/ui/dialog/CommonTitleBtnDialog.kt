@@ -33,8 +33,8 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
                 it.btnOk.apply {
                     setText(yes)
                     setDebouncedClickListener {
-                        // The result carries no data; its arrival alone means the user confirmed.
-                        parentFragmentManager.setFragmentResult(requestKey, Bundle())
+                        // The result is RESULT_OK (-1) under "result", as the listeners read it.
+                        parentFragmentManager.setFragmentResult(requestKey, Bundle().apply { putInt("result", -1) })
                         dismiss()
                     }
                 }

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.modifynickname
 import app.chat.ClientHolder
 import app.chat.UserCenter
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
@@ -10,32 +11,26 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The nickname screen's Save: the stand-in keeps a good name and refuses a blank one with -5014. */
+/** The nickname screen's Save, from the Me tab: the stand-in keeps a good name and refuses a blank one with -5014. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
-// The sandbox of the other stand-in tests: its client is built once, on the stand-in's address.
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ModifyNickNameTest {
-    @Before
-    fun server() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        StandIn.start()
-    }
-
+    /** Me → the pencil by the name → types a name → Save. */
     private fun save(name: String): ModifyNickNameActivity {
-        val screen = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_edit_nick_name))
+        val screen = Device.open(ModifyNickNameActivity::class.java)
         screen.binding.etNickName.setText(name)
-        tap(screen.binding.tvSave)
+        Device.tap(screen.binding.tvSave)
         return screen
     }
 
@@ -54,11 +49,5 @@ class ModifyNickNameTest {
         val tip = RuntimeEnvironment.getApplication().getString(R.string.App_Nickname_Wrong2)
         assertTrue(StandIn.await { screen.binding.tvErrorTip.text == tip })
         assertFalse(screen.isFinishing)
-    }
-
-    /** The app drops a click within 500 ms of the last one, as a user's hand does not come that fast. */
-    private fun tap(view: android.view.View) {
-        Thread.sleep(550)
-        view.performClick()
     }
 }

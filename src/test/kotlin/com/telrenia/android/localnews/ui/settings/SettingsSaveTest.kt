@@ -1,51 +1,70 @@
 package com.telrenia.android.localnews.ui.settings
 
-import app.chat.UserCenter
+import android.view.View
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
 import com.tencent.mmkv.MMKV
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.binding.ConstraintRecyclerBinding
+import org.robolectric.annotation.GraphicsMode
 
-/** The settings screens against the stand-in: the topics list, and a privacy choice saved to the user. */
+/** The settings screen from the Me tab against the stand-in: topics, clear cache, and a privacy choice saved to the user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsSaveTest {
-    private lateinit var base: String
-
-    @Before
-    fun start() {
-        base = StandIn.start()
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+    private fun settings(): AppSettingActivity {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        return Device.open(AppSettingActivity::class.java)
     }
 
+    @Test
+    fun anUnfollowedTopicIsGoneWhenTheTopicsAreOpenedAgain() {
+        val settings = settings()
+        Device.tap(settings.findViewById(R.id.menu_topics))
+        val topics = Device.open(TopicsManagerActivity::class.java).window.decorView
+        Device.assertShows(topics, "Sports")
+        Device.tap((Device.shownWithText(topics, "Sports").parent as View).findViewById(R.id.action_follow))
+        Thread.sleep(550)
+        Device.tap(settings.findViewById(R.id.menu_topics))
+        val again = Device.open(TopicsManagerActivity::class.java).window.decorView
+        Device.assertShows(again, "Local")
+        assertFalse("Sports" in Device.texts(again))
+    }
 
     @Test
-    fun theTopicsListShowsTheFollowedTopics() {
-        val activity = Robolectric.buildActivity(TopicsManagerActivity::class.java).setup().get()
-        val list = (activity.binding as ConstraintRecyclerBinding).recyclerView
-        assertTrue(StandIn.await { (list.adapter?.itemCount ?: 0) == 4 })
+    fun clearCacheDeletesTheCacheAndClosesItsDialog() {
+        val settings = settings()
+        // A picture left by an earlier share.
+        val shared = File(RuntimeEnvironment.getApplication().cacheDir, "temp_share_image/share.png").apply { parentFile!!.mkdirs(); writeText("png") }
+        Device.tap(settings.findViewById(R.id.menu_clear_cache))
+        assertTrue(settings.supportFragmentManager.fragments.any { it is CleanCacheDialogFragment })
+        assertTrue(StandIn.await(Duration.ofSeconds(20)) { Device.settle(); !shared.exists() && settings.supportFragmentManager.fragments.none { it is CleanCacheDialogFragment } })
     }
 
     @Test
     fun thePrivacyChoiceIsSavedToTheUser() {
-        val activity = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
-        assertTrue(StandIn.await { UserCenter.getCurrentUser() != null && token().isNotEmpty() })
+        val settings = settings()
+        Device.tap(settings.findViewById(R.id.menu_privacy_setting))
+        val privacy = Device.open(PrivacySettingActivity::class.java)
         val want = 1 - (interactInfo() ?: 0)
-        activity.user!!.interactInfoForSelf = 1 - want
-        (if (want == 0) activity.binding.instruction1 else activity.binding.instruction2).performClick()
+        Device.tap(if (want == 0) privacy.binding.instruction1 else privacy.binding.instruction2)
         assertTrue(StandIn.await { interactInfo() == want })
     }
 
@@ -54,7 +73,7 @@ class SettingsSaveTest {
 
     /** The user's interaction-info setting as the stand-in holds it. */
     private fun interactInfo(): Int? = runCatching {
-        val c = URL(base + "api/user/info").openConnection() as HttpURLConnection
+        val c = URL(StandIn.start() + "api/user/info").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("token", token())

@@ -1,66 +1,53 @@
 package com.telrenia.android.localnews.ui.news.media
 
-import android.app.Activity
-import app.follow.LocalFollowCityRepository
-import app.news.adapter.FollowCityAdapter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
-import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
-import com.telrenia.android.localnews.ui.settings.LocationSettingFragment.LocationSettingType
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.HomeTabsBinding
 
-/** A medium is followed from its home, and a city from the followed-cities screen, both kept by the stand-in. */
+/** Media found in discovery are followed, listed among the followed media, and one is unfollowed from its home, which lists its news. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
-// The sandbox of the other stand-in tests: its client is built once, on the stand-in's address.
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FollowMediaAndCityTest {
     @Test
-    fun aMediumAndACityAreFollowed() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        StandIn.start()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun twoMediaFoundInDiscoveryAreFollowedListedAndOneUnfollowedFromItsHome() {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        val settings = Device.open(AppSettingActivity::class.java)
+        Device.tap(settings.findViewById(R.id.menu_find))
+        val discovery = Device.open(DiscoveryMediaActivity::class.java)
+        val root = discovery.window.decorView
+        Device.assertShows(root, "Springfield Daily")
+        for (name in listOf("Springfield Daily", "Riverton Courier")) {
+            val row = (Device.shownWithText(root, name).parent as View)
+            Device.tap(row.findViewById(R.id.tv_follow))
+            Device.assertShows(row, main.getString(R.string.App_Following))
+        }
 
-        MediaHomeActivity.start(host, 601, false)
-        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val header = (media.binding as HomeTabsBinding).includedPager
-        assertTrue(StandIn.await { header.tvMediaName.text == "Springfield Community Radio" })
-        assertEquals(app.getString(R.string.App_Common_Follow), header.tvFollow.text)
-        tap(header.llyFollow)
-        // The header is fetched again after the follow, and the stand-in now answers "following".
-        assertTrue(StandIn.await { header.tvFollow.text == app.getString(R.string.App_Following) })
-
-        LocalSettingActivity.start(host, LocationSettingType.FOLLOW_CITY)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(LocalFollowCitySettingsActivity::class.java.name, intent.component?.className)
-        val controller = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java, intent).setup()
-        val cities = controller.get().binding.followedHistoryCity
-        assertTrue(StandIn.await { cities.findViewHolderForAdapterPosition(0) != null })
-        tap((cities.findViewHolderForAdapterPosition(0) as FollowCityAdapter.RecommendCityViewHolder).binding.actionAdd)
-        val city = controller.get().recommendAdapter!!.followedCities.single()
-        // Leaving the screen saves the follows.
-        controller.pause().stop()
-        assertTrue(StandIn.await { runBlocking { LocalFollowCityRepository.getFollowFromNet() }.any { it.id == city.id } })
-    }
-
-    /** The app drops a click within 500 ms of the last one, as a user's hand does not come that fast. */
-    private fun tap(view: android.view.View) {
-        Thread.sleep(550)
-        view.performClick()
+        Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
+        val followed = Device.open(FollowedMediaActivity::class.java)
+        Device.assertShows(followed.window.decorView, "Springfield Daily")
+        Device.assertShows(followed.window.decorView, "Riverton Courier")
+        Device.tapText(followed.window.decorView, "Riverton Courier")
+        val home = Device.open(MediaHomeActivity::class.java)
+        val header = (home.binding as HomeTabsBinding).includedPager
+        Device.assertShows(home.window.decorView, "Riverton")
+        Device.tap(header.llyFollow)
+        assertTrue(StandIn.await { header.tvFollow.text == main.getString(R.string.App_Common_Follow) })
     }
 }

@@ -1,0 +1,82 @@
+package com.telrenia.android.localnews.ui.user
+
+import android.app.Activity
+import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
+import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
+import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.BlackListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Sign-in from the Me tab, and a post's author blocked from their home page, listed among the blocked and unblocked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+    @Test
+    fun theSignInButtonsOpenTheirSdksFlowAndABackedOutOneClearsTheLoading() {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.login_label))
+        val login = Device.open(LoginActivity::class.java)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        Device.tap(login.findViewById(R.id.login_google))
+        val google = app.nextStartedActivity
+        assertEquals(SignInHubActivity::class.java.name, google.component?.className)
+        shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null)
+        assertTrue(StandIn.await { login.supportFragmentManager.fragments.none { it is LoadingDialogFragment && it.isAdded } })
+
+        Device.tap(login.findViewById(R.id.login_facebook))
+        assertEquals(FacebookActivity::class.java.name, app.nextStartedActivity.component?.className)
+    }
+
+    private fun menu(page: UserHomePageActivity, entry: String) {
+        Device.tap(page.findViewById(R.id.action_right_main_menu))
+        Device.tapText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, entry)
+    }
+
+    private fun blockedList(main: MainActivity): BlackListActivity {
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        Device.tap(Device.open(AppSettingActivity::class.java).findViewById(R.id.menu_black))
+        return Device.open(BlackListActivity::class.java)
+    }
+
+    @Test
+    fun aPostsAuthorIsBlockedListedAndUnblocked() {
+        val main = Device.launch()
+        // The local tab's posts: the author's name opens her home page.
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, "Posts")
+        Device.assertShows(main.window.decorView, "Maria Lopez")
+        Device.tapText(main.window.decorView, "Maria Lopez")
+        val page = Device.open(UserHomePageActivity::class.java)
+        Device.assertShows(page.window.decorView, "Maria Lopez")
+        menu(page, "Block Maria Lopez")
+        val confirm = page.supportFragmentManager.fragments.last().requireView()
+        Device.tap(confirm.findViewById(R.id.btn_ok))
+
+        val blocked = blockedList(main)
+        Device.assertShows(blocked.window.decorView, "Maria Lopez")
+        Device.tapText(blocked.window.decorView, "Maria Lopez")
+        val again = Device.open(UserHomePageActivity::class.java)
+        menu(again, "Unblock Maria Lopez")
+        assertTrue(StandIn.await { "Maria Lopez" !in Device.texts(blocked.window.decorView) })
+    }
+}
