@@ -102,17 +102,18 @@ fun StandInServer.articleRoutes() {
     }
     on("/api/news/mediaCategory") { _ ->
         val all = store.table("categories")
-        // Each category under its name for every language, in its own top category; the top list holds those the media name.
-        val list = all.map { c ->
-            JsonObject().apply {
-                add("category_id", c.get("category_id")); add("category_top_id", c.get("category_id")); add("order_num", c.get("category_id"))
-                add("names", JsonArray().apply { add(JsonObject().apply { addProperty("lang", "default"); add("name", c.get("name")) }) })
+        // The top categories are those the media name, each under its category's name.
+        val tops = store.table("media").map { it.get("top_category_id").text() }.toSet()
+        val topList = JsonArray().apply {
+            all.filter { it.get("category_id").text() in tops }.forEach { c ->
+                add(JsonObject().apply {
+                    add("category_top_id", c.get("category_id")); add("order_num", c.get("category_id"))
+                    add("names", JsonArray().apply { add(JsonObject().apply { addProperty("lang", "default"); add("name", c.get("name")) }) })
+                })
             }
         }
-        val tops = store.table("media").map { it.get("top_category_id").text() }.toSet()
-        JsonObject().apply {
-            add("top_list", JsonArray().apply { list.filter { it.get("category_id").text() in tops }.forEach { add(it) } })
-            add("list", JsonArray().apply { list.forEach { add(it) } })
-        }
+        // Each category's names as NewsCategory reads them (its one name for every language).
+        val list = store.outAll(all).onEach { c -> c.asJsonObject.add("names", JsonArray().apply { add(JsonObject().apply { addProperty("lang", "default"); add("name", c.asJsonObject.get("name")) }) }) }
+        JsonObject().apply { add("top_list", topList); add("list", list) }
     }
 }

@@ -31,8 +31,9 @@ class SubjectNewsFragment : NewsListFragment() {
     }
 
     override fun initState() {
+        // The loaded posts go to the list; its state follows once they are in.
         viewModel.newsLiveData.observe(this) {
-            updateViewState()
+            adapter?.submitList(it.toMutableList()) { updateViewState() }
         }
     }
 

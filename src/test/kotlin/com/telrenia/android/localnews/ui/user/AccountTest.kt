@@ -76,6 +76,7 @@ class AccountTest {
         Device.assertShows(blocked.window.decorView, "Maria Lopez")
         Device.tapText(blocked.window.decorView, "Maria Lopez")
         val again = Device.open(UserHomePageActivity::class.java)
+        Device.assertShows(again.window.decorView, "Maria Lopez")
         menu(again, "Unblock Maria Lopez")
         assertTrue(StandIn.await { "Maria Lopez" !in Device.texts(blocked.window.decorView) })
     }

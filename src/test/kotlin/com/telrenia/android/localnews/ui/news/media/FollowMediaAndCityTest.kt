@@ -41,9 +41,10 @@ class FollowMediaAndCityTest {
 
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
         val followed = Device.open(FollowedMediaActivity::class.java)
-        Device.assertShows(followed.window.decorView, "Springfield Daily")
-        Device.assertShows(followed.window.decorView, "Riverton Courier")
-        Device.tapText(followed.window.decorView, "Riverton Courier")
+        val media = Device.shownView(followed.window.decorView, R.id.media_list)
+        Device.assertShows(media, "Springfield Daily")
+        Device.assertShows(media, "Riverton Courier")
+        Device.tapText(media, "Riverton Courier")
         val home = Device.open(MediaHomeActivity::class.java)
         val header = (home.binding as HomeTabsBinding).includedPager
         Device.assertShows(home.window.decorView, "Riverton")
