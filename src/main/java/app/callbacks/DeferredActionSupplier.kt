@@ -105,7 +105,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
             }
             8 -> {
                 val fragment = target as FollowFragment
-                fragment.followViewModel.loadNewsList(fragment.pageIndex)
+                fragment.followViewModel.followNews(fragment.pageIndex)
                 Unit
             }
             9 -> {

@@ -30,7 +30,7 @@ class FollowHandlerCallback(val fragment: FollowFragment) : Handler.Callback {
                 val binding: ErrorListBinding? = fragment.binding
                 binding?.swipeRefresh?.isRefreshing = true
                 fragment.pageIndex = 1
-                fragment.followViewModel.loadNewsList(fragment.pageIndex)
+                fragment.followViewModel.followNews(fragment.pageIndex)
                 // check the queue again shortly
                 handler.removeMessages(1)
                 handler.sendEmptyMessageDelayed(1, 50)

@@ -84,7 +84,7 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
                 }
             )
         }
-        followViewModel.loadNewsList(pageIndex)
+        followViewModel.followNews(pageIndex)
         binding?.swipeRefresh?.isRefreshing = true
         followViewModel.cityNewsLiveData.observe(this, FunctionObserver { result ->
             showNews(result.news)

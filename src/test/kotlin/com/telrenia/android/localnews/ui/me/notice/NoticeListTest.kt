@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Me → notices: the comments tab lists the caller's notices from the server, opens one's news, deletes one; its menu opens the notice settings. */
+/** Me → notices: the comments tab lists the caller's notices from the server, opens one's news, deletes one; its menus open the notice and notification settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,5 +47,11 @@ class NoticeListTest {
         Device.tap(Device.shownView(root, R.id.menu))
         val settings = Device.open(NoticeSettingActivity::class.java)
         Device.assertShows(settings.window.decorView, "Replies to my comments")
+        // On the news tab the menu offers the notification settings.
+        Device.tapText(root, "News")
+        Thread.sleep(550) // the menu button drops a second tap within 500 ms
+        Device.tap(Device.shownView(root, R.id.menu))
+        Device.tapText(app.latestPopupWindow.contentView, "Notification settings")
+        Device.open(NewsNotificationSettingsActivity::class.java)
     }
 }

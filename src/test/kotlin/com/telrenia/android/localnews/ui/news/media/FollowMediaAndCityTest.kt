@@ -47,7 +47,10 @@ class FollowMediaAndCityTest {
         Device.tapText(media, "Riverton Courier")
         val home = Device.open(MediaHomeActivity::class.java)
         val header = (home.binding as HomeTabsBinding).includedPager
-        Device.assertShows(home.window.decorView, "Riverton")
+        // Its news tab lists its news (the stand-in's news of Riverton Courier).
+        val news = listOf("High school team wins the state championship", "Hospital opens a new emergency wing",
+            "Road repairs to close the main bridge for a week", "Tech startup hires a hundred local workers")
+        assertTrue(StandIn.await { Device.texts(home.window.decorView).any { it in news } })
         Device.tap(header.llyFollow)
         assertTrue(StandIn.await { header.tvFollow.text == main.getString(R.string.App_Common_Follow) })
     }
