@@ -41,6 +41,8 @@ class FollowMediaAndCityTest {
 
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
         val followed = Device.open(FollowedMediaActivity::class.java)
+        // The followed media head the page.
+        assertTrue(StandIn.await { Device.shown(followed.window.decorView).any { it.id == R.id.media_list } })
         val media = Device.shownView(followed.window.decorView, R.id.media_list)
         Device.assertShows(media, "Springfield Daily")
         Device.assertShows(media, "Riverton Courier")
