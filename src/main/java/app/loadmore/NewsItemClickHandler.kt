@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
 import app.election.ElectionDiscussInfo as ElectionFaction
 
@@ -112,6 +113,8 @@ class NewsItemClickHandler(
                     )
                 }
             }
+            // A news's source opens its media's home.
+            ClickEventType.CLICK_SOURCE -> if (any is News) MediaHomeActivity.Launcher.start(fragment.requireActivity(), any.mediaId, false)
             // A post's author (its avatar or name) opens the author's home page.
             ClickEventType.CLICK_MEDIA_NAME -> if (any is PostContent) ActionHandler(4, view, any)(null)
             else -> {
