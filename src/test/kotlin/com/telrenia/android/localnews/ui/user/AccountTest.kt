@@ -68,6 +68,8 @@ class AccountTest {
         Device.tapText(main.window.decorView, "Maria Lopez")
         val page = Device.open(UserHomePageActivity::class.java)
         Device.assertShows(page.window.decorView, "Maria Lopez")
+        // Her page opens on her posts.
+        Device.assertShows(page.window.decorView, "The farmers market on Oak Street")
         menu(page, "Block Maria Lopez")
         val confirm = page.supportFragmentManager.fragments.last().requireView()
         Device.tap(confirm.findViewById(R.id.btn_ok))
