@@ -57,7 +57,8 @@ class PostStartTask(
         if (imageUris.isNotEmpty()) {
             // Allows at most three image variants to be compressed at the same time.
             val semaphore = kotlinx.coroutines.sync.Semaphore(3)
-            val allEntries = mutableListOf<UploadCacheEntry>()
+            // The image jobs below add to it from several IO threads at once.
+            val allEntries = java.util.Collections.synchronizedList(mutableListOf<UploadCacheEntry>())
 
             // 第一步：预处理所有图片并在当前作用域上并发执行
             val imageJobs = mutableListOf<Job>()
