@@ -96,10 +96,10 @@ object Device {
     fun shownView(root: View, id: Int): View =
         shown(root).firstOrNull { it.id == id } ?: throw AssertionError("no view ${root.resources.getResourceName(id)} shown")
 
-    /** Hands a finished screen's result back to the screen that started it for one. */
-    fun returnResult(caller: Activity, screen: Activity) {
-        assertTrue("${screen.javaClass.simpleName} did not finish", screen.isFinishing)
-        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         settle()
     }
 }

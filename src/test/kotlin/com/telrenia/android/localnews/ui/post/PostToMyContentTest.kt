@@ -70,7 +70,7 @@ class PostToMyContentTest {
             val hot = subjects.findViewById<RecyclerView>(R.id.list_hot)
             assertTrue(StandIn.await { (hot.adapter?.itemCount ?: 0) > 0 })
             Device.tap(Device.row(hot, 0))
-            Device.returnResult(post, subjects)
+            Device.returnResult(subjects, post)
             Device.assertShows(post.binding.listSelectTag, "Road works")
             // The picture, from the gallery the add cell opens.
             Device.tap(Device.row(post.binding.listPic, 0).findViewById(R.id.iv_pic))
@@ -85,7 +85,7 @@ class PostToMyContentTest {
             assertTrue(StandIn.await { linked.isShown })
             Device.tap(linked)
             Device.tap(quote.findViewById(R.id.mb_next))
-            Device.returnResult(post, quote)
+            Device.returnResult(quote, post)
             assertTrue(StandIn.await { post.binding.viewLinkNews.isShown })
 
             post.binding.etContent.setText(text)
