@@ -3,6 +3,8 @@ package app.loadmore
 import android.view.View
 import cache.NewsCache
 import app.news.detail.NewsSource
+import app.dao.ActionHandler
+import com.telrenia.android.localnews.model.PostContent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.MainActivity
@@ -13,6 +15,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
 import app.election.ElectionDiscussInfo as ElectionFaction
 
@@ -100,7 +103,7 @@ class NewsItemClickHandler(
                     recommendSource = pageSource
                 )
             }
-            ClickEventType.DISCUSS_CLICK -> {
+            ClickEventType.CLICK_SUB_SUBJECT -> {
                 // Payloads of other types are ignored.
                 if (any is SubjectResp) {
                     SubjectNewsActivity.Launcher.launch(
@@ -110,6 +113,10 @@ class NewsItemClickHandler(
                     )
                 }
             }
+            // A news's source opens its media's home.
+            ClickEventType.CLICK_SOURCE -> if (any is News) MediaHomeActivity.Launcher.start(fragment.requireActivity(), any.mediaId, false)
+            // A post's author (its avatar or name) opens the author's home page.
+            ClickEventType.CLICK_MEDIA_NAME -> if (any is PostContent) ActionHandler(4, view, any)(null)
             else -> {
             }
         }
