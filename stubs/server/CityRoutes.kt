@@ -28,6 +28,6 @@ fun StandInServer.cityRoutes() {
         val user = call.user
         for (key in listOf("city", "city_show", "lat", "lon", "city_id")) user.addProperty(key, call.str(key))
         user.addProperty("last_country", call.str("country").ifEmpty { "US" })
-        JsonObject().apply { add("user", store.authOf(user).get("user")); addProperty("election_flag", "1") }
+        JsonObject().apply { add("user", store.authOf(user).get("user")); addProperty("election_flag", "US") }
     }
 }

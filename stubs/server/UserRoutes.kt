@@ -6,7 +6,7 @@ package server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-/** A new user with the fields that the app's User reads. */
+/** A new user with the fields that the app's User reads; its language is unknown until the app sends one (updateUserInfo). */
 fun Store.newUser(): JsonObject {
     val id = newId()
     return JsonObject().apply {
@@ -27,7 +27,7 @@ fun Store.newUser(): JsonObject {
         addProperty("is_new_user", 1)
         addProperty("join_country", "US")
         addProperty("last_country", "US")
-        addProperty("app_lang", "en")
+        addProperty("app_lang", "")
         addProperty("user_type", 0)
         addProperty("account_id", "")
         for (notice in listOf("reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice",
@@ -55,7 +55,7 @@ fun Store.authOf(user: JsonObject): JsonObject = JsonObject().apply {
     })
     add("follow_list", JsonArray())
     add("visible_config", JsonObject().apply { addProperty("default_limit", 0); add("lang_limit", JsonObject()) })
-    addProperty("election_flag", "1")
+    addProperty("election_flag", "US")
     addProperty("cpi", "")
 }
 

@@ -84,15 +84,13 @@ class ElectionDiscussFragment : NewsListFragment() {
     }
 
     /**
-     * Unlike onReady, loadData and onRefresh keep isRefresh and lastId as they are.
+     * Unlike onReady, loadData keeps isRefresh and lastId as they are; a refresh starts again from the first page.
      */
     override fun loadData() {
         viewModel.loadElectionPost(null)
     }
 
-    override fun onRefresh() {
-        viewModel.loadElectionPost(null)
-    }
+    override fun onRefresh() = onReady()
 
     override fun onResumeExtra() {
         UpEventUtils.instance.logSimpleEvent("Election_Discuss_Show")

@@ -101,6 +101,8 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     private val networkViewLazy = lazy {
         val view = NetworkErrorView(this)
+        // In the place of the refreshing content, below the city bar.
+        (binding.swipeRefresh.parent as ViewGroup).addView(view, ConstraintLayout.LayoutParams(binding.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams))
         view.setOnRetryClick {
             loadData()
         }

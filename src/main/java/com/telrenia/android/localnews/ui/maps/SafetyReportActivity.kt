@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
@@ -106,7 +107,11 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
     val loadingDialog by lazy { LoadingDialogFragment() }
 
     val loadingError by lazy {
-        NetworkErrorView(this).apply { setOnRetryClick { startLoadingReports() } }
+        NetworkErrorView(this).apply {
+            setOnRetryClick { startLoadingReports() }
+            // In the place of the refreshing content, below the city bar.
+            (binding.swipeRefresh.parent as ViewGroup).addView(this, ConstraintLayout.LayoutParams(binding.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams))
+        }
     }
 
     private val categoryNames = LinkedHashMap<String, String>()

@@ -674,7 +674,7 @@ class PostActivity : BaseActivity<ActivityPostBinding>() {
             }
         }
         viewModel.electionDetailLiveData.observe(this) {
-            dismissLoading()
+            lifecycleScope.launch { handleElectionResult(it) }
         }
         // Topics are fetched on IO in the view model's scope and arrive through
         // subjectPagesLiveData.

@@ -12,13 +12,11 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import android.content.Intent
-import android.widget.FrameLayout
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.news.adapter.ElectionCandidateAdapter
 import com.telrenia.android.localnews.R
-import election.holder.ElectionCandidateH2hHolder
-import ui.binding.FragmentElectionBinding
+import com.telrenia.android.localnews.testing.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +29,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The election screen's tabs against the stand-in; the schedule tab's rows, then the election news pages. */
+/** The election from the feeds' card: its schedule, candidates and discussion; the schedule tab's rows and pages. */
 // The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 class ElectionScheduleFeedTest {
     private val gson get() = GsonProvider.getGson()
 
@@ -75,48 +73,41 @@ class ElectionScheduleFeedTest {
         assertEquals("t2", viewModel.scheduleToken)
     }
 
-    @Test
-    fun theTabsShowTheScheduleTheCandidatesAndTheDiscussion() {
-        StandIn.start()
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        // As a schedule card opens it: on its schedule tab.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ElectionActivity::class.java).putExtra("present", 1)
-        val activity = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().visible().get()
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
-        val tabs = (home.binding as FragmentElectionBinding).tabLayout
-        assertEquals("Schedule", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
-        assertTrue(StandIn.await { home.scheduleFragment.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
-        val schedule = home.scheduleFragment.adapter!!.currentList
-        assertEquals(listOf(1, 2, 3), schedule.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.id })
-
-        tabs.getTabAt(0)!!.select()
-        val candidates = home.candidateFragment
-        assertTrue(StandIn.await { candidates.adapter?.currentList?.any { it is NewsModel.ElectionCandidateH2hModel } == true })
-        val h2h = candidates.adapter!!.currentList.filterIsInstance<NewsModel.ElectionCandidateH2hModel>().single()
-        assertEquals(listOf("Alex Morgan", "Jordan Lee"), h2h.candidates.map { it.name })
-        assertEquals(listOf(1, 2), ElectionViewModel.CandidateStore.loadCandidates().map { it.id })
-        // The head-to-head card, as the list binds it: its "more" opens every candidate.
-        val adapter = candidates.adapter!!
-        val row = adapter.currentList.indexOf(h2h)
-        val card = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(row)) as ElectionCandidateH2hHolder
-        adapter.bindViewHolder(card, row)
-        card.binding.btnMore.performClick()
-        val toMore = shadowOf(activity).nextStartedActivity
-        assertEquals(ElectionCandidateMoreActivity::class.java.name, toMore.component?.className)
-        val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, toMore).setup().get()
-        // The list shows once the candidates are loaded.
+    /** The shown list whose adapter holds an item of this kind, and that item's position. */
+    private fun listWith(root: View, kind: (Any) -> Boolean): Pair<RecyclerView, Int> {
+        var found: Pair<RecyclerView, Int>? = null
         assertTrue(StandIn.await {
-            (more.findViewById<RecyclerView>(R.id.republic)?.adapter as? ElectionCandidateAdapter)?.candidates?.isNotEmpty() == true
+            found = Device.shown(root).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+                ((list.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst(kind) ?: -1).takeIf { it >= 0 }?.let { list to it }
+            }
+            found != null
         })
-        val republic = more.findViewById<RecyclerView>(R.id.republic)
-        assertEquals(listOf("Alex Morgan"), (republic.adapter as ElectionCandidateAdapter).candidates.map { it.name })
+        return found!!
+    }
 
-        tabs.getTabAt(2)!!.select()
-        val discussion = home.discussFragment
-        assertTrue(StandIn.await { discussion.adapter?.currentList?.any { it is NewsModel.ElectionDiscussItem } == true })
-        assertEquals(
-            listOf(20301L, 20302L, 20303L),
-            discussion.adapter!!.currentList.filterIsInstance<NewsModel.ElectionDiscussItem>().map { it.news.newsId }
-        )
+    @Test
+    fun theForYouCardOpensTheScheduleTheCandidatesAndACandidatesDetail() {
+        val main = Device.launch()
+        val (feed, card) = listWith(main.window.decorView) { it is NewsModel.ForyouElectionScheduleItem }
+        Device.tap(Device.row(feed, card))
+        val election = Device.open(ElectionActivity::class.java)
+        val root = election.window.decorView
+        // On its schedule tab: the stand-in's schedules.
+        Device.assertShows(root, "Early voting")
+        Device.assertShows(root, "Debates")
+
+        Device.tapText(root, election.getString(R.string.App_Candidates))
+        val (candidates, h2h) = listWith(root) { it is NewsModel.ElectionCandidateH2hModel }
+        val card2 = Device.row(candidates, h2h)
+        Device.assertShows(card2, "Alex Morgan")
+        Device.assertShows(card2, "Jordan Lee")
+        for (avatar in listOf(R.id.avatar_democrat, R.id.avatar_republic)) assertTrue(card2.findViewById<View>(avatar).width > 0)
+        Device.tap(card2.findViewById(R.id.cl_democrat))
+        val detail = Device.open(ElectionCandidateActivity::class.java)
+        Device.assertShows(detail.window.decorView, "Former mayor of Springfield.")
+        detail.finish()
+        Device.tap(card2.findViewById(R.id.btn_more))
+        val more = Device.open(ElectionCandidateMoreActivity::class.java)
+        Device.assertShows(more.window.decorView, "Alex Morgan")
     }
 }

@@ -203,7 +203,10 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     }
     val queue =
       data.toMutableList().apply {
-        if ((AppUtils.isUsElection()) && (viewModel.foryouElectionItem == null)) {
+        val electionItem = viewModel.foryouElectionItem
+        if (electionItem != null) {
+          add(0, electionItem)
+        } else if (AppUtils.isUsElection()) {
           add(0, NewsModel.ForyouElectionBannerItem(ElectionActivity.Companion.From.Foryou_Banner))
         }
       }
