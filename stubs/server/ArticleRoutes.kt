@@ -112,6 +112,8 @@ fun StandInServer.articleRoutes() {
                 })
             }
         }
-        JsonObject().apply { add("top_list", topList); add("list", store.outAll(all)) }
+        // Each category's names as NewsCategory reads them (its one name for every language).
+        val list = store.outAll(all).onEach { c -> c.asJsonObject.add("names", JsonArray().apply { add(JsonObject().apply { addProperty("lang", "default"); add("name", c.asJsonObject.get("name")) }) }) }
+        JsonObject().apply { add("top_list", topList); add("list", list) }
     }
 }
