@@ -13,6 +13,10 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import android.view.View
+import android.widget.EditText
+import com.telrenia.android.localnews.ui.post.PostActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
@@ -104,10 +108,47 @@ class ElectionScheduleFeedTest {
         for (avatar in listOf(R.id.avatar_democrat, R.id.avatar_republic)) assertTrue(card2.findViewById<View>(avatar).width > 0)
         Device.tap(card2.findViewById(R.id.cl_democrat))
         val detail = Device.open(ElectionCandidateActivity::class.java)
-        Device.assertShows(detail.window.decorView, "Former mayor of Springfield.")
+        Device.assertShows(detail.window.decorView, "Two-term governor.")
         detail.finish()
         Device.tap(card2.findViewById(R.id.btn_more))
         val more = Device.open(ElectionCandidateMoreActivity::class.java)
         Device.assertShows(more.window.decorView, "Alex Morgan")
+    }
+
+    @Test
+    fun theLocalCardOpensTheDiscussionWhereAPostIsRefusedThenPublished() {
+        val main = Device.launch()
+        val root = main.window.decorView
+        Device.tap(main.findViewById(R.id.navigation_local))
+        Device.tapText(root, main.getString(R.string.App_Home_Local))
+        Device.tapText(root, "Chicago, IL 60608")
+        val (feed, card) = listWith(root) { it is NewsModel.ForyouElectionScheduleItem || it is NewsModel.ForyouElectionBannerItem }
+        Device.tap(Device.row(feed, card))
+        val election = Device.open(ElectionActivity::class.java)
+        val screen = election.window.decorView
+        Device.tapText(screen, election.getString(R.string.App_Discussion))
+        val (posts, first) = listWith(screen) { it is NewsModel.ElectionDiscussItem }
+        val shown = (posts.adapter as ListAdapter<*, *>).currentList.filterIsInstance<NewsModel.ElectionDiscussItem>()
+        assertEquals(listOf(20301L, 20302L, 20303L), shown.map { it.news.newsId })
+        assertTrue(Device.row(posts, first).height > 0)
+
+        val home = election.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        Device.tap(home.discussFragment.addButton!!)
+        val post = Device.open(PostActivity::class.java)
+        val input = post.findViewById<EditText>(R.id.et_content)
+        // Too short: the app says how long a post must be, and stays.
+        input.setText("Too short")
+        Device.tap(post.findViewById(R.id.tv_post))
+        assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == post.getString(R.string.App_Post_Toast, "30") })
+        assertFalse(post.isFinishing)
+        // Long enough: published, the screen closes and the discussion shows the post first.
+        input.setText("Early voting lines were short at the library this morning.")
+        StandIn.await(Duration.ofMillis(600)) { false }
+        Device.tap(post.findViewById(R.id.tv_post))
+        assertTrue(StandIn.await { post.isFinishing })
+        assertTrue(StandIn.await {
+            (posts.adapter as ListAdapter<*, *>).currentList.filterIsInstance<NewsModel.ElectionDiscussItem>().size == 4
+        })
+        Device.assertShows(posts, "Early voting lines were short at the library this morning.")
     }
 }
