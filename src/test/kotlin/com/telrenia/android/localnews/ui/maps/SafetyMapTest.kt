@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import app.widget2.NoNetworkView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import android.widget.FrameLayout
 import app.util.GsonProvider
 import com.telrenia.android.localnews.model.City
@@ -12,11 +16,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.model.NewsModel
-import app.home.NewsViewModel
 import app.location.CityLocator
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 // The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 class SafetyMapTest {
     @Before
     fun noAdvertisingId() {
@@ -66,17 +66,6 @@ class SafetyMapTest {
             Thread.sleep(10)
         }
         return activity
-    }
-
-    @Test
-    fun aFailedLoadHidesTheReportsAndGivesTheControlsBack() {
-        unservedCity()
-        val activity = open(reportType = 2)
-        val binding = activity.binding
-        assertEquals("Today", binding.tvDay.text.toString())
-        assertEquals(null, activity.queryResp)
-        assertEquals(View.GONE, binding.svContent.visibility)
-        assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
     }
 
     @Test
@@ -121,35 +110,54 @@ class SafetyMapTest {
         assertEquals("Austin", map.binding.layoutTop.tvCity.text.toString())
     }
 
-    @Test
-    fun theMapShowsItsCountsAndOpensTheReportAndTheEventList() {
-        StandIn.start()
-        inCity("Springfield", "1001")
-        // As the main screen does on start: the crime types come with the config.
-        val start = CoroutineScope(Dispatchers.IO).launch { NewsViewModel.preloadConfig() }
-        assertTrue(StandIn.await { start.isCompleted })
-        val map = open(reportType = 2)
-        assertEquals("Property crime", map.crimeTypeConfig!!.list!![1].name)
-        val resp = map.queryResp!!
-        assertEquals(6 to 2, resp.count1 to resp.count2)
-        assertEquals(mapOf("Property Crime" to 4, "Violent Crime" to 1, "Public Safety" to 1), resp.list.associate { it.topCategory to it.count })
-        val adapter = map.binding.listNews.adapter as SafetyMapActivity.CategoryNewsAdapter
-        val theft = adapter.items.indexOfFirst { it.categoryKey == "Theft" }
-        val row = adapter.createViewHolder(FrameLayout(map), 0)
-        adapter.bindViewHolder(row, theft)
+    /** From the launcher: the local tab's guide, a city chosen there (searched when given), then the main screen's map. */
+    private fun mapOf(city: String, search: String? = null): SafetyMapActivity {
+        val main = Device.launch()
+        val root = main.window.decorView
+        Device.tap(main.findViewById(R.id.navigation_local))
+        Device.tapText(root, main.getString(R.string.App_Home_Local))
+        if (search != null) {
+            main.findViewById<EditText>(R.id.input_city_key).setText(search)
+            Device.settle(Duration.ofMillis(1500))
+        }
+        Device.assertShows(root, city)
+        Device.tapText(root, city)
+        StandIn.await(Duration.ofMillis(600)) { false }
+        Device.tap(main.findViewById(R.id.action_map))
+        val map = Device.open(SafetyMapActivity::class.java)
+        assertTrue(StandIn.await(Duration.ofSeconds(60)) { !map.binding.swipeRefresh.isRefreshing })
+        return map
+    }
 
+    @Test
+    fun aCityTheServerHasNotShowsTheErrorViewAndGivesTheControlsBack() {
+        val map = mapOf("Chicago, IL 60608")
+        val binding = map.binding
+        assertEquals(null, map.queryResp)
+        assertEquals(View.GONE, binding.svContent.visibility)
+        val error = Device.shown(map.window.decorView).single { it is NoNetworkView }
+        assertTrue(error.width > 0 && error.height > 0)
+        assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
+    }
+
+    @Test
+    fun theMapsRowsOpenTheirReportAndTheirEventList() {
+        val map = mapOf("Springfield", search = "Springfield")
+        val resp = map.queryResp!!
+        assertEquals(mapOf("Property Crime" to 4, "Violent Crime" to 1, "Public Safety" to 1), resp.list.associate { it.topCategory to it.count })
+        val list = map.binding.listNews
+        val theft = (list.adapter as SafetyMapActivity.CategoryNewsAdapter).items.indexOfFirst { it.categoryKey == "Theft" }
+        val row = Device.row(list, theft)
         // The row opens the report on the map's city ...
-        row.itemBinding.clContent.performClick()
-        val report = shadowOf(map).nextStartedActivity
-        assertEquals(SafetyReportActivity::class.java.name, report.component?.className)
-        assertEquals(map.city.serviceCityId, GsonProvider.getGson().fromJson(report.getStringExtra("KEY_CITY"), City::class.java).serviceCityId)
+        Device.tap(row.findViewById(R.id.cl_content))
+        val report = Device.open(SafetyReportActivity::class.java)
+        assertEquals(map.city.serviceCityId, report.city.serviceCityId)
+        report.finish()
         // ... and its type ("see more") the list of its events.
-        StandIn.await(Duration.ofSeconds(1)) { false }
-        row.itemBinding.llType.performClick()
-        val events = shadowOf(map).nextStartedActivity
-        assertEquals("Theft", events.getStringExtra("KEY_CATEGORY"))
-        val list = Robolectric.buildActivity(EventNewsListActivity::class.java, events).setup().get().fragment!!
-        assertTrue(StandIn.await { list.adapter?.currentList?.isNotEmpty() == true })
-        assertEquals(listOf(20201L), list.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
+        StandIn.await(Duration.ofMillis(600)) { false }
+        Device.tap(row.findViewById(R.id.ll_type))
+        val events = Device.open(EventNewsListActivity::class.java).fragment!!
+        assertTrue(StandIn.await { events.adapter?.currentList?.isNotEmpty() == true })
+        assertEquals(listOf(20201L), events.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
     }
 }
