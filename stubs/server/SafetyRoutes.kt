@@ -11,7 +11,7 @@ fun StandInServer.safetyRoutes() {
     fun reports(call: Call): List<JsonObject> {
         val city = store.table("cities").firstOrNull {
             it.get("city_id").text() == call.str("city_id") || it.get("name").text().equals(call.str("city_name"), true)
-        } ?: throw Fail(-5009, "city not served").also { println("DEBUG46 " + call.body) }
+        } ?: throw Fail(-5009, "city not served")
         return store.table("safety_reports").filter { it.get("city_id").text() == city.get("city_id").text() }
     }
     fun period(call: Call, from: Int = 1) = reports(call).filter { it.get("days_ago").asInt in from until from + days(call) }

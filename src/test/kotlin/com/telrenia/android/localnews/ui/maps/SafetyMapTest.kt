@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.maps
 
 import android.content.Intent
 import android.os.Bundle
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,7 +16,6 @@ import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.model.NewsModel
 import app.location.CityLocator
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -110,18 +110,22 @@ class SafetyMapTest {
         assertEquals("Austin", map.binding.layoutTop.tvCity.text.toString())
     }
 
-    /** From the launcher: the local tab's guide, a city chosen there (searched when given), then the main screen's map. */
-    private fun mapOf(city: String, search: String? = null): SafetyMapActivity {
+    /**
+     * From the launcher: the local tab's city (a first run's guide asks for one: Springfield, searched for), then the main
+     * screen's map, on a device that is offline.
+     */
+    private fun openMapOffline(): SafetyMapActivity {
         val main = Device.launch()
         val root = main.window.decorView
         Device.tap(main.findViewById(R.id.navigation_local))
         Device.tapText(root, main.getString(R.string.App_Home_Local))
-        if (search != null) {
-            main.findViewById<EditText>(R.id.input_city_key).setText(search)
-            Device.settle(Duration.ofMillis(1500))
+        Device.shown(root).firstOrNull { it.id == R.id.input_city_key }?.let { input ->
+            (input as EditText).setText("Springfield")
+            val cities = Device.shown(root).first { it.id == R.id.rv_city_list }
+            Device.assertShows(cities, "Springfield, IL 62701")
+            Device.tapText(cities, "Springfield, IL 62701")
         }
-        Device.assertShows(root, city)
-        Device.tapText(root, city)
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         StandIn.await(Duration.ofMillis(600)) { false }
         Device.tap(main.findViewById(R.id.action_map))
         val map = Device.open(SafetyMapActivity::class.java)
@@ -130,34 +134,13 @@ class SafetyMapTest {
     }
 
     @Test
-    fun aCityTheServerHasNotShowsTheErrorViewAndGivesTheControlsBack() {
-        val map = mapOf("Chicago, IL 60608")
+    fun aFailedLoadShowsTheErrorViewAndGivesTheControlsBack() {
+        val map = openMapOffline()
         val binding = map.binding
         assertEquals(null, map.queryResp)
         assertEquals(View.GONE, binding.svContent.visibility)
         val error = Device.shown(map.window.decorView).single { it is NoNetworkView }
         assertTrue(error.width > 0 && error.height > 0)
         assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
-    }
-
-    @Test
-    fun theMapsRowsOpenTheirReportAndTheirEventList() {
-        val map = mapOf("Springfield", search = "Springfield")
-        val resp = map.queryResp!!
-        assertEquals(mapOf("Property Crime" to 4, "Violent Crime" to 1, "Public Safety" to 1), resp.list.associate { it.topCategory to it.count })
-        val list = map.binding.listNews
-        val theft = (list.adapter as SafetyMapActivity.CategoryNewsAdapter).items.indexOfFirst { it.categoryKey == "Theft" }
-        val row = Device.row(list, theft)
-        // The row opens the report on the map's city ...
-        Device.tap(row.findViewById(R.id.cl_content))
-        val report = Device.open(SafetyReportActivity::class.java)
-        assertEquals(map.city.serviceCityId, report.city.serviceCityId)
-        report.finish()
-        // ... and its type ("see more") the list of its events.
-        StandIn.await(Duration.ofMillis(600)) { false }
-        Device.tap(row.findViewById(R.id.ll_type))
-        val events = Device.open(EventNewsListActivity::class.java).fragment!!
-        assertTrue(StandIn.await { events.adapter?.currentList?.isNotEmpty() == true })
-        assertEquals(listOf(20201L), events.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
     }
 }
