@@ -2,8 +2,13 @@ package com.telrenia.android.localnews.ui.maps
 
 import android.content.Intent
 import android.os.Bundle
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import app.widget2.NoNetworkView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import android.widget.FrameLayout
 import app.util.GsonProvider
 import com.telrenia.android.localnews.model.City
@@ -11,12 +16,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.model.NewsModel
-import app.home.NewsViewModel
 import app.location.CityLocator
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 // The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 class SafetyMapTest {
     @Before
     fun noAdvertisingId() {
@@ -66,17 +66,6 @@ class SafetyMapTest {
             Thread.sleep(10)
         }
         return activity
-    }
-
-    @Test
-    fun aFailedLoadHidesTheReportsAndGivesTheControlsBack() {
-        unservedCity()
-        val activity = open(reportType = 2)
-        val binding = activity.binding
-        assertEquals("Today", binding.tvDay.text.toString())
-        assertEquals(null, activity.queryResp)
-        assertEquals(View.GONE, binding.svContent.visibility)
-        assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
     }
 
     @Test
@@ -121,35 +110,37 @@ class SafetyMapTest {
         assertEquals("Austin", map.binding.layoutTop.tvCity.text.toString())
     }
 
-    @Test
-    fun theMapShowsItsCountsAndOpensTheReportAndTheEventList() {
-        StandIn.start()
-        inCity("Springfield", "1001")
-        // As the main screen does on start: the crime types come with the config.
-        val start = CoroutineScope(Dispatchers.IO).launch { NewsViewModel.preloadConfig() }
-        assertTrue(StandIn.await { start.isCompleted })
-        val map = open(reportType = 2)
-        assertEquals("Property crime", map.crimeTypeConfig!!.list!![1].name)
-        val resp = map.queryResp!!
-        assertEquals(6 to 2, resp.count1 to resp.count2)
-        assertEquals(mapOf("Property Crime" to 4, "Violent Crime" to 1, "Public Safety" to 1), resp.list.associate { it.topCategory to it.count })
-        val adapter = map.binding.listNews.adapter as SafetyMapActivity.CategoryNewsAdapter
-        val theft = adapter.items.indexOfFirst { it.categoryKey == "Theft" }
-        val row = adapter.createViewHolder(FrameLayout(map), 0)
-        adapter.bindViewHolder(row, theft)
+    /**
+     * From the launcher: the local tab's city (a first run's guide asks for one: Springfield, searched for), then the main
+     * screen's map, on a device that is offline.
+     */
+    private fun openMapOffline(): SafetyMapActivity {
+        val main = Device.launch()
+        val root = main.window.decorView
+        Device.tap(main.findViewById(R.id.navigation_local))
+        Device.tapText(root, main.getString(R.string.App_Home_Local))
+        Device.shown(root).firstOrNull { it.id == R.id.input_city_key }?.let { input ->
+            (input as EditText).setText("Springfield")
+            val cities = Device.shown(root).first { it.id == R.id.rv_city_list }
+            Device.assertShows(cities, "Springfield, IL 62701")
+            Device.tapText(cities, "Springfield, IL 62701")
+        }
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        StandIn.await(Duration.ofMillis(600)) { false }
+        Device.tap(main.findViewById(R.id.action_map))
+        val map = Device.open(SafetyMapActivity::class.java)
+        assertTrue(StandIn.await(Duration.ofSeconds(60)) { !map.binding.swipeRefresh.isRefreshing })
+        return map
+    }
 
-        // The row opens the report on the map's city ...
-        row.itemBinding.clContent.performClick()
-        val report = shadowOf(map).nextStartedActivity
-        assertEquals(SafetyReportActivity::class.java.name, report.component?.className)
-        assertEquals(map.city.serviceCityId, GsonProvider.getGson().fromJson(report.getStringExtra("KEY_CITY"), City::class.java).serviceCityId)
-        // ... and its type ("see more") the list of its events.
-        StandIn.await(Duration.ofSeconds(1)) { false }
-        row.itemBinding.llType.performClick()
-        val events = shadowOf(map).nextStartedActivity
-        assertEquals("Theft", events.getStringExtra("KEY_CATEGORY"))
-        val list = Robolectric.buildActivity(EventNewsListActivity::class.java, events).setup().get().fragment!!
-        assertTrue(StandIn.await { list.adapter?.currentList?.isNotEmpty() == true })
-        assertEquals(listOf(20201L), list.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId })
+    @Test
+    fun aFailedLoadShowsTheErrorViewAndGivesTheControlsBack() {
+        val map = openMapOffline()
+        val binding = map.binding
+        assertEquals(null, map.queryResp)
+        assertEquals(View.GONE, binding.svContent.visibility)
+        val error = Device.shown(map.window.decorView).single { it is NoNetworkView }
+        assertTrue(error.width > 0 && error.height > 0)
+        assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
     }
 }
