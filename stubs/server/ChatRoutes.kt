@@ -60,8 +60,10 @@ fun StandInServer.chatRoutes() {
             val asked = call.body.getAsJsonArray("chat_list")?.lastOrNull()?.asJsonObject?.get("content").text()
             val words = asked.lowercase().split(Regex("\\W+")).filter { it.length > 3 }.toSet()
             val all = runCatching { store.sentences(newsId) }.getOrDefault(emptyList())
-            val answer = all.sortedByDescending { s -> words.count { s.lowercase().contains(it) } }.take(2)
-                .joinToString(" ").ifEmpty { "No article text to answer from." }
+            // The sentences that share words with the question, best first; none shares any: no answer from the article.
+            val scored = all.map { s -> s to words.count { s.lowercase().contains(it) } }.filter { it.second > 0 }
+            val answer = scored.sortedByDescending { it.second }.take(2).joinToString(" ") { it.first }
+                .ifEmpty { "The article doesn't say." }
             val msgId = "msg-${store.newId()}"
             store.table("ai_chats").add(JsonObject().apply {
                 addProperty("news_id", newsId); addProperty("question", asked); addProperty("answer", answer)

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import ad.control.AdController
 import app.chat.NewsApi
-import ui.binding.ActivityNewsDetailBinding
 import ui.binding.ConstraintTabPagerBinding
 import ui.binding.FragmentMyContentBinding
 import ui.binding.FragmentNewsListBinding
@@ -291,7 +290,7 @@ class DividerBlock : (Any?) -> Any?, Observer<Any?> {
                     if (popupWindow != null) {
                         popupWindow.dismiss()
                     }
-                    val context = (activity.binding as ActivityNewsDetailBinding).root.context
+                    val context = activity.binding.root.context
                     val hostActivity = ActivityUtils.findActivity(context)
                     if (hostActivity != null) {
                         if (hostActivity is FragmentActivity) {

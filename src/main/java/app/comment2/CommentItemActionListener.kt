@@ -24,7 +24,7 @@ class CommentItemActionListener(val fragment: CommentListFragment, val news: New
         val fragment = fragment
         val news = news
         when (action) {
-            ClickEventType.COMMENT_USER -> {
+            ClickEventType.CLICK_COMMENT_USER_CENTER -> {
                 if (item is Comment) {
                     UserHomePageActivity.start(
                         fragment.requireActivity(),
@@ -40,7 +40,7 @@ class CommentItemActionListener(val fragment: CommentListFragment, val news: New
                 }
             }
 
-            ClickEventType.COMMENT_REPLY_COMMENT -> {
+            ClickEventType.CLICK_COMMENT -> {
                 if (item is Comment) {
                     fragment.replyHelper?.show(
                         news,
@@ -54,7 +54,7 @@ class CommentItemActionListener(val fragment: CommentListFragment, val news: New
 
             // Uses the reply's parent commentId and adds item.id, unlike the comment branch, which
             // passes no reply id.
-            ClickEventType.REPLY_REPLY -> {
+            ClickEventType.CLICK_COMMENT_REPLY -> {
                 if (item is ReplyComment) {
                     fragment.replyHelper?.show(
                         news,
@@ -86,7 +86,7 @@ class CommentItemActionListener(val fragment: CommentListFragment, val news: New
                 }
             }
 
-            ClickEventType.COMMENT_MORE -> {
+            ClickEventType.CLICK_COMMENT_MENU -> {
                 if (item is Comment) {
                     // isSelf == 1 marks the user's own comment, which gets the delete dialog.
                     // Other users' comments get the menu dialog.

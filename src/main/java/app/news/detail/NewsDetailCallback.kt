@@ -186,6 +186,7 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                         supportFragmentManager,
                                         currentNews,
                                     )
+                                    updateInteractionView()
                                     // The AI Q&A card is only ever made visible here, never
                                     // hidden, and is skipped on low-memory devices, posts and AI
                                     // news.

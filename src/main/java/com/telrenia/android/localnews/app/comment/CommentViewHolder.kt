@@ -69,13 +69,12 @@ class CommentViewHolder(
             binding.icHot.visibility = View.GONE
         }
 
-        // newsId and comment are set before the content and handlers. The numbers 7 and 5 are
-        // passed to the handlers as given.
+        // newsId and comment are set before the content and handlers.
         binding.commentLikeView.apply {
             this.newsId = newsId
             this.comment = comment
             setContentData(SpannableString(comment.content))
-            setOnActionComment(ItemActionHandler(7, this@CommentViewHolder, comment))
+            setOnActionComment(ItemActionHandler(2, this@CommentViewHolder, comment))
             setOnActionMenu(MultiActionHandler(5, this@CommentViewHolder, comment))
         }
         // Listeners are reset on every bind so a recycled row reports the comment it shows now.

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.UserCenter
 import app.dao.ActionLambda
-import app.dao.ClickActionHandler2
+import app.dao.ActionLambda2
 import app.util5.BlockUserHelper
 import app.util5.headerBackgroundRes
 import app.util5.setDebouncedClickListener
@@ -128,9 +128,8 @@ class ReplyViewHolder(
                 )
                 setContentData(spannableString)
             }
-            // The numbers 3 and 2 are passed to the handlers as given.
-            setOnActionComment(ActionLambda(3, this@ReplyViewHolder, comment))
-            setOnActionMenu(ClickActionHandler2(2, this@ReplyViewHolder, comment))
+            setOnActionComment(ActionLambda(6, this@ReplyViewHolder, comment))
+            setOnActionMenu(ActionLambda2(2, this@ReplyViewHolder, comment))
         }
         binding.root.apply {
             setOnLongClickListener(

@@ -201,6 +201,8 @@ open class BannerAdContainer : LinearLayout {
         refreshTimer?.cancel()
         readyPending = false
         var hasBannerReady = AdAnalytics.banner.isReady() != null
+        // The Banner placement loads while none is ready, for the next show (a refresh or the next page).
+        if (!hasBannerReady) AdAnalytics.banner.loadAd(false, null)
         if (!hasBannerReady) {
             hasBannerReady = AdAnalytics.nativeAd.isReady() != null
         }

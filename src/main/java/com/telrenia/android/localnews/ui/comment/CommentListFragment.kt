@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.comment
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,13 +9,21 @@ import app.chat.ClientHolder
 import app.comment2.CommentItemActionListener
 import app.comment2.CommentListViewModel
 import app.comment2.GetCommentListLambda
+import app.home.callbacks.UiEventHandler
 import app.news.adapter.CommentAdapter
+import app.post.UiCallback
+import app.ui.callbacks2.ActionDispatcher
+import app.ui.callbacks2.LambdaHandler
+import app.ui.dispatch.CodeBlock
+import app.viewmodel.SharedViewModels
 import app.util.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import app.ui.action.UiActionLambda
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -79,6 +88,19 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         binding?.bottomLayout?.setOnClickListener {
             news?.let { replyHelper?.show(it) }
         }
+        // New comments and replies, likes, deletes and reports made on other screens reach this list.
+        val handlers = listOf<Pair<Class<*>, (Any?) -> Any?>>(
+            AddCommentEvent::class.java to ActionDispatcher(this, 17),
+            AddReplyEvent::class.java to CodeBlock(this, 19),
+            CommentLikeChangeEvent::class.java to LambdaHandler(this, 17),
+            DelCommentEvent::class.java to UiCallback(this, 18),
+            HiddenCommentEvent::class.java to UiEventHandler(this, 13)
+        )
+        for ((event, handler) in handlers) {
+            SharedViewModels.getEventBus()?.observeEvent(
+                this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+            ) { handler(it) }
+        }
     }
 
     /** Page 1 replaces the shown comments, a later page is appended. */
@@ -116,13 +138,13 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
         lifecycleScope.launch(Dispatchers.IO) { loader.invoke() }
     }
 
-    /** A new comment of this news goes to the top of the list. */
     /** Drops the blocked user's replies from the list. */
     fun removeBlockedUser(event: BlockUserEvent) {
         models.removeAll { UiActionLambda(event, 19)(it) as Boolean }
         commentAdapter?.setItems(models)
     }
 
+    /** A new comment of this news goes to the top of the list. */
     fun onCommentAdded(event: AddCommentEvent) {
         models.add(0, CommentModel.CommentMain(event.commentInfo))
         commentAdapter?.setItems(models)

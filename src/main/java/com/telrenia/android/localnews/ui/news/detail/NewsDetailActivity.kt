@@ -16,10 +16,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionHandler2
+import app.callbacks.DividerBlock
 import app.home.FollowViewModel
 import app.loadmore.BaseActivity
 import app.news.detail.ActionHandler
 import app.news.detail.DetailStubInflateListener
+import app.news.detail.NewsDetailActionHandler
 import app.news.detail.NewsDetailCallback
 import app.news.detail.NewsDetailViewModel
 import app.ui.callbacks.AiSummaryHintPopup
@@ -146,6 +148,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     override fun initListeners() {
         binding.bottomBar.actionMap.setOnClickListener { NewsDetailCallback(this, 1).invoke(it) }
         binding.actionBar.iconThree.setOnClickListener { ActionHandler(0, this, binding.actionBar).invoke(it) }
+        binding.actionBar.cardOne.setOnClickListener { NewsDetailActionHandler(this, 0).invoke(it) }
+        binding.actionBar.actionSummary.setOnClickListener { DividerBlock(this, 5).invoke(it) }
     }
 
     /** Requests the news of the intent; the result arrives on viewModel.newsResult. */
@@ -186,7 +190,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     }
 
     fun updateInteractionView() {
-        currentNews?.let { binding.interactionView.bindContent(it) }
+        val news = currentNews ?: return
+        // One bar shows: the plain one when comments are closed, the one with the comment box otherwise.
+        binding.interactionView.isVisible = news.isCommentClosed()
+        binding.commentView.isVisible = !news.isCommentClosed()
+        (if (news.isCommentClosed()) binding.interactionView else binding.commentView).setContentData(news)
     }
 
     fun refreshCommentCount() {
