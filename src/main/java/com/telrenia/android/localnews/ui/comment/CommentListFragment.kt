@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.CallbackDispatcher
 import app.chat.ClientHolder
 import app.comment2.CommentItemActionListener
 import app.comment2.CommentListViewModel
@@ -96,6 +97,8 @@ class CommentListFragment : BaseBindingFragment<RefreshListWithHeaderBinding>() 
             DelCommentEvent::class.java to UiCallback(this, 18),
             HiddenCommentEvent::class.java to UiEventHandler(this, 13)
         )
+        // The row menu's choice (report, block, copy) for the selected comment or reply.
+        childFragmentManager.setFragmentResultListener("comment_menu_dialog", this, CallbackDispatcher(this, 5))
         for ((event, handler) in handlers) {
             SharedViewModels.getEventBus()?.observeEvent(
                 this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
