@@ -354,10 +354,10 @@ class NewsRepository(@JvmField val db: NewsDb) {
     suspend fun loadNewsByType(objType: ReadMode): List<ReadNews> {
         return try {
             when (objType) {
-                // Short video and image-text share the full load, while video loads by the New
-                // type.
-                ReadMode.SHORT_VIDEO, ReadMode.IMAGE_TEXT -> db.readNewsDao().getAllReadNews()
-                ReadMode.VIDEO -> db.readNewsDao().getReadNewsPage(ObjTypeEnum.New.type)
+                // The list and its delete mode load every read item, while picking one for a quote
+                // post loads the news (New type) only.
+                ReadMode.NORMAL_MODE, ReadMode.DEL_MODE -> db.readNewsDao().getAllReadNews()
+                ReadMode.SINGLE_MODE -> db.readNewsDao().getReadNewsPage(ObjTypeEnum.New.type)
                 else -> listOf()
             }
         } catch (err: Throwable) {

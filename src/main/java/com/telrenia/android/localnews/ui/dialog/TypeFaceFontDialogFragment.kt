@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import app.ui.callbacks.typeFaceFontInitJob
+import kotlin.jvm.internal.Ref
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -56,6 +58,8 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                     withContext(Dispatchers.Main) {
                         typeFaceView.selectedPosition = curFontPosition
                     }
+                    // Lays out the slider and hands it the listener that saves and reports the gear.
+                    typeFaceFontInitJob(this@run, Ref.IntRef().apply { element = curFontPosition }, this@TypeFaceFontDialogFragment)
                 }
             }
         }

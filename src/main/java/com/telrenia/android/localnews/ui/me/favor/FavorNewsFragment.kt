@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.me.favor
 
+import androidx.media3.exoplayer.analytics.f0_2
 import androidx.fragment.app.viewModels
 import app.callbacks2.FavorActionRevokePop
 import app.callbacks2.FavorNewsViewModel
@@ -30,6 +31,8 @@ class FavorNewsFragment : NewsListFragment() {
     var favorJob: Job? = null
 
     override fun initState() {
+        // The long-press menu's removal: the row goes, with a revoke popup, before the server is told.
+        requireActivity().supportFragmentManager.setFragmentResultListener("favor_dialog_request_news_key", this, f0_2(0, this, requireActivity()))
         favorViewModel.newsLiveData.observe(this) {
             (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
             adapter?.submitList(it?.toMutableList())

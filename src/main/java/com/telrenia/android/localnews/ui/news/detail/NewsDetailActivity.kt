@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.callbacks.ForwardingCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -146,6 +147,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
     override fun initListeners() {
         binding.bottomBar.actionMap.setOnClickListener { NewsDetailCallback(this, 1).invoke(it) }
         binding.actionBar.iconThree.setOnClickListener { ActionHandler(0, this, binding.actionBar).invoke(it) }
+        // The font dialog's gear: the article's text takes the new size.
+        supportFragmentManager.setFragmentResultListener("typeface_font_request_key", this, ForwardingCallback(this, 5))
     }
 
     /** Requests the news of the intent; the result arrives on viewModel.newsResult. */

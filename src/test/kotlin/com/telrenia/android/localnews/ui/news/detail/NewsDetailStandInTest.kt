@@ -1,8 +1,18 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import android.view.View
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import app.popup.MenuItemType
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.testing.Device
@@ -10,8 +20,21 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
+import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import ui.binding.FragmentLocalGuideBinding
+import ui.binding.TabsWithHeaderBinding
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +78,148 @@ class NewsDetailStandInTest {
         val at = headlines.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
         val news = (headlines.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
         Device.tap(Device.row(headlines.recyclerView!!, at))
+        assertArticle(news.title, news.description.take(40))
+    }
+
+    private val pick = "Editor's pick: how the old mill became the town's library"
+
+    /** From the launcher, the for-you editor's pick opened. */
+    private fun openPick(): Pair<MainActivity, NewsDetailActivity> {
+        val main = Device.launch()
+        Device.assertShows(main.window.decorView, pick)
+        Device.tapText(main.window.decorView, pick)
+        return main to assertArticle(pick, "Volunteers and the town turned it into a library")
+    }
+
+    /** The rows of the article's menu, opened from the action bar's "more" icon. */
+    private fun menu(article: NewsDetailActivity): List<android.view.View> {
+        Device.tap(article.viewBinding().actionBar.iconThree)
+        return article.menuPopup!!.contentView.findViewById<LinearLayout>(R.id.lly_body).children.toList()
+    }
+
+    @Test
+    fun theMenuShowsItsRowsAndAFavouriteIsListedAndOpens() {
+        val (main, article) = openPick()
+        val rows = menu(article)
+        assertEquals(listOf(MenuItemType.MENU_FONT_SIZE, MenuItemType.MENU_SHARE, MenuItemType.MENU_BOOK_MARK,
+            MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_REPORT), rows.map { it.tag })
+        Device.tap(rows.first { it.tag == MenuItemType.MENU_BOOK_MARK })
+        assertTrue(StandIn.await { article.viewModel.favorState.value == 1 })
+        // The me tab's favourites list it, and its row opens it.
+        Device.tap(main.findViewById(R.id.navigation_me))
+        Device.tap(main.findViewById(R.id.layout_favor))
+        val favor = Device.open(FavorActivity::class.java)
+        val favourites = favor.window.decorView
+        Device.assertShows(favourites, pick)
+        Device.tapText(favourites, pick)
+        Device.open(NewsDetailActivity::class.java)
+        // A long press offers its removal, which takes it off the list.
+        var row: android.view.View = Device.shownWithText(favourites, pick)
+        while (!row.isLongClickable) row = row.parent as android.view.View
+        row.performLongClick()
+        Device.settle()
+        val options = favor.supportFragmentManager.fragments.filterIsInstance<FavorNewsDialogFragment>().single()
+        Device.tapText(options.requireView(), "Remove from favorites")
+        assertTrue(StandIn.await { pick !in Device.texts(favourites) })
+    }
+
+    @Test
+    fun aReadArticleIsInReadHistoryAndStaysInTheFeed() {
+        val (main, _) = openPick()
+        Device.tap(main.findViewById(R.id.navigation_me))
+        Device.tap(main.findViewById(R.id.layout_read))
+        Device.assertShows(Device.open(ReadNewsActivity::class.java).window.decorView, pick)
+        // The app started again still shows it in for-you.
+        Device.assertShows(Device.launch().window.decorView, pick)
+    }
+
+    @Test
+    fun aSearchResultOpensItsArticle() {
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_local))
+        Device.tap((main.mainLocalFragment.binding as TabsWithHeaderBinding).headerInclude.llSearch)
+        val search = Device.open(SearchActivity::class.java)
+        val key = search.findViewById<EditText>(R.id.et_key)
+        key.setText("bridge")
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val title = "Road repairs to close the main bridge for a week"
+        Device.assertShows(search.window.decorView, title)
+        Device.tapText(search.window.decorView, title)
+        assertArticle(title, "The main bridge over the river will close")
+    }
+
+    @Test
+    fun aLinkModeArticleOpensAsALink() {
+        val main = Device.launch().window.decorView
+        val title = "Council publishes the minutes of its budget meeting"
+        StandIn.await { Device.texts(main).contains(title) }
+        val foryou = feeds(Device.run { main.context as MainActivity }).filterIsInstance<com.telrenia.android.localnews.ui.home.news.ForyouFragment>().single()
+        println("DEBUG foryou: " + foryou.adapter?.currentList?.map { it.javaClass.simpleName + ((it as? NewsModel.CommonNewsItem)?.news?.newsId ?: "") })
+        val l = foryou.recyclerView!!
+        println("DEBUG list: ${l.width}x${l.height} shown=${l.isShown} children=" + (0 until l.childCount).map { l.getChildAt(it).let { c -> "${c.javaClass.simpleName}:${c.height}" } })
+        Device.assertShows(main, title)
+        Device.tapText(main, title)
+        Device.open(NewsLinkActivity::class.java)
+    }
+
+    @Test
+    fun aSharedLinkOpensTheArticleThroughTheSplash() {
+        val (_, article) = openPick()
+        Device.tap(menu(article).first { it.tag == MenuItemType.MENU_SHARE })
+        val share = Device.open(ShareAppActivity::class.java)
+        var sheet: ShareDialog? = null
+        assertTrue(StandIn.await { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull(); sheet?.view != null })
+        Device.settle()
+        Device.tapText(sheet!!.requireView(), "Copy link")
+        val clipboard = share.getSystemService(ClipboardManager::class.java)
+        assertTrue(StandIn.await { clipboard.primaryClip != null })
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(link, link.startsWith("https://www.newsshare.example/"))
+        // The link, opened on a device, goes through the splash to the main screen, which opens the article.
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        Device.open(MainActivity::class.java)
+        Device.assertShows(Device.open(NewsDetailActivity::class.java).window.decorView, pick)
+    }
+
+    @Test
+    fun theFontSizeSliderEnlargesTheText() {
+        val (_, article) = openPick()
+        val body = Device.shown(article.window.decorView).first { it.id == R.id.subtitle_text } as TextView
+        val before = body.textSize
+        Device.tap(menu(article).first { it.tag == MenuItemType.MENU_FONT_SIZE })
+        var dialog: TypeFaceFontDialogFragment? = null
+        assertTrue(StandIn.await { dialog = article.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull(); dialog?.view != null })
+        Device.settle()
+        // A finger on the slider's large end.
+        val slider = dialog!!.requireView().findViewById<android.view.View>(R.id.type_face_view)
+        assertTrue(slider.isShown && slider.width > 0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val now = SystemClock.uptimeMillis()
+            slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, slider.width - 10f, slider.height / 2f, 0))
+        }
+        assertTrue(StandIn.await { (Device.shown(article.window.decorView).firstOrNull { it.id == R.id.subtitle_text } as TextView?)?.textSize ?: 0f > before })
+    }
+
+    @Test
+    fun aLocalRowOpensItsArticle() {
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_local))
+        val tabs = main.mainLocalFragment.binding as TabsWithHeaderBinding
+        assertTrue(StandIn.await { tabs.tabLayout.tabCount > 1 })
+        Device.tap(tabs.tabLayout.getTabAt(1)!!.view)
+        // A new user first picks the city.
+        var guide: LocalGuideFragment? = null
+        assertTrue(StandIn.await { guide = main.mainLocalFragment.getTabFragment(1) as? LocalGuideFragment; guide?.isResumed == true })
+        val cities = guide!!.binding as FragmentLocalGuideBinding
+        cities.inputCityKey.setText("Springf")
+        assertTrue(StandIn.await { cities.rvCityList.findViewHolderForAdapterPosition(0) != null })
+        Device.tap(Device.row(cities.rvCityList, 0))
+        var local: LocalFragment? = null
+        assertTrue(StandIn.await { local = main.mainLocalFragment.getTabFragment(1) as? LocalFragment
+            local?.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
+        val at = local!!.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
+        val news = (local!!.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
+        Device.tap(Device.row(local!!.recyclerView!!, at))
         assertArticle(news.title, news.description.take(40))
     }
 }
