@@ -91,4 +91,19 @@ object Device {
 
     fun assertShows(root: View, text: String) =
         assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+
+    /** From the launcher to the article of this title, through its row in the for-you feed (scrolled to, as a finger does). */
+    fun article(title: String): com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity {
+        val root = launch().window.decorView
+        assertTrue(StandIn.await { shown(root).any { it is RecyclerView && it.id == com.telrenia.android.localnews.R.id.list } })
+        val list = shown(root).filterIsInstance<RecyclerView>().first { it.id == com.telrenia.android.localnews.R.id.list }
+        assertTrue("no row \"$title\"", StandIn.await {
+            texts(list).contains(title) || false.also { list.scrollBy(0, list.height / 3); settle() }
+        })
+        tapText(list, title)
+        val article = open(com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity::class.java)
+        assertTrue(StandIn.await { article.currentNews != null })
+        settle()
+        return article
+    }
 }

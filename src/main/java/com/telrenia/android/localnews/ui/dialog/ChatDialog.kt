@@ -36,6 +36,12 @@ class ChatDialog : BaseBindingDialogFragment<FrameCardsBinding>() {
         var lastShownTime: Long = 0
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A full-screen window, as the sheet's layout takes it: the sheet over the page, the rest of it closes on a tap.
+        setStyle(STYLE_NORMAL, com.telrenia.android.localnews.ui.R.style.DialogThemeStatus)
+    }
+
     override fun createBinding(): FrameCardsBinding {
         return FrameCardsBinding.inflate(LayoutInflater.from(context))
     }

@@ -1,59 +1,74 @@
 package com.telrenia.android.localnews.ui.chat
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.chat.ChatMessage
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
+import com.tools.android.custom.markdownview.CustomMarkdownView
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The AI chat and summary of an article (the seed's news 10001), answered by the stand-in from the article's text. */
+/** The AI chat and summary of an article reached from its feed row (the seed's news 10001), answered by the stand-in from the article's text. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiChatTest {
-    private lateinit var activity: AppCompatActivity
+    private val title = "City council approves new park on the east side"
 
-    @Before
-    fun open() {
-        StandIn.start()
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
-
-
-    @Test
-    fun aQuestionGetsAStreamedAnswerFromTheArticle() {
-        val dialog = ChatDialog().apply {
-            arguments = bundleOf("arg_news_id" to 10001L, "arg_news_title" to "New park", "arg_from" to "NewsDetail")
-        }
-        dialog.show(activity.supportFragmentManager, "ChatDialog")
-        assertTrue(StandIn.await { dialog.chatFragment?.binding != null })
-        val chat = dialog.chatFragment!!
-        chat.binding!!.etInput.setText("Where does the playground go?")
-        chat.sendMessage(null)
+    /** Asks in the sheet's input; the streamed answer, once complete. */
+    private fun ask(chat: ChatFragment, question: String): String {
+        val answers = chat.adapter.messages.count { it is ChatMessage.AI && it.type == ChatMessage.AiMsgType.REPLY }
+        chat.binding!!.etInput.setText(question)
+        // Send shows again once the last answer has finished typing.
+        assertTrue(StandIn.await { chat.binding!!.btnSend.isShown })
+        Device.tap(chat.binding!!.btnSend)
         assertTrue(StandIn.await {
-            chat.adapter.messages.any { it is ChatMessage.AI && it.type == ChatMessage.AiMsgType.REPLY && "playground" in it.content }
+            !chat.chatManager.isStreaming && chat.adapter.messages.count { it is ChatMessage.AI && it.type == ChatMessage.AiMsgType.REPLY } > answers
         })
-        assertTrue(StandIn.await { !chat.chatManager.isStreaming })
+        Device.settle()
+        return chat.adapter.messages.filterIsInstance<ChatMessage.AI>().last { it.type == ChatMessage.AiMsgType.REPLY }.content
     }
 
     @Test
-    fun theSummaryIsFetchedThroughItsTask() {
-        val dialog = AiSummaryDialogFragment.newInstance(10001L)
-        dialog.showDialog(activity.supportFragmentManager)
-        assertTrue(StandIn.await { dialog.binding?.tvContent?.text?.contains("rail yard") == true })
-        assertTrue(dialog.binding!!.tvError.visibility != View.VISIBLE)
+    fun theAiCardOpensTheChatWhereTwoQuestionsGetTheirOwnAnswers() {
+        val article = Device.article(title)
+        Device.tap(article.findViewById(R.id.card_one))
+        var dialog: ChatDialog? = null
+        assertTrue(StandIn.await {
+            dialog = article.supportFragmentManager.fragments.filterIsInstance<ChatDialog>().firstOrNull()
+            dialog?.chatFragment?.binding != null
+        })
+        val chat = dialog!!.chatFragment!!
+        val playground = ask(chat, "Where does the playground go?")
+        assertTrue(playground, "playground" in playground)
+        val spring = ask(chat, "When does the work start?")
+        assertTrue(spring, "spring" in spring)
+        assertNotEquals(playground, spring)
+        // Both answers show in the sheet, drawn with a size.
+        val drawn = Device.shown(chat.binding!!.rvChat).filterIsInstance<CustomMarkdownView>()
+        assertTrue(drawn.size >= 2 && drawn.all { it.height > 0 && it.width > 0 })
+    }
+
+    @Test
+    fun theSummaryIconShowsTheArticlesSummary() {
+        val article = Device.article(title)
+        Device.tap(article.findViewById(R.id.action_summary))
+        var dialog: AiSummaryDialogFragment? = null
+        assertTrue(StandIn.await {
+            dialog = article.supportFragmentManager.fragments.filterIsInstance<AiSummaryDialogFragment>().firstOrNull()
+            dialog?.binding?.tvContent?.text?.contains("rail yard") == true
+        })
+        assertTrue(dialog!!.binding!!.tvContent.isShown)
+        assertTrue(dialog!!.binding!!.tvError.visibility != View.VISIBLE)
     }
 }
