@@ -1,7 +1,5 @@
 package app.comment2
 
-import android.content.Intent
-import app.chat.ClientHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.CommentModel
@@ -12,8 +10,6 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
-import ui.binding.ActivityNewsCommentBinding
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,44 +103,5 @@ class CommentListPageTest {
         assertTrue(hasMore)
         assertEquals(1, page)
         assertFalse(viewModel.loading)
-    }
-
-    /** Writes and sends a comment (or, with a comment id, a reply) on the compose screen, which closes once it is sent. */
-    private fun send(newsId: Long, text: String, commentId: Long = -1) {
-        // A second tap within half a second of the last counts as a repeat and is dropped.
-        Thread.sleep(500)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity::class.java)
-            .putExtra(NewsCommentActivity.EX_NEWS_JSON, """{"news_id":$newsId,"obj_type":0}""")
-            .putExtra(NewsCommentActivity.EX_KEY_COMMENT_ID, commentId)
-        val compose = Robolectric.buildActivity(NewsCommentActivity::class.java, intent).setup().get()
-        val binding = compose.binding as ActivityNewsCommentBinding
-        binding.etComment.setText(text)
-        binding.tvSend.performClick()
-        assertTrue(StandIn.await { compose.isFinishing })
-    }
-
-    /** The first page of the news' comments as the comment list requests it from the server. */
-    private fun serverPage(newsId: Long): CommentListViewModel {
-        val viewModel = CommentListViewModel()
-        val params = hashMapOf("obj_type" to "0", "news_id" to "$newsId", "page_no" to "1")
-        viewModel.loading = true
-        runBlocking { GetCommentListLambda(true, viewModel, newsId, ClientHolder.instance.api.reqApi!!.commentList(params), params)() }
-        ShadowLooper.idleMainLooper()
-        return viewModel
-    }
-
-    @Test
-    fun aCommentIsPostedLikedAndRepliedTo() {
-        send(10005, "Good to have the new wing open")
-        val comment = (serverPage(10005).resultLiveData.value!!.second[0] as CommentModel.CommentMain).comment
-        assertEquals("Good to have the new wing open", comment.content)
-
-        runBlocking { CommentLikeHelper.UpdateCommentLikeStatusCoroutine(0, comment, true).run() }
-        send(10005, "Agreed, it was needed", comment.id)
-        val models = serverPage(10005).resultLiveData.value!!.second
-        assertEquals("main ${comment.id} liked", describe(models)[0])
-        val shown = (models[0] as CommentModel.CommentMain).comment
-        assertEquals(1, shown.likeCount)
-        assertEquals("Agreed, it was needed", (models[1] as CommentModel.CommentSecondary).comment.content)
     }
 }

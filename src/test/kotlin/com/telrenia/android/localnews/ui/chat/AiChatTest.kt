@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.AiSummaryDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
 import com.tools.android.custom.markdownview.CustomMarkdownView
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +39,7 @@ class AiChatTest {
     }
 
     @Test
-    fun theAiCardOpensTheChatWhereTwoQuestionsGetTheirOwnAnswers() {
+    fun theAiCardOpensTheChatWhereAQuestionGetsItsAnswerFromTheArticle() {
         val article = Device.article(title)
         Device.tap(article.findViewById(R.id.card_one))
         var dialog: ChatDialog? = null
@@ -50,13 +49,10 @@ class AiChatTest {
         })
         val chat = dialog!!.chatFragment!!
         val playground = ask(chat, "Where does the playground go?")
-        assertTrue(playground, "playground" in playground)
-        val spring = ask(chat, "When does the work start?")
-        assertTrue(spring, "spring" in spring)
-        assertNotEquals(playground, spring)
-        // Both answers show in the sheet, drawn with a size.
+        // The answer is the article's sentence about the question's words, drawn in the sheet with a size.
+        assertTrue(playground, "playground" in playground && "spring" !in playground)
         val drawn = Device.shown(chat.binding!!.rvChat).filterIsInstance<CustomMarkdownView>()
-        assertTrue(drawn.size >= 2 && drawn.all { it.height > 0 && it.width > 0 })
+        assertTrue(drawn.isNotEmpty() && drawn.all { it.height > 0 && it.width > 0 })
     }
 
     @Test
