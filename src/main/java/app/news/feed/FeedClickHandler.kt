@@ -278,7 +278,7 @@ class FeedClickHandler(val fragment: BaseOldFeedFragment<*>, val kind: Int) :
                         }
                     }
 
-                    ClickEventType.LOCAL_TOP_NEWS -> {
+                    ClickEventType.CLICK_NEW_LOCAL_TOP -> {
                         val news = p2
                         // Same flow as VISIT, but reported and opened with the "LocalTop" label
                         // and no NewsSource argument.

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.popup.MenuItemType
@@ -21,6 +22,7 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import ui.binding.FragmentLocalGuideBinding
@@ -31,9 +33,13 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
+import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,16 +68,13 @@ class NewsDetailStandInTest {
 
     @Test
     fun aForYouRowOpensItsArticle() {
-        val main = Device.launch().window.decorView
-        val title = "Editor's pick: how the old mill became the town's library"
-        Device.assertShows(main, title)
-        Device.tapText(main, title)
-        assertArticle(title, "Volunteers and the town turned it into a library")
+        openPick()
     }
 
     @Test
     fun aHeadlinesRowOpensItsArticle() {
         val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_news))
         Device.tapText(main.window.decorView, "Headlines")
         val headlines = feeds(main).filterIsInstance<HeadlinesFragment>().single()
         assertTrue(StandIn.await { headlines.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
@@ -86,6 +89,7 @@ class NewsDetailStandInTest {
     /** From the launcher, the for-you editor's pick opened. */
     private fun openPick(): Pair<MainActivity, NewsDetailActivity> {
         val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_news))
         Device.assertShows(main.window.decorView, pick)
         Device.tapText(main.window.decorView, pick)
         return main to assertArticle(pick, "Volunteers and the town turned it into a library")
@@ -150,16 +154,20 @@ class NewsDetailStandInTest {
 
     @Test
     fun aLinkModeArticleOpensAsALink() {
-        val main = Device.launch().window.decorView
-        val title = "Council publishes the minutes of its budget meeting"
-        StandIn.await { Device.texts(main).contains(title) }
-        val foryou = feeds(Device.run { main.context as MainActivity }).filterIsInstance<com.telrenia.android.localnews.ui.home.news.ForyouFragment>().single()
-        println("DEBUG foryou: " + foryou.adapter?.currentList?.map { it.javaClass.simpleName + ((it as? NewsModel.CommonNewsItem)?.news?.newsId ?: "") })
-        val l = foryou.recyclerView!!
-        println("DEBUG list: ${l.width}x${l.height} shown=${l.isShown} children=" + (0 until l.childCount).map { l.getChildAt(it).let { c -> "${c.javaClass.simpleName}:${c.height}" } })
-        Device.assertShows(main, title)
-        Device.tapText(main, title)
-        Device.open(NewsLinkActivity::class.java)
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_news))
+        val foryou = feeds(main).filterIsInstance<ForyouFragment>().single()
+        val isLink = { it: NewsModel -> (it as? NewsModel.CommonNewsItem)?.news?.newsId == 10202L }
+        assertTrue(StandIn.await { foryou.adapter?.currentList?.any(isLink) == true })
+        val list = foryou.recyclerView!!
+        // Scrolled to, as a finger does; the page below may come in meanwhile.
+        assertTrue(StandIn.await { list.scrollToPosition(foryou.adapter!!.currentList.indexOfFirst(isLink)); Device.settle()
+            list.findViewHolderForAdapterPosition(foryou.adapter!!.currentList.indexOfFirst(isLink)) != null })
+        Device.tap(list.findViewHolderForAdapterPosition(foryou.adapter!!.currentList.indexOfFirst(isLink))!!.itemView)
+        // NewsLinkActivity on a device with a WebView; this host has none, and the app hands the link to the browser.
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(StandIn.await { generateSequence { started.nextStartedActivity }.any {
+            it.component?.className == NewsLinkActivity::class.java.name || it.action == Intent.ACTION_VIEW && it.dataString!!.endsWith("article/10202") } })
     }
 
     @Test
@@ -169,7 +177,8 @@ class NewsDetailStandInTest {
         val share = Device.open(ShareAppActivity::class.java)
         var sheet: ShareDialog? = null
         assertTrue(StandIn.await { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull(); sheet?.view != null })
-        Device.settle()
+        // The sheet slides up.
+        Device.settle(java.time.Duration.ofSeconds(2))
         Device.tapText(sheet!!.requireView(), "Copy link")
         val clipboard = share.getSystemService(ClipboardManager::class.java)
         assertTrue(StandIn.await { clipboard.primaryClip != null })
@@ -189,9 +198,10 @@ class NewsDetailStandInTest {
         Device.tap(menu(article).first { it.tag == MenuItemType.MENU_FONT_SIZE })
         var dialog: TypeFaceFontDialogFragment? = null
         assertTrue(StandIn.await { dialog = article.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull(); dialog?.view != null })
+        // A finger on the slider's large end, once the slider is laid out.
+        val slider = dialog!!.requireView().findViewById<TypeFaceFontView>(R.id.type_face_view)
+        assertTrue(StandIn.await { slider.trackRect != null })
         Device.settle()
-        // A finger on the slider's large end.
-        val slider = dialog!!.requireView().findViewById<android.view.View>(R.id.type_face_view)
         assertTrue(slider.isShown && slider.width > 0)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val now = SystemClock.uptimeMillis()
@@ -221,5 +231,18 @@ class NewsDetailStandInTest {
         val news = (local!!.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
         Device.tap(Device.row(local!!.recyclerView!!, at))
         assertArticle(news.title, news.description.take(40))
+    }
+
+    @Test
+    fun dayNightFromTheMenuApplies() {
+        val (_, article) = openPick()
+        try {
+            Device.tap(menu(article).first { it.tag == MenuItemType.MENU_DAY_NIGHT })
+            assertTrue(StandIn.await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+        } finally {
+            // The next tests of this run start in day mode again.
+            MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", false)
+            runCatching { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) }
+        }
     }
 }
