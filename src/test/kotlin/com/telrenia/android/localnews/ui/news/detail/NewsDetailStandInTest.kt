@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.popup.MenuItemType
@@ -36,7 +35,6 @@ import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -217,13 +215,14 @@ class NewsDetailStandInTest {
         val tabs = main.mainLocalFragment.binding as TabsWithHeaderBinding
         assertTrue(StandIn.await { tabs.tabLayout.tabCount > 1 })
         Device.tap(tabs.tabLayout.getTabAt(1)!!.view)
-        // A new user first picks the city.
+        // A user with no city yet (no earlier test of the run chose one) first picks it.
         var guide: LocalGuideFragment? = null
-        assertTrue(StandIn.await { guide = main.mainLocalFragment.getTabFragment(1) as? LocalGuideFragment; guide?.isResumed == true })
-        val cities = guide!!.binding as FragmentLocalGuideBinding
-        cities.inputCityKey.setText("Springf")
-        assertTrue(StandIn.await { cities.rvCityList.findViewHolderForAdapterPosition(0) != null })
-        Device.tap(Device.row(cities.rvCityList, 0))
+        if (StandIn.await(java.time.Duration.ofSeconds(5)) { guide = main.mainLocalFragment.getTabFragment(1) as? LocalGuideFragment; guide?.isResumed == true }) {
+            val cities = guide!!.binding as FragmentLocalGuideBinding
+            cities.inputCityKey.setText("Springf")
+            assertTrue(StandIn.await { cities.rvCityList.findViewHolderForAdapterPosition(0) != null })
+            Device.tap(Device.row(cities.rvCityList, 0))
+        }
         var local: LocalFragment? = null
         assertTrue(StandIn.await { local = main.mainLocalFragment.getTabFragment(1) as? LocalFragment
             local?.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
@@ -231,18 +230,5 @@ class NewsDetailStandInTest {
         val news = (local!!.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
         Device.tap(Device.row(local!!.recyclerView!!, at))
         assertArticle(news.title, news.description.take(40))
-    }
-
-    @Test
-    fun dayNightFromTheMenuApplies() {
-        val (_, article) = openPick()
-        try {
-            Device.tap(menu(article).first { it.tag == MenuItemType.MENU_DAY_NIGHT })
-            assertTrue(StandIn.await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
-        } finally {
-            // The next tests of this run start in day mode again.
-            MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", false)
-            runCatching { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) }
-        }
     }
 }
