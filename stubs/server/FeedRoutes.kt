@@ -23,7 +23,9 @@ fun StandInServer.feedRoutes() {
     on("/api/news/v4/forUser") { call ->
         val hidden = store.table("feedbacks").filter { it.get("user_id").text() == call.user.get("id").text() }
             .map { it.get("news_id").text() }.toSet()
-        store.pageByToken(store.articles().filter { it.get("news_id").text() !in hidden }, call.str("token"))
+        // The short videos are recommended among the articles.
+        val feed = (store.articles() + store.videos()).sortedByDescending { it.get("publish_time").asLong }
+        store.pageByToken(feed.filter { it.get("news_id").text() !in hidden }, call.str("token"))
     }
     on("/api/news/v4/localTop") { call ->
         store.pageByToken(store.newsOfCity(call.str("city")).filter { it.get("top").text() == "1" }, "", 3)

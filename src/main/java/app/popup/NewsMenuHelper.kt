@@ -41,6 +41,7 @@ object NewsMenuHelper {
         } else {
             menus.add(ToolbarPopMenu(activity.getString(R.string.App_Menu_Day), R.drawable.icon_day, MenuItemType.MENU_DAY_NIGHT))
         }
+        menus.add(ToolbarPopMenu(activity.getString(R.string.App_ListenNews_Title), null, MenuItemType.MENU_LISTEN))
         menus.add(ToolbarPopMenu(activity.getString(R.string.App_Custom_Report_Title), R.drawable.false_me, MenuItemType.MENU_REPORT))
         val pop = ToolbarMenuPop(activity, menus, NewsDetailMenuListener(activity, news, sourceType, { callback(it) }, nightMode))
         if (!activity.isFinishing && !activity.isDestroyed) {

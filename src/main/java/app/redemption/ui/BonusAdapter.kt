@@ -1,6 +1,7 @@
 package app.redemption.ui
 
 import app.news.feed.EventCallback2
+import app.news.search.TaskClickHandler
 import app.ui.action.UiActionLambda
 import com.telrenia.android.localnews.ui.widget.BonusRollingPointsTextView
 import android.content.Context
@@ -646,7 +647,7 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 if (claimable) {
                     onActionClick?.invoke(BonusAction.ClaimTask(item.taskId, 0, null))
                 } else {
-                    onActionClick?.invoke(BonusAction.StartTask(item.taskId, null))
+                    TaskClickHandler(1, item, this@BonusAdapter, false)(it)
                 }
             }
         }

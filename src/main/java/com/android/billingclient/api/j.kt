@@ -74,8 +74,11 @@ class j(@JvmField val u: Any?, @JvmField val kind: Int) : AdEventListener, PAGRe
         (u as AppOpenAd2).listener?.onPositionChanged(message)
     }
 
+    /** A rewarded ad's result (code 6): an earned reward goes to the show listener. */
     override fun onPlayResult(code: Int, message: String?, extra: String?, paid: Boolean) {
-        (u as AppOpenAd2).listener?.onRequestResult(message, code, paid)
+        val ad = u as AppOpenAd2
+        ad.listener?.onRequestResult(message, code, paid)
+        if (paid) ad.showListener?.onAdReward(ad.toOptAdInfo(), 1)
     }
 
     /**

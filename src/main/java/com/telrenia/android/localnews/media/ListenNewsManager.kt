@@ -51,8 +51,9 @@ class ListenNewsManager {
         ListenNewsPlayer.getInstance().playNews(news)
     }
 
-    /** Loads the next page in advance once the last loaded item starts playing. */
+    /** Loads the playlist with the first item played, and its next page once the last loaded item starts playing. */
     fun onPlaybackStarted() {
+        if (loadedNews.isEmpty() && stateLiveData.value == PlayState.Idle) return fetchNewsList(true)
         val current = ListenNewsPlayer.getInstance().playbackState.news ?: return
         if (loadedNews.lastOrNull()?.newsId == current.newsId && hasMoreLiveData.value == true &&
             stateLiveData.value != PlayState.Loading) {

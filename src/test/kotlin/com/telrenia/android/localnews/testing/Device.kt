@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -91,4 +95,15 @@ object Device {
 
     fun assertShows(root: View, text: String) =
         assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+
+    /** The shown fragment of this type on the screen, at any depth (a tab's page, a dialog). */
+    fun <T : Fragment> fragment(activity: FragmentActivity, type: Class<T>): T {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found: T? = null
+        StandIn.await { found = all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed && it.view != null }; found != null }
+        return found ?: throw AssertionError("${type.simpleName} is not shown")
+    }
+
+    /** The views of a shown dialog, in its own window. */
+    fun dialogRoot(dialog: DialogFragment): View = dialog.requireDialog().window!!.decorView
 }

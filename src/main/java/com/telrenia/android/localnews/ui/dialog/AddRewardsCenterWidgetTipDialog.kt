@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bonus.DailyTaskManager
+import app.dao.DbCallbackFunction
 import app.util5.UpEventUtils
 import app.util5.formatNumber
 import app.util5.setDebouncedClickListener
@@ -25,11 +26,9 @@ import ui.binding.PointsRecordBinding
  */
 class AddRewardsCenterWidgetTipDialog: BaseBindingDialogFragment<DialogAddRewardsCenterWidgetTipBinding>() {
 
-    /**
-     * This lazy always yields null, so initViews shows 0 points and an empty currency text.
-     */
+    /** The points the task handed over (EX_KEY_USER_POINTS), null before they loaded. */
     val userPointsLazy: Lazy<UserPointsResp?> = lazy {
-        null
+        DbCallbackFunction(this, 3)() as UserPointsResp?
     }
 
     override fun createBinding(): DialogAddRewardsCenterWidgetTipBinding {

@@ -191,7 +191,7 @@ class RedemptionConfirmDialogFragment : BaseBindingDialogFragment<ViewBinding>()
             }
             // close button
             it.actionClose.setDebouncedClickListener {
-                sendResult(false)
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -55,7 +55,7 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Read once. Missing arguments or a missing key give 0, which matches no branch in initViews.
      */
-    val dialogTypeLazy = lazy { arguments?.getInt("dialogType", 0) ?: 0 }
+    val dialogTypeLazy = lazy { arguments?.getInt("arg_reward_vip_from", 0) ?: 0 }
 
     fun getDialogType(): Int {
         return dialogTypeLazy.value

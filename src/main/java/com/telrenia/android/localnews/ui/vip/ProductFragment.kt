@@ -41,9 +41,14 @@ import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import subscribe.PeriodUnit
 import app.vip.product.ProductionDurationInfo as ProductDurationInfo
+import app.vip.product.ProductFreeTrialTagLambda
+import app.vip.product.ProductTitleUpdateLambda
+import app.vip.product.ProductTrialTagUpdateLambda
+import app.vip.product.ProductTrialTextUpdateLambda
 import app.vip.product.ProductTransitionListener
 import app.vip.product.RewardAdCallback
 import kotlin.jvm.internal.Ref
@@ -195,15 +200,15 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             val price = weeklyDetails.formattedPrice()
             withContext(Dispatchers.Main) {
                 viewBinding.textWeeklyVipPrice.text = price
-                updateWeeklyState()
             }
+            withContext(Dispatchers.Main, ProductTitleUpdateLambda(viewBinding, weeklyDetails.name, this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             weeklyProduct?.let { product ->
                 val originPrice = product.showOriginPrice()
                 withContext(Dispatchers.Main) {
                     viewBinding.textWeeklyVipPrice.text = originPrice
-                    updateWeeklyState()
                 }
+                withContext(Dispatchers.Main, ProductTrialTextUpdateLambda(product, this, viewBinding, product.name, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
@@ -249,17 +254,16 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             val trial = trialDuration
             withContext(Dispatchers.Main) {
                 viewBinding.textYearlyVipPrice.text = price
-                // Only whether a trial exists is used here; its length is not shown.
-                viewBinding.tagFreeTrial.visibility = if (trial != null) View.VISIBLE else View.GONE
-                updateYearlyState()
             }
+            // Only whether a trial exists is used here; its length is not shown.
+            withContext(Dispatchers.Main, ProductFreeTrialTagLambda(viewBinding, yearlyDetails.name, trial, this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             yearlyProductItem?.let { product ->
                 val originPrice = product.showOriginPrice()
                 withContext(Dispatchers.Main) {
                     viewBinding.textYearlyVipPrice.text = originPrice
-                    updateYearlyState()
                 }
+                withContext(Dispatchers.Main, ProductTrialTagUpdateLambda(product, this, viewBinding, product.name, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

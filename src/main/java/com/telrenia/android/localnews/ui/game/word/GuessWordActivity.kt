@@ -36,6 +36,7 @@ import app.util5.showToastRes
 import app.game.word.DictWordInitializer
 import app.game.word.GuessWordBackspaceHandler
 import app.game.word.GuessWordKeyHandler
+import app.game.word.GuessWordActionHandler
 import app.game.word.KeyState
 import app.callbacks.ActionDispatcher2
 import app.dao.ClickDispatchLambda
@@ -395,22 +396,8 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                     binding.keyboard.setKeyboardEnabled(false)
 
                     val row = currentRow
-                    val onFlipEnd: (Boolean) -> Unit = {
-                        binding.keyboard.setKeyboardEnabled(true)
-                        when {
-                            // The win is checked before the row limit, so a correct guess on the
-                            // last row still counts as a win.
-                            result.all { it == KeyState.CORRECT } -> finishGame(this@GuessWordActivity, true)
-                            // currentRow is read when the flip ends. Row 5 is the sixth and last
-                            // row, so a wrong guess there loses.
-                            currentRow >= 5 -> finishGame(this@GuessWordActivity, false)
-                            else -> {
-                                currentRow++
-                                currentColumn = 0
-                                persistProgress()
-                            }
-                        }
-                    }
+                    // Colours the keyboard, then wins, loses or moves on to the next row.
+                    val onFlipEnd: (Boolean) -> Unit = GuessWordActionHandler(this@GuessWordActivity, word, result, 0)
                     val gridView = binding.gridLetters
                     if (row in 0 until 6) {
                         if (result.size != 5) {

@@ -272,26 +272,10 @@ class BonusViewModel : ViewModel() {
     /**
      * 兑换商品，结果通过 exchangeGoodsEvent 发出。
      */
-    fun exchangeGoods(points: Int, itemId: String) {
+    /** Exchanges goods (watchAds 1 after a watched reward ad); the outcome arrives on exchangeGoodsEvent. */
+    fun exchangeGoods(watchAds: Int, itemId: String) {
         viewModelScope.launch(Dispatchers.Default + AppScopes.handler) {
-            // Insufficient points, request errors and an empty body all reach exchangeGoodsEvent
-            // as a failed Result instead of going to the coroutine handler.
-            val result = runCatching {
-                // The balance comes only from the in-memory cache. If points were never loaded it
-                // is 0, so any positive price fails with InsufficientPointsException and no
-                // request is sent.
-                val balance = cachedUserPoints?.userPoints?.points ?: 0L
-                if (balance < points) {
-                    throw InsufficientPointsException()
-                }
-                val resp = FeatureManager.runWithRetry(ClientHolder.instance) { api ->
-                    api.mallGoodsExchange(hashMapOf<String, Any>("item_id" to itemId))
-                }
-                val body: ExchangeGoodsResp? = resp.response?.data
-                // An empty body becomes a failure carrying the server message, which may be null.
-                body ?: throw IllegalStateException(resp.response?.msg())
-            }
-            exchangeGoodsEvent.postValue(result)
+            exchangeGoods(itemId, watchAds)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
 import app.chat.ClientHolder
+import com.common.android.coroutinehttp.lib.ApiException
 import app.util.JsonUtil
 import app.analytics.FeatureManager
 
@@ -18,8 +19,8 @@ suspend fun BonusViewModel.exchangeGoods(itemId: String, watchAds: Int) {
         val response = FeatureManager.runWithRetry(ClientHolder) {
             it.mallGoodsExchange(params)
         }
-        // 积分不足
-        if (response.data?.code == -6101) {
+        // 积分不足 (the client reports a refused request as its error)
+        if (response.data?.code == -6101 || (response.error as? ApiException)?.code == -6101) {
             exchangeGoodsEvent.postValue(Result.failure(BonusViewModel.InsufficientPointsException()))
             return
         }

@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.interaction.ClickListenerDispatcher
 import app.speech.PlaybackStatus
 import app.speech.TtsPlaybackState
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.TTSPlaybackStateEvent
 import com.telrenia.android.localnews.model.News
 import util.setScaledTextSize
@@ -27,11 +29,16 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     private val titleView = TextView(context)
     private val sourceView = TextView(context)
     private val contentView = TextView(context)
+    private val listenView = TextView(context).apply {
+        text = context.getString(R.string.App_ListenNews_Title)
+        setOnClickListener { ClickListenerDispatcher(this@NewsCommonFirstParagraphView, 3)(it) }
+    }
 
     init {
         orientation = VERTICAL
         addView(titleView)
         addView(sourceView)
+        addView(listenView)
         addView(contentView)
     }
 

@@ -45,8 +45,8 @@ class BonusExchangeTest {
     private fun points(n: Long): UserPointsResp =
         GsonProvider.getGson().fromJson("""{"user_points":{"points":$n,"update_time":0}}""", UserPointsResp::class.java)
 
-    private fun exchange(viewModel: BonusViewModel, price: Int): Result<*> {
-        viewModel.exchangeGoods(price, "gift-1")
+    private fun exchange(viewModel: BonusViewModel): Result<*> {
+        viewModel.exchangeGoods(2, "gift-1")
         val end = System.nanoTime() + 10_000_000_000L
         while (viewModel.exchangeGoodsEvent.value == null) {
             check(System.nanoTime() < end) { "no exchange result" }
@@ -57,17 +57,10 @@ class BonusExchangeTest {
     }
 
     @Test
-    fun anExchangeDearerThanTheBalanceIsRefused() {
-        BonusViewModel.cachedUserPoints = points(100)
-        val result = exchange(BonusViewModel(), 500)
-        assertTrue(result.exceptionOrNull() is BonusViewModel.InsufficientPointsException)
-    }
-
-    @Test
     fun anExchangeThatCannotReachTheServerFailsWithoutCrashing() {
         BonusViewModel.cachedUserPoints = points(1000)
-        val result = exchange(BonusViewModel(), 500)
-        // The request itself fails (no answer to read), not the balance check.
+        val result = exchange(BonusViewModel())
+        // The request itself fails (no answer to read).
         assertTrue(result.exceptionOrNull() is IllegalStateException)
     }
 

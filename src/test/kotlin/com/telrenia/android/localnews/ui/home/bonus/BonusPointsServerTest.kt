@@ -1,73 +1,113 @@
 package com.telrenia.android.localnews.ui.home.bonus
 
-import android.os.Looper
-import app.redemption.ui.BonusAdapter
+import android.view.View
+import android.widget.TextView
 import bonuspoint.viewmodel.BonusPointViewModel
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.points.TaskId
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.ClaimPointsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RedemptionConfirmDialogFragment
+import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import com.telrenia.android.localnews.ui.home.bonus.points.BonusPointsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** The points tab against the stand-in: check-in adds points, they buy goods, and My points lists both. */
+/** The points tab against the stand-in, as a user taps it: check-in, a claim, an exchange, the tasks' Go and My points. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BonusPointsServerTest {
+    companion object {
+        /** The points tab opened from the launcher, its Earn page listing the tasks. */
+        fun openPoints(): MainActivity {
+            val main = Device.launch()
+            Device.tap(main.findViewById(R.id.navigation_bonus))
+            Device.assertShows(main.window.decorView, "Daily tasks")
+            return main
+        }
+
+        fun points(main: MainActivity) = main.bonusFragment.viewModel.userPointsLiveData.value?.userPoints?.points ?: -1
+
+        /** The shown row (a card, a task) whose text starts so. */
+        fun rowWith(list: View, text: String): View {
+            var found: View? = null
+            StandIn.await { found = Device.shown(list).firstOrNull { it is TextView && it.text.startsWith(text) }; found != null }
+            return found?.parent as View? ?: throw AssertionError("no \"$text\" in ${Device.texts(list)}")
+        }
+    }
+
     @Test
-    fun checkInAddsPointsThatBuyGoodsAndMyPointsShowsBothHistories() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        StandIn.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.viewBinding.bottomNav.selectedItemId = R.id.navigation_bonus
-        val bonus = main.bonusFragment
-        fun earn() = bonus.childFragmentManager.fragments.filterIsInstance<BonusEarnFragment>().firstOrNull()
-        fun points() = bonus.viewModel.userPointsLiveData.value?.points ?: -1
-        assertTrue(StandIn.await { earn()?.adapter?.items?.any { it is BonusAdapter.BonusItem.CheckIn } == true && points() >= 0 })
-        val start = points()
+    fun checkInAndAnExchangeAddUpAndMyPointsListsBoth() {
+        val main = openPoints()
+        val root = main.window.decorView
+        assertTrue(StandIn.await { points(main) >= 0 })
+        val start = points(main)
 
         // Check in, and claim the points in the dialog that opens.
-        earn()!!.adapter!!.onActionClick!!(BonusAdapter.BonusAction.CheckIn(null))
-        shadowOf(Looper.getMainLooper()).idle()
-        earn()!!.childFragmentManager.fragments.filterIsInstance<ClaimPointsDialogFragment>().single().sendClaimResult(false)
-        assertTrue(StandIn.await { points() == start + 50 })
+        Device.tapText(root, "Claim")
+        val claim = Device.fragment(main, ClaimPointsDialogFragment::class.java)
+        Device.assertShows(Device.dialogRoot(claim), "+50")
+        Device.tapText(Device.dialogRoot(claim), "Claim")
+        assertTrue(StandIn.await { points(main) == start + 50 })
 
         // Redeem: the sticker's card, then the confirm dialog.
-        bonus.binding!!.viewPager.currentItem = 1
-        fun exchange() = bonus.childFragmentManager.fragments.filterIsInstance<BonusExchangeFragment>().firstOrNull()
-        assertTrue(StandIn.await { exchange()?.adapter?.items?.any { it is BonusAdapter.BonusItem.Goods } == true })
-        val sticker = exchange()!!.adapter!!.items.filterIsInstance<BonusAdapter.BonusItem.Goods>().first { it.item.itemId == "sticker-1" }
-        exchange()!!.adapter!!.onActionClick!!(BonusAdapter.BonusAction.RedeemGoods(sticker.item))
-        shadowOf(Looper.getMainLooper()).idle()
-        exchange()!!.childFragmentManager.fragments.filterIsInstance<RedemptionConfirmDialogFragment>().single().sendResult(false)
-        assertTrue(StandIn.await { points() == start + 10 })
+        Device.tapText(root, "Redeem")
+        val goods = Device.fragment(main, BonusExchangeFragment::class.java).binding!!.recyclerView
+        Device.tapText(rowWith(goods, "Local News sticker"), "Redeem")
+        val confirm = Device.fragment(main, RedemptionConfirmDialogFragment::class.java)
+        Device.assertShows(Device.dialogRoot(confirm), "Confirm redemption")
+        Device.tapText(Device.dialogRoot(confirm), "Redeem")
+        assertTrue(StandIn.await { points(main) == start + 10 })
+        assertEquals("Redeemed", ShadowToast.getTextOfLatestToast())
 
-        // My points opens from the points card's record button: the redemption and the points records.
-        bonus.binding!!.viewPager.currentItem = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = earn()!!.binding!!.recyclerView.findViewHolderForAdapterPosition(0) as BonusAdapter.PointsCardHolder
-        card.binding.btnRecord.performClick()
-        val myPoints = Robolectric.buildActivity(MyPointsActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        // My points opens from the points card's records: the redemption and the points records.
+        Device.tapText(root, "Earn")
+        Device.tapText(root, "Points records")
+        val myPoints = Device.open(MyPointsActivity::class.java)
         val tabs = myPoints.binding.tabLayout
         assertEquals(listOf("Redemption history", "Points records"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        fun <T> page(type: Class<T>) = myPoints.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
-        assertTrue(StandIn.await { page(RedemptionHistoryFragment::class.java)?.viewModel?.liveData?.value?.any { it.itemId == "sticker-1" } == true })
-        myPoints.binding.viewPager.currentItem = 1
-        assertTrue(StandIn.await {
-            val records = (page(BonusPointsFragment::class.java)?.viewModel as BonusPointViewModel?)?.liveData?.value.orEmpty()
-            records.any { it.taskId == TaskId.CHECK_IN && it.points == 50 } && records.any { it.goodsItemId == "sticker-1" && it.points == 40 }
-        })
+        Device.assertShows(myPoints.window.decorView, "Local News sticker")
+        Device.tapText(myPoints.window.decorView, "Points records")
+        val records = Device.fragment(myPoints, BonusPointsFragment::class.java)
+        Device.assertShows(records.requireView(), "Daily check-in")
+        val data = (records.viewModel as BonusPointViewModel).liveData.value.orEmpty()
+        assertTrue(data.any { it.taskId == TaskId.CHECK_IN && it.points == 50 } && data.any { it.goodsItemId == "sticker-1" && it.points == 40 })
+    }
+
+    @Test
+    fun anExchangeDearerThanThePointsIsRefusedWithItsMessage() {
+        val main = openPoints()
+        assertTrue(StandIn.await { points(main) in 0..1999 })
+        val start = points(main)
+        Device.tapText(main.window.decorView, "Redeem")
+        val goods = Device.fragment(main, BonusExchangeFragment::class.java).binding!!.recyclerView
+        Device.tapText(rowWith(goods, "Local News mug"), "Redeem")
+        val confirm = Device.fragment(main, RedemptionConfirmDialogFragment::class.java)
+        Device.tapText(Device.dialogRoot(confirm), "Redeem")
+        assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == "Not enough points" })
+        assertEquals(start, points(main))
+    }
+
+    @Test
+    fun goOnTheShareTaskLeadsToTheNewsAndOnTheWordGameOpensIt() {
+        val main = openPoints()
+        val tasks = Device.fragment(main, BonusEarnFragment::class.java).binding!!.recyclerView
+        Device.tapText(rowWith(tasks, "Share an article"), "Go")
+        assertTrue(StandIn.await { main.viewBinding.bottomNav.selectedItemId == R.id.navigation_news })
+
+        Device.tap(main.findViewById(R.id.navigation_bonus))
+        Device.tapText(rowWith(tasks, "Play the word game"), "Go")
+        Device.open(GuessWordActivity::class.java)
     }
 }
