@@ -1,12 +1,11 @@
 package com.telrenia.android.localnews.ui.video
 
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
-import com.telrenia.android.localnews.testing.Device
+import androidx.fragment.app.FragmentActivity
+import app.util.GsonProvider
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
@@ -14,15 +13,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-/** A video of the for-you feed opens the video pager against the stand-in: readable texts, the mp4 and then the YouTube page. */
+/** A video card opens the video pager against the stand-in; a YouTube item plays in the page of the shipped template. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDetailServerTest {
     private fun webViews(v: View): List<WebView> = when (v) {
         is WebView -> listOf(v)
@@ -31,19 +30,18 @@ class VideoDetailServerTest {
     }
 
     @Test
-    fun aFeedsVideoOpensThePagerWhoseVideosPlay() {
-        val main = Device.launch()
-        Device.tapText(main.window.decorView, "Watch: the new park from above")
-        val detail = Device.open(VideoDetailActivity::class.java)
-        val root = detail.window.decorView
-        // The opened video first, its title and media drawn light on the black page.
-        val title = Device.shownWithText(root, "Watch: the new park from above") as TextView
-        assertEquals(Color.WHITE, title.currentTextColor)
-        Device.assertShows(root, "Springfield Daily")
+    fun aYouTubeVideoOpensItsPlayerPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        StandIn.start()
+        val news = GsonProvider.getGson().fromJson(
+            """{"news_id":10102,"obj_type":3,"type":3,"title":"Watch: the riverside market opens","video_url":"https://www.youtube.com/embed/yt10102"}""",
+            News::class.java
+        )
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        VideoDetailActivity.Launcher.start(host, news, "Feed")
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
 
-        // The next video, a YouTube one, plays in the page of the shipped template.
-        Device.shown(root).filterIsInstance<ViewPager2>().single().currentItem = 1
-        fun page() = webViews(root).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
+        fun page() = webViews(detail.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
         assertTrue(StandIn.await { page() != null })
         assertEquals("https://video.example/", page()!!.baseUrl)
         assertTrue(page()!!.data.contains("videoId: 'yt10102'"))

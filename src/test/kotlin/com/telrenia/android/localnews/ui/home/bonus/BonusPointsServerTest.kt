@@ -12,7 +12,6 @@ import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.ClaimPointsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RedemptionConfirmDialogFragment
-import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import com.telrenia.android.localnews.ui.home.bonus.points.BonusPointsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The points tab against the stand-in, as a user taps it: check-in, a claim, an exchange, the tasks' Go and My points. */
+/** The points tab against the stand-in, as a user taps it: check-in, a claim, an exchange, a task's Go and My points (the word game's Go: GuessWordServerTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,14 +99,11 @@ class BonusPointsServerTest {
     }
 
     @Test
-    fun goOnTheShareTaskLeadsToTheNewsAndOnTheWordGameOpensIt() {
+    fun goOnTheShareTaskLeadsToTheNews() {
         val main = openPoints()
         val tasks = Device.fragment(main, BonusEarnFragment::class.java).binding!!.recyclerView
         Device.tapText(rowWith(tasks, "Share an article"), "Go")
         assertTrue(StandIn.await { main.viewBinding.bottomNav.selectedItemId == R.id.navigation_news })
 
-        Device.tap(main.findViewById(R.id.navigation_bonus))
-        Device.tapText(rowWith(tasks, "Play the word game"), "Go")
-        Device.open(GuessWordActivity::class.java)
     }
 }
