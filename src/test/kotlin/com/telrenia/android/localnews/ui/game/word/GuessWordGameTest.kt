@@ -46,6 +46,8 @@ class GuessWordGameTest {
         kv.allKeys()?.filter { it.startsWith("mmkv_key_play_stat_") || it.startsWith("mmkv_key_guess_word") }
             ?.forEach { kv.removeValueForKey(it) }
         kv.encode("key_first_into_wordle", false)
+        // The app's toasts work once its start (a second after launch) has set them up.
+        waitFor("the app's start") { runCatching { toast.ToastHelper.application }.isSuccess }
     }
 
     /** Today as the app writes a word's date, yyyymmdd on the app's clock. */
