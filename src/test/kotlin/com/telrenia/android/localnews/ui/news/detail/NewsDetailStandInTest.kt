@@ -59,7 +59,7 @@ class NewsDetailStandInTest {
         assertEquals("Library adds free coding classes for teens", activity.currentNews!!.title)
         assertEquals(0, activity.viewModel.favorState.value)
         val rows = menu(activity).map { it.tag }
-        assertEquals(listOf(MenuItemType.MENU_SHARE, MenuItemType.MENU_BOOK_MARK, MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_REPORT), rows)
+        assertEquals(listOf(MenuItemType.MENU_SHARE, MenuItemType.MENU_BOOK_MARK, MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_LISTEN, MenuItemType.MENU_REPORT), rows)
     }
 
     @Test
