@@ -104,7 +104,7 @@ class NewsDetailStandInTest {
         val (main, article) = openPick()
         val rows = menu(article)
         assertEquals(listOf(MenuItemType.MENU_FONT_SIZE, MenuItemType.MENU_SHARE, MenuItemType.MENU_BOOK_MARK,
-            MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_REPORT), rows.map { it.tag })
+            MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_LISTEN, MenuItemType.MENU_REPORT), rows.map { it.tag })
         Device.tap(rows.first { it.tag == MenuItemType.MENU_BOOK_MARK })
         assertTrue(StandIn.await { article.viewModel.favorState.value == 1 })
         // The me tab's favourites list it, and its row opens it.
