@@ -98,6 +98,7 @@ class ForyouFeedTest {
             is NewsModel.AdItem -> it.positionId
             is NewsModel.BottomItem -> "bottom"
             is NewsModel.ZalneLixNewsItem -> "hot event"
+            is NewsModel.ForyouElectionBannerItem -> "election banner"
             else -> it.javaClass.simpleName
         }
     }
@@ -112,12 +113,13 @@ class ForyouFeedTest {
         )
         fragment.viewModel.localNewsLiveData.value = NewsLiveData(page, 0)
         val adapter = fragment.adapter!!
-        assertEquals(listOf("news 1", "Foryou_First", "news 2", "post 3"), describe(adapter.currentList))
+        // The stand-in's user takes part in the US election: its banner leads the page.
+        assertEquals(listOf("election banner", "Foryou_First", "news 1", "news 2", "post 3"), describe(adapter.currentList))
         // A news with a cover gets the large row, one without the compact row.
-        assertEquals(R.layout.item_news_style_default, adapter.getItemViewType(0))
+        assertEquals(R.layout.item_news_style_default, adapter.getItemViewType(2))
         assertEquals(R.layout.item_ad_style_normal, adapter.getItemViewType(1))
-        assertEquals(R.layout.item_news_style_compact, adapter.getItemViewType(2))
-        assertEquals(4, adapter.itemCount)
+        assertEquals(R.layout.item_news_style_compact, adapter.getItemViewType(3))
+        assertEquals(5, adapter.itemCount)
         // The rows are built and bound: the compact row shows its news' title.
         val list = (fragment.binding as ForYouNewsBinding).list
         assertEquals(View.VISIBLE, list.visibility)
@@ -161,9 +163,9 @@ class ForyouFeedTest {
         fragment.buildNewsItems(all, (1L..11L).map { NewsModel.CommonNewsItem(news(it)) })
         assertEquals(
             listOf(
-                "hot event", "Foryou_First", "news 91 WORD_GUESS", "news 90 EDITOR_CHOICE", "news 1", "news 2", "news 3",
-                "Foryou_followup_1", "news 4", "news 5", "news 6", "news 7", "news 8", "Foryou_followup_2",
-                "news 9", "news 10", "news 11",
+                "hot event", "Foryou_First", "news 91 WORD_GUESS", "news 90 EDITOR_CHOICE", "election banner", "news 1", "news 2",
+                "Foryou_followup_1", "news 3", "news 4", "news 5", "news 6", "news 7", "Foryou_followup_2",
+                "news 8", "news 9", "news 10", "news 11",
             ),
             describe(all)
         )
@@ -174,7 +176,7 @@ class ForyouFeedTest {
         ownPages()
         val all = ArrayList<NewsModel>()
         fragment.buildNewsItems(all, listOf(NewsModel.CommonNewsItem(news(1)), NewsModel.BottomItem("end"), NewsModel.CommonNewsItem(news(2))))
-        assertEquals(listOf("news 1", "Foryou_First", "bottom"), describe(all))
+        assertEquals(listOf("election banner", "Foryou_First", "news 1", "bottom"), describe(all))
     }
 
     @Test
