@@ -7,6 +7,7 @@ import ad.novamob.initAdCoroutine
 import app.dao.ArgSupplier
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.jalvator.ads.optAdApi.listener.OptUmpLoadListener
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.chat.UserCenter
+import app.permission.PermissionRequest
+import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
@@ -141,6 +144,9 @@ open class BaseSplashActivity : AppCompatActivity() {
             override fun onAdLoadEnd(status: Int) { lifecycleScope.launch { initAdCoroutine() } }
         })
         // Once adCheckJob finds the open ads ready, the ad shows; its close moves on (ArgSupplier case 9).
+        // The notification permission; a grant is recorded (KEY_HAS_ACCEPT_PERMISSION), as the pushes need.
+        PermissionRequest(this).permission(Manifest.permission.POST_NOTIFICATIONS)
+            .request(PermissionResultCallback(NotificationPermissionHelper.hasAcceptedPermission(), this))
         splashViewModel.tripleLiveData.observe(this) {
             if (it.third == true && !isAdShown && !isJumped) {
                 AdController.showAppOpenAd(this, AdAnalytics.PLACEMENT_APP_OPEN, object : AdListener2 {
@@ -239,6 +245,7 @@ open class BaseSplashActivity : AppCompatActivity() {
     /** Opens the main screen, which reads the launch extras to pick its tab. */
     fun openHome() {
         startActivity(Intent(this, MainActivity::class.java).apply {
+            action = intent?.action
             intent?.extras?.let { putExtras(it) }
         })
     }

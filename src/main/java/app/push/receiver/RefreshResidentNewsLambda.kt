@@ -15,7 +15,7 @@ class RefreshResidentNewsLambda(private val receiver: ResidentRefreshReceiver, p
      * refresh style.
      */
     suspend operator fun invoke() {
-        val news = receiver.repository.loadLatestNews()
+        val news = receiver.repository.pullNewsIfDue()
         if (news == null) {
             receiver.refreshing = false
             if (receiver.pendingRefresh) {

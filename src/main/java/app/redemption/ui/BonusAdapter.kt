@@ -1,5 +1,6 @@
 package app.redemption.ui
 
+import app.dao.ActionLambda
 import app.news.feed.EventCallback2
 import app.ui.action.UiActionLambda
 import com.telrenia.android.localnews.ui.widget.BonusRollingPointsTextView
@@ -394,9 +395,8 @@ class BonusAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             binding.tvCheckinStatus.text = status
-            binding.btnAction.setDebouncedClickListener {
-                onActionClick?.invoke(BonusAction.CheckIn(null))
-            }
+            // Hands on the task's ads multiplier (ActionLambda case 13), which offers the watch-ad doubling.
+            binding.btnAction.setDebouncedClickListener(ActionLambda<BonusAdapter, BonusItem.CheckIn, View>(13, this@BonusAdapter, item))
         }
     }
 

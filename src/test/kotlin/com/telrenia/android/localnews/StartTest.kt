@@ -52,8 +52,9 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        // The main screen opens on its news tab, beside the local, weather, points and me tabs.
-        val tabs = main.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+        // The main screen opens on its news tab, beside the local, weather, points and me tabs (and, after an earlier
+        // start of the run, the start's dialogs).
+        val tabs = main.supportFragmentManager.fragments.filterNot { it is androidx.fragment.app.DialogFragment }.map { it.javaClass.simpleName }
         assertEquals(listOf("NewsFragment", "MainLocalFragment", "HomeWeatherFragment", "BonusFragment", "MeFragment"), tabs)
         val root = main.window.decorView
         // The news tab shows the stand-in's news (other tests of the run may have read or hidden its newest).

@@ -1,44 +1,27 @@
 package com.telrenia.android.localnews.service
 
 import android.app.Application
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
+import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
+import com.telrenia.android.localnews.testing.ShadowMMKV
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 
-/** A push as Firebase delivers it to the app's messaging service, which hands it to its background worker. */
+/** A push as Firebase delivers it to the app's messaging service, which hands it to its background worker on the WorkManager the app's start set up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class])
 class FCMServiceTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun freshWorkManager() {
-        // A WorkManager of this test's own; its workers are never run (the worker is not under test here).
-        WorkManagerImpl.setDelegate(null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-        app.deleteDatabase("androidx.work.workdb")
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { }.build())
-    }
-
-    @After
-    fun dropWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-    }
 
     private fun receive(data: Map<String, String>) {
         val service = Robolectric.buildService(FCMService::class.java).create().get()

@@ -88,8 +88,8 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
             val tvTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             return NewsCardBinding3(
                 view as ConstraintLayout,
-                cardFunction,
                 cardNews,
+                cardFunction,
                 ivFun,
                 ivNews,
                 ivWeather,

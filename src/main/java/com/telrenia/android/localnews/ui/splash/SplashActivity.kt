@@ -97,6 +97,8 @@ class SplashActivity : BaseSplashActivity() {
         // super.onCreate.
         this.setIntent(this.intent)
         handleIntentUri(intent)
+        // Counts the starts (1 on the first), which the start's dialogs and the token upload read.
+        MMKV.defaultMMKV().encode("boot_time", MMKV.defaultMMKV().decodeInt("boot_time") + 1)
         super.onCreate(savedInstanceState)
         var firstAppOpenTime: Long = 0
 

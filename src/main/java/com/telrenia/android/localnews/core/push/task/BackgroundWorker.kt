@@ -42,7 +42,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
         val markTag = if (NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.getInstance())) "1" else "0"
         @Suppress("UNCHECKED_CAST")
         val mapInputData = inputData.keyValueMap as Map<String, String>
-        synchronized(this) {
+        synchronized(BackgroundWorker::class.java) {
             val noticeType = mapInputData["notice_type"]
             val isAppStart = if (ActivityLifecycleListener.appStarted) "FrontDesk" else "BackStage"
             val isPortrait = if (NewsApplication.Utils.isPortrait) "Vertical" else "Horizontal"

@@ -30,7 +30,7 @@ import app.util5.NotificationChannelHelper
 import app.util5.UpEventUtils
 
 /**
- * Shows one FCM news push. It either posts a system notification or, outside day/night mode, only
+ * Shows one FCM news push. It either posts a system notification or, with notifications off, only
  * the floating view, then records the result in pushResults and persists that list.
  */
 class PushNewsNotifyCoroutine(
@@ -66,7 +66,7 @@ class PushNewsNotifyCoroutine(
             NotificationHelper.prepareActionData(push, null)
 
         // Float images and showFloat are computed only for the NORMAL push style. For any other
-        // style showFloat stays false, so outside day/night mode that push is never shown.
+        // style showFloat stays false, so with notifications off that push is never shown.
         if (isOfficialStyle) {
             push.prepareFloatActionImages(
                 NewsApplication.instance(),
@@ -83,8 +83,8 @@ class PushNewsNotifyCoroutine(
 
         val isDayNight = PushNotifyTask.isDayNightMode()
 
-        // Day/night mode builds a system notification. Otherwise only the floating view can be
-        // shown.
+        // With notifications on (system switch and accepted permission) this builds a system
+        // notification. Otherwise only the floating view can be shown.
         if (isDayNight) {
             //show notify
             val bigIcon = image.bigBitmap
@@ -527,7 +527,7 @@ class PushNewsNotifyCoroutine(
                 PushNotifyTask.finishTask(task)
             }
         } else {
-            // Outside day/night mode, only a push that shows the float is recorded and reported.
+            // With notifications off, only a push that shows the float is recorded and reported.
             // Every other push just finishes the task.
             if (showFloat) {
                 pushResults.add(PushResult(push.newsId, push.newsEvent))

@@ -354,7 +354,8 @@ class PushNotifyTask {
 
         fun shouldShowFloat(push: FcmPush, data: FcmPushActionData): Boolean = canShowFloat(push, data)
 
-        fun isDayNightMode(): Boolean = NewsApplication.Utils.isDayNightMode()
+        /** Notifications are on: the system switch and the permission the user accepted (not the dark theme). */
+        fun isDayNightMode(): Boolean = NotificationPermissionHelper.areNotificationsEnabled2(NewsApplication.instance())
 
         /** Pushes of group "0" have no group title. */
         fun getGroupTitle(group: String, noticeType: String): String = if (group == "0") "" else group
