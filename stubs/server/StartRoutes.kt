@@ -22,7 +22,8 @@ fun StandInServer.startRoutes() {
     }
     on("/api/news/v2/popupRecommend") { call ->
         val shown = (call.body.get("filter_news_list") as? JsonArray)?.map { it.text() }.orEmpty()
-        store.pageByToken(store.articles().filter { it.get("news_id").text() !in shown }, "")
+        // News only: the pop-up recommends news, not the users' posts (obj_type 1).
+        store.pageByToken(store.articles().filter { it.get("obj_type").text() != "1" && it.get("news_id").text() !in shown }, "")
     }
     on("/api/news/v2/deepLinkNews") { call ->
         JsonObject().apply { add("news_info", store.out(store.newsOfLink(call.str("deep_link")))) }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: home-screen widgets' news and data. The trends' keywords are the store's news tags,
 // the hottest (most liked) first, each with its news, newest first. The city report counts the store's safety reports
-// of the asked city (a city that the store has not is refused) over the last 30 days (report_type 3) against the 30
-// days before, by top category.
+// of the asked city (none for a city that the store has not) over the last 30 days (report_type 3) against the 30 days
+// before, by top category.
 package server
 
 import com.google.gson.JsonObject
@@ -20,13 +20,13 @@ fun StandInServer.widgetRoutes() {
     on("/api/safetyMap/queryCityOrAdminReport") { call ->
         val city = store.table("cities").firstOrNull {
             it.get("city_id").text() == call.str("city_id") || it.get("name").text().equals(call.str("city_name"), true)
-        } ?: throw Fail(-5009, "city not served")
-        val reports = store.table("safety_reports").filter { it.get("city_id").text() == city.get("city_id").text() }
+        }
+        val reports = store.table("safety_reports").filter { city != null && it.get("city_id").text() == city.get("city_id").text() }
         val now = reports.filter { it.get("days_ago").asInt in 1..30 }
         JsonObject().apply {
             addProperty("count1", now.size); addProperty("count2", reports.count { it.get("days_ago").asInt in 31..60 })
             for (key in listOf("country", "admin_name", "city_id", "city_name")) addProperty(key, call.str(key))
-            addProperty("postal_code", city.get("postal_code").text())
+            addProperty("postal_code", city?.get("postal_code").text())
             add("list", gson.toJsonTree(now.groupBy { it.get("top_category").text() }.map { (top, rows) ->
                 JsonObject().apply {
                     addProperty("top_category", top); addProperty("top_category_key", top); addProperty("category", top)

@@ -54,7 +54,6 @@ class MinGoogleTrendsRemoteViewsBuilder(
         )
         remoteViews.setTextViewText(R.id.tv_approx_traffic, "-")
 
-        // Nothing later sets this text, so it keeps the loading string.
         remoteViews.setTextViewText(R.id.tv_news_title, context.getString(R.string.App_Loading_News))
 
         val dailyKeywords = HotKeyRepository.loadDailyKeywords(false)
@@ -102,6 +101,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
         // A keyword with no news returns here, with the plain background and no tap action on
         // notice_root.
         val dailyTopNews = dailyKeywordInfo.list?.firstOrNull() ?: return remoteViews
+        remoteViews.setTextViewText(R.id.tv_news_title, dailyTopNews.getShowTitle())
 
         val bitmapJob = async(Dispatchers.IO) {
             val width = 144.0f.dpToPx()

@@ -279,7 +279,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     var g_for_you = true
-    var shortcutDialogPending = false
+    /** True until the startup queue has taken its shortcut step; set again while the pin request is out (StartupTask). */
+    var shortcutDialogPending = true
     var dialogsReady = false
     var dialogShowing = true
     var needsInsetsSetup = false

@@ -224,8 +224,7 @@ class ShowPendingDialogsAction(private val receiver: MainActivity) : (() -> Unit
 
             // 4. 快捷方式
             if (receiver.shortcutDialogPending) {
-                // adsEnabled is cleared, so the shortcut step runs only once until it is set
-                // again.
+                // The flag is cleared, so the shortcut step runs once a main screen.
                 receiver.shortcutDialogPending = false
                 val log4 = queue.size
 

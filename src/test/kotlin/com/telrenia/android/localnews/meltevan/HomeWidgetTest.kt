@@ -1,10 +1,15 @@
 package com.telrenia.android.localnews.meltevan
 
+import android.appwidget.AppWidgetHostView
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.RemoteViews
 import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -18,8 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
-/** Home-screen widgets as a launcher places them after the app's start: each shows its content, readable, and its tap opens its screen. */
+/** Home-screen widgets as a launcher places them after the app's start: each shows its content, readable. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,10 +33,16 @@ class HomeWidgetTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = shadowOf(AppWidgetManager.getInstance(app))
 
-    /** The widget's view as the launcher lays it out in a cell of this size (dp). */
-    private fun laidOut(id: Int, widthDp: Int, heightDp: Int): View {
+    /**
+     * The widget as the launcher shows it: its last views in the launcher's host view (which sends a tapped view's
+     * PendingIntent; a list fills only under such a host), laid out in a cell of this size (dp).
+     */
+    private fun hosted(id: Int, widthDp: Int, heightDp: Int): View {
+        val info = ReflectionHelpers.getField<Map<Int, Any>>(manager, "widgetInfos")[id]!!
         val density = app.resources.displayMetrics.density
-        return manager.getViewFor(id).apply {
+        return AppWidgetHostView(app, RemoteViews.InteractionHandler { _, pending, _ -> pending.send(); true }).apply {
+            setAppWidget(id, AppWidgetManager.getInstance(app).getAppWidgetInfo(id))
+            updateAppWidget(ReflectionHelpers.getField<RemoteViews>(info, "lastRemoteViews"))
             measure(View.MeasureSpec.makeMeasureSpec((widthDp * density).toInt(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((heightDp * density).toInt(), View.MeasureSpec.EXACTLY))
             layout(0, 0, measuredWidth, measuredHeight)
@@ -51,37 +63,41 @@ class HomeWidgetTest {
         return Rect(x, y, x + v.width, y + v.height)
     }
 
+    private class Placed(val provider: Class<out AppWidgetProvider>, val layout: Int, val widthDp: Int, val heightDp: Int)
+
     @Test
     fun everyWidgetShowsItsContentReadable() {
         Device.launch()
-        val widgets = listOf<Triple<Class<out AppWidgetProvider>, Int, Pair<Int, Int>>>(
-            Triple(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110 to 110),
-            Triple(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250 to 250),
-            Triple(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250 to 180),
-            Triple(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget, 110 to 110),
-            Triple(LongWeatherMelteVan::class.java, R.layout.view_long_weather_desk_widget, 250 to 110),
-            Triple(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget, 250 to 250),
-            Triple(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget, 110 to 110),
-            Triple(BigGoogleTrendsMelteVan::class.java, R.layout.view_big_trends_desk_widget, 250 to 180),
-            Triple(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110 to 110),
-            Triple(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250 to 180),
-            Triple(MinRewardsCenterMelteVan::class.java, R.layout.view_min_rewards_center_desk_widget, 110 to 110),
-            Triple(BigRewardsCenterMelteVan::class.java, R.layout.view_big_rewards_center_desk_widget, 250 to 180),
-            Triple(MinCheckInMelteVan::class.java, R.layout.view_min_check_in_desk_widget, 110 to 110),
+        val loading = app.getString(R.string.App_Loading_News)
+        val widgets = listOf(
+            Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110),
+            Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
+            Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 180),
+            Placed(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget, 110, 110),
+            Placed(LongWeatherMelteVan::class.java, R.layout.view_long_weather_desk_widget, 250, 110),
+            Placed(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget, 250, 250),
+            Placed(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget, 110, 110),
+            Placed(BigGoogleTrendsMelteVan::class.java, R.layout.view_big_trends_desk_widget, 250, 180),
+            Placed(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110, 110),
+            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
+            Placed(MinRewardsCenterMelteVan::class.java, R.layout.view_min_rewards_center_desk_widget, 110, 110),
+            Placed(BigRewardsCenterMelteVan::class.java, R.layout.view_big_rewards_center_desk_widget, 250, 180),
+            Placed(MinCheckInMelteVan::class.java, R.layout.view_min_check_in_desk_widget, 110, 110),
         )
-        val report = StringBuilder()
-        for ((provider, layout, size) in widgets) {
-            val id = manager.createWidget(provider, layout)
-            val loading = app.getString(R.string.App_Loading_News)
-            StandIn.await(java.time.Duration.ofSeconds(20)) {
-                val v = manager.getViewFor(id)
-                v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.isNotEmpty() && t.none { it.text.contains(loading) } }
+        for (w in widgets) {
+            val name = w.provider.simpleName
+            val id = manager.createWidget(w.provider, w.layout)
+            // Its content (not the loading or no-data state), every text apart from the others.
+            assertTrue(name, StandIn.await {
+                hosted(id, w.widthDp, w.heightDp).let { v ->
+                    v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= 2 && t.none { loading in it.text } } &&
+                        v.findViewById<ListView>(R.id.list_view).let { it == null || it.visibility != View.VISIBLE || it.childCount > 0 }
+                }
+            })
+            val texts = shownTexts(hosted(id, w.widthDp, w.heightDp))
+            texts.forEachIndexed { i, a ->
+                texts.drop(i + 1).forEach { b -> assertFalse("$name: \"${a.text}\" over \"${b.text}\"", Rect.intersects(bounds(a), bounds(b))) }
             }
-            val view = laidOut(id, size.first, size.second)
-            val texts = shownTexts(view)
-            report.append("${provider.simpleName}: content=${view.findViewById<View>(R.id.rl_content)?.visibility} ")
-            report.append(texts.map { "${it.text}@${bounds(it)}" }).append("\n")
         }
-        println(report)
     }
 }

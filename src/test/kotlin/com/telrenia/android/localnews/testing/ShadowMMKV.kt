@@ -28,7 +28,9 @@ class ShadowMMKV {
     private fun <T> get(key: String?, default: T): T = (key?.let { store()[it] } as? T) ?: default
 
     @Implementation protected fun encodeBool(h: Long, key: String?, value: Boolean) = put(key, value)
-    @Implementation protected fun decodeBool(h: Long, key: String?, default: Boolean) = get(key, default)
+    // A string read as a bool gives what MMKV reads first, its length: true unless empty (KvStore.putObject(true, key)).
+    @Implementation protected fun decodeBool(h: Long, key: String?, default: Boolean) =
+        (key?.let { store()[it] } as? String)?.isNotEmpty() ?: get(key, default)
     @Implementation protected fun encodeInt(h: Long, key: String?, value: Int) = put(key, value)
     @Implementation protected fun decodeInt(h: Long, key: String?, default: Int) = get(key, default)
     @Implementation protected fun encodeLong(h: Long, key: String?, value: Long) = put(key, value)

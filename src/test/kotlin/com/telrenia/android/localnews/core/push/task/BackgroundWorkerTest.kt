@@ -3,9 +3,13 @@ package com.telrenia.android.localnews.core.push.task
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -95,6 +99,19 @@ class BackgroundWorkerTest {
         // The "later" button's broadcast reaches the navigation receiver, which fetches and shows the next item.
         notifications.allNotifications.single { it.actions?.size == 2 }.actions[1].actionIntent.send()
         assertTrue(titles().toString(), StandIn.await { "The town library is founded" in titles() })
+    }
+
+    @Test
+    fun theResidentNotificationShowsANewsOnAFreshInstallAndItsRefreshShowsAnother() {
+        // The app's periodic work posts the resident notification (id 10001) from the server's resident news.
+        fun shownTitle(): String? = notifications.allNotifications.firstOrNull { it.contentView != null && notifications.getNotification(10001) === it }
+            ?.contentView?.apply(app, FrameLayout(app))?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+        assertTrue(StandIn.await(Duration.ofSeconds(60)) { !shownTitle().isNullOrBlank() })
+        val first = shownTitle()
+        val view = notifications.getNotification(10001).contentView.apply(app, FrameLayout(app))
+        assertTrue(view.findViewById<View>(R.id.fly_refresh).isClickable)
+        view.findViewById<View>(R.id.fly_refresh).performClick()
+        assertTrue("still $first", StandIn.await { shownTitle().let { !it.isNullOrBlank() && it != first } })
     }
 
     @Test
