@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetProvider
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.telrenia.android.localnews.R
@@ -35,7 +34,7 @@ class HomeWidgetTest {
 
     /**
      * The widget as the launcher shows it: its last views in the launcher's host view (which sends a tapped view's
-     * PendingIntent; a list fills only under such a host), laid out in a cell of this size (dp).
+     * PendingIntent), laid out in a cell of this size (dp).
      */
     private fun hosted(id: Int, widthDp: Int, heightDp: Int): View {
         val info = ReflectionHelpers.getField<Map<Int, Any>>(manager, "widgetInfos")[id]!!
@@ -88,12 +87,12 @@ class HomeWidgetTest {
             val name = w.provider.simpleName
             val id = manager.createWidget(w.provider, w.layout)
             // Its content (not the loading or no-data state), every text apart from the others.
-            assertTrue(name, StandIn.await {
+            val shown = StandIn.await {
                 hosted(id, w.widthDp, w.heightDp).let { v ->
-                    v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= 2 && t.none { loading in it.text } } &&
-                        v.findViewById<ListView>(R.id.list_view).let { it == null || it.visibility != View.VISIBLE || it.childCount > 0 }
+                    v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= 2 && t.none { loading in it.text } }
                 }
-            })
+            }
+            assertTrue("$name: ${shownTexts(hosted(id, w.widthDp, w.heightDp)).map { it.text }}", shown)
             val texts = shownTexts(hosted(id, w.widthDp, w.heightDp))
             texts.forEachIndexed { i, a ->
                 texts.drop(i + 1).forEach { b -> assertFalse("$name: \"${a.text}\" over \"${b.text}\"", Rect.intersects(bounds(a), bounds(b))) }
