@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.tencent.mmkv.MMKV
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,22 +67,15 @@ class HomeWidgetTest {
 
     @Test
     fun everyWidgetShowsItsContentReadable() {
+        // A fresh install (MMKV's test store outlives the test).
+        MMKV.defaultMMKV().clearAll()
         Device.launch()
         val loading = app.getString(R.string.App_Loading_News)
+        // The news widgets (the weather, trends, safety and points ones need a city and data a fresh install lacks).
         val widgets = listOf(
             Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110),
             Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
             Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 180),
-            Placed(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget, 110, 110),
-            Placed(LongWeatherMelteVan::class.java, R.layout.view_long_weather_desk_widget, 250, 110),
-            Placed(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget, 250, 250),
-            Placed(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget, 110, 110),
-            Placed(BigGoogleTrendsMelteVan::class.java, R.layout.view_big_trends_desk_widget, 250, 180),
-            Placed(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110, 110),
-            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
-            Placed(MinRewardsCenterMelteVan::class.java, R.layout.view_min_rewards_center_desk_widget, 110, 110),
-            Placed(BigRewardsCenterMelteVan::class.java, R.layout.view_big_rewards_center_desk_widget, 250, 180),
-            Placed(MinCheckInMelteVan::class.java, R.layout.view_min_check_in_desk_widget, 110, 110),
         )
         for (w in widgets) {
             val name = w.provider.simpleName

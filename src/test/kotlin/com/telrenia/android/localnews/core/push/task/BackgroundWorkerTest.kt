@@ -46,10 +46,8 @@ class BackgroundWorkerTest {
 
     @Before
     fun start() {
-        // MMKV's test store outlives the test: the app finds no push ids and the light theme.
-        MMKV.defaultMMKV().removeValueForKey("KEY_CACHE_PUSH_LIST")
-        MMKV.defaultMMKV().removeValueForKey("DAY_NIGHT_MODE")
-        MMKV.defaultMMKV().removeValueForKey("KEY_HAS_ACCEPT_PERMISSION")
+        // A fresh install (MMKV's test store outlives the test): no push ids seen, the light theme.
+        MMKV.defaultMMKV().clearAll()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Device.launch()
     }

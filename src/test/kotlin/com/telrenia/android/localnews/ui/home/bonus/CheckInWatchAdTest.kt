@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.ClaimPointsDialogFragment
 import org.junit.Assert.assertTrue
+import com.tencent.mmkv.MMKV
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 class CheckInWatchAdTest {
     @Test
     fun theWatchAdButtonGrantsTheDoubledCheckIn() {
+        // A fresh install (MMKV's test store outlives the test).
+        MMKV.defaultMMKV().clearAll()
         val main = Device.launch()
         Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_bonus))
         val bonus = main.bonusFragment
