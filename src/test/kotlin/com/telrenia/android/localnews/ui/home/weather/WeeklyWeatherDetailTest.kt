@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home.weather
 
-import app.chat.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Store
+import server.weatherOf
 import ui.binding.FragmentHomeWeatherBinding
 import ui.binding.ScrollableDetailBinding
 
@@ -33,8 +33,9 @@ class WeeklyWeatherDetailTest {
         assertTrue(StandIn.await { Device.settle(); week.forecastAdapter.itemCount == 7 })
 
         // The city's seven days as the stand-in holds them: today's high and low first; the week's low in the texts.
-        val cityId = HomeWeatherFragment.currentCity?.serviceCityId?.ifEmpty { null } ?: UserCenter.getCurrentUser()!!.serviceCityId
-        val days = Store.load().table("weather").first { it.get("city_id").asString == cityId }.getAsJsonArray("days").map { it.asJsonObject }
+        // A fresh user's city has no id yet, so the stand-in answers for the city nearest to its point, as it did for the tab.
+        val city = HomeWeatherFragment.currentCity!!
+        val days = Store.load().weatherOf(city.serviceCityId, city.lat, city.lng).getAsJsonArray("days").map { it.asJsonObject }
         val today = Device.row(b.recyclerView, 0)
         assertEquals(setOf("Today", "${days[0].get("max").asInt}°/${days[0].get("min").asInt}°"),
             Device.texts(today).filter { it == "Today" || it.contains("°/") }.toSet())
