@@ -33,6 +33,8 @@ object Device {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertTrue(StandIn.await { splash.viewModel().userLoaded.value == true })
+        // The app's secondary start (its toasts among it) runs off the main thread about a second after launch.
+        assertTrue(StandIn.await { runCatching { toast.ToastHelper.application === RuntimeEnvironment.getApplication() }.getOrDefault(false) })
         return open(MainActivity::class.java)
     }
 
@@ -132,4 +134,17 @@ object Device {
 
     /** The views of a shown dialog, in its own window. */
     fun dialogRoot(dialog: DialogFragment): View = dialog.requireDialog().window!!.decorView
+
+    /** The local tab's page, where a first run's guide asks for a city: searched for and picked (a city chosen before keeps the local feed). */
+    fun localCity(main: MainActivity, search: String, city: String) {
+        val root = main.window.decorView
+        tap(main.findViewById(com.telrenia.android.localnews.R.id.navigation_local))
+        tapText(root, main.getString(com.telrenia.android.localnews.R.string.App_Home_Local))
+        shown(root).firstOrNull { it.id == com.telrenia.android.localnews.R.id.input_city_key }?.let { input ->
+            (input as android.widget.EditText).setText(search)
+            val cities = shown(root).first { it.id == com.telrenia.android.localnews.R.id.rv_city_list }
+            assertShows(cities, city)
+            tapText(cities, city)
+        }
+    }
 }

@@ -119,15 +119,7 @@ class ElectionScheduleFeedTest {
     fun theLocalCardOpensTheDiscussionWhereAPostIsRefusedThenPublished() {
         val main = Device.launch()
         val root = main.window.decorView
-        Device.tap(main.findViewById(R.id.navigation_local))
-        Device.tapText(root, main.getString(R.string.App_Home_Local))
-        // A first run's guide asks for a city (a city chosen before keeps the local feed).
-        Device.shown(root).firstOrNull { it.id == R.id.input_city_key }?.let { input ->
-            (input as EditText).setText("Springfield")
-            val cities = Device.shown(root).first { it.id == R.id.rv_city_list }
-            Device.assertShows(cities, "Springfield, IL 62701")
-            Device.tapText(cities, "Springfield, IL 62701")
-        }
+        Device.localCity(main, "Springfield", "Springfield, IL 62701")
         val (feed, card) = listWith(root) { it is NewsModel.ForyouElectionScheduleItem || it is NewsModel.ForyouElectionBannerItem }
         Device.tap(Device.row(feed, card))
         val election = Device.open(ElectionActivity::class.java)

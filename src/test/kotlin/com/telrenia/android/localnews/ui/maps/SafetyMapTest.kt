@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -116,15 +115,7 @@ class SafetyMapTest {
      */
     private fun openMapOffline(): SafetyMapActivity {
         val main = Device.launch()
-        val root = main.window.decorView
-        Device.tap(main.findViewById(R.id.navigation_local))
-        Device.tapText(root, main.getString(R.string.App_Home_Local))
-        Device.shown(root).firstOrNull { it.id == R.id.input_city_key }?.let { input ->
-            (input as EditText).setText("Springfield")
-            val cities = Device.shown(root).first { it.id == R.id.rv_city_list }
-            Device.assertShows(cities, "Springfield, IL 62701")
-            Device.tapText(cities, "Springfield, IL 62701")
-        }
+        Device.localCity(main, "Springfield", "Springfield, IL 62701")
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         StandIn.await(Duration.ofMillis(600)) { false }
         Device.tap(main.findViewById(R.id.action_map))

@@ -123,6 +123,7 @@ class ForyouFeedTest {
         // The rows are built and bound: the compact row shows its news' title.
         val list = (fragment.binding as ForYouNewsBinding).list
         assertEquals(View.VISIBLE, list.visibility)
+        list.scrollToPosition(3)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(list).contains("News 2"))
     }
