@@ -34,7 +34,10 @@ class ArticleCommentsTest {
         // One bar shows, the one with the comment box.
         assertFalse(article.findViewById<View>(R.id.interaction_view).isShown)
         Device.tap(article.findViewById(R.id.input_comment))
-        return Device.open(CommentListActivity::class.java)
+        // A user types for longer than the first page takes to load (a page that answers after a post drops it).
+        return Device.open(CommentListActivity::class.java).also { list ->
+            assertTrue(StandIn.await { Device.shown(list.window.decorView).any { it is CommentLikeView } })
+        }
     }
 
     /** Writes on the compose screen the app opened, and sends. */
