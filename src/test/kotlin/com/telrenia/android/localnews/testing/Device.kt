@@ -45,11 +45,12 @@ object Device {
     fun <T : Activity> open(type: Class<T>, timeout: Duration = Duration.ofSeconds(30)): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: Intent? = null
+        val passed = mutableListOf<String?>()
         StandIn.await(timeout) {
-            generateSequence { app.nextStartedActivity }.forEach { if (it.component?.className == type.name) intent = it }
+            generateSequence { app.nextStartedActivity }.forEach { passed += it.component?.className; if (it.component?.className == type.name) intent = it }
             intent != null
         }
-        assertNotNull("${type.simpleName} was not started", intent)
+        assertNotNull("${type.simpleName} was not started (started: $passed)", intent)
         return Robolectric.buildActivity(type, intent).setup().visible().get().also { settle() }
     }
 

@@ -184,8 +184,20 @@ class NewsDetailStandInTest {
         assertTrue(link, link.startsWith("https://www.newsshare.example/"))
         // The link, opened on a device, goes through the splash to the main screen, which opens the article.
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
-        Device.open(MainActivity::class.java)
-        Device.assertShows(Device.open(NewsDetailActivity::class.java).window.decorView, pick)
+        // The shared news fetched after the splash has gone on starts the main screen again, with it.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var detail: NewsDetailActivity? = null
+        assertTrue(StandIn.await {
+            generateSequence { app.nextStartedActivity }.forEach {
+                when (it.component?.className) {
+                    MainActivity::class.java.name -> Robolectric.buildActivity(MainActivity::class.java, it).setup().visible()
+                    NewsDetailActivity::class.java.name -> detail = Robolectric.buildActivity(NewsDetailActivity::class.java, it).setup().visible().get()
+                }
+            }
+            detail != null
+        })
+        Device.settle()
+        Device.assertShows(detail!!.window.decorView, pick)
     }
 
     @Test
