@@ -27,6 +27,8 @@ class AiChatTest {
     /** Asks in the sheet's input; the streamed answer, once complete. */
     private fun ask(chat: ChatFragment, question: String): String {
         val answers = chat.adapter.messages.count { it is ChatMessage.AI && it.type == ChatMessage.AiMsgType.REPLY }
+        // A user takes longer to type than the send button's debounce (a tap within 500 ms of the last send is dropped).
+        Thread.sleep(600)
         chat.binding!!.etInput.setText(question)
         // Send shows again once the last answer has finished typing.
         assertTrue(StandIn.await { chat.binding!!.btnSend.isShown })
@@ -39,7 +41,7 @@ class AiChatTest {
     }
 
     @Test
-    fun theAiCardOpensTheChatWhereAQuestionGetsItsAnswerFromTheArticle() {
+    fun theAiCardOpensTheChatWhereTwoQuestionsGetTheirAnswersFromTheArticle() {
         val article = Device.article(title)
         Device.tap(article.findViewById(R.id.card_one))
         var dialog: ChatDialog? = null
@@ -51,8 +53,11 @@ class AiChatTest {
         val playground = ask(chat, "Where does the playground go?")
         // The answer is the article's sentence about the question's words, drawn in the sheet with a size.
         assertTrue(playground, "playground" in playground && "spring" !in playground)
+        val spring = ask(chat, "When does the work start?")
+        assertTrue(spring, "spring" in spring && "playground" !in spring)
+        // Both answers drawn in the sheet with a size.
         val drawn = Device.shown(chat.binding!!.rvChat).filterIsInstance<CustomMarkdownView>()
-        assertTrue(drawn.isNotEmpty() && drawn.all { it.height > 0 && it.width > 0 })
+        assertTrue(drawn.size >= 2 && drawn.all { it.height > 0 && it.width > 0 })
     }
 
     @Test

@@ -29,8 +29,14 @@ class ArticleCommentsTest {
     private val others = "Glad the old rail yard is finally put to use."
 
     /** From the launcher to the article's comments, through its feed row and its comment box. */
+    private lateinit var article: NewsDetailActivity
+
+    /** The comment count on the article's own bar. */
+    private fun count() = article.viewBinding().commentView.findViewById<TextView>(R.id.tv_comment_count)
+        .takeIf { it.visibility == View.VISIBLE }?.text.toString().toIntOrNull() ?: 0
+
     private fun comments(): CommentListActivity {
-        val article = Device.article(title)
+        article = Device.article(title)
         // One bar shows, the one with the comment box.
         assertFalse(article.findViewById<View>(R.id.interaction_view).isShown)
         Device.tap(article.findViewById(R.id.input_comment))
@@ -68,6 +74,7 @@ class ArticleCommentsTest {
     @Test
     fun twoCommentsAndAReplyShowAtOnceAndALikeIsCounted() {
         val list = comments()
+        val comments = count()
         // The comment box opened the comments with the compose screen over them.
         write("The new trails will be great for runners")
         Device.tap(list.findViewById(R.id.bottom_layout))
@@ -78,6 +85,8 @@ class ArticleCommentsTest {
         Device.tap(row(list, "Will the garden have plots to rent?").findViewById(R.id.ll_comment_reply))
         write("Yes, the council said so")
         Device.assertShows(list.window.decorView, "Yes, the council said so")
+        // The article's bar counts them too.
+        assertTrue(StandIn.await { count() == comments + 3 })
 
         val likes = { row(list, others).findViewById<TextView>(R.id.tv_comment_like_count).text.toString().toIntOrNull() ?: 0 }
         val before = likes()

@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionHandler2
@@ -21,12 +22,17 @@ import app.callbacks.DividerBlock
 import app.home.FollowViewModel
 import app.loadmore.BaseActivity
 import app.news.detail.ActionHandler
+import app.news.detail.DetailEventHandler
 import app.news.detail.DetailStubInflateListener
 import app.news.detail.NewsDetailActionHandler
 import app.news.detail.NewsDetailCallback
 import app.news.detail.NewsDetailViewModel
 import app.ui.callbacks.AiSummaryHintPopup
 import app.util5.FakeProgressController
+import app.viewmodel.SharedViewModels
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.chat.ChatViewModel
@@ -153,6 +159,14 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
         binding.actionBar.actionSummary.setOnClickListener { DividerBlock(this, 5).invoke(it) }
         // The font dialog's gear: the article's text takes the new size.
         supportFragmentManager.setFragmentResultListener("typeface_font_request_key", this, ForwardingCallback(this, 5))
+        // Comments and replies posted or deleted on the comment screens redraw the bar's count.
+        listOf<Pair<Class<*>, (Any?) -> Any?>>(
+            AddCommentEvent::class.java to app.news.detail.CodeBlock(this, 1),
+            AddReplyEvent::class.java to NewsDetailActionHandler(this, 1),
+            DelCommentEvent::class.java to DetailEventHandler(this, 1)
+        ).forEach { (event, handler) ->
+            SharedViewModels.getEventBus()?.observeEvent(this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { handler(it) }
+        }
     }
 
     /** Requests the news of the intent; the result arrives on viewModel.newsResult. */
