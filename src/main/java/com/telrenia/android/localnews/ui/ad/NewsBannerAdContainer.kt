@@ -20,6 +20,7 @@ import ui.binding.ItemDetailRelateNewsBinding
 import ui.binding.ViewBannerPlaceholderBinding
 import app.news.detail.NewsDetailViewModel
 import app.viewmodel.SharedViewModels
+import app.ui.callbacks2.ActionDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util5.AppScopes
@@ -50,10 +51,13 @@ class NewsBannerAdContainer(
     init {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_banner_placeholder, this, false)
-        // Index 0 puts the placeholder first in the child order, beneath views the base container
-        // adds later.
+        // Index 0 puts the placeholder first in the child order, above the ad the base container
+        // added (stacked: side by side the full-width placeholder left the ad no width).
+        orientation = VERTICAL
         addView(view, 0)
         placeholderBinding = ViewBannerPlaceholderBinding.bind(view)
+        // The AI-question card, shown in place of an ad that failed once the header's questions load.
+        binding2 = ItemDetailRelateNewsBinding.inflate(LayoutInflater.from(context), placeholderBinding.root, true)
 
         // The container listens to its own banner events; NewsBannerAdListener forwards them to
         // newsBannerShowListener.
@@ -104,11 +108,9 @@ class NewsBannerAdContainer(
             ) { _: AiQuestionAnswerEvent ->
                 showChatDialog()
             }
-            // The latest header question is kept for showChatDialog to pass as arg_question;
-            // values that are not AiQuestion become null.
-            chatViewModel?.headerLiveData?.observe(owner) { question ->
-                aiQuestion = question as? AiQuestion
-            }
+            // A header with questions shows the AI card with one of them (kept for showChatDialog);
+            // otherwise related news are asked for.
+            chatViewModel?.headerLiveData?.observe(owner) { ActionDispatcher(this, 11)(it) }
             // Each related-news update re-shows the placeholder unless a banner is currently
             // shown.
             detailViewModel?.relatedNews?.observe(owner) {
