@@ -101,8 +101,11 @@ class SafetyMapActivity : ViewBindingActivity<ActivitySafetyMapsBinding>() {
 
     private val networkViewLazy = lazy {
         val view = NetworkErrorView(this)
-        // In the place of the refreshing content, below the city bar.
-        (binding.swipeRefresh.parent as ViewGroup).addView(view, ConstraintLayout.LayoutParams(binding.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams))
+        // In the place of the refreshing content, below the city bar (own params: a copy of the list's would share its
+        // constraint widget, and the hidden error view would hide the list too).
+        (binding.swipeRefresh.parent as ViewGroup).addView(view, ConstraintLayout.LayoutParams(0, 0).apply {
+            topToBottom = R.id.layout_top; bottomToTop = R.id.v_bottom_bg; startToStart = ConstraintLayout.LayoutParams.PARENT_ID; endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        })
         view.setOnRetryClick {
             loadData()
         }

@@ -109,8 +109,11 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
     val loadingError by lazy {
         NetworkErrorView(this).apply {
             setOnRetryClick { startLoadingReports() }
-            // In the place of the refreshing content, below the city bar.
-            (binding.swipeRefresh.parent as ViewGroup).addView(this, ConstraintLayout.LayoutParams(binding.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams))
+            // In the place of the refreshing content, below the city bar (own params: a copy of the content's would share
+            // its constraint widget, and the hidden error view would hide the content too).
+            (binding.swipeRefresh.parent as ViewGroup).addView(this, ConstraintLayout.LayoutParams(0, 0).apply {
+                topToBottom = R.id.layout_top; bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID; startToStart = ConstraintLayout.LayoutParams.PARENT_ID; endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            })
         }
     }
 
