@@ -1,36 +1,25 @@
 package com.telrenia.android.localnews.ui.maps
 
-import android.content.Intent
-import android.os.Bundle
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
-import android.widget.FrameLayout
-import app.util.GsonProvider
-import com.telrenia.android.localnews.model.City
-import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import app.location.CityLocator
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The safety map screen: its counts from the stand-in, the report and event list it opens; its failed load. */
-// The stand-in's sandbox (as StartTest's): the app's client there is built after the stand-in is started.
+/** The safety map from the main screen: its report rows open the report; a city the server refuses shows the error view. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -40,98 +29,66 @@ class SafetyMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     }
 
-    /** The user's city, as choosing it sets it; the stand-in serves Springfield, not Nowhere. */
-    private fun inCity(name: String, id: String) = CityLocator.applyCity(
-        GsonProvider.getGson().fromJson(
-            """{"country":"United States","iso":"US","name":"$name","name_ascii":"$name","admin_name":"Illinois","admin_name_ascii":"Illinois","id":"$id"}""",
-            City::class.java
-        ), true
-    )
-
-    /** A city that the server does not serve: the map's load fails. */
-    private fun unservedCity() {
-        StandIn.start()
-        inCity("Nowhere", "0")
-    }
-
-    private fun open(reportType: Int): SafetyMapActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SafetyMapActivity::class.java)
-            .putExtra("KEY_REPORT_TYPE", reportType)
-        val activity = Robolectric.buildActivity(SafetyMapActivity::class.java, intent).setup().get()
-        val end = System.nanoTime() + 60_000_000_000L
-        while (activity.binding.swipeRefresh.isRefreshing) {
-            check(System.nanoTime() < end) { "the load never ended" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return activity
-    }
-
-    @Test
-    fun incidentNewsShowTheirCrimeTypeOrTheServersWordForIt() {
-        unservedCity()
-        val activity = open(reportType = 1)
-        val list = activity.binding.listNews
-        val adapter = list.adapter as SafetyMapActivity.CategoryNewsAdapter
-        val gson = GsonProvider.getGson()
-        adapter.items.add(gson.fromJson("""{"category":"theft","category_key":"Theft","count":3}""", SafetyCategoryNews::class.java))
-        adapter.items.add(gson.fromJson("""{"category":"Pickpocketing","category_key":"pickpocket","count":1}""", SafetyCategoryNews::class.java))
-        // Each row as the list binds it.
-        fun type(position: Int): String {
-            val holder = adapter.createViewHolder(FrameLayout(activity), 0)
-            adapter.bindViewHolder(holder, position)
-            return holder.itemBinding.tvType.text.toString()
-        }
-        assertEquals(activity.getString(com.telrenia.android.localnews.R.string.App_Map_Theft), type(0))
-        assertEquals("Pickpocketing", type(1))
-    }
-
-    @Test
-    fun theCityPickedOnTheReportScreenComesBackToTheMap() {
-        unservedCity()
-        val map = open(reportType = 1)
-        // What the map's report buttons do (their click debounce shares one clock with every other click).
-        map.reportLauncher.launch(Bundle().apply { putInt("KEY_REPORT_TYPE", 1); putInt("KEY_FOR_CITY", 1) })
-        val toReport = shadowOf(map).nextStartedActivity
-        assertEquals(SafetyReportActivity::class.java.name, toReport.component?.className)
-
-        val report = Robolectric.buildActivity(SafetyReportActivity::class.java, toReport).setup().get()
-        report.city = GsonProvider.getGson().fromJson(
-            """{"country":"United States","iso":"US","lat":30.27,"lon":-97.74,"name":"Austin","admin_name":"Texas","id":"us-austin"}""",
-            City::class.java
-        )
-        report.finish()
-        val back = shadowOf(report)
-        assertTrue(report.isFinishing)
-        shadowOf(map).receiveResult(toReport, back.resultCode, back.resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("us-austin", map.city.serviceCityId)
-        assertEquals("Austin", map.binding.layoutTop.tvCity.text.toString())
-    }
-
-    /**
-     * From the launcher: the local tab's city (a first run's guide asks for one: Springfield, searched for), then the main
-     * screen's map, on a device that is offline.
-     */
-    private fun openMapOffline(): SafetyMapActivity {
+    /** From the launcher: the local tab's city (a first run's guide asks for one: Springfield, searched for), then the main screen's map. */
+    private fun openMap(): SafetyMapActivity {
         val main = Device.launch()
         Device.localCity(main, "Springfield", "Springfield, IL 62701")
-        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        StandIn.await(Duration.ofMillis(600)) { false }
         Device.tap(main.findViewById(R.id.action_map))
-        val map = Device.open(SafetyMapActivity::class.java)
-        assertTrue(StandIn.await(Duration.ofSeconds(60)) { !map.binding.swipeRefresh.isRefreshing })
-        return map
+        return Device.open(SafetyMapActivity::class.java).also { loaded(it.binding.swipeRefresh) }
+    }
+
+    private fun loaded(refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        assertTrue(StandIn.await(Duration.ofSeconds(60)) { !refresh.isRefreshing })
+        Device.settle()
+    }
+
+    /** The shown error view of a screen, with a size. */
+    private fun errorView(root: View): View =
+        Device.shown(root).single { it is NoNetworkView }.also { assertTrue(it.width > 0 && it.height > 0) }
+
+    @Test
+    fun aReportRowOpensTheReport() {
+        val map = openMap()
+        // Yesterday's Springfield reports: a row a crime type, with its label and newest news.
+        val list = map.binding.listNews
+        assertEquals(3, list.adapter!!.itemCount)
+        val theft = (0 until 3).map { Device.row(list, it) }.single { Device.texts(it).contains("Two cars broken into on Main Street") }
+        assertTrue(Device.texts(theft).contains(map.getString(R.string.App_Map_Theft)))
+        map.binding.svContent.scrollTo(0, list.top + theft.top)
+        Device.settle()
+        Device.tap(theft.findViewById(R.id.cl_content))
+
+        val report = Device.open(SafetyReportActivity::class.java)
+        loaded(report.binding.swipeRefresh)
+        val detail = Device.shownView(report.binding.svContent, report.binding.detailTwoText.id)
+        assertTrue(detail.width > 0 && detail.height > 0)
+        Device.assertShows(detail, "Springfield")
     }
 
     @Test
-    fun aFailedLoadShowsTheErrorViewAndGivesTheControlsBack() {
-        val map = openMapOffline()
-        val binding = map.binding
+    fun aCityTheServerRefusesShowsTheErrorViewOnTheReportAndTheMap() {
+        val map = openMap()
+        Device.tap(map.binding.btnFull)
+        val report = Device.open(SafetyReportActivity::class.java)
+        loaded(report.binding.swipeRefresh)
+        // The report's city chip: the picker's default cities, which the stand-in does not serve.
+        Device.tap(report.binding.layoutTop.clStart)
+        val picker = Device.open(SafetyMapSelectCityActivity::class.java)
+        Device.tapText(picker.binding.rvCityList, "New York, NY 10001")
+        Device.returnResult(picker, report)
+        loaded(report.binding.swipeRefresh)
+        errorView(report.window.decorView)
+        assertEquals(View.GONE, report.binding.svContent.visibility)
+
+        // Closed, the report hands its city back to the map, which loads it.
+        Device.tap(report.binding.layoutTop.actionClose)
+        Device.returnResult(report, map)
+        loaded(map.binding.swipeRefresh)
+        assertEquals("New York", map.binding.layoutTop.tvCity.text.toString())
         assertEquals(null, map.queryResp)
-        assertEquals(View.GONE, binding.svContent.visibility)
-        val error = Device.shown(map.window.decorView).single { it is NoNetworkView }
-        assertTrue(error.width > 0 && error.height > 0)
+        errorView(map.window.decorView)
+        assertEquals(View.GONE, map.binding.svContent.visibility)
+        val binding = map.binding
         assertTrue(binding.llType.isEnabled && binding.llDay.isEnabled && binding.btnFull.isEnabled && binding.layoutTop.clStart.isEnabled)
     }
 }
