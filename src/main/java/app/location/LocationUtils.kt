@@ -588,13 +588,13 @@ fun getCitiesForCountry(lon: Double, lat: Double, cityName: String, stateName: S
                     City("",  "US", 37.3019, -121.8486, "San José", "California","San Jose", "California","CA", "95111","1840021570"),
                     City("",  "US", 32.7811, -97.3473, "Fort Worth","Texas", "Fort Worth", "Texas", "TX", "76164", "1840020696"),
                     City("",  "US", 35.1109, -106.5681, "Albuquerque", "Nuevo México","Albuquerque","New Mexico", "NM", "87110", "1840082708"),
-                    City("",  "US", 39.7621, -104.8759, "Dénver","Colorado", "Denver", "Colorado", "OH", "80238", "1840018789"),
+                    City("",  "US", 39.7621, -104.8759, "Dénver","Colorado", "Denver", "Colorado", "CO", "80238", "1840018789"),
                     City("",  "US", 40.0077, -75.1339, "Filadelfia", "Pensilvania","Philadelphia","Pennsylvania","PA", "19143", "1840000673"),
                     City("",  "US", 36.2333, -115.2654, "Las Vegas", "Nevada","Las Vegas", "Nevada", "NV", "89129", "1840020364"),
                     City("",  "US", 37.7562, -122.443, "San Francisco","California", "San Francisco", "California", "CA", "94114", "1840021543"),
-                    City("",  "US", 40.7245, -74.1725, "Newark", "Nueva Jersey","Newark", "New Jersey", "NJ", "7108", "1840002791"),
+                    City("",  "US", 40.7245, -74.1725, "Newark", "Nueva Jersey","Newark", "New Jersey", "NJ", "07108", "1840002791"),
                     City("",  "US", 38.9047, -77.0163, "Washington", "Distrito de Columbia","Washington","District of Columbia", "DC", "20003", "1840006060"),
-                    City("",  "US", 42.3188, -71.0852, "Bostón", "Massachusetts","Boston", "Massachusetts", "MA", "2119", "1840000455")
+                    City("",  "US", 42.3188, -71.0852, "Bostón", "Massachusetts","Boston", "Massachusetts", "MA", "02119", "1840000455")
                 )
             }
 
@@ -611,12 +611,12 @@ fun getCitiesForCountry(lon: Double, lat: Double, cityName: String, stateName: S
                 City("",  "US", 40.0077, -75.1339, "Philadelphia", "Pennsylvania","Philadelphia","Pennsylvania","PA", "19143", "1840000673"),
                 City("",  "US", 33.7628, -84.4220, "Atlanta","Georgia", "Atlanta", "Georgia", "GA", "30314", "1840013660"),
                 City("",  "US", 38.9047, -77.0163, "Washington", "District of Columbia","Washington","District of Columbia", "DC", "20003", "1840006060"),
-                City("",  "US", 42.3188, -71.0852, "Boston", "Massachusetts","Boston", "Massachusetts", "MA", "2119", "1840000455"),
+                City("",  "US", 42.3188, -71.0852, "Boston", "Massachusetts","Boston", "Massachusetts", "MA", "02119", "1840000455"),
                 City("",  "US", 33.5722, -112.0892, "Phoenix", "Arizona","Phoenix","Arizona", "AZ", "85021", "1840020568"),
                 City("",  "US", 42.3834, -83.1024, "Detroit", "Michigan","Detroit", "Michigan", "MI", "48206", "1840003971"),
                 City("",  "US", 47.6211, -122.3244, "Seattle", "Washington","Seattle", "Washington", "WA", "98102", "1840021117"),
-                City("",  "US", 37.7558, -122.4449, "San Francisco","California", "San Francisco", "California", "WA", "94114", "1840021543"),
-                City("",  "US", 32.8313, -117.1222, "San Diego","California", "San Diego", "California", "ID", "92123", "1840021990"),
+                City("",  "US", 37.7558, -122.4449, "San Francisco","California", "San Francisco", "California", "CA", "94114", "1840021543"),
+                City("",  "US", 32.8313, -117.1222, "San Diego","California", "San Diego", "California", "CA", "92123", "1840021990"),
                 City("",  "US", 44.9635, -93.2678, "Minneapolis", "Minnesota","Minneapolis", "Minnesota", "MN", "55404", "1840007830"),
                 City("",  "US", 27.9945, -82.4447, "Tampa", "Florida","Tampa", "Florida", "FL", "33603", "1840015982"),
                 City("",  "US", 39.7620, -104.8758, "Denver", "Colorado","Denver", "Colorado", "CO", "80238", "1840018789"),
