@@ -67,10 +67,15 @@ class ChatAdapter(
         notifyItemChanged(ai.position)
     }
 
+    /** A user message gets its id once the server has taken it: it is sent, and its row drops the spinner. */
     fun updateMessageId(position: Int, messageId: Long) {
         when (val message = messages.getOrNull(position)) {
             is ChatMessage.AI -> message.msgId = messageId
-            is ChatMessage.User -> message.msgId = messageId
+            is ChatMessage.User -> {
+                message.msgId = messageId
+                message.sendStatus = ChatMessage.SendStatus.SUCCESS
+                notifyItemChanged(position)
+            }
             else -> {}
         }
     }

@@ -58,6 +58,9 @@ class AiChatTest {
         // Both answers drawn in the sheet with a size.
         val drawn = Device.shown(chat.binding!!.rvChat).filterIsInstance<CustomMarkdownView>()
         assertTrue(drawn.size >= 2 && drawn.all { it.height > 0 && it.width > 0 })
+        // Both questions were sent: neither keeps its sending spinner.
+        assertTrue(chat.adapter.messages.filterIsInstance<ChatMessage.User>().all { it.sendStatus == ChatMessage.SendStatus.SUCCESS })
+        assertTrue(Device.shown(chat.binding!!.rvChat).none { it.id == R.id.pb_sending })
     }
 
     @Test
