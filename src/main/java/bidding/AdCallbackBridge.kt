@@ -55,8 +55,8 @@ class AdCallbackBridge(private val wrapped: Any) : Dismissible,
         // Each callback casts wrapped to the type it needs: Context, BannerAd, DialogQueue or
         // LocationGuideActivity. An instance must only receive callbacks that match its wrapped
         // object, or the cast throws ClassCastException.
-        wrapped as BannerAd
-        wrapped.listener?.onAdShown()
+        // The adapter's load end: the banner is ready for its loader (as in PagAdEventBridge).
+        (wrapped as BannerAd).markReady()
     }
 
     /**
