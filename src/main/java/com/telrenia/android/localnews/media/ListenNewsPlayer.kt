@@ -419,8 +419,9 @@ class ListenNewsPlayer {
 
             NewsLoadService.loadListenContent(news.newsId) {
                 // Speaks only if this news is still the one in playbackState; a later selection
-                // during loading wins.
-                if (playbackState.news == news) {
+                // during loading wins. The text arrives on the default scope; the views and the
+                // progress animator are driven from the main thread.
+                if (playbackState.news == news) handler.post {
                     val loaded = it
                     startSpeaking(news, loaded?.content ?: "", loaded?.locale ?: Locale.US)
                 }

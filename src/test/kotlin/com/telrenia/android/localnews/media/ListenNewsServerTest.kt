@@ -2,16 +2,17 @@ package com.telrenia.android.localnews.media
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import android.speech.tts.TextToSpeech
-import ad.control.AdController
-import app.util.GsonProvider
-import com.telrenia.android.localnews.model.News
+import android.widget.LinearLayout
+import androidx.core.view.children
+import app.popup.MenuItemType
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.ShadowSpeechEngine
 import com.telrenia.android.localnews.testing.StandIn
-import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.ui.dialog.RewardVipDialogFragment
+import com.telrenia.android.localnews.ui.dialog.WatchRewardVideoActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.After
@@ -24,42 +25,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Listening to an article against the stand-in: its text is fetched and spoken, and the notification's buttons reach the player. */
+/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it, and Next speaks the playlist's next article. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowSpeechEngine::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListenNewsServerTest {
     @After
     fun endAdFree() = MMKV.defaultMMKV().removeValueForKey("mmkv_key_reward_block_ads_end_time")
 
     @Test
-    fun anArticleIsSpokenAndTheNotificationsNextButtonReachesThePlayer() {
+    fun anArticlesListenSpeaksItAndNextSpeaksTheNextArticle() {
+        // The device runs the player's notification service when the player binds it.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        StandIn.start()
-        // A watched reward ad makes listening ad-free for a while.
-        AdController.startRewardBlock(false)
-        val news = GsonProvider.getGson().fromJson("""{"news_id":10001,"title":"City council approves new park on the east side"}""", News::class.java)
-        // The player binds the service that shows the notification, as a device would run it.
-        val service = Robolectric.buildService(TTSService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TTSService::class.java), service.onBind(Intent()))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TTSService::class.java),
+            Robolectric.buildService(TTSService::class.java).create().get().onBind(Intent()))
+        val article = Device.article("City council approves new park on the east side")
+        Device.tap(article.viewBinding().actionBar.iconThree)
+        val menu = article.menuPopup!!.contentView.findViewById<LinearLayout>(R.id.lly_body)
+        Device.tap(menu.children.first { it.tag == MenuItemType.MENU_LISTEN })
+        // Listening without ad-free time asks for the reward video first.
+        val dialog = Device.fragment(article, RewardVipDialogFragment::class.java)
+        Device.tapText(Device.dialogRoot(dialog), "Watch a video")
+        Device.returnResult(Device.open(WatchRewardVideoActivity::class.java), article)
+
         val player = ListenNewsPlayer.getInstance()
         val tts = shadowOf(player.ttsEngine.tts)
-        // The device's speech engine reports itself ready.
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        player.onNewsSelected(news)
         assertTrue(StandIn.await { tts.lastSpokenText?.contains("turn the old rail yard into a public park") == true })
-
-        assertTrue(StandIn.await { shadowOf(service).lastForegroundNotification != null })
-        val buttons = shadowOf(service).lastForegroundNotification.actions.map { shadowOf(it.actionIntent) }
-        assertEquals(listOf(18, 19, 17), buttons.map { it.savedIntent.getIntExtra("tts_action", 0) })
-        assertEquals(3, buttons.map { it.requestCode }.toSet().size)
-
-        // "Next" goes through the launcher to the main screen, which opens the full player on that action.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, buttons[2].savedIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        assertTrue(StandIn.await { main.supportFragmentManager.findFragmentByTag("TTSFullDialog") != null })
-        assertEquals(17, main.supportFragmentManager.findFragmentByTag("TTSFullDialog")!!.requireArguments().getInt("arg_auto_action"))
+        // The playlist loads with the first article played.
+        assertTrue(StandIn.await { ListenNewsManager.getInstance().newsList.value?.isNotEmpty() == true })
+        Device.tap(player.playerView.binding.nextButton)
+        assertTrue(StandIn.await { tts.spokenTextList.size > 1 })
+        // The very next article of the playlist, and no further.
+        Device.settle(Duration.ofSeconds(3))
+        assertEquals(2, tts.spokenTextList.size)
+        assertTrue(tts.lastSpokenText!!.startsWith("High school team wins the state championship"))
     }
 }

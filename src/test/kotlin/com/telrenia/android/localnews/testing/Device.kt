@@ -50,8 +50,12 @@ object Device {
             intent != null
         }
         assertNotNull("${type.simpleName} was not started", intent)
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { settle() }
+        val screen = Robolectric.buildActivity(type, intent).setup().visible()
+        screens[screen.get()] = screen
+        return screen.get().also { settle() }
     }
+
+    private val screens = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
 
     /** Runs the main looper a little (animations, posted work). */
     fun settle(time: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(time)
@@ -102,10 +106,11 @@ object Device {
     fun shownView(root: View, id: Int): View =
         shown(root).firstOrNull { it.id == id } ?: throw AssertionError("no view ${root.resources.getResourceName(id)} shown")
 
-    /** Hands a finished screen's result back to the screen that started it for a result. */
+    /** Hands a finished screen's result back to the screen that started it for a result, which then shows again. */
     fun returnResult(from: Activity, to: Activity) {
         assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        screens[to]?.pause()?.resume()
         settle()
     }
 

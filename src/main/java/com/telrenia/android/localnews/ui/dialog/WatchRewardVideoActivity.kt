@@ -10,7 +10,8 @@ import com.telrenia.android.localnews.NewsApplication
 
 /**
  * Shows the app's reward video. An earned reward starts the ad-free period and finishes with
- * RESULT_OK; a skipped or missing ad finishes with RESULT_CANCELED. The result carries "from".
+ * RESULT_OK; a skipped or missing ad finishes with RESULT_CANCELED. The result carries "from"; from
+ * "Listen", the article waiting for the reward is played.
  */
 class WatchRewardVideoActivity : AppCompatActivity() {
     private var rewarded = false
@@ -25,6 +26,8 @@ class WatchRewardVideoActivity : AppCompatActivity() {
 
             override fun onDismiss(shown: Boolean) {
                 if (rewarded) AdController.startRewardBlock(false)
+                // The reward dialog closes as the video starts: listening's parked article plays here (as RewardVipAdListener's type 8).
+                if (rewarded && from == "Listen") com.telrenia.android.localnews.media.ListenNewsPlayer.getInstance().playPendingNews()
                 setResult(if (rewarded) RESULT_OK else RESULT_CANCELED, Intent().putExtra(EXTRA_FROM, from))
                 finish()
             }
