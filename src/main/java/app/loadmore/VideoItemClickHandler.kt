@@ -17,9 +17,9 @@ class VideoItemClickHandler(
     private val position: Int
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        // Every mode except DETAIL toggles item.select and swaps the icon to match.
+        // Every mode except the normal one (the lists' mode, check icons hidden) toggles item.select and swaps the icon to match.
         when (action) {
-            ReadMode.DETAIL -> {
+            ReadMode.NORMAL_MODE -> {
                 fragment.onNewsClick(news)
             }
 

@@ -1,47 +1,69 @@
 package com.telrenia.android.localnews.ui.video
 
+import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
-import app.util.GsonProvider
-import com.telrenia.android.localnews.model.News
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** A video card opens the video pager against the stand-in; a YouTube item plays in the page of the shipped template. */
+/** Video, from the launcher against the stand-in: a medium's Video tab opens its short videos, whose texts read white on black; the mp4 and the YouTube short both play. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDetailServerTest {
-    private fun webViews(v: View): List<WebView> = when (v) {
-        is WebView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-        else -> emptyList()
+    /** The video screen opened from this row of the Video tab. */
+    private fun open(videos: View, title: String): View {
+        Device.tapText(videos, title)
+        return Device.open(VideoDetailActivity::class.java).window.decorView
     }
 
     @Test
-    fun aYouTubeVideoOpensItsPlayerPage() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        StandIn.start()
-        val news = GsonProvider.getGson().fromJson(
-            """{"news_id":10102,"obj_type":3,"type":3,"title":"Watch: the riverside market opens","video_url":"https://www.youtube.com/embed/yt10102"}""",
-            News::class.java
-        )
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        VideoDetailActivity.Launcher.start(host, news, "Feed")
-        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+    fun aMediumsVideoTabOpensItsVideosAndBothPlay() {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        Device.tap(Device.open(AppSettingActivity::class.java).findViewById(R.id.menu_find))
+        val discovery = Device.open(DiscoveryMediaActivity::class.java).window.decorView
+        Device.assertShows(discovery, "Springfield Daily")
+        Device.tapText(discovery, "Springfield Daily")
+        val home = Device.open(MediaHomeActivity::class.java)
+        Device.tapText(home.window.decorView, main.getString(R.string.App_Video))
+        val videos = Device.fragment(home, MediaVideoFragment::class.java).requireView()
+        Device.assertShows(videos, "Watch: the riverside market opens")
 
-        fun page() = webViews(detail.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
+        // The mp4 plays in the page's player.
+        val first = open(videos, "Watch: the new park from above")
+        // Its title, medium and counts are drawn white on the black page.
+        Device.assertShows(first, "Watch: the new park from above")
+        val texts = Device.shown(Device.shownView(first, R.id.common_action)).filterIsInstance<TextView>().filter { it.text.isNotBlank() }
+        assertTrue(texts.map { it.text.toString() }.containsAll(listOf("Watch: the new park from above", "Springfield Daily", "5")))
+        texts.forEach { assertEquals("\"${it.text}\" drawn", Color.WHITE, it.currentTextColor) }
+        assertTrue(StandIn.await {
+            Device.shown(first).filterIsInstance<PlayerView>().any { view ->
+                view.player?.let { it.playWhenReady && it.currentMediaItem?.localConfiguration?.uri.toString().endsWith("video/placeholder.mp4") } == true
+            } || false.also { Device.settle() }
+        })
+
+        // The YouTube short plays in the page of the shipped template.
+        val second = open(videos, "Watch: the riverside market opens")
+        fun page() = Device.shown(second).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
         assertTrue(StandIn.await { page() != null })
         assertEquals("https://video.example/", page()!!.baseUrl)
         assertTrue(page()!!.data.contains("videoId: 'yt10102'"))
