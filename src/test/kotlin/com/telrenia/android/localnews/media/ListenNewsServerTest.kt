@@ -12,7 +12,9 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.ShadowSpeechEngine
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.RewardVipDialogFragment
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.WatchRewardVideoActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.After
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it, and Next speaks the playlist's next article. */
+/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowSpeechEngine::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,11 +38,11 @@ class ListenNewsServerTest {
     fun endAdFree() = MMKV.defaultMMKV().removeValueForKey("mmkv_key_reward_block_ads_end_time")
 
     @Test
-    fun anArticlesListenSpeaksItAndNextSpeaksTheNextArticle() {
+    fun anArticlesListenSpeaksItAndEachNextSpeaksTheNextArticle() {
         // The device runs the player's notification service when the player binds it.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TTSService::class.java),
-            Robolectric.buildService(TTSService::class.java).create().get().onBind(Intent()))
+        val service = Robolectric.buildService(TTSService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TTSService::class.java), service.onBind(Intent()))
         val article = Device.article("City council approves new park on the east side")
         Device.tap(article.viewBinding().actionBar.iconThree)
         val menu = article.menuPopup!!.contentView.findViewById<LinearLayout>(R.id.lly_body)
@@ -61,5 +63,14 @@ class ListenNewsServerTest {
         Device.settle(Duration.ofSeconds(3))
         assertEquals(2, tts.spokenTextList.size)
         assertTrue(tts.lastSpokenText!!.startsWith("High school team wins the state championship"))
+
+        // The notification's Next goes through the launcher to the full player, whose Next speaks the article after.
+        val next = shadowOf(service).lastForegroundNotification.actions[2].actionIntent
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(next).savedIntent).setup()
+        Device.open(MainActivity::class.java)
+        assertTrue(StandIn.await { tts.spokenTextList.size > 2 })
+        Device.settle(Duration.ofSeconds(3))
+        assertEquals(3, tts.spokenTextList.size)
+        assertTrue(tts.lastSpokenText!!.startsWith("Council publishes the minutes of its budget meeting"))
     }
 }
