@@ -109,8 +109,7 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>()
                 )
                 itemBinding.userInfo.apply {
                     ivBg.setImageDrawable(drawable)
-                    tvTotal.text =
-                        it.count1.toString() + getString(R.string.App_Map_Report_Sum) + ": "
+                    tvTotal.text = ads.dispatch.MultiAdapter.concatFields(it.count1, getString(R.string.App_Map_Report_Sum), ": ")
 
                     // Integer percentage change from count2 to count1, truncated. Example: 15
                     // against 10 gives 50 increase, 5 against 10 gives 50 decrease, 11 against 3
