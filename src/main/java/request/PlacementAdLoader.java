@@ -110,7 +110,14 @@ public final class PlacementAdLoader implements AdLoader2 {
         // Only native ads with a placement id are cached; anything else is ignored.
         if (placementId == null || !(baseAd instanceof NativeAd2)) return;
         ShowAdStore s = this.store;
-        AdListUtils.registerPlacement(s.lock, s.cache, s.placements, placementId, baseAd);
+        // Each placement the ad now stands under hands it to the newest show that found none.
+        for (Object pid : AdListUtils.registerPlacement(s.lock, s.cache, s.placements, placementId, baseAd)) {
+            Object waiting;
+            synchronized (s.lock) {
+                waiting = s.listenerQueues.get(pid);
+            }
+            if (waiting != null) ads.activity.TaskExecutor.execute(new androidx.viewpager2.adapter.c_2(waiting, 1));
+        }
     }
 
     @Override

@@ -243,11 +243,8 @@ object AdController {
     fun showNativeAd(container: ViewGroup, positionId: String, layoutId: Int, style: Int, listener: AdListener2?): IRenderView? {
         if (isAdsDisabled()) return null
         val ad = AdAnalytics.nativeAd
-        if (ad.isReady(positionId) == null) {
-            ad.loadAd(false, null)
-            listener?.setShowing(false)
-            return null
-        }
+        // With none ready, show tells the listener it failed and keeps it for the ad this load brings (onDelayReady).
+        if (ad.isReady(positionId) == null) ad.loadAd(false, null)
         Log.d(TAG, "native $positionId style $style")
         return ad.show(container, positionId, OptAdSceneType.NORMAL, layoutId, RenderForwarder(listener))
     }

@@ -144,6 +144,14 @@ class AdViewHolder2(
             }
         }
 
+        /** An ad loaded after this slot found none: the slot opens again and shows it. */
+        override fun onDelayReady() {
+            holder.itemView.post {
+                holder.expandAdLayout()
+                holder.loadAd(positionId, true)
+            }
+        }
+
         /**
          * Closing an ad expands the slot back to wrap-content instead of collapsing it.
          */
