@@ -27,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
  * Tests that use it run with qualifiers = "w411dp-h891dp-xxhdpi" (a phone's screen).
  */
 object Device {
-    /** From the launcher to the main screen, against the stand-in; returns the main screen, shown. */
-    fun launch(): MainActivity {
+    /** From the launcher (or a shortcut's, widget's intent) to the main screen, against the stand-in; returns the main screen, shown. */
+    fun launch(intent: Intent = launcherIntent()): MainActivity {
         StandIn.start()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertTrue(StandIn.await { splash.viewModel().userLoaded.value == true })
         // The app's secondary start (its toasts among it) runs off the main thread about a second after launch.
