@@ -15,6 +15,9 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +95,37 @@ class HomeWidgetTest {
                 texts.drop(i + 1).forEach { b -> assertFalse("$name: \"${a.text}\" over \"${b.text}\"", Rect.intersects(bounds(a), bounds(b))) }
             }
         }
+    }
+
+    /** The widget's view of this id as the launcher shows it, tapped: its PendingIntent sent, the screen it opens followed through the splash. */
+    private fun tapWidget(id: Int, widthDp: Int, heightDp: Int, view: Int) {
+        val v = hosted(id, widthDp, heightDp).findViewById<View>(view)
+        assertTrue("$v has no tap", v.performClick())
+        Device.open(SplashActivity::class.java)
+    }
+
+    @Test
+    fun aNewsWidgetsTapOpensItsArticle() {
+        MMKV.defaultMMKV().clearAll()
+        Device.launch()
+        val id = manager.createWidget(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget)
+        assertTrue(StandIn.await { hosted(id, 110, 110).findViewById<TextView>(R.id.tv_news_title).text.isNotBlank() })
+        val title = hosted(id, 110, 110).findViewById<TextView>(R.id.tv_news_title).text.toString()
+        tapWidget(id, 110, 110, R.id.rootView)
+        Device.open(MainActivity::class.java)
+        val article = Device.open(NewsDetailActivity::class.java)
+        assertTrue(StandIn.await { article.currentNews?.title == title })
+    }
+
+    @Test
+    fun theWeatherWidgetShowsTheChosenCitysWeatherAndOpensTheWeatherTab() {
+        MMKV.defaultMMKV().clearAll()
+        Device.localCity(Device.launch(), "Springfield", "Springfield, IL 62701")
+        val id = manager.createWidget(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget)
+        // The city's weather, not "No data yet".
+        assertTrue(StandIn.await { hosted(id, 110, 110).findViewById<TextView>(R.id.tv_cur_tem_value).text.isNotBlank() })
+        tapWidget(id, 110, 110, R.id.rootView)
+        val main = Device.open(MainActivity::class.java)
+        assertTrue(StandIn.await { Device.settle(); main.viewBinding.bottomNav.selectedItemId == R.id.navigation_weather })
     }
 }
