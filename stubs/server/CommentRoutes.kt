@@ -105,13 +105,15 @@ fun StandInServer.commentRoutes() {
     on("/api/interact/reply") { call ->
         val user = call.user
         val comment = store.comment(call.str("comment_id"))
-        val refer = store.find("replies", "reply_id", call.str("refer_id")) ?: comment
+        // A reply to a reply quotes it; one to the comment itself quotes nothing (the comment shows above it).
+        val answered = store.find("replies", "reply_id", call.str("refer_id"))
+        val refer = answered ?: comment
         val row = store.written(call, user, "reply_id").apply {
             addProperty("comment_id", comment.get("comment_id").asLong)
-            addProperty("refer_id", refer.get("reply_id")?.asLong ?: 0)
-            addProperty("refer_user_id", refer.get("user_id").asLong)
-            addProperty("refer_user_name", refer.get("user_name").text())
-            addProperty("refer_content", refer.get("content").text())
+            addProperty("refer_id", answered?.get("reply_id")?.asLong ?: 0)
+            addProperty("refer_user_id", answered?.get("user_id")?.asLong ?: 0)
+            addProperty("refer_user_name", answered?.get("user_name").text())
+            addProperty("refer_content", answered?.get("content").text())
         }
         store.table("replies").add(row)
         store.notify(refer.deepCopy().apply { add("comment_id", comment.get("comment_id")) }, user, 1, row.get("reply_id").asLong)
