@@ -23,7 +23,7 @@ class SubscribeClickSpan(private val productFragment: ProductFragment?, private 
             // Set before the app is left for the Play Store page.
             ActivityLifecycleListener.adLaunch = true
             val intent = Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/account/subscriptions?package=YOUR_APP_PACKAGE"))
+                    Uri.parse("https://play.google.com/store/account/subscriptions?package=${context!!.packageName}"))
             // A null fragment or a failed launch is caught below and shown as the failure toast.
             productFragment!!.startActivity(intent)
         } catch (e: Throwable) {

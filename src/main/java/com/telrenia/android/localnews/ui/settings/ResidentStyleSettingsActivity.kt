@@ -39,6 +39,7 @@ import app.util5.BlockUserHelper
 import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.setDebouncedClickListener
+import app.ui.dispatch.SwitchActionHandler
 
 /**
  * Holds the settings screen for the resident notification: an on/off switch, a choice between two
@@ -117,7 +118,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         // button without a refresh. needResident is false here because the notification is being
         // removed rather than rebuilt.
         supportFragmentManager.setFragmentResultListener("stop_resident", this) { _, result ->
-            if (result.getBoolean("stop")) {
+            if (result.getInt("result") == -1) {
                 KvStore.putBoolean("mmkv_key_resident_switch", false)
                 updateSwitchButton(false)
                 AppScopes.defaultScope.launch {
@@ -126,14 +127,8 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
             }
         }
 
-        binding.actionButton.setDebouncedClickListener {
-            // The stored value defaults to true, so the first tap on a fresh install turns the
-            // notification off.
-            val isResident = !MMKV.defaultMMKV().decodeBool("mmkv_key_resident_switch", true)
-            KvStore.putBoolean("mmkv_key_resident_switch", isResident)
-            // Passing true makes updateSwitchButton start PushNotifyTask.refresh after redrawing.
-            updateSwitchButton(true)
-        }
+        // Turning off asks first (the dialog answers under "stop_resident"); turning on is at once.
+        binding.actionButton.setDebouncedClickListener(SwitchActionHandler(this, 3))
 
         binding.cardLeft.setDebouncedClickListener {
             MMKV.defaultMMKV().encode("mmkv_key_resident_type_v2", 0)

@@ -454,9 +454,8 @@ fun setPhotos(detail: ChildInfoDetail) {
     }
 
     /**
-     * Opens the web address found in text (the link row shows a label before it) in the in-app
-     * browser. title, autoClick and source only describe the request; nothing opens without an
-     * address.
+     * Opens the web address in text in the in-app browser. title, autoClick and source only
+     * describe the request; nothing opens without an address.
      */
     fun openUrl(context: android.content.Context, text: String, title: String, autoClick: Boolean, source: String) {
         val url = Regex("https?://\\S+").find(text)?.value ?: return
@@ -467,9 +466,7 @@ fun setPhotos(detail: ChildInfoDetail) {
         binding.scrollView.setOnScrollChangeListener(NordaTorScrollListener(this))
         
         binding.originalLink.clicks {
-            // The link's full displayed text is passed, so it includes the bold label as well as
-            // the URL.
-            openUrl(this, binding.originalLink.text.toString(), getString(R.string.App_US_MissingDetails_LinkIn),
+            openUrl(this, childDetail?.linkUrl.orEmpty(), getString(R.string.App_US_MissingDetails_LinkIn),
                 autoClick = false,
                 source = "support"
             )

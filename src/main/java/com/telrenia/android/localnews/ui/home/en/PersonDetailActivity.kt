@@ -441,7 +441,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
                 if (detail.rewardText.isNotEmpty()) {
                     rewardText.visibility = View.VISIBLE
                     val title = getString(R.string.App_US_Warning3)
-                    val rewardTextS = "$title${detail.rewardText}"
+                    val rewardTextS = "$title ${detail.rewardText}"
                     val rewardSpannable = SpannableString(rewardTextS)
                     // The bold span covers only the title characters. With a 7-character title,
                     // indices 0 to 6 are bold.
@@ -457,7 +457,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
                 }
 
                 val orgTitle = getString(R.string.App_US_Warning4)
-                val originalLinkS = "$orgTitle${detail.linkUrl}"
+                val originalLinkS = "$orgTitle ${detail.linkUrl}"
                 val linkSpannable = SpannableString(originalLinkS)
                 linkSpannable.setSpan(
                     StyleSpan(Typeface.BOLD),

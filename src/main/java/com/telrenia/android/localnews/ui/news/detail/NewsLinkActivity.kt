@@ -642,9 +642,8 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         if (DeviceUtils.isVipPurchaseAvailable()) {
             (binding as ActivityNewsLinkBinding).actionMoreNews.visibility = View.GONE
         }
-        (binding as ActivityNewsLinkBinding).actionMoreNews.setDebouncedClickListener {
-            goHome()
-        }
+        (binding as ActivityNewsLinkBinding).actionMoreNews.text = getString(R.string.App_VIP_Tip14)
+        (binding as ActivityNewsLinkBinding).actionMoreNews.setDebouncedClickListener(app.callbacks.ActionDispatcher2(this, 4))
     }
 
     public override fun onDestroy() {
