@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.settings
 
+import android.Manifest
+import android.app.NotificationManager
 import android.view.View
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
@@ -8,6 +10,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
+import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.net.HttpURLConnection
@@ -19,10 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen from the Me tab against the stand-in: topics, clear cache, and a privacy choice saved to the user. */
+/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +70,23 @@ class SettingsSaveTest {
         val want = 1 - (interactInfo() ?: 0)
         Device.tap(if (want == 0) privacy.binding.instruction1 else privacy.binding.instruction2)
         assertTrue(StandIn.await { interactInfo() == want })
+    }
+
+    @Test
+    fun theNotificationBarTurnedOffAndConfirmedIsGone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val settings = settings()
+        // The app's periodic work posts the resident notification (id 10001).
+        assertTrue(StandIn.await(Duration.ofSeconds(60)) { notifications.getNotification(10001) != null })
+        Device.tap(settings.findViewById(R.id.menu_notification_resident))
+        val resident = Device.open(ResidentStyleSettingsActivity::class.java)
+        Device.tapText(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Close))
+        val confirm = Device.dialogRoot(Device.fragment(resident, CommonTitleBtnDialog::class.java))
+        Device.tapText(confirm, resident.getString(R.string.App_Report_Cancel))
+        assertTrue(StandIn.await { Device.settle(); notifications.getNotification(10001) == null })
+        Device.assertShows(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Open))
     }
 
     private fun token(): String =
