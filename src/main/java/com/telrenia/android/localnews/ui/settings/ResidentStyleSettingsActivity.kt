@@ -40,6 +40,8 @@ import app.util5.DateUtils
 import app.util5.KvStore
 import app.util5.setDebouncedClickListener
 import app.ui.dispatch.SwitchActionHandler
+import app.home.ViewEventHandler
+import app.ui.callbacks2.UiCallbackHandler
 
 /**
  * Holds the settings screen for the resident notification: an on/off switch, a choice between two
@@ -130,20 +132,9 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
         // Turning off asks first (the dialog answers under "stop_resident"); turning on is at once.
         binding.actionButton.setDebouncedClickListener(SwitchActionHandler(this, 3))
 
-        binding.cardLeft.setDebouncedClickListener {
-            MMKV.defaultMMKV().encode("mmkv_key_resident_type_v2", 0)
-            updateSwitchIcons()
-            AppScopes.defaultScope.launch {
-                PushNotifyTask.refresh()
-            }
-        }
-        binding.cardRight.setDebouncedClickListener {
-            MMKV.defaultMMKV().encode("mmkv_key_resident_type_v2", 1)
-            updateSwitchIcons()
-            AppScopes.defaultScope.launch {
-                PushNotifyTask.refresh()
-            }
-        }
+        // News style (0) and function style (1): a changed style is toasted and redrawn; with the bar off, either card turns it on.
+        binding.cardLeft.setDebouncedClickListener(ViewEventHandler(this, 6))
+        binding.cardRight.setDebouncedClickListener(UiCallbackHandler(this, 0))
 
         // This callback is always enabled, so back always runs onBackAction before the screen
         // closes.

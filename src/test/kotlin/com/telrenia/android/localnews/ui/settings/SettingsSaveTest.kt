@@ -1,8 +1,10 @@
 package com.telrenia.android.localnews.ui.settings
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -16,6 +18,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off. */
+/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by a style. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,7 +91,15 @@ class SettingsSaveTest {
         Device.tapText(confirm, resident.getString(R.string.App_Report_Cancel))
         assertTrue(StandIn.await { Device.settle(); notifications.getNotification(10001) == null })
         Device.assertShows(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Open))
+        // Choosing the function style turns the bar back on, says so, and the bar shows that style (the app's name, no news).
+        Device.tap(resident.findViewById(R.id.card_function))
+        assertEquals(resident.getString(R.string.App_Notificaiton_Toast), ShadowToast.getTextOfLatestToast())
+        Device.assertShows(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Close))
+        assertTrue(StandIn.await { Device.settle(); notifications.getNotification(10001)?.let { barTitle(it) } == resident.getString(R.string.app_name) })
     }
+
+    private fun barTitle(n: Notification): String =
+        n.contentView.apply(RuntimeEnvironment.getApplication(), null).findViewById<TextView>(R.id.tv_title).text.toString()
 
     private fun token(): String =
         MMKV.defaultMMKV().decodeString("key_auth_model")?.let { JsonParser.parseString(it).asJsonObject.get("token")?.asString } ?: ""

@@ -66,6 +66,7 @@ import ui.binding.IconRowBinding
 import ui.binding.RefreshButtonBinding
 import app.news.detail.LinkStubInflateListener
 import app.dao.NewsCardHolder
+import app.callbacks.CallbackDispatcher2
 import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
@@ -993,6 +994,8 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) {
+                // Reading mode unlocked through a reward: open the reading screen.
+                CallbackDispatcher2(this, 3)(it)
             }
         (SharedViewModels.createViewModel() as EventBusCore?)
             ?.observeActiveEvent(
