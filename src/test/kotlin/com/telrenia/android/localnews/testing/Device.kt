@@ -57,8 +57,10 @@ object Device {
     /** Runs the main looper a little (animations, posted work). */
     fun settle(time: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(time)
 
-    /** Taps a view as a finger does: it must be shown, have a size and lie on the screen. */
+    /** Taps a view as a finger does: it must be shown, have a size and lie on the screen (a view still coming in is waited for a moment). */
     fun tap(view: View) {
+        val ready = { view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()) }
+        if (!ready()) StandIn.await(Duration.ofSeconds(5), ready)
         assertTrue("$view is not shown", view.isShown)
         assertTrue("$view has no size (${view.width}x${view.height})", view.width > 0 && view.height > 0)
         assertTrue("$view is off the screen", view.getGlobalVisibleRect(Rect()))

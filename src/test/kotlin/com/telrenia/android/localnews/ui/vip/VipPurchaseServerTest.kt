@@ -54,7 +54,8 @@ class VipPurchaseServerTest {
     fun theRewardDialogsVideoGrantsAdFreeTime() {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_me))
-        Device.tap(main.findViewById(R.id.vip_guide))
+        // The Me tab's guide (a for-you ad row, in the hidden news tab, has one of this id too).
+        Device.tap(Device.shownView(main.window.decorView, R.id.vip_guide))
         val dialog = Device.fragment(main, RewardVipDialogFragment::class.java)
         val root = Device.dialogRoot(dialog)
         Device.assertShows(root, "No ads for 30 minutes")
