@@ -63,7 +63,8 @@ class HomeWidgetTest {
         return Rect(x, y, x + v.width, y + v.height)
     }
 
-    private class Placed(val provider: Class<out AppWidgetProvider>, val layout: Int, val widthDp: Int, val heightDp: Int)
+    /** texts: how many its content shows at least (the small news widget shows only its title over the cover). */
+    private class Placed(val provider: Class<out AppWidgetProvider>, val layout: Int, val widthDp: Int, val heightDp: Int, val texts: Int = 2)
 
     @Test
     fun everyWidgetShowsItsContentReadable() {
@@ -73,7 +74,7 @@ class HomeWidgetTest {
         val loading = app.getString(R.string.App_Loading_News)
         // The news widgets (the weather, trends, safety and points ones need a city and data a fresh install lacks).
         val widgets = listOf(
-            Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110),
+            Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110, texts = 1),
             Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
             Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 180),
         )
@@ -83,7 +84,7 @@ class HomeWidgetTest {
             // Its content (not the loading or no-data state), every text apart from the others.
             val shown = StandIn.await {
                 hosted(id, w.widthDp, w.heightDp).let { v ->
-                    v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= 2 && t.none { loading in it.text } }
+                    v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= w.texts && t.none { loading in it.text } }
                 }
             }
             assertTrue("$name: ${shownTexts(hosted(id, w.widthDp, w.heightDp)).map { it.text }}", shown)
