@@ -409,6 +409,10 @@ class ListenNewsPlayer {
         // While loading, the state holds only the news in LOADING status so views can show
         // progress.
         if (news.needLoadListenContent()) {
+            // The old speech is silenced here, as startSpeaking's guard no longer sees it once the
+            // status is LOADING: its end during the load would play the news after this one.
+            ttsEngine.tts?.stop()
+            ttsEngine.pendingUtteranceId = null
             playbackState = TtsPlaybackState(
                 news = news,
                 status = PlaybackStatus.LOADING

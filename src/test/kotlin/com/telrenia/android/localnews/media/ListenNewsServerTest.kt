@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article. */
+/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article, also when the article before ends as Next is tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowSpeechEngine::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,8 @@ class ListenNewsServerTest {
         assertTrue(StandIn.await { tts.lastSpokenText?.contains("turn the old rail yard into a public park") == true })
         // The playlist loads with the first article played.
         assertTrue(StandIn.await { ListenNewsManager.getInstance().newsList.value?.isNotEmpty() == true })
+        // The first article's speech ends just as Next is tapped: its end comes in while the next text loads.
+        tts.utteranceProgressListener.onDone("${player.ttsEngine.pendingUtteranceId}#${player.ttsEngine.chunkCount - 1}")
         Device.tap(player.playerView.binding.nextButton)
         assertTrue(StandIn.await { tts.spokenTextList.size > 1 })
         // The very next article of the playlist, and no further.
