@@ -37,6 +37,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +67,12 @@ class NewsDetailStandInTest {
 
     @Test
     fun aForYouRowOpensItsArticle() {
-        openPick()
+        val root = openPick().second.window.decorView
+        // At its end, the reaction bar spans the row and the tags are listed.
+        (Device.shownView(root, R.id.list_content) as RecyclerView).scrollBy(0, 100000)
+        Device.settle()
+        assertTrue(Device.shown(root).filter { it.id == R.id.ll_share }.all { it.width > 0 && it.height > 0 })
+        Device.assertShows(Device.shownView(root, R.id.tags), "History")
     }
 
     @Test
