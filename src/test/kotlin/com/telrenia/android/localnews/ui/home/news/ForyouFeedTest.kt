@@ -123,9 +123,8 @@ class ForyouFeedTest {
         // The rows are built and bound: the compact row shows its news' title.
         val list = (fragment.binding as ForYouNewsBinding).list
         assertEquals(View.VISIBLE, list.visibility)
-        list.scrollToPosition(3)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(list).contains("News 2"))
+        // Scrolled to, as a finger does; the ad row above may still grow meanwhile.
+        assertTrue(StandIn.await(Duration.ofSeconds(10)) { list.scrollToPosition(3); texts(list).contains("News 2") })
     }
 
     @Test
