@@ -124,7 +124,7 @@ class ForyouFeedTest {
         val list = (fragment.binding as ForYouNewsBinding).list
         assertEquals(View.VISIBLE, list.visibility)
         // Scrolled to, as a finger does; the ad row above may still grow meanwhile.
-        assertTrue(StandIn.await(Duration.ofSeconds(10)) { list.scrollToPosition(3); texts(list).contains("News 2") })
+        assertTrue(StandIn.await(java.time.Duration.ofSeconds(10)) { list.scrollToPosition(3); texts(list).contains("News 2") })
     }
 
     @Test
