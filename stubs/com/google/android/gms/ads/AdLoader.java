@@ -18,9 +18,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         GmaStub.post(() -> {
-            NativeAd ad = new NativeAd();
-            ad.impressionListener = adListener;
-            if (nativeListener != null) nativeListener.onNativeAdLoaded(ad);
+            if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd());
             if (adListener != null) adListener.onAdLoaded();
         });
     }
