@@ -347,6 +347,8 @@ object AdController {
     /** Passes a rendered ad's show to an AdListener2. */
     private class RenderForwarder(private val listener: AdListener2?) : OptAdRenderShowListener {
         override fun onAdShowSuccess(optAdInfo: OptAdInfo?) {
+            // A rendered ad is a loaded one: the slot's listener shows its guide and lines.
+            listener?.onAdLoaded(optAdInfo)
             listener?.onShowSuccess(optAdInfo)
             listener?.setShowing(true)
         }

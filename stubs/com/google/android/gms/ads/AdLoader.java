@@ -18,7 +18,9 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         GmaStub.post(() -> {
-            if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd());
+            NativeAd ad = new NativeAd();
+            ad.impressionListener = adListener;
+            if (nativeListener != null) nativeListener.onNativeAdLoaded(ad);
             if (adListener != null) adListener.onAdLoaded();
         });
     }

@@ -11,6 +11,8 @@ import com.google.android.gms.ads.ResponseInfo;
 public class NativeAd {
     private final ResponseInfo responseInfo = new ResponseInfo();
     private OnPaidEventListener onPaidEventListener;
+    /** The loader's listener: told of the impression once a view shows this ad. */
+    public com.google.android.gms.ads.AdListener impressionListener;
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Holds the asset views of a native ad; setting the ad registers nothing here. */
+/** Holds the asset views of a native ad; setting the ad counts its impression. */
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView;
@@ -48,7 +48,10 @@ public class NativeAdView extends FrameLayout {
 
     public void setAdChoicesView(AdChoicesView view) { adChoicesView = view; }
 
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
+        if (ad != null && ad.impressionListener != null) com.google.android.gms.ads.GmaStub.post(ad.impressionListener::onAdImpression);
+    }
 
     public void destroy() { nativeAd = null; }
 }

@@ -35,6 +35,10 @@ class ForyouNativeAdTest {
                 val ad = (list.findViewHolderForAdapterPosition(slot) as AdViewHolder2).binding.layoutAd
                 ad.childCount > 0 && ad.isShown && ad.height > 0
             })
+            if ((adapter.currentList[slot] as NewsModel.AdItem).positionId == "Foryou_First") {
+                val guide = (list.findViewHolderForAdapterPosition(slot) as AdViewHolder2).binding.vipGuideView
+                assertTrue("no VIP guide under the first ad", StandIn.await { guide.isShown && guide.height > 0 })
+            }
         }
     }
 }
