@@ -26,7 +26,7 @@ public class NativeAd {
         public double getScale() { return 1.0; }
     }
 
-    public String getHeadline() { return "Ad"; }
+    public String getHeadline() { return "Stand-in native ad"; }
 
     public String getBody() { return ""; }
 
