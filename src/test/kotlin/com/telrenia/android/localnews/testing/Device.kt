@@ -63,7 +63,7 @@ object Device {
 
     /** Taps a view as a finger does: it must be shown, have a size and lie on the screen (a view still coming in is waited for a moment). */
     fun tap(view: View) {
-        val ready = { view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()) }
+        val ready = { layOut(view); view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()) }
         if (!ready()) StandIn.await(Duration.ofSeconds(5), ready)
         assertTrue("$view is not shown", view.isShown)
         assertTrue("$view has no size (${view.width}x${view.height})", view.width > 0 && view.height > 0)
@@ -103,7 +103,15 @@ object Device {
         shown(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
     fun assertShows(root: View, text: String) =
-        assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { texts(root).any { it.contains(text) } })
+        assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { layOut(root); texts(root).any { it.contains(text) } })
+
+    /** The window's pending layout pass, as the device's frame would run it (Robolectric's frames sometimes leave it pending). */
+    fun layOut(root: View) = root.rootView.let {
+        if (it.isLayoutRequested && it.width > 0) {
+            it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
+            it.layout(it.left, it.top, it.right, it.bottom)
+        }
+    }
 
     /** The shown view with this id under root (of several, as in hidden tabs, the one that shows). */
     fun shownView(root: View, id: Int): View =
