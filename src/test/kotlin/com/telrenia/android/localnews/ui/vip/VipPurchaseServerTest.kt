@@ -46,7 +46,8 @@ class VipPurchaseServerTest {
 
         // Buying the yearly plan: Play has no offer for it, so nothing is paid and the user stays without VIP.
         Device.tapText(root, "Start your free trial")
-        assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.App_Subscribe_Content18) })
+        // The billing client reconnects with its own back-off before it answers.
+        assertTrue(StandIn.await(java.time.Duration.ofSeconds(90)) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.App_Subscribe_Content18) })
         assertFalse(UserCenter.getUserPower()?.isVip() == true)
     }
 
