@@ -27,6 +27,8 @@ fun StandInServer.cityRoutes() {
     on("/api/user/updateCity") { call ->
         val user = call.user
         for (key in listOf("city", "city_show", "lat", "lon", "city_id")) user.addProperty(key, call.str(key))
+        // The city's codes, as the server knows the city by its id.
+        store.find("cities", "city_id", call.str("city_id"))?.let { city -> for (key in listOf("admin_code", "postal_code")) user.add(key, city.get(key)) }
         user.addProperty("last_country", call.str("country").ifEmpty { "US" })
         JsonObject().apply { add("user", store.authOf(user).get("user")); addProperty("election_flag", "US") }
     }

@@ -189,8 +189,9 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            // Unlike the other subscriptions, this one is registered for the RESUMED state.
-            requestPage(0)
+            // Unlike the other subscriptions, this one is registered for the RESUMED state. The new city's feed starts
+            // from its first page (the last city's paging token is dropped).
+            app.callbacks.CallbackDispatcher5(this, 28)(it)
         }
 
         SharedViewModels.createViewModel()?.observeEvent(
