@@ -6,9 +6,11 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.home.en.MissingChildFragment
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,10 @@ import ui.binding.FragmentLocalGuideBinding
 import ui.binding.FragmentTopNewsBinding
 import ui.binding.TabsWithHeaderBinding
 
-/** A new user's first run: the local tab opens on its top news, its local page asks for a city and then shows that city's feed. */
+/**
+ * A new user's first run: the local tab opens on its top news, its local page asks for a city and then shows that city's feed;
+ * its safety and posts pages list theirs.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,5 +63,11 @@ class FirstRunCityTest {
         assertEquals(1, tabs.pager.currentItem)
         val springfield = Store.load().table("news").filter { it.get("city_name")?.asString == "Springfield" }.map { it.get("title").asString }
         assertTrue(StandIn.await { Device.texts(feed!!.requireView()).any { it in springfield } })
+
+        // The safety page lists the missing children, the posts page the posts.
+        Device.tapText(tabs.tabLayout, main.getString(R.string.App_US_NordaTor))
+        Device.assertShows(Device.fragment(main, MissingChildFragment::class.java).requireView(), "Emma Carter")
+        Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
+        Device.assertShows(Device.fragment(main, PostFeedFragment::class.java).requireView(), "Maria Lopez")
     }
 }
