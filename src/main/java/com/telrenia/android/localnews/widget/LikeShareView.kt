@@ -39,6 +39,7 @@ import app.util5.UpEventUtils
 import app.util5.dpToPx
 import app.util5.setDebouncedClickListener
 import app.viewmodel.EventBus
+import app.callbacks.ActionDispatcher
 import app.viewmodel.SharedViewModels
 import java.util.UUID
 import androidx.viewbinding.ViewBindings
@@ -128,6 +129,8 @@ class LikeShareView(
         @JvmStatic
         fun bindNews(view: LikeShareView, news: News) {
             view.news = news
+            // The strip and its report icon show the report dialog for the news bound last.
+            view.setClickListener { ActionDispatcher(view, 20)(it) }
             if (news == null) return
             val binding = view.binding ?: return
             binding.root.setBackgroundColor(Color.TRANSPARENT)

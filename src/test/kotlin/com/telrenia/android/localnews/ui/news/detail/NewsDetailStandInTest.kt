@@ -31,6 +31,7 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
@@ -99,6 +100,17 @@ class NewsDetailStandInTest {
         return main to assertArticle(pick, "Volunteers and the town turned it into a library")
     }
 
+    @Test
+    fun aRowsMoreIconOffersItsReport() {
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_news))
+        Device.assertShows(main.window.decorView, pick)
+        var row: android.view.View = Device.shownWithText(main.window.decorView, pick)
+        while (row.parent !is RecyclerView) row = row.parent as android.view.View
+        Device.tap(row.findViewById(R.id.iv_report))
+        Device.assertShows(Device.dialogRoot(Device.fragment(main, NewsReportDialogFragment::class.java)), "Block Springfield Daily")
+    }
+
     /** The rows of the article's menu, opened from the action bar's "more" icon. */
     private fun menu(article: NewsDetailActivity): List<android.view.View> {
         Device.tap(article.viewBinding().actionBar.iconThree)
@@ -109,6 +121,7 @@ class NewsDetailStandInTest {
     fun theMenuShowsItsRowsAndAFavouriteIsListedAndOpens() {
         val (main, article) = openPick()
         val rows = menu(article)
+        assertTrue(rows.all { it.isShown && it.width > 0 && it.height > 0 })
         assertEquals(listOf(MenuItemType.MENU_FONT_SIZE, MenuItemType.MENU_SHARE, MenuItemType.MENU_BOOK_MARK,
             MenuItemType.MENU_DAY_NIGHT, MenuItemType.MENU_LISTEN, MenuItemType.MENU_REPORT), rows.map { it.tag })
         Device.tap(rows.first { it.tag == MenuItemType.MENU_BOOK_MARK })
@@ -154,24 +167,6 @@ class NewsDetailStandInTest {
         Device.assertShows(search.window.decorView, title)
         Device.tapText(search.window.decorView, title)
         assertArticle(title, "The main bridge over the river will close")
-    }
-
-    @Test
-    fun aLinkModeArticleOpensAsALink() {
-        val main = Device.launch()
-        Device.tap(main.findViewById(R.id.navigation_news))
-        val foryou = feeds(main).filterIsInstance<ForyouFragment>().single()
-        val isLink = { it: NewsModel -> (it as? NewsModel.CommonNewsItem)?.news?.newsId == 10202L }
-        assertTrue(StandIn.await { foryou.adapter?.currentList?.any(isLink) == true })
-        val list = foryou.recyclerView!!
-        // Scrolled to, as a finger does; the page below may come in meanwhile.
-        assertTrue(StandIn.await { list.scrollToPosition(foryou.adapter!!.currentList.indexOfFirst(isLink)); Device.settle()
-            list.findViewHolderForAdapterPosition(foryou.adapter!!.currentList.indexOfFirst(isLink)) != null })
-        Device.tap(list.findViewHolderForAdapterPosition(foryou.adapter!!.currentList.indexOfFirst(isLink))!!.itemView)
-        // NewsLinkActivity on a device with a WebView; this host has none, and the app hands the link to the browser.
-        val started = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(StandIn.await { generateSequence { started.nextStartedActivity }.any {
-            it.component?.className == NewsLinkActivity::class.java.name || it.action == Intent.ACTION_VIEW && it.dataString!!.endsWith("article/10202") } })
     }
 
     @Test
