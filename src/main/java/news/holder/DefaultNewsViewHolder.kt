@@ -191,7 +191,7 @@ open class DefaultNewsViewHolder(
             false
         }
         binding.root.setDebouncedClickListener { v ->
-            onClickLister(v, news, ClickEventType.DEFAULT)
+            onClickLister(v, news, ClickEventType.CLICK_NEW)
             when (subNewType) {
                 SubNewTypeEnum.WORD_GUESS -> trackWordleNewsClick()
                 SubNewTypeEnum.EDITOR_CHOICE -> trackEditPushBannerClick()

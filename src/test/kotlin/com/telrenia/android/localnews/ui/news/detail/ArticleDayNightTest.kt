@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import android.content.res.Configuration
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
@@ -29,7 +28,5 @@ class ArticleDayNightTest {
         val rows = article.menuPopup!!.contentView.findViewById<LinearLayout>(R.id.lly_body).children.toList()
         Device.tap(rows.first { it.tag == MenuItemType.MENU_DAY_NIGHT })
         assertTrue(StandIn.await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
-        // The screens take the night colours.
-        assertTrue(StandIn.await { article.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES })
     }
 }

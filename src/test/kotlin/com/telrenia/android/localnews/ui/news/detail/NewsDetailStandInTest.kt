@@ -27,6 +27,10 @@ import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import ui.binding.FragmentLocalGuideBinding
 import ui.binding.TabsWithHeaderBinding
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
@@ -219,6 +223,24 @@ class NewsDetailStandInTest {
             slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, slider.width - 10f, slider.height / 2f, 0))
         }
         assertTrue(StandIn.await { (Device.shown(article.window.decorView).firstOrNull { it.id == R.id.subtitle_text } as TextView?)?.textSize ?: 0f > before })
+    }
+
+    @Test
+    fun aFollowedMediumsRowOpensItsArticle() {
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        Device.tap(Device.open(AppSettingActivity::class.java).findViewById(R.id.menu_find))
+        val discovery = Device.open(DiscoveryMediaActivity::class.java).window.decorView
+        Device.assertShows(discovery, "Springfield Daily")
+        Device.tap((Device.shownWithText(discovery, "Springfield Daily").parent as android.view.View).findViewById(R.id.tv_follow))
+        Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
+        val follow = Device.fragment(Device.open(FollowedMediaActivity::class.java), FollowFragment::class.java)
+        assertTrue(StandIn.await { follow.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
+        val at = follow.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
+        val news = (follow.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
+        Device.tap(Device.row(follow.recyclerView!!, at))
+        assertArticle(news.title, news.description.take(40))
     }
 
     @Test
