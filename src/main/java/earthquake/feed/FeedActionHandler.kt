@@ -44,7 +44,7 @@ class FeedActionHandler(private val fragment: BaseOldFeedFragment<*>, private va
                 // Checked before dispatch so that a rapid second tap opens nothing twice.
                 if (isRapidRepeatClick()) return
                 when (type) {
-                    ClickEventType.DEFAULT, ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS -> {
+                    ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS -> {
                         val news = (data as News).apply { isRead = 1 }
                         // Logging and opening happen only when the host activity is MainActivity.
                         if (fragment.activity is MainActivity) {

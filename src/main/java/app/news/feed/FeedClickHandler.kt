@@ -67,7 +67,7 @@ class FeedClickHandler(val fragment: BaseOldFeedFragment<*>, val kind: Int) :
                         )
                     }
 
-                    ClickEventType.DEFAULT, ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS -> {
+                    ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS -> {
                         val news = p2
                         // The article opens only when the fragment is hosted in MainActivity;
                         // clicks elsewhere do nothing.

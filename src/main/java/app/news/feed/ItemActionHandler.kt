@@ -70,7 +70,7 @@ class ItemActionHandler(
         when (type) {
             // The editor's pick and word-guess news land here too; handleOpenNewsDetail separates
             // them again only for event logging.
-            ClickEventType.DEFAULT, ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS,
+            ClickEventType.CLICK_NEW, ClickEventType.CLICK_NEWS, ClickEventType.DETAIL_CLICK_NEWS,
             ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS, ClickEventType.CLICK_GUESS_WORD_NEWS -> {
                 handleOpenNewsDetail(fragment, data, type)
             }
