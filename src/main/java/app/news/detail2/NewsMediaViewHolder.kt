@@ -51,6 +51,10 @@ class NewsMediaViewHolder(
      */
     private var webViewAttached = false
 
+    init {
+        binding.firstParagraph.onClickLister = { v, d, t -> onClickLister(v, d, t) }
+    }
+
     /**
      * Scales the bitmap to the screen width minus 16dp on each side and keeps its aspect ratio.
      * For example, if dpToPx(16) is 48px on a 1080px screen, the width is 984px, and a 400x300

@@ -160,8 +160,9 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         // list was just created, so list.size is 0 here.
         AdController.insertAdsByPosition(list, mNews, list.size, AdPlacement.FOLLOW)
         // Final order: media item, then news and ads, then the footer, which is always last. For
-        // example, 3 stories with a media item give media, stories, footer.
-        followMediaItem?.run {
+        // example, 3 stories with a media item give media, stories, footer. followNews's pages
+        // already lead with the media item, which is then not added twice.
+        followMediaItem?.takeIf { it !in mNews }?.run {
             list.add(0, this)
         }
         list.add(footerItem)

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import actions.ClickAction
+import callbacks.NewsViewCallback
 import app.interaction.ClickListenerDispatcher
 import app.speech.PlaybackStatus
 import app.speech.TtsPlaybackState
@@ -26,8 +28,13 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     /** True while the listen player speaks this view's news. */
     var isPlaying = false
 
+    /** Told of a tap on the source line (DETAIL_CLICK_MEDIA_SOURCE: the media's or author's home). */
+    var onClickLister: NewsViewCallback? = null
+
     private val titleView = TextView(context)
-    private val sourceView = TextView(context)
+    private val sourceView = TextView(context).apply {
+        setOnClickListener { v -> news?.let { n -> onClickLister?.let { ClickAction(7, it, n)(v) } } }
+    }
     private val contentView = TextView(context)
     private val listenView = TextView(context).apply {
         text = context.getString(R.string.App_ListenNews_Title)

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.news.media
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.HomeTabsBinding
 
-/** Media found in discovery are followed, listed among the followed media, and one is unfollowed from its home, which lists its news. */
+/** Media found in discovery are followed, listed among the followed media, and one is unfollowed from its home, which lists its news; an article's source opens its media's home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,5 +56,15 @@ class FollowMediaAndCityTest {
         assertTrue(StandIn.await { Device.texts(home.window.decorView).any { it in news } })
         Device.tap(header.llyFollow)
         assertTrue(StandIn.await { header.tvFollow.text == main.getString(R.string.App_Common_Follow) })
+    }
+
+    @Test
+    fun anArticlesSourceOpensItsMediasHome() {
+        val article = Device.article("High school team wins the state championship")
+        // The source line under the title: the media's name and the time.
+        Device.assertShows(article.window.decorView, "Riverton Courier · ")
+        Device.tap(Device.shown(article.window.decorView).first { it is TextView && it.text.startsWith("Riverton Courier · ") })
+        val home = Device.open(MediaHomeActivity::class.java)
+        Device.assertShows(home.window.decorView, "Riverton Courier")
     }
 }
