@@ -8,6 +8,7 @@ import android.appwidget.AppWidgetProvider
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.telrenia.android.localnews.R
@@ -37,15 +38,17 @@ class HomeWidgetTest {
     private val manager get() = shadowOf(AppWidgetManager.getInstance(app))
 
     /**
-     * The widget as the launcher shows it: its last views in the launcher's host view (which sends a tapped view's
-     * PendingIntent), laid out in a cell of this size (dp).
+     * The widget as the launcher shows it: its last views applied in the launcher's host view (which sends a tapped
+     * view's PendingIntent with the view's fill-in), laid out in a cell of this size (dp). Robolectric's own
+     * updateAppWidget applies them into a view with no parent, where a list's inline rows get no adapter.
      */
     private fun hosted(id: Int, widthDp: Int, heightDp: Int): View {
         val info = ReflectionHelpers.getField<Map<Int, Any>>(manager, "widgetInfos")[id]!!
         val density = app.resources.displayMetrics.density
-        return AppWidgetHostView(app, RemoteViews.InteractionHandler { _, pending, _ -> pending.send(); true }).apply {
+        val handler = RemoteViews.InteractionHandler { view, pending, response -> pending.send(view.context, 0, response.getLaunchOptions(view).first); true }
+        return AppWidgetHostView(app, handler).apply {
             setAppWidget(id, AppWidgetManager.getInstance(app).getAppWidgetInfo(id))
-            updateAppWidget(ReflectionHelpers.getField<RemoteViews>(info, "lastRemoteViews"))
+            addView(ReflectionHelpers.getField<RemoteViews>(info, "lastRemoteViews").apply(app, this, handler))
             measure(View.MeasureSpec.makeMeasureSpec((widthDp * density).toInt(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((heightDp * density).toInt(), View.MeasureSpec.EXACTLY))
             layout(0, 0, measuredWidth, measuredHeight)
@@ -74,17 +77,33 @@ class HomeWidgetTest {
         // A fresh install (MMKV's test store outlives the test).
         MMKV.defaultMMKV().clearAll()
         Device.launch()
-        val loading = app.getString(R.string.App_Loading_News)
-        // The news widgets (the weather, trends, safety and points ones need a city and data a fresh install lacks).
-        val widgets = listOf(
+        // The news widgets (the weather, trends, safety and points ones need a city a fresh install lacks).
+        showReadable(
             Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110, texts = 1),
             Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
             Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 180),
         )
+    }
+
+    @Test
+    fun theTrendsAndSafetyWidgetsShowTheChosenCitysDataReadable() {
+        MMKV.defaultMMKV().clearAll()
+        Device.localCity(Device.launch(), "Springfield", "Springfield, IL 62701")
+        showReadable(
+            Placed(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget, 110, 110),
+            Placed(BigGoogleTrendsMelteVan::class.java, R.layout.view_big_trends_desk_widget, 250, 180),
+            // The small safety widget shows the report the big one fetched.
+            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
+            Placed(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110, 110),
+        )
+    }
+
+    /** Each widget placed shows its content (not the loading or no-data state), every text apart from the others. */
+    private fun showReadable(vararg widgets: Placed) {
+        val loading = app.getString(R.string.App_Loading_News)
         for (w in widgets) {
             val name = w.provider.simpleName
             val id = manager.createWidget(w.provider, w.layout)
-            // Its content (not the loading or no-data state), every text apart from the others.
             val shown = StandIn.await {
                 hosted(id, w.widthDp, w.heightDp).let { v ->
                     v.findViewById<View>(R.id.ll_no_data)?.visibility != View.VISIBLE && shownTexts(v).let { t -> t.size >= w.texts && t.none { loading in it.text } }
@@ -113,6 +132,25 @@ class HomeWidgetTest {
         assertTrue(StandIn.await { hosted(id, 110, 110).findViewById<TextView>(R.id.tv_news_title).text.isNotBlank() })
         val title = hosted(id, 110, 110).findViewById<TextView>(R.id.tv_news_title).text.toString()
         tapWidget(id, 110, 110, R.id.rootView)
+        Device.open(MainActivity::class.java)
+        val article = Device.open(NewsDetailActivity::class.java)
+        assertTrue(StandIn.await { article.currentNews?.title == title })
+    }
+
+    @Test
+    fun theLongNewsWidgetListsItsNewsAndARowOpensItsArticle() {
+        MMKV.defaultMMKV().clearAll()
+        Device.launch()
+        val id = manager.createWidget(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget)
+        val rows = { hosted(id, 250, 180).findViewById<ListView>(R.id.list_view) }
+        // Its three news, one a row, each row shown in the list with its title.
+        assertTrue(StandIn.await { rows()?.let { l -> l.childCount == 3 && (0 until 3).all { l.getChildAt(it).findViewById<TextView>(R.id.tv_news_title_1).text.isNotBlank() } } == true })
+        val list = rows()
+        (0 until 3).map { list.getChildAt(it) }.forEach { row -> assertTrue("$row lies outside the list", row.height > 0 && row.bottom <= list.height) }
+        val title = list.getChildAt(1).findViewById<TextView>(R.id.tv_news_title_1).text.toString()
+        // A tap on the second row, as the list hands it on.
+        assertTrue(list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1)))
+        Device.open(SplashActivity::class.java)
         Device.open(MainActivity::class.java)
         val article = Device.open(NewsDetailActivity::class.java)
         assertTrue(StandIn.await { article.currentNews?.title == title })
