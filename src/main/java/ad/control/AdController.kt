@@ -363,6 +363,7 @@ object AdController {
 
         override fun onAdClose(optAdInfo: OptAdInfo?) {
             listener?.onAdClosed(optAdInfo)
+            listener?.onAdClosed()
         }
 
         override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {

@@ -169,6 +169,7 @@ object AdAnalytics {
         }
 
         override fun onAdClose(optAdInfo: OptAdInfo?) {
+            listener.onAdClosed(optAdInfo)
             listener.onDismiss(true)
         }
 
