@@ -1,5 +1,6 @@
 package adcontrol
 
+import ad.control.AdListener2
 import ad.control.BannerAdCallback
 import ad.novamob.BannerRenderListener
 import android.widget.FrameLayout
@@ -14,6 +15,7 @@ class NativeAdCallback(
     showType: String,
     parent: FrameLayout,
     kind: Int,
+    slot: AdListener2? = null,
 ) : OptAdRenderShowListener by BannerRenderListener(
-    BannerAdCallback(callback, positionId, showType, parent, kind), positionId
+    BannerAdCallback(callback, positionId, showType, parent, kind, slot), positionId
 )

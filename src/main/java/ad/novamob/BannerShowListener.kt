@@ -47,19 +47,23 @@ class BannerShowListener(
     }
 
     override fun onAdDelayReady() {
-        // callback is told of readiness even when the banner is not shown again.
-        callback.onDelayReady()
-        // isReady() is only compared with null, so any non-null result triggers a new show.
-        if (banner.isReady() != null) {
-            // Old views are removed without a layout request before the banner is shown into
-            // container.
-            container.removeAllViewsInLayout()
-            banner.show(
-                container,
-                placement,
-                OptAdSceneType.BANNER,
-                BannerRenderListener(callback, placement)
-            )
+        // The banner cache tells its waiting listeners on its worker thread (DequeDrainTask); the
+        // show touches the container's views, so it runs on the container's (main) thread.
+        container.post {
+            // callback is told of readiness even when the banner is not shown again.
+            callback.onDelayReady()
+            // isReady() is only compared with null, so any non-null result triggers a new show.
+            if (banner.isReady() != null) {
+                // Old views are removed without a layout request before the banner is shown into
+                // container.
+                container.removeAllViewsInLayout()
+                banner.show(
+                    container,
+                    placement,
+                    OptAdSceneType.BANNER,
+                    BannerRenderListener(callback, placement)
+                )
+            }
         }
     }
 

@@ -319,7 +319,7 @@ open class BannerAdContainer : LinearLayout {
 
         return when (bestIndex) {
             0 -> {
-                val renderListener = BannerAdCallback(callback, positionId, showType, parent, 0)
+                val renderListener = BannerAdCallback(callback, positionId, showType, parent, 0, BannerAdListener2(this))
                 val banner = AdAnalytics.banner
                 if (shouldCheckPolicy) {
                     banner.shouldShow(positionId)
@@ -348,7 +348,7 @@ open class BannerAdContainer : LinearLayout {
                     parent,
                     positionId,
                     nativeLayoutId,
-                    NativeAdCallback(callback, positionId, showType, parent, 0),
+                    NativeAdCallback(callback, positionId, showType, parent, 0, BannerAdListener2(this@BannerAdContainer)),
                     OptAdSceneType.BANNER,
                     shouldCheckPolicy,
                     AdAnalytics.nativeAd
