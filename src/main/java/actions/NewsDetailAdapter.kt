@@ -25,12 +25,14 @@ import diff.ParagraphDiffCallback
 import election.holder.ElectionPostViewHolder
 import kotlinx.coroutines.launch
 import util.setScaledTextSize
+import news.holder.AdSlotViewHolder
 import news.holder.NorPostItemHolder
 import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
 import ui.binding.NewsDetailBinding2
 import ui.binding.NewsLastParagraphBinding
 import ui.binding.NewsPostItemBinding
 import ui.binding.ParagraphContentBinding
+import ui.binding.VipGuideDialogBinding
 
 /**
  * Adapter of a news detail page: the article's paragraphs, its closing paragraph, ad slots and the
@@ -126,6 +128,7 @@ class NewsDetailAdapter(
         is ParagraphModel.NewsLastParagraph -> R.layout.news_last_paragraph
         is ParagraphModel.NorPostItem -> R.layout.item_nor_post_default
         is ParagraphModel.PostDiscussItem -> R.layout.election_post
+        is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> R.layout.item_ad_style_detail_recommend
         else -> 0
     }
 
@@ -142,7 +145,10 @@ class NewsDetailAdapter(
                 NorPostItemHolder(activity, NewsPostItemBinding.inflate(inflater, parent), clickListener, false)
             R.layout.election_post ->
                 ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent), clickListener, true)
-            // Rows without a layout of their own (ads and the rest) keep an empty slot.
+            // The article's native ad row: the page loads its ad once the row shows (checkVisibleItems).
+            R.layout.item_ad_style_detail_recommend ->
+                AdSlotViewHolder(VipGuideDialogBinding.inflate(inflater, parent, false))
+            // Rows without a layout of their own keep an empty slot.
             else -> object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }) {}
