@@ -34,7 +34,8 @@ class VipPurchaseServerTest {
     fun theServersProductsAreListedWithTheirBuyButtonAndAPurchaseStaysUnpaid() {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_weather))
-        Device.tapText(main.findViewById(R.id.vip_guide_view), "No ads on the weather with VIP")
+        // The weather tab's banner (a for-you row, in the hidden news tab, has one of this id too).
+        Device.tapText(Device.shownView(main.window.decorView, R.id.vip_guide_view), "No ads on the weather with VIP")
         val screen = Device.open(ProductionActivity::class.java)
         assertEquals("SubscribeBanner_Weather", screen.intent.getStringExtra("from"))
         val root = screen.window.decorView
@@ -46,8 +47,7 @@ class VipPurchaseServerTest {
 
         // Buying the yearly plan: Play has no offer for it, so nothing is paid and the user stays without VIP.
         Device.tapText(root, "Start your free trial")
-        // The billing client reconnects with its own back-off before it answers.
-        assertTrue(StandIn.await(java.time.Duration.ofSeconds(90)) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.App_Subscribe_Content18) })
+        assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.App_Subscribe_Content18) })
         assertFalse(UserCenter.getUserPower()?.isVip() == true)
     }
 
