@@ -9,7 +9,10 @@ fun Store.historyNews(): List<JsonObject> =
     table("news").filter { it.get("is_history").text() == "1" }.sortedBy { it.get("publish_time").asLong }
 
 fun StandInServer.pushRoutes() {
-    on("/api/news/push/local/forResidentPush") { call -> store.pageByToken(store.articles(), call.str("token"), 5) }
+    // The resident notification shows a news title: users' posts (obj_type 1) have none, so they are not served here.
+    on("/api/news/push/local/forResidentPush") { call ->
+        store.pageByToken(store.articles().filter { it.get("obj_type").text() != "1" }, call.str("token"), 5)
+    }
     on("/api/news/v2/historyTodayNews") { call ->
         call.user
         JsonObject().apply {
