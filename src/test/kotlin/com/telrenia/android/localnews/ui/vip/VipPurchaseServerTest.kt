@@ -47,7 +47,8 @@ class VipPurchaseServerTest {
 
         // Buying the yearly plan: Play has no offer for it, so nothing is paid and the user stays without VIP.
         Device.tapText(root, "Start your free trial")
-        assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.App_Subscribe_Content18) })
+        // Another part of the app may toast after it, so every toast shown is looked at.
+        assertTrue(StandIn.await { ShadowToast.showedToast(screen.getString(R.string.App_Subscribe_Content18)) })
         assertFalse(UserCenter.getUserPower()?.isVip() == true)
     }
 
