@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: an article: its detail, related and continued news, reactions, favourites, sharing.
-// Reactions, favourites and shares are rows of the store (per user and news) and change the news' counts.
+// Stand-in for the app's backend: an article: its detail, related news, news of its story and continued news,
+// reactions, favourites, sharing. Reactions, favourites and shares are rows of the store (per user and news) and change
+// the news' counts.
 package server
 
 import com.google.gson.JsonArray
@@ -21,6 +22,15 @@ fun Store.relatedTo(news: JsonObject, except: Set<String>): List<JsonObject> {
     }
 }
 
+/** The other articles of the news' story (the seed's "story" of news about one event), newest first. */
+fun Store.sameStory(news: JsonObject): List<JsonObject> {
+    val story = news.get("story").text()
+    return if (story.isEmpty()) emptyList() else table("news").filter {
+        it.get("story").text() == story && it.get("news_id").text() != news.get("news_id").text() &&
+            it.get("obj_type").text() != "3" && it.get("is_history").text() != "1"
+    }.sortedByDescending { it.get("publish_time").asLong }
+}
+
 fun Store.collectionsOf(user: JsonObject): List<JsonObject> =
     table("collections").filter { it.get("user_id").text() == user.get("id").text() }
 
@@ -33,10 +43,14 @@ fun StandInServer.articleRoutes() {
             add("list", store.outAll(store.relatedTo(store.news(call.str("news_id")), call.idList("filter_news_list")).take(5)))
         }
     }
+    // The "related news" page of a feed item that has some (similarity_flag): the other news of its story.
+    on("/api/news/v3/relatedNews") { call -> store.pageByToken(store.sameStory(store.news(call.str("news_id"))), call.str("token")) }
     on("/api/news/v4/forDetails", "/api/news/v4/forEventNews") { call ->
         val id = call.str("news_id")
         store.pageByToken(store.articles().filter { it.get("news_id").text() != id }, call.str("token"))
     }
+    // The reading mode of a linked article: its full text.
+    on("/api/news/v3/pureDetails") { call -> JsonObject().apply { add("news_info", store.out(store.news(call.str("news_id")))) } }
     on("/api/news/v2/readingReports") { call ->
         store.table("reading_reports").add(JsonObject().apply {
             addProperty("user_id", call.user.get("id").text()); addProperty("news_id", call.str("news_id"))

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: cities. Search matches the store's cities by name; location answers the city
-// nearest to the given point; the user's city changes with updateCity.
+// nearest to the given point; the user's city changes with updateCity; a city not found is reported.
 package server
 
 import com.google.gson.JsonObject
@@ -23,6 +23,11 @@ fun StandInServer.cityRoutes() {
             addProperty("report_flag", 0)
             add("city", store.out(store.nearestCity(call.double("lat"), call.double("lon"))))
         }
+    }
+    // A city that the search did not find, as the user typed it: kept for the city list's editors.
+    on("/api/local/serviceReport") { call ->
+        store.table("service_reports").add(call.body.deepCopy().apply { addProperty("user_id", call.user.get("id").text()) })
+        null
     }
     on("/api/user/updateCity") { call ->
         val user = call.user

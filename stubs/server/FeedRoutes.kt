@@ -4,10 +4,14 @@ package server
 
 import com.google.gson.JsonObject
 
-/** The store's news, newest first, without the short videos (obj_type 3). */
+/**
+ * The store's news, newest first, without the short videos (obj_type 3) and the card news (media_type 10, their own
+ * tab's); similarity_flag marks those with news of their story.
+ */
 fun Store.articles(): List<JsonObject> =
-    table("news").filter { it.get("obj_type").text() != "3" && it.get("is_history").text() != "1" }
+    table("news").filter { it.get("obj_type").text() != "3" && it.get("is_history").text() != "1" && it.get("media_type").text() != "10" }
         .sortedByDescending { it.get("publish_time").asLong }
+        .onEach { it.addProperty("similarity_flag", if (sameStory(it).isEmpty()) 0 else 1) }
 
 /** News of a city given as "City,State", "City" or a city id; all news where the city is unknown. */
 fun Store.newsOfCity(city: String, cityId: String = ""): List<JsonObject> {

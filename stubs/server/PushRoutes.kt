@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: push. The resident notification's news, the history-today news and its items, the
-// push strategies, the notice switches and the push reports.
+// push strategies, the notice switches, the media notification's news and the push reports.
 package server
 
 import com.google.gson.JsonObject
@@ -18,6 +18,11 @@ fun StandInServer.pushRoutes() {
             addProperty("is_filter", 0)
             add("list", store.outAll(store.historyNews()))
         }
+    }
+    // The media notification's news (shown where notifications are off): the newest news it has not shown yet (show_list).
+    on("/api/news/v3/forMediaPush") { call ->
+        val shown = call.idList("show_list")
+        store.pageByToken(store.articles().filter { it.get("news_id").text() !in shown }, "", 5)
     }
     on("/api/news/v2/historyNewsList") { call -> store.pageByToken(store.historyNews(), call.str("token")) }
     // day_flag 1 steps back to the earlier item, else on to the later one; pre_data/next_data tell whether more stand there.

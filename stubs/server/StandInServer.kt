@@ -71,6 +71,8 @@ class StandInServer(val store: Store, port: Int = 0) {
         quakeRoutes()
         electionRoutes()
         safetyRoutes()
+        warningRoutes()
+        editionRoutes()
         videoRoutes()
         listenRoutes()
         pointsRoutes()

@@ -70,4 +70,11 @@ fun StandInServer.userRoutes() {
     }
     on("/api/user/info") { call -> store.authOf(call.user) }
     on("/api/user/fcmToken") { call -> call.user.addProperty("fcm_token", call.str("token")); null }
+    // The kind of user that the app made out after the start (from its install campaign or the link it came by).
+    on("/api/user/updateUserType") { call -> call.user.addProperty("user_type", call.int("user_type")); store.authOf(call.user) }
+    // The categories that the user follows: kept as the user's preference_list, which the answer's user carries.
+    on("/api/user/updatePreference") { call ->
+        call.user.add("preference_list", call.body.get("preference_list")?.takeIf { it.isJsonArray } ?: JsonArray())
+        JsonObject().apply { add("user", store.authOf(call.user).get("user")) }
+    }
 }

@@ -6,7 +6,10 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.home.en.ChildDetailActivity
 import com.telrenia.android.localnews.ui.home.en.MissingChildFragment
+import com.telrenia.android.localnews.ui.home.en.NordaTorHomeFragment
+import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
@@ -26,7 +29,7 @@ import ui.binding.TabsWithHeaderBinding
 
 /**
  * A new user's first run: the local tab opens on its top news, its local page asks for a city and then shows that city's feed;
- * its safety and posts pages list theirs.
+ * its safety page lists missing children, wanted and missing persons, each opening on its details; its posts page lists the posts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -64,9 +67,31 @@ class FirstRunCityTest {
         val springfield = Store.load().table("news").filter { it.get("city_name")?.asString == "Springfield" }.map { it.get("title").asString }
         assertTrue(StandIn.await { Device.texts(feed!!.requireView()).any { it in springfield } })
 
-        // The safety page lists the missing children, the posts page the posts.
+        // The safety page lists the missing children, its other pages the FBI's wanted and missing persons; a row opens
+        // the person's details. The posts page lists the posts.
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_US_NordaTor))
-        Device.assertShows(Device.fragment(main, MissingChildFragment::class.java).requireView(), "Emma Carter")
+        val children = Device.fragment(main, MissingChildFragment::class.java).requireView()
+        Device.assertShows(children, "Emma Carter")
+        Thread.sleep(600)
+        Device.tapText(children, "Emma Carter")
+        val child = Device.open(ChildDetailActivity::class.java)
+        Device.assertShows(child.window.decorView, "Last seen near Lincoln Park wearing a red jacket.")
+        child.finish()
+        val safety = Device.fragment(main, NordaTorHomeFragment::class.java).requireView()
+        for ((page, person, shows) in listOf(
+            Triple(R.string.App_US_FBI1, "Marcus Hale", "The FBI is offering a reward of up to \$25,000"),
+            Triple(R.string.App_US_FBI2, "Daniel Reyes", "last seen leaving his workplace in Springfield"),
+        )) {
+            Thread.sleep(600)
+            Device.tapText(safety, main.getString(page))
+            assertTrue(StandIn.await { Device.settle(); Device.texts(safety).contains(person) })
+            Thread.sleep(600)
+            Device.tapText(safety, person)
+            val detail = Device.open(PersonDetailActivity::class.java)
+            Device.assertShows(detail.window.decorView, main.getString(page))
+            Device.assertShows(detail.window.decorView, shows)
+            detail.finish()
+        }
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
         Device.assertShows(Device.fragment(main, PostFeedFragment::class.java).requireView(), "Maria Lopez")
     }
