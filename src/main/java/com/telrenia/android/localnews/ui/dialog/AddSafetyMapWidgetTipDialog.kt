@@ -14,6 +14,9 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import app.dao.ArgSupplier
+import app.dao.NullaryDispatcher
+import app.dao.SwitchFunction0
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
 import ui.binding.NoDataInfoBinding
@@ -22,18 +25,18 @@ import ui.binding.UserItemBinding
 class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() {
 
     private val cityReport by lazy {
-        // Safe cast: a missing or differently typed argument yields null, and initViews then
+        // The report as JSON under EX_KEY_REPORT_INFO; a missing one yields null, and initViews then
         // leaves the report card unfilled.
-        arguments?.get("key_db") as? QueryCityReportResp
+        ArgSupplier(this, 3)() as QueryCityReportResp?
     }
 
     private val cityName by lazy {
-        arguments?.getString("key_city_name")
+        NullaryDispatcher(this, 5)() as String?
     }
 
     private val reportType by lazy {
-        // A missing argument becomes 0, which takes the same text path as type 3.
-        arguments?.getInt("key_query_type") ?: 0
+        // EX_KEY_CUR_REPORT_TYPE; a missing one becomes 0, which takes the same text path as type 3.
+        SwitchFunction0(this, 2)() as Int
     }
 
     // Create the inflate method for ViewBinding

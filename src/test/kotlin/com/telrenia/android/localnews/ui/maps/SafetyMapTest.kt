@@ -1,12 +1,19 @@
 package com.telrenia.android.localnews.ui.maps
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.dialog.AddSafetyMapWidgetTipDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The safety map from the main screen: its report rows open the report; a city the server refuses shows the error view. */
+/**
+ * The safety map from the main screen: its report rows open the report, whose widget tip shows the city's report; a city
+ * the server refuses shows the error view.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -63,6 +73,31 @@ class SafetyMapTest {
         val detail = Device.shownView(report.binding.svContent, report.binding.detailTwoText.id)
         assertTrue(detail.width > 0 && detail.height > 0)
         Device.assertShows(detail, "Springfield")
+
+        // The report's widget tip: its link shows the city's report of the period, counted by the server (yesterday's 3
+        // against the day before's 1).
+        val tip = report.binding.tvAddWidgetTip
+        report.binding.svContent.scrollTo(0, tip.top)
+        tapLink(tip)
+        val dialog = Device.dialogRoot(Device.fragment(report, AddSafetyMapWidgetTipDialog::class.java))
+        Device.assertShows(dialog, report.getString(R.string.App_Map_Report_Sum))
+        Device.assertShows(dialog, " 3 ")
+        Device.assertShows(dialog, " 1 ")
+    }
+
+    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
+    private fun tapLink(text: TextView) {
+        Device.layOut(text)
+        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Device.settle()
     }
 
     @Test
