@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.user
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.View
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.telrenia.android.localnews.R
@@ -35,6 +37,10 @@ class AccountTest {
         Device.tap(Device.shownView(main.window.decorView, R.id.login_label))
         val login = Device.open(LoginActivity::class.java)
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        // Each button carries its word, drawn on it.
+        fun box(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        for ((button, word) in listOf(R.id.login_google to R.string.App_Login_Google, R.id.login_facebook to R.string.App_Login_Facebook))
+            assertTrue(box(login.findViewById(button)).contains(box(Device.shownWithText(login.window.decorView, login.getString(word)))))
 
         Device.tap(login.findViewById(R.id.login_google))
         val google = app.nextStartedActivity
