@@ -281,14 +281,12 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
         news?.let { news ->
             if (news.isVideoNews() && webView == null && isAdded) {
                 context?.let { context ->
-                    webView?.post(
-                        DispatchRunnable(
-                            this,
-                            context,
-                            news,
-                            0
-                        )
-                    )
+                    DispatchRunnable(
+                        this,
+                        context,
+                        news,
+                        0
+                    ).run()
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -78,6 +79,17 @@ class NewsDetailStandInTest {
         Device.settle()
         assertTrue(Device.shown(root).filter { it.id == R.id.ll_share }.all { it.width > 0 && it.height > 0 })
         Device.assertShows(Device.shownView(root, R.id.tags), "History")
+    }
+
+    @Test
+    fun aVideoRowOpensItsArticleWithItsPlayer() {
+        val root = Device.article("Video: the harbour at dawn").window.decorView
+        // The article's player, a web view in its media box, is given the video and told to play it
+        // (Robolectric's web views load nothing and are never sized).
+        assertTrue(StandIn.await {
+            Device.shown(Device.shownView(root, R.id.media_container)).filterIsInstance<WebView>()
+                .any { shadowOf(it).lastLoadedUrl?.contains("setAttribute('autoplay', true)") == true }
+        })
     }
 
     @Test
