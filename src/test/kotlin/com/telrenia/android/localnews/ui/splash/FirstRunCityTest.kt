@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ import ui.binding.TabsWithHeaderBinding
 
 /**
  * A new user's first run: the local tab opens on its top news, its local page asks for a city and then shows that city's feed;
- * its safety and posts pages list theirs.
+ * its safety and posts pages list theirs; the settings name that city.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -69,5 +70,10 @@ class FirstRunCityTest {
         Device.assertShows(Device.fragment(main, MissingChildFragment::class.java).requireView(), "Emma Carter")
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
         Device.assertShows(Device.fragment(main, PostFeedFragment::class.java).requireView(), "Maria Lopez")
+
+        // The settings' location row names the chosen city.
+        Device.tap(main.findViewById(R.id.navigation_me))
+        Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
+        Device.assertShows(Device.open(AppSettingActivity::class.java).getBinding().menuLocation, "Springfield")
     }
 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.video
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,10 +12,12 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeFragment
 import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,8 @@ class VideoDetailServerTest {
         Device.tapText(home.window.decorView, main.getString(R.string.App_Video))
         val videos = Device.fragment(home, MediaVideoFragment::class.java).requireView()
         Device.assertShows(videos, "Watch: the riverside market opens")
+        // The News page has moved off the screen (its page stays alive beside it).
+        assertFalse(home.supportFragmentManager.fragments.filterIsInstance<MediaHomeFragment>().single().requireView().getGlobalVisibleRect(Rect()))
 
         // The mp4 plays in the page's player.
         val first = open(videos, "Watch: the new park from above")
