@@ -87,8 +87,9 @@ class NewsDetailStandInTest {
         // The article's player, a web view in its media box, is given the video and told to play it
         // (Robolectric's web views load nothing and are never sized).
         assertTrue(StandIn.await {
-            Device.shown(Device.shownView(root, R.id.media_container)).filterIsInstance<WebView>()
-                .any { shadowOf(it).lastLoadedUrl?.contains("setAttribute('autoplay', true)") == true }
+            Device.layOut(root)
+            Device.shown(root).filter { it.id == R.id.media_container }.flatMap { Device.shown(it) }.filterIsInstance<WebView>()
+                .any { shadowOf(it).lastLoadedUrl?.contains("setAttribute('autoplay', true)") == true } || false.also { Device.settle() }
         })
     }
 
