@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.AddRewardsCenterWidgetTipDialog
 import com.telrenia.android.localnews.ui.dialog.ClaimPointsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RedemptionConfirmDialogFragment
 import com.telrenia.android.localnews.ui.home.bonus.points.BonusPointsFragment
@@ -96,6 +97,18 @@ class BonusPointsServerTest {
         Device.tapText(Device.dialogRoot(confirm), "Redeem")
         assertTrue(StandIn.await { ShadowToast.getTextOfLatestToast() == "Not enough points" })
         assertEquals(start, points(main))
+    }
+
+    @Test
+    fun theWidgetTipShowsThePoints() {
+        val main = openPoints()
+        assertTrue(StandIn.await { points(main) >= 0 })
+        val tasks = Device.fragment(main, BonusEarnFragment::class.java).binding!!.recyclerView
+        Device.tap(rowWith(tasks, "Add the points widget"))
+        val tip = Device.dialogRoot(Device.fragment(main, AddRewardsCenterWidgetTipDialog::class.java))
+        Device.assertShows(tip, main.getString(R.string.App_RewardsCenter_Widget_Title))
+        val shown = tip.findViewById<TextView>(R.id.tv_points)
+        assertTrue(StandIn.await { Device.settle(); shown.text.filter { it.isDigit() }.toString() == points(main).toString() })
     }
 
     @Test

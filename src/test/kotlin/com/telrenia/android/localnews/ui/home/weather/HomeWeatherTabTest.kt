@@ -1,7 +1,13 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import app.popup.MenuItemType
 import com.telrenia.android.localnews.R
@@ -9,6 +15,7 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.dialog.AddWeatherWidgetTipDialog
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import ui.binding.ActivitySearchCityBinding
 import ui.binding.FragmentHomeWeatherBinding
 
-/** The weather tab from the launcher: a city picked in its city search, that city's weather and alert, the unit switch, and leaving the tab. */
+/** The weather tab from the launcher: a city picked in its city search, that city's weather, alert and widget tip, the unit switch, and leaving the tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +60,22 @@ class HomeWeatherTabTest {
         assertEquals("℉", b.tvCurTempUnit.text.toString())
         assertEquals(79f, tab.viewModel.hourlyWeather.value!!.first().main!!.temp)
         Device.assertShows(b.root, main.getString(R.string.App_BadWeather_DetailTitle, "1"))
+
+        // The widget tip's link: the weather widget's preview (the app's city, as the widget shows it) with its now and next
+        // days, each text apart from the others, and its add and close buttons.
+        b.scrollView.scrollTo(0, b.tvAddWidgetTip.top)
+        tapLink(b.tvAddWidgetTip)
+        val tip = Device.fragment(main, AddWeatherWidgetTipDialog::class.java)
+        val tipRoot = Device.dialogRoot(tip)
+        val preview = tipRoot.findViewById<View>(R.id.card)
+        assertTrue(StandIn.await { Device.settle(); Device.texts(preview).containsAll(listOf("℉", main.getString(R.string.App_Date_Tomorrow))) })
+        val texts = Device.shown(preview).filterIsInstance<TextView>().filter { it.text.isNotBlank() }
+        fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        texts.forEachIndexed { i, a -> texts.drop(i + 1).forEach { c -> assertFalse("${a.text} over ${c.text}", Rect.intersects(at(a), at(c))) } }
+        Device.assertShows(tipRoot, main.getString(R.string.App_RewardsCenter_Widget_Add))
+        Device.tap(tipRoot.findViewById(R.id.action_close))
+        assertTrue(StandIn.await { Device.settle(); !tip.isAdded })
+        b.scrollView.scrollTo(0, 0)
         Device.tap(b.weatherAlert)
         Device.tap(b.weatherWarnning)
         val alert = Device.open(WeatherAlertDetailActivity::class.java)
@@ -71,5 +94,20 @@ class HomeWeatherTabTest {
         Device.tap(main.findViewById(R.id.navigation_news))
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().single().isResumed)
         assertFalse(main.isFinishing)
+    }
+
+    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
+    private fun tapLink(text: TextView) {
+        Device.layOut(text)
+        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Device.settle()
     }
 }

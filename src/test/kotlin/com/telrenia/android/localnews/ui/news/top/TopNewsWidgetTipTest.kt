@@ -1,0 +1,61 @@
+package com.telrenia.android.localnews.ui.news.top
+
+import android.graphics.Rect
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.widget.ListView
+import android.widget.TextView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.testing.Device
+import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
+import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ui.binding.FragmentTopNewsBinding
+
+/** The local tab's top news from the launcher: its widget tip's link shows the top news widget's preview with the hot news. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TopNewsWidgetTipTest {
+    @Test
+    fun theTopNewsWidgetTipPreviewsTheHotNews() {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, main.getString(R.string.App_Top_News))
+        val b = Device.fragment(main, TopNewsFragment::class.java).binding as FragmentTopNewsBinding
+
+        // The link in the tip: the dialog's preview lists three hot news, each with its title, apart from each other.
+        tapLink(b.tvAddWidgetTip)
+        val root = Device.dialogRoot(Device.fragment(main, AddTopNewsWidgetTipDialog::class.java))
+        val list = root.findViewById<ListView>(R.id.list_view)
+        assertTrue(StandIn.await { Device.settle(); Device.layOut(list); list.isShown && list.childCount == 3 })
+        val rows = (0 until 3).map { list.getChildAt(it) }
+        rows.forEach { assertTrue("${Device.texts(it)}", Device.texts(it).any { t -> t.isNotBlank() } && it.height > 0) }
+        assertTrue(rows.zipWithNext().all { (a, c) -> a.bottom <= c.top })
+        Device.assertShows(root, main.getString(R.string.App_RewardsCenter_Widget_Add))
+    }
+
+    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
+    private fun tapLink(text: TextView) {
+        Device.layOut(text)
+        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Device.settle()
+    }
+}
