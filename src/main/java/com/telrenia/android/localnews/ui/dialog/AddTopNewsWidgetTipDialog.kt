@@ -93,13 +93,13 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<ArticleItemBinding>(
                 dismiss()
             }
 
-            // Both action buttons only dismiss the dialog.
+            // Add pins the top news widget (or opens its guide); More opens the widget list.
             tvAdd.setDebouncedClickListener {
-                dismiss()
+                app.callbacks.CallbackDispatcher5(this@AddTopNewsWidgetTipDialog, 5)(it)
             }
 
             tvMore.setDebouncedClickListener {
-                dismiss()
+                app.callbacks.ActionHandler2(this@AddTopNewsWidgetTipDialog, 6)(it)
             }
         }
     }

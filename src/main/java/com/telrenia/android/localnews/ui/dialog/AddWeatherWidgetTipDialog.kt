@@ -92,7 +92,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<AuthorCardBinding>()
                 dismiss()
             }
             tvAdd.setDebouncedClickListener {
-                dismiss()
+                app.callbacks.CallbackDispatcher3(this@AddWeatherWidgetTipDialog, 5)(it)
             }
             tvMore.setDebouncedClickListener {
                 dismiss()

@@ -72,8 +72,9 @@ class HomeWeatherTabTest {
         val texts = Device.shown(preview).filterIsInstance<TextView>().filter { it.text.isNotBlank() }
         fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         texts.forEachIndexed { i, a -> texts.drop(i + 1).forEach { c -> assertFalse("${a.text} over ${c.text}", Rect.intersects(at(a), at(c))) } }
-        Device.assertShows(tipRoot, main.getString(R.string.App_RewardsCenter_Widget_Add))
-        Device.tap(tipRoot.findViewById(R.id.action_close))
+        // Add opens the list of widgets to add, and the tip closes.
+        Device.tapText(tipRoot, main.getString(R.string.App_RewardsCenter_Widget_Add))
+        Device.open(com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity::class.java).finish()
         assertTrue(StandIn.await { Device.settle(); !tip.isAdded })
         b.scrollView.scrollTo(0, 0)
         Device.tap(b.weatherAlert)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.FragmentTopNewsBinding
 
-/** The local tab's top news from the launcher: its widget tip's link shows the top news widget's preview with the hot news. */
+/** The local tab's top news from the launcher: its widget tip's link shows the top news widget's preview with the hot news, and its Add button leads to adding the widget. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +41,9 @@ class TopNewsWidgetTipTest {
         val rows = (0 until 3).map { list.getChildAt(it) }
         rows.forEach { assertTrue("${Device.texts(it)}", Device.texts(it).any { t -> t.isNotBlank() } && it.height > 0) }
         assertTrue(rows.zipWithNext().all { (a, c) -> a.bottom <= c.top })
-        Device.assertShows(root, main.getString(R.string.App_RewardsCenter_Widget_Add))
+        // Add asks the launcher to pin the widget; this one can't, so the guide to adding it by hand opens.
+        Device.tapText(root, main.getString(R.string.App_RewardsCenter_Widget_Add))
+        Device.open(com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity::class.java)
     }
 
     /** Taps the link of a text as a finger does: down and up on the link's first letters. */
