@@ -19,7 +19,7 @@ class ImageClickTypeHandler(
      */
     override fun invoke(view: View, data: Any, clickType: ClickEventType) {
         when {
-            clickType === ClickEventType.IMAGE_LOAD_SUCCESS -> {
+            clickType === ClickEventType.IMAGE_LOADED -> {
                 if (data is Int) {
                     activity.loadedFlags.put(data, true)
                     if (data == activity.startPosition) {
@@ -36,7 +36,7 @@ class ImageClickTypeHandler(
                 }
             }
             // Any tap on the image closes the viewer.
-            clickType === ClickEventType.IMAGE_CLICK -> {
+            clickType === ClickEventType.CLICK_IMAGE -> {
                 activity.finish()
             }
         }

@@ -15,11 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dao.UiActionHandler
 import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
 import app.util5.dpToPx
 import app.util5.getPlaceholderDrawable
 import app.util5.getScreenSize
+import app.util5.setDebouncedClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.media.ListenNewsPlayer
@@ -175,6 +177,7 @@ class NewsMediaViewHolder(
      * are set up.
      */
     fun bindNews(news: News) {
+        binding.coverImage.setDebouncedClickListener(UiActionHandler(8, news, this))
         if (!webViewAttached) {
             if (news.isNotYoutubeVideoNews()) {
                 binding.cardView.visibility = View.VISIBLE

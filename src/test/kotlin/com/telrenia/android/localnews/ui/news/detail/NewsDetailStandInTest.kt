@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,6 +25,7 @@ import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import ui.binding.FragmentLocalGuideBinding
 import ui.binding.TabsWithHeaderBinding
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
@@ -102,6 +104,21 @@ class NewsDetailStandInTest {
         Device.assertShows(main.window.decorView, pick)
         Device.tapText(main.window.decorView, pick)
         return main to assertArticle(pick, "Volunteers and the town turned it into a library")
+    }
+
+    @Test
+    fun theCoverOpensInThePictureViewer() {
+        val (_, article) = openPick()
+        Device.tap(Device.shownView(article.window.decorView, R.id.cover_image))
+        val viewer = Device.open(ImageViewerActivity::class.java)
+        val root = viewer.window.decorView
+        // The picture, its page count and its download button show.
+        assertTrue(StandIn.await { (Device.shown(root).firstOrNull { it.id == R.id.big_image } as ImageView?)?.drawable is BitmapDrawable })
+        Device.assertShows(root, "1/1")
+        assertTrue(listOf(R.id.action_download, R.id.ic_load).map { Device.shownView(root, it) }.all { it.width > 0 && it.height > 0 })
+        // A tap on the picture closes the viewer.
+        Device.tap(Device.shownView(root, R.id.big_image))
+        assertTrue(viewer.isFinishing)
     }
 
     @Test
