@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import android.view.MotionEvent
+import android.text.style.ClickableSpan
+import android.text.Spanned
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -162,5 +166,20 @@ object Device {
             assertShows(cities, city)
             tapText(cities, city)
         }
+    }
+
+    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
+    fun tapLink(text: TextView) {
+        layOut(text)
+        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
     }
 }

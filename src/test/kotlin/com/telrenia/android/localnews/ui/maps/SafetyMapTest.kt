@@ -1,12 +1,6 @@
 package com.telrenia.android.localnews.ui.maps
 
-import android.graphics.Rect
-import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import app.widget2.NoNetworkView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -78,26 +72,11 @@ class SafetyMapTest {
         // against the day before's 1).
         val tip = report.binding.tvAddWidgetTip
         report.binding.svContent.scrollTo(0, tip.top)
-        tapLink(tip)
+        Device.tapLink(tip)
         val dialog = Device.dialogRoot(Device.fragment(report, AddSafetyMapWidgetTipDialog::class.java))
         Device.assertShows(dialog, report.getString(R.string.App_Map_Report_Sum))
         Device.assertShows(dialog, " 3 ")
         Device.assertShows(dialog, " 1 ")
-    }
-
-    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
-    private fun tapLink(text: TextView) {
-        Device.layOut(text)
-        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
-        val spanned = text.text as Spanned
-        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
-        val line = text.layout.getLineForOffset(at)
-        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
-        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
-        val time = SystemClock.uptimeMillis()
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Device.settle()
     }
 
     @Test

@@ -1,11 +1,7 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -64,7 +60,7 @@ class HomeWeatherTabTest {
         // The widget tip's link: the weather widget's preview (the app's city, as the widget shows it) with its now and next
         // days, each text apart from the others, and its add and close buttons.
         b.scrollView.scrollTo(0, b.tvAddWidgetTip.top)
-        tapLink(b.tvAddWidgetTip)
+        Device.tapLink(b.tvAddWidgetTip)
         val tip = Device.fragment(main, AddWeatherWidgetTipDialog::class.java)
         val tipRoot = Device.dialogRoot(tip)
         val preview = tipRoot.findViewById<View>(R.id.card)
@@ -95,20 +91,5 @@ class HomeWeatherTabTest {
         Device.tap(main.findViewById(R.id.navigation_news))
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().single().isResumed)
         assertFalse(main.isFinishing)
-    }
-
-    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
-    private fun tapLink(text: TextView) {
-        Device.layOut(text)
-        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
-        val spanned = text.text as Spanned
-        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
-        val line = text.layout.getLineForOffset(at)
-        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
-        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
-        val time = SystemClock.uptimeMillis()
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Device.settle()
     }
 }

@@ -1,12 +1,6 @@
 package com.telrenia.android.localnews.ui.news.top
 
-import android.graphics.Rect
-import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.widget.ListView
-import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -34,7 +28,7 @@ class TopNewsWidgetTipTest {
         val b = Device.fragment(main, TopNewsFragment::class.java).binding as FragmentTopNewsBinding
 
         // The link in the tip: the dialog's preview lists three hot news, each with its title, apart from each other.
-        tapLink(b.tvAddWidgetTip)
+        Device.tapLink(b.tvAddWidgetTip)
         val root = Device.dialogRoot(Device.fragment(main, AddTopNewsWidgetTipDialog::class.java))
         val list = root.findViewById<ListView>(R.id.list_view)
         assertTrue(StandIn.await { Device.settle(); Device.layOut(list); list.isShown && list.childCount == 3 })
@@ -44,20 +38,5 @@ class TopNewsWidgetTipTest {
         // Add asks the launcher to pin the widget; this one can't, so the guide to adding it by hand opens.
         Device.tapText(root, main.getString(R.string.App_RewardsCenter_Widget_Add))
         Device.open(com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity::class.java)
-    }
-
-    /** Taps the link of a text as a finger does: down and up on the link's first letters. */
-    private fun tapLink(text: TextView) {
-        Device.layOut(text)
-        assertTrue(text.isShown && text.getGlobalVisibleRect(Rect()))
-        val spanned = text.text as Spanned
-        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 1
-        val line = text.layout.getLineForOffset(at)
-        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
-        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
-        val time = SystemClock.uptimeMillis()
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Device.settle()
     }
 }
