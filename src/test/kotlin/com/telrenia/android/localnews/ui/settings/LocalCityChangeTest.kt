@@ -66,6 +66,8 @@ class LocalCityChangeTest {
     private fun openPicker(main: MainActivity): CitySearchActivity {
         Device.tap(main.findViewById(R.id.navigation_local))
         Thread.sleep(600)
+        // The row comes with the feed's first page.
+        assertTrue(StandIn.await { Device.layOut(main.window.decorView); Device.shown(main.window.decorView).any { it.id == R.id.v_location } })
         Device.tap(Device.shownView(main.window.decorView, R.id.v_location))
         return Device.open(CitySearchActivity::class.java)
     }
