@@ -12,11 +12,11 @@ fun Call.idList(key: String): Set<String> {
     return if (e.isJsonArray) e.asJsonArray.map { it.text() }.toSet() else e.text().split(',').map { it.trim() }.toSet()
 }
 
-/** News like the given one (same category or city), newest first, without it and the excluded ids. */
+/** News like the given one (same category or city), newest first, without it, the excluded ids and the users' posts. */
 fun Store.relatedTo(news: JsonObject, except: Set<String>): List<JsonObject> {
     val id = news.get("news_id").text()
     return articles().filter {
-        it.get("news_id").text() != id && it.get("news_id").text() !in except && (
+        it.get("news_id").text() != id && it.get("news_id").text() !in except && it.get("obj_type").text() !in setOf("1", "2") && (
             it.get("category_id").text() == news.get("category_id").text() ||
                 it.get("city_name").text() == news.get("city_name").text())
     }

@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
+import app.news.detail2.ImpressionViewHolder
 import app.news.detail2.NewsContentViewHolder
+import app.news.detail2.NewsItemViewHolder2
 import app.news.detail2.NewsLastParagraphBind
 import app.news.detail2.NewsLastParagraphViewHolder
 import app.news.detail2.NewsMediaViewHolder
+import app.news.detail2.WebViewHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -27,12 +30,15 @@ import kotlinx.coroutines.launch
 import util.setScaledTextSize
 import news.holder.AdSlotViewHolder
 import news.holder.NorPostItemHolder
+import ui.binding.DividerListBinding
 import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
 import ui.binding.NewsDetailBinding2
 import ui.binding.NewsLastParagraphBinding
 import ui.binding.NewsPostItemBinding
 import ui.binding.ParagraphContentBinding
+import ui.binding.QuotePostBinding
 import ui.binding.VipGuideDialogBinding
+import ui.binding.WebViewBinding3
 
 /**
  * Adapter of a news detail page: the article's paragraphs, its closing paragraph, ad slots and the
@@ -122,12 +128,16 @@ class NewsDetailAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is ParagraphModel.FirstParagraph -> R.layout.item_news_first_paragraph_content
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
+        // The HTML article's head is the text article's head without its paragraph.
+        is ParagraphModel.FirstParagraph, is ParagraphModel.HtmlFirstParagraph -> R.layout.item_news_first_paragraph_content
+        is ParagraphModel.HtmlParagraph -> R.layout.item_news_html_paragraph_content
         is ParagraphModel.NewsParagraph -> R.layout.item_news_paragraph_content
         is ParagraphModel.NewsLastParagraph -> R.layout.news_last_paragraph
+        is ParagraphModel.RelatedNewsItem -> R.layout.item_news_related_list
         is ParagraphModel.NorPostItem -> R.layout.item_nor_post_default
-        is ParagraphModel.PostDiscussItem -> R.layout.election_post
+        // A user's post has no election content: it shows as a post.
+        is ParagraphModel.PostDiscussItem -> if (item.news.objType == ObjTypeEnum.Post.type) R.layout.item_post_discuss_paragraph_content else R.layout.election_post
         is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> R.layout.item_ad_style_detail_recommend
         else -> 0
     }
@@ -137,8 +147,14 @@ class NewsDetailAdapter(
         return when (viewType) {
             R.layout.item_news_first_paragraph_content ->
                 NewsMediaViewHolder(activity, NewsDetailBinding2.inflate(inflater, parent), onClickLister, onFailLoadImage, null, webView)
+            R.layout.item_news_html_paragraph_content ->
+                WebViewHolder(activity, WebViewBinding3.bind(inflater.inflate(viewType, parent, false)), onClickLister)
             R.layout.item_news_paragraph_content ->
                 NewsContentViewHolder(activity, ParagraphContentBinding.inflate(inflater, parent))
+            R.layout.item_news_related_list ->
+                ImpressionViewHolder(activity, DividerListBinding.inflate(inflater, parent), onFailLoadImage, onClickLister)
+            R.layout.item_post_discuss_paragraph_content ->
+                NewsItemViewHolder2(activity, QuotePostBinding.inflate(inflater, parent), onClickLister)
             R.layout.news_last_paragraph ->
                 NewsLastParagraphViewHolder(activity, NewsLastParagraphBinding.inflate(inflater, parent, false), onClickLister)
             R.layout.item_nor_post_default ->
@@ -164,6 +180,13 @@ class NewsDetailAdapter(
                 bindNews(item.news)
                 bindParagraph(item)
             }
+            is ParagraphModel.HtmlFirstParagraph -> (holder as NewsMediaViewHolder).apply {
+                binding.firstParagraph.bindNews(item.news, fontGear, false) {}
+                binding.subtitleText.visibility = View.GONE
+                bindNews(item.news)
+            }
+            is ParagraphModel.HtmlParagraph -> (holder as WebViewHolder).bind(item)
+            is ParagraphModel.RelatedNewsItem -> (holder as ImpressionViewHolder).bind(item)
             is ParagraphModel.NewsParagraph -> (holder as NewsContentViewHolder).apply { news = null }.setMoreContent(fontGear, item.paragraph)
             is ParagraphModel.NewsLastParagraph -> {
                 holder as NewsLastParagraphViewHolder
@@ -173,7 +196,8 @@ class NewsDetailAdapter(
                 activity.lifecycleScope.launch { NewsLastParagraphBind(item.news, holder).bind() }
             }
             is ParagraphModel.NorPostItem -> (holder as NorPostItemHolder).bind(item.news, false)
-            is ParagraphModel.PostDiscussItem -> (holder as ElectionPostViewHolder).bindNews(item.news)
+            is ParagraphModel.PostDiscussItem -> if (holder is NewsItemViewHolder2) holder.bind(item.news, fontGear, true)
+                else (holder as ElectionPostViewHolder).bindNews(item.news)
             is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> {
                 if (position > nativeAdSlot.position) nextAttachedPosition = position
                 nativeAdSlot.position = position

@@ -29,9 +29,9 @@ class EventAction(val fragment: NewsContentHtmlFragment, val kind: Int) : (Any) 
     }
 }
 
-/** Called once the HTML paragraph has loaded; kind 1 then loads the related news below it. */
+/** Called once the HTML paragraph has loaded; kind 1 then adds the article's end below it, which loads the related news. */
 class ParagraphAction(val fragment: NewsContentHtmlFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
-        if (kind == 1 && fragment.isAdded) fragment.loadNewsData()
+        if (kind == 1 && fragment.isAdded) fragment.onVisibilityChanged(true)
     }
 }

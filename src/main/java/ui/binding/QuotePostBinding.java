@@ -1,12 +1,16 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.AvatarView;
 import com.telrenia.android.localnews.widget.CoverImageView;
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
@@ -81,4 +85,14 @@ public final class QuotePostBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates R.layout.item_post_discuss_paragraph_content, a post or discussion in the article page, without attaching it. */
+    @NonNull
+    public static QuotePostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_post_discuss_paragraph_content, parent, false);
+        return new QuotePostBinding((ConstraintLayout) root, root.findViewById(R.id.avatar_view),
+                root.findViewById(R.id.cl_quote), root.findViewById(R.id.cover_content),
+                root.findViewById(R.id.news_content), root.findViewById(R.id.source_name),
+                root.findViewById(R.id.time_text), root.findViewById(R.id.divider),
+                root.findViewById(R.id.view_quote_news), root.findViewById(R.id.view_quote_video));
+    }
 }

@@ -13,7 +13,7 @@ class FullContentLoader(private val news: News, private val fragment: NewsConten
 
     /**
      * Updates the fragment's existing first paragraph in place and appends the remainder after the
-     * current items.
+     * current items, then loads the related news.
      */
     suspend fun load() {
         var content = news.content
@@ -53,5 +53,7 @@ class FullContentLoader(private val news: News, private val fragment: NewsConten
                 fragment.adapter?.submitList(fragment.paragraphs)
             }
         }
+        // Then the related news, which go below the closing paragraph.
+        withContext(Dispatchers.Main) { fragment.loadNewsData() }
     }
 }

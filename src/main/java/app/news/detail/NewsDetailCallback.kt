@@ -294,7 +294,8 @@ class NewsDetailCallback(val activity: NewsDetailActivity, val mode: Int) :
                                             copyright
                                                 -> {
                                                 //说明是带html的内容，这里使用内容来判断，不用type字段判断
-                                                if (htmlContent && !isLessMemory && NewsWebView.isWebViewAvailable()) {
+                                                // A video news keeps the text page, whose head plays its video.
+                                                if (htmlContent && !value.isVideoNews() && !isLessMemory && NewsWebView.isWebViewAvailable()) {
                                                     loadBar.isVisible = true
                                                     contentFragment = NewsContentHtmlFragment()
                                                 } else {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.CallbackRunnable
 import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
+import androidx.core.view.isVisible
+import com.telrenia.android.localnews.model.ParagraphModel
 import ui.binding.DividerListBinding
 
 /**
@@ -32,6 +34,14 @@ class ImpressionViewHolder(
         val idleScrollListener = IdleScrollListener(this)
         // Registered once per holder, so it stays attached while the holder is reused.
         binding.recyclerView.addOnScrollListener(idleScrollListener)
+    }
+
+    /** Lists the related news under the article: AI news' in a row of cards, the others' one under another. */
+    fun bind(item: ParagraphModel.RelatedNewsItem) {
+        binding.divider.isVisible = !item.hideLine
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, if (item.isAiNews) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = if (item.isAiNews) RelateAiNewsAdapter(onFailLoadImage, onClickLister).apply { newsList.addAll(item.list) }
+            else RelatedNewsAdapter(onFailLoadImage, onClickLister).apply { items.addAll(item.list) }
     }
 
     /**

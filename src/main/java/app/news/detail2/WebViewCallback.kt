@@ -9,9 +9,11 @@ class WebViewCallback(private val webViewHolder: WebViewHolder):WebViewListener 
     }
 
     override fun onLoadFinished(loadSuccess: Boolean) {
-        // Drops every pending main-handler task, then signals page readiness directly.
+        // Drops every pending main-handler task, then signals page readiness directly, and tells the
+        // body that its page has loaded.
         webViewHolder.mainHandler.removeCallbacksAndMessages( null)
         webViewHolder.onPageReady()
+        webViewHolder.paragraph?.onLoadParagraph?.invoke()
     }
 
 }

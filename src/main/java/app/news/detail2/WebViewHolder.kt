@@ -10,14 +10,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ad.control.AdController
 import app.news.detail.JsResultCallback
+import app.appconfig.NewsTemplateLoader
 import app.news.detail.NewsActionListener
 import app.util5.dpToPx
 import app.util5.getPlaceholderDrawable
 import app.util5.getScreenSize
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import ui.binding.WebViewBinding3
 
 /**
@@ -73,6 +76,20 @@ open class WebViewHolder(
             adsRequested.set(true)
             loadAds()
         }
+    }
+
+    /** The body shown, told once its page has loaded (WebViewCallback). */
+    var paragraph: ParagraphModel.HtmlParagraph? = null
+
+    /** Shows the article's HTML in the page template (assets/news_template.html), at the reader's font size. */
+    fun bind(paragraph: ParagraphModel.HtmlParagraph) {
+        this.paragraph = paragraph
+        applyFontGear()
+        binding.webView.setLoadListener(WebViewCallback(this))
+        binding.webView.setProgressListener(WebProgressListener(this, Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }))
+        NewsTemplateLoader.loadTemplate()
+        val page = NewsTemplateLoader.templateHtml?.replace("{CustomCSS}", "")?.replace("{CONTENT}", paragraph.news.content) ?: paragraph.news.content
+        binding.webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null)
     }
 
     fun applyFontGear() {

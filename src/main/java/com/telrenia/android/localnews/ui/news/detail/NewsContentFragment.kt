@@ -716,6 +716,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                         if (maxReadProgress < progression) {
                             maxReadProgress = progression
                         }
+                        // The related news load once the body (with its closing paragraph) is in the list.
                         activity?.let { activity ->
                             activity.lifecycleScope.launch(
                                 Dispatchers.IO + AppScopes.handler,
@@ -723,7 +724,6 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                             )
                         }
                     }
-                    loadNewsData()
                 }
             }
 
