@@ -42,6 +42,8 @@ object NewsContentParser {
             )
             val mStyle = pStyle.matcher(androidString)
             androidString = mStyle.replaceAll("")
+            // A paragraph's end (</p>) becomes a line break when more follows, so paragraphs stay apart.
+            androidString = androidString.replace(Regex("(?i)</p>\\s*(?=\\S)"), "\n")
             val pTags =
                 Pattern.compile("<[^>]+>", Pattern.CASE_INSENSITIVE)
             val mTags = pTags.matcher(androidString)

@@ -64,9 +64,9 @@ class NewsContentParserTest {
     }
 
     @Test
-    fun aShortHtmlArticleLosesItsTagsAndPicturesAndIsOneFirstParagraph() {
+    fun aShortHtmlArticleLosesItsTagsAndPicturesAndIsOneFirstParagraphWithItsParagraphsApart() {
         val article = news("""{"news_id":2,"copyrighted":1,"content_type":1}""").apply {
-            content = "<p>Rain &amp; wind</p>\n<image src=\"http://localhost:9/a.jpg\"><p>Roads closed</p>"
+            content = "<p>Rain &amp; wind</p><image src=\"http://localhost:9/a.jpg\"><p>Roads closed</p>"
         }
         val list = NewsContentParser.buildParagraphs(activity, article, false)
         assertEquals(listOf("first", "last"), describe(list))
