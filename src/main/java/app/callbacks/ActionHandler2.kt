@@ -172,18 +172,22 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 )
             }
             3 -> {
-                // A null result skips everything. The favourite event is posted before favorite is
-                // updated. Only a value of 1 marks the news as favourite, and the logged action
-                // and toast follow isFavoriteNews().
+                // A null result skips everything. Only a value of 1 marks the news as favourite,
+                // and the logged action and toast follow isFavoriteNews().
                 val it = p1 as Int?
                 it?.let {
+                    val t = target as NewsDetailActivity
+                    t.favorite = it == 1
+                    // The state checked as the article opens is no change of the user's: kept, not told.
+                    if (t.viewModel.favorChecked) {
+                        t.viewModel.favorChecked = false
+                        return@let
+                    }
                     (EventBus.getCore() as EventBusCore?)?.postEvent(
                         false,
                         FavorNewsEvent::class.java.name,
                         FavorNewsEvent(1)
                     )
-                    val t = target as NewsDetailActivity
-                    t.favorite = it == 1
                     if (t.isFavoriteNews()) {
                         NewsEvent.onNewsEvent(
                             t.news,

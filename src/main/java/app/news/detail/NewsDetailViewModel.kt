@@ -47,6 +47,8 @@ class NewsDetailViewModel : FollowViewModel() {
     val commentsPage = MutableLiveData<PageResponse<Comment>>()
     /** 1 when the shown news is a favourite, else 0; posted by favour events. */
     val favorState = MutableLiveData<Int>()
+    /** Set while the state loaded as the article opens is on its way to favorState. */
+    @Volatile var favorChecked = false
 
     var nextToken = ""
     var hasMore = true
