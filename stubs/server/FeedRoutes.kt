@@ -66,4 +66,9 @@ fun StandInServer.feedRoutes() {
         store.table("feedbacks").add(call.body.deepCopy().apply { addProperty("user_id", call.user.get("id").text()) })
         null
     }
+    // A news reported as false information: kept, with who reported it.
+    on("/api/news/reportUntruth") { call ->
+        store.table("untruth_reports").add(call.body.deepCopy().apply { addProperty("user_id", call.user.get("id").text()) })
+        null
+    }
 }

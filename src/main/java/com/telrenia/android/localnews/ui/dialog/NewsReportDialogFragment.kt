@@ -23,14 +23,18 @@ import app.util5.Analytics
 import app.util5.BlockUserHelper
 import app.util5.CoroutineErrorHandler
 import app.util5.setDebouncedClickListener
-import app.util5.showToast
 import util.setTintColor
+import app.callbacks.ActionHandler2
+import app.callbacks.CallbackDispatcher
+import app.callbacks.CallbackDispatcher5
+import app.callbacks.DividerBlock
+import app.meltevan.UiCallback
 
 class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
-     * The arguments are the action code (1 hide, 2 not factual), the host activity and the item
-     * acted on.
+     * The arguments are the action code (1 block, 2 report the source), the host activity and the
+     * item acted on.
      */
     @set:JvmName("assignReportCallback")
     var reportCallback: ((Int, FragmentActivity, News) -> Unit)? = null
@@ -147,64 +151,12 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 vLine2.visibility = View.GONE
             }
 
-            // Only an item with isInterest == 0 triggers hiding. With 1, initViews has already
-            // disabled this row.
-            actionNoInterested.setDebouncedClickListener {
-                dismiss()
-                news?.let { news ->
-                    if (news.isInterest == 0) {
-                        if (news.objType == ObjTypeEnum.Video.type) {
-                            Analytics.logEvent("Sum_Shorts_NoneInterested", "From", from)
-                        } else if (news.objType == ObjTypeEnum.New.type) {
-                            Analytics.logEvent("Sum_News_NoneInterested", "From", from)
-                        } else if (news.objType == ObjTypeEnum.Post.type || news.objType == ObjTypeEnum.Discuss.type) {
-                            Analytics.logEvent("Sum_Post_NoneInterested", "From", "Election_Post")
-                        }
-                        // 1: hide this news
-                        reportCallback?.invoke(1, requireActivity(), news)
-                        showToast(getString(R.string.App_GeneralSettings_HideNews))
-                    }
-                }
-            }
-            actionFakeNews.setDebouncedClickListener {
-                dismiss()
-                if (news?.objType == ObjTypeEnum.Video.type) {
-                    Analytics.logEvent("Sum_Shorts_FalseInfo", "From", from)
-                } else if (news?.objType == ObjTypeEnum.New.type) {
-                    Analytics.logEvent("Sum_News_FalseInfo", "From", from)
-                } else if (news?.objType == ObjTypeEnum.Post.type || news?.objType == ObjTypeEnum.Discuss.type) {
-                    Analytics.logEvent("Sum_Post_FalseInfo", "From", "Election_Post")
-                }
-                // 2: reported as not factual
-                reportCallback?.invoke(
-                    2,
-                    requireActivity(),
-                    news ?: return@setDebouncedClickListener Unit
-                )
-                showToast(R.string.App_GeneralSettings_Fake_Done)
-            }
-            actionBlock.setDebouncedClickListener {
-                dismiss()
-                BlockUserHelper.tryClickBlock(
-                    requireContext(),
-                    news ?: return@setDebouncedClickListener Unit
-                ) {
-                    // A true result means the user is now blocked, false means unblocked.
-                    if (it) {
-                        showToast(R.string.App_Block_Toast_Done)
-                    } else {
-                        showToast(R.string.App_UnBlock_Toast_Done)
-                    }
-                }
-            }
-            actionReport.setDebouncedClickListener {
-                fragmentManager?.let { customReportDialog.showDialog(it) }
-                dismiss()
-            }
-            actionCustomReport.setDebouncedClickListener {
-                fragmentManager?.let { customReportDialog.showDialog(it) }
-                dismiss()
-            }
+            // Each row's tap: not interested, false information, block and report the source, other reasons.
+            actionNoInterested.setDebouncedClickListener(DividerBlock(this@NewsReportDialogFragment, 11))
+            actionFakeNews.setDebouncedClickListener(CallbackDispatcher5(this@NewsReportDialogFragment, 9))
+            actionBlock.setDebouncedClickListener(ActionHandler2(this@NewsReportDialogFragment, 9))
+            actionReport.setDebouncedClickListener(UiCallback(this@NewsReportDialogFragment, 7))
+            actionCustomReport.setDebouncedClickListener(CallbackDispatcher(this@NewsReportDialogFragment, 7))
             actionTag.setDebouncedClickListener {
                 dismiss()
                 // The instance is kept so the root tap can dismiss it later. It shares tagBeans,
