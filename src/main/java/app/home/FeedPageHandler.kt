@@ -11,8 +11,9 @@ import com.telrenia.android.localnews.network.req.PageResponse
 
 /**
  * The page handler of NewsViewModel's feeds: a first page (offset 0) replaces the news held in
- * list, later pages append to it; the held news, without repeats and blocked ones, is posted to
- * liveData with offset as loadKey. onToken gets the page's token, the cursor of the next page.
+ * list, later pages append to it; the held news, without repeats and blocked ones (the short
+ * videos together in one row), is posted to liveData with offset as loadKey. onToken gets the
+ * page's token, the cursor of the next page.
  */
 class FeedPageHandler(
     private val list: ArrayList<News>,
@@ -31,9 +32,16 @@ class FeedPageHandler(
             list.clear()
         }
         news?.filterIsInstance<News>()?.let { list.addAll(it) }
-        val items = list.distinctBy { it.newsId }
-            .filter { !BlockUserHelper.isNewsBlocked(it, false) }
-            .map { if (it.objType == ObjTypeEnum.Post.type) NewsModel.NorPostItem(it) else NewsModel.CommonNewsItem(it) }
+        val shown = list.distinctBy { it.newsId }.filter { !BlockUserHelper.isNewsBlocked(it, false) }
+        // The short videos show together, as one row of videos where the first of them stands.
+        val shorts = shown.filter { it.objType == ObjTypeEnum.Video.type }
+        val items = shown.mapNotNull {
+            when (it.objType) {
+                ObjTypeEnum.Video.type -> if (it === shorts.first()) NewsModel.ShortsVideoItem(shorts) else null
+                ObjTypeEnum.Post.type -> NewsModel.NorPostItem(it)
+                else -> NewsModel.CommonNewsItem(it)
+            }
+        }
         liveData.postValue(NewsLiveData(items, offset))
     }
 }

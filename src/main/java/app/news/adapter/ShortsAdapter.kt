@@ -72,7 +72,7 @@ class ShortsAdapter(val context: Context,
                             timeText.text = item.news.title
                             titleText.setDebouncedClickListener { }
                             avatar.setDebouncedClickListener { }
-                            root.setDebouncedClickListener { }
+                            root.setDebouncedClickListener { holder.onClickLister(it, item.news, ClickEventType.CLICK_NEWS) }
                             // When no host activity is found, the media views keep whatever
                             // visibility the recycled row last had.
                             root.context.getHostActivity()?.let { activity ->

@@ -15,6 +15,8 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -226,7 +228,9 @@ class ItemActionHandler(
                 }
             } catch (ignored: Throwable) {
             }
-            NewsDetailNavigator.openNews(
+            // A short video plays in the video page, as the other openers send it.
+            if (news.objType == ObjTypeEnum.Video.type) VideoDetailActivity.Launcher.start(fragment.requireActivity(), news, from)
+            else NewsDetailNavigator.openNews(
                 fragment.requireActivity(),
                 news,
                 from
