@@ -14,7 +14,14 @@ object StandIn {
     /** Starts the stand-in for the run (before any test: StandInListener), unless the setting names one. */
     @Synchronized
     fun serve(): String = System.getProperty(ServerSetting.KEY)?.takeIf { it.isNotBlank() }
-        ?: StandInServer(Store.load()).start().base.also { System.setProperty(ServerSetting.KEY, it) }
+        ?: StandInServer(Store.load()).start().also { System.getProperties()[STORE] = it.store }.base.also { System.setProperty(ServerSetting.KEY, it) }
+
+    private const val STORE = "localnews.stand-in.store"
+
+    /** The rows of one of the stand-in's tables, as JSON (its store may live in the run's class loader, beside this test's sandbox). */
+    fun table(name: String): List<String> = System.getProperties()[STORE]!!.let { store ->
+        (store.javaClass.getMethod("table", String::class.java).invoke(store, name) as List<*>).toList().map { it.toString() }
+    }
 
     /** The stand-in for a test; the app's client, built once for the run, checks connectivity on this test's app. */
     fun start(): String {

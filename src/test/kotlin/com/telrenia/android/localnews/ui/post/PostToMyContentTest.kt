@@ -10,6 +10,9 @@ import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import android.widget.ImageView
+import app.chat.UserCenter
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
@@ -101,6 +104,14 @@ class PostToMyContentTest {
         Device.tapText(main.window.decorView, "Posts")
         Device.assertShows(main.window.decorView, texts[1])
         Device.assertShows(main.window.decorView, texts[0])
+        // A post there opens on its own content: its author, its text and its picture.
+        Device.tapText(main.window.decorView, texts[1])
+        val opened = Device.open(NewsDetailActivity::class.java)
+        val detail = opened.window.decorView
+        Device.assertShows(detail, texts[1])
+        Device.assertShows(detail, UserCenter.getCurrentUser()!!.name)
+        assertTrue(StandIn.await { Device.shown(Device.shownView(detail, R.id.cover_content)).any { (it as? ImageView)?.drawable != null } })
+        opened.onBackPressedDispatcher.onBackPressed()
         // The local tab's posts: a post's subject opens that subject's news.
         Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
         Device.tapText(main.window.decorView, "Posts")

@@ -3,7 +3,10 @@ package com.telrenia.android.localnews.ui.relate
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
+import actions.RelatedNewsAdapter
 import com.telrenia.android.localnews.testing.Device
+import com.telrenia.android.localnews.testing.Reader
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
@@ -15,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A feed row whose story has more news offers them: its "Related news" link lists the story's other news. */
+/**
+ * A feed row whose story has more news offers them: its "Related news" link lists the story's other news; an article
+ * lists its related news at its end.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,5 +51,13 @@ class RelatedNewsTest {
         Device.assertShows(related, main.getString(R.string.App_Related_news))
         Device.assertShows(related, "Neighbours share their ideas for the east side park")
         assertFalse(Device.texts(related).contains(title))
+        // That news opens; its article lists its own related news at its end, and a tap opens one.
+        Device.tapText(related, "Neighbours share their ideas for the east side park")
+        val ownRelated = Reader.assertReads(Device.open(NewsDetailActivity::class.java))
+        val next = (ownRelated.adapter as RelatedNewsAdapter).items.first()
+        Device.tap(Device.row(ownRelated, 0))
+        val article = Device.open(NewsDetailActivity::class.java)
+        assertTrue(StandIn.await { article.currentNews?.newsId == next.newsId })
+        Device.assertShows(article.window.decorView, next.title)
     }
 }

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -79,9 +80,10 @@ class BackgroundWorkerTest {
         listOf(10003 to "Local bakery opens a second shop downtown", 10005 to "Hospital opens a new emergency wing").forEach { (id, article) ->
             notifications.getNotification(id).contentIntent.send()
             Device.open(SplashActivity::class.java)
-            // The article (its body is the article screen's own job): the one the push names, loaded from the server.
+            // The article the push names, loaded from the server, reads.
             val detail = Device.open(NewsDetailActivity::class.java)
             assertTrue(StandIn.await { detail.news?.title == article })
+            Reader.assertReads(detail)
         }
         app.getSystemService(NotificationManager::class.java).cancelAll()
         deliver(news("p1", "10003", "Bakery opens"))

@@ -39,9 +39,13 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
+import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,14 +67,29 @@ class NewsDetailStandInTest {
     private fun feeds(main: MainActivity): List<Fragment> =
         main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
 
-    /** The article that opened shows this title, this text and its cover. */
-    private fun assertArticle(title: String, text: String): NewsDetailActivity {
+    /** The article that opened is the one of this title; it reads (Reader) and shows its cover, if it has one (a video's is its player). */
+    private fun assertArticle(title: String): NewsDetailActivity {
         val article = Device.open(NewsDetailActivity::class.java)
         val root = article.window.decorView
-        Device.assertShows(root, title)
-        Device.assertShows(root, text)
-        assertTrue(StandIn.await { Device.shown(root).any { it.id == R.id.cover_image && (it as ImageView).drawable != null } })
+        Reader.assertReads(article)
+        assertEquals(title, article.currentNews!!.title)
+        if (article.currentNews!!.hasCover() && !article.currentNews!!.isVideoNews()) assertTrue("$title: no cover", StandIn.await {
+            (Device.shownView(root, R.id.list_content) as RecyclerView).scrollToPosition(0)
+            Device.shown(root).any { it.id == R.id.cover_image && (it as ImageView).drawable != null }
+        })
         return article
+    }
+
+    /** The first two of a feed's articles (not its posts, nor its links, which open in the link page) each open, and read; then back to the feed. */
+    private fun twoRowsOpen(list: RecyclerView, rows: () -> List<NewsModel>) {
+        val news = rows().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }.filter { it.isNews() && it.isCopyrighted() }.take(2)
+        assertEquals(2, news.size)
+        for (item in news) {
+            Device.tap(Device.row(list, rows().indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == item.newsId }))
+            val article = assertArticle(item.title)
+            article.onBackPressedDispatcher.onBackPressed()
+            assertTrue(StandIn.await { article.isFinishing })
+        }
     }
 
     @Test
@@ -81,6 +100,32 @@ class NewsDetailStandInTest {
         Device.settle()
         assertTrue(Device.shown(root).filter { it.id == R.id.ll_share }.all { it.width > 0 && it.height > 0 })
         Device.assertShows(Device.shownView(root, R.id.tags), "History")
+        // Another row of the feed, of two paragraphs.
+        Reader.assertReads(Device.article("City council approves new park on the east side"))
+    }
+
+    @Test
+    fun aForYouShortVideoAndPostOpenOnTheirOwnContent() {
+        val main = Device.launch()
+        assertTrue(StandIn.await { Device.shown(main.window.decorView).any { it is RecyclerView && it.id == R.id.list } })
+        val list = Device.shown(main.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.list }
+        fun tapRow(text: String) {
+            list.scrollToPosition(0)
+            assertTrue("no \"$text\"", StandIn.await { Device.texts(list).contains(text) || false.also { list.scrollBy(0, list.height / 3); Device.settle() } })
+            Device.tapText(list, text)
+        }
+        // The short video shows in the feed's row of videos, and plays in the video page.
+        tapRow("Watch: the new park from above")
+        val video = Device.open(VideoDetailActivity::class.java)
+        Device.assertShows(video.window.decorView, "Watch: the new park from above")
+        video.onBackPressedDispatcher.onBackPressed()
+        // A user's post shows its author, its text and its picture.
+        val post = "The farmers market on Oak Street opens again this Saturday from 8 am, with twenty stalls and live music."
+        tapRow(post)
+        val root = Device.open(NewsDetailActivity::class.java).window.decorView
+        Device.assertShows(root, "Maria Lopez")
+        Device.assertShows(root, post)
+        assertTrue(StandIn.await { Device.shown(Device.shownView(root, R.id.cover_content)).any { (it as? ImageView)?.drawable != null } })
     }
 
     @Test
@@ -102,10 +147,7 @@ class NewsDetailStandInTest {
         Device.tapText(main.window.decorView, "Headlines")
         val headlines = feeds(main).filterIsInstance<HeadlinesFragment>().single()
         assertTrue(StandIn.await { headlines.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
-        val at = headlines.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
-        val news = (headlines.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
-        Device.tap(Device.row(headlines.recyclerView!!, at))
-        assertArticle(news.title, news.description.take(40))
+        twoRowsOpen(headlines.recyclerView!!) { headlines.adapter!!.currentList }
     }
 
     private val pick = "Editor's pick: how the old mill became the town's library"
@@ -116,7 +158,7 @@ class NewsDetailStandInTest {
         Device.tap(main.findViewById(R.id.navigation_news))
         Device.assertShows(main.window.decorView, pick)
         Device.tapText(main.window.decorView, pick)
-        return main to assertArticle(pick, "Volunteers and the town turned it into a library")
+        return main to assertArticle(pick)
     }
 
     @Test
@@ -143,6 +185,29 @@ class NewsDetailStandInTest {
         while (row.parent !is RecyclerView) row = row.parent as android.view.View
         Device.tap(row.findViewById(R.id.iv_report))
         Device.assertShows(Device.dialogRoot(Device.fragment(main, NewsReportDialogFragment::class.java)), "Block Springfield Daily")
+    }
+
+    @Test
+    fun theMenusReportSendsTheChosenReason() {
+        val (_, article) = openPick()
+        fun report(): android.view.View {
+            Device.tap(menu(article).first { it.tag == MenuItemType.MENU_REPORT })
+            return Device.dialogRoot(Device.fragment(article, NewsReportDialogFragment::class.java))
+        }
+        // Its reasons, one under another.
+        val sheet = report()
+        val reasons = listOf(R.string.App_NotInterested, R.string.App_Fake_News, R.string.App_Report_Others).map { Device.shownWithText(sheet, article.getString(it)) }
+        fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(reasons.zipWithNext().all { (a, b) -> top(a) + a.height <= top(b) })
+        // False information: the stand-in keeps the report.
+        Device.tapText(sheet, article.getString(R.string.App_Fake_News))
+        assertTrue(StandIn.await { StandIn.table("untruth_reports").any { "10201" in it } })
+        // Another reason, in the user's words.
+        Device.tapText(report(), article.getString(R.string.App_Report_Others))
+        val custom = Device.dialogRoot(Device.fragment(article, CustomReportDialogFragment::class.java))
+        (Device.shownView(custom, R.id.content) as EditText).setText("The opening date is wrong")
+        Device.tapText(custom, article.getString(R.string.App_Report_Submit))
+        assertTrue(StandIn.await { StandIn.table("ai_feedback").any { "The opening date is wrong" in it && "10201" in it } })
     }
 
     /** The rows of the article's menu, opened from the action bar's "more" icon. */
@@ -176,6 +241,12 @@ class NewsDetailStandInTest {
         val options = favor.supportFragmentManager.fragments.filterIsInstance<FavorNewsDialogFragment>().single()
         Device.tapText(options.requireView(), "Remove from favorites")
         assertTrue(StandIn.await { pick !in Device.texts(favourites) })
+        // The undo pop-up says so; its Undo brings the favourite back.
+        val undo = Device.fragment(favor, FavorNewsFragment::class.java).popupWindow!!
+        assertTrue(undo.isShowing)
+        Device.assertShows(undo.contentView, favor.getString(R.string.App_CancelCollected))
+        Device.tapText(undo.contentView, favor.getString(R.string.App_Favor_Revoke))
+        Device.assertShows(favourites, pick)
     }
 
     @Test
@@ -200,7 +271,7 @@ class NewsDetailStandInTest {
         val title = "Road repairs to close the main bridge for a week"
         Device.assertShows(search.window.decorView, title)
         Device.tapText(search.window.decorView, title)
-        assertArticle(title, "The main bridge over the river will close")
+        assertArticle(title)
     }
 
     @Test
@@ -233,13 +304,21 @@ class NewsDetailStandInTest {
         })
         Device.settle()
         Device.assertShows(detail!!.window.decorView, pick)
+        Reader.assertReads(detail!!)
     }
 
     @Test
     fun theFontSizeSliderEnlargesTheText() {
         val (_, article) = openPick()
-        val body = Device.shown(article.window.decorView).first { it.id == R.id.subtitle_text } as TextView
-        val before = body.textSize
+        // The body's size: its text's, or, in an HTML article's web view, its text zoom.
+        fun size() = Device.shown(article.window.decorView).firstNotNullOfOrNull {
+            (it as? TextView)?.takeIf { it.id == R.id.subtitle_text }?.textSize
+                ?: (it as? WebView)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null }?.settings?.textZoom?.toFloat()
+        } ?: 0f
+        (Device.shownView(article.window.decorView, R.id.list_content) as RecyclerView).scrollToPosition(0)
+        Device.settle()
+        val before = size()
+        assertTrue(before > 0)
         Device.tap(menu(article).first { it.tag == MenuItemType.MENU_FONT_SIZE })
         var dialog: TypeFaceFontDialogFragment? = null
         assertTrue(StandIn.await { dialog = article.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull(); dialog?.view != null })
@@ -252,7 +331,7 @@ class NewsDetailStandInTest {
             val now = SystemClock.uptimeMillis()
             slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, slider.width - 10f, slider.height / 2f, 0))
         }
-        assertTrue(StandIn.await { (Device.shown(article.window.decorView).firstOrNull { it.id == R.id.subtitle_text } as TextView?)?.textSize ?: 0f > before })
+        assertTrue(StandIn.await { size() > before })
     }
 
     @Test
@@ -270,7 +349,7 @@ class NewsDetailStandInTest {
         val at = follow.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
         val news = (follow.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
         Device.tap(Device.row(follow.recyclerView!!, at))
-        assertArticle(news.title, news.description.take(40))
+        assertArticle(news.title)
     }
 
     @Test
@@ -291,9 +370,6 @@ class NewsDetailStandInTest {
         var local: LocalFragment? = null
         assertTrue(StandIn.await { local = main.mainLocalFragment.getTabFragment(1) as? LocalFragment
             local?.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
-        val at = local!!.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
-        val news = (local!!.adapter!!.currentList[at] as NewsModel.CommonNewsItem).news
-        Device.tap(Device.row(local!!.recyclerView!!, at))
-        assertArticle(news.title, news.description.take(40))
+        twoRowsOpen(local!!.recyclerView!!) { local!!.adapter!!.currentList }
     }
 }
