@@ -34,7 +34,8 @@ object Device {
     /** From the launcher (or a shortcut's, widget's intent) to the main screen, against the stand-in; returns the main screen, shown. */
     fun launch(intent: Intent = launcherIntent()): MainActivity {
         StandIn.start()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        screens.clear()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertTrue(StandIn.await { splash.viewModel().userLoaded.value == true })
         // The app's secondary start (its toasts among it) runs off the main thread about a second after launch.
@@ -55,15 +56,43 @@ object Device {
             intent != null
         }
         assertNotNull("${type.simpleName} was not started (started: $passed)", intent)
+        syncScreens()
+        val under = screens.lastOrNull()
+        under?.pause()
         val screen = Robolectric.buildActivity(type, intent).setup().visible()
-        screens[screen.get()] = screen
+        under?.stop()
+        under?.get()?.window?.decorView?.visibility = View.INVISIBLE
+        screens += screen
         return screen.get().also { settle() }
     }
 
-    private val screens = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+    /** The screens on the device, the shown one last: each one opened pauses and stops the one under it, as Android does. */
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
-    /** Runs the main looper a little (animations, posted work). */
-    fun settle(time: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(time)
+    /**
+     * As the system does when the shown screen finishes: it goes, and the one under it starts again, gets the finished
+     * screen's result if it started it for one, and resumes.
+     */
+    private fun syncScreens() {
+        screens.dropLast(1).filter { it.get().isFinishing }.forEach { screens.remove(it); it.destroy() }
+        while (screens.lastOrNull()?.get()?.isFinishing == true) {
+            val gone = screens.removeAt(screens.size - 1)
+            gone.pause().stop().destroy()
+            val under = screens.lastOrNull() ?: break
+            under.restart()
+            under.get().window.decorView.visibility = View.VISIBLE
+            val done = gone.get()
+            runCatching { shadowOf(under.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            under.resume()
+        }
+    }
+
+    /** Runs the main looper a little (animations, posted work); a screen that finished gives way to the one under it. */
+    fun settle(time: Duration = Duration.ofMillis(500)) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        syncScreens()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Taps a view as a finger does: it must be shown, have a size and lie on the screen (a view still coming in is waited for a moment). */
     fun tap(view: View) {
@@ -96,9 +125,11 @@ object Device {
     }
 
     /** The shown views under root, root first. */
-    fun shown(root: View): List<View> = when {
+    fun shown(root: View): List<View> = syncScreens().let { shownUnder(root) }
+
+    private fun shownUnder(root: View): List<View> = when {
         !root.isShown -> emptyList()
-        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { shown(root.getChildAt(it)) }
+        root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { shownUnder(root.getChildAt(it)) }
         else -> listOf(root)
     }
 
@@ -110,7 +141,7 @@ object Device {
         assertTrue("\"$text\" not shown in ${texts(root)}", StandIn.await { layOut(root); texts(root).any { it.contains(text) } })
 
     /** The window's pending layout pass, as the device's frame would run it (Robolectric's frames sometimes leave it pending). */
-    fun layOut(root: View) = root.rootView.let {
+    fun layOut(root: View) = syncScreens().let { root.rootView }.let {
         if (it.isLayoutRequested && it.width > 0) {
             it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
             it.layout(it.left, it.top, it.right, it.bottom)
@@ -124,8 +155,14 @@ object Device {
     /** Hands a finished screen's result back to the screen that started it for a result, which then shows again. */
     fun returnResult(from: Activity, to: Activity) {
         assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        screens[to]?.pause()?.resume()
+        settle()
+        assertTrue("${to.javaClass.simpleName} is not shown again", screens.lastOrNull()?.get() === to)
+    }
+
+    /** The back key on the shown screen: it goes (or does what its back does), and the screen under it shows again. */
+    fun back(screen: Activity) {
+        assertTrue("${screen.javaClass.simpleName} is not the shown screen", screens.lastOrNull()?.get() === screen)
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()
     }
 

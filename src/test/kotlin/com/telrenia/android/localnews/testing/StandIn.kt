@@ -1,11 +1,9 @@
 package com.telrenia.android.localnews.testing
 
-import android.os.Looper
 import api.ServerSetting
 import app.chat.ClientHolder
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import server.Store
 
@@ -23,11 +21,11 @@ object StandIn {
         return base
     }
 
-    /** Runs the main looper until done() holds (the app's requests answer on other threads). */
+    /** Runs the main looper (and the screens, as Device does) until done() holds (the app's requests answer on other threads). */
     fun await(timeout: Duration = Duration.ofSeconds(30), done: () -> Boolean): Boolean {
         val end = System.nanoTime() + timeout.toNanos()
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Device.settle(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(20)
         }

@@ -101,10 +101,10 @@ class PostToMyContentTest {
         Device.tapText(main.window.decorView, "Posts")
         Device.assertShows(main.window.decorView, texts[1])
         Device.assertShows(main.window.decorView, texts[0])
-        // The local tab's posts: a post's subject opens that subject's news.
+        // The local tab's posts (the page the first post brought up, loaded then): a post's subject opens that subject's news.
         Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
         Device.tapText(main.window.decorView, "Posts")
-        Device.assertShows(main.window.decorView, texts[1])
+        Device.assertShows(main.window.decorView, texts[0])
         Device.tapText(main.window.decorView, "Road works")
         val subject = Device.open(SubjectNewsActivity::class.java)
         Device.assertShows(subject.window.decorView, texts[1])

@@ -46,9 +46,11 @@ class SettingsSaveTest {
     fun anUnfollowedTopicIsGoneWhenTheTopicsAreOpenedAgain() {
         val settings = settings()
         Device.tap(settings.findViewById(R.id.menu_topics))
-        val topics = Device.open(TopicsManagerActivity::class.java).window.decorView
+        val topicsScreen = Device.open(TopicsManagerActivity::class.java)
+        val topics = topicsScreen.window.decorView
         Device.assertShows(topics, "Sports")
         Device.tap((Device.shownWithText(topics, "Sports").parent as View).findViewById(R.id.action_follow))
+        Device.back(topicsScreen)
         Thread.sleep(550)
         Device.tap(settings.findViewById(R.id.menu_topics))
         val again = Device.open(TopicsManagerActivity::class.java).window.decorView

@@ -79,6 +79,8 @@ class AccountTest {
         menu(page, "Block Maria Lopez")
         val confirm = page.supportFragmentManager.fragments.last().requireView()
         Device.tap(confirm.findViewById(R.id.btn_ok))
+        assertTrue(StandIn.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == page.getString(R.string.App_Block_Toast_Done) })
+        Device.back(page)
 
         val blocked = blockedList(main)
         Device.assertShows(blocked.window.decorView, "Maria Lopez")
@@ -86,6 +88,8 @@ class AccountTest {
         val again = Device.open(UserHomePageActivity::class.java)
         Device.assertShows(again.window.decorView, "Maria Lopez")
         menu(again, "Unblock Maria Lopez")
+        assertTrue(StandIn.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == again.getString(R.string.App_UnBlock_Toast_Done) })
+        Device.back(again)
         assertTrue(StandIn.await { "Maria Lopez" !in Device.texts(blocked.window.decorView) })
     }
 }

@@ -32,9 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDetailServerTest {
     /** The video screen opened from this row of the Video tab. */
-    private fun open(videos: View, title: String): View {
+    private fun open(videos: View, title: String): VideoDetailActivity {
         Device.tapText(videos, title)
-        return Device.open(VideoDetailActivity::class.java).window.decorView
+        return Device.open(VideoDetailActivity::class.java)
     }
 
     @Test
@@ -54,7 +54,8 @@ class VideoDetailServerTest {
         assertFalse(home.supportFragmentManager.fragments.filterIsInstance<MediaHomeFragment>().single().requireView().getGlobalVisibleRect(Rect()))
 
         // The mp4 plays in the page's player.
-        val first = open(videos, "Watch: the new park from above")
+        val firstScreen = open(videos, "Watch: the new park from above")
+        val first = firstScreen.window.decorView
         // Its title, medium and counts are drawn white on the black page.
         Device.assertShows(first, "Watch: the new park from above")
         val texts = Device.shown(Device.shownView(first, R.id.common_action)).filterIsInstance<TextView>().filter { it.text.isNotBlank() }
@@ -67,7 +68,8 @@ class VideoDetailServerTest {
         })
 
         // The YouTube short plays in the page of the shipped template.
-        val second = open(videos, "Watch: the riverside market opens")
+        Device.back(firstScreen)
+        val second = open(videos, "Watch: the riverside market opens").window.decorView
         fun page() = Device.shown(second).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
         assertTrue(StandIn.await { page() != null })
         assertEquals("https://video.example/", page()!!.baseUrl)

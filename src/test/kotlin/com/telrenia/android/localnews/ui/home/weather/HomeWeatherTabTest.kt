@@ -77,6 +77,7 @@ class HomeWeatherTabTest {
         Device.tap(b.weatherWarnning)
         val alert = Device.open(WeatherAlertDetailActivity::class.java)
         Device.assertShows(alert.window.decorView, "Flood Watch")
+        Device.back(alert)
 
         // °C from the unit menu: 79 °F shows as 26 °C; and back (the unit is kept for the next start).
         for ((unit, temp) in listOf(MenuItemType.MENU_CENTIGRADE to "26", MenuItemType.MENU_FAHRENHEIT to "79")) {

@@ -47,6 +47,7 @@ class NoticeListTest {
         Device.tap(Device.shownView(root, R.id.menu))
         val settings = Device.open(NoticeSettingActivity::class.java)
         Device.assertShows(settings.window.decorView, "Replies to my comments")
+        Device.back(settings)
         // On the news tab the menu offers the notification settings.
         Device.tapText(root, "News")
         Thread.sleep(550) // the menu button drops a second tap within 500 ms

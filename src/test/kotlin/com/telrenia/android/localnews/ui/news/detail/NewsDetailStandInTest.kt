@@ -161,13 +161,14 @@ class NewsDetailStandInTest {
         Device.tap(rows.first { it.tag == MenuItemType.MENU_BOOK_MARK })
         assertTrue(StandIn.await { article.viewModel.favorState.value == 1 })
         // The me tab's favourites list it, and its row opens it.
+        Device.back(article)
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(main.findViewById(R.id.layout_favor))
         val favor = Device.open(FavorActivity::class.java)
         val favourites = favor.window.decorView
         Device.assertShows(favourites, pick)
         Device.tapText(favourites, pick)
-        Device.open(NewsDetailActivity::class.java)
+        Device.back(Device.open(NewsDetailActivity::class.java))
         // A long press offers its removal, which takes it off the list.
         var row: android.view.View = Device.shownWithText(favourites, pick)
         while (!row.isLongClickable) row = row.parent as android.view.View
@@ -180,7 +181,8 @@ class NewsDetailStandInTest {
 
     @Test
     fun aReadArticleIsInReadHistoryAndStaysInTheFeed() {
-        val (main, _) = openPick()
+        val (main, article) = openPick()
+        Device.back(article)
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(main.findViewById(R.id.layout_read))
         Device.assertShows(Device.open(ReadNewsActivity::class.java).window.decorView, pick)
@@ -260,10 +262,14 @@ class NewsDetailStandInTest {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
-        Device.tap(Device.open(AppSettingActivity::class.java).findViewById(R.id.menu_find))
-        val discovery = Device.open(DiscoveryMediaActivity::class.java).window.decorView
+        val settings = Device.open(AppSettingActivity::class.java)
+        Device.tap(settings.findViewById(R.id.menu_find))
+        val discoveryScreen = Device.open(DiscoveryMediaActivity::class.java)
+        val discovery = discoveryScreen.window.decorView
         Device.assertShows(discovery, "Springfield Daily")
         Device.tap((Device.shownWithText(discovery, "Springfield Daily").parent as android.view.View).findViewById(R.id.tv_follow))
+        Device.back(discoveryScreen)
+        Device.back(settings)
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
         val follow = Device.fragment(Device.open(FollowedMediaActivity::class.java), FollowFragment::class.java)
         assertTrue(StandIn.await { follow.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })

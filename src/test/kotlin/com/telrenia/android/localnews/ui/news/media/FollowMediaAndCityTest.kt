@@ -39,6 +39,8 @@ class FollowMediaAndCityTest {
             Device.tap(row.findViewById(R.id.tv_follow))
             Device.assertShows(row, main.getString(R.string.App_Following))
         }
+        Device.back(discovery)
+        Device.back(settings)
 
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
         val followed = Device.open(FollowedMediaActivity::class.java)
