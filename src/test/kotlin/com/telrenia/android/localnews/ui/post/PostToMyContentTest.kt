@@ -111,11 +111,11 @@ class PostToMyContentTest {
         Device.assertShows(detail, texts[1])
         Device.assertShows(detail, UserCenter.getCurrentUser()!!.name)
         assertTrue(StandIn.await { Device.shown(Device.shownView(detail, R.id.cover_content)).any { (it as? ImageView)?.drawable != null } })
-        opened.onBackPressedDispatcher.onBackPressed()
-        // The local tab's posts: a post's subject opens that subject's news.
+        Device.back(opened)
+        // The local tab's posts (the page the first post brought up, loaded then): a post's subject opens that subject's news.
         Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
         Device.tapText(main.window.decorView, "Posts")
-        Device.assertShows(main.window.decorView, texts[1])
+        Device.assertShows(main.window.decorView, texts[0])
         Device.tapText(main.window.decorView, "Road works")
         val subject = Device.open(SubjectNewsActivity::class.java)
         Device.assertShows(subject.window.decorView, texts[1])

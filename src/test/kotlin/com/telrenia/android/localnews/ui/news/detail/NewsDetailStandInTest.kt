@@ -86,9 +86,7 @@ class NewsDetailStandInTest {
         assertEquals(2, news.size)
         for (item in news) {
             Device.tap(Device.row(list, rows().indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == item.newsId }))
-            val article = assertArticle(item.title)
-            article.onBackPressedDispatcher.onBackPressed()
-            assertTrue(StandIn.await { article.isFinishing })
+            Device.back(assertArticle(item.title))
         }
     }
 
@@ -118,7 +116,7 @@ class NewsDetailStandInTest {
         tapRow("Watch: the new park from above")
         val video = Device.open(VideoDetailActivity::class.java)
         Device.assertShows(video.window.decorView, "Watch: the new park from above")
-        video.onBackPressedDispatcher.onBackPressed()
+        Device.back(video)
         // A user's post shows its author, its text and its picture.
         val post = "The farmers market on Oak Street opens again this Saturday from 8 am, with twenty stalls and live music."
         tapRow(post)
@@ -226,13 +224,14 @@ class NewsDetailStandInTest {
         Device.tap(rows.first { it.tag == MenuItemType.MENU_BOOK_MARK })
         assertTrue(StandIn.await { article.viewModel.favorState.value == 1 })
         // The me tab's favourites list it, and its row opens it.
+        Device.back(article)
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(main.findViewById(R.id.layout_favor))
         val favor = Device.open(FavorActivity::class.java)
         val favourites = favor.window.decorView
         Device.assertShows(favourites, pick)
         Device.tapText(favourites, pick)
-        Device.open(NewsDetailActivity::class.java)
+        Device.back(Device.open(NewsDetailActivity::class.java))
         // A long press offers its removal, which takes it off the list.
         var row: android.view.View = Device.shownWithText(favourites, pick)
         while (!row.isLongClickable) row = row.parent as android.view.View
@@ -251,7 +250,8 @@ class NewsDetailStandInTest {
 
     @Test
     fun aReadArticleIsInReadHistoryAndStaysInTheFeed() {
-        val (main, _) = openPick()
+        val (main, article) = openPick()
+        Device.back(article)
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(main.findViewById(R.id.layout_read))
         Device.assertShows(Device.open(ReadNewsActivity::class.java).window.decorView, pick)
@@ -339,10 +339,14 @@ class NewsDetailStandInTest {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_me))
         Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
-        Device.tap(Device.open(AppSettingActivity::class.java).findViewById(R.id.menu_find))
-        val discovery = Device.open(DiscoveryMediaActivity::class.java).window.decorView
+        val settings = Device.open(AppSettingActivity::class.java)
+        Device.tap(settings.findViewById(R.id.menu_find))
+        val discoveryScreen = Device.open(DiscoveryMediaActivity::class.java)
+        val discovery = discoveryScreen.window.decorView
         Device.assertShows(discovery, "Springfield Daily")
         Device.tap((Device.shownWithText(discovery, "Springfield Daily").parent as android.view.View).findViewById(R.id.tv_follow))
+        Device.back(discoveryScreen)
+        Device.back(settings)
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_follow))
         val follow = Device.fragment(Device.open(FollowedMediaActivity::class.java), FollowFragment::class.java)
         assertTrue(StandIn.await { follow.adapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true })
