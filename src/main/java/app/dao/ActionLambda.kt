@@ -57,7 +57,7 @@ import news.holder.SelectableHolder
 import news.holder.TagBindCoroutine
 import ui.binding.EditTextFormBinding
 import ui.binding.GoogleTrendItemBinding
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -237,15 +237,15 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val fragmentBinding = fragment.binding as WeatherPageBinding?
                 if (fragmentBinding != null) {
                     // The pull-to-refresh spinner stops whether or not info arrived.
-                    fragmentBinding.refreshLayout.isRefreshing = false
+                    fragmentBinding.swipeRefresh.isRefreshing = false
                 }
                 // The stored info is replaced even when it is null, so a failed load clears the
                 // earlier weather.
                 fragment.currentWeather = info
                 if (info != null) {
                     val binding = second as WeatherPageBinding
-                    binding.detailLayout.setBackgroundResource(info.bgHeadResId)
-                    binding.icon8.setImageResource(info.resId)
+                    binding.head.setBackgroundResource(info.bgHeadResId)
+                    binding.iconTemp.setImageResource(info.resId)
                     val io = Dispatchers.IO
                     // This runs on the io dispatcher in the fragment's lifecycleScope and is
                     // cancelled when the fragment is destroyed.
@@ -264,10 +264,10 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                             airTask, 2
                         )
                     }
-                    binding.fourthItem.setIndexValue(info.rainProbability)
+                    binding.weatherRainFall.setIndexValue(info.rainProbability)
 
                     val showUvi = info.showUvi
-                    val uviItem = binding.fifthItem
+                    val uviItem = binding.weatherUltraviolet
                     val uviUnit = info.getUviUnit(uviItem.context)
                     val uviUnitColor = info.uviUnitColorInt
                     val uviBinding = uviItem.binding
@@ -281,7 +281,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                     uviBinding.unitText.setBackgroundColor(uviUnitColor)
                     uviBinding.rootView.setOnClickListener(UviInfoClickListener(uviItem, 0))
 
-                    binding.sixthItem.setIndexValue(info.visibilityKm)
+                    binding.weatherVisibility.setIndexValue(info.visibilityKm)
                     val main = info.main
                     if (main != null) {
                         binding.windText.text = main.maxTempWithUnit        // 高温
@@ -303,7 +303,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                             binding.tvHumidity.visibility = View.GONE
                         }
                         // A missing humidity shows "-" in the index item.
-                        binding.thirdItem.setIndexValue(main.humidity?.toInt()?.toString() ?: "-")
+                        binding.weatherHumidity.setIndexValue(main.humidity?.toInt()?.toString() ?: "-")
 
                         // 体感温度
                         val feelsLike = main.feelsLike
@@ -319,7 +319,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                         // 露点
                         val dewPoint = main.dewPointDes
                         val dewPointUnit = WeatherConst.unit
-                        val dewPointItem = binding.secondItem
+                        val dewPointItem = binding.weatherDewPoint
                         val dewPointBinding = dewPointItem.binding
                         dewPointBinding.name.text = dewPoint
                         // As with UVI, "-" hides the dew point unit.
@@ -329,8 +329,8 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                         dewPointBinding.rootView.setOnClickListener(DewPointInfoClickListener(dewPointItem, 0))
 
                         // 气压
-                        binding.firstItem.setIndexValue(main.pressure?.toInt()?.toString() ?: "-")
-                        binding.pressureText.text = main.tempDes
+                        binding.weatherAirPressure.setIndexValue(main.pressure?.toInt()?.toString() ?: "-")
+                        binding.tvCurTemp.text = main.tempDes
 
                         val weather = info.weather
                         // A missing weather entry or description leaves the text empty rather than

@@ -19,7 +19,10 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.core.widget.NestedScrollView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.telrenia.android.localnews.weather.widget.CqiView;
+import com.telrenia.android.localnews.weather.widget.DayWeatherView;
 import com.telrenia.android.localnews.weather.widget.HourWeatherView;
+import com.telrenia.android.localnews.weather.widget.WeatherItem;
 import com.telrenia.android.localnews.widget.VipGuideView;
 import com.telrenia.android.localnews.R;
 
@@ -202,25 +205,25 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
   public final View weather;
 
   @NonNull
-  public final View weatherAirPressure;
+  public final WeatherItem weatherAirPressure;
 
   @NonNull
   public final View weatherAlert;
 
   @NonNull
-  public final View weatherDewPoint;
+  public final WeatherItem weatherDewPoint;
 
   @NonNull
-  public final View weatherHumidity;
+  public final WeatherItem weatherHumidity;
 
   @NonNull
-  public final View weatherRainFall;
+  public final WeatherItem weatherRainFall;
 
   @NonNull
-  public final View weatherUltraviolet;
+  public final WeatherItem weatherUltraviolet;
 
   @NonNull
-  public final View weatherVisibility;
+  public final WeatherItem weatherVisibility;
 
   @NonNull
   public final View weatherWarnning;
@@ -272,6 +275,87 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
 
   @NonNull
   public final View toolbar;
+
+  @NonNull
+  public final TextView visibilityText;
+
+  @NonNull
+  public final TextView windText;
+
+  @NonNull
+  public final TextView humidityText;
+
+  @NonNull
+  public final ImageView icHumidity;
+
+  @NonNull
+  public final TextView tvHumidity;
+
+  @NonNull
+  public final View humidityLine;
+
+  @NonNull
+  public final ImageView icFeelsLike;
+
+  @NonNull
+  public final TextView tvFeelsLike;
+
+  @NonNull
+  public final View humidityLine1;
+
+  @NonNull
+  public final ImageView icWind;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final ImageView icon4;
+
+  @NonNull
+  public final DayWeatherView dayWeatherView;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final TextView rightText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final CqiView cqiView;
+
+  @NonNull
+  public final TextView maxTempText;
+
+  @NonNull
+  public final TextView tempText;
+
+  @NonNull
+  public final TextView sunTimeText;
+
+  @NonNull
+  public final View moonPhaseDivider;
+
+  @NonNull
+  public final LinearLayout llMoonPhase;
+
+  @NonNull
+  public final ImageView icon10;
+
+  @NonNull
+  public final TextView rangeText;
 
   public FragmentHomeWeatherBinding(@NonNull ConstraintLayout rootView,
       @NonNull View act,
@@ -330,13 +414,13 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull View vipLine,
       @NonNull View vipLineTop,
       @NonNull View weather,
-      @NonNull View weatherAirPressure,
+      @NonNull WeatherItem weatherAirPressure,
       @NonNull View weatherAlert,
-      @NonNull View weatherDewPoint,
-      @NonNull View weatherHumidity,
-      @NonNull View weatherRainFall,
-      @NonNull View weatherUltraviolet,
-      @NonNull View weatherVisibility,
+      @NonNull WeatherItem weatherDewPoint,
+      @NonNull WeatherItem weatherHumidity,
+      @NonNull WeatherItem weatherRainFall,
+      @NonNull WeatherItem weatherUltraviolet,
+      @NonNull WeatherItem weatherVisibility,
       @NonNull View weatherWarnning,
       @NonNull TextView weeklyTitleBar,
       @NonNull View head,
@@ -353,7 +437,34 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       @NonNull View actionChangeUnit,
       @NonNull ImageView ivVip,
       @NonNull TextView tvRemainNoAdDuration,
-      @NonNull View toolbar) {
+      @NonNull View toolbar,
+      @NonNull TextView visibilityText,
+      @NonNull TextView windText,
+      @NonNull TextView humidityText,
+      @NonNull ImageView icHumidity,
+      @NonNull TextView tvHumidity,
+      @NonNull View humidityLine,
+      @NonNull ImageView icFeelsLike,
+      @NonNull TextView tvFeelsLike,
+      @NonNull View humidityLine1,
+      @NonNull ImageView icWind,
+      @NonNull TextView timeText,
+      @NonNull TextView footerText,
+      @NonNull ImageView icon4,
+      @NonNull DayWeatherView dayWeatherView,
+      @NonNull TextView leftText,
+      @NonNull TextView rightText,
+      @NonNull TextView summaryText,
+      @NonNull TextView titleText,
+      @NonNull TextView subtitleText,
+      @NonNull CqiView cqiView,
+      @NonNull TextView maxTempText,
+      @NonNull TextView tempText,
+      @NonNull TextView sunTimeText,
+      @NonNull View moonPhaseDivider,
+      @NonNull LinearLayout llMoonPhase,
+      @NonNull ImageView icon10,
+      @NonNull TextView rangeText) {
     this.rootView = rootView;
     this.act = act;
     this.adBottomLine = adBottomLine;
@@ -435,6 +546,33 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
     this.ivVip = ivVip;
     this.tvRemainNoAdDuration = tvRemainNoAdDuration;
     this.toolbar = toolbar;
+    this.visibilityText = visibilityText;
+    this.windText = windText;
+    this.humidityText = humidityText;
+    this.icHumidity = icHumidity;
+    this.tvHumidity = tvHumidity;
+    this.humidityLine = humidityLine;
+    this.icFeelsLike = icFeelsLike;
+    this.tvFeelsLike = tvFeelsLike;
+    this.humidityLine1 = humidityLine1;
+    this.icWind = icWind;
+    this.timeText = timeText;
+    this.footerText = footerText;
+    this.icon4 = icon4;
+    this.dayWeatherView = dayWeatherView;
+    this.leftText = leftText;
+    this.rightText = rightText;
+    this.summaryText = summaryText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.cqiView = cqiView;
+    this.maxTempText = maxTempText;
+    this.tempText = tempText;
+    this.sunTimeText = sunTimeText;
+    this.moonPhaseDivider = moonPhaseDivider;
+    this.llMoonPhase = llMoonPhase;
+    this.icon10 = icon10;
+    this.rangeText = rangeText;
   }
 
   @Override
@@ -799,7 +937,7 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       }
 
       id = R.id.weather_air_pressure;
-      View weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
       if (weatherAirPressure == null) {
         break missingId;
       }
@@ -811,31 +949,31 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
       }
 
       id = R.id.weather_dew_point;
-      View weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
       if (weatherDewPoint == null) {
         break missingId;
       }
 
       id = R.id.weather_humidity;
-      View weatherHumidity = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherHumidity = ViewBindings.findChildViewById(rootView, id);
       if (weatherHumidity == null) {
         break missingId;
       }
 
       id = R.id.weather_rain_fall;
-      View weatherRainFall = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherRainFall = ViewBindings.findChildViewById(rootView, id);
       if (weatherRainFall == null) {
         break missingId;
       }
 
       id = R.id.weather_ultraviolet;
-      View weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
       if (weatherUltraviolet == null) {
         break missingId;
       }
 
       id = R.id.weather_visibility;
-      View weatherVisibility = ViewBindings.findChildViewById(rootView, id);
+      WeatherItem weatherVisibility = ViewBindings.findChildViewById(rootView, id);
       if (weatherVisibility == null) {
         break missingId;
       }
@@ -942,7 +1080,169 @@ public final class FragmentHomeWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, off, offset, paging, peak, recomputing, recyclerView, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTemp, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar);
+      id = R.id.visibility_text;
+      TextView visibilityText = ViewBindings.findChildViewById(rootView, id);
+      if (visibilityText == null) {
+        break missingId;
+      }
+
+      id = R.id.wind_text;
+      TextView windText = ViewBindings.findChildViewById(rootView, id);
+      if (windText == null) {
+        break missingId;
+      }
+
+      id = R.id.humidity_text;
+      TextView humidityText = ViewBindings.findChildViewById(rootView, id);
+      if (humidityText == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_humidity;
+      ImageView icHumidity = ViewBindings.findChildViewById(rootView, id);
+      if (icHumidity == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_humidity;
+      TextView tvHumidity = ViewBindings.findChildViewById(rootView, id);
+      if (tvHumidity == null) {
+        break missingId;
+      }
+
+      id = R.id.humidity_line;
+      View humidityLine = ViewBindings.findChildViewById(rootView, id);
+      if (humidityLine == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_feels_like;
+      ImageView icFeelsLike = ViewBindings.findChildViewById(rootView, id);
+      if (icFeelsLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_feels_like;
+      TextView tvFeelsLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeelsLike == null) {
+        break missingId;
+      }
+
+      id = R.id.humidity_line1;
+      View humidityLine1 = ViewBindings.findChildViewById(rootView, id);
+      if (humidityLine1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_wind;
+      ImageView icWind = ViewBindings.findChildViewById(rootView, id);
+      if (icWind == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon4;
+      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_weather_view;
+      DayWeatherView dayWeatherView = ViewBindings.findChildViewById(rootView, id);
+      if (dayWeatherView == null) {
+        break missingId;
+      }
+
+      id = R.id.left_text;
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      id = R.id.right_text;
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_text;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cqi_view;
+      CqiView cqiView = ViewBindings.findChildViewById(rootView, id);
+      if (cqiView == null) {
+        break missingId;
+      }
+
+      id = R.id.max_temp_text;
+      TextView maxTempText = ViewBindings.findChildViewById(rootView, id);
+      if (maxTempText == null) {
+        break missingId;
+      }
+
+      id = R.id.temp_text;
+      TextView tempText = ViewBindings.findChildViewById(rootView, id);
+      if (tempText == null) {
+        break missingId;
+      }
+
+      id = R.id.sun_time_text;
+      TextView sunTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (sunTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.moon_phase_divider;
+      View moonPhaseDivider = ViewBindings.findChildViewById(rootView, id);
+      if (moonPhaseDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_moon_phase;
+      LinearLayout llMoonPhase = ViewBindings.findChildViewById(rootView, id);
+      if (llMoonPhase == null) {
+        break missingId;
+      }
+
+      id = R.id.icon10;
+      ImageView icon10 = ViewBindings.findChildViewById(rootView, id);
+      if (icon10 == null) {
+        break missingId;
+      }
+
+      id = R.id.range_text;
+      TextView rangeText = ViewBindings.findChildViewById(rootView, id);
+      if (rangeText == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeWeatherBinding((ConstraintLayout) rootView, act, adBottomLine, adBottomLine2, animations, bar, both, call, cardShare, cardVip, changeCity, clickText, container, curve, descNotification, detailTitleBar, e, earthView, event, hourlyTitleBar, iconTemp, inline, insets, instance, invalid, items, layoutAd, layoutAd2, list, llNotification, news, off, offset, paging, peak, recomputing, recyclerView, returning, set, slot, spannable, specific, sunView, swipeRefresh, switchNotification, t7, taps, text, tvAddWidgetTip, tvMoreNews, tvNotification, v, views, vipGuideView, vipLine, vipLineTop, weather, weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherWarnning, weeklyTitleBar, head, alertText, weatherContent, imgSunriseSetSun, imgSunriseSetLine, scrollView, contentLayout, hourChart, tvLocation, tvCurTemp, tvCurTempUnit, actionChangeUnit, ivVip, tvRemainNoAdDuration, toolbar, visibilityText, windText, humidityText, icHumidity, tvHumidity, humidityLine, icFeelsLike, tvFeelsLike, humidityLine1, icWind, timeText, footerText, icon4, dayWeatherView, leftText, rightText, summaryText, titleText, subtitleText, cqiView, maxTempText, tempText, sunTimeText, moonPhaseDivider, llMoonPhase, icon10, rangeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util5.Analytics
+import app.util5.NewsContentParser
 import app.util5.setDebouncedClickListener
 import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.model.News
@@ -37,7 +38,7 @@ class NewsDetailHeaderHolder(
 
             if (news.isCopyrighted() && !news.isNewsPostDiscuss()) {
                 newsContent.visibility = View.VISIBLE
-                newsContent.setOriginalText(SpannableString(news.content))
+                newsContent.setOriginalText(SpannableString(if (news.isContentHtml()) NewsContentParser.stripHtml(news.content) ?: "" else news.content))
             } else {
                 newsContent.visibility = View.GONE
             }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import androidx.core.content.ContextCompat
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 import color.ColorMixer
 import com.telrenia.android.localnews.weather.R
 import com.telrenia.android.localnews.weather.data.AirComponents

@@ -68,6 +68,8 @@ import app.weather.IconPositionListener
 import app.weather.NewsActionHandler
 import app.weather.WeatherDetailViewModel
 import app.weather.WeatherSmoothScroller
+import app.weather.WeatherShareClickHandler
+import app.dao.ActionLambda
 import app.install.source.InstallSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -395,8 +397,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             weatherWarnning.setDebouncedClickListener(app.home.ViewEventHandler(this, 11))
             tvMoreNews.setDebouncedClickListener {
             }
-            cardShare.setDebouncedClickListener {
-            }
+            cardShare.setDebouncedClickListener(WeatherShareClickHandler(this@HomeWeatherFragment, this, 1))
             hourlyTitleBar.setDebouncedClickListener {
                 openHourlyDetail()
             }
@@ -444,13 +445,8 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 blockMediaReceiver
             )
             viewModel.currentWeather.observe(this@HomeWeatherFragment) {
-                currentWeather = it
-                it?.let { info ->
-                    tvCurTemp.text = info.temp
-                    tvCurTempUnit.text = WeatherConst.getUnit()
-                    iconTemp.setImageResource(info.resId)
-                    lifecycleScope.launch(Dispatchers.IO) { WeatherBackgroundLoader(info, this@HomeWeatherFragment).load() }
-                }
+                ActionLambda<HomeWeatherFragment, FragmentHomeWeatherBinding, WeatherInfo?>(10, this@HomeWeatherFragment, this)(it)
+                if (it != null) tvCurTempUnit.text = WeatherConst.getUnit()
                 // The sun position needs the daily, hourly and current data as well as laid-out
                 // views. Each observer therefore waits for the next layout pass before
                 // recomputing.
@@ -466,6 +462,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 }
             }
             viewModel.dailyWeather.observe(this@HomeWeatherFragment) {
+                lifecycleScope.launch { SunInfoUpdate(it, this@apply, this@HomeWeatherFragment).update() }
                 this.scrollView.doOnNextLayout {
                     updateSunPosition()
                 }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.weather.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.binding.WeatherPageBinding
+import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
 
 class SunInfoUpdate(
     private val list: List<WeatherInfo>,

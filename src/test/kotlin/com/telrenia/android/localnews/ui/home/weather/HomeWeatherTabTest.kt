@@ -12,8 +12,11 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.AddWeatherWidgetTipDialog
+import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.weather.widget.WeatherItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import ui.binding.ActivitySearchCityBinding
 import ui.binding.FragmentHomeWeatherBinding
 
-/** The weather tab from the launcher: a city picked in its city search, that city's weather, alert and widget tip, the unit switch, and leaving the tab. */
+/** The weather tab from the launcher: two cities picked in its city search, each one's weather, week and details, the share, alert and widget tip, the unit switch, the news, and leaving the tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,19 +42,41 @@ class HomeWeatherTabTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeWeatherFragment>().single()
         val b = tab.binding as FragmentHomeWeatherBinding
 
-        // The city search: "Ba" and Enter find Bayport, which the user picks.
-        Device.tap(b.changeCity)
-        val picker = Device.open(CitySearchActivity::class.java)
-        val search = picker.binding as ActivitySearchCityBinding
-        search.inputCityKey.setText("Ba")
-        search.inputCityKey.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        assertTrue(StandIn.await { Device.settle(); Device.texts(search.rvCityList).any { it.startsWith("Bayport") } })
-        Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
-        Device.tapText(search.rvCityList, Device.texts(search.rvCityList).first { it.startsWith("Bayport") })
-        Device.returnResult(picker, main)
+        // The city search: the start of a name and Enter find the city, which the user picks.
+        fun pick(key: String, city: String) {
+            Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
+            Device.tap(b.changeCity)
+            val picker = Device.open(CitySearchActivity::class.java)
+            val search = picker.binding as ActivitySearchCityBinding
+            search.inputCityKey.setText(key)
+            search.inputCityKey.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            assertTrue(StandIn.await { Device.settle(); Device.texts(search.rvCityList).any { it.startsWith(city) } })
+            Thread.sleep(600)
+            Device.tapText(search.rvCityList, Device.texts(search.rvCityList).first { it.startsWith(city) })
+            Device.returnResult(picker, main)
+        }
+        // A city's seven days (their height, and the week's lowest) and each detail with its value.
+        fun showsTheWeek(city: String, lowest: String, vararg details: Pair<WeatherItem, String>) {
+            assertTrue(StandIn.await { Device.settle(); b.tvLocation.text == city && b.leftText.text == lowest && details.all { it.first.binding.name.text == it.second } })
+            Device.layOut(b.root)
+            assertTrue(b.dayWeatherView.isShown && b.dayWeatherView.height >= 7 * 52 * main.resources.displayMetrics.density - 1)
+            for ((item, value) in details) {
+                assertTrue(item.binding.desc.text.isNotBlank())
+                assertEquals(listOf(item.binding.desc.text.toString(), value), Device.texts(item).take(2))
+            }
+        }
+        pick("Ba", "Bayport")
 
-        // Bayport's 79 °F now, its next hours, and its flood watch, which opens the alert's page.
+        // Bayport's 79 °F now, its next hours, its week and details, and its flood watch, which opens the alert's page.
         assertTrue(StandIn.await { Device.settle(); b.tvCurTemp.text == "79" && b.weatherAlert.isVisible })
+        showsTheWeek("Bayport", "72°", b.weatherHumidity to "85", b.weatherUltraviolet to "8", b.weatherVisibility to "10.0",
+            b.weatherDewPoint to "59", b.weatherAirPressure to "1015", b.weatherRainFall to "10")
+        // Share opens the share sheet with Bayport's weather.
+        Device.tap(b.cardShare)
+        val share = Device.open(ShareAppActivity::class.java)
+        Device.assertShows(Device.fragment(share, ShareDialog::class.java).requireView(), main.getString(R.string.APP_Weather_Share_Content2, "Bayport"))
+        assertEquals("79", share.weatherInfo!!.temp)
+        share.finish()
         Device.assertShows(b.root, "Bayport")
         assertEquals("℉", b.tvCurTempUnit.text.toString())
         assertEquals(79f, tab.viewModel.hourlyWeather.value!!.first().main!!.temp)
@@ -86,6 +111,12 @@ class HomeWeatherTabTest {
             assertTrue(StandIn.await { Device.settle(); b.tvCurTemp.text == temp })
         }
         assertEquals("℉", b.tvCurTempUnit.text.toString())
+
+        // Springfield: its own week and details; its news read as text.
+        pick("Sp", "Springfield")
+        showsTheWeek("Springfield", "48°", b.weatherHumidity to "40", b.weatherUltraviolet to "3", b.weatherDewPoint to "48")
+        assertTrue(StandIn.await { Device.settle(); Device.texts(b.list).any { it.startsWith("The city council voted on Tuesday") } })
+        assertFalse(Device.texts(b.list).toString(), Device.texts(b.list).any { "<p>" in it })
 
         // The tab is left for the news tab.
         Device.tap(main.findViewById(R.id.navigation_news))
