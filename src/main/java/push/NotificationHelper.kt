@@ -99,7 +99,10 @@ object NotificationHelper {
             objType = push.getObjTypeToInt(), newsId = push.newsId.toLongOrNull() ?: 0L,
             resId = push.resId.toIntOrNull() ?: 0, newsEvent = push.newsEvent,
         )
-        val pendingIntent = PushIntentFactory.getMainActivityIntent("fcm", click)
+        // An earthquake push opens its earthquake (the splash's code 40 with the earthquake's id).
+        val pendingIntent = if (push.noticeType == "28") PushIntentFactory.getSplashIntentWithExtras(click,
+            hashMapOf("intent_param_from" to 40, "KEY_EX_EARTHQUAKE_DETAIL_ID" to (push.getEarthquakeMsgFromJson()?.id ?: "")), "fcm")
+        else PushIntentFactory.getMainActivityIntent("fcm", click)
         val actions = ArrayList<NotificationAction>()
         if (push.showComment()) {
             actions.add(NotificationAction(comment ?: push.commentCount.toString(), pendingIntent, 1))

@@ -223,6 +223,11 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                                                 "${push.fromUserName}:${push.commentContent}")
                                         })
                                     }
+                                    "28" -> {
+                                        AppScopes.defaultScope.launch {
+                                            PushNotifyTask.instance.startFcmEarthquakePush(fcmPush)
+                                        }
+                                    }
                                     "29" -> {
                                         PushNotifyTask.instance.showTextPush(fcmPush, { push ->
                                             applicationContext.getString(R.string.suo_opinion11,push.fromUserName)

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -87,6 +88,18 @@ class BackgroundWorkerTest {
         deliver(news("p1", "10003", "Bakery opens"))
         StandIn.await(Duration.ofSeconds(3)) { false }
         assertFalse(notifications.allNotifications.map(::title).toString(), "Bakery opens" in notifications.allNotifications.map(::title))
+    }
+
+    @Test
+    fun aQuakePushInTheForegroundShowsAndItsTapOpensTheQuake() {
+        deliver(mapOf("push_id" to "q1", "notice_type" to "28", "title" to "Earthquake off the coast of Chiba", "config" to """{"sys_flag":0}""",
+            "earthquakeInfo" to """{"id":"eq1","place":"Off the coast of Chiba","magnitude":"5.8"}"""))
+        assertTrue(StandIn.await { notifications.allNotifications.any { title(it) == "Earthquake off the coast of Chiba" } })
+        notifications.allNotifications.single { title(it) == "Earthquake off the coast of Chiba" }.contentIntent.send()
+        Device.open(SplashActivity::class.java)
+        val quake = Device.open(EarthquakeInfoActivity::class.java)
+        Device.assertShows(quake.window.decorView, "Off the coast of Chiba")
+        Device.assertShows(quake.window.decorView, "2025/12/14 14:26")
     }
 
     @Test
