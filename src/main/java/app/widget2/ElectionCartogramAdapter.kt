@@ -40,7 +40,8 @@ class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         var id = R.id.content
-        if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
+        val content = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
+        if (content != null) {
             id = R.id.dem
             val dem = ViewBindings.findChildViewById<View>(view, id)
             if (dem != null) {
@@ -63,11 +64,10 @@ class ElectionCartogramAdapter(onClickLister: CartogramInfoCallback) :
                                     id = R.id.tv_name
                                     val labelTwo = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (labelTwo != null) {
-                                        // The root layout fills both the root and the container
-                                        // slots of the binding.
+                                        // The vote bar (content) is the part a cell without votes hides.
                                         return CartogramViewHolder(
                                             GuidelineLayoutBinding(
-                                                rootLayout, dem, empty, rootLayout, guidelineStart,
+                                                rootLayout, dem, empty, content, guidelineStart,
                                                 guidelineEnd, rep, labelOne, labelTwo
                                             )
                                         )

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionDispatcher2
+import app.callbacks.CallbackDispatcher4
 import app.callbacks.DispatchFunction
 import app.callbacks.ViewCallbackHandler
 import app.chat.ClientHolder as ApiClient
@@ -54,21 +55,8 @@ class ElectionCandidateH2hHolder(
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                for (item in candidates) {
-                    // Events with source FromH2h are skipped. A follow toggled through
-                    // launchFollowUpdate is therefore never redrawn by this observer.
-                    if (item.id == event.id && event.from != CandidateSource.FromH2h) {
-                        // Any candidate that is not a democrat, neutral ones included, redraws the
-                        // republic button.
-                        if (item.isDemocrat()) {
-                            updateDemocratFollowButton(item)
-                        } else {
-                            updateRepublicFollowButton(item)
-                        }
-                        // Only the first candidate with a matching id is redrawn for each event.
-                        break
-                    }
-                }
+                // Every follow change, this card's own included, redraws from the stored follow state.
+                CallbackDispatcher4(this, 20)(event)
             }
         }
 
@@ -225,8 +213,7 @@ class ElectionCandidateH2hHolder(
                     // collectRequest callback. It is never flipped before the request is issued.
                     candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
                     CandidateStore.saveFollowState(candidate)
-                    // The source is tagged FromH2h so that H2h holders ignore this event while
-                    // other observers update.
+                    // Tagged FromH2h: every observer, this card included, redraws the candidate.
                     val event = CandidateFollowUpdateEvent(
                         candidate.id, CandidateSource.FromH2h
                     )

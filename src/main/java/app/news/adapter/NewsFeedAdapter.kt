@@ -1,5 +1,6 @@
 package app.news.adapter
 
+import com.telrenia.android.localnews.ui.dialog.ElectionScheduleSubscriptionDialog
 import androidx.viewbinding.ViewBindings
 
 import actions.ClickAction
@@ -793,6 +794,10 @@ class NewsFeedAdapter(
                     // Only the first schedule reaches this line, so the root gets a single
                     // listener per bind.
                     root.debouncedClickListener(HolderClickAction(viewHolder, 21))
+                    // The alarm opens the schedule's reminder dialog.
+                    binding.btnAlarm.debouncedClickListener {
+                        (root.context as? androidx.fragment.app.FragmentActivity)?.let { ElectionScheduleSubscriptionDialog().showDialog(it.supportFragmentManager) }
+                    }
                 }
             }
 

@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.telrenia.android.localnews.ui.dialog.ElectionScheduleSubscriptionDialog
 import com.telrenia.android.localnews.ui.post.PostActivity
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
@@ -93,6 +95,14 @@ class ElectionScheduleFeedTest {
     fun theForYouCardOpensTheScheduleTheCandidatesAndACandidatesDetail() {
         val main = Device.launch()
         val (feed, card) = listWith(main.window.decorView) { it is NewsModel.ForyouElectionScheduleItem }
+        // SCHEDULE opens the reminder dialog, which its button closes.
+        Device.tap(Device.row(feed, card).findViewById(R.id.btn_alarm))
+        val reminder = Device.fragment(main, ElectionScheduleSubscriptionDialog::class.java)
+        Device.assertShows(Device.dialogRoot(reminder), main.getString(R.string.App_Election_Reminder_Title))
+        Thread.sleep(600) // the app drops a second tap within half a second
+        Device.tap(Device.dialogRoot(reminder).findViewById(R.id.tv_yes))
+        assertTrue(StandIn.await { Device.settle(); !reminder.isAdded })
+        Thread.sleep(600)
         Device.tap(Device.row(feed, card))
         val election = Device.open(ElectionActivity::class.java)
         val root = election.window.decorView
@@ -106,6 +116,16 @@ class ElectionScheduleFeedTest {
         Device.assertShows(card2, "Alex Morgan")
         Device.assertShows(card2, "Jordan Lee")
         for (avatar in listOf(R.id.avatar_democrat, R.id.avatar_republic)) assertTrue(card2.findViewById<View>(avatar).width > 0)
+        // Followed from the card, the candidate reads "Followed" there.
+        Thread.sleep(600)
+        Device.tap(card2.findViewById(R.id.btn_democrat_follow))
+        val followed = election.getString(R.string.App_Me_Followed_Media)
+        assertTrue(StandIn.await { Device.settle(); card2.findViewById<TextView>(R.id.btn_democrat_follow).text == followed })
+        // The electoral votes' grid draws its cells.
+        val (results, vote) = listWith(root) { it is NewsModel.ElectionVoteResultModel }
+        val grid = Device.row(results, vote).findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(grid.layoutManager != null && grid.isShown && grid.height > 0 && grid.childCount > 11)
+        Thread.sleep(600)
         Device.tap(card2.findViewById(R.id.cl_democrat))
         val detail = Device.open(ElectionCandidateActivity::class.java)
         Device.assertShows(detail.window.decorView, "Two-term governor.")
@@ -141,6 +161,10 @@ class ElectionScheduleFeedTest {
         assertFalse(post.isFinishing)
         // Long enough: published, the screen closes and the discussion shows the post first.
         input.setText("Early voting lines were short at the library this morning.")
+        // The Republicans' side, chosen on its card.
+        StandIn.await(Duration.ofMillis(600)) { false }
+        Device.tap(post.findViewById(R.id.card_republic))
+        assertTrue(post.findViewById<View>(R.id.tv_republic_check).isShown)
         StandIn.await(Duration.ofMillis(600)) { false }
         Device.tap(post.findViewById(R.id.tv_post))
         assertTrue(StandIn.await { post.isFinishing })
@@ -148,5 +172,9 @@ class ElectionScheduleFeedTest {
             (posts.adapter as ListAdapter<*, *>).currentList.filterIsInstance<NewsModel.ElectionDiscussItem>().size == 4
         })
         Device.assertShows(posts, "Early voting lines were short at the library this morning.")
+        // Stored and shown with its side.
+        val mine = (posts.adapter as ListAdapter<*, *>).currentList.filterIsInstance<NewsModel.ElectionDiscussItem>().single { it.news.newsId !in listOf(20301L, 20302L, 20303L) }
+        assertEquals("RP", mine.news.realElectionContent!!.supportPart)
+        Device.assertShows(Device.row(posts, (posts.adapter as ListAdapter<*, *>).currentList.indexOf(mine)), election.getString(R.string.App_Republic))
     }
 }
