@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.splash
 
 import app.location.CityLocator
+import android.view.View
+import android.view.ViewGroup
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -30,7 +32,7 @@ import ui.binding.TabsWithHeaderBinding
 
 /**
  * A new user's first run: the local tab opens on its top news, its local page asks for a city and then shows that city's feed;
- * its safety page lists missing children, wanted and missing persons, each opening on its details; its posts page lists the posts; the settings name that city.
+ * its safety page lists missing children, wanted and missing persons below its tabs, each opening on its labelled details; its posts page lists the posts; the settings name that city.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -73,16 +75,28 @@ class FirstRunCityTest {
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_US_NordaTor))
         val children = Device.fragment(main, MissingChildFragment::class.java).requireView()
         Device.assertShows(children, "Emma Carter")
+        // The first row lies below the page's tabs.
+        val safety = Device.fragment(main, NordaTorHomeFragment::class.java).requireView()
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val strip = safety.findViewById<View>(R.id.tab_layout)
+        assertTrue(top(Device.shownWithText(children, "Emma Carter")) >= top(strip) + strip.height)
+        // A person page's rows: each value after its label, off the screen's edge.
+        fun labelled(page: View, vararg rows: Pair<Int, String>) = rows.forEach { (label, value) ->
+            val row = Device.shown(page).single { it is ViewGroup && Device.texts(it) == listOf(main.getString(label), value) }
+            assertTrue(IntArray(2).also { (row as ViewGroup).getChildAt(0).getLocationOnScreen(it) }[0] > 0)
+        }
         Thread.sleep(600)
         Device.tapText(children, "Emma Carter")
         val child = Device.open(ChildDetailActivity::class.java)
         Device.assertShows(child.window.decorView, "Last seen near Lincoln Park wearing a red jacket.")
+        labelled(child.window.decorView, R.string.App_US_Warning9 to "12", R.string.App_US_Person_Sex to "Female", R.string.App_US_Person_Phone to "217-555-0100")
         child.finish()
-        val safety = Device.fragment(main, NordaTorHomeFragment::class.java).requireView()
-        for ((page, person, shows) in listOf(
-            Triple(R.string.App_US_FBI1, "Marcus Hale", "The FBI is offering a reward of up to \$25,000"),
-            Triple(R.string.App_US_FBI2, "Daniel Reyes", "last seen leaving his workplace in Springfield"),
+        for ((entry, looks) in listOf(
+            Triple(R.string.App_US_FBI1, "Marcus Hale", "The FBI is offering a reward of up to \$25,000") to listOf("41", "Brown", "Green"),
+            Triple(R.string.App_US_FBI2, "Daniel Reyes", "last seen leaving his workplace in Springfield") to listOf("34", "Black", "Brown"),
         )) {
+            val (page, person, shows) = entry
+            val (age, hair, eyes) = looks
             Thread.sleep(600)
             Device.tapText(safety, main.getString(page))
             assertTrue(StandIn.await { Device.settle(); Device.texts(safety).contains(person) })
@@ -91,6 +105,7 @@ class FirstRunCityTest {
             val detail = Device.open(PersonDetailActivity::class.java)
             Device.assertShows(detail.window.decorView, main.getString(page))
             Device.assertShows(detail.window.decorView, shows)
+            labelled(detail.window.decorView, R.string.App_US_Warning9 to age, R.string.App_US_Warning10 to hair, R.string.App_US_Person_Eyes to eyes)
             detail.finish()
         }
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
