@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the account: nickname, photo, block list, reports, a user's home page, the ban
 // appeal, and third-party sign-in's answer (the Google or Facebook side can't complete here: the stand-in takes the
-// account id it is given and binds it to the caller's user). The caller's user row keeps the users it blocked
+// account id it is given and binds it to the caller's user, which keeps the app's language). The caller's user row keeps the users it blocked
 // (black_users) and the media it blocked (black_media, see FollowRoutes).
 package server
 
@@ -76,6 +76,8 @@ fun StandInServer.accountRoutes() {
         val user = store.find("users", "account_id", call.str("account_id")) ?: call.user
         user.addProperty("account_id", call.str("account_id"))
         user.addProperty("account_type", call.int("type"))
+        // The signed-in user keeps the language that the app sends.
+        if (call.appLang.isNotEmpty()) user.addProperty("app_lang", call.appLang)
         if (!user.has("token") || user.get("token").text().isEmpty()) user.addProperty("token", store.newToken())
         store.authOf(user)
     }

@@ -19,8 +19,8 @@ import java.util.concurrent.Executors
 /** An answer other than success: the code and message that BaseResponse carries. */
 class Fail(val code: Int, message: String) : Exception(message)
 
-/** One request as a route sees it. */
-class Call(val method: String, val path: String, val token: String?, val raw: ByteArray, val store: Store) {
+/** One request as a route sees it; appLang is the app's language, which every request carries. */
+class Call(val method: String, val path: String, val token: String?, val raw: ByteArray, val store: Store, val appLang: String = "") {
     val body: JsonObject by lazy {
         runCatching { JsonParser.parseString(String(raw, Charsets.UTF_8)).asJsonObject }.getOrNull() ?: JsonObject()
     }
@@ -97,7 +97,8 @@ class StandInServer(val store: Store, port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.path.replace(Regex("/+"), "/")
-            val call = Call(ex.requestMethod, path, ex.requestHeaders.getFirst("token"), ex.requestBody.readBytes(), store)
+            val call = Call(ex.requestMethod, path, ex.requestHeaders.getFirst("token"), ex.requestBody.readBytes(), store,
+                ex.requestHeaders.getFirst("app_lang") ?: "")
             val route = routes[path]
             if (route != null) {
                 val answer = JsonObject()

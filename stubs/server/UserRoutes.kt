@@ -6,7 +6,7 @@ package server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-/** A new user with the fields that the app's User reads; its language is unknown until the app sends one (updateUserInfo). */
+/** A new user with the fields that the app's User reads; its language is unknown until the app sends one (updateUserInfo, a sign-in, a log-out's new user). */
 fun Store.newUser(): JsonObject {
     val id = newId()
     return JsonObject().apply {
@@ -65,6 +65,8 @@ fun StandInServer.userRoutes() {
         val user = (if (account.isNotEmpty()) store.find("users", "account_id", account) else null)
             ?: store.userByToken(call.token)?.takeIf { call.int("is_logout") == 0 }
             ?: store.newUser().also { store.table("users").add(it) }
+        // A logged-out app's new user keeps the language that the app sends.
+        if (call.int("is_logout") == 1 && call.appLang.isNotEmpty()) user.addProperty("app_lang", call.appLang)
         user.addProperty("token", store.newToken())
         store.authOf(user)
     }

@@ -1,6 +1,7 @@
 package app.network
 
 import app.json.JsonUtil
+import app.location.LocationUtils
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
 import okhttp3.Interceptor
@@ -13,7 +14,8 @@ class ResponseDecryptInterceptor : Interceptor {
 
     object CommonHeaderBuilder {
         /**
-         * The token of the stored login, when there is one.
+         * The token of the stored login, when there is one, and the app's language (which the
+         * server keeps for the user it signs in or creates, and answers as the user's app_lang).
          */
         @JvmStatic
         fun buildHeaders(path: String): Map<String, String> {
@@ -24,6 +26,7 @@ class ResponseDecryptInterceptor : Interceptor {
                 null
             }
             if (!token.isNullOrEmpty()) headers["token"] = token
+            headers["app_lang"] = LocationUtils.getCurrentLanguageEntry().uploadLocal
             return headers
         }
     }

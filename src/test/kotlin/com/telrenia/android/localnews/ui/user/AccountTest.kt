@@ -1,10 +1,14 @@
 package com.telrenia.android.localnews.ui.user
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import app.chat.UserCenter
 import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.api.Scope
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -24,8 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** Sign-in from the Me tab, and a post's author blocked from their home page, listed among the blocked and unblocked. */
+/** Sign-in from the Me tab (one answered by Google's SDK, then logged out), and a post's author blocked from their home page, listed among the blocked and unblocked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,33 @@ class AccountTest {
 
         Device.tap(login.findViewById(R.id.login_facebook))
         assertEquals(FacebookActivity::class.java.name, app.nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aGoogleSignInClosesTheSignInScreenAndLogOutReturnsToAGuest() {
+        val main = Device.launch()
+        val me = main.window.decorView
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
+        val guest = UserCenter.getCurrentUser()!!.id
+        Device.tap(Device.shownView(me, R.id.login_label))
+        val login = Device.open(LoginActivity::class.java)
+        Device.tap(login.findViewById(R.id.login_google))
+        // Google's SDK answers with the signed-in account.
+        val google = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val account = GoogleSignInAccount.zaa("g-2001", "google-id-token", "ann@example.com", "Ann Reader", "Ann", "Reader", null, 0L, "g-2001", HashSet<Scope>())
+        shadowOf(login).receiveResult(google, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        assertTrue(StandIn.await { login.isFinishing })
+        // The Me tab shows the user, signed in with Google.
+        assertTrue(StandIn.await { Device.shown(me).any { it.id == R.id.third_type } })
+        assertEquals(guest, UserCenter.getCurrentUser()!!.id)
+
+        Device.tap(Device.shownView(me, R.id.iv_setting))
+        val settings = Device.open(AppSettingActivity::class.java)
+        Device.tap(settings.findViewById(R.id.menu_logout))
+        assertTrue(StandIn.await { settings.isFinishing })
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.Update_UserSetting_Logout_OK)))
+        // A new guest, without the badge.
+        assertTrue(StandIn.await { UserCenter.getCurrentUser()?.id != guest && Device.shown(me).none { it.id == R.id.third_type } })
     }
 
     private fun menu(page: UserHomePageActivity, entry: String) {
