@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.me.notice
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -18,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Me → notices: the comments tab lists the caller's notices from the server, opens one's news, deletes one; its menus open the notice and notification settings. */
+/** Me → notices: the posts and comments tabs ask to turn notifications on; the comments tab lists the caller's notices from the server, opens one's news, deletes one; its menus open the notice and notification settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +32,18 @@ class NoticeListTest {
         Device.tap(Device.shownView(main.window.decorView, R.id.layout_notice))
         val notices = Device.open(NoticeActivity::class.java)
         val root = notices.window.decorView
+        // The Posts and Comments tabs open on the row that asks to turn notifications on: its label beside its switch.
+        fun box(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        fun notificationsRow() = assertTrue(StandIn.await {
+            Device.shown(root).filterIsInstance<TextView>().any { label ->
+                label.text.toString() == notices.getString(R.string.App_Notificaiton) && label.getGlobalVisibleRect(Rect()) &&
+                    (label.parent as View).findViewById<View>(R.id.switch_notification).let { it.isShown && box(label).right <= box(it).left }
+            }
+        })
+        Device.tapText(root, "Posts")
+        notificationsRow()
         Device.tapText(root, "Comments")
+        notificationsRow()
         // The seeded reply and like.
         Device.assertShows(root, "Lee Morgan")
         Device.assertShows(root, "Sam Ortiz")
