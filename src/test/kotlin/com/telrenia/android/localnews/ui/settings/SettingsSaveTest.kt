@@ -3,8 +3,12 @@ package com.telrenia.android.localnews.ui.settings
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -13,6 +17,7 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
+import com.telrenia.android.localnews.widget.MenuItemView
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.net.HttpURLConnection
@@ -30,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by a style. */
+/** The settings screen from the Me tab against the stand-in: day/night, topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by a style. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +59,27 @@ class SettingsSaveTest {
         val again = Device.open(TopicsManagerActivity::class.java).window.decorView
         Device.assertShows(again, "Local")
         assertFalse("Sports" in Device.texts(again))
+    }
+
+    /** A finger's tap: down and up on the view's centre, which presses it as it clicks. */
+    private fun press(view: View) {
+        Device.layOut(view)
+        assertTrue(view.isShown && view.width > 0 && view.getGlobalVisibleRect(Rect()))
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        Device.settle()
+    }
+
+    @Test
+    fun theDayNightSwitchTurnsTheAppToNightMode() {
+        val day = AppCompatDelegate.getDefaultNightMode()
+        val settings = settings()
+        press(settings.findViewById<MenuItemView>(R.id.menu_day_night).getSwitch())
+        assertTrue(StandIn.await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+        // Day again for this class's other tests (the screen, recreated in night mode, is out of Robolectric's reach).
+        MMKV.defaultMMKV().removeValueForKey("DAY_NIGHT_MODE")
+        AppCompatDelegate.setDefaultNightMode(day)
     }
 
     @Test
