@@ -27,11 +27,12 @@ class RewardAdCallback(
 ) : AdListener2 {
 
     /**
-     * The flag is shared with the caller through the ref and is read later in onRewardVerified. A
-     * count of 0 or less clears any earlier true.
+     * The flag is shared with the caller through the ref and is read in onRewardVerified, which
+     * the reward passes on to. A count of 0 or less clears any earlier true.
      */
     override fun onAdReward(info: OptAdInfo, rewardCount: Int) {
         rewardFlag.element = rewardCount > 0
+        super.onAdReward(info, rewardCount)
     }
 
     override fun onRewardVerified(verified: Boolean) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.ui.vip.ProductionActivity
+import app.callbacks.ClickHandlerFunction
 import ui.binding.ViewVipGuideBinding
 import app.util.EventTracker
 import app.util5.setDebouncedClickListener
@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings
 import android.view.View
 
 /**
- * Banner that opens the product page. open_product_from is both the page source and the prefix of
- * the show event.
+ * Banner that offers the no-ads reward video and VIP. open_product_from is both the offer's source
+ * and the prefix of the show and click events.
  */
 class VipGuideView(
     context: Context,
@@ -99,23 +99,13 @@ class VipGuideView(
         } else {
             binding.titleTipView.text = context.getString(R.string.App_Subscribe_Content2)
         }
-        // The product page is told only where it was opened from; positionId goes to the show
-        // event in updatePosition.
-        binding.root.setDebouncedClickListener {
-            context.let { it1 ->
-                ProductionActivity.Starter.start(
-                    it1,
-                    openProductFrom,
-                    null
-                )
-            }
-        }
+        // A tap offers the reward video (with the way to VIP), told where it was opened from.
+        binding.root.setDebouncedClickListener(ClickHandlerFunction(3, context, this))
 
     }
 
     /**
-     * Logs "<from>_Show", adding a Location pair only for a non-empty id, and replaces the title
-     * with the subscribe text.
+     * Logs "<from>_Show", adding a Location pair only for a non-empty id.
      */
     fun updatePosition(positionId: String) {
         this.positionId = positionId
@@ -128,7 +118,5 @@ class VipGuideView(
                 positionId
             )
         }
-
-        binding.titleView.text = context.getString(R.string.App_Subscribe_Content2)
     }
 }

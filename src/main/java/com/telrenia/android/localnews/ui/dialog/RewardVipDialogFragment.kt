@@ -106,9 +106,9 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun initViews() {
         (binding as EventCardBinding?)?.let {
-            // The VIP button is always hidden. The watch-ad button is shown unless the device
-            // reports low memory.
-            it.mbVip.visibility = View.GONE
+            // The VIP button always shows (CallbackDispatcher2 11 opens the VIP screen). The
+            // watch-ad button is shown unless the device reports low memory.
+            it.mbVip.visibility = View.VISIBLE
             if (DeviceUtils.isLowMemoryDevice()) {
                 it.mbWatchAd.visibility = View.GONE
             } else {
