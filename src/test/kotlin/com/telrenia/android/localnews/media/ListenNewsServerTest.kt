@@ -15,6 +15,8 @@ import com.telrenia.android.localnews.ui.dialog.RewardVipDialogFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.WatchRewardVideoActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.ui.tts.ListenNewsDialog
+import com.telrenia.android.localnews.ui.tts.TTSFullPlayerDialog
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.After
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article, also when the article before ends as Next is tapped. */
+/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article, also when the article before ends as Next is tapped; the full player's playlist lists the articles and plays a tapped one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowSpeechEngine::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,10 +71,17 @@ class ListenNewsServerTest {
         // The notification's Next goes through the launcher to the full player, whose Next speaks the article after.
         val next = shadowOf(service).lastForegroundNotification.actions[2].actionIntent
         Robolectric.buildActivity(SplashActivity::class.java, shadowOf(next).savedIntent).setup()
-        Device.open(MainActivity::class.java)
+        val main = Device.open(MainActivity::class.java)
         assertTrue(StandIn.await { tts.spokenTextList.size > 2 })
         Device.settle(Duration.ofSeconds(3))
         assertEquals(3, tts.spokenTextList.size)
         assertTrue(tts.lastSpokenText!!.startsWith("Council publishes the minutes of its budget meeting"))
+
+        // The full player's playlist lists the articles, and a tapped one plays.
+        Device.tap(Device.fragment(main, TTSFullPlayerDialog::class.java).binding!!.iconFirst)
+        val playlist = Device.dialogRoot(Device.fragment(main, ListenNewsDialog::class.java))
+        Device.assertShows(playlist, "High school team wins the state championship")
+        Device.tapText(playlist, "City council approves new park on the east side")
+        assertTrue(StandIn.await { tts.lastSpokenText?.contains("turn the old rail yard into a public park") == true })
     }
 }

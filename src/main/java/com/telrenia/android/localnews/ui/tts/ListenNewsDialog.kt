@@ -17,6 +17,7 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import playlist.PlaylistCallbackHolder
 import app.util5.setDebouncedClickListener
+import app.ui.callbacks2.LambdaHandler
 
 class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
     val adapter by lazy {
@@ -72,10 +73,10 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
             it.clClose.setDebouncedClickListener { dismiss() }
             it.rvNewsList.addOnScrollListener(ScrollListener())
         }
-        // Each list update retries a pending scroll, since the playing item may only appear after
-        // a load.
+        // Each list update fills the list (LambdaHandler 11) and retries a pending scroll, since
+        // the playing item may only appear after a load.
         ListenNewsManager.getInstance().newsList.observe(this) {
-            scrollToCurrentNews()
+            LambdaHandler(this, 11)(it)
         }
 
         // Refresh the highlighted item whenever the TTS playback state changes
