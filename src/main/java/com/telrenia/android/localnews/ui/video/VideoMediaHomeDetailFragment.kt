@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.video
 import androidx.fragment.app.viewModels
 import app.home.ViewEventHandler
 import app.media.MediaHomeViewModel
+import app.video.VideoItem
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import ui.binding.HomeVideoBinding
 
@@ -24,17 +25,23 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
   override fun setupListeners() {
     super.setupListeners()
     binding?.swipeRefresh?.setEnabled(false)
-    viewModel.newsLiveData.observe(this) { ViewEventHandler(this, 14)(it) }
+    viewModel.newsLiveData.observe(this) {
+      ViewEventHandler(this, 14)(it)
+      // The medium's videos open on the one tapped in its list, once.
+      if (hasNewsId) {
+        hasNewsId = false
+        binding?.viewPager?.setCurrentItem(adapter.videoItems.indexOfFirst { item -> (item as? VideoItem)?.news?.newsId == newsId }.coerceAtLeast(0), false)
+      }
+    }
   }
 
+  /** No token: the medium's list fitted one page, so its videos load from the first page. */
   override fun isNotPushNoticeDetail(): Boolean {
-    if (eventSource.isEmpty() && newsId == 0L) return true
+    if (eventSource.isEmpty()) return true
     return false
   }
 
   override fun loadContent() {
-    // A news id without a token skips the feed load, as in VideoFavorDetailFragment.
-    if (eventSource.isEmpty() && newsId != 0L) return
     viewModel.loadNewsFeed(mediaId, 1)
   }
 }

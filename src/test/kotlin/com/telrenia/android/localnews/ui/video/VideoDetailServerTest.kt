@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
+import androidx.viewpager2.widget.ViewPager2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Video, from the launcher against the stand-in: a medium's Video tab opens its short videos, whose texts read white on black; the mp4 and the YouTube short both play. */
+/** Video, from the launcher against the stand-in: a medium's Video tab opens its short videos, whose texts read white on black; the mp4 plays, and a swipe shows the next one, the YouTube short, which plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,9 +67,13 @@ class VideoDetailServerTest {
             } || false.also { Device.settle() }
         })
 
-        // The YouTube short plays in the page of the shipped template.
-        val second = open(videos, "Watch: the riverside market opens")
-        fun page() = Device.shown(second).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
+        // A swipe up shows the medium's next video: the YouTube short, which plays in the page of the shipped template.
+        val pager = Device.shown(first).filterIsInstance<ViewPager2>().single()
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.height * 0.6f)
+        pager.endFakeDrag()
+        assertTrue(StandIn.await { pager.currentItem == 1 })
+        fun page() = Device.shown(first).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadDataWithBaseURL }
         assertTrue(StandIn.await { page() != null })
         assertEquals("https://video.example/", page()!!.baseUrl)
         assertTrue(page()!!.data.contains("videoId: 'yt10102'"))
