@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.game.word
 
+import android.graphics.Rect
+import android.view.View
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.testing.Device
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The word game from the points tab's task against the stand-in: its toolbar, a wrong row, the win, the saved end, the stats. */
+/** The word game from the points tab's task against the stand-in: its toolbar (rules, settings), a wrong row, the win, the saved end, the stats and their distribution. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,9 +36,21 @@ class GuessWordServerTest {
         val game = Device.open(GuessWordActivity::class.java)
         assertTrue(StandIn.await { game.viewModel.guessWord.value != null && kv.decodeBool("mmkv_key_init_dict", false) })
 
-        // The toolbar's help shows the rules.
+        fun box(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        // The toolbar's help shows the rules under their title, one example under another, and their close icon closes them.
         Device.tap(game.findViewById(R.id.action_help))
-        Device.fragment(game, GuessWordRuleDialog::class.java).dismiss()
+        val rules = Device.fragment(game, GuessWordRuleDialog::class.java)
+        Device.assertShows(Device.dialogRoot(rules), game.getString(R.string.Wordle_Toolbar_Help))
+        val examples = listOf(R.string.Wordle_rule_wored, R.string.Wordle_rule_light, R.string.Wordle_rule_rogue).map { Device.shownWithText(Device.dialogRoot(rules), game.getString(it)) }
+        assertTrue(box(examples[0]).bottom <= box(examples[1]).top && box(examples[1]).bottom <= box(examples[2]).top)
+        Device.tap(Device.dialogRoot(rules).findViewById(R.id.action_close))
+        assertTrue(StandIn.await { !rules.isAdded })
+        // The settings: hard mode's switch, labelled; Done closes them.
+        Device.tap(game.findViewById(R.id.action_settings))
+        val settings = Device.fragment(game, GuessWordSettingsDialog::class.java)
+        Device.assertShows(Device.dialogRoot(settings), game.getString(R.string.Wordle_hard_mode))
+        Device.tapText(Device.dialogRoot(settings), game.getString(R.string.App_Common_Action_Success))
+        assertTrue(StandIn.await { !settings.isAdded })
 
         val word = game.viewModel.guessWord.value!!.word.uppercase()
         val keyboard = game.binding.keyboard
@@ -62,5 +76,10 @@ class GuessWordServerTest {
         Device.assertShows(stats.window.decorView, "Win rate")
         assertEquals(stats.getString(R.string.Wordle_congratulations), stats.binding.title.text.toString())
         assertEquals(word, stats.binding.label3.text.toString())
+        // The distribution: the win on the second try, its count beside the try's number.
+        val second = stats.binding.item2
+        assertEquals("2", second.numberText.text.toString())
+        assertEquals("1", second.correctText.text.toString())
+        assertTrue(box(second.numberText).right < box(second.correctText).left)
     }
 }
