@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: listening. An article's text to be read aloud is its content without the markup;
-// the playlist pages through the store's articles by token.
+// the playlist pages through the store's articles (not its posts) by token.
 package server
 
 import com.google.gson.JsonObject
@@ -16,5 +16,6 @@ fun StandInServer.listenRoutes() {
             })
         }
     }
-    on("/api/news/v2/getListenNews") { call -> call.user; store.pageByToken(store.articles(), call.str("token")) }
+    // Articles only: posts (obj_type 1) have no title or text to read.
+    on("/api/news/v2/getListenNews") { call -> call.user; store.pageByToken(store.articles().filter { it.get("obj_type").text() != "1" }, call.str("token")) }
 }
