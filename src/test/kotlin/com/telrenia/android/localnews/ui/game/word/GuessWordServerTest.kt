@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.game.word
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.game.GuessWordStatusEnum
 import com.telrenia.android.localnews.testing.Device
@@ -66,7 +67,10 @@ class GuessWordServerTest {
         // The server's word wins on the second row, and its letters turn correct.
         guess(word)
         assertTrue(StandIn.await { GuessWordActivity.GuessWordStorage.loadArchive().playStatus == GuessWordStatusEnum.CORRECT })
-        assertTrue(word.all { Device.shownWithText(keyboard, "$it").tag.toString() == "CORRECT" })
+        // (The game hands on to its stats screen at once, so its keys are read as it left them.)
+        fun key(letter: Char) = ArrayList<View>().also { keyboard.findViewsWithText(it, "$letter", View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as TextView).text.toString() == "$letter" }
+        assertTrue(word.all { key(it).tag.toString() == "CORRECT" })
 
         // The game hands on to its stats screen: one game played and won, with its labels.
         val stats = Device.open(GuessWordStatActivity::class.java)
