@@ -31,9 +31,14 @@ import org.robolectric.Shadows.shadowOf
  * Tests that use it run with qualifiers = "w411dp-h891dp-xxhdpi" (a phone's screen).
  */
 object Device {
-    /** From the launcher (or a shortcut's, widget's intent) to the main screen, against the stand-in; returns the main screen, shown. */
-    fun launch(intent: Intent = launcherIntent()): MainActivity {
+    /**
+     * From the launcher (or a shortcut's, widget's intent) to the main screen, against the stand-in; returns the main screen,
+     * shown. The device has a WebView, as every phone has (Robolectric's default device has none), unless told otherwise.
+     */
+    fun launch(intent: Intent = launcherIntent(), webView: Boolean = true): MainActivity {
         StandIn.start()
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
+            if (webView) android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview" } else null)
         screens.clear()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
@@ -167,8 +172,8 @@ object Device {
     }
 
     /** From the launcher to the article of this title, through its row in the for-you feed (scrolled to, as a finger does). */
-    fun article(title: String): com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity {
-        val root = launch().window.decorView
+    fun article(title: String, webView: Boolean = true): com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity {
+        val root = launch(webView = webView).window.decorView
         assertTrue(StandIn.await { shown(root).any { it is RecyclerView && it.id == com.telrenia.android.localnews.R.id.list } })
         val list = shown(root).filterIsInstance<RecyclerView>().first { it.id == com.telrenia.android.localnews.R.id.list }
         assertTrue("no row \"$title\"", StandIn.await {

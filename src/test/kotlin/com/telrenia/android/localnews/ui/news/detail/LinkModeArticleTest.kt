@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import android.content.pm.PackageInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowWebView
 
 /** A link-mode article (not copyrighted), from the launcher on a device with a WebView: its for-you row opens it in the link page. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowWebView
 class LinkModeArticleTest {
     @Test
     fun aLinkModeRowOpensTheLinkPage() {
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val title = "Council publishes the minutes of its budget meeting"
         val root = Device.launch().window.decorView
         assertTrue(StandIn.await { Device.shown(root).any { it is RecyclerView && it.id == R.id.list } })

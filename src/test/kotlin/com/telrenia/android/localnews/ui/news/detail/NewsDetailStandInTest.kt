@@ -98,8 +98,8 @@ class NewsDetailStandInTest {
         Device.settle()
         assertTrue(Device.shown(root).filter { it.id == R.id.ll_share }.all { it.width > 0 && it.height > 0 })
         Device.assertShows(Device.shownView(root, R.id.tags), "History")
-        // Another row of the feed, of two paragraphs.
-        Reader.assertReads(Device.article("City council approves new park on the east side"))
+        // Another row of the feed, of two paragraphs, on a device without a WebView (its text rows).
+        Reader.assertReads(Device.article("City council approves new park on the east side", webView = false))
     }
 
     @Test
