@@ -119,11 +119,12 @@ class SearchViewModel : FollowViewModel() {
                     success = {
                         nextToken = it.token
                         canLoadMore = !TextUtils.isEmpty(nextToken) //如果PageToken存在就继续加载
+                        // A refresh (a new query) starts a new list, so a query that finds nothing
+                        // shows nothing of the last one.
+                        if (refresh) {
+                            newsList.clear()
+                        }
                         if (!it.list.isNullOrEmpty()) {
-                            // The old list is cleared only on a refresh that returned items.
-                            if (refresh) {
-                                newsList.clear()
-                            }
                             // Ids are reset before storing, so the newsId dedupe below works on
                             // the reset values.
                             it.list.forEach { news -> news.resetNewsId() }

@@ -178,8 +178,10 @@ class SearchActivity : BaseActivity<SearchTabsBinding>() {
      * matching flag.
      */
     fun applySearchKey(key: String, isRefreshing: Boolean) {
+        // A search's results take the place of the history panel.
         if (key.isNotEmpty()) {
             hideSuggestion()
+            searchBinding.clyHistory.visibility = View.GONE
         }
         viewModel.isRefreshing = isRefreshing
         viewModel.searchKeyword.value = key

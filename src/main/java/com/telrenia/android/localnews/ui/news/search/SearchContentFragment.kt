@@ -114,17 +114,11 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         ) { _: NetworkChangeEvent ->
             viewModel.searchFromStart(keyword)
         }
-        // The latest keyword is cached here, so refreshes and network changes repeat the current
-        // search instead of an old one.
-        viewModel.searchKeyword.observe(this) {
-            keyword = it
-        }
-        viewModel.postResult.observe(this) {
-            // Every result, whether from the first load, a pull-to-refresh or a network change,
-            // stops the spinner before the list is replaced.
-            binding?.swipeRefresh?.isRefreshing = false
-            adapter?.submitList(it)
-        }
+        // The latest keyword is cached and searched (UiEventHandler 24), so refreshes and network
+        // changes repeat the current search instead of an old one.
+        viewModel.searchKeyword.observe(this) { app.dao.UiEventHandler(this, 24)(it) }
+        // Every result stops the spinner, then shows the posts or the empty view (CallbackDispatcher2 14).
+        viewModel.postResult.observe(this) { app.callbacks.CallbackDispatcher2(this, 14)(it) }
 
         (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
             this,

@@ -80,6 +80,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         }
         viewModel.getSearchMedias()
         viewModel.mediaResult.observe(this) {
+            mAdapter.submitList(it)
             // Only the first page scrolls back to the top, so later pages append without moving
             // the user's position.
             if (viewModel.nextPage == 1) {
@@ -106,9 +107,8 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
                 mAdapter.notifyDataSetChanged()
             }
         }
-        viewModel.searchKeyword.observe(this) {
-            viewModel.getSearchMedias()
-        }
+        // A new keyword is the media search's query, searched from its first page (ClickDispatchLambda 16).
+        viewModel.searchKeyword.observe(this) { app.dao.ClickDispatchLambda(this, 16)(it) }
         viewModel.searchEmpty.observe(this) {
             setRecommendVisible(it)
         }

@@ -131,7 +131,8 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
 
         mViewModel.searchKeyword.observe(this, ::searchWordChanged)
         mViewModel.searchEmpty.observe(this, ::searchEmptyChanged)
-        mViewModel.newsResult.observe(this) { resultChanged(it?.news) }
+        // Ends the running search, then shows its news or the empty view (ClickHandler 24).
+        mViewModel.newsResult.observe(this) { app.dao.ClickHandler(this, 24)(it) }
     }
 
     private fun searchWordChanged(keyword: String) {
