@@ -83,7 +83,7 @@ class NewsCardHolder(
     override fun invoke(param: Any?): Any? {
         when (type) {
             0 -> {
-                val ids = extra as ArrayList<Number>
+                val ids = extra as List<Number>
                 val connection = param as SqlConnection
                 val statement = connection.prepare(target as String)
                 try {

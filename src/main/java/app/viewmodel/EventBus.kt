@@ -3,11 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStateAtLeast
 import androidx.lifecycle.viewModelScope
 import evranix.CommonBus
 import evranix.StickyEventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * The app-wide event bus, kept by [SharedViewModels]: events are keyed by name, sticky ones are
@@ -55,15 +58,22 @@ class EventBus : ViewModel() {
 
     fun post(sticky: Boolean, event: String, data: Any) = postEvent(sticky, event, data)
 
-    /** [observeEvent] for handlers that only run while the owner is at least in [minState]. */
+    /**
+     * [observeEvent] for handlers that only run while the owner is at least in [minState]: the
+     * subscription lasts while the owner is created, so an event posted while it is stopped (by a
+     * screen on top of it) is handled when it is back in [minState].
+     */
     fun observeActiveEvent(
         lifecycleOwner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
         dispatcher: MainCoroutineDispatcher, isSticky: Boolean, onReceived: (Any) -> Unit
-    ): Job = observeEvent(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
+    ): Job = observeEvent(lifecycleOwner, eventName, Lifecycle.State.CREATED, dispatcher, isSticky) { data: Any ->
+        lifecycleOwner.lifecycleScope.launch(dispatcher) { lifecycleOwner.lifecycle.withStateAtLeast(minState) { onReceived(data) } }
+    }
 
+    @Suppress("UNCHECKED_CAST")
     @JvmName("observeActiveTypedEvent")
     fun <T> observeActiveEvent(
         lifecycleOwner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
         dispatcher: MainCoroutineDispatcher, isSticky: Boolean, onReceived: (T) -> Unit
-    ): Job = observeEvent(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
+    ): Job = observeActiveEvent(lifecycleOwner, eventName, minState, dispatcher, isSticky) { data: Any -> onReceived(data as T) }
 }

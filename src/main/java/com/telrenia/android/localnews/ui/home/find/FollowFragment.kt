@@ -131,9 +131,9 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: NetworkChangeEvent -> UiCallback(this, 24)(event) }
-        // A follow change reloads through onReady, and only while this fragment is at least
-        // resumed.
-        SharedViewModels.getEventBus()?.observeEvent(
+        // A follow change reloads through onReady once this fragment is resumed (also one made on
+        // a screen opened from here, such as a media's home).
+        SharedViewModels.getEventBus()?.observeActiveEvent(
             this,
             FollowEvent2::class.java.name,
             Lifecycle.State.RESUMED,

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.HomeTabsBinding
 
-/** Media found in discovery are followed, listed among the followed media, and one is unfollowed from its home, which lists its news; an article's source opens its media's home. */
+/** Media found in discovery are followed, listed among the followed media, and one is unfollowed from its home, which lists its news, and leaves the followed page; an article's source opens its media's home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +56,14 @@ class FollowMediaAndCityTest {
         assertTrue(StandIn.await { Device.texts(home.window.decorView).any { it in news } })
         Device.tap(header.llyFollow)
         assertTrue(StandIn.await { header.tvFollow.text == main.getString(R.string.App_Common_Follow) })
+
+        // Back on the followed page, the unfollowed medium has left its header; the other stays.
+        Device.back(home)
+        assertTrue(StandIn.await {
+            Device.settle()
+            Device.shown(followed.window.decorView).any { it.id == R.id.media_list } &&
+                Device.texts(Device.shownView(followed.window.decorView, R.id.media_list)).let { "Springfield Daily" in it && "Riverton Courier" !in it }
+        })
     }
 
     @Test
