@@ -465,7 +465,7 @@ class CityListAdapter constructor(
                 val cityName = binding.etCity.text?.toString().orEmpty()
                 val stateName = binding.etAdmin.text?.toString().orEmpty()
                 val zipCode = binding.etCode.text?.toString().orEmpty()
-                onSelectListener.onCustomCitySubmitted(cityName, stateName, zipCode)
+                onSelectListener.onCustomCitySubmitted(stateName, cityName, zipCode)
                 // Clearing the city field runs the watcher below, which disables submit again.
                 clearInputs()
             }
@@ -528,6 +528,6 @@ class CityListAdapter constructor(
     interface CitySelectListener {
         fun onCityLocationClicked()
         fun onCitySelected(city: City?, isUserSelect: Boolean)
-        fun onCustomCitySubmitted(cityName: String, stateName: String, zipCode: String)
+        fun onCustomCitySubmitted(admin: String, city: String, code: String)
     }
 }

@@ -24,6 +24,7 @@ import app.viewmodel.EventBus as EventBusCore
 import app.viewmodel.SharedViewModels as EventBusProvider
 import app.ui.callbacks2.CityListViewModel
 import app.ui.callbacks2.FollowCityToggleHandler
+import app.ui.callbacks2.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
@@ -45,14 +46,9 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
     var followAdapter: FollowCityAdapter? = null
     val selectedCities = ArrayList<FollowCityListItem>()
 
-    /**
-     * Any result from the city search, including a cancelled one, reloads both lists from the
-     * server.
-     */
+    /** A city picked in the city search is followed, and the screen closes (ResultCallback 0). */
     val cityPickerLauncher: ActivityResultLauncher<Int> =
-        registerForActivityResult(CitySearchActivity.CityResultContract()) {
-            viewModel.remoteLoad()
-        }
+        registerForActivityResult(CitySearchActivity.CityResultContract()) { ResultCallback(this, 0).onActivityResult(it) }
 
     override fun createBinding(parent: ViewGroup?): ActivityLocalFollowCitySettingsBinding {
         return ActivityLocalFollowCitySettingsBinding.inflate(layoutInflater, parent, false)

@@ -78,7 +78,7 @@ class LocationSettingFragment : Fragment() {
     /** The current city (a tap searches another), locating, the country, then the followed and history cities. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
-        binding.tvLocation.setOnClickListener { eventSender.launch(0) }
+        binding.tvLocation.setOnClickListener { app.callbacks.CallbackDispatcher5(this, 25)(it) }
         binding.ivDoLocation.setOnClickListener { CallbackDispatcher(this, 0)(it) }
         binding.tvCountry.setOnClickListener { UiCallback(this, 4)(it) }
         followedAdapter = FollowCityAdapter(requireContext(), false) { city, followed -> FollowedCityToggleHandler(binding, this)(city, followed) }
@@ -109,11 +109,9 @@ class LocationSettingFragment : Fragment() {
         recommendedAdapter?.setCities(LocalFollowCityRepository.getHistoryList())
     }
 
-    /** A city picked in the search becomes the current city. */
+    /** A city picked in the search becomes the current city, as one picked in the city search does (the feed and weather hear of it). */
     fun onCitySelected(city: City) {
-        val cityChanged = CityLocator.isCityChanged(city.cityName, city.stateName)
-        CityLocator.saveLastSelectedCity(city.cityNameAscii, city.stateNameAscii)
-        CityLocator.saveCurrentCity(true, city, cityChanged)
+        CityLocator.saveSelectedCity(city)
         refreshCity(this)
     }
 

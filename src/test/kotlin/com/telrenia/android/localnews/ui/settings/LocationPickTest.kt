@@ -3,8 +3,16 @@ package com.telrenia.android.localnews.ui.settings
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.widget.EditText
+import android.widget.TextView
 import app.chat.UserCenter
 import app.location.CityLocator
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import server.Store
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
@@ -23,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode
 import ui.binding.ActivitySearchCityBinding
 
 /**
- * Me → settings → Location: the current city shows; "use my location" with a fix near Riverton locates it, then the
- * city search picks Bayport; the server learns each city; the country has its own screen.
+ * Me → settings → Location: the current city shows; "use my location" with a fix near Riverton locates it; the
+ * country has its own screen; the city search reports a city it does not know, then picks Bayport; the server learns
+ * each city, and the local feed and the weather tab follow the picked one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -53,11 +62,30 @@ class LocationPickTest {
         Device.assertShows(b.root, "Riverton")
         assertTrue(StandIn.await { UserCenter.getCurrentUser()?.serviceCityId == "1002" })
 
-        // Another city from the city search: Bayport.
+        // The country is chosen on its own screen.
         Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
+        Device.tap(b.tvCountry)
+        val country = Device.open(SelectCountryActivity::class.java)
+        Device.assertShows(country.window.decorView, "Canada")
+        Device.back(country)
+
+        // Another city from the city search. One it does not know is reported first, from the form under the
+        // list, with the city, the state and the ZIP code each in its place.
+        Thread.sleep(600)
         Device.tap(b.tvLocation)
         val picker = Device.open(CitySearchActivity::class.java)
         val search = picker.binding as ActivitySearchCityBinding
+        search.inputCityKey.setText("Lakeside")
+        assertTrue(StandIn.await { Device.settle(); Device.shown(search.rvCityList).any { it.id == R.id.tv_on_find_tip } })
+        Device.tapLink(Device.shownView(search.rvCityList, R.id.tv_on_find_tip) as TextView)
+        val form = Device.shownView(search.rvCityList, R.id.ll_add_city_info)
+        (Device.shownView(form, R.id.et_city) as EditText).setText("Lakeside")
+        (Device.shownView(form, R.id.et_admin) as EditText).setText("Michigan")
+        (Device.shownView(form, R.id.et_code) as EditText).setText("49000")
+        Thread.sleep(600)
+        Device.tap(Device.shownView(form, R.id.tv_submit))
+        assertTrue(StandIn.await { reports().any { it.get("city").asString == "Lakeside" && it.get("admin").asString == "Michigan" && it.get("code").asString == "49000" } })
+        Thread.sleep(600)
         search.inputCityKey.setText("Bayport")
         assertTrue(StandIn.await { Device.settle(); Device.texts(search.rvCityList).any { it.startsWith("Bayport") } })
         Thread.sleep(600)
@@ -67,9 +95,25 @@ class LocationPickTest {
         Device.assertShows(b.root, "Bayport")
         assertTrue(StandIn.await { UserCenter.getCurrentUser()?.serviceCityId == "1003" })
 
-        // The country is chosen on its own screen.
-        Thread.sleep(600)
-        Device.tap(b.tvCountry)
-        Device.assertShows(Device.open(SelectCountryActivity::class.java).window.decorView, "Canada")
+        // Back on the main screen, the local feed shows Bayport's news under its name, and the weather tab Bayport.
+        Device.back(location)
+        Device.back(settings)
+        Device.tap(main.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, main.getString(R.string.App_Home_Local))
+        val news = Store.load().table("news").filter { it.get("city_name")?.asString == "Bayport" }.map { it.get("title").asString }
+        val feed = Device.fragment(main, LocalFragment::class.java).requireView()
+        assertTrue("Bayport's news not shown in ${Device.texts(feed)}", StandIn.await { Device.layOut(feed); Device.texts(feed).any { it in news } })
+        Device.assertShows(feed, "Bayport, TX")
+        Device.tap(main.findViewById(R.id.navigation_weather))
+        Device.assertShows(Device.shownView(main.window.decorView, R.id.tv_location), "Bayport")
     }
+
+    /** The city reports the stand-in holds, as its editors read them. */
+    private fun reports(): List<JsonObject> = runCatching {
+        val c = URL(StandIn.start() + "editor/serviceReports").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("{}".toByteArray()) }
+        JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+    }.getOrDefault(emptyList())
 }
