@@ -80,6 +80,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         }
         viewModel.getSearchMedias()
         viewModel.mediaResult.observe(this) {
+            (binding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
             mAdapter.submitList(it)
             // Only the first page scrolls back to the top, so later pages append without moving
             // the user's position.
