@@ -30,7 +30,6 @@ fun StandInServer.cityRoutes() {
         null
     }
     // The editors' list of those reports, newest last.
-    on("/editor/serviceReports") { _ -> store.table("service_reports") }
     on("/api/user/updateCity") { call ->
         val user = call.user
         for (key in listOf("city", "city_show", "lat", "lon", "city_id")) user.addProperty(key, call.str(key))

@@ -10,8 +10,6 @@ import app.location.CityLocator
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import server.Store
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -108,12 +106,6 @@ class LocationPickTest {
         Device.assertShows(Device.shownView(main.window.decorView, R.id.tv_location), "Bayport")
     }
 
-    /** The city reports the stand-in holds, as its editors read them. */
-    private fun reports(): List<JsonObject> = runCatching {
-        val c = URL(StandIn.start() + "editor/serviceReports").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("{}".toByteArray()) }
-        JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
-    }.getOrDefault(emptyList())
+    /** The city reports the stand-in holds. */
+    private fun reports(): List<JsonObject> = StandIn.table("service_reports").map { JsonParser.parseString(it).asJsonObject }
 }
