@@ -29,7 +29,6 @@ fun StandInServer.cityRoutes() {
         store.table("service_reports").add(call.body.deepCopy().apply { addProperty("user_id", call.user.get("id").text()) })
         null
     }
-    // The editors' list of those reports, newest last.
     on("/api/user/updateCity") { call ->
         val user = call.user
         for (key in listOf("city", "city_show", "lat", "lon", "city_id")) user.addProperty(key, call.str(key))
