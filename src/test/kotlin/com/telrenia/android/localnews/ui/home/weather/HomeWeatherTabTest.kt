@@ -64,6 +64,9 @@ class HomeWeatherTabTest {
         val tip = Device.fragment(main, AddWeatherWidgetTipDialog::class.java)
         val tipRoot = Device.dialogRoot(tip)
         val preview = tipRoot.findViewById<View>(R.id.card)
+        // It reads at a phone's width: its preview spans most of the screen, under its title.
+        val screen = main.resources.displayMetrics.widthPixels
+        assertTrue(StandIn.await { Device.layOut(tipRoot); preview.width >= screen * 3 / 4 && tipRoot.findViewById<View>(R.id.tv_widget_title).width > 0 })
         assertTrue(StandIn.await { Device.settle(); Device.texts(preview).containsAll(listOf("℉", main.getString(R.string.App_Date_Tomorrow))) })
         val texts = Device.shown(preview).filterIsInstance<TextView>().filter { it.text.isNotBlank() }
         fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.FragmentTopNewsBinding
 
-/** The local tab's top news from the launcher: its widget tip's link shows the top news widget's preview with the hot news, and its Add button leads to adding the widget. */
+/** The local tab's top news from the launcher: its widget tip's link shows, at a phone's width, the top news widget's preview with the hot news, and its Add button leads to adding the widget. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +30,9 @@ class TopNewsWidgetTipTest {
         // The link in the tip: the dialog's preview lists three hot news, each with its title, apart from each other.
         Device.tapLink(b.tvAddWidgetTip)
         val root = Device.dialogRoot(Device.fragment(main, AddTopNewsWidgetTipDialog::class.java))
+        // It reads at a phone's width: its preview spans most of the screen, under its title.
+        val screen = main.resources.displayMetrics.widthPixels
+        assertTrue(StandIn.await { Device.layOut(root); root.findViewById<android.view.View>(R.id.card).width >= screen * 3 / 4 && root.findViewById<android.view.View>(R.id.tv_widget_title).width > 0 })
         val list = root.findViewById<ListView>(R.id.list_view)
         assertTrue(StandIn.await { Device.settle(); Device.layOut(list); list.isShown && list.childCount == 3 })
         val rows = (0 until 3).map { list.getChildAt(it) }
