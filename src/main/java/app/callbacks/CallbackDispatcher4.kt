@@ -417,7 +417,7 @@ class CallbackDispatcher4(
                             }
                             // The click listener is set whenever the tip is enabled, even when it
                             // won't be shown now.
-                            binding?.contentBinding?.startTipText?.setDebouncedClickListener(CallbackDispatcher3(this, 22))
+                            binding?.contentBinding?.startTipText?.setDebouncedClickListener(CallbackDispatcher(this, 22))
                             // The tip shows at most once per day, tracked by the stored time of
                             // the last tip.
                             if (triple.second && !DateUtils.isToday(lastTipMillis)) {

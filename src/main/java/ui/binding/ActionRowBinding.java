@@ -33,14 +33,19 @@ public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final TextView labelView;
 
+  /** The update dialog's notes on the new version. */
+  @NonNull
+  public final TextView contentView;
+
   public ActionRowBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton primaryButton,
       @NonNull MaterialButton secondaryButton, @NonNull AppCompatImageView iconView,
-      @NonNull TextView labelView) {
+      @NonNull TextView labelView, @NonNull TextView contentView) {
     this.root = root;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.iconView = iconView;
     this.labelView = labelView;
+    this.contentView = contentView;
   }
 
   @Override
@@ -83,7 +88,13 @@ public final class ActionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionRowBinding((ConstraintLayout) rootView, primaryButton, secondaryButton, iconView, labelView);
+      id = R.id.content_view;
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      return new ActionRowBinding((ConstraintLayout) rootView, primaryButton, secondaryButton, iconView, labelView, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

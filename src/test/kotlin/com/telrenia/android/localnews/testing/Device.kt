@@ -121,6 +121,12 @@ object Device {
     fun shownView(root: View, id: Int): View =
         shown(root).firstOrNull { it.id == id } ?: throw AssertionError("no view ${root.resources.getResourceName(id)} shown")
 
+    /** Another window (the launcher's pin dialog) comes over the screen and goes: the screen pauses and resumes. */
+    fun pauseAndResume(screen: Activity) {
+        screens[screen]?.pause()?.resume()
+        settle()
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result, which then shows again. */
     fun returnResult(from: Activity, to: Activity) {
         assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)

@@ -10,7 +10,9 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
-import androidx.test.platform.app.InstrumentationRegistry
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -32,23 +35,37 @@ class StartDialogsTest {
     private val shortcutAsked get() = app.getSystemService(ShortcutManager::class.java)
         .let { it.pinnedShortcuts + it.dynamicShortcuts }.any { it.id == "app_short_cut_id" }
 
+    /** A dialog reads at a phone's width: its views span most of the screen (a floating window wraps them). */
+    private fun assertPhoneWide(dialog: DialogFragment) {
+        Device.layOut(dialog.requireView())
+        val width = dialog.requireView().width
+        assertTrue("${dialog.javaClass.simpleName} is $width px wide", width >= app.resources.displayMetrics.widthPixels * 3 / 4)
+    }
+
     /**
-     * The start's dialogs as the user meets them: each says something and is closed from its own button; the shortcut
+     * The start's dialogs as the user meets them: each says something at a phone's width (the update, the stand-in's
+     * version's title and notes) and is closed from its own button (the update, from this one); the shortcut
      * step's pin request (the launcher's dialog over the app) is answered, which pauses and resumes the main screen.
+     * They are met for a while, or until the awaited step comes (true).
      */
-    private fun closeStartDialogs(main: MainActivity, shown: MutableList<String>) {
+    private fun closeStartDialogs(
+        main: MainActivity, shown: MutableList<String>, update: Int = R.string.App_Update_Later,
+        time: Duration = Duration.ofSeconds(10), until: () -> Boolean = { false },
+    ): Boolean {
         val closeWords = listOf(R.string.App_Update_Later, R.string.App_Close, R.string.App_Upgraded_Known).map { app.getString(it) }
-        StandIn.await(Duration.ofSeconds(10)) {
+        return StandIn.await(time) {
             if (main.dialogQueue.current is AddAppShortCutDialogFragment && main.shortcutDialogPending) {
-                InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+                Device.pauseAndResume(main)
             }
             main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }.forEach { dialog ->
                 val root = dialog.dialog!!.window!!.decorView
                 assertTrue("${dialog.javaClass.simpleName} shows nothing", Device.texts(root).isNotEmpty())
+                assertPhoneWide(dialog)
+                if (dialog is UpdateDialogFragment) listOf("A new version is out", "Faster feeds and a new weather widget.").forEach { Device.assertShows(root, it) }
                 shown += dialog.javaClass.simpleName
-                Device.tapText(root, Device.texts(root).first { it in closeWords })
+                Device.tapText(root, if (dialog is UpdateDialogFragment) app.getString(update) else Device.texts(root).first { it in closeWords })
             }
-            false
+            until()
         }
     }
 
@@ -91,5 +108,55 @@ class StartDialogsTest {
         Device.tap(pop.contentView.findViewById<View>(R.id.news_content))
         val detail = Device.open(NewsDetailActivity::class.java)
         assertTrue(StandIn.await { detail.news?.title == title })
+    }
+
+    @Test
+    fun theUpdateButtonOpensTheAppsStorePage() {
+        MMKV.defaultMMKV().clearAll()
+        val started = mutableListOf<String?>()
+        val store = "https://play.google.com/store/apps/details?id=${app.packageName}"
+        assertTrue("$started", closeStartDialogs(Device.launch(), mutableListOf(), R.string.App_Update_Now, Duration.ofSeconds(60)) {
+            started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.dataString }
+            store in started
+        })
+    }
+
+    @Test
+    fun theHistoryTipAndTheHeaderDateOpenTodaysHistoryArticle() {
+        MMKV.defaultMMKV().clearAll()
+        val main = Device.launch()
+        val news = Device.fragment(main, NewsFragment::class.java)
+        assertTrue(closeStartDialogs(main, mutableListOf(), time = Duration.ofSeconds(60)) { news.tipPopup?.isShowing == true })
+        val title = NewsFragment.currentNews!!.title
+        // The tip under the header's date, then the date itself: each opens the article, its text free of markup.
+        for (tap in listOf(news.tipPopup!!.contentView, (news.binding as ui.binding.ConstraintTabPagerBinding).contentBinding.startTipText)) {
+            Thread.sleep(600)
+            Device.tap(tap)
+            val article = Device.open(NewsDetailActivity::class.java)
+            assertTrue(StandIn.await { article.news?.title == title })
+            Device.assertShows(article.window.decorView, "The town's first bridge over the river opened to carts and cars")
+            assertTrue(Device.texts(article.window.decorView).none { "<p>" in it })
+            article.finish()
+        }
+    }
+
+    @Test
+    fun afterTheFirstCityPickTheNotificationTipReadsAndItsCardAnswers() {
+        // A new user, who has chosen no city yet.
+        MMKV.defaultMMKV().clearAll()
+        MMKV.defaultMMKV().encode("key_has_select_city", false)
+        // Notifications are off, as on a new install.
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = Device.launch()
+        closeStartDialogs(main, mutableListOf())
+        Device.localCity(main, "Springfield", "Springfield, IL 62701")
+        val tip = Device.fragment(main, NoticePermissionTipDialogFragment::class.java)
+        assertPhoneWide(tip)
+        val root = Device.dialogRoot(tip)
+        Device.assertShows(root, main.getString(R.string.App_Notification_NewTip7))
+        // Its card leads to the app's notification settings.
+        Device.tap(root.findViewById(R.id.card))
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
+        assertTrue("$started", android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS in started)
     }
 }

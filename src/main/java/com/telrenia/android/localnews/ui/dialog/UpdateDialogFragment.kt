@@ -38,9 +38,14 @@ class UpdateDialogFragment : BaseBindingDialogFragment<ActionRowBinding>() {
         binding?.apply {
             isCancelable = !info.isFullForce()
             secondaryButton.visibility = if (info.isFullForce()) View.GONE else View.VISIBLE
+            // The new app's name, else the version's title, over the version's notes.
             if (!TextUtils.isEmpty(info.newAppName)) {
                 labelView.text = info.newAppName
+            } else if (info.title.isNotEmpty()) {
+                labelView.text = info.title
             }
+            contentView.text = info.content
+            contentView.visibility = if (info.content.isEmpty()) View.GONE else View.VISIBLE
             Glide.with(iconView.context)
                 .load(info.newAppIcon)
                 .placeholder(R.drawable.ic_logo)

@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.callbacks.CallbackDispatcher4
+import app.dao.UiActionSupplier
 import app.home.InitAdapterCoroutine
 import app.home.NewsPageChangeListener
 import app.home.NewsFragmentClickHandler
@@ -54,7 +55,8 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
     /** Actions MainActivity runs once the news tab is shown again. */
     val pendingActions = LinkedList<() -> Unit>()
 
-    val onTitleClick: () -> Unit = { refresh() }
+    /** The header's date: today's history news opens (its tip closes). */
+    val onTitleClick: () -> Unit = { UiActionSupplier(this, 8)() }
 
     /** The VIP icon of the search header; MainActivity refreshes it when the user's power changes. */
     var vipHelper: VipInteractionHelper? = null
@@ -180,7 +182,7 @@ class NewsFragment : BaseBindingFragment<ConstraintTabPagerBinding>() {
     fun showTipIfNeeded() {
         val news = currentNews ?: return
         val anchor = binding?.contentBinding?.startTipText ?: return
-        val popup = tipPopup ?: HistoryTodayPopup(requireActivity()).also { tipPopup = it }
+        val popup = tipPopup ?: HistoryTodayPopup(requireActivity()).also { it.filter = UiActionSupplier(this, 8); tipPopup = it }
         popup.showTitle(anchor, news.title)
         MMKV.defaultMMKV().encode("key_last_tip_history_news_time", System.currentTimeMillis())
     }
