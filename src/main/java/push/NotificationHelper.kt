@@ -15,7 +15,10 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.drawable.toBitmap
+import app.callbacks.ClickHandlerFunction
+import app.location.CityLocator
 import app.notice.FcmNotifyManager
+import app.repository.MMKVWeatherRepository
 import app.util5.AppScopes
 import app.util5.ImageUtils
 import app.util5.NotificationChannelHelper
@@ -271,6 +274,11 @@ object NotificationHelper {
         views.setViewVisibility(R.id.iv_refresh, if (refreshing) View.GONE else View.VISIBLE)
         views.setViewVisibility(R.id.pb_refresh, if (refreshing) View.VISIBLE else View.GONE)
         views.setOnClickPendingIntent(R.id.fly_refresh, PushIntentFactory.getResidentRefreshBroadcast(context))
+        return residentNotification(context, views)
+    }
+
+    /** The ongoing resident notification around its views. */
+    private fun residentNotification(context: Context, views: RemoteViews): Notification {
         val notification = NotificationCompat.Builder(context, "resident_notification_1")
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(getNotificationColor(context))
@@ -287,8 +295,12 @@ object NotificationHelper {
     fun buildResidentRefreshNotification(context: Context): Notification =
         buildResident(context, false, context.getString(R.string.App_NoData))
 
+    /** The shortcuts (function) style: the city's weather, posts, top news and the bar's settings, each opening its screen. */
     fun buildResidentFunctionNotification(context: Context): Notification? = try {
-        buildResident(context, false, context.getString(R.string.app_name))
+        createNotificationChannels(context)
+        val views = RemoteViews(context.packageName, R.layout.layout_resident_function_notification_64)
+        ClickHandlerFunction(8, MMKVWeatherRepository.getLocalCurrentWeather(CityLocator.getCurrentCity()), context).invoke(views)
+        residentNotification(context, views)
     } catch (e: Exception) {
         e.printStackTrace()
         null

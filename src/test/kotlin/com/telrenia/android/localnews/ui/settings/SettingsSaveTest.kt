@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.RemoteViews
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
@@ -13,6 +15,9 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.net.HttpURLConnection
@@ -30,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by a style. */
+/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by its shortcuts style, each shortcut opening its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,7 +82,7 @@ class SettingsSaveTest {
     }
 
     @Test
-    fun theNotificationBarTurnedOffAndConfirmedIsGone() {
+    fun theNotificationBarTurnedOffIsGoneAndItsShortcutsOpenTheirScreens() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -91,15 +96,40 @@ class SettingsSaveTest {
         Device.tapText(confirm, resident.getString(R.string.App_Report_Cancel))
         assertTrue(StandIn.await { Device.settle(); notifications.getNotification(10001) == null })
         Device.assertShows(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Open))
-        // Choosing the function style turns the bar back on, says so, and the bar shows that style (the app's name, no news).
+        // Choosing the shortcuts (function) style turns the bar back on, says so, and the bar shows its shortcuts: the
+        // weather opens the news tab (as written), posts and top news their pages of the local tab, the gear this screen.
         Device.tap(resident.findViewById(R.id.card_function))
         assertEquals(resident.getString(R.string.App_Notificaiton_Toast), ShadowToast.getTextOfLatestToast())
         Device.assertShows(resident.window.decorView, resident.getString(R.string.App_Notificaiton_Close))
-        assertTrue(StandIn.await { Device.settle(); notifications.getNotification(10001)?.let { barTitle(it) } == resident.getString(R.string.app_name) })
+        assertTrue(StandIn.await { Device.settle(); bar(notifications.getNotification(10001))?.findViewById<TextView>(R.id.tv_posts)?.text == resident.getString(R.string.App_Posts) })
+        assertEquals(resident.getString(R.string.App_Top_News), bar(notifications.getNotification(10001))!!.findViewById<TextView>(R.id.tv_top).text)
+        for ((shortcut, page) in listOf(R.id.rl_weather to null, R.id.rl_post to PostFeedFragment::class.java, R.id.rl_top_news to TopNewsFragment::class.java)) {
+            tapBar(notifications.getNotification(10001), shortcut)
+            val main = Device.open(MainActivity::class.java)
+            val tab = if (page == null) R.id.navigation_news else R.id.navigation_local
+            assertTrue(StandIn.await { Device.settle(); main.viewBinding.bottomNav.selectedItemId == tab })
+            page?.let { Device.fragment(main, it) }
+        }
+        tapBar(notifications.getNotification(10001), R.id.iv_settings)
+        Device.open(ResidentStyleSettingsActivity::class.java)
     }
 
-    private fun barTitle(n: Notification): String =
-        n.contentView.apply(RuntimeEnvironment.getApplication(), null).findViewById<TextView>(R.id.tv_title).text.toString()
+    /** The bar's views as the notification shade shows them, a phone's width wide (a tapped view sends its PendingIntent). */
+    private fun bar(n: Notification?): View? = n?.contentView?.let { views ->
+        val app = RuntimeEnvironment.getApplication()
+        views.apply(app, FrameLayout(app), RemoteViews.InteractionHandler { v, pending, response -> pending.send(v.context, 0, response.getLaunchOptions(v).first); true }).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, measuredWidth, measuredHeight)
+        }
+    }
+
+    /** A shortcut of the bar, tapped: the screen it opens is followed through the splash. */
+    private fun tapBar(n: Notification, id: Int) {
+        val shortcut = bar(n)!!.findViewById<View>(id)
+        assertTrue("$shortcut has no size", shortcut.width > 0 && shortcut.height > 0)
+        assertTrue(shortcut.performClick())
+        Device.open(com.telrenia.android.localnews.ui.splash.SplashActivity::class.java)
+    }
 
     private fun token(): String =
         MMKV.defaultMMKV().decodeString("key_auth_model")?.let { JsonParser.parseString(it).asJsonObject.get("token")?.asString } ?: ""
