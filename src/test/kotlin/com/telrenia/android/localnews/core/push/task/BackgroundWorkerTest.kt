@@ -90,13 +90,19 @@ class BackgroundWorkerTest {
     }
 
     @Test
-    fun aHistoryTodayPushShowsTodaysHistoryAndPagesOnFromItsButton() {
+    fun aHistoryTodayPushShowsTodaysHistoryPagesOnFromItsButtonAndOpensItsArticle() {
         fun titles() = notifications.allNotifications.map(::title)
         deliver(mapOf("push_id" to "h1", "notice_type" to "7", "config" to """{"sys_flag":0}"""))
         assertTrue(titles().toString(), StandIn.await { "The first bridge over the river opens" in titles() })
         // The "later" button's broadcast reaches the navigation receiver, which fetches and shows the next item.
         notifications.allNotifications.single { it.actions?.size == 2 }.actions[1].actionIntent.send()
         assertTrue(titles().toString(), StandIn.await { "The town library is founded" in titles() })
+        // Its tap opens that day's article, which reads as text, free of markup.
+        notifications.allNotifications.single { title(it) == "The town library is founded" }.contentIntent.send()
+        Device.open(SplashActivity::class.java)
+        val detail = Device.open(NewsDetailActivity::class.java)
+        Device.assertShows(detail.window.decorView, "A gift from a local family founded the public library")
+        assertTrue(Device.texts(detail.window.decorView).toString(), Device.texts(detail.window.decorView).none { "<p>" in it })
     }
 
     @Test
