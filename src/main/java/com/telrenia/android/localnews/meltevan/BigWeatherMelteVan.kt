@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.SizeF
 import app.locale.LocaleManager
+import app.location.CityLocator
+import app.repository.MMKVWeatherRepository
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +24,8 @@ class BigWeatherMelteVan : BaseWidgetProvider() {
     ) {
         val localizedContext: Context = LocaleManager.wrapContext(context) ?: context
         val views = withContext(Dispatchers.IO + AppScopes.handler) {
+            // The current city's weather, fetched unless cached (a new city's is not), as the small weather widget does.
+            MMKVWeatherRepository.getWeatherDetailForCity(CityLocator.getCurrentCity(), "Local")
             BigWeatherWidgetLayout(localizedContext, appWidgetId).build()
         }
         withContext(Dispatchers.Main + AppScopes.handler) {

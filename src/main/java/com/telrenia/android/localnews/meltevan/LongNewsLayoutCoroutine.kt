@@ -45,16 +45,17 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     rv.setTextViewText(R.id.tv_news_title_2, context.getString(R.string.App_Loading_News))
     rv.setTextViewText(R.id.tv_news_title_3, context.getString(R.string.App_Loading_News))
 
-    // The shared list is cleared first so it holds only this fetch's results, at most 3 items.
-    LongNewsMelteVan.newsList.clear()
+    // The shared list (read by the list's factory) holds the latest fetch's results, at most 3 items; this widget's
+    // rows are its own fetch's, which another long-news widget's build can't clear or add to.
     val list = withContext(Dispatchers.IO) { MelteVanHelper.showNewsList(3) }
+    LongNewsMelteVan.newsList.clear()
     LongNewsMelteVan.newsList.addAll(list)
 
-    LongNewsMelteVan.newsList.forEach {  ("$${it?.newsId} $${it?.getShowTitle()}") }
+    list.forEach {  ("$${it?.newsId} $${it?.getShowTitle()}") }
 
     // Empty result: hide the content, show the no-data panel and make the whole widget a refresh
     // button.
-    if (LongNewsMelteVan.newsList.isEmpty()) {
+    if (list.isEmpty()) {
         rv.setViewVisibility(R.id.rl_content, View.GONE)
         rv.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
         // Connectivity decides whether the message reads as no data or as a network failure.
@@ -85,9 +86,9 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     }
 
     // Safe because the empty case returned above. The second and third items may be null.
-    val firstItem = LongNewsMelteVan.newsList.first()
-    val secondItem = LongNewsMelteVan.newsList.getOrNull(1)
-    val thirdItem = LongNewsMelteVan.newsList.getOrNull(2)
+    val firstItem = list.first()
+    val secondItem = list.getOrNull(1)
+    val thirdItem = list.getOrNull(2)
 
     // Weather and the three thumbnails load concurrently on IO; all are awaited before the views
     // are filled in.
@@ -128,7 +129,7 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     // news ids.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val builder = RemoteViews.RemoteCollectionItems.Builder()
-        LongNewsMelteVan.newsList.forEachIndexed { index, item ->
+        list.forEachIndexed { index, item ->
             val itemRV = LongNewsMelteVan.buildRemoteViews(context, item)
             builder.addItem(item.newsId.toLong(), itemRV)
         }

@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.SizeF
 import app.locale.LocaleManager
+import app.location.CityLocator
+import app.repository.MMKVWeatherRepository
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +35,8 @@ class LongWeatherMelteVan : BaseWidgetProvider() {
             // The layout is built on IO and handed to the Main-thread update only after building
             // completes.
             val result = withContext(Dispatchers.IO + AppScopes.handler) {
+                // The current city's weather, fetched unless cached (a new city's is not), as the small weather widget does.
+                MMKVWeatherRepository.getWeatherDetailForCity(CityLocator.getCurrentCity(), "Local")
                 LongWeatherLayoutCoroutine2(localizedContext, appWidgetId)
             }
             withContext(Dispatchers.Main + AppScopes.handler) {

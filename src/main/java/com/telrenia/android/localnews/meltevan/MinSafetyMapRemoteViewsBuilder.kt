@@ -51,7 +51,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
             }
         }
 
-        val todayReport = MelteVanHelper.safetyMapMelteVanReport
+        val todayReport = MelteVanHelper.queryCityReport()
         if (todayReport == null) {
             uiRemoteViews.setViewVisibility(R.id.rl_content, View.GONE)
             uiRemoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)

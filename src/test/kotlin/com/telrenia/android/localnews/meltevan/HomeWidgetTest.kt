@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.meltevan
 
 import android.appwidget.AppWidgetHostView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import android.appwidget.AppWidgetManager
@@ -8,6 +9,7 @@ import android.appwidget.AppWidgetProvider
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
@@ -18,8 +20,10 @@ import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import ui.binding.ActivitySearchCityBinding
 
 /** Home-screen widgets as a launcher places them after the app's start: each shows its content, readable. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +74,7 @@ class HomeWidgetTest {
         return Rect(x, y, x + v.width, y + v.height)
     }
 
-    /** texts: how many its content shows at least (the small news widget shows only its title over the cover). */
+    /** Placed at its declared minimum size (dp); texts: how many its content shows at least (the small news widget shows only its title over the cover). */
     private class Placed(val provider: Class<out AppWidgetProvider>, val layout: Int, val widthDp: Int, val heightDp: Int, val texts: Int = 2)
 
     @Test
@@ -81,21 +86,71 @@ class HomeWidgetTest {
         showReadable(
             Placed(MinNewsMelteVan::class.java, R.layout.view_min_news_desk_widget, 110, 110, texts = 1),
             Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
-            Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 180),
+            Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 110),
         )
     }
 
     @Test
-    fun theTrendsAndSafetyWidgetsShowTheChosenCitysDataReadable() {
+    fun theWeatherTrendsSafetyAndPointsWidgetsShowTheChosenCitysDataReadable() {
         MMKV.defaultMMKV().clearAll()
         Device.localCity(Device.launch(), "Springfield", "Springfield, IL 62701")
         showReadable(
+            // The small safety widget shows its city's report alone (placed before the big one).
+            Placed(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110, 110),
+            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
             Placed(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget, 110, 110),
             Placed(BigGoogleTrendsMelteVan::class.java, R.layout.view_big_trends_desk_widget, 250, 180),
-            // The small safety widget shows the report the big one fetched.
-            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
-            Placed(MinSafetyMapMelteVan::class.java, R.layout.view_min_safety_map_desk_widget, 110, 110),
+            Placed(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget, 110, 110),
+            Placed(LongWeatherMelteVan::class.java, R.layout.view_long_weather_desk_widget, 250, 110),
+            Placed(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget, 250, 250),
+            Placed(MinCheckInMelteVan::class.java, R.layout.view_min_check_in_desk_widget, 110, 110),
+            Placed(MinRewardsCenterMelteVan::class.java, R.layout.view_min_rewards_center_desk_widget, 110, 110),
+            Placed(BigRewardsCenterMelteVan::class.java, R.layout.view_big_rewards_center_desk_widget, 250, 180),
         )
+    }
+
+    /** As on a device, an explicit broadcast reaches its named widget provider alone (Robolectric hands it to every receiver whose filter matches). */
+    private fun explicitWidgetBroadcasts() = shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is AppWidgetProvider }
+        .forEach { receiver -> receiver.intentFilter.actionsIterator()?.let { while (it.hasNext()) { it.next(); it.remove() } } }
+
+    @Test
+    fun afterACityChangeEveryPlacedWidgetShowsTheNewCity() {
+        MMKV.defaultMMKV().clearAll()
+        val main = Device.launch()
+        explicitWidgetBroadcasts()
+        Device.localCity(main, "Springfield", "Springfield, IL 62701")
+        // The widgets that name their city, or show its temperature now (Springfield's 68°, Bayport's 79°).
+        val placed = listOf(
+            Placed(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget, 110, 110),
+            Placed(LongWeatherMelteVan::class.java, R.layout.view_long_weather_desk_widget, 250, 110),
+            Placed(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget, 250, 250),
+            Placed(BigNewsMelteVanProvider::class.java, R.layout.view_big_news_desk_widget, 250, 250),
+            Placed(LongNewsMelteVan::class.java, R.layout.view_long_news_desk_widget, 250, 110),
+            Placed(LongNewsMelteVanUpdater::class.java, R.layout.view_long_news_desk_widget, 250, 110),
+            Placed(BigSafetyMapMelteVan::class.java, R.layout.view_big_safety_map_desk_widget, 250, 180),
+        ).associateWith { manager.createWidget(it.provider, it.layout) }
+        fun without(city: String, temperature: String) = placed.filter { (w, id) ->
+            shownTexts(hosted(id, w.widthDp, w.heightDp)).none { city in it.text || it.text.toString() == temperature }
+        }.map { it.key.provider.simpleName }
+        StandIn.await(Duration.ofSeconds(60)) { without("Springfield", "68").isEmpty() }
+        assertEquals(listOf<String>(), without("Springfield", "68"))
+
+        // Bayport, picked in the city search that the local feed's city row opens.
+        Thread.sleep(600)
+        assertTrue(StandIn.await { Device.layOut(main.window.decorView); Device.shown(main.window.decorView).any { it.id == R.id.v_location } })
+        Device.tap(Device.shownView(main.window.decorView, R.id.v_location))
+        val picker = Device.open(CitySearchActivity::class.java)
+        val search = picker.binding as ActivitySearchCityBinding
+        search.inputCityKey.setText("Bayport")
+        assertTrue(StandIn.await { Device.settle(); Device.texts(search.rvCityList).any { it.startsWith("Bayport") } })
+        Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
+        Device.tapText(search.rvCityList, Device.texts(search.rvCityList).first { it.startsWith("Bayport") })
+        StandIn.await(Duration.ofSeconds(60)) { without("Bayport", "79").isEmpty() }
+        assertEquals(listOf<String>(), without("Bayport", "79"))
+        // The two long-news widgets, updated together, both list their news.
+        placed.filterKeys { it.layout == R.layout.view_long_news_desk_widget }.forEach { (w, id) ->
+            assertTrue(w.provider.simpleName, StandIn.await { hosted(id, w.widthDp, w.heightDp).findViewById<ListView>(R.id.list_view).adapter?.count == 3 })
+        }
     }
 
     /** Each widget placed shows its content (not the loading or no-data state), every text apart from the others. */
@@ -113,6 +168,16 @@ class HomeWidgetTest {
             val texts = shownTexts(hosted(id, w.widthDp, w.heightDp))
             texts.forEachIndexed { i, a ->
                 texts.drop(i + 1).forEach { b -> assertFalse("$name: \"${a.text}\" over \"${b.text}\"", Rect.intersects(bounds(a), bounds(b))) }
+            }
+            // Each text shows whole: inside the views around it (a list's rows scroll), as tall as its lines, a one-line text not cut short.
+            texts.forEach { t ->
+                var p: View = t
+                while (p.parent is View && p.parent !is AdapterView<*>) {
+                    p = p.parent as View
+                    assertTrue("$name: \"${t.text}\" ${bounds(t)} is cut by ${bounds(p)}", bounds(p).contains(bounds(t)))
+                }
+                assertTrue("$name: \"${t.text}\" is cut (${t.height} px)", t.height >= t.layout.height + t.totalPaddingTop + t.totalPaddingBottom)
+                assertTrue("$name: \"${t.text}\" is cut short", t.maxLines > 1 || t.layout.getEllipsisCount(0) == 0)
             }
         }
     }
