@@ -3,10 +3,14 @@ package com.telrenia.android.localnews.ui.settings
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -18,6 +22,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
+import com.telrenia.android.localnews.widget.MenuItemView
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.net.HttpURLConnection
@@ -35,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings screen from the Me tab against the stand-in: topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by its shortcuts style, each shortcut opening its screen. */
+/** The settings screen from the Me tab against the stand-in: day/night, topics, clear cache, a privacy choice saved to the user, the notification bar turned off and back on by its shortcuts style, each shortcut opening its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,14 +56,37 @@ class SettingsSaveTest {
     fun anUnfollowedTopicIsGoneWhenTheTopicsAreOpenedAgain() {
         val settings = settings()
         Device.tap(settings.findViewById(R.id.menu_topics))
-        val topics = Device.open(TopicsManagerActivity::class.java).window.decorView
+        val topicsScreen = Device.open(TopicsManagerActivity::class.java)
+        val topics = topicsScreen.window.decorView
         Device.assertShows(topics, "Sports")
         Device.tap((Device.shownWithText(topics, "Sports").parent as View).findViewById(R.id.action_follow))
+        Device.back(topicsScreen)
         Thread.sleep(550)
         Device.tap(settings.findViewById(R.id.menu_topics))
         val again = Device.open(TopicsManagerActivity::class.java).window.decorView
         Device.assertShows(again, "Local")
         assertFalse("Sports" in Device.texts(again))
+    }
+
+    /** A finger's tap: down and up on the view's centre, which presses it as it clicks. */
+    private fun press(view: View) {
+        Device.layOut(view)
+        assertTrue(view.isShown && view.width > 0 && view.getGlobalVisibleRect(Rect()))
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        Device.settle()
+    }
+
+    @Test
+    fun theDayNightSwitchTurnsTheAppToNightMode() {
+        val day = AppCompatDelegate.getDefaultNightMode()
+        val settings = settings()
+        press(settings.findViewById<MenuItemView>(R.id.menu_day_night).getSwitch())
+        assertTrue(StandIn.await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+        // Day again for this class's other tests (the screen, recreated in night mode, is out of Robolectric's reach).
+        MMKV.defaultMMKV().removeValueForKey("DAY_NIGHT_MODE")
+        AppCompatDelegate.setDefaultNightMode(day)
     }
 
     @Test
