@@ -17,13 +17,17 @@ object Reader {
      * the page its web view is given: Robolectric's web views draw nothing), says nothing of favourites as it opens,
      * and lists its related news at its end; returns their list.
      */
+    /** The texts an article's screen shows, and the pages its web views are given. */
+    fun body(root: android.view.View): List<String> =
+        Device.texts(root) + Device.shown(root).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
+
     fun assertReads(article: NewsDetailActivity): RecyclerView {
         assertTrue(StandIn.await { article.currentNews != null })
         val news = article.currentNews!!
         val root = article.window.decorView
         Device.assertShows(root, news.title)
         val paragraphs = news.content.removePrefix("<p>").removeSuffix("</p>").split("</p><p>")
-        fun body() = Device.texts(root) + Device.shown(root).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
+        fun body() = body(root)
         assertTrue("${news.title}: $paragraphs are not shown apart in ${body()}", StandIn.await {
             Device.layOut(root)
             body().any { paragraphs[0].take(40) in it } && paragraphs.zipWithNext().all { (a, b) ->

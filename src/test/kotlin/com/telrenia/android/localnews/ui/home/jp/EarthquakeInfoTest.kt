@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import ui.binding.ActivityEarthquakeInfoBinding
@@ -72,7 +73,7 @@ class EarthquakeInfoTest {
                     StandIn.await(Duration.ofMillis(600)) { false }
                     Device.tapText(Device.row(news, items.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.title == title }), title)
                     val article = Device.open(NewsDetailActivity::class.java)
-                    Device.assertShows(article.window.decorView, "A magnitude 5.8 earthquake struck off the coast")
+                    assertTrue(StandIn.await { Reader.body(article.window.decorView).any { "A magnitude 5.8 earthquake struck off the coast" in it } })
                     assertFalse(Device.texts(article.window.decorView).any { "<p>" in it })
                     article.finish()
                 }
