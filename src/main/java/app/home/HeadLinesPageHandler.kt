@@ -22,6 +22,8 @@ class HeadLinesPageHandler(
     suspend operator fun invoke(body: PageResponse<News>) {
         viewModel.loadKey = 0
         viewModel.lastRequestTime = body.maxCreateTime
+        // The token this page was asked with: empty for a first page.
+        val requestToken = viewModel.currentCityId
         viewModel.currentCityId = body.token
         viewModel.isFirstFollowLoad = !TextUtils.isEmpty(body.token)
 
@@ -40,10 +42,10 @@ class HeadLinesPageHandler(
                     add(it)
                 }
             }
-        // An empty token means a fresh first page. Only ids not already held are counted as new,
+        // An empty request token means a fresh first page. Only ids not already held are counted as new,
         // then the old list is replaced. For example, old ids {1,2} and new ids {2,3,4} report 2.
-        // A non-empty token appends.
-        if (TextUtils.isEmpty(viewModel.currentCityId)) {
+        // A non-empty request token appends (the last page answers an empty token).
+        if (TextUtils.isEmpty(requestToken)) {
             hNewContentList.run {
                 var newsCount = 0
                 if (viewModel.followNewsList.isEmpty()) {
