@@ -15,12 +15,12 @@ import app.util5.setDebouncedClickListener
  */
 class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
 
-    private val userId by lazy { requireArguments().getLong("arg_user_id") }
-    private val userName by lazy { requireArguments().getString("arg_user_name") }
+    private val userId by lazy { requireArguments().getLong("user_id") }
+    private val userName by lazy { requireArguments().getString("user_name") }
     /**
      * Sent back with every result, so the listener can tell which context opened the menu.
      */
-    private val fromComment by lazy { requireArguments().getBoolean("arg_from_comment") }
+    private val fromComment by lazy { requireArguments().getBoolean("from_comment") }
 
     override fun createBinding(): ViewBinding {
         return CommentMenuDialogBinding.inflate(LayoutInflater.from(context))
