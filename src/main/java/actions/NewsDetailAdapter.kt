@@ -170,6 +170,7 @@ class NewsDetailAdapter(
                 holder.paragraph = item
                 holder.showMoreContent(fontGear, item.paragraph)
                 holder.updateCommentLine()
+                holder.binding.likeShareView.setContentData(item.news)
                 activity.lifecycleScope.launch { NewsLastParagraphBind(item.news, holder).bind() }
             }
             is ParagraphModel.NorPostItem -> (holder as NorPostItemHolder).bind(item.news, false)

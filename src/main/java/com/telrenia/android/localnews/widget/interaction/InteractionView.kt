@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.getEmojiRes
 import app.callbacks.ClickHandlerFunction
 import app.interaction.BaseInteractionView
+import app.meltevan.UiCallback
 import app.util5.formatCount
 import app.util5.setDebouncedClickListener
 
@@ -59,8 +60,8 @@ class InteractionView(context: Context, attrs: AttributeSet?) :
 
     override fun initViews() {
         binding?.apply {
-            // The click does nothing until a listener is assigned.
-            llComment.setDebouncedClickListener { this@InteractionView.commentClickListener?.onCommentClick() }
+            // The listener is told, then the news' comments open.
+            llComment.setDebouncedClickListener(UiCallback(this@InteractionView, 18))
             llShare.setDebouncedClickListener { share() }
             llReaction.setDebouncedClickListener(ClickHandlerFunction(5, this@InteractionView, this))
         }
