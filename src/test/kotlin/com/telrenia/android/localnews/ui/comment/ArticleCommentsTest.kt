@@ -5,7 +5,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import actions.NewsDetailAdapter
+import app.util5.BlockUserHelper
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Comments of an article reached from its feed row: posted, replied to, liked, deleted and reported from the row's menu. */
+/** Comments of an article reached from its feed row (by its comment box, or the comment icon under its text): posted, replied to, liked, deleted, blocked and reported from the row's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +39,16 @@ class ArticleCommentsTest {
     private fun count() = article.viewBinding().commentView.findViewById<TextView>(R.id.tv_comment_count)
         .takeIf { it.visibility == View.VISIBLE }?.text.toString().toIntOrNull() ?: 0
 
-    private fun comments(): CommentListActivity {
+    private fun comments(fromArticleEnd: Boolean = false): CommentListActivity {
         article = Device.article(title)
         // One bar shows, the one with the comment box.
         assertFalse(article.findViewById<View>(R.id.interaction_view).isShown)
-        Device.tap(article.findViewById(R.id.input_comment))
+        if (fromArticleEnd) {
+            // The reaction bar under the article's text: its comment icon.
+            val body = Device.shown(article.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is NewsDetailAdapter }
+            val end = Device.row(body, (body.adapter as NewsDetailAdapter).currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph })
+            Device.tap(end.findViewById<View>(R.id.like_share_view).findViewById(R.id.ll_comment))
+        } else Device.tap(article.findViewById(R.id.input_comment))
         // A user types for longer than the first page takes to load (a page that answers after a post drops it).
         return Device.open(CommentListActivity::class.java).also { list ->
             assertTrue(StandIn.await { Device.shown(list.window.decorView).any { it is CommentLikeView } })
@@ -95,14 +104,22 @@ class ArticleCommentsTest {
     }
 
     @Test
-    fun ownCommentIsDeletedAndAnothersReportedFromTheRowMenu() {
-        val list = comments()
+    fun ownCommentIsDeletedAndAnothersBlockedAndReportedFromTheRowMenu() {
+        val list = comments(fromArticleEnd = true)
+        Device.tap(list.findViewById(R.id.bottom_layout))
         write("A comment to take back")
         Device.tap(row(list, "A comment to take back").findViewById(R.id.ll_comment_more))
         Device.tap(dialog(menu(list), com.telrenia.android.localnews.ui.dialog.DelCommentDialog::class.java).requireView().findViewById(R.id.ll_del))
         Device.tap(dialog(menu(list), com.telrenia.android.localnews.ui.dialog.CommentDelDialog::class.java).requireView().findViewById(R.id.btn_ok))
         assertTrue(StandIn.await { Device.texts(list.window.decorView).none { it == "A comment to take back" } })
 
+        // Another's menu names them; Block, once confirmed, blocks them.
+        Device.tap(row(list, others).findViewById(R.id.ll_comment_more))
+        val menu = dialog(menu(list), com.telrenia.android.localnews.ui.dialog.CommentMenuDialog::class.java).requireView()
+        Device.assertShows(menu, "Report Maria Lopez")
+        Device.tapText(menu, "Block Maria Lopez")
+        Device.tap(dialog(menu(list), com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog::class.java).requireView().findViewById(R.id.btn_ok))
+        assertTrue(StandIn.await { BlockUserHelper.isUserBlocked(800001) })
         Device.tap(row(list, others).findViewById(R.id.ll_comment_more))
         Device.tap(dialog(menu(list), com.telrenia.android.localnews.ui.dialog.CommentMenuDialog::class.java).requireView().findViewById(R.id.ll_report))
         Device.tap(dialog(menu(list), com.telrenia.android.localnews.ui.dialog.ReportCommentDialog::class.java).requireView().findViewById(R.id.tv_violence))
