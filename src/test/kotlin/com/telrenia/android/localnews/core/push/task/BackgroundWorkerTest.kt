@@ -15,7 +15,9 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -79,14 +81,27 @@ class BackgroundWorkerTest {
         listOf(10003 to "Local bakery opens a second shop downtown", 10005 to "Hospital opens a new emergency wing").forEach { (id, article) ->
             notifications.getNotification(id).contentIntent.send()
             Device.open(SplashActivity::class.java)
-            // The article (its body is the article screen's own job): the one the push names, loaded from the server.
+            // The article the push names, loaded from the server, reads.
             val detail = Device.open(NewsDetailActivity::class.java)
             assertTrue(StandIn.await { detail.news?.title == article })
+            Reader.assertReads(detail)
         }
         app.getSystemService(NotificationManager::class.java).cancelAll()
         deliver(news("p1", "10003", "Bakery opens"))
         StandIn.await(Duration.ofSeconds(3)) { false }
         assertFalse(notifications.allNotifications.map(::title).toString(), "Bakery opens" in notifications.allNotifications.map(::title))
+    }
+
+    @Test
+    fun aQuakePushInTheForegroundShowsAndItsTapOpensTheQuake() {
+        deliver(mapOf("push_id" to "q1", "notice_type" to "28", "title" to "Earthquake off the coast of Chiba", "config" to """{"sys_flag":0}""",
+            "earthquakeInfo" to """{"id":"eq1","place":"Off the coast of Chiba","magnitude":"5.8"}"""))
+        assertTrue(StandIn.await { notifications.allNotifications.any { title(it) == "Earthquake off the coast of Chiba" } })
+        notifications.allNotifications.single { title(it) == "Earthquake off the coast of Chiba" }.contentIntent.send()
+        Device.open(SplashActivity::class.java)
+        val quake = Device.open(EarthquakeInfoActivity::class.java)
+        Device.assertShows(quake.window.decorView, "Off the coast of Chiba")
+        Device.assertShows(quake.window.decorView, "2025/12/14 14:26")
     }
 
     @Test
