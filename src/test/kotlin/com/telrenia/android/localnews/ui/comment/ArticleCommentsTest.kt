@@ -11,6 +11,7 @@ import app.util5.BlockUserHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.testing.Device
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
@@ -45,9 +46,11 @@ class ArticleCommentsTest {
         assertFalse(article.findViewById<View>(R.id.interaction_view).isShown)
         if (fromArticleEnd) {
             // The reaction bar under the article's text: its comment icon.
+            // Read to its end (its page loaded).
+            Reader.assertReads(article)
             val body = Device.shown(article.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is NewsDetailAdapter }
-            val end = Device.row(body, (body.adapter as NewsDetailAdapter).currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph })
-            Device.tap(end.findViewById<View>(R.id.like_share_view).findViewById(R.id.ll_comment))
+            val end = (body.adapter as NewsDetailAdapter).currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+            Device.tap(Device.row(body, end).findViewById<View>(R.id.like_share_view).findViewById(R.id.ll_comment))
         } else Device.tap(article.findViewById(R.id.input_comment))
         // A user types for longer than the first page takes to load (a page that answers after a post drops it).
         return Device.open(CommentListActivity::class.java).also { list ->
