@@ -53,8 +53,9 @@ class GcsUploadCoroutine(
             // slot.
             semaphore.acquire()
             try {
-                // Recorded before the request, so the entry exists even when the upload fails.
-                mediaList[file.absolutePath] = Pair(m.second, filePath)
+                // Recorded before the request, so the entry exists even when the upload fails. The uploads run on
+                // several threads at once, so the shared map is written under its lock (an entry was lost otherwise).
+                synchronized(mediaList) { mediaList[file.absolutePath] = Pair(m.second, filePath) }
                 val result = ClientHolder.instance.runWithRetry { api ->
                     ContentUploadCoroutine(m, basePath).run(api)
                 }

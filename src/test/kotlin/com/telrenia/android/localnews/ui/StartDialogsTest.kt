@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.Reader
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
@@ -134,7 +135,7 @@ class StartDialogsTest {
             Device.tap(tap)
             val article = Device.open(NewsDetailActivity::class.java)
             assertTrue(StandIn.await { article.news?.title == title })
-            Device.assertShows(article.window.decorView, "The town's first bridge over the river opened to carts and cars")
+            assertTrue(StandIn.await { Reader.body(article.window.decorView).any { "The town's first bridge over the river opened to carts and cars" in it } })
             assertTrue(Device.texts(article.window.decorView).none { "<p>" in it })
             article.finish()
         }

@@ -116,7 +116,7 @@ class BackgroundWorkerTest {
         notifications.allNotifications.single { title(it) == "The town library is founded" }.contentIntent.send()
         Device.open(SplashActivity::class.java)
         val detail = Device.open(NewsDetailActivity::class.java)
-        Device.assertShows(detail.window.decorView, "A gift from a local family founded the public library")
+        assertTrue(StandIn.await { Reader.body(detail.window.decorView).any { "A gift from a local family founded the public library" in it } })
         assertTrue(Device.texts(detail.window.decorView).toString(), Device.texts(detail.window.decorView).none { "<p>" in it })
     }
 
