@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +78,14 @@ class HomeWidgetTest {
     /** Placed at its declared minimum size (dp); texts: how many its content shows at least (the small news widget shows only its title over the cover). */
     private class Placed(val provider: Class<out AppWidgetProvider>, val layout: Int, val widthDp: Int, val heightDp: Int, val texts: Int = 2)
 
+    /**
+     * As on a device, an explicit broadcast reaches its named widget provider alone (Robolectric hands it to every receiver whose
+     * filter matches, so the app's redraw of one kind, sent late under load, had every provider draw its own layout into that widget).
+     */
+    @Before
+    fun explicitWidgetBroadcasts() = shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is AppWidgetProvider }
+        .forEach { receiver -> receiver.intentFilter.actionsIterator()?.let { while (it.hasNext()) { it.next(); it.remove() } } }
+
     @Test
     fun everyWidgetShowsItsContentReadable() {
         // A fresh install (MMKV's test store outlives the test).
@@ -109,15 +118,10 @@ class HomeWidgetTest {
         )
     }
 
-    /** As on a device, an explicit broadcast reaches its named widget provider alone (Robolectric hands it to every receiver whose filter matches). */
-    private fun explicitWidgetBroadcasts() = shadowOf(app).registeredReceivers.filter { it.broadcastReceiver is AppWidgetProvider }
-        .forEach { receiver -> receiver.intentFilter.actionsIterator()?.let { while (it.hasNext()) { it.next(); it.remove() } } }
-
     @Test
     fun afterACityChangeEveryPlacedWidgetShowsTheNewCity() {
         MMKV.defaultMMKV().clearAll()
         val main = Device.launch()
-        explicitWidgetBroadcasts()
         Device.localCity(main, "Springfield", "Springfield, IL 62701")
         // The widgets that name their city, or show its temperature now (Springfield's 68°, Bayport's 79°).
         val placed = listOf(
