@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.Executors
 
 /**
@@ -34,7 +35,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
             refreshJob?.cancel()
             refreshJob = CoroutineScope(refreshDispatcher + AppScopes.handler).launch {
                 val task = MediaFollowRefreshTask(listener)
-                task.loadMediaFollow()
+                NewsRepository.instance.followLock.withLock { task.loadMediaFollow() }
             }
         }
 

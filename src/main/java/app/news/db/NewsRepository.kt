@@ -25,6 +25,8 @@ import app.news.ui.ReadMode
 import app.util5.BlockUserHelper
 import app.util5.DateUtils
 import java.util.Calendar
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 新闻仓库
@@ -40,6 +42,13 @@ class NewsRepository(@JvmField val db: NewsDb) {
         val instance: NewsRepository =
             NewsRepository(NewsDb.getDatabase(NewsApplication.Utils.getInstance()))
     }
+
+    /**
+     * Held by a follow sync (MediaFollowRefreshTask) from its wipe to its last write, and by follow
+     * marks and media list reads: a read never sees the table wiped mid-sync, and a follow change
+     * made meanwhile lands after the sync's (possibly older) server list.
+     */
+    val followLock = Mutex()
 
     /**
      * 按 key 和类型读取推送配置
@@ -175,8 +184,8 @@ class NewsRepository(@JvmField val db: NewsDb) {
     /**
      * 拉取本地媒体列表
      */
-    suspend fun loadMediaList(): List<NewsMediaV2> {
-        return try {
+    suspend fun loadMediaList(): List<NewsMediaV2> = followLock.withLock {
+        try {
             val lang = LocaleManager.systemCurrentLocal
             val countryName = LocationUtils.getCurrentLanguageEntry().country
             db.newsMediaDao().fetchByKey(countryName) as List<NewsMediaV2>
@@ -201,7 +210,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
     /**
      * 记录媒体的关注状态: 关注时保存, 取消关注时移除
      */
-    suspend fun markFollow(media: NewsMediaV2, followState: Int) {
+    suspend fun markFollow(media: NewsMediaV2, followState: Int): Unit = followLock.withLock {
         try {
             media.followStatus = followState
             if (followState == 1) db.newsMediaDao().saveMedia(media)
