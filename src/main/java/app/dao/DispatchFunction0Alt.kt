@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import election.holder.ElectionCandidateSummaryHolder
-import ui.binding.ActivitySearchBinding2
+import ui.binding.ActivitySearchCityBinding
 import ui.binding.ItemElectionCandidateSummaryBinding
 import ui.binding.NestedScrollBinding
 
@@ -105,16 +105,16 @@ class DispatchFunction0Alt(
             
             8 -> {
                 val activity = target as CitySearchActivity
-                val adapter = (activity.getBinding() as ActivitySearchBinding2).list.adapter
+                val adapter = (activity.getBinding() as ActivitySearchCityBinding).rvCityList.adapter
                 // The target is the last adapter position. An empty adapter gives -1, and a null
                 // adapter gives 0.
                 val prevPos = if (adapter != null) adapter.itemCount - 1 else 0
-                val holder = (activity.getBinding() as ActivitySearchBinding2).list.findViewHolderForAdapterPosition(prevPos)
+                val holder = (activity.getBinding() as ActivitySearchCityBinding).rvCityList.findViewHolderForAdapterPosition(prevPos)
                 // Inputs are cleared only when the holder found there is a ReportViewHolder.
                 if (holder is CityListAdapter.ReportViewHolder) {
                     holder.clearInputs()
                 }
-                val binding = activity.getBinding() as ActivitySearchBinding2
+                val binding = activity.getBinding() as ActivitySearchCityBinding
                 val runnable = ActionRunnable(activity, 10)
                 // ActionRunnable case 10 runs 300 ms later on the root view's queue, after the
                 // inputs are cleared.

@@ -83,6 +83,8 @@ class LocationPickTest {
         Thread.sleep(600)
         Device.tap(Device.shownView(form, R.id.tv_submit))
         assertTrue(StandIn.await { reports().any { it.get("city").asString == "Lakeside" && it.get("admin").asString == "Michigan" && it.get("code").asString == "49000" } })
+        // Its success note goes, and the search starts afresh (the form's and the search box's texts cleared).
+        assertTrue(StandIn.await { Device.settle(); search.inputCityKey.text.isEmpty() && picker.supportFragmentManager.fragments.none { it.isVisible } })
         Thread.sleep(600)
         search.inputCityKey.setText("Bayport")
         assertTrue(StandIn.await { Device.settle(); Device.texts(search.rvCityList).any { it.startsWith("Bayport") } })
