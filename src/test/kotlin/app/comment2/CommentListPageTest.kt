@@ -15,6 +15,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import deviceid.CustomId
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,10 @@ class CommentListPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         StandIn.start()
     }
+
+    /** The app's device-id lookup, started in the background, ends within its test as within its process: else its bind came after the test, unrefused, into the next test's screen. */
+    @After
+    fun idLookupEnds() = assertTrue(StandIn.await { !CustomId.initializing.get() })
 
     private fun load(viewModel: CommentListViewModel, newsId: Long, code: Int = 0) {
         val params = hashMapOf("obj_type" to "0", "news_id" to "$newsId", "page_no" to "1")
