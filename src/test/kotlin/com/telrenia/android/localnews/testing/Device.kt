@@ -122,11 +122,11 @@ object Device {
         return v
     }
 
-    /** The row at this adapter position of a shown list, laid out. */
+    /** The row at this adapter position of a shown list, scrolled to and laid out (a list still taking its new items is waited for). */
     fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        settle()
-        return list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("row $position is not laid out")
+        var row: View? = null
+        StandIn.await(Duration.ofSeconds(10)) { list.scrollToPosition(position); layOut(list); row = list.findViewHolderForAdapterPosition(position)?.itemView; row != null }
+        return row ?: throw AssertionError("row $position is not laid out")
     }
 
     /** The shown views under root, root first. */
