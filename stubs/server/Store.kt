@@ -28,6 +28,13 @@ class Store(seed: JsonObject) {
                 values[name] = e
             }
         }
+        // A news item's areas (areaListJson, the app's area keywords: a JSON text) are the city it is of.
+        for (news in table("news")) {
+            val city = table("cities").firstOrNull { it.get("name").text() == news.get("city_name").text() } ?: continue
+            if (!news.has("areaListJson")) news.addProperty("areaListJson", JsonArray().apply {
+                add(JsonObject().apply { add("id", city.get("city_id")); add("name", city.get("name")); add("admin_name", city.get("admin_name")); add("name_map", JsonObject()) })
+            }.toString())
+        }
     }
 
     fun table(name: String): MutableList<JsonObject> = tables.getOrPut(name) { mutableListOf() }

@@ -177,9 +177,9 @@ object Device {
         settle()
     }
 
-    /** From the launcher to the article of this title, through its row in the for-you feed (scrolled to, as a finger does). */
-    fun article(title: String, webView: Boolean = true): com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity {
-        val root = launch(webView = webView).window.decorView
+    /** From the launcher (or the main screen shown) to the article of this title, through its row in the for-you feed (scrolled to, as a finger does). */
+    fun article(title: String, webView: Boolean = true, main: MainActivity? = null): com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity {
+        val root = (main ?: launch(webView = webView)).window.decorView
         assertTrue(StandIn.await { shown(root).any { it is RecyclerView && it.id == com.telrenia.android.localnews.R.id.list } })
         val list = shown(root).filterIsInstance<RecyclerView>().first { it.id == com.telrenia.android.localnews.R.id.list }
         assertTrue("no row \"$title\"", StandIn.await {

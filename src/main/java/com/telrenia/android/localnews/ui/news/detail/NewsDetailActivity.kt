@@ -274,6 +274,12 @@ class NewsDetailActivity : BaseActivity<NewsDetailFragmentBinding>() {
         }
     }
 
+    /** Leaving the article confirms the follows changed on its area tags (NewsLastParagraphBind observes liveData to save them). */
+    override fun onPause() {
+        super.onPause()
+        liveData.value = true
+    }
+
     override fun onStop() {
         super.onStop()
         isInBackground = true
