@@ -216,6 +216,14 @@ object Device {
         }
     }
 
+    /** Me → settings → Location: the location settings, shown. */
+    fun locationSettings(main: MainActivity): com.telrenia.android.localnews.ui.settings.LocalSettingActivity {
+        tap(main.findViewById(com.telrenia.android.localnews.R.id.navigation_me))
+        tap(main.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.home.MeFragment>().single().binding!!.ivSetting)
+        tap(open(com.telrenia.android.localnews.ui.settings.AppSettingActivity::class.java).getBinding().menuLocation)
+        return open(com.telrenia.android.localnews.ui.settings.LocalSettingActivity::class.java)
+    }
+
     /** Taps the link of a text as a finger does: down and up on the link's first letters. */
     fun tapLink(text: TextView) {
         layOut(text)

@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
-import com.telrenia.android.localnews.ui.home.MeFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +41,7 @@ class FollowCityTest {
         Device.back(article)
         assertTrue(StandIn.await { StandIn.table("users").any { "follow_cities" in it && "Springfield" in it.substringAfter("follow_cities") } })
 
-        Device.tap(main.findViewById(R.id.navigation_me))
-        Device.tap(main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding!!.ivSetting)
-        val settings = Device.open(AppSettingActivity::class.java)
-        Device.tap(settings.getBinding().menuLocation)
-        val location = Device.open(LocalSettingActivity::class.java)
+        val location = Device.locationSettings(main)
         val b = location.supportFragmentManager.fragments.filterIsInstance<LocationSettingFragment>().single().binding!!
         Device.assertShows(b.followCity, "Springfield")
     }
