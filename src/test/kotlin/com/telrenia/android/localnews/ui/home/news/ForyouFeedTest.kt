@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.model.ZalneLixNews
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ui.binding.ForYouNewsBinding
 
@@ -48,6 +50,7 @@ class ForyouFeedTest {
     }
 
     private lateinit var fragment: ForyouFragment
+    private lateinit var screen: ActivityController<Host>
 
     @Before
     fun showTab() {
@@ -57,11 +60,21 @@ class ForyouFeedTest {
         val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30 })
         KvStore.putBoolean("mmkv_key_low_3g_device", false)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        screen = Robolectric.buildActivity(Host::class.java).setup()
+        val host = screen.get()
         fragment = ForyouFragment()
         StandIn.start()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertTrue(StandIn.await { fragment.viewModel.localNewsLiveData.value != null })
+    }
+
+    /**
+     * The screen closes with its test: else the tab's answers still coming took the open list into the next test's
+     * setup, which laid it out before that test's ActivityThread existed (a loaded CI).
+     */
+    @After
+    fun closeTab() {
+        screen.pause().stop().destroy()
     }
 
     /** The server's page and cards out, and no further page asked for: the test gives the tab its own pages. */
