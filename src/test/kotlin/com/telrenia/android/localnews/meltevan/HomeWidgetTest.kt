@@ -231,7 +231,8 @@ class HomeWidgetTest {
         Device.localCity(Device.launch(), "Springfield", "Springfield, IL 62701")
         val id = manager.createWidget(MinWeatherMelteVan::class.java, R.layout.view_min_weather_desk_widget)
         // The city's weather, not "No data yet".
-        assertTrue(StandIn.await { hosted(id, 110, 110).findViewById<TextView>(R.id.tv_cur_tem_value).text.isNotBlank() })
+        val weather = StandIn.await { hosted(id, 110, 110).findViewById<TextView>(R.id.tv_cur_tem_value).text.isNotBlank() }
+        assertTrue("the widget shows ${shownTexts(hosted(id, 110, 110)).map { it.text }}", weather)
         tapWidget(id, 110, 110, R.id.rootView)
         val main = Device.open(MainActivity::class.java)
         assertTrue(StandIn.await { Device.settle(); main.viewBinding.bottomNav.selectedItemId == R.id.navigation_weather })

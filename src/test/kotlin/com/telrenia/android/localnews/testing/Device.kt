@@ -208,12 +208,15 @@ object Device {
         val root = main.window.decorView
         tap(main.findViewById(com.telrenia.android.localnews.R.id.navigation_local))
         tapText(root, main.getString(com.telrenia.android.localnews.R.string.App_Home_Local))
-        shown(root).firstOrNull { it.id == com.telrenia.android.localnews.R.id.input_city_key }?.let { input ->
-            (input as android.widget.EditText).setText(search)
-            val cities = shown(root).first { it.id == com.telrenia.android.localnews.R.id.rv_city_list }
-            assertShows(cities, city)
-            tapText(cities, city)
-        }
+        if (com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("key_has_select_city", false)) return
+        // With no city chosen the tab is the guide, whose page may still be coming in under load.
+        var input: View? = null
+        assertTrue("the local guide shows no city search", StandIn.await(Duration.ofSeconds(10)) {
+            layOut(root); input = shown(root).firstOrNull { it.id == com.telrenia.android.localnews.R.id.input_city_key }; input != null })
+        (input as android.widget.EditText).setText(search)
+        val cities = shown(root).first { it.id == com.telrenia.android.localnews.R.id.rv_city_list }
+        assertShows(cities, city)
+        tapText(cities, city)
     }
 
     /** Me → settings → Location: the location settings, shown. */
