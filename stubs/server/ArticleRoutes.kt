@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: an article: its detail, related news, news of its story and continued news,
-// reactions, favourites, sharing. Reactions, favourites and shares are rows of the store (per user and news) and change
-// the news' counts.
+// reactions, favourites, sharing (of news and of a city's weather). Reactions, favourites and shares are rows of the
+// store (per user and news) and change the news' counts.
 package server
 
 import com.google.gson.JsonArray
@@ -104,19 +104,25 @@ fun StandInServer.articleRoutes() {
         store.pageByToken(rows, call.str("token"))
     }
     on("/api/news/getShortShareUrl") { call ->
-        val news = store.news(call.str("news_id"))
+        // The weather's share (object type 4) names no news: its code keeps the city and place it was asked for.
+        val news = if (call.int("type") == 4) null else store.news(call.str("news_id"))
         val code = store.newId().toString(36)
         // The code goes where getShareInfoByCode reads it; the link is the form the app's share-link filter opens.
         store.table("share_codes").add(JsonObject().apply {
             addProperty("code", code); addProperty("user_id", call.user.get("id").text())
             add("param", JsonObject().apply {
-                addProperty("from", "share"); addProperty("type", "news"); addProperty("news_id", news.get("news_id").text())
+                addProperty("from", "share"); addProperty("type", if (news == null) "weather" else "news")
+                addProperty("news_id", news?.get("news_id").text())
                 addProperty("obj_type", call.str("type")); addProperty("channel", call.str("channel"))
-                add("copyrighted", news.get("copyrighted")); add("link_url", news.get("link_url"))
+                if (news != null) {
+                    add("copyrighted", news.get("copyrighted")); add("link_url", news.get("link_url"))
+                } else {
+                    addProperty("city_id", call.str("city_id")); add("geo", call.body.get("geo"))
+                }
             })
         })
-        store.countUp(news, "share_count", 1)
-        JsonObject().apply { addProperty("share_url", "https://www.newsshare.example/news/2010038?code=$code") }
+        news?.let { store.countUp(it, "share_count", 1) }
+        JsonObject().apply { addProperty("share_url", "https://www.newsshare.example/${if (news == null) "weather" else "news"}/2010038?code=$code") }
     }
     on("/api/news/mediaCategory") { _ ->
         val all = store.table("categories")

@@ -35,9 +35,11 @@ fun StandInServer.feedRoutes() {
         store.pageByToken(store.newsOfCity(call.str("city")).filter { it.get("top").text() == "1" }, "", 3)
     }
     // The newest news, the user's city's first; the token is the next offset (the app first sends its city's name).
+    // News only: the headlines page draws every item as a news row, not the users' posts (obj_type 1 and 2).
     on("/api/news/v4/newestNews") { call ->
         val city = call.user.get("city").text().substringBefore(',')
-        store.pageByToken(store.articles().sortedByDescending { it.get("city_name").text().equals(city, true) },
+        store.pageByToken(store.articles().filter { it.get("obj_type").text() !in setOf("1", "2") }
+            .sortedByDescending { it.get("city_name").text().equals(city, true) },
             call.str("token").takeIf { it.toIntOrNull() != null } ?: "")
     }
     on("/api/news/v4/localNews") { call ->

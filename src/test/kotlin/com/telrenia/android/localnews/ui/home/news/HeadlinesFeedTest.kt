@@ -40,6 +40,12 @@ class HeadlinesFeedTest {
         assertTrue(StandIn.await { (headlines!!.binding as ForYouNewsBinding).list.scrollToPosition(adapter.itemCount - 1); adapter.currentList.any { it is NewsModel.BottomItem } })
         // The last page kept those before it.
         assertTrue(shownIds().containsAll(first) && shownIds().toSet().size > 2 * first.size)
+        // Every row shows its news' title (a reader's post has none: it is no headline).
+        adapter.currentList.forEachIndexed { i, item ->
+            val title = (item as? NewsModel.CommonNewsItem)?.news?.title ?: return@forEachIndexed
+            assertTrue("row $i has no title", title.isNotBlank())
+            Device.assertShows(Device.row((headlines!!.binding as ForYouNewsBinding).list, i), title)
+        }
     }
 
     /** Contrast of two colours as WCAG counts it: 1 for the same, 21 for black on white. */

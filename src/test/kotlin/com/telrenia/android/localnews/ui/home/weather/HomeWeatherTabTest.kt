@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
@@ -76,6 +77,13 @@ class HomeWeatherTabTest {
         val share = Device.open(ShareAppActivity::class.java)
         Device.assertShows(Device.fragment(share, ShareDialog::class.java).requireView(), main.getString(R.string.APP_Weather_Share_Content2, "Bayport"))
         assertEquals("79", share.weatherInfo!!.temp)
+        // Its More sends the weather's words with a link to it (the sheet slides up first).
+        Device.settle(java.time.Duration.ofSeconds(2))
+        Device.tapText(Device.fragment(share, ShareDialog::class.java).requireView(), "More")
+        var sent: Intent? = null
+        assertTrue(StandIn.await { sent = generateSequence { shadowOf(main.application).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; sent != null })
+        val text = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(main.getString(R.string.APP_Weather_Share_Content2, "Bayport") + "\nhttps://www.newsshare.example/"))
         share.finish()
         Device.assertShows(b.root, "Bayport")
         assertEquals("℉", b.tvCurTempUnit.text.toString())
