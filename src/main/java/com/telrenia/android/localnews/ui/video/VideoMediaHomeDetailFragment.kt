@@ -27,15 +27,17 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
     binding?.swipeRefresh?.setEnabled(false)
     viewModel.newsLiveData.observe(this) {
       ViewEventHandler(this, 14)(it)
-      // The medium's videos open on the one tapped in its list, once.
-      if (hasNewsId) {
+      // The medium's videos open on the one tapped in its list, once; one tapped on a later page, when that page has come.
+      val index = adapter.videoItems.indexOfFirst { item -> (item as? VideoItem)?.news?.newsId == newsId }
+      if (hasNewsId && index < 0 && viewModel.needRefresh) viewModel.loadingJob?.invokeOnCompletion { loadContent() }
+      else if (hasNewsId) {
         hasNewsId = false
-        binding?.viewPager?.setCurrentItem(adapter.videoItems.indexOfFirst { item -> (item as? VideoItem)?.news?.newsId == newsId }.coerceAtLeast(0), false)
+        binding?.viewPager?.setCurrentItem(index.coerceAtLeast(0), false)
       }
     }
   }
 
-  /** No token: the medium's list fitted one page, so its videos load from the first page. */
+  /** No token: the medium's videos load from the first page (a list's page token would start after that page). */
   override fun isNotPushNoticeDetail(): Boolean {
     if (eventSource.isEmpty()) return true
     return false

@@ -43,7 +43,6 @@ class MediaVideoFragment : NewsVideoListFragment() {
         val context = binding.root.context
         val intent = Intent(context, VideoDetailActivity::class.java)
         intent.putExtra("intent_news_json", app.util.GsonProvider.getGson().toJson(news))
-        intent.putExtra("intent_token", viewModel.channel)
         intent.putExtra("intent_media_id", initialPage)
         intent.putExtra("intent_news_id", news.newsId)
         intent.putExtra("intent_detail_fragment", VideoMediaHomeDetailFragment::class.java.name)
