@@ -15,6 +15,7 @@ import app.news.detail.NewsActionListener
 import app.util5.dpToPx
 import app.util5.getPlaceholderDrawable
 import app.util5.getScreenSize
+import app.util5.applyWebDarkMode
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
@@ -85,6 +86,7 @@ open class WebViewHolder(
     fun bind(paragraph: ParagraphModel.HtmlParagraph) {
         this.paragraph = paragraph
         applyFontGear()
+        applyWebDarkMode(context, binding.webView)
         binding.webView.setLoadListener(WebViewCallback(this))
         binding.webView.setProgressListener(WebProgressListener(this, Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }))
         NewsTemplateLoader.loadTemplate()

@@ -13,8 +13,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
+import com.telrenia.android.localnews.testing.ShadowWebDarkening
 import com.telrenia.android.localnews.testing.StandIn
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The article menu's day/night row, from the launcher: the app turns to night mode, and its screens go dark with their texts readable. (Its own class: the mode stays for the JVM.) */
+/** The article menu's day/night row, from the launcher: the app turns to night mode, and its screens go dark with their texts readable, the article's body page darkened. (Its own class: the mode stays for the JVM.) */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowWebDarkening::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArticleDayNightTest {
     private val title = "Editor's pick: how the old mill became the town's library"
@@ -57,6 +59,7 @@ class ArticleDayNightTest {
         Device.tapText(root, title)
         val night = Device.open(NewsDetailActivity::class.java)
         assertDark(night.window.decorView, title)
+        assertTrue("the body's page is not darkened", StandIn.await { Device.shown(night.window.decorView).filterIsInstance<NewsWebView>().any { it.settings.isAlgorithmicDarkeningAllowed } })
         Device.back(night)
         for ((tab, text) in listOf(R.id.navigation_local to R.string.App_Top_News, R.id.navigation_weather to R.string.Weather_Hourly_Title, R.id.navigation_bonus to R.string.App_RewardsCenter_Content7, R.id.navigation_me to R.string.App_Following)) {
             Device.tap(main.viewBinding.bottomNav.findViewById(tab))
