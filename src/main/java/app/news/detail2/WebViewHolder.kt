@@ -86,6 +86,7 @@ open class WebViewHolder(
         this.paragraph = paragraph
         applyFontGear()
         binding.webView.setLoadListener(WebViewCallback(this))
+        binding.webView.addJavascriptInterface(HtmlJsBridge(paragraph.news.newsId), "Android")
         binding.webView.setProgressListener(WebProgressListener(this, Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }))
         NewsTemplateLoader.loadTemplate()
         val page = NewsTemplateLoader.templateHtml?.replace("{CustomCSS}", "")?.replace("{CONTENT}", paragraph.news.content) ?: paragraph.news.content

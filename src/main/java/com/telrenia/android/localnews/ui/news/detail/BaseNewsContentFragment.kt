@@ -58,6 +58,7 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import app.news.detail.ContentEventHandler
 import app.news.detail.NewsActionListener
 import app.news.detail.NewsContentLoader
 import app.news.detail.RelatedNewsObserver
@@ -1296,7 +1297,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: HtmlImageClickEvent ->
+        ) { event: HtmlImageClickEvent ->
+            ContentEventHandler(this, 1)(event)
         }
         EventBusProvider.getCore()?.observeEvent(
             this,
