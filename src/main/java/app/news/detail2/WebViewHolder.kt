@@ -88,6 +88,7 @@ open class WebViewHolder(
         applyFontGear()
         applyWebDarkMode(context, binding.webView)
         binding.webView.setLoadListener(WebViewCallback(this))
+        binding.webView.addJavascriptInterface(HtmlJsBridge(paragraph.news.newsId), "Android")
         binding.webView.setProgressListener(WebProgressListener(this, Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }))
         NewsTemplateLoader.loadTemplate()
         val page = NewsTemplateLoader.templateHtml?.replace("{CustomCSS}", "")?.replace("{CONTENT}", paragraph.news.content) ?: paragraph.news.content
