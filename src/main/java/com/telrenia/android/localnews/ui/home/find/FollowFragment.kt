@@ -87,6 +87,8 @@ class FollowFragment : BaseOldFeedFragment<ErrorListBinding>() {
         followViewModel.followNews(pageIndex)
         binding?.swipeRefresh?.isRefreshing = true
         followViewModel.cityNewsLiveData.observe(this, FunctionObserver { result ->
+            // The load has ended: a reload queued meanwhile (FollowHandlerCallback) may start.
+            active = false
             showNews(result.news)
         })
         binding?.run {
