@@ -166,9 +166,7 @@ public final class BannerLoadTask implements Runnable {
                     // Read once, so the logged value and the value sent are the same.
                     boolean viewable = mraidView.n;
                     mraidView.b("mraidbridge.setPlacementType(" + JSONObject.quote("inline") + ")");
-                    mraidView.b("mraidbridge.fireReadyEvent()");
                     mraidView.b("mraidbridge.setIsViewable(" + viewable + ")");
-                    mraidView.b("mraidbridge.setState(" + JSONObject.quote("expanded") + ")");
                     // All four geometry values go to the view in a single script call.
                     String positionScript = "mraidbridge.setScreenSize(" + screenSize + ");mraidbridge.setMaxSize(" + maxSize + ");mraidbridge.setCurrentPosition(" + currentPosition + ");mraidbridge.setDefaultPosition(" + defaultPosition + ")";
                     mraidView.b(positionScript);
