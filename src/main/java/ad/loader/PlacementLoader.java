@@ -107,7 +107,13 @@ public final class PlacementLoader implements AdLoader2 {
         // Releasing the guard lets a later load(...) start again.
         listener = null;
 
-        loading.set(false);
+        cancelLoad();
+        if (placementId != null) {
+            PlacementCacheGroup cacheGroup = PlacementCacheGroup.getInstance();
+            synchronized (cacheGroup.lock) {
+                cacheGroup.triggers.remove(placementId);
+            }
+        }
     }
 
     @Override

@@ -110,7 +110,13 @@ public final class PlacementLoaderV2 implements AdLoader2 {
         // Releasing the guard lets a later load(...) start again.
         listener = null;
 
-        loading.set(false);
+        cancelLoad();
+        if (placementId != null) {
+            AdHelperFactory helperFactory = AdHelperFactory.getInstance();
+            synchronized (helperFactory.lock) {
+                helperFactory.triggers.remove(placementId);
+            }
+        }
     }
 
     @Override
