@@ -107,6 +107,14 @@ public final class PlacementLoaderV3 implements AdLoader2 {
     public void destroy() {
         // Releasing the guard lets a later load(...) start again.
         listener = null;
+        autoLoad = false;
+        cancelLoad();
+        if (placementId != null) {
+            ShowAdStore adStore = ShowAdStore.getInstance();
+            synchronized (adStore.lock) {
+                adStore.triggers.remove(placementId);
+            }
+        }
 
         loading.set(false);
     }
