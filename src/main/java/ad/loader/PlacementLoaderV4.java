@@ -33,11 +33,12 @@ public final class PlacementLoaderV4 implements AdLoader2 {
     public volatile boolean autoLoad;
     public final HashMap params = new HashMap<>();
     public volatile boolean instanceLoaded = false;
+    private final LoadTriggerV4 trigger;
 
     public PlacementLoaderV4(String placementId) {
         this.placementId = placementId;
         NativeAdStore adStore = NativeAdStore.getInstance();
-        LoadTriggerV4 trigger = new LoadTriggerV4(this, placementId);
+        trigger = new LoadTriggerV4(this, placementId);
         // With a null placement id the trigger is never registered, so no platform event can start
         // a load.
         if (placementId != null) {
@@ -106,8 +107,17 @@ public final class PlacementLoaderV4 implements AdLoader2 {
     public void destroy() {
         // Releasing the guard lets a later load(...) start again.
         listener = null;
+        cancelLoad();
 
         loading.set(false);
+        if (placementId != null) {
+            NativeAdStore adStore = NativeAdStore.getInstance();
+            synchronized (adStore.lock) {
+                if (adStore.triggers.get(placementId) == trigger) {
+                    adStore.triggers.remove(placementId);
+                }
+            }
+        }
     }
 
     @Override
