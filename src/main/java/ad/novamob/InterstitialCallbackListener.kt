@@ -25,7 +25,6 @@ class InterstitialCallbackListener(private val callback: AdCallback) : OptAdShow
             e.toString()
         }
         AdController.recordAppOpenShown()
-        AdController.recordAppOpenShown()
 
         // Null info reports state -1 and returns before ECPM saving and analytics.
         if (optAdInfo == null) {
