@@ -73,11 +73,11 @@ public abstract class AdListUtils {
                 return null;
             }
             ArrayList arrayList = new ArrayList();
-            // Indexes 0 and 1 are never tested, so the two top-ranked ads always stay. Every
-            // tested ad needs a non-null adInfo.
+            // Indexes 0 and 1 are never tested, so the two top-ranked ads always stay. Tested
+            // ads without adInfo also stay.
             for (int i = 2; i < list.size(); i++) {
                 BaseAd ad = (BaseAd) list.get(i);
-                if ((Boolean) filter.apply(ad.adInfo.getPlatformId())) {
+                if (ad.adInfo != null && (Boolean) filter.apply(ad.adInfo.getPlatformId())) {
                     arrayList.add(ad);
                 }
             }
@@ -287,7 +287,8 @@ public abstract class AdListUtils {
         int platformId = ad.adInfo != null ? ad.adInfo.getPlatformId() : 0;
         HashMap hashMap = null;
         synchronized (locker) {
-            // The copy lets the adId lookup below run without holding the lock.
+            // The copy lets the adId lookup below run without holding the lock. Callers pass the
+            // adId-to-placements map as cache and the placement-to-trigger map as adIdMap.
             hashMap = new HashMap(cache);
         }
         Function CacheValidityFilter = new CacheValidityFilter(locker, adIdMap, platformId);
