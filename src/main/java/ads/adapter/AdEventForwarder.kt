@@ -218,11 +218,14 @@ class AdEventForwarder(val owner: Any?) : Provider<String>, AdListener2, AdEvent
             // 24 it uses release(), because ContentProviderClient.close() exists only from API 24.
             val ret = if (os > 17) {
                 var provider = context?.contentResolver?.acquireContentProviderClient(uri)
-                var extras = provider?.call("getOAID", null, null)
-                if (PrivacyDataInfo.getInstance().osVersion < 24)
-                    provider?.release()
-                else
-                    provider?.close()
+                var extras = try {
+                    provider?.call("getOAID", null, null)
+                } finally {
+                    if (PrivacyDataInfo.getInstance().osVersion < 24)
+                        provider?.release()
+                    else
+                        provider?.close()
+                }
                 extras
             } else {
                 context?.contentResolver?.call(uri, "getOAID", null, null)
