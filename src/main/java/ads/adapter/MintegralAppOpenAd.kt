@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.mbridge.msdk.out.MBSplashHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -24,6 +25,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
     var adId: String? = null
     var splashHandler: MBSplashHandler? = null
     var splashContainer: ViewGroup? = null
+    private var loadJob: Job? = null
 
     override fun showAd(adId: String, map: HashMap<String, Any?>) {
         this.adId = adId
@@ -45,13 +47,14 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
                 this@MintegralAppOpenAd.token = it
             }
             // The handler is built on IO, but preloading is issued on Main.
-            CoroutineScope(Dispatchers.IO).launch {
-                splashHandler = MBSplashHandler("", adId).also { handler ->
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
+                val newHandler = MBSplashHandler("", adId).also { handler ->
                     handler.setLoadTimeOut(30L)
                     handler.setSplashLoadListener(MintegralSplashLoadListener(adId, this@MintegralAppOpenAd))
                     handler.setSplashShowListener(AdShowListener(adId, this@MintegralAppOpenAd))
                 }
                 withContext(Dispatchers.Main) {
+                    splashHandler = newHandler
                     if (TextUtils.isEmpty(tokenStr)) {
                         splashHandler!!.preLoad()
                     } else {
@@ -99,7 +102,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
             if (id <= 0) {
                 return false
             }
-            this.splashContainer = fa.findViewById<View>(id) as? ViewGroup
+            this.splashContainer = fa.findViewById<View>(id) as? ViewGroup ?: return false
         }
         this.splashContainer!!.visibility = View.VISIBLE
         // The logo view is optional. Its size defaults to 100 by 100 when the extras are absent.
@@ -132,6 +135,8 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
     override fun destroy() {
         // Frees the id so a later showAd for it is not rejected.
         adId?.let { AdValidator.getMintegralAdapter()?.loadedAdIds?.remove(it) }
+        loadJob?.cancel()
+        loadJob = null
         splashHandler?.onDestroy()
         splashHandler = null
     }
