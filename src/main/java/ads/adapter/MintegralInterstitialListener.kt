@@ -105,11 +105,15 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
         try {
             when (responseCode) {
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
-                    // On RemoteException the method returns early, skipping both the referrer flag
-                    // and endConnection below.
+                    // On RemoteException the connection is closed and the method returns early,
+                    // skipping the referrer flag below.
                     val response: ReferrerDetails = try {
                         (owner as InstallReferrerClient).installReferrer
                     } catch (e: RemoteException) {
+                        try {
+                            (owner as InstallReferrerClient).endConnection()
+                        } catch (_: Exception) {
+                        }
                         return
                     }
                     val referrerUrl = response.installReferrer
