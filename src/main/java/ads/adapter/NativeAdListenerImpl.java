@@ -27,6 +27,8 @@ import java.util.WeakHashMap;
 public final class NativeAdListenerImpl implements NativeListener.NativeAdListener, PAGNativeAdInteractionListener, OnApplyWindowInsetsListener {
     public Object target;
 
+    private WindowInsetsCompat lastInsets;
+
     public NativeAdListenerImpl(Object target) {
         this.target = target;
     }
@@ -42,7 +44,8 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
         }
         // Layout is requested only when the stored value changes, so repeated equal insets cost
         // nothing.
-        if (!Objects.equals(ViewCompat.getRootWindowInsets(appBarLayout), appliedInsets)) {
+        if (!Objects.equals(this.lastInsets, appliedInsets)) {
+            this.lastInsets = appliedInsets;
             boolean shouldDraw = false;
             // Drawing is enabled only when the status-bar foreground is set and the top inset is positive.
             if (appBarLayout.getStatusBarForeground() != null && appliedInsets != null && appliedInsets.getSystemWindowInsetTop() > 0) {
@@ -86,9 +89,9 @@ public final class NativeAdListenerImpl implements NativeListener.NativeAdListen
     @Override
     public void onAdLoaded(List list, int type) {
         MintegralNativeAdapter mintegralNativeAdapter = (MintegralNativeAdapter) this.target;
-        // Callbacks run by notifyLoaded still see the previous campaigns list.
-        mintegralNativeAdapter.reportLoaded();
+        // Callbacks run by notifyLoaded see the new campaigns list.
         mintegralNativeAdapter.campaigns = list;
+        mintegralNativeAdapter.reportLoaded();
     }
 
     @Override
