@@ -63,7 +63,7 @@ override fun onClickSkip(tp: TPBaseAdapter?) { AdManager.invokeMethodByName(orig
 override fun onAdPause(tp: TPBaseAdapter?) { AdManager.invokeMethodByName(origin, "onAdPause", tp) }
 override fun onAdResume(tp: TPBaseAdapter?) { AdManager.invokeMethodByName(origin, "onAdResume", tp) }
 override fun onAdProgress(tp: TPBaseAdapter?, progress: Float, duration: Double) { AdManager.invokeMethodByName(origin, "onAdProgress", tp, progress, duration) }
-override fun onCountDown(tp: TPBaseAdapter?, progress: Int) { AdManager.invokeMethodByName(origin, "onCountDown", tp) }
+override fun onCountDown(tp: TPBaseAdapter?, progress: Int) { AdManager.invokeMethodByName(origin, "onCountDown", tp, progress) }
 override fun onShowSkip(tp: TPBaseAdapter?) { AdManager.invokeMethodByName(origin, "onShowSkip", tp) }
 override fun onAdSkiped(tp: TPBaseAdapter?) { AdManager.invokeMethodByName(origin, "onAdSkiped", tp) }
 override fun onBiddingStart(netWorkSource: ConfigResponse.WaterfallBean?, msg: String?) { AdManager.invokeMethodByName(origin, "onBiddingStart", netWorkSource, msg) }
