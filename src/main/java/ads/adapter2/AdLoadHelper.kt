@@ -48,7 +48,6 @@ class AdLoadHelper(
 
         if (!needCheck) {
             bean.reportStatus(cjSource)
-            GlobalScope.launch { bean.reportStatus(cjSource) }
         }
 
         AdEventTracker.reportTripleEvent(adTypeId, 22, cjSource)
