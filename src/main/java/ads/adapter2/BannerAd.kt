@@ -52,7 +52,9 @@ class BannerAd(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
         GlobalScope.launch(Dispatchers.Main) {
             // attach the banner to the container on the main thread
             val view = banner ?: return@launch
+            (view.parent as? ViewGroup)?.removeView(view)
             container.addView(view)
+            view.showAd()
         }
         return true
     }
@@ -72,6 +74,7 @@ class BannerAd(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
         if (!loadGate.checkNotBlocked(adId, placement, this)) return
 
         val nnn = AdsContextHolder.getInstance().appContext ?: return reportError(-2006, "context null")
+        destroy()
         banner = TPBanner(nnn)
         if (ss.isNullOrBlank().not()) {
             banner?.setDefaultConfig(adId, ss)
