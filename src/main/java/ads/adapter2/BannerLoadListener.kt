@@ -17,18 +17,18 @@ class BannerLoadListener(
     override fun onAdLoaded(tPAdInfo: TPAdInfo?) {
         val initializer = AdManager.getBiddingTokenProvider(22)
         if (initializer is TradPlusInitializer) {
-            // This checks the listener's adId, but the mark added below is owner.adId. A repeat is
-            // reported as -2009 and nothing is recorded.
+            // This checks the listener's adId, the same id the mark below is added under. A repeat
+            // is reported as -2009 and nothing is recorded.
             if (initializer.loadedAdIds.contains(adId)) {
                 owner.reportError(-2009, "load twice")
                 return
             }
         }
 
-        // Mark the owner's ad id as loaded
+        // Mark this listener's ad id as loaded
         val loadedInitializer = AdManager.getBiddingTokenProvider(22)
         if (loadedInitializer is TradPlusInitializer) {
-            loadedInitializer.loadedAdIds.add(owner.adId)
+            adId?.let { loadedInitializer.loadedAdIds.add(it) }
         }
 
         // The price is 0.0 when info is null or the ecpm lookup throws. owner.price is then left
