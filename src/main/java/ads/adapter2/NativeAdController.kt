@@ -87,6 +87,7 @@ class NativeAdController(iAdsAction: b_2) : AdAdapter(iAdsAction) {
 
         val context = AdsContextHolder.getInstance().appContext
         if (context != null) {
+            destroy()
             nativeAd = TPNative(context, adId)
             nativeAd?.apply {
                 // 仅当出价可解析且大于0时附带customBidPrice
