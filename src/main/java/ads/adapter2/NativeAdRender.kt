@@ -120,12 +120,12 @@ class NativeAdRender(
 
         setIconView(iconView, true)
         // title
-        setTitleView(mAdContainer!!.getTitleView() as TextView, true)
+        (mAdContainer!!.getTitleView() as? TextView)?.let { setTitleView(it, true) }
 
-        setSubTitleView(mAdContainer!!.getDescView() as TextView, true)
+        (mAdContainer!!.getDescView() as? TextView)?.let { setSubTitleView(it, true) }
 
         // button
-        setCallToActionView(mAdContainer!!.getCallToActionView() as TextView, true)
+        (mAdContainer!!.getCallToActionView() as? TextView)?.let { setCallToActionView(it, true) }
         val adParams2 = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
