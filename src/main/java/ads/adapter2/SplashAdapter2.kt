@@ -95,7 +95,7 @@ class SplashAdapter2(
                 if (adContainerId <= 0) {
                     return false
                 } else {
-                    adContainer = activity.findViewById<View>(adContainerId) as ViewGroup
+                    adContainer = activity.findViewById<View>(adContainerId) as? ViewGroup ?: return false
                     adContainer!!.visibility = View.VISIBLE
                     if (splashAd != null) {
                         splashAd!!.showAd(adContainer)
