@@ -80,13 +80,13 @@ class InterstitialAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdSt
         optAdShowListener: OptAdShowListener?
     ): IRenderView? {
         // The not-ready path runs before any state changes. The cast below throws if
-        // optAdShowListener is null or not a ShowCallbackWrapper.
+        // optAdShowListener is not a ShowCallbackWrapper.
         if (adapter == null || !isAvailable()) {
-            (optAdShowListener as ShowCallbackWrapper).onAdShowFailed(toOptAdInfo(), OptAdError(-1, 0, "ad not ready"))
+            (optAdShowListener as ShowCallbackWrapper?)?.onAdShowFailed(toOptAdInfo(), OptAdError(-1, 0, "ad not ready"))
             return null
         }
 
-        // This cast allows null, unlike the one above, but a null listener never reaches it.
+        // This cast allows null, like the one above.
         showListener = optAdShowListener as ShowCallbackWrapper?
         this.activity = activity
         // shown, instanceId and hasShow are set before show is attempted, so isInvalid() stays
