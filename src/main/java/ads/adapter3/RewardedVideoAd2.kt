@@ -80,9 +80,9 @@ class RewardedVideoAd2(optAdInfoInner: OptAdInfoInner?, d: Double, element2: AdS
         optAdShowListener: OptAdShowListener?
     ): IRenderView? {
         // The not-ready path runs before any state changes. The listener cast throws if
-        // optAdShowListener is null or not a ShowListenerWrapper.
+        // optAdShowListener is not a ShowListenerWrapper; a null listener is skipped.
         if (adapter == null || !isAvailable()) {
-            (optAdShowListener as ShowListenerWrapper).onAdShowFailed(toOptAdInfo(), OptAdError(-1, 0, "ad not ready"))
+            (optAdShowListener as ShowListenerWrapper?)?.onAdShowFailed(toOptAdInfo(), OptAdError(-1, 0, "ad not ready"))
             return null
         }
 
