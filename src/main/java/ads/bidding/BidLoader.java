@@ -49,6 +49,8 @@ public abstract class BidLoader {
         for (OptAdInfoInner inner : (ArrayList<OptAdInfoInner>) pending) {
             if (inner.getBidType() == 1) {
                 serverBids.add(inner);
+            } else {
+                clientBids.add(inner);
             }
         }
 
