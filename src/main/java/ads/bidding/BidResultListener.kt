@@ -90,10 +90,11 @@ class BidResultListener(
         val mgr = manager
         val ahead = pending
         val info = adInfo
-        synchronized(ahead) {
+        val exhausted = synchronized(ahead) {
             ahead.removeAll { UiEventHandler(info, 1)(it) as Boolean }
+            ahead.isEmpty()
         }
-        if (ahead.isEmpty()) mgr.releaseLoadLatch()
+        if (exhausted) mgr.releaseLoadLatch()
         else mgr.loadBidAd(ahead)
     }
 
