@@ -220,6 +220,7 @@ abstract class AdManager
                             min = max
                         }
                         max *= 2.0
+                        if (max <= 0.0 || max.isInfinite()) return 0.0
                     }
                 }
                 // When the accepted bound is not above min there is nothing to bisect, so min is
