@@ -65,7 +65,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 loader.startAutoLoad(reload, listener1);
                 // Preload only on reload, with a config present, when preloading is allowed and no
                 // ad is marked showing.
-                if (reload && AdAppManager.getInstance().sdkConfig != null && AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
+                if (reload && AdAppManager.getInstance().sdkConfig != null && !AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
                     loader.load(true);
                 }
                 return;
@@ -87,7 +87,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 boolean reload = this.reload;
                 final OptAdLoadListener listener1 = this.listener;
                 loader.startAutoLoad(reload, listener1);
-                if (reload && AdAppManager.getInstance().sdkConfig != null && AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
+                if (reload && AdAppManager.getInstance().sdkConfig != null && !AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
                     loader.load(true);
                 }
             }

@@ -52,10 +52,10 @@ public final class ConfigLoadCallback implements ConfigCallback {
             }
             boolean z2 = this.autoShow;
             nil.startAutoLoad(z2, listener);
-            // The ad is shown right after load() only when auto-show was requested, an activity is
-            // current, AdManager is ready and the tracker is not paused.
+            // The ad is loaded again only when auto-show was requested, an activity is current,
+            // loading in the background is allowed and the tracker is not paused.
             if (z2 && AdAppManager.getInstance().currentActivity != null
-                    && AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
+                    && !AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
                 nil.load(true);
             }
         }
