@@ -2,6 +2,8 @@ package ads.mediation;
 
 import ads.helper.InitListener;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -22,11 +24,17 @@ public abstract class AbstractInitializer implements BiddingTokenProvider {
     public final void notifyInitResult(String msg, boolean success) {
         // The state is set before draining, so an initialize() call during a successful drain sees
         // 3 and is answered directly.
-        initState = success ? 3 : 4;
-        InitListener cb;
-        // Each callback is polled once, so it fires at most once even if a result is reported
-        // twice.
-        while ((cb = pendingCallbacks.poll()) != null) {
+        List<InitListener> drained = new ArrayList<>();
+        synchronized (this) {
+            initState = success ? 3 : 4;
+            InitListener cb;
+            // Each callback is polled once, so it fires at most once even if a result is reported
+            // twice.
+            while ((cb = pendingCallbacks.poll()) != null) {
+                drained.add(cb);
+            }
+        }
+        for (InitListener cb : drained) {
             if (success) cb.onInitSuccess();
             else cb.onInitFailed(msg);
         }
@@ -41,12 +49,22 @@ public abstract class AbstractInitializer implements BiddingTokenProvider {
      */
     @Override
     public final void initialize(InitListener callback) {
-        if (initState == 3) {
+        boolean ready;
+        boolean start = false;
+        synchronized (this) {
+            ready = initState == 3;
+            if (!ready) {
+                pendingCallbacks.add(callback);
+                if (initState != 2) {
+                    initState = 2;
+                    start = true;
+                }
+            }
+        }
+        if (ready) {
             callback.onInitSuccess();
         } else {
-            pendingCallbacks.add(callback);
-            if (initState != 2) {
-                initState = 2;
+            if (start) {
                 try {
                     startInit(new InitCallbackBridge(this));
                 } catch (Throwable t) {
