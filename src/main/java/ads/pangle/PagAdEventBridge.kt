@@ -240,8 +240,8 @@ class PagAdEventBridge(val owner: Any) :
         markdownView.invalidate()
     }
 
-    // Blocks for a failed url keep isLoading = true and get no bitmap, so they still draw as
-    // loading.
+    // Blocks for a failed url get isLoading = false, hasError = true and no bitmap, so they draw
+    // as an error instead of loading.
     fun onImageLoadFailed(url: String, error: Throwable) {
         Log.e("CustomMarkdownView", "Image load failed: $url, error: ${error.message}")
 
@@ -249,7 +249,7 @@ class PagAdEventBridge(val owner: Any) :
 
         markdownView.elements = markdownView.elements.map { block ->
             if (block is ImageElement && block.src == url) {
-                block.copy(isLoading = true)
+                block.copy(isLoading = false, hasError = true)
             } else {
                 block
             }
