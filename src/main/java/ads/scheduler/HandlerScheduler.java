@@ -35,9 +35,9 @@ public final class HandlerScheduler extends Scheduler {
         // Message.obtain with a Runnable makes the handler run scheduled itself.
         Message message = Message.obtain(handler, scheduled);
 
-        // The delay is unit.toMillis(0L), so it is always 0 ms; the task runs on the next looper
-        // turn whatever unit is passed.
-        handler.sendMessageDelayed(message, unit.toMillis(0L));
+        // The delay is converted to milliseconds with unit; the task runs on the looper once it
+        // has elapsed.
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
 
         return scheduled;
     }
@@ -80,7 +80,7 @@ public final class HandlerScheduler extends Scheduler {
             Message message = Message.obtain(handler, scheduled);
             message.obj = this; // Used as token for batch disposal of this worker's runnables.
 
-            handler.sendMessageDelayed(message, unit.toMillis(0L));
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
 
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
@@ -96,6 +96,8 @@ public final class HandlerScheduler extends Scheduler {
         public final Handler handler;
         public final Runnable task;
 
+        public volatile boolean disposed;
+
         public ScheduledRunnable(Handler handler, Runnable task) {
             this.handler = handler;
             this.task = task;
@@ -103,12 +105,13 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public final boolean isDisposed() {
-            return false;
+            return disposed;
         }
 
         @Override
         public final void dispose() {
             // Removes only a pending post of this runnable; a run already in progress continues.
+            disposed = true;
             this.handler.removeCallbacks(this);
         }
 
