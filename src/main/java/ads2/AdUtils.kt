@@ -56,8 +56,9 @@ object AdUtils {
             // The first path yielding a non-blank value names the ad platform; otherwise there is
             // no result.
             val detected = config.platformPaths()
-                .firstNotNullOfOrNull { path -> walkReflectPath(ad, path)?.toString() }
-                ?.takeIf { it.isNotBlank() } ?: return null
+                .firstNotNullOfOrNull { path ->
+                    walkReflectPath(ad, path)?.toString()?.takeIf { it.isNotBlank() }
+                } ?: return null
             val targetType = type.typeId
 
             var platform: AdPlatform? = null
@@ -314,7 +315,7 @@ object AdUtils {
 
         return try {
             // Wait up to 500 ms for the task to fill in the result
-            synchronized(executor) { (executor as Object).wait(500) }
+            synchronized(executor) { if (result[0] == null) (executor as Object).wait(500) }
             executor.shutdown()
             result[0] ?: ""
         } catch (_: Exception) {
