@@ -58,7 +58,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
 
         // Preload runs only for show requests, and only with an init config present, preload
         // enabled and no cache hit.
-        if (shouldShow && AdAppManager.getInstance().sdkConfig != null && AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
+        if (shouldShow && AdAppManager.getInstance().sdkConfig != null && !AdManager.isDisableAutoLoadInBackground() && !TrackerHolder.tracker.paused) {
             loader.load(true);
         }
     }
