@@ -211,7 +211,7 @@ public final class AnalyticsRequest {
                             }
                         } catch (Exception ee) {
                         }
-                        if (totalStorage != 0) {
+                        if (totalStorage > 0) {
                             storage = AnalysisConfig.formatGigabytes(totalStorage);
                             AnalyticsEvents.putString("ana.storage.s", storage);
                         }
