@@ -43,7 +43,8 @@ class d_2 : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<
             try {
                 FacebookSdkContext.getExecutor().execute(BackgroundTask(1))
             } catch (e: Exception) {
-                // Scheduling failures are ignored.
+                // Scheduling failures are reported.
+                CrashGuard.reportError(cls, e)
             } catch (throwable: Throwable) {
                 // Exceptions are caught by the earlier clause, so only Errors and other
                 // non-Exception throwables are reported here.
