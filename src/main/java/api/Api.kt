@@ -4,6 +4,7 @@ import android.app.Application
 import app.util.CountryNewsFilter
 import com.common.android.coroutinehttp.lib.ApiException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -54,6 +55,7 @@ class Api<T> {
               }
               return ApiResult(realRequest(block))
           } catch (e: Exception) {
+              if (e is CancellationException) throw e
               // Retry while attempts remain, otherwise report the failure
               if (state.page > 0) {
                   // page is consumed as a retry count: page 2 gives three attempts and leaves page
