@@ -54,7 +54,8 @@ class AppOpenAdManager(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
             return
         }
         try {
-            ecpmText = map.get("v4Rt8hJ1sL").toString()
+            floorEcpm = -1.0
+            ecpmText = map.get("v4Rt8hJ1sL")?.toString() ?: ""
             if (ecpmText.isNotEmpty()) {
                 // The text is divided by 100, so "250" gives a floor of 2.5.
                 floorEcpm = ecpmText.toDouble() / 100

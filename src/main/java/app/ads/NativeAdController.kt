@@ -29,7 +29,7 @@ class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
     var adView: NativeAdView? = null
     @JvmField var cachedAdId: String = ""
     /**
-     * -1.0 means no eCPM was parsed. showAd overwrites it only when the extra parses.
+     * -1.0 means no eCPM was parsed. showAd resets it and sets it only when the extra parses.
      */
     @JvmField var ecpm = -1.0
     var ecpmText = ""
@@ -48,7 +48,8 @@ class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
         // When blocked, nothing is parsed and no load starts.
         if (!coordinator.checkNotBlocked(adId, this.adId, this)) return
         try {
-            ecpmText = exMap["v4Rt8hJ1sL"].toString()
+            ecpm = -1.0
+            ecpmText = exMap["v4Rt8hJ1sL"]?.toString() ?: ""
             if (ecpmText.isNotEmpty()) ecpm = ecpmText.toDouble() / 100
         } catch (e: Throwable) { e.printStackTrace() }
         // A non-string value is treated as empty.
