@@ -35,7 +35,8 @@ class InterstitialAdController(iAdsAction: AdEventListener) : InterstitialAdapte
         if (!displayHelper.checkNotBlocked(adId, this.placementId, this)) return
 
         runCatching {
-            rawEcpm = exMap["v4Rt8hJ1sL"].toString()
+            rawEcpm = exMap["v4Rt8hJ1sL"]?.toString() ?: ""
+            ecpm = -1.0
             if (rawEcpm.isNotEmpty()) {
                 ecpm = rawEcpm.toDouble() / 100
             }
