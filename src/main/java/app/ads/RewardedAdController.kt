@@ -44,7 +44,8 @@ class RewardedAdController(iAdsAction: j) : AdAdapter(iAdsAction) {
         // When the gate refuses, nothing is loaded.
         if (!requestGate.checkNotBlocked(adId, resolvedAdId, this)) return
         try {
-            ecpmString = exMap["v4Rt8hJ1sL"].toString()
+            ecpmValue = -1.0
+            ecpmString = exMap["v4Rt8hJ1sL"]?.toString() ?: ""
             if (ecpmString.isNotEmpty()) {
                 ecpmValue = ecpmString.toDouble() / 100
             }
