@@ -46,8 +46,7 @@ class FacebookInterstitialAdapter(adEventListener: AdEventListener) : Interstiti
 
     override fun show(activity: Activity, exMap: HashMap<String, Any?>): Boolean {
         val interstitialAd = this.interstitialAd ?: return false
-        interstitialAd.show()
-        return true
+        return interstitialAd.show()
     }
 
     override fun destroy() {
