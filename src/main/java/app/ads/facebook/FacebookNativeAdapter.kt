@@ -116,6 +116,11 @@ class FacebookNativeAdapter(adEventListener: AdEventListener) : AdAdapter(adEven
                 opLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 // The ad options view is pinned to the top-right corner and brought to the front
                 // so other children cannot cover it.
+                for (i in nativeAdView.childCount - 1 downTo 0) {
+                    if (nativeAdView.getChildAt(i) is com.facebook.ads.AdOptionsView) {
+                        nativeAdView.removeViewAt(i)
+                    }
+                }
                 nativeAdView.addView(adOptionsView, opLayoutParams)
                 adOptionsView.bringToFront()
 
