@@ -37,8 +37,7 @@ class FacebookRewardedVideoAdapter(adEventListener: AdEventListener) :
     override fun canHandleBack(activity: Activity?): Boolean {
         activity ?: return false
         val rewardedVideoAd = this.rewardedVideoAd ?: return false
-        rewardedVideoAd.show()
-        return true
+        return rewardedVideoAd.show()
     }
 
     override fun destroy() {
