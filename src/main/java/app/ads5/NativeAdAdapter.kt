@@ -93,7 +93,9 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
         topOn?.loadedAdIds?.remove(adUnitId)
         nativeLoader?.let {
             // When the loader is null, the previously held nativeAd is kept.
-            nativeAd = it.nativeAd
+            val freshAd = it.nativeAd
+            if (freshAd !== nativeAd) nativeAd?.destory()
+            nativeAd = freshAd
             val localExtra = nativeLoader?.checkAdStatus()?.atTopAdInfo?.extInfoMap
             // A missing entry becomes the text "null" here, so only an explicit "admob" value
             // enters the branch.
@@ -130,7 +132,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
 
             // Detach first: nativeAdView is added to the new container later, and a view that
             // still has a parent cannot be added again.
-            nativeAdView.parent?.let { parent ->
+            if (!ad.isNativeExpress && ad.adMaterial != null) nativeAdView.parent?.let { parent ->
                 (parent as? ViewGroup)?.removeView(nativeAdView)
             }
             contentView.visibility = View.VISIBLE
@@ -142,11 +144,13 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
             if (!ad.isNativeExpress && ad.adMaterial != null) {
                 // Only non-express ads with material are bound. Anything else, or any exception,
                 // ends in returning false.
+                var boundContainer: ATNativeAdView? = null
                 try {
                     // Create the ATNativeAdView container
                     val context =
                         AdsContextHolder.getInstance().appContext ?: nativeAdView.context
                     val container = ATNativeAdView(context)
+                    boundContainer = container
 
                     val lp =
                         RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
@@ -301,7 +305,7 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
 
 
                     // The info block is built when any of the three fields yields non-empty text.
-                    if (!TextUtils.isEmpty("$adFrom$domain$warning")) {
+                    if (!TextUtils.isEmpty(adFrom) || !TextUtils.isEmpty(domain) || !TextUtils.isEmpty(warning)) {
                         // Create a container for ad information
                         val infoContainer = LinearLayout(nativeAdView.context)
                         infoContainer.orientation = LinearLayout.VERTICAL
@@ -373,6 +377,9 @@ class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
                     return true
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    boundContainer?.let { contentView.removeView(it) }
+                    (nativeAdView.parent as? ViewGroup)?.removeView(nativeAdView)
+                    contentView.addView(nativeAdView)
                 }
             }
 
