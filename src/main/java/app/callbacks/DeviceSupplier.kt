@@ -37,14 +37,15 @@ class DeviceSupplier(private val kind: Int) : Function0<Any?> {
                 DeviceUtils.deviceRules.any { rule ->
                     val manufacturerMatch = rule.manufacturers.any { it.equals(manufacturer, ignoreCase = true) }
                     val brandMatch = rule.brands.any { it.equals(brand, ignoreCase = true) }
-                    // An empty devices, products or models list counts as a match. A rule with all
-                    // three empty therefore matches on manufacturer or brand alone.
-                    val deviceMatch = rule.devices.isEmpty() || rule.devices.any { it.equals(device, ignoreCase = true) }
-                    val productMatch = rule.products.isEmpty() || rule.products.any { it.equals(product, ignoreCase = true) }
+                    // A rule with devices, products and models all empty matches on manufacturer
+                    // or brand alone; otherwise an entry in one of the listed ones must match.
+                    val noneListed = rule.devices.isEmpty() && rule.products.isEmpty() && rule.models.isEmpty()
+                    val deviceMatch = rule.devices.any { it.equals(device, ignoreCase = true) }
+                    val productMatch = rule.products.any { it.equals(product, ignoreCase = true) }
                     // Models match when the device model contains the entry, so "X1" matches "X1
                     // Pro". The other fields must be equal apart from case.
-                    val modelMatch = rule.models.isEmpty() || rule.models.any { model.contains(it, ignoreCase = true) }
-                    (manufacturerMatch || brandMatch) && (deviceMatch || productMatch || modelMatch)
+                    val modelMatch = rule.models.any { model.contains(it, ignoreCase = true) }
+                    (manufacturerMatch || brandMatch) && (noneListed || deviceMatch || productMatch || modelMatch)
                 }
             }
         }
