@@ -77,7 +77,7 @@ class AiStreamCollector(
             )
             val user = userMessage
             val holder2 = presenter.fragmentRef
-            if (holder2 != null) {
+            if (holder2 != null && !errorRef.element) {
                 val fragHolder = holder2
                 val fragment = fragHolder.fragment
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
