@@ -42,7 +42,6 @@ class StreamAsFlowCoroutine(private val questionReq: QuestionReq) {
             }
 
             val source = responseBody.source()
-            source.request(Long.MAX_VALUE)
             val buffer = source.buffer
             var charset = Charset.defaultCharset()
             val contentType = responseBody.contentType()
@@ -90,7 +89,6 @@ class StreamAsFlowCoroutine(private val questionReq: QuestionReq) {
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            producerScope.close(t)
             producerScope.launch(Dispatchers.IO) {
                 producerScope.send(
                     MessageSendStreamManager.EventStream(
@@ -98,6 +96,7 @@ class StreamAsFlowCoroutine(private val questionReq: QuestionReq) {
                         ""
                     )
                 )
+                producerScope.close(t)
             }
         }
     }
