@@ -395,7 +395,9 @@ object UserCenter {
             try {
                 val appLanguage = currentUser.appLanguage
                 if (appLanguage.isNullOrEmpty()) {
-                    LocationUtils.getLanguageCodeForCountry(currentUser.lastCountry)
+                    currentUser.appLanguage =
+                        LocationUtils.getLanguageCodeForCountry(currentUser.lastCountry)
+                    saveUser(currentUser)
                 } else {
                     // Spanish in the US and French in Canada are kept; otherwise the language follows the country
                     if ("US" == currentUser.lastCountry && "es" == currentUser.appLanguage) {
