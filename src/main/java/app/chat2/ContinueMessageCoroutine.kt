@@ -67,9 +67,9 @@ internal suspend fun ContinueMessageCoroutine(msg: ChatMessage, pos: Int, fragme
             lastUser.position = fragment.adapter.messages.size - 1
             fragment.addAiMessage(ChatMessage.AiMsgType.WAIT, "")
             val manager = fragment.chatManager
-            // If the latest AI model still has empty content, its questionId and answerIndex are
+            // If the paused AI message still has empty content, its questionId and answerIndex are
             // used to continue that answer rather than ask again.
-            val pausedAnswer = fragment.adapter.messages.filterIsInstance<ChatMessage.AI>().lastOrNull()
+            val pausedAnswer: ChatMessage.AI? = msg
             var questionId = ""
             var answerIndex = 0
             if (pausedAnswer != null && pausedAnswer.content.isEmpty()) {
