@@ -131,7 +131,7 @@ class ClickDispatchLambda(
             14 -> { arg as NetworkChangeEvent; val a = target as HotNewsActivity; if (a.needsRefresh) { a.needsRefresh = false; if (arg.isAvailable) a.viewModel.getTopNews(true) }; return Unit }
             15 -> { UpEventUtils.logSimpleEvent("Wordle_Game_Stats_Click"); val activity = target as GuessWordActivity; activity.startActivity(Intent(activity, GuessWordStatActivity::class.java).apply { putExtra("arg_open_style_stats", true) }); return Unit }
             // The error view is shown when there is no network connection.
-            16 -> { val f = target as SearchMediasFragment; val keyword = arg as String?; f.searchKeyword = keyword ?: ""; f.setErrorVisible(!CountryNewsFilter.isNetworkConnected(NewsApplication.Utils.getInstance())); f.viewModel.queryState.value = keyword!!; f.onReady(); return Unit }
+            16 -> { val f = target as SearchMediasFragment; val keyword = arg as String?; f.searchKeyword = keyword ?: ""; f.setErrorVisible(!CountryNewsFilter.isNetworkConnected(NewsApplication.Utils.getInstance())); f.viewModel.queryState.value = keyword ?: ""; f.onReady(); return Unit }
             // If the check returns 0 (the platform's granted value), or a rationale should be
             // shown, this goes through the system permission request. Otherwise it shows the
             // in-app city dialog, placed 43 dp from the top.
