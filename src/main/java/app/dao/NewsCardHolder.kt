@@ -128,7 +128,7 @@ class NewsCardHolder(
                         activity.pageLoader = NewsMenuHelper.showNewsMenu(
                             activity.news,
                             activity,
-                            if (activity.showShare) ArticleSourceType.WITHOUT_COPYRIGHTED else ArticleSourceType.WITHOUT_COPYRIGHTED_WITH_SHARE,
+                            if (activity.showShare) ArticleSourceType.WITHOUT_COPYRIGHTED_WITH_SHARE else ArticleSourceType.WITHOUT_COPYRIGHTED,
                             iconRow.iconThree,
                             MenuActionHandler(activity, 4)
                         )
