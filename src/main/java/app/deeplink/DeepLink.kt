@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class DeepLink {
 
@@ -25,8 +26,8 @@ abstract class DeepLink {
 
     /**
      * A link containing both "specialId" and "page" is treated as a Topic link, because
-     * "specialId" is checked first. Every failure, including one from the network calls, is
-     * swallowed here.
+     * "specialId" is checked first. Any failure, including one from the network calls, posts a
+     * failed LoadDeepLink event here; cancellation is passed on.
      */
     open suspend fun commonParse(deepLink: String) {
         try {
@@ -65,6 +66,9 @@ abstract class DeepLink {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            e.printStackTrace()
+            UpEventUtils.postDeepLinkEvent(LoadDeepLink(false, null))
         }
     }
 
