@@ -78,8 +78,9 @@ internal class InitDelayComponentsSuspend(
                             ) {
                                 try {
                                     // The result is true only when newly fetched values were
-                                    // activated. startInit runs at most once per process.
-                                    if (task.result) {
+                                    // activated; false still means the active config is usable.
+                                    // startInit runs at most once per process.
+                                    if (task.result != null) {
                                         RemoteConfigHelper.remoteConfigIsValid = true
                                         if (!RemoteConfigHelper.remoteConfigInitSuccess) {
                                             RemoteConfigHelper.remoteConfigInitSuccess = true

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object RemoteConfigHelper {
     var remoteConfigReady:Boolean = false
-    /** Set once fetched values have been activated. */
+    /** Set once fetch and activate has succeeded (new values activated or the active ones kept). */
     var remoteConfigIsValid: Boolean = false
     /** Set before startInit runs, so it runs once per process. */
     var remoteConfigInitSuccess: Boolean = false
@@ -38,7 +38,7 @@ object RemoteConfigHelper {
     }
 
     /**
-     * Runs once, when fetched values were first activated. The app reads the values on demand
+     * Runs once, after the first successful fetch and activate. The app reads the values on demand
      * through getRemoteConfigString, so nothing more is set up here.
      */
     fun startInit() {
