@@ -123,11 +123,12 @@ class CallbackRunnable : Runnable {
             11 -> {
                 val ctx = target as Context
                 val init = argument as InitParams
-                // The loading flag is cleared on every path, also when another load was already running
+                // The loading flag is cleared on every path by the caller that set it
+                // Only the caller that flips the flag from false to true runs initialisation;
+                // a caller that finds it already true skips it.
+                val claimed = SdkFlags.loaded.compareAndSet(false, true)
                 try {
-                    // Only the caller that flips the flag from false to true runs initialisation;
-                    // a caller that finds it already true skips it.
-                    if (SdkFlags.loaded.compareAndSet(false, true)) {
+                    if (claimed) {
                         try {
                             val reporter: EventReporter = ReporterHolder.instance
                             reporter.init(ctx)
@@ -145,7 +146,7 @@ class CallbackRunnable : Runnable {
                         }
                     }
                 } finally {
-                    SdkFlags.loaded.set(false)
+                    if (claimed) SdkFlags.loaded.set(false)
                 }
             }
             12 -> {
