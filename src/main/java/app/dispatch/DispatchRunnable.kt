@@ -168,9 +168,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // nothing is posted.
                     if (!TextUtils.isEmpty(path)) {
                         val mmr = MediaMetadataRetriever()
-                        mmr.setDataSource(path)
-                        bitmap = mmr.frameAtTime
-                        mmr.release()
+                        try {
+                            mmr.setDataSource(path)
+                            bitmap = mmr.frameAtTime
+                        } finally {
+                            mmr.release()
+                        }
                     }
 
                     // Decoding and blurring run in this runnable; only ActionRunnable kind 13 is
