@@ -84,6 +84,9 @@ class ElectionPostViewModel : ViewModel() {
         var index = 0
         var index2 = 0
         for (news in newsItems) {
+            // A post without election content is checked as user id 0.
+            val userId = news.realElectionContent?.userId ?: 0L
+            if (BlockUserHelper.isUserBlocked(userId)) continue
             if (index == 1 && !isAdFree) {
                 models.add(NewsModel.AdItem("Election_Dabate_First"))
             }
@@ -96,12 +99,8 @@ class ElectionPostViewModel : ViewModel() {
                     models.add(NewsModel.AdItem("Election_Dabate_followup_$index2"))
                 }
             }
-            // A post without election content is checked as user id 0.
-            val userId = news.realElectionContent?.userId ?: 0L
-            if (!BlockUserHelper.isUserBlocked(userId)) {
-                models.add(NewsModel.ElectionDiscussItem(news))
-                index++
-            }
+            models.add(NewsModel.ElectionDiscussItem(news))
+            index++
         }
         // The bottom marker appears only when paging has finished and at least one model was
         // built.
