@@ -62,7 +62,7 @@ class FollowTagAction(
             val userTags = oldUserTags.toMutableList()
             if (follow) {
                 tags.forEach { keyword ->
-                    if (!userTags.any { it.tag.contains(keyword) }) {
+                    if (!userTags.any { it.tag == keyword }) {
                         userTags.add(UserNewsTag(keyword, System.currentTimeMillis()))
                     }
                 }
