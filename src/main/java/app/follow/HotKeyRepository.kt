@@ -69,20 +69,22 @@ object HotKeyRepository {
                     }
 
                     if (newsResponse.error != null) {
-                        return@async searchWords.toList()
+                        return@async synchronized(searchWords) { searchWords.toList() }
                     }
 
                     val data = newsResponse.data?.data
 
                     if (data == null || data.list.isNullOrEmpty()) {
-                        return@async searchWords.toList()
+                        return@async synchronized(searchWords) { searchWords.toList() }
                     }
 
                     data.list?.toString()
-                    searchWords.clear()
-                    searchWords.addAll(data.list?.distinctBy { it } ?: emptyList())
+                    synchronized(searchWords) {
+                        searchWords.clear()
+                        searchWords.addAll(data.list?.distinctBy { it } ?: emptyList())
+                    }
                     searchWordsFetchTime = System.currentTimeMillis()
-                    return@async searchWords.toList()
+                    return@async synchronized(searchWords) { searchWords.toList() }
                 }
                 fetchJob = result
                 try {
@@ -94,6 +96,6 @@ object HotKeyRepository {
                 }
             }
         }
-        return searchWords.toList()
+        return synchronized(searchWords) { searchWords.toList() }
     }
 }

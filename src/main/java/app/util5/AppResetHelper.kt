@@ -80,7 +80,7 @@ object AppResetHelper {
         HotKeyRepository.keywordsFetchTime = 0
         HotKeyRepository.keywords.clear()
         HotKeyRepository.searchWordsFetchTime = 0
-        HotKeyRepository.searchWords.clear()
+        synchronized(HotKeyRepository.searchWords) { HotKeyRepository.searchWords.clear() }
 
         resetNewsDb()
 

@@ -13,7 +13,7 @@ suspend fun SearchTextSwitcher.runAnim() {
     while (!SearchTextSwitcher.instances.isEmpty()) {
         SearchTextSwitcher.pendingRefresh = true
         try {
-            val hotKeyList = HotKeyRepository.searchWords.toList()
+            val hotKeyList = synchronized(HotKeyRepository.searchWords) { HotKeyRepository.searchWords.toList() }
             SearchTextSwitcher.instanceCount =
                 if (SearchTextSwitcher.instanceCount == -1) 0 else (SearchTextSwitcher.instanceCount + 1) % hotKeyList.size
             SearchTextSwitcher.curWord = hotKeyList.getOrNull(SearchTextSwitcher.instanceCount) ?: ""

@@ -35,8 +35,8 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         }
         AppScopes.defaultScope.launch {
             // With no hot word loaded, the default search hint is shown.
-            curWord = HotKeyRepository.searchWords
-                .randomOrNull() ?: defSearchTip
+            curWord = synchronized(HotKeyRepository.searchWords) { HotKeyRepository.searchWords.randomOrNull() }
+                ?: defSearchTip
             curWord.apply {
                 this@SearchTextSwitcher.setCurrentText(this)
             }
