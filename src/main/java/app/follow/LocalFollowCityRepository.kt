@@ -99,7 +99,7 @@ object LocalFollowCityRepository {
 
     suspend fun getFollowFromNet(): ArrayList<FollowCityListItem> {
         val (response, exception) = FeatureManager.runWithRetry(ClientHolder.instance) {
-            // The response supplies both list and historyList; both are replaced under one lock
+            // The response supplies both list and historyList; both are replaced under their locks
             // below.
             it.getNewFollowCities(hashMapOf("get_history" to 1))
         }
@@ -113,8 +113,10 @@ object LocalFollowCityRepository {
             synchronized(this.followList) {
                 this.followList.clear()
                 this.followList.addAll(list)
-                this.historyList.clear()
-                this.historyList.addAll(historyList)
+                synchronized(this.historyList) {
+                    this.historyList.clear()
+                    this.historyList.addAll(historyList)
+                }
             }
             cityListLoaded = true
         }

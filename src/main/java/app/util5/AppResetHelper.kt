@@ -141,13 +141,13 @@ object AppResetHelper {
 
     /**
      * Both lists are cleared under the followList lock, so code that locks followList never sees
-     * only one of them emptied.
+     * only one of them emptied; the history list also under its own lock, which its readers take.
      */
     suspend fun clearMediaFollowCache() {
         LocalFollowCityRepository.followList.run {
             synchronized(this) {
                 clear()
-                LocalFollowCityRepository.historyList.clear()
+                synchronized(LocalFollowCityRepository.historyList) { LocalFollowCityRepository.historyList.clear() }
             }
         }
         try {
