@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -58,6 +59,7 @@ class ForYouNewsCoroutine(
             )
             handleResponse(result, localNewsLiveData)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.toString()
             CrashReporter.recordThrowable("forYouNews", e)
             viewModel.loadNewsList(page)
