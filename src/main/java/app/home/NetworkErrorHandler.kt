@@ -21,7 +21,7 @@ class NetworkErrorHandler(
     if (mode == 1) {
       val followItem = followRef.element
       if (followItem != null) {
-        newsData.news.toMutableList().add(0, followItem)
+        newsData.news = ArrayList(newsData.news).also { list -> list.add(0, followItem) }
       }
       newsData.notifyNoNetwork = true
       vm.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
