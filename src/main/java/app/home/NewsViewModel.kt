@@ -94,6 +94,7 @@ class NewsViewModel : FollowViewModel() {
             return@launch
         }
         isForYouLoading = true
+        try {
         // These five fetches run concurrently. The list is built only after all of them finish.
         val tasks = listOf(
             async {
@@ -143,7 +144,9 @@ class NewsViewModel : FollowViewModel() {
             data.addAll(it)
         }
         recommendListChange.setValue(data)
-        isForYouLoading = false
+        } finally {
+            isForYouLoading = false
+        }
     }
 
     var editorChoiceNews: News? = null
@@ -244,6 +247,7 @@ class NewsViewModel : FollowViewModel() {
     val topicNewsList = ArrayList<News>()
     var topicHasMore = true
     var topicToken: String? = ""
+    private var topicTokenId: String? = null
 
 
     /**
@@ -287,7 +291,6 @@ class NewsViewModel : FollowViewModel() {
                         NewsModel.CommonNewsItem(news)
                     }
                 }
-            data.loadKey = 2
             data.noNetWork = newsModelList.isEmpty()
             data.news = newsModelList
             viewModel.preferenceHasMore = true
@@ -339,6 +342,7 @@ class NewsViewModel : FollowViewModel() {
                         ),
                         {
                             // Request failed: fall back to the cached list
+                            newsLiveData.loadKey = page
                             viewModelScope.launch {
                                 // This launch has no dispatcher, so the fallback runs on
                                 // viewModelScope's main dispatcher.
@@ -423,6 +427,12 @@ class NewsViewModel : FollowViewModel() {
     // ---------------------- Topic News ----------------------
     fun getTopicNewsList(topicId: String, page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
+            // Page 0, or another topic, starts again from the first page.
+            if (page == 0 || topicId != topicTokenId) {
+                topicToken = ""
+                topicHasMore = true
+            }
+            topicTokenId = topicId
             val newsLiveData = NewsLiveData(ArrayList(), page)
             val flow = ClientHolder.createRequestFlow {
                 it.specialNewsList(hashMapOf<String, Any>("special_id" to topicId, "token" to (topicToken ?: "")))
