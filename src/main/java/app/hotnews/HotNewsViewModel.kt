@@ -37,9 +37,11 @@ class HotNewsViewModel : u0_2() {
     suspend fun suspendTopNews(refresh: Boolean): List<News> {
         // Keep the first news of each id and drop blocked news
         val seenIds = HashSet<Any?>()
-        val newsList = this.newsList
-            .filter { seenIds.add(it.newsId) }
-            .filter { !BlockUserHelper.isBlocked(it, false) }
+        val newsList = synchronized(this.newsList) {
+            this.newsList
+                .filter { seenIds.add(it.newsId) }
+                .filter { !BlockUserHelper.isBlocked(it, false) }
+        }
         // Paging stops with an empty token or at least 99 items; a refresh within ten minutes of
         // the last one reuses 10 or more items.
         if (!refresh && (token.isEmpty() || newsList.size >= 99)) {
@@ -60,7 +62,7 @@ class HotNewsViewModel : u0_2() {
         // A refresh clears the token and the list so the request starts from the first page.
         if (refresh) {
             token = ""
-            this.newsList.clear()
+            synchronized(this.newsList) { this.newsList.clear() }
         }
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
             it.getHotNewsList(
@@ -77,7 +79,7 @@ class HotNewsViewModel : u0_2() {
             // calls.
             token = response.data?.token.orEmpty()
             if (nextNews != null) {
-                this.newsList.addAll(nextNews)
+                synchronized(this.newsList) { this.newsList.addAll(nextNews) }
             }
             if (refresh) {
                 // Only a successful refresh starts the ten-minute reuse window.
@@ -87,9 +89,11 @@ class HotNewsViewModel : u0_2() {
         // Reset even after an error, when the list keeps its previous items.
         fetching = false
         val uniqueIds = HashSet<Any?>()
-        return this.newsList
-            .filter { uniqueIds.add(it.newsId) }
-            .filter { !BlockUserHelper.isBlocked(it, false) }
+        return synchronized(this.newsList) {
+            this.newsList
+                .filter { uniqueIds.add(it.newsId) }
+                .filter { !BlockUserHelper.isBlocked(it, false) }
+        }
     }
 
     companion object {
