@@ -65,6 +65,9 @@ object ImageSaveCoroutine {
                         if (insertUri != null) {
                             fos = resolver.openOutputStream(insertUri)
                         }
+                        if (fos == null) {
+                            flag = 1
+                        }
                     } else {
                         val per = ContextCompat.checkSelfPermission(
                             activity,
