@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 public final class KvStore {
     public static volatile boolean initialized;
-    public static MMKV mmkv;
+    public static volatile MMKV mmkv;
 
     public static MMKV getMmkv() {
         // Created lazily on first use; the lock is taken only while mmkv is still unset.
