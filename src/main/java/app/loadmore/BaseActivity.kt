@@ -240,9 +240,12 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                         }
                     }
 
-                    // When the guide review is pending and not yet shown, "Second" is used, or
-                    // "Add" after a close action. Otherwise no rating dialog is kept.
-                    if (!hasShownInSession && showGuideReview) {
+                    // A dialog chosen by a rate source is kept. Else, when the guide review is
+                    // pending and not yet shown, "Second" is used, or "Add" after a close action.
+                    // Otherwise no rating dialog is kept.
+                    if (rateDialog != null) {
+                        rateDialog.toString()
+                    } else if (!hasShownInSession && showGuideReview) {
                         val fromSource = if (!closedAction) "Second" else "Add"
                         rateDialog = RateDialogFragment().apply {
                             from = fromSource
