@@ -48,7 +48,7 @@ abstract class LoadMoreScrollListener(
             // activity's lifecycle.
             var lifecycleCoroutineScope: LifecycleCoroutineScope? = null
             val actionMenuRoot = recyclerView.context?.let { ActivityUtils.findActivity(it) }?.let {
-                if (!it.isFinishing || !it.isDestroyed) {
+                if (!it.isFinishing && !it.isDestroyed) {
                     val rootView = when (it) {
                         is MainActivity -> {
                             lifecycleCoroutineScope = it.lifecycleScope
@@ -85,7 +85,7 @@ abstract class LoadMoreScrollListener(
         setAtTop(!recyclerView.canScrollVertically(-1))
         if (dy != 0) {
             val actionMenuRoot = recyclerView.context?.let { ActivityUtils.findActivity(it) }?.let {
-                if (!it.isFinishing || !it.isDestroyed) {
+                if (!it.isFinishing && !it.isDestroyed) {
                     var v = when (it) {
                         is MainActivity -> {
                             it.binding.toolbar.root
