@@ -9,6 +9,7 @@ import app.util5.AppScopes
 import com.telrenia.android.localnews.network.rsp.points.ExchangeRecordItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RedemptionHistoryViewModel :
 	PagingViewModel<ExchangeRecordItem>()
@@ -38,14 +39,17 @@ class RedemptionHistoryViewModel :
 					liveData.postValue(items.toList())
 					return@launch
 				}
+				withContext(Dispatchers.Main)
+				{
 				items.addAll(resp.list ?: emptyList())
-				liveData.postValue(items.toList())
+				liveData.value = items.toList()
 				// A next page of 0, or one equal to the requested page, ends paging.
 				hasMore =
 					resp.nextPageNo != 0 && resp.nextPageNo != nextPage
 				if (hasMore)
 				{
 					nextPage = resp.nextPageNo
+				}
 				}
 				JsonUtil.toJson(resp)
 			} catch (e: Throwable)

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MediaViewModel : PagingViewModel<NewsMediaV2>() {
     var topCategoryId: Int = 0
@@ -58,16 +59,16 @@ class MediaViewModel : PagingViewModel<NewsMediaV2>() {
                     }
                 }),
                 { EventDispatchHandler(this@MediaViewModel, 0)(it) }
-            ) {
-                applyPage(it)
+            ) { page -> withContext(Dispatchers.Main) {
+                applyPage(page)
                 // An empty or null page adds nothing, but items are still posted so observers know
                 // the load ended.
-                if (!it.list.isNullOrEmpty()) {
+                if (!page.list.isNullOrEmpty()) {
                     // Pages are appended to the same list that is posted each time.
-                    items.addAll(it.list)
+                    items.addAll(page.list)
                 }
-                liveData.postValue(items)
-            }
+                liveData.value = items
+            } }
         }
     }
 }

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import app.network.runWithRetry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.util5.AppScopes
 import java.util.HashMap
 
@@ -31,11 +32,14 @@ class LotteryViewModel(
                 page = rsp.data
             }
             if (err == null && page != null) {
-                applyPage(page)
-                if (!page.list.isNullOrEmpty()) {
-                    items.addAll(page.list!!)
+                val list = page.list
+                withContext(Dispatchers.Main) {
+                    applyPage(page)
+                    if (!list.isNullOrEmpty()) {
+                        items.addAll(list)
+                    }
+                    liveData.value = items
                 }
-                liveData.postValue(items)
             } else {
                 liveData.postValue(items)
             }

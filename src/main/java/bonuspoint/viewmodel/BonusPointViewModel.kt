@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.points.BonusPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BonusPointViewModel : PagingViewModel<BonusPoint>() {
     override fun loadMore() {
@@ -28,6 +29,7 @@ class BonusPointViewModel : PagingViewModel<BonusPoint>() {
                 }),
                 { liveData.postValue(items) }
             ) { response: PageResponse<BonusPoint> ->
+                withContext(Dispatchers.Main) {
                 applyPage(response)
 
                 // A null or empty list adds nothing, but items are still posted so observers get a
@@ -35,7 +37,8 @@ class BonusPointViewModel : PagingViewModel<BonusPoint>() {
                 if (!response.list.isNullOrEmpty()) {
                     items.addAll(response.list)
                 }
-                liveData.postValue(items)
+                liveData.value = items
+                }
             }
         }
     }

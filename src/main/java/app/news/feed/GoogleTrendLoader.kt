@@ -17,6 +17,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Paging model for trending keywords. A single fetch fills the whole list, so hasMore is cleared
@@ -57,12 +58,9 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
                     liveData.postValue(items)
                 } else {
                     hasMore = false
-                    // Items are cleared only on success, so a failed request never empties the
-                    // list.
-                    items.clear()
                     val response = result.data as BaseResponse<DailyTrendingNewsResp>?
-                    response?.data?.keywordsList?.let {
-                        items.addAll(it)
+                    val list = response?.data?.keywordsList
+                    list?.let {
                         KvStore.putListV2("mmkv_key_google_trend_cache", it)
                     }
                     // The timestamp is saved even when the response has no keyword list. For the
@@ -73,7 +71,13 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    liveData.postValue(items)
+                    withContext(Dispatchers.Main) {
+                        // Items are cleared only on success, so a failed request never empties the
+                        // list.
+                        items.clear()
+                        list?.let { items.addAll(it) }
+                        liveData.value = items
+                    }
                 }
             }
         } else {
