@@ -16,7 +16,7 @@ class VideoItemLongClickListener(
             fragment.favorDialog = FavorNewsDialogFragment()
         }
         fragment.favorDialog?.news = item.news
-        (fragment as FavorVideoFragment).activity?.let {
+        fragment.activity?.let {
             fragment.favorDialog?.showDialog(it.supportFragmentManager)
         }
         // Returning true consumes the long press, so no click follows it.
