@@ -511,12 +511,16 @@ class CityLocator {
 
             city.toString()
             if (isCache) {
+                // The new city, just stored: the upload sends it as the user's city.
                 val cityState2 =
                     getCurrentCityAndStateAscii()
                 val cityState = getCurrentCityAndState()
                 // Collapses the comma and the spaces after it, so "Austin, Texas" becomes
                 // "Austin,Texas".
                 val detailedCity = cityState.replace(Regex(",\\s+"), ",")
+                // The report's old-city fields are the previous city's.
+                val oldCityState2 = "${oldCity.cityNameAscii},${oldCity.stateNameAscii}"
+                val oldDetailedCity = "${oldCity.cityName}, ${oldCity.stateName}".replace(Regex(",\\s+"), ",")
                 LocationUtils.getLastCountryIso()
                 city.toString()
                 // Reported on the IO dispatcher, off the caller's thread. The handler catches any
@@ -533,9 +537,9 @@ class CityLocator {
                     } else {
                         "state_change"
                     }
-                    map["oldcity"] = cityState2
+                    map["oldcity"] = oldCityState2
                     map["oldcountry"] = oldCity.iso
-                    map["olddetailedcity"] = detailedCity
+                    map["olddetailedcity"] = oldDetailedCity
                     map["country"] = city.iso
                     map["city"] = city.cityNameAscii
                     map["state"] = city.stateNameAscii
