@@ -136,6 +136,9 @@ class CityLocator {
                             callback?.onLocationSuccess(city, false)
                         } catch (ignored: Throwable) {
                             ignored.printStackTrace()
+                            if (user.cityNameAscii.isNotEmpty()) {
+                                notifyError(callback, -2, "定位超时")
+                            }
                         }
                         // Checked whether or not the city above was built, so an empty ASCII name
                         // reports a timeout as well.

@@ -37,6 +37,9 @@ class IpLocationTask(
                     callback.onLocationSuccess(userInfo, false)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
+                    if (userInfo.cityNameAscii.isNotEmpty()) {
+                        locator.notifyError(callback, -2, "定位超时")
+                    }
                 }
                 // Here userInfo is the user record. An empty ASCII city name still reports -2,
                 // even after a save.
