@@ -19,8 +19,8 @@ class LocationReceiver(isUserCancelled: Ref.BooleanRef, locator: CityLocator, al
         // Set before anything else so other holders of this shared flag see the request as
         // resolved.
         resolved.element = true
-        // A null location throws here, before the geocoder starts.
-        val found = location!!
+        // A null location reports -2 here, before the geocoder starts.
+        val found = location ?: return owner.notifyError(callback, -2)
         // The geocoder is always started on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
             owner.startGeocoder(found, callback, flag)

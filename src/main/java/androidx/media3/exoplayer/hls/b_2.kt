@@ -12,7 +12,7 @@ import locationresult.LocationResultListener
 
 /**
  * The guide's fix listener: it turns the fix into a city on the guide screen, which hands it to
- * presenter, or a failure code to callback.
+ * presenter, or a failure code to callback (-2 for a null fix).
  */
 class b_2(
     val owner: CityLocator,
@@ -21,7 +21,10 @@ class b_2(
     val callback: ClickActionHandler
 ) : LocationResultListener {
     override fun onLocation(location: Location?) {
-        val found = location!!
+        val found = location ?: run {
+            callback.invoke(-2)
+            return
+        }
         activity.lifecycleScope.launch {
             StartOnlyGeocoderCoroutine(found, callback, presenter, activity)(this)
         }
