@@ -13,8 +13,8 @@ class LocationSuccessListener(val owner: CityLocator, allowUpdate: Boolean, val 
     override fun onLocation(location: Location?) {
         // The result of this call is discarded.
         Objects.toString(location)
-        // Unlike LocationReceiver, no shared resolved flag is set here. A null location throws.
-        val found = location!!
+        // Unlike LocationReceiver, no shared resolved flag is set here. A null location reports -2.
+        val found = location ?: return owner.notifyError(callback, -2)
         CoroutineScope(Dispatchers.Main).launch {
             owner.startGeocoder(found, callback, flag)
         }
