@@ -2,6 +2,7 @@ package app.markdown.image
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ads.pangle.PagAdEventBridge as PagAdEventSource
@@ -79,6 +80,8 @@ class ImageLoadJob(
                     listener.onImageLoadFailed(url, RuntimeException("Failed to load bitmap"))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loader.mainHandler.post {
                 listener.onImageLoadFailed(url, e)
