@@ -44,7 +44,7 @@ class ImageLoader(context: Context) {
 
     fun loadResourceBitmap(url: String): Bitmap? {
         val segments = url.split("/")
-        if (segments.size < 4) return null
+        if (segments.size < 5) return null
 
         val packageName = segments[2]
         val type = segments[3]
