@@ -66,21 +66,22 @@ class TextSelectionController(val context: Context, view: CustomMarkdownView)  {
     }
 
     /**
-     * The result counts characters within the hit line only. If no line spans y it returns 0, and
-     * if x is past the text it returns the line length.
+     * The result counts characters from the start of the first line. If no line spans y it returns
+     * 0, and if x is past the text it returns the offset of the hit line's end.
      */
     private fun charOffsetAt(container: LineContainer, x: Float, y: Float): Int {
         val localX = x - container.bounds.left
         val localY = y - container.bounds.top
         val line = container.lines.firstOrNull { localY >= it.startY && localY <= it.startY + it.height } ?: return 0
+        val base = container.lines.takeWhile { it !== line }.sumOf { it.text.length }
         val relX = localX - line.startX
         for (i in line.text.indices) {
             val w = line.paint.measureText(line.text.substring(0, i + 1))
             // Character i is picked while x is at or before the right edge of the first i+1
             // characters, so touching either half of a glyph selects it.
-            if (relX <= w) return i
+            if (relX <= w) return base + i
         }
-        return line.text.length
+        return base + line.text.length
     }
 
     private fun lineAt(container: LineContainer, x: Float, y: Float): TextLine? {
