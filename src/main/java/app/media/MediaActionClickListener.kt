@@ -42,7 +42,7 @@ class MediaActionClickListener(
                         val intent = Intent(activityContext, NewsLinkActivity::class.java)
                         intent.putExtra("INTENT_KEY_BROWSER_MODE", 5)
                         val lowerUrl = homeUrl.lowercase(Locale.ROOT)
-                        if (lowerUrl.startsWith("https://", false)) {
+                        if (lowerUrl.startsWith("https://", false) || lowerUrl.startsWith("http://", false)) {
                             intent.putExtra("INTENT_KEY_BROWSER_URL", homeUrl)
                         } else {
                             intent.putExtra("INTENT_KEY_BROWSER_URL", "https://$homeUrl")
