@@ -27,9 +27,9 @@ class QuickAddWeatherJob(
         }
         binding.run {
             if (weatherInfo == null) {
-                // Without current weather the whole widget is hidden and the forecast rows are not
-                // touched.
-                root.visibility = View.GONE
+                // Without current weather the content is hidden, the no-data message is shown and
+                // the forecast rows are not touched.
+                root.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
                 noDataLayout.visibility = View.VISIBLE
                 //如果没有网络而且没有天气数据

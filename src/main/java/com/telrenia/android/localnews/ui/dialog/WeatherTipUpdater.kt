@@ -30,7 +30,7 @@ class WeatherTipUpdater(
         // With no cached current weather, the no-data view is shown instead. Its message depends
         // on whether the network is connected.
         if (currentWeather == null) {
-            binding.root.visibility = View.GONE
+            binding.root.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
             binding.noDataLayout.visibility = View.VISIBLE
             if (CountryNewsFilter.isNetworkConnected(dialog.activity)) {
