@@ -217,17 +217,15 @@ class ClickAction(
             val event = it as NetworkChangeEvent
 
             val needReload = target as Ref.BooleanRef
-            if (needReload.element) {
-                // The flag is cleared before the availability check. One network event therefore
-                // consumes it even when the network is still down and no reload happens.
+            // The flag stays set while the network is down, so the event that brings it back
+            // reloads.
+            if (needReload.element && event.isAvailable()) {//网络恢复
                 needReload.element = false
-                if (event.isAvailable()) {//网络恢复
-                    val localFragment = payload as MainLocalFragment
-                    // dynamicTabChecked is cleared so that checkDynamicTabFragment runs its check
-                    // again.
-                    localFragment.dynamicTabChecked = false
-                    localFragment.checkDynamicTabFragment()
-                }
+                val localFragment = payload as MainLocalFragment
+                // dynamicTabChecked is cleared so that checkDynamicTabFragment runs its check
+                // again.
+                localFragment.dynamicTabChecked = false
+                localFragment.checkDynamicTabFragment()
             }
             Unit
          }

@@ -440,13 +440,11 @@ class CallbackDispatcher(
                 // SafetyReportActivity target.
                 val netChange = p1 as NetworkChangeEvent
                 val activity = target as SafetyReportActivity
-                // needReload is cleared even when the network is still unavailable, so a later
-                // change event with isAvailable true does not start loading.
-                if (activity.needReload) {
+                // needReload stays set while the network is unavailable, so a later change event
+                // with isAvailable true starts loading.
+                if (activity.needReload && netChange.isAvailable) {
                     activity.needReload = false
-                    if (netChange.isAvailable) {
-                        activity.startLoadingReports()
-                    }
+                    activity.startLoadingReports()
                 }
             }
         }

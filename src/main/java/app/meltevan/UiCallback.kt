@@ -360,13 +360,11 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     private fun onReady(it: NetworkChangeEvent) {
         val fragment = owner as FollowFragment
-        // The flag is cleared even when the network is unavailable, so a later available event
-        // does not reload; the reload happens at most once per time the flag is set.
-        if (fragment.needReload) {
+        // The flag stays set while the network is unavailable, so a later available event
+        // reloads; the reload happens at most once per time the flag is set.
+        if (fragment.needReload && it.isAvailable()) {
             fragment.needReload = false
-            if (it.isAvailable()) {
-                fragment.onReady()
-            }
+            fragment.onReady()
         }
     }
 
