@@ -32,7 +32,7 @@ class WeatherWidgetUpdater(
         val llNoData = binding.llNoData
 
         if (weatherInfo == null) {
-            root.visibility = View.GONE
+            root.visibility = View.VISIBLE
             rlContent.visibility = View.GONE
             llNoData.visibility = View.VISIBLE
 
