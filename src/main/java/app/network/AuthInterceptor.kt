@@ -193,7 +193,9 @@ class AuthInterceptor : Interceptor {
                         UserCenter.onLogin(authResponse.data!!)
                         authResponse.data!!.token
                         // 重试新请求
-                        chain.proceed(chain.addPathHeaders())
+                        val retryRequest = chain.addPathHeaders()
+                        oldResponse.close()
+                        chain.proceed(retryRequest)
                     } else {
                         oldResponse
                     }
@@ -206,7 +208,9 @@ class AuthInterceptor : Interceptor {
             } else {
                 authLock.lock()
                 authLock.unlock()
-                chain.proceed(chain.addPathHeaders())
+                val retryRequest = chain.addPathHeaders()
+                oldResponse.close()
+                chain.proceed(retryRequest)
             }
         } catch (e: Exception) {
             e.printStackTrace()
