@@ -49,13 +49,17 @@ class CategoryAdapter(
             // on are unhighlighted.
             if (displayMode == 0) {
                 if (position == 0) {
+                    setShapeBackground(false)
                     setHighlighted(true)
                 } else if (position == 1) {
+                    setHighlighted(false)
                     setShapeBackground(true)
                 } else {
+                    setShapeBackground(false)
                     setHighlighted(false)
                 }
             } else {
+                setShapeBackground(false)
                 setHighlighted(false)
             }
             binding.rootView.run {
