@@ -360,7 +360,7 @@ class CityListAdapter constructor(
                     val spannable = SpannableString(city.fullDisplayName)
                     keyword?.let {
                         try {
-                            if (!TextUtils.isEmpty(spannable)) {
+                            if (!TextUtils.isEmpty(spannable) && it.isNotEmpty()) {
                                 val kwLength = it.length
                                 // Matching runs on a Locale.ROOT lowercase copy, so the match
                                 // ignores case. The spans are then applied to the original-case
