@@ -29,15 +29,15 @@ class CommentAdapter(
 	val items = arrayListOf<CommentModel>()
 
 	/**
-	 * The list is swapped inside Dispatchers.IO, but notifyDataSetChanged runs after withContext
-	 * returns on the caller's dispatcher, so call this from the main thread.
+	 * The list is swapped and notifyDataSetChanged runs inside Dispatchers.Main, so this may be
+	 * called from any dispatcher.
 	 */
 	suspend fun updateItemsAsync(list: List<CommentModel>) {
-		withContext(Dispatchers.IO) {
+		withContext(Dispatchers.Main) {
 			items.clear()
 			items.addAll(list)
+			notifyDataSetChanged()
 		}
-		notifyDataSetChanged()
 	}
 
 	fun setItems(list: List<CommentModel>) {
