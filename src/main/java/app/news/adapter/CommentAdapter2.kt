@@ -78,6 +78,7 @@ class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): Re
                         Glide.with(holder.binding.avatar).load(comment.avatar).listener(
                             CommentNameLoadListener(comment,holder)).into(holder.binding.avatar)
                     } else {
+                        Glide.with(holder.binding.avatar).clear(holder.binding.avatar)
                         when {
                             comment.hasUserName() -> {
                                 holder.binding.avatarText.text = comment.getNameAsAvatar()
