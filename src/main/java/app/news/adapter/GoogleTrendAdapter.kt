@@ -137,6 +137,7 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // without news.
                 if (news == null) {
                     clNews.isVisible = false
+                    binding.root.setOnClickListener(null)
                 } else {
                     clNews.isVisible = true
                     val newsInfo = trendItem.news
@@ -313,9 +314,11 @@ class GoogleTrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return true
             } else {
                 if (oldItem is GoogleTrendItem.Trend && newItem is GoogleTrendItem.Trend) {
-                    // Equal data means the row can be skipped on rebind; otherwise it is rebound
-                    // in place.
-                    oldItem.data == newItem.data
+                    // Equal data at the same rank means the row can be skipped on rebind;
+                    // otherwise it is rebound in place.
+                    oldItem.data == newItem.data &&
+                        oldItemPosition - oldList.indexOfFirst { it is GoogleTrendItem.Trend } ==
+                        newItemPosition - newList.indexOfFirst { it is GoogleTrendItem.Trend }
                 } else false
             }
         }
