@@ -68,6 +68,7 @@ class ImageViewerAdapter(
                         holder.image = item
                         holder.imagePosition = position
                         val binding = holder.binding
+                        holder.releaseAnimation()
                         if (isShowGuide) {
                             // The swipe guide is shown until it has been marked as seen
                             var isGuideShown = false
