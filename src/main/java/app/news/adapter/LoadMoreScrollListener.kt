@@ -84,7 +84,7 @@ open class LoadMoreScrollListener(
             //region 显示操作菜单
             val context = recyclerView.context
             val activity = context?.let { ActivityUtils.findActivity(it) }
-            if (activity != null && (!activity.isFinishing || !activity.isDestroyed)) {
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 // Determine the scope and target view based on the activity
                 val (scope, targetView) = when (activity) {
                     is MainActivity -> {
@@ -158,7 +158,7 @@ open class LoadMoreScrollListener(
             //region 隐藏操作菜单
             val context = recyclerView.context
             val activity = context?.let { ActivityUtils.findActivity(it) }
-            if (activity != null && (!activity.isFinishing || !activity.isDestroyed)) {
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 // Determine the target view based on the activity
                 val targetView = when (activity) {
                     is MainActivity -> {
