@@ -68,6 +68,7 @@ class LocalServiceAdapter(
                 } else if (data is CommonMoreModel) {
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.VISIBLE
+                    Glide.with(ivIcon).clear(ivIcon)
                     ivIcon.setImageResource(R.drawable.bg_gradient_local_service_more)
                     root.setDebouncedClickListener {
                         holder.onClickListener(holder.itemView, data, ClickEventType.ITEM)
@@ -76,7 +77,7 @@ class LocalServiceAdapter(
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.GONE
                     // Any exception while reading or parsing the stored auth model yields null,
-                    // which leaves the icon unset by this branch.
+                    // which leaves the icon cleared by this branch.
                     val authModel: AuthModel? = try {
                         var json = ""
                         try {
@@ -91,8 +92,9 @@ class LocalServiceAdapter(
                     }
                     val countryCode = authModel?.electionFlag
 
-                    // Only "US" maps to a drawable; any other code, or a null one, leaves ivIcon
-                    // showing whatever it last displayed.
+                    // A pending load from an earlier row is cancelled first. Only "US" maps to a
+                    // drawable; any other code, or a null one, clears ivIcon.
+                    Glide.with(ivIcon).clear(ivIcon)
                     countryCode?.let {
                         when(countryCode){
                             "US" -> R.drawable.us_vote
@@ -100,7 +102,7 @@ class LocalServiceAdapter(
                         }
                     }?.let{
                         ivIcon.setImageResource(it)
-                    }
+                    } ?: ivIcon.setImageDrawable(null)
                     root.setDebouncedClickListener {
                         // Election rows report ELECTION, while every other row type reports ITEM.
                         holder.onClickListener(holder.itemView, data, ClickEventType.ELECTION)
