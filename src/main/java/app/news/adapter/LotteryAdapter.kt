@@ -799,7 +799,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             var itemSize = context.resources.getDimensionPixelSize(R.dimen.lottery_number_size)
             
             // 如果屏幕宽度可用，动态调整item大小
-            if (screenWidth > 0) {
+            if (screenWidth > 0 && numbers.isNotEmpty()) {
                 val maxItemSize = (availableWidth / numbers.size)
                 itemSize = minOf(maxItemSize, itemSize)
             }
