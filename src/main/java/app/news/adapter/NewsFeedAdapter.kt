@@ -380,10 +380,10 @@ class NewsFeedAdapter(
     }
 
     /**
-     * Only sets the tracker's enabled flag to true.
+     * Only sets the tracker's enabled flag to false.
      */
     fun pauseNativeAds() {
-        impressionTracker.enabled = true
+        impressionTracker.enabled = false
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
