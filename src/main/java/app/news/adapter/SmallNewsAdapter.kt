@@ -184,9 +184,8 @@ class SmallNewsAdapter constructor(
      */
     class SmallNewsDiffCallback : DiffUtil.ItemCallback<SmallNews>() {
         override fun areContentsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
-            // Contents are compared with the same key as identity, so two rows sharing a key are
-            // treated as unchanged.
-            return isSameNews(oldItem, newItem)
+            // Contents are compared by equality, so a row that keeps its key but changes is rebound.
+            return oldItem == newItem
         }
 
         override fun areItemsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
@@ -205,7 +204,7 @@ class SmallNewsAdapter constructor(
 
         override fun getChangePayload(oldItem: SmallNews, newItem: SmallNews): Any? {
             // "changeItem" is the payload that makes onBindViewHolder reload an ad row.
-            return if (!isSameNews(oldItem, newItem)) {
+            return if (oldItem != newItem) {
                 "changeItem"
             } else {
                 null
