@@ -173,7 +173,9 @@ class TopNewsAdapter(
                                 } else {
                                     newsImageView.visibility = View.VISIBLE
                                     imgVideo.visibility = View.VISIBLE
+                                    newsImage.visibility = View.VISIBLE
 
+                                    Glide.with(newsImage).clear(newsImage)
                                     newsImage.setImageDrawable(
                                         RoundedIconDrawable(
                                             newsImage.context
@@ -221,8 +223,8 @@ class TopNewsAdapter(
                 news = searchNews
                 // Only unread items start the coroutine. Any job left from an earlier item is
                 // cancelled first, so a recycled holder cannot receive a stale read-status update.
+                job?.cancel()
                 if (searchNews.isRead == 0) {
-                    job?.cancel()
                     job = CoroutineScope(Dispatchers.Main + kotlinx.coroutines.SupervisorJob() + AppScopes.handler).launch {
                         bindReadStatus(searchNews)
                     }
