@@ -277,11 +277,13 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
 
     /**
      * Clears pending Glide loads so a late cover image does not land in a reused view. Ad holders
-     * destroy their native ad here. Players are released only by the release payload or the next
-     * bind.
+     * destroy their native ad here. Exo holders release their player here as well; the next bind
+     * builds a new one.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if(holder is ExoVideoViewHolder){
+            holder.player?.release()
+            holder.player = null
             holder.binding.also { b->
                 try {
                     // 停止加载图片
@@ -353,7 +355,8 @@ class VideoPagerAdapter(val videoItems:ArrayList<VideoListItem>) : RecyclerView.
                         holder.player = null
                         holder.news?.onlyIdTitle()
                     }else if(holder is VideoPagerAdapter.WebViewVideoViewHolder){
-                        holder.binding.webView.destroy()
+                        holder.binding.webView.stopLoading()
+                        holder.binding.webView.loadUrl("about:blank")
                         holder.news?.onlyIdTitle()
                     }
                 } else if (p is String && p == pausePayload) {
