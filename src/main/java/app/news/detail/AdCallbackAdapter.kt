@@ -91,7 +91,7 @@ class AdCallbackAdapter(
             0 -> {}
             1 -> {
                 val holder = target as AdViewHolder
-                holder.binding.cl.visibility = android.view.View.INVISIBLE
+                holder.binding.cl.visibility = android.view.View.VISIBLE
             }
         }
     }
