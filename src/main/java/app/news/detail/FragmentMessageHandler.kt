@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import news.holder.VipViewHolder
 
 /**
@@ -29,7 +30,9 @@ class FragmentMessageHandler(private val target: Any, private val kind: Int) :
 
                         val progress = exoPlayer.currentPosition.toLong()
                         val setDate = Date(progress)
-                        val time = SimpleDateFormat("mm:ss").format(setDate)
+                        val time = SimpleDateFormat("mm:ss").apply {
+                            timeZone = TimeZone.getTimeZone("UTC")
+                        }.format(setDate)
                         val processProgress = exoPlayer.currentPosition
                         // The bar takes whole seconds: 83500 ms sets it to 83.
                         val bfb = processProgress / 1000
