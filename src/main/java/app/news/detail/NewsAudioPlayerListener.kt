@@ -6,9 +6,12 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import ui.binding.NewsContentBinding
 
 class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Listener {
+    private var autoStarted = false
+
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         fragment.run {
             if (isPlaying) {
@@ -34,14 +37,19 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
                     (fragment.binding as? NewsContentBinding).run { this?.playAnimation?.playAnimation() }
                     // Duration is in milliseconds and shown as minutes and seconds, e.g. 185000 ms
                     // gives "03:05".
-                    fragment.placeholderTime = SimpleDateFormat("mm:ss").format(Date(player.duration))
+                    fragment.placeholderTime = SimpleDateFormat("mm:ss").apply {
+                        timeZone = TimeZone.getTimeZone("UTC")
+                    }.format(Date(player.duration))
                     // The seek bar max is in whole seconds, truncated: 185900 ms gives 185.
                     playProgress.max = (player.duration / 1000).toInt()
                     timeText.text = "00:00/" + fragment.placeholderTime
                     playProgress.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
-                    // Playback starts here only while the fragment is resumed; otherwise the player stays
-                    // ready and paused.
-                    if (fragment.isFragmentResumed) player.play()
+                    // Playback starts here only on the first READY and only while the fragment is resumed;
+                    // otherwise the player stays ready and paused (a seek while paused keeps the pause).
+                    if (!autoStarted) {
+                        autoStarted = true
+                        if (fragment.isFragmentResumed) player.play()
+                    }
                 }
             }
         }

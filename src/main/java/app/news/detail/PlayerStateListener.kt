@@ -22,7 +22,7 @@ private fun NewsContentFragment.handleIsPlaying(isPlaying: Boolean) {
     }
 }
 
-private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int) {
+private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int, autoStart: Boolean) {
     if (playbackState == Player.STATE_READY && voiceBinding != null && player != null) {
         binding?.playAnimation?.visibility = View.VISIBLE
         binding?.playAnimation?.playAnimation()
@@ -42,8 +42,9 @@ private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int) {
                 )
             )
         }
-        // Reaching READY starts playback only when playWhenReady is set.
-        if (isPageResumed) {
+        // Only the first READY starts playback, and only while the page is resumed; a later one
+        // (a seek while paused) keeps the user's pause.
+        if (autoStart && isPageResumed) {
             player?.play()
         }
     }
@@ -53,5 +54,10 @@ private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int) {
 class PlayerStateListener(private val fragment: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) = fragment.handleIsPlaying(isPlaying)
 
-    override fun onPlaybackStateChanged(playbackState: Int) = fragment.handlePlaybackStateChanged(playbackState)
+    private var autoStarted = false
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        fragment.handlePlaybackStateChanged(playbackState, !autoStarted)
+        if (playbackState == Player.STATE_READY) autoStarted = true
+    }
 }
