@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 private fun NewsContentFragment.handleIsPlaying(isPlaying: Boolean) {
     if (isPlaying) {
@@ -27,7 +28,7 @@ private fun NewsContentFragment.handlePlaybackStateChanged(playbackState: Int, a
         binding?.playAnimation?.visibility = View.VISIBLE
         binding?.playAnimation?.playAnimation()
         // Example: a duration of 95000 ms shows as "01:35"; minutes wrap after an hour.
-        progressText = SimpleDateFormat("mm:ss").format(Date(player!!.duration))
+        progressText = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(player!!.duration))
         // The seek bar counts whole seconds, so 95500 ms gives a max of 95.
         val totalSeconds = (player!!.duration / 1000).toInt()
         voiceBinding?.run {
