@@ -2,6 +2,7 @@ package app.news.detail
 
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,8 +30,10 @@ class RefreshParagraphsCoroutine(
             withContext(Dispatchers.Main) {
                 RefreshParagraphsUpdater(fragment, merged).update()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure is only logged, and the adapter keeps its old list.
+            // Any other failure is only logged, and the adapter keeps its old list.
             e.printStackTrace()
         }
     }
