@@ -39,6 +39,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
 
         // content by object type
         if (news.objType == ObjTypeEnum.Discuss.type) {
+            clQuote.visibility = View.GONE
             news.realElectionContent?.run {
                 this@NewsItemViewHolder2.content = this.content
                 timeText.text = this.getPublish(context)
