@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.ui.news.detail.FunctionObserver
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
 
 /**
  * Binds the tag block of the closing paragraph and hooks the activity's live data to the area
@@ -21,6 +22,11 @@ class NewsLastParagraphBind(
 ) {
 
     private val binding = holder.binding
+
+    private companion object {
+        private val keyWordLists =
+            WeakHashMap<NewsLastParagraphViewHolder, Pair<ArrayList<AreaKeyWord>, ArrayList<AreaKeyWord>>>()
+    }
 
     /**
      * Tag collection and copying run on the caller's dispatcher; only the view work is switched to
@@ -63,15 +69,20 @@ class NewsLastParagraphBind(
             binding.tags.adapter = zalneLixTagAdapter
             (holder.context as? NewsDetailActivity)?.let {
                 // The observer is tied to the activity's lifecycle and gets both the original and
-                // the copied keyword lists.
-                it.liveData.observe(it,
-                    FunctionObserver {
-                        ClickAction(
-                            5,
-                            originAreaKeyWordList, newAreaKeyWordList
-                        )(it)
-                    }
-                )
+                // the copied keyword lists of the holder's latest bind.
+                val registered = keyWordLists.containsKey(holder)
+                keyWordLists[holder] = originAreaKeyWordList to newAreaKeyWordList
+                if (!registered) {
+                    it.liveData.observe(it,
+                        FunctionObserver {
+                            val lists = keyWordLists.getValue(holder)
+                            ClickAction(
+                                5,
+                                lists.first, lists.second
+                            )(it)
+                        }
+                    )
+                }
             }
         }
     }
