@@ -270,7 +270,7 @@ class NewsMediaViewHolder(
         // keeps the visibility already set.
         if (news == null) return
         try {
-            if (TextUtils.isEmpty(news.orgImgUrl)) {
+            if (TextUtils.isEmpty(news.orgImgUrl) && TextUtils.isEmpty(news.imgUrl)) {
                 view.visibility = View.GONE
             } else {
                 view.visibility = View.VISIBLE
