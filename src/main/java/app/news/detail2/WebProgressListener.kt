@@ -113,10 +113,12 @@ class WebViewScreenCheck(val holder: WebViewHolder, completion: Any?) : suspend 
         // 如果广告初始化完成，则检查所有内部广告视图曝光状态
         if (WebViewHolder.initialized.get()) {
             val rect = Rect()
+            var nativeInScreen = false
             for (i in 0 until u.webView.childCount) {
                 if (u.webView[i] is AdStyleView) {
                     if (u.webView[i].getGlobalVisibleRect(rect)) {
                         val d_ = u.webView[i] as AdStyleView
+                        nativeInScreen = true
                         val now = System.currentTimeMillis()
                         // lastExposureTime is updated on every visible pass, so the
                         // threshold applies to the gap between passes. Example: last 1000
@@ -169,8 +171,8 @@ class WebViewScreenCheck(val holder: WebViewHolder, completion: Any?) : suspend 
                 }
             }
 
-            // Decremented only while positive, once per pass rather than once per child.
-            if (AdController.insertShowCount > 0) {
+            // Decremented only while positive and no ad view is on screen, once per pass rather than once per child.
+            if (!nativeInScreen && AdController.insertShowCount > 0) {
                 AdController.decrementInsertCount("html native not in screen")
             }
 
