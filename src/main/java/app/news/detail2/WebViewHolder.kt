@@ -69,7 +69,7 @@ open class WebViewHolder(
 
     /**
      * Synchronized so that the check and set of adsRequested happen together; loadAds runs at most
-     * once per holder.
+     * once per bound article.
      */
     @Synchronized
     fun tryLoadAds() {
@@ -85,6 +85,9 @@ open class WebViewHolder(
     /** Shows the article's HTML in the page template (assets/news_template.html), at the reader's font size. */
     fun bind(paragraph: ParagraphModel.HtmlParagraph) {
         this.paragraph = paragraph
+        pageLoaded.set(false)
+        scriptReady.set(false)
+        adsRequested.set(false)
         applyFontGear()
         applyWebDarkMode(context, binding.webView)
         binding.webView.setLoadListener(WebViewCallback(this))
