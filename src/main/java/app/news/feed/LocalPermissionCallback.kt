@@ -9,18 +9,18 @@ import permission.PermissionCallback
 
 class LocalPermissionCallback(private val fragment: LocalFragment, private val extra: Any, private val news: List<NewsModel>) : PermissionCallback {
     override fun onGranted(permissions: ArrayList<String>, isGranted: Boolean) {
-        // Granted: open the located-city setting.
-        if (isGranted) { // 去设置
-            LocalSettingActivity.Starter.start(fragment.requireActivity(), LocationSettingFragment.LocationSettingType.LOCATED_CITY)
-        } else {
-            // Not granted: drop the item from the fragment's list.
-            fragment.removeItem(extra, news)
-        }
+        // Called with no result callback.
+        CityLocator.requestLocation(fragment.requireActivity(), null)
     }
 
     override fun onDenied(permissions: ArrayList<String>, canNotRequest: Boolean) {
-        // Called with no result callback.
-        CityLocator.requestLocation(fragment.requireActivity(), null)
+        // Permanently denied: open the located-city setting.
+        if (canNotRequest) { // 去设置
+            LocalSettingActivity.Starter.start(fragment.requireActivity(), LocationSettingFragment.LocationSettingType.LOCATED_CITY)
+        } else {
+            // Denied: drop the item from the fragment's list.
+            fragment.removeItem(extra, news)
+        }
     }
 
 }
