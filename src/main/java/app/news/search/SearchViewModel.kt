@@ -153,6 +153,10 @@ class SearchViewModel : FollowViewModel() {
     }
 
     fun getSearchMedias() {
+        // Callers set nextPage to 1 to search from the start (a new keyword or a refresh).
+        if (nextPage == 1) {
+            hasMoreMedia = true
+        }
         if (!hasMoreMedia) {//表示暂时不支持加载了
             return
         }
@@ -244,6 +248,7 @@ class SearchViewModel : FollowViewModel() {
                             }
                             if (!BlockUserHelper.isUserBlocked(norual)) {
                                 it.list[i].resetNewsId()
+                                postList.add(it.list[i])
                                 val norPostItem = NewsModel.NorPostItem(it.list[i])
                                 cnt.add(norPostItem)
                             }
