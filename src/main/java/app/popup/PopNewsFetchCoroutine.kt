@@ -6,6 +6,7 @@ import app.news.detail.NewsRequestFunction
 import api.RequestOptions
 import app.analytics.FeatureManager
 import com.telrenia.android.localnews.model.News
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
     try{
@@ -43,11 +44,13 @@ suspend fun PopNewsFetchCoroutine(news:News?,position:Int): News?{
                 RecommendNewsPop.recentNews.remove(first)
                 return first
             }catch (e:Throwable){
+                if (e is CancellationException) throw e
                 e.message
             }
         }
     }catch (e:Throwable){
-        // Any failure, cancellation included, ends in a null result.
+        // Any failure other than cancellation ends in a null result.
+        if (e is CancellationException) throw e
         e.printStackTrace()
     }
     return null
