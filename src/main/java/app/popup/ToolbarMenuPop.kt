@@ -51,6 +51,8 @@ class ToolbarMenuPop(val activity: Activity, list: ArrayList<ToolbarPopMenu>, li
                 } else {
                     tvName.text = activity.getString(R.string.App_Un_Favor)
                     ivIcon.setImageResource(R.drawable.icon_collection_line)
+                    // Back to the tint the row is built with (ToolbarPopMenu's default, t1).
+                    ivIcon.setColorFilter(ContextCompat.getColor(activity, color.t1))
                 }
                 return
             }
@@ -126,18 +128,23 @@ class ToolbarMenuPop(val activity: Activity, list: ArrayList<ToolbarPopMenu>, li
                     tvAction.visibility = View.VISIBLE
                     val news = popMenu.news
                     if (news != null) {
-                        if (news.followed == 1) {
-                            tvAction.text = tvAction.context.getString(R.string.App_Following)
-                            tvAction.setTextColor(ContextCompat.getColor(tvAction.context, color.t4))
-                        } else {
-                            tvAction.text = tvAction.context.getString(R.string.App_Common_Follow)
-                            tvAction.setTextColor(ContextCompat.getColor(tvAction.context, color.c5))
+                        // Draws the follow toggle for the current followed flag.
+                        fun showFollowed() {
+                            if (news.followed == 1) {
+                                tvAction.text = tvAction.context.getString(R.string.App_Following)
+                                tvAction.setTextColor(ContextCompat.getColor(tvAction.context, color.t4))
+                            } else {
+                                tvAction.text = tvAction.context.getString(R.string.App_Common_Follow)
+                                tvAction.setTextColor(ContextCompat.getColor(tvAction.context, color.c5))
+                            }
                         }
+                        showFollowed()
                         // Flips the local followed flag, then passes the old state. For example,
                         // followed = 0 becomes 1 and markMediaFollow sends a follow request.
                         tvAction.setDebouncedClickListener {
                             val followed = news.followed
                             news.followed = if (followed == 1) 0 else 1
+                            showFollowed()
                             FollowViewModel().markMediaFollow(news.getNewsMedia(), followed, 2)
                         }
                         icon.visibility = View.VISIBLE
