@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
  */
 class ResidentRefreshReceiver : BroadcastReceiver() {
 
+    @Volatile
     var refreshing = false
     var pendingRefresh = false
     val repository by lazy { PushTokenManager }
@@ -72,8 +73,15 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                 val mode = ResidentStyleSettingsActivity.getResidentType()
                 if (mode == 0) {
                     val appContext = NewsApplication.getBaseContext()
-                    if (!refreshing) {
-                        refreshing = true
+                    val acquired = synchronized(this@ResidentRefreshReceiver) {
+                        if (!refreshing) {
+                            refreshing = true
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    if (acquired) {
                         if (from == 1) {
                             try {
                                 // Only taps set this; the completion step then replaces the
