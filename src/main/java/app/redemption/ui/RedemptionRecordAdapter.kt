@@ -76,6 +76,7 @@ class RedemptionRecordAdapter(val context: Context) :
                     binding.tvExtraInfo.text =
                         context.getString(R.string.App_RewardsCenter_Content25)
                     binding.tvExtraInfo.visibility = View.VISIBLE
+                    binding.tvExtraInfo.setOnClickListener(null)
                     binding.containerCode.visibility = View.GONE
                 }
 
@@ -138,6 +139,7 @@ class RedemptionRecordAdapter(val context: Context) :
                 }
 
                 else -> {
+                    binding.tvCost.visibility = View.VISIBLE
                     binding.tvAuditStatus.visibility = View.GONE
                     binding.tvExtraInfo.visibility = View.GONE
                     binding.containerCode.visibility = View.GONE
