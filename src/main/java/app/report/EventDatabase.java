@@ -30,11 +30,13 @@ public final class EventDatabase extends DatabaseHelper {
      * transaction is never marked successful, so none of the deletes are kept.
      */
     public final synchronized void deleteEvents(ConcurrentLinkedQueue eventRecords) {
+        boolean inTransaction = false;
         try {
             eventRecords.size();
             getWritableDatabase();
             if (isDatabaseReady()) {
                 database.beginTransaction();
+                inTransaction = true;
                 Iterator it = eventRecords.iterator();
                 while (it.hasNext()) {
                     EventRecord eventRecord = (EventRecord) it.next();
@@ -58,7 +60,9 @@ public final class EventDatabase extends DatabaseHelper {
                 Log.e("report", "Exception while clear events: ", e);
             }
         } finally {
-            database.endTransaction();
+            if (inTransaction) {
+                database.endTransaction();
+            }
         }
     }
 
