@@ -86,9 +86,10 @@ class MultiActionLambda(
             3 -> {
                 val event = p1 as NetworkChangeEvent
                 val fragment = target as TopicFragment
-                // needRefresh is cleared even when the network is unavailable, so a refresh missed
-                // while offline is not retried on later events.
-                if (fragment.needRefresh.also { fragment.needRefresh = false } && event.isAvailable) {
+                // needRefresh is cleared only when the network is available, so a refresh missed
+                // while offline is retried on a later event.
+                if (fragment.needRefresh && event.isAvailable) {
+                    fragment.needRefresh = false
                     fragment.onReady()
                 }
                 return Unit
