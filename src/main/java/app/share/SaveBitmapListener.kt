@@ -49,6 +49,7 @@ class SaveBitmapListener(private val activity: ShareAppActivity) :
                 val context = activity
                 // App name plus a random UUID keeps display names from colliding.
                 val uuid = context.getString(R.string.App_Name_Real).trim() + "_" + UUID.randomUUID()
+                var saved = false
                 try {
                     // RELATIVE_PATH needs API 29+; below that, nothing is written.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -65,7 +66,7 @@ class SaveBitmapListener(private val activity: ShareAppActivity) :
                         uri?.run {
                             val stream = resolver.openOutputStream(this)
                             stream?.let {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                                 it.close()
                             }
                         }
@@ -73,7 +74,11 @@ class SaveBitmapListener(private val activity: ShareAppActivity) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap successful")
+                if (saved) {
+                    Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap successful")
+                } else {
+                    Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap failed")
+                }
             }
             // Runs back on the lifecycle scope's dispatcher once the IO block finishes.
             activity.imageFile = null
