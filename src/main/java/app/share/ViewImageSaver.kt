@@ -126,9 +126,12 @@ object ViewImageSaver {
                 }
 
                 val outputStream: OutputStream = FileOutputStream(output)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                outputStream.flush()
-                outputStream.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
                 return true
             } else {
                 Log.e(
