@@ -117,6 +117,10 @@ class WeatherHeadBackgroundLoader(
                         onDone.invoke()
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        onDone.invoke()
+                    }
+
                     override fun onLoadCleared(
                         placeholder: Drawable?
                     ) {
