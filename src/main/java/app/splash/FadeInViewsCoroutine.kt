@@ -23,7 +23,7 @@ suspend fun BaseSplashActivity.fadeInViews(
         val delay = if (index == 0) 200L else (totalDuration * 1f / views.size).toLong()
 
         // 1. 如果是天气相关的视图，有数据才显示
-        if (view == binding.llWeather && binding.tvWeather.text.isNullOrEmpty()) {
+        if ((view == binding.llWeather && binding.tvWeather.text.isNullOrEmpty()) || view == binding.viewWeatherExtra) {
             // 天气附加视图只在天气栏可见时以缩放方式显示
             if (view == binding.viewWeatherExtra && binding.llWeather.visibility == View.VISIBLE) {
                 withContext(Dispatchers.Main) {
