@@ -275,6 +275,7 @@ internal fun BaseSplashActivity.goMain() {
                                     openHome()
                                 }
                                 else -> {
+                                    openHome()
                                 }
                             }
                         }
