@@ -98,7 +98,7 @@ suspend fun preShareNews(uri: Uri, activity: SplashActivity, intent: Intent) {
         intent.putExtra("intent_param_news_obj_type", obj_type)
         kotlin.runCatching {
           intent.putExtra("link_url", jsonObject.optString("link_url"))
-          intent.putExtra("copyrighted", jsonObject.optString("copyrighted").toInt())
+          jsonObject.optString("copyrighted").toIntOrNull()?.let { intent.putExtra("copyrighted", it) }
           intent.putExtra("ai_rewrite_flag", jsonObject.optString("ai_rewrite_flag").toInt())
         }
         Log.d("preShareNews", "save news mmkv : $news_id1")
@@ -110,7 +110,7 @@ suspend fun preShareNews(uri: Uri, activity: SplashActivity, intent: Intent) {
         intent2.putExtra("intent_param_news_obj_type", obj_type)
         kotlin.runCatching {
           intent2.putExtra("link_url", jsonObject.optString("link_url"))
-          intent2.putExtra("copyrighted", jsonObject.optString("copyrighted").toInt())
+          jsonObject.optString("copyrighted").toIntOrNull()?.let { intent2.putExtra("copyrighted", it) }
           intent2.putExtra("ai_rewrite_flag", jsonObject.optString("ai_rewrite_flag").toInt())
         }
         Log.e("preShareNews", "startActivity from application : $news_id1")
