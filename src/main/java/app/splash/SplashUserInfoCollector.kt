@@ -93,7 +93,13 @@ class SplashUserInfoCollector<T>(private val viewModel: SplashViewModel) : FlowC
                     }
                     userInfoRsp.user.preferenceCategories?.addAll(collect)
                     try {
-                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
+                        val mmkv = MMKV.defaultMMKV()
+                        val arraySize = KvStore.getInt("local_preference_ids_cache_array_index")
+                        for (index in 0..<arraySize) {
+                            mmkv.removeValueForKey("local_preference_ids_cache$index")
+                        }
+                        mmkv.removeValueForKey("local_preference_ids_cache_array_index")
+                        mmkv.removeValueForKey("local_preference_ids_cache")
                     } catch (e: Exception) {
                         e.toString()
                     }
