@@ -73,6 +73,10 @@ public final class UpgradeLauncher {
                 // With no stored launch class, the target package's default launch intent is used.
                 if (TextUtils.isEmpty(launchCls)) {
                     launchIntent = splashActivity.getPackageManager().getLaunchIntentForPackage(appPkgName);
+                    if (null == launchIntent) {
+                        MmkvCache.setAppStopped(false);
+                        return false;
+                    }
                 } else {
                     launchIntent = new Intent(Intent.ACTION_MAIN);
                     launchIntent.setComponent(new ComponentName(appPkgName, launchCls));
