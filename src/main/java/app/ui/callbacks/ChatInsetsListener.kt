@@ -18,6 +18,7 @@ import progress.ProgressListener
  * callback the instance is used as.
  */
 class ChatInsetsListener(private val source: Any, private val payload: Any, private val holder: Any) : ProgressListener, OnApplyWindowInsetsListener, g4_2.a {
+    private var pendingPadding: Runnable? = null
     override fun a(s: Any?) {
         val callback = holder as g4_2
         val value = s as String
@@ -56,9 +57,13 @@ class ChatInsetsListener(private val source: Any, private val payload: Any, priv
             val binding = payload as FrameCardsBinding
             // A shrinking inset applies at once. A first or growing inset is applied 300 ms later.
             if (lastBottom.element != 0 && measuredHeight < lastBottom.element) {
+                pendingPadding?.let { binding.root.removeCallbacks(it) }
+                pendingPadding = null
                 binding.root.setPadding(0, statusBarInsets.top, 0, measuredHeight)
             } else {
-                binding.root.postDelayed(ChatPaddingRunnable(dialog, binding, statusBarInsets, measuredHeight), 300L)
+                val runnable = ChatPaddingRunnable(dialog, binding, statusBarInsets, measuredHeight)
+                pendingPadding = runnable
+                binding.root.postDelayed(runnable, 300L)
             }
             lastBottom.element = measuredHeight
         } catch (e: Throwable) {
