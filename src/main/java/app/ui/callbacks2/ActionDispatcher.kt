@@ -91,11 +91,10 @@ class ActionDispatcher(
         3 -> {
             val event = arg as NetworkChangeEvent
             val fragment = target as PreferenceFragment
-            // The flag is cleared before connectivity is checked, so the first network change
-            // consumes the pending refresh even when the network is unavailable.
-            if (fragment.pendingRefresh) {
+            // The pending refresh is kept until a network change reports the network available.
+            if (fragment.pendingRefresh && event.isAvailable) {
                 fragment.pendingRefresh = false
-                if (event.isAvailable) fragment.onReady()
+                fragment.onReady()
             }
             Unit
         }
@@ -332,6 +331,7 @@ class ActionDispatcher(
                         else -> exists.add(smallNews)
                     }
                 }
+                newsListAdapter?.submitList(exists)
             }
             Unit
         }

@@ -66,7 +66,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         true
     }
     var resumed = false
-    /** Set when a refresh waits for the network; the next NetworkChangeEvent consumes it. */
+    /** Set when a refresh waits for the network; the next NetworkChangeEvent with the network available consumes it. */
     var pendingRefresh = false
     private var firstResume = true
 
