@@ -96,6 +96,8 @@ class CheckUpdateAppHelper(
                     if (!activity.isFinishing) {
                         updateDialog?.showDialog(activity.supportFragmentManager)
                     }
+                } else {
+                    finishAndNotify()
                 }
             } else if (it.info?.notForce() == true && ignoreVersions.contains(it.info.version) || it.info?.isInAppUpdate() == true) {
                 finishAndNotify()
@@ -167,7 +169,7 @@ class CheckUpdateAppHelper(
                     // cancelled with the activity.
                     override fun filter(e: Throwable): Boolean = e is CancellationException
                 }),
-                { finishAndNotify() }
+                { activity.runOnUiThread { finishAndNotify() } }
             ) {
                 // postValue is used because this callback runs off the main thread.
                 versionLiveData.postValue(it)
