@@ -211,15 +211,18 @@ public class DialogQueue() {
                                     current = null
                                     showNext()
                                 } else {
-                                    shownCount++
                                     //挂载处理
                                     tipUi.tipState = this
                                     tipUi.showAsDropDown(owner)
+                                    shownCount++
                                     busy = true
                                 }
                             }
                         } catch (e: Throwable) {
                             e.message
+                            current = null
+                            busy = false
+                            showNext()
                         }
                     }
                 }
