@@ -43,7 +43,7 @@ internal class FailCoverLoader(
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                return true
+                return false
             }
         })
         builder.placeholder(
