@@ -27,6 +27,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ImageUtils {
@@ -72,6 +73,8 @@ object ImageUtils {
                     resumeOnce(dispatched, cont, null)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.message
             null
