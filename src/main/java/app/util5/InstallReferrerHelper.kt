@@ -102,8 +102,11 @@ object InstallReferrerHelper {
                         try {
                             // The connection is ended right after this one read. Any exception
                             // from here on is caught at the end, and then the sync key is not set.
-                            val referrerUrl = referrerClient.installReferrer.installReferrer
-                            referrerClient.endConnection()
+                            val referrerUrl = try {
+                                referrerClient.installReferrer.installReferrer
+                            } finally {
+                                referrerClient.endConnection()
+                            }
                             Log.e("InstallReferrerClient", "referrerUrl:$referrerUrl")
                             if (TextUtils.isEmpty(referrerUrl)) {
                                 restoreCachedReferrer()
