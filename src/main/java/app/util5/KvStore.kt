@@ -95,7 +95,7 @@ object KvStore {
     fun getLong(key: String, def: Long): Long {
         try {
             return MMKV.defaultMMKV()
-                    .decodeLong(key)
+                    .decodeLong(key, def)
         } catch (e: java.lang.Exception) {
             e.toString()
         }
