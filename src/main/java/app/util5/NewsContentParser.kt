@@ -71,7 +71,7 @@ object NewsContentParser {
 
     fun removeImageSources(news: News): String {
 
-        val content = news.content
+        val content = news.content ?: return ""
         val newContent = StringBuilder()
 
         val subStrings = content!!.split("<image src=\"")
@@ -136,7 +136,7 @@ object NewsContentParser {
         )
         // The non-ad path removes image tags and preloads their URLs. The ad path keeps the tags,
         // and its image-splitting branch reads news.content directly and ignores this string.
-        val contentString: String? = if (!isAd) {
+        val contentString: String? = if (news.content == null) null else if (!isAd) {
             if (news.isContentHtml()) {
                 stripHtml(removeImageSources(news))
             } else {
@@ -156,7 +156,7 @@ object NewsContentParser {
                 contentString
             )
         } else {
-            if (news.isContentShouldSplitImages()) {
+            if (contentString != null && news.isContentShouldSplitImages()) {
                 buildParagraphsWithImages(news, width.toInt(), textSize, lineSpaceExtra)
             } else {
                 splitIntoParagraphs(
