@@ -43,6 +43,9 @@ object UpEventUtils {
     // Events in this list are never reported; filled lazily on first use
     val recentEvents: ArrayList<String> = arrayListOf()
 
+    private val s2sEcpmLock = Any()
+    private val s2sEcpmSending = ArrayList<EcpmWithTime>()
+
     /**
      * Falls back to an empty string when the lookup returns null or throws.
      */
@@ -115,7 +118,7 @@ object UpEventUtils {
         val nowTime = System.currentTimeMillis()
         var ecpmList: List<EcpmWithTime> = emptyList()
 
-        if (ecpm > 0f) {
+        if (ecpm > 0f) synchronized(s2sEcpmLock) {
             val mmkv = MMKV.defaultMMKV()
             val savedString = mmkv.decodeString("s2s_tai_ji25_ecpm")
             val savedList: List<EcpmWithTime> = if (TextUtils.isEmpty(savedString)) {
@@ -144,11 +147,13 @@ object UpEventUtils {
                 parsed!!
             }
             val newList = savedList.toMutableList()
-            // ecpmList is the same list as newList, so the entry added next is both stored and
-            // included in the report.
+            // ecpmList starts as the same list as newList, so the entry added next is stored.
+            // Entries already being sent are then left out of this report.
             ecpmList = newList
             newList.add(EcpmWithTime(nowTime, ecpm))
             KvStore.putListV2("s2s_tai_ji25_ecpm", ecpmList)
+            ecpmList = newList.filter { it !in s2sEcpmSending }
+            s2sEcpmSending.addAll(ecpmList)
         }
 
         if (nowTime < 1000 / 2) {
@@ -178,6 +183,7 @@ object UpEventUtils {
                     // calls made after this request was built are kept. Only the entries that were
                     // sent are removed.
                     try {
+                        synchronized(s2sEcpmLock) {
                         val mmkv = MMKV.defaultMMKV()
                         val savedString = mmkv.decodeString("s2s_tai_ji25_ecpm")
                         val savedList: List<EcpmWithTime> = if (TextUtils.isEmpty(savedString)) {
@@ -207,12 +213,15 @@ object UpEventUtils {
                         // removeAll drops every stored element equal to any element of ecpmList.
                         tmpList.removeAll(ecpmList)
                         KvStore.putListV2("s2s_tai_ji25_ecpm", tmpList)
+                        }
                     } catch (expt: Throwable) {
                         expt.message
                     }
                 }
             } catch (expt: Throwable) {
                 expt.message
+            } finally {
+                synchronized(s2sEcpmLock) { s2sEcpmSending.removeAll(ecpmList) }
             }
         }
     }
