@@ -10,7 +10,7 @@ class VideoAdItem(val positionId: String? = null) : VideoListItem() {
         return other is VideoAdItem
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "VideoAdItem(positionId=null)"
 }
