@@ -104,13 +104,15 @@ internal class SectionDecoration constructor(
 
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // The child at the highest index is never painted.
-        val childCount = parent.childCount - 1
+        // Every attached child is checked, including the one at the highest index; only positions
+        // whose gap getItemOffsets reserves (up to the same end position) are painted.
+        val childCount = parent.childCount
+        val endPosition = (parent.adapter?.itemCount ?: 0).let { if (hasFooter) it - 1 else it - 2 }
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             // 使用 getChildAdapterPosition(child) 获取当前的 item 索引
             val position = parent.getChildAdapterPosition(child)
-            if (position != RecyclerView.NO_POSITION) {
+            if (position != RecyclerView.NO_POSITION && position <= endPosition) {
                 if (filter?.accepts(position) != false) {
                     // 绘制分隔线
                     val isHeader = (filter as? GroupFilter)?.isHeader() == true
@@ -137,7 +139,7 @@ internal class SectionDecoration constructor(
                         canvas.drawRect(
                             child.left.toFloat(),
                             child.bottom.toFloat(),
-                            leftInset.toFloat(),
+                            left.toFloat(),
                             bottom.toFloat(),
                             paint
                         )
