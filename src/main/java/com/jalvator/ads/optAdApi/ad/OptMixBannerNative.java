@@ -212,8 +212,8 @@ public class OptMixBannerNative implements IOptAdRender {
         }
         AdCachePool cachePool = CacheManagerHolder.getCachePool();
         String placementId = optMixBannerNativeMgr.placementId;
-        // The placement's cache entry is removed while holding the pool's own monitor.
-        synchronized (cachePool) {
+        // The placement's cache entry is removed while holding the pool's lock.
+        synchronized (cachePool.lock) {
             cachePool.cache.remove(placementId);
         }
         // The held ad is cleared too, so after destroy no cached ad is reachable from this

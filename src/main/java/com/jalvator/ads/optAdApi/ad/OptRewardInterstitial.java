@@ -76,9 +76,8 @@ public class OptRewardInterstitial implements IOptAd {
         }
         AdCachePool pool = Ads7CacheHolder.getInstance();
         String cachePlacementId = adPlacement.placementId;
-        // Removal holds the pool's monitor; other code touching pool.cache must lock the same pool
-        // object to stay consistent with it.
-        synchronized (pool) {
+        // Removal holds the pool's lock, the one every other access to pool.cache takes.
+        synchronized (pool.lock) {
             pool.cache.remove(cachePlacementId);
         }
         AdShower currentAd = adPlacement.cachedAd;

@@ -79,8 +79,8 @@ public class OptVideo implements IOptAdRender {
         adRequest2.getClass();
         AdCachePool cachePool = AdSdkHub.getCachePool();
         String placementId = adRequest2.placementId;
-        // The pool entry is removed while holding the pool's own monitor.
-        synchronized (cachePool) {
+        // The pool entry is removed while holding the pool's lock.
+        synchronized (cachePool.lock) {
             cachePool.cache.remove(placementId);
         }
         AdPresenter adPresenter = adRequest2.presenter;
