@@ -196,7 +196,7 @@ public class OptNative implements IOptAdRender {
         BaseAd ad = (NativeAd2) AdListUtils.findByPlatform(cacheHolder.lock, cacheHolder.cache, adPlatform, optNativeMgr.placementId);
         // A platform ad also needs a non-null adId to count as ready, the same rule showPlatform
         // applies.
-        return ad != null && ad.adInfo != null ? ad.toOptAdInfo() : null;
+        return ad != null && ad.adInfo != null && ad.adInfo.getAdId() != null ? ad.toOptAdInfo() : null;
     }
 
     @Override
