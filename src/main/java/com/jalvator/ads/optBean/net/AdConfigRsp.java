@@ -109,9 +109,12 @@ public class AdConfigRsp {
                 // "rwd" mode writes file content synchronously to storage. Seeking to the current
                 // length appends to earlier dumps instead of overwriting them.
                 randomFile = new RandomAccessFile(sdCanReadFile, "rwd");
-                randomFile.seek(sdCanReadFile.length());
-                randomFile.write(newData.getBytes());
-                randomFile.close();
+                try {
+                    randomFile.seek(sdCanReadFile.length());
+                    randomFile.write(newData.getBytes());
+                } finally {
+                    randomFile.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
