@@ -41,10 +41,12 @@ object DateSyncInterceptor :Interceptor {
                 if (serverTime != null) {
                     val dateTime = serverTime.time
                     synchronized(this) {
-                        serverTimeOffset = dateTime - SystemClock.elapsedRealtime()
-                        hasServerTime = true
+                        if (timeDiff < minNetworkDelay) {
+                            serverTimeOffset = dateTime - SystemClock.elapsedRealtime()
+                            hasServerTime = true
+                            minNetworkDelay = timeDiff
+                        }
                     }
-                    minNetworkDelay = timeDiff
                 }
             } catch (ignored: Throwable) {
             }
