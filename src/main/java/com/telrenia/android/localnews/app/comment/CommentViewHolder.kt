@@ -29,6 +29,7 @@ class CommentViewHolder(
         val avatarBackgroundRes = comment.userId.headerBackgroundRes()
         binding.avatar.setBackgroundResource(avatarBackgroundRes)
         if (comment.hasAvatar()) {
+            binding.textAvatar.text = ""
             val listener =
                 CommentAvatarLoadListener(comment, this, avatarBackgroundRes)
             Glide.with(binding.avatar)
