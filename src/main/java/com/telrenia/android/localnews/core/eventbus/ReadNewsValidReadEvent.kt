@@ -9,22 +9,30 @@ import app.viewmodel.EventBus
 import app.viewmodel.SharedViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.bonus.DailyTaskManager
 import app.util5.AppScopes
 import app.util5.showRewardTaskToast
 
 class ReadNewsValidReadEvent {
+ companion object {
+  private val readCountMutex = Mutex()
+ }
+
  init {
   // Constructing this object does the work: each instance counts one more valid read in the
   // background.
   AppScopes.defaultScope.launch {
    var newCount: Int
    // The count is incremented and saved before the update event below is posted.
-   DailyTaskManager.loadState().let {
-    it.readCount = it.readCount + 1
-    DailyTaskManager.saveState(it)
-    newCount = it.readCount
+   readCountMutex.withLock {
+    DailyTaskManager.loadState().let {
+     it.readCount = it.readCount + 1
+     DailyTaskManager.saveState(it)
+     newCount = it.readCount
+    }
    }
 
    TaskLocalCountUpdatedEvent(TaskId.READ).let { event ->
