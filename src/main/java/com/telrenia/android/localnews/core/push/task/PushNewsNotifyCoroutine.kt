@@ -462,7 +462,7 @@ class PushNewsNotifyCoroutine(
                 }
                 cooked
             }.onFailure {
-                it.message
+                it.printStackTrace()
             }.getOrNull()
 
             if (notification != null) {
@@ -517,8 +517,8 @@ class PushNewsNotifyCoroutine(
                     }
                 }
             } else {
-                // The failure reason is whatever FcmNotifyManager.showFailReason holds at this
-                // point.
+                // The report's code is whatever FcmNotifyManager.showFailReason holds at this
+                // point; a build exception is printed above.
                 UpEventUtils.reportFcmPushShowFail(
                     sourceTag,
                     push.pushId,
