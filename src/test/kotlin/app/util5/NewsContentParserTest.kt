@@ -98,4 +98,11 @@ class NewsContentParserTest {
         assertEquals("", (list[0] as ParagraphModel.FirstParagraph).paragraph)
         assertEquals(lines(1..20).trimEnd('\n'), (list[2] as ParagraphModel.NewsParagraph).paragraph)
     }
+
+    @Test
+    fun anArticleWithoutContentGivesNoParagraphs() {
+        val article = news("""{"news_id":5,"copyrighted":1,"content":null}""")
+        assertEquals(emptyList<String>(), describe(NewsContentParser.buildParagraphs(activity, article, false)))
+        assertEquals(emptyList<String>(), describe(NewsContentParser.buildParagraphs(activity, article, true)))
+    }
 }
