@@ -4,6 +4,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ReadNews
+import kotlin.coroutines.cancellation.CancellationException
 
 class ReadNewsCoroutine(
     private val news: News,
@@ -49,6 +50,8 @@ class ReadNewsCoroutine(
                     readNewsDao.insertNews(readNews)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Errors, including a failed insert, are dropped without a retry.
             e.message
