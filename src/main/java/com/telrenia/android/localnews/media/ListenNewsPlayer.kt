@@ -425,9 +425,11 @@ class ListenNewsPlayer {
                 // Speaks only if this news is still the one in playbackState; a later selection
                 // during loading wins. The text arrives on the default scope; the views and the
                 // progress animator are driven from the main thread.
-                if (playbackState.news == news) handler.post {
-                    val loaded = it
-                    startSpeaking(news, loaded?.content ?: "", loaded?.locale ?: Locale.US)
+                handler.post {
+                    if (playbackState.news == news) {
+                        val loaded = it
+                        startSpeaking(news, loaded?.content ?: "", loaded?.locale ?: Locale.US)
+                    }
                 }
             }
         } else {
