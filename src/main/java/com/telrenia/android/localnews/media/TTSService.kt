@@ -27,6 +27,8 @@ import com.telrenia.android.localnews.model.PushClickParameter
 import push.PushIntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +43,8 @@ class TTSService : Service() {
 
     private var currentNews: News? = null
     private var lastShowTime = 0L
+    private var playbackStatus: PlaybackStatus = PlaybackStatus.PLAYING
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + AppScopes.handler)
 
     inner class LocalBinder : Binder() {
         val service: TTSService get() = this@TTSService
@@ -70,6 +74,7 @@ class TTSService : Service() {
     }
 
     override fun onDestroy() {
+        serviceScope.cancel()
         mediaSession?.release()
         super.onDestroy()
     }
@@ -180,6 +185,7 @@ class TTSService : Service() {
 
     fun updateMetadata(news: News) {
         currentNews = news
+        playbackStatus = PlaybackStatus.PLAYING
         val metadataBuilder = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
             .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, news.mediaName)
@@ -191,7 +197,7 @@ class TTSService : Service() {
         showNotification(news, true)
 
         // Bitmap loading runs on IO, off the main thread.
-        CoroutineScope(Dispatchers.IO + AppScopes.handler).launch {
+        serviceScope.launch {
             MetadataUpdateTask(metadataBuilder, this@TTSService, news).run()
         }
     }
@@ -241,14 +247,17 @@ class TTSService : Service() {
             suspend fun run() {
                 // The notification reads its large icon from the session metadata, so the metadata
                 // must be set before showNotification.
+                if (service.currentNews !== news) return
                 service.mediaSession?.setMetadata(builder.build())
-                service.showNotification(news, true)
+                if (service.playbackStatus == PlaybackStatus.STOPPED) return
+                service.showNotification(news, service.playbackStatus == PlaybackStatus.PLAYING)
             }
         }
     }
 
     fun onPlaybackStateChanged(playbackState: PlaybackStatus) {
         try {
+            this.playbackStatus = playbackState
             // Any status other than these three is reported as STATE_NONE.
             val state = when (playbackState) {
                 PlaybackStatus.PAUSED -> PlaybackStateCompat.STATE_PAUSED
