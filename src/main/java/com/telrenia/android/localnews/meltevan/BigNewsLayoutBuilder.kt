@@ -51,8 +51,8 @@ class BigNewsLayoutBuilder(
 
         // 默认占位文字（4 条全用「加载中」）
         views.setTextViewText(R.id.tv_news_title_1, ctx.getString(R.string.App_Loading_News))
-        // Rows 2–4 keep this loading text when fewer than four items come back, because their
-        // titles are only replaced when the item is non-null.
+        // Rows 2–4 are hidden when fewer than four items come back; their titles are only
+        // replaced when the item is non-null.
         views.setTextViewText(R.id.tv_news_title_2, ctx.getString(R.string.App_Loading_News))
         views.setTextViewText(R.id.tv_news_title_3, ctx.getString(R.string.App_Loading_News))
         views.setTextViewText(R.id.tv_news_title_4, ctx.getString(R.string.App_Loading_News))
@@ -191,8 +191,8 @@ class BigNewsLayoutBuilder(
 
         // ── 第 2 条新闻 ──
         views.setImageViewBitmap(R.id.iv_news_cover_2, cover2)
-        // When n2 is null, this row's flag visibility and click handler are left as the layout
-        // defines them, and its title stays on the loading text. Rows 3 and 4 behave the same way.
+        // When n2 is null, this row is hidden. Rows 3 and 4 behave the same way.
+        views.setViewVisibility(R.id.ll_news_2, if (n2 != null) View.VISIBLE else View.GONE)
         n2?.let {
             views.setTextViewText(R.id.tv_news_title_2, it.title)
             when {
@@ -223,6 +223,7 @@ class BigNewsLayoutBuilder(
 
         // ── 第 3 条新闻 ──
         views.setImageViewBitmap(R.id.iv_news_cover_3, cover3)
+        views.setViewVisibility(R.id.ll_news_3, if (n3 != null) View.VISIBLE else View.GONE)
         n3?.let {
             views.setTextViewText(R.id.tv_news_title_3, it.title)
             when {
@@ -253,6 +254,7 @@ class BigNewsLayoutBuilder(
 
         // ── 第 4 条新闻 ──
         views.setImageViewBitmap(R.id.iv_news_cover_4, cover4)
+        views.setViewVisibility(R.id.ll_news_4, if (n4 != null) View.VISIBLE else View.GONE)
         n4?.let {
             views.setTextViewText(R.id.tv_news_title_4, it.title)
             when {
