@@ -202,7 +202,7 @@ class BigWeatherWidgetLayout(
             val m = forecast[index]
             val tempMin = m.main?.let { RoundingUtils.round(it.tempMin) } ?: 0
             val tempMax = m.main?.let { RoundingUtils.round(it.tempMax) } ?: 0
-            if (tempMax > maxTemp) {
+            if (index == 0 || tempMax > maxTemp) {
                 maxTemp = tempMax
             }
             // The first day seeds minTemp, so the starting 0 only remains when it is really the
