@@ -48,8 +48,10 @@ internal suspend fun CoroutineScope.buildLongNewsLayout(
     // The shared list (read by the list's factory) holds the latest fetch's results, at most 3 items; this widget's
     // rows are its own fetch's, which another long-news widget's build can't clear or add to.
     val list = withContext(Dispatchers.IO) { MelteVanHelper.showNewsList(3) }
-    LongNewsMelteVan.newsList.clear()
-    LongNewsMelteVan.newsList.addAll(list)
+    synchronized(LongNewsMelteVan.newsList) {
+        LongNewsMelteVan.newsList.clear()
+        LongNewsMelteVan.newsList.addAll(list)
+    }
 
     list.forEach {  ("$${it?.newsId} $${it?.getShowTitle()}") }
 

@@ -77,7 +77,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
         ) : RemoteViewsService.RemoteViewsFactory {
             override fun onCreate() {}
             override fun onDataSetChanged() {
-                newsList.toList().forEach {
+                synchronized(newsList) { newsList.toList() }.forEach {
                     it.newsId
                     it.getShowTitle()
                 }
@@ -90,13 +90,11 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             override fun getViewAt(position: Int): RemoteViews {
                 // Returns a bare row when the position is past the end, e.g. size 2 and position
                 // 2, instead of indexing out of range.
-                if (newsList.isEmpty() || position >= newsList.size) {
-                    return RemoteViews(
+                val news = synchronized(newsList) { newsList.getOrNull(position) }
+                    ?: return RemoteViews(
                         context.packageName,
                         R.layout.item_long_news_desk_widget
                     )
-                }
-                val news = newsList[position]
                 news.newsId
                 news.getShowTitle()
                 return buildRemoteViews(context, news)
