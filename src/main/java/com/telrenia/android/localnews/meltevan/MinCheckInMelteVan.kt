@@ -2,10 +2,12 @@ package com.telrenia.android.localnews.meltevan
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.util.Log
 import android.util.SizeF
 import app.locale.LocaleManager
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,8 +29,8 @@ class MinCheckInMelteVan : BaseWidgetProvider() {
             appWidgetManager: AppWidgetManager,
             appWidgetId: Int,
         ) {
-            // A Throwable from building or applying the views is caught here and does not reach
-            // the caller.
+            // A Throwable other than cancellation from building or applying the views is logged
+            // here and does not reach the caller.
             try {
                 // Falls back to the given context when wrapContext returns null.
                 val localizedContext: Context = LocaleManager.wrapContext(context) ?: context
@@ -40,7 +42,8 @@ class MinCheckInMelteVan : BaseWidgetProvider() {
                 }
 
             } catch (exception: Throwable) {
-                exception.message
+                if (exception is CancellationException) throw exception
+                Log.e("MinCheckInMelteVan", "Widget update failed", exception)
             }
         }
     }

@@ -2,10 +2,12 @@ package com.telrenia.android.localnews.meltevan
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.util.Log
 import android.util.SizeF
 import app.locale.LocaleManager
 import app.util5.AppScopes
 import app.widget.BaseWidgetProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,8 +29,8 @@ class MinRewardsCenterMelteVan : BaseWidgetProvider() {
             appWidgetManager: AppWidgetManager,
             appWidgetId: Int,
         ) {
-            // A Throwable from building or applying the views is caught here and does not reach
-            // the caller.
+            // A Throwable other than cancellation from building or applying the views is logged
+            // here and does not reach the caller.
             try {
                 val mContext: Context = LocaleManager.wrapContext(context) ?: context
 
@@ -41,7 +43,8 @@ class MinRewardsCenterMelteVan : BaseWidgetProvider() {
                 }
 
             } catch (exception: Throwable) {
-                exception.message
+                if (exception is CancellationException) throw exception
+                Log.e("MinRewardsCenterMelteVan", "Widget update failed", exception)
             }
         }
     }
