@@ -400,8 +400,8 @@ open class News : Parcelable {
             // characters give 0.
             return when (LocaleManager.systemCurrentLocal.language) {
                 "es" -> length / 21
-                "kr" -> length / 6
-                "jp" -> length / 6
+                "ko" -> length / 6
+                "ja" -> length / 6
                 else -> length / 15
             }.toLong()
         }
