@@ -18,6 +18,8 @@ import app.network.runWithRetry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.util5.KvStore as SessionPrefs
 import app.util5.AppScopes
 import app.util5.DateUtils
@@ -40,6 +42,7 @@ class NewsSession {
 
         private const val MMKV_SDK_SESSION_COUNT = "mmkv_sdk_session_count"
         private const val MMKV_LAST_SDK_SESSION_ID = "mmkv_last_sdk_session_id"
+        private val readNewsLock = Mutex()
     }
 
     var id = 0L
@@ -86,7 +89,7 @@ class NewsSession {
     fun recordReadNews(news: News?, publishTime: Long) {
         // A null news is ignored and nothing is read or written.
         if (news == null) return
-        CoroutineScope(Dispatchers.Default + AppScopes.handler).launch {
+        CoroutineScope(Dispatchers.Default + AppScopes.handler).launch { readNewsLock.withLock {
             val newId = news.newsId
             var tempValue = ""
             val sessionReadNewsList: ArrayList<SessionReadNews> = ArrayList()
@@ -154,7 +157,7 @@ class NewsSession {
                 filterList[0].toString()
             }
             KvStore.putList("session_read_news", sessionReadNewsList)
-        }
+        } }
     }
 
     fun updateSessionBackground() {
@@ -192,7 +195,7 @@ class NewsSession {
      * 处理同一次会话中，浏览 news 的数量
      */
     private fun reportReadNews() {
-        CoroutineScope(Dispatchers.Default + AppScopes.handler).launch {
+        CoroutineScope(Dispatchers.Default + AppScopes.handler).launch { readNewsLock.withLock {
             var valueCount: Int
             var tempValue = ""
             val newsList: ArrayList<SessionReadNews> = ArrayList()
@@ -245,6 +248,6 @@ class NewsSession {
 
             // Empties the stored list so the next report only holds reads recorded after this one.
             KvStore.putList("session_read_news", ArrayList<SessionReadNews>())
-        }
+        } }
     }
 }
