@@ -84,11 +84,11 @@ class RecommendModuleActionEvent constructor(
             hasReportShowEventMap.forEach {
 
                 val key = if (page == PAGE_DETAIL) {
-                    it.key + "_" + resId
+                    page + "_" + resId + ","
                 } else {
-                    it.key
+                    page
                 }
-                if (key.startsWith(page)) {
+                if (it.key.startsWith(key)) {
                     it.value.clear()
                 }
             }
