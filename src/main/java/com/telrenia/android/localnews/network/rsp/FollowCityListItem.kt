@@ -50,10 +50,8 @@ class FollowCityListItem(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + followTime.hashCode()
-        return result
+        // Equal items may differ in both id and name, so all items share one hash code.
+        return 0
     }
 
     /**
