@@ -34,7 +34,7 @@ data class GuessWordArchive(
 
     /**
      * Returns the previous round's word if lastDate is today and it was played. Otherwise returns
-     * the current word if date plus one equals today and it was played. Otherwise returns an empty
+     * the current word if the day after date is today and it was played. Otherwise returns an empty
      * string.
      */
     val wordForPush: String
@@ -50,7 +50,7 @@ data class GuessWordArchive(
                 && lastPlayStatusEnum != GuessWordStatusEnum.NOT_PLAYED
             ) {
                 return lastTargetWord
-            } else if (date + 1 == nowDate
+            } else if (GameSoundUtils.nextDateInt(date) == nowDate
                 && playStatus != GuessWordStatusEnum.NOT_PLAYED
             ) {
                 return targetWord
