@@ -273,6 +273,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var restoreBean: MainRestoreBean? = null
     var fromPushIntent = false
     var openingNewsDetail = false
+    private var restoreTagApplied = false
+    private var openedFromNotification = false
 
     /** The update check, whose end builds the startup dialog queue (ShowPendingDialogsAction). */
     val activityResultHelper by lazy {
@@ -380,10 +382,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when (intent.action) {
             "com.newsradar.android.globalalerts.intent.foryou" -> {
                 NewsApplication.detailFragmentListener = null
-                viewBinding.bottomNav.selectedItemId = R.id.navigation_news
                 // Set before itemSelected so the switch carries the LongIcon source.
                 ForyouFragment.showSource = "LongIcon"
                 itemSelected(R.id.navigation_news, showViewPager = true)
+                viewBinding.bottomNav.menu.findItem(R.id.navigation_news)?.isChecked = true
             }
             "com.newsradar.android.globalalerts.intent.weather" -> {
                 viewBinding.bottomNav.selectedItemId = R.id.navigation_weather
@@ -1130,6 +1132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Reset for every intent; each routing branch that consumes the intent sets it back to
         // true.
         deepLinkHandled = false
+        openedFromNotification = NavIntentHelper.isFromNotification(intent)
         if (NavIntentHelper.isServerPush(intent) || NavIntentHelper.isFromNotification(intent)) {
             fromPushIntent = true
         }
@@ -1137,9 +1140,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Any exception is printed and the rest of the routing is skipped. One example is a
         // lateinit fragment left unset because initView failed.
         kotlin.runCatching {
-            // A saved restore record restores the selected tab and is cleared from storage;
+            // A saved restore record restores the selected tab once and is cleared from storage;
             // restoreBean itself stays set.
-            restoreBean?.let { bean ->
+            restoreBean?.takeIf { !restoreTagApplied }?.let { bean ->
+                restoreTagApplied = true
                 currentTag = bean.currentTag
                 MMKVUtils.remove("restore_main_bean")
             }
@@ -1468,7 +1472,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Reported at most once per process through AppGlobals.activeEventReported, and not when
         // boot_time is 1. An open from a notification sets the flag without reporting.
         if (MMKVUtils.getInt("boot_time") != 1 && !AppGlobals.activeEventReported) {
-            if (!NavIntentHelper.isFromNotification(intent)) {
+            if (!NavIntentHelper.isFromNotification(intent) && !openedFromNotification) {
                 EventReporter.reportOnce("s_101", ReportPeriod.MONTH, "active")
                 EventReporter.reportOnce("s_102", ReportPeriod.MONTH, "active")
             }
