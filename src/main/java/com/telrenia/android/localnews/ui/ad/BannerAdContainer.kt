@@ -416,6 +416,7 @@ open class BannerAdContainer : LinearLayout {
      */
     fun destroy() {
         adView?.destroy()
+        refreshTimer?.cancel()
         refreshTimer = null
         startTimer?.cancel()
         startTimer = null
