@@ -216,6 +216,14 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
                             false
                         }
                     }
+                    is ElectionDiscussItem -> {
+                        if (newsId == item.news.newsId) {
+                            item.news.commentCountAdd(1)
+                            true
+                        } else {
+                            false
+                        }
+                    }
                     is ZalneLixNewsItem -> {
                         if (newsId == item.zalneLixNews.newsId) {
                             item.zalneLixNews.commentCountAdd(1)
