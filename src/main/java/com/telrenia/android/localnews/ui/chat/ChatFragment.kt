@@ -116,7 +116,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         }
         b.btnSend.setDebouncedClickListener {
             if (!isSendingOrWaiting()) {
-                sendMessage(aiQuestion)
+                val typed = b.etInput.text.toString().trim()
+                sendMessage(aiQuestion?.takeIf { it.questionContent == typed })
             }
         }
         b.btnPause.setDebouncedClickListener {
@@ -249,6 +250,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         // failed. A stale position throws inside the try and is ignored.
         if ((map["code"] as Int) == -2) {
             val tip = getString(R.string.App_AIqa_Content7)
+            pendingUserMessage = adapter.messages.getOrNull(position - 1) as? ChatMessage.User
             val ai = ChatMessage.AI(
                 type = ChatMessage.AiMsgType.TIP,
                 content = tip,
@@ -385,7 +387,10 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                 it.remove(last)
             }
         }
-        pendingUserMessage?.let { sendUserMessage(it) }
+        pendingUserMessage?.let {
+            pendingUserMessage = null
+            sendUserMessage(it)
+        }
     }
 
     /** Redraws the chat once the dialog's keyboard is gone: rows are bound again and the last is shown. */
