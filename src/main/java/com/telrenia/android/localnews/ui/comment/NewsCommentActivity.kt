@@ -368,7 +368,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
                     // A comment (no comment id) or a reply goes to the server; each ends in saveLastReply or
                     // postComment, or in the failure toast.
                     lifecycleScope.launch {
-                        val news = news ?: return@launch
+                        val news = news ?: return@launch showControlFailed()
                         if (commentId < 0L) addComment(news, content, this@NewsCommentActivity)
                         else AddReplyCoroutine(news, this@NewsCommentActivity, content)()
                     }
