@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,11 +35,11 @@ import ui.binding.DialogAdRewardRetainBinding
 class AdRewardBlockAdsRetainFragment: BaseBindingDialogFragment<DialogAdRewardRetainBinding>() {
 
     /**
-     * Read on first access. With no arguments or no key it falls back to
-     * REWARD_BLOCK_TYPE_MARQUEE.
+     * Read on first access from the "arg_reward_vip_from" argument that the callers set. With no
+     * arguments or no key it falls back to REWARD_BLOCK_TYPE_MARQUEE.
      */
     val rewardType by lazy {
-        arguments?.getInt(AdController.EX_KEY_REWARD_TYPE, AdController.REWARD_BLOCK_TYPE_MARQUEE) ?: AdController.REWARD_BLOCK_TYPE_MARQUEE
+        arguments?.getInt("arg_reward_vip_from", AdController.REWARD_BLOCK_TYPE_MARQUEE) ?: AdController.REWARD_BLOCK_TYPE_MARQUEE
     }
 
     /**
@@ -176,8 +177,8 @@ class AdRewardBlockAdsRetainFragment: BaseBindingDialogFragment<DialogAdRewardRe
                     }
                 } else {
                     dialog.activity?.let {
-                        // The replacement is created here without arguments.
-                        AdRewardBlockAdsRetainFragment().showWithDismissListener(it.supportFragmentManager, Canceler())
+                        // The replacement is created here with this dialog's arguments.
+                        AdRewardBlockAdsRetainFragment().also { frg -> frg.arguments = dialog.arguments?.let { args -> Bundle(args) } }.showWithDismissListener(it.supportFragmentManager, Canceler())
                     }
                 }
             }
