@@ -289,7 +289,7 @@ class AiSummaryDialogFragment : BaseBindingDialogFragment<LottieDetailBinding>()
         binding?.run {
             lottieLoading.visibility = View.GONE
             tvContent.visibility = View.VISIBLE
-            tvDisclaimer.visibility = View.GONE
+            tvDisclaimer.visibility = View.VISIBLE
             tvError.visibility = View.GONE
             actionRefresh.visibility = View.GONE
         }
