@@ -71,12 +71,14 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a news argument, no comment list is added and only the header is shown.
+        val restoredFragment = childFragmentManager.findFragmentById(R.id.fly) as? CommentListFragment
         newsArg?.let { news ->
-            commentFragment = CommentListFragment().apply {
+            commentFragment = (restoredFragment ?: CommentListFragment().apply {
                 arguments = Bundle().apply {
                     putString("extra_key_news", app.json.JsonUtil.get().toJson(news))
                     putBoolean("extra_key_show_soft_keyboard", showKeyboardArg)
                 }
+            }).apply {
                 // The count shown is one more than the value the callback receives.
                 replyCallback = {
                     this@CommentListBottomDialog.binding?.label?.text = (it + 1).formatNumber()
@@ -84,7 +86,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
             }
 
         }
-        commentFragment?.let {
+        commentFragment?.takeIf { it !== restoredFragment }?.let {
             childFragmentManager.commit(allowStateLoss = true) {
                 add(R.id.fly, it)
             }
