@@ -167,7 +167,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             }
             // A tap on the root outside the card also closes the child dialogs this one opened.
             root.setDebouncedClickListener {
-                customReportDialog.dismiss()
+                if (customReportDialog.isAdded) customReportDialog.dismiss()
                 tagsDialog?.dismiss()
                 dismiss()
             }
