@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import actions.ClickAction
 import app.news.adapter.TagAdapter2
 import app.news.adapter.TagItem
 import android.view.LayoutInflater
@@ -63,6 +64,11 @@ class NewsTagsDialogFragment(
             val layoutManager = FlexboxLayoutManager(root.context, FlexDirection.ROW)
             tags.run {
                 this.layoutManager = layoutManager
+                // An area chip flips its keyword's follow flag itself; keywords keeps copies of the
+                // flags as opened, so the close button can send each follow and unfollow.
+                tagItems.filterIsInstance<TagItem.AreaTag>().forEach {
+                    keywords.add(AreaKeyWord(it.keyWord.id, it.keyWord.name, it.keyWord.adminName, it.keyWord.names).apply { follow = it.keyWord.follow })
+                }
                 // Visibility is decided once, from tagItems as it is when initViews runs.
                 if (tagItems.isEmpty()) {
                     visibility = View.GONE
@@ -89,9 +95,9 @@ class NewsTagsDialogFragment(
         binding?.run {
 
             actionClose.setDebouncedClickListener {
-                // The selection may be empty here; it is handed over before the dialog is
-                // dismissed.
-                viewModel.modifyFollows(selectedKeywords)
+                // Each area keyword whose flag differs from its copy is followed or unfollowed, as
+                // on the article page; nothing is sent when none changed.
+                ClickAction(5, ArrayList(tagItems.filterIsInstance<TagItem.AreaTag>().map { it.keyWord }), keywords)(true)
                 dismissAllowingStateLoss()
             }
         }
