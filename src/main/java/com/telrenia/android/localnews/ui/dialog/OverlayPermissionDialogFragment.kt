@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import ui.binding.DialogOverlayPermissionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.dao.ClickDispatchLambda
 import app.ui.callbacks.ActivityResultHandler2
 import app.ui.callbacks.ValueCheckLambda
@@ -60,7 +61,9 @@ class OverlayPermissionDialogFragment :
             }
             val reward = MmkvUtils.getOverlayPermissionDialogReward()
             if (reward > 0) {
-                binding?.tvCoins?.text = "+$reward"
+                withContext(Dispatchers.Main) {
+                    binding?.tvCoins?.text = "+$reward"
+                }
             }
         }
     }
