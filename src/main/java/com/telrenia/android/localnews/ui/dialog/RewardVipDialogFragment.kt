@@ -222,8 +222,8 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The listener receives both the down and the up event of a press. Returning false keeps
         // the default back handling, so the dialog still closes.
-        dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 UpEventUtils.logEventWithPair("NoAD30min_Pop_Close", "From", fromSource)
             }
             false
