@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import actions.ClickHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,9 +67,8 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun setupListeners() {
         (binding as SearchBarBinding?)?.let {
-            it.submitText.setDebouncedClickListener {
-                this.dismiss()
-            }
+            // Submits the trimmed fields to submitListener, then clears them and dismisses.
+            it.submitText.setDebouncedClickListener(ClickHandler(4, it, this))
             // Keeps the submit rule from initViews up to date while the user types.
             it.inputTwo.addTextChangedListener(CityInputWatcher(it))
             it.imageView.setDebouncedClickListener {
