@@ -37,6 +37,12 @@ class VideoFullNativeDialogFragment : GestureDialogFragment<AdVideoItemBinding>(
 
     }
 
+    override fun onDestroyView() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
         val n = binding as AdVideoItemBinding? ?: return
         n.root?.apply {
