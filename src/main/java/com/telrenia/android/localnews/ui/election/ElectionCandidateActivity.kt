@@ -23,7 +23,7 @@ class ElectionCandidateActivity : BaseActivity<ViewBinding>() {
 
         // If the transaction fails, the trace is printed and the screen stays without the list
         // fragment.
-        runCatching {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container_view) == null) runCatching {
             supportFragmentManager.beginTransaction().also {
                 it.add(R.id.fragment_container_view, ElectionSingleCandidateFragment().apply {
                     // The fragment's arguments carry only the source tag.
