@@ -25,6 +25,9 @@ class ElectionCandidateFragment : NewsListFragment() {
     }
 
     override fun onRefresh() {
+        viewModel.candidateFeedJob?.cancel(null)
+        viewModel.candidateFeedHasMore = true
+        viewModel.candidateToken = ""
         viewModel.loadCandidateAndNews()
     }
 
