@@ -148,6 +148,7 @@ class ElectionDiscussFragment : NewsListFragment() {
     override fun showNewsList() {
         super.showNewsList()
         emptyView?.isVisible = false
+        addButton?.isVisible = true
     }
 
     override fun initState() {
