@@ -65,6 +65,9 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun onRefresh() {
+        viewModel.scheduleJob?.cancel(null)
+        viewModel.scheduleFeedHasMore = true
+        viewModel.scheduleToken = ""
         if (scheduleDetail) {
             ElectionScheduleDetailActivity.schedule?.let {
                 viewModel.loadScheduleAndNews(electionType, it.specialId)
