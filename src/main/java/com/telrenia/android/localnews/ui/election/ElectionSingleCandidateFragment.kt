@@ -34,7 +34,11 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
 
     override fun onRefresh() {
         if (candidateId == 0) return
-        viewModel.loadCandidate(candidateId)
+        val vm = viewModel
+        vm.candidateDetailJob?.cancel(null)
+        vm.singleCandidateFeedHasMore = true
+        vm.singleCandidateToken = ""
+        vm.loadCandidate(candidateId)
     }
 
     override fun onResumeExtra() {
