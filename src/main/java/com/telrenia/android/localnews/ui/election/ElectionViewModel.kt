@@ -148,7 +148,7 @@ class ElectionViewModel : ViewModel() {
         val list = ArrayList<NewsModel>()
         // allFeedNews keeps every page, so each call posts the whole rebuilt list, not only the
         // new page.
-        newsListResp?.list?.let { allFeedNews.addAll(it) }
+        newsListResp?.list?.let { synchronized(allFeedNews) { allFeedNews.addAll(it) } }
         scheduleList.forEach {
             list.add(NewsModel.ElectionScheduleItem(it, page, isDetail))
         }
@@ -168,8 +168,10 @@ class ElectionViewModel : ViewModel() {
         // ids 1, 2, 1, 3 the result is 1, 2, 3. This matters because allFeedNews is shared by all
         // three feeds and grows with every page.
         val allNewsSet = HashSet<Long>()
-        val uniqueNews = allFeedNews.filter {
-            allNewsSet.add(it.newsId)
+        val uniqueNews = synchronized(allFeedNews) {
+            allFeedNews.filter {
+                allNewsSet.add(it.newsId)
+            }
         }
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
@@ -194,7 +196,7 @@ class ElectionViewModel : ViewModel() {
                 collectFlow(api, newsTask) {
                     // handleCandidateFeed does not add news itself, so each caller adds the page
                     // to allFeedNews first.
-                    it?.list?.let { news -> allFeedNews.addAll(news) }
+                    it?.list?.let { news -> synchronized(allFeedNews) { allFeedNews.addAll(news) } }
                     handleCandidateFeed(it)
                 }
             }
@@ -247,7 +249,7 @@ class ElectionViewModel : ViewModel() {
                                     // paging state changes only when handleCandidateFeed runs
                                     // after all four requests.
                                     pendingCandidateToken = it.token
-                                    it.list?.let { news -> allFeedNews.addAll(news) }
+                                    it.list?.let { news -> synchronized(allFeedNews) { allFeedNews.addAll(news) } }
                                     true
                                 }
                             // The feed is built once all four requests have emitted
@@ -308,8 +310,10 @@ class ElectionViewModel : ViewModel() {
             list.add(NewsModel.AdItem("Election_VoteMap_First"))
         }
         val allNewsSet = HashSet<Long>()
-        val uniqueNews = allFeedNews.filter {
-            allNewsSet.add(it.newsId)
+        val uniqueNews = synchronized(allFeedNews) {
+            allFeedNews.filter {
+                allNewsSet.add(it.newsId)
+            }
         }
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
@@ -339,7 +343,7 @@ class ElectionViewModel : ViewModel() {
                                     singleCandidateFeed.postValue(ArrayList())
                                 }) { candidateDetailResp, allNews ->
                                 candidateDetail = candidateDetailResp?.info
-                                allNews?.list?.let { allFeedNews.addAll(it) }
+                                allNews?.list?.let { synchronized(allFeedNews) { allFeedNews.addAll(it) } }
                                 handleSingleCandidateFeed(allNews, candidateDetail, candidate)
                             }.collect()
                     }
@@ -355,7 +359,7 @@ class ElectionViewModel : ViewModel() {
                             FirebaseCrashlytics.getInstance().recordException(e)
                             singleCandidateFeed.postValue(ArrayList())
                         }.collect {
-                            it?.list?.let { news -> allFeedNews.addAll(news) }
+                            it?.list?.let { news -> synchronized(allFeedNews) { allFeedNews.addAll(news) } }
                             handleSingleCandidateFeed(it, candidateDetail, candidate)
                         }
                     }
@@ -392,8 +396,10 @@ class ElectionViewModel : ViewModel() {
             }
         }
         val allNewsSet = HashSet<Long>()
-        val uniqueNews = allFeedNews.filter {
-            allNewsSet.add(it.newsId)
+        val uniqueNews = synchronized(allFeedNews) {
+            allFeedNews.filter {
+                allNewsSet.add(it.newsId)
+            }
         }
         val allNews = uniqueNews.filter {
             !BlockUserHelper.isNewsBlocked(it, false)
