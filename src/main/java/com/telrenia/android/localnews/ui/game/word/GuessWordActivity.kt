@@ -334,6 +334,9 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             }
 
             val word = binding.gridLetters.getRowLetters(currentRow)
+            // This runs before the dictionary check, so a rejected word also leaves
+            // currentWords empty. deleteLetter guards for that case.
+            currentWords.clear()
             lifecycleScope.launch(Dispatchers.IO) {
                 if (showOkTip) {
                     // The flag is cleared before the write, so the tip stops for this session even
@@ -345,10 +348,6 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                         e.toString()
                     }
                 }
-                // This runs before the dictionary check, so a rejected word also leaves
-                // currentWords empty. deleteLetter guards for that case.
-                currentWords.clear()
-
                 val exists = viewModel.hasDictWord(word)
                 withContext(Dispatchers.Main) {
                     if (!exists) {
@@ -464,7 +463,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
             if (currentColumn > 0) {
                 // currentWords may already be empty while the grid still holds letters, so only
                 // the grid cell is cleared in that case.
-                if (currentWords.isNotEmpty()) currentWords.removeAt(currentColumn - 1)
+                if (currentWords.isNotEmpty()) currentWords.removeAt(currentWords.size - 1)
                 currentColumn--
                 binding.gridLetters.setLetter(currentRow, currentColumn, "")
             }
