@@ -13,6 +13,7 @@ import app.util5.DateUtils
 import app.util5.KvStore
 import java.util.Calendar
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val guessWordRecordKey = "mmkv_key_guess_word_record_1"
 
@@ -90,6 +91,7 @@ suspend fun guessWordNewsFetch(): News? {
         val settings2 = NewsRepository.instance
         if (settings2.isNewsRead(news.newsId)) null else news
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         t.message
         null
     }
