@@ -94,11 +94,11 @@ class GuessWordStatActivity : BaseActivity<ActivityGuessWordStatBinding>() {
                 override fun onAdRevenue(value: Double, precision: Int) {}
 
                 override fun onClose(adShown: Boolean) {
-                    // The saved game is reset only when an ad was actually shown; otherwise the
-                    // player only gets a toast.
+                    // The saved game is reset only when the reward was granted; with no ad shown
+                    // the player only gets a toast.
                     if (!adShown) {
                         showToast(getString(R.string.App_NoAdToast))
-                    } else {
+                    } else if (rewarded) {
                         BlockAdsDialogFragment.guideDeferred = true
                         lifecycleScope.launch {
                             // 重置当天的游戏存档
