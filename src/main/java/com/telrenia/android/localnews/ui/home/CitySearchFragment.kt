@@ -220,6 +220,9 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
                                 binding?.searchInput?.postDelayed(it, 1000)
                             }
                         } else {
+                            searchRunnable?.let {
+                                binding?.searchInput?.removeCallbacks(it)
+                            }
                             // Text of one or two characters clears the results and the highlight
                             // keyword. The launch is needed because submitData suspends.
                             lifecycleScope.launch {
@@ -271,6 +274,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             })
         }
         val viewContext = requireContext()
+        binding?.resultList?.removeItemDecoration(itemDecoration)
         itemDecoration = SectionDecoration(
             viewContext, LinearLayoutManager.VERTICAL,
             ContextCompat.getColor(requireContext(), UiR.color.c3)
