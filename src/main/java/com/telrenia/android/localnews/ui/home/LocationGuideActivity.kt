@@ -41,6 +41,7 @@ import app.util5.hideKeyboard
 import app.util5.setDebouncedClickListener
 import app.ui.callbacks2.LocationViewModel
 import kotlin.math.sqrt
+import java.util.concurrent.atomic.AtomicBoolean
 
 class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
     CityListAdapter.CitySelectListener {
@@ -199,7 +200,7 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
         })
         binding.inputCityKey.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                startSearchCity(binding.inputCityKey.text.toString())
+                startSearchCity(binding.inputCityKey.text.toString().trim())
                 true
             } else {
                 false
@@ -396,17 +397,17 @@ class LocationGuideActivity : BaseActivity<ActivityLocationGuideBinding>(),
             onError(-1)
         } else {
             // Shared between the location callbacks and the timeout job
-            var located = false
+            val located = AtomicBoolean(false)
             geolocator.requestLocation(this, false, { position ->
-                located = true
+                located.set(true)
                 locator.onPositionChanged(this, position, onLocated, onError)
             }, { error ->
-                located = true
+                located.set(true)
                 locator.onPositionError(this, error, onLocated, onError)
             })
             // The timeout runs in appScope, so it is not cancelled with this activity.
             AppScopes.defaultScope.launch {
-                locator.startOnlyLocationTimeout(onError) { located }
+                locator.startOnlyLocationTimeout(onError) { located.get() }
             }
         }
     }
