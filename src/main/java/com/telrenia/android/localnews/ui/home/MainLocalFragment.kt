@@ -200,11 +200,11 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
                 startActivity(Intent(requireContext(), PostActivity::class.java))
             }
             // A null value counts as not empty and hides the city entry.
-            homeViewModel.empty.observe(this) { empty ->
+            homeViewModel.empty.observe(viewLifecycleOwner) { empty ->
                 header.clStart.isVisible = empty == true
             }
             // The city entry is enabled only when loading is exactly false. Null disables it.
-            homeViewModel.loading.observe(this) { loading ->
+            homeViewModel.loading.observe(viewLifecycleOwner) { loading ->
                 header.clStart.isEnabled = loading == false
             }
         }
