@@ -389,7 +389,6 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     }
                 }
             }
-            ?: run { postCount = 0L }
     }
 
     override fun onPause() {
@@ -578,6 +577,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     getString(R.string.App_VIP_Title1, getString(R.string.App_VIP_Title2))
                 // A missing power record counts as not VIP.
                 val isVipActive = power?.isVip() ?: false
+                vipAnimator?.cancel()
+                vipAnimator = null
                 if (isVipActive) {
                     it.vipGuide.visibility = View.GONE
                     it.vipLottie.setImageResource(R.drawable.vip_not_opened2)
