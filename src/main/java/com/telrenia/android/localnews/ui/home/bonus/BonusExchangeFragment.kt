@@ -69,13 +69,13 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
         // A tapped goods card opens the redemption confirm dialog; its answer comes back to the
         // listener registered in onCreate.
         adapter?.onActionClick = { UiActionHandler(this, 27)(it) }
-        viewModel.userPointsLiveData.observe(this) { points ->
+        viewModel.userPointsLiveData.observe(viewLifecycleOwner) { points ->
             DividerBlock(this, 24)(points)
         }
-        viewModel.mallGoodsLiveData.observe(this) { data ->
+        viewModel.mallGoodsLiveData.observe(viewLifecycleOwner) { data ->
             CallbackDispatcher5(this, 18)(data)
         }
-        viewModel.exchangeGoodsEvent.observe(this) { event ->
+        viewModel.exchangeGoodsEvent.observe(viewLifecycleOwner) { event ->
             // Toasts, the red dot and the points reload for the outcome.
             ActionHandler2(this, 23)(event)
             // Runs for every event type, TYPE_BEFORE included, after the branch above.
@@ -205,6 +205,9 @@ class BonusExchangeFragment : BaseBindingFragment<ConstraintListBinding>() {
                 fragment.showLoadingDialog()
                 fragment.viewModel.exchangeGoods(1, goodsId)
             } else {
+                if (fragment.loadingDialog.isAdded) {
+                    fragment.loadingDialog.dismissAllowingStateLoss()
+                }
                 showToastRes(R.string.App_NoAdToast)
             }
         }
