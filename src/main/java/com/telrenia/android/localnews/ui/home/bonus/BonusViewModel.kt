@@ -104,7 +104,7 @@ class BonusViewModel : ViewModel() {
                     val readCount = DailyTaskManager.loadState().readCount
                     if (readCount < completedCount) {
                         val record = DailyTaskManager.loadState()
-                        record.readCount = completedCount + readCount
+                        record.readCount = completedCount
                         DailyTaskManager.saveState(record)
                     }
                 }
