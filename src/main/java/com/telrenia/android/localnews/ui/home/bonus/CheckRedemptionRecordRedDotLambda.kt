@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.RedemptionRedDotEvent
 import com.telrenia.android.localnews.ui.home.bonus.BonusViewModel.Companion.RedemptionRecordState
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.util5.KvStore
 import app.viewmodel.EventBus
@@ -100,8 +101,9 @@ object CheckRedemptionRecordRedDotLambda {
                 }
             }
         } catch (e: Throwable) {
-            // Every failure, network or parse, is swallowed, so the cache and the dot are left
-            // untouched.
+            if (e is CancellationException) throw e
+            // Every other failure, network or parse, is swallowed, so the cache and the dot are
+            // left untouched.
             e.message
         }
     }
