@@ -4,10 +4,11 @@ import app.chat.ClientHolder
 import com.common.android.coroutinehttp.lib.ApiException
 import app.util.JsonUtil
 import app.analytics.FeatureManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every path, including a thrown error, posts exactly one Result to exchangeGoodsEvent and returns
- * nothing.
+ * nothing; cancellation is rethrown without posting.
  */
 suspend fun BonusViewModel.exchangeGoods(itemId: String, watchAds: Int) {
     try {
@@ -33,6 +34,8 @@ suspend fun BonusViewModel.exchangeGoods(itemId: String, watchAds: Int) {
             // -6101.
             exchangeGoodsEvent.postValue(Result.failure(IllegalStateException("exchangeGoods api invalid")))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         exchangeGoodsEvent.postValue(Result.failure(e))
     }
