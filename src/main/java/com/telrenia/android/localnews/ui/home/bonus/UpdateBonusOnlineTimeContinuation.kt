@@ -27,7 +27,13 @@ suspend fun updateBonusOnlineTime() {
         ActivityLifecycleListener.startTimestamp = currentTime
         val dur = inviteOnlineMs / 1000
         val roundConfig =
-            BonusViewModel.getTaskList()?.taskList?.firstOrNull { it.taskId == TaskId.INVITE }?.roundConfig ?: return
+            BonusViewModel.getTaskList()?.taskList?.firstOrNull { it.taskId == TaskId.INVITE }?.roundConfig ?: run {
+                KvStore.putObject(
+                    state,
+                    "key_daily_task_local_state_" + UserCenter.getCurrentUser()?.id,
+                )
+                return
+            }
         if (!roundConfig.checkCompleted()) {
             // count is in minutes, e.g. count 5 needs 300,000 ms.
             if (state.inviteOnlineMs >= roundConfig.count.toLong() * 60 * 1000 && !state.inviteClaimTip) {
