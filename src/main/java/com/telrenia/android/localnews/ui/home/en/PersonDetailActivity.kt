@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
@@ -116,11 +117,10 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
                 val clipboardManager =
                     getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 if (clipboardManager != null) {
-                    // The clip holds the whole displayed text, including the title prefix in front
-                    // of the URL.
+                    // The clip holds only the link URL, without the displayed title prefix.
                     val clip = ClipData.newPlainText(
                         getString(R.string.App_US_Warning4),
-                        originalLink.text
+                        personDetail?.linkUrl ?: originalLink.text
                     )
                     clipboardManager.setPrimaryClip(clip)
                     // The broadcast goes out only after a clip was actually set, i.e. when the
@@ -195,6 +195,17 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
                         showPersonalDetails(detail)
                         showDetails(detail)
                         showPhotos(detail)
+
+                        if (!bannerAdShown && !AdController.isAdsDisabled() &&
+                            lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                        ) {
+                            binding.layoutAd.visibility = View.VISIBLE
+                            binding.bannerAd.visibility = View.VISIBLE
+                            (binding.bannerAd as BannerAdContainer).showBanner(
+                                showFrom = BannerRefreshReason.BANNER_NEWS_RECEIVE
+                            )
+                            bannerAdShown = true
+                        }
 
                         // The visibility check waits until the filled-in content has been laid
                         // out. Otherwise getLocalVisibleRect would measure the ad slot at its
