@@ -111,10 +111,11 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     }
 
     fun showNextCard() {
-        // Pre-increment: the card after currentIndex is looked up and currentIndex now points at
-        // it; pendingShow is cleared only when that card exists.
-        val nextCard = CardNewsRepository.cards.getOrNull(++currentIndex)
+        // The card after currentIndex is looked up; currentIndex moves to it and pendingShow is
+        // cleared only when that card exists.
+        val nextCard = CardNewsRepository.cards.getOrNull(currentIndex + 1)
         if (nextCard != null) {
+            currentIndex++
             pendingShow = false
             
             val activity = this.activity as? NewsDetailActivity
