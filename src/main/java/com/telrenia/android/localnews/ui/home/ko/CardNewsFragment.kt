@@ -334,6 +334,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
 
     fun onNewsLoaded(newsId: Long) {
         if (context == null) return
+        (binding as FragmentCardNewsBinding?)?.swipeRefresh?.isRefreshing = false
 
         val news = CardNewsRepository.cards
         val list = news.map { item -> NewsModel.CardNewsItem(item) }
@@ -346,6 +347,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                     showError(newsId, list)
                     postRefreshEndEvent()
                 } else {
+                    postRefreshEndEvent()
                     errorView?.visibility = View.GONE
                     (binding as FragmentCardNewsBinding?)?.list?.visibility = View.VISIBLE
                     emptyView?.visibility = View.GONE
@@ -367,12 +369,13 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                     }
                 }
             } else {
-                // The refresh-end event is posted only on the first load, which is when
+                // The refresh-end event is posted on every online load, whether or not
                 // currentList is empty.
                 if (currentList.isEmpty()) {
                     updateEmptyState(newsId, list)
                     postRefreshEndEvent()
                 } else {
+                    postRefreshEndEvent()
                     // Online with cards already shown: an empty result keeps the current feed, and
                     // a non-empty one replaces it entirely.
                     if (list.isEmpty()) {
