@@ -115,6 +115,9 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
                     // A blank or whitespace-only entry restores the default list and a search icon
                     // that does nothing on click.
                     if (TextUtils.isEmpty(keyword)) {
+                        searchTask?.let {
+                            binding.inputCityKey.removeCallbacks(it)
+                        }
                         binding.tvTopCityTip.visibility = View.VISIBLE
                         binding.rvCityList.adapter = cityListAdapter
                         binding.ivBtn.apply {
@@ -149,6 +152,9 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
                             }
                             binding.inputCityKey.postDelayed(searchTask, 1000)
                         } else {
+                            searchTask?.let {
+                                binding.inputCityKey.removeCallbacks(it)
+                            }
                             lifecycleScope.launch {
                                 searchResultAdapter.keyword = ""
                                 searchResultAdapter.submitData(PagingData.empty())
