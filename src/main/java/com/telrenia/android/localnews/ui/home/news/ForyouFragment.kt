@@ -106,7 +106,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     isPageActive = true
     viewModel.loadMoreNews(0)
     (binding as ForYouNewsBinding?)?.swipeRefresh?.isRefreshing = true
-    viewModel.localNewsLiveData.observe(this) { data: NewsLiveData ->
+    viewModel.localNewsLiveData.observe(viewLifecycleOwner) { data: NewsLiveData ->
       (binding as ForYouNewsBinding?)?.swipeRefresh?.isRefreshing = false
       postRefreshEndEvent()
       // A later page past the end comes back empty: the news already shown stay.
@@ -331,8 +331,8 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
         // Created and attached once; the retry action is set again on every empty result.
         this.errorView = NoNetworkView(this.requireContext())
         this.errorView?.attachTo((binding as ForYouNewsBinding?)?.rootView)
-        (binding as ForYouNewsBinding?)?.list?.setVisibility(View.GONE)
       }
+      (binding as ForYouNewsBinding?)?.list?.setVisibility(View.GONE)
       errorView?.setOnRetryClick {
         onReady()
       }
@@ -392,8 +392,6 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
     val temp = ArrayList<NewsModel>().apply { addAll(list) }
     val position = list.indexOf(item)
     temp.removeAt(position)
-    adapter?.notifyItemRemoved(position)
     adapter?.submitList(temp)
-    adapter?.notifyItemRangeRemoved(position, 1)
   }
 }
