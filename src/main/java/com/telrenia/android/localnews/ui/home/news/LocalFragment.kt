@@ -135,7 +135,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
         (binding as FragmentLocalNewsBinding?)?.swipeRefresh?.isRefreshing = true
         viewModel.topicLiveData.observe(
-            this,
+            viewLifecycleOwner,
             { ClickDispatchLambda(this, 28)(it) }
         )
 
@@ -267,7 +267,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         adapter?.submitList(list) {
             if (shouldAdd && !inserted) {
                 inserted = true
-                adapter?.notifyItemInserted(itemCount + 1)
+                adapter?.notifyItemChanged(itemCount + 1)
             }
         }
     }
@@ -338,9 +338,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         // position.
         val indexOf = list.indexOf(item)
         list1.removeAt(indexOf)
-        adapter?.notifyItemRemoved(indexOf)
         adapter?.submitList(list1)
-        adapter?.notifyItemRangeRemoved(indexOf, 1)
     }
 
     companion object {
