@@ -328,7 +328,7 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
             if (list.first() is NoticeModel.NoticeDividerItem) {
                 list.removeAt(0)
             }
-            if (list.last() is NoticeModel.NoticeDividerItem) {
+            if (list.lastOrNull() is NoticeModel.NoticeDividerItem) {
                 list.removeAt(list.size - 1)
             }
         }
