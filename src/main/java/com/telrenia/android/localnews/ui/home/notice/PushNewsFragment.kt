@@ -26,6 +26,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.R
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notice.FragmentLauncherFactory
@@ -167,6 +168,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         loading = true
 
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
+            try {
             val newsRecords =
                 newsDb.pushNewsDao()
                     .getByType(
@@ -297,12 +299,18 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
                 loading = false
             }
+            } finally {
+                withContext(NonCancellable + Dispatchers.Main) {
+                    loading = false
+                    (binding as FragmentPushNewsBinding?)?.swipeRefresh?.isRefreshing = false
+                }
+            }
         }
     }
 
     private suspend fun fetchAndShow(newsId: Long) {
         val newsIndex =
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // -1 when the adapter is null or no row holds this id, so no scroll happens.
                 adapter?.items?.indexOfFirst { (it as? NewsNotice.PushNews)?.news?.newsId == newsId } ?: -1
             }
