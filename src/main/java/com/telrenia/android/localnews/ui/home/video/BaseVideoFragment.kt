@@ -95,6 +95,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
      */
     override fun onResume() {
         super.onResume()
+        lastViewSeconds = System.currentTimeMillis() / 1000
         fromSource = when (this) {
             is VideoMediaHomeDetailFragment -> {
                 "MediaDetail"
@@ -361,7 +362,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                                 val showSeconds = showMs / 1000L
                                 CoroutineScope(Dispatchers.IO).launch {
                                     ReportOpenCoroutine(
-                                        news,
+                                        it,
                                         showSeconds
                                     ).report()
                                 }
