@@ -369,15 +369,6 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 }
             })
 
-            this.contentLayout.setOnVerticalScrollChangeListener { scroller, _, _, _ ->
-                if (!scroller.canScrollVertically(1)) {
-                    // When the content cannot scroll further down, either the comment guide or the
-                    // next-news scroll runs, never both.
-                    if (!commentGuide.value.showGuideIfNeeded()) {
-                        scrollToNextNews()
-                    }
-                }
-            }
             // 添加推送权限点击监听
             llNotification.setDebouncedClickListener {
                 noticeManager?.also { nm ->
@@ -475,9 +466,16 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                 handler.removeCallbacks(scrollRunnable)
                 handler.post(scrollRunnable)
             })
-            this.contentLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->
+            this.contentLayout.setOnVerticalScrollChangeListener { scroller, _, _, _ ->
                 checkFirstAdVisible()
                 checkSecondAdVisible()
+                if (!scroller.canScrollVertically(1)) {
+                    // When the content cannot scroll further down, either the comment guide or the
+                    // next-news scroll runs, never both.
+                    if (!commentGuide.value.showGuideIfNeeded()) {
+                        scrollToNextNews()
+                    }
+                }
             }
             this.actionChangeUnit.setDebouncedClickListener(app.dao.CallbackDispatcher(this@HomeWeatherFragment, 27))
 
@@ -749,6 +747,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             }
         }
         if (fullScreenPermissionRequested) {
+            fullScreenPermissionRequested = false
             UpEventUtils.logEventWithPair("FullScreen_Permission_Opened",
                 "location", "PageSwitch")
         }
