@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.weather.R
 import com.google.gson.annotations.SerializedName as FieldName
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.TimeZone
+import java.util.SimpleTimeZone
 
 /**
  * Times dt, sys.sunrise and sys.sunset are Unix seconds, multiplied by 1000 before formatting.
@@ -97,14 +97,11 @@ data class WeatherInfo(
     val currentDate: String get() {
 
         val timeUnix = dt * 1000
-        val currentZoneHourOffset: Int = timezoneOffset / 3600
         var currentDateStr = ""
         try {
             @SuppressLint("SimpleDateFormat")
             val sdf = SimpleDateFormat("MM/dd")
-            val timeZone = TimeZone.getTimeZone(
-                "GMT" + (if (currentZoneHourOffset >= 0) "+$currentZoneHourOffset" else currentZoneHourOffset) + ":00"
-            )
+            val timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
             sdf.timeZone = timeZone
             currentDateStr = sdf.format(timeUnix)
         } catch (e: Exception) {
@@ -192,7 +189,6 @@ data class WeatherInfo(
 
     val showWeekDayResId: Int get() {
         val timeUnix = dt * 1000
-        val currentZoneHourOffset: Int = timezoneOffset / 3600
         val weeks = arrayOf(
             R.string.Weather_Date_Sunday,
             R.string.Weather_Date_Monday,
@@ -202,9 +198,7 @@ data class WeatherInfo(
             R.string.Weather_Date_Friday,
             R.string.Weather_Date_Saturday
         )
-        val GMT_ID =
-            "GMT" + (if (currentZoneHourOffset >= 0) "+$currentZoneHourOffset" else currentZoneHourOffset.toString()) + ":00"
-        val timeZone = TimeZone.getTimeZone(GMT_ID)
+        val timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
         val instance = Calendar.getInstance()
         instance.timeInMillis = timeUnix
         // Setting the zone after the millis makes the day fields be read in that zone.

@@ -48,10 +48,12 @@ class MoonPhaseFilter(
                     val context = binding.precipText.context
                     // dt is in seconds and is converted to milliseconds.
                     val time = nextPhaseInfo.dt * 1000L
-                    // timezone offset is given in seconds; build a "GMT+H:00" zone from it
+                    // timezone offset is given in seconds; build a "GMT+H:MM" zone from it
                     val hours = nextPhaseInfo.timezoneOffset / 3600
+                    val minutes = Math.abs(nextPhaseInfo.timezoneOffset % 3600) / 60
                     val timeZone = TimeZone.getTimeZone(
-                        "GMT" + (if (hours >= 0) "+$hours" else hours.toString()) + ":00"
+                        "GMT" + (if (nextPhaseInfo.timezoneOffset >= 0) "+" else "-") + Math.abs(hours) +
+                            ":" + (if (minutes < 10) "0" else "") + minutes
                     )
                     val month = context.resources.getString(DateHelper.getMonthResId(time, timeZone))
                     // Only JP and KR append a localized suffix after the day number.
