@@ -45,15 +45,17 @@ class FollowedMediaActivity : BaseActivity<ViewBinding>() {
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
         mToolbarBinding.actionRightMainMenu.isVisible = false
         val fragment = FollowFragment()
-        // A new FollowFragment is added on each call, tagged with its class name.
+        // A FollowFragment is added only when none tagged with its class name exists yet.
         // commitAllowingStateLoss still runs the add after state is saved, at the cost of losing
         // it if the activity is restored.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.frame_follow,
-                fragment,
-                FollowFragment::class.java.name
-            ).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.frame_follow,
+                    fragment,
+                    FollowFragment::class.java.name
+                ).commitAllowingStateLoss()
+        }
     }
 
     override fun initListeners() {
