@@ -34,10 +34,10 @@ class ReadNewsActivity : BaseActivity<ViewBinding>() {
      */
     val fragment = ReadNewsFragment()
 
-    // Normal mode hides the toolbar and shows the delete actions; any other mode does the reverse
+    // Delete mode hides the toolbar and shows the delete actions; any other mode does the reverse
     fun changeMode(mode: ReadMode) {
         when (mode) {
-            ReadMode.NORMAL_MODE -> {
+            ReadMode.DEL_MODE -> {
                 mToolbarBinding.toolbar.isVisible = false
                 (binding as BottomBarBinding).linearContainer.isVisible = true
                 (binding as BottomBarBinding).bottomBar.isVisible = true
