@@ -121,7 +121,12 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         )
         lifecycleScope.launch {
             viewModel.readNewsList.observe(this@ReadNewsFragment) {
-                updateEmptyView()
+                if (it.isNullOrEmpty()) {
+                    updateEmptyView()
+                } else {
+                    emptyView?.visibility = View.GONE
+                    binding?.recyclerView?.visibility = View.VISIBLE
+                }
             }
         }
         lifecycleScope.launch {
