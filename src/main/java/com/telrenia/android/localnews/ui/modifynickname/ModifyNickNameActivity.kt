@@ -186,6 +186,7 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
           NewsApplication.instance, "Head_Original_${System.currentTimeMillis()}.$it"
         )
       }
+    if (file == null) input?.close()
     if (file?.exists() == false) {
       FileUtils.createFile(file)
     }
