@@ -14,7 +14,7 @@ class DelUserContentHandler(
         if (fragment.getCurrentTabType() != 1) {
             return
         }
-        val index = withContext(Dispatchers.IO) {
+        val index = withContext(Dispatchers.Main) {
             fragment.adapter().let {
                 var index: Int = -1
                 // Match needs both newsId and objType; only the first match is removed, and -1
