@@ -25,7 +25,7 @@ class MyContentActivity : BaseActivity<ViewBinding>() {
         mToolbarBinding.root.elevation = 0F//阴影
         // The fragment is added in initViews; allowStateLoss lets the commit run even after state
         // is saved, though such a commit is not kept across a restore.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (supportFragmentManager.findFragmentById(R.id.main_content) == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.main_content, UserContentFragment().apply {
                 arguments = Bundle().apply {
                     // 0 is also the fallback the content fragments read when this key is absent.
