@@ -146,6 +146,9 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
                             (binding as FragmentMyContentBinding?)?.apply {
                                 itemDecoration.loadEnabled = false
                             }
+                            if (page <= 1) {
+                                likeAdapter.setData(arrayListOf())
+                            }
                             hasMore = false
                         } else {
                             news?.let {
@@ -192,6 +195,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
             // more is turned back on by every call.
             itemDecoration.resetState()
             page = 1
+            hasMore = true
 
         }
         itemDecoration.loadEnabled = true
