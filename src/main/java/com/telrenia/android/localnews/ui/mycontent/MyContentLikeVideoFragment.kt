@@ -71,7 +71,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
         // state.
         val model = viewModel
         val userId = userIdLazy.value
-        val page = pageNo
+        val page = pageNo++
         // Runs in the view model's scope, so the request outlives this view; failures go to the
         // shared handler instead of crashing.
         model.viewModelScope.launch(Dispatchers.IO + AppScopes.handler) {
