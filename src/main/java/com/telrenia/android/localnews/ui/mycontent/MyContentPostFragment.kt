@@ -110,8 +110,9 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
         }
         viewModel.postsResult.observe(this) {
             it?.apply {
-                // Results are appended to what is already shown, and a null data still triggers a
-                // redraw and ends the first load.
+                // Results replace the list after a fresh load and are appended otherwise, and a null
+                // data still triggers a redraw and ends the first load.
+                if (firstLoad) adapter.newsList.clear()
                 second.let { posts ->
                     adapter.newsList.addAll(posts)
                 }
@@ -151,6 +152,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
             binding?.swipe?.isRefreshing = true
             scrollListener.resetState()
             page = 1
+            firstLoad = true
         }
         scrollListener.loadEnabled = true
         viewModel.loadPosts(userId, page)
@@ -164,7 +166,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
 
     // Drops the post matching a deleted user content item from the list.
     suspend fun removeDeletedPost(newsId: Long, objType: Int) {
-        val index = withContext(Dispatchers.IO) {
+        val index = withContext(Dispatchers.Main) {
             adapter.newsList.indexOfFirst {
                 it.newsId == newsId && it.objType == objType
             }
