@@ -608,11 +608,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     // same news leave the stored list unchanged.
                     if (!records.contains(newItem.newsId)) {
                         // Trimming only starts once the stored list holds more than maxReadIds
-                        // entries. It then keeps indexes 10 until maxReadIds and appends the new
-                        // id. For example, 101 stored ids become 90 kept plus 1 new, so 91 are
+                        // entries. It then drops the 10 oldest entries and appends the new
+                        // id. For example, 101 stored ids become 91 kept plus 1 new, so 92 are
                         // written back. A list of exactly 100 is written back whole with the new
                         // id, giving 101.
-                        val newList = (if (records.size > maxReadIds) records.subList(10, maxReadIds) else records)
+                        val newList = (if (records.size > maxReadIds) records.subList(10, records.size) else records)
                             .toMutableList()
                         newList.add(newItem.newsId)
                         KvStore.putList(readIdsKey, newList)
