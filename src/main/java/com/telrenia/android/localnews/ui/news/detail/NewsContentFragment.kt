@@ -452,7 +452,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                 // 查找推荐广告位的位置，不在第一个时滚动到此广告位
                 val adItem = currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
                 // Position 0 needs no scrolling.
-                if (adItem != 0) {
+                if (adItem > 0) {
                     binding?.apply {
                         val list = listContent
                         val layoutManager = list.layoutManager
@@ -460,7 +460,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                             val first = layoutManager.findFirstVisibleItemPosition()
                             val last = layoutManager.findLastVisibleItemPosition()
                             // 可见条目中第一个详情条目或广告条目的顶部位置
-                            val temp = Ref.IntRef()
+                            val temp = Ref.IntRef().apply { element = Int.MIN_VALUE }
                             // Finds the top of the first visible ImpressionViewHolder or
                             // AdSlotViewHolder.
                             for (i in first..last) {
@@ -480,10 +480,10 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
 
                             //用相对偏移量滚到到指定位置
                             lifecycleScope.launch {
-                                // A non-zero top is scrolled by that relative offset after 200 ms.
-                                // A top of zero takes the other branch: it jumps to the ad
-                                // position and calls this method again after 200 ms.
-                                if (temp.element != 0) {
+                                // A found top is scrolled by that relative offset after 200 ms.
+                                // Int.MIN_VALUE (none found) takes the other branch: it jumps to
+                                // the ad position and calls this method again after 200 ms.
+                                if (temp.element != Int.MIN_VALUE) {
                                     delay(200)
                                     list.smoothScrollBy(0, temp.element)
                                 } else {
@@ -710,7 +710,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                             // example, 1500 of 6000 characters gives 25. Any error leaves it at 0.
                             progression =
                                 Math.rint(fullNews.content.length * 100.0 / fullNews.contentLength.toDouble())
-                                    .toInt()
+                                    .toInt().coerceAtMost(100)
                         } catch (e: Throwable) {
                         }
                         if (maxReadProgress < progression) {
@@ -734,10 +734,10 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
                     // The player is created once and reused on later calls.
                     if (player == null) {
                         player = SimpleExoPlayer.Builder(requireContext()).build()
+                        player?.addListener(
+                            PlayerStateListener(this@NewsContentFragment)
+                        )
                     }
-                    player?.addListener(
-                        PlayerStateListener(this@NewsContentFragment)
-                    )
                     // Existing items are cleared before the voice item is set and prepared.
                     // Playback is started in onResume.
                     player?.clearMediaItems()
