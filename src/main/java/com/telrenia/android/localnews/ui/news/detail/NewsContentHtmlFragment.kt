@@ -95,17 +95,18 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
 
     /**
      * Appends the end-of-article marker and, if ads are allowed, a recommend ad slot. Work runs on
-     * IO and only submitList hops to Main.
+     * Main, like every other change to paragraphs; the waits run on IO.
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
         lifecycleScope.launch(Dispatchers.IO + AppScopes.handler) {
             val tempNews = news ?: return@launch
+            val adapter = adapter ?: return@launch
 
+            val mutableListOf = withContext(Dispatchers.Main) {
             // Guard so repeated visibility changes add the tail items only once.
             if (paragraphs.filterIsInstance<ParagraphModel.NewsLastParagraph>().isNotEmpty()) {
-                return@launch
+                return@withContext null
             }
-            val adapter = adapter ?: return@launch
             val tempParagraphs = paragraphs
 
             // 正文结尾
@@ -120,8 +121,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
 
             // A fresh list is submitted instead of paragraphs itself, so the adapter gets a
             // different instance from the one it holds.
-            val mutableListOf = mutableListOf<ParagraphModel>()
-            mutableListOf.addAll(tempParagraphs)
+            mutableListOf<ParagraphModel>().apply { addAll(tempParagraphs) }
+            } ?: return@launch
             delay(200)
             withContext(Dispatchers.Main) {
                 adapter.submitList(mutableListOf)
@@ -223,7 +224,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                     (binding as NewsContentBinding?)?.listContent?.let { recyclerView ->
                         recyclerView.layoutManager?.let { layoutManager ->
                             if (layoutManager is LinearLayoutManager) {
-                                var firstAdViewTop = 0
+                                var firstAdViewTop = Int.MIN_VALUE
                                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
@@ -242,9 +243,9 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                                 }
                                 // 已找到广告位时按其位置滚动，否则先滚到推荐位再重试
                                 lifecycleScope.launch {
-                                    // A top of exactly 0 counts as not found, so that case takes
+                                    // Int.MIN_VALUE means no ad view was found, so that case takes
                                     // the jump-and-retry branch.
-                                    if (firstAdViewTop != 0) {
+                                    if (firstAdViewTop != Int.MIN_VALUE) {
                                         delay(200)
                                         recyclerView.smoothScrollBy(
                                             0,
@@ -386,8 +387,9 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                     try {
                         // For example, 1200 characters of a 4800 contentLength gives 25. An
                         // exception leaves progress at 0.
-                        progress =
-                            Math.rint(news.content.length * 100.0 / news.contentLength).toInt()
+                        progress = if (news.contentLength > 0)
+                            Math.rint(news.content.length * 100.0 / news.contentLength).toInt().coerceAtMost(100)
+                        else 0
                     } catch (e: Throwable) {
 
                     }
@@ -427,8 +429,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 // only this article's track is queued.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(NewsAudioPlayerListener(this))
                 }
-                player?.addListener(NewsAudioPlayerListener(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(news.voiceId))
                 player?.prepare()
