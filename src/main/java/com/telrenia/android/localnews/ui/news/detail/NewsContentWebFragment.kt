@@ -432,20 +432,20 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                             ParagraphModel.FirstParagraph(data, data.content, "status_compliance")
                         }
                     }
-                    try {
-                        // Any earlier FirstParagraph is removed first, so exactly one sits at
-                        // index 0 after the insert.
-                        contentList.removeIf { item ->
-                            item is ParagraphModel.FirstParagraph
-                        }
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                    }
-                    contentList.add(0, statusParagraph)
                     withContext(Dispatchers.Main) {
-                        // contentList is the same list object as paragraphs, so this submits the
-                        // list just edited.
-                        adapter?.submitList(paragraphs)
+                        try {
+                            // Any earlier FirstParagraph is removed first, so exactly one sits at
+                            // index 0 after the insert.
+                            contentList.removeIf { item ->
+                                item is ParagraphModel.FirstParagraph
+                            }
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                        contentList.add(0, statusParagraph)
+                        // contentList is the same list object as paragraphs, so this submits a
+                        // copy of the list just edited.
+                        adapter?.submitList(ArrayList(paragraphs))
                         try {
                             // After 500 ms the outer scroll moves past the web view's bottom edge.
                             // For example, top 300 and height 1200 scroll to 1500 unless the
@@ -470,9 +470,11 @@ class NewsContentWebFragment : BaseNewsContentFragment<NewsWebFragmentBinding>()
                 }
             }
             // The high-water read percent is refreshed even when no content was rebuilt.
-            val finalPct = readPercent()
-            if (maxReadPercent < finalPct) {
-                maxReadPercent = finalPct
+            withContext(Dispatchers.Main) {
+                val finalPct = readPercent()
+                if (maxReadPercent < finalPct) {
+                    maxReadPercent = finalPct
+                }
             }
         }
     }
