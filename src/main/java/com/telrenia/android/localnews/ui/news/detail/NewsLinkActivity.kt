@@ -263,6 +263,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
     var webView: NewsWebView? = null
     var fontDialog: TypeFaceFontDialogFragment? = null
     private var animatorSet: AnimatorSet? = null
+    private var actionMoreTask: Runnable? = null
     var browserMode = DEFAULT_MODE
     var readTimerJob: Job? = null
     private var validReadStarted = false
@@ -726,6 +727,9 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         if (showBannerAd) {
             (binding as ActivityNewsLinkBinding).bannerAd.cancelTimers()
         }
+        actionMoreTask?.let { (binding as ActivityNewsLinkBinding).actionMoreNews.removeCallbacks(it) }
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -787,7 +791,9 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                         ContextCompat.getDrawable(this, R.drawable.vip_not_opened2)
                 }
             }
-            (binding as ActivityNewsLinkBinding).actionMoreNews.postDelayed({ startActionMoreAnimation(0) }, 3000)
+            val task = Runnable { startActionMoreAnimation(0) }
+            actionMoreTask = task
+            (binding as ActivityNewsLinkBinding).actionMoreNews.postDelayed(task, 3000)
         }
         // 地图红点
         val binding = (binding as ActivityNewsLinkBinding).bottomActions
@@ -862,11 +868,13 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                         if (!isFinishing && !isDestroyed) {
                             // Chains the next pass 1500 ms after this one ends. It runs for
                             // repeatCount 0 through 11, so a chain started at 0 runs 12 passes and
-                            // stops after the pass with repeatCount 11. Every onResume starts
-                            // another chain, and animatorSet keeps only the latest set.
+                            // stops after the pass with repeatCount 11. onPause stops the chain
+                            // and every onResume starts a new one.
                             if (repeatCount <= 10) {
+                                val task = AnimationRepeatTask(this@NewsLinkActivity, repeatCount)
+                                actionMoreTask = task
                                 (binding as ActivityNewsLinkBinding).actionMoreNews.postDelayed(
-                                    AnimationRepeatTask(this@NewsLinkActivity, repeatCount),
+                                    task,
                                     1500
                                 )
                             }
