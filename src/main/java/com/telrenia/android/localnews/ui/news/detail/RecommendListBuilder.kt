@@ -39,9 +39,14 @@ class RecommendListBuilder(
 
         fragment.getViewModel().currentNews?.let {
             adPos++
+            newsIdHashCode.add(it.newsId)
             paragraphList.add(ParagraphModel.RecommendCommonNews(it).apply {
                 subNewTypeEnum = NewsModel.SubNewTypeEnum.EDITOR_CHOICE
             })
+        }
+
+        fragment.linkNews?.let {
+            newsIdHashCode.add(it.newsId)
         }
 
         fragment.getViewModel().electionCandidate?.let {
