@@ -72,6 +72,7 @@ class SearchActivity : BaseActivity<SearchTabsBinding>() {
          * stays "" and no search runs on open.
          */
         fun start(activity: FragmentActivity?, from: Int, searchKey: String?) {
+            if (activity == null) return
             val starter = Intent(activity, SearchActivity::class.java)
             starter.putExtra("INTENT_KEY_FROM", from)
             if (searchKey != null) {
