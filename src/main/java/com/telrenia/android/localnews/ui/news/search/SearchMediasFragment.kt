@@ -79,7 +79,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             (binding as SearchListBinding?)?.rvList?.addOnScrollListener(it)
         }
         viewModel.getSearchMedias()
-        viewModel.mediaResult.observe(this) {
+        viewModel.mediaResult.observe(viewLifecycleOwner) {
             (binding as SearchListBinding?)?.swipeRefresh?.isRefreshing = false
             mAdapter.submitList(it)
             // Only the first page scrolls back to the top, so later pages append without moving
