@@ -120,6 +120,8 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
                 // Pull-to-refresh is offered only on the home top-news page.
                 isEnabled = pageType == "home_top_news"
             }
+            emptyView.visibility = View.GONE
+            emptyView.attachTo(root)
 
             tvAddWidgetTip.visibility = if (pageType == "home_top_news") {
                 View.VISIBLE
