@@ -18,7 +18,7 @@ class PostFeedFragment : NewsListFragment() {
     override fun initState() {
         viewModel.newsLiveData.observe(this, {
             (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
-            adapter?.submitList(it?.toMutableList())
+            if (it != null) adapter?.submitList(it.toMutableList())
         })
     }
 
