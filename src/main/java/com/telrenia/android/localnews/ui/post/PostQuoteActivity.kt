@@ -115,6 +115,7 @@ class PostQuoteActivity : BaseActivity<ViewBinding>() {
                                 getNewsFromUrl(trim, viewModel)
                             }
                         } else {
+                            viewModel.loadJob?.cancel()
                             // postValue delivers later on the main thread, so the loading view
                             // stays visible until the observer runs.
                             viewModel.newsLiveData.postValue(null)
