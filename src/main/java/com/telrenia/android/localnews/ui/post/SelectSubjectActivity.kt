@@ -31,6 +31,7 @@ import com.telrenia.android.localnews.ui.R as UiR
 import ui.binding.ItemSelectTagBinding
 import ui.binding.ActivitySelectSubjectBinding
 import app.util.JsonUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -197,16 +198,19 @@ class SelectSubjectActivity : BaseActivity<ActivitySelectSubjectBinding>() {
 
     private var searchRunnable: Runnable? = null
 
+    private var searchJob: Job? = null
+
     fun startSearchTag(keyWord: String) {
         if (keyWord.trim().isEmpty()) {
             return
         }
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             // Set before collecting so the match check compares against the most recently
             // requested term.
             searchAdapter.keyWord = keyWord
-            // Each call launches a new collector and earlier ones keep running, so the keyword
-            // check below is what keeps stale pages off the list.
+            // Each call cancels the previous collector before launching a new one; the keyword
+            // check below also keeps stale pages off the list.
             viewModel.getSearchSubjects(keyWord).collectLatest {
                 // Only show results that still match the current input
                 val text = binding.etKey.text.toString().trim()
