@@ -406,6 +406,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
                 intent.data = Uri.parse("package:" + packageName)
                 this@AppSettingActivity.startActivity(intent)
             } catch (e: Exception) {
+                pendingBatteryCheck = false
                 e.message
             }
         }
