@@ -167,7 +167,10 @@ class BlackListActivity : BaseActivity<RefreshListBinding>() {
         init {
             // Opens the user's or the medium's home, whose menu unblocks it (ClickActionHandler2 7).
             binding.infoLayout.setDebouncedClickListener {
-                ClickActionHandler2(7, adapter.value.items[bindingAdapterPosition], this@BlackListActivity)(it)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    ClickActionHandler2(7, adapter.value.items[position], this@BlackListActivity)(it)
+                }
             }
         }
     }
