@@ -259,6 +259,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
                 // A blank field restores the default list and the search icon, and removes the
                 // clear action.
                 if (TextUtils.isEmpty(s?.trim())) {
+                    (binding as ActivitySearchCityBinding).inputCityKey.removeCallbacks(searchRunnable)
                     (binding as ActivitySearchCityBinding).rvCityList.adapter =
                         defaultAdapter.value
                     (binding as ActivitySearchCityBinding).ivBtn.setImageResource(
@@ -300,6 +301,7 @@ class CitySearchActivity : BaseActivity<ViewBinding>(), CityListAdapter.CitySele
                             1000
                         )
                     } else {
+                        (binding as ActivitySearchCityBinding).inputCityKey.removeCallbacks(searchRunnable)
                         // Keys of one or two characters clear the search results instead of
                         // searching.
                         this@CitySearchActivity.lifecycleScope.launch {
