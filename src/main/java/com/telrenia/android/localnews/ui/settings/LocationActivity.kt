@@ -239,6 +239,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
                 )
             )
         }
+        binding.recyclerView.removeItemDecoration(itemDecoration)
         itemDecoration = SectionDecoration(
             this,
             RecyclerView.VERTICAL,
