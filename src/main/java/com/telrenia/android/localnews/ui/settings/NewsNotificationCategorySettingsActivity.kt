@@ -154,10 +154,11 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<FrameSectionListBi
     // Builds the rows off the main thread, then shows them on the main thread
     private suspend fun saveSelections(): Boolean {
         val models = ArrayList<AdapterModel>()
+        val expandedIds = expandingTopIds.toSet()
         withContext(Dispatchers.IO) {
             categoryMap.forEach { (top, categories) ->
                 models.add(AdapterModel.TopCategoryItem(top))
-                if (expandingTopIds.contains(top.categoryTopId)) {
+                if (expandedIds.contains(top.categoryTopId)) {
                     models.addAll(categories.map { AdapterModel.NewsCategoryItem(it) })
                 }
             }
