@@ -26,6 +26,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.ui.R as UiR
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -250,7 +251,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
 
         /**
          * Returns true only when this run found a new weather alert, a new top-news set or a new
-         * latest post. Any throwable is swallowed and yields false, and the check time is then
+         * latest post. Any throwable other than cancellation is swallowed and yields false, and the check time is then
          * left unsaved, so the next call runs the full check again.
          */
         suspend fun checkResidentDots(context: Context, checkNotification: Boolean): Boolean {
@@ -416,6 +417,7 @@ class ResidentStyleSettingsActivity : BaseActivity<NewsCardBinding3>() {
                 DateUtils.logDateTime(currentTime)
                 return needShowWeatherDot || needShowNewsDot || needShowPostDot
             } catch (ignore: Throwable) {
+                if (ignore is CancellationException) throw ignore
                 ignore.message
                 false
             }
