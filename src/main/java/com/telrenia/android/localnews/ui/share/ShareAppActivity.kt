@@ -510,6 +510,8 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         "ShareImage getShareToImageUri !resultFile.exists()  onGetContentUri.invoke")
                 } else {
                     withContext(Dispatchers.Main) {
+                        pendingUriCallback = null
+                        dismissLoading()
                         ToastUtils.showToastRes(R.string.App_Share_Image_Fail)
                     }
                     // The partial file is deleted so the next attempt redraws it instead of
