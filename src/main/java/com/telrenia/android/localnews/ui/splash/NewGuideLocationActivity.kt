@@ -97,7 +97,7 @@ class NewGuideLocationActivity : BaseActivity<NewGuideLocationBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        permissionLauncher =
+        permissionLauncher = permissionLauncher ?:
             registerForActivityResult(ActivityResultContracts.RequestPermission()) {
                 showNoticePermissionIfNeeded()
             }
