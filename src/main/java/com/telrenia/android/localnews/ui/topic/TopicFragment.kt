@@ -119,7 +119,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
         // marked as shown.
         val specialId =
             deepLinkData?.parameterMap?.get("specialId") ?: "0"
-        val showDeeplinkTab = specialId.toInt() != 0
+        val showDeeplinkTab = (specialId.toIntOrNull() ?: 0) != 0
 
         // The tag row is built only from the cached topic response. A parse failure or an empty
         // tag list hides the row instead of showing an empty strip.
