@@ -173,10 +173,10 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
                     12
                 )
             )
-            // Observed with the activity as owner, so this observer outlives the dialog's view and
-            // stays until the activity is destroyed.
+            // Observed with the view as owner, so this observer is removed when the dialog's view
+            // is destroyed.
             activity?.let { activity ->
-                viewModel.followLiveData.observe(activity, Observer(ClickListenerDispatcher(this, 19)))
+                viewModel.followLiveData.observe(viewLifecycleOwner, Observer(ClickListenerDispatcher(this, 19)))
             }
             // Bound to viewLifecycleOwner, so these observers are removed when the dialog's view
             // is destroyed.
@@ -190,6 +190,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
         val autoAction: Int =
             arguments?.getInt("arg_auto_action", 0) ?: 0
         if (autoAction != 0) {
+            arguments?.remove("arg_auto_action")
             // This runs after the listeners above are attached, so performClick goes through the
             // same handlers as a user tap.
             binding?.let { binding ->
