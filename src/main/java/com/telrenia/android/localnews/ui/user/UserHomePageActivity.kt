@@ -71,6 +71,7 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
         LoadingDialogFragment()
     }
     var userHomePage : UserHomePage ?= null
+    private var tabMediator: TabLayoutMediator? = null
     private val loadingViewLazy = lazy {
         // An empty click listener makes the view clickable, so taps don't fall through to the
         // views beneath it.
@@ -161,16 +162,17 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
                     emptyViewLazy.value.visibility = View.GONE
                     frame.visibility = View.VISIBLE
 
+                    tabMediator?.detach()
                     pager.adapter = UserPageAdapter(this@UserHomePageActivity,supportFragmentManager, lifecycle)
                     // Only positions 0 and 1 get a label; any further page would show an empty
                     // tab.
-                    TabLayoutMediator(tabs, pager) { tab, position ->
+                    tabMediator = TabLayoutMediator(tabs, pager) { tab, position ->
                         if (position == 0) {
                             tab.text = "Posts"
                         } else if (position == 1) {
                             tab.text = "Comments"
                         }
-                    }.attach()
+                    }.also { it.attach() }
                     // Index 0 is the Posts tab; false jumps there without a scroll animation.
                     pager.setCurrentItem(DEFAULT_INDEX, false)
                 }
