@@ -629,6 +629,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             val remaining = AdController.getRewardCountdown()
             if (remaining > 0L) {
                 binding?.tvRemain?.visibility = View.VISIBLE
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(remaining, 1000L) {
                     // Re-enables the reward card and hides the countdown once the wait is over.
                     override fun onFinish() {
