@@ -67,7 +67,9 @@ class ProductionActivity : BaseActivity<CardBinding>() {
         }.onFailure { it.printStackTrace() }
     }
 
-    private val productFragment = ProductFragment()
+    private val productFragment by lazy {
+        supportFragmentManager.findFragmentByTag("ProductFragment") as? ProductFragment ?: ProductFragment()
+    }
     override fun isMainActivity(): Boolean = true
     override fun hasToolbar(): Boolean = false
 
@@ -109,8 +111,10 @@ class ProductionActivity : BaseActivity<CardBinding>() {
             }
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, productFragment, "ProductFragment").commit()
+        if (supportFragmentManager.findFragmentByTag("ProductFragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, productFragment, "ProductFragment").commit()
+        }
 
         setFullScreenImmersive(this)
 
