@@ -273,7 +273,7 @@ class BonusRollingPointsTextView(
 
             // onDraw indexes slots by displayText position, so the list is cut to the target's
             // length.
-            val fitted = fromList.take(to.length)
+            val fitted = fromList.takeLast(to.length)
             // No digit changed, so the static text stays and no animator runs.
             if (fitted.none { it != null }) return
 
