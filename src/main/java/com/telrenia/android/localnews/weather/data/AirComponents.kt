@@ -95,7 +95,7 @@ data class AirComponents(
             floatArrayOf(605f, Float.MAX_VALUE)
         )
         // 单位
-        val aqiso2 = getAqi(so2 * 24.45f / 64070.0f, so2Bounds, 0)
+        val aqiso2 = getAqi(so2 * 24.45f / 64.07f, so2Bounds, 0)
         val no2Bounds = arrayOf(
             floatArrayOf(0f, 53f),
             floatArrayOf(54f, 100f),
@@ -105,7 +105,7 @@ data class AirComponents(
             floatArrayOf(1250f, Float.MAX_VALUE)
         )
         // 单位
-        val aqino2 = getAqi(no2 * 24.45f / 46010.0f, no2Bounds, 0)
+        val aqino2 = getAqi(no2 * 24.45f / 46.01f, no2Bounds, 0)
         // The overall index is the largest of the six results; a pollutant that matched no band
         // adds 0.
         val aqiList = listOf(aqi, aqi10, aqio3, aqico, aqiso2, aqino2).toIntArray()
