@@ -16,7 +16,7 @@ data class WeatherAlert(
 
     override fun equals(other: Any?) = (other is WeatherAlert)
             && cacheKey == other.cacheKey
-            && super.equals(other)
+            && desc == other.desc && md5 == other.md5 && updateTime == other.updateTime
 
     override fun hashCode(): Int {
         var result = desc.hashCode()
