@@ -43,7 +43,7 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             // 13dp inset: 9dp for the indicator radius plus 4dp of stroke. This keeps the circle
             // inside the view at progress 0 and 1.
             val leftPadding = 4.dpToPx.toFloat() + 9.dpToPx.toFloat()
-            if (cacheEnabled && needsRedraw) {
+            if (!cacheEnabled || needsRedraw) {
                 // Sized to the current view. A zero width or height makes createBitmap throw,
                 // which the catch below only logs.
                 mCacheBitMap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
