@@ -58,6 +58,9 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         // 雨雪天气的天数，为0表示无下雨天气
         rainDays = 0
         entries.clear()
+        maxDayLabelWidth = 0f
+        maxLeftTextWidth = 0f
+        maxRightTextWidth = 0f
         var minTempTmp = Int.MAX_VALUE
         var maxTempTmp = Int.MIN_VALUE
         dataList.forEachIndexed { index, it ->
@@ -134,8 +137,9 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         try {
-            // Once drawn, the cached bitmap is reused until bindData sets hasDataChanged again.
-            if (!hasDataChanged) {
+            // Once drawn, the cached bitmap is reused until bindData sets hasDataChanged again
+            // or the view size changes.
+            if (!hasDataChanged && mCacheBitMap.width == width && mCacheBitMap.height == height) {
                 canvas.drawBitmap(mCacheBitMap, 0f, 0f, null)
                 return
             }
