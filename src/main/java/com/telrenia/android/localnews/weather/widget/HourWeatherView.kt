@@ -16,6 +16,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.OverScroller
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.R
@@ -65,14 +66,15 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
     // Finger scroll position
     private var lastTouchX = 0F
     private var lastTouchY = 0F
+    private var downTouchX = 0F
 
     /**
      * Content x offset in pixels. scrollTo keeps it within 0..maxScrollOffset.
      */
     private var scrollOffset = 0
     /**
-     * onMeasure overwrites this only when the content is wider than the view; otherwise it keeps
-     * its previous value.
+     * onMeasure sets this to how far the content is wider than the view, or 0 when the content
+     * fits.
      */
     private var maxScrollOffset = 1080
     private var hasData: Boolean = false
@@ -148,7 +150,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         var startY = dpToPx(10)
         // 是否反转数据
         val lastIndex = if (isRtl) {
-            data.size - 1
+            min(data.size, 24) - 1
         } else {
             0
         }
@@ -156,7 +158,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         if (isRtl) {
             (data as MutableList<WeatherInfo>).reverse()
         }
-        data.forEach {
+        (if (isRtl) data.takeLast(24) else data).forEach {
             // Entries past 24 are skipped, but forEach still walks the rest of the list.
             if (index > 23) {
                 return@forEach
@@ -346,9 +348,8 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
 
                 // On the first draw in RTL mode, the bitmap is shifted by the full scroll range,
                 // so the far end is visible.
-                if (isRtl) {
-                    canvas.translate(-maxScrollOffset.toFloat(), 0F)
-                }
+                scrollOffset = if (isRtl) maxScrollOffset else min(scrollOffset, maxScrollOffset)
+                canvas.translate(-scrollOffset.toFloat(), 0F)
                 canvas.drawBitmap(it, 0f, 0f, null)
                 cacheDirty = false
             }
@@ -368,9 +369,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             availableWidth = if (widthMode == MeasureSpec.EXACTLY) {
                 val targetWidth =
                     (dpToPx(20) + itemWidth * items.size + itemWidth).toInt()
-                if (targetWidth - widthSize > 0) {
-                    maxScrollOffset = targetWidth - widthSize
-                }
+                maxScrollOffset = (targetWidth - widthSize).coerceAtLeast(0)
                 targetWidth
             } else if (widthMode == MeasureSpec.AT_MOST) {
                 // Without an exact width, the view falls back to at most 75 px.
@@ -405,6 +404,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                 }
                 lastTouchX = event.x
                 lastTouchY = event.y
+                downTouchX = event.x
 
                 // 初始化状态
                 isDragging = false
@@ -423,6 +423,9 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     // touchSlop.
                     parent.requestDisallowInterceptTouchEvent(false)
                 } else {
+                    if (abs(event.x - downTouchX) > ViewConfiguration.get(context).scaledTouchSlop) {
+                        isDragging = true
+                    }
                     val deltaX = event.x - lastTouchX
                     // Dragging the finger left increases the offset, which reveals content further
                     // to the right.
