@@ -22,7 +22,6 @@ class AdContainerFrameLayout(context: Context, attributeSet: AttributeSet?) : Fr
     var mAdScrollDismissListener: ScrollDismissListener? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        super.dispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 
