@@ -9,6 +9,6 @@ public class AutoFitGridLayoutManager extends GridLayoutManager
      * Protected, so only subclasses or classes in this package can construct it.
      */
     protected AutoFitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
