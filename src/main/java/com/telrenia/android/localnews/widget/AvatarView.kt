@@ -57,7 +57,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     }
 
     /**
-     * The name is fixed when created. A drawable leaves any earlier letter in place.
+     * The name is fixed when created. A drawable clears any earlier letter.
      */
     private class AvatarFallbackListener(private val name: String, private val avatarView: AvatarView) : g<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -74,6 +74,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
         }
 
         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            avatarView.binding.nameText.text = ""
             return false
         }
     }
@@ -139,7 +140,8 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                     mockUrl = news.mediaIconUrl
                     mockBackgroundRes = color.c6
                     // The lookup runs in the background and returns after the image and
-                    // additionView are already set. Its name only reaches GlideLoadListener, whose
+                    // additionView are already set. Its URL is loaded if none was known. Its name
+                    // only reaches GlideLoadListener and the lookup's own image load, whose
                     // provider reads mockName when a load fails. Without an owner, no lookup is
                     // made.
                     if (mockName.isEmpty() || mockUrl.isEmpty()) {
@@ -150,6 +152,9 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                                     if (media != null && context != null) {
                                         mockUrl = media.iconUrl
                                         mockName = media.mediaName
+                                        if (mockUrl.isNotEmpty() && news.mediaIconUrl.isEmpty()) {
+                                            Glide.with(avatarImage).load(mockUrl).placeholder(0).listener(GlideLoadListener({ mockName }, this@AvatarView)).into(avatarImage)
+                                        }
                                     }
                                 }
                             }
