@@ -26,6 +26,8 @@ class CoverImageView(
      * after the growth for more than six covers, so columns must be built after that step.
      */
     var coverHeight: Int = 0
+    // Height the view had before any growth for more than six covers.
+    private var originalHeight: Int = 0
     /**
      * Gap between neighbouring covers. Each side of a gap takes spacing / 2 as margin, so two
      * neighbours together leave one spacing, one pixel less when spacing truncates to an odd
@@ -268,16 +270,18 @@ class CoverImageView(
         if (size > 2) {
             spacingSum += spacing
         }
+        val baseHeight = if (height == coverHeight && originalHeight != 0) originalHeight else height
+        originalHeight = baseHeight
         if (size > 6) {
             spacingSum += spacing
             // Adds half of the remaining height so that three rows come out near the two-row cell
             // height. For example, height 400 and spacing 8 give spacingSum 16, overflow 192 and a
             // new height of 592. That is (592 - 16) / 3 = 192 per row, against (400 - 8) / 2 = 196
             // before.
-            val overflow = ((height - spacingSum) / 2).toInt()
-            layoutParams.height = height + overflow
+            val overflow = ((baseHeight - spacingSum) / 2).toInt()
+            layoutParams.height = baseHeight + overflow
         } else {
-            layoutParams.height = height
+            layoutParams.height = baseHeight
         }
         // Columns size themselves from coverHeight, not height, because height keeps the measured
         // value until the next layout pass.
@@ -305,7 +309,7 @@ class CoverImageView(
                     this@CoverImageView.addView(this)
                     if (thumbUrlList.isNotEmpty()) {
                         Glide.with(NewsApplication.instance)
-                            .load("")
+                            .load(list[0])
                             .thumbnail(
                                 Glide.with(NewsApplication.instance)
                                     .load(thumbUrlList[0])
