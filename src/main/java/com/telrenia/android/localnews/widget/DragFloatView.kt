@@ -64,8 +64,8 @@ class DragFloatView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 }
 
                 y = when {
-                    y < 0 -> 0f
-                    y + height > parentHeight -> (parentHeight - height).toFloat()
+                    moveY < 0 -> 0f
+                    moveY + height > parentHeight -> (parentHeight - height).toFloat()
                     else -> moveY
                 }
 
@@ -76,6 +76,7 @@ class DragFloatView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 // A release counts as a click only when not dragging and the view rests against
                 // either edge.
                 if (!dragging && (x == 0f || x == (parentWidth - width).toFloat())) {
+                    isPressed = false
                     onClickLister.invoke()
                     return false
                 }
