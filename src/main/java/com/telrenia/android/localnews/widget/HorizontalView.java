@@ -21,7 +21,7 @@ public class HorizontalView extends LinearLayout {
     }
 
     /**
-     * Keeps its value between events and between gestures; only ACTION_MOVE changes it.
+     * Keeps its value between events of a gesture; ACTION_DOWN clears it and ACTION_MOVE sets it.
      */
     public boolean intercepting;
 
@@ -32,6 +32,7 @@ public class HorizontalView extends LinearLayout {
                 case MotionEvent.ACTION_DOWN: {
                     downX = ev.getX();
                     downY = ev.getY();
+                    intercepting = false;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE:
