@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.widget
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.TextView
@@ -259,14 +259,14 @@ class LikeShareView(
         }
 
         /**
-         * Unwraps nested ContextThemeWrapper base contexts; any other context type yields null.
+         * Unwraps nested ContextWrapper base contexts; any other context type yields null.
          */
         fun findFragmentManager(context: Context): FragmentManager? {
             var fManager: FragmentManager? = null
             //对不同Context区分处理
             if (context is AppCompatActivity) {
                 fManager = context.supportFragmentManager
-            } else if (context is ContextThemeWrapper) {
+            } else if (context is ContextWrapper) {
                 fManager = findFragmentManager(context.baseContext)
             }
             return fManager
