@@ -67,6 +67,7 @@ class NewListItemTopView : LinearLayout {
         this.news = news
         // The background is reset to transparent on every bind.
         binding.rootView.setBackgroundColor(Color.TRANSPARENT)
+        binding.imageView.visibility = View.GONE
 
         // Post uses the post author and Discuss the discussion author, with an empty title when
         // that content is missing. Every other type uses mediaName.
