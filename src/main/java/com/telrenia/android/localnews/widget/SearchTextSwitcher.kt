@@ -44,7 +44,9 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
                 pendingRefresh = false
                 instanceCount = instances.size
                 instances.filter { it != this@SearchTextSwitcher }.forEach {
-                    it.updateText()
+                    if (it.childCount > 0) {
+                        it.setCurrentText(curWord)
+                    }
                 }
             }
         }
