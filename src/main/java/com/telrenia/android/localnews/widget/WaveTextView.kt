@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 /**
  * letterOffsets holds one entry per character of the text present at construction, and onDraw
- * reads one entry per drawn character.
+ * reads one entry per drawn character, using zero where no entry exists.
  */
 class WaveTextView : AppCompatTextView {
     val animators = ArrayList<ValueAnimator>()
@@ -48,6 +48,11 @@ class WaveTextView : AppCompatTextView {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The animators repeat forever, so they are stopped once the view leaves the window.
@@ -67,7 +72,7 @@ class WaveTextView : AppCompatTextView {
             val letter = targetLetter.toString()
             val preX: Float = paint.measureText(letter)
             // A negative offset lifts the letter above the shared baseline.
-            canvas.drawText(letter, targetX, targetY.plus(letterOffsets[targetIndex]), paint)
+            canvas.drawText(letter, targetX, targetY.plus(letterOffsets.getOrElse(targetIndex) { 0F }), paint)
             targetX += preX
             targetIndex++
         }
