@@ -894,13 +894,13 @@ class CanvasRenderer(private val styleConfig: MarkdownStyleConfig?) {
                         canvas.drawRect(lineRect, paint)
                         line.toString()
                         lineRect.toString()
-                        line.segments?.size
-                        val lineSegments = line.segments
-                        if (lineSegments != null && lineSegments.isNotEmpty()) {
-                            drawSegments(canvas, lineSegments, lineX, lineY, line.paint)
-                        } else {
-                            canvas.drawText(line.text, lineX, lineY, linePaint)
-                        }
+                    }
+                    line.segments?.size
+                    val lineSegments = line.segments
+                    if (lineSegments != null && lineSegments.isNotEmpty()) {
+                        drawSegments(canvas, lineSegments, lineX, lineY, line.paint)
+                    } else {
+                        canvas.drawText(line.text, lineX, lineY, line.paint)
                     }
                 }
             }
