@@ -8,7 +8,6 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.Log
-import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -507,12 +506,12 @@ class CustomMarkdownView @JvmOverloads constructor(
                             val currentOffset = codeOffsets[activeCodeBlock!!] ?: 0f
                             // 滚动边界基于代码行的最大宽度
                             val maxScroll = activeCodeBlock!!.lines.maxOfOrNull { it.width } ?: 0f
-                            val contentStartX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, resources.displayMetrics)
+                            val contentStartX = 2 * activeCodeBlock!!.padding
                             val availableWidth = activeCodeBlock!!.bounds.width() - contentStartX - activeCodeBlock!!.paint.textSize
                             // The limit is the longest line's width minus the visible width (block
-                            // width, minus 40dp, minus the text size). For example, a 900px line
-                            // in a 600px block at 2.625 density with a 36px text size: 600 - 105 -
-                            // 36 = 459, so the limit is 441.
+                            // width, minus the gutter of twice the padding, minus the text size).
+                            // For example, a 900px line in a 600px block with 8px padding and a
+                            // 36px text size: 600 - 16 - 36 = 548, so the limit is 352.
                             val maxOffset = (maxScroll - availableWidth).takeIf { it > 0f } ?: 0f
                             val newOffset = (currentOffset + deltaX).coerceIn(0f, maxOffset)
                             if (newOffset != currentOffset) {
@@ -590,10 +589,10 @@ class CustomMarkdownView @JvmOverloads constructor(
     fun getFullStreamingContent(): String = contentCache.displayedText
     fun getStreamingProgress(): Float {
         val cache = contentCache
-        // Full text length over displayed text length, or 0 when nothing is displayed. It is 1
+        // Displayed text length over full text length, or 0 when there is no full text. It is 1
         // right after setMarkdown, which sets both to the same text.
-        return if (cache.displayedText.isEmpty()) 0f
-        else cache.fullText.length.toFloat() / cache.displayedText.length.toFloat()
+        return if (cache.fullText.isEmpty()) 0f
+        else cache.displayedText.length.toFloat() / cache.fullText.length.toFloat()
     }
 
     fun setOnLinkClickListener(listener: (String) -> Unit) { onLinkClick = listener }
