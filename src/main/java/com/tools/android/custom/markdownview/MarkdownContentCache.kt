@@ -209,10 +209,9 @@ class MarkdownContentCache(private val context: Context) {
                 // 只有样式实际变化时才清除缓存
                 this@MarkdownContentCache.parsedCache.evictAll()
                 this@MarkdownContentCache.layoutCache.evictAll()
-                // Clearing both texts sends the next refreshLayout down the empty-text branch,
-                // which emits an empty list.
-                this@MarkdownContentCache.displayedText = ""
-                this@MarkdownContentCache.fullText = ""
+                // Dropping the laid-out blocks makes the next refreshLayout lay out the
+                // current text again with the new style.
+                clearLayout()
                 // The caches were just emptied, so recreating them here loses nothing.
                 resizeCaches()
                 styleVersion++
@@ -285,8 +284,8 @@ class MarkdownContentCache(private val context: Context) {
         // 根据前 10 个元素的类型和边界构建元素特征
         val elementsBuilder = StringBuilder(128)
         // The layout key encodes only the first ten elements, as class name plus bounds hash,
-        // followed by "_+N" for the rest. With 13 elements it holds ten pairs and then "_+3", so
-        // later elements affect the key only through their count.
+        // followed by "_+N" for the rest. With 13 elements it holds ten pairs and then "_+3". The
+        // identity of the parsed list is appended, so a newly parsed list never reuses an old layout.
         val takeN = kotlin.math.min(elements.size, 10)
         var i = 0
         while (i < takeN) {
@@ -298,6 +297,7 @@ class MarkdownContentCache(private val context: Context) {
             i++
         }
         if (elements.size > takeN) elementsBuilder.append("_+").append(elements.size - takeN)
+        elementsBuilder.append('_').append(System.identityHashCode(elements))
         val elementsSignature = elementsBuilder.toString()
 
         // 构建缓存键
