@@ -80,12 +80,16 @@ data class MarkdownStyleConfig(
          */
         fun createDefault(context: Context): MarkdownStyleConfig {
             val typedValue = TypedValue()
-            // The Boolean result is not checked; an unresolved attribute leaves data at 0, so
-            // textSize and every size derived from it become 0.
-            context.theme.resolveAttribute(android.R.attr.textSize, typedValue, true)
+            // When the attribute is not resolved, the constructor default textSize is used
+            // instead.
+            val resolved = context.theme.resolveAttribute(android.R.attr.textSize, typedValue, true)
             // Converts the complex dimension to whole pixels with rounding, e.g. 14sp at a scale
             // of 3 gives 42f.
-            val textSize = TypedValue.complexToDimensionPixelSize(typedValue.data, context.resources.displayMetrics).toFloat()
+            val textSize = if (resolved) {
+                TypedValue.complexToDimensionPixelSize(typedValue.data, context.resources.displayMetrics).toFloat()
+            } else {
+                MarkdownStyleConfig().textSize
+            }
             
             // Heading ratios 2, 1.75, 1.5, 1.25, 1.125 and 1 reproduce the constructor defaults at
             // textSize 16 (32, 28, 24, 20, 18, 16); at 42 they give 84, 73.5, 63, 52.5, 47.25, 42.
