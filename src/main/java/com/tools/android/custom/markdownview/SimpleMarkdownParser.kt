@@ -486,6 +486,8 @@ class SimpleMarkdownParser(private val context: Context) {
                             currentLineWidth = partWidth
                         }
                     }
+                    previousSegment = segment
+                    previousWord = wordInfo
                 } else {
                     // 单词可以直接放入新行
                     currentLine.append(word)
@@ -941,7 +943,12 @@ class SimpleMarkdownParser(private val context: Context) {
                         // 可能是未完成的段落，与前文合并解析
                         val combinedText = lastExistingBlock.text + newText
                         val elementsWithoutLast = blocks.dropLast(1).toMutableList()
-                        elementsWithoutLast += parseParagraph(combinedText.split("\n").toTypedArray(), 0, styleConfig).first
+                        val combinedLines = combinedText.split("\n").toTypedArray()
+                        val paragraphResult = parseParagraph(combinedLines, 0, styleConfig)
+                        elementsWithoutLast += paragraphResult.first
+                        if (paragraphResult.second < combinedLines.size) {
+                            elementsWithoutLast += parseBlocks(combinedLines.drop(paragraphResult.second).joinToString("\n"), styleConfig)
+                        }
                         elementsWithoutLast
                     } else {
                         // 检查是否是新的段落开始
@@ -1111,9 +1118,9 @@ class SimpleMarkdownParser(private val context: Context) {
                 
                 // 分割标题文本
                 val spans = parseInlineSpans(text)
-                // The span path is taken only for more than one span or a bold or italic span.
-                // Everything else wraps the raw text.
-                val lines = if (spans.size > 1 || spans.any { it.isBold || it.isItalic }) {
+                // The span path is taken only for more than one span or a bold, italic,
+                // strikethrough or link span. Everything else wraps the raw text.
+                val lines = if (spans.size > 1 || spans.any { it.isBold || it.isItalic || it.isStrikethrough || it.url != null }) {
                     wrapInlineSpans(spans, paint, styleConfig.contentWidth - styleConfig.padding * 2)
                 } else {
                     wrapPlainText(text, paint, styleConfig.contentWidth - styleConfig.padding * 2)
@@ -1370,11 +1377,11 @@ class SimpleMarkdownParser(private val context: Context) {
                     // 普通无序列表
                     val listItems = mutableListOf<ListItemElement>()
                     
-                    // Continuation only checks the first character after trimming. The marker is
-                    // removed with substring(1).
-                    while (i < lines.size && (lines[i].trim().startsWith("-") || 
-                                              lines[i].trim().startsWith("*") || 
-                                              lines[i].trim().startsWith("+"))) {
+                    // Continuation checks the marker and its following space after trimming. The
+                    // marker is removed with substring(1).
+                    while (i < lines.size && (lines[i].trim().startsWith("- ") || 
+                                              lines[i].trim().startsWith("* ") || 
+                                              lines[i].trim().startsWith("+ "))) {
                         val lineText = lines[i]
                         val trimmedLine = lineText.trim()
                         
@@ -1527,7 +1534,8 @@ class SimpleMarkdownParser(private val context: Context) {
                     val listTextPaint = createBasePaint(styleConfig)
                     
                     // 解析列表项文本的内联格式
-                    val (displayText, lines) = if (text.contains("**") || text.contains("*") || text.contains("~~")) {
+                    val (displayText, lines) = if (text.contains("**") || text.contains("*") || text.contains("~~") ||
+                                                  (text.contains("[") && text.contains("]("))) {
                         val spans = parseInlineSpans(text)
                         val itemLines = wrapInlineSpans(
                             spans, 
@@ -1661,7 +1669,7 @@ class SimpleMarkdownParser(private val context: Context) {
         // 收集段落行
         while (currentIndex < lines.size && 
                lines[currentIndex].trim().isNotEmpty() && 
-               !lines[currentIndex].trim().startsWith("#") &&
+               (currentIndex == startIndex || !lines[currentIndex].trim().startsWith("#")) &&
                !lines[currentIndex].trim().startsWith("```") &&
                !lines[currentIndex].trim().startsWith(">") &&
                !lines[currentIndex].trim().startsWith("- ") &&
@@ -1777,7 +1785,7 @@ class SimpleMarkdownParser(private val context: Context) {
         val headerRow = 0
         
         // 每列宽度取该列内容所需的最大宽度
-        val columnCount = fullRows.first().size
+        val columnCount = fullRows.maxOf { it.size }
         val columnWidths = mutableListOf<Float>()
         
         for (columnIndex in 0 until columnCount) {
