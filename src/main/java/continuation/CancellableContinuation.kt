@@ -30,7 +30,7 @@ internal class CancellableContinuation<T> : DispatchedTask(), Resumer<T>, Cancel
     }
 
     override fun tryResume(value: Any, idempotent: Any?): Boolean {
-        return this.addWaiter(value) == 0
+        return this.addWaiter(value) == 1
     }
 
     override fun cancel(cause: Throwable?) {
