@@ -79,7 +79,7 @@ public final class CustomId {
             }
             replace = sb.toString();
         } else if (length < 0) {
-            return replace.substring(0, 31);
+            return replace.substring(0, 32);
         }
         return replace;
     }
@@ -165,8 +165,8 @@ public final class CustomId {
                 }
             }
             if (carry != null) {
-                notifyCallbacks(carry);
                 atomicBoolean.set(false);
+                notifyCallbacks(carry);
                 return;
             }
             // Runs off the calling thread because loadAdvertisingId blocks for up to 8 seconds.
@@ -211,10 +211,10 @@ public final class CustomId {
                     synchronized (task.lock) {
                         result = task.result;
                     }
-                    // Callbacks are answered on the UI executor, and the flag is cleared only
-                    // after they have run.
-                    notifyCallbacks((Ids) result);
+                    // Callbacks are answered on the UI executor, and the flag is cleared just
+                    // before they run.
                     initializing.set(false);
+                    notifyCallbacks((Ids) result);
                     return null;
                 }
             }, Task2.UI_EXECUTOR);
