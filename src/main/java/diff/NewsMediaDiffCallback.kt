@@ -24,7 +24,7 @@ class NewsMediaDiffCallback : DiffUtil.ItemCallback<NewsMediaV2>() {
     }
 
     override fun getChangePayload(oldItem: NewsMediaV2, newItem: NewsMediaV2): Any? {
-        return if (!oldItem.getContentSame(newItem)) {
+        return if (oldItem.getContentSame(newItem)) {
             return changePayload
         } else null
     }
