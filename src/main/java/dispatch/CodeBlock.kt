@@ -88,8 +88,12 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             this.kind = kind
     }
 
-    // The type argument is not used; the creator alone builds the instance.
-    constructor(creator: f_2<*>, type: Type) : this(creator, 9)
+    private var type: Type? = null
+
+    // The type argument is kept and passed to the creator when it builds the instance.
+    constructor(creator: f_2<*>, type: Type) : this(creator, 9) {
+        this.type = type
+    }
 
 
     override fun invoke(listener: Any) {
@@ -155,7 +159,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
 
 
     override fun construct(): Any? {
-        return (target as f_2<*>).createInstance(null)
+        return (target as f_2<*>).createInstance(type)
     }
 
     override fun create(call: Call): EventListener {
