@@ -27,9 +27,20 @@ class ElectionPostViewHolder(
     var pageType = ""
 
     fun bindNews(news: News) {
-        // A post without election content returns early, so views keep whatever a previous bind
-        // left on a recycled holder.
-        val realElectionContent = news.realElectionContent ?: return
+        // A post without election content clears the election views and rebinds the root click
+        // before returning early.
+        val realElectionContent = news.realElectionContent ?: run {
+            binding.content.setOriginalText(SpannableString(""))
+            binding.time.text = ""
+            binding.faction.visibility = View.GONE
+            binding.cityName.visibility = View.GONE
+            binding.locationIcon.visibility = View.GONE
+            binding.dot.visibility = View.GONE
+            binding.root.setDebouncedClickListener {
+                onClickLister.invoke(it, news, ClickEventType.CLICK_ROOT_LAYOUT)
+            }
+            return
+        }
 
         binding.topView.bindNews(news, !allowInteraction)
         if(pageType == "discuss") {
