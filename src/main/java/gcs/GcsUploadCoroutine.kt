@@ -63,9 +63,10 @@ class GcsUploadCoroutine(
                 // An EOFException is handled like no error and logged as completed.
                 if (errorData != null && errorData !is EOFException) {
                     // A failed upload keeps its entry but loses its remote path
-                    val data = mediaList[file.path]
+                    val data = synchronized(mediaList) {
+                        mediaList[file.absolutePath]?.also { mediaList[file.absolutePath] = Pair(it.first, "") }
+                    }
                     if (data != null) {
-                        mediaList[file.path] = Pair(data.first, "")
                         ThrowableLogHelper.exception(errorData)
                     }
                 } else {
