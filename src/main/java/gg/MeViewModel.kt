@@ -100,15 +100,15 @@ class MeViewModel: ViewModel() {
                     .requestIdToken(activity.getString(R.string.default_web_client_id))
                     .requestProfile()
                     .build()
-                // The client is built once, with the first activity passed in, and reused by later
+                // The client is built once, from the application context, and reused by later
                 // calls.
                 if (googleSignInClient == null) {
-                    googleSignInClient = GoogleSignIn.getClient(activity, gso)
+                    googleSignInClient = GoogleSignIn.getClient(activity.applicationContext, gso)
                 }
                 // The listeners only post to LiveData, and postValue accepts calls from any
                 // thread, so the thread the Task uses to deliver them does not matter.
                 googleSignInClient?.signOut()
-                    ?.addOnCompleteListener { successCallback() }
+                    ?.addOnSuccessListener { successCallback() }
                     ?.addOnCanceledListener { failureListener() }
                     ?.addOnFailureListener { failureListener() }
             }
