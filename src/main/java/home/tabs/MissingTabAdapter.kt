@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.ui.home.en.MissingPersonFragment
 import com.telrenia.android.localnews.ui.home.en.WantedCriminalFragment
 
 /**
- * Pager for the missing and wanted tabs. It keeps the default item ids, which are positions, so
- * fragment state follows the slot rather than the tab.
+ * Pager for the missing and wanted tabs. Item ids come from each tab's tabName and type, so
+ * fragment state follows the tab rather than the slot.
  */
 class MissingTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(manager, lifecycle) {
@@ -23,6 +23,18 @@ class MissingTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     val tabs: ArrayList<MissingTabModel> = arrayListOf()
     override fun getItemCount(): Int {
         return tabs.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return tabItemId(tabs[position])
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return tabs.any { tabItemId(it) == itemId }
+    }
+
+    private fun tabItemId(tab: MissingTabModel): Long {
+        return "${tab.tabName}|${tab.type}".hashCode().toLong()
     }
 
     override fun createFragment(position: Int): Fragment {
