@@ -49,8 +49,13 @@ public abstract class ImageViewTarget<Z> extends com.bumptech.glide.request.targ
 
     @Override
     public final void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
+        Animatable animatable = this.animatable;
+        if (animatable != null) {
+            animatable.stop();
+        }
         setResource(null);
-        animatable = null;
+        this.animatable = null;
         view.setImageDrawable(placeholder);
     }
 
