@@ -70,9 +70,16 @@ class EarthquakeDetailViewHolder(
     }
 
     fun bind(earthquakeInfo: EarthquakeInfo) {
-        // With no info this returns before anything is touched, so a recycled holder keeps the
-        // rows and banner from its previous bind.
-        val detail = earthquakeInfo.info ?: return
+        // With no info the rows, place text, banner and tap target from a previous bind are
+        // cleared before returning.
+        val detail = earthquakeInfo.info ?: run {
+            binding.emptyText.text = ""
+            adapter.dataList.clear()
+            adapter.notifyDataSetChanged()
+            binding.footerLayout.visibility = View.GONE
+            latestDetail = null
+            return
+        }
         binding.emptyText.text = detail.placeText
         // Six fixed rows always come first, in this order. Then there is one row per affected
         // area, labelled with that area's level.
