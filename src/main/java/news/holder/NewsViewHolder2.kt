@@ -23,8 +23,7 @@ class NewsViewHolder2(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Sets every field and both listeners on each bind, so recycled holders carry nothing over
-     * except a long-click listener set earlier.
+     * Sets every field and both listeners on each bind, so recycled holders carry no listener over.
      */
     fun bind(new: News) {
         binding.run {
@@ -73,6 +72,9 @@ class NewsViewHolder2(
                             new
                         )
                     )
+                } else {
+                    setOnLongClickListener(null)
+                    isLongClickable = false
                 }
             }
         }
