@@ -68,8 +68,8 @@ class NorPostItemHolder(
     }
 
     fun bind(news: News, needShowLoading: Boolean) {
+        loadJob?.cancel()
         if (news.isRead == DEFAULT_FLAG) {
-            loadJob?.cancel()
             // Check the read state off the main thread and refresh the title once it is known
             loadJob = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
                 withContext(Dispatchers.IO) {
