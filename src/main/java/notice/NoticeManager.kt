@@ -94,8 +94,8 @@ class NoticeManager(
             // Marks a request as in progress before the user is sent to another screen.
             UPPermissionRestoreRequestHelper.isRequestingPermission = true
             // Notifications are already on and the caller did not ask for overlay, so only the
-            // overlay step can remain. If needsOverlayPermission(true) is false, onResult is never
-            // called.
+            // overlay step can remain. If needsOverlayPermission(true) is false, the result is
+            // reported at once.
             if (NotificationPermissionHelper.areNotificationsEnabled2(context) && !useOverlayPermission) {
                 if (OverlayPermissionGuide.needsOverlayPermission(true)) {
                     if (NotificationPermissionHelper.hasOverlayPermission(false)) {
@@ -103,15 +103,19 @@ class NoticeManager(
                         notifyResult()
                     } else {
                         // The overlay guide needs a FragmentActivity. With any other context no
-                        // screen opens and onResult is not called.
+                        // screen opens and the result is reported at once.
                         val act = context as? FragmentActivity
                         if (act != null) {
                             OverlayPermissionGuide.launchIfNeeded(
                                 act, launcher,
                                 from.ifEmpty { "NoticeSettings" }
                             )
+                        } else {
+                            notifyResult()
                         }
                     }
+                } else {
+                    notifyResult()
                 }
             } else if (launcher != null) {
                 UPPermissionRestoreRequestHelper.isRequestingPermission = true
