@@ -19,7 +19,7 @@ class PickImagesContract : ActivityResultContract<Pair<Boolean, List<Uri>>, Pair
         return if (Build.VERSION.SDK_INT >= 33 && MediaStore.getPickImagesMaxLimit() > 0) {
             Intent(MediaStore.ACTION_PICK_IMAGES).apply {
                 type = "image/*"
-                putExtra("android.provider.extra.PICK_IMAGES_MAX", maxItems)
+                if (maxItems > 1) putExtra("android.provider.extra.PICK_IMAGES_MAX", maxItems)
             }
         } else {
             Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
