@@ -244,6 +244,8 @@ object WeatherPushTask {
             }
         } catch (t: Throwable) {
             t.message
+            PushNotifyTask.finish()
+            return FcmNotifyManager.typeOne
         }
         return 0
     }
@@ -281,7 +283,7 @@ object WeatherPushTask {
                 PushNotifyTask.finish()
                 return
             }
-            val config = fcmPush.getPushConfigBean() ?: return
+            val config = fcmPush.getPushConfigBean() ?: run { PushNotifyTask.finish(); return }
             config.pushType = fcmPush.noticeType
 
             val screenStatus = config.screenStatus
