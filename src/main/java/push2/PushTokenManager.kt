@@ -125,7 +125,7 @@ object PushTokenManager {
         pushToken = storedToken
         val pushResponse = fetchPushPage(PushReq(storedToken), residentPushService, skipSelePushToUser)
 
-        if (pushResponse != null) {
+        if (pushResponse != null || skipSelePushToUser) {
             return pushResponse
         }
         return loadLatestNews(residentPushService)
@@ -191,10 +191,9 @@ object PushTokenManager {
             // pushToken already holds the token from this response, so the next page asks from
             // there.
             pushReq.token = pushToken
-            // Later pages always pass false, so they return a news item even if the first call
-            // asked to skip. Recursion stops at the first page that inserts, at an empty token, or
-            // at a failed request.
-            return fetchPushPage(pushReq, residentPushService, false)
+            // Later pages keep the skip request of the first call. Recursion stops at the first
+            // page that inserts, at an empty token, or at a failed request.
+            return fetchPushPage(pushReq, residentPushService, skipSelePushToUser)
         }
         return null
     }
