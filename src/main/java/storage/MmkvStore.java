@@ -26,10 +26,10 @@ public abstract class MmkvStore {
         return MMKV.defaultMMKV();
     }
 
-    public static void init(Context context) {
-        // compareAndSet lets only one caller run the setup. Other callers return at once, even
-        // while that setup is still in progress.
-        if (initialized.compareAndSet(false, true)) {
+    public static synchronized void init(Context context) {
+        // Callers are serialized, so only one runs the setup and the others wait until it has
+        // finished.
+        if (!initialized.get()) {
             if (context != null) {
                 // The application context is preferred so the static reference does not keep an
                 // Activity alive.
@@ -42,6 +42,7 @@ public abstract class MmkvStore {
 
             try {
                 MMKV.initialize(context);
+                initialized.set(true);
             } catch (Throwable e) {
                 initialized.set(false);
             }
