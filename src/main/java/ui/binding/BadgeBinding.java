@@ -11,18 +11,22 @@ import androidx.viewbinding.ViewBinding;
 
 public final class BadgeBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final MaterialCardView cardView;
 
   /**
-   * Only the card is kept; getRoot returns it, and the layout passed first is not stored.
+   * Both the layout and the card are kept; getRoot returns the layout passed first.
    */
   public BadgeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView) {
+    this.rootView = rootView;
     this.cardView = cardView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return cardView;
+    return rootView;
   }
 }
