@@ -260,6 +260,17 @@ class NewsDetailStandInTest {
     }
 
     @Test
+    fun theRubbishIconOfReadHistoryShowsTheDeleteBar() {
+        val main = Device.launch()
+        Device.tap(main.findViewById(R.id.navigation_me))
+        Device.tap(main.findViewById(R.id.layout_read))
+        val read = Device.open(ReadNewsActivity::class.java)
+        Device.tap(read.findViewById(R.id.action_right_main_menu))
+        Device.shownView(read.window.decorView, R.id.mb_del)
+        assertTrue(!read.findViewById<android.view.View>(R.id.toolbar).isShown)
+    }
+
+    @Test
     fun aSearchResultOpensItsArticle() {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_local))
