@@ -163,6 +163,12 @@ object Device {
         settle()
     }
 
+    /** Home, then the app again: the shown screen stops and saves its state, as Android does, then starts and resumes. */
+    fun homeAndBack(screen: Activity) {
+        screens.firstOrNull { it.get() === screen }?.pause()?.stop()?.saveInstanceState(android.os.Bundle())?.restart()?.resume()
+        settle()
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result, which then shows again. */
     fun returnResult(from: Activity, to: Activity) {
         assertTrue("${from.javaClass.simpleName} has not finished", from.isFinishing)

@@ -110,6 +110,9 @@ class FirstRunCityTest {
         }
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
         Device.assertShows(Device.fragment(main, PostFeedFragment::class.java).requireView(), "Maria Lopez")
+        // Home and back to the app: the posts still show.
+        Device.homeAndBack(main)
+        Device.assertShows(Device.fragment(main, PostFeedFragment::class.java).requireView(), "Maria Lopez")
 
         // The settings' location row names the chosen city.
         Device.tap(main.findViewById(R.id.navigation_me))

@@ -31,6 +31,14 @@ class AirAndWindTest {
     }
 
     @Test
+    fun nitrogenAndSulphurDioxideCountInPartsPerBillion() {
+        // NO2 of 200 µg/m³ is 106 ppb, in the 101–360 band: 101 + 5 × 49 / 259 ≈ 102.
+        assertEquals(102, AirComponents(no2 = 200f).changePmToAqi())
+        // SO2 of 100 µg/m³ is 38 ppb, in the 36–75 band: 51 + 2 × 49 / 39 ≈ 54.
+        assertEquals(54, AirComponents(so2 = 100f).changePmToAqi())
+    }
+
+    @Test
     fun windDirectionAndSpeedFollowTheCompassAndTheUnits() {
         fun dir(deg: Float) = WeatherWind(null, deg).getWindDegDesc(context)
         assertEquals("N", dir(10f))
