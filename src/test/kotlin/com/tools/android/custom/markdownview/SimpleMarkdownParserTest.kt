@@ -33,4 +33,10 @@ class SimpleMarkdownParserTest {
         assertTrue(blocks.none { it is HeadingElement })
         assertTrue(blocks.isNotEmpty())
     }
+
+    @Test
+    fun hashtagLineKeepsTheTextAfterIt() {
+        val blocks = parse("#news today\n\nNext line")
+        assertEquals(listOf("#news today", "Next line"), blocks.filterIsInstance<ParagraphElement>().map { it.text })
+    }
 }
