@@ -106,6 +106,9 @@ class GuessWordGameTest {
         assertEquals(0, activity.currentRow)
         assertTrue(activity.guessedWords.isEmpty())
         assertEquals(null, activity.viewModel.loadPlayStats())
+        // A letter typed after the rejected word can be deleted again.
+        tap(activity, "⌫", "A", "⌫")
+        assertEquals("QQQQ", activity.binding.gridLetters.getRowLetters(0))
     }
 
     @Test

@@ -182,7 +182,12 @@ class NewsDetailStandInTest {
         var row: android.view.View = Device.shownWithText(main.window.decorView, pick)
         while (row.parent !is RecyclerView) row = row.parent as android.view.View
         Device.tap(row.findViewById(R.id.iv_report))
-        Device.assertShows(Device.dialogRoot(Device.fragment(main, NewsReportDialogFragment::class.java)), "Block Springfield Daily")
+        val report = Device.fragment(main, NewsReportDialogFragment::class.java)
+        Device.assertShows(Device.dialogRoot(report), "Block Springfield Daily")
+        // A tap beside its card closes it.
+        Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
+        Device.tap(report.binding!!.root)
+        assertTrue(StandIn.await { Device.settle(); !report.isAdded })
     }
 
     @Test
