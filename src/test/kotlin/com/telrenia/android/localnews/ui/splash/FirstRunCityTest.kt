@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.splash
 
 import app.location.CityLocator
+import android.content.ClipboardManager
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.telrenia.android.localnews.R
@@ -106,6 +108,12 @@ class FirstRunCityTest {
             Device.assertShows(detail.window.decorView, main.getString(page))
             Device.assertShows(detail.window.decorView, shows)
             labelled(detail.window.decorView, R.string.App_US_Warning9 to age, R.string.App_US_Warning10 to hair, R.string.App_US_Person_Eyes to eyes)
+            // The original link row copies the link itself.
+            val link = detail.findViewById<View>(R.id.original_link)
+            link.requestRectangleOnScreen(Rect(0, 0, link.width, link.height), true)
+            Device.tap(link)
+            val clip = detail.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(clip, clip.startsWith("https://www.fbi.example/"))
             detail.finish()
         }
         Device.tapText(tabs.tabLayout, main.getString(R.string.App_Posts))
