@@ -85,6 +85,7 @@ class NewsDetailStandInTest {
         val news = rows().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }.filter { it.isNews() && it.isCopyrighted() }.take(2)
         assertEquals(2, news.size)
         for (item in news) {
+            Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
             Device.tap(Device.row(list, rows().indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == item.newsId }))
             Device.back(assertArticle(item.title))
         }
