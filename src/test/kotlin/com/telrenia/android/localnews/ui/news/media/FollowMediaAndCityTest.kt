@@ -53,6 +53,7 @@ class FollowMediaAndCityTest {
         headerLists(*both.toTypedArray())
 
         fun unfollowFromItsHome(name: String, news: List<String>) {
+            Thread.sleep(600) // the app drops a second tap within half a second (wall clock)
             Device.tapText(Device.shownView(page, R.id.media_list), name)
             val home = Device.open(MediaHomeActivity::class.java)
             val header = (home.binding as HomeTabsBinding).includedPager
