@@ -49,6 +49,8 @@ class VideoDetailServerTest {
         Device.assertShows(discovery, "Springfield Daily")
         Device.tapText(discovery, "Springfield Daily")
         val home = Device.open(MediaHomeActivity::class.java)
+        // Its tabs come with the medium's info.
+        Device.assertShows(home.window.decorView, main.getString(R.string.App_Video))
         Device.tapText(home.window.decorView, main.getString(R.string.App_Video))
         return home
     }
