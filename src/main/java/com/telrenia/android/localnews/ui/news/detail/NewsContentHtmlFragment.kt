@@ -103,25 +103,25 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
             val adapter = adapter ?: return@launch
 
             val mutableListOf = withContext(Dispatchers.Main) {
-            // Guard so repeated visibility changes add the tail items only once.
-            if (paragraphs.filterIsInstance<ParagraphModel.NewsLastParagraph>().isNotEmpty()) {
-                return@withContext null
-            }
-            val tempParagraphs = paragraphs
+                // Guard so repeated visibility changes add the tail items only once.
+                if (paragraphs.filterIsInstance<ParagraphModel.NewsLastParagraph>().isNotEmpty()) {
+                    return@withContext null
+                }
+                val tempParagraphs = paragraphs
 
-            // 正文结尾
-            tempParagraphs.add(ParagraphModel.NewsLastParagraph(tempNews, ""))
+                // 正文结尾
+                tempParagraphs.add(ParagraphModel.NewsLastParagraph(tempNews, ""))
 
-            getViewModel().updateNews(tempNews)
-            if (!AdController.isAdsDisabled() && !UserStatus.isAdFree()) {
-                val uuid: String = UUID.randomUUID().toString()
-                // A random id keeps every ad slot distinct from any other one.
-                tempParagraphs.add(ParagraphModel.AdItemRecommendNews(uuid))
-            }
+                getViewModel().updateNews(tempNews)
+                if (!AdController.isAdsDisabled() && !UserStatus.isAdFree()) {
+                    val uuid: String = UUID.randomUUID().toString()
+                    // A random id keeps every ad slot distinct from any other one.
+                    tempParagraphs.add(ParagraphModel.AdItemRecommendNews(uuid))
+                }
 
-            // A fresh list is submitted instead of paragraphs itself, so the adapter gets a
-            // different instance from the one it holds.
-            mutableListOf<ParagraphModel>().apply { addAll(tempParagraphs) }
+                // A fresh list is submitted instead of paragraphs itself, so the adapter gets a
+                // different instance from the one it holds.
+                mutableListOf<ParagraphModel>().apply { addAll(tempParagraphs) }
             } ?: return@launch
             delay(200)
             withContext(Dispatchers.Main) {
