@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutating count changes hashCode, so avoid it inside hash collections.
  */
 data class CategoryReport(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int
 )

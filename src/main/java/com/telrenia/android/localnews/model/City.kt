@@ -3,22 +3,22 @@ package com.telrenia.android.localnews.model
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class City(
-    @b_2("country") val country: String,
-    @b_2("iso") val iso: String,
-    @b_2("lat") val lat: Double,
-    @b_2("lon") val lng: Double,
-    @b_2("name") val cityName: String,
-    @b_2("admin_name") val stateName: String,
-    @b_2("name_ascii") val cityNameAscii: String = "",
-    @b_2("admin_name_ascii") val stateNameAscii: String = "",
-    @b_2("admin_code") val adminCode: String = "",
-    @b_2("postal_code") val postalCode: String = "",
-    @b_2("id") val serviceCityId: String = "",
-    @b_2("timezone") val timezone: String = "",
-    @b_2("display_name") val displayName: String = ""
+    @SerializedName("country") val country: String,
+    @SerializedName("iso") val iso: String,
+    @SerializedName("lat") val lat: Double,
+    @SerializedName("lon") val lng: Double,
+    @SerializedName("name") val cityName: String,
+    @SerializedName("admin_name") val stateName: String,
+    @SerializedName("name_ascii") val cityNameAscii: String = "",
+    @SerializedName("admin_name_ascii") val stateNameAscii: String = "",
+    @SerializedName("admin_code") val adminCode: String = "",
+    @SerializedName("postal_code") val postalCode: String = "",
+    @SerializedName("id") val serviceCityId: String = "",
+    @SerializedName("timezone") val timezone: String = "",
+    @SerializedName("display_name") val displayName: String = ""
 ) {
 
     /**

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class CustomInfo(
-    @b_2("title") var title: String = "",
-    @b_2("img_url") val imgUrl: String = "",
-    @b_2("content") var content: String = "",
+    @SerializedName("title") var title: String = "",
+    @SerializedName("img_url") val imgUrl: String = "",
+    @SerializedName("content") var content: String = "",
 ) {
     /**
      * Null counts as changed; only title and imgUrl are compared, so a differing content alone

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so each may be absent; check before use.
@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName as b_2
 class DoubleDraw(
 
     // Segundo conjunto de dezenas
-    @b_2("dezenasSegundoSorteio")
+    @SerializedName("dezenasSegundoSorteio")
     var secondDrawNumbers: List<String>? = null,
 
     // Quantidade de ganhadores no segundo sorteio
-    @b_2("quantidadeGanhadoresSegundoSorteio")
+    @SerializedName("quantidadeGanhadoresSegundoSorteio")
     var secondDrawWinners: Int? = null,
 
     // Data/hora da apuração
-    @b_2("dataApuracao")
+    @SerializedName("dataApuracao")
     var drawDate: String? = null
 ) : BaseLotteryData()

@@ -1,25 +1,25 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Magnitude, depth and coordinates stay strings, empty by default; parse before arithmetic.
  */
 data class EarthquakeInfoMessage(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("time")
+    @SerializedName("time")
     var time: String = "",
-    @b_2("place")
+    @SerializedName("place")
     var place: String = "",
-    @b_2("level")
+    @SerializedName("level")
     var level: String = "",
-    @b_2("magnitude")
+    @SerializedName("magnitude")
     var magnitude: String = "",
-    @b_2("depth")
+    @SerializedName("depth")
     var depth: String = "",
-    @b_2("lat")
+    @SerializedName("lat")
     var lat: String = "",
-    @b_2("lon")
+    @SerializedName("lon")
     var lon: String = ""
 )

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import app.util5.DeviceUtils
 import app.util5.ImageUtils
 import app.util5.dpToPx
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken as a
 import java.util.Locale
 
@@ -62,58 +62,58 @@ class FcmPush(
     var nordaTorMsg: String = "",
     var lotteryList: String = "",
     var earthquakeInfo: String = "",
-    @b_2("comment_user_id")
+    @SerializedName("comment_user_id")
     var commentUserId: Long = 0,
-    @b_2("comment_user_name")
+    @SerializedName("comment_user_name")
     var commentUserName: String = "",
-    @b_2("comment_content")
+    @SerializedName("comment_content")
     var commentContent: String = "",
-    @b_2("interactive_type")
+    @SerializedName("interactive_type")
     var interactiveType: String = "",// 3:赞评论 4:评论帖子 5赞帖子
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     var commentInt: Long = 0,
-    @b_2("reply_id")
+    @SerializedName("reply_id")
     var replyId: Long = 0,
-    @b_2("from_user_name")
+    @SerializedName("from_user_name")
     var fromUserName: String = "",
-    @b_2("from_user_photo")
+    @SerializedName("from_user_photo")
     var fromUserPhoto: String = "",
-    @b_2("black_type")
+    @SerializedName("black_type")
     var blackType: Int = 0,
-    @b_2("black_end_time")
+    @SerializedName("black_end_time")
     var backEndTime: Long = 0,
-    @b_2("media_icon")
+    @SerializedName("media_icon")
     var mediaIcon: String = "",
 
-    @b_2("mix_news_list")
+    @SerializedName("mix_news_list")
     var mixNewsArgument: String = "",// general_type 合并推送 news 类型1 safety warning 2 earthquake 3
 
-    @b_2("copyrighted") var copyrighted: Int = 0,// 1-是，0-否
-    @b_2("reference_ids")
+    @SerializedName("copyrighted") var copyrighted: Int = 0,// 1-是，0-否
+    @SerializedName("reference_ids")
     var referenceIds: String = "",
-    @b_2("call_flag")
+    @SerializedName("call_flag")
     var callFlag: Int = 0, //0-不显示为电话，1-显示
-    @b_2("is_country_media")
+    @SerializedName("is_country_media")
     var countryMedia: Int = 0,
-    @b_2("max_flag")
+    @SerializedName("max_flag")
     var maxFlag: Int = 0,
-    @b_2("allow_clean") var allowClean: Int = 1,
-    @b_2("pre_data")
+    @SerializedName("allow_clean") var allowClean: Int = 1,
+    @SerializedName("pre_data")
     var preData: Int = 0,
-    @b_2("next_data")
+    @SerializedName("next_data")
     var nextData: Int = 0,
-    @b_2("link_url")
+    @SerializedName("link_url")
     var linkUrl: String = "",
-    @b_2("comment_closed")
+    @SerializedName("comment_closed")
     var commentClosed: Int = 0,
-    @b_2("ai_rewrite_flag")
+    @SerializedName("ai_rewrite_flag")
     var aiRewriteFlag: Int = 0,
 
-    @b_2("is_float")
+    @SerializedName("is_float")
     var isFloat: Int = 0,
-    @b_2("show_float_expire")
+    @SerializedName("show_float_expire")
     var showFloatExpire: Int = 0,
-    @b_2("category_id")
+    @SerializedName("category_id")
     var categoryId: Int = 0,
     ) : Cloneable {
 

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is var, so it can change after creation; keywords cannot.
  */
 data class KeywordReport(
-    @b_2("keywords")
+    @SerializedName("keywords")
     val keywords: String,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int
 )

@@ -2,29 +2,29 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import com.telrenia.android.localnews.R
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 data class LotteryItemMessage(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("lottery_type")
+    @SerializedName("lottery_type")
     var lotteryType: Int = 0,
-    @b_2("draw_time")
+    @SerializedName("draw_time")
     var drawTime: Long = 0L,
-    @b_2("draw_date")
+    @SerializedName("draw_date")
     var drawDate: String = "",
-    @b_2("quantidade_ganhadores")
+    @SerializedName("quantidade_ganhadores")
     var winnerCount: Int = 0,
-    @b_2("acumulado")
+    @SerializedName("acumulado")
     var isJackpotAccumulative: Boolean = false,
-    @b_2("numero_do_concurso")
+    @SerializedName("numero_do_concurso")
     var gameRoundId: Int = 0,
-    @b_2("valor_premio")
+    @SerializedName("valor_premio")
     var winningAmount: Double = 0.0,
-    @b_2("valor_estimado_proximo_concurso")
+    @SerializedName("valor_estimado_proximo_concurso")
     var nextDrawEstimatedValue: Double? = 0.0
 ) {
 

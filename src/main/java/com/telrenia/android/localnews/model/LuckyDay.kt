@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle them being absent.
  */
 class LuckyDay(
-    @b_2("mesDaSorte")
+    @SerializedName("mesDaSorte")
     var luckyMonth: String? = null,
-    @b_2("timeDoCoracao")
+    @SerializedName("timeDoCoracao")
     var luckTeam: String? = null
 ) : BaseLotteryData()

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * luckyClovers defaults to null, not an empty list, so check it before iterating.
  */
 class MoreMillionaire(
-    @b_2("trevosSorteados")
+    @SerializedName("trevosSorteados")
     var luckyClovers: List<String>? = null
 ) : BaseLotteryData()

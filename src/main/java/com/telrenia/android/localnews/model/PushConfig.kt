@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.os.Build
 import com.telrenia.android.localnews.NewsApplication
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.util5.DeviceUtils
 import app.util5.NotificationPermissionHelper
 
@@ -12,105 +12,105 @@ import app.util5.NotificationPermissionHelper
  */
 data class PushConfig(
   //推送方式
-  @b_2("push_type")
+  @SerializedName("push_type")
   var pushType: String = "3",
 
-  @b_2("pull_freq")
+  @SerializedName("pull_freq")
   var pullFrequency: Int = 1,
   //开始时间
-  @b_2("start_time")
+  @SerializedName("start_time")
   var startTime: Long = 0L,
   //结束时间
-  @b_2("end_time")
+  @SerializedName("end_time")
   var endTime: Long = 0L,
   //预加载广告
-  @b_2("pre_load_ad")
+  @SerializedName("pre_load_ad")
   var preLoadAds: Int = 0,
 
-  @b_2("is_hang")
+  @SerializedName("is_hang")
   var isHang: Int = 0,
 
-  @b_2("screen_status")
+  @SerializedName("screen_status")
   var screenStatus: Int = 0,
 
-  @b_2("light_screen")
+  @SerializedName("light_screen")
   var lightScreen: Int = 0,
   //是否有声音
-  @b_2("need_sound")
+  @SerializedName("need_sound")
   var needSound: Int = 0,
   //是否震动
-  @b_2("need_vibrate")
+  @SerializedName("need_vibrate")
   var needVibrate: Int = 0,
   //是否屏蔽返回键
-  @b_2("mask_return_key")
+  @SerializedName("mask_return_key")
   var maskReturnKey: Int = 0,
   //是否关闭弹窗
-  @b_2("close_pop_window")
+  @SerializedName("close_pop_window")
   var closePopWindow: Int = 0,
 
-  @b_2("use_ac")
+  @SerializedName("use_ac")
   var useAc: Int = 0,
 
-  @b_2("first_day_effect")
+  @SerializedName("first_day_effect")
   var firstDayShow: Int = 1,
 
-  @b_2("show_detail")
+  @SerializedName("show_detail")
   var showDetail: Int = 0,
 
-  @b_2("show_expire")
+  @SerializedName("show_expire")
   var showExpire: Int = 15,
 
-  @b_2("update_time")
+  @SerializedName("update_time")
   var updateTime: Int = 1,
 
-  @b_2("langscape_display")
+  @SerializedName("langscape_display")
   var langscapeDisplay: Int = 0,
 
-  @b_2("reception_display")
+  @SerializedName("reception_display")
   var receptionDisplay: Int = 0,
 
-  @b_2("max_flag")
+  @SerializedName("max_flag")
   var maxFlag: Int = 0,
   //0 表示常驻
-  @b_2("allow_clean")
+  @SerializedName("allow_clean")
   var allowClean: Int = 1,
 
-  @b_2("close_pop_window_by_unlock")
+  @SerializedName("close_pop_window_by_unlock")
   var closePopWindowByUnlock: Int = 1,
 
-  @b_2("is_mute")
+  @SerializedName("is_mute")
   var isSilent: Int = 0,
 
-  @b_2("notice_count")
+  @SerializedName("notice_count")
   var noticeCount: Int = 0,
 
-  @b_2("notice_expire")
+  @SerializedName("notice_expire")
   var noticeExpire: Int = 0,
   /**
    * 1: 系统通知栏样式
    * 2: Android 10 及以上为消息样式，以下为系统通知栏样式
    */
-  @b_2("sys_flag")
+  @SerializedName("sys_flag")
   var sysFlag: Int = 0,
   /**
    * 1: 预加载前先检查是否为低端设备
    */
-  @b_2("mem_type")
+  @SerializedName("mem_type")
   var memType: Int = 0,
   /**
    * 0 表示关闭，1表示启用
    */
-  @b_2("call_flag")
+  @SerializedName("call_flag")
   var callFlag: Int = 0,
   /**
    * 0: 表示关闭，1表示启用
    */
-  @b_2("is_float")
+  @SerializedName("is_float")
   var isFloat: Int = 0,
   /**
    * 悬浮窗展示时长
    */
-  @b_2("show_float_expire")
+  @SerializedName("show_float_expire")
   var showFloatExpire: Int = 0
 ) {
   // id and isSelfRefresh live outside the constructor, so equals and hashCode never compare them;

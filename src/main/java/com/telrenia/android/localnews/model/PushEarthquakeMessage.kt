@@ -1,31 +1,31 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PushEarthquakeMessage(
 
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String = "",
 
-    @field:b_2("place")
+    @field:SerializedName("place")
     val place: String = "",
 
-    @field:b_2("magnitude")
+    @field:SerializedName("magnitude")
     val magnitude: String = "",
 
-    @field:b_2("level")
+    @field:SerializedName("level")
     val level: String = "",
 
-    @field:b_2("depth")
+    @field:SerializedName("depth")
     val depth: String = "",
 
-    @field:b_2("lat")
+    @field:SerializedName("lat")
     val lat: String = "",
 
-    @field:b_2("lon")
+    @field:SerializedName("lon")
     val lon: String = "",
 
-    @field:b_2("time")
+    @field:SerializedName("time")
     val time: String = ""
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the JVM class also gets a no-argument constructor. maxFlag and
@@ -9,63 +9,63 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PushNews(
 
-    @field:b_2("news_id")
+    @field:SerializedName("news_id")
     var newsId: String = "",
 
-    @field:b_2("type")
+    @field:SerializedName("type")
     var newsType: Int = 0,
 
-    @field:b_2("push_group")
+    @field:SerializedName("push_group")
     var group: Int = 0,
 
-    @field:b_2("res_id")
+    @field:SerializedName("res_id")
     var resId: Int = 0,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String = "",
 
-    @field:b_2("img_url")
+    @field:SerializedName("img_url")
     var imgUrl: String = "",
 
-    @field:b_2("org_img_url")
+    @field:SerializedName("org_img_url")
     var orgImgUrl: String = "",
 
-    @field:b_2("content")
+    @field:SerializedName("content")
     var content: String = "",
 
-    @field:b_2("media_icon")
+    @field:SerializedName("media_icon")
     var mediaIcon: String = "",
 
-    @field:b_2("media_name")
+    @field:SerializedName("media_name")
     var mediaName: String = "",
 
-    @field:b_2("copyrighted")
+    @field:SerializedName("copyrighted")
     var copyrighted: Int = 0,
 
-    @field:b_2("is_country_media")
+    @field:SerializedName("is_country_media")
     var countryMedia: Int = 0,
 
-    @field:b_2("max_flag")
+    @field:SerializedName("max_flag")
     var maxFlag: Int = 1,
 
-    @field:b_2("allow_clean")
+    @field:SerializedName("allow_clean")
     var allowClean: Int = 1,
 
-    @field:b_2("comment_count")
+    @field:SerializedName("comment_count")
     var commentCount: Int = 0,
 
-    @field:b_2("like_count")
+    @field:SerializedName("like_count")
     var likeCount: Int = 0,
 
-    @field:b_2("link_url")
+    @field:SerializedName("link_url")
     var linkUrl: String = "",
 
-    @field:b_2("comment_closed")
+    @field:SerializedName("comment_closed")
     var commentClosed: Int = 0,
 
-    @field:b_2("ai_rewrite_flag")
+    @field:SerializedName("ai_rewrite_flag")
     var aiRewriteFlag: Int = 0,
 
-    @field:b_2("category_id")
+    @field:SerializedName("category_id")
     var categoryId: Int = 0
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class UserNewsTag constructor(
-    @field:b_2("tag")
+    @field:SerializedName("tag")
     val tag: String,
-    @field:b_2("follow_time")
+    @field:SerializedName("follow_time")
     val followTime: Long,
 ) {
     /**

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * zalneLixNews is nullable, so callers must handle its absence.
  */
 data class ZalneLixInfo(
-    @b_2("info") val zalneLixNews: ZalneLixNews?
+    @SerializedName("info") val zalneLixNews: ZalneLixNews?
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class LocalPageResponse<T>(
     var token: String,
     val list: List<T>?,
-    @b_2("local_empty")
+    @SerializedName("local_empty")
     val empty: Int
 ) {
     /**

@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required and cannot change after creation.
  */
 data class LoginReq(
     val type: Int,
-    @b_2("account_id")
+    @SerializedName("account_id")
     val accountId: String,
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewestReq(
-    @b_2("token")
+    @SerializedName("token")
     var token: String,
-    @b_2("hot_flag")
+    @SerializedName("hot_flag")
     val hotFlag: Int,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long
 )

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * city2 is the only nullable field; city and step have no b_2 tag.
+ * city2 is the only nullable field; city and step have no SerializedName tag.
  */
 data class NewsReq(
     val city: String,
-    @b_2("page_no")
+    @SerializedName("page_no")
     val pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
     val step: Int,
     val city2: String?

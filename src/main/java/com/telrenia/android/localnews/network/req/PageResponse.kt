@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.network.req
 
 import android.text.TextUtils
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PageResponse<T>(
     var token: String,
     val list: List<T>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @b_2("next_max_id")
+    @SerializedName("next_max_id")
     val nextMaxId: Long,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long,
     val name: String,
     val count: Int,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val topicId: String,
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one category id with a token; neither may be null.
  */
 data class PreferenceNewsReq(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @b_2("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is not checked, so order, duplicates and emptiness pass through.
  */
 data class PreferenceReq(
-    @b_2("preference_list")
+    @SerializedName("preference_list")
     val list: List<Int>
 )

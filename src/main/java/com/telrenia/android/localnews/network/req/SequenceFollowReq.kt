@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence is var, so one instance can be reused with a new value.
  */
 data class SequenceFollowReq(
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Long,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 )

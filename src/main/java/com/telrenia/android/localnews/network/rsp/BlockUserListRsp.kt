@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields may be null; showName falls back to a masked id when name is missing.
  */
 data class BlockUserListRsp(
-    @b_2("user_id") val userId: Long?,
-    @b_2("update_time") val updateTime: Long?,
-    @b_2("name") val name: String?,
-    @b_2("photo") val photo: String?,
-    @b_2("city_show") val cityShow: String?,
-    @b_2("admin_code") val adminCode: String?,
-    @b_2("join_time") val joinTime: Long?
+    @SerializedName("user_id") val userId: Long?,
+    @SerializedName("update_time") val updateTime: Long?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("photo") val photo: String?,
+    @SerializedName("city_show") val cityShow: String?,
+    @SerializedName("admin_code") val adminCode: String?,
+    @SerializedName("join_time") val joinTime: Long?
 ) {
     // Keeps the first and last two characters and masks the rest.
     private fun formatUserId(userId: String): String {

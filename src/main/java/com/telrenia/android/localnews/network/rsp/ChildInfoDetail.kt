@@ -3,24 +3,24 @@ package com.telrenia.android.localnews.network.rsp
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NordaTorMessage
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.util5.DateUtils
 
 class ChildInfoDetail constructor(
-    @b_2("id") val id: String = "",
-    @b_2("publish_time") val publishTime: Long = 0,
-    @b_2("user_name") val userName: String = "",
-    @b_2("photo") val photo: String = "",
-    @b_2("photo_list") val photoList: List<String> = emptyList(),
-    @b_2("age") val age: String = "",
-    @b_2("country") val country: String = "",
-    @b_2("missing_state") val missingState: String = "",
-    @b_2("missing_city") val missingCity: String = "",
-    @b_2("gender") val gender: String = "",
-    @b_2("contact_user") val contactUser: String = "",
-    @b_2("link_url") val linkUrl: String = "",
-    @b_2("contact_phone") val contactPhone: String = "",
-    @b_2("details") val details: String = ""
+    @SerializedName("id") val id: String = "",
+    @SerializedName("publish_time") val publishTime: Long = 0,
+    @SerializedName("user_name") val userName: String = "",
+    @SerializedName("photo") val photo: String = "",
+    @SerializedName("photo_list") val photoList: List<String> = emptyList(),
+    @SerializedName("age") val age: String = "",
+    @SerializedName("country") val country: String = "",
+    @SerializedName("missing_state") val missingState: String = "",
+    @SerializedName("missing_city") val missingCity: String = "",
+    @SerializedName("gender") val gender: String = "",
+    @SerializedName("contact_user") val contactUser: String = "",
+    @SerializedName("link_url") val linkUrl: String = "",
+    @SerializedName("contact_phone") val contactPhone: String = "",
+    @SerializedName("details") val details: String = ""
 ) {
     /**
      * Order of preference: details without tags, then "userName:<label> age", then userName alone.

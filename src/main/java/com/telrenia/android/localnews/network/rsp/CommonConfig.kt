@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * appConfig is non-null and has no default, unlike most other response fields.
  */
 data class CommonConfig(
-    @b_2("app_conf")  val appConfig: AppConfig
+    @SerializedName("app_conf")  val appConfig: AppConfig
 )

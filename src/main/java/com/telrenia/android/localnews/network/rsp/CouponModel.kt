@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null with no defaults; only some carry a key annotation.
@@ -9,7 +9,7 @@ data class CouponModel(
     val id: Int,
     val name: String,
     val icon: String,
-    @b_2("cover_url") val coverUrl: String,
-    @b_2("jump_url") val jumpUrl: String,
-    @b_2("order_num") val orderNum: Int
+    @SerializedName("cover_url") val coverUrl: String,
+    @SerializedName("jump_url") val jumpUrl: String,
+    @SerializedName("order_num") val orderNum: Int
 )

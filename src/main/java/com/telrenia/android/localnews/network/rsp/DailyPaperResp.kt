@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag is an Int defaulting to 0; list is nullable without a default, so callers must
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class DailyPaperResp(
     val list: List<News>?,
-    @b_2("is_filter") val isFilter: Int = 0,
-    @b_2("screen_status") val screenStatus: Int = 0,
-    @b_2("light_screen") val lightScreen: Int = 0,
-    @b_2("need_sound") val needSound: Int = 0,
-    @b_2("need_vibrate") val needVivrate: Int = 0,
-    @b_2("mask_return_key") val maskReturnKey: Int = 0,
-    @b_2("close_pop_window") val closePopWindow: Int = 0,
-    @b_2("use_ac") val useAc: Int = 0
+    @SerializedName("is_filter") val isFilter: Int = 0,
+    @SerializedName("screen_status") val screenStatus: Int = 0,
+    @SerializedName("light_screen") val lightScreen: Int = 0,
+    @SerializedName("need_sound") val needSound: Int = 0,
+    @SerializedName("need_vibrate") val needVivrate: Int = 0,
+    @SerializedName("mask_return_key") val maskReturnKey: Int = 0,
+    @SerializedName("close_pop_window") val closePopWindow: Int = 0,
+    @SerializedName("use_ac") val useAc: Int = 0
 )

@@ -4,16 +4,16 @@ import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
 import com.telrenia.android.localnews.network.req.FollowCityItemReq
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class FollowCityListItem(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("name_map")
+    @SerializedName("name_map")
     val names: MutableMap<String, String>,
-    @b_2("follow_time")
+    @SerializedName("follow_time")
     var followTime: Long,
 ) {
 
@@ -32,10 +32,10 @@ class FollowCityListItem(
      */
     var isRecommend: Boolean = false
 
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     var postalCode: String = ""
 
-    @b_2("admin_code")
+    @SerializedName("admin_code")
     var adminCode: String = ""
 
     /**

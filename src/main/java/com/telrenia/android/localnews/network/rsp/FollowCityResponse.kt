@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FollowCityResponse(
     val list: List<FollowCityListItem>,
-    @b_2("history_list")
+    @SerializedName("history_list")
     val historyList: List<FollowCityListItem>
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.NewsMediaV2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FollowMediaSequenceResp(
-    @b_2("continue_flag")
+    @SerializedName("continue_flag")
     val continueFlag: Int = 0,
-    @b_2("next_sequence")
+    @SerializedName("next_sequence")
     val sequence: Long = 0L,
     val list: List<NewsMediaV2>?
 ) {

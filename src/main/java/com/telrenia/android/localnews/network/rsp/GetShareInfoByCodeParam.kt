@@ -1,34 +1,34 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.NewsApplication
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class GetShareInfoByCodeParam(
-    @b_2("from")
+    @SerializedName("from")
     val from: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("lang")
+    @SerializedName("lang")
     val lang: String,
-    @b_2("pkg")
+    @SerializedName("pkg")
     val pkg: String,
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("channel")
+    @SerializedName("channel")
     val channel: String,
-    @b_2("obj_type")
+    @SerializedName("obj_type")
     val objType: Int,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("email_id")
+    @SerializedName("email_id")
     val emailId: String,
-    @b_2("copyrighted")
+    @SerializedName("copyrighted")
     var copyrighted: Int = 0,
-    @b_2("link_url")
+    @SerializedName("link_url")
     var linkUrl: String = "",
-    @b_2("ai_rewrite_flag")
+    @SerializedName("ai_rewrite_flag")
     var aiNewsFlag: Int = 0,
 ) {
     /**

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class GetShareInfoByCodeResp(
-    @b_2("param")
+    @SerializedName("param")
     val param: GetShareInfoByCodeParam,
 ) {
     /**

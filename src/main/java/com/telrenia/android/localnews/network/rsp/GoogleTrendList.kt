@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to empty, so a no-argument instance never holds null.
  */
 class GoogleTrendList(
-    @b_2("keywords_list")
+    @SerializedName("keywords_list")
     val keywordsList: List<GoogleTrend> = emptyList(),
 )

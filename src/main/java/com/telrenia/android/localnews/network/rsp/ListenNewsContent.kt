@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class ListenNewsContent(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("text_content")
+    @SerializedName("text_content")
     val content: String,
-    @b_2("lang")
+    @SerializedName("lang")
     val lang: String,
 ) {
     /**

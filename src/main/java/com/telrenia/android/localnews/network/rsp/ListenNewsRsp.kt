@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listenContent is nullable but has no default, so it must be passed.
  */
 data class ListenNewsRsp(
-    @b_2("info")
+    @SerializedName("info")
     val listenContent: ListenNewsContent?,
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * topList and list hold the same element type, NewsCategoryLocal, and neither is null.
  */
 data class NewsCategoriesLocal(
-    @b_2("top_list")
+    @SerializedName("top_list")
     val topList: List<NewsCategoryLocal>,
     val list: List<NewsCategoryLocal>
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike NewsCategoriesLocal, topList holds NewsTopCategory while list holds NewsCategory.
  */
 data class NewsCategoriesResponse(
-    @b_2("top_list")
+    @SerializedName("top_list")
     val topList: List<NewsTopCategory>,
     val list: List<NewsCategory>
 )

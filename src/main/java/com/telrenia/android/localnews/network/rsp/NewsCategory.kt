@@ -3,19 +3,19 @@ package com.telrenia.android.localnews.network.rsp
 import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, categoryTopId, names and orderNum take part in equals and hashCode, so isCheck never
  * affects equality.
  */
 data class NewsCategory(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val id: Int = 0,
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
     val names: ArrayList<CategoryName>,
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
 
@@ -25,7 +25,7 @@ data class NewsCategory(
     var isCheck: Boolean = false
 
     /** 1 when the user has closed notices of this category. */
-    @b_2("is_closed")
+    @SerializedName("is_closed")
     var isClosed: Int = 0
 
     val name: String

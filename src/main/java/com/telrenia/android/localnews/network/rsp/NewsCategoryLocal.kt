@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countries is part of equality. List equality is order-sensitive, so the same countries in
  * another order compare unequal.
  */
 data class NewsCategoryLocal(
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
-    @b_2("category_id")
+    @SerializedName("category_id")
     val id: Int = 0,
     val names: ArrayList<CategoryName>,
-    @b_2("countrys")
+    @SerializedName("countrys")
     val countries: ArrayList<String>,
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
 

@@ -2,16 +2,16 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * mediaInfo and list may be null, while nextPage may not.
  */
 data class NewsMediaPageRsp(
-    @b_2("media_info")
+    @SerializedName("media_info")
     val mediaInfo: NewsMedia?,
     val list: List<News>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int
 ) {
     override fun equals(other: Any?): Boolean {

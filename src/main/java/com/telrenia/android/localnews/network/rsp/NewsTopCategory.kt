@@ -3,13 +3,13 @@ package com.telrenia.android.localnews.network.rsp
 import android.text.TextUtils
 import app.locale.LocaleManager
 import app.location.LocationUtils
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsTopCategory(
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
     val names: ArrayList<CategoryName>,
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
     /**

@@ -1,22 +1,22 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class TimeLineNews(
-    @b_2("publish_time")
+    @SerializedName("publish_time")
     val publishTime: Long,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @b_2("img")
+    @SerializedName("img")
     val img: String,
-    @b_2("copyrighted")
+    @SerializedName("copyrighted")
     var copyrighted: Int = 0,
-    @b_2("link_url")
+    @SerializedName("link_url")
     var linkUrl: String = "",
 ) {
     /**

@@ -2,11 +2,11 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 import app.util5.BlockUserHelper
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TimeTrendingNewsInfo(
-    @b_2("keyword_list") val keywordList: List<String>?,
-    @b_2("list") val list: List<News>?,
+    @SerializedName("keyword_list") val keywordList: List<String>?,
+    @SerializedName("list") val list: List<News>?,
 ) {
     val keywordString: String
         get() {

@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and icon default to empty strings, not null.
  */
 data class TopicTagInfo(
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String = "",
 )

@@ -1,62 +1,62 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.util5.formatCount
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, newsId and mediaId are var, so reassigning them changes equals and hashCode; don't reassign
  * while the object sits in a hashed collection.
  */
 data class UserContent(
-    @b_2("id")
+    @SerializedName("id")
     var id: Long,
-    @b_2("news_id")
+    @SerializedName("news_id")
     var newsId: Long,
-    @b_2("media_id")
+    @SerializedName("media_id")
     var mediaId: Int,
-    @b_2("news_title")
+    @SerializedName("news_title")
     val newsTitle: String,
-    @b_2("news_img_url")
+    @SerializedName("news_img_url")
     val newsImgUrl: String?,
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     val commentId: Long,
-    @b_2("reply_id")
+    @SerializedName("reply_id")
     val replyId: Long,
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
-    @b_2("content_user_id")
+    @SerializedName("content_user_id")
     val contentUserId: Long,
-    @b_2("user_name")
+    @SerializedName("user_name")
     val userName: String,
-    @b_2("user_head_url")
+    @SerializedName("user_head_url")
     val userHeadUrl: String,
 
-    @b_2("user_account_type")
+    @SerializedName("user_account_type")
     val userAccountType: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("obj_type")
+    @SerializedName("obj_type")
     val objType: Int,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
-    @b_2("read_count")
+    @SerializedName("read_count")
     val readCount: Int,
     /**
      * 用户 id
      */
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Long,
     /**
      * 点赞类型
      */
-    @b_2("reaction_type")
+    @SerializedName("reaction_type")
     val reactionType: Int,
     /**
      * 新闻类型
      */
-    @b_2("news_type")
+    @SerializedName("news_type")
     val newsType: Int,
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: Int,
 ) {
 

@@ -1,23 +1,23 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserHomePage(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("account_type")
+    @SerializedName("account_type")
     val accountType: Int,
-    @b_2("city")
+    @SerializedName("city")
     val city: String,
-    @b_2("city_show")
+    @SerializedName("city_show")
     val cityShow: String,
-    @b_2("city_id")
+    @SerializedName("city_id")
     val cityId: String,
-    @b_2("join_time")
+    @SerializedName("join_time")
     val joinTime: Long,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("photo")
+    @SerializedName("photo")
     val photo: String,
 ) {
 

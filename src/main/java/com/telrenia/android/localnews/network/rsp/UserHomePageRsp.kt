@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the single user object, which is declared non-null.
  */
 data class UserHomePageRsp(
-    @b_2("user")
+    @SerializedName("user")
     val user: UserHomePage
 )

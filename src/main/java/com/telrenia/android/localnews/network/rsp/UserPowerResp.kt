@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single UserPower, which is declared non-null.
  */
 data class UserPowerResp(
-    @b_2("user_power")
+    @SerializedName("user_power")
     val userPower: UserPower,
 )

@@ -2,18 +2,18 @@ package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
 import com.telrenia.android.localnews.weather.R
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.math.roundToInt
 
 data class WeatherMain(
     val temp: Float = 0f,//温度（华氏）
-    @b_2("temp_min") var tempMin: Float = 0f,//最低温度（华氏）
-    @b_2("temp_max") var tempMax: Float = 0f,//最高温度（华氏）
-    @b_2("dewpoint") val dewPoint: Float?,//dew点
+    @SerializedName("temp_min") var tempMin: Float = 0f,//最低温度（华氏）
+    @SerializedName("temp_max") var tempMax: Float = 0f,//最高温度（华氏）
+    @SerializedName("dewpoint") val dewPoint: Float?,//dew点
     val pressure: Float?,//大气压
     val humidity: Float?,//湿度 百分比值
     val aqi: Int?,//空气质量
-    @b_2("feels_like") val feelsLike: Float?//体感温度
+    @SerializedName("feels_like") val feelsLike: Float?//体感温度
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
@@ -8,22 +8,22 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 data class WeatherReq(
-    @b_2(value = "city_id")
+    @SerializedName(value = "city_id")
     var cityId: String = "",
 
-    @b_2(value = "name")
+    @SerializedName(value = "name")
     val name: String?,
 
-    @b_2(value = "lat")
+    @SerializedName(value = "lat")
     val lat: Double?,
 
-    @b_2(value = "lon")
+    @SerializedName(value = "lon")
     val lon: Double?,
 
-    @b_2(value = "location_version")
+    @SerializedName(value = "location_version")
     var version: Int = 0,
 
-    @b_2(value = "location_id")
+    @SerializedName(value = "location_id")
     var id: Int = 0
 ) {
 

@@ -2,12 +2,12 @@ package com.telrenia.android.localnews.network.rsp.ai
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AiQuestion(
-    @b_2("question_id") val questionId: String,
-    @b_2("question_content") val questionContent: String,
-    @b_2("have_answer") var hasAnswer: Int,
+    @SerializedName("question_id") val questionId: String,
+    @SerializedName("question_content") val questionContent: String,
+    @SerializedName("have_answer") var hasAnswer: Int,
 ) : Parcelable {
 
     // Missing strings in the parcel fall back to empty ones

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp.ai
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AiQuestionList(
-    @b_2("task_id") val taskId: String,
-    @b_2("task_status") val taskStatus: Int,
-    @b_2("next_req_expire") val nextReqExpire: Int,
-    @b_2("question_list") val questionList: List<AiQuestion>? = emptyList(),
+    @SerializedName("task_id") val taskId: String,
+    @SerializedName("task_status") val taskStatus: Int,
+    @SerializedName("next_req_expire") val nextReqExpire: Int,
+    @SerializedName("question_list") val questionList: List<AiQuestion>? = emptyList(),
 ) {
 
     /**

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Commentator(
     val name: String,
     val photo: String,
-    @b_2("user_id") val userId: Long
+    @SerializedName("user_id") val userId: Long
 ) {
     /**
      * Empty strings and a zero userId when no values are given.

@@ -3,12 +3,12 @@ package com.telrenia.android.localnews.network.rsp.game
 import androidx.datastore.preferences.protobuf.e_2
 import com.telrenia.analysis.DateSyncInterceptor
 import java.util.Calendar
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GuessWord(
-    @b_2("word")
+    @SerializedName("word")
     val word: String,
-    @b_2("date_time")
+    @SerializedName("date_time")
     val date: Int
 ) {
     var start = false

@@ -1,19 +1,19 @@
 package com.telrenia.android.localnews.network.rsp.game
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GuessWordStats(
-    @b_2("last_status")
+    @SerializedName("last_status")
     var lastStatus: Int, // 1成功
-    @b_2("play_count")
+    @SerializedName("play_count")
     var playCount: Int = 0,
-    @b_2("complete_count")
+    @SerializedName("complete_count")
     var correctCount: Int = 0,
-    @b_2("current_streak")
+    @SerializedName("current_streak")
     var currentStreak: Int = 0,
-    @b_2("max_streak")
+    @SerializedName("max_streak")
     var maxStreak: Int = 0,
-    @b_2("complete_map")
+    @SerializedName("complete_map")
     var correctMap: HashMap<Int, Int>? = null
 ) {
     /**

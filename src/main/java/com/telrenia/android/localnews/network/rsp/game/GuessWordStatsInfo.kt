@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp.game
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * info stays null when the response has no info field.
  */
-data class GuessWordStatsInfo(@b_2("info") val info: GuessWordStats? = null)
+data class GuessWordStatsInfo(@SerializedName("info") val info: GuessWordStats? = null)

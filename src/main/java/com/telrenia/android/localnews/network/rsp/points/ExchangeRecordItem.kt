@@ -1,31 +1,31 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * points and price are nullable strings here, unlike the Int points fields in MallGoodsItem.
  */
 data class ExchangeRecordItem(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("item_id")
+    @SerializedName("item_id")
     val itemId: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("points")
+    @SerializedName("points")
     val points: String?,
-    @b_2("type")
+    @SerializedName("type")
     val type: RedemptionType,
-    @b_2("award_code")
+    @SerializedName("award_code")
     val awardCode: String?,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
-    @b_2("audit_status")
+    @SerializedName("audit_status")
     val auditStatus: RedemptionStatus,
-    @b_2("price")
+    @SerializedName("price")
     val price: String?,
-    @b_2("vip_days")
+    @SerializedName("vip_days")
     val vipDays: Int
 )

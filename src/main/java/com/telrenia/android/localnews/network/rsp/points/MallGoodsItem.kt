@@ -2,36 +2,36 @@ package com.telrenia.android.localnews.network.rsp.points
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * After a parcel round trip, a null name, purpose, description, highlight or image comes back as
  * "", so the copy may not equal the original.
  */
 data class MallGoodsItem(
-    @b_2("item_id")
+    @SerializedName("item_id")
     val itemId: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("purpose")
+    @SerializedName("purpose")
     val purpose: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("highlight")
+    @SerializedName("highlight")
     val highlight: String?,
-    @b_2("points")
+    @SerializedName("points")
     val points: Int,
-    @b_2("discounted_points") 
+    @SerializedName("discounted_points") 
     val discountedPoints: Int,
-    @b_2("vip_points")
+    @SerializedName("vip_points")
     val vipPoints: Int,
-    @b_2("vip_discounted_points")
+    @SerializedName("vip_discounted_points")
     val vipDiscountedPoints: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("vip_days")
+    @SerializedName("vip_days")
     val vipDays: Int,
-    @b_2("item_img")
+    @SerializedName("item_img")
     val image: String?
 ) : Parcelable {
 

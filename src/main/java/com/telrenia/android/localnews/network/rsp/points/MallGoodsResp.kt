@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is nullable, so callers must handle null as well as empty.
  */
 data class MallGoodsResp(
-    @b_2("list")
+    @SerializedName("list")
     val list: List<MallGoodsItem>?
 )

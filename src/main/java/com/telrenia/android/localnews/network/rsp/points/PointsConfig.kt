@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp.points
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vipMultiplier is a nullable String, so it must be null-checked and parsed before use as a
  * number.
  */
 data class PointsConfig(
-    @b_2("vip_multiplier")
+    @SerializedName("vip_multiplier")
     val vipMultiplier: String?
 )

@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.network.rsp.points
 
 import java.text.NumberFormat
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.locale.LocaleManager
 
 data class UserPointsResp(
-    @b_2("user_points")
+    @SerializedName("user_points")
     var userPoints: UserPointsData?,
-    @b_2("points_config")
+    @SerializedName("points_config")
     val pointsConfig: PointsConfig?,
-    @b_2("currency_info")
+    @SerializedName("currency_info")
     val currencyInfo: CurrencyInfo?,
-    @b_2("check_in_info")
+    @SerializedName("check_in_info")
     var checkInInfo: CheckInInfo?
 ) {
 
