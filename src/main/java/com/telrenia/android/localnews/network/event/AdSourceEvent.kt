@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -18,7 +18,7 @@ class AdSourceEvent(private val type: String) : DefaultReporter() {
      */
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
-        val jsonObject = k_2()
+        val jsonObject = JsonObject()
         jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         // Every instance reports under the same fixed event name; only the type field differs.
         jsonObject.addProperty("event", EVENT)

@@ -4,14 +4,14 @@ import android.content.Context
 import analytics3.DefaultReporter
 import app.analytics.FeatureManager
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
 class CoreFunctionUseEvent(private val from: String) : DefaultReporter() {
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
-        val jsonObject = k_2()
+        val jsonObject = JsonObject()
         jsonObject.addProperty("event", "coreBehavior")
         jsonObject.addProperty("behavior_id", "Core_Function_Use_SuxD")
         jsonObject.addProperty("sub_behavior_id", from)

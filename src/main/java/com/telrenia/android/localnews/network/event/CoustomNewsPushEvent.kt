@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -18,7 +18,7 @@ class CoustomNewsPushEvent(
      */
     override fun getBody(context: Context?): JsonArray {
         val jsonArray = JsonArray()
-        val jsonObject = k_2()
+        val jsonObject = JsonObject()
         jsonObject.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         jsonObject.addProperty("event", EVENT)
         jsonObject.addProperty("action", action)

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.DateSyncInterceptor
 import java.util.Locale
@@ -85,7 +85,7 @@ class EmailClickActionEvent : DefaultReporter {
 
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().also { array ->
-            k_2().apply {
+            JsonObject().apply {
                 addProperty("event", "emailCliAction")
                 addProperty("action", action.str)
 

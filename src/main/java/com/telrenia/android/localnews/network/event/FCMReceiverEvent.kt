@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import analytics3.ReportManager
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -69,7 +69,7 @@ class FCMReceiverEvent(
         }
 
         return JsonArray().apply {
-            k_2().apply {
+            JsonObject().apply {
                 addProperty("event", "businessBehavior")
                 addProperty("behavior_id", action)
                 // The slots are positional: state goes to ext1, style to ext2, pushId to ext3,

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -41,7 +41,7 @@ class FollowCategoryEvent(
             // The list is kept as passed, so the output reflects its contents when getBody runs.
             // Duplicate ids produce duplicate entries, each with its own timestamp read.
             for (id in categoryId) {
-                k_2().apply {
+                JsonObject().apply {
                     addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
                     addProperty(CATEGORY_ID, id)
                     addProperty("event", EVENT)

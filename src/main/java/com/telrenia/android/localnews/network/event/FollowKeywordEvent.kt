@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -37,7 +37,7 @@ class FollowKeywordEvent(
             // Each keyword becomes a separate entry with its own timestamp. Duplicates are not
             // removed.
             for (id in keyword) {
-                k_2().apply {
+                JsonObject().apply {
                     addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
                     addProperty(KEYWORD_ID, id)
                     addProperty("event", EVENT)

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.BaseEvent
@@ -19,7 +19,7 @@ class GoogleChannelEvent(private val key: String, private val referrer: String) 
 
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().also { array ->
-            k_2().apply {
+            JsonObject().apply {
                 // The add to the array sits inside the try, so any exception drops the entry and
                 // getBody returns an empty array.
                 try {

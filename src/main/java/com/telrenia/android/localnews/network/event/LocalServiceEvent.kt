@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import analytics3.DefaultReporter
 import app.chat.UserCenter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -25,7 +25,7 @@ class LocalServiceEvent(
 
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().apply {
-            k_2().apply {
+            JsonObject().apply {
                 addProperty("event", "localCanNotOpen")
                 addProperty("local_id", localId)
                 addProperty("url", url)

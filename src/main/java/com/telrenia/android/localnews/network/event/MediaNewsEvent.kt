@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -107,7 +107,7 @@ class MediaNewsEvent(
 
     override fun getBody(context: Context?): JsonArray {
         return JsonArray().apply {
-            k_2().apply {
+            JsonObject().apply {
                 // Every field is written regardless of null or empty. Unlike the other events,
                 // nothing is skipped here.
                 addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray as g
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -35,7 +35,7 @@ class MediaSourceEvent(private val names: MutableList<String>, private val actio
     override fun getBody(context: Context?): g {
         val contents = g()
         names.forEach {
-            val dataInfo = k_2()
+            val dataInfo = JsonObject()
             // The corrected time is read again for each name, so entries in one body can have
             // slightly different timestamps.
             dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray as g
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -25,7 +25,7 @@ class ModuleDurationTime(
 
     override fun getBody(context: Context?): g {
         val contents = g()
-        val dataInfo = k_2()
+        val dataInfo = JsonObject()
         dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         dataInfo.addProperty("event", "moduleTime")
         dataInfo.addProperty("module", module)

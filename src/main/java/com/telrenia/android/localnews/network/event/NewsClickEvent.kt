@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray as g
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 
 class NewsClickEvent(private val newsId: Long,
@@ -20,7 +20,7 @@ class NewsClickEvent(private val newsId: Long,
      */
     override fun getBody(context: Context?): g {
         val contents = g()
-        val dataInfo = k_2()
+        val dataInfo = JsonObject()
         // If any step throws, the trace is printed and contents is returned without dataInfo
         // added.
         try {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray as g
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.model.News
@@ -99,7 +99,7 @@ class NewsEvent(
 
     override fun getBody(context: Context?): g {
         val contents = g()
-        val dataInfo = k_2()
+        val dataInfo = JsonObject()
         dataInfo.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         dataInfo.addProperty("event", EVENT)
         dataInfo.addProperty("news_id", news.newsId)

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray as g
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 
@@ -56,7 +56,7 @@ class NewsletterEvent(private val action: String,
 
     override fun getBody(context: Context?): g {
         val contents = g()
-        val dataInfo = k_2()
+        val dataInfo = JsonObject()
         dataInfo.addProperty("event", "moduleAction")
         dataInfo.addProperty("module_type", from)
         dataInfo.addProperty("action", action)

@@ -12,7 +12,7 @@ import app.util5.NotificationPermissionHelper
 import app.util5.UpEventUtils
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.NewsApplication
@@ -209,11 +209,11 @@ class PermissionStatusEvent : DefaultReporter() {
      */
     override fun getBody(context: Context?): JsonArray {
         val eventArr = JsonArray()
-        val event = k_2()
+        val event = JsonObject()
         try {
             event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
 
-            val permissionDetail = k_2()
+            val permissionDetail = JsonObject()
             //定位权限
             val isLocationPermissionOpen = PermissionCompat.checkSelfPermission(
                 NewsApplication.Utils.getInstance(),

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.content.Context
 import analytics3.DefaultReporter
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.model.News
@@ -166,7 +166,7 @@ class RecommendModuleActionEvent constructor(
 
     override fun getBody(context: Context?): JsonArray {
         val eventArr = JsonArray()
-        val event = k_2()
+        val event = JsonObject()
         event.addProperty("timestamp", DateSyncInterceptor.getCorrectedTime())
         event.addProperty("event", "recommendModuleAction")
         event.addProperty("page", page)
