@@ -2,7 +2,7 @@ package analytics2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.google.gson.JsonArray as g
+import com.google.gson.JsonArray
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.analysis.ResponseCallback
 import okhttp3.MediaType
@@ -47,7 +47,7 @@ object NetworkClient {
 
     fun postJson(
         context: Context,
-        jArray: g,
+        jArray: JsonArray,
         request_url: String,
         send_type: Int,
         callback: ResponseCallback,

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonArray as g
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -32,8 +32,8 @@ class MediaSourceEvent(private val names: MutableList<String>, private val actio
         }
     }
 
-    override fun getBody(context: Context?): g {
-        val contents = g()
+    override fun getBody(context: Context?): JsonArray {
+        val contents = JsonArray()
         names.forEach {
             val dataInfo = JsonObject()
             // The corrected time is read again for each name, so entries in one body can have

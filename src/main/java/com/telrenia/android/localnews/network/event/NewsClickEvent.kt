@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonArray as g
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 
@@ -18,8 +18,8 @@ class NewsClickEvent(private val newsId: Long,
     /**
      * Builds a single newsClick entry. Type is always 0 and action is always click.
      */
-    override fun getBody(context: Context?): g {
-        val contents = g()
+    override fun getBody(context: Context?): JsonArray {
+        val contents = JsonArray()
         val dataInfo = JsonObject()
         // If any step throws, the trace is printed and contents is returned without dataInfo
         // added.

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import analytics3.DefaultReporter
-import com.google.gson.JsonArray as g
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
@@ -54,8 +54,8 @@ class NewsletterEvent(private val action: String,
 
     }
 
-    override fun getBody(context: Context?): g {
-        val contents = g()
+    override fun getBody(context: Context?): JsonArray {
+        val contents = JsonArray()
         val dataInfo = JsonObject()
         dataInfo.addProperty("event", "moduleAction")
         dataInfo.addProperty("module_type", from)
