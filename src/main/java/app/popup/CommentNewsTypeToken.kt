@@ -1,9 +1,9 @@
 package app.popup
 
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a to HasShowMostCommentNews.
+ * Fixes the type argument of TypeToken to HasShowMostCommentNews.
  */
-class CommentNewsTypeToken : a<HasShowMostCommentNews>() {
+class CommentNewsTypeToken : TypeToken<HasShowMostCommentNews>() {
 }

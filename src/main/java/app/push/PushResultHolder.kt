@@ -1,9 +1,9 @@
 package app.push
 
 import com.telrenia.android.localnews.model.PushResult
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds the generic base class to PushResult and adds no members.
  */
-class PushResultHolder : a<PushResult>()
+class PushResultHolder : TypeToken<PushResult>()

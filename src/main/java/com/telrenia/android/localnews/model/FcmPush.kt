@@ -16,7 +16,7 @@ import app.util5.DeviceUtils
 import app.util5.ImageUtils
 import app.util5.dpToPx
 import com.google.gson.annotations.SerializedName
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 /**
@@ -178,7 +178,7 @@ class FcmPush(
                 val gson = JsonUtil.get()
 
                 val news: PushConfig =
-                    gson.fromJson(config, object : a<PushConfig>() {}.type)
+                    gson.fromJson(config, object : TypeToken<PushConfig>() {}.type)
                 news.pushType = noticeType
                 return news
             } catch (e: Throwable) {
@@ -217,7 +217,7 @@ class FcmPush(
             if (TextUtils.isEmpty(crimeMapReportJson)) return null
             val gson = JsonUtil.get()
             val report: CirmeReportPush =
-                gson.fromJson(crimeMapReportJson, object : a<CirmeReportPush>() {}.type)
+                gson.fromJson(crimeMapReportJson, object : TypeToken<CirmeReportPush>() {}.type)
             return report
         } catch (e: Throwable) {
             e.toString()
@@ -404,7 +404,7 @@ class FcmPush(
                                     val gson = JsonUtil.get()
                                     val news: PushNews = gson.fromJson(
                                         newsJ.toString(),
-                                        object : a<PushNews>() {}.type
+                                        object : TypeToken<PushNews>() {}.type
                                     )
                                     newsList.add(Pair(type, news))
                                 }
@@ -441,7 +441,7 @@ class FcmPush(
             if (TextUtils.isEmpty(newsList)) return null
             val gson = JsonUtil.get()
             val news: List<PushNews> =
-                gson.fromJson(newsList, object : a<List<PushNews>>() {}.type)
+                gson.fromJson(newsList, object : TypeToken<List<PushNews>>() {}.type)
             return news
         } catch (e: Throwable) {
             e.toString()
@@ -454,7 +454,7 @@ class FcmPush(
             if (TextUtils.isEmpty(nordaTorMsg)) return null
             val gson = JsonUtil.get()
             val msg: NordaTorMessage =
-                gson.fromJson(nordaTorMsg, object : a<NordaTorMessage>() {}.type)
+                gson.fromJson(nordaTorMsg, object : TypeToken<NordaTorMessage>() {}.type)
             if (mixNewsArgument == "2"){
                 msg.mixType = "3"
             }
@@ -471,7 +471,7 @@ class FcmPush(
             if (TextUtils.isEmpty(earthquakeInfo)) return null
             val gson = JsonUtil.get()
             val msg: PushEarthquakeMessage =
-                gson.fromJson(earthquakeInfo, object : a<PushEarthquakeMessage>() {}.type)
+                gson.fromJson(earthquakeInfo, object : TypeToken<PushEarthquakeMessage>() {}.type)
             if (mixNewsArgument == "3"){
                 msg.mixType = "3"
             }
@@ -487,7 +487,7 @@ class FcmPush(
             if (TextUtils.isEmpty(lotteryList)) return null
             val gson = JsonUtil.get()
             val msg: List<LotteryItemMessage> =
-                gson.fromJson(lotteryList, object : a<List<LotteryItemMessage>>() {}.type)
+                gson.fromJson(lotteryList, object : TypeToken<List<LotteryItemMessage>>() {}.type)
             return msg
         } catch (e: Throwable) {
             e.toString()
