@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.encoders.EncodingException
-import com.google.gson.InstanceCreator as f_2
+import com.google.gson.InstanceCreator
 import com.google.gson.internal.ObjectConstructor as g
 import com.maticoo.sdk.core.imp.video.HybridAdView2
 import com.maticoo.sdk.utils.ThreadSwitcher
@@ -91,7 +91,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     private var type: Type? = null
 
     // The type argument is kept and passed to the creator when it builds the instance.
-    constructor(creator: f_2<*>, type: Type) : this(creator, 9) {
+    constructor(creator: InstanceCreator<*>, type: Type) : this(creator, 9) {
         this.type = type
     }
 
@@ -159,7 +159,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
 
 
     override fun construct(): Any? {
-        return (target as f_2<*>).createInstance(type)
+        return (target as InstanceCreator<*>).createInstance(type)
     }
 
     override fun create(call: Call): EventListener {
