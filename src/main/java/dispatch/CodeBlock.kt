@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.encoders.EncodingException
 import com.google.gson.InstanceCreator
-import com.google.gson.internal.ObjectConstructor as g
+import com.google.gson.internal.ObjectConstructor
 import com.maticoo.sdk.core.imp.video.HybridAdView2
 import com.maticoo.sdk.utils.ThreadSwitcher
 import com.maticoo.sdk.video.exo.A
@@ -78,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, g<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int
