@@ -1,6 +1,4 @@
 package app.functions
 
-/** A function of three arguments (Kotlin's Function3) under the names its callers use. */
+/** A function of three arguments (Kotlin's Function3) under the name its callers use. */
 typealias TriFunction<P1, P2, P3, R> = (P1, P2, P3) -> R
-
-typealias n_2<P1, P2, P3, R> = (P1, P2, P3) -> R

@@ -8,9 +8,9 @@ import app.loadmore.ClickEventType
 import app.util5.preloadNewsImage
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
-import app.functions.n_2
+import app.functions.TriFunction
 
-class CacheImageLoader(private val activity: Activity) : n_2<View, Any, ClickEventType, Unit> {
+class CacheImageLoader(private val activity: Activity) : TriFunction<View, Any, ClickEventType, Unit> {
 
     override fun invoke(view: View, any: Any, type: ClickEventType) {
         // Only cache-image events for a News item in a ShapeableImageView are handled. The

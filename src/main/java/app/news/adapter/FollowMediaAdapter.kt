@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.R as UiR
 import com.robinhood.ticker.TickerView
-import app.functions.n_2
+import app.functions.TriFunction
 import ui.binding.AvatarTextBinding
 import ui.binding.LinearPanelBinding
 import ui.binding.TickerImageBinding
@@ -31,7 +31,7 @@ import ui.home.holder.TileViewHolder
 /**
  * Shows a row of followed-media tiles followed by one trailing cell.
  */
-class FollowMediaAdapter(val onClickListener: n_2<View, Any?, ClickEventType, Unit>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FollowMediaAdapter(val onClickListener: TriFunction<View, Any?, ClickEventType, Unit>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var followMediaItem: NewsModel.FollowMediaItem? = null
 

@@ -12,7 +12,7 @@ import app.loadmore.ClickEventType
 import app.util5.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.R
-import app.functions.n_2
+import app.functions.TriFunction
 import ui.binding.CardTextBinding2
 import news.holder.TapHolder
 import app.news.adapter.TagItem as TagBean
@@ -20,7 +20,7 @@ import app.news.adapter.TagItem as TagBean
 /**
  * The tags are copied at construction, so later changes to the passed list do not show here.
  */
-class TagAdapter(tags: ArrayList<TagBean>, val onClickLister: n_2<View, Any, ClickEventType, Unit>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TagAdapter(tags: ArrayList<TagBean>, val onClickLister: TriFunction<View, Any, ClickEventType, Unit>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val tags = mutableListOf<TagBean>()
 

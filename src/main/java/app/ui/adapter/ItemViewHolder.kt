@@ -6,12 +6,12 @@ import app.loadmore.ClickEventType
 import app.news.adapter.LocalServiceAdapter
 import app.util5.dpToPx
 import app.widget2.ListEdgeSpacingDecoration
-import app.functions.n_2
+import app.functions.TriFunction
 import ui.binding.HorizontalListBinding
 
 class ItemViewHolder(
     val binding: HorizontalListBinding,
-    val onClickLister: n_2<View, Any?, ClickEventType, Unit>
+    val onClickLister: TriFunction<View, Any?, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

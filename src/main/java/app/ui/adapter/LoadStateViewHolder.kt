@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.ClickEventType
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.telrenia.android.localnews.R
-import app.functions.n_2
+import app.functions.TriFunction
 import androidx.paging.LoadState
 import androidx.viewbinding.ViewBindings
 import ui.binding.LinearCircularProgressBinding
 
 class LoadStateViewHolder(
     parent: ViewGroup,
-    val onClickLister: n_2<View, Any?, ClickEventType, Unit>
+    val onClickLister: TriFunction<View, Any?, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
         R.layout.item_local_expand, parent, false
