@@ -58,34 +58,34 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
       when(activity.reportType) {
         3 -> {
           val detail1 = activity.getString(R.string.App_Map_Report_Detail2,
-            activity.getString(R.string.App_Map_Day2), h.g(rsp.count2, " ", " "), upOrDown, e.d(percent, "%"))
+            activity.getString(R.string.App_Map_Day2), SpacedCount.of(rsp.count2, " ", " "), upOrDown, SuffixedCount.of(percent, "%"))
           val detail2 = activity.getString(R.string.App_Map_Report_Detail1,
-            activity.getString(R.string.App_Map_Day2), cityName, h.g(rsp.count1, " ", " "))
-          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, h.g(rsp.count2, " ", " "), e.d(percent, "%"))
-          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2, h.g(rsp.count1, " ", " "))
+            activity.getString(R.string.App_Map_Day2), cityName, SpacedCount.of(rsp.count1, " ", " "))
+          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, SpacedCount.of(rsp.count2, " ", " "), SuffixedCount.of(percent, "%"))
+          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2, SpacedCount.of(rsp.count1, " ", " "))
         }
         2 -> {
           val detail1 = activity.getString(R.string.App_Map_Report_Detail2,
-            activity.getString(R.string.App_Map_Day1), h.g(rsp.count2, " ", " "), upOrDown, e.d(percent, "%"))
+            activity.getString(R.string.App_Map_Day1), SpacedCount.of(rsp.count2, " ", " "), upOrDown, SuffixedCount.of(percent, "%"))
           val detail2 = activity.getString(R.string.App_Map_Report_Detail1,
-            activity.getString(R.string.App_Map_Day1), cityName, h.g(rsp.count1, " ", " "))
-          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, h.g(rsp.count2, " ", " "), e.d(percent, "%"))
-          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2,  h.g(rsp.count1, " ", " "))
+            activity.getString(R.string.App_Map_Day1), cityName, SpacedCount.of(rsp.count1, " ", " "))
+          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, SpacedCount.of(rsp.count2, " ", " "), SuffixedCount.of(percent, "%"))
+          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2,  SpacedCount.of(rsp.count1, " ", " "))
         }
         1 -> {
           val detail1 = activity.getString(R.string.App_Map_Report_Detail4,
-            h.g(rsp.count2, " ", " "), upOrDown, e.d(percent, "%"))
-          val detail2 = activity.getString(R.string.App_Map_Report_Detail3, cityName, h.g(rsp.count1, " ", " "))
-          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, h.g(rsp.count2, " ", " "), e.d(percent, "%"))
-          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2,  h.g(rsp.count1, " ", " "))
+            SpacedCount.of(rsp.count2, " ", " "), upOrDown, SuffixedCount.of(percent, "%"))
+          val detail2 = activity.getString(R.string.App_Map_Report_Detail3, cityName, SpacedCount.of(rsp.count1, " ", " "))
+          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, SpacedCount.of(rsp.count2, " ", " "), SuffixedCount.of(percent, "%"))
+          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2,  SpacedCount.of(rsp.count1, " ", " "))
         }
         else -> {
           val detail1 = activity.getString(R.string.App_Map_Report_Detail2,
-            activity.getString(R.string.App_Map_Day2), h.g(rsp.count2, " ", " "), upOrDown, e.d(percent, "%"))
+            activity.getString(R.string.App_Map_Day2), SpacedCount.of(rsp.count2, " ", " "), upOrDown, SuffixedCount.of(percent, "%"))
           val detail2 = activity.getString(R.string.App_Map_Report_Detail1,
-            activity.getString(R.string.App_Map_Day2), cityName, h.g(rsp.count1, " ", " "))
-          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, h.g(rsp.count2, " ", " "), e.d(percent, "%"))
-          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2, h.g(rsp.count1, " ", " "))
+            activity.getString(R.string.App_Map_Day2), cityName, SpacedCount.of(rsp.count1, " ", " "))
+          activity.binding.detailOneText.text = SafetyReportActivity.TextUtil.buildBoldText(detail1, SpacedCount.of(rsp.count2, " ", " "), SuffixedCount.of(percent, "%"))
+          activity.binding.detailTwoText.text = SafetyReportActivity.TextUtil.buildBoldText(detail2, SpacedCount.of(rsp.count1, " ", " "))
         }
       }
 
@@ -157,11 +157,11 @@ class LoadDataCoroutine(private val activity : SafetyReportActivity) {
   }
 }
 
-// Count labels for the report texts: h.g(n, before, after) and e.d(n, suffix).
-private object h {
-  fun g(n: Int, before: String, after: String) = before + n + after
+// Count labels for the report texts: a count between two strings, and a count with a suffix.
+private object SpacedCount {
+  fun of(n: Int, before: String, after: String) = before + n + after
 }
 
-private object e {
-  fun d(n: Int, suffix: String) = "$n$suffix"
+private object SuffixedCount {
+  fun of(n: Int, suffix: String) = "$n$suffix"
 }
