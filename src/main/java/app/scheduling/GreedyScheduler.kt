@@ -9,28 +9,28 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
 
-import androidx.work.Logger as n_2
-import androidx.work.WorkInfo.State as y_2
+import androidx.work.Logger
+import androidx.work.WorkInfo.State
 
-import androidx.work.impl.ExecutionListener as c_2
-import androidx.work.impl.WorkLauncher as i0_2
-import androidx.work.impl.Processor as o_2
-import androidx.work.impl.Scheduler as q_2
-import androidx.work.impl.StartStopToken as t_2
-import androidx.work.impl.StartStopTokens as v_2
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
 
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener as h
-import androidx.work.impl.constraints.WorkConstraintsTracker as k_2
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.listen
 
-import androidx.work.impl.constraints.trackers.Trackers as m_2
+import androidx.work.impl.constraints.trackers.Trackers
 
 import kotlinx.coroutines.Job as o2_2
 import kotlinx.coroutines.Job as u1_2
 
-import androidx.work.impl.model.WorkSpec as a0_2
-import androidx.work.impl.model.WorkGenerationalId as p_2
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.generationalId
 
 /**
@@ -40,11 +40,11 @@ import androidx.work.impl.model.generationalId
 class GreedyScheduler(
     context: Context,
     configuration: androidx.work.Configuration,
-    trackers: m_2,
-    val listenerRegistrar: o_2,
-    val processor: i0_2,
+    trackers: Trackers,
+    val listenerRegistrar: Processor,
+    val processor: WorkLauncher,
     val dispatcher: androidx.work.impl.utils.taskexecutor.TaskExecutor
-) : q_2, h, c_2 {
+) : Scheduler, OnConstraintsStateChangedListener, ExecutionListener {
     /**
      * Attempt count and time recorded the first time a spec is seen, used as the base for backoff.
      */
@@ -54,13 +54,13 @@ class GreedyScheduler(
     val delayer: DelayedWorkScheduler
     val configuration: androidx.work.Configuration = configuration
     val lock = Any()
-    val tracker: v_2 = v_2.create()
+    val tracker: StartStopTokens = StartStopTokens.create()
     val delayedScheduler: DelayedStartTracker?
-    val attemptStates: HashMap<p_2, Backoff> = HashMap()
-    val constraintsTracker: k_2 = k_2(trackers)
+    val attemptStates: HashMap<WorkGenerationalId, Backoff> = HashMap()
+    val constraintsTracker: WorkConstraintsTracker = WorkConstraintsTracker(trackers)
     var allowed: Boolean? = null
     var registered = false
-    val pendingJobs: HashMap<p_2, o2_2> = HashMap()
+    val pendingJobs: HashMap<WorkGenerationalId, o2_2> = HashMap()
 
     init {
         val runnableScheduler = configuration.runnableScheduler
@@ -74,7 +74,7 @@ class GreedyScheduler(
             allowed = isDefaultProcess(context, configuration)
         }
         if (allowed != true) {
-            n_2.get()
+            Logger.get()
             return
         }
         // Registers this listener only once, on the first call that is allowed to proceed.
@@ -82,7 +82,7 @@ class GreedyScheduler(
             listenerRegistrar.addExecutionListener(this)
             registered = true
         }
-        n_2.get()
+        Logger.get()
         val delayed = delayedScheduler
         if (delayed != null) {
             // Unposts any pending delayed start first, so it cannot start the work after it is
@@ -92,19 +92,19 @@ class GreedyScheduler(
                 delayed.runnableScheduler.cancel(runnable)
             }
         }
-        val workTokens: List<t_2> = tracker.remove(workSpecId)
+        val workTokens: List<StartStopToken> = tracker.remove(workSpecId)
         for (workToken in workTokens) {
             delayer.cancel(workToken)
             processor.stopWork(workToken)
         }
     }
 
-    override fun schedule(vararg workSpecs: a0_2) {
+    override fun schedule(vararg workSpecs: WorkSpec) {
         if (allowed == null) {
             allowed = isDefaultProcess(context, configuration)
         }
         if (allowed != true) {
-            n_2.get()
+            Logger.get()
             return
         }
         if (!registered) {
@@ -113,7 +113,7 @@ class GreedyScheduler(
         }
 
         // Keep track of the list of new WorkSpecs whose constraints need tracking.
-        val constrainedWorkSpecs = HashSet<a0_2>()
+        val constrainedWorkSpecs = HashSet<WorkSpec>()
         val constrainedWorkSpecIds = HashSet<String>()
         for (spec in workSpecs) {
             // Specs the tracker already holds are skipped, so a spec is never started twice.
@@ -121,7 +121,7 @@ class GreedyScheduler(
             val nextRunTime = calculateNextRunTime(spec)
             val now = System.currentTimeMillis()
             //  If it is scheduled for the future, update the schedule.
-            if (spec.state == y_2.ENQUEUED) {
+            if (spec.state == State.ENQUEUED) {
                 // Work due later gets one delayed start per id; an older runnable is unposted
                 // before the new one is stored.
                 if (now < nextRunTime) {
@@ -143,10 +143,10 @@ class GreedyScheduler(
                     // Specs with constraints.d set or a non-empty constraints.i are only logged
                     // and are never tracked here.
                     if (constraints.requiresDeviceIdle()) {
-                        n_2.get()
+                        Logger.get()
                         spec.toString()
                     } else if (constraints.contentUriTriggers.isNotEmpty()) {
-                        n_2.get()
+                        Logger.get()
                         spec.toString()
                     } else {
                         constrainedWorkSpecs.add(spec)
@@ -154,8 +154,8 @@ class GreedyScheduler(
                     }
                 } else {
                     if (!tracker.contains(spec.generationalId())) {
-                        n_2.get()
-                        val startStopToken: t_2 = tracker.tokenFor(spec.generationalId())
+                        Logger.get()
+                        val startStopToken: StartStopToken = tracker.tokenFor(spec.generationalId())
                         delayer.track(startStopToken)
                         processor.startWork(startStopToken)
                     }
@@ -166,7 +166,7 @@ class GreedyScheduler(
         synchronized(lock) {
             if (constrainedWorkSpecs.isNotEmpty()) {
                 TextUtils.join(",", constrainedWorkSpecIds)
-                n_2.get()
+                Logger.get()
                 for (spec in constrainedWorkSpecs) {
                     val id = spec.generationalId()
                     // An id that already has a job keeps it; duplicates start nothing new.
@@ -181,10 +181,10 @@ class GreedyScheduler(
     }
 
     /**
-     * Returns the later of [a0_2.calculateNextRunTime] and the backoff time recorded for the run
+     * Returns the later of [WorkSpec.calculateNextRunTime] and the backoff time recorded for the run
      * attempts of [workSpec].
      */
-    private fun calculateNextRunTime(workSpec: a0_2): Long {
+    private fun calculateNextRunTime(workSpec: WorkSpec): Long {
         val backoffTime = synchronized(lock) {
             val id = workSpec.generationalId()
             var backoffState = attemptStates[id]
@@ -202,15 +202,15 @@ class GreedyScheduler(
         return Math.max(workSpec.calculateNextRunTime(), backoffTime)
     }
 
-    override fun onExecuted(id: p_2, wasCancelled: Boolean) {
-        val token: t_2? = tracker.remove(id)
+    override fun onExecuted(id: WorkGenerationalId, wasCancelled: Boolean) {
+        val token: StartStopToken? = tracker.remove(id)
         token?.let { delayer.cancel(it) }
         // The job is removed under lock but cancelled outside it.
         val job = synchronized(lock) {
             pendingJobs.remove(id) as u1_2?
         }
         if (job != null) {
-            n_2.get()
+            Logger.get()
             Objects.toString(id)
             job.cancel(null)
         }
@@ -227,20 +227,20 @@ class GreedyScheduler(
         return false
     }
 
-    override fun onConstraintsStateChanged(workSpec: a0_2, state: ConstraintsState) {
+    override fun onConstraintsStateChanged(workSpec: WorkSpec, state: ConstraintsState) {
         val id = workSpec.generationalId()
         if (state is ConstraintsState.ConstraintsMet) {
             if (!tracker.contains(id)) {
-                n_2.get()
+                Logger.get()
                 id.toString()
-                val token: t_2 = tracker.tokenFor(id)
+                val token: StartStopToken = tracker.tokenFor(id)
                 delayer.track(token)
                 processor.startWork(token)
             }
         } else {
-            n_2.get()
+            Logger.get()
             id.toString()
-            val token: t_2? = tracker.remove(id)
+            val token: StartStopToken? = tracker.remove(id)
             if (token != null) {
                 delayer.cancel(token)
                 // Any state other than ConstraintsMet is cast to ConstraintsNotMet to read the stop reason.
@@ -252,7 +252,7 @@ class GreedyScheduler(
 
     companion object {
         init {
-            n_2.tagWithPrefix("GreedyScheduler")
+            Logger.tagWithPrefix("GreedyScheduler")
         }
     }
 }
