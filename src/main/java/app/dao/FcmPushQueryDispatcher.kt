@@ -3,7 +3,7 @@ package app.dao
 import androidx.room.util.getColumnIndexOrThrow
 import android.view.View
 import androidx.media3.common.e_2
-import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.FcmPush
 import app.viewmodel.EventBus as AppEventBus
@@ -24,7 +24,7 @@ class FcmPushQueryDispatcher(
             // Matches rows whose screen_status equals value, plus rows with screen_status 0,
             // newest timestamp first. For example, value 2 returns rows with status 2 and status 0
             // mixed by time. Status-0 rows match every value.
-            0 ->  (c as b_2).prepare("SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC").let { statement ->
+            0 ->  (c as SQLiteConnection).prepare("SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC").let { statement ->
                 try {
                     // The parameter is bound before any row is read. Its position is 1 because the
                     // query has a single placeholder, and value widens to Long with no loss.

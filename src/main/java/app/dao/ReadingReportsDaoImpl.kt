@@ -1,7 +1,7 @@
 package app.dao
 
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteStatement
 import com.telrenia.android.localnews.model.ReadingReports
 import androidx.room.EntityInsertAdapter as g
 import androidx.room.RoomDatabase as r
@@ -20,7 +20,7 @@ class ReadingReportsDaoImpl(
         // An id of 0 is bound as NULL, not 0. A row with an equal key is replaced, not rejected.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `reading_reports` (`news_id`,`id`) VALUES (?,nullif(?, 0))"
 
-        public override fun bind(statement: d_2, entity: ReadingReports) {
+        public override fun bind(statement: SQLiteStatement, entity: ReadingReports) {
             // Bind positions start at 1 and follow the column order news_id, id.
             statement.bindLong(1, entity.newsId)
             statement.bindLong(2, entity.id)

@@ -3,7 +3,7 @@ package app.dao
 import android.view.View
 import app.chat.NewsApi
 import app.bonus.taskDescription
-import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
 import app.location.CityLocator
 import app.redemption.ui.BonusAdapter
@@ -18,7 +18,7 @@ class UnaryDispatcher(
     override fun invoke(v: Any?): Any? =
         when (index) {
             // use closes the statement even if reading throws. With no row, the count is 0.
-            0 -> (v as b_2).prepare("SELECT COUNT(*) FROM pop_recommend_news").use {
+            0 -> (v as SQLiteConnection).prepare("SELECT COUNT(*) FROM pop_recommend_news").use {
                 if (it.step()) it.getLong(0).toInt() else 0
             }
             1 -> (v as NewsApi).voteFinal()
