@@ -3,11 +3,11 @@ package app.dao
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.telrenia.android.localnews.model.ReadingReports
-import androidx.room.EntityInsertAdapter as g
-import androidx.room.RoomDatabase as r
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 
 class ReadingReportsDaoImpl(
-    val db: r,
+    val db: RoomDatabase,
 ) : ReadingReportDao {
     val insertAdapter: ReadingReportsInsertAdapter = ReadingReportsInsertAdapter()
     public override suspend fun insertReport(reports: ReadingReports): Unit = performSuspending(db,
@@ -16,7 +16,7 @@ class ReadingReportsDaoImpl(
     public override suspend fun getReportByNewsId(newsId: Long): ReadingReports? = performSuspending(db,
         true, false, ReadingReportQuery(newsId)) as ReadingReports?
 
-    class ReadingReportsInsertAdapter : g<ReadingReports>() {
+    class ReadingReportsInsertAdapter : EntityInsertAdapter<ReadingReports>() {
         // An id of 0 is bound as NULL, not 0. A row with an equal key is replaced, not rejected.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `reading_reports` (`news_id`,`id`) VALUES (?,nullif(?, 0))"
 

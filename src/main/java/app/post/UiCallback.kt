@@ -45,8 +45,8 @@ import kotlinx.coroutines.launch
 import app.markdown.image.TextLine
 import app.network.isNetworkConnected
 import app.ui.callbacks2.StartSource
-import androidx.room.DatabaseConfiguration as e_2
-import androidx.room.RoomDatabase as r
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
 import app.util5.EcpmWithTime
 import app.util5.UpEventUtils
 import app.util5.AppScopes.defaultScope as appScope
@@ -226,9 +226,9 @@ class UiCallback(
             (target as ListenNewsDialog).dismissAllowingStateLoss()
         }
         11 -> {
-            val config = arg as e_2
+            val config = arg as DatabaseConfiguration
             // The open helper that the database builds from its configuration.
-            (target as r).openHelper
+            (target as RoomDatabase).openHelper
         }
         12 -> {
             (arg as View)
