@@ -1,7 +1,7 @@
 package gcs
 
 import android.app.Application
-import androidx.lifecycle.LifecycleOwner as u_2
+import androidx.lifecycle.LifecycleOwner
 import app.chat.ClientHolder
 import com.telrenia.android.localnews.network.req.GcsFileSuccessListItemReq
 import com.telrenia.android.localnews.network.req.GcsFileSuccessReq
@@ -25,7 +25,7 @@ import app.network.runWithRetry
 class GcsUploadUtil (
     private val files: List<File>,
     private val application: Application,
-    private val owner: u_2
+    private val owner: LifecycleOwner
 ){
 
     /**

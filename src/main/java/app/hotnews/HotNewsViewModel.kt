@@ -1,7 +1,7 @@
 package app.hotnews
 
-import androidx.lifecycle.MutableLiveData as b0_2
-import androidx.lifecycle.ViewModel as u0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class HotNewsViewModel : u0_2() {
+class HotNewsViewModel : ViewModel() {
 
     var fetching = false
 
-    val newsLiveData = b0_2<List<News>>()
+    val newsLiveData = MutableLiveData<List<News>>()
 
     val newsList = arrayListOf<News>()
 

@@ -1,13 +1,13 @@
 package app.util5
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LiveData as b0_2
+import androidx.lifecycle.LiveData
 import app.news.detail.RelatedNewsObserver
 import com.telrenia.android.localnews.model.News
 
 class OneShotObserver(
     private val observer: RelatedNewsObserver,
-    private val liveData: b0_2<Any>
+    private val liveData: LiveData<Any>
 ) : Observer<Any?> {
     /**
      * Forwards the first value, then detaches, so later changes are ignored.
