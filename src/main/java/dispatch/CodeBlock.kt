@@ -5,7 +5,7 @@ import android.os.ResultReceiver
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.FragmentResultListener as j0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
@@ -78,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, j0_2, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int

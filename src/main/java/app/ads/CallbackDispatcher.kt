@@ -3,7 +3,7 @@ package app.ads
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
-import androidx.fragment.app.FragmentResultListener as j0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.FlagSet
 import androidx.media3.common.Player
@@ -56,7 +56,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
     C,
     ListenerSet.Event<Any>,
     ListenerSet.IterationFinishedEvent<Any>,
-    j0_2,
+    FragmentResultListener,
     h3_2.a,
     g4_2.b_2,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any>,

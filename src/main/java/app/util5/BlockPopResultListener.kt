@@ -3,13 +3,13 @@ package app.util5
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class BlockPopResultListener(
     private val blockId: Long,
-    private val fragment: q_2,
+    private val fragment: FragmentActivity,
     private val from: String
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {

@@ -2,8 +2,8 @@ package androidx.media3.exoplayer.analytics
 
 import app.callbacks.UiDeferredAction
 import android.os.Bundle
-import androidx.fragment.app.FragmentResultListener as j0_2
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.text.CueGroup
@@ -29,7 +29,7 @@ import com.google.android.datatransport.runtime.TransportContext as BackendConte
  * n is read only by invoke(). The other callbacks use u and v alone.
  */
 class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : ListenerSet.Event<Any?>,
-    Continuation<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, j0_2 {
+    Continuation<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, FragmentResultListener {
 
     // androidx.media3.common.util.ListenerSet.Event
     override fun invoke(obj: Any) {
@@ -96,7 +96,7 @@ class f0_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) :
                     popupWindow.showAsDropDown(fragmentNewsListBinding.root)
                 }
             }
-            val fragmentActivity = v as q_2
+            val fragmentActivity = v as FragmentActivity
             val lifecycleCoroutineScopeImpl = fragmentActivity.lifecycleScope
             val context = DispatcherProvider.background + AppScopes.handler
             favorNewsFragment.refreshJob = Launcher.launch(

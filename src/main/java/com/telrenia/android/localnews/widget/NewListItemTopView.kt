@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import ui.binding.AvatarNewsBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
@@ -34,7 +34,7 @@ class NewListItemTopView : LinearLayout {
      * DEFAULT_STATUS as the position.
      */
     var onItemClick: n_2<@ParameterName(name = "pos") Int,
-            @ParameterName(name = "activity") q_2?,
+            @ParameterName(name = "activity") FragmentActivity?,
             @ParameterName(name = "news") News?, Unit?>? = null
 
     val binding: AvatarNewsBinding
@@ -56,8 +56,8 @@ class NewListItemTopView : LinearLayout {
         binding = AvatarNewsBinding(view as LinearLayout, avatarView, ivChoice, ivReport, tvMediaName, tvPostStatus)
 
         binding.coverView.setDebouncedClickListener {
-            // When the context is not a q_2, the click is ignored.
-            val activity = context as? q_2 ?: return@setDebouncedClickListener Unit
+            // When the context is not a FragmentActivity, the click is ignored.
+            val activity = context as? FragmentActivity ?: return@setDebouncedClickListener Unit
             // news is still null if the icon is tapped before bindNews.
             onItemClick?.invoke(DEFAULT_STATUS, activity, news)
         }
