@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.bonus.MyPointsActivity
 import com.telrenia.android.localnews.ui.home.weather.HomeWeatherFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import androidx.core.view.OnApplyWindowInsetsListener as r
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import ui.binding.ProfileDetailBinding
 import com.google.android.datatransport.Transformer as g
@@ -50,7 +50,7 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
     SynchronizationGuard.CriticalSection<Any?>,
     com.maticoo.sdk.video.exo.util.q_2<Any?>,
     ConsecutiveScrollerLayout.e_2,
-    r,
+    OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun invoke(listener: AnalyticsListener) {

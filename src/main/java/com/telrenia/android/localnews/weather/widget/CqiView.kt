@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.format.dpToPx
 import com.telrenia.android.localnews.weather.R
-import androidx.core.content.ContextCompat as a
+import androidx.core.content.ContextCompat
 import kotlin.math.max
 import kotlin.math.min
 
@@ -65,8 +65,8 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                         0 -> {
                             // Each slice ends on the colour the next one starts with (aqi_1 to
                             // aqi_6), so the seams blend.
-                            startColor = a.getColor(context, R.color.aqi_1)
-                            endColor = a.getColor(context, R.color.aqi_2)
+                            startColor = ContextCompat.getColor(context, R.color.aqi_1)
+                            endColor = ContextCompat.getColor(context, R.color.aqi_2)
                             floatArrayOf(
                                 5.dpToPx.toFloat(),
                                 5.dpToPx.toFloat(),
@@ -79,23 +79,23 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                             )
                         }
                         1 -> {
-                            startColor = a.getColor(context, R.color.aqi_2)
-                            endColor = a.getColor(context, R.color.aqi_3)
+                            startColor = ContextCompat.getColor(context, R.color.aqi_2)
+                            endColor = ContextCompat.getColor(context, R.color.aqi_3)
                             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
                         }
                         2 -> {
-                            startColor = a.getColor(context, R.color.aqi_3)
-                            endColor = a.getColor(context, R.color.aqi_4)
+                            startColor = ContextCompat.getColor(context, R.color.aqi_3)
+                            endColor = ContextCompat.getColor(context, R.color.aqi_4)
                             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
                         }
                         3 -> {
-                            startColor = a.getColor(context, R.color.aqi_4)
-                            endColor = a.getColor(context, R.color.aqi_5)
+                            startColor = ContextCompat.getColor(context, R.color.aqi_4)
+                            endColor = ContextCompat.getColor(context, R.color.aqi_5)
                             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
                         }
                         else -> {
-                            startColor = a.getColor(context, R.color.aqi_5)
-                            endColor = a.getColor(context, R.color.aqi_6)
+                            startColor = ContextCompat.getColor(context, R.color.aqi_5)
+                            endColor = ContextCompat.getColor(context, R.color.aqi_6)
                             floatArrayOf(
                                 0f,
                                 0f,
@@ -149,7 +149,7 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                 )
 
                 val strokePaint = Paint()
-                strokePaint.color = a.getColor(context, R.color.aqi_stroke)
+                strokePaint.color = ContextCompat.getColor(context, R.color.aqi_stroke)
                 strokePaint.style = Paint.Style.STROKE
                 strokePaint.strokeWidth = 4.dpToPx.toFloat()
                 strokePaint.isAntiAlias = true
