@@ -2,9 +2,9 @@ package app.news.detail
 
 import android.content.Context
 import android.util.DisplayMetrics
-import androidx.recyclerview.widget.LinearSmoothScroller as t_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class TopSmoothScroller(context: Context) : t_2(context) {
+class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int {
         // 将目标 View 对齐到起始位置
         return -1
