@@ -12,7 +12,7 @@ import com.applovin.impl.b8_2
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.s3_2
 import com.applovin.impl.w3_2
-import androidx.constraintlayout.widget.ConstraintLayout as f_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.maticoo.sdk.core.imp.banner.BannerImp
 import com.telrenia.android.localnews.ui.home.local.LocalGuideFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
@@ -49,7 +49,7 @@ class DelayedAction(private val target: Any, private val kind: Int) : Runnable {
                 w3_2.a(target as w3_2)
             }
             6 -> {
-                val picker = target as f_2
+                val picker = target as ConstraintLayout
                 picker.requestLayout()
             }
             7 -> {
