@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.R as RR
 import com.tencent.mmkv.MMKV
-import androidx.paging.PagingDataAdapter as d2_2
+import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
 import ui.binding.ItemCityBinding
 import ui.binding.ItemCityLocationBinding
@@ -45,7 +45,7 @@ class CityListAdapter constructor(
     val searchMode: Boolean,
     val onSelectListener: CitySelectListener,
     val hideLocation: Boolean
-) : d2_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var showFindTip = true
     /** Told when the user taps the feedback link of the city-not-found row. */
