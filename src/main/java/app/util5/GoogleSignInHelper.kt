@@ -2,7 +2,7 @@ package app.util5
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import app.ui.callbacks2.ActivityResultDispatcher
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
@@ -22,7 +22,7 @@ class GoogleSignInHelper(
     var onLoginSuccess: ((Int, String, String) -> Unit)? = null
     var onLoginFailed: (() -> Unit)? = null
     val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        fragmentActivity.registerForActivityResult(f_2()) { result ->
+        fragmentActivity.registerForActivityResult(StartIntentSenderForResult()) { result ->
             ActivityResultDispatcher(this, 2).onActivityResult(result)
         }
     val signInClient = Identity.getSignInClient(fragmentActivity)
