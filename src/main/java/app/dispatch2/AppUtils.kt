@@ -8,11 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector as i1_2
-import com.bumptech.glide.load.Key as e_2
+import com.bumptech.glide.load.Key
 import feed.FeedSource
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as g
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer
 import com.google.android.material.textfield.TextInputLayout as y0_2
-import com.bumptech.glide.load.engine.cache.DiskCache as a
+import com.bumptech.glide.load.engine.cache.DiskCache
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as c0_2
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes.Companion as d1_2
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as k1_2
@@ -34,7 +34,7 @@ import java.io.File
  * throwNullArgumentError.
  */
 class AppUtils(val kind: Int) :
-    FeedSource, a, PushSourceInfo, PushTagged {
+    FeedSource, DiskCache, PushSourceInfo, PushTagged {
 
     override fun getChannel() = ""
 
@@ -43,12 +43,12 @@ class AppUtils(val kind: Int) :
     override fun clear() {
     }
 
-    override fun get(key: e_2): File? = null
+    override fun get(key: Key): File? = null
 
-    override fun put(key: e_2, content: g) {
+    override fun put(key: Key, content: Writer) {
     }
 
-    override fun delete(key: e_2) {
+    override fun delete(key: Key) {
     }
 
     /**

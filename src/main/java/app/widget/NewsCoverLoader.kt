@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.model.News
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Loads a news cover sized width by height, trying orgImgUrl first and falling back to imgUrl.
@@ -25,7 +25,7 @@ class NewsCoverLoader(
             if (news.orgImgUrl.isNotEmpty()) {
                 // get() waits here until Glide finishes or fails the load.
                 coverImg = Glide.with(context).asBitmap().load(news.orgImgUrl)
-                    .apply(RequestOptions().transform(i(), y_2(cornerRadius.toInt())))
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius.toInt())))
                     .submit(width, height)
                     .get()
             }
@@ -37,7 +37,7 @@ class NewsCoverLoader(
             try {
                 if (news.imgUrl.isNotEmpty()) {
                     coverImg = Glide.with(context).asBitmap().load(news.imgUrl)
-                        .apply(RequestOptions().transform(i(), y_2(cornerRadius.toInt())))
+                        .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius.toInt())))
                         .submit(width, height)
                         .get()
                 }

@@ -3,10 +3,10 @@ package com.telrenia.android.localnews.widget
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.request.RequestListener as g
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class AvatarFallbackListener(val fallbackText: String?, val avatarView: AvatarView) : g<Drawable> {
+class AvatarFallbackListener(val fallbackText: String?, val avatarView: AvatarView) : RequestListener<Drawable> {
 
     override fun onResourceReady(p1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val isPlaceHolder = p1 as Drawable

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.headerBackgroundRes
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.request.RequestListener as g
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -35,7 +35,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
      * Reads the name through a provider, so a failure uses the name current at that time. A
      * drawable clears the letter.
      */
-    class GlideLoadListener(private val nameProvider: () -> String, private val avatarView: AvatarView) : g<Drawable> {
+    class GlideLoadListener(private val nameProvider: () -> String, private val avatarView: AvatarView) : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             val name = nameProvider()
             runCatching {
@@ -59,7 +59,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     /**
      * The name is fixed when created. A drawable clears any earlier letter.
      */
-    private class AvatarFallbackListener(private val name: String, private val avatarView: AvatarView) : g<Drawable> {
+    private class AvatarFallbackListener(private val name: String, private val avatarView: AvatarView) : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             runCatching {
                 if (name.isEmpty()) {

@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.MelteVanHelper
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import kotlinx.coroutines.launch
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.binding.BigRewardsCenterWidgetTipBinding
 import ui.binding.MelteVanBinding
 import ui.binding.WeatherBinding
@@ -247,7 +247,7 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
             layoutTrendsWidgetTip.image.let { iv ->
                 Glide.with(iv)
                     .load(R.drawable.dialog_notice_permission_2)
-                    .apply(RequestOptions().transform(i(), y_2(dpToPx(4).toInt())))
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(dpToPx(4).toInt())))
                     .into(iv)
             }
             //safety map, drawable taken from the night-mode resources
@@ -294,7 +294,7 @@ class MelteVanQuickAddActivity : BaseActivity<MelteVanBinding>() {
             minTrendsTip.ivBg.let { iv ->
                 Glide.with(iv)
                     .load(R.drawable.dialog_notice_permission_2)
-                    .apply(RequestOptions().transform(i(), y_2(dpToPx(4).toInt())))
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(dpToPx(4).toInt())))
                     .into(iv)
             }
             //long weather
