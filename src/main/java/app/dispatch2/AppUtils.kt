@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector as i1_2
 import com.bumptech.glide.load.Key
 import feed.FeedSource
 import com.bumptech.glide.load.engine.cache.DiskCache.Writer
-import com.google.android.material.textfield.TextInputLayout as y0_2
+import com.google.android.material.textfield.TextInputLayout
 import com.bumptech.glide.load.engine.cache.DiskCache
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as c0_2
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes.Companion as d1_2
@@ -281,9 +281,9 @@ class AppUtils(val kind: Int) :
                 var parent = textView.parent
                 while (true) {
                     // Stops at the first parent that is not a View, or at null. Only the nearest
-                    // y0_2 ancestor supplies the hint.
+                    // TextInputLayout ancestor supplies the hint.
                     if (parent !is View) break
-                    if (parent is y0_2) {
+                    if (parent is TextInputLayout) {
                         outAttributes.hintText = parent.hint
                         break
                     }
