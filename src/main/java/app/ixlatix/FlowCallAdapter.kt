@@ -11,21 +11,21 @@ import java.lang.reflect.Type
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import retrofit2.Call as o_2
-import retrofit2.CallAdapter as c_2
-import retrofit2.Response as w_2
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Response
 
 import kotlinx.coroutines.channels.ProducerScope as t_2
 
 class FlowCallAdapter<R>(
     val responseType: Type
 
-) : c_2<R, f_2<out R>> {
+) : CallAdapter<R, f_2<out R>> {
     override fun responseType(): Type {
         return responseType
     }
 
-    override fun adapt(call: o_2<R>): f_2<R> {
+    override fun adapt(call: Call<R>): f_2<R> {
         val started = AtomicBoolean(false)
         return channelFlow {
             // The call runs at most once per adapted flow. Later collections return without
@@ -50,7 +50,7 @@ class FlowCallAdapter<R>(
     @Throws(IOException::class)
     fun deliverResponse(
         emitter: t_2<R>,
-        response: w_2<R>
+        response: Response<R>
     ) {
         // On failure the message comes from the body text, else from response.a.v, else "unknown
         // error".

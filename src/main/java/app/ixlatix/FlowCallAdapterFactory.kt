@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow as f_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import retrofit2.CallAdapter as c_2
-import retrofit2.Retrofit as x
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 
-class FlowCallAdapterFactory : c_2.Factory() {
+class FlowCallAdapterFactory : CallAdapter.Factory() {
     override fun get(
         returnType: Type,
         annotations: Array<out Annotation>,
-        retrofit: x
-    ): c_2<*, *>? {
+        retrofit: Retrofit
+    ): CallAdapter<*, *>? {
         // Returns null unless the raw return type is f_2. Its first type argument becomes the
         // response type.
         if (getRawType(returnType) != f_2::class.java) return null
