@@ -8,7 +8,7 @@ import androidx.media3.common.Timeline
 import com.applovin.impl.a1_2
 import com.applovin.impl.q0_2
 import com.applovin.impl.u0_2
-import com.google.common.collect.ImmutableMap as i
+import com.google.common.collect.ImmutableMap
 import androidx.media3.common.AdPlaybackState
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.telrenia.android.localnews.R
@@ -29,9 +29,9 @@ class AdsArgsRunnable(val fo: Any, val bar: Any, val baz: Any, val index: Int) :
     override fun run() {
         when (index) {
             0 -> {
-                val states = bar as i<*, *>
+                val states = bar as ImmutableMap<*, *>
                 val timeline = baz as Timeline
-                (fo as ServerSideAdInsertionMediaSource).setAdPlaybackStates(states as i<Any, AdPlaybackState>, timeline)
+                (fo as ServerSideAdInsertionMediaSource).setAdPlaybackStates(states as ImmutableMap<Any, AdPlaybackState>, timeline)
             }
             1 -> {
                 val ad = bar as com.applovin.impl.sdk.ad.b_2
