@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import ui.binding.ProfileDetailBinding
-import com.google.android.datatransport.Transformer as g
+import com.google.android.datatransport.Transformer
 
 /**
  * One class serves many single-method interfaces. Only some methods check n, and the rest just
@@ -43,7 +43,7 @@ class q0_2(@JvmField val u: Any?, @JvmField val n: Int) :
     ListenerSet.Event<AnalyticsListener>,
     androidx.arch.core.util.Function<Any?, Any?>,
     AnalyticsEventLogger,
-    g<Any?, Any?>,
+    Transformer<Any?, Any?>,
     ObjectConstructor<Any>,
     OnFailureListener,
     TabLayoutMediator.TabConfigurationStrategy,
