@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.crash.CrashGuard
-import com.facebook.internal.Utility as h0_2
+import com.facebook.internal.Utility
 import com.facebook.FacebookSdk as FacebookSdkContext
 
 /**
@@ -18,8 +18,8 @@ internal object AnalyticsGate {
         }
         return try {
             var enabled = false
-            // Requires the SDK not to be blocked for its context and h0_2.isDataProcessingRestricted to return false.
-            if (!FacebookSdkContext.getLimitEventAndDataUsage(FacebookSdkContext.getApplicationContext()) && !h0_2.isDataProcessingRestricted) {
+            // Requires the SDK not to be blocked for its context and Utility.isDataProcessingRestricted to return false.
+            if (!FacebookSdkContext.getLimitEventAndDataUsage(FacebookSdkContext.getApplicationContext()) && !Utility.isDataProcessingRestricted) {
                 val available: Boolean = if (!CrashGuard.isTracked(HorizontalRuleElement::class.java)) {
                     try {
                         // Resolved once and cached for later calls.

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ui.binding.NewsInteractionBarBinding
 import ui.binding.WeatherPageBinding
 import com.applovin.impl.v4_2
-import com.facebook.internal.FeatureManager as p_2
+import com.facebook.internal.FeatureManager
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
@@ -78,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, p_2.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, FeatureManager.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int

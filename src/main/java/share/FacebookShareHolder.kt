@@ -1,9 +1,9 @@
 package share
 
-import com.facebook.internal.CallbackManagerImpl as e_2
+import com.facebook.internal.CallbackManagerImpl
 
 object FacebookShareHolder {
 
     @JvmField
-    val callbackManager: e_2 = e_2()
+    val callbackManager: CallbackManagerImpl = CallbackManagerImpl()
 }

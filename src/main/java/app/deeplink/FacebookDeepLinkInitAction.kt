@@ -1,10 +1,10 @@
 package app.deeplink
 
-import com.facebook.applinks.AppLinkData as b_2
+import com.facebook.applinks.AppLinkData
 import java.util.Objects
 
 class FacebookDeepLinkInitAction(
-    private val appLinkData: b_2?,
+    private val appLinkData: AppLinkData?,
     private val deepLink: FacebookDeepLink
 ) {
 

@@ -25,7 +25,7 @@ import ads.flags.SdkFlags
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.b8_2
 import com.facebook.AccessToken
-import com.facebook.internal.Utility as h0_2
+import com.facebook.internal.Utility
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.remoteconfig.ConfigUpdate
 import kotlinx.coroutines.channels.trySendBlocking
@@ -71,7 +71,7 @@ class CallbackRunnable : Runnable {
                     try {
                         // An MD5 digest of the UTF-8 payload lets an unchanged payload be
                         // recognised.
-                        val digest = h0_2.md5hash(payload)
+                        val digest = Utility.md5hash(payload)
                         val token = AccessToken.getCurrentAccessToken()
                         // A null digest always submits; otherwise a payload whose digest equals
                         // the stored last hash is skipped.

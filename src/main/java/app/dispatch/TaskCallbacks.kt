@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.MediaLoadData
 import com.applovin.impl.p0_2
-import com.facebook.internal.FetchedAppSettings as s_2
+import com.facebook.internal.FetchedAppSettings
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentForm
@@ -135,7 +135,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         val applicationId = value as String
         if (CrashGuard.isTracked(AppIndexingManager::class.java)) return
         try {
-            val fetchedAppSettings = (target as s_2?)
+            val fetchedAppSettings = (target as FetchedAppSettings?)
             val codelessEventsEnabled = fetchedAppSettings?.codelessEventsEnabled == true
             // Stays false when UserSettings is tracked by CrashGuard or its initialization throws;
             // either case stops before any check starts.

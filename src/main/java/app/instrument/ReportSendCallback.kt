@@ -2,7 +2,7 @@ package app.instrument
 
 import com.facebook.GraphRequest
 import org.json.JSONException
-import com.facebook.GraphResponse as p_2
+import com.facebook.GraphResponse
 
 /**
  * Graph request callback that clears the sent reports once the response reports success.
@@ -18,7 +18,7 @@ class ReportSendCallback(
      * in place. A missing or non-boolean key throws JSONException, which is swallowed, so those
      * reports are kept.
      */
-    override fun onCompleted(response: p_2) {
+    override fun onCompleted(response: GraphResponse) {
         if (type == 0) {
             val dataObj = data as CodeBlock
             try {

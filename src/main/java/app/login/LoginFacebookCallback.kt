@@ -7,9 +7,9 @@ import com.facebook.login.LoginResult
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.facebook.FacebookCallback as h
+import com.facebook.FacebookCallback
 
-class LoginFacebookCallback(private val activity: LoginActivity) : h<LoginResult> {
+class LoginFacebookCallback(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
 
     /**
      * Errors and cancellation are handled the same way.

@@ -4,10 +4,10 @@ import app.instrument.CodeBlock
 import app.instrument.ReportSender
 import com.facebook.GraphRequest
 import org.json.JSONException
-import com.facebook.GraphResponse as p_2
+import com.facebook.GraphResponse
 
 class ReportCallback(val reports: ArrayList<CodeBlock>) : GraphRequest.Callback {
-    override fun onCompleted(response: p_2) {
+    override fun onCompleted(response: GraphResponse) {
         try {
             // Reports are marked sent only when c is null and d holds a true "success" flag; a
             // missing flag marks nothing.

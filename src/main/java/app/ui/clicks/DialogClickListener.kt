@@ -8,7 +8,7 @@ import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.util5.isRapidRepeatClick
 import app.widget2.SearchEmptyView
-import com.facebook.internal.WebDialog as l0_2
+import com.facebook.internal.WebDialog
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -27,7 +27,7 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val mode: Int) : 
             }
 
             1 -> {
-                (target as l0_2).cancel()
+                (target as WebDialog).cancel()
             }
 
             2 -> {
