@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -70,7 +70,7 @@ abstract class NewsLoader<T> {
     }
 
     suspend fun <V> collectResult(
-        apiCall: f_2<out ApiResponse<V>>,
+        apiCall: Flow<out ApiResponse<V>>,
         option: RequestOptions = RequestOptions(),
         onError: ((Throwable) -> Unit)? = null,
         onSuccess: (suspend (V) -> Unit)?
@@ -89,9 +89,9 @@ abstract class NewsLoader<T> {
     @JvmName("collectAnyResult")
     @Suppress("UNCHECKED_CAST")
     suspend fun <V> collectResult(
-        apiCall: f_2<Any?>,
+        apiCall: Flow<Any?>,
         option: RequestOptions = RequestOptions(),
         onError: ((Throwable) -> Any?)? = null,
         onSuccess: (suspend (V) -> Unit)?
-    ) = collectResult(apiCall as f_2<ApiResponse<V>>, option, onError?.let { { e: Throwable -> it(e); Unit } }, onSuccess)
+    ) = collectResult(apiCall as Flow<ApiResponse<V>>, option, onError?.let { { e: Throwable -> it(e); Unit } }, onSuccess)
 }

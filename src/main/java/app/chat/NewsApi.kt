@@ -124,7 +124,7 @@ import com.telrenia.android.localnews.weather.req.WeatherReq
 
 import java.util.HashMap
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 import retrofit2.Call
 import retrofit2.Response
@@ -151,7 +151,7 @@ interface NewsApi {
      * mirrored there.
      */
     @POST("/api/enter/init")
-    fun initEnter(@Body params: InitType): f_2<BaseResponse<AuthModel>>
+    fun initEnter(@Body params: InitType): Flow<BaseResponse<AuthModel>>
 
     /**
      * Same endpoint and body as initEnter, exposed as a Retrofit Call so the caller can execute it
@@ -165,17 +165,17 @@ interface NewsApi {
      * No body is sent.
      */
     @POST("/api/safetyMap/typeList")
-    fun getCrimeTypes(): f_2<BaseResponse<CrimeTypeConfig>>
+    fun getCrimeTypes(): Flow<BaseResponse<CrimeTypeConfig>>
 
     /**
      * Returns AuthModel, the same as initEnter.
      */
     @POST("/api/user/thirdLogin")
-    fun loginThirdParty(@Body params: LoginReq): f_2<BaseResponse<AuthModel>>
+    fun loginThirdParty(@Body params: LoginReq): Flow<BaseResponse<AuthModel>>
 
     /**
      * Shares /api/user/info with requestUserInfo. This is the coroutine form and the other returns
-     * f_2. Both must change together if the path or body changes.
+     * Flow. Both must change together if the path or body changes.
      */
     @POST("/api/user/info")
     suspend fun getUserInfo(@Body params: HashMap<String, Any>): BaseResponse<UserInfoRsp>
@@ -184,7 +184,7 @@ interface NewsApi {
      * Shares NoticeReq with queryRemind. A change to that class affects both.
      */
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body params: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
+    fun checkRemind(@Body params: NoticeReq): Flow<BaseResponse<CheckRemindResponse>>
 
     /**
      * Body values are typed Int, so every entry must be an integer. Another value type will not
@@ -197,11 +197,11 @@ interface NewsApi {
      * v3 path, paged News.
      */
     @POST("/api/user/v3/collectionList")
-    fun getCollectionList(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getCollectionList(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //数据打点(新闻显示打点)
     @POST("/api/news/open")
-    fun statisticsOpen(@Body req: NewsOpenReq): f_2<BaseResponse<Void>>
+    fun statisticsOpen(@Body req: NewsOpenReq): Flow<BaseResponse<Void>>
 
     //媒体类型列表
     @POST("/api/news/mediaCategory")
@@ -212,10 +212,10 @@ interface NewsApi {
      * PageResponse.
      */
     @POST("/api/news/v4/categoryNews")
-    fun getCategoryNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getCategoryNews(@Body req: PreferenceNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
-     * The coroutine counterpart of the f_2 feeds around it. It still pages through
+     * The coroutine counterpart of the Flow feeds around it. It still pages through
      * PageResponse<News>.
      */
     @POST("/api/news/v4/forUser")
@@ -231,48 +231,48 @@ interface NewsApi {
      * City feed, typed by CityNewsReq rather than a map.
      */
     @POST("/api/news/v4/cityNews")
-    fun getCityNews(@Body params: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getCityNews(@Body params: CityNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/sys/checkVersion")
-    fun getVersion(): f_2<BaseResponse<VersionResp>>
+    fun getVersion(): Flow<BaseResponse<VersionResp>>
 
     /**
      * Typed request and typed response.
      */
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body req: PreferenceReq): Flow<BaseResponse<PreferenceRes>>
 
     /**
      * collectNews and unCollectNews share CommonNewsIdReq and FavorNewsResp. The path alone
      * decides whether the item is added or removed.
      */
     @POST("/api/user/collection")
-    fun collectNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun collectNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     /**
      * Mirror of collectNews. Only the path differs.
      */
     @POST("/api/user/unCollection")
-    fun unCollectNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun unCollectNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     /**
      * getShortVideoDetail reuses FullNewsReq for a different path and response type. Changing this
      * request class affects both.
      */
     @POST("/api/news/v3/newsInfo")
-    fun getFullNews(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    fun getFullNews(@Body req: FullNewsReq): Flow<BaseResponse<NewsInfoRsp>>
 
     /**
      * Newest feed. It returns the same PageResponse<News> shape as the category and city feeds.
      */
     @POST("/api/news/v4/newestNews")
-    fun getNewestList(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getNewestList(@Body req: NewestReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Takes the same CommonNewsIdReq as collect and uncollect, but returns FavorNewsStatusResp.
      */
     @POST("/api/user/checkCollection")
-    fun checkCollect(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+    fun checkCollect(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsStatusResp>>
 
     /**
      * Decoded as TopNewsResp, like getWidgetNews.
@@ -291,38 +291,38 @@ interface NewsApi {
      * FollowMediaResp.
      */
     @POST("/api/user/follow")
-    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     /**
      * The payload type is Void, so only the BaseResponse envelope carries information. Success has
      * to be read from its fields, not from the data.
      */
     @POST("/api/user/followCityV2")
-    fun followCity(@Body req: FollowCityReq): f_2<BaseResponse<Void>>
+    fun followCity(@Body req: FollowCityReq): Flow<BaseResponse<Void>>
 
     /**
      * Mirror of followMedia.
      */
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     /**
      * The payload is left untyped, and callers must cast whatever the converter produces.
      */
     @POST("/api/user/followTag")
-    fun followTag(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun followTag(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * Typed by PageReq, unlike most paged endpoints here.
      */
     @POST("/api/news/followNews")
-    fun historyNewsList(@Body params: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun historyNewsList(@Body params: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * No body. Results are paged UserNewsTag.
      */
     @POST("/api/user/getFollowTagList")
-    fun getFollowTagList(): f_2<BaseResponse<PageResponse<UserNewsTag>>>
+    fun getFollowTagList(): Flow<BaseResponse<PageResponse<UserNewsTag>>>
 
     /**
      * Every value must be a String. Numbers or flags have to be converted before they go into the
@@ -335,7 +335,7 @@ interface NewsApi {
      * The response is decoded as User, not UserInfoRsp.
      */
     @POST("/api/user/updateNoticeConf")
-    fun updateNoticeConf(@Body params: HashMap<String, Any>): f_2<BaseResponse<User>>
+    fun updateNoticeConf(@Body params: HashMap<String, Any>): Flow<BaseResponse<User>>
 
     /**
      * The payload is Void. Typed by FcmTokenReq.
@@ -345,7 +345,7 @@ interface NewsApi {
 
     //上报打点消息状态
     @POST("/api/news/reportPushResult")
-    fun reportPushMessage(@Body params: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportPushMessage(@Body params: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     //切换国家
     @POST("/api/user/updateCity")
@@ -359,25 +359,25 @@ interface NewsApi {
      * getRelatedArticles also decodes RelateRsp, but from the v3 relatedArticles path.
      */
     @POST("/api/news/v4/forRelated")
-    fun getRelatedNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun getRelatedNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     /**
      * Body keys are unchecked.
      */
     @POST("/api/news/v4/media/feedList")
-    fun getMediaViewNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getMediaViewNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * getZalneLix returns the same ZalneLixInfo type without a body.
      */
     @POST("/api/news/v2/hotEventDetail")
-    fun getHotNewsDetail(@Body params: HashMap<String, Any>): f_2<BaseResponse<ZalneLixInfo>>
+    fun getHotNewsDetail(@Body params: HashMap<String, Any>): Flow<BaseResponse<ZalneLixInfo>>
 
     /**
      * Task-scoped variant of getQuestion. Both decode AiQuestionList.
      */
     @POST("/api/news/v3/queryAiQuestionByTask")
-    fun getAiQuestionByTask(@Body params: HashMap<String, Any>): f_2<BaseResponse<AiQuestionList>>
+    fun getAiQuestionByTask(@Body params: HashMap<String, Any>): Flow<BaseResponse<AiQuestionList>>
 
     //阅读时长统计业务
     @POST("/api/news/v2/readingReports")
@@ -387,29 +387,29 @@ interface NewsApi {
      * Non-task variant of getAiQuestionByTask.
      */
     @POST("/api/news/v3/queryAiQuestion")
-    fun getQuestion(@Body params: HashMap<String, Any>): f_2<BaseResponse<AiQuestionList>>
+    fun getQuestion(@Body params: HashMap<String, Any>): Flow<BaseResponse<AiQuestionList>>
 
     /**
      * getSummaryByTask decodes the same AiSummary type from a task-scoped path.
      */
     @POST("/api/news/v3/queryAiSummary")
-    fun getSummary(@Body params: HashMap<String, Any>): f_2<BaseResponse<AiSummary>>
+    fun getSummary(@Body params: HashMap<String, Any>): Flow<BaseResponse<AiSummary>>
 
     /**
      * Task-scoped variant of getSummary.
      */
     @POST("/api/news/v3/queryAiSummaryByTask")
-    fun getSummaryByTask(@Body params: HashMap<String, Any>): f_2<BaseResponse<AiSummary>>
+    fun getSummaryByTask(@Body params: HashMap<String, Any>): Flow<BaseResponse<AiSummary>>
 
     /**
      * No body. The result is AppConfigBean, while getCommonConfig returns CommonConfig.
      */
     @POST("/api/sys/newParamConfig")
-    fun getAppConfig(): f_2<BaseResponse<AppConfigBean>>
+    fun getAppConfig(): Flow<BaseResponse<AppConfigBean>>
 
     //记录LTV总收益
     @POST("/api/user/updateLtv")
-    fun addLtv(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun addLtv(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * No body is sent.
@@ -423,47 +423,47 @@ interface NewsApi {
 
     // 新闻推荐媒体上报
     @POST("/api/sys/recommendNewsMedia")
-    fun reportRecommendNewsMedia(@Body params: RecommendMediaReq): f_2<BaseResponse<Any>>
+    fun reportRecommendNewsMedia(@Body params: RecommendMediaReq): Flow<BaseResponse<Any>>
 
     //推荐-打开
     @POST("/api/news/open")
-    fun statisticsOpen(@Body params: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun statisticsOpen(@Body params: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     /**
      * Decoded as ListenNewsRsp, not NewsInfoRsp.
      */
     @POST("/api/news/v3/newsTextDetail")
-    fun getNewsTextDetail(@Body params: HashMap<String, Any>): f_2<BaseResponse<ListenNewsRsp>>
+    fun getNewsTextDetail(@Body params: HashMap<String, Any>): Flow<BaseResponse<ListenNewsRsp>>
 
     /**
      * No body. Separate from getAppConfig and decoded into a different type.
      */
     @POST("/api/sys/queryConfig")
-    fun getCommonConfig(): f_2<BaseResponse<CommonConfig>>
+    fun getCommonConfig(): Flow<BaseResponse<CommonConfig>>
 
     /**
      * No body. The payload is Void.
      */
     @POST("/api/user/logout")
-    fun logOut(): f_2<BaseResponse<Void>>
+    fun logOut(): Flow<BaseResponse<Void>>
 
     /**
      * Paged NewsMediaV2 results, the same item type as searchMediaInfo.
      */
     @POST("/api/media/mediaInfoListByPage")
-    fun getMediaInfoByPage(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun getMediaInfoByPage(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     /**
      * Same item type as getMediaInfoByPage.
      */
     @POST("/api/news/searchMediaInfo")
-    fun searchMediaInfo(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun searchMediaInfo(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     /**
      * Same PageResponse<News> shape as the feeds.
      */
     @POST("/api/news/v4/searchNewsInfo")
-    fun searchNewsInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchNewsInfo(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * getWeatherAlert takes the same WeatherReq.
@@ -482,13 +482,13 @@ interface NewsApi {
      * cannot reuse PageResponse handling here.
      */
     @POST("/api/news/v4/localNews")
-    fun getLocalNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
+    fun getLocalNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<LocalPageResponse<News>>>
 
     /**
      * Region-scoped path under localization/us with no body.
      */
     @POST("/api/localization/us/nordaTorCheck")
-    fun nordaTorCheck(): f_2<BaseResponse<SafetyWarninglyType>>
+    fun nordaTorCheck(): Flow<BaseResponse<SafetyWarninglyType>>
 
     // ai 反馈
     @POST("/api/news/aiFeedback")
@@ -500,7 +500,7 @@ interface NewsApi {
 
     //获取帖子详情
     @POST("/api/ugc/getDetail")
-    fun getDetail(@Body params: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
+    fun getDetail(@Body params: HashMap<String, Any>): Flow<BaseResponse<UgcDetailInfoRsp>>
 
     // ugc 反馈
     @POST("/api/ugc/content/feedback")
@@ -508,7 +508,7 @@ interface NewsApi {
 
     // 视频播放错误上报
     @POST("/api/video/short/playError")
-    fun reportVideoErrorPlay(@Body params: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportVideoErrorPlay(@Body params: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     //关于权益
     @POST("/api/pay/getUserPower")
@@ -516,7 +516,7 @@ interface NewsApi {
 
     //关于权益
     @POST("/api/pay/getUserPower")
-    fun getUserPower(): f_2<BaseResponse<UserPowerResp>>
+    fun getUserPower(): Flow<BaseResponse<UserPowerResp>>
 
     /**
      * Scoped under localization/br, like the other localization endpoints that carry a region
@@ -527,23 +527,23 @@ interface NewsApi {
 
     //历史新闻条目
     @POST("/api/news/v2/historyNewsItem")
-    fun historyNewsOnShelf(@Body params: HashMap<String, Any>): f_2<BaseResponse<HistoryNewsItem>>
+    fun historyNewsOnShelf(@Body params: HashMap<String, Any>): Flow<BaseResponse<HistoryNewsItem>>
 
     //历史-列表
     @POST("/api/news/v2/historyNewsList")
-    fun queryHistoryNewsList(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryHistoryNewsList(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //选举新闻搜索
     @POST("/api/election/searchList")
-    fun searchElectionNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchElectionNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //details 类型
     @POST("/api/news/v4/forDetails")
-    fun getTypeNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getTypeNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //查询版本提醒信息
     @POST("/api/sys/checkUpgradeNotice")
-    fun checkUpgradeNotice(): f_2<BaseResponse<UpgradeNoticeInfo>>
+    fun checkUpgradeNotice(): Flow<BaseResponse<UpgradeNoticeInfo>>
 
     //查询公民报告
     @POST("api/safetyMap/querySafetyReportAndNews")
@@ -551,7 +551,7 @@ interface NewsApi {
 
     //本地服务上报
     @POST("/api/local/serviceReport")
-    fun serviceReport(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun serviceReport(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     //选举发帖
     @POST("/api/election/postContent")
@@ -561,23 +561,23 @@ interface NewsApi {
      * Every value must be a String. The result is decoded as CampaignCpi.
      */
     @POST("/api/user/updateUserChannel")
-    fun uploadChannelAttr(@Body params: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
+    fun uploadChannelAttr(@Body params: HashMap<String, String>): Flow<BaseResponse<CampaignCpi>>
 
     //eventMedia
     @POST("/api/news/v4/forEventMedia")
-    fun getEventMediaNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getEventMediaNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     // 选举详情
     @POST("/api/election/getDetail")
-    fun electionInfoDetail(@Body params: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
+    fun electionInfoDetail(@Body params: HashMap<String, Any>): Flow<BaseResponse<ElectionDetailInfoRsp>>
 
     //日历列表
     @POST("/api/election/usa/schedule/list")
-    fun getUsScheduleList(): f_2<BaseResponse<ElectionScheduleResp>>
+    fun getUsScheduleList(): Flow<BaseResponse<ElectionScheduleResp>>
 
     //日历news
     @POST("/api/election/usa/schedule/news")
-    fun getUsScheduleNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getUsScheduleNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //选举系统需要用到的相关数据
     @POST("/api/election/usa/schedule/check")
@@ -585,37 +585,37 @@ interface NewsApi {
 
     //in candidate list
     @POST("/api/election/usa/people/list")
-    fun getUsCandidateList(): f_2<BaseResponse<CandidateResp>>
+    fun getUsCandidateList(): Flow<BaseResponse<CandidateResp>>
 
     //关注
     @POST("/api/election/usa/people/follow")
-    fun usCandidateFollow(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun usCandidateFollow(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     //取消关注
     @POST("/api/election/usa/people/unFollow")
-    fun usCandidateUnFollow(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun usCandidateUnFollow(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     //详情
     @POST("/api/election/usa/people/detail")
-    fun getUsCandidateDetail(@Body params: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
+    fun getUsCandidateDetail(@Body params: HashMap<String, Any>): Flow<BaseResponse<CandidateDetailResp>>
 
     /**
      * Candidate news page. The candidate is identified only by keys in the map.
      */
     @POST("/api/election/usa/people/news")
-    fun getUsCandidateNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getUsCandidateNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Head-to-head data for candidates, keyed through the map.
      */
     @POST("/api/election/usa/people/h2h")
-    fun getUsCandidateH2h(@Body params: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
+    fun getUsCandidateH2h(@Body params: HashMap<String, Any>): Flow<BaseResponse<CandidateH2hResp>>
 
     /**
      * No body is sent. The vote result comes back as ElectionVoteResult.
      */
     @POST("/api/election/voteFinal")
-    fun voteFinal(): f_2<BaseResponse<ElectionVoteResult>>
+    fun voteFinal(): Flow<BaseResponse<ElectionVoteResult>>
 
     /**
      * Read side of the per-category push setting. The write side is setPushByCategory.
@@ -624,10 +624,10 @@ interface NewsApi {
     suspend fun getPushByCategory(): BaseResponse<GetPushByCategoryResp>
 
     /**
-     * Write side of the per-category push setting, returned as f_2 while the read side is suspend.
+     * Write side of the per-category push setting, returned as Flow while the read side is suspend.
      */
     @POST("/api/user/v3/pushByCategory/update")
-    fun setPushByCategory(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun setPushByCategory(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     //热门搜索
     @POST("/api/news/search/recommend/words")
@@ -677,25 +677,25 @@ interface NewsApi {
 
     //通过country查询帖子 最新一条
     @POST("/api/ugc/queryLastContent")
-    fun queryLastContent(@Body param: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryLastContent(@Body param: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //shorts
     @POST("/api/video/short/search")
-    fun getSearchShorts(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getSearchShorts(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //shorts
     @POST("/api/video/short/recommend")
-    fun getShortVideoRecommend(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getShortVideoRecommend(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Short-video feed, decoded as News like the search and recommend endpoints above it.
      */
     @POST("/api/video/short/feedList")
-    fun getFeedlist(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getFeedlist(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //取分类下的hotSubject
     @POST("/api/ugc/queryBySubject")
-    fun reportUgcQueryBySubject(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun reportUgcQueryBySubject(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     //post评论
     @POST("api/interact/comment")
@@ -723,11 +723,11 @@ interface NewsApi {
 
     // 评论列表
     @POST("api/interact/commentList")
-    fun commentList(@Body params: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun commentList(@Body params: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>>>
 
     // 评论列表
     @POST("/api/interact/lastCommentList")
-    fun lastCommentList(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun lastCommentList(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<Comment>>>
 
     // 评论的查看更多
     @POST("/api/interact/queryCommentInfo")
@@ -785,17 +785,17 @@ interface NewsApi {
      * The payload is untyped, so callers cast it if they need it.
      */
     @POST("/api/user/setNoticeSwitch")
-    fun setNoticeSwitch(@Body param: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun setNoticeSwitch(@Body param: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * Takes the same NoticeReq as checkRemind but decodes NoticeResp<Notice>.
      */
     @POST("/api/interact/queryRemind")
-    fun queryRemind(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    fun queryRemind(@Body req: NoticeReq): Flow<BaseResponse<NoticeResp<Notice>>>
 
     // 我的消息设置
     @POST("/api/interact/noticeConf")
-    fun getNoticeConfig(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    fun getNoticeConfig(@Body req: NoticeConfigReq): Flow<BaseResponse<Void>>
 
     // 设置新闻提醒
     @POST("/api/interact/setContentRemind")
@@ -829,17 +829,17 @@ interface NewsApi {
 
     //查询city 安全地图数据
     @POST("api/safetyMap/queryCityReport")
-    fun queryCityReport(@Body params: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    fun queryCityReport(@Body params: HashMap<String, Any>): Flow<BaseResponse<QueryCityReportResp>>
 
     /**
      * Every value must be a String. The payload is Void.
      */
     @POST("/api/city/feedback")
-    fun cityFeedback(@Body params: HashMap<String, String>): f_2<BaseResponse<Void>>
+    fun cityFeedback(@Body params: HashMap<String, String>): Flow<BaseResponse<Void>>
 
     //查询城市安全新闻列表
     @POST("api/safetyMap/citySafetyNewsList")
-    fun queryCitySafetyNewsList(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryCitySafetyNewsList(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     // 媒体举报反馈
     @POST("/api/media/report")
@@ -881,15 +881,15 @@ interface NewsApi {
 
     // 切换用户类型
     @POST("/api/user/updateUserType")
-    fun updateUserType(@Body params: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+    fun updateUserType(@Body params: HashMap<String, Int>): Flow<BaseResponse<UserInfoRsp>>
 
     // S2S 收益事件上报：event_behavior_id 与 event_content
     @POST("/api/event/reportS2sEcpm")
-    fun reportS2sEcpm(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun reportS2sEcpm(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     // ecpm 上报：app_instance_id 与 ecpms
     @POST("/api/event/uploadEcpm")
-    fun uploadEcpm(@Body params: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun uploadEcpm(@Body params: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     // 通知分发上报
     @POST("/api/news/reportCount")
@@ -917,7 +917,7 @@ interface NewsApi {
 
     // 金币记录查询
     @POST("/api/points/user/records/query")
-    fun bonusPoints(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
+    fun bonusPoints(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<BonusPoint>>>
 
     /**
      * Every value must be a String. The payload is Void.
@@ -951,15 +951,15 @@ interface NewsApi {
 
     // 特别新闻
     @POST("/api/news/v4/getSpecialNews")
-    fun specialNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun specialNewsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     // 事件新闻列表
     @POST("/api/news/v4/forEventNews")
-    fun eventNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun eventNewsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /** Topic feed of the discover page: token, tag, news_flag and a deep link's special_id. */
     @POST("/api/news/v4/topicNews")
-    fun getNewsList(@Body map: HashMap<String, Any?>): f_2<BaseResponse<PageResponse<News>>>
+    fun getNewsList(@Body map: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     // 弹窗推荐
     @POST("/api/news/v4/popupRecommend")
@@ -967,15 +967,15 @@ interface NewsApi {
 
     // 弹窗推荐
     @POST("/api/news/v2/popupRecommend")
-    fun popupRecommendV2(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun popupRecommendV2(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     // 搜索ugc内容
     @POST("/api/ugc/searchContent")
-    fun queryUgcContent(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryUgcContent(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     // 时间线新闻
     @POST("/api/news/v3/timeline")
-    fun aiSummaryNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<TimeLineNews>>>
+    fun aiSummaryNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<TimeLineNews>>>
 
     //kr 卡片新闻
     @POST("/api/customization/kr/cardNews")
@@ -987,11 +987,11 @@ interface NewsApi {
 
     // 词语游戏开始
     @POST("/api/word/start")
-    fun wordGuessGuess(): f_2<BaseResponse<Any>>
+    fun wordGuessGuess(): Flow<BaseResponse<Any>>
 
     // 词语消除词库
     @POST("/api/word/question/get")
-    fun wordGuessQuestionGet(@Body req: HashMap<String, Any>): f_2<BaseResponse<GuessWordInfo>>
+    fun wordGuessQuestionGet(@Body req: HashMap<String, Any>): Flow<BaseResponse<GuessWordInfo>>
 
     // 词语消除阅读新闻
     @POST("/api/word/article/get")
@@ -999,11 +999,11 @@ interface NewsApi {
 
     //词语消除上报结果
     @POST("/api/word/stat/update")
-    fun wordGuessStatUpdate(@Body req: GuessWordStats): f_2<BaseResponse<Any>>
+    fun wordGuessStatUpdate(@Body req: GuessWordStats): Flow<BaseResponse<Any>>
 
     //词语消除同步统计
     @POST("/api/word/stat/sync")
-    fun wordGuessStatSync(): f_2<BaseResponse<GuessWordStatsInfo>>
+    fun wordGuessStatSync(): Flow<BaseResponse<GuessWordStatsInfo>>
 
     // deepLink
     @POST("/api/news/v2/deepLinkNews")
@@ -1020,10 +1020,10 @@ interface NewsApi {
     suspend fun queryMissingChildrenDetail(@Body req: HashMap<String, Any>): BaseResponse<ChildInfo>
 
     /**
-     * Same endpoint as getUserInfo, returned as f_2 for callers outside coroutines.
+     * Same endpoint as getUserInfo, returned as Flow for callers outside coroutines.
      */
     @POST("/api/user/info")
-    fun requestUserInfo(@Body params: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
+    fun requestUserInfo(@Body params: HashMap<String, Any>): Flow<BaseResponse<UserInfoRsp>>
 
     /**
      * Returns DailyTrendingNewsResp, not a paged News list.
@@ -1035,7 +1035,7 @@ interface NewsApi {
      * Same response type as getRelatedNews, served by a different path.
      */
     @POST("/api/news/v3/relatedArticles")
-    fun getRelatedArticles(@Body params: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun getRelatedArticles(@Body params: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     /**
      * Typed by PushReq, unlike the map-based push endpoints.
@@ -1047,7 +1047,7 @@ interface NewsApi {
      * Weather-related news page, keyed only through the map.
      */
     @POST("/api/news/v4/forWeather")
-    fun getWeatherNews(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getWeatherNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Takes no body, unlike getHotNewsDetail, which returns the same type.
@@ -1106,7 +1106,7 @@ interface NewsApi {
      * affects both calls.
      */
     @POST("/api/video/short/detail")
-    fun getShortVideoDetail(@Body req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
+    fun getShortVideoDetail(@Body req: FullNewsReq): Flow<BaseResponse<VideoInfoRsp>>
 
     /**
      * Returns FavorNewsResp, the same type as collectNews, though the path is under interact.
@@ -1118,13 +1118,13 @@ interface NewsApi {
      * Unlike the two RelateRsp endpoints, this one returns a plain news page.
      */
     @POST("/api/news/v3/relatedNews")
-    fun getRelatedNewsList(@Body params: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getRelatedNewsList(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Body keys are unchecked.
      */
     @POST("/api/news/v2/getListenNews")
-    fun getListenNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getListenNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Shares PersonInfoDetail with missingPersonList. A change to that class affects both lists.

@@ -1,6 +1,6 @@
 package app.comment2
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import api.ErrorFilter
 import api.RequestOptions
 import app.chat.ClientHolder
@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.CommentManger
 import java.util.concurrent.CancellationException
 
-class GetCommentListLambda(private val refresh: Boolean, private val viewModel: CommentListViewModel, private val postId: Long, private val request: f_2<BaseResponse<PageResponse<Comment>>>, private val params: HashMap<String, String>) {
+class GetCommentListLambda(private val refresh: Boolean, private val viewModel: CommentListViewModel, private val postId: Long, private val request: Flow<BaseResponse<PageResponse<Comment>>>, private val params: HashMap<String, String>) {
     private suspend fun invokeMain() {
         // On refresh the locally stored records for this post replace the list, and loadedCount
         // counts the hidden ones.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import kotlinx.coroutines.flow.FlowCollector as i1_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.bumptech.glide.load.Key
 import feed.FeedSource
 import com.bumptech.glide.load.engine.cache.DiskCache.Writer
@@ -219,8 +219,8 @@ class AppUtils(val kind: Int) :
         // A failure of the block wins; the earlier cause is attached to it as suppressed.
         @JvmStatic
         suspend fun invokeSuspendWithRetry(
-            listener: i1_2<*>,
-            block: suspend (i1_2<*>, Throwable?) -> Unit,
+            listener: FlowCollector<*>,
+            block: suspend (FlowCollector<*>, Throwable?) -> Unit,
             cause: Throwable?
         ) {
             try {

@@ -3,7 +3,7 @@ package app.ixlatix
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
 import java.io.IOException
@@ -20,12 +20,12 @@ import kotlinx.coroutines.channels.ProducerScope as t_2
 class FlowCallAdapter<R>(
     val responseType: Type
 
-) : CallAdapter<R, f_2<out R>> {
+) : CallAdapter<R, Flow<out R>> {
     override fun responseType(): Type {
         return responseType
     }
 
-    override fun adapt(call: Call<R>): f_2<R> {
+    override fun adapt(call: Call<R>): Flow<R> {
         val started = AtomicBoolean(false)
         return channelFlow {
             // The call runs at most once per adapted flow. Later collections return without

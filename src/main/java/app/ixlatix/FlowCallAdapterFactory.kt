@@ -1,6 +1,6 @@
 package app.ixlatix
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -14,9 +14,9 @@ class FlowCallAdapterFactory : CallAdapter.Factory() {
         annotations: Array<out Annotation>,
         retrofit: Retrofit
     ): CallAdapter<*, *>? {
-        // Returns null unless the raw return type is f_2. Its first type argument becomes the
+        // Returns null unless the raw return type is Flow. Its first type argument becomes the
         // response type.
-        if (getRawType(returnType) != f_2::class.java) return null
+        if (getRawType(returnType) != Flow::class.java) return null
         val responseType = getParameterUpperBound(0, returnType as ParameterizedType)
         return FlowCallAdapter<Any?>(responseType)
     }

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.election
 
-import kotlinx.coroutines.flow.Flow as s_2
 import com.telrenia.android.localnews.network.rsp.CandidateResp
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream response yields exactly one true, whether or not anything was cached.
  */
 class CandidateCacheFlow(
-    private val source: s_2<BaseResponse<CandidateResp>>,
+    private val source: Flow<BaseResponse<CandidateResp>>,
 ) : Flow<Boolean> {
 
     // Maps each candidate response to true after caching a non-empty list

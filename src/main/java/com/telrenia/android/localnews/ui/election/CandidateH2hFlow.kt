@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.election
 
-import kotlinx.coroutines.flow.Flow as s_2
 import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * state.
  */
 class CandidateH2hFlow(
-    private val source: s_2<BaseResponse<CandidateH2hResp>>,
+    private val source: Flow<BaseResponse<CandidateH2hResp>>,
     private val vm: ElectionViewModel,
 ) : Flow<Boolean> {
 

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
 import com.telrenia.android.localnews.model.News
-import kotlinx.coroutines.flow.Flow as s_2
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one true per news page after NewsPageEmitter has replaced the view model's list and token.
  */
 class NewsPageFlow(
-    private val source: s_2<BaseResponse<PageResponse<News>>>,
+    private val source: Flow<BaseResponse<PageResponse<News>>>,
     private val vm: ElectionViewModel,
 ) : Flow<Boolean> {
 

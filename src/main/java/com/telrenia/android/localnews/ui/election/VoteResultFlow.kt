@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.election
 
-import kotlinx.coroutines.flow.Flow as s_2
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one true per vote result response once the view model holds its data.
  */
 class VoteResultFlow(
-    private val source: s_2<BaseResponse<ElectionVoteResult>>,
+    private val source: Flow<BaseResponse<ElectionVoteResult>>,
     private val vm: ElectionViewModel,
 ) : Flow<Boolean> {
 
