@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.MainCoroutineDispatcher as f2_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import com.common.android.evranix.bus.beforeObserveEvent
 
 open class CommonBus(viewModelScope: CoroutineScope) : EvraNix(viewModelScope) {
@@ -14,7 +14,7 @@ open class CommonBus(viewModelScope: CoroutineScope) : EvraNix(viewModelScope) {
         lifecycleOwner: LifecycleOwner,
         eventName: String,
         minState: Lifecycle.State,
-        dispatcher: f2_2,
+        dispatcher: MainCoroutineDispatcher,
         onReceived: (Any) -> Unit
     ) {
         super.checkObserveParams(lifecycleOwner, eventName, minState, dispatcher, onReceived)

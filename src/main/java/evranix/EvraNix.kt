@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.MainCoroutineDispatcher as f2_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 abstract class EvraNix(internal val viewModelScope: CoroutineScope) {
     companion object {
@@ -37,7 +37,7 @@ abstract class EvraNix(internal val viewModelScope: CoroutineScope) {
         lifecycleOwner: LifecycleOwner,
         eventName: String,
         minState: Lifecycle.State,
-        dispatcher: f2_2,
+        dispatcher: MainCoroutineDispatcher,
         onReceived: (Any) -> Unit
     ) {
         // hook for subclasses, does nothing by default
@@ -52,7 +52,7 @@ abstract class EvraNix(internal val viewModelScope: CoroutineScope) {
         lifecycleOwner: LifecycleOwner,
         eventName: String,
         minState: Lifecycle.State,
-        dispatcher: f2_2,
+        dispatcher: MainCoroutineDispatcher,
         onReceived: (Any) -> Unit
     ): Job {
         checkObserveParams(lifecycleOwner, eventName, minState, dispatcher, onReceived)

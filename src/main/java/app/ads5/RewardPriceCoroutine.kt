@@ -9,7 +9,7 @@ import com.anythink.core.api.ATAdInfo
 import ads.helper.AdManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.CoroutineScope as j0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 object RewardPriceCoroutine {
@@ -26,7 +26,7 @@ object RewardPriceCoroutine {
         } ?: adapter.reportPrice(0.0, 4)
     }
 
-    suspend fun j0_2.loadAll(manager: AdBiddingManager): Any? {
+    suspend fun CoroutineScope.loadAll(manager: AdBiddingManager): Any? {
         // All five load coroutines share the same manager.
         return awaitAll(
             async { loadAds(manager) },

@@ -6,14 +6,14 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
-import kotlinx.coroutines.Job as o2_2
+import kotlinx.coroutines.Job
 import java.util.LinkedHashSet
 
 class CommentViewModel : ViewModel() {
 
     val db = NewsDb.getDatabase(NewsApplication.getInstance())
 
-    var job: o2_2? = null
+    var job: Job? = null
 
     /**
      * LinkedHashSet keeps ids in insertion order and ignores duplicates.

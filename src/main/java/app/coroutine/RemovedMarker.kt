@@ -2,11 +2,11 @@
 
 package app.coroutine
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as o_2
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
- * Keeps the removed o_2 node, which toString shows inside Removed[...].
+ * Keeps the removed LockFreeLinkedListNode node, which toString shows inside Removed[...].
  */
-class RemovedMarker(@JvmField val node: o_2) {
+class RemovedMarker(@JvmField val node: LockFreeLinkedListNode) {
     override fun toString(): String = "Removed[$node]"
 }

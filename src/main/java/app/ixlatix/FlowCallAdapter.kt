@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Response
 
-import kotlinx.coroutines.channels.ProducerScope as t_2
+import kotlinx.coroutines.channels.ProducerScope
 
 class FlowCallAdapter<R>(
     val responseType: Type
@@ -49,7 +49,7 @@ class FlowCallAdapter<R>(
 
     @Throws(IOException::class)
     fun deliverResponse(
-        emitter: t_2<R>,
+        emitter: ProducerScope<R>,
         response: Response<R>
     ) {
         // On failure the message comes from the body text, else from response.a.v, else "unknown

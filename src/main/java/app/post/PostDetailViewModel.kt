@@ -3,10 +3,10 @@ package app.post
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.model.News
-import kotlinx.coroutines.Job as o2_2
+import kotlinx.coroutines.Job
 
 class PostDetailViewModel : ViewModel() {
-    var loadJob: o2_2? = null
+    var loadJob: Job? = null
 
     /**
      * LiveData keeps only the latest News for new observers.

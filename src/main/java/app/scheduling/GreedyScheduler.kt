@@ -26,8 +26,7 @@ import androidx.work.impl.constraints.listen
 
 import androidx.work.impl.constraints.trackers.Trackers
 
-import kotlinx.coroutines.Job as o2_2
-import kotlinx.coroutines.Job as u1_2
+import kotlinx.coroutines.Job
 
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.WorkGenerationalId
@@ -60,7 +59,7 @@ class GreedyScheduler(
     val constraintsTracker: WorkConstraintsTracker = WorkConstraintsTracker(trackers)
     var allowed: Boolean? = null
     var registered = false
-    val pendingJobs: HashMap<WorkGenerationalId, o2_2> = HashMap()
+    val pendingJobs: HashMap<WorkGenerationalId, Job> = HashMap()
 
     init {
         val runnableScheduler = configuration.runnableScheduler
@@ -171,7 +170,7 @@ class GreedyScheduler(
                     val id = spec.generationalId()
                     // An id that already has a job keeps it; duplicates start nothing new.
                     if (!pendingJobs.containsKey(id)) {
-                        val job: o2_2 =
+                        val job: Job =
                             constraintsTracker.listen(spec, dispatcher.taskCoroutineDispatcher, this)
                         pendingJobs[id] = job
                     }
@@ -207,7 +206,7 @@ class GreedyScheduler(
         token?.let { delayer.cancel(it) }
         // The job is removed under lock but cancelled outside it.
         val job = synchronized(lock) {
-            pendingJobs.remove(id) as u1_2?
+            pendingJobs.remove(id) as Job?
         }
         if (job != null) {
             Logger.get()

@@ -3,11 +3,11 @@ package app.coroutine.future
 import androidx.concurrent.futures.b_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.Deferred as r0_2
+import kotlinx.coroutines.Deferred
 
 class DeferredCompletion(
     val completer: b_2.a<Any?>,
-    val deferred: r0_2<*>
+    val deferred: Deferred<*>
 ) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * Called with null on success and with the failure otherwise; cancellation takes a separate

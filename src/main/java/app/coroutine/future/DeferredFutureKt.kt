@@ -2,12 +2,12 @@ package app.coroutine.future
 
 import androidx.concurrent.futures.b_2
 import androidx.media3.exoplayer.analytics.j0_2
-import kotlinx.coroutines.Deferred as r0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Builds the returned value from this receiver, labelled "Deferred.asListenableFuture".
  */
-fun r0_2<*>.asListenableFuture(): b_2.d_2<Any?> {
+fun Deferred<*>.asListenableFuture(): b_2.d_2<Any?> {
     val future = b_2.a<Any?>(
         j0_2(
             4,
