@@ -41,7 +41,7 @@ import com.tp.adx.sdk.bean.TPNativeInfo
 import com.tp.adx.sdk.util.InnerLog
 import com.tp.common.InnerImpressionUtils
 import com.tp.vast.VastManager
-import kotlin.jvm.internal.Ref.IntRef as e0_2
+import kotlin.jvm.internal.Ref.IntRef
 import ui.binding.ForYouNewsBinding
 import ui.binding.SearchBarBinding3
 
@@ -114,7 +114,7 @@ class CallbackRunnable : Runnable {
                 val fragment = target as ForyouFragment
                 val binding = fragment.binding as ForYouNewsBinding?
                 val manager = binding?.list?.layoutManager as? LinearLayoutManager
-                val local = argument as e0_2
+                val local = argument as IntRef
                 // Scrolls to position n with zero offset now, then posts a second scroll to the
                 // same position.
                 manager?.scrollToPositionWithOffset(local.element, 0)

@@ -1,8 +1,8 @@
 package app.functions
 
-import kotlin.Function as b_2
+import kotlin.Function
 
 /**
  * Ten-argument function type marker; it declares no invoke of its own.
  */
-interface Function10<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R> : b_2<R>
+interface Function10<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R> : Function<R>

@@ -1,8 +1,8 @@
 package app.functions
 
-import kotlin.Function as b_2
+import kotlin.Function
 
 /**
  * Seven-argument function type marker; it declares no invoke of its own.
  */
-interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : b_2<R>
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : Function<R>

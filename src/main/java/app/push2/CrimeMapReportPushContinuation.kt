@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.FcmPushActionData
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.Ref.ObjectRef as b0_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Holds the state pushCrimeMapReport needs across suspension points. The resumed value goes into
@@ -19,8 +19,8 @@ internal class CrimeMapReportPushContinuation(
     var pushTask: PushNotifyTask? = null
     var push: FcmPush? = null
     var actionData: FcmPushActionData? = null
-    var ref: b0_2<Any?>? = null
-    var ref2: b0_2<Any?>? = null
+    var ref: ObjectRef<Any?>? = null
+    var ref2: ObjectRef<Any?>? = null
     var index: Int = 0
     var result: Any? = null
     var payload: Any? = null

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.FcmPushActionData
 import com.telrenia.android.localnews.model.PushConfig
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.Ref.ObjectRef as b0_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Holds the state startFcmNordaTorPush needs across suspension points, including the step
@@ -23,7 +23,7 @@ internal class NordaTorPushContinuation(
     var index: Int = 0
     var result: Any? = null
     var actionData: FcmPushActionData? = null
-    var ref: b0_2<Any?>? = null
+    var ref: ObjectRef<Any?>? = null
     var savedResult: Any? = null
     var state: Int = 0
 

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPushActionData
 import com.telrenia.android.localnews.model.PushConfig
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.Ref.ObjectRef as b0_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Holds the state startFcmWeatherWarningPush needs across suspension points, such as the loaded
@@ -16,8 +16,8 @@ internal class WeatherWarningPushContinuation(
     val task: PushNotifyTask,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
-    var ref: b0_2<Any?>? = null
-    var ref2: b0_2<Any?>? = null
+    var ref: ObjectRef<Any?>? = null
+    var ref2: ObjectRef<Any?>? = null
     var index: Int = 0
     var result: Any? = null
     var actionData: FcmPushActionData? = null

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import kotlin.jvm.internal.Ref.BooleanRef as b0_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import ad.control.AdController
 
 class ShowNewsDialogAction(
@@ -16,7 +16,7 @@ class ShowNewsDialogAction(
         // pendingNews is stored before the ad is requested, so it is already set whatever the ad
         // call does.
         fragment.pendingNews = news
-        val triggered = b0_2()
+        val triggered = BooleanRef()
         // The placement name is passed exactly as written.
         AdController.showAppOpenAd(
             activity,

@@ -7,7 +7,7 @@ import app.util5.dpToPx
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.Ref.IntRef as e0_2
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ import ui.binding.DividerTypefaceBinding
  */
 internal suspend fun typeFaceFontInitJob(
     binding: DividerTypefaceBinding,
-    font: e0_2,
+    font: IntRef,
     fragment: TypeFaceFontDialogFragment
 ) {
     delay(100)

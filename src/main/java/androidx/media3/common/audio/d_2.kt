@@ -13,8 +13,8 @@ import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
 import app.crash.CrashGuard
 import java.net.InetAddress
-import kotlin.jvm.internal.ReflectionFactory as i0_2
-import kotlin.jvm.internal.MutablePropertyReference1Impl as x
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import maticoo.okhttp3.Dns
 import kotlin.reflect.KMutableProperty1
 import com.facebook.FacebookSdk as FacebookSdkContext
@@ -98,8 +98,8 @@ class d_2 : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<
         }
 
         @JvmStatic
-        fun wrapSubscriber(ownerClass: Class<*>, name: String, signature: String, flags: Int, factory: i0_2): KMutableProperty1<*, *> {
-            return factory.mutableProperty1(x(ownerClass, name, signature, flags))
+        fun wrapSubscriber(ownerClass: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): KMutableProperty1<*, *> {
+            return factory.mutableProperty1(MutablePropertyReference1Impl(ownerClass, name, signature, flags))
         }
 
         @JvmStatic

@@ -20,8 +20,8 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 import kotlin.reflect.KProperty1
 
-import kotlin.jvm.internal.ReflectionFactory as i0_2
-import kotlin.jvm.internal.PropertyReference1Impl as r
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.jvm.internal.PropertyReference1Impl
 
 import maticoo.okhttp3.Authenticator
 import maticoo.okhttp3.Request
@@ -47,7 +47,7 @@ class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor
     override fun createProgressiveMediaExtractor(type: Int, format: Format, variableDefinitions: Boolean, muxedCaptionFormats: List<Format>, output: TrackOutput?, playerId: PlayerId): ChunkExtractor? = MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, variableDefinitions, muxedCaptionFormats, output, playerId)
     companion object {
         @JvmStatic
-        fun e(type: Class<*>, name: String, signature: String, factory: i0_2): KProperty1<*, *> = factory.property1(r(type, name, signature, 0))
+        fun e(type: Class<*>, name: String, signature: String, factory: ReflectionFactory): KProperty1<*, *> = factory.property1(PropertyReference1Impl(type, name, signature, 0))
         @JvmStatic
         fun b(value2: Int, value1: Int, expr: ArrayList<Any>, value3: Int): Int {
             expr.add(value2)
@@ -69,7 +69,7 @@ class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor
             return sb.toString()
         }
         @JvmStatic
-        fun d(factory: i0_2, type: Class<*>, sb: StringBuilder): String {
+        fun d(factory: ReflectionFactory, type: Class<*>, sb: StringBuilder): String {
             // The return value includes anything already in sb before the call.
             sb.append(factory.getOrCreateKotlinClass(type))
             return sb.toString()

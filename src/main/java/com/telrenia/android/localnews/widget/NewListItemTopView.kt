@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import kotlin.Function3 as n_2
+import kotlin.Function3
 import kotlin.Unit
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
@@ -33,7 +33,7 @@ class NewListItemTopView : LinearLayout {
      * Receives the position, the hosting activity and the bound news. Report clicks always pass
      * DEFAULT_STATUS as the position.
      */
-    var onItemClick: n_2<@ParameterName(name = "pos") Int,
+    var onItemClick: Function3<@ParameterName(name = "pos") Int,
             @ParameterName(name = "activity") FragmentActivity?,
             @ParameterName(name = "news") News?, Unit?>? = null
 
