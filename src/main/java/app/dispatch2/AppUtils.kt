@@ -13,20 +13,20 @@ import feed.FeedSource
 import com.bumptech.glide.load.engine.cache.DiskCache.Writer
 import com.google.android.material.textfield.TextInputLayout
 import com.bumptech.glide.load.engine.cache.DiskCache
-import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as c0_2
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes.Companion as d1_2
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as k1_2
-import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as l0_2
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as m1_2
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as n1_2
-import kotlin.reflect.jvm.internal.impl.types.Variance as x1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import app.push2.PushSourceInfo
 import app.push2.PushTagged
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import java.io.File
 
 /**
@@ -236,26 +236,26 @@ class AppUtils(val kind: Int) :
         }
 
         @JvmStatic
-        fun captureTypeProjection(projection: k1_2, parameter: c1_2?): k1_2 {
+        fun captureTypeProjection(projection: TypeProjection, parameter: TypeParameterDescriptor?): TypeProjection {
             // A null parameter or an INVARIANT projection is returned unchanged.
-            if (parameter == null || projection.projectionKind == x1_2.INVARIANT) return projection
+            if (parameter == null || projection.projectionKind == Variance.INVARIANT) return projection
             val deprecatedTypeParameter = parameter.variance
             // When parameter.y() equals projection.c(), the result wraps either the projection's
-            // own type or, if projection.a() is true, an l0_2 built from it.
+            // own type or, if projection.a() is true, an LazyWrappedType built from it.
             if (deprecatedTypeParameter == projection.projectionKind) {
                 val firstCorrectType = if (projection.isStarProjection) {
-                    m1_2(
-                        l0_2(
+                    TypeProjectionImpl(
+                        LazyWrappedType(
                             LockBasedStorageManager.NO_LOCKS,
                             { projection.type }
                         )
                     )
                 } else {
-                    m1_2(projection.type)
+                    TypeProjectionImpl(projection.type)
                 }
                 return firstCorrectType
             }
-            return m1_2(
+            return TypeProjectionImpl(
                 CapturedType(projection, CapturedTypeConstructorImpl(projection), false, d1_2.getEmpty())
             )
         }
@@ -293,8 +293,8 @@ class AppUtils(val kind: Int) :
         }
 
         @JvmStatic
-        fun n1_2.substituteTypeArguments(): n1_2 {
-            if (this is c0_2) {
+        fun TypeSubstitution.substituteTypeArguments(): TypeSubstitution {
+            if (this is IndexedParametersSubstitution) {
                 // zip stops at the shorter of the arguments and parameters, so extra arguments are
                 // dropped.
                 val parameters = this.parameters
@@ -305,13 +305,13 @@ class AppUtils(val kind: Int) :
                     }
                     .toTypedArray()
 
-                return c0_2(
+                return IndexedParametersSubstitution(
                     parameters,
                     capturedArguments,
                     true
                 )
             }
-            // Types other than c0_2 are wrapped with capturing substitution, with true.
+            // Types other than IndexedParametersSubstitution are wrapped with capturing substitution, with true.
             return CapturedTypeConstructorKt.wrapWithCapturingSubstitution(this, true)
         }
     }

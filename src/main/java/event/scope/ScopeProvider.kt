@@ -1,11 +1,11 @@
 package event.scope
 
-import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as x0_2
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as x
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
- * Implementers must satisfy x0_2 and also supply a channel.
+ * Implementers must satisfy SourceElement and also supply a channel.
  */
-interface ScopeProvider : x0_2 {
-    fun getChannel(): x
+interface ScopeProvider : SourceElement {
+    fun getChannel(): JavaElement
 }
