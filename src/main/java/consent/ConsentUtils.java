@@ -218,8 +218,8 @@ public final class ConsentUtils {
                         manager.checkInProgress = false;
                     } else {
                         final TaskCallbacks loadCallback = new TaskCallbacks(5, manager, finishLoadListener);
-                        final androidx.media3.exoplayer.analytics.c_2 failCallback =
-                                new androidx.media3.exoplayer.analytics.c_2(5, manager, finishLoadListener);
+                        final androidx.media3.exoplayer.analytics.ConsentFormFailedListener failCallback =
+                                new androidx.media3.exoplayer.analytics.ConsentFormFailedListener(5, manager, finishLoadListener);
                         UserMessagingPlatform.loadConsentForm(manager.appContext, loadCallback, failCallback);
                     }
                     return;
@@ -240,8 +240,8 @@ public final class ConsentUtils {
             }
             // Reached when nothing is loaded or the cached info is older than a day.
             manager.consentInformation.requestConsentInfoUpdate(activity, params,
-                    new androidx.media3.exoplayer.analytics.a(3, manager, finishLoadListener),
-                    new androidx.media3.exoplayer.analytics.b_2(3, manager, finishLoadListener)
+                    new androidx.media3.exoplayer.analytics.ConsentInfoUpdatedListener(3, manager, finishLoadListener),
+                    new androidx.media3.exoplayer.analytics.ConsentInfoFailedListener(3, manager, finishLoadListener)
             );
         }
     }

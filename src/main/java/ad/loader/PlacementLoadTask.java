@@ -2,7 +2,7 @@ package ad.loader;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.analytics.o0_2;
+import androidx.media3.exoplayer.analytics.PostedActionRunnable;
 
 import com.jalvator.ads.optAdApi.bean.OptAdError;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
@@ -87,7 +87,7 @@ public final class PlacementLoadTask implements Runnable {
         // affect it.
         adLoader.params = new HashMap<>(loader.params);
         adLoader.autoReload = loader.autoLoad;
-        adLoader.dispatchCallback = new o0_2(loader, 11);
+        adLoader.dispatchCallback = new PostedActionRunnable(loader, 11);
         // The request is published before bidding starts, so cancelLoad, setParams and onMessage
         // can reach it.
         loader.adRequest = adLoader;

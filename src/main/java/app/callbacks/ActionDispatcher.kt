@@ -266,7 +266,7 @@ class ActionDispatcher(
                         // The new post goes at index 0, so it appears first.
                         list.add(0, NewsModel.ElectionDiscussItem(event.news))
                         fragment.showNewsList()
-                        adapter.submitList(list, androidx.media3.exoplayer.analytics.o0_2(fragment, 8))
+                        adapter.submitList(list, androidx.media3.exoplayer.analytics.PostedActionRunnable(fragment, 8))
                         val dialog = NoticePermissionTipDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("arg_type", 2)

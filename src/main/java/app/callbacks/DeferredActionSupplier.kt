@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.media3.exoplayer.analytics.o0_2
+import androidx.media3.exoplayer.analytics.PostedActionRunnable
 import news.holder.VipViewHolder
 import app.dao.ArgSupplier
 import ui.binding.FragmentMyContentBinding
@@ -95,7 +95,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 val viewHolder = binding?.resultList?.findViewHolderForAdapterPosition(lastPosition ?: 0)
                 (viewHolder as? CityListAdapter.ReportViewHolder)?.clearInputs()
                 // This is posted with a 300 ms delay.
-                binding?.rootLayout?.postDelayed(o0_2(fragment, 10), 300L)
+                binding?.rootLayout?.postDelayed(PostedActionRunnable(fragment, 10), 300L)
                 // The success toast shows even when no ReportViewHolder was found.
                 showToastRes(R.string.App_Common_Action_Success)
                 Unit

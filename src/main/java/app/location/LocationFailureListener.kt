@@ -1,7 +1,7 @@
 package app.location
 
 import android.app.Activity
-import androidx.media3.exoplayer.analytics.a0_2
+import androidx.media3.exoplayer.analytics.LocationErrorListener
 import ads.adapter.MintegralRewardListener
 import app.location.CityLocator.LocationCallback
 import com.telrenia.android.localnews.NewsApplication
@@ -25,7 +25,7 @@ class LocationFailureListener(isUserCancelled: Ref.BooleanRef, reference: WeakRe
             NewsApplication.isBackground &&
             MintegralRewardListener.isPlayServicesAvailable(activity)
         ) {
-            owner.geolocator.requestLocation(activity, true, LocationSuccessListener(owner, flag, callback), a0_2(5, owner, callback))
+            owner.geolocator.requestLocation(activity, true, LocationSuccessListener(owner, flag, callback), LocationErrorListener(5, owner, callback))
             return
         }
         owner.notifyError(callback, -2, error.toString())

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.media3.exoplayer.analytics.b0_2
+import androidx.media3.exoplayer.analytics.AppInstanceIdListener
 import app.util5.KvStore
 import com.facebook.Profile
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -24,8 +24,8 @@ class ThirdAuthCoroutine(
         withContext(Dispatchers.Main) {
             val profile = Profile.getCurrentProfile()
             if (profile != null) {
-                val width = b0_2.d(80).toInt()
-                val height = b0_2.d(80).toInt()
+                val width = AppInstanceIdListener.d(80).toInt()
+                val height = AppInstanceIdListener.d(80).toInt()
                 val userId = profile.id
                 // Uses the profile's own picture URI, or builds the Graph API picture URL for the user
                 val pictureUri = profile.getProfilePictureUri(width, height).toString()

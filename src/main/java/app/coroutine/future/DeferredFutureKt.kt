@@ -1,7 +1,7 @@
 package app.coroutine.future
 
 import androidx.concurrent.futures.b_2
-import androidx.media3.exoplayer.analytics.j0_2
+import androidx.media3.exoplayer.analytics.DeferredResolver
 import kotlinx.coroutines.Deferred
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred
  */
 fun Deferred<*>.asListenableFuture(): b_2.d_2<Any?> {
     val future = b_2.a<Any?>(
-        j0_2(
+        DeferredResolver(
             4,
             this,
             "Deferred.asListenableFuture"

@@ -78,7 +78,7 @@ public final class LoginResultCallback implements ActivityResultCallback {
                         this_2.getLoadingDialog().dismissAllowingStateLoss();
                     }
                     final ActivityNewsCommentBinding binding = (ActivityNewsCommentBinding) this_2.getBinding();
-                    final Runnable runnable = new androidx.media3.exoplayer.analytics.o0_2(this_2, 15);
+                    final Runnable runnable = new androidx.media3.exoplayer.analytics.PostedActionRunnable(this_2, 15);
                     binding.etComment.postDelayed(runnable, 500L);
                 }
                 break;

@@ -3,7 +3,7 @@ package app.news.feed
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.analytics.o0_2
+import androidx.media3.exoplayer.analytics.PostedActionRunnable
 import app.ui.callbacks.SwitchClickListener as FeedActionLambda
 import app.dao.MenuId
 import app.loadmore.BaseActivity
@@ -143,7 +143,7 @@ class DispatchingLambda(
                                     items.size,
                                     AdPlacement.HEAD_LINE
                                 )
-                                target.adapter?.submitList(items, o0_2(target, 13))
+                                target.adapter?.submitList(items, PostedActionRunnable(target, 13))
                             } else { // 更新最后一个item
                                 val size = target.adapter?.currentList?.size ?: 0
                                 if (size > 1) {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews
 import ad.control.AdController
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.k_2
-import androidx.media3.exoplayer.analytics.b0_2
+import androidx.media3.exoplayer.analytics.AppInstanceIdListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrenia.analysis.AnalysisManager
@@ -74,7 +74,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
             }
             // The Firebase lookup runs only when the cached id is missing, empty or unreadable.
             if (TextUtils.isEmpty(appInstanceId)) {
-                FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener(b0_2(23) as OnCompleteListener<String?>)
+                FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener(AppInstanceIdListener(23) as OnCompleteListener<String?>)
             }
         }
         coroutineScope.launch {

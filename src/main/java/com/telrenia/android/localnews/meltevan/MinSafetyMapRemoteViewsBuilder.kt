@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import androidx.media3.exoplayer.analytics.b0_2
+import androidx.media3.exoplayer.analytics.AppInstanceIdListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -43,7 +43,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
             ImageUtils.toRoundedBitmap(
                 drawable,
                 dpToPx(144).toInt(),
-                b0_2.d(144).toInt(),
+                AppInstanceIdListener.d(144).toInt(),
                 dpToPx(14).toFloat()
             )?.also {
                 // No bitmap is set when toRoundedBitmap returns null.

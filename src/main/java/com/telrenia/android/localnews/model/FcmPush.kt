@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import androidx.media3.exoplayer.analytics.b0_2
+import androidx.media3.exoplayer.analytics.AppInstanceIdListener
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
@@ -542,7 +542,7 @@ class FcmPush(
         var loadMessageBitmap: Bitmap? = null
         if (isMessageStyle()) {
             loadBigBitmap = ImageUtils.loadBitmap(
-                b0_2.d(50).toInt(), b0_2.d(50).toInt(), b0_2.d(25).toInt(), context,
+                AppInstanceIdListener.d(50).toInt(), AppInstanceIdListener.d(50).toInt(), AppInstanceIdListener.d(25).toInt(), context,
                 mediaIcon
             )
             loadMessageBitmap = ImageUtils.loadBitmap(
@@ -581,14 +581,14 @@ class FcmPush(
             }
             loadSmallBitmap =
                 ImageUtils.loadBitmap(
-                    b0_2.d(50).toInt(), b0_2.d(50).toInt(), 16, context,
+                    AppInstanceIdListener.d(50).toInt(), AppInstanceIdListener.d(50).toInt(), 16, context,
                     imgUrl
                 )
             if (loadSmallBitmap == null) {
                 loadSmallBitmap =
                     ImageUtils.loadBitmap(
-                        b0_2.d(50).toInt(),
-                        b0_2.d(50).toInt(), 16, context,
+                        AppInstanceIdListener.d(50).toInt(),
+                        AppInstanceIdListener.d(50).toInt(), 16, context,
                         tsfImgUrl
                     )
             }
@@ -620,7 +620,7 @@ class FcmPush(
             actionData.bitmap = imageData.messageBitmap
         } else {
             val bitmap = ImageUtils.loadBitmap(
-                b0_2.d(50).toInt(), b0_2.d(50).toInt(), b0_2.d(25).toInt(), context,
+                AppInstanceIdListener.d(50).toInt(), AppInstanceIdListener.d(50).toInt(), AppInstanceIdListener.d(25).toInt(), context,
                 mediaIcon
             )
             var messageBitmap: Bitmap? = ImageUtils.loadBitmap(

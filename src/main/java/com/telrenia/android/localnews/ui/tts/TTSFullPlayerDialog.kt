@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.media3.exoplayer.analytics.q0_2
+import androidx.media3.exoplayer.analytics.ApplyInsetsListener
 import app.dao.MiscClosure
 import app.dao.ViewActionHandler2
 import app.home.FollowViewModel
@@ -230,7 +230,7 @@ class TTSFullPlayerDialog : BaseBindingDialogFragment<ProfileDetailBinding>() {
 
     override fun setupInsets() {
         binding?.let { binding ->
-            val insetsListener = q0_2(binding, 13)
+            val insetsListener = ApplyInsetsListener(binding, 13)
             ViewCompat.setOnApplyWindowInsetsListener(binding.root, insetsListener)
         }
         // Logged every time insets are set up, which is once per view creation.

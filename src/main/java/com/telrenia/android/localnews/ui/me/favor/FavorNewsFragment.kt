@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.me.favor
 
-import androidx.media3.exoplayer.analytics.f0_2
+import androidx.media3.exoplayer.analytics.FavorResultListener
 import androidx.fragment.app.viewModels
 import app.callbacks2.FavorActionRevokePop
 import app.callbacks2.FavorNewsViewModel
@@ -32,7 +32,7 @@ class FavorNewsFragment : NewsListFragment() {
 
     override fun initState() {
         // The long-press menu's removal: the row goes, with a revoke popup, before the server is told.
-        requireActivity().supportFragmentManager.setFragmentResultListener("favor_dialog_request_news_key", this, f0_2(0, this, requireActivity()))
+        requireActivity().supportFragmentManager.setFragmentResultListener("favor_dialog_request_news_key", this, FavorResultListener(0, this, requireActivity()))
         favorViewModel.newsLiveData.observe(this) {
             (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
             adapter?.submitList(it?.toMutableList())
