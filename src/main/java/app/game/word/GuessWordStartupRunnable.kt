@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.common.util.b_2
+import androidx.media3.common.util.DeferredCallRunnable2
 import com.telrenia.android.localnews.ui.game.word.GuessWordActivity
 import ui.binding.GameBoardBinding
 
@@ -87,7 +87,7 @@ class GuessWordStartupRunnable(val activity: GuessWordActivity, val mode: Int) :
                     val next = index + 1
                     // Key n is posted at n*30 ms: the first at 0 ms, the tenth at 270 ms.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        b_2(
+                        DeferredCallRunnable2(
                             14,
                             activity,
                             view2

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.media3.common.util.d_2
+import androidx.media3.common.util.RefreshHandlerCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -75,7 +75,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
     val pendingRefreshes: LinkedList<Int> = LinkedList()
 
     val refreshHandler =
-        Handler(Looper.getMainLooper(), d_2(this, 1))
+        Handler(Looper.getMainLooper(), RefreshHandlerCallback(this, 1))
 
     /**
      * Starts true so the first onResume loads. It is cleared before onReady runs, so later resumes

@@ -37,7 +37,7 @@ import java.util.Random
 
 
 /** Runnable that performs one of several deferred calls, selected by [n]. */
-class a(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
+class DeferredCallRunnable(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
     /**
      * Each branch casts u and v to the types its call expects, so a pair that does not match n
      * throws ClassCastException. Branch order does not matter because the values are distinct.

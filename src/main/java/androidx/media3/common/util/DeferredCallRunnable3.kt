@@ -22,7 +22,7 @@ import androidx.work.impl.StartStopToken as StartToken
 import androidx.work.impl.WorkLauncherImpl as WorkLauncher
 
 // Runs one of several deferred calls; n selects which one.
-class p_2 : Runnable {
+class DeferredCallRunnable3 : Runnable {
     /**
      * Picks the branch in run(); any value other than 0 to 8 falls through to the last branch.
      */

@@ -52,9 +52,9 @@ import com.google.common.util.concurrent.ListenableFuture as SourceFuture
 import com.google.common.util.concurrent.SettableFuture as ResultFuture
 
 /** Runnable that performs one of several deferred calls, selected by [n]. */
-class b_2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
+class DeferredCallRunnable2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
     /**
-     * The dispatch pattern matches class a: u and v must match the types of the selected call, or
+     * The dispatch pattern matches DeferredCallRunnable: u and v must match the types of the selected call, or
      * the cast throws.
      */
     override fun run() {

@@ -29,7 +29,7 @@ import maticoo.okhttp3.Response
 import maticoo.okhttp3.Route
 
 /** Shared factory implementation whose bundle behaviour is selected by [n]. */
-class c_2(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor.Factory, com.google.gson.internal.ObjectConstructor<Any>, Authenticator, k_2 {
+class DeviceInfoCreator(@JvmField val n: Int) : Bundleable.Creator<Bundleable>, ChunkExtractor.Factory, com.google.gson.internal.ObjectConstructor<Any>, Authenticator, k_2 {
     /**
      * Each call returns a new, empty, sorted concurrent map. No instance is shared.
      */

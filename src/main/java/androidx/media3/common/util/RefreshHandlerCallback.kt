@@ -18,7 +18,7 @@ import ui.binding.ForYouNewsBinding
 import app.coroutine.CoroutineLauncher
 
 /** Handler callback that starts a pending list refresh, selected by [n]. */
-class d_2(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
+class RefreshHandlerCallback(@JvmField val u: Any?, @JvmField val n: Int) : Handler.Callback {
     /**
      * Except for branch 0, this returns false, so the Handler still passes the message to its own
      * handleMessage.
