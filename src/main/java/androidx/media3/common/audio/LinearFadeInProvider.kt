@@ -20,7 +20,7 @@ import kotlin.reflect.KMutableProperty1
 import com.facebook.FacebookSdk as FacebookSdkContext
 import startup.DeferredStartup
 
-class d_2 : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<Any?>, Dns, k_2 {
+class LinearFadeInProvider : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<Any?>, Dns, k_2 {
     override fun a(bundle: Bundle): l_2 {
         return V.a(bundle)
     }

@@ -24,7 +24,7 @@ import completion.LocalSettingBinding
 import ads.pangle.PagAdEventBridge
 
 // Runs one of several deferred actions, selected by kind, on the two stored arguments.
-class c_2(val kind: Int, val first: Any?, val second: Any?) : Runnable {
+class AudioManagerRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         // Each kind expects particular argument types, and a mismatch throws ClassCastException at
         // the cast.
