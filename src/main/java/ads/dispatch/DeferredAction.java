@@ -2,7 +2,7 @@ package ads.dispatch;
 
 import android.view.View;
 
-import androidx.media3.common.e_2;
+import androidx.media3.common.BusEventPoster;
 import androidx.media3.exoplayer.source.SequenceableLoader;
 
 import com.applovin.impl.sdk.d_2;
@@ -94,7 +94,7 @@ public final class DeferredAction implements Runnable {
                     SharedViewModels where = SharedViewModels.INSTANCE;
                     EventBus enqueueAction = (EventBus) SharedViewModels.createViewModel();
                     if (enqueueAction != null) {
-                        e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", enqueueAction, false, event);
+                        BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", enqueueAction, false, event);
                         return;
                     }
                     return;

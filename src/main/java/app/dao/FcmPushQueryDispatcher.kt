@@ -2,7 +2,7 @@ package app.dao
 
 import androidx.room.util.getColumnIndexOrThrow
 import android.view.View
-import androidx.media3.common.e_2
+import androidx.media3.common.BusEventPoster
 import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.FcmPush
@@ -278,7 +278,7 @@ class FcmPushQueryDispatcher(
                 // SwitchNavBottomEvent is posted.
                 val eventBus = SharedViewModels.createViewModel() as AppEventBus?
                 if (eventBus != null) {
-                    e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+                    BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }
                 // The click branch returns Unit whether or not the event was posted.
                 Unit

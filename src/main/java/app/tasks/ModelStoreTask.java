@@ -88,7 +88,7 @@ public final class ModelStoreTask implements Runnable {
                 SharedViewModels sharedViewModels = SharedViewModels.INSTANCE;
                 EventBus eventBus = (EventBus) SharedViewModels.createViewModel();
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", eventBus, false, switchNavBottomEvent);
+                    androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", eventBus, false, switchNavBottomEvent);
                 }
                 return;
         }

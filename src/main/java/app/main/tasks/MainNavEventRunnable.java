@@ -35,7 +35,7 @@ public final class MainNavEventRunnable implements Runnable {
                     EventBus target = (EventBus) SharedViewModels.createViewModel();
                     // A null view model drops the event silently.
                     if (target != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                        androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                     }
                 }
                 return;
@@ -53,7 +53,7 @@ public final class MainNavEventRunnable implements Runnable {
                     EventBus target = (EventBus)
                             SharedViewModels.createViewModel();
                     if (target != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                        androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                     }
                 }
                 return;

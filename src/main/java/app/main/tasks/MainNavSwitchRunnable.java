@@ -37,7 +37,7 @@ public final class MainNavSwitchRunnable implements Runnable {
                     EventBus target = (EventBus) SharedViewModels.createViewModel();
                     // If no view model is returned, the event is silently dropped.
                     if (target != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                        androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                     }
                 }
                 return;
@@ -53,7 +53,7 @@ public final class MainNavSwitchRunnable implements Runnable {
 
                 EventBus target = (EventBus) SharedViewModels.createViewModel();
                 if (target != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                    androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                 }
 
                 int defaultTab = MyPointsActivity.DEFAULT_INITIAL_TAB;

@@ -45,7 +45,7 @@ public final class MainSelectWeatherRunnable implements Runnable {
                             SharedViewModels.createViewModel();
                     // If no view model is returned, the event is dropped.
                     if (target != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                        androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                     }
                 }
                 return;

@@ -41,7 +41,7 @@ public final class MainWeatherTabRunnable implements Runnable {
                             SharedViewModels.createViewModel();
                     // A null view model drops the event without error.
                     if (target != null) {
-                        androidx.media3.common.e_2.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
+                        androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                     }
                 }
                 return;

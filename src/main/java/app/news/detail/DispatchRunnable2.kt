@@ -131,7 +131,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
                     val event = SwitchNavBottomEvent(1)
                     val bus = SharedViewModels.createViewModel() as EventBus?
                     if (bus != null) {
-                        androidx.media3.common.e_2.h(
+                        androidx.media3.common.BusEventPoster.h(
                             SwitchNavBottomEvent::class.java,
                             "T::class.java.name",
                             bus,

@@ -72,7 +72,7 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 // If there is no event bus the tab switch is skipped, but recordTaskGo still runs.
                 val eventBus = SharedViewModels.getEventBus() as AppEventBus?
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+                    androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }
                 recordTaskGo(item.taskId)
             }
@@ -109,7 +109,7 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 val event = SwitchNavBottomEvent(0)
                 val eventBus = SharedViewModels.getEventBus() as AppEventBus?
                 if (eventBus != null) {
-                    androidx.media3.common.e_2.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
+                    androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }
                 recordTaskGo(item.taskId)
             }

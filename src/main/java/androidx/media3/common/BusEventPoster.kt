@@ -3,7 +3,7 @@ package androidx.media3.common
 import app.viewmodel.EventBus
 
 /** Posts an event on the app's bus, keyed by the class name of the event (an inlined `postEvent<T>`). */
-object e_2 {
+object BusEventPoster {
     @JvmStatic
     fun h(eventClass: Class<*>, keyExpr: String, bus: EventBus, sticky: Boolean, event: Any) {
         bus.postEvent(sticky, eventClass.name, event)
