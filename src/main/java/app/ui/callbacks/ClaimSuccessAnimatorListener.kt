@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.animation.Animator
 import android.view.View
-import androidx.core.app.a
+import androidx.core.app.DelayedStepRunnable
 import com.telrenia.android.localnews.ui.dialog.ClaimSuccessDialogFragment
 import ui.binding.LottieStatusBinding
 
@@ -23,7 +23,7 @@ class ClaimSuccessAnimatorListener(
             // The follow-up runs one second after the content is shown, and only if the root still
             // exists.
             b2.root.postDelayed(
-                a(fragment, 2),
+                DelayedStepRunnable(fragment, 2),
                 1000L,
             )
         }

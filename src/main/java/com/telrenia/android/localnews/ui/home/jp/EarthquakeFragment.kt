@@ -220,7 +220,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         // withContext has returned, so submitList runs back on the caller's dispatcher with the
         // finished result.
         @Suppress("UNCHECKED_CAST")
-        adapter?.submitList(result as List<NewsModel>, androidx.core.app.a(this, 16))
+        adapter?.submitList(result as List<NewsModel>, androidx.core.app.DelayedStepRunnable(this, 16))
     }
 
     override fun onDestroy() {

@@ -5,10 +5,10 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 
 /**
- * The app's delayed steps that stand under this shrunk name: kind fixes the type of target (2 the
+ * The app's delayed steps: kind fixes the type of target (2 the
  * claim-success dialog, 12 the news tab, 16 the earthquake list).
  */
-class a(private val target: Any, private val kind: Int) : Runnable {
+class DelayedStepRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // The dialog closes itself a moment after the points are shown.
