@@ -108,7 +108,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
     override fun initViews() {
         binding?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it.root, androidx.media3.container.a())
+            ViewCompat.setOnApplyWindowInsetsListener(it.root, androidx.media3.container.TopMarginInsetsListener())
             // The VIP guide is shown only on devices that are not low-memory; the card starts
             // hidden in every case.
             if (!DeviceUtils.isLowMemoryDevice()) {

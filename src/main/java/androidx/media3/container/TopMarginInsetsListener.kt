@@ -25,7 +25,7 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import com.google.android.datatransport.runtime.TransportContext as BackendContext
 import j9.j as EventStore
 
-class a : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.a, k_2, x {
+class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.a, k_2, x {
 
     override fun a(bundle: Bundle): l_2 {
         return T0.a(bundle)
