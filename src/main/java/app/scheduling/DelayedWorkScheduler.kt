@@ -1,6 +1,6 @@
 package app.scheduling
 
-import androidx.media3.exoplayer.audio.e_2
+import androidx.media3.exoplayer.audio.StopWorkOnTimeoutRunnable
 
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ class DelayedWorkScheduler(
      * @param token the token to post the runnable for
      */
     fun track(token: StartStopToken) {
-        val runnable = e_2(11, this, token)
+        val runnable = StopWorkOnTimeoutRunnable(11, this, token)
         synchronized(lock) {
             // Stored before posting, so cancel() can find the runnable as soon as it is posted.
             runnables[token] = runnable

@@ -105,7 +105,7 @@ class BonusTaskToast(spannable: SpannableString) : PopupWindow() {
             return
         }
 
-        decorView.post(androidx.media3.exoplayer.audio.h(3, this, decorView))
+        decorView.post(androidx.media3.exoplayer.audio.ShowBonusToastRunnable(3, this, decorView))
     }
 
     /**

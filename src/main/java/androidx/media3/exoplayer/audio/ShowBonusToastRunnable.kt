@@ -5,11 +5,11 @@ import android.view.View
 import app.ui.callbacks.BonusTaskToast
 
 /**
- * The app's posted step that stands under this shrunk name (kind 3, the only one used): a bonus
+ * The app's posted step (kind 3, the only one used): a bonus
  * toast shows over the given window and dismisses itself after a few seconds. A window that can
  * no longer take it moves the queue on.
  */
-class h(private val kind: Int, private val target: Any, private val anchor: Any) : Runnable {
+class ShowBonusToastRunnable(private val kind: Int, private val target: Any, private val anchor: Any) : Runnable {
     override fun run() {
         val toast = target as BonusTaskToast
         try {
