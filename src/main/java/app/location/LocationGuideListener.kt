@@ -1,6 +1,6 @@
 package app.location
 
-import androidx.media3.exoplayer.hls.b_2
+import androidx.media3.exoplayer.hls.GuideLocationListener
 import ads.adapter.MintegralRewardListener
 import app.callbacks.TaggedCallback
 import app.dao.ActionLambda2
@@ -25,7 +25,7 @@ class LocationGuideListener(isUserCancelled: Ref.BooleanRef, locator: CityLocato
         if (!NewsApplication.isBackground || !MintegralRewardListener.isPlayServicesAvailable(activity)) {
             callback.invoke(-2)
         } else {
-            owner.geolocator.requestLocation(activity, true, b_2(owner, activity, presenter, callback), TaggedCallback(callback, 6))
+            owner.geolocator.requestLocation(activity, true, GuideLocationListener(owner, activity, presenter, callback), TaggedCallback(callback, 6))
         }
     }
 }

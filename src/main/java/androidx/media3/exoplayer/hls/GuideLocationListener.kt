@@ -14,7 +14,7 @@ import locationresult.LocationResultListener
  * The guide's fix listener: it turns the fix into a city on the guide screen, which hands it to
  * presenter, or a failure code to callback (-2 for a null fix).
  */
-class b_2(
+class GuideLocationListener(
     val owner: CityLocator,
     val activity: LocationGuideActivity,
     val presenter: ActionLambda2,
