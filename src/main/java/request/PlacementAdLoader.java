@@ -116,7 +116,7 @@ public final class PlacementAdLoader implements AdLoader2 {
             synchronized (s.lock) {
                 waiting = s.listenerQueues.get(pid);
             }
-            if (waiting != null) ads.activity.TaskExecutor.execute(new androidx.viewpager2.adapter.c_2(waiting, 1));
+            if (waiting != null) ads.activity.TaskExecutor.execute(new androidx.viewpager2.adapter.PlacementLoadRunnable(waiting, 1));
         }
     }
 

@@ -85,7 +85,7 @@ public final class PlacementLoader implements AdLoader2 {
         // callback, cancelLoad or destroy releases the flag.
         if (!loading.compareAndSet(false, true)) return;
 
-        TaskExecutor.execute(new androidx.viewpager2.adapter.c_2(this, 3));
+        TaskExecutor.execute(new androidx.viewpager2.adapter.PlacementLoadRunnable(this, 3));
     }
 
     @Override

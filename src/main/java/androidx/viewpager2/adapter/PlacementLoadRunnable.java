@@ -43,14 +43,14 @@ import java.util.concurrent.LinkedBlockingDeque;
 /**
  * One runnable type for several tasks, chosen by n; u holds the target whose type depends on n.
  */
-public final class c_2 implements Runnable {
+public final class PlacementLoadRunnable implements Runnable {
     public final int n;
     public final Object u;
 
     /**
      * Always builds mode 2 and keeps only the activity as target.
      */
-    public c_2(ConstraintLayout obj, ChildDetailActivity target) {
+    public PlacementLoadRunnable(ConstraintLayout obj, ChildDetailActivity target) {
         super();
         this.n = 2;
         this.u = target;
@@ -164,7 +164,7 @@ public final class c_2 implements Runnable {
     /**
      * mode selects the branch in run, and target must have the type that branch casts to.
      */
-    public c_2(Object target, int mode) {
+    public PlacementLoadRunnable(Object target, int mode) {
         this.n = mode;
         this.u = target;
     }
