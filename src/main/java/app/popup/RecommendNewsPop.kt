@@ -54,7 +54,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
     init {
         val binding = bindViews(LayoutInflater.from(activity).inflate(R.layout.layout_recommend_news_pop, null, false))
         views = binding
-        binding.actionClose.setOnClickListener(com.applovin.impl.v8_2(this, 4))
+        binding.actionClose.setOnClickListener(com.applovin.impl.FeedClickListener(this, 4))
         binding.actionCloseBig.setOnClickListener(ActionClickListener(binding, 1))
         val root = binding.root
         setContentView(root)

@@ -55,7 +55,7 @@ import app.widget2.RoundedIconDrawable
 import app.widget2.TextPromptView
 import app.news.detail.ClickActionListener as CardClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.v8_2
+import com.applovin.impl.FeedClickListener
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
@@ -630,7 +630,7 @@ class NewsFeedAdapter(
 
             is NewsModel.BottomMoreItem -> {
                 val originalViewHolder = holder as SimpleItemHolder
-                originalViewHolder.binding.root.setOnClickListener(v8_2(originalViewHolder, 3))
+                originalViewHolder.binding.root.setOnClickListener(FeedClickListener(originalViewHolder, 3))
             }
 
             is NewsModel.ForyouLocationItem -> {

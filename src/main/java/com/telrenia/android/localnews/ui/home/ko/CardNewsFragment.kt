@@ -19,7 +19,7 @@ import app.cardnews.CardNewsRepository
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.callbacks.UiEventHandler as NewsClickHandler
-import com.applovin.impl.v8_2
+import com.applovin.impl.FeedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
@@ -297,7 +297,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
                 (binding as FragmentCardNewsBinding?)?.list?.visibility = View.GONE
             }
             // The retry listener is set again on every call, replacing the previous one.
-            errorView?.setOnRetryClick(v8_2(this, 7))
+            errorView?.setOnRetryClick(FeedClickListener(this, 7))
             emptyView?.visibility = View.GONE
             errorView?.visibility = View.VISIBLE
         } else {

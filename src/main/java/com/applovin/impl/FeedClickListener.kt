@@ -8,10 +8,10 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import news.holder.SimpleItemHolder
 
 /**
- * The app's click listeners that stand under this shrunk name: kind fixes the type of target
+ * The app's click listeners: kind fixes the type of target
  * (3 the feed's "more" row, 4 the recommended-news popup, 7 the card-news fragment).
  */
-class v8_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class FeedClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             3 -> {
