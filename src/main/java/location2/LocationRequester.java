@@ -17,7 +17,7 @@ import location2.locator.LocationManagerLocator;
 import location2.locator.PlayServicesLocator;
 
 import com.baseflow.geolocator.errors.PermissionUndefinedException;
-import com.google.android.exoplayer2.analytics.y_2;
+import com.google.android.exoplayer2.analytics.FirstLocationListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -82,7 +82,7 @@ public final class LocationRequester {
 
         locator = chosenLocator;
 
-        y_2 locationAdapter = new y_2(this, resultDelivered, locationCallback);
+        FirstLocationListener locationAdapter = new FirstLocationListener(this, resultDelivered, locationCallback);
         ChatInsetsListener insetsListener = new ChatInsetsListener(this, resultDelivered, progressListener);
 
         ((CopyOnWriteArrayList) listeners.getTarget()).add(chosenLocator);

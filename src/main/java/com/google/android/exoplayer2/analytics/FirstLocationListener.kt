@@ -7,7 +7,7 @@ import locationresult.LocationResultListener
 /**
  * Passes on only the first fix of a request: it stops the locator and tells callback.
  */
-class y_2(
+class FirstLocationListener(
     private val requester: LocationRequester,
     private val done: BooleanArray,
     private val callback: LocationResultListener
