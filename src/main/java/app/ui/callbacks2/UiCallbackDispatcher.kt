@@ -101,7 +101,7 @@ class UiCallbackDispatcher(private val target: Any, private val kind: Int) :
                     noNetworkView.attachTo(fragment.binding?.root)
                     (fragment.binding as FragmentPreferenceNewsBinding?)?.list?.visibility = View.GONE
                   }
-                  fragment.emptyView?.setOnRetryClick(com.tradplus.crosspro.ui.b_2(fragment, 1))
+                  fragment.emptyView?.setOnRetryClick(com.tradplus.crosspro.ui.RetryClickListener(fragment, 1))
                   fragment.errorView?.visibility = View.GONE
                   fragment.emptyView?.visibility = View.VISIBLE
                 } else {
