@@ -2,7 +2,7 @@ package ads.adapter2
 
 import android.view.ViewGroup
 import app.sdk.AdType
-import ads.mediation.AdEventListener as b_2
+import ads.mediation.AdEventListener
 import com.tradplus.ads.open.nativead.TPNative
 import ads.NativeAdContainerView
 import ads.helper.AdManager
@@ -15,7 +15,7 @@ import java.util.HashMap
  * Adapter that drives one TradPlus native ad unit. It keeps the last eCPM, unit id, scene and
  * placement so the listener can report them later.
  */
-class NativeAdController(iAdsAction: b_2) : AdAdapter(iAdsAction) {
+class NativeAdController(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
 
     /** TRADPLUS原生广告实例 */
     var nativeAd: TPNative? = null

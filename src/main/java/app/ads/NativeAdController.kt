@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
-import ads.mediation.AdEventListener as b_2
+import ads.mediation.AdEventListener
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * Native-ad adapter. It keeps both the loaded ad and the NativeAdView wrapping it so destroy() can
  * release both.
  */
-class NativeAdController(iAdsAction: b_2): AdAdapter(iAdsAction) {
+class NativeAdController(iAdsAction: AdEventListener): AdAdapter(iAdsAction) {
     @JvmField var nativeAd: NativeAd? = null
     var adView: NativeAdView? = null
     @JvmField var cachedAdId: String = ""

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 
-import ads.mediation.AdEventListener as j
+import ads.mediation.AdEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 import ads.mediation.AdAdapter
@@ -17,7 +17,7 @@ import java.util.HashMap
 //==============================================================================
 // AdMob 激励视频 MediationAdapter
 //==============================================================================
-class RewardedAdController(iAdsAction: j) : AdAdapter(iAdsAction) {
+class RewardedAdController(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
 
     var rewardedAd: RewardedAd? = null
     var adId = ""

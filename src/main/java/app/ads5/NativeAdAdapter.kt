@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callbacks.DispatchFunction
-import ads.mediation.AdEventListener as b_2
+import ads.mediation.AdEventListener
 import com.anythink.core.api.IATThirdPartyMaterial
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
@@ -28,7 +28,7 @@ import ads.NativeAdContainerView
  * Requests native ads through one ATNative loader and binds the returned material into a
  * NativeAdContainerView. The loader lives until destroy clears it.
  */
-class NativeAdAdapter(iAdsAction: b_2) : AdAdapter(iAdsAction) {
+class NativeAdAdapter(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
     var nativeLoader: ATNative? = null
     var nativeAd: NativeAd? = null
     var ecpm: Double = 0.0

@@ -6,13 +6,13 @@ import ads.mediation.AdAdapter
 import app.ads4.AdsContextHolder
 import app.core.AdUtils
 import app.sdk.AdType
-import ads.mediation.AdEventListener as j
+import ads.mediation.AdEventListener
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 
 /**
  * One ATRewardVideoAd per adapter is created on the first showAd and reused on later calls.
  */
-class RewardVideoAdapter(iAdsAction: j) : AdAdapter(iAdsAction) {
+class RewardVideoAdapter(iAdsAction: AdEventListener) : AdAdapter(iAdsAction) {
     var rewardVideoAd: ATRewardVideoAd? = null
     var fallbackEcpm: Double = 0.0
     var adUnitId: String = ""

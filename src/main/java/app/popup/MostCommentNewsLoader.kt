@@ -1,7 +1,7 @@
 package app.popup
 
 import android.text.TextUtils
-import app.json.JsonUtil as a
+import app.json.JsonUtil
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import app.chat.UserCenter
@@ -31,7 +31,7 @@ class MostCommentNewsLoader(private val news: News?) {
                         for (i in 0 until size) {
                             tempValue = KvStore.getString("key_has_show_most_comment_news_list$i")
                             if (!TextUtils.isEmpty(tempValue)) {
-                                val gson = a.getGson()
+                                val gson = JsonUtil.getGson()
                                 hasShowItems.add(gson.fromJson(tempValue, HasShowMostCommentNewsList().type))
                             }
                         }

@@ -2,7 +2,7 @@ package news.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DeferredActionSupplier
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import ui.binding.FrameLinearBinding
 
 /**
@@ -10,7 +10,7 @@ import ui.binding.FrameLinearBinding
  */
 class AdFeedViewHolder(val binding: FrameLinearBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
-    var ad: b_2? = null
+    var ad: IRenderView? = null
 
     val adListener = DeferredActionSupplier(this, 4)
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.UiCallbackFunction
 import app.util5.DeviceUtils
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.VipGuideDialogBinding
 
@@ -17,7 +17,7 @@ import ui.binding.VipGuideDialogBinding
  */
 class AdSlotViewHolder(val binding: VipGuideDialogBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    var ad: b_2? = null
+    var ad: IRenderView? = null
     var loaded = false
     var rewarded = false
 

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.NullaryDispatcher
 import app.news.detail.AdCallbackAdapter
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.telrenia.android.localnews.R
 import ui.binding.ItemAdStyleCardBinding as HeaderDividerBinding
 
 class AdViewHolder(val binding: HeaderDividerBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    var ad: b_2? = null
+    var ad: IRenderView? = null
 
     val adListener = NullaryDispatcher(this, 7)
 

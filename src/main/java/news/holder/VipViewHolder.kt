@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.FragmentArgSupplier
 import app.news.detail.FragmentMessageHandler
 import app.util5.dpToPx
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.VipGuideBinding3
 
@@ -21,7 +21,7 @@ import ui.binding.VipGuideBinding3
  * until it is assigned.
  */
 class VipViewHolder(val binding: VipGuideBinding3) : RecyclerView.ViewHolder(binding.root) {
-    var billingClient: b_2? = null
+    var billingClient: IRenderView? = null
     val retryAction = FragmentArgSupplier(this, 4)
 
     val handler = Handler(Looper.getMainLooper(), FragmentMessageHandler(this, 1))

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import ad.control.AdController
 import android.app.Activity
 import android.view.LayoutInflater
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import ad.control.AdListener2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
@@ -12,7 +12,7 @@ import ui.binding.AdVideoItemBinding
 
 class VideoFullNativeDialogFragment : GestureDialogFragment<AdVideoItemBinding>() {
 
-    private var nativeAd: b_2? = null
+    private var nativeAd: IRenderView? = null
 
     override fun createBinding() = AdVideoItemBinding.inflate(LayoutInflater.from(context), null)
 

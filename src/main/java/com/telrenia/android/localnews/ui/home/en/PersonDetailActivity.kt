@@ -33,7 +33,7 @@ import app.util5.Analytics
 import app.util5.AppScopes
 import app.util5.setDebouncedClickListener
 
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.telrenia.android.localnews.R
 import ui.binding.ActivityPersonDetailBinding
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
@@ -69,7 +69,7 @@ class PersonDetailActivity : BaseActivity<ActivityPersonDetailBinding>() {
     private var loadingView: View? = null
 
     private var adRequested = false
-    private var adView: b_2? = null
+    private var adView: IRenderView? = null
     private var bannerAdShown = false
 
     private var fromIntentFinish = false

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import ad.novamob.AdAnalytics
 import ad.control.AdController
-import com.jalvator.ads.optAdApi.renderview.IRenderView as b_2
+import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -213,8 +213,8 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
 
     private var pendingRefresh: Boolean = false
 
-    private var firstAd: b_2? = null
-    private var secondAd: b_2? = null
+    private var firstAd: IRenderView? = null
+    private var secondAd: IRenderView? = null
 
     /** How many weather alerts the current city has; sent along when the weather is shared. */
     var alertCount = 0
