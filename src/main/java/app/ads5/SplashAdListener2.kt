@@ -2,6 +2,7 @@ package app.ads5
 
 import ads.helper.AdManager
 import android.content.Context
+import android.view.View
 import app.core.AdEventTracker
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
@@ -128,8 +129,8 @@ class SplashAdListener2(private val owner: SplashAdController, private val adId:
     }
 
     override fun onAdDismiss(adInfo: ATAdInfo, adExtra: ATSplashAdExtraInfo) {
-        // 8 is View.GONE, so the container stops taking layout space before close is reported.
-        owner.container?.setVisibility(8)
+        // The container stops taking layout space before close is reported.
+        owner.container?.setVisibility(View.GONE)
         owner.reportClose()
     }
 }

@@ -196,13 +196,13 @@ class CallbackDispatcher5(
                 val activity = target as NewsLinkActivity
                 if (activity.browserMode != 8) {
                     val binding = activity.binding as ui.binding.ActivityNewsLinkBinding
-                    // 0 is View.VISIBLE and 8 is View.GONE. The included layout is shown while
-                    // both interaction views and the bottom bar are hidden.
-                    binding.bottomActions.root.visibility = 0
-                    binding.interactionView.visibility = 8
-                    binding.interactionView2.visibility = 8
+                    // The included layout is shown while both interaction views and the bottom bar
+                    // are hidden.
+                    binding.bottomActions.root.visibility = View.VISIBLE
+                    binding.interactionView.visibility = View.GONE
+                    binding.interactionView2.visibility = View.GONE
                     val bottomBar = activity.bottomBar
-                    bottomBar?.root?.visibility = 8
+                    bottomBar?.root?.visibility = View.GONE
                     if (activity.showBannerAd) {
                         binding.bannerAd.showBanner()
                     }
@@ -394,9 +394,9 @@ class CallbackDispatcher5(
             15 -> {
                 val showTip = p1 as Boolean
                 if (showTip) {
-                    (target as SearchHeaderBinding).ivStartTip.visibility = 0
+                    (target as SearchHeaderBinding).ivStartTip.visibility = View.VISIBLE
                 } else {
-                    (target as SearchHeaderBinding).ivStartTip.visibility = 8
+                    (target as SearchHeaderBinding).ivStartTip.visibility = View.GONE
                 }
                 return kotlin.Unit
             }
@@ -436,11 +436,11 @@ class CallbackDispatcher5(
                         if (context != null) {
                             val rewardHelper = fragment.rewardHelper
                             if (rewardHelper != null) {
-                                rewardHelper.visibility = 8
+                                rewardHelper.visibility = View.GONE
                             }
                             val binding = fragment.binding as ConstraintListBinding?
                             if (binding != null) {
-                                binding.recyclerView.visibility = 8
+                                binding.recyclerView.visibility = View.GONE
                             }
                             // The no-network view is created and attached once, then reused on
                             // later failures.
@@ -453,7 +453,7 @@ class CallbackDispatcher5(
                             }
                             val helperView = fragment.helper
                             if (helperView != null) {
-                                helperView.visibility = 0
+                                helperView.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -465,11 +465,11 @@ class CallbackDispatcher5(
                         if (context != null) {
                             val helperView = fragment.helper
                             if (helperView != null) {
-                                helperView.visibility = 8
+                                helperView.visibility = View.GONE
                             }
                             val binding = fragment.binding as ConstraintListBinding?
                             if (binding != null) {
-                                binding.recyclerView.visibility = 8
+                                binding.recyclerView.visibility = View.GONE
                             }
                             // The empty-state view is created and attached once, then reused.
                             if (fragment.rewardHelper == null) {
@@ -481,21 +481,21 @@ class CallbackDispatcher5(
                             }
                             val rewardHelper = fragment.rewardHelper
                             if (rewardHelper != null) {
-                                rewardHelper.visibility = 0
+                                rewardHelper.visibility = View.VISIBLE
                             }
                         }
                     } else {
                         val helperView = fragment.helper
                         if (helperView != null) {
-                            helperView.visibility = 8
+                            helperView.visibility = View.GONE
                         }
                         val rewardHelper = fragment.rewardHelper
                         if (rewardHelper != null) {
-                            rewardHelper.visibility = 8
+                            rewardHelper.visibility = View.GONE
                         }
                         val binding = fragment.binding as ConstraintListBinding?
                         if (binding != null) {
-                            binding.recyclerView.visibility = 0
+                            binding.recyclerView.visibility = View.VISIBLE
                         }
                     }
                     // Items are submitted even when empty, so the adapter is cleared along with

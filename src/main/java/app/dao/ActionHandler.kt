@@ -92,9 +92,9 @@ class ActionHandler(
                     UpEventUtils.logSimpleEvent("WebDetail_See_Full")
                     val contentWebView = binding.webView
                     contentWebView.isFullMode = true
-                    // 8 is View.GONE; the tip and cover are removed once full mode is on.
-                    binding.tvActionTip.setVisibility(8)
-                    binding.viewCover.setVisibility(8)
+                    // The tip and cover are removed once full mode is on.
+                    binding.tvActionTip.setVisibility(View.GONE)
+                    binding.viewCover.setVisibility(View.GONE)
                     webFragment.isShowFull = true
                     val pageHeight = webFragment.contentHeightPx
                     val expandHeight = contentWebView.expandHeight

@@ -299,10 +299,10 @@ class UiActionFunction(
                     likeText.setText(
                         news.getShowReactionCount().formatCount()
                     )
-                    // 8 is GONE and 0 is VISIBLE, so the static icon is swapped for the animation,
+                    // The static icon is swapped for the animation,
                     // which is rewound to progress 0 before h() is called.
-                    ivLike.setVisibility(8)
-                    lottieLike.setVisibility(0)
+                    ivLike.setVisibility(View.GONE)
+                    lottieLike.setVisibility(View.VISIBLE)
                     lottieLike.setProgress(0f)
                     lottieLike.playAnimation()
                     LikeShareView.updateLikeShare(
@@ -314,9 +314,9 @@ class UiActionFunction(
                 }
                 else {
                     news.interactionType = 0
-                    ivLike.setVisibility(0)
-                    // 4 is INVISIBLE, so the animation view keeps its layout space while hidden.
-                    lottieLike.setVisibility(4)
+                    ivLike.setVisibility(View.VISIBLE)
+                    // The animation view keeps its layout space while hidden.
+                    lottieLike.setVisibility(View.INVISIBLE)
                     news.likeCount = news.likeCount - 1
                     likeText.setText(
                         news.getShowReactionCount().formatCount()

@@ -176,9 +176,8 @@ class CallbackRunnable : Runnable {
                 val viewVisible = InnerImpressionUtils.needViewVisible(splash.m)
                 val adView = argument as ViewGroup
                 if (viewVisible) {
-                    // Visibility 0 is View.VISIBLE; isShown also requires every ancestor to be
-                    // visible.
-                    if (!(adView.visibility == 0 && adView.isShown)) {
+                    // isShown also requires every ancestor to be visible.
+                    if (!(adView.visibility == View.VISIBLE && adView.isShown)) {
                         InnerLog.v("InnerSDK", "view is not visible")
                         // Every failed check calls splash.a(adView) and returns before the counter
                         // is touched.

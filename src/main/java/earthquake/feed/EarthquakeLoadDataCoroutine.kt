@@ -1,5 +1,6 @@
 package earthquake.feed
 
+import android.view.View
 import app.home.MixedLambda
 import ad.control.AdController
 import app.chat.ClientHolder
@@ -99,15 +100,15 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                 // Empty list
                 if (newItems.isEmpty()) {
                     if (isAdded) {
-                        emptyView?.visibility = 8 // GONE
+                        emptyView?.visibility = View.GONE
                         if (errorView != null) {
-                            errorView!!.visibility = 0 // VISIBLE
+                            errorView!!.visibility = View.VISIBLE
                         } else {
                             errorView = EmptyStateView(requireContext()).apply {
                                 attachTo(binding?.root)
                             }
                         }
-                        (binding as RefreshListBinding3?)?.recyclerView?.visibility = 8 // GONE
+                        (binding as RefreshListBinding3?)?.recyclerView?.visibility = View.GONE
                     }
                 } else {
                     // Non-empty list
@@ -124,9 +125,9 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                         this.adapter?.notifyItemChanged(size - 1, "")
                     }
                 } else {
-                    emptyView?.visibility = 8
-                    (binding as RefreshListBinding3?)?.recyclerView?.visibility = 0 // VISIBLE
-                    errorView?.visibility = 8
+                    emptyView?.visibility = View.GONE
+                    (binding as RefreshListBinding3?)?.recyclerView?.visibility = View.VISIBLE
+                    errorView?.visibility = View.GONE
                     // Ads are inserted from index 0 into an empty list, and the submitted list
                     // replaces the adapter contents.
                     val processed = ArrayList<NewsModel>().toMutableList() as ArrayList<NewsModel>
@@ -146,9 +147,9 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
         } else {
             // Network not connected
             if (adapter.getCurrentList().isNotEmpty()) {
-                emptyView?.visibility = 8
-                (binding as RefreshListBinding3?)?.recyclerView?.visibility = 0
-                errorView?.visibility = 8
+                emptyView?.visibility = View.GONE
+                (binding as RefreshListBinding3?)?.recyclerView?.visibility = View.VISIBLE
+                errorView?.visibility = View.GONE
                 if (newItems.isEmpty()) {
                     val size = this.adapter?.currentList?.size ?: 0
                     if (size > 1) {
@@ -162,7 +163,7 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                             val noNetworkView = NoNetworkView(requireContext())
                             emptyView = noNetworkView
                             noNetworkView.attachTo(binding?.root)
-                            (binding as RefreshListBinding3?)?.recyclerView?.visibility = 8
+                            (binding as RefreshListBinding3?)?.recyclerView?.visibility = View.GONE
                         }
                         // The retry handler is set again on every load, and a retry reloads from
                         // the first page.
@@ -172,8 +173,8 @@ suspend fun EarthquakeFragment.loadData(refresh: Boolean) {
                             lifecycleScope.launch { loadData(true) }
                         }
                     }
-                    errorView?.visibility = 8
-                    emptyView?.visibility = 0
+                    errorView?.visibility = View.GONE
+                    emptyView?.visibility = View.VISIBLE
                 } else {
                     showEarthquakeList(newItems)
                 }

@@ -1,5 +1,6 @@
 package app.game.word
 
+import android.view.View
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
@@ -28,8 +29,8 @@ class GuessWordAction(val mode: Int, val target: Any, val argument: Any) : (()->
                     e.toString()
                 }
                 val binding = target as SearchBarBinding3
-                // 8 is View.GONE, so the label takes no space.
-                binding.thirdLabel.setVisibility(8)
+                // The label then takes no space.
+                binding.thirdLabel.setVisibility(View.GONE)
                 // Runs 500 ms later, after the label is gone.
                 binding.searchInput.postDelayed(DispatchRunnable2(14, argument as NewsCommentActivity, binding), 500L)
             }

@@ -37,9 +37,8 @@ class NewsDetailEventHandler2(
                 if (button != null) {
                     val root = button.root
                     if (root != null) {
-                        // 8 is View.GONE, which hides the refresh button before the content
-                        // reloads.
-                        root.setVisibility(8)
+                        // This hides the refresh button before the content reloads.
+                        root.setVisibility(View.GONE)
                     }
                 }
                 activity.refreshContent()

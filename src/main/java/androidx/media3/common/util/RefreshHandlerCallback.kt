@@ -2,6 +2,7 @@ package androidx.media3.common.util
 
 import android.os.Handler
 import android.os.Message
+import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
@@ -44,9 +45,9 @@ class RefreshHandlerCallback(@JvmField val u: Any?, @JvmField val n: Int) : Hand
                         // Each pass takes one queued refresh, so several requests load one after
                         // another. An empty queue sends nothing and the checks stop.
                         if (f.pendingRefreshes.poll() != null) {
-                            f.emptyView?.setVisibility(8)
+                            f.emptyView?.setVisibility(View.GONE)
                             // The flag is set before loading, so later checks take the waiting
-                            // path. 8 is View.GONE.
+                            // path.
                             f.isForeground = true
 
                             // The list is cleared before reloading, so old items are not shown
@@ -74,7 +75,7 @@ class RefreshHandlerCallback(@JvmField val u: Any?, @JvmField val n: Int) : Hand
                     f.refreshHandler.sendEmptyMessageDelayed(1, 50L)
                 } else {
                     if (f.pendingRefreshes.poll() != null) {
-                        f.emptyView?.setVisibility(8)
+                        f.emptyView?.setVisibility(View.GONE)
                         f.isLoading = true
 
                         f.adapter?.submitList(ArrayList())
