@@ -16,7 +16,7 @@ class PickImagesContract : ActivityResultContract<Pair<Boolean, List<Uri>>, Pair
         allowMultiple = input.first
         // Slots left out of 9, clamped to 1..9: 3 already picked gives 6, and 9 or more gives 1.
         val maxItems = (9 - input.second.size).coerceIn(1, 9)
-        return if (Build.VERSION.SDK_INT >= 33 && MediaStore.getPickImagesMaxLimit() > 0) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && MediaStore.getPickImagesMaxLimit() > 0) {
             Intent(MediaStore.ACTION_PICK_IMAGES).apply {
                 type = "image/*"
                 if (maxItems > 1) putExtra("android.provider.extra.PICK_IMAGES_MAX", maxItems)

@@ -68,7 +68,7 @@ object MediaPushManager {
             return
         }
         // Media pushes need API 33 or higher. Below that this returns without fetching.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         val config = PushNotifyTask.getPushConfig("104") ?: return
@@ -119,7 +119,7 @@ object MediaPushManager {
         if (enabled) {
             return
         }
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         // screenStatus 0 accepts any status. Any other value must equal the caller's status.

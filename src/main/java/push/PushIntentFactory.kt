@@ -28,7 +28,7 @@ object PushIntentFactory {
                 NewsApplication.getAppContext(),
                 clickParameter.clickRequestCode + clickParameter.action + clickParameter.noticeId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure { it.printStackTrace() }.getOrNull()
     }
@@ -71,7 +71,7 @@ object PushIntentFactory {
                 NewsApplication.getAppContext(),
                 clickParameter.clickRequestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure { it.printStackTrace() }.getOrNull()
     }
@@ -88,7 +88,7 @@ object PushIntentFactory {
                 NewsApplication.getAppContext(),
                 clickParameter.clickRequestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure { it.printStackTrace() }.getOrNull()
     }
@@ -112,7 +112,7 @@ object PushIntentFactory {
                 NewsApplication.getAppContext(),
                 clickParameter.clickRequestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure {
             it.message
@@ -136,7 +136,7 @@ object PushIntentFactory {
                 NewsApplication.getAppContext(),
                 clickParameter.clickRequestCode,
                 intent,
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
             )
         }.onFailure {
             it.message
@@ -152,7 +152,7 @@ object PushIntentFactory {
                 context,
                 30002,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure { it.printStackTrace() }.getOrNull()
     }
@@ -168,7 +168,7 @@ object PushIntentFactory {
                 context,
                 notificationId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         }.onFailure {
             it.printStackTrace()

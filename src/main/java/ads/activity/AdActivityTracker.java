@@ -61,7 +61,7 @@ public final class AdActivityTracker  {
      * subclasses and other classes in that package are ignored.
      */
     public static void hideSystemBarsIfNeeded(AdActivityTracker listener, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 35 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM &&
                 "com.google.android.gms.ads.AdActivity".equals(activity.getClass().getName())) {
             OptAdSdkConfig config = AdAppManager.getInstance().sdkConfig;
 

@@ -102,7 +102,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         val action = bundle.getString("action")
         // From API 33 the read goes through BundleApi33; older releases read "photo_uri" directly.
         // A parcelable that is not a Uri fails the cast.
-        val uri = (if (Build.VERSION.SDK_INT >= 33) {
+        val uri = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleApi33.getParcelable(bundle) as Parcelable?
         } else {
             bundle.getParcelable<Parcelable>("photo_uri")

@@ -54,7 +54,7 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
             2 -> (target as NewsWebFragmentBinding).scrollView.scrollTo(0, 0)
             3 -> {
                 // Hands the stored app locales to the framework once, then enables the metadata holder service
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val context = target as Context
                     val expectedActivityName = "androidx.appcompat.app.AppLocalesMetadataHolderService"
                     val componentName = ComponentName(context, expectedActivityName)

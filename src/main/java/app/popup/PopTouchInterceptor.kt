@@ -49,7 +49,7 @@ class PopTouchInterceptor(private val owner: RecommendNewsPop, private val ancho
             try {
                 // From API 35 the anchor gets the shifted event; earlier versions get the raw
                 // coordinates.
-                if (sdkInt >= 35) {
+                if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     anchorView.dispatchTouchEvent(RecommendNewsPop.offsetEvent(event))
                 } else {
                     anchorView.dispatchTouchEvent(event)

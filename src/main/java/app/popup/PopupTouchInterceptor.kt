@@ -19,7 +19,7 @@ class PopupTouchInterceptor(private val owner: PostSuccessTipPop, private val an
                 binding.root.dispatchTouchEvent(event)
                 return true
             }
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 anchor.dispatchTouchEvent(PostSuccessTipPop.adjustForStatusBar(event))
             } else {
                 anchor.dispatchTouchEvent(event)

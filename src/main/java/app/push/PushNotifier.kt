@@ -326,7 +326,7 @@ class PushNotifier {
                     refreshBroadcast.putExtra("INTENT_KEY_FROM", 1)
                     PendingIntent.getBroadcast(
                         context, 30002, refreshBroadcast,
-                        (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                             PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 } catch (e: Throwable) {
@@ -357,7 +357,7 @@ class PushNotifier {
             val sdkInt = Build.VERSION.SDK_INT
             // The 48 layout is built only on API 31+. Below that, the 64 layout fills both builder
             // slots.
-            val smallViews: RemoteViews? = if (sdkInt >= 31) {
+            val smallViews: RemoteViews? = if (sdkInt >= Build.VERSION_CODES.S) {
                 val views48 = RemoteViews(context.packageName, layout48)
                 val mediaName48 = if (n.isCopyrighted() && !TextUtils.isEmpty(n.mediaName)) {
                     n.mediaName
@@ -380,7 +380,7 @@ class PushNotifier {
                 null
             }
             // Below API 29, title colors are set explicitly from NotificationColors.
-            if (sdkInt < 29) {
+            if (sdkInt < Build.VERSION_CODES.Q) {
                 val colors = NotificationColors.from(context)
                 views.setTextColor(R.id.tv_title, colors.titleColor)
                 views.setTextColor(R.id.tv_app_name, colors.titleColor)
@@ -406,7 +406,7 @@ class PushNotifier {
             builder.setSilent(true)
             builder.setContentTitle(n.title)
             val buildSdkInt = Build.VERSION.SDK_INT
-            if (buildSdkInt >= 31) {
+            if (buildSdkInt >= Build.VERSION_CODES.S) {
                 builder.setCustomContentView(smallViews)
                 builder.setCustomBigContentView(smallViews)
             } else {
@@ -429,7 +429,7 @@ class PushNotifier {
             val contentIntent: PendingIntent? = try {
                 PendingIntent.getActivity(
                     NewsApplication.getAppContext(), clickParameter.clickRequestCode, activityIntent,
-                    (if (buildSdkInt >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
+                    (if (buildSdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                         PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } catch (e: Throwable) {

@@ -99,7 +99,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 activity.finish()
                 // API 34 and above take a different exit path; older versions suppress the close
                 // animation with zero transition resources.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
                 } else {
                     activity.overridePendingTransition(0, 0)

@@ -9,7 +9,7 @@ class EdgeToEdgeNotificationSettingsActivity : NewsNotificationSettingsActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         // API 27 and up goes through helpers; older versions set show-when-locked and
         // turn-screen-on window flags directly.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             LockScreenFlags.showWhenLocked(this)
             ScreenOnFlags.turnScreenOn(this)
         } else {

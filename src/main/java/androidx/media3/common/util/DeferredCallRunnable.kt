@@ -90,7 +90,7 @@ class DeferredCallRunnable(@JvmField val n: Int, @JvmField val u: Any?, @JvmFiel
             }
             11 -> {
                 var handler: Handler
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(Looper.getMainLooper())
                 } else {
                     handler = Handler(Looper.getMainLooper())

@@ -213,7 +213,7 @@ open class NewsApplication:Application() {
         // Set first so that Utils.getInstance works in the coroutine launched below.
         INSTANCE = this
         val sdkInt = Build.VERSION.SDK_INT
-        if(sdkInt >= 28) {
+        if(sdkInt >= Build.VERSION_CODES.P) {
             HiddenApiBypass.addHiddenApiExemptions("")
         }
         val options = QueuedWorkPatcher.Options().apply {

@@ -67,7 +67,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
                 context,
                 appWidgetId,
                 intent,
-                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
             )
             uiRemoteViews.setOnClickPendingIntent(R.id.notice_root, refreshIntent)
             // Early return: everything below reads todayBonus, which is non-null only on the other
@@ -101,7 +101,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
             context,
             MelteVanHelper.getRequestCode(),
             intent,
-            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
         uiRemoteViews.setOnClickPendingIntent(R.id.notice_root, mainIntent)
         // 设置主页面部分 end
@@ -117,7 +117,7 @@ internal class BigRewardsCenterRemoteViewsBuilder(
             context,
             MelteVanHelper.getRequestCode(),
             recordIntent,
-            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
         uiRemoteViews.setOnClickPendingIntent(R.id.btn_record, recordPendingIntent)
         // 设置记录按钮部分 end

@@ -82,7 +82,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
                 PendingIntent.getService(
                     context, appWidgetId,
                     refreshIntent,
-                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
             return remoteViews
@@ -122,7 +122,7 @@ class MinGoogleTrendsRemoteViewsBuilder(
             PendingIntent.getActivity(
                 context,
                 MelteVanHelper.requestCode(), detailIntent,
-                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
             )
         // This binds notice_root, while the empty view binds rootView.
         remoteViews.setOnClickPendingIntent(R.id.notice_root, detailPendingIntent)

@@ -52,7 +52,7 @@ internal class MinRewardsCenterRemoteViewsBuilder(
             context,
             MelteVanHelper.getRequestCode(),
             intent,
-            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
         uiRemoteViews.setOnClickPendingIntent(R.id.notice_root, mainIntent)
         // 设置主页面部分 end

@@ -76,7 +76,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
                 context,
                 appWidgetId,
                 intent,
-                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // In the no-data state the click goes on rootView, while the open-app intent below is
             // set on notice_root.
@@ -102,7 +102,7 @@ internal class MinSafetyMapRemoteViewsBuilder(
             context,
             MelteVanHelper.getRequestCode(),
             intent,
-            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
         uiRemoteViews.setOnClickPendingIntent(R.id.notice_root, mainIntent)
         // 设置主页面部分 end

@@ -616,7 +616,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Must come after updateBottomBarColor, which sets status icons non-dark in
                     // day mode. On API 30 and up the weather tab then gets dark icons and an
                     // immersive status bar.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         setLightStatusBar(false)
                         BaseActivity.setFullScreenImmersive(this)
                     }

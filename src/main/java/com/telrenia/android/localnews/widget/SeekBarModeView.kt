@@ -22,7 +22,7 @@ class SeekBarModeView @JvmOverloads constructor(
         // From API 29 the height bounds have public setters. Earlier versions write the private
         // ProgressBar fields by reflection and then relayout. If that fails, the height stays
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Equal max and min pin the track to exactly this height.
             maxHeight = value
             minHeight = value

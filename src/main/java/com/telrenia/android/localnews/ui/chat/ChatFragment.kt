@@ -73,7 +73,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             newsTitle = it.getString("arg_news_title").orEmpty()
             source = it.getString("arg_from").orEmpty()
             // On API 33 and later the typed overload of getParcelable is used.
-            aiQuestion = if (Build.VERSION.SDK_INT >= 33) {
+            aiQuestion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("arg_question", AiQuestion::class.java)
             } else {
                 it.getParcelable("arg_question")

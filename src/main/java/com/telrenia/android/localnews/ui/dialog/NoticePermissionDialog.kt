@@ -175,7 +175,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<NoticePermissionBinding
 
     fun requestNotificationPermission() {
         // Below API 33 there is no runtime notification permission, so the manager handles it.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             noticeHelper?.requestPermission(false)
             return
         }

@@ -58,7 +58,7 @@ class SelectCountryActivity : BaseBindingActivity<ActivitySelectCountryBinding>(
         super.onNewIntent(intent)
         // The notice check runs only below API 32, and only when this activity is reused through
         // onNewIntent.
-        if (Build.VERSION.SDK_INT < 32) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (!notificationManager.areNotificationsEnabled()) {
                 var lastShowDate = ""

@@ -224,7 +224,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         from = arguments?.getString(NEWS_EVENT_FROM) ?: ""
         pushType = arguments?.getString(INTENT_KEY_PUSH_TYPE)
         arguments?.let { extras ->
-            val linkEvent = if (Build.VERSION.SDK_INT >= 33) {
+            val linkEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(INTENT_KEY_HTML_LINK_EVENT, HtmlLinkClickEvent::class.java)
             } else {
                 extras.getParcelable<HtmlLinkClickEvent>(INTENT_KEY_HTML_LINK_EVENT)
