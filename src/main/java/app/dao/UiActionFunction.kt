@@ -177,8 +177,7 @@ class UiActionFunction(
                         "android.intent.extra.TEXT",
                         ShareHelper.buildShareText(activity, s1, s)
                     )
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                    intent.addFlags(1)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     val list = activity.packageManager.queryIntentActivities(intent, 0)
                     val listIterator = list.iterator()
                     // Stops at the first resolved activity whose package name passes the check. If

@@ -639,7 +639,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                     val launchIntentForPackage = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                     if (launchIntentForPackage != null) {
                         activity.packageName
-                        launchIntentForPackage.addFlags(67108864)
+                        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         activity.startActivity(launchIntentForPackage)
                         // The process is killed only after startActivity has been called. If the
                         // package has no launch intent, the activity is still finished but the

@@ -104,7 +104,7 @@ suspend fun preShareNews(uri: Uri, activity: SplashActivity, intent: Intent) {
         Log.d("preShareNews", "save news mmkv : $news_id1")
       } else {
         val intent2 = Intent(NewsApplication.getInstance(), MainActivity::class.java)
-        intent2.addFlags(268435456)
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent2.putExtra("intent_param_from", 100019)
         intent2.putExtra("intent_param_news_id", news_id1)
         intent2.putExtra("intent_param_news_obj_type", obj_type)

@@ -177,8 +177,7 @@ class ActionHandler(
                 sendIntent.setType("*/*")
                 sendIntent.putExtra("android.intent.extra.TITLE", activity.getString(R.string.App_Name))
                 sendIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.App_Name))
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                sendIntent.addFlags(1)
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val packageManager = activity.getPackageManager()
                 val resolvedList = packageManager.queryIntentActivities(sendIntent, 0)
                 var messengerApp: ResolveInfo? = null
