@@ -87,7 +87,7 @@ class MintegralAppOpenAd(listener: AdEventListener) : AdAdapter(listener) {
                     (this.splashContainer as FrameLayout).visibility = View.VISIBLE
                     it.addView(
                         this.splashContainer,
-                        ViewGroup.LayoutParams(-1, -2)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     )
                 }
 

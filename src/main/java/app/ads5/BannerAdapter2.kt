@@ -47,7 +47,7 @@ class BannerAdapter2(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
         if (bannerView == null) {
             bannerView = ATBannerView(context)
             bannerView!!.setPlacementId(adId)
-            var layoutParams = FrameLayout.LayoutParams(screenWidth, -2)
+            var layoutParams = FrameLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             bannerView!!.layoutParams = layoutParams
             // A per-unit offset narrows the adaptive width, for example 1080 with offset 40 gives
             // 1040. A missing entry counts as 0.
@@ -79,9 +79,9 @@ class BannerAdapter2(iAdsAction: AdCallbackBridge) : AdAdapter(iAdsAction) {
             }
             nativeAdView.visibility = View.VISIBLE
             nativeAdView.removeAllViews()
-            // The width is -1, which is MATCH_PARENT. The height is the bannerHeight computed at
+            // The width is MATCH_PARENT. The height is the bannerHeight computed at
             // the last load.
-            nativeAdView.addView(bannerView, ViewGroup.LayoutParams(-1, bannerHeight))
+            nativeAdView.addView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight))
             return true
         } else {
             return false

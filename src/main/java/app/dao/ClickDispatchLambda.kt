@@ -373,7 +373,7 @@ class ClickDispatchLambda(
                                 (if (b3 != null) b3.root else null)?.addView(
                                     errorView,
                                     0,
-                                    ViewGroup.LayoutParams(-1, -1)
+                                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 )
                                 errorView.bringToFront()
                                 f.errorView?.setOnChangeLocationClick(FollowClickListener(f, 14))

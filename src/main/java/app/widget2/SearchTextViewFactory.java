@@ -22,7 +22,7 @@ public final class SearchTextViewFactory implements ViewSwitcher.ViewFactory {
    public final View makeView() {
       TextView view = new TextView(this.switcher.getContext());
       view.setTextSize(16.0F);
-      view.setLayoutParams(new FrameLayout.LayoutParams(-1, this.switcher.getHeight()));
+      view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.switcher.getHeight()));
       // 16 is Gravity.CENTER_VERTICAL; single line plus end ellipsis keeps long text to one row.
       view.setGravity(16);
       view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.t4));

@@ -4,6 +4,7 @@ import ad.control.AdController
 import ad.control.AdListener2
 import ad.novamob.AdAnalytics
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.UiCallbackFunction
 import app.util5.DeviceUtils
@@ -32,12 +33,11 @@ class AdSlotViewHolder(val binding: VipGuideDialogBinding) : RecyclerView.ViewHo
         binding.contentContainer.visibility = View.VISIBLE
         binding.overlayView.visibility = View.VISIBLE
         val lp = props.layoutParams
-        // -2 is WRAP_CONTENT, so both containers size to their content again after being
-        // collapsed.
-        lp.height = -2
+        // Both containers size to their content again after being collapsed.
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         props.layoutParams = lp
         val lp2 = binding.frameContainer.layoutParams
-        lp2.height = -2
+        lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.frameContainer.layoutParams = lp2
         props.height
         binding.frameContainer.height

@@ -279,7 +279,7 @@ class TopNewsAdapter(
                         if (AdController.isShowResult()) {
                             val layoutParams2 = root.layoutParams
                             root.visibility = View.VISIBLE
-                            layoutParams2.height = -2
+                            layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             root.layoutParams = layoutParams2
                         }
                     }

@@ -236,7 +236,7 @@ class NewsMediaViewHolder(
                             }
                             binding.mediaContainer.addView(
                                 webView,
-                                FrameLayout.LayoutParams(-1, -1)
+                                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -57,7 +57,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             // ConstraintSet links views by id, so the button needs a generated id before it can be
             // constrained.
             button.id = View.generateViewId()
-            conLayout.addView(button, ConstraintLayout.LayoutParams(-2, -2))
+            conLayout.addView(button, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             // Clone only after addView so the set includes the new button; applyTo below then
             // commits both constraints together.
             set.clone(conLayout)
