@@ -3,6 +3,7 @@ package app.popup
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -236,8 +237,7 @@ class RecommendNewsPop(override val activity: FragmentActivity) : BasePopup(acti
                     // translucent20 and saves c1 as the colour to restore on dismiss.
                     setStatusBarColor(activity, androidx.core.content.ContextCompat.getColor(activity, com.telrenia.android.localnews.ui.R.color.translucent20))
                     FirebaseCrashlytics.getInstance().log("I: RecommendNewsPop showAtLocation")
-                    // 80 is Gravity.BOTTOM, with zero offsets.
-                    this.showAtLocation(view, 80, 0, 0)
+                    this.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 }
             }
         } catch (e: Throwable) {

@@ -1,6 +1,7 @@
 package app.widget2;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ public final class SearchTextViewFactory implements ViewSwitcher.ViewFactory {
       TextView view = new TextView(this.switcher.getContext());
       view.setTextSize(16.0F);
       view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.switcher.getHeight()));
-      // 16 is Gravity.CENTER_VERTICAL; single line plus end ellipsis keeps long text to one row.
-      view.setGravity(16);
+      // Single line plus end ellipsis keeps long text to one row.
+      view.setGravity(Gravity.CENTER_VERTICAL);
       view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.t4));
       view.setSingleLine(true);
       view.setMaxLines(1);
