@@ -14,9 +14,9 @@ public final class ClickTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      // Fires on ACTION_DOWN (0), not on release; returning true consumes every event, so the
+      // Fires on ACTION_DOWN, not on release; returning true consumes every event, so the
       // view's own touch handling never sees them.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          SwitchClickListener action = this.host.getPendingAction();
          if (action != null) {
             action.onClick(view);

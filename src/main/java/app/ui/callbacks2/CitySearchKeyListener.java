@@ -21,8 +21,8 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         CitySearchActivity activity = this.activity;
         String input = kotlin.text.StringsKt.trim((CharSequence) ((ActivitySearchCityBinding) activity.getBinding()).inputCityKey
             .getText().toString()).toString();
-        // A search runs only for key code 66 with non-empty input, and not on a rapid repeat.
-        if (keyCode == 66 && input.length() > 0) {
+        // A search runs only for the Enter key with non-empty input, and not on a rapid repeat.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && input.length() > 0) {
             if (!ViewExtKt.isRapidRepeatClick()) {
                 activity.searchCity(input);
             }

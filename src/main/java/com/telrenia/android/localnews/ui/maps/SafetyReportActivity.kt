@@ -305,9 +305,9 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
                 )
                 if (links.isNotEmpty()) {
                     ret = true
-                    // Only ACTION_UP (value 1) fires the link; ACTION_DOWN is still claimed above
+                    // Only ACTION_UP fires the link; ACTION_DOWN is still claimed above
                     // so that the UP for the same gesture reaches this method.
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // When spans overlap at the touch offset, only the first one is clicked.
                         links[0].onClick(widget)
                     }
