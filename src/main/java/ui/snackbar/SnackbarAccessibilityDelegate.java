@@ -26,8 +26,7 @@ public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateCo
         // The wrapped delegate fills the node first, so the dismiss action and flag are added on
         // top of its defaults.
         super.onInitializeAccessibilityNodeInfo(view, infoCompat);
-        // 1048576 is the dismiss accessibility action
-        infoCompat.addAction(1048576);
+        infoCompat.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
         infoCompat.setDismissable(true);
     }
 
@@ -36,7 +35,7 @@ public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateCo
         boolean r;
         // Dismiss is consumed here and never reaches the base delegate; every other action is
         // passed on.
-        if (action == 1048576) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS) {
             this.snackbar.dismiss();
             r = true;
         } else {
