@@ -2,6 +2,7 @@ package app.dao
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -304,7 +305,7 @@ class ClickDispatchLambda(
             21 -> { (target as PostActivity).let { it.electionCamp = if (it.electionCamp == ElectionParty.Republican) ElectionParty.NULL else ElectionParty.Republican; it.updateElectionCheck() }; return Unit }
             // -1 is the platform's RESULT_OK. With no selected news, the activity neither sets a
             // result nor finishes.
-            22 -> { UpEventUtils.logSimpleEvent("PostLink_Next_Click"); val f = target as PostQuoteActivity; f.selectedNews?.let { f.setResult(-1, Intent().apply { putExtra("extra_obj_type", it.objType); putExtra("extra_link_id", it.newsId) }); f.finish() }; return Unit }
+            22 -> { UpEventUtils.logSimpleEvent("PostLink_Next_Click"); val f = target as PostQuoteActivity; f.selectedNews?.let { f.setResult(Activity.RESULT_OK, Intent().apply { putExtra("extra_obj_type", it.objType); putExtra("extra_link_id", it.newsId) }); f.finish() }; return Unit }
             23 -> { (target as FollowFragment).stubBinding?.container?.layoutParams?.height = arg as Int; return Unit }
             24 -> {
                 val pair = arg as kotlin.Pair<*, *>
