@@ -1,5 +1,6 @@
 package ads.adapter
 
+import android.content.Context
 import android.graphics.Path
 import android.os.RemoteException
 import ads.helper.AdValidator
@@ -123,10 +124,10 @@ class MintegralInterstitialListener private constructor(val owner: Any?) :
                     if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
                         FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
-                            0
+                            Context.MODE_PRIVATE
                         ).edit().putString("install_referrer", referrerUrl).apply()
                     }
-                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                     FacebookSdk.getApplicationContext().getSharedPreferences(

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.telrenia.android.localnews.NewsApplication
@@ -12,7 +13,7 @@ class GoogleDeepLinkInitAction {
         try {
             NewsApplication.isDebugBuild
             val sharedPreferences: SharedPreferences = NewsApplication.getInstance()
-                .getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+                .getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
             val timeout = 60000L
             var remaining = timeout
             // Up to 151 polls: remaining hits 0 after 150 and -400 after the 151st, about 60.4 s

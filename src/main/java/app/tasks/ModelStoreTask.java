@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.crash.CrashGuard;
@@ -34,7 +35,7 @@ public final class ModelStoreTask implements Runnable {
                     return;
                 }
                 try {
-                    SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
+                    SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", Context.MODE_PRIVATE);
                     String string = sharedPreferences.getString("models", null);
                     JSONObject jSONObject = new JSONObject();
                     // A missing or empty stored string leaves an empty object, and an empty object
