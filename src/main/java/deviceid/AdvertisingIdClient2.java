@@ -122,8 +122,7 @@ public final class AdvertisingIdClient2 {
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         try {
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            bound = context.bindService(intent, connection, 1);
+            bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             Log.e("CustomID", "Couldn't bind to identifier service intent");
             e.printStackTrace();
