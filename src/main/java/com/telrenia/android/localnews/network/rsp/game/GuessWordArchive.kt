@@ -41,10 +41,9 @@ data class GuessWordArchive(
         get() {
             val nowCal = Calendar.getInstance()
             nowCal.timeInMillis = DateSyncInterceptor.getCorrectedTime()
-            // Calendar fields 1 and 5 are YEAR and DAY_OF_MONTH.
             val nowDate = e_2.o(
-                nowCal.get(Calendar.MONTH) + 1, 100, nowCal.get(1) * 10000,
-                nowCal.get(5)
+                nowCal.get(Calendar.MONTH) + 1, 100, nowCal.get(Calendar.YEAR) * 10000,
+                nowCal.get(Calendar.DAY_OF_MONTH)
             )
             if (lastDate == nowDate
                 && lastPlayStatusEnum != GuessWordStatusEnum.NOT_PLAYED
@@ -63,8 +62,8 @@ data class GuessWordArchive(
         val nowCal = Calendar.getInstance()
         nowCal.timeInMillis = DateSyncInterceptor.getCorrectedTime()
         val nowDate = e_2.o(
-            nowCal.get(Calendar.MONTH) + 1, 100, nowCal.get(1) * 10000,
-            nowCal.get(5)
+            nowCal.get(Calendar.MONTH) + 1, 100, nowCal.get(Calendar.YEAR) * 10000,
+            nowCal.get(Calendar.DAY_OF_MONTH)
         )
         val lastNextDate = GameSoundUtils.nextDateInt(lastDate)
         val nextDate = GameSoundUtils.nextDateInt(date)
