@@ -49,9 +49,9 @@ class HistoryTodayHelper : Marker, z8.g, com.bumptech.glide.manager.g, PushTagge
         @JvmStatic
         fun dpToPx(dp: Float): Int {
             val dm = displayMetrics
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. toInt() truncates, e.g. 1.5dp at density 2.75
+            // toInt() truncates, e.g. 1.5dp at density 2.75
             // is 4.125, which becomes 4.
-            val px = TypedValue.applyDimension(1, dp, dm)
+            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm)
             return px.toInt()
         }
 
