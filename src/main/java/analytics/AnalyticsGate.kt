@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import app.crash.CrashGuard
 import com.facebook.internal.Utility
-import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.FacebookSdk
 
 /**
  * Purchase event names and a crash-guarded check of the SDK state.
@@ -19,12 +19,12 @@ internal object AnalyticsGate {
         return try {
             var enabled = false
             // Requires the SDK not to be blocked for its context and Utility.isDataProcessingRestricted to return false.
-            if (!FacebookSdkContext.getLimitEventAndDataUsage(FacebookSdkContext.getApplicationContext()) && !Utility.isDataProcessingRestricted) {
+            if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !Utility.isDataProcessingRestricted) {
                 val available: Boolean = if (!CrashGuard.isTracked(HorizontalRuleElement::class.java)) {
                     try {
                         // Resolved once and cached for later calls.
                         if (HorizontalRuleElement.available == null) {
-                            val context: Context = FacebookSdkContext.getApplicationContext()
+                            val context: Context = FacebookSdk.getApplicationContext()
                             // A null load result caches false. A throw leaves the value null, so a
                             // later call retries the load.
                             HorizontalRuleElement.available = HorizontalRuleElement.load(context) != null

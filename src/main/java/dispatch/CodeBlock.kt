@@ -49,7 +49,7 @@ import com.tradplus.ads.base.common.TPDataManager
 import credentials.RetryPolicy
 import androidx.core.view.OnApplyWindowInsetsListener as OnInsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
-import com.facebook.internal.instrument.errorreport.ErrorReportData as ReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -173,7 +173,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         if (enabled) {
             try {
                 // save() writes the record only when its message and timestamp are set.
-                ReportData(name).save()
+                ErrorReportData(name).save()
             } catch (ignored: Exception) {
             }
         }

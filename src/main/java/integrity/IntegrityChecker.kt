@@ -1,7 +1,7 @@
 package integrity
 
 import app.crash.CrashGuard
-import com.facebook.appevents.ml.ModelManager as FunctionDelegate
+import com.facebook.appevents.ml.ModelManager
 
 object IntegrityChecker {
 
@@ -37,8 +37,8 @@ object IntegrityChecker {
                     dense[i] = 0.0f
                 }
 
-                val bytes = FunctionDelegate.predict(
-                    FunctionDelegate.Task.MTML_INTEGRITY_DETECT,
+                val bytes = ModelManager.predict(
+                    ModelManager.Task.MTML_INTEGRITY_DETECT,
                     arrayOf(dense),
                     arrayOf(data.orEmpty())
                 )

@@ -1,7 +1,7 @@
 package app.crash
 
 import app.analytics.FeatureManager
-import com.facebook.internal.instrument.InstrumentData as CrashReporter
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
@@ -25,7 +25,7 @@ object CrashGuard {
         // The object is tracked even when no report can be sent yet.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             FeatureManager.checkFeatureFromStackTrace(thr)
-            CrashReporter.Builder.build(thr, CrashReporter.Type.CrashShield)
+            InstrumentData.Builder.build(thr, InstrumentData.Type.CrashShield)
                 .save()
         }
     }

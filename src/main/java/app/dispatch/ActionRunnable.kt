@@ -25,7 +25,7 @@ import android.app.LocaleManager
 import android.os.LocaleList
 import androidx.core.app.AppLocalesStorageHelper
 import androidx.core.app.LocaleManagerCompat
-import com.facebook.appevents.AppEventsLogger as Tracker
+import com.facebook.appevents.AppEventsLogger
 import ui.binding.NewsWebFragmentBinding
 
 /**
@@ -102,7 +102,7 @@ class ActionRunnable(val target: Any, val arguments: Int) : Runnable {
             // The indicator's own refresh brings its dots to the adapter count and restyles them.
             16 -> (target as Indicator).updateDots()
             17 -> (target as PreferenceFragment).apply { category?.let { viewModel.loadCategoryNews(it, 0) } }
-            18 -> (target as Tracker).flush()
+            18 -> (target as AppEventsLogger).flush()
 
             19 -> {
                 val activity = target as ProductionActivity

@@ -1,7 +1,7 @@
 package app.dispatch
 
-import com.facebook.LoggingBehavior as LogBehavior
-import com.facebook.GraphResponse as ReportResponse
+import com.facebook.LoggingBehavior
+import com.facebook.GraphResponse
 import com.facebook.GraphRequest
 import com.facebook.internal.Logger
 
@@ -9,7 +9,7 @@ class AppIndexCallback : GraphRequest.Callback {
     /**
      * The response is not inspected; every completion logs success under APP_EVENTS.
      */
-    override fun onCompleted(response: ReportResponse) {
-        Logger.Companion.log(LogBehavior.APP_EVENTS, IndexManager.tag(), "App index sent to FB!")
+    override fun onCompleted(response: GraphResponse) {
+        Logger.Companion.log(LoggingBehavior.APP_EVENTS, IndexManager.tag(), "App index sent to FB!")
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.ProducerScope as ConfigUpdateScope
 import app.init.InitParams
 import app.init.SdkInitializer
 import app.news.detail2.ImpressionViewHolder
-import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.FacebookSdk
 import app.report.EventReporter
 import app.report.ReporterHolder
 import app.sdk.ConfigLoader
@@ -76,7 +76,7 @@ class CallbackRunnable : Runnable {
                         // A null digest always submits; otherwise a payload whose digest equals
                         // the stored last hash is skipped.
                         if (digest == null || digest != indexer.lastHash) {
-                            indexer.submitIndex(IndexManager.RequestBuilder.build(payload, token, FacebookSdkContext.getApplicationId()), digest)
+                            indexer.submitIndex(IndexManager.RequestBuilder.build(payload, token, FacebookSdk.getApplicationId()), digest)
                         }
                     } catch (e: Throwable) {
                         CrashGuard.reportError(IndexManager::class.java, e)

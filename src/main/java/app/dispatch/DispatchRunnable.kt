@@ -40,12 +40,12 @@ import app.coroutine.CoroutineLauncher
 import app.util5.AppScopes as CoroutineScopes
 import ui.binding.ActivityPostBinding
 import ui.binding.PopupBonusTipBinding
-import com.facebook.appevents.internal.AppEventUtility as DeviceInfoUtil
+import com.facebook.appevents.internal.AppEventUtility
 import app.crash.CrashGuard
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
-import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.FacebookSdk
 import com.facebook.HttpMethod
 import tasks.TaskQueue
 
@@ -61,7 +61,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (CrashGuard.isTracked(AppIndexingManager::class.java)) return
                 try {
                     val eventBindings = Bundle()
-                    val data = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(FacebookSdkContext.getApplicationContext())
+                    val data = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(FacebookSdk.getApplicationContext())
                     val extinfoArray = JSONArray()
                     // extinfo is positional. The entries are model, the value from data?.a(), "0",
                     // the emulator flag "1"/"0", then the locale, so their order must be kept.
@@ -69,7 +69,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     extinfoArray.put(data?.androidAdvertiserId ?: "")
                     extinfoArray.put("0")
                     extinfoArray.put(
-                        if (DeviceInfoUtil.isEmulator()
+                        if (AppEventUtility.isEmulator()
                         ) "1"
                         else "0"
                     )
@@ -79,7 +79,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     var local: Locale? = null
                     try {
                         local =
-                            FacebookSdkContext.getApplicationContext().resources.configuration.locale
+                            FacebookSdk.getApplicationContext().resources.configuration.locale
                     } catch (e: Exception) {
                         // fall through
                     }

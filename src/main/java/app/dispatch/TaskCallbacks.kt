@@ -20,8 +20,7 @@ import executors.DirectExecutor
 import app.crash.CrashGuard
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import com.facebook.FacebookSdk as FacebookSdkContext
-import com.facebook.FacebookSdk as UserSettings
+import com.facebook.FacebookSdk
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import work.CompleterTask
@@ -137,14 +136,14 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
         try {
             val fetchedAppSettings = (target as FetchedAppSettings?)
             val codelessEventsEnabled = fetchedAppSettings?.codelessEventsEnabled == true
-            // Stays false when UserSettings is tracked by CrashGuard or its initialization throws;
+            // Stays false when FacebookSdk is tracked by CrashGuard or its initialization throws;
             // either case stops before any check starts.
             var isCodelessEnabled = false
-            if (!CrashGuard.isTracked(UserSettings::class.java)) {
+            if (!CrashGuard.isTracked(FacebookSdk::class.java)) {
                 try {
-                    isCodelessEnabled = UserSettings.getCodelessSetupEnabled()
+                    isCodelessEnabled = FacebookSdk.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
-                    CrashGuard.reportError(UserSettings::class.java, e)
+                    CrashGuard.reportError(FacebookSdk::class.java, e)
                 }
             }
             if (!codelessEventsEnabled) return
@@ -157,7 +156,7 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
                 // cleared by DispatchRunnable kind 0 after the response is handled.
                 if (AppIndexingManager.isCheckingSession) return
                 AppIndexingManager.isCheckingSession = true
-                FacebookSdkContext.getExecutor().execute(DispatchRunnable(applicationId, 0))
+                FacebookSdk.getExecutor().execute(DispatchRunnable(applicationId, 0))
             } catch (th: Throwable) {
                 CrashGuard.reportError(manager, th)
             }

@@ -4,14 +4,14 @@ import app.crash.CrashGuard
 import app.instrument.CodeBlock
 import app.instrument.ReportSender
 import com.facebook.GraphRequest
-import com.facebook.GraphResponse as ReportResponse
+import com.facebook.GraphResponse
 import org.json.JSONException
 
 class ReportUploadCallback(
     val validReports: List<CodeBlock>,
 ) : GraphRequest.Callback {
 
-    override fun onCompleted(response: ReportResponse) {
+    override fun onCompleted(response: GraphResponse) {
         // While tracked, the callback does nothing, so no report file is deleted.
         if (CrashGuard.isTracked(AnrReporter::class.java)) {
             return

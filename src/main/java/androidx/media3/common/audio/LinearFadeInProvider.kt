@@ -17,7 +17,7 @@ import kotlin.jvm.internal.ReflectionFactory
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import maticoo.okhttp3.Dns
 import kotlin.reflect.KMutableProperty1
-import com.facebook.FacebookSdk as FacebookSdkContext
+import com.facebook.FacebookSdk
 import startup.DeferredStartup
 
 class LinearFadeInProvider : DefaultGainProvider.FadeProvider, FeatureManager.Callback, Consumer<Any?>, Dns, k_2 {
@@ -41,7 +41,7 @@ class LinearFadeInProvider : DefaultGainProvider.FadeProvider, FeatureManager.Ca
         val cls: Class<*> = DeferredStartup::class.java
         if (enabled && !CrashGuard.isTracked(cls)) {
             try {
-                FacebookSdkContext.getExecutor().execute(BackgroundTask(1))
+                FacebookSdk.getExecutor().execute(BackgroundTask(1))
             } catch (e: Exception) {
                 // Scheduling failures are reported.
                 CrashGuard.reportError(cls, e)

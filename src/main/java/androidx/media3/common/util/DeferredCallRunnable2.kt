@@ -12,8 +12,8 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.vip.product.RefreshCoroutine
 import app.crash.CrashGuard
 import app.coroutine.CoroutineLauncher
-import com.facebook.GraphResponse as ReportResponse
-import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.GraphResponse
+import com.facebook.GraphRequestBatch
 
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.MaxAd
@@ -129,16 +129,16 @@ class DeferredCallRunnable2(@JvmField val n: Int, @JvmField val u: Any?, @JvmFie
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val l = u as ArrayList<Pair<*, *>>
-                val response = v as RequestBatch
+                val response = v as GraphRequestBatch
                 // Every request gets its own response first, so the batch callbacks run only after
                 // all per-request callbacks.
                 for (a in l) {
                     val request = a.first as GraphRequest.Callback
                     val value = a.second
-                    request.onCompleted(value as ReportResponse)
+                    request.onCompleted(value as GraphResponse)
                 }
                 @Suppress("UNCHECKED_CAST")
-                for (callback in response.callbacks as ArrayList<RequestBatch.Callback>) {
+                for (callback in response.callbacks as ArrayList<GraphRequestBatch.Callback>) {
                     callback.onBatchCompleted(response)
                 }
             }
