@@ -48,8 +48,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
 
-import com.google.common.util.concurrent.ListenableFuture as SourceFuture
-import com.google.common.util.concurrent.SettableFuture as ResultFuture
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 
 /** Runnable that performs one of several deferred calls, selected by [n]. */
 class DeferredCallRunnable2(@JvmField val n: Int, @JvmField val u: Any?, @JvmField val v: Any?) : Runnable {
@@ -60,7 +60,7 @@ class DeferredCallRunnable2(@JvmField val n: Int, @JvmField val u: Any?, @JvmFie
     override fun run() {
         when (n) {
             0 -> (u as BackgroundThreadStateHandler<Any?>).setStateInBackground(v)
-            1 -> if ((u as ResultFuture<*>).isCancelled) (v as SourceFuture<*>).cancel(false)
+            1 -> if ((u as SettableFuture<*>).isCancelled) (v as ListenableFuture<*>).cancel(false)
             2 -> (u as AudioRendererEventListener.EventDispatcher).decoderReleased(v as String)
             // u.n must hold a String, because it is cast and used as the second argument.
             3 -> RecommendModuleActionEvent.Companion.onEvent("Detail", (u as Ref.ObjectRef<*>).element as String, "show", v as News)

@@ -16,7 +16,7 @@ import com.maticoo.sdk.video.exo.drm.u_2
 import com.maticoo.sdk.video.exo.drm.v_2
 import com.maticoo.sdk.video.exo.o0_2
 import com.maticoo.sdk.video.exo.source.y_2
-import com.google.common.util.concurrent.SettableFuture as ResultFuture
+import com.google.common.util.concurrent.SettableFuture
 import org.json.JSONObject
 import androidx.work.impl.StartStopToken as StartToken
 import androidx.work.impl.WorkLauncherImpl as WorkLauncher
@@ -55,7 +55,7 @@ class DeferredCallRunnable3 : Runnable {
                 // Runs the action, then completes the future with the given value.
                 (v as Runnable).run()
                 @Suppress("UNCHECKED_CAST")
-                (u as ResultFuture<Any?>).set(w)
+                (u as SettableFuture<Any?>).set(w)
             }
 
             1 -> {

@@ -26,9 +26,9 @@ import ui.binding.ProductBinding
 
 import java.util.ArrayList
 
-import com.google.common.util.concurrent.ListenableFuture as SourceFuture
-import com.google.common.util.concurrent.SettableFuture as ResultFuture
-import com.google.common.util.concurrent.AsyncFunction as AsyncTransform
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import com.google.common.util.concurrent.AsyncFunction
 
 import app.coroutine.CoroutineLauncher
 
@@ -39,7 +39,7 @@ class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @
      */
     override fun run() {
         when (n) {
-            0 -> (v as ResultFuture<Any>).setFuture(Util.transformFutureAsync<Any, Any>(u as SourceFuture<Any>, w as AsyncTransform<Any, Any>))
+            0 -> (v as SettableFuture<Any>).setFuture(Util.transformFutureAsync<Any, Any>(u as ListenableFuture<Any>, w as AsyncFunction<Any, Any>))
             1 -> (u as MaxAdListener).onAdLoadFailed(v as String, w as MaxError)
             2 -> z1_2.b(u as z1_2, v as y1_2, w as List<*>)
             3 -> (w as Runnable).run()
