@@ -18,8 +18,8 @@ import com.maticoo.sdk.video.exo.o0_2
 import com.maticoo.sdk.video.exo.source.y_2
 import com.google.common.util.concurrent.SettableFuture
 import org.json.JSONObject
-import androidx.work.impl.StartStopToken as StartToken
-import androidx.work.impl.WorkLauncherImpl as WorkLauncher
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
 
 // Runs one of several deferred calls; n selects which one.
 class DeferredCallRunnable3 : Runnable {
@@ -121,8 +121,8 @@ class DeferredCallRunnable3 : Runnable {
             }
 
             else -> {
-                (u as WorkLauncher).processor.startWork(
-                    v as StartToken,
+                (u as WorkLauncherImpl).processor.startWork(
+                    v as StartStopToken,
                     w as WorkerParameters.RuntimeExtras?
                 )
             }
