@@ -64,11 +64,11 @@ import java.net.UnknownHostException
 import java.util.concurrent.Callable
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import com.google.android.datatransport.runtime.logging.Logging as TransportLog
+import com.google.android.datatransport.runtime.logging.Logging
 import maticoo.okhttp3.Call
 import maticoo.okhttp3.EventListener
 import telemetry.TransportResponse
-import com.google.android.datatransport.runtime.retries.Function as SendFunction
+import com.google.android.datatransport.runtime.retries.Function
 import ui.BaseScreen
 import ui.InsetScreen
 import app.util5.UpEventUtils
@@ -78,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, SendFunction<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, FeatureManager.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, Function<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, FeatureManager.Callback, OnInsetsListener {
 
     val target: Any
     val kind: Int
@@ -297,16 +297,16 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
                 // ConnectException and UnknownHostException are subclasses of IOException, so
                 // their handlers must stay ahead of the IOException one; otherwise an unreachable
                 // host would be reported as a 400 instead of a 500.
-                TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                 return TransportBackend.Response(500, null, 0L)
             } catch (e2: UnknownHostException) {
-                TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
+                Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
                 return TransportBackend.Response(500, null, 0L)
             } catch (e3: EncodingException) {
-                TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
                 return TransportBackend.Response(400, null, 0L)
             } catch (e4: IOException) {
-                TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
                 return TransportBackend.Response(400, null, 0L)
             }
             // Failures from here on are not mapped to a status; an IOException while reading the
@@ -316,8 +316,8 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
             if (Log.isLoggable(tag2, 4)) {
                 String.format("Status Code: %d", responseCode)
             }
-            TransportLog.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
-            TransportLog.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
+            Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+            Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
             // Redirect codes fall through to the Location lookup. Any other code except 200 is
             // returned with no body and a wait of 0.
             if (responseCode != 302 && responseCode != 301 && responseCode != 307) {

@@ -38,7 +38,7 @@ import app.news.adapter.LoadMoreScrollListener
 import app.util5.dpToPx
 import androidx.arch.core.util.Function as ApplyFunction
 import storage.GuardedStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.util.concurrent.Callable
 
 /**
@@ -54,7 +54,7 @@ class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRef
     Continuation<Any?, Any?>,
     ObjectConstructor<Any?>,
     ThreadSwitcher.Supplier<Any?>,
-    SyncGuard.CriticalSection<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     com.maticoo.sdk.video.exo.util.q_2<Any?>,
     OnSuccessListener<Any?>,
     TabLayoutMediator.TabConfigurationStrategy {

@@ -21,7 +21,7 @@ import app.crash.CrashGuard
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import com.facebook.FacebookSdk
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import work.CompleterTask
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -31,7 +31,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
  * cast to that branch's types, so a mismatched combination fails with ClassCastException.
  */
 class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuation<Any, Any>,
-    UserMessagingPlatform.OnConsentFormLoadSuccessListener, SyncGuard.CriticalSection<Any?>, q_2<Any?>,
+    UserMessagingPlatform.OnConsentFormLoadSuccessListener, SynchronizationGuard.CriticalSection<Any?>, q_2<Any?>,
     CallbackToFutureAdapter.Resolver<Any?> {
 
     //androidx.concurrent.futures.b_2.c_2

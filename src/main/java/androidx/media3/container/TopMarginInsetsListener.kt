@@ -22,7 +22,7 @@ import com.maticoo.sdk.video.exo.l_2
 import java.util.ArrayList
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsData
-import com.google.android.datatransport.runtime.TransportContext as BackendContext
+import com.google.android.datatransport.runtime.TransportContext
 import j9.j as EventStore
 
 class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.a, k_2, x {
@@ -37,14 +37,14 @@ class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegi
         // Base64 extras; column 0 is never read. A row with a null name throws, and the rows read
         // so far are lost.
         val cursor = obj as Cursor
-        val arrayList = ArrayList<BackendContext>()
+        val arrayList = ArrayList<TransportContext>()
         while (cursor.moveToNext()) {
             val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
             val priority = PriorityMapping.valueOf(cursor.getInt(2))
             val extras = cursor.getString(3)
             // Null extras stay null rather than becoming an empty array. Flag 0 is Base64.DEFAULT.
             val extrasBytes = if (extras == null) null else Base64.decode(extras, 0)
-            arrayList.add(BackendContext.builder().setBackendName(backendName).setExtras(extrasBytes).setPriority(priority).build())
+            arrayList.add(TransportContext.builder().setBackendName(backendName).setExtras(extrasBytes).setPriority(priority).build())
         }
         return arrayList
     }

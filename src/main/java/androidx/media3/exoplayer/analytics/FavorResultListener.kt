@@ -23,7 +23,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import app.callbacks2.FavorActionRevokePop as ActionPop
 import i9.i as Uploader
-import com.google.android.datatransport.runtime.TransportContext as BackendContext
+import com.google.android.datatransport.runtime.TransportContext
 
 /**
  * n is read only by invoke(). The other callbacks use u and v alone.
@@ -47,7 +47,7 @@ class FavorResultListener(@JvmField val n: Int, @JvmField val u: Any?, @JvmField
     }
 
     override fun execute(): Any? {
-        return (u as Uploader).c.loadBatch(v as BackendContext)
+        return (u as Uploader).c.loadBatch(v as TransportContext)
     }
 
     // Removes the un-favored item from the list and offers a revoke popup.
