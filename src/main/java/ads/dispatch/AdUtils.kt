@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSenderLambdas as DataTransportCrashlyticsReportSender
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSenderLambdas
 import com.maticoo.sdk.video.exo.extractor.mp4.r
 import com.maticoo.sdk.video.exo.extractor.mp4.x
 import com.maticoo.sdk.video.exo.extractor.ts.N
@@ -97,7 +97,7 @@ class AdUtils(val variant: Int): v_2, FeatureManager.Callback,
 
     override fun a(bundle: Bundle): l_2 = q_2.a(bundle)
 
-    override fun apply(input: Any?): Any? = DataTransportCrashlyticsReportSender.a(input as CrashlyticsReport)
+    override fun apply(input: Any?): Any? = DataTransportCrashlyticsReportSenderLambdas.a(input as CrashlyticsReport)
 
     override fun a(f: Any?): Any? = r.a(f as x)
 
