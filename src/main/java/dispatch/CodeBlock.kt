@@ -47,8 +47,8 @@ import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.tradplus.ads.base.common.TPDataCenter
 import com.tradplus.ads.base.common.TPDataManager
 import credentials.RetryPolicy
-import androidx.core.view.OnApplyWindowInsetsListener as OnInsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -78,7 +78,7 @@ import app.util5.UpEventUtils
  * casts target to the type it needs, so a target of the wrong type throws ClassCastException when
  * that callback fires.
  */
-class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, Function<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, FeatureManager.Callback, OnInsetsListener {
+class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrollingNewsWebView.Callback, FragmentResultListener, Function<Any?, Any?, IOException>, RequirementsWatcher.Listener, Continuation<Any?, Any?>, ObjectConstructor<Any?>, ThreadSwitcher.Consumer, TPDataCenter.OnTPNetworkTypeListener, EventListener.Factory, r, SwipeRefreshLayout.OnRefreshListener, OnFailureListener, d_2, FeatureManager.Callback, OnApplyWindowInsetsListener {
 
     val target: Any
     val kind: Int
@@ -199,9 +199,9 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val screen: BaseScreen = target as InsetScreen
-        val impl: WindowInsetsWrapper = insets
+        val impl: WindowInsetsCompat = insets
         try {
             // The root gets the top of inset type 1 and the bottom of type 2, with zero horizontal
             // padding.
@@ -215,7 +215,7 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
         }
         // The insets are reported consumed even when padding fails, so child views never receive
         // them.
-        return WindowInsetsWrapper.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onRequirementsStateChanged(watcher: RequirementsWatcher, notMetRequirements: Int) {

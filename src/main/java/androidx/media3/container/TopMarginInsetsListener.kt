@@ -20,12 +20,12 @@ import com.maticoo.sdk.video.exo.drm.x
 import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
 import java.util.ArrayList
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.datatransport.runtime.TransportContext
 import j9.j as EventStore
 
-class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, InsetsListener, EventStore.a, k_2, x {
+class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegistrarProcessor, OnApplyWindowInsetsListener, EventStore.a, k_2, x {
 
     override fun a(bundle: Bundle): l_2 {
         return T0.a(bundle)
@@ -68,7 +68,7 @@ class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegi
     }
 
     // Applies the top inset as the view's top margin.
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Any failure is printed, and the insets are still returned as consumed.
         try {
             val top = insets.getInsets(1).top
@@ -82,7 +82,7 @@ class TopMarginInsetsListener : Id3Decoder.FramePredicate, h3_2.a, ComponentRegi
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        return WindowInsetsData.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import ad.loader.StartupTask
 import app.home.DeepLinkHotWordCoroutine
 import app.util5.AppScopes
-import androidx.core.view.OneShotPreDrawListener as ViewTasks
+import androidx.core.view.OneShotPreDrawListener
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -24,9 +24,9 @@ class MainShortcutObserver(
             0 -> {
                 val event = other as AddAppShortCutEvent
                 activity.binding.root.let {
-                    // Startup work is scheduled through ViewTasks on the root view rather than run
+                    // Startup work is scheduled through OneShotPreDrawListener on the root view rather than run
                     // directly here.
-                    ViewTasks.add(it, StartupTask(it, activity))
+                    OneShotPreDrawListener.add(it, StartupTask(it, activity))
                 }
             }
             else -> {

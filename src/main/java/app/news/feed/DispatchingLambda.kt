@@ -17,7 +17,7 @@ import ad.control.AdPlacement
 import dialogs.ShowHistoryTodayRunnable
 import app.widget2.LocalEmptyView
 import app.widget2.NoNetworkView
-import androidx.core.view.OneShotPreDrawListener as PreDrawActions
+import androidx.core.view.OneShotPreDrawListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.R
@@ -216,7 +216,7 @@ class DispatchingLambda(
             7 -> {
                 val target = target as MainActivity
                 val root = target.binding.root
-                PreDrawActions.add(root, ShowHistoryTodayRunnable(root, target))
+                OneShotPreDrawListener.add(root, ShowHistoryTodayRunnable(root, target))
             }
             8 -> {
                 val tag = "grade_review_has_show_google"

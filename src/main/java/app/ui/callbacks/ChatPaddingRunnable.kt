@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import com.telrenia.android.localnews.ui.dialog.ChatDialog
-import androidx.core.graphics.Insets as ChatInsets
+import androidx.core.graphics.Insets
 import ui.binding.FrameCardsBinding
 
 /**
@@ -11,7 +11,7 @@ import ui.binding.FrameCardsBinding
 class ChatPaddingRunnable(
     val dialog: ChatDialog,
     val binding: FrameCardsBinding,
-    val insets: ChatInsets,
+    val insets: Insets,
     val bottomPadding: Int,
 ) : Runnable {
     override fun run() {

@@ -17,7 +17,7 @@ import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.DateSyncInterceptor
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -64,7 +64,7 @@ class PermissionStatusEvent : DefaultReporter() {
          * differ once and triggers one extra report.
          */
         private fun getCurtPermissionStatus(): String {
-            val locationStatus = PermissionCompat.checkSelfPermission(
+            val locationStatus = ContextCompat.checkSelfPermission(
                 NewsApplication.Utils.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -215,7 +215,7 @@ class PermissionStatusEvent : DefaultReporter() {
 
             val permissionDetail = JsonObject()
             //定位权限
-            val isLocationPermissionOpen = PermissionCompat.checkSelfPermission(
+            val isLocationPermissionOpen = ContextCompat.checkSelfPermission(
                 NewsApplication.Utils.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import ui.binding.FragmentCardNewsBinding
 import app.view.decor.GridItemDecoration as GridSpacingDecoration
@@ -180,7 +180,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
             swipeRefresh.setOnRefreshListener { loadData() }
             if (context != null) {
                 swipeRefresh.setColorSchemeColors(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         com.telrenia.android.localnews.ui.R.color.c5
                     )

@@ -30,7 +30,7 @@ import android.widget.FrameLayout
 import com.telrenia.android.localnews.R
 
 import app.home.callbacks.WebViewAvailability
-import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.ViewCompat
 import app.util5.CrashReporter
 import webview.CodeBlock
 import app.webview.ConsumeLongClickListener
@@ -56,7 +56,7 @@ open class NewsWebView @JvmOverloads constructor(
         setOnLongClickListener(ConsumeLongClickListener())
         isLongClickable = false
         setOnCreateContextMenuListener(null)
-        ViewSupport.setAccessibilityDelegate(this, null)
+        ViewCompat.setAccessibilityDelegate(this, null)
         importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         isFocusable = true
