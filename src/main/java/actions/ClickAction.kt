@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.tencent.mmkv.MMKV
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 import app.dao.HistoryTodayHelper
 import app.loadmore.ClickEventType
@@ -69,7 +69,7 @@ class ClickAction(
         }
 
         1 -> {
-            val connection = it as SqlConnection
+            val connection = it as SQLiteConnection
             // Each number is bound as a long in list order, to the statement parameters in target.
             val args = payload as ArrayList<Number>
             val statement = connection.prepare(target as String)

@@ -13,7 +13,7 @@ import app.news.search.SearchViewModel
 import app.util5.DeviceUtils
 import app.util5.UpEventUtils
 import app.util5.showToastRes
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.ActivityLifecycleListener
 import com.telrenia.android.localnews.R
@@ -73,7 +73,7 @@ class ClickHandler(
                 clickListener.invoke(view, payload as News, ClickEventType.CLICK_RELATE_AI_NEWS)
             }
             1 -> {
-                val db = p1 as SqlConnection
+                val db = p1 as SQLiteConnection
                 val dao = owner as FcmPushDao
                 // Inserts payload through the DAO's insertion adapter on the connection passed in
                 // as p1.

@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailNavigator
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.util.JsonUtil
 import news.holder.NewsCardHolder
 import news.holder.NorPostItemHolder
@@ -77,11 +77,11 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
                 val items = second as List<Nothing>
                 // Branches 0 and 1 run as database callbacks, with param as the open connection
                 // the insert writes through.
-                dao.insertAdapter.insert(param as SqlConnection, items)
+                dao.insertAdapter.insert(param as SQLiteConnection, items)
             }
             1 -> {
                 val dao = first as ReadNewsDao_Impl
-                dao.insertAdapter.insert(param as SqlConnection, second as ReadNews)
+                dao.insertAdapter.insert(param as SQLiteConnection, second as ReadNews)
             }
             2 -> {
                 val fragment = first as CustomReportDialogFragment

@@ -16,7 +16,7 @@ import app.json.JsonUtil
 import app.network.isNetworkConnected
 import app.popup.showWeatherUnitMenu
 import app.post.PostDetailViewModel
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.util5.ReportPeriod
 import app.util5.UpEventUtils
 import app.util5.showToast
@@ -82,7 +82,7 @@ class CallbackDispatcher(
 
             0 -> {
                 val id = target as String
-                val db = p1 as SqlConnection
+                val db = p1 as SQLiteConnection
                 // The statement is closed in finally, so it is released even if bind or step
                 // throws. Deleting zero matching rows is not an error.
                 val statement = db.prepare("DELETE FROM fcm_push where push_id = ?")

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import com.telrenia.android.localnews.widget.SafetyReportGridView
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import push.NotificationHelper
 import kotlinx.coroutines.launch
 import news.holder.EarthquakeListHolder
@@ -59,7 +59,7 @@ class ClickActionHandler(
         when (caseIndex) {
             0 -> {
                 val ids = p2 as ArrayList<*>
-                with(unit as SqlConnection) {
+                with(unit as SQLiteConnection) {
                     // p1 holds the SQL text and p2 the ids to bind.
                     val statement = prepare(p1 as String)
                     try {

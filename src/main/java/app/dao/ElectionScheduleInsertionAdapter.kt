@@ -2,7 +2,7 @@ package app.dao
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import androidx.room.EntityInsertAdapter as InsertAdapter
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class ElectionScheduleInsertionAdapter : InsertAdapter<ElectionSchedule>() {
     override fun createQuery(): String {
@@ -11,7 +11,7 @@ class ElectionScheduleInsertionAdapter : InsertAdapter<ElectionSchedule>() {
         return "INSERT OR REPLACE INTO `election_schedule` (`id`,`status`,`specialId`,`title`,`desc`,`start_time`,`end_time`,`has_news`,`is_subscription`,`subscription_type`,`system_calendar_id`,`insert_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: ElectionSchedule) {
+    override fun bind(statement: SQLiteStatement, entity: ElectionSchedule) {
         val schedule = entity
         statement.bindLong(1, schedule.id.toLong())
         statement.bindLong(2, schedule.status.toLong())

@@ -55,7 +55,7 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.splash.SelectCountryActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import ui.binding.ActivityPostBinding
 import ui.binding.ButtonBinding
 import ui.binding.IconRowBinding
@@ -84,7 +84,7 @@ class NewsCardHolder(
         when (type) {
             0 -> {
                 val ids = extra as List<Number>
-                val connection = param as SqlConnection
+                val connection = param as SQLiteConnection
                 val statement = connection.prepare(target as String)
                 try {
                     // Parameters are 1-based and bound in list order, so the SQL in target needs
@@ -100,7 +100,7 @@ class NewsCardHolder(
                 }
             }
             1 -> {
-                val connection = param as SqlConnection
+                val connection = param as SQLiteConnection
                 (target as ReadingReportsDaoImpl).insertAdapter.insert(connection, extra as ReadingReports)
             }
             2 -> {

@@ -3,7 +3,7 @@ package app.dao
 import androidx.room.RoomOpenDelegate as RoomOpenHelperDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.telrenia.android.localnews.db.NewsDb_Impl
 
@@ -19,7 +19,7 @@ class NewsDbOpenCallback(val database: NewsDb_Impl) :
         identityHash = "bbed10a38a7661c2975828d3e8d7b8fa",
         legacyIdentityHash = "27aa790c74a942d4dc16034075282275"
     ) {
-    override fun createAllTables(connection: SqlConnection) {
+    override fun createAllTables(connection: SQLiteConnection) {
         // Every identifier is backquoted. This matters for `like`, which is an SQL keyword. The
         // key is (recommend_id, reply_id) only, so two rows with the same pair collide even if
         // their news_id differs.
@@ -83,7 +83,7 @@ class NewsDbOpenCallback(val database: NewsDb_Impl) :
      * Drops the sixteen entity tables in creation order. No table declares a foreign key, so the
      * order has no effect. room_master_table is kept.
      */
-    override fun dropAllTables(connection: SqlConnection) {
+    override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `comment_record`")
         connection.execSQL("DROP TABLE IF EXISTS `push_news_record`")
         connection.execSQL("DROP TABLE IF EXISTS `notice`")
@@ -106,28 +106,28 @@ class NewsDbOpenCallback(val database: NewsDb_Impl) :
      * All tables and the identity row come from createAllTables, so nothing further runs on first
      * creation.
      */
-    override fun onCreate(connection: SqlConnection) {
+    override fun onCreate(connection: SQLiteConnection) {
         //no-op
     }
 
     /**
      * Hands every opened connection to the database object after the schema is in place.
      */
-    override fun onOpen(connection: SqlConnection) {
+    override fun onOpen(connection: SQLiteConnection) {
         database.onConnectionOpened(connection)
     }
 
     /**
      * Nothing runs before migrations.
      */
-    override fun onPreMigrate(connection: SqlConnection) {
+    override fun onPreMigrate(connection: SQLiteConnection) {
         // no-op
     }
 
     /**
      * Drops leftover FTS sync triggers on the same connection once the migration steps are done.
      */
-    override fun onPostMigrate(connection: SqlConnection) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
     }
 
@@ -137,7 +137,7 @@ class NewsDbOpenCallback(val database: NewsDb_Impl) :
      * checked. The message gives the table, its entity class, and both the expected and found
      * descriptions. Success is returned only after all sixteen tables match.
      */
-    override fun onValidateSchema(connection: SqlConnection): ValidationResult {
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsCommentRecord: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // Column arguments are: name, declared type, the not-null flag, position in the primary
         // key (1-based, 0 when not part of it), and default as SQL literal text or null when there

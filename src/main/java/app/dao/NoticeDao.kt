@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.Notice
 import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase as Database
 import androidx.room.EntityInsertAdapter as InsertAdapter
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Every operation goes through performSuspending on db with the same two flags. Keep them aligned
@@ -48,7 +48,7 @@ class NoticeDao(val db: Database) : PushDao {
             return "INSERT OR IGNORE INTO `notice` (`id`,`news_id`,`comment_id`,`reply_id`,`news_img`,`news_title`,`from_user_name`,`from_user_head_url`,`from_user_account_type`,`type`,`obj_type`,`create_time`,`notice_flag`,`is_read`,`notice_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         }
 
-        override fun bind(statement: SqlStatement, entity: Notice) {
+        override fun bind(statement: SQLiteStatement, entity: Notice) {
             val notice = entity
             statement.bindLong(1, notice.id)
             statement.bindLong(2, notice.newsId)

@@ -3,7 +3,7 @@ package app.dao
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.ReadNews
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * caseIndex 0 loads one read_news row by newsId. Any other value asks NewsApi for AI questions
@@ -16,7 +16,7 @@ class ReadNewsByIdQuery(
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val connection = input as SqlConnection
+                val connection = input as SQLiteConnection
                 // Only the first matching row is used. Any further rows are ignored.
                 val statement = connection.prepare("SELECT * FROM read_news WHERE news_id = ?")
                 try {

@@ -3,7 +3,7 @@ package app.dao
 import app.chat.NewsApi
 import com.telrenia.android.localnews.model.ReadNews
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * caseIndex picks the job. 0 reads read_news rows for one obj_type. Any other value sends the user
@@ -22,7 +22,7 @@ class ReadNewsListQuery private constructor(
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val connection = input as SqlConnection
+                val connection = input as SQLiteConnection
                 // Rows come newest read first.
                 val statement = connection.prepare("SELECT * FROM read_news where obj_type =? ORDER BY last_read_time DESC")
                 try {

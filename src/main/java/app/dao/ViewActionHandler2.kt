@@ -4,7 +4,7 @@ import android.view.View
 import ad.control.AdController
 import app.chat.NewsApi
 import app.util5.UpEventUtils
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.media.ListenNewsPlayer
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import cyrilio.ActivityUtils
@@ -21,7 +21,7 @@ class ViewActionHandler2(
     {
         0 ->
         {
-            with(p1 as SqlConnection) {
+            with(p1 as SQLiteConnection) {
                 // The statement is closed in finally, so it is released even if step
                 // throws.
                 val stmt = prepare("DELETE FROM pop_recommend_news")

@@ -6,7 +6,7 @@ import app.chat.UserCenter
 import com.google.common.collect.Ordering
 import com.google.common.collect.SortedMultiset
 import app.dao.HistoryTodayHelper
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 import app.election.GaConfig
 import app.events.AnalyticsEvent
 import app.push2.PushSourceInfo
@@ -230,7 +230,7 @@ class AppUtils(private val kind: Int) : PushSourceInfo, PushTagged {
          * If close fails while another exception is already in flight, that failure is attached as
          * suppressed so the original is kept.
          */
-        fun closeResource(receiver: SqlStatement?, throwable: Throwable?) {
+        fun closeResource(receiver: SQLiteStatement?, throwable: Throwable?) {
             if (receiver != null) {
                 if (throwable == null) {
                     receiver.close()

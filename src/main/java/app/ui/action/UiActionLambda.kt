@@ -6,13 +6,13 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.loadmore.BaseActivity
-import androidx.sqlite.driver.SupportSQLiteConnection as HandleConnection
+import androidx.sqlite.driver.SupportSQLiteConnection
 import app.maps.eventnews.CategoryClickAction
 import app.maps.eventnews.CrimeMapLookups
 import app.maps.eventnews.PopupDismissSecondArrow
 import app.news.ui.ReadMode
 import app.redemption.ui.BonusAdapter
-import androidx.sqlite.db.SupportSQLiteDatabase as StoreHandle
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.ui.callbacks.ListPop
 import app.util.EventTracker
 import app.util5.hideKeyboard
@@ -126,8 +126,8 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 weatherFragment.refresh()
             }
             5 -> {
-                val connection = HandleConnection(it as StoreHandle)
-                (target as (HandleConnection) -> Unit).invoke(connection)
+                val connection = SupportSQLiteConnection(it as SupportSQLiteDatabase)
+                (target as (SupportSQLiteConnection) -> Unit).invoke(connection)
             }
             6 -> {
                 // The cast only checks the type. The error itself is dropped and busy is cleared

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ViewCallbackHandler as ActionDispatcher
 import app.chat.NewsApi
 import app.chat.UserCenter
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.home.ViewEventHandler as EventDispatcher
 import ads.adapter.MintegralBannerListener as LocationGrantListener
 import app.location.LocationUtils
@@ -277,7 +277,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             13 -> {
-                p1 as SqlConnection
+                p1 as SQLiteConnection
                 (target as () -> Any?)()
             }
             14 -> {
