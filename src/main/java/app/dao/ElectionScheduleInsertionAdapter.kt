@@ -1,10 +1,10 @@
 package app.dao
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
-import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-class ElectionScheduleInsertionAdapter : InsertAdapter<ElectionSchedule>() {
+class ElectionScheduleInsertionAdapter : EntityInsertAdapter<ElectionSchedule>() {
     override fun createQuery(): String {
         // With OR REPLACE, a conflicting row is replaced entirely, so every stored column takes
         // the new object's values.

@@ -1,6 +1,6 @@
 package app.dao
 
-import androidx.room.RoomOpenDelegate as RoomOpenHelperDelegate
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.db.NewsDb_Impl
  * onValidateSchema, and the other way round, or validation reports a mismatch.
  */
 class NewsDbOpenCallback(val database: NewsDb_Impl) :
-    RoomOpenHelperDelegate(
+    RoomOpenDelegate(
         version = 2,
         identityHash = "bbed10a38a7661c2975828d3e8d7b8fa",
         legacyIdentityHash = "27aa790c74a942d4dc16034075282275"

@@ -2,15 +2,15 @@ package app.dao
 
 import com.telrenia.android.localnews.model.Notice
 import androidx.room.util.performSuspending
-import androidx.room.RoomDatabase as Database
-import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
 /**
  * Every operation goes through performSuspending on db with the same two flags. Keep them aligned
  * when adding an operation.
  */
-class NoticeDao(val db: Database) : PushDao {
+class NoticeDao(val db: RoomDatabase) : PushDao {
     val noticeInsertAdapter = NoticeInsertionAdapter()
     
     override suspend fun markPushShown(userId: Long, readTime: Long, noticeType: Int) {
@@ -41,7 +41,7 @@ class NoticeDao(val db: Database) : PushDao {
         performSuspending(db, false, true, QueryNewsBatchCallable(objType, userId))
     }
     
-    class NoticeInsertionAdapter : InsertAdapter<Notice>() {
+    class NoticeInsertionAdapter : EntityInsertAdapter<Notice>() {
         override fun createQuery(): String {
             // With OR IGNORE, a row that conflicts on the key is skipped, and the stored row is
             // kept unchanged. The 15 placeholders match bind indexes 1 to 15.
