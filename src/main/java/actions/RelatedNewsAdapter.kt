@@ -15,7 +15,7 @@ import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
 import app.util5.loadNewsImage
 import app.util5.setDebouncedClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Callers fill items directly. This class never calls a notify method when the list changes.
@@ -40,13 +40,13 @@ class RelatedNewsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_relate_news, parent, false)
         // id of the child view currently looked up, reported if it is missing
         var missingId = R.id.ic_type
-        val iconView = ViewLookup.findChildViewById<View>(view, missingId) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
         if (iconView != null) {
             missingId = R.id.image
-            val imageView = ViewLookup.findChildViewById<View>(view, missingId) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (imageView != null) {
                 missingId = R.id.title
-                val titleView = ViewLookup.findChildViewById<View>(view, missingId) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (titleView != null) {
                     val binding = ItemImageBinding(view as ConstraintLayout, iconView, imageView, titleView)
                     return RelatedNewsViewHolder(binding, this.onFailLoadImage, this.onClickLister)

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.billing.SubscriptionManager
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.news.adapter.LoadMoreScrollListener
 import app.state.ViewState
 import app.ui.callbacks.ViewActionRunnable
@@ -107,9 +107,9 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                     // id always holds the view being looked up, so a failed lookup names that view
                     // in the exception.
                     var id = R.id.empty_content
-                    if (ViewLookup.findChildViewById<TextView>(view, id) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         id = R.id.empty_icon
-                        val emptyIcon = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
+                        val emptyIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (emptyIcon != null) {
                             val emptyBinding = LayoutEmptyBinding(view as ConstraintLayout, emptyIcon)
                             emptyIcon.setImageResource(R.drawable.no_news)
@@ -135,30 +135,30 @@ class UiDeferredAction(val target: Any, val caseId: Int) : Function0<Any?> {
                 // first missing view; children checked but not kept (logo, QR icon, app name,
                 // slogan) must still exist.
                 var id = R.id.iv_app_logo
-                if (ViewLookup.findChildViewById<ShapeableImageView>(view, id) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
                     id = R.id.iv_news_cover
-                    val ivNewsCover = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
+                    val ivNewsCover = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (ivNewsCover != null) {
                         id = R.id.iv_news_source
-                        val ivNewsSource = ViewLookup.findChildViewById<ShapeableImageView>(view, id)
+                        val ivNewsSource = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
                         if (ivNewsSource != null) {
                             id = R.id.iv_qr_code
-                            val ivQrCode = ViewLookup.findChildViewById<AppCompatImageView>(view, id)
+                            val ivQrCode = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (ivQrCode != null) {
                                 id = R.id.iv_qr_icon
-                                if (ViewLookup.findChildViewById<AppCompatImageView>(view, id) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                     id = R.id.tv_app_name
-                                    if (ViewLookup.findChildViewById<AppCompatTextView>(view, id) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                         id = R.id.tv_app_slogan
-                                        if (ViewLookup.findChildViewById<AppCompatTextView>(view, id) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                             id = R.id.tv_news_source
-                                            val tvNewsSource = ViewLookup.findChildViewById<AppCompatTextView>(view, id)
+                                            val tvNewsSource = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                             if (tvNewsSource != null) {
                                                 id = R.id.tv_news_title
-                                                val tvNewsTitle = ViewLookup.findChildViewById<AppCompatTextView>(view, id)
+                                                val tvNewsTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvNewsTitle != null) {
                                                     id = R.id.v_line
-                                                    val vLine = ViewLookup.findChildViewById<android.view.View>(view, id)
+                                                    val vLine = ViewBindings.findChildViewById<android.view.View>(view, id)
                                                     if (vLine != null) {
                                                         return ViewShareImageToScreenshotBinding(
                                                             view as ConstraintLayout, ivNewsCover, ivNewsSource,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.cardnews.CardNewsRepository
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ import app.util5.isRefreshIndicatorVisible
 import java.util.ArrayList
 import java.util.LinkedList
 
-class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
+class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
     companion object {
         fun addNewsItems(
             players: ArrayList<NewsModel>,
@@ -118,7 +118,7 @@ class CardNewsFragment : BaseOldFeedFragment<LayoutBinding>() {
         // This is false while exposureTracker is still null, and also while it is paused.
         return exposureTracker?.loadMoreDisabled == false
     }
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_card_news, null, false)
         var id = R.id.list
         val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
