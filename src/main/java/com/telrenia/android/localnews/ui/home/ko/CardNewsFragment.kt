@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import androidx.core.content.ContextCompat
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import ui.binding.FragmentCardNewsBinding
 import app.view.decor.GridItemDecoration as GridSpacingDecoration
 import app.util5.dpToPx
@@ -93,7 +93,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
      * is done at field initialisation.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartForResultContract()) {
+        registerForActivityResult(StartActivityForResult()) {
             // Back from the card detail: cards read there are redrawn as read.
             adapter?.notifyDataSetChanged()
         }
