@@ -21,7 +21,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlin.coroutines.suspendCoroutine
 import app.ads.loader2.LoadConfig as AdInfoData
 import app.ads.loader2.AdLoader2
-import java.util.concurrent.Semaphore as EcpmRecordLock
+import java.util.concurrent.Semaphore
 import ads.loader.AdRequestParams as TradplusNotify
 import adrequest.AdRequestParams as ToponNotify
 import remote.RemoteConfig
@@ -63,7 +63,7 @@ class AdManager : AdLoadListener {
     val tradplusNotifies = LinkedHashMap<String, TradplusNotify>()
     val loadingAdIds = ArrayList<PendingAd>()
 
-    private val lock = EcpmRecordLock(0)
+    private val lock = Semaphore(0)
 
     var hasCandidates = true
 

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.crash.CrashGuard
 import android.util.Log
 import java.util.Timer
-import java.util.TimerTask as IndexingTask
+import java.util.TimerTask
 import app.keyboard.KeyboardHelper
 import app.redemption.ui.BonusAdapter
 import app.theme.ThemeManager
@@ -41,7 +41,7 @@ class DispatchRunnable2(
         when (mode) {
             0 -> {
                 val indexer = target as IndexManager
-                val task = argument as IndexingTask
+                val task = argument as TimerTask
                 if (!CrashGuard.isTracked(IndexManager::class.java)) {
                     try {
                         try {
