@@ -22,7 +22,7 @@ import app.home.CleanCacheCoroutine
 import app.location.CityLocator
 import app.location.LocationUtils
 import app.login.ThirdLoginViewModel
-import kotlin.Pair as MatchRange
+import kotlin.Pair
 import app.splash.BaseSplashActivity
 import app.ui.callbacks2.CitySearchCoroutine
 import app.ui.clicks.DialogClickListener
@@ -137,7 +137,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 }
             }
             4 -> {
-                val range = value as MatchRange<*, *>
+                val range = value as Pair<*, *>
                 val activity = target as PostActivity
                 activity.lifecycleScope.launch { activity.handlePostResult(range) }
             }

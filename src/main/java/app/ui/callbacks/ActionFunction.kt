@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import app.notice.NoticeViewHolder
 import playlist.PlaylistCallbackHolder
-import kotlin.Triple as MatchRange
+import kotlin.Triple
 import share.ShareHelper
 import share.ShareItem
 import app.coroutine.CoroutineLauncher as Launcher
@@ -190,7 +190,7 @@ class ActionFunction(
                 // On failure an empty list is posted for that page with hasMore kept. postValue
                 // delivers on the main thread later, so it works from any thread.
                 viewModel.resultLiveData.postValue(
-                    MatchRange(viewModel.hasMore, ArrayList<CommentModel>(), page)
+                    Triple(viewModel.hasMore, ArrayList<CommentModel>(), page)
                 )
                 viewModel.loading = false
             }
