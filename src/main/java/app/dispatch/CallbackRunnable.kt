@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import news.CommentGuideController
 import app.crash.CrashGuard
 import app.dao.HistoryTodayHelper
-import kotlinx.coroutines.channels.ProducerScope as ConfigUpdateScope
+import kotlinx.coroutines.channels.ProducerScope
 import app.init.InitParams
 import app.init.SdkInitializer
 import app.news.detail2.ImpressionViewHolder
@@ -89,7 +89,7 @@ class CallbackRunnable : Runnable {
             3 -> (target as AppLovinFullscreenActivity).dismiss()
             4 -> b8_2.d(argument as WebView, target as String)
             5 -> (argument as CrashlyticsCore).log(target as String)
-            6 -> (target as ConfigUpdateScope<ConfigUpdate>).trySendBlocking(argument as ConfigUpdate)
+            6 -> (target as ProducerScope<ConfigUpdate>).trySendBlocking(argument as ConfigUpdate)
             7 -> {
                 val news = argument as News
                 // The pending-impression flag decides which module name the show event is logged

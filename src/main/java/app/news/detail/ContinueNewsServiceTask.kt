@@ -3,14 +3,14 @@ package app.news.detail
 import android.text.TextUtils
 import app.chat.ClientHolder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow as ApiCall
+import kotlinx.coroutines.flow.Flow
 import app.network.requestWithDefaults
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 suspend fun continueNewsServiceTask(
-    serviceCall: ApiCall<BaseResponse<PageResponse<News>>>,
+    serviceCall: Flow<BaseResponse<PageResponse<News>>>,
     owner: NewsDetailViewModel
 ) {
     ClientHolder.instance.requestWithDefaults(serviceCall) { data: PageResponse<News> ->
@@ -35,7 +35,7 @@ suspend fun continueNewsServiceTask(
 
 /** continueNewsServiceTask as a coroutine block, for NewsContentLoader. */
 class ContinueNewsServiceTask(
-    private val serviceCall: ApiCall<BaseResponse<PageResponse<News>>>,
+    private val serviceCall: Flow<BaseResponse<PageResponse<News>>>,
     private val owner: NewsDetailViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = continueNewsServiceTask(serviceCall, owner)

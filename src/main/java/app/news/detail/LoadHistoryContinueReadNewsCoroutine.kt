@@ -3,13 +3,13 @@ package app.news.detail
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import kotlinx.coroutines.flow.Flow as ApiCall
+import kotlinx.coroutines.flow.Flow
 import app.analytics.FeatureManager
 import app.chat.ClientHolder
 import kotlinx.coroutines.CoroutineScope
 
 class LoadHistoryContinueReadNewsCoroutine(
-    val request: ApiCall<BaseResponse<PageResponse<News>>>,
+    val request: Flow<BaseResponse<PageResponse<News>>>,
     val viewModel: NewsDetailViewModel,
     val currentNews: News,
 ) : suspend (CoroutineScope) -> Unit {

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import maticoo.okhttp3.internal.ws.RealWebSocket
-import kotlinx.coroutines.Job as CancellableJob
+import kotlinx.coroutines.Job
 import tracking.ActivityViewScanner
 import tracking.ViewClickTracker
 import tracking.ViewTree
@@ -156,7 +156,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
 
             // A null target is accepted here and does nothing.
             14 -> {
-                (target as CancellableJob?)?.cancel(null)
+                (target as Job?)?.cancel(null)
             }
 
             15 -> {
