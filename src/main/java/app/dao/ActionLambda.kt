@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.comment.ReplyViewHolder
 import app.follow.FollowTagStore
 import app.home.DeleteRemindCoroutine
-import androidx.lifecycle.LifecycleEventObserver as EventObserver
+import androidx.lifecycle.LifecycleEventObserver
 import app.loadmore.ClickEventType
 import app.location.LocationUtils as PlaceManager
 import app.news.ui.NewsListAdapter
@@ -397,7 +397,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
             else -> {
                 // Every branch number not listed above ends here, so a wrong number fails on these
                 // casts rather than being skipped.
-                val observer = second as EventObserver
+                val observer = second as LifecycleEventObserver
                 (first as androidx.lifecycle.Lifecycle).removeObserver(observer)
             }
         }
