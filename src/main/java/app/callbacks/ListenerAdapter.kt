@@ -36,7 +36,7 @@ import ui.binding.NewsDetailFragmentBinding
 import ui.binding.ActivityNewsCommentBinding
 import app.news.adapter.LoadMoreScrollListener
 import app.util5.dpToPx
-import androidx.arch.core.util.Function as ApplyFunction
+import androidx.arch.core.util.Function
 import storage.GuardedStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.util.concurrent.Callable
@@ -49,7 +49,7 @@ import java.util.concurrent.Callable
 @Suppress("UNCHECKED_CAST")
 class ListenerAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     OnApplyWindowInsetsListener,
-    ApplyFunction<Any?, Any?>,
+    Function<Any?, Any?>,
     Deferred.DeferredHandler<Any>,
     Continuation<Any?, Any?>,
     ObjectConstructor<Any?>,
