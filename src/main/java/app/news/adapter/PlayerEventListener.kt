@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import androidx.appcompat.app.AppCompatActivity as LoginOwnerActivity
+import androidx.appcompat.app.AppCompatActivity
 import cyrilio.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,9 +76,9 @@ class PlayerEventListener(
                     holder.playerListener?.cancel()
                     val ctx = binding.seekbar.context
                     val activity = ActivityUtils.findActivity(ctx)
-                    // The job is tied to the activity's lifecycle, so without a LoginOwnerActivity
+                    // The job is tied to the activity's lifecycle, so without an AppCompatActivity
                     // no shrink is scheduled.
-                    if (activity != null && activity is LoginOwnerActivity) {
+                    if (activity != null && activity is AppCompatActivity) {
 
                         holder.playerListener = activity.lifecycleScope.launch(
                             Dispatchers.IO + AppScopes.handler,

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util5.dpToPx
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.loadmore.ClickEventType
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util5.setDebouncedClickListener
@@ -82,8 +82,8 @@ class ShortsAdapter(val context: Context,
                                     // instance.
                                     item.news.mediaIconUrl = ""
                                 }
-                                // Only a HostActivity gets the media views toggled and filled.
-                                if (activity is HostActivity) {
+                                // Only an AppCompatActivity gets the media views toggled and filled.
+                                if (activity is AppCompatActivity) {
                                     // True hides both media views. Otherwise both are shown and
                                     // filled from this news.
                                     if (item.news.isShowMediaAvatar()) {
