@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.util5.dpToPx
 import androidx.appcompat.app.AppCompatActivity
 import app.loadmore.ClickEventType
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util5.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -66,7 +66,7 @@ class ShortsAdapter(val context: Context,
                                     .centerCrop()
                                     .transform(
                                             CenterCrop(),
-                                            RoundedCornersTransform(dpToPx(12f).toInt()))
+                                            RoundedCorners(dpToPx(12f).toInt()))
                                     .into(iconView)
 
                             timeText.text = item.news.title
