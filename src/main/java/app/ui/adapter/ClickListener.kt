@@ -2,11 +2,11 @@ package app.ui.adapter
 
 import android.view.View
 import app.loadmore.ClickEventType
-import androidx.fragment.app.DialogFragment as BaseDialog
+import androidx.fragment.app.DialogFragment
 
 /**
  * kind 0 expects a CardViewHolder and reports a header click; any other kind dismisses a
- * BaseDialog.
+ * DialogFragment.
  */
 class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
                 owner.onClickLister.invoke(view, "header", ClickEventType.CLICK_HEADER_WEATHER)
             }
             else -> {
-                owner as BaseDialog
+                owner as DialogFragment
 
                 owner.dismiss()
             }
