@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import api.ApiResult
 import app.chat.ClientHolder
-import retrofit2.Response as FragmentCallback2
+import retrofit2.Response
 import app.network.runWithRetry
 import app.util5.KvStore
 import app.util5.UpEventUtils
@@ -200,7 +200,7 @@ abstract class DeepLink {
         if (requestMap.isEmpty()) {
             return
         }
-        val apiResult: ApiResult<FragmentCallback2<BaseResponse<NewsInfoRsp>>> =
+        val apiResult: ApiResult<Response<BaseResponse<NewsInfoRsp>>> =
             runWithRetry(ClientHolder) {
                 deepLinkNews(requestMap)
             }
@@ -360,7 +360,7 @@ abstract class DeepLink {
         if (requestMap.isEmpty()) {
             return
         }
-        val apiResult: ApiResult<FragmentCallback2<BaseResponse<NewsInfoRsp>>> =
+        val apiResult: ApiResult<Response<BaseResponse<NewsInfoRsp>>> =
             runWithRetry(ClientHolder) {
                 deepLinkNews(requestMap)
             }
