@@ -28,7 +28,7 @@ import app.kvstore.KvStore
 import app.locale.LocaleManager
 import logging.NewsCache
 import org.lsposed.hiddenapibypass.HiddenApiBypass
-import androidx.multidex.MultiDex as StartupHelper
+import androidx.multidex.MultiDex
 import app.storage.UpgradeLauncher
 import app.ui.callbacks2.EdgeToEdgeNotificationSettingsActivity
 import app.util5.AppScopes
@@ -101,7 +101,7 @@ open class NewsApplication:Application() {
         super.attachBaseContext(base)
         // Failures are only printed, so process start continues.
         try {
-            StartupHelper.install(this)
+            MultiDex.install(this)
             val oldLocale = LocaleManager.systemCurrentLocal 
             val localeList = LocaleList.getDefault()
             // Index 0 is the system's highest-priority locale.
