@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import com.telrenia.android.localnews.weather.R
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.SimpleTimeZone
@@ -23,7 +23,7 @@ data class WeatherInfo(
     val pop: Float?,
     val wind: WeatherWind?,
     val sys: SunSet?,
-    @FieldName("components")
+    @SerializedName("components")
     val airComponents: AirComponents?,
     val dt: Long = 0,
     var timezoneOffset: Int = 0,
