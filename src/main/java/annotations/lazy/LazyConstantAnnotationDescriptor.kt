@@ -1,16 +1,16 @@
 package annotations.lazy
 
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltinNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolveContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.name.Name
 import storage.getValue
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 
 class LazyConstantAnnotationDescriptor(
-    annotation: AnnotationDescriptor,
-    c: ResolveContext,
-) : AbstractLazyAnnotation(c, annotation, BuiltinNames.FqNames.target) {
+    annotation: JavaAnnotation,
+    c: LazyJavaResolverContext,
+) : AbstractLazyAnnotation(c, annotation, StandardNames.FqNames.target) {
 
     /**
      * Computed once on first access under the shared storage lock; values are typed as

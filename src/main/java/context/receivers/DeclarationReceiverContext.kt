@@ -1,6 +1,6 @@
 package context.receivers
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -12,10 +12,10 @@ class DeclarationReceiverContext(
     owner: ReceiverContext?,
 ) : AbstractReceiverContext(receiverType, owner), NamedReceiverContext {
     /**
-     * The cast runs at construction, so a descriptor that is not a CallableDeclaration fails here
+     * The cast runs at construction, so a descriptor that is not a CallableDescriptor fails here
      * with ClassCastException.
      */
-    val declarationDescriptor = declarationDescriptor as CallableDeclaration
+    val declarationDescriptor = declarationDescriptor as CallableDescriptor
 
     override fun getName(): Name? = name
 

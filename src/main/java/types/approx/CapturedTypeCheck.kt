@@ -1,11 +1,11 @@
 package types.approx
 
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor as NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 
 /**
- * True only when the type's constructor is a NewCapturedType. Every other constructor gives false.
+ * True only when the type's constructor is a NewCapturedTypeConstructor. Every other constructor gives false.
  */
 val CapturedTypeCheck = object : (UnwrappedType) -> Boolean {
-  override fun invoke(type: UnwrappedType) = type.constructor is NewCapturedType
+  override fun invoke(type: UnwrappedType) = type.constructor is NewCapturedTypeConstructor
 }
