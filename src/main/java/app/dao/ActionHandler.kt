@@ -55,7 +55,6 @@ import app.util5.AppScopes as DefaultScopes
 import app.util5.ToastUtils
 import app.util5.UpEventUtils
 
-import android.view.View as PostContentBinder
 import news.holder.EventViewHolder as SubjectTagView
 
 // Several small callbacks share this class; [type] selects which one runs.
@@ -124,7 +123,7 @@ class ActionHandler(
                 return Unit
             }
             4 -> {
-                val activity = ActivityUtils.findActivity((target as PostContentBinder).context)
+                val activity = ActivityUtils.findActivity((target as View).context)
                 // The profile opens only from a FragmentActivity; otherwise the tap is ignored.
                 if (activity != null && activity is FragmentActivity) {
                     val content = arg as PostContent
