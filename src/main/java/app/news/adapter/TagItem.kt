@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 
 /**
- * Each subtype has its own view type in TagAdapter2, so adding one means updating both type
+ * Each subtype has its own view type in OperableTagAdapter, so adding one means updating both type
  * mappings there.
  */
 sealed class TagItem {

@@ -1,7 +1,7 @@
 package app.news.detail2
 
 import actions.ClickAction
-import app.news.adapter.TagAdapter2
+import app.news.adapter.OperableTagAdapter
 import app.news.adapter.TagItem
 import android.view.View
 import com.telrenia.android.localnews.model.News
@@ -61,7 +61,7 @@ class NewsLastParagraphBind(
             } else {
                 binding.tags.visibility = View.VISIBLE
             }
-            val zalneLixTagAdapter = TagAdapter2(
+            val zalneLixTagAdapter = OperableTagAdapter(
                 tagBeans,
                 { v, d, t -> holder.onClickLister(v, d, t); Unit },
                 "NewsDetail"

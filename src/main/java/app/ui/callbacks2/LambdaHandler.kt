@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import app.news.adapter.ChatAction
 import app.news.adapter.ChatAdapter
-import app.news.adapter.TagAdapter2
+import app.news.adapter.OperableTagAdapter
 import app.news.adapter.TagItem
 import app.chat.NewsApi
 import app.dao.DbMaintenanceFunction
@@ -123,7 +123,7 @@ class LambdaHandler(
                 commentId as List<*>?
                 if (commentId != null) {
                     repositoryThread as TopicsManagerActivity
-                    repositoryThread.topicsAdapter = TagAdapter2(
+                    repositoryThread.topicsAdapter = OperableTagAdapter(
                         commentId.filterIsInstance<TagItem>(), SearchClickDispatcher(repositoryThread, 2), "Settings"
                     )
                     val binding =

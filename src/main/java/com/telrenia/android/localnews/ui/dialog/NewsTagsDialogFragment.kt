@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.dialog
 
 import actions.ClickAction
-import app.news.adapter.TagAdapter2
+import app.news.adapter.OperableTagAdapter
 import app.news.adapter.TagItem
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +75,7 @@ class NewsTagsDialogFragment(
                 } else {
                     visibility = View.VISIBLE
                 }
-                adapter = TagAdapter2(tagItems, { _, tag, _ ->
+                adapter = OperableTagAdapter(tagItems, { _, tag, _ ->
                     val it = (tag as TagItem.AreaTag).keyWord
                     // Each tap flips the flag and mirrors it into selectedKeywords, so the list
                     // holds only currently selected keywords. The whole adapter is then redrawn.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.news.adapter.TagAdapter2
+import app.news.adapter.OperableTagAdapter
 import app.loadmore.BaseActivity
 import ui.binding.ConstraintRecyclerBinding
 import app.ui.callbacks2.LambdaHandler
@@ -32,7 +32,7 @@ class TopicsManagerActivity : BaseActivity<ConstraintRecyclerBinding>() {
     }
 
     private val viewModel: TopicsManagerViewModel by viewModels()
-    var topicsAdapter: TagAdapter2? = null
+    var topicsAdapter: OperableTagAdapter? = null
 
     /**
      * The desc TextView is required but only checked for presence. The binding keeps just the root

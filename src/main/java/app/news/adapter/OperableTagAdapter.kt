@@ -24,7 +24,7 @@ import ui.binding.OperableTagBinding
  * Tag list whose holder type depends on the TagItem subtype. The given list is copied at
  * construction, so later changes to it are not shown.
  */
-class TagAdapter2(
+class OperableTagAdapter(
     tags: List<TagItem>, onClickLister: (View, Any, ClickEventType) -> Unit, event: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: ArrayList<TagItem> = ArrayList()
