@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import news.holder.VipViewHolder
 import cache.NewsCache
 import app.news.adapter.LoadMoreScrollListener
-import app.news.adapter.CommentAdapter2 as ReplyListAdapter
+import app.news.adapter.ReplyListAdapter
 import app.news.feed.ItemActionHandler
 import app.state.ScreenState
 import com.telrenia.android.localnews.model.NewsModel

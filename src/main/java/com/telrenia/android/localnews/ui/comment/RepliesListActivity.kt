@@ -16,7 +16,7 @@ import app.comment2.RepliesListMenuHandler
 import app.comment2.RepliesListShowMoreAction
 import app.comment2.ReplyListLoader
 import app.loadmore.BaseActivity
-import app.news.adapter.CommentAdapter2
+import app.news.adapter.ReplyListAdapter
 import app.news.feed.ItemActionHandler
 import app.ui.action.UiActionLambda
 import app.viewmodel.SharedViewModels
@@ -65,7 +65,7 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
 
     val viewModel: CommentViewModel by viewModels()
 
-    lateinit var adapter: CommentAdapter2
+    lateinit var adapter: ReplyListAdapter
 
     val emptyView: View? get() = binding.emptyView
 
@@ -80,7 +80,7 @@ class RepliesListActivity : BaseActivity<ActivityRepliesListBinding>() {
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Comment))
         replyDialog = ReplyHelper(this)
-        adapter = CommentAdapter2(newsId.toInt(), ItemActionHandler(this, 1))
+        adapter = ReplyListAdapter(newsId.toInt(), ItemActionHandler(this, 1))
         binding.replyList.layoutManager = LinearLayoutManager(this)
         binding.replyList.adapter = adapter
         viewModel.replies.observe(this) { RepliesListClickHandler(this, 0).invoke(it) }

@@ -26,7 +26,7 @@ import ui.binding.NoMoreHintBinding
 /**
  * Shows a flat list of comment rows. Each row's layout resource id doubles as its view type.
  */
-class CommentAdapter2(val newsId: Int, val onClickLister: ItemActionHandler): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReplyListAdapter(val newsId: Int, val onClickLister: ItemActionHandler): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val originData = mutableListOf<CommentModel>()
     val referredUserIds = mutableListOf<Long>()
