@@ -196,7 +196,7 @@ class PostViewModel : ViewModel() {
 
     /** Pages of the hot subjects offered in the picker. */
     fun getHotSubjects(): Flow<PagingData<SubjectResp>> =
-        Pager(PagingConfig(pageSize = 20)) { SubjectPagingSource2(this) }.flow.cachedIn(viewModelScope)
+        Pager(PagingConfig(pageSize = 20)) { HotSubjectPagingSource(this) }.flow.cachedIn(viewModelScope)
 
     /** Pages of the subjects matching keyWord. */
     fun getSearchSubjects(keyWord: String): Flow<PagingData<SubjectResp>> =

@@ -6,7 +6,7 @@ import app.chat.ClientHolder
 import app.network.runWithRetry
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 
-class SubjectPagingSource2(val viewModel: PostViewModel) :
+class HotSubjectPagingSource(val viewModel: PostViewModel) :
     PagingSource<Int, SubjectResp>() {
 
     /**
