@@ -43,7 +43,7 @@ class NewsAudioPlayerListener(val fragment: NewsContentHtmlFragment) : Player.Li
                     // The seek bar max is in whole seconds, truncated: 185900 ms gives 185.
                     playProgress.max = (player.duration / 1000).toInt()
                     timeText.text = "00:00/" + fragment.placeholderTime
-                    playProgress.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
+                    playProgress.setOnSeekBarChangeListener(HtmlProgressSeekListener(fragment))
                     // Playback starts here only on the first READY and only while the fragment is resumed;
                     // otherwise the player stays ready and paused (a seek while paused keeps the pause).
                     if (!autoStarted) {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.news.detail.ClickActionListener
-import app.news.detail.DividerDecider2
+import app.news.detail.HtmlDividerDecider
 import app.news.detail.FragmentMessageHandler
 import app.news.detail.NewsAudioPlayerListener
 import app.news.detail.ScrollbarLayoutListener
@@ -173,7 +173,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
                     hasFooter = true
-                    filter = DividerDecider2(this@NewsContentHtmlFragment)
+                    filter = HtmlDividerDecider(this@NewsContentHtmlFragment)
                 }.also { addItemDecoration(it) }
                 layoutManager = LinearLayoutManagerWrapper()
             }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import app.view.decor.SectionDecoration
 
-class DividerDecider2(
+class HtmlDividerDecider(
     val fragment: NewsContentHtmlFragment,
 ) : SectionDecoration.ItemFilter {
     override fun accepts(position: Int): Boolean {

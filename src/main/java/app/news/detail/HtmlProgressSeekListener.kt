@@ -3,7 +3,7 @@ package app.news.detail
 import android.widget.SeekBar
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 
-public class ProgressSeekListener2(
+public class HtmlProgressSeekListener(
     val fragment: NewsContentHtmlFragment,
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
