@@ -79,7 +79,7 @@ class ActionHandler(
             }
             1 -> {
                 val connection = value as SQLiteConnection
-                (target as InteractionNewsDao2).insertAdapter.insert(connection, arg as InteractionNews)
+                (target as InteractionNewsDaoImpl).insertAdapter.insert(connection, arg as InteractionNews)
                 return Unit
             }
             2 -> {

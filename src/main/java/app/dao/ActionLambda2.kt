@@ -53,7 +53,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
         when (kind) {
             // Kinds 0 and 1 run inside performSuspending, which passes the open SQLiteConnection
             // as p0. The insert then happens in that call's transaction.
-            0 -> (receiver as CommentRecordDao2).insertAdapter.insert(p0 as SQLiteConnection, payload as CommentRecord)
+            0 -> (receiver as CommentRecordDaoImpl).insertAdapter.insert(p0 as SQLiteConnection, payload as CommentRecord)
             1 -> (receiver as MarkNewsDao).insertAdapter.insert(p0 as SQLiteConnection, payload as MarkNews)
             2 -> (receiver as ReplyViewHolder).onClickLister(p0 as View, payload as ReplyComment, ClickEventType.CLICK_COMMENT_MENU)
             3 -> (receiver as NewListItemTopView).run {

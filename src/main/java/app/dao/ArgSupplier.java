@@ -58,7 +58,7 @@ public final class ArgSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 int dbFlag = NewsDb_Impl.INIT_FLAG;
-                return new InteractionNewsDao2((NewsDb_Impl) obj);
+                return new InteractionNewsDaoImpl((NewsDb_Impl) obj);
             case 1:
                 // userId's value must be a Number. It is read at invoke time, so the new fragment
                 // gets the id current at that moment.

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import app.dao.AiSummaryDao
 import app.dao.AiSummaryRecordDao as AiSummaryDao_Impl
 import app.dao.CommentRecordDao
-import app.dao.CommentRecordDao2 as CommentRecordDao_Impl
+import app.dao.CommentRecordDaoImpl as CommentRecordDao_Impl
 import app.dao.DictWordDao
 import app.dao.DictWordDaoImpl as DictWordDao_Impl
 import app.dao.ElectionScheduleDao
@@ -16,7 +16,7 @@ import app.dao.FcmPushCategoryMigration
 import app.dao.NewsRepository as FcmPushDao
 import app.dao.FcmPushDao as FcmPushDao_Impl
 import app.dao.InteractionNewsDao
-import app.dao.InteractionNewsDao2 as InteractionNewsDao_Impl
+import app.dao.InteractionNewsDaoImpl as InteractionNewsDao_Impl
 import app.dao.LocalPushDao
 import app.dao.DbStoreDaoImpl as LocalPushDao_Impl
 import app.dao.NewsDbOpenCallback

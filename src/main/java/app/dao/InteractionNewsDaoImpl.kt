@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 
 import com.telrenia.android.localnews.model.InteractionNews
 
-class InteractionNewsDao2(
+class InteractionNewsDaoImpl(
     @JvmField
     val database: RoomDatabase
 ) : InteractionNewsDao {

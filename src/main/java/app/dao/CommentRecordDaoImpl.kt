@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.CommentRecord
  * Reads run read-only and outside a transaction. insertComment runs as a write inside a
  * transaction.
  */
-class CommentRecordDao2(val db: RoomDatabase) : CommentRecordDao {
+class CommentRecordDaoImpl(val db: RoomDatabase) : CommentRecordDao {
     val insertAdapter: EntityInsertAdapter<CommentRecord> = CommentRecordInsertAdapter()
 
     override suspend fun loadComments(newsId: Long): List<CommentRecord> {
