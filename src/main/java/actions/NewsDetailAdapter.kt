@@ -13,7 +13,7 @@ import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
 import app.news.detail2.ImpressionViewHolder
 import app.news.detail2.NewsContentViewHolder
-import app.news.detail2.NewsItemViewHolder2
+import app.news.detail2.PostDiscussViewHolder
 import app.news.detail2.NewsLastParagraphBind
 import app.news.detail2.NewsLastParagraphViewHolder
 import app.news.detail2.NewsMediaViewHolder
@@ -154,7 +154,7 @@ class NewsDetailAdapter(
             R.layout.item_news_related_list ->
                 ImpressionViewHolder(activity, DividerListBinding.inflate(inflater, parent), onFailLoadImage, onClickLister)
             R.layout.item_post_discuss_paragraph_content ->
-                NewsItemViewHolder2(activity, QuotePostBinding.inflate(inflater, parent), onClickLister)
+                PostDiscussViewHolder(activity, QuotePostBinding.inflate(inflater, parent), onClickLister)
             R.layout.news_last_paragraph ->
                 NewsLastParagraphViewHolder(activity, NewsLastParagraphBinding.inflate(inflater, parent, false), onClickLister)
             R.layout.item_nor_post_default ->
@@ -197,7 +197,7 @@ class NewsDetailAdapter(
                 activity.lifecycleScope.launch { NewsLastParagraphBind(item.news, holder).bind() }
             }
             is ParagraphModel.NorPostItem -> (holder as NorPostItemHolder).bind(item.news, false)
-            is ParagraphModel.PostDiscussItem -> if (holder is NewsItemViewHolder2) holder.bind(item.news, fontGear, true)
+            is ParagraphModel.PostDiscussItem -> if (holder is PostDiscussViewHolder) holder.bind(item.news, fontGear, true)
                 else (holder as ElectionPostViewHolder).bindNews(item.news)
             is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> {
                 if (position > nativeAdSlot.position) nextAttachedPosition = position

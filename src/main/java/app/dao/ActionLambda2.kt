@@ -10,7 +10,7 @@ import app.chat.UserCenter
 import app.comment.ReplyViewHolder
 import app.loadmore.ClickEventType
 import app.news.adapter.UserContentAdapter
-import app.news.detail2.NewsItemViewHolder2
+import app.news.detail2.PostDiscussViewHolder
 import app.popup.MenuItemType
 import app.share.ShareCard
 import app.splash.BaseSplashActivity
@@ -83,7 +83,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                     LikeShareView.showReportDialogWithListener(context, news, "NewsList", onItemClick as ((Int, FragmentActivity, News) -> Unit)?)
                 }
             }
-            4 -> (receiver as NewsItemViewHolder2).onClickLister(p0 as View, payload as News, ClickEventType.DETAIL_CLICK_USER)
+            4 -> (receiver as PostDiscussViewHolder).onClickLister(p0 as View, payload as News, ClickEventType.DETAIL_CLICK_USER)
             5 -> {
                 // Launched on the activity's lifecycleScope, so the city callback is cancelled if
                 // the activity is destroyed first.

@@ -11,7 +11,7 @@ import app.loadmore.ClickEventType
 import app.maps.eventnews.CrimeMapLookups
 import app.news.adapter.TopNewsCarouselHolder
 import app.news.adapter.UserContentAdapter
-import app.news.detail2.NewsItemViewHolder2
+import app.news.detail2.PostDiscussViewHolder
 import app.ui.action.UiActionLambda as ActionData
 import app.util5.NewsLinkOpener
 import app.util5.ToastUtils
@@ -149,7 +149,7 @@ class ClickActionHandler(
                 unit as View
                 unit.also {
                     val data = p2 as News
-                    (p1 as NewsItemViewHolder2).onClickLister.invoke(it, data, ClickEventType.DETAIL_CLICK_USER)
+                    (p1 as PostDiscussViewHolder).onClickLister.invoke(it, data, ClickEventType.DETAIL_CLICK_USER)
                 }
             }
             5 -> {

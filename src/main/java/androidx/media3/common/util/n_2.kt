@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 
-import app.news.detail2.NewsItemViewHolder2
+import app.news.detail2.PostDiscussViewHolder
 import app.vip.product.TransitionCompletedCoroutine
 
 import com.applovin.impl.y1_2
@@ -59,7 +59,7 @@ class n_2(@JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?, @
             }
             // Both lists are passed as given, so their lengths and order must already match. 9 is
             // passed through unchanged.
-            5 -> (u as NewsItemViewHolder2).let { h -> h.binding.coverContent.setCoverImages(v as ArrayList<String>, w as List<String>, 9) { view, data, type -> h.onClickLister.invoke(view, data, type) } }
+            5 -> (u as PostDiscussViewHolder).let { h -> h.binding.coverContent.setCoverImages(v as ArrayList<String>, w as List<String>, 9) { view, data, type -> h.onClickLister.invoke(view, data, type) } }
             6 -> (u as m0_2).a(v as Z, w as u_2)
             7 -> (u as com.maticoo.sdk.video.exo.audio.w_2).b(v as M, w as com.maticoo.sdk.video.exo.decoder.k_2)
             else -> CoroutineLauncher.launch((u as ProductFragment).lifecycleScope, null, null, TransitionCompletedCoroutine(v as MotionLayout, w as ProductBinding, null), 3)

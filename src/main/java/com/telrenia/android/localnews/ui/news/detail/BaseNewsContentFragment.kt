@@ -97,7 +97,7 @@ import app.news.detail2.ImpressionViewHolder
 import app.news.detail2.NewsContentViewHolder
 import app.news.detail2.NewsDetailHeaderHolder
 import app.news.detail2.NewsImageViewHolder
-import app.news.detail2.NewsItemViewHolder2
+import app.news.detail2.PostDiscussViewHolder
 import app.news.detail2.NewsMediaViewHolder
 import app.news.detail2.ParagraphImageTarget
 import app.news.detail2.ReactionViewHolder
@@ -1012,7 +1012,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             else -> {}
                         }
                     }
-                    is NewsItemViewHolder2 -> {
+                    is PostDiscussViewHolder -> {
                         if (isVisible) {
                             holder.news?.let {
                                 NewsCityCache.removeNews(it.newsId, getCityId())
@@ -1154,7 +1154,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                     }
                     is NewsContentViewHolder -> listOf(holder.news)
-                    is NewsItemViewHolder2 -> listOf(holder.news)
+                    is PostDiscussViewHolder -> listOf(holder.news)
                     is NorPostItemHolder -> listOf(holder.news)
                     is ImpressionViewHolder -> {
                         holder.onScrollIdle()

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import ui.binding.QuotePostBinding
 
-class NewsItemViewHolder2(private val context: FragmentActivity, val binding: QuotePostBinding, val onClickLister: NewsActionListener) : RecyclerView.ViewHolder(binding.root) {
+class PostDiscussViewHolder(private val context: FragmentActivity, val binding: QuotePostBinding, val onClickLister: NewsActionListener) : RecyclerView.ViewHolder(binding.root) {
 
 
 
@@ -28,7 +28,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
     var news: News? = null
 
     fun bind(news: News, position: Int, loadNewsImage: Boolean) = binding.run {
-        this@NewsItemViewHolder2.news = news
+        this@PostDiscussViewHolder.news = news
 
 
         // avatar
@@ -41,7 +41,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
         if (news.objType == ObjTypeEnum.Discuss.type) {
             clQuote.visibility = View.GONE
             news.realElectionContent?.run {
-                this@NewsItemViewHolder2.content = this.content
+                this@PostDiscussViewHolder.content = this.content
                 timeText.text = this.getPublish(context)
 
                 sourceName.text = this.author
@@ -71,7 +71,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
                 }
 
                 // For posts, showTitle serves as the body text.
-                this@NewsItemViewHolder2.content = this.getShowTitle()
+                this@PostDiscussViewHolder.content = this.getShowTitle()
 
                 timeText.text = this.getPublish(context)
                 sourceName.text = this.author
@@ -91,7 +91,7 @@ class NewsItemViewHolder2(private val context: FragmentActivity, val binding: Qu
                     }
                     coverContent.visibility = View.VISIBLE
                     // Cover binding is posted to run later on the view's queue instead of inline.
-                    coverContent.post(n_2(this@NewsItemViewHolder2, bigImages, smallImages, 5))
+                    coverContent.post(n_2(this@PostDiscussViewHolder, bigImages, smallImages, 5))
                 } else {
                     coverContent.setCovers(arrayListOf())
                 }
