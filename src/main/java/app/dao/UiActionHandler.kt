@@ -19,7 +19,7 @@ import app.news.adapter.CategoryPreferenceAdapter
 import app.news.detail2.NewsMediaViewHolder
 import app.news.detail2.ReactionViewHolder
 import news.holder.ClickableItemHolder
-import news.holder.NewsItemHolder2
+import news.holder.ShortsItemHolder
 import app.share.ShareCard
 import app.util5.AppScopes
 import app.util5.UpEventUtils
@@ -299,7 +299,7 @@ class UiActionHandler(val branch: Int, val arg1: Any?, val arg2: Any?) : Functio
                 )
             }
             7 -> {
-                val from = (arg1 as NewsItemHolder2).from
+                val from = (arg1 as ShortsItemHolder).from
                 // An unknown or null source falls back to "foryou" and logs no click event.
                 // "NewsDetail" maps to "Detail", with a capital D.
                 val baseType = when (from) {

@@ -42,9 +42,9 @@ class ImpressionHolder (
             val vh = recyclerView.findViewHolderForAdapterPosition(pos) ?: continue
             // Only rows that are fully on screen count.
             if (!isFullyVisible(view)) continue
-            // Only NewsItemHolder2 rows give news. All other holders give an empty list.
+            // Only ShortsItemHolder rows give news. All other holders give an empty list.
             val reportedNews = when (vh) {
-                is NewsItemHolder2 -> listOf(vh.news)
+                is ShortsItemHolder -> listOf(vh.news)
                 else -> listOf()
             }
             reportedNews.forEach { news ->

@@ -23,11 +23,11 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import cyrilio.getHostActivity
-import news.holder.NewsItemHolder2
+import news.holder.ShortsItemHolder
 import ui.binding.AvatarRowBinding
 
 /**
- * Flat list of shorts rows. Every row is a NewsItemHolder2.
+ * Flat list of shorts rows. Every row is a ShortsItemHolder.
  */
 @SuppressLint("NotifyDataSetChanged")
 class ShortsAdapter(val context: Context,
@@ -53,7 +53,7 @@ class ShortsAdapter(val context: Context,
         val item = items[position]
         // Holders of any other type get no binding.
         when (holder) {
-            is NewsItemHolder2 -> {
+            is ShortsItemHolder -> {
                 when (item) {
                     is FeedEntry.PureNews -> {
                         holder.news = item.news
@@ -128,7 +128,7 @@ class ShortsAdapter(val context: Context,
                             id = R.id.view_cover_bg
                             val viewCoverBg = ViewBindings.findChildViewById<View>(view, id)
                             if (viewCoverBg != null) {
-                                val holder =  NewsItemHolder2(context,
+                                val holder =  ShortsItemHolder(context,
                                         AvatarRowBinding(view as RelativeLayout, ivCover, ivMedia,
                                                 tvMedia, tvTitle, viewCoverBg),
                                         onFailLoadImage, onClickLister, from)

@@ -10,7 +10,7 @@ import ui.binding.AvatarRowBinding
 /**
  * Holder for an avatar row. ImpressionHolder reads its news field when this row is fully visible.
  */
-class NewsItemHolder2(
+class ShortsItemHolder(
     val context: Context,
     val binding: AvatarRowBinding,
     val onFailLoadImage: (View, Any, ClickEventType) -> Unit,
