@@ -153,7 +153,7 @@ object BlockUserHelper {
             else -> {
                 val key = "block_media_${news.mediaId}"
                 fm.clearFragmentResult(key)
-                fm.setFragmentResultListener(key, activity, BlockPopResultListener2(activity, news.mediaId))
+                fm.setFragmentResultListener(key, activity, BlockMediaPopResultListener(activity, news.mediaId))
                 CommonTitleBtnDialog.Factory.newInstance(
                     R.string.App_SecordSure,
                     R.string.App_BlockUserPop_Tips,

@@ -18,7 +18,7 @@ import app.media.MediaInfoCoroutine
 import app.popup.MenuItemType
 import app.popup.ToolbarMenuPop
 import app.util5.AppScopes
-import app.util5.BlockPopResultListener2
+import app.util5.BlockMediaPopResultListener
 import app.util5.BlockUserHelper
 import app.util5.UpEventUtils
 import app.util5.setDebouncedClickListener
@@ -177,7 +177,7 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
                             // registered listener.
                             val key = "block_media_$mediaId"
                             fm.clearFragmentResult(key)
-                            fm.setFragmentResultListener(key, this, BlockPopResultListener2(this, mediaId))
+                            fm.setFragmentResultListener(key, this, BlockMediaPopResultListener(this, mediaId))
                             CommonTitleBtnDialog.newInstance(
                                 R.string.App_SecordSure,
                                 R.string.App_BlockUserPop_Tips,

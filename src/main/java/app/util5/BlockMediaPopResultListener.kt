@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class BlockPopResultListener2(
+class BlockMediaPopResultListener(
     private val f: androidx.fragment.app.FragmentActivity,
     private val mediaId: Int
 ) : FragmentResultListener {
