@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
-import app.popup.ClosePopContinuation2
+import app.popup.ClosePostSuccessTipContinuation
 import app.popup.PostSuccessTipPop
 import app.util5.onSingleClick
 import app.viewmodel.EventBus
@@ -228,7 +228,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             13 -> {
                 val self = (target as PostSuccessTipPop)
-                CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, ClosePopContinuation2(self), 3)
+                CoroutineLauncher.launch(CoroutineScopes.defaultScope, null, null, ClosePostSuccessTipContinuation(self), 3)
             }
             14 -> {
                 val toolbar = (target as Toolbar)

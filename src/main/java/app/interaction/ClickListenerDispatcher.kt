@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.DispatchRunnable2
 import app.popup.CityNoFindTipPop
-import app.popup.ClosePopContinuation2
+import app.popup.ClosePostSuccessTipContinuation
 import app.popup.PostSuccessTipPop
 import app.cardnews.CardNewsRepository
 import app.cardnews.LoadNextPageAction
@@ -124,7 +124,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 value as View
                 PostSuccessTipPop.pendingShow = true
                 val pop = target as PostSuccessTipPop
-                MainScope().launch(block = ClosePopContinuation2(pop))
+                MainScope().launch(block = ClosePostSuccessTipContinuation(pop))
                 AppScopes.ioScope.launch { app.popup.DelayedNavigation(pop).run() }
             }
             3 -> {

@@ -181,7 +181,7 @@ class DeepLinkNewsPop(private val hostActivity: FragmentActivity) : BasePopup(ho
                     savedColor.element = hostActivity.getColor(color.c1)
                 }
                 hostActivity.setStatusBarColor(Color.parseColor("#99000000"))
-                setOnDismissListener(PopDismissListener2(this@DeepLinkNewsPop, savedColor))
+                setOnDismissListener(DeepLinkNewsPopDismissListener(this@DeepLinkNewsPop, savedColor))
             }
         }
         if (!isShowing && anchor != null) {

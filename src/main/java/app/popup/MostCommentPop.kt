@@ -320,7 +320,7 @@ class MostCommentPop(val activity11: FragmentActivity) : BasePopup(activity = ac
         runCatching {
             // The interceptor is replaced on every call that gets past the first checks, even when
             // nothing is shown.
-            setTouchInterceptor(PopTouchInterceptor2(this, anchor))
+            setTouchInterceptor(MostCommentPopTouchInterceptor(this, anchor))
             // Without news, or with a finishing or destroyed activity, nothing is shown and
             // showing stays unchanged.
             if (canShow && news != null && !activity11.isFinishing && !activity11.isDestroyed && !isShowing) {

@@ -1,6 +1,6 @@
 package app.popup
 
-class ClosePopContinuation2(
+class ClosePostSuccessTipContinuation(
     val pop: PostSuccessTipPop
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**

@@ -5,7 +5,7 @@ import app.util5.setStatusBarColor
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 
-class PopDismissListener2(
+class DeepLinkNewsPopDismissListener(
     private val popup: DeepLinkNewsPop,
     private val flag: Ref.IntRef
 ) : PopupWindow.OnDismissListener {

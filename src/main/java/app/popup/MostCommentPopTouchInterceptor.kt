@@ -7,7 +7,7 @@ import android.view.View
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
-class PopTouchInterceptor2(
+class MostCommentPopTouchInterceptor(
     private val owner: MostCommentPop,
     private val anchor: View
 ) : View.OnTouchListener {
