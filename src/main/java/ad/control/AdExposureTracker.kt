@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.SmallNews
 
 import news.holder.AdViewHolder
-import news.holder.AdViewHolder2
+import news.holder.NormalAdViewHolder
 
 /**
  * Keeps state between calls, so one instance should serve one list; a shared instance would
@@ -36,7 +36,7 @@ class AdExposureTracker(tag: String) {
             }
             lastPosition = position
             // Exposures closer than 400 ms to the previous one are ignored
-            if (holder is AdViewHolder2) {
+            if (holder is NormalAdViewHolder) {
                 if (bean is NewsModel.AdItem) {
                     val item: NewsModel.AdItem = bean
                     val now = System.currentTimeMillis()

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.model.LotteryType
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import news.holder.AdViewHolder2
+import news.holder.NormalAdViewHolder
 import ui.binding.ItemAdStyleNormalBinding
 import ui.binding.ItemLotteryDoubleDrawBinding
 import ui.binding.ItemLotteryEasyLotBinding
@@ -176,7 +176,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
             }
             R.layout.item_ad_style_normal -> {
                 val viewBinding = ItemAdStyleNormalBinding.inflate(inflater, parent)
-                AdViewHolder2(viewBinding).apply {
+                NormalAdViewHolder(viewBinding).apply {
                     // The holder's callback is kept here and is also invoked from onViewRecycled.
                     adHolders += adCallback
                 }
@@ -227,7 +227,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         // Runs before an ad holder is reused for another position.
-        if (holder is AdViewHolder2) holder.adCallback()
+        if (holder is NormalAdViewHolder) holder.adCallback()
     }
 
     override fun onBindViewHolder(
@@ -252,7 +252,7 @@ class LotteryAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Lo
                 }
                 is LotteryMixedItem.AdItem -> {
                     // 广告按 positionId 加载
-                    if (holder is AdViewHolder2) {
+                    if (holder is NormalAdViewHolder) {
                         // component1 of AdItem is its single constructor value, the placement id
                         // passed in submitLotteries.
                         val (positionId) = item

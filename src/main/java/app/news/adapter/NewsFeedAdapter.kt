@@ -139,7 +139,7 @@ import app.callbacks.CallbackDispatcher4 as HolderClickAction
 import me.relex.circleindicator.CircleIndicator3
 import actions.ClickAction as ChildClickAction
 import news.holder.AdViewHolder
-import news.holder.AdViewHolder2
+import news.holder.NormalAdViewHolder
 import news.holder.ClickHolder
 import news.holder.ClickHolder2
 import news.holder.CompactNewsViewHolder
@@ -1220,7 +1220,7 @@ class NewsFeedAdapter(
                         LayoutInflater.from(context),
                         parent
                     )
-                val adHolder = AdViewHolder2(binding)
+                val adHolder = NormalAdViewHolder(binding)
                 holder = adHolder
                 pendingActions.add(adHolder.adCallback)
             }
@@ -2570,7 +2570,7 @@ class NewsFeedAdapter(
             }
 
             is NorPostItemHolder -> {}
-            is AdViewHolder2 -> {
+            is NormalAdViewHolder -> {
                 // The same callback was queued in pendingActions when this holder was created.
                 holder.adCallback.invoke()
             }
@@ -2722,7 +2722,7 @@ class NewsFeedAdapter(
                 is NewsModel.AdItem -> {
                     // Any payload on an ad row, including "resumeNative" from resumeNativeAds,
                     // rebinds the ad with the second argument set to true.
-                    if (holder is AdViewHolder2) {
+                    if (holder is NormalAdViewHolder) {
                         holder.loadAd(data.positionId, true)
                     }
                 }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import ad.control.AdExposureTracker
-import news.holder.AdViewHolder2
+import news.holder.NormalAdViewHolder
 import ui.binding.ItemAdStyleNormalBinding
 import ui.binding.ItemNewsDetailStyleBinding
 import ui.binding.NewsDetailCompactItemBinding
@@ -76,7 +76,7 @@ class SmallNewsAdapter constructor(
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
             val item = getItem(position)
-            if (item is SmallNews.AdItem && holder is AdViewHolder2) {
+            if (item is SmallNews.AdItem && holder is NormalAdViewHolder) {
                 // Only a payload-carrying rebind of an ad row loads the ad here, passing true.
                 holder.loadAd(item.positionId, true)
             }
@@ -86,7 +86,7 @@ class SmallNewsAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_ad_style_normal -> {
-                val holder = AdViewHolder2(
+                val holder = NormalAdViewHolder(
                     ItemAdStyleNormalBinding.inflate(LayoutInflater.from(context), parent)
                 )
                 adViews.add(holder.adCallback)
@@ -162,7 +162,7 @@ class SmallNewsAdapter constructor(
                 }
             }
             R.layout.item_ad_style_normal -> {
-                if (holder is AdViewHolder2) {
+                if (holder is NormalAdViewHolder) {
                     when (item) {
                         is SmallNews.AdItem -> {
                         }

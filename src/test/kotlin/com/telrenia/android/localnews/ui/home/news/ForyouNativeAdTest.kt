@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
 import com.telrenia.android.localnews.testing.StandIn
-import news.holder.AdViewHolder2
+import news.holder.NormalAdViewHolder
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +32,11 @@ class ForyouNativeAdTest {
             Thread.sleep(500) // the feed loads no ad into a slot shown within 400 ms of the one before (wall clock)
             assertTrue("ad row $slot is empty", StandIn.await {
                 Device.row(list, slot)
-                val ad = (list.findViewHolderForAdapterPosition(slot) as AdViewHolder2).binding.layoutAd
+                val ad = (list.findViewHolderForAdapterPosition(slot) as NormalAdViewHolder).binding.layoutAd
                 ad.childCount > 0 && ad.isShown && ad.height > 0
             })
             if ((adapter.currentList[slot] as NewsModel.AdItem).positionId == "Foryou_First") {
-                val guide = (list.findViewHolderForAdapterPosition(slot) as AdViewHolder2).binding.vipGuideView
+                val guide = (list.findViewHolderForAdapterPosition(slot) as NormalAdViewHolder).binding.vipGuideView
                 assertTrue("no VIP guide under the first ad", StandIn.await { guide.isShown && guide.height > 0 })
             }
         }

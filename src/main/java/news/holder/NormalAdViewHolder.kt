@@ -9,7 +9,7 @@ import ad.novamob.AdAnalytics
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import ui.binding.ItemAdStyleNormalBinding
 
-class AdViewHolder2(
+class NormalAdViewHolder(
     val binding: ItemAdStyleNormalBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     var adView: com.jalvator.ads.optAdApi.renderview.IRenderView? = null
@@ -110,7 +110,7 @@ class AdViewHolder2(
      */
     class AdEventListener(
         private val positionId: String,
-        private val holder: AdViewHolder2
+        private val holder: NormalAdViewHolder
     ) : AdListener2 {
 
         override fun onAdShow(show: Boolean) {
