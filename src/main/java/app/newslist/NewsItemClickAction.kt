@@ -6,7 +6,7 @@ import app.news.ui.ReadMode
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
-import news.holder.NewsViewHolder2
+import news.holder.NormalNewsViewHolder
 
 /**
  * Click on a row of the read list: in NORMAL_MODE the news goes to the holder's click listener;
@@ -15,7 +15,7 @@ import news.holder.NewsViewHolder2
  */
 class NewsItemClickAction(
     private val mode: ReadMode,
-    private val holder: NewsViewHolder2,
+    private val holder: NormalNewsViewHolder,
     private val news: News,
     private val flag: Boolean,
     private val item: SmallNews.Item,

@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import app.news.ui.ReadMode
 import app.loadmore.ClickEventType
-import news.holder.NewsViewHolder2 as NewsViewHolder
+import news.holder.NormalNewsViewHolder as NewsViewHolder
 import com.telrenia.android.localnews.model.News
 
 /**

@@ -5,7 +5,7 @@ import app.loadmore.ClickEventType
 import com.telrenia.android.localnews.model.News
 
 class NewsLongClickListener(
-    val holder: NewsViewHolder2,
+    val holder: NormalNewsViewHolder,
     val news: News
 ) : View.OnLongClickListener {
 

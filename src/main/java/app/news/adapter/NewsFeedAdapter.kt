@@ -160,7 +160,7 @@ import news.holder.MultiClickListener
 import news.holder.NewsCardHolder
 import news.holder.NewsItemHolder
 import news.holder.NewsViewHolder
-import news.holder.NewsViewHolder2
+import news.holder.NormalNewsViewHolder
 import news.holder.NorPostItemHolder
 import news.holder.PlaceholderItemHolder
 import news.holder.PlaceholderViewHolder
@@ -1001,7 +1001,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.CommonSmallItem -> {
-                val viewHolder = holder as NewsViewHolder2
+                val viewHolder = holder as NormalNewsViewHolder
                 viewHolder.bind(data.news)
             }
 
@@ -1928,7 +1928,7 @@ class NewsFeedAdapter(
                 val binding =
                     ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
                 holder =
-                    NewsViewHolder2(
+                    NormalNewsViewHolder(
                         context,
                         binding,
                         onClickLister,

@@ -9,16 +9,16 @@ import ui.binding.NewsStyleNormalBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsModel
 import app.loadmore.ClickEventType
-import news.holder.NewsViewHolder2
+import news.holder.NormalNewsViewHolder
 
 class NewsSearchAdapter(
     val context: Context,
     val onClickLister: (View, Any?, ClickEventType) -> Unit,
     val onFailLoadImage: (View, Any?, ClickEventType) -> Unit
 ) :
-    ListAdapter<NewsModel, NewsViewHolder2>(NewsDiffCallback()) {
+    ListAdapter<NewsModel, NormalNewsViewHolder>(NewsDiffCallback()) {
 
-    override fun onBindViewHolder(holder: NewsViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: NormalNewsViewHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
             // Only NorPostItem and SearchNewsItem are bound; other types leave the holder's
@@ -38,13 +38,13 @@ class NewsSearchAdapter(
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NormalNewsViewHolder {
         val binding = NewsStyleNormalBinding.inflate(
             LayoutInflater.from(parent.context),
             parent
         )
 
-        return NewsViewHolder2(
+        return NormalNewsViewHolder(
             context,
             binding,
             onClickLister,
@@ -52,7 +52,7 @@ class NewsSearchAdapter(
         )
     }
 
-    override fun onViewRecycled(holder: NewsViewHolder2) {
+    override fun onViewRecycled(holder: NormalNewsViewHolder) {
         super.onViewRecycled(holder)
         val binding = holder.binding
         // Clears pending Glide loads on both images so a late result can't land on a reused
@@ -69,7 +69,7 @@ class NewsSearchAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: NewsViewHolder2,
+        holder: NormalNewsViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {

@@ -10,7 +10,7 @@ import app.newsfeed.hot.ReadStatusViewHolder
 import app.widget2.NoNetworkView
 import app.loadmore.ClickEventType
 import news.holder.NewsItemHolder
-import news.holder.NewsViewHolder2
+import news.holder.NormalNewsViewHolder
 import ui.binding.LayoutVoicePlayerBinding
 
 /**
@@ -53,7 +53,7 @@ class ClickActionListener(
             2 -> {
                 val news = target as News
                 news.isRead = 1
-                val holder = extra as NewsViewHolder2
+                val holder = extra as NormalNewsViewHolder
                 holder.bindReadState(news)
                 holder.onClickLister.invoke(view, news, ClickEventType.CLICK_NEW)
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.adapter.NewsClickHandler
 import app.news.handlers.NewsItemHandler
 import app.newslist.NewsItemClickAction
-import news.holder.NewsViewHolder2 as NewsViewHolder
+import news.holder.NormalNewsViewHolder as NewsViewHolder
 import app.popup.ClickHandler
 import app.util5.bindNewsMedia
 import app.util5.setDebouncedClickListener

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.R.color
 import ui.binding.NewsStyleNormalBinding
 
-class NewsViewHolder2(
+class NormalNewsViewHolder(
     val context: Context,
     val binding: NewsStyleNormalBinding,
     val onClickLister: (View, Any, ClickEventType) -> Unit,
@@ -61,14 +61,14 @@ class NewsViewHolder2(
                     ClickActionListener(
                         2,
                         new,
-                        this@NewsViewHolder2
+                        this@NormalNewsViewHolder
                     )
                 )
                 // Only favourites offer the long-press menu
                 if (new.newsType == "favor") {
                     setOnLongClickListener(
                         NewsLongClickListener(
-                            this@NewsViewHolder2,
+                            this@NormalNewsViewHolder,
                             new
                         )
                     )
