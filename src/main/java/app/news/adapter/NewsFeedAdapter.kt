@@ -141,7 +141,7 @@ import actions.ClickAction as ChildClickAction
 import news.holder.AdViewHolder
 import news.holder.NormalAdViewHolder
 import news.holder.ClickHolder
-import news.holder.ClickHolder2
+import news.holder.LabelItemHolder
 import news.holder.CompactNewsViewHolder
 import news.holder.DefaultNewsViewHolder
 import news.holder.EarthquakeDetailViewHolder
@@ -658,7 +658,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.LableItem -> {
-                val viewHolder = holder as ClickHolder2
+                val viewHolder = holder as LabelItemHolder
                 with(viewHolder) {
                     with(binding) {
                         // 0 is FlexboxLayoutManager's row direction, so tags wrap left to right
@@ -1500,7 +1500,7 @@ class NewsFeedAdapter(
                     inflate as LinearLayout,
                     tags
                 )
-                holder = ClickHolder2(binding, onClickLister)
+                holder = LabelItemHolder(binding, onClickLister)
             }
 
             R.layout.item_news_hot_key_holder -> {

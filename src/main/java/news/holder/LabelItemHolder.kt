@@ -8,7 +8,7 @@ import ui.binding.ItemForyouLableBinding as ListContainerBinding
 /**
  * Holder for a list container. It keeps the click callback but binds nothing itself.
  */
-class ClickHolder2(
+class LabelItemHolder(
     val binding: ListContainerBinding,
     val onClickLister: (View, Any, ClickEventType) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
