@@ -67,7 +67,7 @@ public final class AdLoadTask implements Runnable {
                     basePopup.loading.set(false);
                     return;
                 }
-                PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(basePopup.placementId);
+                PlacementConfig placementConfig = AdConfigManager.getInstance().getNetworkConfigs().get(basePopup.placementId);
                 if (placementConfig == null) {
                     OptAdError optAdError2 = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");
                     basePopup.loadComplete.set(true);

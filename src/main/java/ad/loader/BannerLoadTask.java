@@ -74,7 +74,7 @@ public final class BannerLoadTask implements Runnable {
                     placementLoader2.loading.set(false);
                     return;
                 }
-                PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(placementLoader2.placementId);
+                PlacementConfig placementConfig = AdConfigManager.getInstance().getNetworkConfigs().get(placementLoader2.placementId);
                 if (placementConfig == null) {
                     OptAdError optAdError2 = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");
                     placementLoader2.loadComplete.set(true);

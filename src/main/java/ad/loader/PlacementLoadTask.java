@@ -55,7 +55,7 @@ public final class PlacementLoadTask implements Runnable {
             return;
         }
 
-        PlacementConfig config = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(loader.placementId);
+        PlacementConfig config = AdConfigManager.getInstance().getNetworkConfigs().get(loader.placementId);
         if (config == null) {
             OptAdError error = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");
             loader.loadComplete.set(true);

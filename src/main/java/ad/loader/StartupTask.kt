@@ -164,7 +164,7 @@ class StartupTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable
                 AdListUtils.evictExpired(entry.lock, entry.cache)
                 // A cached ad that is not an AppOpenAd2 makes this cast throw.
                 val item: BaseAd? = AdListUtils.firstLoaded(self.placementId, entry.lock, entry.cache) as AppOpenAd2?
-                var error = self.errorRef.get() as OptAdError?
+                var error = self.errorRef.get()
                 if (item != null) {
                     val status = OptStatus.STATUS_SUCCESS
                     val adInfo: OptAdInfo = item.toOptAdInfo()
