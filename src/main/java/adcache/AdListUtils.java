@@ -77,7 +77,7 @@ public abstract class AdListUtils {
             // ads without adInfo also stay.
             for (int i = 2; i < list.size(); i++) {
                 BaseAd ad = (BaseAd) list.get(i);
-                if (ad.adInfo != null && (Boolean) filter.apply(ad.adInfo.getPlatformId())) {
+                if (ad.adInfo != null && filter.apply(ad.adInfo.getPlatformId())) {
                     arrayList.add(ad);
                 }
             }
@@ -295,7 +295,7 @@ public abstract class AdListUtils {
         if (ad.adInfo == null) {
             return;
         }
-        String pla = (String) placement;
+        String pla = placement;
         // The placement id in adInfo, when set, takes precedence over the argument.
         if (ad.adInfo != null && ad.adInfo.getPlacementId() != null) {
             pla = ad.adInfo.getPlacementId();
