@@ -55,7 +55,7 @@ class MintegralRewardListener : RewardVideoListener, PAGBannerAdInteractionListe
                 // Capacity grows once for the whole array instead of once per element.
                 list.ensureCapacity(list.size + from.size)
                 Collections.addAll(
-                    list, *(from.clone() as Array<*>)
+                    list, *from.clone()
                 )
             }
             is Collection<*> -> {

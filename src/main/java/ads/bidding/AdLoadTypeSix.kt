@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 class AdLoadTypeSix(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
-    val bestRewarded = (manager.platform6Candidates.firstOrNull() as AdCandidate?) ?: return null
+    val bestRewarded = manager.platform6Candidates.firstOrNull() ?: return null
     if (manager.hasCandidates) {
       delay(3000)
     }

@@ -6,7 +6,7 @@ class AdLoadTypeTwentySix(private val manager: AdManager) {
 
   suspend operator fun invoke(): Any? {
     val bestRewarded =
-        (manager.platform26BiddingCandidates.firstOrNull() as AdCandidate?) ?: return null
+        manager.platform26BiddingCandidates.firstOrNull() ?: return null
     if (manager.hasCandidates) {
       delay(3000)
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 class AdLoadTypeTwentyTwo(private val manager: AdManager) {
   suspend operator fun invoke(): Any? {
-    val bestRewarded = (manager.platform22BidCandidates.firstOrNull() as AdCandidate?) ?: return null
+    val bestRewarded = manager.platform22BidCandidates.firstOrNull() ?: return null
     if (manager.hasCandidates) {
       delay(3000)
     }

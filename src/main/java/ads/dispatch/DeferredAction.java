@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
                 if (mainActivity.mainLocalFragment != null) {
                     SwitchNavBottomEvent event = new SwitchNavBottomEvent(1, null);
                     SharedViewModels where = SharedViewModels.INSTANCE;
-                    EventBus enqueueAction = (EventBus) SharedViewModels.createViewModel();
+                    EventBus enqueueAction = SharedViewModels.createViewModel();
                     if (enqueueAction != null) {
                         BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", enqueueAction, false, event);
                         return;

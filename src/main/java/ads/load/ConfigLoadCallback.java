@@ -53,7 +53,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 }
                 HashMap<String, AdLoader2> loaders = ((AdLoaderRegistry) this.registry).loaders;
                 final String placementId = this.placementId;
-                AdLoader2 loader = (AdLoader2)loaders.get(placementId);
+                AdLoader2 loader = loaders.get(placementId);
                 // Each placement id keeps one loader, reused across calls. It is created on the
                 // first successful refresh.
                 if (loader == null) {
@@ -79,7 +79,7 @@ public final class ConfigLoadCallback implements ConfigCallback {
                 }
                 HashMap<String, AdLoader2> loaders = ((AdCache2) this.registry).loaders;
                 final String placementId = this.placementId;
-                AdLoader2 loader = (AdLoader2)loaders.get(placementId);
+                AdLoader2 loader = loaders.get(placementId);
                 if (loader == null) {
                     loader = new PlacementLoaderV4(placementId);
                     loaders.put(placementId, loader);
