@@ -256,7 +256,7 @@ public final class ReportManager {
             AnalysisConfig config = AnalysisConfig.INSTANCE;
             // The threshold is scheduleDelay, but never below 2: 5 needs at least 5 stored events,
             // and 0 or 1 needs 2.
-            if (storedCount >= Math.max(2, (int) scheduleDelay)) {
+            if (storedCount >= Math.max(2, scheduleDelay)) {
                 long now = System.currentTimeMillis();
                 long timePassed = now - lastReportTime;
                 // At most one trigger every 5 seconds; lastReportTime changes only when a trigger
