@@ -103,7 +103,7 @@ public final class PlacementLoadRunnable implements Runnable {
             placementLoader.loading.set(false);
             return;
         }
-        PlacementConfig placementConfig = (PlacementConfig) AdConfigManager.getInstance().getNetworkConfigs().get(placementLoader.placementId);
+        PlacementConfig placementConfig = AdConfigManager.getInstance().getNetworkConfigs().get(placementLoader.placementId);
         if (placementConfig == null) {
             optStatus = OptStatus.STATUS_FAILED;
             OptAdError optAdError = new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, "no placement data");

@@ -107,7 +107,7 @@ class DeferredCallRunnable(@JvmField val n: Int, @JvmField val u: Any?, @JvmFiel
                 RewardClaimSpan.finishNonMainActivities()
                 val event = SwitchNavBottomEvent(5, v as TaskId)
                 // With no event bus, the event is dropped.
-                val eventBus = SharedViewModels.eventBus() as EventBus?
+                val eventBus = SharedViewModels.eventBus()
                 if (eventBus != null) {
                     eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }

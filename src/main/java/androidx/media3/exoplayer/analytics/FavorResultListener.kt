@@ -68,7 +68,7 @@ class FavorResultListener(@JvmField val n: Int, @JvmField val u: Any?, @JvmField
             val list = ArrayList<NewsModel>()
             if (currentList != null) {
                 @Suppress("UNCHECKED_CAST")
-                for (item in (currentList as List<NewsModel?>)) {
+                for (item in currentList) {
                     if (item != null && item is NewsModel.CommonSmallItem) {
                         // Only CommonSmallItem entries survive, and other item types are dropped.
                         // If no news was cached, every such item is kept.

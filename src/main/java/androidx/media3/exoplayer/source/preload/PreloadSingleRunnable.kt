@@ -41,7 +41,7 @@ class PreloadSingleRunnable(val fo: Any, val index: Int) : Runnable {
                 if ((fo as MainActivity).mainLocalFragment != null) {
                     val switchNavBottomEvent = SwitchNavBottomEvent(1)
 
-                    val eventBus = SharedViewModels.createViewModel() as EventBus?
+                    val eventBus = SharedViewModels.createViewModel()
                     if (eventBus != null) {
                         eventBus.postEvent(
                             false,
