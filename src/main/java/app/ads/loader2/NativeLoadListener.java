@@ -69,7 +69,7 @@ public final class NativeLoadListener implements AdStateListener {
         if (viewModel.listener != null) {
             OptAdInfo optInfo = new OptAdInfo();
             optInfo.setValueFromInner(adInfo);
-            viewModel.listener.onInstanceLoadEnd(OptStatus.STATUS_FAILED, optInfo, (OptAdError) viewModel.result.get());
+            viewModel.listener.onInstanceLoadEnd(OptStatus.STATUS_FAILED, optInfo, viewModel.result.get());
         }
         // LoadEvents hears of the failure only after the placement listener.
         events.onAdFailed(ad, adInfo, errorCode, errorMsg);
