@@ -86,7 +86,7 @@ public final class AdsContextHolder {
          Stack<Activity> stack = TrackerHolder.tracker.resumedStack;
          Activity act;
          try {
-            act = stack.empty() ? null : (Activity)stack.lastElement();
+            act = stack.empty() ? null : stack.lastElement();
          } catch (Throwable ignored) {
             act = null;
          }
@@ -108,7 +108,7 @@ public final class AdsContextHolder {
          this.appRef = new SoftReference(application);
       }
 
-      return (Application)this.appRef.get();
+      return this.appRef.get();
    }
 
    /**
@@ -128,7 +128,7 @@ public final class AdsContextHolder {
          this.appRef = new SoftReference(application);
       }
 
-      return ((Application)this.appRef.get()).getApplicationContext();
+      return this.appRef.get().getApplicationContext();
    }
 
    public final void init(Application application, OptAdSdkConfig config) {
