@@ -14,7 +14,7 @@ class ExchangeToggleListener(private val view: NoNetworkView, private val fragme
         val open = clickedView.tag as Boolean
         if (open) {
             view.visibility = View.GONE
-            (fragment.binding as ConstraintListBinding?)?.recyclerView?.visibility = View.VISIBLE
+            fragment.binding?.recyclerView?.visibility = View.VISIBLE
             // The shared cached goods are cleared before the reload is requested.
             BonusViewModel.cachedMallGoods = null
             fragment.viewModel.loadMallGoods()

@@ -38,18 +38,18 @@ public final class ScrollToPositionTask implements Runnable {
                 // The binding is re-read before each of the three steps. A null binding or
                 // recyclerView silently skips that step, so some steps can run while others are
                 // skipped.
-                FragmentPushNewsBinding refreshListBinding = (FragmentPushNewsBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding = this$0.binding;
                 RecyclerView recyclerView;
                 RecyclerView.LayoutManager layoutManager = (refreshListBinding == null || (recyclerView = refreshListBinding.list) == null) ? null : recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(pos);
                 }
-                FragmentPushNewsBinding refreshListBinding2 = (FragmentPushNewsBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding2 = this$0.binding;
                 RecyclerView recyclerView2;
                 if (refreshListBinding2 != null && (recyclerView2 = refreshListBinding2.list) != null) {
                     recyclerView2.scrollToPosition(pos);
                 }
-                FragmentPushNewsBinding refreshListBinding3 = (FragmentPushNewsBinding) this$0.binding;
+                FragmentPushNewsBinding refreshListBinding3 = this$0.binding;
                 RecyclerView recyclerView3;
                 if (refreshListBinding3 != null && (recyclerView3 = refreshListBinding3.list) != null) {
                     // The final step hands the same position to a posted scroll.
