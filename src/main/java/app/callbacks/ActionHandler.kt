@@ -62,7 +62,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                 // Kind 1: second is the keyboard visibility. Because keyboardShown is overwritten
                 // on every call, the post runs only on a hidden-to-visible change.
                 if (visible && !fragment.keyboardShown) {
-                    val binding = fragment.binding as RateDialogBinding?
+                    val binding = fragment.binding
                     if (binding != null) {
                         binding.contentView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
                     }

@@ -157,7 +157,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     }
                     val event = SwitchNavBottomEvent(0)
                     // When no bus core exists, the bottom-nav switch event is skipped.
-                    val bus = EventBus.getCore() as EventBusCore?
+                    val bus = EventBus.getCore()
                     if (bus != null) {
                         bus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
@@ -183,7 +183,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         t.viewModel.favorChecked = false
                         return@let
                     }
-                    (EventBus.getCore() as EventBusCore?)?.postEvent(
+                    EventBus.getCore()?.postEvent(
                         false,
                         FavorNewsEvent::class.java.name,
                         FavorNewsEvent(1)
@@ -388,7 +388,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    (EventBus.getCore() as EventBusCore?)?.postEvent(
+                    EventBus.getCore()?.postEvent(
                         false,
                         RedemptionRedDotEvent::class.java.name,
                         RedemptionRedDotEvent()
@@ -464,7 +464,7 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         swipeRefresh.setRefreshing(false)
                     }
                     if (refreshBusEvent) {
-                        (EventBus.getCore() as EventBusCore?)?.postEvent(
+                        EventBus.getCore()?.postEvent(
                             false,
                             RefreshEndEvent::class.java.name,
                             RefreshEndEvent()

@@ -133,7 +133,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 // If no bus instance exists the event is dropped, but the dialog is still
                 // dismissed.
                 val event = SwitchNavBottomEvent(2)
-                val bus = SharedViewModels.createViewModel() as EventBus?
+                val bus = SharedViewModels.createViewModel()
                 bus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 (target as FutureWeatherDialog).dismissAllowingStateLoss()
                 Unit
@@ -294,7 +294,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 val fragment = target as MainLocalFragment
                 // The guide job runs on IO only when the binding exists; the notice tip coroutine
                 // is launched regardless.
-                val binding = fragment.binding as TabsWithHeaderBinding?
+                val binding = fragment.binding
                 if (binding != null) {
                     fragment.lifecycleScope.launch(
                         AppScopes.handler + Dispatchers.IO,
@@ -376,10 +376,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                 val context = fragment.requireContext()
                                 val noNetworkView = NoNetworkView(context)
                                 fragment.emptyView = noNetworkView
-                                noNetworkView.attachTo((fragment.binding as ErrorListBinding?)?.root)
+                                noNetworkView.attachTo(fragment.binding?.root)
                             }
                             fragment.emptyView?.setOnRetryClick { fragment.onReady() }
-                            (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
+                            fragment.binding?.recyclerList?.visibility = View.GONE
                             fragment.stubBinding?.root?.visibility = View.GONE
                             fragment.emptyView?.visibility = View.VISIBLE
                         } else {
@@ -389,7 +389,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         // When items are already shown, the list stays visible and only the last
                         // row is told about the missing network.
                         fragment.emptyView?.visibility = View.GONE
-                        (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
+                        fragment.binding?.recyclerList?.visibility = View.VISIBLE
                         fragment.stubBinding?.root?.visibility = View.GONE
                         val adapter = fragment.adapter
                         if (adapter != null && data.news.isEmpty()) {
@@ -407,7 +407,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     if (currentList.isEmpty()) {
                         if (data.news.isEmpty()) {
                             fragment.emptyView?.visibility = View.GONE
-                            val binding = fragment.binding as ErrorListBinding?
+                            val binding = fragment.binding
                             if (binding != null) {
                                 val emptyContent = binding.emptyViewStub
                                 // The first time, the stub is inflated. After that it is only made
@@ -420,10 +420,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                                     if (item != null) {
                                         fragment.adapter2?.bindMediaItem(item)
                                     }
-                                    (fragment.binding as ErrorListBinding?)?.swipeRefresh?.isRefreshing = true
+                                    fragment.binding?.swipeRefresh?.isRefreshing = true
                                 }
                             }
-                            (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.GONE
+                            fragment.binding?.recyclerList?.visibility = View.GONE
                         } else {
                             fragment.showNews(data.news)
                         }
@@ -434,7 +434,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                         }
                     } else {
                         fragment.emptyView?.visibility = View.GONE
-                        (fragment.binding as ErrorListBinding?)?.recyclerList?.visibility = View.VISIBLE
+                        fragment.binding?.recyclerList?.visibility = View.VISIBLE
                         fragment.stubBinding?.root?.visibility = View.GONE
                         // New items are appended here when rows exist; an empty adapter goes
                         // through setNewsList instead.
@@ -444,9 +444,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 // Every path ends here: the refresh end is broadcast, the spinner is stopped, and
                 // isLoading is cleared so another load can start.
                 val event = RefreshEndEvent()
-                val bus = SharedViewModels.createViewModel() as EventBus?
+                val bus = SharedViewModels.createViewModel()
                 bus?.postEvent(false, RefreshEndEvent::class.java.name, event)
-                val binding = fragment.binding as ErrorListBinding?
+                val binding = fragment.binding
                 if (binding != null) {
                     val swipeRefresh = binding.swipeRefresh
                     if (swipeRefresh.isRefreshing) {
@@ -464,10 +464,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     val activity = target as AppSettingActivity
                     val dialog = activity.cleanCacheDialog
                     if (dialog != null) {
-                        (dialog.binding as ProgressLottieBinding?)?.progressBar?.visibility = View.GONE
-                        (dialog.binding as ProgressLottieBinding?)?.messageView?.setText(dialog.getString(R.string.App_Clean_Cache_Done))
-                        (dialog.binding as ProgressLottieBinding?)?.animationView?.visibility = View.VISIBLE
-                        (dialog.binding as ProgressLottieBinding?)?.animationView?.playAnimation()
+                        dialog.binding?.progressBar?.visibility = View.GONE
+                        dialog.binding?.messageView?.setText(dialog.getString(R.string.App_Clean_Cache_Done))
+                        dialog.binding?.animationView?.visibility = View.VISIBLE
+                        dialog.binding?.animationView?.playAnimation()
                     }
                     val settingBinding = activity.binding as ActivityAppSettingBinding
                     // The label is formatted from 0 bytes, so it shows a zero size after cleaning.

@@ -365,7 +365,7 @@ class CallbackDispatcher3(val owner: Any, val mode: Int) : (Any?) -> Any? {
                             val event = RefreshEndEvent()
                             // If no event bus is available the refresh-end notice is silently
                             // dropped.
-                            val eventBus = SharedViewModels.getEventBus() as EventBus?
+                            val eventBus = SharedViewModels.getEventBus()
                             eventBus?.post(false, RefreshEndEvent::class.java.name, event)
                         }
                         if (newsList.isEmpty()) {

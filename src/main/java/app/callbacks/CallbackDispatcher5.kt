@@ -266,7 +266,7 @@ class CallbackDispatcher5(
             8 -> {
                 p1 as LocationEvent
                 val dialog = target as LocationGuideDialog
-                (dialog.binding as TitleSubtitleBinding?)?.subtitleText?.postDelayed(
+                dialog.binding?.subtitleText?.postDelayed(
                     DispatchRunnable(dialog, 0),
                     500L
                 )
@@ -438,7 +438,7 @@ class CallbackDispatcher5(
                             if (rewardHelper != null) {
                                 rewardHelper.visibility = View.GONE
                             }
-                            val binding = fragment.binding as ConstraintListBinding?
+                            val binding = fragment.binding
                             if (binding != null) {
                                 binding.recyclerView.visibility = View.GONE
                             }
@@ -446,7 +446,7 @@ class CallbackDispatcher5(
                             // later failures.
                             if (fragment.helper == null) {
                                 val noNetView = NoNetworkView(context)
-                                val attachBinding = fragment.binding as ConstraintListBinding?
+                                val attachBinding = fragment.binding
                                 noNetView.attachTo(attachBinding?.root)
                                 noNetView.setOnRetryClick(ExchangeToggleListener(noNetView, fragment, context))
                                 fragment.helper = noNetView
@@ -467,7 +467,7 @@ class CallbackDispatcher5(
                             if (helperView != null) {
                                 helperView.visibility = View.GONE
                             }
-                            val binding = fragment.binding as ConstraintListBinding?
+                            val binding = fragment.binding
                             if (binding != null) {
                                 binding.recyclerView.visibility = View.GONE
                             }
@@ -475,7 +475,7 @@ class CallbackDispatcher5(
                             if (fragment.rewardHelper == null) {
                                 val emptyView = EmptyStateView(context)
                                 emptyView.showContent(R.string.App_NoData, R.drawable.no_news, 0)
-                                val attachBinding = fragment.binding as ConstraintListBinding?
+                                val attachBinding = fragment.binding
                                 emptyView.attachTo(attachBinding?.root)
                                 fragment.rewardHelper = emptyView
                             }
@@ -493,7 +493,7 @@ class CallbackDispatcher5(
                         if (rewardHelper != null) {
                             rewardHelper.visibility = View.GONE
                         }
-                        val binding = fragment.binding as ConstraintListBinding?
+                        val binding = fragment.binding
                         if (binding != null) {
                             binding.recyclerView.visibility = View.VISIBLE
                         }

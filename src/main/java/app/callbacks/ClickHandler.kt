@@ -271,7 +271,7 @@ class ClickHandler(
                     }
                     menu.menuPreference.setBadgeVisible(false)
                     val badge = MeFragmentRefreshTabBadge()
-                    val eventBus = SharedViewModels.get() as EventBus?
+                    val eventBus = SharedViewModels.get()
                     if (eventBus != null) {
                         eventBus.postEvent(false, MeFragmentRefreshTabBadge::class.java.name, badge)
                     }

@@ -42,7 +42,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
             }
             1 -> {
                 val fragment = target as MyContentPostFragment
-                val binding = fragment.binding as FragmentMyContentBinding?
+                val binding = fragment.binding
                 if (binding != null) {
                     val swipe = binding.swipe
                     // Posts load only on the first load and while swipe.v is false. A missing
@@ -68,7 +68,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
                 } else if (fragment.getCurrentTabType() == 1) {
                     emptyView.showContent(R.string.App_NonePost, R.drawable.no_news, 0)
                 }
-                val binding = fragment.binding as FragmentMyContentBinding?
+                val binding = fragment.binding
                 emptyView.attachTo(binding?.scrollView)
                 emptyView
             }
@@ -90,7 +90,7 @@ class DeferredActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> 
             }
             6 -> {
                 val fragment = target as CitySearchFragment
-                val binding = fragment.binding as SearchBinding?
+                val binding = fragment.binding
                 val lastPosition = binding?.resultList?.adapter?.let { it.itemCount - 1 }
                 val viewHolder = binding?.resultList?.findViewHolderForAdapterPosition(lastPosition ?: 0)
                 (viewHolder as? CityListAdapter.ReportViewHolder)?.clearInputs()

@@ -170,7 +170,7 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
                 params.topMargin = (topInset + 7.dpToPx()).toInt()
                 view.layoutParams = params
             }
-            val binding = fragment.binding as ProductBinding?
+            val binding = fragment.binding
             if (binding != null) {
                 val bottomBar = binding.bottomBar
                 val bottomInset = impl.getInsets(2).bottom

@@ -496,7 +496,7 @@ class DispatchFunction(
                         // The event is keyed by the PreferenceEvent class name so that listeners
                         // registered under that name receive it.
                         val event = PreferenceEvent()
-                        (SharedViewModels.createViewModel() as EventBus?)?.postEvent(
+                        SharedViewModels.createViewModel()?.postEvent(
                             true,
                             PreferenceEvent::class.java.name, event
                         )

@@ -157,7 +157,7 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
                     val event = NewsFontChangeEvent()
                     // With no bus available the font change is not posted, but the typeface key is
                     // still passed to the fragment manager.
-                    val eventBus = EventBusProvider.get() as EventBus?
+                    val eventBus = EventBusProvider.get()
                     if (eventBus != null) {
                         eventBus.post(false, NewsFontChangeEvent::class.java.name, event)
                     }

@@ -173,7 +173,7 @@ class MultiActionHandler(
                     e.toString()
                 }
                 if (deepLinkData != null) {
-                    val specialId = deepLinkData.parameterMap["specialId"] as String?
+                    val specialId = deepLinkData.parameterMap["specialId"]
                     if (!TextUtils.isEmpty(specialId)) {
                         var id = 0
                         if (specialId != null) {

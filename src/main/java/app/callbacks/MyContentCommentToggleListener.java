@@ -35,15 +35,15 @@ public final class MyContentCommentToggleListener implements MaterialButtonToggl
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // For btn_news the video fragment is hidden and the list fragment shown. btn_video
                 // mirrors this with the roles reversed.
-                transaction.hide((MyContentCommentVideoFragment) fragment.getVideoFragment());
-                transaction.show((MyContentCommentNorFragment) fragment.getNorFragment());
+                transaction.hide(fragment.getVideoFragment());
+                transaction.show(fragment.getNorFragment());
                 transaction.commitAllowingStateLoss();
             } else if (checkedId == R.id.btn_video) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 childFragmentManager.getClass();
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                transaction.hide((MyContentCommentNorFragment) fragment.getNorFragment());
-                transaction.show((MyContentCommentVideoFragment) fragment.getVideoFragment());
+                transaction.hide(fragment.getNorFragment());
+                transaction.show(fragment.getVideoFragment());
                 transaction.commitAllowingStateLoss();
             }
         }

@@ -35,15 +35,15 @@ public final class MyContentLikeToggleListener implements MaterialButtonToggleGr
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // For btn_news the video fragment is hidden and the list fragment shown. btn_video
                 // reverses the roles.
-                transaction.hide((MyContentLikeVideoFragment) fragment.getVideoFragment());
-                transaction.show((MyContentLikeNorFragment) fragment.getNorFragment());
+                transaction.hide(fragment.getVideoFragment());
+                transaction.show(fragment.getNorFragment());
                 transaction.commitAllowingStateLoss();
             } else if (checkedId == R.id.btn_video) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 childFragmentManager.getClass();
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                transaction.hide((MyContentLikeNorFragment) fragment.getNorFragment());
-                transaction.show((MyContentLikeVideoFragment) fragment.getVideoFragment());
+                transaction.hide(fragment.getNorFragment());
+                transaction.show(fragment.getVideoFragment());
                 transaction.commitAllowingStateLoss();
             }
         }

@@ -61,7 +61,7 @@ public final class TaggedCallback
                 fragment.setEventSource("");
                 fragment.getAdapter().setCurrentNewsId(0);
                 fragment.setPendingFirstLoad(true);
-                HomeVideoBinding homeVideoBinding = (HomeVideoBinding) fragment.binding;
+                HomeVideoBinding homeVideoBinding = fragment.binding;
                 // The spinner is shown only when the binding and its swipeRefresh exist.
                 // loadContent runs either way.
                 if (homeVideoBinding != null && homeVideoBinding.swipeRefresh != null) {

@@ -71,7 +71,7 @@ class UiEventHandler(val fragment: BaseBindingFragment<*>, val caseId: Int) : It
                         // newsId becomes 0L and -1 is still passed as the start index.
                         val index = CardNewsRepository.cards.indexOfFirst { (it as? News)?.newsId == news.newsId }
                         val activity = cardFragment.requireActivity()
-                        val startNews = CardNewsRepository.cards.getOrNull(index) as News?
+                        val startNews = CardNewsRepository.cards.getOrNull(index)
                         val params = NewsDetailNavigator.IntentParams()
                         params.newsId = startNews?.newsId ?: 0L
                         params.upEventFrom = "CardNews"
