@@ -58,7 +58,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
             client.requestWithDefaults<FavorNewsResp>(blockFlow, onSuccess = { resp ->
                 UserCenter.updateFavorCount(resp.favorCount)
                 val event = FavorNewsEvent(2)
-                val eventBus = SharedViewModels.getEventBus() as EventBus?
+                val eventBus = SharedViewModels.getEventBus()
                 eventBus?.post(false, FavorNewsEvent::class.java.name, event)
             })
         }
