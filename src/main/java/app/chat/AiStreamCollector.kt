@@ -267,7 +267,7 @@ class AiStreamCollector(
                 JsonUtil.get().fromJson(
                     content,
                     ThirdAuthModel::class.java
-                ) as ThirdAuthModel?
+                )
             } catch (e: Exception) {
                 e.toString()
                 null
