@@ -175,7 +175,7 @@ suspend fun NewsCommentActivity.addComment(
             data.comment
         }
         // 发送全局刷新事件
-        val eventBus = SharedViewModels.createViewModel() as EventBus?
+        val eventBus = SharedViewModels.createViewModel()
         eventBus?.postEvent(
             false, AddCommentEvent::class.java.name, AddCommentEvent(newsComment)
         )
