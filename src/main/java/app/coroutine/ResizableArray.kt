@@ -24,7 +24,7 @@ class ResizableArray<T>(size: Int) {
         val array = this.array
         val oldSize = array.length()
         if(i < oldSize) {
-            array[i] = value as T
+            array[i] = value
             return
         }
         // Grows to at least i + 1, doubling when that is bigger: size 4 and i 5 give 8, size 4 and
@@ -35,7 +35,7 @@ class ResizableArray<T>(size: Int) {
         for(j in 0 until oldSize) {
             newArray[j] = array[j]
         }
-        newArray[i] = value as T
+        newArray[i] = value
         // The copy is filled completely before the volatile field is pointed at it.
         this.array = newArray
     }
