@@ -234,7 +234,7 @@ class ActionLambda<T1, T2, T3>(val branch: Int, val first: T1?, val second: T2?)
             10 -> {
                 val info = param as WeatherInfo?
                 val fragment = first as HomeWeatherFragment
-                val fragmentBinding = fragment.binding as WeatherPageBinding?
+                val fragmentBinding = fragment.binding
                 if (fragmentBinding != null) {
                     // The pull-to-refresh spinner stops whether or not info arrived.
                     fragmentBinding.swipeRefresh.isRefreshing = false

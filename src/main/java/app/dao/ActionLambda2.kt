@@ -172,7 +172,7 @@ class ActionLambda2(val kind: Int, val receiver: Any?, val payload: Any?) : Func
                         if (arg != null && (arg as Number).toInt() >= baseProgress + minProgress && !done) {
                             done = true
                             proceed(onReady)
-                        } else if (owner != null && owner as Boolean && arg != null && !done && (arg as Number).toInt() >= minProgress) {
+                        } else if (owner != null && owner as Boolean && arg != null && !done && arg.toInt() >= minProgress) {
                             done = true
                             binding?.run { loadBar.setProgress(100) }
                             proceed(onReady)

@@ -77,7 +77,7 @@ public final class ArgSupplier implements Function0 {
             case 3:
                 BaseBundle arguments = ((AddSafetyMapWidgetTipDialog) obj).getArguments();
                 String string = arguments != null ? arguments.getString("EX_KEY_REPORT_INFO") : null;
-                return (QueryCityReportResp) JsonUtil.fromJson(string, QueryCityReportResp.class);
+                return JsonUtil.fromJson(string, QueryCityReportResp.class);
             case 4:
                 // NordaTorMessage declares no passThrough: the string is returned as it is.
                 return (String) obj;
@@ -134,7 +134,7 @@ public final class ArgSupplier implements Function0 {
                 int repliesFlag = RepliesListActivity.ZERO;
                 // More replies load only while the swipe layout is not refreshing and hasMore is
                 // true.
-                if (!((ActivityRepliesListBinding) ((RepliesListActivity) obj).getBinding()).swipeRefresh.isRefreshing()) {
+                if (!((RepliesListActivity) obj).getBinding().swipeRefresh.isRefreshing()) {
                     if (((RepliesListActivity) obj).getHasMore()) {
                         ((RepliesListActivity) obj).loadReplies(false);
                     }

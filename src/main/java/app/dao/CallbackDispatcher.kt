@@ -317,7 +317,7 @@ class CallbackDispatcher(
                     if (isRefresh) {
                         // Tell listeners that the pull-to-refresh has finished
                         val event = RefreshEndEvent()
-                        val eventBus = SharedViewModels.eventBus() as EventBusCore?
+                        val eventBus = SharedViewModels.eventBus()
                         eventBus?.postEvent(false, RefreshEndEvent::class.java.name, event)
                     }
                     if (news.isEmpty()) {

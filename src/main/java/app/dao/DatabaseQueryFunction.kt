@@ -19,7 +19,7 @@ class DatabaseQueryFunction(
     override fun invoke(receiver: SQLiteConnection): Any? {
         return when (opcode) {
             0 -> {
-                val _connection = receiver as SQLiteConnection
+                val _connection = receiver
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM dict_word WHERE word = ?")
                 try {
                     // The query has a single placeholder, and SQL parameters are numbered from 1.
@@ -48,7 +48,7 @@ class DatabaseQueryFunction(
                 }
             }
             else -> {
-                val _connection = receiver as SQLiteConnection
+                val _connection = receiver
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * from push_config where push_type = ?")
                 try {
                     var _argIndex = 1

@@ -276,7 +276,7 @@ class FcmPushQueryDispatcher(
                 val event = SwitchNavBottomEvent(0)
                 // If the shared event bus is null, the click is only logged and no
                 // SwitchNavBottomEvent is posted.
-                val eventBus = SharedViewModels.createViewModel() as AppEventBus?
+                val eventBus = SharedViewModels.createViewModel()
                 if (eventBus != null) {
                     BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }

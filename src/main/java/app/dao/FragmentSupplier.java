@@ -123,7 +123,7 @@ public final class FragmentSupplier implements Function0 {
                 return animatorSet;
             case 6:
                 NewsFragment newsFragment = (NewsFragment) obj;
-                ConstraintTabPagerBinding constraintTabPagerBinding = (ConstraintTabPagerBinding) newsFragment.binding;
+                ConstraintTabPagerBinding constraintTabPagerBinding = newsFragment.binding;
                 if (constraintTabPagerBinding != null) {
                     AppCompatTextView appCompatTextView = constraintTabPagerBinding.contentBinding.startTipText;
                     HistoryTodayPopup historyTodayPopup = newsFragment.getTipPopup();
@@ -153,7 +153,7 @@ public final class FragmentSupplier implements Function0 {
                 // must be a BlackListActivity.
                 final NoNetworkView noNetworkView = new NoNetworkView((BaseBindingActivity) obj);
                 final BlackListActivity blackListActivity = (BlackListActivity) obj;
-                noNetworkView.attachTo(((RefreshListBinding) blackListActivity.getBinding()).rootView);
+                noNetworkView.attachTo(blackListActivity.getBinding().rootView);
                 noNetworkView.setOnRetryClick(new RetryClickAction(0, noNetworkView, blackListActivity));
                 return noNetworkView;
             case 11:

@@ -150,7 +150,7 @@ class MenuId(
                     UpEventUtils.logEvent("Me_Collection_Empty_OthersNews_Click")
                     (target as FavorVideoFragment).requireActivity().finish()
                     val event = MoreNewsEvent()
-                    (SharedViewModels.getEventBus() as EventBus?)?.postEvent(false, MoreNewsEvent::class.java.name, event)
+                    SharedViewModels.getEventBus()?.postEvent(false, MoreNewsEvent::class.java.name, event)
                     Unit
                 }
             }

@@ -67,7 +67,7 @@ class ReadNewsQueryFunction1(
 
                 2 -> {
                     val event = SelectTimeTrendsEvent(p1 as RealtimeNewsType)
-                    (SharedViewModels.getEventBus() as EventBus?)?.postEvent(false, SelectTimeTrendsEvent::class.java.name, event)
+                    SharedViewModels.getEventBus()?.postEvent(false, SelectTimeTrendsEvent::class.java.name, event)
                     Unit
                 }
 

@@ -83,7 +83,7 @@ public final class SwitchFunction0 implements Function0 {
                 // Each invoke builds a new view and attaches it to the binding root. Its retry
                 // listener holds both the view and the activity.
                 NoNetworkView view = new NoNetworkView(activity);
-                view.attachTo(((FrameSectionListBinding) activity.getBinding()).rootView);
+                view.attachTo(activity.getBinding().rootView);
                 view.setOnRetryClick(new NotificationCategoryClickListener(view, activity));
                 return view;
             }

@@ -86,8 +86,8 @@ class UiActionSupplier(private val target: Any, private val type: Int) : () -> A
             // A null or empty keyword counts as no search, so the result view stays visible even
             // with zero items.
             val isEmpty = fragment.adapter.itemCount <= 0 && !fragment.adapter.keyword.isNullOrEmpty()
-            (fragment.binding as SearchBinding?)?.emptyText?.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            (fragment.binding as SearchBinding?)?.resultList?.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            fragment.binding?.emptyText?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            fragment.binding?.resultList?.visibility = if (isEmpty) View.GONE else View.VISIBLE
             Unit
         }
         8 -> {

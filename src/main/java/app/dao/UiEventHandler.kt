@@ -466,7 +466,7 @@ class UiEventHandler : Function1<Any?, Any?> {
                                             val centerX =
                                                 (likeView.left + likeView.right) / 2.0f - lottieSize / 2.0f
                                             lp.leftToLeft = (parentView as CommentItemView).id
-                                            lp.bottomToBottom = (parentView as CommentItemView).id
+                                            lp.bottomToBottom = parentView.id
                                             lp.leftMargin = centerX.toInt()
                                             // Puts the animation 10dp above the top of the like
                                             // panel.
