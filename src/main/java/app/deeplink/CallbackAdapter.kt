@@ -103,7 +103,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // From API 33 the read goes through BundleApi33; older releases read "photo_uri" directly.
         // A parcelable that is not a Uri fails the cast.
         val uri = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleApi33.getParcelable(bundle) as Parcelable?
+            BundleApi33.getParcelable(bundle)
         } else {
             bundle.getParcelable<Parcelable>("photo_uri")
         }) as Uri?

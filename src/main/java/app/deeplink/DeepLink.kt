@@ -144,7 +144,7 @@ abstract class DeepLink {
                     }
                 } catch (e: Exception) {
                 }
-                return app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java) as DeepLinkData?
+                return app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java)
             } catch (e: Exception) {
                 return null
             }
