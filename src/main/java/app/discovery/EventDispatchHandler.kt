@@ -76,7 +76,7 @@ class EventDispatchHandler(
                 AppScopes.defaultScope.launch { UnitChangeRefreshCoroutine.run() }
                 val event = RefreshWeatherUnitEvent()
                 // If no EventBusCore is available, the refresh event is skipped without error.
-                val core = SharedViewModels.get() as EventBusCore?
+                val core = SharedViewModels.get()
                 if (core != null) {
                     val name = RefreshWeatherUnitEvent::class.java.name
                     core.postEvent(false, name, event)
