@@ -264,7 +264,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // skipped.
                 if (activity.mainLocalFragment != null) {
                     val event = SwitchNavBottomEvent(1)
-                    val eventBus = SharedViewModels.get() as EventBus?
+                    val eventBus = SharedViewModels.get()
                     eventBus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }
