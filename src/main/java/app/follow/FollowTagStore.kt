@@ -97,7 +97,7 @@ object FollowTagStore {
             // The stored tags follow the change, so a later fetchTags lists them as they now are.
             coroutineScope { FollowTagAction(follow, tags.map { it.tag }, Ref.BooleanRef())(this) }
             val event = FollowTagEvent(tags, follow)
-            val bus = EventBusHost.createViewModel() as EventBusCore?
+            val bus = EventBusHost.createViewModel()
             bus?.postEvent(false, FollowTagEvent::class.java.name, event)
         }
         return changed
