@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
             ((GuessWordActivity)target).popInRow(position);
             break;
          default:
-            FragmentNoticeBinding binding = (FragmentNoticeBinding)((NoticeFragment)target).binding;
+            FragmentNoticeBinding binding = ((NoticeFragment)target).binding;
             // A null binding skips the page switch, and pager errors are printed rather than
             // propagated.
             if (binding != null) {
