@@ -19,7 +19,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        SearchBinding searchBinding = (SearchBinding) this.$this_initView.binding;
+        SearchBinding searchBinding = this.$this_initView.binding;
         EditText editText = searchBinding != null ? searchBinding.searchInput : null;
         String string = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
         // Key code 66 is KEYCODE_ENTER. Blank input and rapid repeated presses start no search.

@@ -32,7 +32,7 @@ suspend fun NewsViewModel.getHistoryTodayNews() {
                     e.toString()
                     ""
                 }
-                GsonProvider.getGson().fromJson(json, News::class.java) as News?
+                GsonProvider.getGson().fromJson(json, News::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

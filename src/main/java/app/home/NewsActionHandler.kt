@@ -183,7 +183,7 @@ class NewsActionHandler(
                             val event = SwitchNewTabEvent()
                             // The event is posted only when a bus exists. Removing the header does
                             // not depend on it.
-                            val bus = SharedViewModels.eventBus() as EventBus?
+                            val bus = SharedViewModels.eventBus()
                             if (bus != null) {
                                 bus.postEvent(false, SwitchNewTabEvent::class.java.name, event)
                             }

@@ -20,7 +20,7 @@ public final class NoticeDelayedRefresh implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FragmentNoticeBinding imageTabPagerBinding = (FragmentNoticeBinding) this.this$0.binding;
+        FragmentNoticeBinding imageTabPagerBinding = this.this$0.binding;
         // A null binding means the view is gone, so nothing happens.
         if (imageTabPagerBinding != null) {
             try {

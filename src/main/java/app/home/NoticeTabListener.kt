@@ -35,7 +35,7 @@ class NoticeTabListener(
             textView?.setTextColor(ContextCompat.getColor(it, UiR.color.c5))
         }
         val position = tab.position
-        (fragment.binding as FragmentNoticeBinding?)?.let {
+        fragment.binding?.let {
             // Selecting a tab clears its red dot.
             it.tabLayout.getTabAt(position)?.customView?.findViewById<View?>(R.id.red_dot)?.isVisible =
                 false

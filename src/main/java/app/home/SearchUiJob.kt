@@ -7,7 +7,7 @@ class SearchUiJob(private val fragment: MainLocalFragment) {
 
     suspend fun run() {
         // Returns quietly once the fragment's binding is null.
-        val binding = fragment.binding as TabsWithHeaderBinding? ?: return
+        val binding = fragment.binding ?: return
         val searchView = binding.headerInclude.suggestionSwitcher
         // The text is updated only after the switcher reports it is ready.
         searchView.initOnce()

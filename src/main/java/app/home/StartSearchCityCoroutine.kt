@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun startSearchCity(fragment: CitySearchFragment, keyword: String) {
     fragment.searchAdapter.keyword = keyword
     fragment.viewModel.pagedCities(keyword).collectLatest { pagingData ->
-        val input = (fragment.binding as SearchBinding?)?.searchInput?.text.toString().trim()
+        val input = fragment.binding?.searchInput?.text.toString().trim()
         fragment.loadMoreTriggered.set(false)
         fragment.noCityShown.set(false)
         // Drops pages from a stale query: submit only if the trimmed input is non-empty and still

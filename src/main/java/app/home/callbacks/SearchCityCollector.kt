@@ -9,7 +9,7 @@ class SearchCityCollector(
     private val fragment: LocalGuideFragment,
 ) {
     suspend fun emit(value: PagingData<City>) {
-        val binding = this@SearchCityCollector.fragment.binding as FragmentLocalGuideBinding?
+        val binding = this@SearchCityCollector.fragment.binding
         if (binding != null) {
             val keyword = binding.inputCityKey.text.toString().trim()
             // Drops pages from a stale search. The trimmed input must be non-empty and must equal

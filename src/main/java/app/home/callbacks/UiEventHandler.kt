@@ -175,7 +175,7 @@ class UiEventHandler(
 
             12 -> {
                 val readNewsFragment = target as ReadNewsFragment
-                val binding = readNewsFragment.binding as RefreshFeedBinding?
+                val binding = readNewsFragment.binding
                 binding?.recyclerView?.visibility = View.GONE
                 // The mode is applied to the fragment and its host activity before loadNews reads
                 // readMode.
@@ -192,9 +192,9 @@ class UiEventHandler(
                 val newsId =
                     (param as HiddenCommentEvent).newsId
                 val commentId =
-                    (param as HiddenCommentEvent).commentId
+                    param.commentId
                 val replyId =
-                    (param as HiddenCommentEvent).replyId
+                    param.replyId
                 (target as CommentListFragment).removePostComment(newsId, commentId, replyId)
             }
         }
