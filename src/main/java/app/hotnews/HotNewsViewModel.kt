@@ -72,7 +72,7 @@ class HotNewsViewModel : ViewModel() {
                 )
             )
         }
-        val response = result.response as BaseResponse<TopNewsResp>?
+        val response = result.response
         if (result.error == null && response != null) {
             val nextNews = response.data?.list
             // The token is replaced even when empty, which ends paging for later non-refresh

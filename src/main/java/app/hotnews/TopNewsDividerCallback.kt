@@ -8,6 +8,6 @@ class TopNewsDividerCallback(private val activity: HotNewsActivity) : SectionDec
     override fun accepts(pos: Int): Boolean {
         // A divider is drawn when there is no adapter or the item is null; a non-TopNewsModel item
         // throws.
-        return activity.adapter?.let { it.currentList[pos] as TopNewsModel? }?.checkDrawDivider() ?: true
+        return activity.adapter?.let { it.currentList[pos] }?.checkDrawDivider() ?: true
     }
 }
