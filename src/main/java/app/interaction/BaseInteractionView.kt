@@ -198,7 +198,7 @@ abstract class BaseInteractionView @JvmOverloads constructor(
             var fromEnum = LikeShareEventFromEnum.FROM_LIST
             // Styles outside 0..2 keep FROM_LIST.
             if (this@BaseInteractionView !is InteractionView && this@BaseInteractionView is InteractionCommentView) {
-                when ((this@BaseInteractionView as InteractionCommentView).style) {
+                when (this@BaseInteractionView.style) {
                     0 -> fromEnum =
                         LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_BANNER
                     1 -> fromEnum =

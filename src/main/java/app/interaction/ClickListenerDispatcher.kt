@@ -210,7 +210,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                         // and the localized App_Recommend text.
                         added.add(names.add(CategoryName(languageCode, recommend)))
                     }
-                    val binding = fragment.binding as RecyclerListBinding?
+                    val binding = fragment.binding
                     if (binding != null) {
                         val manager = LinearLayoutManager(fragment.requireContext())
                         val recyclerView = binding.recyclerView
@@ -463,7 +463,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
             18 -> {
                 val data = value as NewsLiveData?
                 val fragment = target as TopicFragment
-                val binding = fragment.binding as CoordinatorFeedBinding?
+                val binding = fragment.binding
                 if (binding != null) {
                     val swipeRefresh = binding.swipeRefresh
                     if (swipeRefresh.isRefreshing) {
@@ -484,14 +484,14 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                         val context = fragment.requireContext()
                                         val noNetworkView = NoNetworkView(context)
                                         fragment.emptyView = noNetworkView
-                                        val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                        val feedBinding = fragment.binding
                                         noNetworkView.attachTo(feedBinding?.rootView)
                                     }
                                     val noNetworkView = fragment.emptyView
                                     if (noNetworkView != null) {
                                         (noNetworkView as NoNetworkView).setOnRetryClick(DialogClickListener(fragment, 7))
                                     }
-                                    val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                    val feedBinding = fragment.binding
                                     if (feedBinding != null) {
                                         feedBinding.contentList.visibility = View.GONE
                                     }
@@ -511,7 +511,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 if (emptyView != null) {
                                     emptyView.visibility = View.GONE
                                 }
-                                val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                val feedBinding = fragment.binding
                                 if (feedBinding != null) {
                                     feedBinding.contentList.visibility = View.VISIBLE
                                 }
@@ -546,10 +546,10 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                         val context = fragment.requireContext()
                                         val stateView = EmptyStateView(context)
                                         fragment.loadingView = stateView
-                                        val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                        val feedBinding = fragment.binding
                                         stateView.attachTo(feedBinding?.rootView)
                                     }
-                                    val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                    val feedBinding = fragment.binding
                                     if (feedBinding != null) {
                                         feedBinding.contentList.visibility = View.GONE
                                     }
@@ -568,7 +568,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                                 if (emptyView != null) {
                                     emptyView.visibility = View.GONE
                                 }
-                                val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                                val feedBinding = fragment.binding
                                 if (feedBinding != null) {
                                     feedBinding.contentList.visibility = View.VISIBLE
                                 }
@@ -591,7 +591,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                             }
                         }
                     }
-                    val feedBinding = fragment.binding as CoordinatorFeedBinding?
+                    val feedBinding = fragment.binding
                     if (feedBinding != null) {
                         val position = fragment.currentIndex
                         // A saved position above 0 is used once: it is handed to the list, then
@@ -684,7 +684,7 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                 // stopped either way.
                 val fragment = target as VideoSearchDetailFragment
                 fragment.setNewsList(videoItems)
-                val binding = fragment.binding as HomeVideoBinding?
+                val binding = fragment.binding
                 if (binding != null) {
                     binding.swipeRefresh.isRefreshing = false
                 }
