@@ -291,7 +291,7 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                GsonProvider.getGson().fromJson(versionString, UpdateVersion::class.java) as UpdateVersion?
+                GsonProvider.getGson().fromJson(versionString, UpdateVersion::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
