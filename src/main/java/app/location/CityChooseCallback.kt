@@ -17,7 +17,7 @@ class CityChooseCallback(
         if (callback == null) {
             KvStore.putObject(city1, "key_gps_location_city")
             val event = LocationChooseEvent(city1, city2)
-            (SharedViewModels.createViewModel() as EventBus?)
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, LocationChooseEvent::class.java.name, event)
         } else {
             callback.invoke(city1, city2)

@@ -27,7 +27,7 @@ class CityUploadTask(
             client.updateCity(req)
         }
         // On error or an empty body, nothing below runs and no stored state changes.
-        val rspData = (result.data as BaseResponse<UpdateCityRsp>?)?.data
+        val rspData = result.data?.data
         if (result.error == null && rspData != null) {
             rspData.user?.let {
                 val userInfo = City(

@@ -14,7 +14,7 @@ class DefaultCityChooseCallback : CityLocator.LocationCallback {
     override fun onLocationChoose(city1: City, city2: City) {
         KvStore.putObject(city1, "key_gps_location_city")
         val event = LocationChooseEvent(city1, city2)
-        (SharedViewModels.createViewModel() as EventBus?)
+        SharedViewModels.createViewModel()
             ?.postEvent(false, LocationChooseEvent::class.java.name, event)
     }
 

@@ -23,7 +23,7 @@ class LocationForServiceTask(
         val result = FeatureManager.runWithRetry(ClientHolder.instance) { client ->
             client.location(request)
         }
-        val city = (result.data as BaseResponse<CityLocationResponse>?)?.data
+        val city = result.data?.data
         city.toString()
         if (result.error == null && city != null) {
             val lastState: City? = city.city
