@@ -21,7 +21,7 @@ class MainBonusRunnable(
                 // MyPointsActivity still starts.
                 if (activity.hasNewsFragment()) {
                     val event = SwitchNavBottomEvent(5)
-                    val eventBus = SharedViewModels.eventBus() as EventBus?
+                    val eventBus = SharedViewModels.eventBus()
                     if (eventBus != null) {
                         eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
@@ -33,7 +33,7 @@ class MainBonusRunnable(
                 // Unlike index 0, this posts without checking the news fragment. It then opens the
                 // check-in task on bonusFragment, which must already be initialized.
                 val event = SwitchNavBottomEvent(5)
-                val eventBus = SharedViewModels.eventBus() as EventBus?
+                val eventBus = SharedViewModels.eventBus()
                 if (eventBus != null) {
                     eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }

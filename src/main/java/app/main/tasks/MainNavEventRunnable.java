@@ -32,7 +32,7 @@ public final class MainNavEventRunnable implements Runnable {
 
                     SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                    EventBus target = (EventBus) SharedViewModels.createViewModel();
+                    EventBus target = SharedViewModels.createViewModel();
                     // A null view model drops the event silently.
                     if (target != null) {
                         androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
@@ -50,7 +50,7 @@ public final class MainNavEventRunnable implements Runnable {
 
                     SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                    EventBus target = (EventBus)
+                    EventBus target =
                             SharedViewModels.createViewModel();
                     if (target != null) {
                         androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);

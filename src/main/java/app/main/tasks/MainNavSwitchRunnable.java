@@ -34,7 +34,7 @@ public final class MainNavSwitchRunnable implements Runnable {
 
                     SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                    EventBus target = (EventBus) SharedViewModels.createViewModel();
+                    EventBus target = SharedViewModels.createViewModel();
                     // If no view model is returned, the event is silently dropped.
                     if (target != null) {
                         androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
@@ -51,7 +51,7 @@ public final class MainNavSwitchRunnable implements Runnable {
 
                 SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                EventBus target = (EventBus) SharedViewModels.createViewModel();
+                EventBus target = SharedViewModels.createViewModel();
                 if (target != null) {
                     androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", target, false, e);
                 }

@@ -27,7 +27,7 @@ public final class MainSelectWeatherRunnable implements Runnable {
             case 0: {
                 // Does nothing until the weather fragment exists.
                 if (activity.homeWeatherFragment != null) {
-                    MainNavigationBinding mn = (MainNavigationBinding) activity.getBinding();
+                    MainNavigationBinding mn = activity.getBinding();
                     mn.bottomNav.setSelectedItemId(R.id.navigation_weather);
                 }
                 return;
@@ -41,7 +41,7 @@ public final class MainSelectWeatherRunnable implements Runnable {
 
                     SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                    EventBus target = (EventBus)
+                    EventBus target =
                             SharedViewModels.createViewModel();
                     // If no view model is returned, the event is dropped.
                     if (target != null) {

@@ -37,7 +37,7 @@ public final class MainWeatherTabRunnable implements Runnable {
 
                     SharedViewModels vm = SharedViewModels.INSTANCE;
 
-                    EventBus target = (EventBus)
+                    EventBus target =
                             SharedViewModels.createViewModel();
                     // A null view model drops the event without error.
                     if (target != null) {
@@ -49,7 +49,7 @@ public final class MainWeatherTabRunnable implements Runnable {
             default: {
                 // The tab is selected only once the weather fragment exists.
                 if (activity.homeWeatherFragment != null) {
-                    MainNavigationBinding mn = (MainNavigationBinding) activity.getBinding();
+                    MainNavigationBinding mn = activity.getBinding();
                     mn.bottomNav.setSelectedItemId(R.id.navigation_weather);
                 }
                 return;
