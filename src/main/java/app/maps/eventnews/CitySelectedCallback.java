@@ -20,7 +20,7 @@ public final class CitySelectedCallback implements androidx.activity.result.Acti
             // The city is stored and its name shown before startLoadingReports runs, so the field
             // already holds the new choice at that point.
             safetyReportActivity.setCity(city);
-            ((SafetyReportBinding) safetyReportActivity.getBinding()).layoutTop.tvCity.setText(city.getDisplayCityName());
+            safetyReportActivity.getBinding().layoutTop.tvCity.setText(city.getDisplayCityName());
             safetyReportActivity.startLoadingReports();
             return;
         }

@@ -20,6 +20,6 @@ public final class PopupDismissFirstArrow implements PopupWindow.OnDismissListen
      */
     @Override
     public final void onDismiss() {
-        ((ActivitySafetyMapsBinding) this.activity.getBinding()).ivDayArrow.setImageResource(R.drawable.icon_line_arrow_lower_small);
+        this.activity.getBinding().ivDayArrow.setImageResource(R.drawable.icon_line_arrow_lower_small);
     }
 }

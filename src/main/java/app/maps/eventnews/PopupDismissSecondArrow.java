@@ -20,6 +20,6 @@ public final class PopupDismissSecondArrow implements PopupWindow.OnDismissListe
      */
     @Override
     public final void onDismiss() {
-        ((ActivitySafetyMapsBinding) this.activity.getBinding()).ivTypeArrow.setImageResource(R.drawable.icon_line_arrow_lower_small);
+        this.activity.getBinding().ivTypeArrow.setImageResource(R.drawable.icon_line_arrow_lower_small);
     }
 }
