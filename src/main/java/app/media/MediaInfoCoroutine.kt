@@ -55,7 +55,7 @@ class MediaInfoCoroutine(
                             val event = MediaOfflineEvent()
                             // A null event bus skips posting. A non-null value of another type
                             // would throw here.
-                            val eventBus = SharedViewModels.createViewModel() as EventBus?
+                            val eventBus = SharedViewModels.createViewModel()
                             eventBus?.postEvent(false, MediaOfflineEvent::class.java.name, event)
                         }
                     }

@@ -126,7 +126,7 @@ class MediaFollowRefreshTask(private val listener: Callback?) {
         }
 
         val authModel = try {
-            app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
+            app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
