@@ -180,7 +180,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     private fun closeDialog2() {
         UpEventUtils.logEventWithParams("App_Deeplink_Merge_Click", "Weather")
         val event = SwitchNavBottomEvent(2)
-        val bus = SharedViewModels.getEventBus() as EventBus?
+        val bus = SharedViewModels.getEventBus()
         if (bus != null) {
             bus.post(false, SwitchNavBottomEvent::class.java.name, event)
         }
@@ -429,7 +429,7 @@ class UiCallback(val owner: Any?, val kind: Int) : Function1<Any?, Any?> {
     private fun onFollowChanged(it: FollowEvent) {
         // Events with from equal to 3 are ignored.
         if (it.from != 3) {
-            val adapter = (owner as MediaFragment).adapter as DiscoveryMediaAdapter?
+            val adapter = (owner as MediaFragment).adapter
             if (adapter != null) {
                 val mediaId = it.mediaId
                 val follow = if (it.isFollow) 1 else 0
