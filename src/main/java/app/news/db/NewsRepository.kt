@@ -312,7 +312,7 @@ class NewsRepository(@JvmField val db: NewsDb) {
                 // The badge event is posted only after the insert succeeds, and a null view model
                 // skips it.
                 val event = NoticeBadgeRefreshEvent()
-                val bus = SharedViewModels.getViewModel() as EventBus?
+                val bus = SharedViewModels.getViewModel()
                 bus?.postEvent(false, NoticeBadgeRefreshEvent::class.java.name, event)
             }
         } catch (err: Throwable) {

@@ -227,7 +227,7 @@ class ActionHandler(
                 val accident = (owner as CategoryNewsViewHolder).news ?: return Unit
                 // A missing label entry maps to 0, and then the raw category text is used instead
                 // of a string resource.
-                val categoryLabelRes = CrimeMapLookups.crimeSubtypeLabels[accident.categoryKey] as Int? ?: 0
+                val categoryLabelRes = CrimeMapLookups.crimeSubtypeLabels[accident.categoryKey] ?: 0
                 val categoryText = if (categoryLabelRes == 0) {
                     accident.category
                 } else {

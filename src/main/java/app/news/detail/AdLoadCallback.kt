@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
                 OptAdInfo().apply {
                     setValueFromInner(adInfo)
                 },
-                task.errorRef.get() as OptAdError?
+                task.errorRef.get()
             )
             (listener as LoadEvents).onAdFailed(ad, adInfo, code, message)
         }

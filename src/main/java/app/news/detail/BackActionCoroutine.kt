@@ -12,12 +12,12 @@ import kotlinx.coroutines.delay
 class BackActionCoroutine {
     suspend operator fun invoke() {
         val finishEvent = FinishAcEvent()
-        (SharedViewModels.getEventBus() as EventBus?)?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
+        SharedViewModels.getEventBus()?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
         // The For You event is posted 500 ms after the finish event has been sent, never before
         // it.
         delay(500)
         val foryouEvent = MainForyouEvent()
-        (SharedViewModels.getEventBus() as EventBus?)?.postEvent(false, MainForyouEvent::class.java.name, foryouEvent)
+        SharedViewModels.getEventBus()?.postEvent(false, MainForyouEvent::class.java.name, foryouEvent)
 
     }
 }

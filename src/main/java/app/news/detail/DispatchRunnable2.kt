@@ -116,7 +116,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
             9 -> {
                 val u = target as TopicFragment
                 // A null binding means there is no view, so nothing is posted.
-                val b = u.binding as CoordinatorFeedBinding?
+                val b = u.binding
                 b?.contentList?.postDelayed(ActionRunnable(u, 19), 500L)
             }
             10 -> {
@@ -129,7 +129,7 @@ class DispatchRunnable2(val target: Any, val type: Int) : Runnable {
                 // bus is available.
                 if (u.mainLocalFragment != null) {
                     val event = SwitchNavBottomEvent(1)
-                    val bus = SharedViewModels.createViewModel() as EventBus?
+                    val bus = SharedViewModels.createViewModel()
                     if (bus != null) {
                         androidx.media3.common.BusEventPoster.h(
                             SwitchNavBottomEvent::class.java,

@@ -26,7 +26,7 @@ class FillNewsJob(
         return try {
             // A missing extra is parsed as an empty string; any parse failure is caught below.
             val gsonString = intent.getStringExtra("INTENT_KEY_NEWS_JSON") ?: ""
-            val news = app.util.GsonProvider.getGson().fromJson(gsonString, News::class.java) as News?
+            val news = app.util.GsonProvider.getGson().fromJson(gsonString, News::class.java)
             activity.news = news
             val title = news?.title
             // News without a title counts as invalid and is reloaded by newsId.

@@ -10,7 +10,7 @@ class HtmlDividerDecider(
     override fun accepts(position: Int): Boolean {
         val adapter = fragment.adapter
         // A null adapter, list or item falls back to true, so a divider is drawn.
-        val paragraphModel = adapter?.currentList?.get(position) as ParagraphModel?
+        val paragraphModel = adapter?.currentList?.get(position)
         return paragraphModel?.checkDrawDivider() ?: true
     }
 }

@@ -313,7 +313,7 @@ class NewsActionListener(val fragment: BaseBindingFragment<*>, val kind: Int) :
                     12 -> {
                         UpEventUtils.logSimpleEvent("Home_Local_Weather_Click")
                         val event = SwitchNavBottomEvent(2)
-                        val bus = SharedViewModels.getViewModel() as EventBus?
+                        val bus = SharedViewModels.getViewModel()
                         if (bus != null) {
                             bus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                         }
@@ -333,7 +333,7 @@ class NewsActionListener(val fragment: BaseBindingFragment<*>, val kind: Int) :
                     // 切换资讯 Tab，并移除列表顶部提示
                     10 -> {
                         val event = SwitchNewTabEvent()
-                        val bus = SharedViewModels.getViewModel() as EventBus?
+                        val bus = SharedViewModels.getViewModel()
                         if (bus != null) {
                             val name = SwitchNewTabEvent::class.java.name
                             bus.postEvent(false, name, event)

@@ -44,7 +44,7 @@ class NewsDetailRunnable (
                 val request = loader.helperFactory
                 AdListUtils.evictExpired(request.lock, request.cache)
                 val adCache = AdListUtils.firstLoaded(loader.placementId, request.lock, request.cache) as InterstitialAd2?
-                val adError = loader.errorRef.get() as OptAdError?
+                val adError = loader.errorRef.get()
                 if (adCache != null) {
                     val adInfo = adCache.toOptAdInfo()
                     loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, adInfo, null)

@@ -41,7 +41,7 @@ class WebViewCallback(
         if (isVisible) return
         val fragment = owner as NewsContentWebFragment
         // If the binding is null, nothing is launched.
-        val binding = fragment.binding as NewsWebFragmentBinding?
+        val binding = fragment.binding
         if (binding != null) {
             fragment.lifecycleScope.launch(AppScopes.handler) {
                 WeHeightMeasureCoroutine(fragment, binding).invoke()

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.core.eventbus.HtmlImageLoadEvent
 suspend fun observeHtmlImageLoad(
    target: UiActionHandler
 ) {
-   val viewModel = SharedViewModels.createViewModel() as EventBus?
+   val viewModel = SharedViewModels.createViewModel()
    viewModel?.events?.let {
       it.observeWithoutLifecycle(HtmlImageLoadEvent::class.java.name) { event -> target(event) }
    }

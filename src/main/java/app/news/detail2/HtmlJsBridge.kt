@@ -30,7 +30,7 @@ class HtmlJsBridge(val newsId: Long) {
             if (!isVendorPassAB) {
                 val event = HtmlImageLoadEvent(newsId, index)
                 // events are posted on the shared bus, keyed by the event class name
-                val bus = SharedViewModels.createViewModel() as EventBus?
+                val bus = SharedViewModels.createViewModel()
                 bus?.postEvent(false, HtmlImageLoadEvent::class.java.name, event)
             }
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class HtmlJsBridge(val newsId: Long) {
             // An image click is posted only when a real newsId is attached.
             if (newsId != -1L) {
                 val event = HtmlImageClickEvent(newsId, index, allImage)
-                val bus = SharedViewModels.createViewModel() as EventBus?
+                val bus = SharedViewModels.createViewModel()
                 bus?.postEvent(false, HtmlImageClickEvent::class.java.name, event)
             }
             allImage.toString()
@@ -66,7 +66,7 @@ class HtmlJsBridge(val newsId: Long) {
     fun onLinkClick(url: String) {
         if (!TextUtils.isEmpty(url) && newsId != -1L) {
             val event = HtmlLinkClickEvent(url, newsId, HtmlLinkEnum.HtmlLink)
-            val bus = SharedViewModels.createViewModel() as EventBus?
+            val bus = SharedViewModels.createViewModel()
             bus?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
         }
     }
@@ -77,7 +77,7 @@ class HtmlJsBridge(val newsId: Long) {
         // them apart.
         if (!TextUtils.isEmpty(youtubeLink) && newsId != -1L) {
             val event = HtmlLinkClickEvent(youtubeLink, newsId, HtmlLinkEnum.Youtube)
-            val bus = SharedViewModels.createViewModel() as EventBus?
+            val bus = SharedViewModels.createViewModel()
             bus?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
         }
     }

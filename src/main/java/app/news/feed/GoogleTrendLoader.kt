@@ -58,7 +58,7 @@ class GoogleTrendLoader : PagingViewModel<DailyTrendingNewsInfo>() {
                     liveData.postValue(items)
                 } else {
                     hasMore = false
-                    val response = result.data as BaseResponse<DailyTrendingNewsResp>?
+                    val response = result.data
                     val list = response?.data?.keywordsList
                     list?.let {
                         KvStore.putListV2("mmkv_key_google_trend_cache", it)

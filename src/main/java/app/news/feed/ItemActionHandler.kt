@@ -169,7 +169,7 @@ class ItemActionHandler(
                 // Switches the bottom navigation to tab 1
                 val event = SwitchNavBottomEvent(1)
                 // Nothing is posted when no shared EventBus view model is available.
-                val eventBus = SharedViewModels.getViewModel() as EventBus?
+                val eventBus = SharedViewModels.getViewModel()
                 if (eventBus != null) {
                     eventBus.postEvent(
                         false,

@@ -70,7 +70,7 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 // Switch the bottom navigation to the first tab
                 val event = SwitchNavBottomEvent(0)
                 // If there is no event bus the tab switch is skipped, but recordTaskGo still runs.
-                val eventBus = SharedViewModels.getEventBus() as AppEventBus?
+                val eventBus = SharedViewModels.getEventBus()
                 if (eventBus != null) {
                     androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }
@@ -107,7 +107,7 @@ internal class TaskClickHandler(private val kind:Int, private val task:Any, priv
                 UpEventUtils.logEventWithPair("RewardsCenter_Go_Click", "Task", item.taskId.taskLabel(-1))
                 // This matches the READ branch: it asks for bottom tab 0 and records the task go.
                 val event = SwitchNavBottomEvent(0)
-                val eventBus = SharedViewModels.getEventBus() as AppEventBus?
+                val eventBus = SharedViewModels.getEventBus()
                 if (eventBus != null) {
                     androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent::class.java, "T::class.java.name", eventBus, false, event)
                 }

@@ -42,7 +42,7 @@ class ViewEventHandler(private val fragment: BaseBindingFragment<*>, private val
             // is cancelled when that lifecycle is destroyed.
             ClickEventType.LOAD_CACHE_IMAGE -> {
                 if (third is News && view is ShapeableImageView) {
-                    view.preloadNewsImage(fragment.lifecycleScope, third as News)
+                    view.preloadNewsImage(fragment.lifecycleScope, third)
                 }
             }
             else -> {}
