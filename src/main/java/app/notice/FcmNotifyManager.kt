@@ -67,7 +67,7 @@ object FcmNotifyManager {
                     e.toString()
                     ""
                 }
-                app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java) as AppConfig?
+                app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -121,7 +121,7 @@ object FcmNotifyManager {
                         e.toString()
                         ""
                     }
-                    app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java) as AppConfig?
+                    app.util.GsonProvider.getGson().fromJson(json, AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
