@@ -17,7 +17,7 @@ class PopNewsFilterCoroutine(
         // value is kept.
         t.list?.forEach { news ->
             val showNews = PopRecommendShowNews(news.newsId, 0, 0)
-            val info = dao.queryRecommendsPage(news.newsId) as PopRecommendShowNews?
+            val info = dao.queryRecommendsPage(news.newsId)
             if (info != null) {
                 showNews.show = info.show
             }

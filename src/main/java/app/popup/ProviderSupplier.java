@@ -55,7 +55,7 @@ public final class ProviderSupplier implements Function0 {
                 serviceBuilder.client(new OkHttpClient(builder));
                 app.net.GsonConverterFactory converterFactory = new app.net.GsonConverterFactory(new Gson());
                 serviceBuilder.addConverterFactory(converterFactory);
-                return (NewsApi) serviceBuilder.build().create(NewsApi.class);
+                return serviceBuilder.build().create(NewsApi.class);
             case 2:
                 return NewsRepository.instance;
             case 3:
