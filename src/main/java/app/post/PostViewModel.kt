@@ -182,7 +182,7 @@ class PostViewModel : ViewModel() {
             val (data, _) = ClientHolder.instance.runWithRetry {
                 ugcSubject(args)
             }
-            val resp = data?.data as PageResponse<SubjectResp>?
+            val resp = data?.data
             val pageNo = args["page_no"]?.toInt() ?: 1
             if (resp != null) {
                 // The Boolean is true when nextPage differs from the requested page. It is also

@@ -22,7 +22,7 @@ class RecommendSubjectCoroutine(private val viewModel: PostFeedViewModel) : susp
         val ret = FeatureManager.runWithRetry(ApiClient) { service ->
             service.recommendedSubject()
         }
-        (ret.response as BaseResponse<PageResponse<SubjectResp>>?)?.data?.list?.let { subjectList.addAll(it) }
+        ret.response?.data?.list?.let { subjectList.addAll(it) }
         return subjectList
     }
 }

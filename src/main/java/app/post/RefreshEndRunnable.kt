@@ -22,7 +22,7 @@ class RefreshEndRunnable(
                 val binding = fragment.binding as FragmentNewsListBinding?
                 binding?.newsList?.scrollToPosition(0)
                 RefreshEndEvent().let {
-                    (SharedViewModels.createViewModel() as EventBus?)
+                    SharedViewModels.createViewModel()
                         ?.postEvent(false, RefreshEndEvent::class.java.name, it)
                 }
             }

@@ -50,7 +50,7 @@ internal class StartPostElectionJob(
                 news.newsId = electionContent?.newsId ?: 0L
                 news.electionContent = news.getRealElectionContent()
                 val event = PostElectionContentEvent(news)
-                val eventBus = SharedViewModels.eventBus() as EventBus?
+                val eventBus = SharedViewModels.eventBus()
                 eventBus?.post(false, PostElectionContentEvent::class.java.name, event)
                 // Set before the LiveData update below, so it is already in place when observers
                 // see the success.

@@ -99,7 +99,7 @@ class UiCallback(
             if (activity.mode != 0) {
                 ActivityLifecycleListener.adLaunch = true
                 val event = BrowserModeChangeEvent(0)
-                val eventBus = SharedViewModels.eventBus() as EventBus?
+                val eventBus = SharedViewModels.eventBus()
                 eventBus?.post(false, BrowserModeChangeEvent::class.java.name, event)
             }
             activity.mode = 0
@@ -193,7 +193,7 @@ class UiCallback(
                     // instead.
                     if (from != StartSource.LOCATION_GUIDE && from != StartSource.SETTING && from != StartSource.CITY_CHOOSE) {
                         val command = RestartAppCommand()
-                        val eventBus = SharedViewModels.eventBus() as EventBus?
+                        val eventBus = SharedViewModels.eventBus()
                         eventBus?.post(false, RestartAppCommand::class.java.name, command)
                     } else {
                         val intent = Intent()
