@@ -35,7 +35,7 @@ class TaskClickListener(
             // Index 0 of the bottom navigation is requested.
             val event = SwitchNavBottomEvent(0)
             // Posts the event on the app-wide event bus, if one is available
-            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            val eventBus = SharedViewModels.getEventBus()
             if (eventBus != null) {
                 eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
             }
