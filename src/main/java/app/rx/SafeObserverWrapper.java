@@ -32,7 +32,7 @@ public final class SafeObserverWrapper<T> implements MaybeObserver<T>, Disposabl
    public final void onSubscribe(Disposable d) {
       try {
          this.onSubscribeHandler.getClass();
-         Disposable disposable = (Disposable) d;
+         Disposable disposable = d;
          ((ResponseTransformer)this.onSubscribeHandler.transformer).request.add(disposable);
       } catch (Throwable e) {
          Exceptions.throwIfFatal(e);
