@@ -86,7 +86,7 @@ class GreedyScheduler(
         if (delayed != null) {
             // Unposts any pending delayed start first, so it cannot start the work after it is
             // cancelled.
-            val runnable = delayed.runnables.remove(workSpecId) as Runnable?
+            val runnable = delayed.runnables.remove(workSpecId)
             if (runnable != null) {
                 delayed.runnableScheduler.cancel(runnable)
             }
@@ -127,7 +127,7 @@ class GreedyScheduler(
                     val delayed = delayedScheduler
                     if (delayed != null) {
                         val runnables = delayed.runnables
-                        val existing = runnables.remove(spec.id) as Runnable?
+                        val existing = runnables.remove(spec.id)
                         val runnableScheduler = delayed.runnableScheduler
                         if (existing != null) {
                             runnableScheduler.cancel(existing)
@@ -206,7 +206,7 @@ class GreedyScheduler(
         token?.let { delayer.cancel(it) }
         // The job is removed under lock but cancelled outside it.
         val job = synchronized(lock) {
-            pendingJobs.remove(id) as Job?
+            pendingJobs.remove(id)
         }
         if (job != null) {
             Logger.get()
