@@ -45,7 +45,7 @@ public final class ShareAppSupplier implements Function0 {
             case 1:
                 int i2 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from = activity.getLayoutInflater();
-                ActivityShareAppBinding binding = (ActivityShareAppBinding) activity.getBinding();
+                ActivityShareAppBinding binding = activity.getBinding();
                 // The view is inflated with attachToRoot false so screenshotContainer supplies its
                 // layout params, then added explicitly. It is added before binding, so it stays in
                 // screenshotContainer even when a required view is missing and this throws.
@@ -108,7 +108,7 @@ public final class ShareAppSupplier implements Function0 {
             default:
                 int i3 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from2 = activity.getLayoutInflater();
-                ActivityShareAppBinding binding2 = (ActivityShareAppBinding) activity.getBinding();
+                ActivityShareAppBinding binding2 = activity.getBinding();
                 // The weather card is inflated and added the same way as the news card, and it
                 // also stays attached if binding fails.
                 View rootView2 = from2.inflate(R.layout.view_share_black_weather_image_to_screenshot, binding2.screenshotContainer, false);

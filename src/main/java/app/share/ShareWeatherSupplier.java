@@ -44,7 +44,7 @@ public final class ShareWeatherSupplier implements Function0 {
             default:
                 int i2 = ShareAppActivity.ZERO_FLAG;
                 LayoutInflater from = activity.getLayoutInflater();
-                ActivityShareAppBinding binding = (ActivityShareAppBinding) activity.getBinding();
+                ActivityShareAppBinding binding = activity.getBinding();
                 // The view is inflated with attachToRoot false, then added by hand. It remains in
                 // screenshotContainer even if a lookup below fails and this throws.
                 View rootView = from.inflate(R.layout.view_share_weather_image_to_screenshot, binding.screenshotContainer, false);
