@@ -45,7 +45,7 @@ public final class LoadCallbackRunnable implements Runnable {
                 // The result is cast to BannerAd, so any other ad type there throws
                 // ClassCastException.
                 BaseAd baseAd = (BannerAd) AdListUtils.firstLoaded(expressAdLoader.placementId, key, cache);
-                OptAdError optAdError = (OptAdError) expressAdLoader.errorRef.get();
+                OptAdError optAdError = expressAdLoader.errorRef.get();
                 // Success passes the ad's info and a null error. With no listener set, the outcome
                 // is dropped.
                 if (baseAd != null) {
