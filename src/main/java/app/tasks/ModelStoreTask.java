@@ -87,7 +87,7 @@ public final class ModelStoreTask implements Runnable {
                 boolean z = MainActivity.Companion.getDeepLinkHandled();
                 SwitchNavBottomEvent switchNavBottomEvent = new SwitchNavBottomEvent(5, null);
                 SharedViewModels sharedViewModels = SharedViewModels.INSTANCE;
-                EventBus eventBus = (EventBus) SharedViewModels.createViewModel();
+                EventBus eventBus = SharedViewModels.createViewModel();
                 if (eventBus != null) {
                     androidx.media3.common.BusEventPoster.h(SwitchNavBottomEvent.class, "T::class.java.name", eventBus, false, switchNavBottomEvent);
                 }
