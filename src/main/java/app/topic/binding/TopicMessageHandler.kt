@@ -25,7 +25,7 @@ class TopicMessageHandler(private val fragment: TopicFragment) : Handler.Callbac
                 // stays set.
                 fragment.isLoading = true
 
-                (fragment.binding as CoordinatorFeedBinding?)?.swipeRefresh?.also { s ->
+                fragment.binding?.swipeRefresh?.also { s ->
                     s.isRefreshing = true
                 }
 
