@@ -11,7 +11,7 @@ import ui.binding.FragmentPushNewsBinding
 fun scrollToNewsIdJob(fragment: PushNewsFragment, i: Int): Any? {
     // Returns post's Boolean, null when there is no binding or list, or Unit after a caught error.
     return try {
-        (fragment.binding as FragmentPushNewsBinding?)?.list?.post(
+        fragment.binding?.list?.post(
             ScrollToPositionTask(
                 i,
                 1,

@@ -165,7 +165,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 // MyPointsActivity starts in every case.
                 if (mainActivity.newsFragment != null) {
                     val switchNavBottomEvent = SwitchNavBottomEvent(5)
-                    val eventBus = SharedViewModels.get() as EventBus?
+                    val eventBus = SharedViewModels.get()
                     if (eventBus != null) {
                         eventBus.postEvent(false, SwitchNavBottomEvent::class.java.name, switchNavBottomEvent)
                     }

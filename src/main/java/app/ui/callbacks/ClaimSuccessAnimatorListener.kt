@@ -14,11 +14,11 @@ class ClaimSuccessAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         // binding is read again before each step because it can be null once the fragment's view
         // is gone.
-        val b = fragment.binding as LottieStatusBinding?
+        val b = fragment.binding
         if (b != null && b.contentContainer != null) {
             b.contentContainer.setVisibility(View.VISIBLE)
         }
-        val b2 = fragment.binding as LottieStatusBinding?
+        val b2 = fragment.binding
         if (b2 != null && b2.root != null) {
             // The follow-up runs one second after the content is shown, and only if the root still
             // exists.

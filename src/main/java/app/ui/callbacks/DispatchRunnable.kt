@@ -40,7 +40,7 @@ class DispatchRunnable(
             0 -> { // location guide: show the current city name
                 // binding is null once the dialog's view is gone, and then the city name is not
                 // written.
-                val b = (target as LocationGuideDialog).binding as TitleSubtitleBinding?
+                val b = (target as LocationGuideDialog).binding
                 if (b != null) {
                     b.subtitleText.setText(CityLocator.getCurrentCity().cityName)
                 }

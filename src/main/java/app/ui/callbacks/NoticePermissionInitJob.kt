@@ -13,7 +13,7 @@ import ui.binding.NoticePermissionBinding
 internal suspend fun NoticePermissionDialog.noticePermissionInitJob() {
     playEntranceAnimation()
 
-    (binding as NoticePermissionBinding?)?.let {
+    binding?.let {
         // The offline-setting label is formatted into the close-button string.
         val buttonText = this@noticePermissionInitJob.getString(
             R.string.App_New_Notification_Close,

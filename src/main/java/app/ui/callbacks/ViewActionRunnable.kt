@@ -95,7 +95,7 @@ class ViewActionRunnable(private val target: Any, private val kind: Int) : Runna
                 // shared bus is available.
                 if (v.mainLocalFragment != null) {
                     val event = SwitchNavBottomEvent(1)
-                    val bus = SharedViewModels.get() as EventBus?
+                    val bus = SharedViewModels.get()
                     if (bus != null) {
                         bus.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }

@@ -105,7 +105,7 @@ class ActionDispatcher(
             if (checked) {
                 val event = ManageCityTabSwitchEvent((target as City).serviceCityId)
                 // With no shared event bus, the event is dropped.
-                val eventBus = SharedViewModels.createViewModel() as EventBusViewModel?
+                val eventBus = SharedViewModels.createViewModel()
                 eventBus?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
             }
             Unit

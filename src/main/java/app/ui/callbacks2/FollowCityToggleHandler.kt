@@ -48,7 +48,7 @@ class FollowCityToggleHandler(
             return null
         } else {
             val event = ManageCityTabSwitchEvent(cityItem.id)
-            val eventBus = SharedViewModels.getEventBus() as EventBus?
+            val eventBus = SharedViewModels.getEventBus()
             eventBus?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
             activity.finish()
             return Unit

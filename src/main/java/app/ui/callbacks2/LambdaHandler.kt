@@ -96,7 +96,7 @@ class LambdaHandler(
                 if (repositoryThread.mode != 2) {
                     ActivityLifecycleListener.adLaunch = true
                     val event = BrowserModeChangeEvent(2)
-                    (EventBusProvider.getEventBus() as EventBusCore?)
+                    EventBusProvider.getEventBus()
                         ?.postEvent(false, BrowserModeChangeEvent::class.java.name, event)
                 }
                 repositoryThread.mode = 2
@@ -177,7 +177,7 @@ class LambdaHandler(
                                 }
                                 else -> {
                                     val command = RestartAppCommand()
-                                    (EventBusProvider.getEventBus() as EventBusCore?)
+                                    EventBusProvider.getEventBus()
                                         ?.postEvent(false, RestartAppCommand::class.java.name, command)
                                 }
                             }

@@ -27,7 +27,7 @@ class LocationResultCallback(
                     val target = mTarget as LocationSettingFragment
                     target.needsRestart = true
                     val event = LocationSettingFragment.CityChangedEvent()
-                    (SharedViewModels.createViewModel() as EventBus?)
+                    SharedViewModels.createViewModel()
                         ?.postEvent(false, LocationSettingFragment.CityChangedEvent::class.java.name, event)
                     target.requireActivity().recreate()
                 }

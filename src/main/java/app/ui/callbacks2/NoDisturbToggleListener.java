@@ -26,7 +26,7 @@ public final class NoDisturbToggleListener implements CompoundButton.OnCheckedCh
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((VipNoticeSettingsBinding) this.activity.getBinding()).switch1.setClickable(false);
+        this.activity.getBinding().switch1.setClickable(false);
         // Only a user press logs and sets dndMode to 1 or 0. Programmatic changes skip straight to
         // the launch.
         if (buttonView.isPressed()) {

@@ -53,7 +53,7 @@ class PreferenceViewModel : ViewModel() {
         } catch (e: Exception) {
             e.toString()
             null
-        } as AuthModel?
+        }
         if (model != null) {
             val preferenceCategories = model.user.preferenceCategories
             if (preferenceCategories != null) {

@@ -26,7 +26,7 @@ public final class SoundVibrationToggleListener implements CompoundButton.OnChec
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((VipNoticeSettingsBinding) this.activity.getBinding()).switch4.setClickable(false);
+        this.activity.getBinding().switch4.setClickable(false);
         // Only a user press logs and sets soundVibration to 1 or 0. Programmatic changes skip
         // straight to the launch.
         if (buttonView.isPressed()) {
