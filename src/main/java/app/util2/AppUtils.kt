@@ -84,7 +84,7 @@ class AppUtils(private val kind: Int) : PushSourceInfo, PushTagged {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
+                app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
