@@ -114,7 +114,7 @@ class CheckUpdateAppHelper(
                         } else {
                             this.version = info
                             val binding =
-                                this.binding as ActionRowBinding?
+                                this.binding
                             binding?.run {
                                 // A full-force update hides the cancel button and blocks back or
                                 // outside dismissal, so the user cannot skip it.

@@ -139,7 +139,7 @@ public class DialogQueue() {
                 busy = true
                 //先占位UI切换状态，然后再执行
                 val data = AddAppShortCutEvent()
-                val eventBus = SharedViewModels.createViewModel() as EventBus?
+                val eventBus = SharedViewModels.createViewModel()
                 eventBus?.postEvent(
                     false,
                     AddAppShortCutEvent::class.java.name,
@@ -152,7 +152,7 @@ public class DialogQueue() {
                 busy = true
                 //先占位UI切换状态，然后再执行
                 val data = HistoryTodayDialogEvent()
-                val eventBus = SharedViewModels.createViewModel() as EventBus?
+                val eventBus = SharedViewModels.createViewModel()
                 eventBus?.postEvent(
                     false,
                     HistoryTodayDialogEvent::class.java.name,
@@ -162,7 +162,7 @@ public class DialogQueue() {
                 busy = true
                 //先占位UI切换状态，然后再执行
                 val data = GoogleReviewEvent()
-                val eventBus = SharedViewModels.createViewModel() as EventBus?
+                val eventBus = SharedViewModels.createViewModel()
                 eventBus?.postEvent(
                     false,
                     GoogleReviewEvent::class.java.name,

@@ -31,7 +31,7 @@ suspend fun reportNameLambda(manager: FragmentManager, news: News) {
                     reportMedia(hashMapOf("type" to 3, "media_id" to news.mediaId))
                 }
             }
-            val response = fetchResult.data as BaseResponse?
+            val response = fetchResult.data
             return@withContext fetchResult.error == null && response != null && response.code == 0
         }
     // The loading dialog is dismissed on either outcome, before the dialog or toast appears.

@@ -10,7 +10,7 @@ class ResetTopRecommendMediaTask {
     suspend fun run() {
         val result = FeatureManager.runWithRetry(ClientHolder.instance) {
             getTopRecommendMedia()
-        }.value as BaseResponse<PageResponse<NewsMediaV2>>?
+        }.value
 
         val response = result?.data
         // A null result, null data or null list leaves the cache unchanged; an empty list still
