@@ -60,7 +60,7 @@ import ui.binding.FragmentHomeWeatherBinding as WeatherPageBinding
                 val bitmap = resource
                 try {
                     val binding =
-                        (fragment.binding as WeatherPageBinding?) ?: return
+                        fragment.binding ?: return
                     binding.let {
                         val layout = it.head
                         // The size is only valid once head is laid out with no layout pending.
