@@ -35,7 +35,7 @@ class DoFcmPushWorkTask(
                     e.toString()
                     ""
                 }
-                GsonProvider.getGson().fromJson(appConfigStr, AppConfig::class.java) as AppConfig?
+                GsonProvider.getGson().fromJson(appConfigStr, AppConfig::class.java)
             } catch (e1: Exception) {
                 e1.toString()
                 null
