@@ -28,7 +28,7 @@ class CandidateDetailViewHolder(
     init {
         (binding.root.context as? FragmentActivity)?.let {
             // Follow changes made elsewhere are observed while the activity is at least CREATED
-            (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
+            SharedViewModels.createViewModel()?.observeEvent(
                 it,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -52,7 +52,7 @@ class CandidateFollowAction(
             // Tagged FromSingleDetail so the holder's own observer skips it. This holder is
             // repainted directly below instead.
             val event = CandidateFollowUpdateEvent(candidate.id, CandidateSource.FromSingleDetail)
-            (SharedViewModels.createViewModel() as EventBus?)
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
 
             withContext(Dispatchers.Main) {
