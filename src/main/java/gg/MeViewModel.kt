@@ -156,7 +156,7 @@ class MeViewModel: ViewModel() {
                         LocaleManager.wrapContext(NewsApplication.appContext)
                         PushTokenManager.resetPushState()
                         val command = RestartAppCommand()
-                        val bus = AppEventBus.getDefault() as EventBusCore?
+                        val bus = AppEventBus.getDefault()
                         if (bus != null) {
                             bus.postEvent(false, RestartAppCommand::class.java.name, command)
                         }
@@ -175,7 +175,7 @@ class MeViewModel: ViewModel() {
 
                         if (isSameUser) {
                             val event = RefreshUserEvent()
-                            val bus = AppEventBus.getDefault() as EventBusCore?
+                            val bus = AppEventBus.getDefault()
                             if (bus != null) {
                                 bus.postEvent(false, RefreshUserEvent::class.java.name, event)
                             }
@@ -183,7 +183,7 @@ class MeViewModel: ViewModel() {
                             //清除关注流缓存
                             AppResetHelper.clearMediaFollowCache()
                             val event = RefreshUserEvent()
-                            val bus = AppEventBus.getDefault() as EventBusCore?
+                            val bus = AppEventBus.getDefault()
                             if (bus != null) {
                                 bus.postEvent(false, RefreshUserEvent::class.java.name, event)
                             }
@@ -243,7 +243,7 @@ class MeViewModel: ViewModel() {
         // A negative sum, from a negative stored count, posts no badge event at all.
         if (devisionUnReadCount >= 0) {
             val event = NoticeBadgeEvent(devisionUnReadCount)
-            val bus = AppEventBus.getDefault() as EventBusCore?
+            val bus = AppEventBus.getDefault()
             if (bus != null) {
                 bus.postEvent(false, NoticeBadgeEvent::class.java.name, event)
             }
