@@ -105,7 +105,7 @@ public class OptNative implements IOptAdRender {
     public boolean isLoadComplete() {
         // Complete requires a registered loader that reports complete, and no load started through
         // this instance still pending.
-        AdLoader2 loader = (AdLoader2) AdLoaderRegistry.getInstance().loaders.get(optNativeMgr.placementId);
+        AdLoader2 loader = AdLoaderRegistry.getInstance().loaders.get(optNativeMgr.placementId);
         return loader != null && loader.isLoadComplete() && !isLoading;
     }
 
@@ -224,7 +224,7 @@ public class OptNative implements IOptAdRender {
     public void stopAutoLoad() {
         // Once removed, isLoadComplete returns false until a loader is registered again for this
         // placement.
-        AdLoader2 loader = (AdLoader2) AdLoaderRegistry.getInstance().loaders.remove(optNativeMgr.placementId);
+        AdLoader2 loader = AdLoaderRegistry.getInstance().loaders.remove(optNativeMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -235,7 +235,7 @@ public class OptNative implements IOptAdRender {
         AdLoaderRegistry loaderRegistry = AdLoaderRegistry.getInstance();
         // The loader is removed from the registry before being released and destroyed. If none is
         // registered, that step is skipped.
-        AdLoader2 loader = (AdLoader2) loaderRegistry.loaders.remove(optNativeMgr.placementId);
+        AdLoader2 loader = loaderRegistry.loaders.remove(optNativeMgr.placementId);
         if (loader != null) {
             loader.cancelLoad();
             loader.destroy();
