@@ -189,7 +189,7 @@ class ListenNewsPlayer {
 
     fun postPlaybackStateEvent() {
         val event = TTSPlaybackStateEvent(playbackState)
-        val eventBus = SharedViewModels.createViewModel() as EventBus?
+        val eventBus = SharedViewModels.createViewModel()
         eventBus?.postEvent(false, TTSPlaybackStateEvent::class.java.name, event)
     }
 
