@@ -34,7 +34,7 @@ public final class BodyObservable<T> extends io.reactivex.Observable<T> {
 
     @Override public final void onNext(Response<R> response) {
       if (response.isSuccessful()) {
-        downstream.onNext((R) response.body());
+        downstream.onNext(response.body());
       } else {
         // Set before onError so a later onComplete or onError from upstream is not forwarded,
         // since the downstream would otherwise terminate twice.

@@ -25,7 +25,7 @@ public final class CallObservable<T> extends io.reactivex.Observable<Response<T>
 
     boolean terminated = false;
     try {
-      Response<T> response = ((Call)originalCall).execute();
+      Response<T> response = originalCall.execute();
       // A response arriving after disposal is dropped.
       if (!disposable.disposed) {
         observer.onNext(response);
