@@ -243,11 +243,11 @@ object NewsLoadService {
                     // posts nothing.
                     if (it.isFavor == 0) {
                         val favor = BackgroundFavorEvent(news.newsId, 0)
-                        (SharedViewModels.createViewModel() as EventBus?)?.post(false,BackgroundFavorEvent::class.java.getName(), favor)
+                        SharedViewModels.createViewModel()?.post(false,BackgroundFavorEvent::class.java.getName(), favor)
                     }
                     if (it.isFavor == 1) {
                         val favor = BackgroundFavorEvent(news.newsId, 1)
-                        (SharedViewModels.createViewModel() as EventBus?)?.post(false,BackgroundFavorEvent::class.java.getName(), favor)
+                        SharedViewModels.createViewModel()?.post(false,BackgroundFavorEvent::class.java.getName(), favor)
                     }
 
             }
