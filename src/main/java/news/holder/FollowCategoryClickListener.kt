@@ -63,7 +63,7 @@ class FollowCategoryClickListener(
                 e.toString()
                 ""
             }
-            app.util.GsonProvider.getGson().fromJson(str, AuthModel::class.java) as AuthModel?
+            app.util.GsonProvider.getGson().fromJson(str, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

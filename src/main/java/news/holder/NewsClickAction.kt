@@ -157,7 +157,7 @@ class NewsClickAction(
                     // Navigation happens only when the resolved activity is a FragmentActivity.
                     val fa = ActivityUtils.findActivity(this.context)
                     if (fa != null && fa is FragmentActivity) {
-                        NewsDetailNavigator.openNews((fa as FragmentActivity), item as News,
+                        NewsDetailNavigator.openNews(fa, item as News,
                             "RelateNews")
                     }
                 }
