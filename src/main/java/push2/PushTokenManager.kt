@@ -88,7 +88,7 @@ object PushTokenManager {
                     e.toString()
                     ""
                 }
-                app.util.GsonProvider.getGson().fromJson(str, AppConfig::class.java) as AppConfig?
+                app.util.GsonProvider.getGson().fromJson(str, AppConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -134,7 +134,7 @@ object PushTokenManager {
     suspend fun fetchPushPage(pushReq: PushReq, residentPushService: Boolean, skipSelePushToUser: Boolean): News? {
         val result = FeatureManager.runWithRetry(ClientHolder.instance) { getResidentPushNews(pushReq) }
         val error = result.error
-        val response = result.response as BaseResponse<PageResponse<News>>?
+        val response = result.response
         if (error != null || response == null) {
             if (error != null) {
                 error.message
@@ -199,7 +199,7 @@ object PushTokenManager {
     }
 
     suspend fun loadLatestNews(residentPushService: Boolean = true): News? {
-        val newsList = newsRepository.loadPendingPushNews(residentPushService, false) as List<News>?
+        val newsList = newsRepository.loadPendingPushNews(residentPushService, false)
         if (newsList != null) {
             newsList.size ?: 0
         }
@@ -246,7 +246,7 @@ object PushTokenManager {
         val pushReq = PushReq(storedToken)
         val result = FeatureManager.runWithRetry(ClientHolder.instance) { getResidentPushNews(pushReq) }
         val error = result.error
-        val response = result.response as BaseResponse<PageResponse<News>>?
+        val response = result.response
         if (error != null || response == null) {
             if (error != null) {
                 error.message
