@@ -214,7 +214,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java) as DeepLinkData?
+                    app.util.GsonProvider.getGson().fromJson(json, DeepLinkData::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -1212,7 +1212,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                             e.toString()
                                             ""
                                         }
-                                        news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java) as News?
+                                        news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -1247,7 +1247,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     dialog.arguments = bundle
                                     dialog.show(supportFragmentManager, "TTSFullDialog")
                                 } else {
-                                    (currentDialog.binding as DialogTtsFullPlayerBinding?)?.let { binding ->
+                                    currentDialog.binding?.let { binding ->
                                         when (ttsAction) {
                                             17 -> binding.iconSecond.performClick()
                                             18 -> binding.iconFourth.performClick()
@@ -1267,7 +1267,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
-                                    news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java) as News?
+                                    news = app.util.GsonProvider.getGson().fromJson(clickedNewsJson, News::class.java)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -1505,7 +1505,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java) as MainRestoreBean?
+            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -1587,7 +1587,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java) as MainRestoreBean?
+            app.util.GsonProvider.getGson().fromJson(json, MainRestoreBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
