@@ -63,42 +63,42 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
      * If the hub is null, that event is not observed.
      */
     override fun setupListeners() {
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             applyLikeShare(event)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             applyAddComment(event.commentInfo.newId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
             applyAddReply(event.replyInfo.newId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             applyDelComment(event.newsId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             filterNoInterested(event.newsId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
             filterBlockMedia(event.mediaId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
             filterBlockUser(event.userId)
         }
-        (SharedViewModels.createViewModel() as EventHub?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             filterDelUserContent(event.newsId)

@@ -154,7 +154,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         // Subclass state is set up before the event observers are registered.
         initState()
         // Each event is observed on the main thread once the fragment is at least CREATED
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -169,7 +169,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -180,7 +180,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                 applyLikeShare(event)
             }
         }
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -192,7 +192,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -203,7 +203,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                 onAddComment(event)
             }
         }
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -244,7 +244,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -256,7 +256,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -265,7 +265,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
         ) { event: BlockUserEvent ->
             lifecycleScope.launch { handleBlockEvent(event) }
         }
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -276,7 +276,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
                 onMediaBlocked(event)
             }
         }
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this@NewsListFragment,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
