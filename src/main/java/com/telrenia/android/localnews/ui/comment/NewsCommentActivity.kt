@@ -150,7 +150,7 @@ class NewsCommentActivity : BaseActivity<ViewBinding>() {
             e.toString()
         }
         val event = AddReplyEvent(comment)
-        (EventBusHolder.createViewModel() as EventBusCore?)?.postEvent(false, AddReplyEvent::class.java.name, event)
+        EventBusHolder.createViewModel()?.postEvent(false, AddReplyEvent::class.java.name, event)
         // The reply event is posted before postComment, because postComment dismisses the dialog
         // and finishes the activity.
         postComment()
