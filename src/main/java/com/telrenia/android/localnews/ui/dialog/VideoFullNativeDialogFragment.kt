@@ -20,7 +20,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment<AdVideoItemBinding>(
 
         // Any ad from an earlier call is destroyed before the field is reassigned.
         nativeAd?.destroy()
-        val n = binding as AdVideoItemBinding? ?: return
+        val n = binding ?: return
         val container = n.root
         val extras = object : AdListener2 {}
         // When ads are disabled, nativeAd stays null and the container is left empty.
@@ -44,7 +44,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment<AdVideoItemBinding>(
     }
 
     override fun setupListeners() {
-        val n = binding as AdVideoItemBinding? ?: return
+        val n = binding ?: return
         n.root?.apply {
             mAdScrollDismissListener = object : AdContainerFrameLayout.ScrollDismissListener {
                 override fun onDismiss() {
