@@ -117,7 +117,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
+                        app.util.GsonProvider.getGson().fromJson(json, AuthModel::class.java)
                     } catch (e: Exception) {
                         e.toString()
                         null
@@ -158,7 +158,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             updateFeed(it)
         }
 
-        val postEventBus = SharedViewModels.createViewModel() as EventBus?
+        val postEventBus = SharedViewModels.createViewModel()
         if (postEventBus != null) {
             val name = PostElectionContentEvent::class.java.name
             // Both bus observers run on Main.immediate from CREATED onward; a new post or a
@@ -169,7 +169,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             }
         }
 
-        val blockEventBus = SharedViewModels.createViewModel() as EventBus?
+        val blockEventBus = SharedViewModels.createViewModel()
         if (blockEventBus != null) {
             val name = BlockUserEvent::class.java.name
             blockEventBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {

@@ -85,7 +85,7 @@ class ElectionScheduleFragment : NewsListFragment() {
      * Events are delivered on the main thread while the fragment is at least CREATED.
      */
     override fun initState() {
-        (EventBus.get() as EventBusCore?)?.observeEvent(
+        EventBus.get()?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,
