@@ -317,7 +317,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    GsonProvider.getGson().fromJson(json, GuessWord::class.java) as GuessWord?
+                    GsonProvider.getGson().fromJson(json, GuessWord::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -667,7 +667,7 @@ class GuessWordActivity : BaseActivity<GameBoardBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                GsonProvider.getGson().fromJson(json, GuessWordArchive::class.java) as GuessWordArchive?
+                GsonProvider.getGson().fromJson(json, GuessWordArchive::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
