@@ -81,7 +81,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
         }
         // This runs from CREATED onward. Choosing a location hides the keyboard before leaving, so
         // it does not stay open over the previous screen.
-        val chooseBus = EvraNix.getBus() as EvraNixCore?
+        val chooseBus = EvraNix.getBus()
         chooseBus?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
@@ -93,7 +93,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
             requireActivity().onBackPressed()
         }
         // Location updates refresh the list only while the fragment is resumed.
-        val locationBus = EvraNix.getBus() as EvraNixCore?
+        val locationBus = EvraNix.getBus()
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -391,7 +391,7 @@ class CitySearchFragment : BaseBindingFragment<SearchBinding>(), CityListAdapter
          */
         fun postLocationGuideEvent() {
             val event = LocationGuideEvent()
-            val bus = EvraNix.getBus() as EvraNixCore?
+            val bus = EvraNix.getBus()
             bus?.postEvent(false, LocationGuideEvent::class.java.name, event)
         }
     }

@@ -83,7 +83,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
     override fun shouldShowToolbar(): Boolean {
         // Delegates to the tab on screen. It is false when there is no binding, no matching
         // fragment, or the fragment is not a BaseBindingFragment.
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             return try {
                 (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.shouldShowToolbar() ?: false
@@ -96,7 +96,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
     }
 
     override fun isNotLocalGuide(): Boolean {
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             return try {
                 (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.isNotLocalGuide() ?: false
@@ -109,7 +109,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
     }
 
     override fun onReady() {
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             try {
                 (getTabFragment(viewBinding.pager.currentItem) as? BaseBindingFragment<*>)?.onReady()
@@ -120,7 +120,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
     }
 
     override fun initViews() {
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             // Only the top system-bar inset becomes top padding, and the other paddings are kept.
             // The insets are returned unconsumed, so child views still receive them.
@@ -140,7 +140,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             val pager = viewBinding.pager
             pager.configurePager()
 
-            val tabsBinding = binding as TabsWithHeaderBinding?
+            val tabsBinding = binding
             if (tabsBinding != null) {
                 // Builds the tab list off the main thread and attaches the adapter on the main
                 // thread. tabsReady becomes true only after the adapter is set.
@@ -173,7 +173,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         // This flag is local to each setupListeners call, so every new subscription skips its own
         // first event.
         var isFirstNetworkEvent = true
-        val networkBus = EventBusProvider.getEventBus() as EventBus?
+        val networkBus = EventBusProvider.getEventBus()
         if (networkBus != null) {
             val name = NetworkChangeEvent::class.java.name
             networkBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
@@ -186,7 +186,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             }
         }
 
-        val headerBinding = binding as TabsWithHeaderBinding?
+        val headerBinding = binding
         if (headerBinding != null) {
             val header = headerBinding.headerInclude
             header.clStart.setDebouncedClickListener {
@@ -209,7 +209,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             }
         }
 
-        val refreshHomeBus = EventBusProvider.getEventBus() as EventBus?
+        val refreshHomeBus = EventBusProvider.getEventBus()
         if (refreshHomeBus != null) {
             val name = RefreshHomeEvent::class.java.name
             refreshHomeBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
@@ -232,7 +232,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
             }
         }
 
-        val localGuideBus = EventBusProvider.getEventBus() as EventBus?
+        val localGuideBus = EventBusProvider.getEventBus()
         if (localGuideBus != null) {
             val name = LocalGuideFinishEvent::class.java.name
             localGuideBus.observeActiveEvent(this, name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
@@ -285,7 +285,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
      */
     fun getTabFragment(i: Int): Fragment? {
         try {
-            if ((binding as TabsWithHeaderBinding?) != null) {
+            if (binding != null) {
                 return when (tabModels[i]) {
                     is HomeTabModel.TabTopNews ->
                         if (isAdded) childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull() else null
@@ -345,7 +345,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         }
 
         val viewBinding = try {
-            binding as TabsWithHeaderBinding? ?: return
+            binding ?: return
         } catch (t: Throwable) {
             return
         }
@@ -401,7 +401,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
         Objects.toString(homeTabModel)
     }
 
-    fun canRefresh(): Boolean = isAdded && (binding as TabsWithHeaderBinding?) != null && tabsReady
+    fun canRefresh(): Boolean = isAdded && binding != null && tabsReady
 
     /** Reloads the tab on screen, as a RefreshHomeEvent does. */
     fun refresh() {
@@ -410,7 +410,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
     /** A tab other than the first goes back to it; otherwise the back press is not handled. */
     fun handleBackPressed(): Boolean {
-        val pager = (binding as TabsWithHeaderBinding?)?.pager ?: return false
+        val pager = binding?.pager ?: return false
         if (pager.currentItem != 0) {
             pager.setCurrentItem(0, false)
             return true
@@ -420,7 +420,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
     override fun onPause() {
         super.onPause()
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             // Removes this toolbar's switcher from the shared SearchTextSwitcher.instances
             // collection while the fragment is paused.
@@ -430,7 +430,7 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val viewBinding = binding as TabsWithHeaderBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             val hintPost = try {
                 // If reading the flag fails, it counts as false and the post red dot is shown.

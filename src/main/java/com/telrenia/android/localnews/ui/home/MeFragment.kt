@@ -432,7 +432,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 e.toString()
                 ""
             }
-            GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -469,7 +469,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     e.toString()
                     ""
                 }
-                GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -23,7 +23,7 @@ class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
     override fun createBinding() = FragmentNoticeBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        val noticeBinding = binding as FragmentNoticeBinding?
+        val noticeBinding = binding
         if (noticeBinding != null) {
             val tabs = noticeBinding.tabLayout
             tabs.addOnTabSelectedListener(NoticeTabListener(this))
@@ -45,7 +45,7 @@ class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
                 TabLayoutMediator(tabs, pager) { tab, position -> tab.text = titles[position] }.attach()
             }
 
-            val currentBinding = binding as FragmentNoticeBinding?
+            val currentBinding = binding
             if (currentBinding != null) {
                 // Collapse the pager; the layout listener sizes it again
                 val pager = currentBinding.pager
@@ -56,7 +56,7 @@ class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
     }
 
     override fun setupListeners() {
-        val noticeBinding = binding as FragmentNoticeBinding?
+        val noticeBinding = binding
         if (noticeBinding != null) {
             noticeBinding.actionBack.setDebouncedClickListener(ActionDispatcher2(this, 27))
             noticeBinding.menu.setDebouncedClickListener(ViewCallbackHandler(this, 24))
@@ -65,7 +65,7 @@ class NoticeFragment : BaseBindingFragment<FragmentNoticeBinding>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val noticeBinding = binding as FragmentNoticeBinding?
+        val noticeBinding = binding
         if (noticeBinding != null) {
             val pager = noticeBinding.pager
             // A rotation or resize changes the space available, so the pager is collapsed and

@@ -73,7 +73,7 @@ class BonusViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
                 null
-            }) as TaskListCache?
+            })
             val now = DateSyncInterceptor.getCorrectedTime()
             DateUtils.formatDateTime(now)
             // Cached data is used only when the refresh flag is clear. The flag starts true, so

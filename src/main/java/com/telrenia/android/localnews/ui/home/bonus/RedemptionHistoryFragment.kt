@@ -27,7 +27,7 @@ class RedemptionHistoryFragment : BaseListFragment<ExchangeRecordItem, Redemptio
         super.initViews()
 
         // When the binding is null, the list gets no divider.
-        val neededBinder = binding as SwipeRecyclerBinding?
+        val neededBinder = binding
         if (neededBinder != null) {
             val context = requireContext()
             // One-dp line in color c3, inset 14dp on both sides.
@@ -50,7 +50,7 @@ class RedemptionHistoryFragment : BaseListFragment<ExchangeRecordItem, Redemptio
      * Each call replaces the whole list and redraws every row, with no item diffing.
      */
     override fun showData(models: List<ExchangeRecordItem>) {
-        val recordAdapter = adapter as RedemptionRecordAdapter?
+        val recordAdapter = adapter
         if (recordAdapter != null) {
             // Clearing first means an empty models list leaves the adapter empty.
             recordAdapter.items.clear()

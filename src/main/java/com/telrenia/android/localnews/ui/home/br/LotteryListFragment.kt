@@ -39,11 +39,11 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
      * True whenever the refresh spinner is not running, including when there is no binding.
      */
     override fun isNotLocalGuide(): Boolean =
-        !((binding as SwipeRecyclerBinding?)?.swipeRefresh?.isRefreshing ?: false)
+        !(binding?.swipeRefresh?.isRefreshing ?: false)
 
 
     override fun shouldShowToolbar(): Boolean =
-        (binding as SwipeRecyclerBinding?)?.swipeRefresh?.isRefreshIndicatorVisible() == true
+        binding?.swipeRefresh?.isRefreshIndicatorVisible() == true
 
 
     /**
@@ -51,13 +51,13 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
      * shown while reloading.
      */
     override fun onReady() {
-        (binding as SwipeRecyclerBinding?)?.apply {
+        binding?.apply {
             swipeRefresh.isRefreshing = true
         }
 
-        (adapter as LotteryAdapter?)?.submitLotteries(emptyList())
+        adapter?.submitLotteries(emptyList())
 
-        (viewModel as LotteryViewModel?)?.reset()
+        viewModel?.reset()
     }
 
     override fun getListBackgroundColor(): Int = UiR.color.c1
@@ -75,7 +75,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
             filter = object : SectionDecoration.ItemFilter {
                 override fun accepts(position: Int): Boolean {
                     // With no adapter, the divider is drawn.
-                    return (adapter as LotteryAdapter?)?.currentList?.get(position)?.checkDrawDivider()
+                    return adapter?.currentList?.get(position)?.checkDrawDivider()
                         ?: true
                 }
             }
@@ -95,7 +95,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (adapter as LotteryAdapter?)?.apply {
+        adapter?.apply {
             // Each entry in adHolders is a callback, and all of them run when the view is
             // destroyed.
             adHolders.forEach { holder -> holder() }
@@ -105,7 +105,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
     override fun onPause() {
         super.onPause()
 
-        (adapter as LotteryAdapter?)?.apply {
+        adapter?.apply {
             // Exposure tracking stays off while this page is paused, for example when
             // LotteryFragment resumes a different tab.
             exposureTracker.enabled = false
@@ -115,7 +115,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
     override fun onResume() {
         super.onResume()
 
-        (adapter as LotteryAdapter?)?.apply {
+        adapter?.apply {
             exposureTracker.run {
                 enabled = true
 
@@ -169,6 +169,6 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryAdapter, Lotter
 
 
     override fun showData(models: List<LotteryData>) {
-        (adapter as LotteryAdapter?)?.submitLotteries(models)
+        adapter?.submitLotteries(models)
     }
 }

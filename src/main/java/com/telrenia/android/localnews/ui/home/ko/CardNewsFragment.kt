@@ -77,7 +77,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
             val event = RefreshEndEvent()
             // If no event store is available, the refresh-end event is dropped and nothing is
             // posted.
-            val store = EventBusProvider.createViewModel() as EventStore?
+            val store = EventBusProvider.createViewModel()
             if (store != null) {
                 val name = RefreshEndEvent::class.java.name
                 store.postEvent(false, name, event)
@@ -196,7 +196,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
         // Both observers receive events while the fragment is at least CREATED, and they dispatch
         // immediately on the main dispatcher.
         val minActiveState = Lifecycle.State.CREATED
-        val networkStore = EventBusProvider.createViewModel() as EventStore?
+        val networkStore = EventBusProvider.createViewModel()
         if (networkStore != null) {
             val name = NetworkChangeEvent::class.java.name
             networkStore.observeEvent(this, name, minActiveState, networkDispatcher, false, { networkHandler(it) })
@@ -204,7 +204,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
 
         val userHandler = RefreshUserHandler(this, 2)
         val userDispatcher = mainDispatcher.immediate
-        val userStore = EventBusProvider.createViewModel() as EventStore?
+        val userStore = EventBusProvider.createViewModel()
         if (userStore != null) {
             val name = RefreshUserEvent::class.java.name
             userStore.observeEvent(this, name, minActiveState, userDispatcher, false, { userHandler(it) })

@@ -51,7 +51,7 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
     override fun createBinding() = FragmentLocalGuideBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        val binding = binding as FragmentLocalGuideBinding? ?: return
+        val binding = binding ?: return
 
         val dividerDecoration = SectionDecoration(
             requireContext(),
@@ -69,7 +69,7 @@ class LocalGuideFragment : BaseBindingFragment<FragmentLocalGuideBinding>(), Cit
     }
 
     override fun setupListeners() {
-        val binding = binding as FragmentLocalGuideBinding?
+        val binding = binding
         if (binding != null) {
             // These live in the listener's closure, so DOWN and UP share them across events.
             var downTime = 0L

@@ -85,7 +85,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         @JvmStatic
         fun sendRefreshEndEvent() {
             val event = RefreshEndEvent()
-            val events = SharedViewModels.get() as EventBus?
+            val events = SharedViewModels.get()
             if (events != null) {
                 events.postEvent(false, RefreshEndEvent::class.java.name, event)
             }
@@ -169,14 +169,14 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         val mainDispatcher = Dispatchers.Main
         val networkDispatcher = mainDispatcher.immediate
         val state = Lifecycle.State.CREATED
-        val networkEvents = SharedViewModels.get() as EventBus?
+        val networkEvents = SharedViewModels.get()
         if (networkEvents != null) {
             networkEvents.observeEvent(this, NetworkChangeEvent::class.java.name, state, networkDispatcher, false, { onNetworkChange(it) })
         }
 
         val onFollowCity = FollowCityCallback(this, 0)
         val followDispatcher = mainDispatcher.immediate
-        val followEvents = SharedViewModels.get() as EventBus?
+        val followEvents = SharedViewModels.get()
         if (followEvents != null) {
             followEvents.observeEvent(this, FollowCityEvent::class.java.name, state, followDispatcher, false, { onFollowCity(it) })
         }

@@ -39,21 +39,21 @@ class GoogleTrendFragment: BaseListFragment<DailyTrendingNewsInfo, GoogleTrendAd
   }
 
   override fun showData(models: List<DailyTrendingNewsInfo>) {
-    (adapter as GoogleTrendAdapter?)?.setData(models.toMutableList())
+    adapter?.setData(models.toMutableList())
   }
 
   override fun shouldShowToolbar(): Boolean {
-    return (binding as SwipeRecyclerBinding?)?.swipeRefresh?.isRefreshIndicatorVisible() ?: false
+    return binding?.swipeRefresh?.isRefreshIndicatorVisible() ?: false
   }
 
   override fun onReady() {
-    (binding as SwipeRecyclerBinding?)?.swipeRefresh?.let { swipeRefresh ->
+    binding?.swipeRefresh?.let { swipeRefresh ->
       swipeRefresh.isRefreshing = true
     }
 
-    (adapter as GoogleTrendAdapter?)?.setData(mutableListOf())
+    adapter?.setData(mutableListOf())
 
-    (viewModel as GoogleTrendLoader?)?.let { it.reset() }
+    viewModel?.let { it.reset() }
   }
 
   override fun isNotLocalGuide(): Boolean {
@@ -63,7 +63,7 @@ class GoogleTrendFragment: BaseListFragment<DailyTrendingNewsInfo, GoogleTrendAd
   override fun onResume() {
     super.onResume()
     if (!isFirstResume) {
-      (adapter as GoogleTrendAdapter?)?.let { trendAdapter ->
+      adapter?.let { trendAdapter ->
         try {
 
           val isOpenWidget = MelteVanHelper.isWidgetAdded()
@@ -98,7 +98,7 @@ class GoogleTrendFragment: BaseListFragment<DailyTrendingNewsInfo, GoogleTrendAd
 
     UpEventUtils.logSimpleEvent("Home_GoogleTrends_Show")
 
-    (binding as SwipeRecyclerBinding?)?.let {
+    binding?.let {
       val recyclerView = it.recyclerView
       val manager = recyclerView.layoutManager
       if (manager is LinearLayoutManager) {

@@ -124,7 +124,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
             isRefreshing = true
         }
 
-        val networkEventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val networkEventBus = EventBusProvider.getEventBus()
         networkEventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -137,7 +137,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
             }
         }
 
-        val userEventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val userEventBus = EventBusProvider.getEventBus()
         userEventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

@@ -122,11 +122,11 @@ class CommentNoticeFragment : BaseBindingFragment<ViewBinding>() {
         viewModel.countsLiveData.observe(this) { DispatchingLambda(this, 1)(it) }
         val action = ClickDispatchLambda(this, 29)
         val minState = Lifecycle.State.CREATED
-        (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
+        EventBusProvider.getEventBus()?.observeEvent(
             this, RefreshUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, { action(it) }
         )
         val callback = app.dao.CallbackDispatcher(this, 24)
-        (EventBusProvider.getEventBus() as EventBus?)?.observeEvent(
+        EventBusProvider.getEventBus()?.observeEvent(
             this, AcceptLocalNoticeEvent::class.java.name, minState, Dispatchers.Main.immediate, false, { callback(it) }
         )
     }

@@ -51,7 +51,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
     // Inflates the empty-page stub on first access
     private val emptyViewHolder by lazy {
-        (binding as FragmentPushNewsBinding?)?.empty?.inflate()?.let {
+        binding?.empty?.inflate()?.let {
             ImageOnlyBinding.bind(it)
         }
     }
@@ -73,7 +73,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         adapter =
             PushHistoryAdapter(UiEventHandler(this, 3), NewsActionListener(this, 3))
 
-        (binding as FragmentPushNewsBinding?)?.apply {
+        binding?.apply {
             list.addItemDecoration(
                 SectionDecoration(
                     requireContext(),
@@ -110,7 +110,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusProvider.getEventBus()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -121,7 +121,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             removeCardItems()
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusProvider.getEventBus()?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -243,16 +243,16 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        (binding as FragmentPushNewsBinding?)?.list?.visibility = View.VISIBLE
+                        binding?.list?.visibility = View.VISIBLE
                         emptyViewHolder?.root?.visibility = View.GONE
                     }
 
                     else -> {
                         // allow notification empty page
                         if (!permissionAllow) {
-                            (binding as FragmentPushNewsBinding?)?.list?.visibility = View.VISIBLE
+                            binding?.list?.visibility = View.VISIBLE
                         } else {
-                            (binding as FragmentPushNewsBinding?)?.list?.visibility = View.GONE
+                            binding?.list?.visibility = View.GONE
                         }
                         emptyViewHolder?.root?.visibility = View.VISIBLE
                     }
@@ -288,7 +288,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                 }
 
                 // Stops the spinner started in initViews or refresh().
-                val swipeRefreshLayout = (binding as FragmentPushNewsBinding?)?.swipeRefresh
+                val swipeRefreshLayout = binding?.swipeRefresh
                 swipeRefreshLayout?.isRefreshing = false
 
                 // Only positive ids scroll; reset to 0 so the scroll happens once.
@@ -302,7 +302,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             } finally {
                 withContext(NonCancellable + Dispatchers.Main) {
                     loading = false
-                    (binding as FragmentPushNewsBinding?)?.swipeRefresh?.isRefreshing = false
+                    binding?.swipeRefresh?.isRefreshing = false
                 }
             }
         }
@@ -316,13 +316,13 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         if (newsIndex != -1) {
             withContext(Dispatchers.Main) {
-                (binding as FragmentPushNewsBinding?)?.list?.scrollToPosition(newsIndex)
+                binding?.list?.scrollToPosition(newsIndex)
             }
         }
     }
 
     fun refresh() {
-        (binding as FragmentPushNewsBinding?)?.apply {
+        binding?.apply {
             swipeRefresh.isRefreshing = true
             loadPushNews(-1L)
         }

@@ -266,7 +266,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
                     )
                 }
 
-                (binding as FragmentHomeWeatherBinding?)?.apply {
+                binding?.apply {
                     list.adapter = adapter
                     val space = SectionDecoration(requireActivity(), 6.px.toInt(), ContextCompat.getColor(requireActivity(), UiR.color.c1_1)).also {
                         it.filter = DividerDecider(this@HomeWeatherFragment)
@@ -282,7 +282,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             // When no city is known yet, an empty city id is passed.
             viewModel.loadRecommendNews(currentCity?.serviceCityId ?: "")
 
-            (binding as FragmentHomeWeatherBinding?)?.apply {
+            binding?.apply {
                 // The toolbar is padded by the status bar height, so its content sits below the
                 // system bar.
                 ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, insets ->
@@ -532,7 +532,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             val nextPos = adapter.lastPosition + 1
             if (nextPos >= adapter.itemCount) return
 
-            (binding as FragmentHomeWeatherBinding?)?.apply {
+            binding?.apply {
                 val recyclerView = list
                 val context = recyclerView.context
                 val scroller = WeatherSmoothScroller(context).apply {
@@ -549,7 +549,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     }
 
     fun updateNotificationTip() {
-        (binding as FragmentHomeWeatherBinding?)?.apply {
+        binding?.apply {
             if (!NotificationPermissionHelper.shouldPromptPermission()) {
                 llNotification.isVisible = false
             } else {
@@ -591,7 +591,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     }
 
     fun handleNotificationClick() {
-        (binding as FragmentHomeWeatherBinding?)?.apply {
+        binding?.apply {
             if (NotificationPermissionHelper.shouldPromptPermission()) {
                 // 添加日志统计
                 UpEventUtils.logEventWithPair("AllowNotice_Permission_Click",
@@ -774,7 +774,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
     }
 
     fun checkHourlyVisibleItems() {
-        (binding as FragmentHomeWeatherBinding?)?.apply {
+        binding?.apply {
             list.apply {
                 val layoutManager = layoutManager as? LinearLayoutManager ?: return
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -788,7 +788,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
 
     fun checkFirstAdVisible() {
         try {
-            (binding as FragmentHomeWeatherBinding?)?.apply {
+            binding?.apply {
                 val rect = Rect()
                 // getLocalVisibleRect returns false once the container is fully off screen.
                 // Clearing the flag then lets the ad load again the next time it scrolls into
@@ -806,7 +806,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
 
     fun checkSecondAdVisible() {
         try {
-            (binding as FragmentHomeWeatherBinding?)?.apply {
+            binding?.apply {
                 val rect = Rect()
                 if (layoutAd2.getLocalVisibleRect(rect)) {
                     loadSecondAd()
@@ -896,7 +896,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
         // currentCity lives in the companion object, so it is shared by every instance of this
         // fragment.
         currentCity = city
-        (binding as FragmentHomeWeatherBinding?)?.apply {
+        binding?.apply {
             this.tvLocation.text = city.cityName
             viewModel.requestWeather(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
             // Only a city change resets the paging token before reloading news. A plain refresh
@@ -938,7 +938,7 @@ class HomeWeatherFragment : BaseBindingFragment<FragmentHomeWeatherBinding>() {
             }
         }
 
-        (binding as FragmentHomeWeatherBinding?)?.apply {
+        binding?.apply {
             val sunView = imgSunriseSetSun
             sunView.runCatching {
                 // The sun is hidden whenever progress is -1, meaning the times are invalid or the

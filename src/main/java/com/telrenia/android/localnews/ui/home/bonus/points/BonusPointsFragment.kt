@@ -21,7 +21,7 @@ class BonusPointsFragment : BaseListFragment<BonusPoint, BonusPointAdapter, Bonu
     override fun initViews() {
         super.initViews()
 
-        (binding as SwipeRecyclerBinding?)?.apply {
+        binding?.apply {
             val context = requireContext()
             recyclerView.addItemDecoration(
                 SectionDecoration(
@@ -51,7 +51,7 @@ class BonusPointsFragment : BaseListFragment<BonusPoint, BonusPointAdapter, Bonu
         ViewModelProvider(this).get(BonusPointViewModel::class.java)
 
     override fun showData(models: List<BonusPoint>) {
-        (adapter as BonusPointAdapter?)?.let { adapter ->
+        adapter?.let { adapter ->
             adapter.items.apply {
                 // The list is replaced, not appended to, so an empty result leaves the adapter
                 // empty.
