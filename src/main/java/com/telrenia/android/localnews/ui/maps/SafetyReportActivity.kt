@@ -261,7 +261,7 @@ class SafetyReportActivity : BaseActivity<SafetyReportBinding>() {
     }
 
     override fun initListeners() {
-        (SharedViewModels.getEventBus() as EventBusCore?)?.observeEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) {
