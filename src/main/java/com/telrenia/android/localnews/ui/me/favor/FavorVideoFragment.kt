@@ -35,7 +35,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         super.setupListeners()
 
         // Reload the list whenever a favor change is posted on the event bus
-        (EventBusProvider.createViewModel() as EventBus?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -66,7 +66,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
 
     /** Leaves the empty favourites for the For You feed on the main screen. */
     fun goToForyou() {
-        (EventBusProvider.getEventBus() as EventBus?)
+        EventBusProvider.getEventBus()
             ?.postEvent(false, MainForyouEvent::class.java.name, MainForyouEvent())
         activity?.finish()
     }

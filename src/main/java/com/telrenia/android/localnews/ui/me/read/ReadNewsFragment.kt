@@ -111,7 +111,7 @@ class ReadNewsFragment : BaseBindingFragment<RefreshFeedBinding>() {
         val onBlockUser: (BlockUserEvent) -> Unit = {
             viewModel.getReadNewList(readMode)
         }
-        (EventBusProvider.createViewModel() as EventBusCenter?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
