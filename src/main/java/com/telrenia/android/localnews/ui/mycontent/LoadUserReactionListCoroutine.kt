@@ -28,7 +28,7 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
         var ret = runWithRetry(ApiClient) { it.userReactionList(map) }
 
         ret as RequestResult<*>
-        val response = ret.response as BaseResponse<UserReactionListResponse<UserContent>>?
+        val response = ret.response
         val nextMaxId = response?.data?.nextMaxId ?: -1L
         val data = mutableListOf<UserContent>()
         response?.data?.list?.let { data.addAll(it) }
@@ -43,7 +43,7 @@ internal class LoadUserReactionListCoroutine(private val fragment: UserReactionA
                 // First page: announce the auto-refresh time and replace the list
                 if (fragment.userId() == 0L && !isRefresh) {
                     val refresh = OnUserReactionAutoRefresh((data.firstOrNull()?.createTime ?: 0L) * 1000)
-                    (BusProvider.createViewModel() as EventChannel?)?.postEvent(false, OnUserReactionAutoRefresh::class.java.name, refresh)
+                    BusProvider.createViewModel()?.postEvent(false, OnUserReactionAutoRefresh::class.java.name, refresh)
                 }
                 val adapter = fragment.adapter()
                 adapter.items.clear()

@@ -83,7 +83,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentMyContentBinding>() {
                 removeDeletedPost(it.newsId, it.objType)
             }
         }
-        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,

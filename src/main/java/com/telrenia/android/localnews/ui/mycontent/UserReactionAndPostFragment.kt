@@ -186,7 +186,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<FragmentMyContentBinding
     }
 
     override fun setupListeners() {
-        (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { CallbackDispatcher(this, 0).invoke(it) }
