@@ -234,7 +234,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // news is taken from the detail activity's current result only when hosted there. With any
         // other host, news is left as it is and loadNewsDetail is not called here.
         if (activity is NewsDetailActivity) {
-            news = (activity as NewsDetailActivity).viewModel.newsResult.value?.value as News?
+            news = (activity as NewsDetailActivity).viewModel.newsResult.value?.value
             if (news?.isHistoryNews() == true) {
                 if (from == "HistoryToday") {
                     EventLogger.logEvent("HistoryInToday_Show", "From", "Foryou")

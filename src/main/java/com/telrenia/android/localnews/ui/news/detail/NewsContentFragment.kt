@@ -599,7 +599,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
 
         super.markReadCompleted()
         val event = ReadNewsValidReadEvent()
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = EventBusProvider.getEventBus()
         eventBus?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
     }
 
@@ -607,7 +607,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentBinding>() {
         // Font changes are observed from CREATED onward and delivered on the main thread
         // immediately.
         val onFontChanged = FontChangeHandler(this, 5)
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = EventBusProvider.getEventBus()
         eventBus?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

@@ -552,12 +552,12 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         }
         homeActionStarted = true
         lifecycleScope.launch {
-            (SharedViewModels.createViewModel() as EventBusCore?)
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, FinishAcEvent::class.java.name, FinishAcEvent())
             // The 500 ms gap separates the finish event from the For You event. Both are in
             // lifecycleScope, so the second is dropped if this activity is destroyed first.
             delay(500)
-            (SharedViewModels.createViewModel() as EventBusCore?)
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, MainForyouEvent::class.java.name, MainForyouEvent())
         }
     }
@@ -771,7 +771,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 // even if the timer were started again.
                 if (!validReadDone && !validReadSent) {
                     validReadSent = true
-                    (SharedViewModels.createViewModel() as EventBusCore?)
+                    SharedViewModels.createViewModel()
                         ?.postEvent(false, ReadNewsValidReadEvent::class.java.name, ReadNewsValidReadEvent())
                 }
             }
@@ -830,7 +830,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         // The font-change event is posted only on a real change; the gear is always pushed to the
         // WebView so the first call applies the stored value.
         if (fontGear != gear) {
-            (SharedViewModels.createViewModel() as EventBusCore?)
+            SharedViewModels.createViewModel()
                 ?.postEvent(false, NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
             fontGear = gear
         }
@@ -972,7 +972,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
         ) { _, _ ->
             applyFontGear(fontGear)
         }
-        (SharedViewModels.createViewModel() as EventBusCore?)
+        SharedViewModels.createViewModel()
             ?.observeEvent(
                 this,
                 CommentListActivityUpdateCommentCountEvent::class.java.name,
@@ -984,7 +984,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 // update while the page is in the background.
                 updateInteractionView()
             }
-        (SharedViewModels.createViewModel() as EventBusCore?)
+        SharedViewModels.createViewModel()
             ?.observeEvent(
                 this,
                 LikeShareEvent::class.java.name,
@@ -994,7 +994,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
             ) {
                 updateInteractionView()
             }
-        (SharedViewModels.createViewModel() as EventBusCore?)
+        SharedViewModels.createViewModel()
             ?.observeActiveEvent(
                 this,
                 ImmersiveReadingEvent::class.java.name,
@@ -1005,7 +1005,7 @@ class NewsLinkActivity : BaseActivity<ViewBinding>() {
                 // Reading mode unlocked through a reward: open the reading screen.
                 CallbackDispatcher2(this, 3)(it)
             }
-        (SharedViewModels.createViewModel() as EventBusCore?)
+        SharedViewModels.createViewModel()
             ?.observeActiveEvent(
                 this,
                 AiSummaryInvokeEvent::class.java.name,

@@ -190,7 +190,7 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
     }
 
     override fun initObservers() {
-        val eventBus = ViewModelRegistry.getEventBus() as EventHub?
+        val eventBus = ViewModelRegistry.getEventBus()
         eventBus?.observeEvent<NewsFontChangeEvent>(
             this,
             NewsFontChangeEvent::class.java.name,
@@ -211,7 +211,7 @@ class ZalneLixNewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         }
         super.markReadCompleted()
         val event = ReadNewsValidReadEvent()
-        val eventBus = ViewModelRegistry.getEventBus() as EventHub?
+        val eventBus = ViewModelRegistry.getEventBus()
         eventBus?.postEvent(false, ReadNewsValidReadEvent::class.java.name, event)
     }
 }

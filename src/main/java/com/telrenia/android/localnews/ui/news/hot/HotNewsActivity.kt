@@ -126,7 +126,7 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
     }
 
     override fun initListeners() {
-        (SharedViewModels.getViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.getViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -138,7 +138,7 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             }
         }
 
-        (SharedViewModels.getViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.getViewModel()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -166,7 +166,7 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             }
         }
 
-        (SharedViewModels.getViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.getViewModel()?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -188,7 +188,7 @@ class HotNewsActivity : BaseActivity<RecyclerRefreshListBinding>() {
             }
         }
 
-        (SharedViewModels.getViewModel() as EventBus?)?.observeActiveEvent(
+        SharedViewModels.getViewModel()?.observeActiveEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Lifecycle.State.RESUMED,

@@ -126,7 +126,7 @@ class MediaHomeActivity : BaseActivity<ViewBinding>() {
 
         // The bus may be absent, in which case follow changes made elsewhere are not picked up.
         // Only events for this media id trigger a refetch, which refreshes the follow button.
-        val eventBus = SharedViewModels.getViewModel() as EventBus?
+        val eventBus = SharedViewModels.getViewModel()
         eventBus?.observeEvent(
             this,
             FollowEvent::class.java.name,

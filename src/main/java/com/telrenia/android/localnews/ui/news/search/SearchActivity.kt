@@ -237,7 +237,7 @@ class SearchActivity : BaseActivity<SearchTabsBinding>() {
         val minActiveState = Lifecycle.State.CREATED
         // With no event bus, follow events are never received and the hot-key card is only hidden
         // by this screen's own calls.
-        val eventBus = SharedViewModels.getEventBus() as EventBus?
+        val eventBus = SharedViewModels.getEventBus()
         if (eventBus != null) {
             val name = FollowTagEvent::class.java.name
             eventBus.observeEvent(this, name, minActiveState, dispatcher, false) { onFollowTag(it) }

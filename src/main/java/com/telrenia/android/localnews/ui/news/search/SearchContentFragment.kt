@@ -105,7 +105,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
      * Handlers run on Main.immediate while the fragment is at least CREATED.
      */
     override fun setupListeners() {
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -120,7 +120,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         // Every result stops the spinner, then shows the posts or the empty view (CallbackDispatcher2 14).
         viewModel.postResult.observe(this) { app.callbacks.CallbackDispatcher2(this, 14)(it) }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -132,7 +132,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -144,7 +144,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -156,7 +156,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -168,7 +168,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -180,7 +180,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -192,7 +192,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
         }
 
-        (EventHubProvider.getEventBus() as EventHub?)?.observeEvent(
+        EventHubProvider.getEventBus()?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,

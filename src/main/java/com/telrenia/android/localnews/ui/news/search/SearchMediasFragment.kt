@@ -96,7 +96,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun setupListeners() {
         // Events are delivered on the main thread while this fragment is at least CREATED
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -114,7 +114,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             setRecommendVisible(it)
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -124,7 +124,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             mAdapter.notifyDataSetChanged()
         }
 
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -105,7 +105,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun setupListeners() {
-        (SharedViewModels.getEventBus() as AppEventBus?)?.observeEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -117,7 +117,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
 
-        (SharedViewModels.getEventBus() as AppEventBus?)?.observeEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,

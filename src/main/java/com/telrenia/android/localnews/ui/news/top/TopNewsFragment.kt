@@ -214,7 +214,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
             hotMore.setOnClickListener {
             }
         }
-        (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -224,7 +224,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
             // Blocking a media source or user reloads the list so the blocked items drop out.
             refreshData()
         }
-        (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
+        SharedViewModels.createViewModel()?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -242,7 +242,7 @@ class TopNewsFragment : BaseBindingFragment<ViewBinding>() {
         // Only the search page shows hot keywords. They load once here and reload whenever a tag
         // follow changes.
         if (pageType == "Search") {
-            (SharedViewModels.createViewModel() as EventBus?)?.observeEvent(
+            SharedViewModels.createViewModel()?.observeEvent(
                 this,
                 FollowTagEvent::class.java.name,
                 Lifecycle.State.CREATED,
