@@ -29,7 +29,7 @@ class PostFeedFragment : NewsListFragment() {
 
     override fun setupListeners() {
         super.setupListeners()
-        (SharedViewModels.get() as EventBus?)?.observeEvent(
+        SharedViewModels.get()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.RESUMED,

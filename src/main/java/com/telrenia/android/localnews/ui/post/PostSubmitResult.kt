@@ -101,7 +101,7 @@ internal suspend fun PostActivity.handlePostResult(result: Pair<Boolean, UgcDeta
                 }
                 if (fromPostAction) {
                     val event = RateInvokeEvent(from)
-                    val eventBus = SharedViewModels.createViewModel() as EventBus?
+                    val eventBus = SharedViewModels.createViewModel()
                     eventBus?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }
