@@ -122,7 +122,7 @@ class BlackListActivity : BaseActivity<RefreshListBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             loadBlockData()
         }
-        (SharedViewModels.getEventBus() as EventBus?)?.observeEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             UnBlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -133,7 +133,7 @@ class BlackListActivity : BaseActivity<RefreshListBinding>() {
             // either kind.
             loadBlockData()
         }
-        (SharedViewModels.getEventBus() as EventBus?)?.observeEvent(
+        SharedViewModels.getEventBus()?.observeEvent(
             this,
             UnBlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -153,7 +153,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
 
         // Events are delivered on the main thread only while the screen is resumed. They rebuild
         // the lower list from the adapter's current cities.
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = EventBusProvider.getEventBus()
         eventBus?.observeEvent(
             this,
             LocationEvent::class.java.name,

@@ -76,7 +76,7 @@ class LocalSettingActivity : BaseActivity<ActivityLocalSettingBinding>() {
                     AppScopes.defaultScope.launch {
                         delay(500)
                         val event = SwitchNavBottomEvent(2)
-                        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+                        val eventBus = EventBusProvider.getEventBus()
                         eventBus?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }

@@ -191,7 +191,7 @@ class LocationActivity : BaseActivity<CardListBinding>(), CityListAdapter.CitySe
             } catch (e: Exception) {
                 e.toString()
             }
-            app.util.GsonProvider.getGson().fromJson(json, City::class.java) as City?
+            app.util.GsonProvider.getGson().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -28,7 +28,7 @@ class MediaFragment : BaseListFragment<NewsMediaV2, MediaAdapter, MediaViewModel
         super.initViews()
         // A missing arguments bundle or a missing key both give category 0.
         val categoryId: Int = arguments?.getInt("arg_category") ?: 0
-        (viewModel as MediaViewModel?)?.topCategoryId = categoryId
+        viewModel?.topCategoryId = categoryId
     }
 
     override fun setupListeners() {
@@ -78,7 +78,7 @@ class MediaFragment : BaseListFragment<NewsMediaV2, MediaAdapter, MediaViewModel
     }
 
     override fun showData(models: List<NewsMediaV2>) {
-        (adapter as MediaAdapter?)?.run {
+        adapter?.run {
             // Each call replaces the whole list. notifyDataSetChanged is used because no per-item
             // changes are known.
             mediaList.clear()
