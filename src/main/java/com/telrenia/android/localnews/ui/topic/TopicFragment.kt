@@ -208,7 +208,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
 
     override fun setupListeners() {
         super.setupListeners()
-        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -219,7 +219,7 @@ class TopicFragment : BaseOldFeedFragment<CoordinatorFeedBinding>() {
             // recomputed until setData runs again.
             tagAdapter.notifyDataSetChanged()
         }
-        (EventBusProvider.createViewModel() as EventBusCore?)?.observeEvent(
+        EventBusProvider.createViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
