@@ -80,7 +80,7 @@ class ListenNewsDialog : BaseBindingDialogFragment<DialogListenNewsBinding>() {
         }
 
         // Refresh the highlighted item whenever the TTS playback state changes
-        val eventBus = EventBusProvider.createViewModel() as EventBusCore?
+        val eventBus = EventBusProvider.createViewModel()
         if (eventBus != null) {
             val name = TTSPlaybackStateEvent::class.java.name
             eventBus.observeEvent(
