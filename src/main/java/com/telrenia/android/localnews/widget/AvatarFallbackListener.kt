@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.Target
 class AvatarFallbackListener(val fallbackText: String?, val avatarView: AvatarView) : RequestListener<Drawable> {
 
     override fun onResourceReady(p1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val isPlaceHolder = p1 as Drawable
+        val isPlaceHolder = p1
         // Once an image loads, the initials are cleared so only the image shows.
         avatarView.binding.nameText.text = ""
         return false

@@ -171,7 +171,7 @@ class LikeShareView(
                 }
                 val success = UpLoadNewsLikeSuccess(news.newsId)
                 // With no event bus available the event is dropped.
-                val eventBus = SharedViewModels.getEventBus() as EventBus?
+                val eventBus = SharedViewModels.getEventBus()
                 if (eventBus != null) {
                     val name = UpLoadNewsLikeSuccess::class.java.name
                     eventBus.postEvent(false, name, success)
@@ -194,7 +194,7 @@ class LikeShareView(
 
                 PushTokenManager.syncPushedNews(news.newsId)
                 val event = LikeShareEvent(news, fromEnum)
-                val eventBus = SharedViewModels.getEventBus() as EventBus?
+                val eventBus = SharedViewModels.getEventBus()
                 if (eventBus != null) {
                     val name = LikeShareEvent::class.java.name
                     eventBus.postEvent(false, name, event)

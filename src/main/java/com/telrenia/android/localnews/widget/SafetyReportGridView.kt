@@ -279,7 +279,7 @@ class SafetyReportGridView @JvmOverloads constructor(
                 e.toString()
                 ""
             }
-            Gson().fromJson(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
+            Gson().fromJson(json, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
