@@ -74,6 +74,8 @@ class VipPurchaseServerTest {
         assertTrue(StandIn.await { AdController.isAdsDisabled() && screen.isFinishing })
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.App_NoADpop_Working)))
         assertFalse(UserCenter.getUserPower()?.isVip() == true)
+        // The app loads the next reward video after this one; the test ends once it has loaded.
+        assertTrue(StandIn.await { AdController.isRewardReady() })
     }
 
     @Test
@@ -102,6 +104,8 @@ class VipPurchaseServerTest {
         val root = Device.dialogRoot(Device.fragment(main, RewardVipDialogFragment::class.java))
         Device.assertShows(root, "No ads for 30 minutes")
         assertFalse(AdController.isAdsDisabled())
+        // The reward video loads in the background after the start; it is watched once it has loaded.
+        assertTrue(StandIn.await { AdController.isRewardReady() })
         Device.tapText(root, "Watch a video")
         Device.open(WatchRewardVideoActivity::class.java)
         assertTrue(StandIn.await { AdController.isAdsDisabled() })
