@@ -290,8 +290,7 @@ class ClickHandlerFunction(
                     var flag = false
                     try {
                         val mmkv = MMKV.defaultMMKV()
-                        // If the read fails the flag stays false, so the dot is hidden. Visibility
-                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        // If the read fails the flag stays false, so the dot is hidden.
                         flag = mmkv.decodeBool("mmkv_key_has_weather_dot", false)
                     } catch (e: Exception) {
                         e.toString()
@@ -302,7 +301,7 @@ class ClickHandlerFunction(
                     // "-" is shown when main or its rangTempDes is null.
                     val rangTempDes = main?.rangTempDes ?: "-"
                     views.setTextViewText(R.id.tv_temp, rangTempDes)
-                    val vis = if (flag) 0 else 8
+                    val vis = if (flag) View.VISIBLE else View.GONE
                     views.setViewVisibility(R.id.iv_weather_dot, vis)
 
                     var flag2 = false
@@ -312,7 +311,7 @@ class ClickHandlerFunction(
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    val visFlag = if (flag2) 0 else 8
+                    val visFlag = if (flag2) View.VISIBLE else View.GONE
                     views.setViewVisibility(R.id.iv_post_dot, visFlag)
                     var flag3 = false
                     try {
@@ -321,7 +320,7 @@ class ClickHandlerFunction(
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    val vis3 = if (flag3) 0 else 8
+                    val vis3 = if (flag3) View.VISIBLE else View.GONE
                     views.setViewVisibility(R.id.iv_top_dot, vis3)
                     val st = extra as Context
                     val str = st.getString(R.string.App_Posts)
