@@ -22,9 +22,8 @@ public abstract class TimeUtils {
 
     public static boolean isTopOfHour() {
         Calendar instance = Calendar.getInstance();
-        // 12 is Calendar.MINUTE, 13 is Calendar.SECOND
-        int minute = instance.get(12);
-        instance.get(13);
+        int minute = instance.get(Calendar.MINUTE);
+        instance.get(Calendar.SECOND);
         // True for the whole first minute of each hour, e.g. 10:00:00 through 10:00:59.
         return minute == 0;
     }
