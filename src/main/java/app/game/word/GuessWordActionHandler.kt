@@ -79,9 +79,8 @@ class GuessWordActionHandler(private val target: Any, private val extra: Any?, p
                         } else {
                             // 只有在未达到最大尝试次数时才保存进度
                             activity.persistProgress()
+                            (activity.binding as GameBoardBinding).keyboard.setKeyboardEnabled(true)
                         }
-
-                        (activity.binding as GameBoardBinding).keyboard.setKeyboardEnabled(true)
                     }
                 }
             }

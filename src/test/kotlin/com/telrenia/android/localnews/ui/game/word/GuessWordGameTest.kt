@@ -112,6 +112,21 @@ class GuessWordGameTest {
     }
 
     @Test
+    fun afterTheSixthWrongRowTheKeyboardTakesNoMoreLetters() {
+        val words = listOf("CRANE", "PLANT", "RIVER", "STORM", "BREAD", "GHOST")
+        runBlocking { NewsDb.getDatabase(app).dictWordDao().fetchNewsByIds(words.map { DictWord(it) }) }
+        val activity = openGame("speed")
+        words.forEachIndexed { row, word ->
+            tap(activity, *word.map { "$it" }.toTypedArray(), "OK")
+            waitFor("row ${row + 1} scored") { activity.currentRow == row + 1 }
+        }
+        // Keys tapped while the lost game waits for its end change nothing.
+        tap(activity, "A", "B", "C", "D", "E", "OK")
+        assertEquals(0, activity.currentColumn)
+        assertTrue(activity.currentWords.isEmpty())
+    }
+
+    @Test
     fun repeatedLettersAreMarkedOnlyAsOftenAsTheAnswerHasThem() {
         val activity = openGame("speed")
         // SPEED has two Es: the first two Es of EERIE are misplaced, the third is wrong.
