@@ -13,8 +13,8 @@ interface AiSummaryDao {
     suspend fun insert(entity: AiSummaryRecord)
 
     /**
-     * Matches newsId against format_hash_code; returns null when no row matches.
+     * Matches newsId against news_id; returns null when no row matches.
      */
-    @Query("select * from ai_summary_record where format_hash_code = :newsId limit 1")
+    @Query("select * from ai_summary_record where news_id = :newsId limit 1")
     suspend fun findById(newsId: Long): AiSummaryRecord?
 }
