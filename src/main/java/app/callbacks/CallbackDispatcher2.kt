@@ -210,8 +210,8 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             (target as SearchContentFragment).pageLoader = NoNetworkView((target as SearchContentFragment).requireContext()).also {
                                 it.attachTo((target as SearchContentFragment).binding?.root)
                             }
-                            (target as SearchContentFragment).binding?.newsList?.isVisible = false
                         }
+                        (target as SearchContentFragment).binding?.newsList?.isVisible = false
                         (target as SearchContentFragment).pageLoader?.setOnRetryClick {
                             (target as SearchContentFragment).retrySearch()
                         }

@@ -1,5 +1,6 @@
 package app.news.search
 
+import android.net.ConnectivityManager
 import android.view.inputmethod.EditorInfo
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.testing.Device
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import ui.binding.ConstraintTabPagerBinding
 
 /**
  * The main screen's search box opens the search page; queries typed one after another on it each show their own
- * news, sources and posts (the stand-in's matches), and one that matches nothing shows the empty view.
+ * news, sources and posts (the stand-in's matches), and one that matches nothing shows the empty view; offline, the
+ * posts' page shows the retry view alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -49,6 +52,20 @@ class SearchResultsTest {
 
         query(search, "zebra crossing")
         shows(search, "News", SearchNewsFragment::class.java, search.getString(R.string.App_Search_Empty), "High school team wins the state championship")
+
+        // Offline, a search shows the retry view in the posts' place, also after posts came back online.
+        val connectivity = shadowOf(search.application.getSystemService(ConnectivityManager::class.java))
+        val online = search.application.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val noNetwork = search.getString(R.string.App_No_NetWork)
+        connectivity.setActiveNetworkInfo(null)
+        query(search, "from")
+        shows(search, "Posts", SearchContentFragment::class.java, noNetwork, search.getString(R.string.App_NoData))
+        connectivity.setActiveNetworkInfo(online)
+        query(search, "from")
+        shows(search, "Posts", SearchContentFragment::class.java, "The farmers market on Oak Street", noNetwork)
+        connectivity.setActiveNetworkInfo(null)
+        query(search, "from")
+        shows(search, "Posts", SearchContentFragment::class.java, noNetwork, "The farmers market on Oak Street")
     }
 
     /** The query typed in the search box and sent with the keyboard's search key. */
