@@ -380,16 +380,14 @@ class ViewCallbackHandler(
         25 -> {
             val event = value as NetworkChangeEvent
             val f = target as BonusExchangeFragment
-            // The flag is cleared before availability is checked, so only the first network change
-            // after waiting is handled, even if that change reports no network.
-            if (f.openedNetworkSettings) {
+            // The flag stays set while the network is down, so the change that brings it back
+            // loads the goods.
+            if (f.openedNetworkSettings && event.isAvailable) {
                 f.openedNetworkSettings = false
-                if (event.isAvailable) {
-                    // The cache is cleared before loading, so the load does not reuse the stored
-                    // goods.
-                    BonusViewModel.cachedMallGoods = null
-                    f.viewModel.loadMallGoods()
-                }
+                // The cache is cleared before loading, so the load does not reuse the stored
+                // goods.
+                BonusViewModel.cachedMallGoods = null
+                f.viewModel.loadMallGoods()
             }
             Unit
         }

@@ -16,13 +16,11 @@ class FragmentEventHandler<T : Any>(
         when (type) {
             0 -> {
                 (event as NetworkChangeEvent).apply {
-                    if (fragment.waitingForNetwork) {
-                        // The flag is cleared even when the network is still down, so onReady runs
-                        // at most once per wait.
+                    // The flag stays set while the network is down, so the event that brings it
+                    // back runs onReady, at most once per wait.
+                    if (fragment.waitingForNetwork && isAvailable) {
                         fragment.waitingForNetwork = false
-                        if (isAvailable) {
-                            fragment.onReady()
-                        }
+                        fragment.onReady()
                     }
                 }
                 return

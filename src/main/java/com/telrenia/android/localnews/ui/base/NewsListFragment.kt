@@ -58,7 +58,7 @@ abstract class NewsListFragment : BaseBindingFragment<ViewBinding>() {
     var adapter: NewsFeedAdapter? = null
     protected var loadingView: NoNetworkView? = null
     var noNetworkView: EmptyStateView? = null
-    /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+    /** Set while a load waits for the network; a NetworkChangeEvent with the network available clears it. */
     var waitingForNetwork = false
 
     /**
