@@ -95,6 +95,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
     override fun destroy() {
         interstitial?.setAdListener(null)
         interstitial?.onDestroy()
+        if (interstitial != null) AdIdTracker.remove(currentAdId)
         interstitial = null
     }
     fun loadWithConfig(

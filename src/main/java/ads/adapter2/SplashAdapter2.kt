@@ -183,6 +183,7 @@ class SplashAdapter2(
         if (splashAd != null) {
             splashAd!!.setAdListener(null)
             splashAd!!.onDestroy()
+            AdIdTracker.remove(adId)
         }
 
         splashAd = null
