@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import app.ads4.AdsContextHolder
 import app.sdk.AdType
+import app.news.detail.AdLoadCallback
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.core.track.LoadAdListener
 import com.tradplus.ads.mgr.interstitial.InterstitialMgr
@@ -50,7 +51,7 @@ class InterstitialAd2(iAdsAction: AdEventForwarder) : InterstitialAdapter(iAdsAc
                     removeLoadedMark()
                 }
                 interstitial?.setAutoLoadCallback(true)
-                interstitial?.setAdListener(InterstitialListenerAdapter(adId, this))
+                interstitial?.setAdListener(AdLoadCallback(adId, this))
                 interstitial?.setAllAdLoadListener(ImageBlock(adId, placement))
             } else {
                 if (interstitial?.isReady == false) {
