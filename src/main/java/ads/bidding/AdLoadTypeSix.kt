@@ -10,7 +10,7 @@ class AdLoadTypeSix(private val manager: AdManager) {
     }
     // Loads only when no platform 6 source is unfinished; without context or sources, nothing
     // loads.
-    manager.adContext?.getCachedAds()?.count { it.adType == 6 && !it.autoLoad }?.let {
+    manager.adContext?.getCachedAds()?.count { it.adType == 6 && it.autoLoad }?.let {
       if (it == 0) return manager.requestAdLoad(bestRewarded.adInfo)
     }
     return Unit
