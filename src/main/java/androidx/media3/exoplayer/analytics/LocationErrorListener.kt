@@ -62,8 +62,12 @@ class LocationErrorListener(@JvmField val n: Int, @JvmField val u: Any?, @JvmFie
      }
 
     override fun onComplete(task: Task<Any?>) {
-        // The intent's work is done: the service may stop, as its own completion hook does.
-        (u as EnhancedIntentService?)?.stopSelf()
+        // This intent's work is done: the service finishes its task, as its own completion hook
+        // does, and stops only once no other intent's task is still running.
+        (u as EnhancedIntentService?)?.let {
+            EnhancedIntentService::class.java.getDeclaredMethod("finishTask", Intent::class.java)
+                .apply { isAccessible = true }.invoke(it, v as Intent?)
+        }
     }
 
 }
