@@ -2,6 +2,7 @@ package androidx.media3.exoplayer.analytics;
 
 import android.app.job.JobParameters;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackSession;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +44,13 @@ public final class PlaybackMetricsRunnable implements Runnable {
             case 0:
                 // The listener reports the finished playback's metrics through its own session.
                 PlaybackMetrics metrics = (PlaybackMetrics) arg;
-                ((MediaMetricsListener) obj).getLogSessionId();
+                try {
+                    java.lang.reflect.Field session = MediaMetricsListener.class.getDeclaredField("playbackSession");
+                    session.setAccessible(true);
+                    ((PlaybackSession) session.get((MediaMetricsListener) obj)).reportPlaybackMetrics(metrics);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
                 ((MaxFullscreenAdImpl) obj).onCreativeIdGenerated((String) arg, null);
