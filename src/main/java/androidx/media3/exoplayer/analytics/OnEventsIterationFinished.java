@@ -105,8 +105,10 @@ public final class OnEventsIterationFinished
         Player player = (Player) v;
         AnalyticsListener analyticsListener =
                 (AnalyticsListener) listener;
-        // The iteration's events go to the listener with the player that raised them.
-        analyticsListener.onEvents(player, new AnalyticsListener.Events(flags, new SparseArray<>()));
+        // The iteration's events go to the listener with the player that raised them and the
+        // collector u's time of each.
+        analyticsListener.onEvents(player, new AnalyticsListener.Events(flags,
+                eventTimes(DefaultAnalyticsCollector.class, (DefaultAnalyticsCollector) u)));
     }
 
     // ListenerSet.IterationFinishedEvent (exoplayer2)
@@ -115,6 +117,19 @@ public final class OnEventsIterationFinished
         com.google.android.exoplayer2.Player player = (com.google.android.exoplayer2.Player) v;
         com.google.android.exoplayer2.analytics.AnalyticsListener exoPlayer2Listener =
                 (com.google.android.exoplayer2.analytics.AnalyticsListener) listener;
-        exoPlayer2Listener.onEvents(player, new com.google.android.exoplayer2.analytics.AnalyticsListener.Events(flags, new SparseArray<>()));
+        exoPlayer2Listener.onEvents(player, new com.google.android.exoplayer2.analytics.AnalyticsListener.Events(flags,
+                eventTimes(com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector.class,
+                        (com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector) u)));
+    }
+
+    // The collector keeps the time of each event it raised; Events takes the one for every flag.
+    private static SparseArray eventTimes(Class<?> collectorClass, Object collector) {
+        try {
+            java.lang.reflect.Field eventTimes = collectorClass.getDeclaredField("eventTimes");
+            eventTimes.setAccessible(true);
+            return (SparseArray) eventTimes.get(collector);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
