@@ -219,7 +219,9 @@ class CodeBlock(target: Any, kind: Int): ListenerSet.Event<Any>, NestedScrolling
     }
 
     override fun onRequirementsStateChanged(watcher: RequirementsWatcher, notMetRequirements: Int) {
-        (target as DownloadManager).setRequirements(watcher.requirements)
+        // The manager takes the watcher's new state of unmet requirements, as its own listener does.
+        DownloadManager::class.java.getDeclaredMethod("onRequirementsStateChanged", RequirementsWatcher::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(target as DownloadManager, watcher, notMetRequirements)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {

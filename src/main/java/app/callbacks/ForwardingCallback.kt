@@ -195,7 +195,9 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     }
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, requirements: Int) {
-        (target as DownloadManager).setRequirements(requirementsWatcher.requirements)
+        // The manager takes the watcher's new state of unmet requirements, as its own listener does.
+        DownloadManager::class.java.getDeclaredMethod("onRequirementsStateChanged", RequirementsWatcher::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(target as DownloadManager, requirementsWatcher, requirements)
     }
 
     override fun reInitSdk() {
