@@ -14,6 +14,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
@@ -127,7 +128,15 @@ public final class MultiCallbackAdapter
         // The cast requires a SubtitleOutputBuffer. Any other OutputBuffer passed in throws
         // ClassCastException.
         SubtitleOutputBuffer subtitleBuffer = (SubtitleOutputBuffer) buffer;
-        subtitleBuffer.clear();
+        // target is the decoder that made the buffer: it clears the buffer and takes it back for
+        // its next output.
+        try {
+            java.lang.reflect.Method release = SimpleDecoder.class.getDeclaredMethod("releaseOutputBuffer", DecoderOutputBuffer.class);
+            release.setAccessible(true);
+            release.invoke((SimpleSubtitleDecoder) target, subtitleBuffer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
