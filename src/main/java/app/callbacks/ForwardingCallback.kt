@@ -13,6 +13,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.RequirementsWatcher
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.ts.SeiReader
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -103,9 +105,10 @@ class ForwardingCallback(val target: Any?, val kind: Int = 0) :
     }
 
     override fun consume(presentationTime: Long, data: ParsableByteArray) {
-        // The timestamp and payload are passed unchanged, so ordering is whatever the queue
-        // delivers.
-        (target as SeiReader).consume(presentationTime, data)
+        // The timestamp and payload go unchanged to the reader's caption outputs (its consume()
+        // would queue them again), so ordering is whatever the queue delivers.
+        val outputs = SeiReader::class.java.getDeclaredField("outputs").apply { isAccessible = true }
+        CeaUtil.consume(presentationTime, data, outputs.get(target as SeiReader) as Array<TrackOutput>)
     }
 
     override fun construct(): Any {

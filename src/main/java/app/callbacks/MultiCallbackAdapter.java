@@ -89,7 +89,15 @@ public final class MultiCallbackAdapter
 
     @Override
     public void consume(long timestamp, ParsableByteArray array) {
-        androidx.media3.extractor.CeaUtil.consume(timestamp, array, new androidx.media3.extractor.TrackOutput[0]);
+        // The extractor's caption tracks take each SEI message.
+        try {
+            java.lang.reflect.Field outputs = FragmentedMp4Extractor.class.getDeclaredField("ceaTrackOutputs");
+            outputs.setAccessible(true);
+            androidx.media3.extractor.CeaUtil.consume(timestamp, array,
+                    (androidx.media3.extractor.TrackOutput[]) outputs.get((FragmentedMp4Extractor) target));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
