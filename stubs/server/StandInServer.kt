@@ -15,6 +15,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 
 /** An answer other than success: the code and message that BaseResponse carries. */
 class Fail(val code: Int, message: String) : Exception(message)
@@ -97,7 +98,9 @@ class StandInServer(val store: Store, port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.path.replace(Regex("/+"), "/")
-            val call = Call(ex.requestMethod, path, ex.requestHeaders.getFirst("token"), ex.requestBody.readBytes(), store,
+            // A gzip body (Content-Encoding: gzip) is read unpacked, as a web server does.
+            val body = ex.requestBody.let { if (ex.requestHeaders.getFirst("Content-Encoding") == "gzip") GZIPInputStream(it) else it }
+            val call = Call(ex.requestMethod, path, ex.requestHeaders.getFirst("token"), body.readBytes(), store,
                 ex.requestHeaders.getFirst("app_lang") ?: "")
             val route = routes[path]
             if (route != null) {

@@ -10,8 +10,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPOutputStream
 
 object NetworkClient {
     private var client: OkHttpClient? = null
@@ -56,10 +58,12 @@ object NetworkClient {
         // so callers handle one failure path.
         try {
             val content = AnalyticsRequest(context, send_type).buildSignedBody(jArray)
+            // The body is gzip-compressed, as its Content-Encoding header declares.
+            val gzipped = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(content.toByteArray()) } }.toByteArray()
             getClient().newCall(
                 Request.Builder()
                     .url(request_url)
-                    .method("POST", content.toRequestBody(jsonMediaType))
+                    .method("POST", gzipped.toRequestBody(jsonMediaType))
                     .header("Content-Encoding", "gzip")
                     .build()
             ).enqueue(callback)

@@ -98,6 +98,17 @@ class StartTest {
             .getLongExtra("intent_key_news_id", 0))
     }
 
+    @Test
+    fun aLaterStartReportsItsLaunch() {
+        startApp()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // The first start stores the device's ids; a start that finds them sends its launch event to the event reports'
+        // server, which reads the body as its Content-Encoding says.
+        assertTrue(StandIn.await { !MMKV.defaultMMKV().decodeString("key_app_dud").isNullOrEmpty() })
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(StandIn.await { StandIn.table("reports").any { "\"launch\"" in it } })
+    }
+
     private fun startApp(): Application {
         val app = RuntimeEnvironment.getApplication()
         // This host has no Play services: the advertising id service can't be bound, as on a device without them.
