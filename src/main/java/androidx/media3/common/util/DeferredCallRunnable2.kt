@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.media3.common.util
 
 import android.util.Pair
@@ -19,8 +21,7 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.facebook.GraphRequest
-import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventQueue
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
@@ -71,8 +72,7 @@ class DeferredCallRunnable2(@JvmField val n: Int, @JvmField val u: Any?, @JvmFie
                 val appEvent = v as com.facebook.appevents.AppEvent
                 // The event is logged for its app id; the SDK queues it and flushes once its
                 // threshold is passed, otherwise after a delay.
-                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext(), accessTokenAppId.applicationId)
-                    .logEvent(appEvent.name)
+                AppEventQueue.add(accessTokenAppId, appEvent)
             }
             7 -> (u as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher).disabled(v as DecoderCounters)
             9 -> (u as VideoRendererEventListener.EventDispatcher).videoCodecError(v as Exception)
