@@ -87,9 +87,9 @@ class DeferredCallRunnable3 : Runnable {
                 val applicationId = u as String
                 val context = v as Context
                 val gateKeepersKey = w as String
-                // The SDK's gatekeeper manager fetches the gatekeepers of this app id, stores them
-                // with their time under this key and clears its loading flag.
-                FetchedAppGateKeepersManager.loadAppGateKeepersAsync(null)
+                // The SDK's gatekeeper manager fetches the gatekeepers of this app id and stores them
+                // in the SDK's app context under the key it forms from the app id, this key.
+                FetchedAppGateKeepersManager.queryAppGateKeepers(applicationId, true)
             }
 
             5 -> {
