@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import com.facebook.FacebookSdk
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import work.CompleterTask
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
@@ -121,8 +122,10 @@ class TaskCallbacks : ListenerSet.Event<AnalyticsListener>, p0_2.c_2, Continuati
     override fun execute(): Any? {
         // value must be an Iterable; all items go to the event store in one call, and null is
         // always returned.
-        val array = value as Iterable<*>
-        (array.firstOrNull() as? com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)?.let { (target as Uploader).logAndUpdateState(it.transportContext, 1) }
+        @Suppress("UNCHECKED_CAST")
+        val array = value as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>
+        // The Uploader keeps its event store private, so it is read from its field.
+        (Uploader::class.java.getDeclaredField("eventStore").apply { isAccessible = true }.get(target) as EventStore).recordSuccess(array)
         return null
     }
 
