@@ -328,9 +328,9 @@ class CityListAdapter constructor(
             val view1 = binding.vHistoryCityLine
             val view = binding.llHistoryCity
             // The history row is hidden when there is no usable saved city, or when its ASCII city
-            // name or its ASCII state name matches the current city. A saved city in the same
-            // state is hidden too.
-            if (city == null || city.cityName.isEmpty() || city.cityNameAscii == cityNameAscii || city.stateNameAscii == stateNameAscii) {
+            // name and its ASCII state name both match the current city. A saved city in the same
+            // state is still shown.
+            if (city == null || city.cityName.isEmpty() || (city.cityNameAscii == cityNameAscii && city.stateNameAscii == stateNameAscii)) {
                 view.visibility = View.GONE
                 view1.visibility = View.GONE
                 view.setOnClickListener(null)
