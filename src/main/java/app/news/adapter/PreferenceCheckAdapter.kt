@@ -54,8 +54,8 @@ class PreferenceCheckAdapter(val context: Context,val selectListener: UserConten
     fun updateItems(allCategories: HashMap<NewsTopCategory, List<NewsCategory>>) {
         items.clear()
         // The TreeMap orders keys by the comparator alone. Two top categories with the same
-        // orderNum compare equal, so only one entry for them remains after putAll.
-        val sortMap = TreeMap<NewsTopCategory, List<NewsCategory>>(TopCategoryOrderComparator())
+        // orderNum are told apart by categoryTopId, so each keeps its own entry.
+        val sortMap = TreeMap<NewsTopCategory, List<NewsCategory>>(TopCategoryOrderComparator().thenBy { it.categoryTopId })
         sortMap.putAll(allCategories)
         sortMap.entries.forEachIndexed { index, item ->
             if (index == 0) {
