@@ -9,8 +9,8 @@ import ui.binding.MainNavigationBinding
 import ui.binding.ConstraintTabPagerBinding
 
 /**
- * Moves the main screen to the news tab. The index chooses between posting an event and switching
- * the tab directly.
+ * Moves the main screen to a tab. Index 0 posts an event for the weather tab (code 2); any other
+ * index switches to the news tab directly.
  */
 class MainNavRunnable(
     private val activity: MainActivity,
