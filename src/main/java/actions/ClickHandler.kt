@@ -143,20 +143,18 @@ class ClickHandler(
                 return api.getSearchShorts(params)
             }
             9 -> {
-                // Only the first network change is handled
+                // Only the first network change with the network available is handled
                 val event = p1 as NetworkChangeEvent
                 val firstCome = owner as Ref.BooleanRef
-                // owner is a shared Ref.BooleanRef, so the flag persists across calls. It is
-                // cleared before availability is checked, so a first event without network uses up
-                // the single handled event.
-                if (firstCome.element) {
+                // owner is a shared Ref.BooleanRef, so the flag persists across calls. It stays
+                // set while the network is down, so the event that brings it back is the single
+                // handled event.
+                if (firstCome.element && event.isAvailable) {
                     firstCome.element = false
-                    if (event.isAvailable) {
-                        val fragment = payload as NewsFragment
-                        // Reset before initTabs so the tabs are treated as not yet initialized.
-                        fragment.tabsInitialized = false
-                        fragment.initTabs()
-                    }
+                    val fragment = payload as NewsFragment
+                    // Reset before initTabs so the tabs are treated as not yet initialized.
+                    fragment.tabsInitialized = false
+                    fragment.initTabs()
                 }
             }
             10 -> {

@@ -259,13 +259,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             16 -> {
                 val event = o as NetworkChangeEvent
                 val fragment = target as SearchContentFragment
-                // The flag is cleared on the first network change even when the network is down. A
-                // later "available" event then does not call onReady.
-                if (fragment.needRefresh) {
+                // The flag stays set while the network is down, so the "available" event that
+                // brings it back calls onReady.
+                if (fragment.needRefresh && event.isAvailable) {
                     fragment.needRefresh = false
-                    if (event.isAvailable) {
-                        fragment.onReady()
-                    }
+                    fragment.onReady()
                 }
                 Unit
             }

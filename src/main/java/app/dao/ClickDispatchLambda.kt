@@ -127,9 +127,9 @@ class ClickDispatchLambda(
             // Nothing is logged or dismissed once the fragment is detached from its activity.
             12 -> { val f = target as VideoSubscriptionGuideDialogFragment; if (f.activity != null) { UpEventUtils.logSimpleEvent("SubscribePage_Short_SwipeButton_Click"); f.dismissAllowingStateLoss() }; return Unit }
             13 -> { val event = arg as ElectionSubscriptionEvent; val f = target as ElectionScheduleFragment; f.viewLifecycleOwner.lifecycleScope.launch { f.adapter?.currentList?.forEachIndexed { i, item -> if (item is NewsModel.ElectionScheduleItem && event.id == item.scheduleInfo.id) { item.scheduleInfo.isSubscription = event.isSubscription; f.adapter?.notifyItemChanged(i) } } }; return Unit }
-            // The flag is cleared even when the network is unavailable. After that, a later event
-            // triggers a refresh only if needsRefresh has been set again.
-            14 -> { arg as NetworkChangeEvent; val a = target as HotNewsActivity; if (a.needsRefresh) { a.needsRefresh = false; if (arg.isAvailable) a.viewModel.getTopNews(true) }; return Unit }
+            // The flag stays set while the network is unavailable, so the event that brings it back
+            // refreshes.
+            14 -> { arg as NetworkChangeEvent; val a = target as HotNewsActivity; if (a.needsRefresh && arg.isAvailable) { a.needsRefresh = false; a.viewModel.getTopNews(true) }; return Unit }
             15 -> { UpEventUtils.logSimpleEvent("Wordle_Game_Stats_Click"); val activity = target as GuessWordActivity; activity.startActivity(Intent(activity, GuessWordStatActivity::class.java).apply { putExtra("arg_open_style_stats", true) }); return Unit }
             // The error view is shown when there is no network connection.
             16 -> { val f = target as SearchMediasFragment; val keyword = arg as String?; f.searchKeyword = keyword ?: ""; f.setErrorVisible(!CountryNewsFilter.isNetworkConnected(NewsApplication.Utils.getInstance())); f.viewModel.queryState.value = keyword ?: ""; f.onReady(); return Unit }

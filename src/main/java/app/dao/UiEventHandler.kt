@@ -528,14 +528,12 @@ class UiEventHandler : Function1<Any?, Any?> {
             25 -> {
                 val networkEvent = p0 as NetworkChangeEvent?
                 val fragment = target as SearchNewsFragment
-                // The pending flag is consumed whether or not the network is up. The event is only
-                // read when a reload was pending, and reload happens only if it reports the
+                // The pending flag is consumed only when the network is up. The event is only read
+                // when a reload was pending, and the reload happens once an event reports the
                 // network available.
-                if (fragment.networkPending) {
+                if (fragment.networkPending && networkEvent!!.isAvailable()) {
                     fragment.networkPending = false
-                    if (networkEvent!!.isAvailable()) {
-                        fragment.onReady()
-                    }
+                    fragment.onReady()
                 }
             }
             26 -> {

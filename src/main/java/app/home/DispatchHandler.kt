@@ -204,11 +204,11 @@ class DispatchHandler(
 
                 @Suppress("UNCHECKED_CAST")
                 val bonusFragment = targetRef as BonusEarnFragment
-                // The pending flag is cleared before the network check. One event consumes it even
-                // when the network is unavailable, so a later reconnect does not refresh.
-                if (bonusFragment.openedNetworkSettings) {
+                // The pending flag stays set while the network is unavailable, so the event that
+                // brings it back refreshes.
+                if (bonusFragment.openedNetworkSettings && networkEvent.isAvailable()) {
                     bonusFragment.openedNetworkSettings = false
-                    if (networkEvent.isAvailable()) bonusFragment.viewModel.loadTaskList()
+                    bonusFragment.viewModel.loadTaskList()
                 }
                 return Unit
             }
@@ -218,11 +218,11 @@ class DispatchHandler(
 
                 @Suppress("UNCHECKED_CAST")
                 val localFragment = targetRef as NorLocalFragment
-                // As in case 2, one network event clears the pending flag whether or not it
-                // triggers a refresh.
-                if (localFragment.pendingNetworkRefresh) {
+                // As in case 2, only an event with the network available clears the pending flag
+                // and refreshes.
+                if (localFragment.pendingNetworkRefresh && networkEvent.isAvailable()) {
                     localFragment.pendingNetworkRefresh = false
-                    if (networkEvent.isAvailable()) localFragment.scheduleRefresh(0)
+                    localFragment.scheduleRefresh(0)
                 }
                 return Unit
             }

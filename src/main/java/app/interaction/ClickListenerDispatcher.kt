@@ -377,17 +377,15 @@ class ClickListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int
                     (target as ActionLambda2).invoke(city)
                 }
             }
-            // The pending flag is cleared on the first event whether or not the network is up.
-            // onReady therefore runs at most once per pending request, and only if that event
-            // reports availability.
+            // The pending flag is cleared on the first event that reports the network up.
+            // onReady therefore runs at most once per pending request, once the network is
+            // available.
             13 -> {
                 val event = value as NetworkChangeEvent
                 val fragment = target as HeadlinesFragment
-                if (fragment.wentToSettings) {
+                if (fragment.wentToSettings && event.isAvailable) {
                     fragment.wentToSettings = false
-                    if (event.isAvailable) {
-                        fragment.onReady()
-                    }
+                    fragment.onReady()
                 }
             }
             14 -> {

@@ -160,13 +160,11 @@ class UiCallback(
         6 -> {
             val networkChangeEvent = arg as NetworkChangeEvent
             val fragment = target as LocalFragment
-            // The waiting flag is cleared even when the network is still down. A later event then
-            // does not trigger a reload.
-            if (fragment.openLocationSetting) {
+            // The waiting flag stays set while the network is still down, so the event that brings
+            // it back triggers the reload.
+            if (fragment.openLocationSetting && networkChangeEvent.isAvailable) {
                 fragment.openLocationSetting = false
-                if (networkChangeEvent.isAvailable) {
-                    fragment.requestPage(0)
-                }
+                fragment.requestPage(0)
             }
             Unit
         }

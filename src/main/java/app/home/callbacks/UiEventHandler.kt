@@ -73,13 +73,11 @@ class UiEventHandler(
             2 -> {
                 val networkChangeEvent = param as NetworkChangeEvent
                 val mainMNF = target as MainMediaNewsListFragment
-                // The flag is cleared even when the network is still unavailable, so a later
-                // available event will not call onReady.
-                if (mainMNF.wentToSettings) {
+                // The flag stays set while the network is still unavailable, so a later available
+                // event calls onReady.
+                if (mainMNF.wentToSettings && networkChangeEvent.isAvailable) {
                     mainMNF.wentToSettings = false
-                    if (networkChangeEvent.isAvailable) {
-                        mainMNF.onReady()
-                    }
+                    mainMNF.onReady()
                 }
             }
 

@@ -283,13 +283,11 @@ class CodeBlock(
                 return Unit }
             17 -> { val event = p1 as NetworkChangeEvent
             val target = this.target as SearchMediasFragment
-            // Only the first network change after a load is acted on. loaded is cleared even when
-            // the network is unavailable, and then no request is made.
-            if (target.loaded) {
+            // Only the first network change with the network available after a load is acted on.
+            // loaded stays set while the network is unavailable.
+            if (target.loaded && event.isAvailable) {
                 target.loaded = false
-                if (event.isAvailable) {
-                    target.viewModel.getSearchMedias()
-                }
+                target.viewModel.getSearchMedias()
             }
                 return Unit }
             18 -> {

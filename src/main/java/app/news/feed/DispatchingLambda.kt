@@ -204,13 +204,11 @@ class DispatchingLambda(
                 val it = p1 as NetworkChangeEvent
 
                 val target = target as UserHomePageActivity
-                // The flag is cleared even when the network is unavailable, so a later available
-                // event does not reload.
-                if (target.isPendingRecreate) {
+                // The flag stays set while the network is unavailable, so a later available event
+                // reloads.
+                if (target.isPendingRecreate && it.isAvailable) {
                     target.isPendingRecreate = false
-                    if (it.isAvailable) {
-                        target.loadUserInfo()
-                    }
+                    target.loadUserInfo()
                 }
             }
             7 -> {

@@ -43,13 +43,11 @@ class EventCallback2(val target: Any, val kind: Int) : Function1<Any, Any> {
             0 -> {
                 api as NetworkChangeEvent
                 target as ForyouFragment
-                // The flag is cleared before the network is checked, so only the first event after
-                // waiting counts, even if the network is still unavailable.
-                if (target.waitingForNetwork) {
+                // The flag stays set while the network is still unavailable, so the first event
+                // after waiting that reports it available reloads.
+                if (target.waitingForNetwork && api.isAvailable()) {
                     target.waitingForNetwork = false
-                    if (api.isAvailable()) {
-                        target.onReady()
-                    }
+                    target.onReady()
                 }
             }
             1 -> {

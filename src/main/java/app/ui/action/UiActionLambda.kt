@@ -227,14 +227,12 @@ class UiActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val event = it as NetworkChangeEvent
                 val fragment = target as NewsVideoListFragment
-                // This reloads only when the fragment was waiting for the network. The flag is
-                // cleared even if the network is still unavailable, so a later change event will
-                // not reload.
-                if (fragment.waitingForNetwork) {
+                // This reloads only when the fragment was waiting for the network. The flag stays
+                // set while the network is still unavailable, so the change event that brings it
+                // back reloads.
+                if (fragment.waitingForNetwork && event.isAvailable) {
                     fragment.waitingForNetwork = false
-                    if (event.isAvailable) {
-                        fragment.loadData()
-                    }
+                    fragment.loadData()
                 }
             }
             15 -> {

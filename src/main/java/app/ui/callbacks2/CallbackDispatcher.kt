@@ -84,11 +84,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val network = p1 as NetworkChangeEvent
                 (target as CardNewsFragment).let { fragment ->
-                    if (fragment.firstShow) {
+                    if (fragment.firstShow && network.isAvailable) {
                         fragment.firstShow = false
-                        if (network.isAvailable) {
-                            fragment.onReady()
-                        }
+                        fragment.onReady()
                     }
                 }
                 Unit

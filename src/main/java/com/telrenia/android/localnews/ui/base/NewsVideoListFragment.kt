@@ -47,7 +47,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     var loadingView: NoNetworkView? = null
     var errorView: EmptyStateView? = null
     var loaded = false
-    /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+    /** Set while a load waits for the network; a NetworkChangeEvent with the network available clears it. */
     var waitingForNetwork = false
     val refreshHandler = Runnable { refreshData() }
     var fromPage = "MediaHome"

@@ -58,7 +58,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallback(this, 1))
 
     var emptyView: NoNetworkView? = null
-    /** Set when the no-network view sent the user to the wireless settings; the next network event reloads. */
+    /** Set when the no-network view sent the user to the wireless settings; the next available-network event reloads. */
     var pendingNetworkRefresh = false
 
     var loadingView: EmptyStateView? = null

@@ -52,7 +52,7 @@ class ForyouFragment : BaseOldFeedFragment<ViewBinding>() {
 
   var errorView: NoNetworkView? = null // 真正的需要展示的错误view
   var emptyView: LocalEmptyView? = null
-  /** Set while a load waits for the network; the next NetworkChangeEvent clears it. */
+  /** Set while a load waits for the network; a NetworkChangeEvent with the network available clears it. */
   var waitingForNetwork = false
 
   override fun isNotLocalGuide(): Boolean =

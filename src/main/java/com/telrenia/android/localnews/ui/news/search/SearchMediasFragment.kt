@@ -36,7 +36,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     var searchKeyword = ""
     private var emptyView: NoNetworkView? = null
     var recommendView: SearchEmptyView? = null
-    /** Set after a load; the next network change clears it and reloads once. */
+    /** Set after a load; the next network change with the network available clears it and reloads once. */
     var loaded = false
 
     override fun createBinding() = SearchListBinding.inflate(layoutInflater)
