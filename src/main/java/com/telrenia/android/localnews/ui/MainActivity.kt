@@ -1763,7 +1763,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             changeRefreshIcon(0, true)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, SwitchNavBottomEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            viewBinding.bottomNav.selectedItemId = R.id.navigation_news
+            MainNavObserver(this, 0)(it)
         }
         SharedViewModels.createViewModel()?.observeEvent(this, MainForyouEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) {
             viewBinding.bottomNav.selectedItemId = R.id.navigation_news
