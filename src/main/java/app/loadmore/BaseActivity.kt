@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.locale.LocaleManager
 import app.news.detail2.WebViewHolder
+import app.news.feed.EventCallback2
 import app.util5.CrashReporter
 import app.util5.DateUtils
 import app.util5.DeviceUtils
@@ -357,8 +358,8 @@ abstract class BaseActivity<T : ViewBinding>() : BaseBindingActivity<T>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: FinishAcEvent ->
-            finish()
+        ) { event: FinishAcEvent ->
+            EventCallback2(this, 12)(event)
         }
 
         SharedViewModels.createViewModel()?.observeEvent(
