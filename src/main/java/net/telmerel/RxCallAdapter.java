@@ -1,8 +1,5 @@
 package net.telmerel;
 
-import gk.l_2;
-import gk.m_2;
-
 import java.lang.reflect.Type;
 
 import retrofit2.Call;
@@ -50,19 +47,19 @@ public final class RxCallAdapter<R> implements retrofit2.CallAdapter<R, Object> 
       observable = responseObservable;
     }
 
-    // These checks run in this order, and each returns a new object not built from observable.
+    // These checks run in this order, and each adapts observable to the type its flag names; the
+    // async flag marks a Flowable.
     if (isAsync) {
-      new fk.a<>();
-      return new fk.b_2<>();
+      return observable.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
     if (isCompletable) {
-      return new m_2<>();
+      return observable.ignoreElements();
     }
     if (isSingle) {
-      return new l_2<>();
+      return observable.singleOrError();
     }
     if (isMaybe) {
-      return new gk.f_2<>();
+      return observable.singleElement();
     }
     // Reached only when no async, completable, single or maybe flag is set.
     return observable;
