@@ -64,11 +64,14 @@ class MarkdownAccessibilityHelper(
                 setParent(view, View.NO_ID)
 
                 // Element bounds are floats and toInt truncates toward zero, e.g. 10.9 becomes 10.
+                // They are local to the view, so the screen bounds move by its place on screen.
                 val bounds = element.bounds
+                val location = IntArray(2)
+                view.getLocationOnScreen(location)
                 Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
                     .let { rect ->
                         setBoundsInParent(Rect(rect))
-                        setBoundsInScreen(Rect(rect))
+                        setBoundsInScreen(Rect(rect).apply { offset(location[0], location[1]) })
                     }
 
                 // 设置内容描述
