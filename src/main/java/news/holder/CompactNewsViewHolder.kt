@@ -52,9 +52,9 @@ open class CompactNewsViewHolder(
     var job: Job? = null
     open fun bind(news: News, countryCode: String? = null, stateCode: String? = null) {
         this.news = news
+        job?.cancel()
         // Only unread items are re-checked; items already marked read skip the lookup.
         if (news.isRead == 0) {
-            job?.cancel()
             // Re-checks the read state off the main thread and refreshes the extras when it changed
             job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
                 withContext(Dispatchers.IO) {

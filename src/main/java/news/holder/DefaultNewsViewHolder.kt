@@ -75,10 +75,10 @@ open class DefaultNewsViewHolder(
         this.news = news
         this.subNewType = subNewType
         var newsTitle = news.title
+        // Cancel the previous check so a recycled holder does not repaint with an earlier
+        // item's read state.
+        pendingJob?.cancel()
         if (news.isRead == 0) {
-            // Cancel the previous check so a recycled holder does not repaint with an earlier
-            // item's read state.
-            pendingJob?.cancel()
             // Read state is looked up on IO, and the row is only repainted back on Main.
             pendingJob = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineErrorHandler).launch {
                 withContext(Dispatchers.IO) {

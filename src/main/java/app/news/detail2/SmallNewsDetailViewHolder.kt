@@ -33,15 +33,15 @@ class SmallNewsDetailViewHolder(context: Context, binding: NewsDetailSmallItemBi
         smallBinding.likeShareView.binding.tvTime.visibility = View.GONE
         smallBinding.locationLayout.setVisibility(View.VISIBLE)
         smallBinding.timeView.setText(model.getPublish(this.context))
+        // Cancelling the previous job stops a rebound holder from marking or refreshing for
+        // the model it showed before.
+        val job = this.job
+        if (job != null) {
+            job.cancel()
+        }
         if (model.isRead == 0) {
-            // Cancelling the previous job stops a rebound holder from marking or refreshing for
-            // the model it showed before.
-            val job = this.job
-            if (job != null) {
-                job.cancel()
-            }
             // Each unread bind gets its own scope with a SupervisorJob and AppScopes.handler;
-            // nothing but the next unread bind cancels it.
+            // nothing but the next bind cancels it.
             this.job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
                 withContext(Dispatchers.IO) {
                     // Stores the read state; on success the holder is refreshed on the main thread

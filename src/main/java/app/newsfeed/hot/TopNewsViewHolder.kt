@@ -28,11 +28,11 @@ class TopNewsViewHolder internal constructor(val context: Context, val binding: 
     fun bindTopNews(new: News, position: Int){
 
         this.news = new
+        // A recycled holder may still have a lookup running for an earlier item; cancelling it
+        // stops that item's text and color landing on this row.
+        job?.cancel()
         // Items already marked read skip the lookup; their color comes from bindPublishInfo below.
         if (new.isRead == 0){
-            // A recycled holder may still have a lookup running for an earlier item; cancelling it
-            // stops that item's text and color landing on this row.
-            job?.cancel()
             // SupervisorJob with the app handler keeps a failed lookup from propagating as an
             // uncaught exception.
             job = CoroutineScope(Dispatchers.Main + SupervisorJob() + AppScopes.handler).launch {
