@@ -163,11 +163,14 @@ open class DefaultNewsViewHolder(
 
         var imv: ShapeableImageView? = binding.newsImage
         val imvTop = binding.newsImageTop
+        // A reused row drops the previous item's grid and shows the single image again.
+        binding.root.findViewById<LinearLayout>(R.id.cover_content).removeAllViews()
+        binding.newsImage.visibility = View.VISIBLE
 
         news.coverList = news.getCoverListFromJson() ?: mutableListOf()
         val size = news.coverList.size
-        // More than one cover on non-media news switches to a grid: exactly 2 covers use two
-        // pictures, 3 or more use three. Nulling imv skips the single-image load.
+        // More than one cover on non-media news switches to a grid in cover_content: exactly 2
+        // covers use two pictures, 3 or more use three. Nulling imv skips the single-image load.
         if (size > 1 && !news.isMediaNews()) {
             imv!!.visibility = View.GONE
             imv = null
@@ -330,6 +333,7 @@ open class DefaultNewsViewHolder(
 
 
 
+        val coverContent = binding.root.findViewById<LinearLayout>(R.id.cover_content)
         val newsImage = ShapeableImageView(context)
         // Margins are 1 dp right on the first cell, 1 dp on both sides of the middle and 1 dp left
         // on the last. That makes 2 dp gaps, matching the 4 dp (two gaps) or 2 dp (one gap) taken
@@ -352,6 +356,7 @@ open class DefaultNewsViewHolder(
             )
             .centerCrop()
             .into(newsImage)
+        coverContent.addView(newsImage)
 
         if (is3Picture) {
             val newsImage2 = ShapeableImageView(context)
@@ -368,6 +373,7 @@ open class DefaultNewsViewHolder(
                 )
                 .centerCrop()
                 .into(newsImage2)
+            coverContent.addView(newsImage2)
 
         }
 
@@ -391,6 +397,7 @@ open class DefaultNewsViewHolder(
             )
             .centerCrop()
             .into(newsImage3)
+        coverContent.addView(newsImage3)
 
     }
 
