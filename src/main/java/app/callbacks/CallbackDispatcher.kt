@@ -290,12 +290,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
 
             20 -> {
                 val fragment = target as MainLocalFragment
-                // The guide job runs on IO only when the binding exists; the notice tip coroutine
-                // is launched regardless.
+                // The guide job runs on the main thread, which reads the tab list, only when the
+                // binding exists; the notice tip coroutine is launched regardless.
                 val binding = fragment.binding
                 if (binding != null) {
                     fragment.lifecycleScope.launch(
-                        AppScopes.handler + Dispatchers.IO,
+                        AppScopes.handler + Dispatchers.Main,
                         block = { fragment.refreshAdapter(binding) }
                     )
                 }

@@ -142,9 +142,9 @@ class MainLocalFragment : BaseBindingFragment<TabsWithHeaderBinding>() {
 
             val tabsBinding = binding
             if (tabsBinding != null) {
-                // Builds the tab list off the main thread and attaches the adapter on the main
-                // thread. tabsReady becomes true only after the adapter is set.
-                lifecycleScope.launch(AppScope.handler + Dispatchers.IO) {
+                // Builds the tab list and attaches the adapter on the main thread, which reads the
+                // list. tabsReady becomes true only after the adapter is set.
+                lifecycleScope.launch(AppScope.handler + Dispatchers.Main) {
                     tabModels.clear()
                     initAdapterCoroutine2(tabsBinding)
                     withContext(Dispatchers.Main) {
