@@ -264,8 +264,8 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
     var currentBitmap: Bitmap? = null
 
     /**
-     * Opens a new PNG file in the public Pictures folder. The caller must close the returned
-     * stream. Success is reported only when currentBitmap is set.
+     * Writes currentBitmap as a new PNG file in the public Pictures folder. The caller must close
+     * the returned stream. Success is reported only when currentBitmap is set.
      */
     private fun saveImageToGallery(): FileOutputStream {
         val dirPath = Environment.getExternalStoragePublicDirectory(
@@ -278,6 +278,7 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         // Throws if the file can't be opened; the caller's catch reports the failure.
         val outStream = FileOutputStream(file)
         currentBitmap?.apply {
+            compress(Bitmap.CompressFormat.PNG, 100, outStream)
             // Below Android Q the file is broadcast to the media scanner so the gallery picks it
             // up.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
