@@ -302,9 +302,10 @@ class ImageViewerActivity : BaseActivity<ProgressPagerBinding>() {
         val imageList = ArrayList<ImageModel>()
 
         /**
-         * Capacity is in KB, because sizeOf returns KB. Example: a 256 MB max heap gives 262144.
+         * Capacity is in KB, because sizeOf returns KB, and is an eighth of the max heap. Example:
+         * a 256 MB max heap gives 32768.
          */
-        val imageCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024).toInt())
+        val imageCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
     }
 
     object ImageViewerHelper {
