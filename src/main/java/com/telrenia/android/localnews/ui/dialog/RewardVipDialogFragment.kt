@@ -193,7 +193,7 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 UpEventUtils.logEventWithPair("NoAD30min_Pop_Close", "From", fromSource)
             }
             // Opens the reward video through this fragment's launcher and logs the close with
-            // isEvent=WatchAD. The callback is not notified.
+            // isEvent=WatchAD. The dialog stays open for the launcher's result, which closes it.
             it.mbWatchAd.setDebouncedClickListener {
                 WatchRewardVideoActivity.start(
                     launcher = {
@@ -205,7 +205,6 @@ class RewardVipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                     "NoAD30min_Pop_Close", "From",
                     fromSource, "isEvent", "WatchAD"
                 )
-                dismiss()
             }
             // Opens the subscription screen (through this fragment's launcher for type 2).
             it.mbVip.setDebouncedClickListener(CallbackDispatcher2(this@RewardVipDialogFragment, 11))

@@ -26,7 +26,7 @@ class WatchRewardVideoActivity : AppCompatActivity() {
 
             override fun onDismiss(shown: Boolean) {
                 if (rewarded) AdController.startRewardBlock(false)
-                // The reward dialog closes as the video starts: listening's parked article plays here (as RewardVipAdListener's type 8).
+                // The reward dialog's result only closes it: listening's parked article plays here (as RewardVipAdListener's type 8).
                 if (rewarded && from == "Listen") com.telrenia.android.localnews.media.ListenNewsPlayer.getInstance().playPendingNews()
                 setResult(if (rewarded) RESULT_OK else RESULT_CANCELED, Intent().putExtra(EXTRA_FROM, from))
                 finish()
