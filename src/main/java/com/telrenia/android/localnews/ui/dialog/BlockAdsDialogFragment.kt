@@ -363,7 +363,6 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<DialogAdBlockAdsBinding
                     }
                 }
             }
-            showProductGuide = false
         }
         // Only the open-app sources resume MainActivity's dialog queue. It is skipped when the
         // activity is finishing or destroyed.
