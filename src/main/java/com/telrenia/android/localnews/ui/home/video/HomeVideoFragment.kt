@@ -284,6 +284,14 @@ class HomeVideoFragment : BaseVideoFragment() {
                                     videoPlayerData.add(VideoItem(it, PlayerType.EXOPLAYER))
                             }
                         }
+                        withContext(Dispatchers.Main) {
+                            setNewsList(videoPlayerData)
+                            if (adapter.videoItems.isEmpty()) {
+                                showEmptyView()
+                            } else {
+                                showContentView()
+                            }
+                        }
                     }
                 }
             )
