@@ -16,7 +16,7 @@ class SearchVideoFragment : NewsVideoListFragment() {
     private var mSearchKey = ""
     private val mViewModel by activityViewModels<SearchViewModel>()
     override fun onReady() {
-        // onReady and loadData pass true, while refreshData passes false.
+        // onReady, loadData and refreshData pass true, while loadMore passes false.
         mViewModel.getSearchVideo(mSearchKey, true)
     }
 
@@ -25,7 +25,7 @@ class SearchVideoFragment : NewsVideoListFragment() {
     }
 
     override fun refreshData() {
-        mViewModel.getSearchVideo(mSearchKey, false)
+        mViewModel.getSearchVideo(mSearchKey, true)
     }
 
     override fun loadMore() {
