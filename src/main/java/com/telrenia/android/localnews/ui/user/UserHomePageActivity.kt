@@ -74,14 +74,17 @@ class UserHomePageActivity : BaseActivity<LinearTabPagerBinding>() {
     private var tabMediator: TabLayoutMediator? = null
     private val loadingViewLazy = lazy {
         // An empty click listener makes the view clickable, so taps don't fall through to the
-        // views beneath it.
+        // views beneath it. Attached to the binding root, it fills the place of the hidden info
+        // and pager.
         NoNetworkView(this).also {
                     it.setOnClickListener(View.OnClickListener {  })
+                    it.attachTo(binding.rootView)
             }
     }
     private val emptyViewLazy = lazy {
         EmptyStateView(this).also {
             it.setOnClickListener(View.OnClickListener {  })
+            it.attachTo(binding.rootView)
         }
     }
     val userId : Long

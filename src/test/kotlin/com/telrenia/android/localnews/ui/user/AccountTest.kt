@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.user
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.view.View
 import app.chat.UserCenter
 import com.facebook.FacebookActivity
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Sign-in from the Me tab (one answered by Google's SDK, then logged out), and a post's author blocked from their home page, listed among the blocked and unblocked. */
+/** Sign-in from the Me tab (one answered by Google's SDK, then logged out), and a post's author blocked from their home page, listed among the blocked and unblocked; offline, her page shows the no-network view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,5 +124,17 @@ class AccountTest {
         assertTrue(StandIn.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == again.getString(R.string.App_UnBlock_Toast_Done) })
         Device.back(again)
         assertTrue(StandIn.await { "Maria Lopez" !in Device.texts(blocked.window.decorView) })
+    }
+
+    @Test
+    fun anAuthorsPageOpenedOfflineShowsTheNoNetworkView() {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, "Posts")
+        Device.assertShows(main.window.decorView, "Maria Lopez")
+        shadowOf(main.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Device.tapText(main.window.decorView, "Maria Lopez")
+        val page = Device.open(UserHomePageActivity::class.java)
+        Device.assertShows(page.window.decorView, page.getString(R.string.App_No_NetWork))
     }
 }
