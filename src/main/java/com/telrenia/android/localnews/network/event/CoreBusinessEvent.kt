@@ -19,10 +19,10 @@ class CoreBusinessEvent(
     companion object {
 
         /**
-         * The second positional argument of the constructor is function, not from.
+         * from is reported as ext2, as in the push events.
          */
         fun onEvent(event: String, from: String? = null, showStyle: String? = null, isCallCategory: Int? = null) {
-            AnalysisManager.submitEvent(CoreBusinessEvent(event, from, showStyle = showStyle, isCallCategory = isCallCategory))
+            AnalysisManager.submitEvent(CoreBusinessEvent(event, from = from, showStyle = showStyle, isCallCategory = isCallCategory))
         }
 
         fun onShowEvent(function: String? = null, noticeType: String? = null, from: String? = null, showStyle: String? = null, isCallCategory: Int? = null) {
