@@ -90,6 +90,14 @@ class AccountTest {
         Device.tapText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, entry)
     }
 
+    private fun localPosts(): MainActivity {
+        val main = Device.launch()
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, "Posts")
+        Device.assertShows(main.window.decorView, "Maria Lopez")
+        return main
+    }
+
     private fun blockedList(main: MainActivity): BlackListActivity {
         Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_me))
         Device.tap(Device.shownView(main.window.decorView, R.id.iv_setting))
@@ -99,11 +107,8 @@ class AccountTest {
 
     @Test
     fun aPostsAuthorIsBlockedListedAndUnblocked() {
-        val main = Device.launch()
         // The local tab's posts: the author's name opens her home page.
-        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
-        Device.tapText(main.window.decorView, "Posts")
-        Device.assertShows(main.window.decorView, "Maria Lopez")
+        val main = localPosts()
         Device.tapText(main.window.decorView, "Maria Lopez")
         val page = Device.open(UserHomePageActivity::class.java)
         Device.assertShows(page.window.decorView, "Maria Lopez")
@@ -128,10 +133,7 @@ class AccountTest {
 
     @Test
     fun anAuthorsPageOpenedOfflineShowsTheNoNetworkView() {
-        val main = Device.launch()
-        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
-        Device.tapText(main.window.decorView, "Posts")
-        Device.assertShows(main.window.decorView, "Maria Lopez")
+        val main = localPosts()
         shadowOf(main.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         Device.tapText(main.window.decorView, "Maria Lopez")
         val page = Device.open(UserHomePageActivity::class.java)
