@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.media3.exoplayer.analytics
 
 import android.content.Context
 import android.os.Bundle
+import android.os.ResultReceiver
 import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.playservices.HiddenActivity
@@ -34,6 +37,9 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import ui.binding.ProfileDetailBinding
 import com.google.android.datatransport.Transformer
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
+import credentials.RetryPolicy
 
 /**
  * One class serves many single-method interfaces. Only some methods check n, and the rest just
@@ -64,7 +70,7 @@ class ApplyInsetsListener(@JvmField val u: Any?, @JvmField val n: Int) :
             com.applovin.impl.sdk.ad.b_2.x(u as com.applovin.impl.sdk.ad.b_2, o as v4_2)
         } else {
             // The session event in the encoded form the transport sends.
-            o.toString().toByteArray(Charsets.UTF_8)
+            SessionEvents.SESSION_EVENT_ENCODER.encode(o as SessionEvent).toByteArray(Charsets.UTF_8)
         }
     }
 
@@ -144,8 +150,11 @@ class ApplyInsetsListener(@JvmField val u: Any?, @JvmField val n: Int) :
             }
             else -> {
                 val activity = u as HiddenActivity
-                // The sign-in intent could not be had: the library reports the failure to its
-                // caller itself, and the hidden activity closes.
+                // The sign-in intent could not be had: the failure goes to the caller's result
+                // receiver, and the hidden activity closes.
+                val type = if (e is ApiException && RetryPolicy.RETRYABLE_CODES.contains(e.getStatusCode())) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
+                val resultReceiver: ResultReceiver? = activity.intent.getParcelableExtra("RESULT_RECEIVER")
+                resultReceiver!!.send(Int.MAX_VALUE, Bundle().apply { putBoolean("FAILURE_RESPONSE", true); putString("EXCEPTION_TYPE", type); putString("EXCEPTION_MESSAGE", "During get sign-in intent, failure response from one tap: " + e.message) })
                 activity.finish()
             }
         }
