@@ -59,7 +59,10 @@ class DelegatingListener(val target: Any?, val kind: Int) : SwipeRefreshLayout.O
     }
 
     override fun accept(value: Any) {
-        (value as CuesWithTiming).let { CueEncoder().encode(it.cues, it.durationUs) }
+        // target is the extractor that parsed the cues: it keeps them as an encoded sample and
+        // writes it to its track unless they end before a pending seek.
+        SubtitleExtractor::class.java.getDeclaredMethod("lambda\$parseAndWriteToOutput\$0", CuesWithTiming::class.java)
+            .apply { isAccessible = true }.invoke(target as SubtitleExtractor, value as CuesWithTiming)
     }
 
     override fun apply(input: Any?): Any? {
