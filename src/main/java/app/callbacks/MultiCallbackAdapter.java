@@ -128,7 +128,14 @@ public final class MultiCallbackAdapter
 
     @Override
     public void handle(Provider provider) {
-        provider.get();
+        // target is Crashlytics' native component proxy: it keeps the component now available.
+        try {
+            java.lang.reflect.Method store = CrashlyticsNativeComponentDeferredProxy.class.getDeclaredMethod("lambda$new$0", Provider.class);
+            store.setAccessible(true);
+            store.invoke((CrashlyticsNativeComponentDeferredProxy) target, provider);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
