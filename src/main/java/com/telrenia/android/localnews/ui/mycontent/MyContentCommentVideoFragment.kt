@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.mycontent
 
-import app.chat.UserCenter
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.news.adapter.LoadMoreScrollListener
@@ -35,11 +34,10 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
     var pageLoader: EmptyStateView? = null
 
     /**
-     * Read once, on first use, so a later change of the current user is not seen by this fragment
-     * instance.
+     * Whose content is shown, read once from the arguments on first use; 0 is the signed-in user.
      */
     val userId by lazy {
-        UserCenter.getCurrentUser()?.id ?: 0L
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
     val viewModel by viewModels<UserContentViewModel>()

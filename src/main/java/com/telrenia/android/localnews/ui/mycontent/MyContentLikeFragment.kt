@@ -13,11 +13,11 @@ class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
         get() = arguments?.getLong("EX_KEY_USER_ID") ?: 0L
 
     val norFragment by lazy {
-        MyContentLikeNorFragment()
+        MyContentLikeNorFragment().apply { arguments = this@MyContentLikeFragment.arguments }
     }
 
     val videoFragment by lazy {
-        MyContentLikeVideoFragment()
+        MyContentLikeVideoFragment().apply { arguments = this@MyContentLikeFragment.arguments }
     }
 
     val tabFragment by lazy {

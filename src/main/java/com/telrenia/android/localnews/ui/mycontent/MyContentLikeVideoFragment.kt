@@ -37,7 +37,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
      * Falls back to 0 when the fragment was created without arguments, so the request still runs
      * with user id 0.
      */
-    val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
+    val userIdLazy = lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     var pageNo = 1
     var changed = false
 
