@@ -42,7 +42,7 @@ class MarkdownAccessibilityHelper(
                     className = CustomMarkdownView::class.java.name
                     packageName = context.packageName
                     setSource(view, View.NO_ID)
-                    setParent(view)
+                    setParent(view.parentForAccessibility as? View)
                     isScrollable = true
                     contentDescription = "Markdown 内容"
 
