@@ -938,8 +938,10 @@ class SimpleMarkdownParser(private val context: Context) {
                     val lastExistingBlock = blocks.lastOrNull()
                     
                     // A trailing paragraph is replaced by a reparse of its text plus the new
-                    // chunk, so a word split across two chunks wraps as one word.
-                    if (lastExistingBlock is ParagraphElement && !lastExistingBlock.text.endsWith("\n")) {
+                    // chunk, so a word split across two chunks wraps as one word. Its text is the
+                    // shown text, so this holds only while the markdown ends with that text.
+                    if (lastExistingBlock is ParagraphElement && !lastExistingBlock.text.endsWith("\n") &&
+                        previousMarkdown.endsWith(lastExistingBlock.text)) {
                         // 可能是未完成的段落，与前文合并解析
                         val combinedText = lastExistingBlock.text + newText
                         val elementsWithoutLast = blocks.dropLast(1).toMutableList()
@@ -950,6 +952,10 @@ class SimpleMarkdownParser(private val context: Context) {
                             elementsWithoutLast += parseBlocks(combinedLines.drop(paragraphResult.second).joinToString("\n"), styleConfig)
                         }
                         elementsWithoutLast
+                    } else if (!previousMarkdown.endsWith("\n")) {
+                        // The chunk goes on with the last line, or with a paragraph whose markers
+                        // its text has lost, so the whole markdown is parsed again.
+                        parseBlocks(markdown, styleConfig)
                     } else {
                         // 检查是否是新的段落开始
                         if (newText.length == 1 && !newText.startsWith("#")) {
