@@ -952,9 +952,10 @@ class SimpleMarkdownParser(private val context: Context) {
                             elementsWithoutLast += parseBlocks(combinedLines.drop(paragraphResult.second).joinToString("\n"), styleConfig)
                         }
                         elementsWithoutLast
-                    } else if (!previousMarkdown.endsWith("\n")) {
-                        // The chunk goes on with the last line, or with a paragraph whose markers
-                        // its text has lost, so the whole markdown is parsed again.
+                    } else if (!previousMarkdown.endsWith("\n\n")) {
+                        // Short of a blank line the chunk may go on with the last line or its
+                        // block, or with a paragraph whose markers its text has lost, so the
+                        // whole markdown is parsed again.
                         parseBlocks(markdown, styleConfig)
                     } else {
                         // 检查是否是新的段落开始
