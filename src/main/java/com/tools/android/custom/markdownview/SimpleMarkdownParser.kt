@@ -983,8 +983,8 @@ class SimpleMarkdownParser(private val context: Context) {
                             blocks + singleCharParagraph
                         } else {
                             // 正常解析新文本
-                            val newElements = parseBlocks(newText, styleConfig)
-                            blocks + newElements
+                            // blocks is read before parseBlocks replaces it with the chunk's blocks.
+                            blocks + parseBlocks(newText, styleConfig)
                         }
                     }
                 } else {
