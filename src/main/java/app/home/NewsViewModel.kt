@@ -500,6 +500,9 @@ class NewsViewModel : FollowViewModel() {
                 }
             ) { pageResponse ->
                 newsLiveData.loadKey = pageResponse.nextPage
+                // The next page is asked with this page's token and last create time.
+                currentCityId = pageResponse.token
+                lastRequestTime = pageResponse.maxCreateTime
                 val list = pageResponse.list
                 if (!list.isNullOrEmpty()) {
                     // Within this class followNewsList is only ever appended to, so every page
