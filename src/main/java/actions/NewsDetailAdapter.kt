@@ -13,6 +13,7 @@ import app.news.detail.NewsActionListener
 import app.news.detail.ViewEventHandler
 import app.news.detail2.ImpressionViewHolder
 import app.news.detail2.NewsContentViewHolder
+import app.news.detail2.NewsDetailHeaderHolder
 import app.news.detail2.PostDiscussViewHolder
 import app.news.detail2.NewsLastParagraphBind
 import app.news.detail2.NewsLastParagraphViewHolder
@@ -31,6 +32,7 @@ import util.setScaledTextSize
 import news.holder.AdSlotViewHolder
 import news.holder.NorPostItemHolder
 import ui.binding.DividerListBinding
+import ui.binding.ItemNewsDetailStyleBinding
 import ui.binding.ElectionDiscussItemBinding as ElectionPostBinding
 import ui.binding.NewsDetailBinding2
 import ui.binding.NewsLastParagraphBinding
@@ -136,6 +138,7 @@ class NewsDetailAdapter(
         is ParagraphModel.NewsLastParagraph -> R.layout.news_last_paragraph
         is ParagraphModel.RelatedNewsItem -> R.layout.item_news_related_list
         is ParagraphModel.NorPostItem -> R.layout.item_nor_post_default
+        is ParagraphModel.RecommendCommonNews -> R.layout.item_news_detail_style
         // A user's post has no election content: it shows as a post.
         is ParagraphModel.PostDiscussItem -> if (item.news.objType == ObjTypeEnum.Post.type) R.layout.item_post_discuss_paragraph_content else R.layout.election_post
         is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> R.layout.item_ad_style_detail_recommend
@@ -159,6 +162,8 @@ class NewsDetailAdapter(
                 NewsLastParagraphViewHolder(activity, NewsLastParagraphBinding.inflate(inflater, parent, false), onClickLister)
             R.layout.item_nor_post_default ->
                 NorPostItemHolder(activity, NewsPostItemBinding.inflate(inflater, parent), clickListener, false)
+            R.layout.item_news_detail_style ->
+                NewsDetailHeaderHolder(activity, ItemNewsDetailStyleBinding.inflate(inflater, parent), clickListener, onFailLoadImage)
             R.layout.election_post ->
                 ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent), clickListener, true)
             // The article's native ad row: the page loads its ad once the row shows (checkVisibleItems).
@@ -197,6 +202,7 @@ class NewsDetailAdapter(
                 activity.lifecycleScope.launch { NewsLastParagraphBind(item.news, holder).bind() }
             }
             is ParagraphModel.NorPostItem -> (holder as NorPostItemHolder).bind(item.news, false)
+            is ParagraphModel.RecommendCommonNews -> (holder as NewsDetailHeaderHolder).bind(item.news, item.subNewTypeEnum)
             is ParagraphModel.PostDiscussItem -> if (holder is PostDiscussViewHolder) holder.bind(item.news, fontGear, true)
                 else (holder as ElectionPostViewHolder).bindNews(item.news)
             is ParagraphModel.AdItem, is ParagraphModel.AdItemParagraph, is ParagraphModel.AdItemRecommendNews -> {
