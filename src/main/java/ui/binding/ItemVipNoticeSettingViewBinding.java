@@ -37,8 +37,8 @@ public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public TextView getRoot() {
-    return rootView;
+  public ConstraintLayout getRoot() {
+    return view;
   }
 
   @NonNull
