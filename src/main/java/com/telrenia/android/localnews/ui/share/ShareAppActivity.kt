@@ -52,6 +52,7 @@ import app.location.LocationUtils
 import share.ShareItem
 import app.share.ShareBeanNews
 import app.share.ShareCard
+import app.share.ShareHeaderUpdate
 import app.share.WeatherShareCard
 import app.util.GsonProvider
 import app.util5.AppScopes
@@ -597,7 +598,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                     val isWeather = it is WeatherShareCard
                     // Instagram images use a 4:5 width-to-height ratio.
                     val instaSize = Pair(4, 5)
-                    val onGetContentUri: (File, Uri) -> Unit = { _, uri ->
+                    val onGetContentUri: (Uri) -> Unit = { uri ->
                         runOnUiThread {
                             dismissLoading()
                             shareImage(uri)
@@ -615,11 +616,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         binding.root.visibility = View.INVISIBLE
                         val root = binding.root
                         root.doOnLayout { view ->
-                            view.post {
-                                lifecycleScope.launch {
-                                    createShareImageUri(currentBean, onGetContentUri, binding, instaSize)
-                                }
-                            }
+                            view.post(ShareHeaderUpdate(isWeather, this, currentBean, view, binding, onGetContentUri, binding, instaSize))
                         }
                     }
                 }
