@@ -123,22 +123,23 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     }
 
     /**
-     * The card bindings are inflated lazily without a parent, only when a share image is built.
+     * The card bindings are inflated lazily into screenshotContainer, only when a share image is
+     * built, so they are laid out before they are drawn.
      */
     private val storyBindingLazy = lazy {
-        ShareStoryBinding.inflate(layoutInflater)
+        ShareStoryBinding.inflate(layoutInflater, binding.screenshotContainer, true)
     }
 
     private val shareImageBindingLazy = lazy {
-        CoverItemBinding.inflate(layoutInflater)
+        CoverItemBinding.inflate(layoutInflater, binding.screenshotContainer, true)
     }
 
     private val instaBindingLazy = lazy {
-        ShareInstaBinding.inflate(layoutInflater)
+        ShareInstaBinding.inflate(layoutInflater, binding.screenshotContainer, true)
     }
 
     private val weatherBindingLazy = lazy {
-        ShareWeatherBinding.inflate(layoutInflater)
+        ShareWeatherBinding.inflate(layoutInflater, binding.screenshotContainer, true)
     }
 
     fun getShareViewModel(): ShareViewModel = shareViewModelProvider.value

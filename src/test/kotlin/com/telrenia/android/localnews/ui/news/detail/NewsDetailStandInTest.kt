@@ -38,6 +38,7 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
@@ -322,6 +323,20 @@ class NewsDetailStandInTest {
         Device.settle()
         Device.assertShows(detail!!.window.decorView, pick)
         Reader.assertReads(detail!!)
+    }
+
+    @Test
+    fun storiesSendsTheArticleAsAnImage() {
+        val (main, article) = openPick()
+        Device.tap(menu(article).first { it.tag == MenuItemType.MENU_SHARE })
+        val share = Device.open(ShareAppActivity::class.java)
+        Device.settle(java.time.Duration.ofSeconds(2))
+        Device.tapText(Device.fragment(share, ShareDialog::class.java).requireView(), "Stories")
+        // The article's card (its QR code) is drawn and sent as a picture, and the loading dialog closes.
+        var sent: Intent? = null
+        assertTrue(StandIn.await { sent = generateSequence { shadowOf(main.application).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; sent != null })
+        assertTrue(sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) != null)
+        assertTrue(share.supportFragmentManager.fragments.none { (it as? LoadingDialogFragment)?.isDialogShowing() == true })
     }
 
     @Test
