@@ -186,6 +186,7 @@ object AdController {
         callback.onAdLoading()
         AdAnalytics.rewardAd.loadAd(true, object : OptAdLoadListener {
             override fun cannotConcurrencyLoadByPlacementIsLoading() {
+                callback.onDismiss(false)
             }
 
             override fun onAdLoadFirst(optAdInfo: OptAdInfo?) {
