@@ -177,7 +177,10 @@ class NewsDetailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position == 0) webViewChanged = false
+        if (position == 0) {
+            if (webViewChanged) (holder as? NewsMediaViewHolder)?.changeWebView(webView)
+            webViewChanged = false
+        }
         when (val item = getItem(position)) {
             is ParagraphModel.FirstParagraph -> (holder as NewsMediaViewHolder).apply {
                 binding.firstParagraph.bindNews(item.news, fontGear, false) {}

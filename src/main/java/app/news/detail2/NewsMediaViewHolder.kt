@@ -172,6 +172,13 @@ class NewsMediaViewHolder(
         }
     }
 
+    /** Takes the page's new web view in place of the attached one, which leaves the media box; the next bind attaches it. */
+    fun changeWebView(view: NewsWebView?) {
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView = view
+        webViewAttached = false
+    }
+
     /**
      * If the web view is already attached, only autoplay is retried. Otherwise the cover and video
      * are set up.

@@ -141,6 +141,20 @@ class NewsDetailStandInTest {
     }
 
     @Test
+    fun aVideoArticleShowsItsPlayerAgainAfterHome() {
+        val article = Device.article("Video: the harbour at dawn")
+        val root = article.window.decorView
+        fun players() = Device.layOut(root).let { Device.shown(root).filter { it.id == R.id.media_container }.flatMap { Device.shown(it) }.filterIsInstance<WebView>() }
+        assertTrue(StandIn.await { players().isNotEmpty() || false.also { Device.settle() } })
+        // The page lets its player go when it leaves and makes a new one when it shows again: the new one plays in the media box.
+        Device.homeAndBack(article)
+        assertTrue(StandIn.await {
+            players().let { it.isNotEmpty() && it.none { v -> shadowOf(v).wasDestroyCalled() } && it.any { v -> shadowOf(v).lastLoadedUrl?.contains("autoplay") == true } }
+                || false.also { Device.settle() }
+        })
+    }
+
+    @Test
     fun aHeadlinesRowOpensItsArticle() {
         val main = Device.launch()
         Device.tap(main.findViewById(R.id.navigation_news))
