@@ -63,6 +63,8 @@ class TtsPlayer {
 
     private fun requestAudioFocus() {
         val manager = audioManager ?: return
+        // An earlier playback's request (a new news, or a resume) is given up, not left held.
+        abandonAudioFocus()
         val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
             .setAudioAttributes(
                 AudioAttributes.Builder()

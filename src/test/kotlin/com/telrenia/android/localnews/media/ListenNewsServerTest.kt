@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article, also when the article before ends as Next is tapped; the full player's playlist lists the articles and plays a tapped one. */
+/** Listening, from the launcher against the stand-in: an article's Listen (after the reward video) speaks it; the player's Next, and the notification's, each speak the playlist's next article (the one before giving up its audio focus), also when the article before ends as Next is tapped; the full player's playlist lists the articles and plays a tapped one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class, ShadowHiddenApiBypass::class, ShadowSpeechEngine::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,7 @@ class ListenNewsServerTest {
         Device.settle(Duration.ofSeconds(3))
         assertEquals(2, tts.spokenTextList.size)
         assertTrue(tts.lastSpokenText!!.startsWith("High school team wins the state championship"))
+        val focus = shadowOf(player.ttsEngine.audioManager).lastAudioFocusRequest.audioFocusRequest
 
         // The notification's Next goes through the launcher to the full player, whose Next speaks the article after.
         val next = shadowOf(service).lastForegroundNotification.actions[2].actionIntent
@@ -76,6 +77,8 @@ class ListenNewsServerTest {
         Device.settle(Duration.ofSeconds(3))
         assertEquals(3, tts.spokenTextList.size)
         assertTrue(tts.lastSpokenText!!.startsWith("Council publishes the minutes of its budget meeting"))
+        // The article before gave up its audio focus, so other apps' sound is not left ducked.
+        assertEquals(focus, shadowOf(player.ttsEngine.audioManager).lastAbandonedAudioFocusRequest)
 
         // The full player's playlist lists the articles, and a tapped one plays.
         Device.tap(Device.fragment(main, TTSFullPlayerDialog::class.java).binding!!.iconFirst)
