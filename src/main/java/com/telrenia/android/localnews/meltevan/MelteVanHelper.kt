@@ -90,6 +90,7 @@ object MelteVanHelper {
     private val providers: List<Class<out AppWidgetProvider>> =
         WidgetType.entries.map { it.provider } + listOf(
             BigNewsMelteVanProvider::class.java,
+            BigWeatherMelteVan::class.java,
             LongNewsMelteVanUpdater::class.java,
         )
 

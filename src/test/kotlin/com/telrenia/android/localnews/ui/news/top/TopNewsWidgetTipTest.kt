@@ -1,7 +1,9 @@
 package com.telrenia.android.localnews.ui.news.top
 
+import android.appwidget.AppWidgetManager
 import android.widget.ListView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
 import com.telrenia.android.localnews.testing.Device
 import com.telrenia.android.localnews.testing.ShadowHiddenApiBypass
 import com.telrenia.android.localnews.testing.ShadowMMKV
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ui.binding.FragmentTopNewsBinding
@@ -41,5 +44,15 @@ class TopNewsWidgetTipTest {
         // Add asks the launcher to pin the widget; this one can't, so the guide to adding it by hand opens.
         Device.tapText(root, main.getString(R.string.App_RewardsCenter_Widget_Add))
         Device.open(com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity::class.java)
+    }
+
+    @Test
+    fun withTheBigWeatherWidgetOnTheHomeScreenNoWidgetTipShows() {
+        val main = Device.launch()
+        shadowOf(AppWidgetManager.getInstance(main.application)).createWidget(BigWeatherMelteVan::class.java, R.layout.view_big_weather_desk_widget)
+        Device.tap(main.viewBinding.bottomNav.findViewById(R.id.navigation_local))
+        Device.tapText(main.window.decorView, main.getString(R.string.App_Top_News))
+        val b = Device.fragment(main, TopNewsFragment::class.java).binding as FragmentTopNewsBinding
+        assertTrue(StandIn.await { b.rvHotNews.childCount > 0 && !b.tvAddWidgetTip.isShown })
     }
 }
